@@ -1,0 +1,27 @@
+package com.lorsator.uml;
+
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jface.action.IAction;
+
+/**
+ * Opens a collaboration diagram for the method enclosing the editor selection.
+ */
+public class JavaEditorOpenCollaborationDiagramActionDelegate extends JavaEditorMethodOpenActionDelegate
+{
+
+    /**
+     * @see IActionDelegate#run(IAction)
+     */
+    public void run(IAction action)
+    {
+        // Null unless the selection lies in a method or a local variable in one; an error dialog
+        // follows.
+        IMethod selectedMethod = getSelectedMethod();
+        if (selectedMethod != null)
+        {
+            UMLDiagramUI.openMethodCollaborationDiagram(selectedMethod);
+        }
+        else
+            noSelectionMessage();
+    }
+}

@@ -1,0 +1,63 @@
+package com.lorsator.uml.actions;
+
+import com.lorsator.uml.ClassDiagramNewWizard;
+
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.IObjectActionDelegate;
+import org.eclipse.ui.IWorkbenchPart;
+
+/**
+ * Remembers the last structured selection and hands it to the new class diagram wizard.
+ */
+public class OpenClassDiagramWizardAction extends AbstractOpenWizardAction implements IObjectActionDelegate {
+
+	/** The empty constructor. */   
+    public OpenClassDiagramWizardAction() {       
+   }
+   
+	/** The standard constructor. */   
+    public OpenClassDiagramWizardAction(String label, Class[] requestorClasses) {
+        super(label, requestorClasses, false);        
+    }
+
+    /** The selection given to the menu. */
+    private IStructuredSelection selection = null;
+    
+    /**
+     * This is ignored.
+     * @see org.eclipse.ui.IObjectActionDelegate#setActivePart(IAction, IWorkbenchPart)
+     */
+    public void setActivePart(IAction action, IWorkbenchPart targetPart) {
+    }
+
+    /**
+     * Save the selection.
+     * @see org.eclipse.ui.IObjectActionDelegate#selectionChanged(IAction, ISelection)
+     */
+    @Override
+    public void selectionChanged(IAction action, ISelection selection) {
+        // Other selection kinds are ignored and the previous structured selection is kept. The
+        // field stays null until a structured selection arrives.
+        if (selection instanceof IStructuredSelection) {
+            this.selection = (IStructuredSelection) selection;
+        }
+    }
+
+    /**
+     * Create the appropriate wizard.
+     * @see AbstractOpenWizardAction#createWizard()
+     */
+    @Override
+    public Wizard createWizard() {
+        
+       // With no structured selection received yet, the no-argument wizard constructor is used, so
+       // the wizard can still open without one.
+       if (selection!=null)
+          return new ClassDiagramNewWizard(selection);
+       else
+          return new ClassDiagramNewWizard();
+    }
+}

@@ -1,0 +1,699 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
+import com.lorsator.uml.ui.editors.editmodel.DependencyEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.ExtendsEditModel;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.IncludesEditModel;
+import com.lorsator.uml.ui.editors.editmodel.UseCaseGeneralizationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.UseCaseItemEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Use case item edit model. It adds the itemName feature (ID 39) to the inherited classifier
+ * features, and the reflective switches below handle IDs 0 to 39. Any other ID goes to the dynamic
+ * fallbacks.
+ */
+public abstract class AbstractUseCaseItem 
+	extends BaseClassifierEditModel
+ 	implements UseCaseItemEditModel {
+
+	/**
+	 * Starts null, so eIsSet(39) is true exactly when a non-null name has been stored.
+	 */
+	public String itemName = DEFAULT_ITEM_NAME;
+
+	/** Default value for {@link #getItemName() itemName}*/
+	public static final String DEFAULT_ITEM_NAME = null;
+
+	
+	@Override
+	public void setItemName(String newItemName) {
+		// The old value is kept so the SET notification carries both names. Feature ID 39 must
+		// match case 39 in eGet, eSet, eUnset and eIsSet.
+		String oldItemName = itemName;
+		itemName = newItemName;
+		// The notification object is built only when eNotificationRequired() reports listeners.
+		if (eNotificationRequired())
+	    	eNotify(new ENotificationImpl(this, Notification.SET, 39, oldItemName, itemName));
+	}
+
+	
+	@Override
+	public String getItemName() {
+		return itemName;
+	}
+
+	/**
+	 * Collects the include and extend wires among the labels.
+	 */
+	@Override
+	public WireEditModel[] getWires2() {
+
+		// A set drops duplicate label entries, so each wire appears once. The array order follows
+		// the HashSet iteration, not the label order.
+		HashSet wires = new HashSet();
+
+		for (Iterator i = getLabels().iterator(); i.hasNext();) {
+
+			Object o = i.next();
+			// Only include and extend wires are collected; generalizations and other labels are
+			// skipped.
+			if (o instanceof IncludesEditModel || o instanceof ExtendsEditModel ) { 
+				wires.add(o);
+			}
+
+		}
+
+		// The array is sized to the set and is empty when no label matches.
+		WireEditModel[] wiresArray = new WireEditModel[wires.size()];
+		wires.toArray(wiresArray);
+
+		return wiresArray;
+	}
+
+
+	/**
+	 * Adds the targets of include and extend links to the caller's collection. The cast relies on
+	 * both wire types being DependencyEditModel and throws otherwise.
+	 */
+	public void collectDependencyTargets(Collection targets) {
+		
+		for (Iterator i = getLinks().iterator(); i.hasNext();) {
+
+			Object o = i.next();
+			if (o instanceof IncludesEditModel || o instanceof ExtendsEditModel ) { 
+				GraphicalEditModel dependencyCollaborator = ((DependencyEditModel)o).getTarget();
+				// Skips a link that points back at this item, so the item is never listed as its
+				// own target.
+				if ( dependencyCollaborator != this ) {
+					targets.add(dependencyCollaborator);
+				}
+			}
+		}
+
+	};
+	
+
+	/**
+	 * Adds the subclass of every generalization among the labels. The results are not
+	 * de-duplicated.
+	 */
+	@Override
+	public void collectSubclasses(Collection subclasses) {
+
+		for (Iterator i = getLabels( ).iterator(); i.hasNext( );) {
+
+			Object wire = i.next();
+			if (wire instanceof UseCaseGeneralizationEditModel) {
+				subclasses.add(((UseCaseGeneralizationEditModel)wire).getSubclass());
+			}
+
+		}
+
+	} 
+
+	
+
+	
+@Override
+public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+	// A non-negative ID is a modeled container reference. Feature 0 is paired with feature 1 on
+	// the container.
+	if (eContainerFeatureID >= 0) {
+		switch (eContainerFeatureID) {
+			case 0:
+				return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+  		default:
+  			return eDynamicBasicRemoveFromContainer(msgs);
+	  }
+	}
+	// A negative ID encodes the container's own feature as -1-ID; for example, -3 means container
+	// feature 2.
+	return eContainer.eInverseRemove(this, -1-eContainerFeatureID, null, msgs);
+}
+
+
+@Override
+public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+  
+	// The ID-to-feature mapping must stay identical across eGet, eSet, eUnset, eIsSet and the
+	// inverse methods.
+	switch (eDerivedStructuralFeatureID(eFeature)) {
+			
+	  case 0:
+	    return getNextSibling();
+	  case 1:
+	    return getChildren();
+	  case 2:
+	    return getLabels();
+	  case 3:
+	    return getLinks();
+	  case 4:
+	  	// With resolve false, the raw reference is returned instead of the resolved one; cases 5,
+	  	// 22 and 24 do the same.
+	  	if (resolve) return getSnapGuide();
+	    return getRawVerticalGuide();
+	  case 5:
+	  	if (resolve) return getGuide();
+	    return getRawHorizontalGuide();
+	  case 6:
+	    return getTitle();
+	  case 7:
+	    return getBackgroundRGB();
+      case 8:
+        return getForegroundRGB();
+	  case 9:
+	    return getCenter2();
+	  case 10:
+	    return getPreferredSize();
+	  case 11:
+	    return getFontInfo();
+	  case 12:
+	    // Primitive features are boxed because eGet returns Object.
+	    return new Long(getIdentifier());
+	  case 13:
+	    return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+	  case 14:
+	    return getDisplayName();
+	  case 15:
+	    return getComment();
+	  case 16:
+	    return getAttributes();
+	  case 17:
+	    return getExtraProperties();
+	  case 18:
+	    return getState();
+	  case 19:
+	    return getStyle();
+	  case 20:
+	    return getStatus();
+	  case 21:
+	    return getDiagramElements();
+	  case 22:
+	  	if (resolve) return getOwnerDiagram();
+	    return getRawLinkedModel();
+	  case 23:
+	    return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+	  case 24:
+	  	if (resolve) return getEObject();
+	    return getRawModelElement();
+	  case 25:
+	    return getDocumentation();
+	  case 26:
+	    return getProject();
+	  case 27:
+	    return getNote();
+	  case 28:
+	    return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+	  case 29:
+	    return getDomainFactory();
+	  case 30:
+	    return getDelegate();
+	  case 31:
+	    return new Integer(getModifiers());
+	  case 32:
+	    return getPreference();
+	  case 33:
+	    return new Integer(getPackageIndication());
+      case 34:
+        return getSecondaryFontInfo();
+      case 35:
+        return getQualifiedLabel();
+      case 36:
+        return isShortShow() ? Boolean.TRUE : Boolean.FALSE;
+      case 37:
+        return getRunTimeClasses();
+      case 38:
+      	return new Integer(getStereotypeCount());
+	  case 39:
+	    return getItemName();
+	}
+	// IDs not matched above are read from dynamic feature storage.
+	return eDynamicGet(eFeature, resolve);
+}
+
+
+@Override
+public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+  // A negative ID means the other end becomes the container through a feature it alone knows
+  // about.
+  if (featureID >= 0) {
+    switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+      case 0:
+        // The item leaves its old container first, so it is never held by two containers. The
+        // chain collects both notifications.
+        if (eContainer != null)
+          msgs = eBasicRemoveFromContainer(msgs);
+        return eBasicSetContainer(otherEnd, 0, msgs);
+      case 1:
+        return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+      case 21:
+        return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+      case 22:
+        // linkedModel is single-valued, so the previous owner is told to drop this item from its
+        // feature 21 before the new one is stored.
+        if (linkedModel != null)
+          msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+        return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+      default:
+        return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+    }
+  }
+  if (eContainer != null)
+    msgs = eBasicRemoveFromContainer(msgs);
+  return eBasicSetContainer(otherEnd, featureID, msgs);
+}
+
+
+@Override
+public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+	// Undoes eInverseAdd. Labels (2) and preference (32) are only ever removed here.
+	if (featureID >= 0) {
+		switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 0:
+			  return eBasicSetContainer(null, 0, msgs);
+			case 1:
+				return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+			case 2:
+				return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+			case 21:
+				return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+			case 22:
+				return basicSetLinkedModel(null, msgs);
+			case 32:
+			  return setPreferenceChain(null, msgs);
+			default:
+				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+	}
+	return eBasicSetContainer(null, featureID, msgs);
+}
+
+
+@Override
+public boolean eIsSet(EStructuralFeature eFeature) {
+		// A feature counts as set when it differs from its default. A list counts as set when it
+		// is non-null and non-empty.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+	  		return getNextSibling()!=null;
+			case 1:
+				return children!=null && !children.isEmpty();
+			case 2:
+				return outputs!=null && !outputs.isEmpty();
+			case 3:
+				return inputs!=null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide!=null;
+			case 5:
+				return horizontalGuide!=null;
+			case 6:
+	  		// Set means the title differs from the empty string, so a null title also counts as
+	  		// set.
+	  		return "" == null ? name!=null : !"".equals(name);
+			case 7:
+				return defaultBackgroundRGB==null ? backgroundRGB!=null : !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8:
+				return defaultForegroundRGB==null ? foregroundRGB!=null : !defaultForegroundRGB.equals(foregroundRGB);
+			case 9:
+				return defaultLocation==null ? location!=null : !defaultLocation.equals(location);
+			case 10:
+				return defaultSize==null ? size!=null : !defaultSize.equals(size);
+			case 11:
+				return defaultFontInfo==null ? fontInfo!=null : !defaultFontInfo.equals(fontInfo);
+			case 12:
+				// -1 is the unset identifier, matching eUnset(12).
+				return timestamp != -1;
+			case 13:
+			  return viewFrozen;
+			case 14:
+				return defaultDisplayName==null ? displayName!=null : !defaultDisplayName.equals(displayName);
+		  case 15:
+		    return defaultStereotype==null ? stereotype!=null : !defaultStereotype.equals(stereotype);
+		  case 16:
+		    return defaultTaggedValues==null ? taggedValues!=null : !defaultTaggedValues.equals(taggedValues);
+		  case 17:
+		    return defaultLinks==null ? links!=null : !defaultLinks.equals(links);
+		  case 18:
+			  return state!=defaultState;
+		  case 19:
+		    return defaultSorter==null ? viewSorter!=null : !defaultSorter.equals(viewSorter);
+		  case 20:
+		    return defaultDescription==null ? description!=null : !defaultDescription.equals(description);
+			case 21:
+				return referencingModels!=null && !referencingModels.isEmpty();
+			case 22:
+				return linkedModel!=null;
+			case 23:
+			  return autoLocated != false;
+			case 24:
+				return styleRef!=null;
+			case 25:
+				return defaultSizeRef==null ? sizeRef!=null : !defaultSizeRef.equals(sizeRef);
+			case 26:
+				return defaultBoundsRef==null ? boundsRef!=null : !defaultBoundsRef.equals(boundsRef);
+	    case 27:
+		    return "" == null ? rawNameText!=null : !"".equals(rawNameText);
+	    case 28:
+	      return staticFlag != false;
+		  case 29:
+	      return domainRef == null ? defaultDomainRef!=null : !domainRef.equals(defaultDomainRef);
+		  case 30:
+		    return delegateRef == null ? defaultDelegateRef!=null : !delegateRef.equals(defaultDelegateRef);
+		  case 31:
+		    return modifiers != 0;
+		  case 32:
+		    return preference!=null;
+		  case 33:
+		    return packageIndication != 0;
+        case 34:
+            return DEFAULT_FONT_INFO==null ? secondaryFontInfo!=null : !DEFAULT_FONT_INFO.equals(secondaryFontInfo);
+        case 35:
+          return DEFAULT_SUB_TITLE==null ? subTitle!=null : !DEFAULT_SUB_TITLE.equals(subTitle);
+        case 36:
+          return shortShow != false;
+        case 37:
+          return DEFAULT_RUN_TIME_CLASSES==null ? runTimeClasses!=null : !DEFAULT_RUN_TIME_CLASSES.equals(runTimeClasses);
+        case 38:
+      	// 63 is the unset value, matching eUnset(38).
+      	return compartmentMask != 63;
+		  case 39:
+	      // With a null default, the name is set whenever it is non-null.
+	      return DEFAULT_ITEM_NAME==null ? itemName!=null : !DEFAULT_ITEM_NAME.equals(itemName);
+		}
+		return eDynamicIsSet(eFeature);
+}
+
+@Override
+public void eSet(EStructuralFeature eFeature, Object newValue) {
+		// List features are replaced wholesale, cleared then refilled, so newValue must be a
+		// Collection.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+		    setContainer((GraphicalEditModel)newValue);
+		    return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+		    setTitle((String)newValue);
+		    return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				// Primitive features expect the boxed wrapper type; null or another type throws.
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible(((Boolean)newValue).booleanValue());
+				return;
+			case 14:
+				setDisplayName((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChangeTracker)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setModifiers(((Integer)newValue).intValue());
+				return;
+			case 32:
+				setPreference((ClassDiagramClassifierPreference)newValue);
+				return;
+			case 33:
+			  setPackageIndication(((Integer)newValue).intValue());
+			  return;
+            case 34:
+                setSecondaryFontInfo((FontInfo)newValue);
+                return;
+            case 35:
+        	    setSubTitle((String)newValue);
+        	    return;
+            case 36:
+            	setShortShow(((Boolean)newValue).booleanValue());
+            	return;
+            case 37:
+        	    setRunTimeClasses((HashSet)newValue);
+        	    return;
+            case 38:
+            setDefaultStereotypeIndex(((Integer)newValue).intValue());
+            return;
+		  case 39:
+			  setItemName((String)newValue);
+			  return;
+		}
+		eDynamicSet(eFeature, newValue);
+}
+
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		// Each feature is reset to its default, and list features are emptied.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer(null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+		    setTitle((String)"");
+		    return;
+		  case 7:
+		    setForeground(defaultBackgroundRGB);
+		    return;
+		  case 8:
+		    setBackgroundRGB(defaultForegroundRGB);
+		    return;
+		  case 9:
+		    setLocation((Point)defaultLocation);
+		    return;
+		  case 10:
+		    setPreferredSize((Dimension)defaultSize);
+		    return;
+		  case 11:
+		    setFontInfo((FontInfo)defaultFontInfo);
+		    return;
+		  case 12:
+	      // -1 matches the unset test in eIsSet(12).
+	      setIdentifier(-1L);
+		    return;
+	      case 13:
+	        setVisible(false);
+	        return;
+		  case 14:
+		    setDisplayName((String)defaultDisplayName);
+		    return;
+		  case 15:
+		    setComment((String)defaultStereotype);
+		    return;
+		  case 16:
+	      setExtraProperties((Properties)defaultTaggedValues);
+		    return;
+	      case 17:
+	        setProperties((Properties)defaultLinks);
+	        return;
+	      case 18:
+	        setState((EditModelState)defaultState);
+	        return;
+	      case 19:
+	        setStyle((ChangeTracker)defaultSorter);
+	        return;
+	      case 20:
+	        setStatus((String)defaultDescription);
+	        return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+         	case 25:
+			    setDocumentation(defaultSizeRef);
+			    return;
+        	case 26:
+			    setProject(defaultBoundsRef);
+			    return;
+          case 27:
+            setNote((String)"");
+            return;
+          case 28:
+            setVisible2(false);
+            return;
+	      case 29:
+	        setDomainFactory(domainRef);
+	        return;
+		  case 30:
+		    replaceDelegate(delegateRef);
+		    return;
+		  case 31:
+		    setModifiers(0);
+		    return;
+		  case 32:
+		    setPreference(null);
+		    return;
+		  case 33:
+            setPackageIndication(0);
+        return;
+        case 34:
+            setSecondaryFontInfo(DEFAULT_FONT_INFO);
+            return;
+        case 35:
+            setSubTitle(DEFAULT_SUB_TITLE);
+            return;
+
+        case 36:
+            setShortShow(false);
+            return;
+        case 37:
+            setRunTimeClasses(DEFAULT_RUN_TIME_CLASSES);
+            return;
+
+    	case 38:
+      	// 63 matches the unset test in eIsSet(38).
+      	setDefaultStereotypeIndex(63);
+				return;
+        
+		case 39:
+	  		setItemName(DEFAULT_ITEM_NAME);
+	  	return;
+	}
+	eDynamicUnset(eFeature);
+}
+
+@Override
+public String toString() {
+  // For a proxy only the base text is printed; the item name is appended only for non-proxies.
+  if (eIsProxy()) return super.toString();
+
+  StringBuffer result = new StringBuffer(super.toString());
+  result.append(" (itemName: ");
+  result.append(itemName);
+  result.append(')');
+  return result.toString();
+}
+
+@Override
+public EClass eStaticClass() {
+  // This metaclass defines the feature IDs the switches above rely on.
+  return EditmodelPackage.eINSTANCE.getUseCaseItemEditModel();
+}
+
+
+}

@@ -1,0 +1,716 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.ActivityDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ActivityEditModel;
+import com.lorsator.uml.ui.editors.editmodel.DecisionEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.EndEditModel;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.LabelObjectEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SignalOutEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StartEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Board;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
+import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Activity diagram edit model. Its reflective accessors switch on feature IDs 0 to 44, and these
+ * must follow the feature order of the EClass returned by eStaticClass. Any other ID falls through
+ * to the dynamic handlers.
+ */
+public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel implements ActivityDiagramEditModel {
+
+    /**
+     * Builds a new map of the direct children that are ActivityEditModel instances, keyed by
+     * title. If two children share a title, the later one wins. With no children the map is empty.
+     * The map is rebuilt on every call, so changing it never changes the diagram.
+     */
+    public Map getStateMap() {
+        HashMap xx = new HashMap();
+        for (Iterator i = getChildren().iterator(); i.hasNext();) {
+            GraphicalEditModel gx = (GraphicalEditModel) i.next();
+            if (gx instanceof ActivityEditModel) {
+                xx.put(gx.getTitle(), gx);
+            }
+        };
+        return xx;
+    }
+
+    /**
+     * Same scheme as getStateMap, selecting DecisionEditModel children.
+     */
+    public Map getDecisionMap() {
+        HashMap xx = new HashMap();
+        for (Iterator i = getChildren().iterator(); i.hasNext();) {
+            GraphicalEditModel gx = (GraphicalEditModel) i.next();
+            if (gx instanceof DecisionEditModel) {
+                xx.put(gx.getTitle(), gx);
+            }
+        };
+        return xx;
+    }
+
+    public String getTitle2()
+    {
+	    return "f";
+    }
+    
+    /**
+     * Same scheme as getStateMap, selecting EndEditModel children.
+     */
+    public Map getForkMap() {
+        HashMap xx = new HashMap();
+        for (Iterator i = getChildren().iterator(); i.hasNext();) {
+            GraphicalEditModel gx = (GraphicalEditModel) i.next();
+            if (gx instanceof EndEditModel) {
+                xx.put(gx.getTitle(), gx);
+            }
+        };
+        return xx;
+    }
+
+    /**
+     * Same scheme as getStateMap, selecting SignalOutEditModel children.
+     */
+    public Map getJoinMap() {
+        HashMap xx = new HashMap();
+        for (Iterator i = getChildren().iterator(); i.hasNext();) {
+            GraphicalEditModel gx = (GraphicalEditModel) i.next();
+            if (gx instanceof SignalOutEditModel) {
+                xx.put(gx.getTitle(), gx);
+            }
+        };
+        return xx;
+    }
+
+    /**
+     * Same scheme as getStateMap, selecting StartEditModel children.
+     */
+    public Map getFlowMap() {
+        HashMap xx = new HashMap();
+        for (Iterator i = getChildren().iterator(); i.hasNext();) {
+            GraphicalEditModel gx = (GraphicalEditModel) i.next();
+            if (gx instanceof StartEditModel) {
+                xx.put(gx.getTitle(), gx);
+            }
+        };
+        return xx;
+    }
+
+    /**
+     * Creates a new options object on every call; nothing is cached.
+     */
+    public DiagramOptions getDefaultOptions() {
+        return OptionsFactory.eINSTANCE.createDiagramOptions();
+    }
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		// A non-negative container feature ID means this object is held through a feature that has
+		// an opposite. ID 0 is removed from the container's feature 1.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative ID encodes containment without an opposite. EOPPOSITE_FEATURE_BASE minus the
+		// ID recovers the container's own feature ID: with a base of -1, ID -3 gives 2.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// For proxy-capable references, resolve=false returns the stored value without resolving
+		// it. Primitive values are boxed.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				if (resolve) return getTitleLabel();
+				return peekLabelEditModel();
+			case 32:
+				return getOptions();
+			case 33:
+				return getBoard();
+			case 34:
+				return getLabel();
+			case 35:
+				return isModified3() ? Boolean.TRUE : Boolean.FALSE;
+			case 36:
+				return new Integer(getX());
+			case 37:
+				return new Double(getZoom());
+			case 38:
+				return new Integer(getWidth());
+			case 39:
+				return new Integer(getHeight());
+			case 40:
+				return new Integer(getY());
+			case 41:
+				return getNote2();
+			case 42:
+				return getProperties2();
+			case 43:
+				return getHiddenElements();
+			case 44:
+				return new Integer(getGridWidth());
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			// A non-negative feature ID means the other end of a bidirectional reference is
+			// attaching this object.
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					// Detach from the old container first, so the object is never held by two
+					// containers. Both notifications travel in msgs.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					// Drop this object from the previous linked model's feature 21 before linking
+					// the new one, so the old model no longer lists it.
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+				default:
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative ID means otherEnd becomes the container through a containment without an
+		// opposite.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			// Only this side is cleared here; the other end updates itself.
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetLinkedModel(null, msgs);
+				case 32:
+					return basicSetOptions(null, msgs);
+				case 33:
+					return basicSetBoard(null, msgs);
+				case 42:
+					return ((InternalEList)getProperties2()).basicRemove(otherEnd, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		// A feature counts as set only when it differs from its default. Serializers rely on this
+		// to decide which values to write.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return outputs != null && !outputs.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				// The null branch is never taken, so a null title counts as set and only "" counts
+				// as unset.
+				return ("" == null) ? name != null : !"".equals(name);
+			case 7:
+				return (AbstractDiagramEditModel.DEFAULT_BACKGROUND_RGB == null) ? backgroundRGB != null : !AbstractDiagramEditModel.DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);
+			case 8:
+				return (AbstractDiagramEditModel.DEFAULT_FOREGROUND_RGB == null) ? foregroundRGB != null : !AbstractDiagramEditModel.DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+			case 9:
+				return (AbstractDiagramEditModel.DEFAULT_LOCATION == null) ? location != null : !AbstractDiagramEditModel.DEFAULT_LOCATION.equals(location);
+			case 10:
+				return (AbstractDiagramEditModel.DEFAULT_SIZE == null) ? size != null : !AbstractDiagramEditModel.DEFAULT_SIZE.equals(size);
+			case 11:
+				return (AbstractDiagramEditModel.DEFAULT_FONT_INFO == null) ? fontInfo != null : !AbstractDiagramEditModel.DEFAULT_FONT_INFO.equals(fontInfo);
+			case 12:
+				// The unset identifier is -1, not 0.
+				return timestamp != -1;
+			case 13:
+				return viewFrozen;
+			case 14:
+				return (DEFAULT_DISPLAY_NAME == null) ? displayName != null : !DEFAULT_DISPLAY_NAME.equals(displayName);
+			case 15:
+				return (DEFAULT_STEREOTYPE == null) ? stereotype != null : !DEFAULT_STEREOTYPE.equals(stereotype);
+			case 16:
+				return (DEFAULT_TAGGED_VALUES == null) ? taggedValues != null : !DEFAULT_TAGGED_VALUES.equals(taggedValues);
+			case 17:
+				return (DEFAULT_LINKS == null) ? links != null : !DEFAULT_LINKS.equals(links);
+			case 18:
+				return state != DEFAULT_STATE;
+			case 19:
+				return (DEFAULT_VIEW_SORTER == null) ? viewSorter != null : !DEFAULT_VIEW_SORTER.equals(viewSorter);
+			case 20:
+				return (DEFAULT_DESCRIPTION == null) ? description != null : !DEFAULT_DESCRIPTION.equals(description);
+			case 21:
+				return referencingModels != null && !referencingModels.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return autoLocated;
+			case 24:
+				return modelElement != null;
+			case 25:
+				return (DEFAULT_DOCUMENTATION == null) ? documentation != null : !DEFAULT_DOCUMENTATION.equals(documentation);
+			case 26:
+				return (DEFAULT_PROJECT == null) ? project != null : !DEFAULT_PROJECT.equals(project);
+			case 27:
+				return ("" == null) ? note != null : !"".equals(note);
+			case 28:
+				return locked;
+			case 29:
+				return (DEFAULT_DOMAIN_FACTORY == null) ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
+			case 30:
+				return (DEFAULT_DELEGATE == null) ? delegate != null : !DEFAULT_DELEGATE.equals(delegate);
+			case 31:
+				return labelEditModel != null;
+			case 32:
+				return options != null;
+			case 33:
+				return board != null;
+			case 34:
+				return (DEFAULT_LABEL == null) ? label != null : !DEFAULT_LABEL.equals(label);
+			case 35:
+				return modified;
+			case 36:
+				return x != 0;
+			case 37:
+				// Zoom defaults to 1.0, and the comparison is exact.
+				return zoom != 1.0;
+			case 38:
+				return width != 0;
+			case 39:
+				return height != 0;
+			case 40:
+				return y != 0;
+			case 41:
+				return (DEFAULT_NOTE2 == null) ? note2 != null : !DEFAULT_NOTE2.equals(note2);
+			case 42:
+				return properties2 != null && !properties2.isEmpty();
+			case 43:
+				return (DEFAULT_HIDDEN_ELEMENTS == null) ? hiddenElements != null : !DEFAULT_HIDDEN_ELEMENTS.equals(hiddenElements);
+			case 44:
+				// Grid width defaults to 2, not 0.
+				return gridWidth != 2;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		// Casts assume values of the declared types. A null for a boolean, integer, long or double
+		// feature throws when unboxed.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				// Many-valued features are replaced wholesale: clear, then addAll. A null
+				// collection throws after the list has already been emptied.
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible(((Boolean)newValue).booleanValue());
+				return;
+			case 14:
+				setDisplayName((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChainedComparator)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setTitleLabel((LabelObjectEditModel)newValue);
+				return;
+			case 32:
+				setOptions((DiagramOptions)newValue);
+				return;
+			case 33:
+				setBoard((Board)newValue);
+				return;
+			case 34:
+				setNote2((String)newValue);
+				return;
+			case 35:
+				setModified(((Boolean)newValue).booleanValue());
+				return;
+			case 36:
+				setX(((Integer)newValue).intValue());
+				return;
+			case 37:
+				setZoom(((Double)newValue).doubleValue());
+				return;
+			case 38:
+				setWidth(((Integer)newValue).intValue());
+				return;
+			case 39:
+				setHeight(((Integer)newValue).intValue());
+				return;
+			case 40:
+				setY(((Integer)newValue).intValue());
+				return;
+			case 41:
+				setTitle3((String)newValue);
+				return;
+			case 42:
+				getProperties2().clear();
+				getProperties2().addAll((Collection)newValue);
+				return;
+			case 43:
+				setHiddenElements((HashSet)newValue);
+				return;
+			case 44:
+				setGridWidth(((Integer)newValue).intValue());
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		// The literal defaults here (identifier -1, zoom 1.0, grid width 2, "" for title and note)
+		// are the same values eIsSet compares against.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer(null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(AbstractDiagramEditModel.DEFAULT_BACKGROUND_RGB);
+				return;
+			case 8:
+				setBackgroundRGB(AbstractDiagramEditModel.DEFAULT_FOREGROUND_RGB);
+				return;
+			case 9:
+				setLocation(AbstractDiagramEditModel.DEFAULT_LOCATION);
+				return;
+			case 10:
+				setPreferredSize(AbstractDiagramEditModel.DEFAULT_SIZE);
+				return;
+			case 11:
+				setFontInfo(AbstractDiagramEditModel.DEFAULT_FONT_INFO);
+				return;
+			case 12:
+				setIdentifier(-1);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				setDisplayName(DEFAULT_DISPLAY_NAME);
+				return;
+			case 15:
+				setComment(DEFAULT_STEREOTYPE);
+				return;
+			case 16:
+				setExtraProperties(DEFAULT_TAGGED_VALUES);
+				return;
+			case 17:
+				setProperties(DEFAULT_LINKS);
+				return;
+			case 18:
+				setState(DEFAULT_STATE);
+				return;
+			case 19:
+				setStyle(DEFAULT_VIEW_SORTER);
+				return;
+			case 20:
+				setStatus(DEFAULT_DESCRIPTION);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(DEFAULT_DOCUMENTATION);
+				return;
+			case 26:
+				setProject(DEFAULT_PROJECT);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
+				return;
+			case 30:
+				replaceDelegate(DEFAULT_DELEGATE);
+				return;
+			case 31:
+				setTitleLabel((LabelObjectEditModel)null);
+				return;
+			case 32:
+				setOptions((DiagramOptions)null);
+				return;
+			case 33:
+				setBoard((Board)null);
+				return;
+			case 34:
+				setNote2(DEFAULT_LABEL);
+				return;
+			case 35:
+				setModified(false);
+				return;
+			case 36:
+				setX(0);
+				return;
+			case 37:
+				setZoom(1.0);
+				return;
+			case 38:
+				setWidth(0);
+				return;
+			case 39:
+				setHeight(0);
+				return;
+			case 40:
+				setY(0);
+				return;
+			case 41:
+				setTitle3(DEFAULT_NOTE2);
+				return;
+			case 42:
+				getProperties2().clear();
+				return;
+			case 43:
+				setHiddenElements(DEFAULT_HIDDEN_ELEMENTS);
+				return;
+			case 44:
+				setGridWidth(2);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	@Override
+	public EClass  eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getActivityDiagramEditModel();
+	}
+
+} // ActivityDiagramEditModelImpl

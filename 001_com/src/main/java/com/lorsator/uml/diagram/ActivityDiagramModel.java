@@ -1,0 +1,543 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StartEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+import org.eclipse.uml2.uml.Activity;
+import org.eclipse.uml2.uml.ActivityGroup;
+import org.eclipse.uml2.uml.ActivityNode;
+import org.eclipse.uml2.uml.InitialNode;
+
+/**
+ * Edit model for an activity diagram. The reflective accessors below use feature IDs 0 to 31 of
+ * the class returned by eStaticClass. Any other ID falls through to EMF's dynamic handling.
+ */
+public class ActivityDiagramModel extends StateItemEditModelImpl implements StartEditModel{
+	
+	/**
+	 * Running count shared by indexIn, countNodesInGroup and visitNode. Nothing in this class
+	 * resets it, so each call to indexIn starts from the value the previous call left.
+	 */
+	private int nodeCount = 0;
+    /**
+     * Removes this instance from the containment feature of its container.
+     */
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		// A non-negative ID is a feature of this class. A negative ID means the container holds
+		// this object through a reference with no opposite, and the container-side ID is
+		// EOPPOSITE_FEATURE_BASE minus that value.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					// Feature 0 is the container reference. Its opposite is feature 1 of
+					// GraphicalEditModel, so removal goes through the container to keep both ends
+					// in step.
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+    }
+
+	/**
+	 * When resolve is false, features 4, 5, 22 and 24 return the raw stored reference instead of
+	 * going through the resolving getter.
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				// eGet returns Object, so the primitive identifier is boxed.
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				return getItemName();
+		}
+		return eDynamicGet(eFeature, resolve);
+    }
+
+	/**
+	 * Called when the opposite end of a bidirectional reference links to this object. For the
+	 * single-valued container (0) and linkedModel (22), the old link is dropped first, so the
+	 * object never sits under two owners at once.
+	 */
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+				default:
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative featureID is a container reference with no opposite. The object is still
+		// detached from its current container before being attached to the new one.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+    }
+
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetLinkedModel(null, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+    }
+
+	/**
+	 * A feature counts as set when it differs from its default. Lists count as set only when they
+	 * are non-empty.
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return outputs != null && !outputs.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				// "" == null is always false, so this reduces to a title other than "". A null
+				// title counts as set.
+				return "" == null ? title != null : !"".equals(title);
+			case 7:
+				return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+			case 8:
+				return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+			case 9:
+				return CENTER2_EDEFAULT == null ? center2 != null : !CENTER2_EDEFAULT.equals(center2);
+			case 10:
+				return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+			case 11:
+				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+			case 12:
+				// -1 marks an unset identifier, matching the value eUnset writes for feature 12.
+				return identifier != -1;
+			case 13:
+				return visible;
+			case 14:
+				return DISPLAY_NAME_EDEFAULT == null ? displayName != null : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+			case 15:
+				return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+			case 16:
+				return ATTRIBUTES_EDEFAULT == null ? attributes != null : !ATTRIBUTES_EDEFAULT.equals(attributes);
+			case 17:
+				return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+			case 18:
+				return state != STATE_EDEFAULT;
+			case 19:
+				return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+			case 20:
+				return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+			case 21:
+				return diagramElements != null && !diagramElements.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return locked;
+			case 24:
+				return smartElement != null;
+			case 25:
+				return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+			case 26:
+				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+			case 27:
+				return "" == null ? note != null : !"".equals(note);
+			case 28:
+				return modelChanged;
+			case 29:
+				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+			case 30:
+				return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+			case 31:
+				return "" == null ? itemName != null : !"".equals(itemName);
+		}
+		return eDynamicIsSet(eFeature);
+    }
+
+	/**
+	 * Many-valued features are replaced by clear followed by addAll. If newValue is the same live
+	 * list, clear empties it first and nothing is added back.
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				// newValue must be a Long here. A null value throws NullPointerException on
+				// unboxing, and the same holds for the Boolean cases 23 and 28.
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				getIntOption((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChainedComparator)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setItemName((String)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+    }
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer(null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(BACKGROUND_RGB_EDEFAULT);
+				return;
+			case 8:
+				setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+				return;
+			case 9:
+				setLocation(CENTER2_EDEFAULT);
+				return;
+			case 10:
+				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				return;
+			case 11:
+				setFontInfo(FONT_INFO_EDEFAULT);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				getIntOption(DISPLAY_NAME_EDEFAULT);
+				return;
+			case 15:
+				setComment(COMMENT_EDEFAULT);
+				return;
+			case 16:
+				setExtraProperties(ATTRIBUTES_EDEFAULT);
+				return;
+			case 17:
+				setProperties(EXTRA_PROPERTIES_EDEFAULT);
+				return;
+			case 18:
+				setState(STATE_EDEFAULT);
+				return;
+			case 19:
+				setStyle(STYLE_EDEFAULT);
+				return;
+			case 20:
+				setStatus(STATUS_EDEFAULT);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(DOCUMENTATION_EDEFAULT);
+				return;
+			case 26:
+				setProject(PROJECT_EDEFAULT);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				return;
+			case 30:
+				replaceDelegate(DELEGATE_EDEFAULT);
+				return;
+			case 31:
+				setItemName("");
+				return;
+		}
+		eDynamicUnset(eFeature);
+    }
+
+	/**
+	 * The feature IDs in the switches above are counted against this class.
+	 */
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getStartEditModel();
+    }
+
+	/**
+	 * Recurses into nested groups. The total is carried in the nodeCount field, not in the return
+	 * value of the recursive call. Only InitialNodes that pass visitNode change the count.
+	 */
+	private int countNodesInGroup(ActivityGroup activityGroup) {
+		EList<ActivityNode> nodes = activityGroup.getContainedNodes();
+		for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
+			ActivityNode node = (ActivityNode)iterator.next();
+			if (node instanceof ActivityGroup) {
+				countNodesInGroup((ActivityGroup)node);
+			}
+			nodeCount=visitNode(node);
+	
+		}
+		return nodeCount;
+	}
+
+
+	/**
+	 * Walks every element the activity owns and returns one past the running count. For example,
+	 * with nodeCount at 0 and no matching initial node, the first call returns 1 and a second call
+	 * returns 2.
+	 */
+	public int indexIn(Activity aActivity) {
+		Iterator iter = aActivity.allOwnedElements().iterator();
+		while (iter.hasNext()) {
+			Object item = iter.next();
+			if (item instanceof ActivityGroup) {
+				nodeCount = countNodesInGroup((ActivityGroup) item);
+			}
+			nodeCount=visitNode(item);
+		}
+		++nodeCount;
+		return nodeCount;
+	}
+
+
+	private int visitNode(Object item) {
+		if (item instanceof InitialNode) {
+			InitialNode initialNode = (InitialNode) item;
+			// Initial nodes reaching this point must have a name, because a null name throws
+			// NullPointerException.
+			if (initialNode.getName().startsWith("default")) { //$NON-NLS-1$
+				nodeCount = countInitialNode(initialNode,nodeCount);
+			}
+		}
+		return nodeCount;
+	}
+
+
+	
+}

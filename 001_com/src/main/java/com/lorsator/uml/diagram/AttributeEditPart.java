@@ -1,0 +1,95 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.UMLPreferences;
+import com.lorsator.uml.model.IModelAttribute;
+import com.lorsator.uml.ui.editors.controllers.IAttributeController;
+import com.lorsator.uml.ui.editors.editmodel.AttributeEditModel;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.uml2.model.UMLModelHelper;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.jdt.internal.core.BinaryMember;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.uml2.uml.NamedElement;
+
+public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
+
+	@Override
+	public void onModelChanged(Object value) {
+		IAttributeController attributeController = getController().getAttributeController();
+		attributeController.setEditPart(this);
+		attributeController.setNewValue(value);
+		attributeController.execute();
+	}
+
+	@Override
+	public void contribute(IMenuManager manager) {
+		IAttributeController mainController = getController().getAttributeController();
+		mainController.setEditPart(this);
+		mainController.fillContextMenu(manager);
+	}
+
+	@Override
+	public void onOpenRequest() {
+		IAttributeController mainController = getController().getAttributeController();
+		mainController.setEditPart(this);
+		mainController.open();
+		mainController.execute();
+	}
+	
+	@Override
+	public void createEditPolicies() {
+		super.createEditPolicies();
+        installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new SchemaDirectEditPolicy());
+	}	
+
+	@Override
+	public IFigure createFigure() {
+		if (getModel() == null) 
+			return null;
+		
+	    //  Create node part figure
+		return UMLPreferences.getStyleFactory().createAttributeFigure((AttributeEditModel)getModel());
+	}
+
+	@Override
+	public void onDirectEdit() {
+		AttributeEditModel attributeEditModel = (AttributeEditModel)getModel();
+		
+		NamedElement umlNamedElement = (NamedElement)attributeEditModel.getRepresentedElement();
+		Object javaElement = UMLModelHelper.getJavaElement(attributeEditModel.getProject(), 
+				umlNamedElement);
+		// Binary (read-only) members cannot be edited in place
+		if (javaElement instanceof BinaryMember) {
+			return;
+		}
+
+		if (attributeEditModel.isVisible() == false && attributeEditModel.isLoaded()) {
+			NodeContentFigure nodeFigure = (NodeContentFigure)getFigure();
+			UnderlinedLabel nameLabel = nodeFigure.getPropertyCompartment();
+			DirectEditManager3 manager = new DirectEditManager3(this, 
+				   TextCellEditor.class, new LabelCellEditorLocator(nameLabel),
+				   nameLabel, attributeEditModel.getTitle());
+			manager.show();
+		}
+	}
+	
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+
+		AttributeEditModel attributeEditModel = (AttributeEditModel)getModel();
+		
+		//  Set attributes container
+		GraphicalEditModel parentEditModel = (GraphicalEditModel)getParent().getModel();
+		attributeEditModel.setContainer(parentEditModel);
+		
+		//  Refresh label
+		if (!attributeEditModel.isModified2()) {
+			NodeContentFigure nodeFigure = (NodeContentFigure)getFigure();
+			UMLPreferences.getStyleFactory().refreshAttributeFigure(nodeFigure, attributeEditModel);			
+		}
+	}
+}

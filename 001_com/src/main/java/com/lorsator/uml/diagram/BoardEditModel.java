@@ -1,0 +1,477 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.ChangeEventEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Reflective EMF accessors for a board edit model. Each case number is the feature ID that
+ * eDerivedStructuralFeatureID gives for this EClass, so IDs 0 to 30 must stay in the order of the
+ * BoardEditModel features in EditmodelPackage.
+ */
+public class BoardEditModel extends EventEditModelImpl implements ChangeEventEditModel {
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getBoardEditModel();
+	}
+
+	/**
+	 * Called when the other end of a two-way reference adds this object. Each case updates only
+	 * this side and collects the resulting notifications in msgs.
+	 */
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				// Feature 0 is the container. The current container is detached first, so the
+				// object never sits in two containers at once.
+				case 0:
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList)getShapes()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				// For the owner, the old owner first drops this object from its feature 21. The
+				// new owner is then set, which keeps both ends of the link in step.
+				case 22:
+					if (owner != null)
+						msgs = ((InternalEObject)owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetOwner((GraphicalEditModel)otherEnd, msgs);
+				default:
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative featureID is a containment reference with no opposite, encoded by the
+		// container as -1 minus its own feature ID.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * Mirror of eInverseRemove's add side: it clears this end only, because the other end has
+	 * already removed the link.
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getShapes()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getConnections()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetOwner((GraphicalEditModel)null, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/**
+	 * With container feature 0, the container is asked to drop this object from its feature 1 in
+	 * GraphicalEditModel.
+	 */
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative container feature ID encodes a one-way containment. For example, -4 gives -1
+		// - (-4) = 3, the container's own feature.
+		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+	}
+
+	/**
+	 * When resolve is false, features 4, 5, 22 and 24 return the raw stored value instead of the
+	 * resolved one. Primitive features are returned boxed.
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getParentModel();
+			case 1:
+				return getShapes();
+			case 2:
+				return getConnections();
+			case 3:
+				return getLabels();
+			case 4:
+				if (resolve) return getResolvedGuide();
+				return getGuide();
+			case 5:
+				if (resolve) return getResolvedBoundaryGuide();
+				return getBoundaryGuide();
+			case 6:
+				return getDisplayName();
+			case 7:
+				return getForeground();
+			case 8:
+				return getBackgroundRGB();
+			case 9:
+				return getLocation();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				return new Long(getRevision());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getStereotype();
+			case 15:
+				return getComment();
+			case 16:
+				return getExtraProperties();
+			case 17:
+				return getProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getChildren();
+			case 22:
+				if (resolve) return getOwner();
+				return basicGetOwner();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isShown() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * Many-valued features are replaced as a whole: they are cleared and then refilled, so
+	 * newValue must be a Collection.
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				getShapes().clear();
+				getShapes().addAll((Collection)newValue);
+				return;
+			case 2:
+				getConnections().clear();
+				getConnections().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setBoundaryGuide((Guide)newValue);
+				return;
+			// Feature 6 is read through getDisplayName but written through setTitle.
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			// newValue must be a non-null Long, since longValue() is called on it directly.
+			case 12:
+				setRevision(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				setStereotype((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChangeTracker)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setShown(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * Resets each feature to the value that eIsSet treats as unset. These include -1 for the
+	 * revision, "" for title and note, and false for the flags.
+	 */
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer(null);
+				return;
+			case 1:
+				getShapes().clear();
+				return;
+			case 2:
+				getConnections().clear();
+				return;
+			case 3:
+				getLabels().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setBoundaryGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(FOREGROUND_EDEFAULT);
+				return;
+			case 8:
+				setBackgroundRGB(BACKGROUND_EDEFAULT);
+				return;
+			case 9:
+				setLocation(LOCATION_EDEFAULT);
+				return;
+			case 10:
+				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				return;
+			case 11:
+				setFontInfo(FONT_INFO_EDEFAULT);
+				return;
+			case 12:
+				setRevision(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				setStereotype(STEREOTYPE_EDEFAULT);
+				return;
+			case 15:
+				setComment(COMMENT_EDEFAULT);
+				return;
+			case 16:
+				setExtraProperties(EXTRA_PROPERTIES_EDEFAULT);
+				return;
+			case 17:
+				setProperties(PROPERTIES_EDEFAULT);
+				return;
+			case 18:
+				setState(STATE_EDEFAULT);
+				return;
+			case 19:
+				setStyle(STYLE_EDEFAULT);
+				return;
+			case 20:
+				setStatus(STATUS_EDEFAULT);
+				return;
+			case 21:
+				getChildren().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(DOCUMENTATION_EDEFAULT);
+				return;
+			case 26:
+				setProject(PROJECT_EDEFAULT);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setShown(false);
+				return;
+			case 29:
+				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				return;
+			case 30:
+				replaceDelegate(DELEGATE_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * Says whether a feature differs from its default. Lists count as set only when they exist and
+	 * are non-empty, and references count as set when they are non-null.
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getParentModel() != null;
+			case 1:
+				return shapes != null && !shapes.isEmpty();
+			case 2:
+				return connections != null && !connections.isEmpty();
+			case 3:
+				return labels != null && !labels.isEmpty();
+			case 4:
+				return guideValue != null;
+			case 5:
+				return boundaryGuide != null;
+			case 6:
+				// Because "" == null is always false, this is !"".equals(displayName). A null
+				// displayName therefore counts as set.
+				return "" == null ? displayName != null : !"".equals(displayName);
+			case 7:
+				return FOREGROUND_EDEFAULT == null ? foreground != null : !FOREGROUND_EDEFAULT.equals(foreground);
+			case 8:
+				return BACKGROUND_EDEFAULT == null ? background != null : !BACKGROUND_EDEFAULT.equals(background);
+			case 9:
+				return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+			case 10:
+				return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+			case 11:
+				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+			case 12:
+				return revision != -1L;
+			// The boolean flags 13, 23 and 28 count as set only when true, which matches eUnset
+			// storing false.
+			case 13:
+				return visible;
+			case 14:
+				return STEREOTYPE_EDEFAULT == null ? stereotype != null : !STEREOTYPE_EDEFAULT.equals(stereotype);
+			case 15:
+				return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+			case 16:
+				return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+			case 17:
+				return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+			// The state is compared by identity with its default, not with equals.
+			case 18:
+				return state != STATE_EDEFAULT;
+			case 19:
+				return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+			case 20:
+				return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+			case 21:
+				return children != null && !children.isEmpty();
+			case 22:
+				return owner != null;
+			case 23:
+				return locked;
+			case 24:
+				return modelElement != null;
+			case 25:
+				return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+			case 26:
+				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+			case 27:
+				return "" == null ? note != null : !"".equals(note);
+			case 28:
+				return shown;
+			case 29:
+				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+			case 30:
+				return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+}

@@ -1,0 +1,488 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.robustness.BoundaryEditModel;
+import com.lorsator.uml.ui.editors.editmodel.robustness.RobustnessPackage;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Edit model of a boundary element in robustness diagrams.
+ */
+public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEditModel
+{
+	/**
+	 * Feature ids in the switches below are positions among this boundary class's features, as
+	 * resolved by eDerivedStructuralFeatureID.
+	 */
+	@Override
+	public EClass eStaticClass()
+	{
+		return RobustnessPackage.eINSTANCE.getBoundaryClass();
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
+	{
+		// A non-negative id is this object's own container feature; 0 is the container reference,
+		// whose opposite on the container is feature 1 of GraphicalEditModel.
+		if (eContainerFeatureID >= 0)
+		{
+			switch (eContainerFeatureID)
+			{
+				case 0:
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative id encodes the container's feature as EOPPOSITE_FEATURE_BASE minus its id;
+		// EMF's base is -1, so a stored -4 gives back feature 3.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+	{
+		if (featureID >= 0)
+		{
+			switch (eDerivedStructuralFeatureID(featureID, baseClass))
+			{
+				case 0:
+					// An object has one container at most, so it leaves the old one before the new
+					// container is recorded; otherwise the old container would still hold it.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					// Feature 22 pairs with feature 21, the diagram elements list, on the linked
+					// model; this object is first removed from the old model's list so both ends
+					// stay in step.
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+				default:
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative id names a feature of the other end that contains this object; the same
+		// detach-then-set order applies.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * Only this side is updated; the caller handles the opposite end, and notifications are
+	 * appended to msgs.
+	 */
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+	{
+		if (featureID >= 0)
+		{
+			switch (eDerivedStructuralFeatureID(featureID, baseClass))
+			{
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve)
+	{
+		// With resolve false, the reference features 4, 5, 22 and 24 return their raw stored
+		// values instead of resolved ones. Primitives are boxed: 12 as Long, 13, 23 and 28 as
+		// Boolean. Ids not listed fall through to the dynamic features.
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature)
+	{
+		// A feature counts as set when it differs from its default: lists when non-empty,
+		// references when non-null, the identifier when not -1, booleans when true, title and note
+		// when not the empty string.
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return outputs != null && !outputs.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				return "" == null ? name != null : !"".equals(name);
+			case 7:
+				return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+			case 8:
+				return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+			case 9:
+				return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+			case 10:
+				return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+			case 11:
+				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+			case 12:
+				return timestamp != -1L;
+			case 13:
+				return visible;
+			case 14:
+				return DISPLAY_EDEFAULT == null ? displayName != null : !DISPLAY_EDEFAULT.equals(displayName);
+			case 15:
+				return COMMENT_EDEFAULT == null ? stereotype != null : !COMMENT_EDEFAULT.equals(stereotype);
+			case 16:
+				return ATTRIBUTES_EDEFAULT == null ? taggedValues != null : !ATTRIBUTES_EDEFAULT.equals(taggedValues);
+			case 17:
+				return EXTRA_PROPERTIES_EDEFAULT == null ? links != null : !EXTRA_PROPERTIES_EDEFAULT.equals(links);
+			case 18:
+				return state != ENABLED_EDEFAULT;
+			case 19:
+				return STYLE_EDEFAULT == null ? viewSorter != null : !STYLE_EDEFAULT.equals(viewSorter);
+			case 20:
+				return DISABLED_EDEFAULT == null ? description != null : !DISABLED_EDEFAULT.equals(description);
+			case 21:
+				return referencingModels != null && !referencingModels.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return autoLocated;
+			case 24:
+				return modelElement != null;
+			case 25:
+				return DESCRIPTION_EDEFAULT == null ? documentation != null : !DESCRIPTION_EDEFAULT.equals(documentation);
+			case 26:
+				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+			case 27:
+				return "" == null ? note != null : !"".equals(note);
+			case 28:
+				return viewFrozen;
+			case 29:
+				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+			case 30:
+				return OWNER_EDEFAULT == null ? delegate != null : !OWNER_EDEFAULT.equals(delegate);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue)
+	{
+		// List features are replaced whole: cleared, then filled from the given collection, so a
+		// null collection throws after the clear. The casts for 12, 23 and 28 unbox, so a null
+		// value there throws NullPointerException.
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				getIntOption((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChangeTracker)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature)
+	{
+		// Restores defaults: lists are emptied, references set to null, the identifier to -1,
+		// booleans to false, and title and note to the empty string.
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setContainer((GraphicalEditModel)null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(BACKGROUND_RGB_EDEFAULT);
+				return;
+			case 8:
+				setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+				return;
+			case 9:
+				setLocation(LOCATION_EDEFAULT);
+				return;
+			case 10:
+				setPreferredSize(SIZE_EDEFAULT);
+				return;
+			case 11:
+				setFontInfo(FONT_INFO_EDEFAULT);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				getIntOption(DISPLAY_EDEFAULT);
+				return;
+			case 15:
+				setComment(COMMENT_EDEFAULT);
+				return;
+			case 16:
+				setExtraProperties(ATTRIBUTES_EDEFAULT);
+				return;
+			case 17:
+				setProperties(EXTRA_PROPERTIES_EDEFAULT);
+				return;
+			case 18:
+				setState(ENABLED_EDEFAULT);
+				return;
+			case 19:
+				setStyle(STYLE_EDEFAULT);
+				return;
+			case 20:
+				setStatus(DISABLED_EDEFAULT);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(DESCRIPTION_EDEFAULT);
+				return;
+			case 26:
+				setProject(PROJECT_EDEFAULT);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				return;
+			case 30:
+				replaceDelegate(OWNER_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+}

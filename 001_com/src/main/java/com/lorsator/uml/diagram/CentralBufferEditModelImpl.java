@@ -1,0 +1,481 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.CentralBufferEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * An implementation of the model object '<em><b>Central Buffer Edit Model</b></em>'.
+ */
+public class CentralBufferEditModelImpl extends AbstractActivityItemEditModel implements CentralBufferEditModel {
+
+	/**
+	 * Feature IDs used by every switch below are taken relative to this class, so they must stay
+	 * in the same order as the package's feature list for this type.
+	 */
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getCentralBufferEditModel();
+	}
+
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		// A non-negative ID means the container reached this object through a named feature of its
+		// own; a negative one means an opposite-less containment.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					// Feature 1 of GraphicalEditModel is the container-side end of this reference,
+					// so the container's list is updated as well as this side.
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// Turns the negative ID back into the container's feature ID; with EMF's base of -1, an ID
+		// of -3 maps to feature 2.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				// With resolve false the stored reference is returned as is, without proxy
+				// resolution.
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				// Primitive features are boxed because reflective access returns Object.
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				return getItemName();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					// Leave the old container first, or this object would sit in two containment
+					// lists at once.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					// Here 0 is this object's own feature ID, unlike the container's feature 1
+					// used in eBasicRemoveFromContainer.
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					// Take this object out of the previous linked model's feature 21 before
+					// relinking, so both ends of the bidirectional reference agree.
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+				default:
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative ID is a containment with no named opposite, which still needs the old
+		// container released.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * Only this side is updated; the other end has already removed its own reference.
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	// A feature counts as set when it differs from its default value.
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return labels != null && !labels.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				// The null branch can never run, so an empty name counts as unset and a null name
+				// as set.
+				return "" == null ? name != null : !"".equals(name);
+			case 7:
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8:
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+			case 9:
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+			case 10:
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
+			case 11:
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+			case 12:
+				// -1 marks an unassigned identifier; eUnset writes the same value back.
+				return identifier != -1;
+			case 13:
+				// Boolean features count as set only when true, matching the false that eUnset
+				// stores.
+				return viewFrozen;
+			case 14:
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+			case 15:
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+			case 16:
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+			case 17:
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+			case 18:
+				return state != defaultState;
+			case 19:
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+			case 20:
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+			case 21:
+				// A null list counts as unset, the same as an empty one.
+				return referencingModels != null && !referencingModels.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return autoLocated;
+			case 24:
+				return eObject != null;
+			case 25:
+				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+			case 26:
+				return defaultProject == null ? project != null : !defaultProject.equals(project);
+			case 27:
+				return "" == null ? noteText != null : !"".equals(noteText);
+			case 28:
+				return visibleFlag;
+			case 29:
+				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+			case 30:
+				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+			case 31:
+				return "" == null ? itemName != null : !"".equals(itemName);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				// Replaces the whole list: existing entries are cleared before the new
+				// collection's elements are added.
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				// A null value throws NullPointerException here and in cases 23 and 28, and a
+				// value of the wrong type throws ClassCastException.
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				getIntOption((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChangeTracker)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setItemName((String)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				// Resets to the empty string that eIsSet treats as unset.
+				setTitle("");
+				return;
+			case 7:
+				setForeground(defaultBackgroundRGB);
+				return;
+			case 8:
+				setBackgroundRGB(defaultForegroundRGB);
+				return;
+			case 9:
+				setLocation(defaultLocation);
+				return;
+			case 10:
+				setPreferredSize(defaultSize);
+				return;
+			case 11:
+				setFontInfo(defaultFontInfo);
+				return;
+			case 12:
+				// Restores the -1 sentinel so eIsSet reports this feature as unset.
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				getIntOption(defaultDisplayName);
+				return;
+			case 15:
+				setComment(defaultStereotype);
+				return;
+			case 16:
+				setExtraProperties(defaultTaggedValues);
+				return;
+			case 17:
+				setProperties(defaultLinks);
+				return;
+			case 18:
+				setState(defaultState);
+				return;
+			case 19:
+				setStyle(defaultSorter);
+				return;
+			case 20:
+				setStatus(defaultDescription);
+				return;
+			case 21:
+				// Clearing goes through the list, so the inverse ends are updated as they would be
+				// for a normal remove.
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(defaultDocumentation);
+				return;
+			case 26:
+				setProject(defaultProject);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(defaultDomainFactory);
+				return;
+			case 30:
+				replaceDelegate(defaultDelegate);
+				return;
+			case 31:
+				setItemName("");
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+} //CentralBufferEditModelImpl

@@ -1,0 +1,72 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.ui.editors.editmodel.AttributeEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ClassDiagramPreference;
+import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
+import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
+
+public class ClassifierPreferenceResolver {
+	
+	/**
+	 * The attribute's next sibling, and that element's next sibling, must both exist. The second
+	 * one is taken as the owning classifier. Otherwise an IllegalStateException is thrown.
+	 */
+	public static UMLClassDiagramClassifierPreference forAttribute(final AttributeEditModel attribute){
+		ClassifierEditModel parent;
+		if(attribute.getNextSibling() == null || (parent = (ClassifierEditModel) attribute.getNextSibling().getNextSibling()) == null)
+			throw new IllegalStateException(attribute.getClass().getName() + "isn't zoombie.");
+		
+		return forClassifier(parent);
+	}
+	
+	public static UMLClassDiagramClassifierPreference forClassifier(final ClassifierEditModel classifier){
+		// The classifier's next sibling is used as the diagram context for the lookup.
+		return forClassifierInDiagram(classifier, classifier.getNextSibling());
+	}
+	
+	public static UMLClassDiagramClassifierPreference forClassifierInDiagram(final ClassifierEditModel classifier, final GraphicalEditModel model){
+		// The preference is created once and stored on the classifier, so later calls return the
+		// same instance.
+		UMLClassDiagramClassifierPreference userPref = (UMLClassDiagramClassifierPreference)classifier.getPreference();
+		if(userPref == null){
+			userPref = (UMLClassDiagramClassifierPreference) classifier.getDomainFactory().getEditModelFactory().createClassDiagramClassifierPreference();
+			// With a null model, the new preference is stored without being initialised from any
+			// diagram preference.
+			if(model != null){
+				if(model.getContainer() instanceof ClassDiagramEditModel){
+					final ClassDiagramEditModel classDiagram;
+					ClassDiagramPreference classDiagramPreference;
+					if((classDiagram = (ClassDiagramEditModel) model.getContainer()) != null ){
+						// The diagram-wide preference is created lazily, reset to defaults and
+						// stored on the diagram. Every classifier in that diagram then starts from
+						// the same one.
+						if((classDiagramPreference = classDiagram.getClassDiagramPreference()) == null){
+							classDiagramPreference = classifier.getDomainFactory().getEditModelFactory().createClassDiagramPreference();
+							classDiagramPreference.resetDefaults();							
+							classDiagram.setClassDiagramPreference(classDiagramPreference);
+						}
+						userPref.initFromDiagramPreference(classDiagramPreference, classifier);	
+						// Visibility and display mode are copied explicitly after
+						// initFromDiagramPreference.
+						userPref.setAttributeVisibility(classDiagramPreference.getAttributeVisibility());
+						userPref.setOperationVisibility(classDiagramPreference.getOperationVisibility());
+						userPref.setDisplayMode(classDiagramPreference.getDisplayMode());
+					}else if(model instanceof CompartmentEditModel && model.getNextSibling() instanceof ClassifierEditModel){
+						userPref.copyFrom(((ClassifierEditModel)model.getNextSibling()).getPreference());
+					}
+				}else{
+					// Outside a class diagram, defaults come from a fresh preference that is not
+					// kept anywhere.
+					final ClassDiagramPreference classDiagramPreference = classifier.getDomainFactory().getEditModelFactory().createClassDiagramPreference();
+					classDiagramPreference.resetDefaults();
+					userPref.initFromDiagramPreference(classDiagramPreference, classifier);	
+				}
+			}	
+			classifier.setPreference(userPref);
+		}	
+		return userPref;	
+	}
+}

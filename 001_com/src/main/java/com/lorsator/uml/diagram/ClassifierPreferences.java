@@ -1,0 +1,311 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.ui.editors.editmodel.EMFClassDiagramClassifierPreference;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramPreference;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+
+/**
+ * Reflective EMF access to the classifier display options. Feature IDs 0 to 13 are shared by eGet,
+ * eIsSet, eSet, eUnset and the setter notifications, so renumbering one place means renumbering
+ * all of them.
+ */
+public class ClassifierPreferences extends ClassifierPreference implements EMFClassDiagramClassifierPreference {
+
+	public boolean showAttributes = DEFAULT_SHOW_ATTRIBUTES;
+
+	public boolean showOperations = DEFAULT_SHOW_OPERATIONS;
+
+	public boolean showStereotypes = DEFAULT_SHOW_STEREOTYPES;
+
+	public boolean showVisibility = DEFAULT_SHOW_VISIBILITY;
+
+	public boolean showTags = DEFAULT_SHOW_TAGS;
+
+	/**
+	 * eUnset resets features 9 to 13 to a literal false, which matches these values. Changing a
+	 * default here does not change what eUnset writes.
+	 */
+	public static final boolean DEFAULT_SHOW_ATTRIBUTES = false;
+	public static final boolean DEFAULT_SHOW_OPERATIONS = false;
+	public static final boolean DEFAULT_SHOW_STEREOTYPES = false;
+	public static final boolean DEFAULT_SHOW_VISIBILITY = false;
+	public static final boolean DEFAULT_SHOW_TAGS = false;
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// IDs not handled here fall through to the dynamic feature store.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				return (isUseGlobalPreference() ? Boolean.TRUE : Boolean.FALSE);
+			case 1 :
+				return (isShowPackageName() ? Boolean.TRUE : Boolean.FALSE);
+			case 2 :
+				return (isShowInheritedMembers() ? Boolean.TRUE : Boolean.FALSE);
+			case 3 :
+				return (isShowInnerClasses() ? Boolean.TRUE : Boolean.FALSE);
+			case 4 :
+				return (isShowConstructors() ? Boolean.TRUE : Boolean.FALSE);
+			case 5 :
+				return getAttributeVisibility();
+			case 6 :
+				return getOperationVisibility();
+			case 7 :
+				return (isShowCompartments() ? Boolean.TRUE : Boolean.FALSE);
+			case 8 :
+				return getInnerClassVisibility();
+			case 9 :
+				return (isShowOperations() ? Boolean.TRUE : Boolean.FALSE);
+			case 10 :
+				return (isShowAttributes() ? Boolean.TRUE : Boolean.FALSE);
+			case 11 :
+				return (isShowStereotypes() ? Boolean.TRUE : Boolean.FALSE);
+			case 12 :
+				return (isShowVisibility() ? Boolean.TRUE : Boolean.FALSE);
+			case 13 :
+				return (isShowTags() ? Boolean.TRUE : Boolean.FALSE);
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		// Set means differs from the default. useGlobalPreference and showCompartments count as
+		// set when false, and the other flags when true. Visibilities compare null-safely against
+		// their defaults: a null default with a null value is unset, and a null default with any
+		// value is set.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				return !useGlobalPreference;
+			case 1 :
+				return showPackageName;
+			case 2 :
+				return showInheritedMembers;
+			case 3 :
+				return showInnerClasses;
+			case 4 :
+				return showConstructors;
+			case 5 :
+				return defaultAttributeVisibility == null ? attributeVisibility != null : !defaultAttributeVisibility
+						.equals(attributeVisibility);
+			case 6 :
+				return defaultOperationVisibility == null ? operationVisibility != null : !defaultOperationVisibility
+						.equals(operationVisibility);
+			case 7 :
+				return !showCompartments;
+			case 8 :
+				return defaultInnerClassVisibility == null ? innerClassVisibility != null : !defaultInnerClassVisibility
+						.equals(innerClassVisibility);
+			case 9 :
+				return this.showOperations;
+			case 10 :
+				return this.showAttributes;
+			case 11 :
+				return this.showStereotypes;
+			case 12 :
+				return this.showVisibility;
+			case 13 :
+				return this.showTags;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * Set the value of the structural feature specified by eFeature to newValue.
+	 */
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		// Boolean features are unboxed, so a null newValue throws NullPointerException. A value of
+		// the wrong type throws ClassCastException.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				setUseGlobalPreference((Boolean) newValue);
+				return;
+			case 1 :
+				setShowPackageName(((Boolean) newValue).booleanValue());
+				return;
+			case 2 :
+				setShowInheritedMembers(((Boolean) newValue).booleanValue());
+				return;
+			case 3 :
+				setShowInnerClasses(((Boolean) newValue).booleanValue());
+				return;
+			case 4 :
+				setShowConstructors(((Boolean) newValue).booleanValue());
+				return;
+			case 5 :
+				setAttributeVisibility((String) newValue);
+				return;
+			case 6 :
+				setOperationVisibility((String) newValue);
+				return;
+			case 7 :
+				setShowCompartments((Boolean) newValue);
+				return;
+			case 8 :
+				setInnerClassVisibility((String) newValue);
+				return;
+			case 9 :
+				setShowOperations(((Boolean) newValue).booleanValue());
+				return;
+			case 10 :
+				setShowAttributes((Boolean) newValue);
+				return;
+			case 11 :
+				setShowStereotypes(((Boolean) newValue).booleanValue());
+				return;
+			case 12 :
+				setShowVisibility(((Boolean) newValue).booleanValue());
+				return;
+			case 13 :
+				setShowTags(((Boolean) newValue).booleanValue());
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * Unsets the value of the structural feature specified by eFeature.
+	 */
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		// Each case writes the value eIsSet compares against: true for 0 and 7, false for the
+		// other flags, and the stored default for visibilities.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				setUseGlobalPreference(true);
+				return;
+			case 1 :
+				setShowPackageName(false);
+				return;
+			case 2 :
+				setShowInheritedMembers(false);
+				return;
+			case 3 :
+				setShowInnerClasses(false);
+				return;
+			case 4 :
+				setShowConstructors(false);
+				return;
+			case 5 :
+				setAttributeVisibility(defaultAttributeVisibility);
+				return;
+			case 6 :
+				setOperationVisibility(defaultOperationVisibility);
+				return;
+			case 7 :
+				setShowCompartments(true);
+				return;
+			case 8 :
+				setInnerClassVisibility(defaultInnerClassVisibility);
+				return;
+			case 9 :
+				setShowOperations(false);
+				return;
+			case 10 :
+				setShowAttributes(false);
+				return;
+			case 11 :
+				setShowStereotypes(false);
+				return;
+			case 12 :
+				setShowVisibility(false);
+				return;
+			case 13 :
+				setShowTags(false);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * Returns the meta object for this class.
+	 */
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getEMFClassDiagramClassifierPreference();
+	}
+
+
+	public boolean isShowVisibility() {
+		return this.showVisibility;
+	}
+
+	public boolean isShowAttributes() {
+		return this.showAttributes;
+	}
+
+	public boolean isShowStereotypes() {
+		return this.showStereotypes;
+	}
+
+	public boolean isShowOperations() {
+		return this.showOperations;
+	}
+
+	public void setShowVisibility(boolean newShowVisibility) {
+		boolean oldShowVisibility = this.showVisibility;
+		this.showVisibility = newShowVisibility;
+		// The old value is captured before assignment. A SET notification with ID 12 is sent
+		// whenever notification is required, even if the value did not change. The other setters
+		// below follow the same pattern with their own IDs.
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, Notification.SET, 12,
+					oldShowVisibility, this.showVisibility));
+		}
+	}
+
+	public void setShowAttributes(boolean newShowAttributes) {
+		boolean oldShowAttributes = this.showAttributes;
+		this.showAttributes = newShowAttributes;
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, Notification.SET, 10,
+					oldShowAttributes, this.showAttributes));
+		}
+	}
+
+	public void setShowStereotypes(boolean newShowStereotypes) {
+		boolean oldShowStereotypes = this.showStereotypes;
+		this.showStereotypes = newShowStereotypes;
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, Notification.SET, 11,
+					oldShowStereotypes, this.showStereotypes));
+		}
+	}
+
+	public void setShowOperations(boolean newShowOperations) {
+		boolean oldShowOperations = this.showOperations;
+		this.showOperations = newShowOperations;
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, Notification.SET, 9,
+					oldShowOperations, this.showOperations));
+		}
+	}
+
+	public boolean isShowTags() {
+		return this.showTags;
+	}
+
+	public void setShowTags(boolean newShowTags) {
+		boolean oldShowTags = this.showTags;
+		this.showTags = newShowTags;
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, Notification.SET, 13,
+					oldShowTags, this.showTags));
+		}
+	}
+
+	/**
+	 * Always throws UnsupportedOperationException, so this preference can never be filled from a
+	 * UMLClassDiagramPreference.
+	 */
+	public void copyFrom(UMLClassDiagramPreference preferences) {
+		throw new UnsupportedOperationException("can't be called");
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.resources.UMLResources;
+import com.lorsator.uml.standard.LorsatorAbstractCommand;
+import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
+
+import org.eclipse.draw2d.geometry.Dimension;
+
+public class ClassifierSizeCommand extends LorsatorAbstractCommand {
+
+	private ClassifierEditModel edit;
+	private DiagramContext previousLayout;
+	private Dimension previousSize;
+	
+	public ClassifierSizeCommand(ClassifierEditModel edit) {		
+		super(UMLResources.a(196));
+		this.edit = edit;
+		// The layout is captured when the command is built, but the size only when it runs.
+		this.previousLayout = edit.getDiagramContext();
+	}
+	
+	@Override
+	public void execute() {
+		this.previousSize = edit.getPreferredSize();
+		edit.setLabel(UMLResources.a(1374));
+	}
+
+	@Override
+	public void undo() {
+		edit.restoreLayout(previousLayout, false);
+		// If execute has not run, previousSize is still null here.
+		edit.setPreferredSize(previousSize);
+	}
+}

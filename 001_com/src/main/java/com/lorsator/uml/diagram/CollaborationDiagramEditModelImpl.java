@@ -1,0 +1,661 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
+import com.lorsator.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.LabelObjectEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Board;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
+import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * EMF-style implementation of the collaboration diagram edit model. Every reflective switch below
+ * dispatches on derived feature IDs 0 to 44, so those numbers must stay in step with the feature
+ * order EditmodelPackage registers for this class.
+ */
+public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel implements
+		CollaborationDiagramEditModel {
+
+	@Override
+	public EClass eStaticClass() {
+		// eDerivedStructuralFeatureID maps features against this metaclass, so it must be the
+		// collaboration diagram class from the package singleton.
+		return EditmodelPackage.eINSTANCE.getCollaborationDiagramEditModel();
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		// A non-negative ID names a declared feature. A negative ID means this object is being
+		// contained through a reference with no opposite, which is handled after the switch.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 0:
+				// Containment is single-owner. The object is detached from its current container
+				// before the new one is recorded, so two containers never list it at once.
+				if (eContainer != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd, 0, msgs);
+			case 1:
+				return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+			case 21:
+				return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+			case 22:
+				// The linked model is a two-way link. The previous partner drops its back
+				// reference (its feature 21) before the new partner is stored.
+				if (linkedModel != null)
+					msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+				return setLinkedModel((GraphicalEditModel)otherEnd, msgs);
+			default:
+				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+		}
+	}
+		// Same detach-then-attach order for containment through a reference with no opposite.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		// This only clears this side of a two-way link. The caller has already updated the other
+		// end, and pending notifications travel back in msgs.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 0:
+				return eBasicSetContainer(null, 0, msgs);
+			case 32:
+				return basicSetOptions((DiagramOptions)null, msgs);
+			case 33:
+				return basicSetBoard((Board)null, msgs);
+			case 2:
+				return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+			case 22:
+				return setLinkedModel((GraphicalEditModel)null, msgs);
+			case 21:
+				return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+			case 42:
+				return ((InternalEList)getProperties2()).basicRemove(otherEnd, msgs);
+			case 1:
+				return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+			default:
+				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+	}
+	return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		// With container feature 0, the container holds this object in its feature 1 list, so the
+		// removal goes through that list.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative stored ID encodes the container's own feature as -1 - id. For example, a
+		// stored -3 gives feature 2.
+		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// For features 4, 5, 22, 24 and 31, resolve false returns the raw field instead of going
+		// through the resolving getter.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getContainer();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				// eGet returns Object, so primitive features are boxed.
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				if (resolve) return getTitleLabel();
+				return getRawTitleLabel();
+			case 32:
+				return getOptions();
+			case 33:
+				return getBoard();
+			case 34:
+				return getLabel();
+			case 35:
+				return isModified3() ? Boolean.TRUE : Boolean.FALSE;
+			case 36:
+				return new Integer(getX());
+			case 37:
+				return new Double(getZoom());
+			case 38:
+				return new Integer(getWidth());
+			case 39:
+				return new Integer(getHeight());
+			case 40:
+				return new Integer(getY());
+			case 41:
+				return getNote2();
+			case 42:
+				return getProperties2();
+			case 43:
+				return getHiddenElements();
+			case 44:
+				return new Integer(getGridWidth());
+		}
+		// IDs not matched above are dynamic features.
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		// A feature counts as set only when it differs from its default. A list counts as set only
+		// when it is non-empty, so a missing list and an empty one both report unset.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getContainer() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return labels != null && !labels.isEmpty();
+			case 3:
+				return links != null && !links.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				return !"".equals(title);
+			case 7:
+				return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+			case 8:
+				return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+			case 9:
+				return CENTER2_EDEFAULT == null ? center2 != null : !CENTER2_EDEFAULT.equals(center2);
+			case 10:
+				return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+			case 11:
+				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+			case 12:
+				// These sentinels (-1 identifier, 0 coordinates and size, zoom 1.0, grid width 2)
+				// must match the values eUnset writes. Otherwise an unset feature would still
+				// report set.
+				return identifier != -1L;
+			case 13:
+				return visible;
+			case 14:
+				return DISPLAY_NAME_EDEFAULT == null ? displayName != null : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+			case 15:
+				return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+			case 16:
+				return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+			case 17:
+				return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+			case 18:
+				return state != STATE_EDEFAULT;
+			case 19:
+				return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+			case 20:
+				return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+			case 21:
+				return diagramElements != null && !diagramElements.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return locked;
+			case 24:
+				return modelElement != null;
+			case 25:
+				return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+			case 26:
+				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+			case 27:
+				return !"".equals(note);
+			case 28:
+				return visible2;
+			case 29:
+				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+			case 30:
+				return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+			case 31:
+				return titleLabel != null;
+			case 32:
+				return options != null;
+			case 33:
+				return board != null;
+			case 34:
+				return NOTE2_EDEFAULT == null ? label != null : !NOTE2_EDEFAULT.equals(label);
+			case 35:
+				return modified;
+			case 36:
+				return locationX != 0;
+			case 37:
+				return zoom != 1.0;
+			case 38:
+				return width != 0;
+			case 39:
+				return height != 0;
+			case 40:
+				return locationY != 0;
+			case 41:
+				return KEY_EDEFAULT == null ? key != null : !KEY_EDEFAULT.equals(key);
+			case 42:
+				return properties2 != null && !properties2.isEmpty();
+			case 43:
+				return HIDDEN_ELEMENTS_EDEFAULT == null ? hiddenElements != null : !HIDDEN_ELEMENTS_EDEFAULT.equals(hiddenElements);
+			case 44:
+				return gridWidth != 2;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		// Wrong-typed values throw ClassCastException. A null for a primitive feature throws
+		// NullPointerException on unboxing.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				// Clearing before addAll makes eSet replace the list rather than append to it.
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible(((Boolean)newValue).booleanValue());
+				return;
+			case 14:
+				setDisplayName((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((EditModelStyle)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setTitleLabel((LabelObjectEditModel)newValue);
+				return;
+			case 32:
+				setOptions((DiagramOptions)newValue);
+				return;
+			case 33:
+				setBoard((Board)newValue);
+				return;
+			case 34:
+				setNote2((String)newValue);
+				return;
+			case 35:
+				setModified(((Boolean)newValue).booleanValue());
+				return;
+			case 36:
+				setX(((Integer)newValue).intValue());
+				return;
+			case 37:
+				setZoom(((Double)newValue).doubleValue());
+				return;
+			case 38:
+				setWidth((Integer)newValue);
+				return;
+			case 39:
+				setHeight(((Integer)newValue).intValue());
+				return;
+			case 40:
+				setY(((Integer)newValue).intValue());
+				return;
+			case 41:
+				setKey((String)newValue);
+				return;
+			case 42:
+				getProperties2().clear();
+				getProperties2().addAll((Collection)newValue);
+				return;
+			case 43:
+				setHiddenElements((HashSet)newValue);
+				return;
+			case 44:
+				setGridWidth(((Integer)newValue).intValue());
+				return;
+		}
+		// Unmatched IDs go to the dynamic feature store.
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		// Restores each feature's default value and empties many-valued features.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(BACKGROUND_RGB_EDEFAULT);
+				return;
+			case 8:
+				setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+				return;
+			case 9:
+				setLocation(CENTER2_EDEFAULT);
+				return;
+			case 10:
+				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				return;
+			case 11:
+				setFontInfo(FONT_INFO_EDEFAULT);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				setDisplayName(DISPLAY_NAME_EDEFAULT);
+				return;
+			case 15:
+				setComment(COMMENT_EDEFAULT);
+				return;
+			case 16:
+				setExtraProperties(EXTRA_PROPERTIES_EDEFAULT);
+				return;
+			case 17:
+				setProperties(PROPERTIES_EDEFAULT);
+				return;
+			case 18:
+				setState(STATE_EDEFAULT);
+				return;
+			case 19:
+				setStyle(STYLE_EDEFAULT);
+				return;
+			case 20:
+				setStatus(STATUS_EDEFAULT);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(DOCUMENTATION_EDEFAULT);
+				return;
+			case 26:
+				setProject(PROJECT_EDEFAULT);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				return;
+			case 30:
+				replaceDelegate(DELEGATE_EDEFAULT);
+				return;
+			case 31:
+				setTitleLabel((LabelObjectEditModel)null);
+				return;
+			case 32:
+				setOptions((DiagramOptions)null);
+				return;
+			case 33:
+				setBoard((Board)null);
+				return;
+			case 34:
+				setNote2(NOTE2_EDEFAULT);
+				return;
+			case 35:
+				setModified(false);
+				return;
+			case 36:
+				setX(0);
+				return;
+			case 37:
+				setZoom(1.0);
+				return;
+			case 38:
+				setWidth(0);
+				return;
+			case 39:
+				setHeight(0);
+				return;
+			case 40:
+				setY(0);
+				return;
+			case 41:
+				setKey(KEY_EDEFAULT);
+				return;
+			case 42:
+				getProperties2().clear();
+				return;
+			case 43:
+				setHiddenElements(HIDDEN_ELEMENTS_EDEFAULT);
+				return;
+			case 44:
+				setGridWidth(2);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * @return map of all CollaborationActors in this diagram
+	 */
+	@Override
+	public Map getActorMap() {
+		// A new map is built on every call from direct children only; nested elements are not
+		// scanned. Children that are not actors are skipped. When two actors share a key, the
+		// later child replaces the earlier one.
+		Map objectMap = new HashMap();
+		Iterator iter = getChildren().iterator();
+		while (iter.hasNext()) {
+			GraphicalEditModel model = (GraphicalEditModel) iter.next();
+			if (model instanceof CollaborationActorEditModel) {
+				objectMap.put(((CollaborationActorEditModel) model).getActorKey(), model);
+			}
+		}
+		return objectMap;
+	}
+
+	/**
+	 * initial default options
+	 */
+	public DiagramOptions getDefaultOptions() {
+		// Options come from the shared factory singleton.
+		return OptionsFactory.INSTANCE.createCollaborationDiagramOptions();
+	}
+
+	public String getTypeKey() {
+		return "e";
+	}
+
+} //CollaborationDiagramEditModelImpl

@@ -1,0 +1,44 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.UMLPreferences;
+import com.lorsator.uml.ui.editors.editmodel.ComponentActorEditModel;
+
+import java.beans.PropertyChangeEvent;
+
+import org.eclipse.draw2d.IFigure;
+
+public class ComponentActorEditPart extends ComponentBaseEditPart {
+
+	/**
+	 * Opening the part fires a model-changed notification on its model.
+	 */
+	@Override
+	public void onOpenRequest() {
+		((ComponentActorEditModel) getModel()).fireModelChanged();
+	}
+
+	@Override
+	public void createEditPolicies() {
+		super.createEditPolicies();
+	}
+
+	@Override
+	public IFigure createFigure() {
+		IFigure f = UMLPreferences.getStyleFactory().createFigure((ComponentActorEditModel) getModel());
+		return f;
+	}
+
+	@Override
+	public void onSizeChanged(PropertyChangeEvent evt) {
+		// Any size change re-runs the layout with mode 0.
+		applyLayoutMode(0);
+	}
+
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		ComponentActorEditModel m = (ComponentActorEditModel) getModel();
+		UMLPreferences.getStyleFactory().applyStyle(getFigure(), m);
+		UMLPreferences.getStyleFactory().applyStyle(getFigure(), (ComponentActorEditModel) getModel());
+	}
+}

@@ -1,0 +1,669 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.ComponentEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ComponentInterfaceEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ComponentRealizeEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEndEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireLabelEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.diagrams.AnchorType;
+import com.pelteno.diagrams.RouterType;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Feature IDs 0 to 41 must mean the same feature in eGet, eSet, eIsSet, eUnset and the inverse
+ * handlers. An ID missing from a switch falls through to the dynamic EMF handling.
+ */
+public class ComponentRealizeImpl extends RealizationEditModelImpl implements
+	ComponentRealizeEditModel
+{
+	/**
+	 * A null argument falls back to the current end. Allowed pairs are component to component,
+	 * interface to component and component to interface. Interface to interface is refused. A
+	 * missing target passes for any valid source, but a missing source passes only while the
+	 * target is also missing.
+	 */
+	@Override
+	public boolean canConnect(GraphicalEditModel aSource, GraphicalEditModel aTarget)
+	{
+		if (aSource == null)
+			aSource = source;
+		if (aTarget == null)
+			aTarget = target;
+		boolean sourceIsInterface = (aSource instanceof ComponentInterfaceEditModel);
+		boolean sourceIsComponent = (aSource instanceof ComponentEditModel);
+		boolean sourceFound = (aSource == null || sourceIsComponent || sourceIsInterface);
+		if (!sourceFound)
+			return false;
+		boolean targetIsInterface = (aTarget instanceof ComponentInterfaceEditModel);
+		boolean targetIsComponent = (aTarget instanceof ComponentEditModel);
+		return ((aTarget == null)
+				|| (targetIsComponent && (sourceIsInterface || sourceIsComponent)) || ((targetIsInterface || targetIsComponent)
+				&& sourceIsComponent));
+	}
+
+	@Override
+	public EClass eStaticClass()
+	{
+		return EditmodelPackage.eINSTANCE.getComponentRealizeClass();
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
+	{
+		if (eContainerFeatureID >= 0)
+		{
+			switch (eContainerFeatureID)
+			{
+				// Feature 0 is the opposite of feature 1 (children) on GraphicalEditModel.
+				case 0:
+					return eContainer.eInverseRemove(this, 1,
+						GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative ID marks a container reached without an opposite. EOPPOSITE_FEATURE_BASE
+		// minus the ID gives the container's own feature, following the EMF convention.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE
+				- eContainerFeatureID, null, msgs);
+	}
+
+	/**
+	 * With resolve false, references are returned raw, so proxies are not resolved. Primitive
+	 * features are boxed, and the identifier comes back as a Long.
+	 */
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return getContainer();
+			case 1:
+				return getChildren();
+			case 2:
+				return getOutputs();
+			case 3:
+				return getInputs();
+			case 4:
+				return resolve ? getSnapGuide() : getRawVerticalGuide();
+			case 5:
+				return resolve ? getGuide() : getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getReferencingModels();
+			case 22:
+				return resolve ? getOwnerDiagram() : getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				return resolve ? getEObject() : getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				return resolve ? getSource() : getSourceUnresolved();
+			case 32:
+				return resolve ? getTarget() : getTargetUnresolved();
+			case 33:
+				return resolve ? getTargetEnd() : getTargetTerminalUnresolved();
+			case 34:
+				return resolve ? getLabel() : getLabelUnresolved();
+			case 35:
+				return getBendpoints();
+			case 36:
+				return resolve ? getSourceEnd() : getSourceTerminalUnresolved();
+			case 37:
+				return getRouterType();
+			case 38:
+				return getAnchorType();
+			case 39:
+				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+			case 40:
+				return getParentWire();
+			case 41:
+				return getChildWire();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
+		Class baseClass, NotificationChain msgs)
+	{
+		if (featureID >= 0)
+		{
+			switch (eDerivedStructuralFeatureID(featureID, baseClass))
+			{
+				// The object leaves its old container first, so it is never held by two
+				// containers.
+				case 0:
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList) getChildren())
+							.basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList) getReferencingModels()).basicAdd(otherEnd, msgs);
+				// Features 21 and 22 are opposites, as are 40 and 41. The old partner is detached
+				// before the new one is set, so it keeps no stale back-reference.
+				case 22:
+					if (linkedModel != null)
+						msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21,
+							GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
+				case 40:
+					if (parentWire != null)
+						msgs = ((InternalEObject) parentWire).eInverseRemove(this, 41,
+							WireEditModel.class, msgs);
+					return basicSetParentWire((WireEditModel) otherEnd, msgs);
+				case 41:
+					if (childWire != null)
+						msgs = ((InternalEObject) childWire).eInverseRemove(this, 40,
+							WireEditModel.class, msgs);
+					return basicSetChildWire((WireEditModel) otherEnd, msgs);
+			}
+			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+		}
+		// A negative ID means a container without an opposite, so no feature case applies and the
+		// container is set directly.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * This is called from the other end of a bidirectional reference. Only this side is cleared,
+	 * using basic setters and list operations that send no inverse call back.
+	 */
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
+		Class baseClass, NotificationChain msgs)
+	{
+		if (featureID >= 0)
+		{
+			switch (eDerivedStructuralFeatureID(featureID, baseClass))
+			{
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList) getChildren()).basicRemove(otherEnd,
+						msgs);
+				case 2:
+					return ((InternalEList) getOutputs()).basicRemove(otherEnd,
+						msgs);
+				case 21:
+					return ((InternalEList) getReferencingModels()).basicRemove(otherEnd,
+						msgs);
+				case 22:
+					return basicSetLinkedModel(null, msgs);
+				case 35:
+					return ((InternalEList) getBendpoints()).basicRemove(otherEnd,
+						msgs);
+				case 40:
+					return basicSetParentWire(null, msgs);
+				case 41:
+					return basicSetChildWire(null, msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return getContainer() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return outputs != null && !outputs.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				// "" == null is always false. So any title other than the empty string, null
+				// included, reports as set. The note at feature 27 works the same way.
+				return "" == null ? name != null : !"".equals(name);
+			case 7:
+				return defaultBackgroundRGB == null ? backgroundRGB != null
+						: !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8:
+				return defaultForegroundRGB == null ? foregroundRGB != null
+						: !defaultForegroundRGB.equals(foregroundRGB);
+			case 9:
+				return defaultLocation == null ? location != null : !defaultLocation
+						.equals(location);
+			case 10:
+				return defaultSize == null ? size != null : !defaultSize
+						.equals(size);
+			case 11:
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo
+						.equals(fontInfo);
+			case 12:
+				// -1 marks an unset identifier, and eUnset writes the same value.
+				return timestamp != -1L;
+			case 13:
+				return viewFrozen;
+			case 14:
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName
+						.equals(displayName);
+			case 15:
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype
+						.equals(stereotype);
+			case 16:
+				return defaultTaggedValues == null ? taggedValues != null
+						: !defaultTaggedValues.equals(taggedValues);
+			case 17:
+				return defaultLinks == null ? links != null : !defaultLinks
+						.equals(links);
+			case 18:
+				return state != DEFAULT_STATE;
+			case 19:
+				return defaultSorter == null ? viewSorter != null : !defaultSorter
+						.equals(viewSorter);
+			case 20:
+				return defaultDescription == null ? description != null
+						: !defaultDescription.equals(description);
+			case 21:
+				return referencingModels != null && !referencingModels.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return autoLocated;
+			case 24:
+				return eObject != null;
+			case 25:
+				return DEFAULT_DOCUMENTATION == null ? documentation != null : !DEFAULT_DOCUMENTATION
+						.equals(documentation);
+			case 26:
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT
+						.equals(project);
+			case 27:
+				return "" == null ? note != null : !"".equals(note);
+			case 28:
+				return visibleFlag;
+			case 29:
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+						: !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
+			case 30:
+				return DEFAULT_DELEGATE == null ? delegate != null : !DEFAULT_DELEGATE
+						.equals(delegate);
+			case 31:
+				return source != null;
+			case 32:
+				return target != null;
+			case 33:
+				return targetEnd != null;
+			case 34:
+				return label != null;
+			case 35:
+				return bendpoints != null && !bendpoints.isEmpty();
+			case 36:
+				return sourceEnd != null;
+			case 37:
+				return routerType != DEFAULT_ROUTER_TYPE;
+			case 38:
+				return anchorType != DEFAULT_ANCHOR_TYPE;
+			case 39:
+				// This reports set only when the flag is false, which matches eUnset writing true.
+				return selectable != true;
+			case 40:
+				return parentWire != null;
+			case 41:
+				return childWire != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * Many-valued features are replaced wholesale. The list is cleared before addAll, so a null
+	 * value leaves it empty and then throws. Features unboxed from Long or Boolean also throw on
+	 * null.
+	 */
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setContainer((GraphicalEditModel) newValue);
+				return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection) newValue);
+				return;
+			case 2:
+				getOutputs().clear();
+				getOutputs().addAll((Collection) newValue);
+				return;
+			case 3:
+				getInputs().clear();
+				getInputs().addAll((Collection) newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide) newValue);
+				return;
+			case 5:
+				setGuide((Guide) newValue);
+				return;
+			case 6:
+				setTitle((String) newValue);
+				return;
+			case 7:
+				setBackgroundRGB((RGB) newValue);
+				return;
+			case 8:
+				setForegroundRGB((RGB) newValue);
+				return;
+			case 9:
+				setLocation((Point) newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension) newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo) newValue);
+				return;
+			case 12:
+				setIdentifier(((Long) newValue).longValue());
+				return;
+			case 13:
+				setVisible(((Boolean) newValue).booleanValue());
+				return;
+			case 14:
+				setDisplayName((String) newValue);
+				return;
+			case 15:
+				setComment((String) newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties) newValue);
+				return;
+			case 17:
+				setProperties((Properties) newValue);
+				return;
+			case 18:
+				setState((EditModelState) newValue);
+				return;
+			case 19:
+				setStyle((ChainedComparator) newValue);
+				return;
+			case 20:
+				setStatus((String) newValue);
+				return;
+			case 21:
+				getReferencingModels().clear();
+				getReferencingModels().addAll((Collection) newValue);
+				return;
+			case 22:
+				setLinkedModel((GraphicalEditModel) newValue);
+				return;
+			case 23:
+				setLocked(((Boolean) newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject) newValue);
+				return;
+			case 25:
+				setDocumentation((String) newValue);
+				return;
+			case 26:
+				setProject((IProject) newValue);
+				return;
+			case 27:
+				setNote((String) newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean) newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory) newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel) newValue);
+				return;
+			case 31:
+				setSource((GraphicalEditModel) newValue);
+				return;
+			case 32:
+				setTarget((GraphicalEditModel) newValue);
+				return;
+			case 33:
+				setTargetEnd((WireEndEditModel) newValue);
+				return;
+			case 34:
+				setLabel((WireLabelEditModel) newValue);
+				return;
+			case 35:
+				getBendpoints().clear();
+				getBendpoints().addAll((Collection) newValue);
+				return;
+			case 36:
+				setSourceEnd((WireEndEditModel) newValue);
+				return;
+			case 37:
+				setRouterType((RouterType) newValue);
+				return;
+			case 38:
+				setAnchorType((AnchorType) newValue);
+				return;
+			case 39:
+				setShowAttributes(((Boolean) newValue).booleanValue());
+				return;
+			case 40:
+				setParentWire((WireEditModel) newValue);
+				return;
+			case 41:
+				addChildWire((WireEditModel) newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * Each reset value must equal the default that eIsSet compares against. Otherwise an unset
+	 * feature still reports as set.
+	 */
+	@Override
+	public void eUnset(EStructuralFeature eFeature)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setContainer((GraphicalEditModel) null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getOutputs().clear();
+				return;
+			case 3:
+				getInputs().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide) null);
+				return;
+			case 5:
+				setGuide((Guide) null);
+				return;
+			case 6:
+				// The empty string is the title's default, which eIsSet treats as unset.
+				setTitle("");
+				return;
+			case 7:
+				setBackgroundRGB(defaultBackgroundRGB);
+				return;
+			case 8:
+				setForegroundRGB(defaultForegroundRGB);
+				return;
+			case 9:
+				setLocation(defaultLocation);
+				return;
+			case 10:
+				setPreferredSize(defaultSize);
+				return;
+			case 11:
+				setFontInfo(defaultFontInfo);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				setDisplayName(defaultDisplayName);
+				return;
+			case 15:
+				setComment(defaultStereotype);
+				return;
+			case 16:
+				setExtraProperties(defaultTaggedValues);
+				return;
+			case 17:
+				setProperties(defaultLinks);
+				return;
+			case 18:
+				setState(DEFAULT_STATE);
+				return;
+			case 19:
+				setStyle(defaultSorter);
+				return;
+			case 20:
+				setStatus(defaultDescription);
+				return;
+			case 21:
+				getReferencingModels().clear();
+				return;
+			case 22:
+				setLinkedModel((GraphicalEditModel) null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject) null);
+				return;
+			case 25:
+				setDocumentation(DEFAULT_DOCUMENTATION);
+				return;
+			case 26:
+				setProject(DEFAULT_PROJECT);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
+				return;
+			case 30:
+				replaceDelegate(DEFAULT_DELEGATE);
+				return;
+			case 31:
+				setSource((GraphicalEditModel) null);
+				return;
+			case 32:
+				setTarget((GraphicalEditModel) null);
+				return;
+			case 33:
+				setTargetEnd((WireEndEditModel) null);
+				return;
+			case 34:
+				setLabel((WireLabelEditModel) null);
+				return;
+			case 35:
+				getBendpoints().clear();
+				return;
+			case 36:
+				setSourceEnd((WireEndEditModel) null);
+				return;
+			case 37:
+				setRouterType(DEFAULT_ROUTER_TYPE);
+				return;
+			case 38:
+				setAnchorType(DEFAULT_ANCHOR_TYPE);
+				return;
+			case 39:
+				setShowAttributes(true);
+				return;
+			case 40:
+				setParentWire((WireEditModel) null);
+				return;
+			case 41:
+				addChildWire((WireEditModel) null);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+}

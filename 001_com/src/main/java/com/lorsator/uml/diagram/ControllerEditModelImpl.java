@@ -1,0 +1,480 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.robustness.ControllerEditModel;
+import com.lorsator.uml.ui.editors.editmodel.robustness.RobustnessPackage;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Reflective EMF-style access to the controller element. Feature IDs 0 to 30 must mean the same
+ * feature in eGet, eIsSet, eSet and eUnset, and any ID not listed falls through to the dynamic
+ * handlers.
+ */
+public class ControllerEditModelImpl extends RobustnessItem implements ControllerEditModel {
+	/**
+	 * Construct and initialize the object.
+	 */
+	public ControllerEditModelImpl() {
+		super();
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(
+			NotificationChain msgs) {
+		// A non-negative ID means this object is held through one of its own features. A negative
+		// ID means the container holds it through a feature of the container.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					// Feature 0 pairs with feature 1 of GraphicalEditModel, so the container side
+					// is updated too; notifications pile up in msgs.
+					return ((InternalEObject)eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// The container's feature is EOPPOSITE_FEATURE_BASE minus the stored ID. With a base of -1
+		// and a stored ID of -3, that is feature 2.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd,
+			int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			// The ID is translated relative to baseClass so IDs from a supertype or interface map
+			// onto this class's numbering.
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					// An object has only one container, so it must be detached from the old one
+					// before the new one is set.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					// basicAdd skips the inverse call, so the two ends don't keep calling each
+					// other.
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					// Owner pairs with feature 21, the diagram elements of GraphicalEditModel. The
+					// old owner must drop this from its list before the new owner is stored.
+					if (owner != null)
+						msgs = ((InternalEObject)owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetOwner((GraphicalEditModel)otherEnd, msgs);
+				default:
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative ID means the other end holds this through its own feature; any current
+		// container is left first.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd,
+			int featureID, Class baseClass, NotificationChain msgs) {
+		// The opposite end calls this when it drops this object; each case clears only this side.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetOwner((GraphicalEditModel)null, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// When resolve is false, features 4, 5, 22 and 24 return the stored reference through the
+		// raw getters.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				if (resolve) return getSnapGuide(); else return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide(); else return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				// eGet returns Object, so primitives are boxed.
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getExtraProperties();
+			case 17:
+				return getProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram(); else return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject(); else return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		// A feature counts as set when it differs from its default; lists count only when
+		// non-empty.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return labels != null && !labels.isEmpty();
+			case 3:
+				return links != null && !links.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				return "" == null ? title != null : !"".equals(title);
+			case 7:
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8:
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+			case 9:
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+			case 10:
+				return defaultSize == null ? preferredSize != null : !defaultSize.equals(preferredSize);
+			case 11:
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+			case 12:
+				// -1 is the identifier eUnset writes, so it marks the unset state.
+				return identifier != -1L;
+			case 13:
+				return visible;
+			case 14:
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+			case 15:
+				return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+			case 16:
+				return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+			case 17:
+				return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
+			case 18:
+				// State is compared by identity, not equals.
+				return state != defaultState;
+			case 19:
+				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+			case 20:
+				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+			case 21:
+				return diagramElements != null && !diagramElements.isEmpty();
+			case 22:
+				return owner != null;
+			case 23:
+				return locked;
+			case 24:
+				return eObject != null;
+			case 25:
+				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+			case 26:
+				return defaultProject == null ? project != null : !defaultProject.equals(project);
+			case 27:
+				return "" == null ? note != null : !"".equals(note);
+			case 28:
+				return visible2;
+			case 29:
+				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+			case 30:
+				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		// Many-valued features are replaced as a whole, clear then addAll, and newValue must be a
+		// Collection. Other cases throw ClassCastException on a wrong type.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				// A null newValue throws NullPointerException here and at cases 23 and 28.
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				setLabel((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChangeTracker)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		// Each feature is reset in turn; lists are cleared in place rather than replaced.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground((RGB)defaultBackgroundRGB);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)defaultForegroundRGB);
+				return;
+			case 9:
+				setLocation((Point)defaultLocation);
+				return;
+			case 10:
+				setPreferredSize((Dimension)defaultSize);
+				return;
+			case 11:
+				setFontInfo((FontInfo)defaultFontInfo);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				setLabel((String)defaultDisplayName);
+				return;
+			case 15:
+				setComment((String)defaultComment);
+				return;
+			case 16:
+				setExtraProperties((Properties)defaultExtraProperties);
+				return;
+			case 17:
+				setProperties((Properties)defaultProperties);
+				return;
+			case 18:
+				setState((EditModelState)defaultState);
+				return;
+			case 19:
+				setStyle((ChangeTracker)defaultStyle);
+				return;
+			case 20:
+				setStatus((String)defaultStatus);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation((String)defaultDocumentation);
+				return;
+			case 26:
+				setProject((IProject)defaultProject);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)defaultDomainFactory);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)defaultDelegate);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * Returns the meta object for this class.
+	 */
+	@Override
+	public EClass eStaticClass() {
+		// This metaclass supplies the feature numbering the switches above rely on.
+		return RobustnessPackage.eINSTANCE.getControllerClass();
+	}
+
+}

@@ -1,0 +1,503 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.DataStoreEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Reflective EMF accessors of a data store edit model; the case numbers are the derived feature ids.
+ */
+public class DataStoreEditModelImpl extends AbstractActivityItemEditModel implements DataStoreEditModel {
+
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getDataStoreEditModel();
+	}
+			
+	/**
+	 * Non-negative ids are this class's features, mapped through eDerivedStructuralFeatureID.
+	 * Negative ids stand for a container's opposite feature and go straight to eBasicSetContainer.
+	 */
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {			
+				case 1:
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+                    return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+                    // Before a new linked model is taken, the old one drops this object from its
+                    // feature 21. Otherwise the old model would keep a reference that no longer
+                    // points back.
+                    if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+				case 182:
+					// An object has one container, so it is detached from the current one before
+					// the new container is set.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				default:
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative id is stored as given, so that eBasicRemoveFromContainer can later turn it
+		// back into the opposite feature.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * Clears only this side, through basic methods that add notifications to msgs. The other end
+	 * is not called back, which is what keeps the two inverse methods from recursing into each
+	 * other.
+	 */
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					// Dropping the container also resets the stored container feature id to 0.
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+
+	/**
+	 * Asks the current container to remove this object from its side. Callers check that
+	 * eContainer is non-null before calling.
+	 */
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 182:
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative stored id encodes the opposite feature as EOPPOSITE_FEATURE_BASE minus the
+		// id. With the EMF base of -1, a stored -3 gives feature 2.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	/**
+	 * When resolve is false, the raw accessors are used instead of the resolving getters. Ids not
+	 * listed fall through to eDynamicGet.
+	 */
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				// eGet returns Object, so the primitive identifier is boxed here.
+				return new Long(getIdentifier());
+			case 13:
+				// Shared Boolean constants are returned, so no new object is allocated.
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				return getItemName();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * Many-valued features are replaced as a whole: the list is cleared, then the new collection
+	 * is added. A null newValue for these features throws NullPointerException in addAll.
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 8:
+				setForegroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				// The value is unboxed, so a null newValue throws NullPointerException; the same
+				// holds for cases 23 and 28.
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				setDisplayName((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChangeTracker)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setItemName((String)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * Puts each feature back to its default. Lists are emptied rather than replaced, so existing
+	 * list objects stay shared.
+	 */
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer(null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setBackgroundRGB(BACKGROUND_RGB_EDEFAULT);
+				return;
+			case 8:
+				setForegroundRGB(FOREGROUND_RGB_EDEFAULT);
+				return;
+			case 9:
+				setLocation(LOCATION_EDEFAULT);
+				return;
+			case 10:
+				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				return;
+			case 11:
+				setFontInfo(FONT_INFO_EDEFAULT);
+				return;
+			case 12:
+				// -1L is the unset identifier, matching eIsSet, which reports any other value as
+				// set.
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				setDisplayName(DISPLAY_NAME_EDEFAULT);
+				return;
+			case 15:
+				setComment(COMMENT_EDEFAULT);
+				return;
+			case 16:
+				setExtraProperties(ATTRIBUTES_EDEFAULT);
+				return;
+			case 17:
+				setProperties(EXTRA_PROPERTIES_EDEFAULT);
+				return;
+			case 18:
+				setState(STATE_EDEFAULT);
+				return;
+			case 19:
+				setStyle(STYLE_EDEFAULT);
+				return;
+			case 20:
+				setStatus(STATUS_EDEFAULT);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(DOCUMENTATION_EDEFAULT);
+				return;
+			case 26:
+				setProject(PROJECT_EDEFAULT);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				return;
+			case 30:
+				replaceDelegate(DELEGATE_EDEFAULT);
+				return;
+			case 31:
+				setItemName("");
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * Reports whether a feature differs from its default. Lists count as set only when they exist
+	 * and are non-empty.
+	 */
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				// The field is read directly rather than through getChildren, so checking does not
+				// create the list.
+				return children != null && !children.isEmpty();
+			case 2:
+				return labels != null && !labels.isEmpty();
+			case 3:
+				return links != null && !links.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				// The literal "" is never null, so this reduces to title not equalling "". A null
+				// title therefore counts as set; cases 27 and 31 behave the same way.
+				return "" == null ? title != null : !"".equals(title);
+			case 7:
+				return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+			case 8:
+				return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+			case 9:
+				return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+			case 10:
+				return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+			case 11:
+				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+			case 12:
+				// Mirrors eUnset, which stores -1L.
+				return identifier != -1L;
+			case 13:
+				return visible;
+			case 14:
+				return DISPLAY_NAME_EDEFAULT == null ? displayName != null : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+			case 15:
+				return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+			case 16:
+				return ATTRIBUTES_EDEFAULT == null ? attributes != null : !ATTRIBUTES_EDEFAULT.equals(attributes);
+			case 17:
+				return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+			case 18:
+				return state != STATE_EDEFAULT;
+			case 19:
+				return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+			case 20:
+				return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+			case 21:
+				return diagramElements != null && !diagramElements.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return locked;
+			case 24:
+				return modelElement != null;
+			case 25:
+				return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+			case 26:
+				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+			case 27:
+				return "" == null ? note != null : !"".equals(note);
+			case 28:
+				return visible2;
+			case 29:
+				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+			case 30:
+				return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+			case 31:
+				return "" == null ? itemName != null : !"".equals(itemName);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+} //DataStoreEditModelImpl

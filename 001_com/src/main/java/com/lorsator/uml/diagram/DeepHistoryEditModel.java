@@ -1,0 +1,545 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.HistoryEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Edit model for a deep history state. It adds one boolean feature, ID 32, after the inherited
+ * features 0 to 31, and handles reflective access to all 33 features itself.
+ */
+public class DeepHistoryEditModel extends StateItemEditModelImpl
+implements HistoryEditModel {
+
+	// Deep history flag, stored as feature 32
+	public boolean deep = false;
+
+	public static final boolean DEBUG = false;
+
+	/**
+	 * Sets the flag and, when listeners are attached, sends a SET notification for feature 32 with
+	 * the old and new values. It sends one even when the value does not change.
+	 */
+	public void setRecording(boolean deep) {
+		boolean oldDeep = this.deep;
+		this.deep = deep;
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(
+					this, 
+					Notification.SET, 
+					32, 
+					oldDeep, 
+					this.deep));
+		}
+	}
+
+	public boolean isRecording() {
+		return deep;
+	}
+
+	/**
+	 * Container feature 0 pairs with feature 1 on the GraphicalEditModel side, so the container is
+	 * asked to drop this object there. A negative ID means containment without an opposite, and
+	 * the container's feature is EOPPOSITE_FEATURE_BASE minus that ID.
+	 */
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+			case 0:
+				return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+			default:
+				return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	/**
+	 * Reflective getter keyed by derived feature ID. IDs outside 0 to 32 go to the dynamic lookup.
+	 * The resolve flag matters only for the references 4, 5, 22 and 24, where false returns the
+	 * object without resolving a proxy.
+	 */
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return getNextSibling();
+		case 1:
+			return getChildren();
+		case 2:
+			return getLabels();
+		case 3:
+			return getLinks();
+		case 4:
+			return resolve ? getSnapGuide() : basicGetSnapGuide();
+		case 5:
+			return resolve ? getGuide() : basicGetGuide();
+		case 6:
+			return getTitle();
+		case 7:
+			return getBackgroundRGB();
+		case 8:
+			return getForegroundRGB();
+		case 9:
+			return getLocation();
+		case 10:
+			return getPreferredSize();
+		case 11:
+			return getFontInfo();
+		case 12:
+			// eGet must return an Object, so the long identifier is boxed.
+			return new Long(getIdentifier());
+		case 13:
+			return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+		case 14:
+			return getDisplayName();
+		case 15:
+			return getComment();
+		case 16:
+			return getAttributes();
+		case 17:
+			return getExtraProperties();
+		case 18:
+			return getState();
+		case 19:
+			return getStyle();
+		case 20:
+			return getStatus();
+		case 21:
+			return getDiagramElements();
+		case 22:
+			return resolve ? getOwnerDiagram() : basicGetOwnerDiagram();
+		case 23:
+			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+		case 24:
+			return resolve ? getEObject() : basicGetEObject();
+		case 25:
+			return getDocumentation();
+		case 26:
+			return getProject();
+		case 27:
+			return getNote();
+		case 28:
+			return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+		case 29:
+			return getDomainFactory();
+		case 30:
+			return getDelegate();
+		case 31:
+			return getItemName();
+		case 32:
+			return isRecording() ? Boolean.TRUE : Boolean.FALSE;
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * Updates this side of a bidirectional reference when the other end adds this object.
+	 * Non-negative IDs are this class's features, and negative IDs are containments without an
+	 * opposite.
+	 */
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			// This object leaves its old container before joining the new one, so it never sits in
+			// two containment lists.
+			case 0:
+				if (eContainer != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd, 0, msgs);
+			case 1:
+				return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
+			case 21:
+				return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
+			// Feature 22 is single-valued with feature 21 of GraphicalEditModel as its opposite.
+			// The previous linked model drops this object before the new one is stored, so both
+			// ends stay consistent.
+			case 22:
+				if (linkedModel != null)
+					msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+				return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
+			}
+			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+		} else {
+			if (eContainer != null)
+				msgs = eBasicRemoveFromContainer(msgs);
+			return eBasicSetContainer(otherEnd, featureID, msgs);
+		}
+	}
+
+	/**
+	 * Mirror of eInverseAdd. Features 0 and 22 are reset to null, and list features drop the
+	 * object without sending inverse notifications again.
+	 */
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 0:
+				return eBasicSetContainer(null, 0, msgs);
+			case 1:
+				return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
+			case 2:
+				return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
+			case 21:
+				return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
+			case 22:
+				return basicSetLinkedModel(null, msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		} else {
+			return eBasicSetContainer(null, featureID, msgs);
+		}
+	}
+
+	/**
+	 * Reports whether a feature differs from its default. For strings 6, 27 and 31 the default is
+	 * "", so null also counts as set. The identifier counts as unset at -1.
+	 */
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return getNextSibling() != null;
+		case 1:
+			return children != null && !children.isEmpty();
+		case 2:
+			return outputs != null && !outputs.isEmpty();
+		case 3:
+			return inputs != null && !inputs.isEmpty();
+		case 4:
+			return verticalGuide != null;
+		case 5:
+			return horizontalGuide != null;
+		case 6:
+			return "" == null ? name != null : !"".equals(name);
+		case 7:
+			return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+		case 8:
+			return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+		case 9:
+			return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+		case 10:
+			return defaultSize == null ? size != null : !defaultSize.equals(size);
+		case 11:
+			return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+		case 12:
+			return timestamp != -1L;
+		case 13:
+			return viewFrozen;
+		case 14:
+			return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+		case 15:
+			return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+		case 16:
+			return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+		case 17:
+			return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+		case 18:
+			return state != defaultState;
+		case 19:
+			return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+		case 20:
+			return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+		case 21:
+			return referencingModels != null && !referencingModels.isEmpty();
+		case 22:
+			return linkedModel != null;
+		case 23:
+			return autoLocated;
+		case 24:
+			return modelElement != null;
+		case 25:
+			return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+		case 26:
+			return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+		case 27:
+			return "" == null ? rawNameText != null : !"".equals(rawNameText);
+		case 28:
+			return staticFlag;
+		case 29:
+			return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+		case 30:
+			return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+		case 31:
+			return "" == null ? itemName != null : !"".equals(itemName);
+		// The deep flag counts as set only when true, matching its initial false.
+		case 32:
+			return deep;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * List features are replaced by clearing them and adding every element of the given
+	 * Collection. Features 12, 23, 28 and 32 unbox their value, so null throws
+	 * NullPointerException.
+	 */
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setContainer((GraphicalEditModel) newValue);
+			return;
+		case 1:
+			getChildren().clear();
+			getChildren().addAll((Collection) newValue);
+			return;
+		case 2:
+			getLabels().clear();
+			getLabels().addAll((Collection) newValue);
+			return;
+		case 3:
+			getLinks().clear();
+			getLinks().addAll((Collection) newValue);
+			return;
+		case 4:
+			setSnapGuide((Guide) newValue);
+			return;
+		case 5:
+			setGuide((Guide) newValue);
+			return;
+		case 6:
+			setTitle((String) newValue);
+			return;
+		case 7:
+			setForeground((RGB) newValue);
+			return;
+		case 8:
+			setBackgroundRGB((RGB) newValue);
+			return;
+		case 9:
+			setLocation((Point) newValue);
+			return;
+		case 10:
+			setPreferredSize((Dimension) newValue);
+			return;
+		case 11:
+			setFontInfo((FontInfo) newValue);
+			return;
+		case 12:
+			setIdentifier(((Long) newValue).longValue());
+			return;
+		case 13:
+			setVisible((Boolean) newValue);
+			return;
+		case 14:
+			setLabel((String) newValue);
+			return;
+		case 15:
+			setComment((String) newValue);
+			return;
+		case 16:
+			setExtraProperties((Properties) newValue);
+			return;
+		case 17:
+			setProperties((Properties) newValue);
+			return;
+		case 18:
+			setState((EditModelState) newValue);
+			return;
+		case 19:
+			setStyle((ViewSorter) newValue);
+			return;
+		case 20:
+			setStatus((String) newValue);
+			return;
+		case 21:
+			getDiagramElements().clear();
+			getDiagramElements().addAll((Collection) newValue);
+			return;
+		case 22:
+			setOwner((GraphicalEditModel) newValue);
+			return;
+		case 23:
+			setLocked(((Boolean) newValue).booleanValue());
+			return;
+		case 24:
+			setEObject((EObject) newValue);
+			return;
+		case 25:
+			setDocumentation((String) newValue);
+			return;
+		case 26:
+			setProject((IProject) newValue);
+			return;
+		case 27:
+			setNote((String) newValue);
+			return;
+		case 28:
+			setVisible2(((Boolean) newValue).booleanValue());
+			return;
+		case 29:
+			setDomainFactory((IDomainFactory) newValue);
+			return;
+		case 30:
+			replaceDelegate((IDelegateModel) newValue);
+			return;
+		case 31:
+			setItemName((String) newValue);
+			return;
+		case 32:
+			setRecording(((Boolean) newValue).booleanValue());
+			return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * Unsetting clears lists, nulls references, sets strings 6, 27 and 31 to "", sets the
+	 * identifier to -1 and sets the flags to false.
+	 */
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setContainer((GraphicalEditModel) null);
+			return;
+		case 1:
+			getChildren().clear();
+			return;
+		case 2:
+			getLabels().clear();
+			return;
+		case 3:
+			getLinks().clear();
+			return;
+		case 4:
+			setSnapGuide((Guide) null);
+			return;
+		case 5:
+			setGuide((Guide) null);
+			return;
+		case 6:
+			setTitle("");
+			return;
+		case 7:
+			setForeground(defaultBackgroundRGB);
+			return;
+		case 8:
+			setBackgroundRGB(defaultForegroundRGB);
+			return;
+		case 9:
+			setLocation(defaultLocation);
+			return;
+		case 10:
+			setPreferredSize(defaultSize);
+			return;
+		case 11:
+			setFontInfo(defaultFontInfo);
+			return;
+		case 12:
+			setIdentifier(-1L);
+			return;
+		case 13:
+			setVisible(false);
+			return;
+		case 14:
+			setLabel(defaultDisplayName);
+			return;
+		case 15:
+			setComment(defaultStereotype);
+			return;
+		case 16:
+			setExtraProperties(defaultTaggedValues);
+			return;
+		case 17:
+			setProperties(defaultLinks);
+			return;
+		case 18:
+			setState(defaultState);
+			return;
+		case 19:
+			setStyle(defaultSorter);
+			return;
+		case 20:
+			setStatus(defaultDescription);
+			return;
+		case 21:
+			getDiagramElements().clear();
+			return;
+		case 22:
+			setOwner((GraphicalEditModel) null);
+			return;
+		case 23:
+			setLocked(false);
+			return;
+		case 24:
+			setEObject((EObject) null);
+			return;
+		case 25:
+			setDocumentation(defaultSizeRef);
+			return;
+		case 26:
+			setProject(defaultBoundsRef);
+			return;
+		case 27:
+			setNote("");
+			return;
+		case 28:
+			setVisible2(false);
+			return;
+		case 29:
+			setDomainFactory(defaultDomainRef);
+			return;
+		case 30:
+			replaceDelegate(defaultDelegateRef);
+			return;
+		case 31:
+			setItemName("");
+			return;
+		// This goes through setRecording, so listeners are notified.
+		case 32:
+			setRecording(false);
+			return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * A proxy prints only the base text. Otherwise the flag is appended, for example "(deep:
+	 * true)".
+	 */
+	@Override
+	public String toString() {
+		if (eIsProxy())
+			return super.toString();
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (deep: "); //$NON-NLS-1$
+		result.append(deep);
+		result.append(')');
+		return result.toString();
+	}
+
+	/**
+	 * The feature IDs above must follow the feature order of this EClass.
+	 */
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getDeepHistoryEditModel();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.lorsator.uml.diagram;
+
+public class DefaultContainerEditPart extends AbstractStateItemEditPart {
+    
+}

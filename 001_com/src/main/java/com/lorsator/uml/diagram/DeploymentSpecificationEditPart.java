@@ -1,0 +1,39 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.UMLPreferences;
+import com.lorsator.uml.ui.editors.editmodel.DeploymentSpecificationEditModel;
+
+import org.eclipse.draw2d.IFigure;
+
+public class DeploymentSpecificationEditPart extends AbstractNodeEditPart {
+
+	@Override
+	public void refreshEditModel() {
+		((DeploymentSpecificationEditModel)getModel()).refresh();
+	}
+
+	/**
+	 * The figure is built by whichever style factory the preferences return at this moment.
+	 */
+	@Override
+	public IFigure createFigure() {
+		DeploymentSpecificationEditModel editModel = (DeploymentSpecificationEditModel)getModel();
+		return UMLPreferences.getStyleFactory().createFigure(editModel);
+	}
+
+	@Override
+	public void performDirectEdit() {
+		NodeFigure figure = (NodeFigure)getFigure();
+		// The cell editor type is passed as the runtime class of CellEditorTypes.textEditor.
+		new LabelDirectEditManager(this, ((Object)CellEditorTypes.textEditor).getClass(), new LabelCellEditorLocator(figure), figure).show();
+	}
+
+	@Override
+	public void refreshVisuals() {
+		// The base refresh runs first, then the style factory applies the model's state to the
+		// figure.
+		super.refreshVisuals();
+		UMLPreferences.getStyleFactory().refreshFigure((NodeFigure)getFigure(), (DeploymentSpecificationEditModel)getModel());
+	}
+
+}

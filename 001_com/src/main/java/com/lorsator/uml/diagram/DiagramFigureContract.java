@@ -1,0 +1,7 @@
+package com.lorsator.uml.diagram;
+
+/**
+ * Adds no members; it only groups types under TransitionDelegateModel.
+ */
+public interface DiagramFigureContract extends TransitionDelegateModel {
+}

@@ -1,0 +1,7 @@
+package com.lorsator.uml.diagram;
+
+/**
+ * Diagram marker.
+ */
+public interface DiagramMarker extends DiagramElementListener {
+}

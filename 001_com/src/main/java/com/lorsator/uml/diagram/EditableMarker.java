@@ -1,0 +1,7 @@
+package com.lorsator.uml.diagram;
+
+/**
+ * Declares no members of its own beyond those of DiagramDelegate.
+ */
+public interface EditableMarker extends DiagramDelegate {
+}

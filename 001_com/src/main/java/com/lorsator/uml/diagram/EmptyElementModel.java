@@ -1,0 +1,7 @@
+package com.lorsator.uml.diagram;
+
+/**
+ * Adds nothing to ConstraintEditPart and behaves exactly as its superclass.
+ */
+public class EmptyElementModel extends ConstraintEditPart {
+}

@@ -1,0 +1,11 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+
+/**
+ * Marker subtype that adds no members. Implementations only need to meet IDelegateModel's
+ * contract.
+ */
+public interface ExtendedDelegateModel extends IDelegateModel
+{
+}

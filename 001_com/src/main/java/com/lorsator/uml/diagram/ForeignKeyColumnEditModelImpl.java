@@ -1,0 +1,500 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.ForeignKeyColumnEditModel;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Edit model for a foreign key column. It adds feature 31, position, to the inherited features 0
+ * to 30. The reflective methods below switch on the derived feature ID, so each case number must
+ * keep matching the feature order of getForeignKeyColumnEditModel().
+ */
+public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implements ForeignKeyColumnEditModel{
+
+	/**
+	 * The value is written through getColumns(), so defaultDelegateRef must already hold a
+	 * Leveled. A null there fails with NullPointerException; any other type fails with
+	 * ClassCastException.
+	 */
+	public void setPosition(int position) {
+		getColumns().setLevel(position);
+	}
+
+	public int getPosition() {
+		return getColumns().getLevel();
+	} 
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		// A non-negative ID means the container holds this object through a feature that has an
+		// opposite here. ID 0 is the container reference, and its opposite is feature 1 of
+		// GraphicalEditModel.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		} else {
+			// A negative ID marks a one-way containment and encodes the container's own feature.
+			// With EMF's EOPPOSITE_FEATURE_BASE of -1, an ID of -4 gives -1 - (-4) = 3.
+			return eContainer.eInverseRemove(this, InternalEObject.EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		} 
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// When resolve is false, the reference features 4, 5, 22 and 24 return the raw value
+		// without proxy resolution. Primitive features are returned boxed. Unknown IDs fall
+		// through to the dynamic lookup.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				return new Integer(getPosition());
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+	
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class<?> inverseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, inverseClass)) {
+				case 0:
+					// An object has at most one container, so it leaves the old one before the new
+					// container is set.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList<InternalEObject>)(InternalEList<?>)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList<InternalEObject>)(InternalEList<?>)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					// The previous linked model drops this object from its feature 21 before the
+					// new link is set. Otherwise both models would list it.
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+			}
+			return eDynamicInverseAdd(otherEnd, featureID, inverseClass, msgs);
+		}
+		// Negative IDs are one-way containments, handled like case 0 but keeping the encoded ID.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class<?> inverseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, inverseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList<?>)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList<?>)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList<?>)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, inverseClass, msgs);
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return outputs != null && !outputs.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				return !"".equals(name);
+			case 7:
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8:
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+			case 9:
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+			case 10:
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
+			case 11:
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+			case 12:
+				return timestamp != -1L;
+			case 13:
+				return viewFrozen;
+			case 14:
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+			case 15:
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+			case 16:
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+			case 17:
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+			case 18:
+				return state != defaultState;
+			case 19:
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+			case 20:
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+			case 21:
+				return referencingModels != null && !referencingModels.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return autoLocated;
+			case 24:
+				return styleRef != null;
+			case 25:
+				return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+			case 26:
+				return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+			case 27:
+				return !"".equals(rawNameText);
+			case 28:
+				return staticFlag;
+			case 29:
+				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+			case 30:
+				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+			case 31:
+				return position != 0;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				setLabel((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChainedComparator)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setPosition(((Integer)newValue).intValue());
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer(null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(defaultBackgroundRGB);
+				return;
+			case 8:
+				setBackgroundRGB(defaultForegroundRGB);
+				return;
+			case 9:
+				setLocation(defaultLocation);
+				return;
+			case 10:
+				setPreferredSize(defaultSize);
+				return;
+			case 11:
+				setFontInfo(defaultFontInfo);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				setLabel(defaultDisplayName);
+				return;
+			case 15:
+				setComment(defaultStereotype);
+				return;
+			case 16:
+				setExtraProperties(defaultTaggedValues);
+				return;
+			case 17:
+				setProperties(defaultLinks);
+				return;
+			case 18:
+				setState(defaultState);
+				return;
+			case 19:
+				setStyle(defaultSorter);
+				return;
+			case 20:
+				setStatus(defaultDescription);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(sizeRef);
+				return;
+			case 26:
+				setProject(boundsRef);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(domainRef);
+				return;
+			case 30:
+				replaceDelegate(delegateRef);
+				return;
+			case 31:
+				setPosition(DEFAULT_POSITION);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	@Override
+	public String toString() {
+		// The attributes of a proxy are not loaded, so only the base text is printed.
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (position: ");
+		result.append(position);
+		result.append(')');
+		return result.toString();
+	}
+
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getForeignKeyColumnEditModel();
+	}
+
+	private Leveled getColumns() {
+		return (Leveled) defaultDelegateRef;
+	}
+	
+	/**
+	 * DEFAULT_POSITION is a compile-time constant, so it can be used here before its declaration.
+	 * eIsSet treats 0 as unset.
+	 */
+	public int position = DEFAULT_POSITION;
+	public static final int DEFAULT_POSITION = 0;
+}

@@ -1,0 +1,565 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.ForkEditModel;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+import org.eclipse.uml2.uml.Activity;
+import org.eclipse.uml2.uml.ActivityGroup;
+import org.eclipse.uml2.uml.ForkNode;
+
+/**
+ * EMF reflective access for the fork edit model, mapping feature IDs 0 to 33 onto its accessors,
+ * plus numbering of default-named fork nodes.
+ */
+public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
+  private int forkCount = 0;
+
+  @Override
+  public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+    // A non-negative ID is a declared container feature. Only ID 0 is handled directly, and
+    // removal goes through feature 1 on GraphicalEditModel.
+    if (this.eContainerFeatureID >= 0) {
+      switch (this.eContainerFeatureID) {
+        case 0:
+          return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+        default:
+          return eDynamicBasicRemoveFromContainer(msgs);
+      }
+    }
+    // A negative ID encodes the container's own feature as -1 - id. For example, -3 gives feature
+    // 2.
+    return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+  }
+
+  @Override
+  public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+    // With resolve false, the reference features 4, 5, 22 and 24 return the raw stored value
+    // without resolving it.
+    switch (eDerivedStructuralFeatureID(eFeature)) {
+      case 0:
+        return getNextSibling();
+      case 1:
+        return getChildren();
+      case 2:
+        return getLabels();
+      case 3:
+        return getLinks();
+      case 4:
+        if (resolve)
+          return getSnapGuide();
+        return getRawVerticalGuide();
+      case 5:
+        if (resolve)
+          return getGuide();
+        return getRawHorizontalGuide();
+      case 6:
+        return getTitle();
+      case 7:
+        return getBackgroundRGB();
+      case 8:
+        return getForegroundRGB();
+      case 9:
+        return getCenter2();
+      case 10:
+        return getPreferredSize();
+      case 11:
+        return getFontInfo();
+      case 12:
+        // Primitive values are boxed because eGet returns Object.
+        return new Long(getIdentifier());
+      case 13:
+        return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+      case 14:
+        return getDisplayName();
+      case 15:
+        return getComment();
+      case 16:
+        return getAttributes();
+      case 17:
+        return getExtraProperties();
+      case 18:
+        return getState();
+      case 19:
+        return getStyle();
+      case 20:
+        return getStatus();
+      case 21:
+        return getDiagramElements();
+      case 22:
+        if (resolve)
+          return getOwnerDiagram();
+        return getRawLinkedModel();
+      case 23:
+        return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+      case 24:
+        if (resolve)
+          return getEObject();
+        return getRawModelElement();
+      case 25:
+        return getDocumentation();
+      case 26:
+        return getProject();
+      case 27:
+        return getNote();
+      case 28:
+        return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+      case 29:
+        return getDomainFactory();
+      case 30:
+        return getDelegate();
+      case 31:
+        return getItemName();
+      case 32:
+        return getLabel();
+      case 33:
+        return isHorizontal() ? Boolean.TRUE : Boolean.FALSE;
+    }
+    return eDynamicGet(eFeature, resolve);
+  }
+
+  @Override
+  public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
+      Class baseClass, NotificationChain msgs) {
+    // Non-negative IDs are this object's declared features. Anything unmatched falls through to
+    // dynamic handling.
+    if (featureID >= 0) {
+      switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+        case 0:
+          // The object leaves its current container first, so it is held by only one container at
+          // a time.
+          if (eContainer != null)
+            msgs = eBasicRemoveFromContainer(msgs);
+          return eBasicSetContainer(otherEnd, 0, msgs);
+        case 1:
+          return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
+        case 21:
+          return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
+        case 22:
+          // The previous linked model drops this object from its feature 21 before the new link is
+          // stored, keeping both sides of the pair in step.
+          if (linkedModel != null)
+            msgs = ((InternalEObject) linkedModel).eInverseRemove(this,
+                21, GraphicalEditModel.class, msgs);
+          return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
+      }
+      return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+    }
+    // Negative IDs denote a container feature with no declared opposite. It still detaches first,
+    // then sets the container.
+    if (eContainer != null)
+      msgs = eBasicRemoveFromContainer(msgs);
+    return eBasicSetContainer(otherEnd, featureID, msgs);
+  }
+
+  @Override
+  public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
+      Class baseClass, NotificationChain msgs) {
+    // Only this side is updated. The other end is already handling its own half.
+    if (featureID >= 0) {
+      switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+        case 0:
+          return eBasicSetContainer(null, 0, msgs);
+        case 1:
+          return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
+        case 2:
+          return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
+        case 21:
+          return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
+        case 22:
+          return basicSetLinkedModel((GraphicalEditModel) null, msgs);
+      }
+      return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+    }
+    return eBasicSetContainer(null, featureID, msgs);
+  }
+
+  @Override
+  public boolean eIsSet(EStructuralFeature eFeature) {
+    // A feature counts as set when it differs from its default value.
+    switch (eDerivedStructuralFeatureID(eFeature)) {
+      case 0:
+        return getNextSibling() != null;
+      case 1:
+        return children != null && !children.isEmpty();
+      case 2:
+        return outputs != null && !outputs.isEmpty();
+      case 3:
+        return inputs != null && !inputs.isEmpty();
+      case 4:
+        return verticalGuide != null;
+      case 5:
+        return horizontalGuide != null;
+      case 6:
+        // A null title counts as set, since "".equals(null) is false. Only "" counts as unset.
+        return ("" == null ? (title != null) : !"".equals(title));
+      case 7:
+        return (defaultBackgroundRGB == null ? (backgroundRGB != null) : !defaultBackgroundRGB
+            .equals(backgroundRGB));
+      case 8:
+        return (defaultForegroundRGB == null ? (foregroundRGB != null) : !defaultForegroundRGB
+            .equals(foregroundRGB));
+      case 9:
+        return (defaultLocation == null ? (location != null) : !defaultLocation.equals(location));
+      case 10:
+        return (defaultSize == null ? (size != null) : !defaultSize.equals(size));
+      case 11:
+        return (defaultFontInfo == null ? (fontInfo != null) : !defaultFontInfo.equals(fontInfo));
+      case 12:
+        // -1 is the unset identifier, matching eUnset's setIdentifier(-1L).
+        return timestamp != -1L;
+      case 13:
+        return viewFrozen;
+      case 14:
+        return (defaultDisplayName == null ? (displayName != null) : !defaultDisplayName
+            .equals(displayName));
+      case 15:
+        return (defaultStereotype == null ? (stereotype != null) : !defaultStereotype
+            .equals(stereotype));
+      case 16:
+        return (defaultTaggedValues == null ? (taggedValues != null) : !defaultTaggedValues
+            .equals(taggedValues));
+      case 17:
+        return (defaultLinks == null ? (links != null) : !defaultLinks.equals(links));
+      case 18:
+        return state != defaultState;
+      case 19:
+        return (defaultSorter == null ? (viewSorter != null) : !defaultSorter.equals(viewSorter));
+      case 20:
+        return (defaultDescription == null ? (description != null) : !defaultDescription
+            .equals(description));
+      case 21:
+        return referencingModels != null && !referencingModels.isEmpty();
+      case 22:
+        return linkedModel != null;
+      case 23:
+        return autoLocated;
+      case 24:
+        return styleRef != null;
+      case 25:
+        return (sizeRef == null ? (defaultSizeRef != null) : !sizeRef.equals(defaultSizeRef));
+      case 26:
+        return (boundsRef == null ? (defaultBoundsRef != null) : !boundsRef
+            .equals(defaultBoundsRef));
+      case 27:
+        return ("" == null ? (rawNameText != null) : !"".equals(rawNameText));
+      case 28:
+        return staticFlag;
+      case 29:
+        return (domainRef == null ? (defaultDomainRef != null) : !domainRef.equals(defaultDomainRef));
+      case 30:
+        return (delegateRef == null ? (defaultDelegateRef != null) : !delegateRef
+            .equals(defaultDelegateRef));
+      case 31:
+        return ("" == null ? (itemName != null) : !"".equals(itemName));
+      case 32:
+        return ("" == null ? (label != null) : !"".equals(label));
+      case 33:
+        // The default is true, so this is set only when horizontal is false. eUnset restores true.
+        return !horizontal;
+    }
+    return eDynamicIsSet(eFeature);
+  }
+
+  @Override
+  public void eSet(EStructuralFeature eFeature, Object newValue) {
+    // Multi-valued features are replaced wholesale by clear then addAll, so newValue must be a
+    // Collection.
+    switch (eDerivedStructuralFeatureID(eFeature)) {
+      case 0:
+        setContainer((GraphicalEditModel) newValue);
+        return;
+      case 1:
+        getChildren().clear();
+        getChildren().addAll((Collection) newValue);
+        return;
+      case 2:
+        getLabels().clear();
+        getLabels().addAll((Collection) newValue);
+        return;
+      case 3:
+        getLinks().clear();
+        getLinks().addAll((Collection) newValue);
+        return;
+      case 4:
+        setSnapGuide((Guide) newValue);
+        return;
+      case 5:
+        setGuide((Guide) newValue);
+        return;
+      case 6:
+        setTitle((String) newValue);
+        return;
+      case 7:
+        setForeground((RGB) newValue);
+        return;
+      case 8:
+        setBackgroundRGB((RGB) newValue);
+        return;
+      case 9:
+        setLocation((Point) newValue);
+        return;
+      case 10:
+        setPreferredSize((Dimension) newValue);
+        return;
+      case 11:
+        setFontInfo((FontInfo) newValue);
+        return;
+      case 12:
+        // newValue must be a non-null Long. Unboxing null throws NullPointerException, and the
+        // same holds for the Boolean cases 23, 28 and 33.
+        setIdentifier(((Long) newValue).longValue());
+        return;
+      case 13:
+        setVisible((Boolean) newValue);
+        return;
+      case 14:
+        getIntOption((String) newValue);
+        return;
+      case 15:
+        setComment((String) newValue);
+        return;
+      case 16:
+        setExtraProperties((Properties) newValue);
+        return;
+      case 17:
+        setProperties((Properties) newValue);
+        return;
+      case 18:
+        setState((EditModelState) newValue);
+        return;
+      case 19:
+        setStyle((ChangeTracker) newValue);
+        return;
+      case 20:
+        setStatus((String) newValue);
+        return;
+      case 21:
+        getDiagramElements().clear();
+        getDiagramElements().addAll((Collection) newValue);
+        return;
+      case 22:
+        setOwner((GraphicalEditModel) newValue);
+        return;
+      case 23:
+        setLocked(((Boolean) newValue).booleanValue());
+        return;
+      case 24:
+        setEObject((EObject) newValue);
+        return;
+      case 25:
+        setDocumentation((String) newValue);
+        return;
+      case 26:
+        setProject((IProject) newValue);
+        return;
+      case 27:
+        setNote((String) newValue);
+        return;
+      case 28:
+        setVisible2(((Boolean) newValue).booleanValue());
+        return;
+      case 29:
+        setDomainFactory((IDomainFactory) newValue);
+        return;
+      case 30:
+        replaceDelegate((IDelegateModel) newValue);
+        return;
+      case 31:
+        setItemName((String) newValue);
+        return;
+      case 32:
+        setLabel((String) newValue);
+        return;
+      case 33:
+        setHorizontal(((Boolean) newValue).booleanValue());
+        return;
+    }
+    eDynamicSet(eFeature, newValue);
+  }
+
+  @Override
+  public void eUnset(EStructuralFeature eFeature) {
+    // Restores each feature to its default. Lists are emptied and string features are set to "".
+    switch (eDerivedStructuralFeatureID(eFeature)) {
+      case 0:
+        setContainer((GraphicalEditModel) null);
+        return;
+      case 1:
+        getChildren().clear();
+        return;
+      case 2:
+        getLabels().clear();
+        return;
+      case 3:
+        getLinks().clear();
+        return;
+      case 4:
+        setSnapGuide((Guide) null);
+        return;
+      case 5:
+        setGuide((Guide) null);
+        return;
+      case 6:
+        setTitle("");
+        return;
+      case 7:
+        setForeground(defaultBackgroundRGB);
+        return;
+      case 8:
+        setBackgroundRGB(defaultForegroundRGB);
+        return;
+      case 9:
+        setLocation(defaultLocation);
+        return;
+      case 10:
+        setPreferredSize(defaultSize);
+        return;
+      case 11:
+        setFontInfo(defaultFontInfo);
+        return;
+      case 12:
+        setIdentifier(-1L);
+        return;
+      case 13:
+        setVisible(false);
+        return;
+      case 14:
+        getIntOption(defaultDisplayName);
+        return;
+      case 15:
+        setComment(defaultStereotype);
+        return;
+      case 16:
+        setExtraProperties(defaultTaggedValues);
+        return;
+      case 17:
+        setProperties(defaultLinks);
+        return;
+      case 18:
+        setState(defaultState);
+        return;
+      case 19:
+        setStyle(defaultSorter);
+        return;
+      case 20:
+        setStatus(defaultDescription);
+        return;
+      case 21:
+        getDiagramElements().clear();
+        return;
+      case 22:
+        setOwner((GraphicalEditModel) null);
+        return;
+      case 23:
+        setLocked(false);
+        return;
+      case 24:
+        setEObject((EObject) null);
+        return;
+      case 25:
+        setDocumentation(sizeRef);
+        return;
+      case 26:
+        setProject(boundsRef);
+        return;
+      case 27:
+        setNote("");
+        return;
+      case 28:
+        setVisible2(false);
+        return;
+      case 29:
+        setDomainFactory(domainRef);
+        return;
+      case 30:
+        replaceDelegate(delegateRef);
+        return;
+      case 31:
+        setItemName("");
+        return;
+      case 32:
+        setLabel("");
+        return;
+      case 33:
+        setHorizontal(true);
+        return;
+    }
+    eDynamicUnset(eFeature);
+  }
+
+  @Override
+  public EClass eStaticClass() {
+    return EditmodelPackage.eINSTANCE.getForkEditModel();
+  }
+
+  /**
+   * Walks the group's nodes and descends into nested groups. Each node passes through
+   * countDefaultFork, which overwrites the shared forkCount.
+   */
+  private int countForksInGroup(ActivityGroup group) {
+    List nodes = group.getContainedNodes();
+
+    Iterator iter = nodes.iterator();
+    while (iter.hasNext()) {
+      Object obj = iter.next();
+      if ((obj instanceof ActivityGroup)) {
+        countForksInGroup((ActivityGroup) obj);
+      }
+      this.forkCount = countDefaultFork(obj);
+    }
+    return this.forkCount;
+  }
+
+  /**
+   * Scans every element the activity owns and returns one past the resulting count. For example, a
+   * scan ending at 2 yields index 3.
+   */
+  @Override
+  public int indexIn(Activity activity) {
+    Iterator iter = activity.allOwnedElements().iterator();
+    while (iter.hasNext()) {
+      Object obj = iter.next();
+      if ((obj instanceof ActivityGroup)) {
+        this.forkCount = countForksInGroup((ActivityGroup) obj);
+      }
+
+      this.forkCount = countDefaultFork(obj);
+    }
+
+    this.forkCount += 1;
+    return this.forkCount;
+  }
+
+  // Only fork nodes whose name starts with "default" affect the count.
+  private int countDefaultFork(Object obj) {
+    if ((obj instanceof ForkNode)) {
+      ForkNode fork = (ForkNode) obj;
+      if (fork.getName().startsWith("default")) {
+        // updateDefaultIndex receives the running count and its result becomes the new count.
+        this.forkCount = updateDefaultIndex(fork, this.forkCount);
+      }
+    }
+    return this.forkCount;
+  }
+}

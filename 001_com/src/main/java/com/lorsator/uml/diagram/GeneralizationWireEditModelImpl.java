@@ -1,0 +1,696 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.ComponentEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ComponentGeneralizationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ComponentInterfaceEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.lorsator.uml.ui.editors.editmodel.NodeEditModel;
+import com.lorsator.uml.ui.editors.editmodel.PortEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEndEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireLabelEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.impl.WireEditModelImpl;
+import com.pelteno.diagrams.AnchorType;
+import com.pelteno.diagrams.RouterType;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Generalization wire between components, ports and nodes.
+ */
+public class GeneralizationWireEditModelImpl extends WireEditModelImpl implements ComponentGeneralizationEditModel {
+
+    /**
+     * A null argument falls back to the wire's current end. Any end that is given must be a
+     * component or port, or a node, and both ends must be of the same kind. A component to a port
+     * is allowed, a node to a component is not.
+     */
+    @Override
+    public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
+
+        source = (source == null) ? sourceModel : source;
+        target = (target == null) ? targetModel : target;
+
+        // cannot connect to self
+        if (source == target) return false;
+
+        final GraphicalEditModel baseSource = getSource();
+        final GraphicalEditModel baseTarget = getTarget();
+
+        // source must match existing
+        if (baseSource != null && source != baseSource) return false;
+
+        // target must match existing;
+        if (baseTarget != null && target != baseTarget) return false;
+
+        final boolean isSourceComponent = source instanceof ComponentEditModel || source instanceof PortEditModel;
+        final boolean isSourceNode = source instanceof NodeEditModel;
+        // A missing source counts as acceptable. A given source must be a component, port or node.
+        final boolean isSourceOk = source != null && isSourceComponent == false && isSourceNode == false ? false : true;
+
+        final boolean isTargetComponent = target instanceof ComponentEditModel || target instanceof PortEditModel;
+        final boolean isTargetNode = target instanceof NodeEditModel;
+        // Includes the source check, so a bad source also makes the target fail.
+        final boolean isTargetOk = isSourceOk && (target != null && isTargetComponent == false && isTargetNode == false ? false
+                : true);
+
+        // both ends given - must be same type
+        if (source != null && target != null) {
+
+            if (!isTargetOk || isSourceComponent != isTargetComponent || isSourceNode != isTargetNode) {
+                return false;
+            }
+
+            return true;
+        }
+
+        // if source or target alone are specified, fail if one not of right type
+        return isSourceOk && isTargetOk;
+    }
+
+    /**
+     * True only when the target is an interface and the source is a component or port.
+     */
+    public boolean isInterfaceConnection() {
+        final GraphicalEditModel baseTarget = getTarget();
+        final GraphicalEditModel baseSource = getSource();
+
+        return (baseTarget instanceof InterfaceEditModel || baseTarget instanceof ComponentInterfaceEditModel)
+                && (baseSource instanceof ComponentEditModel || baseSource instanceof PortEditModel);
+    }
+
+    /**
+     * A container feature ID of 0 means the wire sits in the container's feature 1, and it is
+     * removed from there. Negative IDs follow the EMF rule for a container reached through a
+     * one-way reference. The container's feature is EOPPOSITE_FEATURE_BASE minus the ID.
+     */
+    @Override
+    public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+        if (eContainerFeatureID >= 0) {
+            switch (eContainerFeatureID) {
+                case 0:
+                    return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+                default:
+                    return eDynamicBasicRemoveFromContainer(msgs);
+            }
+        }
+        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+    }
+
+    /**
+     * Reflective getter keyed by the feature ID for this class. When resolve is false, reference
+     * cases return the raw value without resolving proxies. Unknown features go to dynamic lookup.
+     */
+    @Override
+    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return getNextSibling();
+            case 1:
+                return getChildren();
+            case 2:
+                return getLabels();
+            case 3:
+                return getLinks();
+            case 4:
+                if (resolve) return getSnapGuide();
+                return getRawVerticalGuide();
+            case 5:
+                if (resolve) return getGuide();
+                return getRawHorizontalGuide();
+            case 6:
+                return getTitle();
+            case 7:
+                return getBackgroundRGB();
+            case 8:
+                return getForegroundRGB();
+            case 9:
+                return getCenter2();
+            case 10:
+                return getPreferredSize();
+            case 11:
+                return getFontInfo();
+            case 12:
+                // Primitive values are boxed because the reflective API returns Object.
+                return new Long(getIdentifier());
+            case 13:
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+            case 14:
+                return getDisplayName();
+            case 15:
+                return getComment();
+            case 16:
+                return getAttributes();
+            case 17:
+                return getExtraProperties();
+            case 18:
+                return getState();
+            case 19:
+                return getStyle();
+            case 20:
+                return getStatus();
+            case 21:
+                return getDiagramElements();
+            case 22:
+                if (resolve) return getOwnerDiagram();
+                return getRawLinkedModel();
+            case 23:
+                return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+            case 24:
+                if (resolve) return getEObject();
+                return getRawModelElement();
+            case 25:
+                return getDocumentation();
+            case 26:
+                return getProject();
+            case 27:
+                return getNote();
+            case 28:
+                return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+            case 29:
+                return getDomainFactory();
+            case 30:
+                return getDelegate();
+            case 31:
+                if (resolve) return getSource();
+                return getSourceUnresolved();
+            case 32:
+                if (resolve) return getTarget();
+                return getTargetUnresolved();
+            case 33:
+                if (resolve) return getTargetEnd();
+                return getTargetTerminalUnresolved();
+            case 34:
+                if (resolve) return getLabel();
+                return getLabelUnresolved();
+            case 35:
+                return getBendpoints();
+            case 36:
+                if (resolve) return getSourceEnd();
+                return getSourceTerminalUnresolved();
+            case 37:
+                return getRouterType();
+            case 38:
+                return parseProperties();
+            case 39:
+                return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+            case 40:
+                return getParentWire();
+            case 41:
+                return getChildWire();
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    /**
+     * Called when the other end of a two-way reference attaches to this wire. The old partner is
+     * detached first so it does not keep pointing here.
+     */
+    @Override
+    public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 0:
+                    // The wire leaves its old container first so it never sits in two containers
+                    // at once.
+                    if (eContainer != null) msgs = eBasicRemoveFromContainer(msgs);
+                    return eBasicSetContainer(otherEnd, 0, msgs);
+                case 1:
+                    return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
+                case 21:
+                    return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
+                case 22:
+                    // The old linked model's feature 21 (diagram elements) refers to this wire, so
+                    // that entry is removed before relinking.
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject) linkedModel).eInverseRemove(this,
+                                21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
+                case 40:
+                    // Reverse and forward wires are opposites, feature 40 paired with 41. The old
+                    // partner drops its back reference first.
+                    if (reverseWire != null)
+                        msgs = ((InternalEObject) reverseWire).eInverseRemove(this,
+                                41, WireEditModel.class, msgs);
+                    return basicSetReverseWire((WireEditModel) otherEnd, msgs);
+                case 41:
+                    if (forwardWire != null)
+                        msgs = ((InternalEObject) forwardWire).eInverseRemove(this,
+                                40, WireEditModel.class, msgs);
+                    return basicSetForwardWire((WireEditModel) otherEnd, msgs);
+            }
+            // Features with no inverse handling here go to dynamic handling.
+            return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+        } else {
+            if (eContainer != null) msgs = eBasicRemoveFromContainer(msgs);
+            return eBasicSetContainer(otherEnd, featureID, msgs);
+        }
+    }
+
+    /**
+     * Only features with an opposite or containment are handled. It clears this side without
+     * notifying the other end back.
+     */
+    @Override
+    public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 0:
+                    return eBasicSetContainer(null, 0, msgs);
+                case 1:
+                    return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
+                case 2:
+                    return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
+                case 21:
+                    return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
+                case 22:
+                    return basicSetLinkedModel((GraphicalEditModel) null, msgs);
+                case 35:
+                    return ((InternalEList) getBendpoints()).basicRemove(otherEnd, msgs);
+                case 40:
+                    return basicSetReverseWire((WireEditModel) null, msgs);
+                case 41:
+                    return basicSetForwardWire((WireEditModel) null, msgs);
+            }
+            return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+        } else {
+            return eBasicSetContainer(null, featureID, msgs);
+        }
+    }
+
+    /**
+     * A list counts as set only when it is non-empty. A single reference counts as set when it is
+     * non-null. An attribute counts as set when it differs from its default.
+     */
+    @Override
+    public boolean eIsSet(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return getNextSibling() != null;
+            case 1:
+                return children != null && !children.isEmpty();
+            case 2:
+                return outputs != null && !outputs.isEmpty();
+            case 3:
+                return inputs != null && !inputs.isEmpty();
+            case 4:
+                return verticalGuide != null;
+            case 5:
+                return horizontalGuide != null;
+            case 6:
+                // The condition is always false, so the title counts as set whenever name is not
+                // the empty string, null included.
+                return "" == null ? name != null : !"".equals(name);
+            case 7:
+                return DEFAULT_BACKGROUND_RGB_EDEFAULT == null ? defaultBackgroundRGB != null : !DEFAULT_BACKGROUND_RGB_EDEFAULT
+                        .equals(defaultBackgroundRGB);
+            case 8:
+                return DEFAULT_FOREGROUND_RGB_EDEFAULT == null ? defaultForegroundRGB != null : !DEFAULT_FOREGROUND_RGB_EDEFAULT
+                        .equals(defaultForegroundRGB);
+            case 9:
+                return DEFAULT_LOCATION_EDEFAULT == null ? defaultLocation != null : !DEFAULT_LOCATION_EDEFAULT.equals(defaultLocation);
+            case 10:
+                return DEFAULT_SIZE_EDEFAULT == null ? defaultSize != null : !DEFAULT_SIZE_EDEFAULT.equals(defaultSize);
+            case 11:
+                return DEFAULT_FONT_INFO_EDEFAULT == null ? defaultFontInfo != null : !DEFAULT_FONT_INFO_EDEFAULT
+                        .equals(defaultFontInfo);
+            case 12:
+                // The value -1 marks an identifier that was never assigned.
+                return timestamp != -1L;
+            case 13:
+                return viewFrozen;
+            case 14:
+                return DISPLAY_NAME_EDEFAULT == null ? defaultDisplayName != null : !DISPLAY_NAME_EDEFAULT.equals(defaultDisplayName);
+            case 15:
+                return STEREOTYPE_EDEFAULT == null ? defaultStereotype != null : !STEREOTYPE_EDEFAULT.equals(defaultStereotype);
+            case 16:
+                return TAGGED_VALUES_EDEFAULT == null ? defaultTaggedValues != null : !TAGGED_VALUES_EDEFAULT
+                        .equals(defaultTaggedValues);
+            case 17:
+                return LINKS2_EDEFAULT == null ? defaultLinks != null : !LINKS2_EDEFAULT.equals(defaultLinks);
+            case 18:
+                return state != STATE_EDEFAULT;
+            case 19:
+                return VIEW_SORTER_EDEFAULT == null ? defaultSorter != null : !VIEW_SORTER_EDEFAULT.equals(defaultSorter);
+            case 20:
+                return DESCRIPTION_EDEFAULT == null ? defaultDescription != null : !DESCRIPTION_EDEFAULT.equals(defaultDescription);
+            case 21:
+                return referencingModels != null && !referencingModels.isEmpty();
+            case 22:
+                return linkedModel != null;
+            case 23:
+                return autoLocated;
+            case 24:
+                return modelElement != null;
+            case 25:
+                return SIZE_REF_EDEFAULT == null ? sizeRef != null : !SIZE_REF_EDEFAULT.equals(sizeRef);
+            case 26:
+                return BOUNDS_REF_EDEFAULT == null ? boundsRef != null : !BOUNDS_REF_EDEFAULT.equals(boundsRef);
+            case 27:
+                // Same rule as the title: set unless the text is exactly empty.
+                return "" == null ? rawNameText != null : !"".equals(rawNameText);
+            case 28:
+                return staticFlag;
+            case 29:
+                return DOMAIN_REF_EDEFAULT == null ? domainRef != null : !DOMAIN_REF_EDEFAULT.equals(domainRef);
+            case 30:
+                return DELEGATE_REF_EDEFAULT == null ? delegateRef != null : !DELEGATE_REF_EDEFAULT.equals(delegateRef);
+            case 31:
+                return sourceModel != null;
+            case 32:
+                return targetModel != null;
+            case 33:
+                return targetTerminal != null;
+            case 34:
+                return label != null;
+            case 35:
+                return bendpoints != null && !bendpoints.isEmpty();
+            case 36:
+                return sourceTerminal != null;
+            case 37:
+                return routerType != DEFAULT_ROUTER_TYPE;
+            case 38:
+                return anchorType != DEFAULT_ANCHOR_TYPE;
+            case 39:
+                // Counts as set only when primary is false.
+                return primary == false;
+            case 40:
+                return reverseWire != null;
+            case 41:
+                return forwardWire != null;
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    /**
+     * Reflective setter. A list feature is cleared and then filled from the given collection, so
+     * the old contents are fully replaced.
+     */
+    @Override
+    public void eSet(EStructuralFeature eFeature, Object newValue) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setContainer((GraphicalEditModel) newValue);
+                return;
+            case 1:
+                getChildren().clear();
+                // The new value must be a Collection, or a ClassCastException is thrown.
+                getChildren().addAll((Collection) newValue);
+                return;
+            case 2:
+                getLabels().clear();
+                getLabels().addAll((Collection) newValue);
+                return;
+            case 3:
+                getLinks().clear();
+                getLinks().addAll((Collection) newValue);
+                return;
+            case 4:
+                setSnapGuide((Guide) newValue);
+                return;
+            case 5:
+                setGuide((Guide) newValue);
+                return;
+            case 6:
+                setTitle((String) newValue);
+                return;
+            case 7:
+                setForeground((RGB) newValue);
+                return;
+            case 8:
+                setBackgroundRGB((RGB) newValue);
+                return;
+            case 9:
+                setLocation((Point) newValue);
+                return;
+            case 10:
+                setPreferredSize((Dimension) newValue);
+                return;
+            case 11:
+                setFontInfo((FontInfo) newValue);
+                return;
+            case 12:
+                // Primitive features need a non-null wrapper, because unboxing a null throws a
+                // NullPointerException.
+                setIdentifier(((Long) newValue).longValue());
+                return;
+            case 13:
+                setVisible(((Boolean) newValue).booleanValue());
+                return;
+            case 14:
+                getIntOption((String) newValue);
+                return;
+            case 15:
+                setComment((String) newValue);
+                return;
+            case 16:
+                setExtraProperties((Properties) newValue);
+                return;
+            case 17:
+                setProperties((Properties) newValue);
+                return;
+            case 18:
+                setState((EditModelState) newValue);
+                return;
+            case 19:
+                setStyle((ChangeTracker) newValue);
+                return;
+            case 20:
+                setStatus((String) newValue);
+                return;
+            case 21:
+                getDiagramElements().clear();
+                getDiagramElements().addAll((Collection) newValue);
+                return;
+            case 22:
+                setOwner((GraphicalEditModel) newValue);
+                return;
+            case 23:
+                setLocked(((Boolean) newValue).booleanValue());
+                return;
+            case 24:
+                setEObject((EObject) newValue);
+                return;
+            case 25:
+                setDocumentation((String) newValue);
+                return;
+            case 26:
+                setProject((IProject) newValue);
+                return;
+            case 27:
+                setNote((String) newValue);
+                return;
+            case 28:
+                setVisible2(((Boolean) newValue).booleanValue());
+                return;
+            case 29:
+                setDomainFactory((IDomainFactory) newValue);
+                return;
+            case 30:
+                replaceDelegate((IDelegateModel) newValue);
+                return;
+            case 31:
+                setSource((GraphicalEditModel) newValue);
+                return;
+            case 32:
+                setTargetFor((GraphicalEditModel) newValue);
+                return;
+            case 33:
+                setTargetEnd((WireEndEditModel) newValue);
+                return;
+            case 34:
+                setLabel((WireLabelEditModel) newValue);
+                return;
+            case 35:
+                getBendpoints().clear();
+                getBendpoints().addAll((Collection) newValue);
+                return;
+            case 36:
+                setSourceEnd((WireEndEditModel) newValue);
+                return;
+            case 37:
+                setRouterType((RouterType) newValue);
+                return;
+            case 38:
+                setAnchorType((AnchorType) newValue);
+                return;
+            case 39:
+                setShowAttributes(((Boolean) newValue).booleanValue());
+                return;
+            case 40:
+                setParentWire((WireEditModel) newValue);
+                return;
+            case 41:
+                addChildWire((WireEditModel) newValue);
+                return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    /**
+     * Returns each feature to its default: empty lists, null references, -1 for the identifier and
+     * empty strings for the title and note.
+     */
+    @Override
+    public void eUnset(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setContainer((GraphicalEditModel) null);
+                return;
+            case 1:
+                getChildren().clear();
+                return;
+            case 2:
+                getLabels().clear();
+                return;
+            case 3:
+                getLinks().clear();
+                return;
+            case 4:
+                setSnapGuide((Guide) null);
+                return;
+            case 5:
+                setGuide((Guide) null);
+                return;
+            case 6:
+                setTitle("");
+                return;
+            case 7:
+                setForeground(DEFAULT_BACKGROUND_RGB_EDEFAULT);
+                return;
+            case 8:
+                setBackgroundRGB(DEFAULT_FOREGROUND_RGB_EDEFAULT);
+                return;
+            case 9:
+                setLocation(DEFAULT_LOCATION_EDEFAULT);
+                return;
+            case 10:
+                setPreferredSize(DEFAULT_SIZE_EDEFAULT);
+                return;
+            case 11:
+                setFontInfo(DEFAULT_FONT_INFO_EDEFAULT);
+                return;
+            case 12:
+                // -1 is the value that eIsSet treats as unset.
+                setIdentifier(-1L);
+                return;
+            case 13:
+                setVisible(false);
+                return;
+            case 14:
+                getIntOption(DISPLAY_NAME_EDEFAULT);
+                return;
+            case 15:
+                setComment(STEREOTYPE_EDEFAULT);
+                return;
+            case 16:
+                setExtraProperties(TAGGED_VALUES_EDEFAULT);
+                return;
+            case 17:
+                setProperties(LINKS2_EDEFAULT);
+                return;
+            case 18:
+                setState(STATE_EDEFAULT);
+                return;
+            case 19:
+                setStyle(VIEW_SORTER_EDEFAULT);
+                return;
+            case 20:
+                setStatus(DESCRIPTION_EDEFAULT);
+                return;
+            case 21:
+                getDiagramElements().clear();
+                return;
+            case 22:
+                setOwner((GraphicalEditModel) null);
+                return;
+            case 23:
+                setLocked(false);
+                return;
+            case 24:
+                setEObject((EObject) null);
+                return;
+            case 25:
+                setDocumentation(SIZE_REF_EDEFAULT);
+                return;
+            case 26:
+                setProject(BOUNDS_REF_EDEFAULT);
+                return;
+            case 27:
+                setNote("");
+                return;
+            case 28:
+                setVisible2(false);
+                return;
+            case 29:
+                setDomainFactory(DOMAIN_REF_EDEFAULT);
+                return;
+            case 30:
+                replaceDelegate(DELEGATE_REF_EDEFAULT);
+                return;
+            case 31:
+                setSource((GraphicalEditModel) null);
+                return;
+            case 32:
+                setTargetFor((GraphicalEditModel) null);
+                return;
+            case 33:
+                setTargetEnd((WireEndEditModel) null);
+                return;
+            case 34:
+                setLabel((WireLabelEditModel) null);
+                return;
+            case 35:
+                getBendpoints().clear();
+                return;
+            case 36:
+                setSourceEnd((WireEndEditModel) null);
+                return;
+            case 37:
+                setRouterType(DEFAULT_ROUTER_TYPE);
+                return;
+            case 38:
+                setAnchorType(DEFAULT_ANCHOR_TYPE);
+                return;
+            case 39:
+                setShowAttributes(true);
+                return;
+            case 40:
+                setParentWire((WireEditModel) null);
+                return;
+            case 41:
+                addChildWire((WireEditModel) null);
+                return;
+        }
+        eDynamicUnset(eFeature);
+    }
+
+    /**
+     * Binds the feature IDs used above to the generalization wire class from the editmodel
+     * package.
+     */
+    @Override
+    public EClass eStaticClass() {
+        return EditmodelPackage.eINSTANCE.getGeneralizationWireEditModelClass();
+    }
+
+}

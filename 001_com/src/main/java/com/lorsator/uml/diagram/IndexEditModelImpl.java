@@ -1,0 +1,618 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.IndexEditModel;
+import com.lorsator.uml.ui.editors.editmodel.TableEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Index edit model. Columns, options and the clustered flag live in the delegate. showColumns
+ * backs feature 31, and its accessors are named after a unique flag.
+ */
+public class IndexEditModelImpl extends AggregateEditModelImpl implements
+		IndexEditModel {
+
+	/**
+	 * Null means not set explicitly, and isValid then falls back to the owning table.
+	 */
+	public Boolean showColumns = DEFAULT_SHOW_COLUMNS;
+
+	public static final Boolean DEFAULT_SHOW_COLUMNS = null;
+
+	public static final boolean DEFAULT_UNIQUE = false;
+
+	public boolean unique = DEFAULT_UNIQUE;
+
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getIndexEditModel();
+	}
+
+	public void setColumns(String[] columns) {
+		// Without a delegate the columns are silently ignored. refreshDelegate runs only after the
+		// keys have changed.
+		if (delegateRef != null) {
+			((IndexEditDelegate) delegateRef).setKeys(columns);
+			refreshDelegate();
+		}
+
+	}
+
+	@SuppressWarnings("rawtypes")
+	public void setColumnList(List list) {
+		// Every element must be a String, or toArray throws ArrayStoreException.
+		setColumns((String[]) list.toArray(new String[list.size()]));
+
+	}
+
+	@SuppressWarnings("rawtypes")
+	public List getColumns() {
+		if (delegateRef != null) {
+			return ((IndexEditDelegate) delegateRef).getEntries();
+		} else {
+			// Returns an empty immutable list when there is no delegate, instead of failing.
+			return Collections.emptyList();
+		}
+	}
+
+	@SuppressWarnings("rawtypes")
+	public Map getOptions() {
+		// getOptions, setClustered and isClustered need a delegate and fail with a null one,
+		// unlike getColumns.
+		return ((IndexEditDelegate) delegateRef).getProperties5();
+	}
+
+	public void setUniqueFlag(Boolean newShowColumns) {
+		Boolean oldShowColumns = showColumns;
+		showColumns = newShowColumns;
+		// The event carries feature id 31, the same id that eGet, eSet and eUnset route to these
+		// accessors. It is sent only when someone listens.
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET,
+					31,
+					oldShowColumns, showColumns));
+	}
+
+	public Boolean getUniqueFlag() {
+		return showColumns;
+	}
+
+	public void setClustered(boolean newClustered) {
+		((IndexEditDelegate) delegateRef).setEnabled(newClustered);
+	}
+
+	public boolean isClustered() {
+		return ((IndexEditDelegate) delegateRef).isEnabled();
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			// A non-negative id names a feature of this object. Case 0 detaches from the
+			// container's feature 1, the children list that eInverseAdd case 1 adds to.
+			switch (eContainerFeatureID) {
+			case 0:
+				return eContainer.eInverseRemove(this,
+						1,
+						GraphicalEditModel.class, msgs);
+			default:
+				return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative id encodes the container's own feature as EOPPOSITE_FEATURE_BASE minus the
+		// id. With EMF's base of -1, an id of -5 gives feature 4.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE
+				- eContainerFeatureID, null, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// Feature ids 0 to 32 must stay aligned across eGet, eSet, eUnset and eIsSet. Unknown ids
+		// fall through to the dynamic handlers.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return getNextSibling();
+		case 1:
+			return getChildren();
+		case 2:
+			return getLabels();
+		case 3:
+			return getLinks();
+		case 4:
+			// When resolve is false, the unresolved reference comes from the basic getter, and no
+			// proxy is resolved.
+			if (resolve)
+				return getSnapGuide();
+			return basicGetSnapGuide();
+		case 5:
+			if (resolve)
+				return getGuide();
+			return basicGetGuide();
+		case 6:
+			return getTitle();
+		case 7:
+			return getBackgroundRGB();
+		case 8:
+			return getForegroundRGB();
+		case 9:
+			return getCenter2();
+		case 10:
+			return getPreferredSize();
+		case 11:
+			return getFontInfo();
+		case 12:
+			return new Long(getIdentifier());
+		case 13:
+			return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+		case 14:
+			return getDisplayName();
+		case 15:
+			return getComment();
+		case 16:
+			return getAttributes();
+		case 17:
+			return getExtraProperties();
+		case 18:
+			return getState();
+		case 19:
+			return getStyle();
+		case 20:
+			return getStatus();
+		case 21:
+			return getDiagramElements();
+		case 22:
+			if (resolve)
+				return getOwnerDiagram();
+			return basicGetOwnerDiagram();
+		case 23:
+			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+		case 24:
+			if (resolve)
+				return getEObject();
+			return basicGetEObject();
+		case 25:
+			return getDocumentation();
+		case 26:
+			return getProject();
+		case 27:
+			return getNote();
+		case 28:
+			return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+		case 29:
+			return getDomainFactory();
+		case 30:
+			return getDelegate();
+		case 31:
+			return getUniqueFlag();
+		case 32:
+			return isClustered() ? Boolean.TRUE : Boolean.FALSE;
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
+			@SuppressWarnings("rawtypes") Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 0:
+				// Leaves the old container first, so the object never sits in two containers.
+				if (eContainer != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd,
+						0, msgs);
+			case 1:
+				return ((InternalEList<InternalEObject>) getChildren()).basicAdd(
+						otherEnd, msgs);
+			case 21:
+				return ((InternalEList<InternalEObject>) getDiagramElements())
+						.basicAdd(otherEnd, msgs);
+			case 22:
+				// The previous owner drops this object from its feature 21 before the new owner is
+				// set, keeping both ends of the reference consistent.
+				if (owner != null)
+					msgs = ((InternalEObject) owner).eInverseRemove(this,
+							21,
+							GraphicalEditModel.class, msgs);
+				return basicSetOwnerDiagram((GraphicalEditModel) otherEnd, msgs);
+			default:
+				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative id means the container holds this object through one of its own features.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
+			@SuppressWarnings("rawtypes") Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 0:
+				return eBasicSetContainer(null,
+						0, msgs);
+			case 1:
+				return ((InternalEList<?>) getChildren()).basicRemove(otherEnd,
+						msgs);
+			case 2:
+				return ((InternalEList<?>) getLabels()).basicRemove(otherEnd,
+						msgs);
+			case 21:
+				return ((InternalEList<?>) getDiagramElements()).basicRemove(
+						otherEnd, msgs);
+			case 22:
+				return basicSetOwnerDiagram(null, msgs);
+			default:
+				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return getNextSibling() != null;
+		case 1:
+			return name3 != null && !name3.isEmpty();
+		case 2:
+			return multiplicities != null && !multiplicities.isEmpty();
+		case 3:
+			return notes != null && !notes.isEmpty();
+		case 4:
+			return fontInfo2 != null;
+		case 5:
+			return visibilityFlag != null;
+		case 6:
+			// "" == null is always false, so a null title counts as set.
+			return "" == null ? titleText != null
+					: !"".equals(titleText);
+		case 7:
+			return LABEL_EDEFAULT == null ? labelText != null
+					: !LABEL_EDEFAULT.equals(labelText);
+		case 8:
+			return STEREOTYPE_EDEFAULT == null ? stereotypeText != null
+					: !STEREOTYPE_EDEFAULT.equals(stereotypeText);
+		case 9:
+			return TAG_EDEFAULT == null ? tagText != null
+					: !TAG_EDEFAULT.equals(tagText);
+		case 10:
+			return PREFIX_EDEFAULT == null ? prefixText != null
+					: !PREFIX_EDEFAULT.equals(prefixText);
+		case 11:
+			return SOURCE_EDEFAULT == null ? sourceText != null
+					: !SOURCE_EDEFAULT.equals(sourceText);
+		case 12:
+			// -1 is the unset identifier, the same value eUnset case 12 writes.
+			return orderValue != -1L;
+		case 13:
+			return visibleFlag;
+		case 14:
+			return KIND_EDEFAULT == null ? kindText != null
+					: !KIND_EDEFAULT.equals(kindText);
+		case 15:
+			return VISIBILITY_EDEFAULT == null ? visibilityText != null
+					: !VISIBILITY_EDEFAULT.equals(visibilityText);
+		case 16:
+			return DOCUMENTATION_EDEFAULT == null ? documentationText != null
+					: !DOCUMENTATION_EDEFAULT.equals(documentationText);
+		case 17:
+			return OWNER_EDEFAULT == null ? ownerText != null
+					: !OWNER_EDEFAULT.equals(ownerText);
+		case 18:
+			return kindCode != KIND_CODE_EDEFAULT;
+		case 19:
+			return PRESENTATION_EDEFAULT == null ? presentationText != null
+					: !PRESENTATION_EDEFAULT.equals(presentationText);
+		case 20:
+			return LOCATION_EDEFAULT == null ? locationRef != null
+					: !LOCATION_EDEFAULT.equals(locationRef);
+		case 21:
+			return childList != null && !childList.isEmpty();
+		case 22:
+			return owner != null;
+		case 23:
+			return lockedFlag;
+		case 24:
+			return styleRef != null;
+		case 25:
+			return SIZE_EDEFAULT == null ? sizeRef != null
+					: !SIZE_EDEFAULT.equals(sizeRef);
+		case 26:
+			return BOUNDS_EDEFAULT == null ? boundsRef != null
+					: !BOUNDS_EDEFAULT.equals(boundsRef);
+		case 27:
+			return "" == null ? rawNameText != null
+					: !"".equals(rawNameText);
+		case 28:
+			return lockedFlag2;
+		case 29:
+			return DOAMIN_FACTORY_EDEFAULT == null ? domainRef != null
+					: !DOAMIN_FACTORY_EDEFAULT.equals(domainRef);
+		case 30:
+			return DELEGATE_EDEFAULT == null ? delegateRef != null
+					: !DELEGATE_EDEFAULT.equals(delegateRef);
+		case 31:
+			// With a null default, the flag counts as set whenever it is non-null.
+			return DEFAULT_SHOW_COLUMNS == null ? showColumns != null
+					: !DEFAULT_SHOW_COLUMNS.equals(showColumns);
+		case 32:
+			return unique;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setContainer((GraphicalEditModel) newValue);
+			return;
+		case 1:
+			// List features are replaced wholesale: cleared, then refilled, so newValue must be a
+			// Collection.
+			getChildren().clear();
+			getChildren().addAll((Collection) newValue);
+			return;
+		case 2:
+			getLabels().clear();
+			getLabels().addAll((Collection) newValue);
+			return;
+		case 3:
+			getLinks().clear();
+			getLinks().addAll((Collection) newValue);
+			return;
+		case 4:
+			setSnapGuide((Guide) newValue);
+			return;
+		case 5:
+			setGuide((Guide) newValue);
+			return;
+		case 6:
+			setTitle((String) newValue);
+			return;
+		case 7:
+			setForeground((RGB) newValue);
+			return;
+		case 8:
+			setBackgroundRGB((RGB) newValue);
+			return;
+		case 9:
+			setLocation((Point) newValue);
+			return;
+		case 10:
+			setPreferredSize((Dimension) newValue);
+			return;
+		case 11:
+			setFontInfo((FontInfo) newValue);
+			return;
+		case 12:
+			// Unboxing throws NullPointerException when newValue is null.
+			setIdentifier(((Long) newValue).longValue());
+			return;
+		case 13:
+			setVisible(((Boolean) newValue).booleanValue());
+			return;
+		case 14:
+			getIntOption((String) newValue);
+			return;
+		case 15:
+			setComment((String) newValue);
+			return;
+		case 16:
+			setExtraProperties((Properties) newValue);
+			return;
+		case 17:
+			setProperties((Properties) newValue);
+			return;
+		case 18:
+			setState((EditModelState) newValue);
+			return;
+		case 19:
+			setStyle((ChangeTracker) newValue);
+			return;
+		case 20:
+			setStatus((String) newValue);
+			return;
+		case 21:
+			getDiagramElements().clear();
+			getDiagramElements().addAll(
+					(Collection) newValue);
+			return;
+		case 22:
+			setOwner((GraphicalEditModel) newValue);
+			return;
+		case 23:
+			setLocked(((Boolean) newValue).booleanValue());
+			return;
+		case 24:
+			setEObject((EObject) newValue);
+			return;
+		case 25:
+			setDocumentation((String) newValue);
+			return;
+		case 26:
+			setProject((IProject) newValue);
+			return;
+		case 27:
+			setNote((String) newValue);
+			return;
+		case 28:
+			setVisible2(((Boolean) newValue).booleanValue());
+			return;
+		case 29:
+			setDomainFactory((IDomainFactory) newValue);
+			return;
+		case 30:
+			replaceDelegate((IDelegateModel) newValue);
+			return;
+		case 31:
+			setUniqueFlag((Boolean) newValue);
+			return;
+		case 32:
+			setClustered(((Boolean) newValue).booleanValue());
+			return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		// Each case writes back the default that eIsSet compares against. Case 32 goes through
+		// setClustered, so it needs a delegate.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setContainer((GraphicalEditModel) null);
+			return;
+		case 1:
+			getChildren().clear();
+			return;
+		case 2:
+			getLabels().clear();
+			return;
+		case 3:
+			getLinks().clear();
+			return;
+		case 4:
+			setSnapGuide((Guide) null);
+			return;
+		case 5:
+			setGuide((Guide) null);
+			return;
+		case 6:
+			setTitle("");
+			return;
+		case 7:
+			setForeground(LABEL_EDEFAULT);
+			return;
+		case 8:
+			setBackgroundRGB(STEREOTYPE_EDEFAULT);
+			return;
+		case 9:
+			setLocation(TAG_EDEFAULT);
+			return;
+		case 10:
+			setPreferredSize(PREFIX_EDEFAULT);
+			return;
+		case 11:
+			setFontInfo(SOURCE_EDEFAULT);
+			return;
+		case 12:
+			setIdentifier(-1L);
+			return;
+		case 13:
+			setVisible(false);
+			return;
+		case 14:
+			getIntOption(KIND_EDEFAULT);
+			return;
+		case 15:
+			setComment(VISIBILITY_EDEFAULT);
+			return;
+		case 16:
+			setExtraProperties(DOCUMENTATION_EDEFAULT);
+			return;
+		case 17:
+			setProperties(OWNER_EDEFAULT);
+			return;
+		case 18:
+			setState(KIND_CODE_EDEFAULT);
+			return;
+		case 19:
+			setStyle(PRESENTATION_EDEFAULT);
+			return;
+		case 20:
+			setStatus(LOCATION_EDEFAULT);
+			return;
+		case 21:
+			getDiagramElements().clear();
+			return;
+		case 22:
+			setOwner((GraphicalEditModel) null);
+			return;
+		case 23:
+			setLocked(false);
+			return;
+		case 24:
+			setEObject((EObject) null);
+			return;
+		case 25:
+			setDocumentation(SIZE_EDEFAULT);
+			return;
+		case 26:
+			setProject(BOUNDS_EDEFAULT);
+			return;
+		case 27:
+			setNote("");
+			return;
+		case 28:
+			setVisible2(false);
+			return;
+		case 29:
+			setDomainFactory(DOAMIN_FACTORY_EDEFAULT);
+			return;
+		case 30:
+			replaceDelegate(DELEGATE_EDEFAULT);
+			return;
+		case 31:
+			setUniqueFlag(DEFAULT_SHOW_COLUMNS);
+			return;
+		case 32:
+			setClustered(DEFAULT_UNIQUE);
+			return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean isValid() {
+		// An explicit showColumns value wins. Null defers to the next sibling, which must be a
+		// TableEditModel.
+		if (showColumns == null)
+			return ((TableEditModel) getNextSibling()).isEditable3();
+		return showColumns;
+	}
+
+	@Override
+	public String toString() {
+		// Proxies print only the base description, without local fields.
+		if (eIsProxy())
+			return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (showColumns: ");
+		result.append(showColumns);
+		result.append(", unique: ");
+		result.append(unique);
+		result.append(')');
+		return result.toString();
+	}
+
+} // IndexEditModelImpl

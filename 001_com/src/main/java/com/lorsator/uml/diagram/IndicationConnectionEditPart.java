@@ -1,0 +1,53 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.standard.LorsatorPolylineConnection;
+import com.lorsator.uml.ui.editors.controllers.IIndicationController;
+import com.lorsator.uml.ui.editors.editmodel.NotepadEditModel;
+
+import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.PolylineConnection;
+import org.eclipse.draw2d.RotatableDecoration;
+
+public class IndicationConnectionEditPart extends AbstractWireEditPart3 implements SequenceLinkEditPart {
+
+    @Override
+    public PolylineConnection createConnectionFigure() {
+        PolylineConnection connection = new LorsatorPolylineConnection();
+        connection.setLineStyle(Graphics.LINE_DASH);
+        connection.setConnectionRouter(getWireRouter());
+        return connection;
+    }
+
+    /**
+     * The link must be set before prepare, and prepare must run before execute.
+     */
+    @Override
+    public void onOpen() {
+        IIndicationController ip = getControllerProvider().getIndicationController();
+        ip.setLink(this);
+        ip.prepare();
+        ip.execute();
+    }
+
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		// With no source yet, the decorations are left as they were.
+		if (getSource() != null) {
+			PolylineConnection connection = (PolylineConnection)getFigure();
+			// A new decoration is built on every refresh. The other end is always cleared, so only
+			// one end ever shows it, even after the source changes.
+			RotatableDecoration target = DecorationFactory.createIndicationDecoration();
+			// The decoration points away from the notepad end
+			if (getSource().getModel() instanceof NotepadEditModel) {
+				connection.setSourceDecoration(null);
+				connection.setTargetDecoration(target);
+			} else {
+				connection.setSourceDecoration(target);
+				connection.setTargetDecoration(null);
+			}
+		}
+	}
+
+
+}

@@ -1,0 +1,35 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.standard.LorsatorPolylineConnection;
+import com.lorsator.uml.ui.editors.controllers.IIndicationController;
+
+import org.eclipse.draw2d.PolylineConnection;
+
+public class IndicationConnectionFigure extends AbstractConnectionEditPart2 implements SequenceLinkEditPart
+{
+  @Override
+  public PolylineConnection createConnectionFigure()
+  {
+    PolylineConnection connection = new LorsatorPolylineConnection(); 
+    // The figure starts hidden. onOpen drives display through the controller.
+    connection.setVisible(false);
+    return connection;
+}
+  
+  @Override
+  public void onOpen()
+  { 
+    final IIndicationController controller = getEditor().getIndicationController();
+    controller.setIndicationPart(this);
+    // update runs before show, so the controller shows data for this part rather than a previous
+    // one.
+    controller.update();
+    controller.show();
+  }
+  
+  @Override
+  public void refreshVisuals()
+  {
+    super.refreshVisuals();
+  }  
+}

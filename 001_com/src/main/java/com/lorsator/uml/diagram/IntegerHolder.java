@@ -1,0 +1,22 @@
+package com.lorsator.uml.diagram;
+
+/**
+ * Exposes the spacing field inherited from ClassifierFigure through IntValue.
+ */
+public class IntegerHolder extends ClassifierFigure implements IntValue {
+
+    public IntegerHolder(String text) {
+        super(text);
+    }
+
+
+    @Override
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
+    
+    @Override
+    public int getSpacing() {
+        return spacing;
+    }
+}

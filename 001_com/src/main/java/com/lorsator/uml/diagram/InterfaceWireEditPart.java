@@ -1,0 +1,63 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.standard.LorsatorPolylineConnection;
+import com.lorsator.uml.ui.editors.controllers.IWireController;
+import com.lorsator.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.lorsator.uml.ui.editors.editmodel.InterfaceKind;
+import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.PolylineConnection;
+import org.eclipse.jface.action.IMenuManager;
+
+public class InterfaceWireEditPart extends WireEditPart3 {
+
+    @Override
+    public void contribute(IMenuManager theTarget) {
+
+        // If there is no controller, no menu entries are added. The edit part must be set before
+        // fillMenu.
+        IWireController w = getControllerFactory4().getInterfaceConnectionController();
+
+        if (w != null) {
+
+            w.setEditPart(this);
+            w.fillMenu(theTarget);
+        }
+    }
+
+    @Override
+    public IFigure createFigure() {
+
+        WireEditModel mf = getWireModel();
+
+        if (mf != null)
+
+        {
+            PolylineConnection link = new LorsatorPolylineConnection();
+
+            // Style 2 is SWT's dashed line style.
+            link.setLineStyle(2);
+
+            applyRouter(link);
+
+            // The source must be an InterfaceEditModel. PROVIDER puts the interface decoration on
+            // the source end; every other kind puts it on the target end.
+            if (((InterfaceEditModel) mf.getSource()).getKind() == InterfaceKind.PROVIDER)
+
+            {
+                link.setSourceDecoration(DecorationFactory.createInterfaceDecoration());
+
+            } else
+            {
+                link.setTargetDecoration(DecorationFactory.createInterfaceDecoration());
+            }
+
+            return link;
+        }
+
+        // Without a wire model no figure is created.
+        return null;
+    }
+
+}

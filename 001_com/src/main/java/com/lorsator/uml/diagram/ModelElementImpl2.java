@@ -1,0 +1,12 @@
+package com.lorsator.uml.diagram;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class ModelElementImpl2 extends UmlElement implements ModelElementType 
+{
+    public EClass eStaticClass() 
+    {
+        // Reports the model element class as this object's EMF class.
+        return ModelLiterals.Literals.MODEL_ELEMENT;
+    }
+} // ModelElementImpl2

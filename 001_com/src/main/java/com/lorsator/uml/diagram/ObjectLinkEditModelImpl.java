@@ -1,0 +1,753 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.UMLPlugin;
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.product.PointsFactory;
+import com.lorsator.uml.profile.Stereotypes;
+import com.lorsator.uml.ui.editors.dialogs.IModelElementPropertiesDialog;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ObjectInstanceEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ObjectLinkEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEndEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireLabelEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.impl.WireEditModelImpl;
+import com.pelteno.diagrams.AnchorType;
+import com.pelteno.diagrams.RouterType;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+import org.eclipse.uml2.uml.InstanceSpecification;
+
+/**
+ * Edit model for a link between object instances. It adds feature 42 (the endpoint string) to the
+ * inherited wire features 0 to 41.
+ */
+public class ObjectLinkEditModelImpl extends WireEditModelImpl implements ObjectLinkEditModel {
+    
+    /**
+     * The static default is already set when this runs, so labelValue starts as null.
+     */
+    public String labelValue = ObjectLinkEditModelImpl.LINK_LABEL_EDEFAULT;
+    public static final String LINK_LABEL_EDEFAULT = null;
+
+    /**
+     * The given string is passed to setComment, and labelValue is returned to LINK_LABEL_EDEFAULT.
+     */
+    public void setEndpoint(String end) {
+    	setComment(end);
+    	labelValue = LINK_LABEL_EDEFAULT;
+    }
+
+    public String getEndpoint() {
+    	return labelValue;
+    }
+
+	// A missing end is accepted; an existing end must be an object instance that has a classifier.
+	@Override
+	public boolean canConnect(GraphicalEditModel sourceEdit, GraphicalEditModel targetEdit) {
+		// The inherited wire rules must pass before the instance rules are checked.
+		boolean superCheck = super.canConnect(sourceEdit, targetEdit);
+		if (!superCheck) {
+			return false;
+		}
+
+		boolean source1 = false, source2 = false;
+		
+		// A null argument falls back to this wire's current end. If that is null too, the side is
+		// accepted.
+		if (sourceEdit == null) {
+			sourceEdit = getSource();
+		}
+		if (targetEdit == null) {
+			targetEdit = getTarget();
+		}
+		
+		if (sourceEdit != null) {
+			if (sourceEdit instanceof ObjectInstanceEditModel) {
+				ObjectInstanceEditModel instanceEdit = (ObjectInstanceEditModel)sourceEdit;
+				// The element of an ObjectInstanceEditModel must be an InstanceSpecification, or
+				// this cast fails.
+				InstanceSpecification instance = (InstanceSpecification)instanceEdit.getElement();
+				List<?> classifiers = instance.getClassifiers();
+				// An instance with no classifier rejects the connection.
+				if (classifiers.isEmpty()) {
+					source1 = false;
+				}
+				else {
+					source1 = true;
+				}
+			}
+			else {
+				source1 = false;
+			}
+		}
+		else {
+			source1 = true;
+		}
+
+		if (targetEdit != null) {
+			if (targetEdit instanceof ObjectInstanceEditModel) {
+				ObjectInstanceEditModel instanceEdit = (ObjectInstanceEditModel)targetEdit;
+				InstanceSpecification instance = (InstanceSpecification)instanceEdit.getElement();
+				List<?> classifiers = instance.getClassifiers();
+				if (classifiers.isEmpty()) {
+					source2 = false;
+				}
+				else {
+					source2 = true;
+				}
+			}
+			else {
+				source2 = false;
+			}
+		}
+		else {
+			source2 = true;
+		}
+
+		// The connection is accepted only when both sides pass.
+		if (source1 == true && source2 == true) {
+			return true;
+		}
+		else {
+			return false;
+		}
+		
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		// A non-negative id is this object's own container feature. For feature 0 the opposite on
+		// the GraphicalEditModel container is its feature 1. A negative id is the container's own
+		// feature, recovered as EOPPOSITE_FEATURE_BASE - id.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// Ids 0 to 42 are numbered against the ObjectLinkEditModel EClass. Any other id goes to
+		// dynamic handling.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				// With resolve false, reference features return the stored value without proxy
+				// resolution.
+				if (resolve) return getSnapGuide();
+				return basicGetSnapGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return basicGetGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				// Primitive values are boxed because eGet returns Object.
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE: Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return basicGetOwnerDiagram();
+			case 23:
+				return isLocked() ? Boolean.TRUE: Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return basicGetEObject();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE: Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				if (resolve) return getSource();
+				return basicGetSource();
+			case 32:
+				if (resolve) return getTarget();
+				return basicGetTarget();
+			case 33:
+				if (resolve) return getTargetEnd();
+				return basicGetTargetEnd();
+			case 34:
+				if (resolve) return getLabel();
+				return basicGetLabel();
+			case 35:
+				return getBendpoints();
+			case 36:
+				if (resolve) return getSourceEnd();
+				return basicGetSourceEnd();
+			case 37:
+				return getRouterType();
+			case 38:
+				return getAnchorType();
+			case 39:
+				return isSelectable3() ? Boolean.TRUE: Boolean.FALSE;
+			case 40:
+				return getParentWire();
+			case 41:
+				return getChildWire();
+			case 42:
+				return getEndpoint();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class<?> baseClass, NotificationChain msgs) {
+		// Before a bidirectional reference is set, the old partner is detached from its opposite
+		// so both sides stay consistent. Features 21 and 22 are opposites, as are 40 and 41.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					// An object has at most one container, so it leaves the old one first.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList<InternalEObject>)(InternalEList<?>)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList<InternalEObject>)(InternalEList<?>)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetOwnerDiagram((GraphicalEditModel)otherEnd, msgs);
+				case 40:
+					if (reverseWire != null)
+						msgs = ((InternalEObject)reverseWire).eInverseRemove(this, 41, WireEditModel.class, msgs);
+					return basicSetParentWire((WireEditModel)otherEnd, msgs);
+				case 41:
+					if (forwardWire != null)
+						msgs = ((InternalEObject)forwardWire).eInverseRemove(this, 40, WireEditModel.class, msgs);
+					return basicSetChildWire((WireEditModel)otherEnd, msgs);
+			}
+			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+		}
+		// A negative id means the container holds this object through one of its own features.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class<?> baseClass, NotificationChain msgs) {
+		// Only this side is cleared here; the other end updates itself.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList<?>)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList<?>)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList<?>)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetOwnerDiagram((GraphicalEditModel)null, msgs);
+				case 35:
+					return ((InternalEList<?>)getBendpoints()).basicRemove(otherEnd, msgs);
+				case 40:
+					return basicSetParentWire((WireEditModel)null, msgs);
+				case 41:
+					return basicSetChildWire((WireEditModel)null, msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		// A feature counts as set when it differs from its default, and a list counts as set when
+		// it is non-empty. Feature 12 is unset at -1, and feature 39 is set when selectable is
+		// false.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return outputs != null && !outputs.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				// The default is the empty string, so a null name counts as set.
+				return "" == null ? name != null : !"".equals(name);
+			case 7:
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8:
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+			case 9:
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+			case 10:
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
+			case 11:
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+			case 12:
+				return timestamp != -1L;
+			case 13:
+				return viewFrozen;
+			case 14:
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+			case 15:
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+			case 16:
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+			case 17:
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+			case 18:
+				return state != STATE_EDEFAULT;
+			case 19:
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+			case 20:
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+			case 21:
+				return referencingModels != null && !referencingModels.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return autoLocated;
+			case 24:
+				return styleRef != null;
+			case 25:
+				return sizeRef == null ? documentation != null : !sizeRef.equals(documentation);
+			case 26:
+				return boundsRef == null ? project != null : !boundsRef.equals(project);
+			case 27:
+				// As with the title, a null note counts as set.
+				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+			case 28:
+				return staticFlag;
+			case 29:
+				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+			case 30:
+				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+			case 31:
+				return source != null;
+			case 32:
+				return target != null;
+			case 33:
+				return targetTerminal != null;
+			case 34:
+				return label != null;
+			case 35:
+				return bendpoints != null && !bendpoints.isEmpty();
+			case 36:
+				return sourceTerminal != null;
+			case 37:
+				return routerType != ROUTER_TYPE_EDEFAULT;
+			case 38:
+				return anchorType != ANCHOR_TYPE_EDEFAULT;
+			case 39:
+				return !selectable;
+			case 40:
+				return reverseWire != null;
+			case 41:
+				return forwardWire != null;
+			case 42:
+				// The endpoint default is null, so any non-null labelValue counts as set.
+				return LINK_LABEL_EDEFAULT == null ? labelValue != null : !LINK_LABEL_EDEFAULT.equals(labelValue);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		// List features are replaced wholesale by clear then addAll, so newValue must be a
+		// Collection. Every other value must match the cast for its feature.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				setIdentifier((Long)newValue);
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				getIntOption((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChainedComparator)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked((Boolean)newValue);
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2((Boolean)newValue);
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setSource((GraphicalEditModel)newValue);
+				return;
+			case 32:
+				setTargetFor((GraphicalEditModel)newValue);
+				return;
+			case 33:
+				setTargetEnd((WireEndEditModel)newValue);
+				return;
+			case 34:
+				setLabel((WireLabelEditModel)newValue);
+				return;
+			case 35:
+				getBendpoints().clear();
+				getBendpoints().addAll((Collection)newValue);
+				return;
+			case 36:
+				setSourceEnd((WireEndEditModel)newValue);
+				return;
+			case 37:
+				setRouterType((RouterType)newValue);
+				return;
+			case 38:
+				setAnchorType((AnchorType)newValue);
+				return;
+			case 39:
+				setShowAttributes((Boolean)newValue);
+				return;
+			case 40:
+				setParentWire((WireEditModel)newValue);
+				return;
+			case 41:
+				setChildWire((WireEditModel)newValue);
+				return;
+			case 42:
+				setEndpoint((String)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		// Lists are cleared, references become null and attributes take their default fields.
+		// Identifier -1 matches the unset test in eIsSet.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(defaultBackgroundRGB);
+				return;
+			case 8:
+				setBackgroundRGB(defaultForegroundRGB);
+				return;
+			case 9:
+				setLocation(defaultLocation);
+				return;
+			case 10:
+				setPreferredSize(defaultSize);
+				return;
+			case 11:
+				setFontInfo(defaultFontInfo);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				getIntOption(defaultDisplayName);
+				return;
+			case 15:
+				setComment(defaultStereotype);
+				return;
+			case 16:
+				setExtraProperties(defaultTaggedValues);
+				return;
+			case 17:
+				setProperties(defaultLinks);
+				return;
+			case 18:
+				setState(STATE_EDEFAULT);
+				return;
+			case 19:
+				setStyle(defaultSorter);
+				return;
+			case 20:
+				setStatus(defaultDescription);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(sizeRef);
+				return;
+			case 26:
+				setProject(boundsRef);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(domainRef);
+				return;
+			case 30:
+				replaceDelegate(delegateRef);
+				return;
+			case 31:
+				setSource((GraphicalEditModel)null);
+				return;
+			case 32:
+				setTargetFor((GraphicalEditModel)null);
+				return;
+			case 33:
+				setTargetEnd((WireEndEditModel)null);
+				return;
+			case 34:
+				setLabel((WireLabelEditModel)null);
+				return;
+			case 35:
+				getBendpoints().clear();
+				return;
+			case 36:
+				setSourceEnd((WireEndEditModel)null);
+				return;
+			case 37:
+				setRouterType(ROUTER_TYPE_EDEFAULT);
+				return;
+			case 38:
+				setAnchorType(ANCHOR_TYPE_EDEFAULT);
+				return;
+			case 39:
+				setShowAttributes(true);
+				return;
+			case 40:
+				setParentWire((WireEditModel)null);
+				return;
+			case 41:
+				setChildWire((WireEditModel)null);
+				return;
+			case 42:
+				setEndpoint(LINK_LABEL_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	@Override
+	public String toString() {
+		// A proxy prints only the inherited form. Otherwise the output ends, for example, in "
+		// (labelValue: null)".
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (labelValue: ");
+		result.append(labelValue);
+		result.append(')');
+		return result.toString();
+	}
+
+	@Override
+	public EClass eStaticClass() {
+		// The feature ids used throughout this class are numbered against this EClass.
+		return EditmodelPackage.eINSTANCE.getObjectLinkEditModel();
+	}
+
+
+	@Override
+	public void resetSelection2() {
+		// A non-empty stereotype is shown wrapped by Stereotypes.wrap. A null or empty one clears
+		// the label text.
+		if (stereotype != null && !stereotype.equals("")) {
+			setLabelText(Stereotypes.wrap(stereotype));
+		} else {
+			setLabelText("");
+		}
+	}
+	
+	private boolean openPropertiesDialog(String tabPage, boolean keepTitle) {
+		IModelElementPropertiesDialog completeObjectLinkPropertiesDialog = PointsFactory.getObjectDiagramPoints2().createPropertiesDialog(
+				UMLPlugin.getShell(),
+				this,
+				keepTitle,
+				getSource(),
+				getTitle());
+		completeObjectLinkPropertiesDialog.setEditModel(this);
+			
+		// Only index 0 refreshes the label and returns true. Any other index leaves the label
+		// unchanged.
+		if (completeObjectLinkPropertiesDialog.getIndex() == 0) {
+			resetSelection2();
+			updateLabel();
+			return true;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,540 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.QualifierAttributeEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.impl.SchemaEditModelImpl;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Schema edit model with an extra integer orientation, exposed to EMF reflection as feature 31.
+ * Features 0 to 30 go to inherited accessors.
+ */
+public class OrientedEditModel extends SchemaEditModelImpl implements QualifierAttributeEditModel {
+
+    /**
+     * Writing this public field directly skips the change notification and the parent bounds
+     * refresh that setPosition performs.
+     */
+    public int orientation = 0;
+    /**
+     * eIsSet treats feature 31 as set only when orientation differs from this value. eUnset writes
+     * this value back.
+     */
+    public static final int ORIENTATION_DEFAULT = 0;
+
+    public void setPosition(int newPosition) {
+        // Does nothing when the value is unchanged, so there is no notification and no bounds
+        // refresh. Otherwise the field changes first, then listeners get old and new values for
+        // feature 31.
+        if (newPosition != orientation) {
+            int oldPosition = orientation;
+            orientation = newPosition;
+            if (eNotificationRequired())
+                eNotify(new ENotificationImpl(this, Notification.SET, 31, oldPosition, orientation));
+            // getNextSibling() is treated as the parent here. It must be a GraphicalEditModel or
+            // null, or the cast throws.
+            GraphicalEditModel aParent = (GraphicalEditModel) this.getNextSibling();
+            if (aParent != null) {
+                aParent.refreshBounds();
+            }
+        }
+    }
+
+    public int getPosition() {
+        return orientation;
+    }
+
+    @Override
+    public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+        // A non-negative id 0 means the container holds this object through its feature 1, so the
+        // opposite end is removed there.
+        if (eContainerFeatureID >= 0) {
+            switch (eContainerFeatureID) {
+                case 0:
+                    return ((InternalEObject) eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+                default:
+                    return eDynamicBasicRemoveFromContainer(msgs);
+            }
+        }
+        // A negative id means one-way containment, and EOPPOSITE_FEATURE_BASE minus the id gives
+        // the container's feature. With EOPPOSITE_FEATURE_BASE of -1, id -5 maps to feature 4.
+        return ((InternalEObject) eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+    }
+
+    @Override
+    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+        case 0:
+            return getNextSibling();
+        case 1:
+            return getChildren();
+        case 2:
+            return getLabels();
+        case 3:
+            return getLinks();
+        case 4:
+            // Cases 4, 5, 22 and 24 honour resolve. When it is false they return the raw
+            // accessor's value instead of the resolving getter.
+            if (resolve)
+                return getSnapGuide();
+            return getRawVerticalGuide();
+        case 5:
+            if (resolve)
+                return getGuide();
+            return getRawHorizontalGuide();
+        case 6:
+            return getTitle();
+        case 7:
+            return getBackgroundRGB();
+        case 8:
+            return getForegroundRGB();
+        case 9:
+            return getCenter2();
+        case 10:
+            return getPreferredSize();
+        case 11:
+            return getFontInfo();
+        case 12:
+            // eGet returns Object, so primitive values are boxed. Feature 31 is boxed the same
+            // way.
+            return new Long(getIdentifier());
+        case 13:
+            return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+        case 14:
+            return getDisplayName();
+        case 15:
+            return getComment();
+        case 16:
+            return getAttributes();
+        case 17:
+            return getExtraProperties();
+        case 18:
+            return getState();
+        case 19:
+            return getStyle();
+        case 20:
+            return getStatus();
+        case 21:
+            return getDiagramElements();
+        case 22:
+            if (resolve)
+                return getOwnerDiagram();
+            return getRawLinkedModel();
+        case 23:
+            return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+        case 24:
+            if (resolve)
+                return getEObject();
+            return getRawModelElement();
+        case 25:
+            return getDocumentation();
+        case 26:
+            return getProject();
+        case 27:
+            return getNote();
+        case 28:
+            return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+        case 29:
+            return getDomainFactory();
+        case 30:
+            return getDelegate();
+        case 31:
+            return new Integer(getPosition());
+        default:
+            return eDynamicGet(eFeature, resolve);
+        }
+    }
+
+    @Override
+    public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        // Non-negative ids are this object's own bidirectional features. Negative ids mean one-way
+        // containment and are handled by re-parenting below.
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 0:
+                    // Joining a new container first detaches this object from the old one, so it
+                    // is never held by two containers.
+                    if (eContainer != null)
+                        msgs = eBasicRemoveFromContainer(msgs);
+                    return eBasicSetContainer(otherEnd, 0, msgs);
+                case 1:
+                    return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
+                case 21:
+                    return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
+                case 22:
+                    // Linking to a new model first removes this object from the old linked model's
+                    // feature 21 list, so both ends stay consistent.
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
+                default:
+                    return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+            }
+        }
+        // For a negative id, this object detaches from any current container, then the new
+        // container is recorded with the raw negative id.
+        if (eContainer != null)
+            msgs = eBasicRemoveFromContainer(msgs);
+        return eBasicSetContainer(otherEnd, featureID, msgs);
+    }
+
+    @Override
+    public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        // Undoes eInverseAdd on this side only. It clears the container or removes otherEnd from
+        // the matching list without calling back to otherEnd.
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 0:
+                    return eBasicSetContainer(null, 0, msgs);
+                case 1:
+                    return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
+                case 2:
+                    return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
+                case 21:
+                    return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
+                case 22:
+                    return basicSetLinkedModel((GraphicalEditModel) null, msgs);
+                default:
+                    return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+            }
+        }
+        return eBasicSetContainer(null, featureID, msgs);
+    }
+
+    @Override
+    public boolean eIsSet(EStructuralFeature eFeature) {
+        // Reports whether a feature differs from its default. EMF serialization writes only the
+        // features for which this returns true.
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+        case 0:
+            return getNextSibling() != null;
+        case 1:
+            return children != null && !children.isEmpty();
+        case 2:
+            return outputs != null && !outputs.isEmpty();
+        case 3:
+            return inputs != null && !inputs.isEmpty();
+        case 4:
+            return verticalGuide != null;
+        case 5:
+            return horizontalGuide != null;
+        case 6:
+            return "" == null ? title != null : !"".equals(title);
+        case 7:
+            return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+        case 8:
+            return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+        case 9:
+            return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+        case 10:
+            return defaultSize == null ? size != null : !defaultSize.equals(size);
+        case 11:
+            return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+        case 12:
+            // -1 is the unset identifier; eUnset writes -1 back for feature 12.
+            return timestamp != -1L;
+        case 13:
+            return viewFrozen;
+        case 14:
+            return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+        case 15:
+            return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+        case 16:
+            return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+        case 17:
+            return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+        case 18:
+            return state != defaultState;
+        case 19:
+            return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+        case 20:
+            return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+        case 21:
+            return referencingModels != null && !referencingModels.isEmpty();
+        case 22:
+            return linkedModel != null;
+        case 23:
+            return autoLocated;
+        case 24:
+            return modelElement != null;
+        case 25:
+            return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
+        case 26:
+            return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
+        case 27:
+            return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
+        case 28:
+            return modelChanged;
+        case 29:
+            return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
+        case 30:
+            return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
+        case 31:
+            return orientation != ORIENTATION_DEFAULT;
+        default:
+            return eDynamicIsSet(eFeature);
+        }
+    }
+
+    @Override
+    public void eSet(EStructuralFeature eFeature, Object newValue) {
+        // List features are replaced wholesale by clear then addAll. A null collection throws only
+        // after the list has already been emptied.
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+        case 0:
+            setContainer((GraphicalEditModel) newValue);
+            return;
+        case 1:
+            getChildren().clear();
+            getChildren().addAll((Collection) newValue);
+            return;
+        case 2:
+            getLabels().clear();
+            getLabels().addAll((Collection) newValue);
+            return;
+        case 3:
+            getLinks().clear();
+            getLinks().addAll((Collection) newValue);
+            return;
+        case 4:
+            setSnapGuide((Guide) newValue);
+            return;
+        case 5:
+            setGuide((Guide) newValue);
+            return;
+        case 6:
+            setTitle((String) newValue);
+            return;
+        case 7:
+            setForeground((RGB) newValue);
+            return;
+        case 8:
+            setBackgroundRGB((RGB) newValue);
+            return;
+        case 9:
+            setLocation((Point) newValue);
+            return;
+        case 10:
+            setPreferredSize((Dimension) newValue);
+            return;
+        case 11:
+            setFontInfo((FontInfo) newValue);
+            return;
+        case 12:
+            // Unboxing a null value for feature 12, 23, 28 or 31 throws NullPointerException.
+            setIdentifier(((Long) newValue).longValue());
+            return;
+        case 13:
+            setVisible((Boolean) newValue);
+            return;
+        case 14:
+            getIntOption((String) newValue);
+            return;
+        case 15:
+            setComment((String) newValue);
+            return;
+        case 16:
+            setExtraProperties((Properties) newValue);
+            return;
+        case 17:
+            setProperties((Properties) newValue);
+            return;
+        case 18:
+            setState((EditModelState) newValue);
+            return;
+        case 19:
+            setStyle((ChainedComparator) newValue);
+            return;
+        case 20:
+            setStatus((String) newValue);
+            return;
+        case 21:
+            getDiagramElements().clear();
+            getDiagramElements().addAll((Collection) newValue);
+            return;
+        case 22:
+            setOwner((GraphicalEditModel) newValue);
+            return;
+        case 23:
+            setLocked(((Boolean) newValue).booleanValue());
+            return;
+        case 24:
+            setEObject((EObject) newValue);
+            return;
+        case 25:
+            setDocumentation((String) newValue);
+            return;
+        case 26:
+            setProject((IProject) newValue);
+            return;
+        case 27:
+            setNote((String) newValue);
+            return;
+        case 28:
+            setVisible2(((Boolean) newValue).booleanValue());
+            return;
+        case 29:
+            setDomainFactory((IDomainFactory) newValue);
+            return;
+        case 30:
+            replaceDelegate((IDelegateModel) newValue);
+            return;
+        case 31:
+            setPosition(((Integer) newValue).intValue());
+            return;
+        default:
+            eDynamicSet(eFeature, newValue);
+            return;
+        }
+    }
+
+    @Override
+    public void eUnset(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+        case 0:
+            setContainer((GraphicalEditModel) null);
+            return;
+        case 1:
+            getChildren().clear();
+            return;
+        case 2:
+            getLabels().clear();
+            return;
+        case 3:
+            getLinks().clear();
+            return;
+        case 4:
+            setSnapGuide((Guide) null);
+            return;
+        case 5:
+            setGuide((Guide) null);
+            return;
+        case 6:
+            setTitle("");
+            return;
+        case 7:
+            setForeground(defaultBackgroundRGB);
+            return;
+        case 8:
+            setBackgroundRGB(defaultForegroundRGB);
+            return;
+        case 9:
+            setLocation(defaultLocation);
+            return;
+        case 10:
+            setPreferredSize(defaultSize);
+            return;
+        case 11:
+            setFontInfo(defaultFontInfo);
+            return;
+        case 12:
+            setIdentifier(-1L);
+            return;
+        case 13:
+            setVisible(false);
+            return;
+        case 14:
+            getIntOption(defaultDisplayName);
+            return;
+        case 15:
+            setComment(defaultStereotype);
+            return;
+        case 16:
+            setExtraProperties(defaultTaggedValues);
+            return;
+        case 17:
+            setProperties(defaultLinks);
+            return;
+        case 18:
+            setState(defaultState);
+            return;
+        case 19:
+            setStyle(defaultSorter);
+            return;
+        case 20:
+            setStatus(defaultDescription);
+            return;
+        case 21:
+            getDiagramElements().clear();
+            return;
+        case 22:
+            setOwner((GraphicalEditModel) null);
+            return;
+        case 23:
+            setLocked(false);
+            return;
+        case 24:
+            setEObject((EObject) null);
+            return;
+        case 25:
+            setDocumentation(DEFAULT_ID);
+            return;
+        case 26:
+            setProject(DEFAULT_PROJECT);
+            return;
+        case 27:
+            setNote("");
+            return;
+        case 28:
+            setVisible2(false);
+            return;
+        case 29:
+            setDomainFactory(DEFAULT_DOMAIN_FACTORY);
+            return;
+        case 30:
+            replaceDelegate(DEFAULT_DELEGATE_MODEL);
+            return;
+        case 31:
+            // Goes through setPosition, so listeners are notified only if orientation was not
+            // already the default. Afterwards eIsSet reports false.
+            setPosition(ORIENTATION_DEFAULT);
+            return;
+        default:
+            eDynamicUnset(eFeature);
+            return;
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Proxies show only the inherited text. Otherwise orientation is appended, for example "
+        // (orientation: 2)".
+        if (eIsProxy())
+            return super.toString();
+
+        StringBuffer result = new StringBuffer(super.toString());
+        result.append(" (orientation: ");
+        result.append(orientation);
+        result.append(')');
+        return result.toString();
+    }
+
+    @Override
+    public EClass eStaticClass() {
+        // Ties this class to the QualifierAttributeEditModel EClass. The feature ids used above
+        // are derived against it.
+        return EditmodelPackage.eINSTANCE.getQualifierAttributeEditModel();
+    }
+
+}

@@ -1,0 +1,677 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.PinWireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEndEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireLabelEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.impl.WireEditModelImpl;
+import com.pelteno.diagrams.AnchorType;
+import com.pelteno.diagrams.RouterType;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Edit model for a pin wire. Its reflective accessors switch on derived feature IDs 0 to 41, and
+ * any other ID falls through to the dynamic handlers inherited from EMF.
+ */
+public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEditModel {
+
+    /**
+     * Pin wires accept any source and target.
+     */
+    @Override
+    public boolean canConnect(final GraphicalEditModel source, final GraphicalEditModel target) {
+        // This accepts every pair, including null or identical source and target, because no check
+        // is made on either argument.
+        return true;
+    }
+
+    /**
+     * A non-negative container feature ID means this object holds the container reference itself.
+     * ID 0 pairs with the container's feature 1, so the container is told to drop this object from
+     * that feature. Negative IDs are handled after the switch.
+     */
+    @Override
+    public NotificationChain eBasicRemoveFromContainer(final NotificationChain msgs) {
+        if (eContainerFeatureID >= 0) {
+            switch (eContainerFeatureID) {
+            case 0:
+                return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+            default:
+                return eDynamicBasicRemoveFromContainer(msgs);
+            }
+        }
+        // A negative ID encodes the container's own feature as -1 - id. For example, an
+        // eContainerFeatureID of -3 names container feature 2, and -1 names feature 0.
+        return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Object eGet(final EStructuralFeature eFeature, final boolean resolve) {
+        // Boolean resolve picks between the resolving getter and the raw stored value for the
+        // reference features 4, 5, 22, 24, 31 to 34 and 36. Primitive values are boxed because the
+        // reflective API returns Object.
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+        case 0:
+            return getNextSibling();
+        case 1:
+            return getChildren();
+        case 2:
+            return getLabels();
+        case 3:
+            return getLinks();
+        case 4:
+            if (resolve) return getSnapGuide();
+            return getRawVerticalGuide();
+        case 5:
+            if (resolve) return getGuide();
+            return getRawHorizontalGuide();
+        case 6:
+            return getTitle();
+        case 7:
+            return getBackgroundRGB();
+        case 8:
+            return getForegroundRGB();
+        case 9:
+            return getCenter2();
+        case 10:
+            return getPreferredSize();
+        case 11:
+            return getFontInfo();
+        case 12:
+            return new Long(getIdentifier());
+        case 13:
+            return isVisible() ? Boolean.TRUE : Boolean.FALSE ;
+        case 14:
+            return getDisplayName();
+        case 15:
+            return getComment();
+        case 16:
+            return getAttributes();
+        case 17:
+            return getExtraProperties();
+        case 18:
+            return getState();
+        case 19:
+            return getStyle();
+        case 20:
+            return getStatus();
+        case 21:
+            return getDiagramElements();
+        case 22:
+            if (resolve) return getOwnerDiagram();
+            return getRawLinkedModel();
+        case 23:
+            return isLocked() ? Boolean.TRUE : Boolean.FALSE ;
+        case 24:
+            if (resolve) return getEObject();
+            return getRawModelElement();
+        case 25:
+            return getDocumentation();
+        case 26:
+            return getProject();
+        case 27:
+            return getNote();
+        case 28:
+            return isLocked2() ? Boolean.TRUE : Boolean.FALSE ;
+        case 29:
+            return getDomainFactory();
+        case 30:
+            return getDelegate();
+        case 31:
+            if (resolve) return getSource();
+            return getSourceUnresolved();
+        case 32:
+            if (resolve) return getSourceEnd();
+            return getSourceTerminalUnresolved();
+        case 33:
+            if (resolve) return getTarget();
+            return getTargetUnresolved();
+        case 34:
+            if (resolve) return getTargetEnd();
+            return getTargetTerminalUnresolved();
+        case 35:
+            return getBendpoints();
+        case 36:
+            if (resolve) return getLabel();
+            return getLabelUnresolved();
+        case 37:
+            return getRouterType();
+        case 38:
+            return getAnchorType();
+        case 39:
+            return isSelectable3() ? Boolean.TRUE : Boolean.FALSE ;
+        case 40:
+            return getParentWire();
+        case 41:
+            return getChildWire();
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public NotificationChain eInverseAdd(final InternalEObject otherEnd, int featureID, final Class baseClass, NotificationChain msgs) {
+        // Each single-valued opposite is first detached from its previous partner, and only then
+        // set to otherEnd. Without the detach, the old partner would still point here. Every step
+        // adds its notifications to the same msgs chain, which is returned to the caller.
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+            case 0:
+                // This leaves the old container before joining the new one, so that no two
+                // containers list this object at once.
+                if (eContainer != null)
+                    msgs = eBasicRemoveFromContainer(msgs);
+                return eBasicSetContainer(otherEnd, 0, msgs);
+            case 1:
+                return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+            case 21:
+                return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+            case 22:
+                // Feature 22 here pairs with feature 21 (diagram elements) on GraphicalEditModel.
+                // The old linked model must drop this object from that list before the new one is
+                // stored.
+                if (linkedModel != null)
+                    msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                return basicSetSource((GraphicalEditModel)otherEnd, msgs);
+            case 40:
+                // Features 40 and 41 are opposites of each other. A new reverse wire first removes
+                // this object from the old reverse wire's feature 41.
+                if (reverseWire != null)
+                    msgs = ((InternalEObject)reverseWire).eInverseRemove(this, 41, WireEditModel.class, msgs);
+                return basicSetReverseWire((WireEditModel)otherEnd, msgs);
+            case 41:
+                // This mirrors case 40: the old forward wire loses this object from its feature
+                // 40.
+                if (forwardWire != null)
+                    msgs = ((InternalEObject)forwardWire).eInverseRemove(this, 40, WireEditModel.class, msgs);
+                return basicSetForwardWire((WireEditModel)otherEnd, msgs);
+            default:
+                return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+            }
+        }
+        // A negative featureID means otherEnd holds this object through one of its own features.
+        // The same detach-first rule applies before the container is recorded.
+        if (eContainer != null)
+            msgs = eBasicRemoveFromContainer(msgs);
+        return eBasicSetContainer(otherEnd, featureID, msgs);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public NotificationChain eInverseRemove(final InternalEObject otherEnd, int featureID, final Class baseClass, NotificationChain msgs) {
+        // This only clears this side of the link. The other end started the removal, so calling
+        // back to it here would loop.
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+            case 0:
+                return eBasicSetContainer(null, 0, msgs);
+            case 1:
+                return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+            case 2:
+                return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+            case 21:
+                return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+            case 22:
+                return basicSetSource((GraphicalEditModel)null, msgs);
+            case 35:
+                return ((InternalEList)getBendpoints()).basicRemove(otherEnd, msgs);
+            case 40:
+                return basicSetReverseWire(null, msgs);
+            case 41:
+                return basicSetForwardWire(null, msgs);
+            default:
+                return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+            }
+        }
+        // The negative featureID is kept so that the notification names the container feature
+        // being cleared.
+        return eBasicSetContainer(null, featureID, msgs);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean eIsSet(final EStructuralFeature eFeature) {
+        // A feature counts as set when it differs from its default. For lists this means
+        // non-empty, and for references it means non-null. eUnset restores exactly these defaults,
+        // so the two methods must change together.
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+        case 0:
+            if (getNextSibling() != null) return true;
+            return false;
+        case 1:
+            if (children != null && !children.isEmpty()) return true;
+            return false;
+        case 2:
+            if (outputs != null && !outputs.isEmpty()) return true;
+            return false;
+        case 3:
+            if (inputs != null && !inputs.isEmpty()) return true;
+            return false;
+        case 4:
+            if (verticalGuide != null) return true;
+            return false;
+        case 5:
+            if (horizontalGuide != null) return true;
+            return false;
+        case 6:
+            // The ""==null branch is never taken, so this reduces to a comparison with the empty
+            // string. A null name therefore counts as set.
+            return (""==null ? name!=null: !"".equals(name));
+        case 7:
+            return (defaultBackgroundRGB==null ? backgroundRGB!=null: !defaultBackgroundRGB.equals(backgroundRGB));
+        case 8:
+            return (defaultForegroundRGB==null ? foregroundRGB!=null: !defaultForegroundRGB.equals(foregroundRGB));
+        case 9:
+            return (defaultLocation==null ? location!=null: !defaultLocation.equals(location));
+        case 10:
+            return (defaultSize==null ? size!=null: !defaultSize.equals(size));
+        case 11:
+            return (defaultFontInfo==null ? fontInfo!=null: !defaultFontInfo.equals(fontInfo));
+        case 12:
+            // A timestamp of -1 is the unset sentinel. eUnset writes -1L to match it.
+            if (timestamp !=- 1) return true;
+            return false;
+        case 13:
+            return viewFrozen;
+        case 14:
+            return (defaultDisplayName==null ? displayName!=null: !defaultDisplayName.equals(displayName));
+        case 15:
+            return (defaultStereotype==null ? stereotype!=null: !defaultStereotype.equals(stereotype));
+        case 16:
+            return (defaultTaggedValues==null ? taggedValues!=null: !defaultTaggedValues.equals(taggedValues));
+        case 17:
+            return (defaultLinks==null ? links!=null: !defaultLinks.equals(links));
+        case 18:
+            if (state !=defaultState) return true;
+            return false;
+        case 19:
+            return (defaultSorter==null ? viewSorter!=null: !defaultSorter.equals(viewSorter));
+        case 20:
+            return (defaultDescription==null ? description!=null: !defaultDescription.equals(description));
+        case 21:
+            if (referencingModels != null && !referencingModels.isEmpty()) return true;
+            return false;
+        case 22:
+            if (linkedModel != null) return true;
+            return false;
+        case 23:
+            return autoLocated;
+        case 24:
+            if (modelElement != null) return true;
+            return false;
+        case 25:
+            return (DEFAULT_ID==null ? modelId!=null: !DEFAULT_ID.equals(modelId));
+        case 26:
+            return (DEFAULT_PROJECT==null ? project!=null: !DEFAULT_PROJECT.equals(project));
+        case 27:
+            return (""==null ? modelPackageName!=null: !"".equals(modelPackageName));
+        case 28:
+            return modelChanged;
+        case 29:
+            return (DEFAULT_DOMAIN_FACTORY==null ? domainFactory!=null: !DEFAULT_DOMAIN_FACTORY.equals(domainFactory));
+        case 30:
+            return (DEFAULT_DELEGATE_MODEL==null ? delegateModel!=null: !DEFAULT_DELEGATE_MODEL.equals(delegateModel));
+        case 31:
+            if (source != null) return true;
+            return false;
+        case 32:
+            if (target != null) return true;
+            return false;
+        case 33:
+            if (sourceEnd != null) return true;
+            return false;
+        case 34:
+            if (targetEnd != null) return true;
+            return false;
+        case 35:
+            if (bendpoints != null && !bendpoints.isEmpty()) return true;
+            return false;
+        case 36:
+            if (label != null) return true;
+            return false;
+        case 37:
+            if (routerType !=DEFAULT_ROUTER_TYPE) return true;
+            return false;
+        case 38:
+            if (anchorType !=DEFAULT_ANCHOR_TYPE) return true;
+            return false;
+        case 39:
+            // The logic is inverted here: the feature reports as set only while primary is false.
+            if (primary) return false;
+            return true;
+        case 40:
+            if (reverseWire != null) return true;
+            return false;
+        case 41:
+            if (forwardWire != null) return true;
+            return false;
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void eSet(final EStructuralFeature eFeature, final Object newValue) {
+        // List features are replaced as a whole, by clearing and then adding everything from
+        // newValue, which must be a Collection. For features 12, 13, 23, 28 and 39, a null
+        // newValue throws NullPointerException on unboxing. A value of the wrong type throws
+        // ClassCastException.
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+        case 0:
+            setContainer((GraphicalEditModel)newValue);
+            return;
+        case 1:
+            getChildren().clear();
+            getChildren().addAll((Collection)newValue);
+            return;
+        case 2:
+            getLabels().clear();
+            getLabels().addAll((Collection)newValue);
+            return;
+        case 3:
+            getLinks().clear();
+            getLinks().addAll((Collection)newValue);
+            return;
+        case 4:
+            setSnapGuide((Guide)newValue);
+            return;
+        case 5:
+            setGuide((Guide)newValue);
+            return;
+        case 6:
+            setTitle((String)newValue);
+            return;
+        case 7:
+            setForeground((RGB)newValue);
+            return;
+        case 8:
+            setBackgroundRGB((RGB)newValue);
+            return;
+        case 9:
+            setLocation((Point)newValue);
+            return;
+        case 10:
+            setPreferredSize((Dimension)newValue);
+            return;
+        case 11:
+            setFontInfo((FontInfo)newValue);
+            return;
+        case 12:
+            setIdentifier(((Long)newValue).longValue());
+            return;
+        case 13:
+            setVisible(((Boolean)newValue).booleanValue());
+            return;
+        case 14:
+            getIntOption((String)newValue);
+            return;
+        case 15:
+            setComment((String)newValue);
+            return;
+        case 16:
+            setExtraProperties((Properties)newValue);
+            return;
+        case 17:
+            setProperties((Properties)newValue);
+            return;
+        case 18:
+            setState((EditModelState)newValue);
+            return;
+        case 19:
+            setStyle((ChangeTracker)newValue);
+            return;
+        case 20:
+            setStatus((String)newValue);
+            return;
+        case 21:
+            getDiagramElements().clear();
+            getDiagramElements().addAll((Collection)newValue);
+            return;
+        case 22:
+            setOwner((GraphicalEditModel)newValue);
+            return;
+        case 23:
+            setLocked(((Boolean)newValue).booleanValue());
+            return;
+        case 24:
+            setEObject((EObject)newValue);
+            return;
+        case 25:
+            setDocumentation((String)newValue);
+            return;
+        case 26:
+            setProject((IProject)newValue);
+            return;
+        case 27:
+            setNote((String)newValue);
+            return;
+        case 28:
+            setVisible2(((Boolean)newValue).booleanValue());
+            return;
+        case 29:
+            setDomainFactory((IDomainFactory)newValue);
+            return;
+        case 30:
+            replaceDelegate((IDelegateModel)newValue);
+            return;
+        case 31:
+            setSource((GraphicalEditModel)newValue);
+            return;
+        case 32:
+            setTargetFor((GraphicalEditModel)newValue);
+            return;
+        case 33:
+            setTargetEnd((WireEndEditModel)newValue);
+            return;
+        case 34:
+            setLabel((WireLabelEditModel)newValue);
+            return;
+        case 35:
+            getBendpoints().clear();
+            getBendpoints().addAll((Collection)newValue);
+            return;
+        case 36:
+            setSourceEnd((WireEndEditModel)newValue);
+            return;
+        case 37:
+            setRouterType((RouterType)newValue);
+            return;
+        case 38:
+            setAnchorType((AnchorType)newValue);
+            return;
+        case 39:
+            setShowAttributes(((Boolean)newValue).booleanValue());
+            return;
+        case 40:
+            setParentWire((WireEditModel)newValue);
+            return;
+        case 41:
+            addChildWire((WireEditModel)newValue);
+            return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void eUnset(final EStructuralFeature eFeature) {
+        // Each case puts back the value that eIsSet treats as unset: lists are emptied, references
+        // become null, and other features take their default constants.
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+        case 0:
+            setContainer((GraphicalEditModel)null);
+            return;
+        case 1:
+            getChildren().clear();
+            return;
+        case 2:
+            getLabels().clear();
+            return;
+        case 3:
+            getLinks().clear();
+            return;
+        case 4:
+            setSnapGuide((Guide)null);
+            return;
+        case 5:
+            setGuide((Guide)null);
+            return;
+        case 6:
+            setTitle("");
+            return;
+        case 7:
+            setForeground(defaultBackgroundRGB);
+            return;
+        case 8:
+            setBackgroundRGB(defaultForegroundRGB);
+            return;
+        case 9:
+            setLocation(defaultLocation);
+            return;
+        case 10:
+            setPreferredSize(defaultSize);
+            return;
+        case 11:
+            setFontInfo(defaultFontInfo);
+            return;
+        case 12:
+            // -1L is the sentinel that eIsSet reads as unset for feature 12.
+            setIdentifier(-1L);
+            return;
+        case 13:
+            setVisible(false);
+            return;
+        case 14:
+            getIntOption(defaultDisplayName);
+            return;
+        case 15:
+            setComment(defaultStereotype);
+            return;
+        case 16:
+            setExtraProperties(defaultTaggedValues);
+            return;
+        case 17:
+            setProperties(defaultLinks);
+            return;
+        case 18:
+            setState(defaultState);
+            return;
+        case 19:
+            setStyle(defaultSorter);
+            return;
+        case 20:
+            setStatus(defaultDescription);
+            return;
+        case 21:
+            getDiagramElements().clear();
+            return;
+        case 22:
+            setOwner((GraphicalEditModel)null);
+            return;
+        case 23:
+            setLocked(false);
+            return;
+        case 24:
+            setEObject((EObject)null);
+            return;
+        case 25:
+            setDocumentation(DEFAULT_ID);
+            return;
+        case 26:
+            setProject(DEFAULT_PROJECT);
+            return;
+        case 27:
+            setNote("");
+            return;
+        case 28:
+            setVisible2(false);
+            return;
+        case 29:
+            setDomainFactory(DEFAULT_DOMAIN_FACTORY);
+            return;
+        case 30:
+            replaceDelegate(DEFAULT_DELEGATE_MODEL);
+            return;
+        case 31:
+            setSource((GraphicalEditModel)null);
+            return;
+        case 32:
+            setTargetFor((GraphicalEditModel)null);
+            return;
+        case 33:
+            setTargetEnd((WireEndEditModel)null);
+            return;
+        case 34:
+            setLabel((WireLabelEditModel)null);
+            return;
+        case 35:
+            getBendpoints().clear();
+            return;
+        case 36:
+            setSourceEnd((WireEndEditModel)null);
+            return;
+        case 37:
+            setRouterType(DEFAULT_ROUTER_TYPE);
+            return;
+        case 38:
+            setAnchorType(DEFAULT_ANCHOR_TYPE);
+            return;
+        case 39:
+            // The value is true because eIsSet reports feature 39 as set only while primary is
+            // false.
+            setShowAttributes(true);
+            return;
+        case 40:
+            setParentWire((WireEditModel)null);
+            return;
+        case 41:
+            addChildWire((WireEditModel)null);
+            return;
+        }
+        // IDs outside 0 to 41 belong to dynamic features and are handled by EMF's dynamic storage.
+        eDynamicUnset(eFeature);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public EClass eStaticClass() {
+        // This is the EClass whose feature numbering every switch in this class relies on.
+        // Reordering its features would shift all the case labels.
+        return EditmodelPackage.eINSTANCE.getPinWireEditModel();
+    }
+}

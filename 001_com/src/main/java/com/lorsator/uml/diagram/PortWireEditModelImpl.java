@@ -1,0 +1,644 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.PortWireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEndEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireLabelEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.impl.WireEditModelImpl;
+import com.pelteno.diagrams.AnchorType;
+import com.pelteno.diagrams.RouterType;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Wire edit model connecting ports; reflective feature access is dispatched by feature id.
+ */
+public class PortWireEditModelImpl extends WireEditModelImpl implements PortWireEditModel {
+    
+	/**
+	 * Any two models may be connected by a port wire.
+	 */
+	@Override
+	public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
+		// Every pair is accepted; neither end is inspected, so a null source or target also yields
+		// true.
+		return true;
+	}
+	
+    /**
+     * A container feature id of zero or more names a feature of this object, and id 0 pairs with
+     * feature 1 of the GraphicalEditModel container. Any other non-negative id goes to dynamic
+     * handling.
+     */
+    @Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0 :
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default :
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative id encodes the container's own feature as -1 - id, so -3 names feature 2. No
+		// base class is passed for it.
+		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+	}
+
+	/**
+	 * Feature ids 0 to 41 map to accessors; other ids fall back to dynamic lookup. When resolve is
+	 * false, reference features return the raw unresolved value instead of the resolving getter.
+	 */
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				return getNextSibling();
+			case 1 :
+				return getChildren();
+			case 2 :
+				return getLabels();
+			case 3 :
+				return getLinks();
+			case 4 :
+				if (resolve)
+					return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5 :
+				if (resolve)
+					return getGuide();
+				return getRawHorizontalGuide();
+			case 6 :
+				return getTitle();
+			case 7 :
+				return getBackgroundRGB();
+			case 8 :
+				return getForegroundRGB();
+			case 9 :
+				return getCenter2();
+			case 10 :
+				return getPreferredSize();
+			case 11 :
+				return getFontInfo();
+			case 12 :
+				// Primitive values are boxed because reflective access returns Object.
+				return new Long(getIdentifier());
+			case 13 :
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14 :
+				return getDisplayName();
+			case 15 :
+				return getComment();
+			case 16 :
+				return getAttributes();
+			case 17 :
+				return getExtraProperties();
+			case 18 :
+				return getState();
+			case 19 :
+				return getStyle();
+			case 20 :
+				return getStatus();
+			case 21 :
+				return getDiagramElements();
+			case 22 :
+				if (resolve)
+					return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23 :
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24 :
+				if (resolve)
+					return getEObject();
+				return getRawModelElement();
+			case 25 :
+				return getDocumentation();
+			case 26 :
+				return getProject();
+			case 27 :
+				return getNote();
+			case 28 :
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29 :
+				return getDomainFactory();
+			case 30 :
+				return getDelegate();
+			case 31 :
+				if (resolve)
+					return getSource();
+				return getSourceUnresolved();
+			case 32 :
+				if (resolve)
+					return getTarget();
+				return getTargetUnresolved();
+			case 33 :
+				if (resolve)
+					return getTargetEnd();
+				return getTargetTerminalUnresolved();
+			case 34 :
+				if (resolve)
+					return getLabel();
+				return getLabelUnresolved();
+			case 35 :
+				return getBendpoints();
+			case 36 :
+				if (resolve)
+					return getSourceEnd();
+				return getSourceTerminalUnresolved();
+			case 37 :
+				return getRouterType();
+			case 38 :
+				return parseProperties();
+			case 39 :
+				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+			case 40 :
+				return getParentWire();
+			case 41 :
+				return getChildWire();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+	
+	/**
+	 * For bidirectional features the old opposite is detached before the new one is stored, so
+	 * both ends agree. For the container, this object leaves its current container before joining
+	 * the new one.
+	 */
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0 :
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1 :
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21 :
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22 :
+					// The linked model's opposite is feature 21 (diagram elements) of
+					// GraphicalEditModel, so the previous owner drops this wire from its list
+					// first.
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
+				case 40 :
+					// Features 40 and 41 are opposites of each other on WireEditModel, so the old
+					// partner's matching feature is cleared first.
+					if (reverseWire != null)
+						msgs = ((InternalEObject)reverseWire).eInverseRemove(this, 41, WireEditModel.class, msgs);
+					return basicSetReverseWire((WireEditModel) otherEnd, msgs);
+				case 41 :
+					if (forwardWire != null)
+						msgs = ((InternalEObject)forwardWire).eInverseRemove(this, 40, WireEditModel.class, msgs);
+					return basicSetForwardWire((WireEditModel) otherEnd, msgs);
+				default :
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+ 		// A negative id means the container holds this object through one of its own features. The
+ 		// current container is still left first.
+ 		if (eContainer != null)
+ 			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+    
+	/**
+	 * Only this side is cleared; the other end updates itself. Labels (2) and bendpoints (35) can
+	 * be removed here, but eInverseAdd has no case for them.
+	 */
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0 :
+					return eBasicSetContainer(null, 0, msgs);
+				case 1 :
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2 :
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21 :
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22 :
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+				case 35 :
+					return ((InternalEList)getBendpoints()).basicRemove(otherEnd, msgs);
+				case 40 :
+					return basicSetReverseWire((WireEditModel)null, msgs);
+				case 41 :
+					return basicSetForwardWire((WireEditModel)null, msgs);
+				default :
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/**
+	 * A feature counts as set when it differs from its default. Lists must be non-empty and
+	 * references non-null.
+	 */
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				return getNextSibling() != null;
+			case 1 :
+				return children != null && !children.isEmpty();
+			case 2 :
+				return outputs != null && !outputs.isEmpty();
+			case 3 :
+				return inputs != null && !inputs.isEmpty();
+			case 4 :
+				return verticalGuide != null;
+			case 5 :
+				return horizontalGuide != null;
+			case 6 :
+				return "" == null ? name != null : !"".equals(name);
+			case 7 :
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8 :
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+			case 9 :
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+			case 10 :
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
+			case 11 :
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+			case 12 :
+				// An identifier of -1 means unassigned, and eUnset restores -1.
+				return timestamp != -1L;
+			case 13 :
+				return visibleFlag;
+			case 14 :
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+			case 15 :
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+			case 16 :
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+			case 17 :
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+			case 18 :
+				return state != defaultState;
+			case 19 :
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+			case 20 :
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+			case 21 :
+				return diagramElements != null && !diagramElements.isEmpty();
+			case 22 :
+				return linkedModel != null;
+			case 23 :
+				return autoLocated;
+			case 24 :
+				return styleRef != null;
+			case 25 :
+				return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+			case 26 :
+				return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+			case 27 :
+				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+			case 28 :
+				return staticFlag;
+			case 29 :
+				return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+			case 30 :
+				return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+			case 31 :
+				return source != null;
+			case 32 :
+				return target != null;
+			case 33 :
+				return targetTerminal != null;
+			case 34 :
+				return label != null;
+			case 35 :
+				return bendpoints != null && !bendpoints.isEmpty();
+			case 36 :
+				return sourceTerminal != null;
+			case 37 :
+				// Enum defaults are compared by identity.
+				return routerType != DEFAULT_ROUTER_TYPE;
+			case 38 :
+				return anchorType != DEFAULT_ANCHOR_TYPE;
+			case 39 :
+				// This feature reports set when primary is false.
+				return !primary;
+			case 40 :
+				return reverseWire != null;
+			case 41 :
+				return forwardWire != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * List features are replaced wholesale by clearing them and then adding the given collection.
+	 * Primitive features unbox their value, so a null value for ids 12, 13, 23, 28 or 39 throws
+	 * NullPointerException.
+	 */
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				setContainer((GraphicalEditModel) newValue);
+				return;
+			case 1 :
+				getChildren().clear();
+				getChildren().addAll((Collection) newValue);
+				return;
+			case 2 :
+				getLabels().clear();
+				getLabels().addAll((Collection) newValue);
+				return;
+			case 3 :
+				getLinks().clear();
+				getLinks().addAll((Collection) newValue);
+				return;
+			case 4 :
+				setSnapGuide((Guide) newValue);
+				return;
+			case 5 :
+				setGuide((Guide) newValue);
+				return;
+			case 6 :
+				setTitle((String) newValue);
+				return;
+			case 7 :
+				setForeground((RGB) newValue);
+				return;
+			case 8 :
+				setBackgroundRGB((RGB) newValue);
+				return;
+			case 9 :
+				setLocation((Point) newValue);
+				return;
+			case 10 :
+				setPreferredSize((Dimension) newValue);
+				return;
+			case 11 :
+				setFontInfo((FontInfo) newValue);
+				return;
+			case 12 :
+				setIdentifier(((Long) newValue).longValue());
+				return;
+			case 13 :
+				setVisible(((Boolean) newValue).booleanValue());
+				return;
+			case 14 :
+				setLabel((String) newValue);
+				return;
+			case 15 :
+				setComment((String) newValue);
+				return;
+			case 16 :
+				setExtraProperties((Properties) newValue);
+				return;
+			case 17 :
+				setProperties((Properties) newValue);
+				return;
+			case 18 :
+				setState((EditModelState) newValue);
+				return;
+			case 19 :
+				setStyle((ChangeTracker) newValue);
+				return;
+			case 20 :
+				setStatus((String) newValue);
+				return;
+			case 21 :
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection) newValue);
+				return;
+			case 22 :
+				setOwner((GraphicalEditModel) newValue);
+				return;
+			case 23 :
+				setLocked(((Boolean) newValue).booleanValue());
+				return;
+			case 24 :
+				setEObject((EObject) newValue);
+				return;
+			case 25 :
+				setDocumentation((String) newValue);
+				return;
+			case 26 :
+				setProject((IProject) newValue);
+				return;
+			case 27 :
+				setNote((String) newValue);
+				return;
+			case 28 :
+				setVisible2(((Boolean) newValue).booleanValue());
+				return;
+			case 29 :
+				setDomainFactory((IDomainFactory) newValue);
+				return;
+			case 30 :
+				replaceDelegate((IDelegateModel) newValue);
+				return;
+			case 31 :
+				setSource((GraphicalEditModel) newValue);
+				return;
+			case 32 :
+				setTargetFor((GraphicalEditModel) newValue);
+				return;
+			case 33 :
+				setTargetEnd((WireEndEditModel) newValue);
+				return;
+			case 34 :
+				setLabel((WireLabelEditModel) newValue);
+				return;
+			case 35 :
+				getBendpoints().clear();
+				getBendpoints().addAll((Collection) newValue);
+				return;
+			case 36 :
+				setSourceEnd((WireEndEditModel) newValue);
+				return;
+			case 37 :
+				setRouterType((RouterType) newValue);
+				return;
+			case 38 :
+				setAnchorType((AnchorType) newValue);
+				return;
+			case 39 :
+				setShowAttributes(((Boolean) newValue).booleanValue());
+				return;
+			case 40 :
+				setParentWire((WireEditModel) newValue);
+				return;
+			case 41 :
+				addChildWire((WireEditModel) newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+    
+	/**
+	 * Each feature goes back to its default: lists are cleared, references become null, and other
+	 * features take their default field.
+	 */
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				setContainer((GraphicalEditModel)null);
+				return;
+			case 1 :
+				getChildren().clear();
+				return;
+			case 2 :
+				getLabels().clear();
+				return;
+			case 3 :
+				getLinks().clear();
+				return;
+			case 4 :
+				setSnapGuide((Guide)null);
+				return;
+			case 5 :
+				setGuide((Guide)null);
+				return;
+			case 6 :
+				setTitle("");
+				return;
+			case 7 :
+				setForeground(defaultBackgroundRGB);
+				return;
+			case 8 :
+				setBackgroundRGB(defaultForegroundRGB);
+				return;
+			case 9 :
+				setLocation(defaultLocation);
+				return;
+			case 10 :
+				setPreferredSize(defaultSize);
+				return;
+			case 11 :
+				setFontInfo(defaultFontInfo);
+				return;
+			case 12 :
+				// This matches the -1 test in eIsSet.
+				setIdentifier(-1L);
+				return;
+			case 13 :
+				setVisible(false);
+				return;
+			case 14 :
+				setLabel(defaultDisplayName);
+				return;
+			case 15 :
+				setComment(defaultStereotype);
+				return;
+			case 16 :
+				setExtraProperties(defaultTaggedValues);
+				return;
+			case 17 :
+				setProperties(defaultLinks);
+				return;
+			case 18 :
+				setState(defaultState);
+				return;
+			case 19 :
+				setStyle(defaultSorter);
+				return;
+			case 20 :
+				setStatus(defaultDescription);
+				return;
+			case 21 :
+				getDiagramElements().clear();
+				return;
+			case 22 :
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23 :
+				setLocked(false);
+				return;
+			case 24 :
+				setEObject((EObject)null);
+				return;
+			case 25 :
+				setDocumentation(defaultSizeRef);
+				return;
+			case 26 :
+				setProject(defaultBoundsRef);
+				return;
+			case 27 :
+				setNote("");
+				return;
+			case 28 :
+				setVisible2(false);
+				return;
+			case 29 :
+				setDomainFactory(defaultDomainRef);
+				return;
+			case 30 :
+				replaceDelegate(defaultDelegateRef);
+				return;
+			case 31 :
+				setSource((GraphicalEditModel)null);
+				return;
+			case 32 :
+				setTargetFor((GraphicalEditModel)null);
+				return;
+			case 33 :
+				setTargetEnd((WireEndEditModel)null);
+				return;
+			case 34 :
+				setLabel((WireLabelEditModel)null);
+				return;
+			case 35 :
+				getBendpoints().clear();
+				return;
+			case 36 :
+				setSourceEnd((WireEndEditModel)null);
+				return;
+			case 37 :
+				setRouterType(DEFAULT_ROUTER_TYPE);
+				return;
+			case 38 :
+				setAnchorType(DEFAULT_ANCHOR_TYPE);
+				return;
+			case 39 :
+				// Unlike the other flags, unset passes true here.
+				setShowAttributes(true);
+				return;
+			case 40 :
+				setParentWire((WireEditModel)null);
+				return;
+			case 41 :
+				addChildWire((WireEditModel)null);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+    
+	/**
+	 * The feature ids used above are relative to this EClass.
+	 */
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getPortWireEditModel();
+	}
+}

@@ -1,0 +1,482 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.impl.SchemaEditModelImpl;
+import com.lorsator.uml.ui.editors.editmodel.profile.ProfilePackage;
+import com.lorsator.uml.ui.editors.editmodel.profile.ProfileStereotypeAttributeEditModel;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Edit model for a profile stereotype attribute. Its reflective EMF methods dispatch on derived
+ * feature IDs 0 to 30, and any other ID falls through to the dynamic handlers of the base class.
+ */
+public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl implements ProfileStereotypeAttributeEditModel {
+	
+	/* Additional get methods */
+	public String getAttributeName(){
+		// The delegate model is cast to DirectEditable, so a delegate of any other type throws
+		// ClassCastException here.
+		return ((DirectEditable) delegateModel).getAttributeName();
+	}
+
+	/* EMF-based methods */
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		// A non-negative container feature ID names one of this class's own features. A negative
+		// one encodes the opposite feature on the container.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					// Feature 0 is containment by a GraphicalEditModel, and the container is asked
+					// to drop this object from its feature 1.
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// For a negative ID, the container's feature number is recovered by subtracting the ID
+		// from EOPPOSITE_FEATURE_BASE.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// The case numbers follow the feature order of the class returned by eStaticClass. eIsSet,
+		// eSet, eUnset and the inverse methods use the same numbering, so all of them must change
+		// together.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				// Reference features 4, 5, 22 and 24 return the resolved value only when resolve
+				// is true. Otherwise they return the raw stored reference.
+				if (resolve) return getSnapGuide(); return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide(); return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				// Primitive features are boxed so that the reflective API always returns an
+				// Object.
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram(); return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject(); return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+	
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			// Inverse handling exists only for the bidirectional features: 0 (container), 1
+			// (children), 21 (diagram elements) and 22 (linked model).
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					// An object has one container, so it is detached from the old one before it is
+					// attached to the new one. The removal notifications are chained into msgs.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					// Feature 22 pairs with feature 21 on the other model. The old linked model
+					// drops this object from its list before the new link is set, so the object is
+					// never listed by two models.
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+			}
+			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+		}
+		else {
+			// A negative feature ID means containment through a feature that cannot be navigated
+			// from this side.
+			if (eContainer != null)
+				msgs = eBasicRemoveFromContainer(msgs);
+			return eBasicSetContainer(otherEnd, featureID, msgs);
+		}
+	}
+	
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			// Removal also handles feature 2 (labels), which has no case in eInverseAdd.
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+		else {
+			return eBasicSetContainer(null, featureID, msgs);
+		}
+	}
+	
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		// A feature counts as set only when it differs from its default. Empty lists, null
+		// references, -1 for the identifier and false for the flags all count as unset.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return outputs != null && !outputs.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
+			case 6:
+				return "" == null ? name != null : !"".equals(name);
+			case 7:
+				return DEF_BACKGROUND_RGB == null ? backgroundRGB != null : !DEF_BACKGROUND_RGB.equals(backgroundRGB);
+			case 8:
+				return DEF_FOREGROUND_RGB == null ? foregroundRGB != null : !DEF_FOREGROUND_RGB.equals(foregroundRGB);
+			case 9:
+				return DEF_LOCATION == null ? location != null : !DEF_LOCATION.equals(location);
+			case 10:
+				return DEF_SIZE == null ? size != null : !DEF_SIZE.equals(size);
+			case 11:
+				return DEF_FONT_INFO == null ? fontInfo != null : !DEF_FONT_INFO.equals(fontInfo);
+			case 12:
+				// -1 is the unset identifier, the same value that eUnset writes.
+				return timestamp != -1L;
+			case 13:
+				return viewFrozen != false;
+			case 14:
+				return DEF_NRC == null ? displayName != null : !DEF_NRC.equals(displayName);
+			case 15:
+				return DEF_STEREOTYPE == null ? stereotype != null : !DEF_STEREOTYPE.equals(stereotype);
+			case 16:
+				return DEF_TAGGED_VALUES == null ? taggedValues != null : !DEF_TAGGED_VALUES.equals(taggedValues);
+			case 17:
+				return DEF_LINKS == null ? links != null : !DEF_LINKS.equals(links);
+			case 18:
+				return state != DEF_STATE;
+			case 19:
+				return DEF_SORTER == null ? viewSorter != null : !DEF_SORTER.equals(viewSorter);
+			case 20:
+				return DEF_DESCRIPTION == null ? description != null : !DEF_DESCRIPTION.equals(description);
+			case 21:
+				return referencingModels != null && !referencingModels.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return autoLocated != false;
+			case 24:
+				return modelElement != null;
+			case 25:
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
+			case 26:
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
+			case 27:
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
+			case 28:
+				return modelChanged != false;
+			case 29:
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
+			case 30:
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				// Many-valued features are replaced wholesale: the list is cleared, then every
+				// element of the given collection is added.
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				// Unboxing needs a non-null Long, so a null value throws NullPointerException.
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				getIntOption((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChangeTracker)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				// Boolean features 23 and 28 also unbox and throw on null.
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+	
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		// Each case writes a default or empty value for its feature: lists are cleared and
+		// references are set to null.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setContainer((GraphicalEditModel)null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(DEF_BACKGROUND_RGB);
+				return;
+			case 8:
+				setBackgroundRGB(DEF_FOREGROUND_RGB);
+				return;
+			case 9:
+				setLocation(DEF_LOCATION);
+				return;
+			case 10:
+				setPreferredSize(DEF_SIZE);
+				return;
+			case 11:
+				setFontInfo(DEF_FONT_INFO);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				getIntOption(DEF_NRC);
+				return;
+			case 15:
+				setComment(DEF_STEREOTYPE);
+				return;
+			case 16:
+				setExtraProperties(DEF_TAGGED_VALUES);
+				return;
+			case 17:
+				setProperties(DEF_LINKS);
+				return;
+			case 18:
+				setState(DEF_STATE);
+				return;
+			case 19:
+				setStyle(DEF_SORTER);
+				return;
+			case 20:
+				setStatus(DEF_DESCRIPTION);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(DEFAULT_ID);
+				return;
+			case 26:
+				setProject(DEFAULT_PROJECT);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
+				return;
+			case 30:
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+	
+	@Override
+	public EClass eStaticClass() {
+		// This metaclass supplies the feature IDs that the switches above rely on.
+		return ProfilePackage.eINSTANCE.getEndClass();
+	}
+}

@@ -1,0 +1,518 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.impl.SchemaEditModelImpl;
+import com.lorsator.uml.ui.editors.editmodel.robustness.RobustnessItemEditModel;
+import com.lorsator.uml.ui.editors.editmodel.robustness.RobustnessPackage;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Base EMF edit model for robustness items. The reflective eGet, eSet, eUnset and eIsSet switches
+ * map feature IDs 0 to 30 to accessors. Any ID outside that range falls through to the matching
+ * eDynamic handler.
+ */
+public abstract class RobustnessItem extends SchemaEditModelImpl
+		implements RobustnessItemEditModel {
+	/**
+	 * Returns the kind of <b>Robustness Item</b> this model is representing
+	 * 
+	 * @return String
+	 */
+	public String getKind() {
+		// Without a delegate the kind is the empty string, never null.
+		if (delegateModel == null)
+			return "";
+
+		// Any delegate set here must be a NamedDelegateModel2, or this cast throws
+		// ClassCastException.
+		return ((NamedDelegateModel2) delegateModel).getName4();
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(
+			NotificationChain msgs) {
+		// A non-negative ID is a feature of this class, and only ID 0 has a known opposite:
+		// feature 1 of a GraphicalEditModel container. A negative ID encodes the container's
+		// feature, so -3 removes this from container feature 2.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+			case 0:
+				return eContainer.eInverseRemove(this, 1,
+						GraphicalEditModel.class, msgs);
+			default:
+				return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// negative IDs encode the opposite feature of the container
+		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID,
+				null, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		// For features 4, 5, 22 and 24, resolve picks the resolving getter; with resolve false the
+		// raw accessor's value is returned.
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return getNextSibling();
+		case 1:
+			return getChildren();
+		case 2:
+			return getLabels();
+		case 3:
+			return getLinks();
+		case 4:
+			if (resolve)
+				return getSnapGuide();
+			return getRawVerticalGuide();
+		case 5:
+			if (resolve)
+				return getGuide();
+			return getRawHorizontalGuide();
+		case 6:
+			return getTitle();
+		case 7:
+			return getBackgroundRGB();
+		case 8:
+			return getForegroundRGB();
+		case 9:
+			return getCenter2();
+		case 10:
+			return getPreferredSize();
+		case 11:
+			return getFontInfo();
+		case 12:
+			// eGet returns Object, so primitive values are boxed: the identifier as a Long, and
+			// booleans as the shared Boolean constants.
+			return new Long(getIdentifier());
+		case 13:
+			return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+		case 14:
+			return getDisplayName();
+		case 15:
+			return getComment();
+		case 16:
+			return getAttributes();
+		case 17:
+			return getExtraProperties();
+		case 18:
+			return getState();
+		case 19:
+			return getStyle();
+		case 20:
+			return getStatus();
+		case 21:
+			return getDiagramElements();
+		case 22:
+			if (resolve)
+				return getOwnerDiagram();
+			return getRawLinkedModel();
+		case 23:
+			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+		case 24:
+			if (resolve)
+				return getEObject();
+			return getRawModelElement();
+		case 25:
+			return getDocumentation();
+		case 26:
+			return getProject();
+		case 27:
+			return getNote();
+		case 28:
+			return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+		case 29:
+			return getDomainFactory();
+		case 30:
+			return getDelegate();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setContainer((GraphicalEditModel) newValue);
+			return;
+		case 1:
+			// Many-valued features are replaced wholesale by clearing and then refilling. newValue
+			// must be a Collection, and the list ends in its order.
+			getChildren().clear();
+			getChildren().addAll((Collection) newValue);
+			return;
+		case 2:
+			getLabels().clear();
+			getLabels().addAll((Collection) newValue);
+			return;
+		case 3:
+			getLinks().clear();
+			getLinks().addAll((Collection) newValue);
+			return;
+		case 4:
+			setSnapGuide((Guide) newValue);
+			return;
+		case 5:
+			setGuide((Guide) newValue);
+			return;
+		case 6:
+			setTitle((String) newValue);
+			return;
+		case 7:
+			setForeground((RGB) newValue);
+			return;
+		case 8:
+			setBackgroundRGB((RGB) newValue);
+			return;
+		case 9:
+			setLocation((Point) newValue);
+			return;
+		case 10:
+			setPreferredSize((Dimension) newValue);
+			return;
+		case 11:
+			setFontInfo((FontInfo) newValue);
+			return;
+		case 12:
+			// Unboxing here means a null value throws NullPointerException; cases 23 and 28 do the
+			// same.
+			setIdentifier(((Long) newValue).longValue());
+			return;
+		case 13:
+			setVisible((Boolean) newValue);
+			return;
+		case 14:
+			getIntOption((String) newValue);
+			return;
+		case 15:
+			setComment((String) newValue);
+			return;
+		case 16:
+			setExtraProperties((Properties) newValue);
+			return;
+		case 17:
+			setProperties((Properties) newValue);
+			return;
+		case 18:
+			setState((EditModelState) newValue);
+			return;
+		case 19:
+			setStyle((ViewStyle) newValue);
+			return;
+		case 20:
+			setStatus((String) newValue);
+			return;
+		case 21:
+			getDiagramElements().clear();
+			getDiagramElements().addAll((Collection) newValue);
+			return;
+		case 22:
+			setOwner((GraphicalEditModel) newValue);
+			return;
+		case 23:
+			setLocked(((Boolean) newValue).booleanValue());
+			return;
+		case 24:
+			setEObject((EObject) newValue);
+			return;
+		case 25:
+			setDocumentation((String) newValue);
+			return;
+		case 26:
+			setProject((IProject) newValue);
+			return;
+		case 27:
+			setNote((String) newValue);
+			return;
+		case 28:
+			setVisible2(((Boolean) newValue).booleanValue());
+			return;
+		case 29:
+			setDomainFactory((IDomainFactory) newValue);
+			return;
+		case 30:
+			replaceDelegate((IDelegateModel) newValue);
+			return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setContainer((GraphicalEditModel) null);
+			return;
+		case 1:
+			getChildren().clear();
+			return;
+		case 2:
+			getLabels().clear();
+			return;
+		case 3:
+			getLinks().clear();
+			return;
+		case 4:
+			setSnapGuide((Guide) null);
+			return;
+		case 5:
+			setGuide((Guide) null);
+			return;
+		case 6:
+			// Unset restores defaults: title and note become "", the identifier -1L, booleans
+			// false and references null.
+			setTitle("");
+			return;
+		case 7:
+			setForeground(BACKGROUND_RGB_EDEFAULT);
+			return;
+		case 8:
+			setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+			return;
+		case 9:
+			setLocation(LOCATION_EDEFAULT);
+			return;
+		case 10:
+			setPreferredSize(SIZE_EDEFAULT);
+			return;
+		case 11:
+			setFontInfo(FONT_INFO_EDEFAULT);
+			return;
+		case 12:
+			setIdentifier(-1L);
+			return;
+		case 13:
+			setVisible(false);
+			return;
+		case 14:
+			getIntOption(DISPLAY_NAME_EDEFAULT);
+			return;
+		case 15:
+			setComment(STEREOTYPE_EDEFAULT);
+			return;
+		case 16:
+			setExtraProperties(TAGGED_VALUES_EDEFAULT);
+			return;
+		case 17:
+			setProperties(LINKS2_EDEFAULT);
+			return;
+		case 18:
+			setState(STATE_EDEFAULT);
+			return;
+		case 19:
+			setStyle(VIEW_SORTER_EDEFAULT);
+			return;
+		case 20:
+			setStatus(DESCRIPTION_EDEFAULT);
+			return;
+		case 21:
+			getDiagramElements().clear();
+			return;
+		case 22:
+			setOwner((GraphicalEditModel) null);
+			return;
+		case 23:
+			setLocked(false);
+			return;
+		case 24:
+			setEObject((EObject) null);
+			return;
+		case 25:
+			setDocumentation(MODEL_ID_EDEFAULT);
+			return;
+		case 26:
+			setProject(PROJECT_EDEFAULT);
+			return;
+		case 27:
+			setNote("");
+			return;
+		case 28:
+			setVisible2(false);
+			return;
+		case 29:
+			setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+			return;
+		case 30:
+			replaceDelegate(DELEGATE_MODEL_EDEFAULT);
+			return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return getNextSibling() != null;
+		case 1:
+			// A list that was never created and an empty list both count as unset.
+			return children != null && !children.isEmpty();
+		case 2:
+			return outputs != null && !outputs.isEmpty();
+		case 3:
+			return inputs != null && !inputs.isEmpty();
+		case 4:
+			return verticalGuide != null;
+		case 5:
+			return horizontalGuide != null;
+		case 6:
+			// "" == null is always false, so this only tests name against "". A null name
+			// therefore counts as set.
+			return "" == null ? name != null : !""
+					.equals(name);
+		case 7:
+			return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null
+					: !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+		case 8:
+			return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null
+					: !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+		case 9:
+			return LOCATION_EDEFAULT == null ? location != null
+					: !LOCATION_EDEFAULT.equals(location);
+		case 10:
+			return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT
+					.equals(size);
+		case 11:
+			return FONT_INFO_EDEFAULT == null ? fontInfo != null
+					: !FONT_INFO_EDEFAULT.equals(fontInfo);
+		case 12:
+			// The identifier counts as set whenever it differs from -1L, the value eUnset writes.
+			return timestamp != -1L;
+		case 13:
+			return viewFrozen;
+		case 14:
+			return DISPLAY_NAME_EDEFAULT == null ? displayName != null
+					: !DISPLAY_NAME_EDEFAULT.equals(displayName);
+		case 15:
+			return STEREOTYPE_EDEFAULT == null ? stereotype != null
+					: !STEREOTYPE_EDEFAULT.equals(stereotype);
+		case 16:
+			return TAGGED_VALUES_EDEFAULT == null ? taggedValues != null
+					: !TAGGED_VALUES_EDEFAULT.equals(taggedValues);
+		case 17:
+			return LINKS2_EDEFAULT == null ? links != null : !LINKS2_EDEFAULT
+					.equals(links);
+		case 18:
+			// State is compared by identity with its default, not with equals.
+			return state != STATE_EDEFAULT;
+		case 19:
+			return VIEW_SORTER_EDEFAULT == null ? viewSorter != null
+					: !VIEW_SORTER_EDEFAULT.equals(viewSorter);
+		case 20:
+			return DESCRIPTION_EDEFAULT == null ? description != null
+					: !DESCRIPTION_EDEFAULT.equals(description);
+		case 21:
+			return referencingModels != null && !referencingModels.isEmpty();
+		case 22:
+			return linkedModel != null;
+		case 23:
+			return autoLocated;
+		case 24:
+			return modelElement != null;
+		case 25:
+			return MODEL_ID_EDEFAULT == null ? modelId != null
+					: !MODEL_ID_EDEFAULT.equals(modelId);
+		case 26:
+			return PROJECT_EDEFAULT == null ? project != null
+					: !PROJECT_EDEFAULT.equals(project);
+		case 27:
+			return "" == null ? modelPackageName != null
+					: !"".equals(modelPackageName);
+		case 28:
+			return modelChanged;
+		case 29:
+			return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null
+					: !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+		case 30:
+			return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null
+					: !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd,
+			int featureID, Class baseClass, NotificationChain msgs) {
+		// When another object takes this one as its container, any current container is detached
+		// first, so the object never has two. For feature 22, the old linked model first drops
+		// this from its feature 21, and then the new link is stored.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 0:
+				if (eContainer != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd, 0, msgs);
+			case 1:
+				return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
+			case 21:
+				return ((InternalEList) getDiagramElements()).basicAdd(
+						otherEnd, msgs);
+			case 22:
+				if (linkedModel != null)
+					msgs = ((InternalEObject) linkedModel).eInverseRemove(this,
+							21, GraphicalEditModel.class, msgs);
+				return basicSetLinkedModel(
+						(GraphicalEditModel) otherEnd, msgs);
+			}
+			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+		}
+		// A negative ID means the container holds this through its own feature. The current
+		// container is still detached first.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd,
+			int featureID, Class baseClass, NotificationChain msgs) {
+		// These are inverse updates, made after the other end has already changed. Only this
+		// side's field or list is cleared, with no further call back to the other end.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 0:
+				return eBasicSetContainer(null, 0, msgs);
+			case 1:
+				return ((InternalEList) getChildren()).basicRemove(otherEnd,
+						msgs);
+			case 2:
+				return ((InternalEList) getLabels()).basicRemove(otherEnd,
+						msgs);
+			case 21:
+				return ((InternalEList) getDiagramElements())
+						.basicRemove(otherEnd, msgs);
+			case 22:
+				return basicSetLinkedModel((GraphicalEditModel) null,
+						msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public EClass eStaticClass() {
+		// Feature IDs in the switches above are relative to this EClass, through
+		// eDerivedStructuralFeatureID.
+		return RobustnessPackage.eINSTANCE.getRobustnessItem();
+	}
+
+}

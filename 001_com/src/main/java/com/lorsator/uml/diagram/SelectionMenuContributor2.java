@@ -1,0 +1,31 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.ui.diagrams.menu.BasicContextMenuProvider;
+import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextMenuProvider;
+import com.lorsator.uml.ui.editors.controllers.AbstractModelController;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public class SelectionMenuContributor2 extends BasicContextMenuProvider.ProtectedAccessMenuContributors
+{
+  public SelectionDependentContextMenuProvider menuProvider;
+  public AbstractModelController modelController = new AbstractModelController();
+
+  public SelectionMenuContributor2(SelectionDependentContextMenuProvider selectionDependentContextMenuProvider, String label, ImageDescriptor image)
+  {	// the superclass is an inner class of the menu provider
+    // The qualified super call binds the inner superclass to this provider instance, and it has to
+    // be the first statement.
+    selectionDependentContextMenuProvider.super();
+    this.menuProvider = selectionDependentContextMenuProvider;
+    addAction(new Action(label, image) {
+	  public void run() {	
+	   // Each run builds fresh DiagramActions, runs the command, refreshes the labels of the root
+	   // part's children, and then refreshes the controller.
+	   DiagramActions diagramActions = new DiagramActions(menuProvider);
+  	   diagramActions.executeCtaCommand();
+  	   diagramActions.refreshLabels(menuProvider.getRootDiagramPart().getChildren().iterator());
+  	   modelController.refresh();	
+		}});
+  }
+}

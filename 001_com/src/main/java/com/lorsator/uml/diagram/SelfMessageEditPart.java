@@ -1,0 +1,49 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.ui.editors.controllers.IMessageController;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.jface.action.IMenuManager;
+
+/**
+ * Self messages use the self-message controller rather than the general message controller.
+ */
+public class SelfMessageEditPart extends SequenceMessageEditPart 
+{
+	
+	@Override
+	public void contribute(IMenuManager contextMenu)
+	{
+		IMessageController controller = this.getController().getSelfMessageController();
+	    
+	    controller.bind ( this ) ;
+	    controller.contributeMenu ( contextMenu ) ;
+	    
+		// The wire layout item is removed after all contributions. find guards against the item
+		// being absent.
+		if (contextMenu.find("item-wire-layout")!= null)
+		{
+			contextMenu.remove("item-wire-layout");
+		}
+	}
+	
+
+	@Override
+	public void onOpen() 
+	{	
+   	  	IMessageController controller = this.getController().getSelfMessageController();
+		  
+	    controller.bind ( this ) ;
+	    controller.handleOpen ( ) ;
+	    controller.refresh ( ) ;
+	}   
+
+	@Override
+	public IFigure createFigure() 
+	{
+	    // Adds nothing to the figure built by super.
+	    return super.createFigure() ;
+	}
+
+
+ }

@@ -1,0 +1,689 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.LabelObjectEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SequenceItemEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Board;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
+import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * EMF edit model for a sequence diagram. Feature IDs 0 to 44 are dispatched by hand in eGet, eSet,
+ * eIsSet and eUnset, so each ID must name the same feature in all four methods. Any other ID falls
+ * through to the dynamic handlers.
+ */
+public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implements SequenceDiagramEditModel {
+
+    public String getTitle2() {
+        return "b";
+    }
+
+    @Override
+    public GraphicalEditModel addChild(GraphicalEditModel emodel) {
+        // Passes -1 as the index, so appending and inserting share one code path.
+        return insertChild(emodel, -1);
+    }
+
+    @Override
+    public GraphicalEditModel insertChild(GraphicalEditModel emodel, int index) {
+        // The child is always inserted first; everything below only runs for sequence items.
+        GraphicalEditModel rval = super.insertChild(emodel, index);
+
+        // Children that are not sequence items get the super result back unchanged.
+        if (!(emodel instanceof SequenceItemEditModel)) {
+            return rval;
+        }
+
+        Iterator i = getChildren().iterator();
+
+        while (i.hasNext()) {
+            Object o = i.next();
+
+            if (o instanceof SequenceItemEditModel) {
+                SequenceItemEditModel sem = (SequenceItemEditModel) o;
+                Dimension d = sem.getPreferredSize();
+                int y = d.height + sem.getCenter2().y;
+                break;
+            }
+        }
+
+        return rval;
+    }
+
+    public DiagramOptions getDefaultOptions() {
+        return OptionsFactory.INSTANCE.createSequenceDiagramOptions();
+    }
+
+    /**
+     * Detaches this object from its container by calling the inverse remove on the container side.
+     */
+    @Override
+    public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+        // A non-negative ID means the containment goes through one of this class's own features.
+        // Feature 0 maps to feature 1 on the container.
+        if (eContainerFeatureID >= 0) {
+            switch (eContainerFeatureID) {
+                case 0:
+                    return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+                default:
+                    return eDynamicBasicRemoveFromContainer(msgs);
+            }
+        }
+        // A negative ID encodes the container's feature as EOPPOSITE_FEATURE_BASE minus the ID.
+        // With EMF's base of -1, an ID of -3 gives -1 - (-3) = 2.
+        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+    }
+
+    /**
+     * Primitive features are boxed because eGet returns Object.
+     */
+    @Override
+    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return getContainer();
+            case 1:
+                return getChildren();
+            case 2:
+                return getLabels();
+            case 3:
+                return getInputs();
+            case 4:
+                // With resolve false, the reference features (4, 5, 22, 24, 31) return the raw
+                // value without resolving proxies.
+                if (resolve) return getSnapGuide();
+                return basicGetSnapGuide();
+            case 5:
+                if (resolve) return getGuide();
+                return basicGetGuide();
+            case 6:
+                return getTitle();
+            case 7:
+                return getForeground();
+            case 8:
+                return getBackgroundRGB();
+            case 9:
+                return getCenter2();
+            case 10:
+                return getPreferredSize();
+            case 11:
+                return getFontInfo();
+            case 12:
+                return new Long(getIdentifier());
+            case 13:
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+            case 14:
+                return getDisplayName();
+            case 15:
+                return getComment();
+            case 16:
+                return getAttributes();
+            case 17:
+                return getExtraProperties();
+            case 18:
+                return getState();
+            case 19:
+                return getStyle();
+            case 20:
+                return getStatus();
+            case 21:
+                return getDiagramElements();
+            case 22:
+                if (resolve) return getOwnerDiagram();
+                return getRawLinkedModel();
+            case 23:
+                return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+            case 24:
+                if (resolve) return getEObject();
+                return getRawModelElement();
+            case 25:
+                return getDocumentation();
+            case 26:
+                return getProject();
+            case 27:
+                return getNote();
+            case 28:
+                return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+            case 29:
+                return getDomainFactory();
+            case 30:
+                return getDelegate();
+            case 31:
+                if (resolve) return getTitleLabel();
+                return peekLabelEditModel();
+            case 32:
+                return getOptions();
+            case 33:
+                return getBoard();
+            case 34:
+                return getLabel();
+            case 35:
+                return isModified3() ? Boolean.TRUE : Boolean.FALSE;
+            case 36:
+                return new Integer(getX());
+            case 37:
+                return new Double(getZoom());
+            case 38:
+                return new Integer(getWidth());
+            case 39:
+                return new Integer(getHeight());
+            case 40:
+                return new Integer(getY());
+            case 41:
+                return getNote2();
+            case 42:
+                return getProperties2();
+            case 43:
+                return getHiddenElements();
+            case 44:
+                return new Integer(getGridWidth());
+            default:
+                return eDynamicGet(eFeature, resolve);
+        }
+    }
+
+    /**
+     * Called by the other end of a bidirectional reference to attach this object. It updates only
+     * this side and adds to the notification chain.
+     */
+    @Override
+    public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 0:
+                    // An object has at most one container, so it is detached from the old one
+                    // before the new container is set.
+                    if (eContainer != null)
+                        msgs = eBasicRemoveFromContainer(msgs);
+                    return eBasicSetContainer(otherEnd, 0, msgs);
+                case 1:
+                    return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
+                case 21:
+                    return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
+                case 22:
+                    // Before switching, this object is removed from the old linked model's feature
+                    // 21 list. That keeps the two-way link consistent.
+                    if (linkedModel != null) msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
+                default:
+                    return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+            }
+        }
+        // A negative ID means containment through the container's own feature; the same
+        // detach-first rule applies.
+        if (eContainer != null)
+            msgs = eBasicRemoveFromContainer(msgs);
+        return eBasicSetContainer(otherEnd, featureID, msgs);
+    }
+
+    /**
+     * Clears only this side of a bidirectional reference. The other end has already removed its
+     * half.
+     */
+    @Override
+    public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 0:
+                    return eBasicSetContainer(null, 0, msgs);
+                case 1:
+                    return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
+                case 2:
+                    return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
+                case 21:
+                    return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
+                case 22:
+                    return basicSetLinkedModel((GraphicalEditModel) null, msgs);
+                case 32:
+                    return basicSetOptions((DiagramOptions) null, msgs);
+                case 33:
+                    return basicSetBoard((Board) null, msgs);
+                case 42:
+                    return ((InternalEList) getProperties2()).basicRemove(otherEnd, msgs);
+                default:
+                    return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+            }
+        }
+        return eBasicSetContainer(null, featureID, msgs);
+    }
+
+    /**
+     * A feature counts as set only when it differs from its default. Lists count as set when
+     * non-empty.
+     */
+    @Override
+    public boolean eIsSet(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return getContainer() != null ? true : false;
+            case 1:
+                return children != null && !children.isEmpty();
+            case 2:
+                return outputs != null && !outputs.isEmpty();
+            case 3:
+                return inputs != null && !inputs.isEmpty();
+            case 4:
+                return verticalGuide != null;
+            case 5:
+                return horizontalGuide != null;
+            case 6:
+                // "" == null is always false, so this reduces to comparing the name against "". A
+                // null name therefore counts as set.
+                return "" == null ? name != null : !"".equals(name);
+            case 7:
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+            case 8:
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+            case 9:
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+            case 10:
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
+            case 11:
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+            case 12:
+                // -1 is the unset timestamp; eUnset restores the same value.
+                return timestamp != -1L;
+            case 13:
+                return viewFrozen;
+            case 14:
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+            case 15:
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+            case 16:
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+            case 17:
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+            case 18:
+                return state != defaultState;
+            case 19:
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+            case 20:
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+            case 21:
+                return referencingModels != null && !referencingModels.isEmpty();
+            case 22:
+                return linkedModel != null;
+            case 23:
+                return autoLocated;
+            case 24:
+                return styleRef != null;
+            case 25:
+                return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+            case 26:
+                return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+            case 27:
+                return "" == null ? rawNameText != null : !"".equals(rawNameText);
+            case 28:
+                return staticFlag;
+            case 29:
+                return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+            case 30:
+                return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+            case 31:
+                return labelEditModel != null;
+            case 32:
+                return options != null;
+            case 33:
+                return board != null;
+            case 34:
+                return DEFAULT_METADATA == null ? metadata != null : !DEFAULT_METADATA.equals(metadata);
+            case 35:
+                return initialized;
+            case 36:
+                return showWireOptions != 0;
+            case 37:
+                // 1.0 is the default zoom, matching the value eUnset writes.
+                return zoom != 1.0;
+            case 38:
+                return scrolledX != 0;
+            case 39:
+                return scrolledY != 0;
+            case 40:
+                return tag != 0;
+            case 41:
+                return DEFAULT_KEY == null ? key != null : !DEFAULT_KEY.equals(key);
+            case 42:
+                return attributes2 != null && !attributes2.isEmpty();
+            case 43:
+                return DEFAULT_MODEL_WIRES == null ? modelWires != null : !DEFAULT_MODEL_WIRES.equals(modelWires);
+            case 44:
+                // 2 is the default for this feature; eUnset restores the same value.
+                return depth != 2;
+            default:
+                return eDynamicIsSet(eFeature);
+        }
+    }
+
+    /**
+     * Primitive features are unboxed, so newValue must be the matching wrapper type. Null throws
+     * NullPointerException, and any other type throws ClassCastException.
+     */
+    @Override
+    public void eSet(EStructuralFeature eFeature, Object newValue) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setContainer((GraphicalEditModel) newValue);
+                return;
+            case 1:
+                // Lists are replaced wholesale: cleared first, then refilled. A null collection
+                // throws in addAll after the clear and leaves the list empty.
+                getChildren().clear();
+                getChildren().addAll((Collection) newValue);
+                return;
+            case 2:
+                getLabels().clear();
+                getLabels().addAll((Collection) newValue);
+                return;
+            case 3:
+                getInputs().clear();
+                getInputs().addAll((Collection) newValue);
+                return;
+            case 4:
+                setSnapGuide((Guide) newValue);
+                return;
+            case 5:
+                setGuide((Guide) newValue);
+                return;
+            case 6:
+                setTitle((String) newValue);
+                return;
+            case 7:
+                setForeground((RGB) newValue);
+                return;
+            case 8:
+                setBackgroundRGB((RGB) newValue);
+                return;
+            case 9:
+                setLocation((Point) newValue);
+                return;
+            case 10:
+                setPreferredSize((Dimension) newValue);
+                return;
+            case 11:
+                setFontInfo((FontInfo) newValue);
+                return;
+            case 12:
+                setIdentifier(((Long) newValue).longValue());
+                return;
+            case 13:
+                setVisible(((Boolean) newValue).booleanValue());
+                return;
+            case 14:
+                setDisplayName((String) newValue);
+                return;
+            case 15:
+                setComment((String) newValue);
+                return;
+            case 16:
+                setExtraProperties((Properties) newValue);
+                return;
+            case 17:
+                setProperties((Properties) newValue);
+                return;
+            case 18:
+                setState((EditModelState) newValue);
+                return;
+            case 19:
+                setStyle((ChangeTracker) newValue);
+                return;
+            case 20:
+                setStatus((String) newValue);
+                return;
+            case 21:
+                getDiagramElements().clear();
+                getDiagramElements().addAll((Collection) newValue);
+                return;
+            case 22:
+                setOwner((GraphicalEditModel) newValue);
+                return;
+            case 23:
+                setLocked(((Boolean) newValue).booleanValue());
+                return;
+            case 24:
+                setEObject((EObject) newValue);
+                return;
+            case 25:
+                setDocumentation((String) newValue);
+                return;
+            case 26:
+                setProject((IProject) newValue);
+                return;
+            case 27:
+                setNote((String) newValue);
+                return;
+            case 28:
+                setVisible2(((Boolean) newValue).booleanValue());
+                return;
+            case 29:
+                setDomainFactory((IDomainFactory) newValue);
+                return;
+            case 30:
+                replaceDelegate((IDelegateModel) newValue);
+                return;
+            case 31:
+                setTitleLabel((LabelObjectEditModel) newValue);
+                return;
+            case 32:
+                setOptions((DiagramOptions) newValue);
+                return;
+            case 33:
+                setBoard((Board) newValue);
+                return;
+            case 34:
+                setNote2((String) newValue);
+                return;
+            case 35:
+                setModified(((Boolean) newValue).booleanValue());
+                return;
+            case 36:
+                setX(((Integer) newValue).intValue());
+                return;
+            case 37:
+                setZoom(((Double) newValue).doubleValue());
+                return;
+            case 38:
+                setWidth((Integer) newValue);
+                return;
+            case 39:
+                setHeight(((Integer) newValue).intValue());
+                return;
+            case 40:
+                setY(((Integer) newValue).intValue());
+                return;
+            case 41:
+                setTitle3((String) newValue);
+                return;
+            case 42:
+                getProperties2().clear();
+                getProperties2().addAll((Collection) newValue);
+                return;
+            case 43:
+                setHiddenElements((HashSet) newValue);
+                return;
+            case 44:
+                setGridWidth(((Integer) newValue).intValue());
+                return;
+            default:
+                eDynamicSet(eFeature, newValue);
+                return;
+        }
+    }
+
+    /**
+     * Resets each feature to the value written here. Lists are emptied and references set to null.
+     */
+    @Override
+    public void eUnset(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setContainer(null);
+                return;
+            case 1:
+                getChildren().clear();
+                return;
+            case 2:
+                getLabels().clear();
+                return;
+            case 3:
+                getInputs().clear();
+                return;
+            case 4:
+                setSnapGuide((Guide) null);
+                return;
+            case 5:
+                setGuide((Guide) null);
+                return;
+            case 6:
+                setTitle("");
+                return;
+            case 7:
+                setForeground(defaultBackgroundRGB);
+                return;
+            case 8:
+                setBackgroundRGB(defaultForegroundRGB);
+                return;
+            case 9:
+                setLocation(defaultLocation);
+                return;
+            case 10:
+                setPreferredSize(defaultSize);
+                return;
+            case 11:
+                setFontInfo(defaultFontInfo);
+                return;
+            case 12:
+                setIdentifier(-1L);
+                return;
+            case 13:
+                setVisible(false);
+                return;
+            case 14:
+                setDisplayName(defaultDisplayName);
+                return;
+            case 15:
+                setComment(defaultStereotype);
+                return;
+            case 16:
+                setExtraProperties(defaultTaggedValues);
+                return;
+            case 17:
+                setProperties(defaultLinks);
+                return;
+            case 18:
+                setState(defaultState);
+                return;
+            case 19:
+                setStyle(defaultSorter);
+                return;
+            case 20:
+                setStatus(defaultDescription);
+                return;
+            case 21:
+                getDiagramElements().clear();
+                return;
+            case 22:
+                setOwner((GraphicalEditModel) null);
+                return;
+            case 23:
+                setLocked(false);
+                return;
+            case 24:
+                setEObject((EObject) null);
+                return;
+            case 25:
+                setDocumentation(sizeRef);
+                return;
+            case 26:
+                setProject(boundsRef);
+                return;
+            case 27:
+                setNote("");
+                return;
+            case 28:
+                setVisible2(false);
+                return;
+            case 29:
+                setDomainFactory(domainRef);
+                return;
+            case 30:
+                replaceDelegate(delegateRef);
+                return;
+            case 31:
+                setTitleLabel((LabelObjectEditModel) null);
+                return;
+            case 32:
+                setOptions((DiagramOptions) null);
+                return;
+            case 33:
+                setBoard((Board) null);
+                return;
+            case 34:
+                setNote2(DEFAULT_METADATA);
+                return;
+            case 35:
+                setModified(false);
+                return;
+            case 36:
+                setX(0);
+                return;
+            case 37:
+                setZoom(1.0);
+                return;
+            case 38:
+                setWidth(0);
+                return;
+            case 39:
+                setHeight(0);
+                return;
+            case 40:
+                setY(0);
+                return;
+            case 41:
+                setTitle3(DEFAULT_KEY);
+                return;
+            case 42:
+                getProperties2().clear();
+                return;
+            case 43:
+                setHiddenElements(DEFAULT_MODEL_WIRES);
+                return;
+            case 44:
+                setGridWidth(2);
+                return;
+            default:
+                eDynamicUnset(eFeature);
+                return;
+        }
+    }
+
+    /**
+     * Feature IDs in the switches above are relative to this EClass.
+     */
+    @Override
+    public EClass eStaticClass() {
+        return EditmodelPackage.eINSTANCE.getSequenceDiagramEditModel();
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateSequenceItem;
+
+/**
+ * Adds nothing to IDelegateSequenceItem.
+ */
+public interface SequenceItemDelegate extends IDelegateSequenceItem {
+
+}

@@ -1,0 +1,562 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SignalInEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * EMF model object for a signal-in item. The reflective methods below map feature IDs 0 to 31 onto
+ * typed accessors, and any other ID falls through to the dynamic handlers. The numbering must stay
+ * the same across eGet, eIsSet, eSet, eUnset and the inverse methods.
+ */
+public class SignalInEditModelImpl extends AbstractActivityItemEditModel implements SignalInEditModel {
+
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getSignalInEditModel();
+	}
+
+	/**
+	 * Detaches this object by asking its container to drop it from the reference that holds it.
+	 */
+	public NotificationChain eBasicRemoveFromContainer(
+			NotificationChain msgs) {
+		// A non-negative ID names a known containment. ID 0 is the parent, whose opposite on
+		// GraphicalEditModel is feature 1.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+			case 0:
+				return eContainer.eInverseRemove(
+						this,
+						1,
+						GraphicalEditModel.class,
+						msgs);
+			default:
+				return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative ID encodes the container's own feature as EOPPOSITE_FEATURE_BASE minus the
+		// ID; with the base at -1, an ID of -4 gives feature 3.
+		return eContainer
+				.eInverseRemove(
+						this,
+						EOPPOSITE_FEATURE_BASE
+								- eContainerFeatureID,
+						null, msgs);
+	}
+
+	public Object eGet(EStructuralFeature eFeature,
+			boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return getParent();
+		case 1:
+			return getChildren();
+		case 2:
+			return getLabels();
+		case 3:
+			return getLinks();
+		// Only features 4, 5, 22 and 24 look at resolve; every other feature returns the same
+		// value either way.
+		case 4:
+			if (resolve)
+				return getSnapGuide();
+			return getRawVerticalGuide();
+		case 5:
+			if (resolve)
+				return getGuide();
+			return getRawHorizontalGuide();
+		case 6:
+			return getTitle();
+		case 7:
+			return getForegroundRGB();
+		case 8:
+			return getBackgroundRGB();
+		case 9:
+			return getLocation();
+		case 10:
+			return getPreferredSize();
+		case 11:
+			return getFontInfo();
+		case 12:
+			// Primitive values are boxed because eGet returns Object, and eSet unboxes them with
+			// matching casts.
+			return new Long(getIdentifier());
+		case 13:
+			return isVisible() ? Boolean.TRUE
+					: Boolean.FALSE;
+		case 14:
+			return getDisplayName();
+		case 15:
+			return getComment();
+		case 16:
+			return getExtraProperties();
+		case 17:
+			return getProperties();
+		case 18:
+			return getState();
+		case 19:
+			return getStyle();
+		case 20:
+			return getStatus();
+		case 21:
+			return getDiagramElements();
+		case 22:
+			if (resolve)
+				return getOwnerDiagram();
+			return getRawLinkedModel();
+		case 23:
+			return isLocked() ? Boolean.TRUE
+					: Boolean.FALSE;
+		case 24:
+			if (resolve)
+				return getEObject();
+			return getRawModelElement();
+		case 25:
+			return getDocumentation();
+		case 26:
+			return getProject();
+		case 27:
+			return getNote();
+		case 28:
+			return isLocked2() ? Boolean.TRUE
+					: Boolean.FALSE;
+		case 29:
+			return getDomainFactory();
+		case 30:
+			return getDelegate();
+		case 31:
+			return getItemName();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * Called by the opposite end of a bidirectional reference when it adds this object. It updates
+	 * only this side, using basicAdd or basicSet so that no inverse call bounces back.
+	 */
+	public NotificationChain eInverseAdd(
+			InternalEObject otherEnd, int featureID,
+			Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(
+					featureID, baseClass)) {
+			// This object leaves its old container before joining the new one, so it is never held
+			// by two parents.
+			case 0:
+				if (eContainer != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd, 0,
+						msgs);
+			case 1:
+				return ((InternalEList) getChildren())
+						.basicAdd(otherEnd, msgs);
+			case 21:
+				return ((InternalEList) getDiagramElements())
+						.basicAdd(otherEnd, msgs);
+			case 22:
+				// The previous linked model is told to drop this object from its feature 21 before
+				// the new one is stored.
+				if (linkedModel != null)
+					msgs = ((InternalEObject) linkedModel)
+							.eInverseRemove(
+									this,
+									21,
+									GraphicalEditModel.class,
+									msgs);
+				return basicSetLinkedModel(
+						(GraphicalEditModel) otherEnd,
+						msgs);
+			default:
+				return eDynamicInverseAdd(otherEnd,
+						featureID, baseClass, msgs);
+			}
+		}
+		// A negative ID means a containment without a known feature; it uses the same
+		// remove-then-set order.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID,
+				msgs);
+	}
+
+	/**
+	 * Mirror of eInverseAdd. It unlinks only this side, because the caller is already updating the
+	 * other end.
+	 */
+	public NotificationChain eInverseRemove(
+			InternalEObject otherEnd, int featureID,
+			Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(
+					featureID, baseClass)) {
+			case 0:
+				return eBasicSetContainer(null, 0, msgs);
+			case 1:
+				return ((InternalEList) getChildren())
+						.basicRemove(otherEnd, msgs);
+			case 2:
+				return ((InternalEList) getLabels())
+						.basicRemove(otherEnd, msgs);
+			case 21:
+				return ((InternalEList) getDiagramElements())
+						.basicRemove(otherEnd, msgs);
+			case 22:
+				return basicSetLinkedModel(
+						(GraphicalEditModel) null, msgs);
+			default:
+				return eDynamicInverseRemove(otherEnd,
+						featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/**
+	 * A feature counts as set when it differs from the value eUnset writes; a list counts as set
+	 * only when it is non-empty.
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return getParent() != null;
+		case 1:
+			return children != null && !children.isEmpty();
+		case 2:
+			return labels != null && !labels.isEmpty();
+		case 3:
+			return links != null && !links.isEmpty();
+		case 4:
+			return snapGuide != null;
+		case 5:
+			return guide != null;
+		case 6:
+			// The title, note and itemName compare against the empty string, so a null value
+			// counts as set.
+			return "" == null ? title != null
+					: !"".equals(title);
+		case 7:
+			return defaultForegroundRGB == null ? foregroundRGB != null
+					: !defaultForegroundRGB
+							.equals(foregroundRGB);
+		case 8:
+			return defaultBackgroundRGB == null ? backgroundRGB != null
+					: !defaultBackgroundRGB
+							.equals(backgroundRGB);
+		case 9:
+			return defaultLocation == null ? location != null
+					: !defaultLocation.equals(location);
+		case 10:
+			return defaultPreferredSize == null ? preferredSize != null
+					: !defaultPreferredSize
+							.equals(preferredSize);
+		case 11:
+			return defaultFontInfo == null ? fontInfo != null
+					: !defaultFontInfo.equals(fontInfo);
+		case 12:
+			// -1 marks an unassigned identifier.
+			return identifier != -1L;
+		case 13:
+			// Booleans count as set only when true, matching the false written by eUnset.
+			return visible;
+		case 14:
+			return defaultDisplayName == null ? displayName != null
+					: !defaultDisplayName
+							.equals(displayName);
+		case 15:
+			return defaultComment == null ? comment != null
+					: !defaultComment.equals(comment);
+		case 16:
+			return defaultExtraProperties == null ? extraProperties != null
+					: !defaultExtraProperties
+							.equals(extraProperties);
+		case 17:
+			return defaultProperties == null ? properties != null
+					: !defaultProperties
+							.equals(properties);
+		case 18:
+			return state != defaultState;
+		case 19:
+			return defaultStyle == null ? style != null
+					: !defaultStyle.equals(style);
+		case 20:
+			return defaultStatus == null ? status != null
+					: !defaultStatus.equals(status);
+		case 21:
+			return diagramElements != null
+					&& !diagramElements.isEmpty();
+		case 22:
+			return linkedModel != null;
+		case 23:
+			return locked;
+		case 24:
+			return eObject != null;
+		case 25:
+			return defaultDocumentation == null ? documentation != null
+					: !defaultDocumentation
+							.equals(documentation);
+		case 26:
+			return defaultProject == null ? project != null
+					: !defaultProject.equals(project);
+		case 27:
+			return "" == null ? note != null
+					: !"".equals(note);
+		case 28:
+			return locked2;
+		case 29:
+			return defaultDomainFactory == null ? domainFactory != null
+					: !defaultDomainFactory
+							.equals(domainFactory);
+		case 30:
+			return defaultDelegate == null ? delegate != null
+					: !defaultDelegate
+							.equals(delegate);
+		case 31:
+			return "" == null ? itemName != null
+					: !"".equals(itemName);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * List features are cleared before newValue is read. newValue must be a Collection, and
+	 * passing the live list itself leaves it empty.
+	 */
+	public void eSet(EStructuralFeature eFeature,
+			Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setParent((GraphicalEditModel) newValue);
+			return;
+		case 1:
+			getChildren().clear();
+			getChildren().addAll(
+					(Collection) newValue);
+			return;
+		case 2:
+			getLabels().clear();
+			getLabels().addAll((Collection) newValue);
+			return;
+		case 3:
+			getLinks().clear();
+			getLinks().addAll((Collection) newValue);
+			return;
+		case 4:
+			setSnapGuide((Guide) newValue);
+			return;
+		case 5:
+			setGuide((Guide) newValue);
+			return;
+		case 6:
+			setTitle((String) newValue);
+			return;
+		case 7:
+			setForeground((RGB) newValue);
+			return;
+		case 8:
+			setBackgroundRGB((RGB) newValue);
+			return;
+		case 9:
+			setLocation((Point) newValue);
+			return;
+		case 10:
+			setPreferredSize((Dimension) newValue);
+			return;
+		case 11:
+			setFontInfo((FontInfo) newValue);
+			return;
+		case 12:
+			// The unboxing casts need a non-null Long or Boolean; null throws a
+			// NullPointerException.
+			setIdentifier(((Long) newValue)
+					.longValue());
+			return;
+		case 13:
+			setVisible((Boolean) newValue);
+			return;
+		case 14:
+			setDisplayName((String) newValue);
+			return;
+		case 15:
+			setComment((String) newValue);
+			return;
+		case 16:
+			setExtraProperties((Properties) newValue);
+			return;
+		case 17:
+			setProperties((Properties) newValue);
+			return;
+		case 18:
+			setState((EditModelState) newValue);
+			return;
+		case 19:
+			setStyle((ChangeTracker) newValue);
+			return;
+		case 20:
+			setStatus((String) newValue);
+			return;
+		case 21:
+			getDiagramElements().clear();
+			getDiagramElements().addAll(
+					(Collection) newValue);
+			return;
+		case 22:
+			setOwner((GraphicalEditModel) newValue);
+			return;
+		case 23:
+			setLocked(((Boolean) newValue)
+					.booleanValue());
+			return;
+		case 24:
+			setEObject((EObject) newValue);
+			return;
+		case 25:
+			setDocumentation((String) newValue);
+			return;
+		case 26:
+			setProject((IProject) newValue);
+			return;
+		case 27:
+			setNote((String) newValue);
+			return;
+		case 28:
+			setLocked2(((Boolean) newValue)
+					.booleanValue());
+			return;
+		case 29:
+			setDomainFactory((IDomainFactory) newValue);
+			return;
+		case 30:
+			setDelegate((IDelegateModel) newValue);
+			return;
+		case 31:
+			setItemName((String) newValue);
+			return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * Each case writes the value that eIsSet compares against, or clears the list.
+	 */
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setParent((GraphicalEditModel) null);
+			return;
+		case 1:
+			getChildren().clear();
+			return;
+		case 2:
+			getLabels().clear();
+			return;
+		case 3:
+			getLinks().clear();
+			return;
+		case 4:
+			setSnapGuide((Guide) null);
+			return;
+		case 5:
+			setGuide((Guide) null);
+			return;
+		case 6:
+			setTitle("");
+			return;
+		case 7:
+			setForeground(defaultForegroundRGB);
+			return;
+		case 8:
+			setBackgroundRGB(defaultBackgroundRGB);
+			return;
+		case 9:
+			setLocation(defaultLocation);
+			return;
+		case 10:
+			setPreferredSize(defaultPreferredSize);
+			return;
+		case 11:
+			setFontInfo(defaultFontInfo);
+			return;
+		case 12:
+			setIdentifier(-1L);
+			return;
+		case 13:
+			setVisible(false);
+			return;
+		case 14:
+			setDisplayName(defaultDisplayName);
+			return;
+		case 15:
+			setComment(defaultComment);
+			return;
+		case 16:
+			setExtraProperties(defaultExtraProperties);
+			return;
+		case 17:
+			setProperties(defaultProperties);
+			return;
+		case 18:
+			setState(defaultState);
+			return;
+		case 19:
+			setStyle(defaultStyle);
+			return;
+		case 20:
+			setStatus(defaultStatus);
+			return;
+		case 21:
+			getDiagramElements().clear();
+			return;
+		case 22:
+			setOwner((GraphicalEditModel) null);
+			return;
+		case 23:
+			setLocked(false);
+			return;
+		case 24:
+			setEObject((EObject) null);
+			return;
+		case 25:
+			setDocumentation(defaultDocumentation);
+			return;
+		case 26:
+			setProject(defaultProject);
+			return;
+		case 27:
+			setNote("");
+			return;
+		case 28:
+			setLocked2(false);
+			return;
+		case 29:
+			setDomainFactory(defaultDomainFactory);
+			return;
+		case 30:
+			setDelegate(defaultDelegate);
+			return;
+		case 31:
+			setItemName("");
+			return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+} //SignalInEditModelImpl

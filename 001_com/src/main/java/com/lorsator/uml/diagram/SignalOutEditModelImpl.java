@@ -1,0 +1,514 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SignalOutEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Reflective EMF-style model for a signal-out element. Feature IDs 0 to 31 map each structural
+ * feature to its accessor, and any other ID falls through to the dynamic handlers, so the
+ * numbering must match the package metadata.
+ */
+public class SignalOutEditModelImpl extends AbstractActivityItemEditModel implements SignalOutEditModel {
+
+    /**
+     * Gives the metaclass from the package singleton that eDerivedStructuralFeatureID resolves
+     * feature IDs against.
+     */
+    @Override
+    public EClass eStaticClass() {
+        return EditmodelPackage.eINSTANCE.getSignalOutEditModel();
+    }
+
+    /**
+     * Detaches this object from its container and tells the container's opposite end, so both
+     * sides of the containment stay consistent.
+     */
+    @Override
+    public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+        // A non-negative container feature ID means the container holds this object through a
+        // bidirectional reference declared on this class.
+        if (eContainerFeatureID >= 0) {
+            switch (eContainerFeatureID) {
+                case 0:
+                    // Container reference 0 pairs with feature 1 on GraphicalEditModel, so the
+                    // container drops this object from that feature.
+                    return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+                default:
+                    return eDynamicBasicRemoveFromContainer(msgs);
+            }
+        }
+        // A negative ID encodes the container's own feature, which is recovered by subtracting
+        // from EOPPOSITE_FEATURE_BASE. With the base at -1, a stored -4 gives feature 3.
+        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+    }
+
+    /**
+     * When resolve is false, cases 4, 5, 22 and 24 return the stored reference as it is instead of
+     * going through the resolving getter.
+     */
+    @Override
+    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return getNextSibling();
+            case 1:
+                return getChildren();
+            case 2:
+                return getLabels();
+            case 3:
+                return getLinks();
+            case 4:
+                if (resolve)
+                    return getSnapGuide();
+                return getRawVerticalGuide();
+            case 5:
+                if (resolve)
+                    return getGuide();
+                return getRawHorizontalGuide();
+            case 6:
+                return getTitle();
+            case 7:
+                return getBackgroundRGB();
+            case 8:
+                return getForegroundRGB();
+            case 9:
+                return getCenter2();
+            case 10:
+                return getPreferredSize();
+            case 11:
+                return getFontInfo();
+            case 12:
+                // The primitive is wrapped because reflective access returns Object.
+                return new Long(getIdentifier());
+            case 13:
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+            case 14:
+                return getDisplayName();
+            case 15:
+                return getComment();
+            case 16:
+                return getAttributes();
+            case 17:
+                return getExtraProperties();
+            case 18:
+                return getState();
+            case 19:
+                return getStyle();
+            case 20:
+                return getStatus();
+            case 21:
+                return getDiagramElements();
+            case 22:
+                if (resolve)
+                    return getOwnerDiagram();
+                return getRawLinkedModel();
+            case 23:
+                return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+            case 24:
+                if (resolve)
+                    return getEObject();
+                return getRawModelElement();
+            case 25:
+                return getDocumentation();
+            case 26:
+                return getProject();
+            case 27:
+                return getNote();
+            case 28:
+                return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+            case 29:
+                return getDomainFactory();
+            case 30:
+                return getDelegate();
+            case 31:
+                return getItemName();
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    /**
+     * Called by the other end of a bidirectional reference when it adds this object; only this
+     * side is updated here.
+     */
+    @Override
+    public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureId, Class baseClass, NotificationChain msgs) {
+        if (featureId >= 0) {
+            switch (eDerivedStructuralFeatureID(featureId, baseClass)) {
+                case 0:
+                    // An object has only one container, so it leaves the old one first and that
+                    // notification is chained into msgs.
+                    if (eContainer != null)
+                        msgs = eBasicRemoveFromContainer(msgs);
+                    return eBasicSetContainer(otherEnd, 0, msgs);
+                case 1:
+                    return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+                case 21:
+                    return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+                case 22:
+                    // The linked model is single-valued, so the previous model must drop its
+                    // back-reference (its feature 21) before the new one is stored, or it would
+                    // still list this object.
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+            }
+            return eDynamicInverseAdd(otherEnd, featureId, baseClass, msgs);
+        }
+        // A negative feature ID is a containment known only to the container; any previous
+        // container is still left first.
+        if (eContainer != null)
+            msgs = eBasicRemoveFromContainer(msgs);
+        return eBasicSetContainer(otherEnd, featureId, msgs);
+    }
+
+    /**
+     * Counterpart of eInverseAdd: clears only this side when the other end removes the reference.
+     */
+    @Override
+    public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureId, Class baseClass, NotificationChain msgs) {
+        if (featureId >= 0) {
+            switch (eDerivedStructuralFeatureID(featureId, baseClass)) {
+                case 0:
+                    // The container started the removal, so it is cleared here without calling
+                    // back into it.
+                    return eBasicSetContainer(null, 0, msgs);
+                case 1:
+                    return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+                case 2:
+                    return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+                case 21:
+                    return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+                case 22:
+                    return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+            }
+            return eDynamicInverseRemove(otherEnd, featureId, baseClass, msgs);
+        }
+        return eBasicSetContainer(null, featureId, msgs);
+    }
+
+    /**
+     * Reports whether a feature differs from its default; EMF uses this when deciding which
+     * features to persist.
+     */
+    @Override
+    public boolean eIsSet(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return getNextSibling() != null;
+            case 1:
+                // A list counts as set only when non-empty, so an empty list looks the same as an
+                // unset one.
+                return children != null && !children.isEmpty();
+            case 2:
+                return outputs != null && !outputs.isEmpty();
+            case 3:
+                return inputs != null && !inputs.isEmpty();
+            case 4:
+                return verticalGuide != null;
+            case 5:
+                return horizontalGuide != null;
+            case 6:
+                // The literal is never null, so this reduces to name differing from ""; a null
+                // name counts as set.
+                return "" == null ? name != null : !"".equals(name);
+            case 7:
+                // Null-safe test: with a null default the feature is set when non-null, otherwise
+                // when it differs by equals.
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+            case 8:
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+            case 9:
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+            case 10:
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
+            case 11:
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+            case 12:
+                // -1 marks an unassigned timestamp; eUnset writes the same value back.
+                return timestamp != -1L;
+            case 13:
+                return viewFrozen;
+            case 14:
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+            case 15:
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+            case 16:
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+            case 17:
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+            case 18:
+                return state != defaultState;
+            case 19:
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+            case 20:
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+            case 21:
+                return referencingModels != null && !referencingModels.isEmpty();
+            case 22:
+                return linkedModel != null;
+            case 23:
+                return autoLocated;
+            case 24:
+                return styleRef != null;
+            case 25:
+                return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+            case 26:
+                return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+            case 27:
+                return "" == null ? rawNameText != null : !"".equals(rawNameText);
+            case 28:
+                return staticFlag;
+            case 29:
+                return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+            case 30:
+                return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+            case 31:
+                return "" == null ? itemName != null : !"".equals(itemName);
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    /**
+     * Reflective write; newValue is cast to the feature's type, so a value of the wrong type
+     * throws ClassCastException.
+     */
+    @Override
+    public void eSet(EStructuralFeature eFeature, Object newValue) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setContainer((GraphicalEditModel)newValue);
+                return;
+            case 1:
+                // Many-valued features are replaced wholesale, so the list ends up holding exactly
+                // the given elements. A null collection throws after the clear, leaving the list
+                // empty.
+                getChildren().clear();
+                getChildren().addAll((Collection)newValue);
+                return;
+            case 2:
+                getLabels().clear();
+                getLabels().addAll((Collection)newValue);
+                return;
+            case 3:
+                getLinks().clear();
+                getLinks().addAll((Collection)newValue);
+                return;
+            case 4:
+                setSnapGuide((Guide)newValue);
+                return;
+            case 5:
+                setGuide((Guide)newValue);
+                return;
+            case 6:
+                setTitle((String)newValue);
+                return;
+            case 7:
+                setForeground((RGB)newValue);
+                return;
+            case 8:
+                setBackgroundRGB((RGB)newValue);
+                return;
+            case 9:
+                setLocation((Point)newValue);
+                return;
+            case 10:
+                setPreferredSize((Dimension)newValue);
+                return;
+            case 11:
+                setFontInfo((FontInfo)newValue);
+                return;
+            case 12:
+                // Unboxing means a null newValue throws NullPointerException here and in cases 23
+                // and 28.
+                setIdentifier(((Long)newValue).longValue());
+                return;
+            case 13:
+                setVisible((Boolean)newValue);
+                return;
+            case 14:
+                getIntOption((String)newValue);
+                return;
+            case 15:
+                setComment((String)newValue);
+                return;
+            case 16:
+                setExtraProperties((Properties)newValue);
+                return;
+            case 17:
+                setProperties((Properties)newValue);
+                return;
+            case 18:
+                setState((EditModelState)newValue);
+                return;
+            case 19:
+                setStyle((ChangeTracker)newValue);
+                return;
+            case 20:
+                setStatus((String)newValue);
+                return;
+            case 21:
+                getDiagramElements().clear();
+                getDiagramElements().addAll((Collection)newValue);
+                return;
+            case 22:
+                setOwner((GraphicalEditModel)newValue);
+                return;
+            case 23:
+                setLocked(((Boolean)newValue).booleanValue());
+                return;
+            case 24:
+                setEObject((EObject)newValue);
+                return;
+            case 25:
+                setDocumentation((String)newValue);
+                return;
+            case 26:
+                setProject((IProject)newValue);
+                return;
+            case 27:
+                setNote((String)newValue);
+                return;
+            case 28:
+                setVisible2(((Boolean)newValue).booleanValue());
+                return;
+            case 29:
+                setDomainFactory((IDomainFactory)newValue);
+                return;
+            case 30:
+                replaceDelegate((IDelegateModel)newValue);
+                return;
+            case 31:
+                setItemName((String)newValue);
+                return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    /**
+     * Reflective reset: lists are cleared, references set to null, and scalars given their empty
+     * or default values.
+     */
+    @Override
+    public void eUnset(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setContainer((GraphicalEditModel)null);
+                return;
+            case 1:
+                getChildren().clear();
+                return;
+            case 2:
+                getLabels().clear();
+                return;
+            case 3:
+                getLinks().clear();
+                return;
+            case 4:
+                setSnapGuide((Guide)null);
+                return;
+            case 5:
+                setGuide((Guide)null);
+                return;
+            case 6:
+                setTitle("");
+                return;
+            case 7:
+                setForeground(defaultBackgroundRGB);
+                return;
+            case 8:
+                setBackgroundRGB(defaultForegroundRGB);
+                return;
+            case 9:
+                setLocation(defaultLocation);
+                return;
+            case 10:
+                setPreferredSize(defaultSize);
+                return;
+            case 11:
+                setFontInfo(defaultFontInfo);
+                return;
+            case 12:
+                // -1 is the unassigned value that eIsSet tests for.
+                setIdentifier(-1L);
+                return;
+            case 13:
+                setVisible(false);
+                return;
+            case 14:
+                getIntOption(defaultDisplayName);
+                return;
+            case 15:
+                setComment(defaultStereotype);
+                return;
+            case 16:
+                setExtraProperties(defaultTaggedValues);
+                return;
+            case 17:
+                setProperties(defaultLinks);
+                return;
+            case 18:
+                setState(defaultState);
+                return;
+            case 19:
+                setStyle(defaultSorter);
+                return;
+            case 20:
+                setStatus(defaultDescription);
+                return;
+            case 21:
+                getDiagramElements().clear();
+                return;
+            case 22:
+                setOwner((GraphicalEditModel)null);
+                return;
+            case 23:
+                setLocked(false);
+                return;
+            case 24:
+                setEObject((EObject)null);
+                return;
+            case 25:
+                setDocumentation(sizeRef);
+                return;
+            case 26:
+                setProject(boundsRef);
+                return;
+            case 27:
+                setNote("");
+                return;
+            case 28:
+                setVisible2(false);
+                return;
+            case 29:
+                setDomainFactory(domainRef);
+                return;
+            case 30:
+                replaceDelegate(delegateRef);
+                return;
+            case 31:
+                setItemName("");
+                return;
+        }
+        eDynamicUnset(eFeature);
+    }
+}

@@ -1,0 +1,663 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.LabelObjectEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StateDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Board;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
+import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Edit model for state diagrams, with feature IDs 0 to 45. Only feature 45, the text field, is
+ * declared here. The rest are inherited and mapped by the switches below.
+ */
+public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implements StateDiagramEditModel {
+
+	/** Default text value. */
+	public static final String DEFAULT_VALUE = "";
+	
+	/** Text value. */
+    public String text = DEFAULT_VALUE;
+
+    // Model methods ----------------------------------------------------------------    
+	public String getTitle2() {
+		return "d";
+	}
+	
+	/**
+	 * This is called to obtain the default options object for this diagram kind.
+	 */
+	public DiagramOptions getDefaultOptions() {
+		return OptionsFactory.eINSTANCE.createStateDiagramOptions();
+	}
+
+    // Implementation methods -------------------------------------------------------    
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		// A non-negative container feature ID means the container holds this object through a
+		// feature with an opposite. For case 0, the container is asked to remove it from that
+		// container's feature 1.
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 0:
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative ID means the container has no opposite, and -1 - id recovers the container's
+		// own feature. For example, -3 gives -1 - (-3) = 2.
+		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getNextSibling();
+			case 1:
+				return getChildren();
+			case 2:
+				return getLabels();
+			case 3:
+				return getLinks();
+			case 4:
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
+			case 5:
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
+			case 6:
+				return getTitle();
+			case 7:
+				return getBackgroundRGB();
+			case 8:
+				return getForegroundRGB();
+			case 9:
+				return getCenter2();
+			case 10:
+				return getPreferredSize();
+			case 11:
+				return getFontInfo();
+			case 12:
+				return new Long(getIdentifier());
+			case 13:
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14:
+				return getDisplayName();
+			case 15:
+				return getComment();
+			case 16:
+				return getAttributes();
+			case 17:
+				return getExtraProperties();
+			case 18:
+				return getState();
+			case 19:
+				return getStyle();
+			case 20:
+				return getStatus();
+			case 21:
+				return getDiagramElements();
+			case 22:
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23:
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24:
+				if (resolve) return getEObject();
+				return getRawModelElement();
+			case 25:
+				return getDocumentation();
+			case 26:
+				return getProject();
+			case 27:
+				return getNote();
+			case 28:
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29:
+				return getDomainFactory();
+			case 30:
+				return getDelegate();
+			case 31:
+				if (resolve) return getTitleLabel();
+				return peekLabelEditModel();
+			case 32:
+				return getOptions();
+			case 33:
+				return getBoard();
+			case 34:
+				return getLabel();
+			case 35:
+				return isModified3() ? Boolean.TRUE : Boolean.FALSE;
+			case 36:
+				return new Integer(getX());
+			case 37:
+				return new Double(getZoom());
+			case 38:
+				return new Integer(getWidth());
+			case 39:
+				return new Integer(getHeight());
+			case 40:
+				return new Integer(getY());
+			case 41:
+				return getNote2();
+			case 42:
+				return getProperties2();
+			case 43:
+				return getHiddenElements();
+			case 44:
+				return new Integer(getGridWidth());
+			case 45:
+				return getTitle3();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					// An object has one container, so it leaves its current one before the new
+					// container is set.
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22:
+					// The old linked model is unlinked from its feature 21 before the new one is
+					// stored, so each model appears in only one referencing list.
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+				default:
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return eBasicSetContainer(null, 0, msgs);
+				case 1:
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21:
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22:
+					return basicSetLinkedModel(null, msgs);
+				case 32:
+					return basicSetOptions(null, msgs);
+				case 33:
+					return basicSetBoard(null, msgs);
+				case 42:
+					return ((InternalEList)getProperties2()).basicRemove(otherEnd, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+    @Override
+    public boolean eIsSet(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                // This asks the getter rather than reading a field.
+                return getNextSibling() != null;
+            case 1:
+                return children != null && !children.isEmpty();
+            case 2:
+                return outputs != null && !outputs.isEmpty();
+            case 3:
+                return inputs != null && !inputs.isEmpty();
+            case 4:
+                return verticalGuide != null;
+            case 5:
+                return horizontalGuide != null;
+            case 6:
+                // Any title equal to DEFAULT_VALUE reports as unset.
+                return DEFAULT_VALUE == null ? name != null : !DEFAULT_VALUE.equals(name);
+            case 7:
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+            case 8:
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+            case 9:
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+            case 10:
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
+            case 11:
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+            case 12:
+                // -1 is the same sentinel that eUnset passes to setIdentifier.
+                return timestamp != -1;
+            case 13:
+                return viewFrozen;
+            case 14:
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+            case 15:
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+            case 16:
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+            case 17:
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+            case 18:
+                return state != defaultState;
+            case 19:
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+            case 20:
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+            case 21:
+                return referencingModels != null && !referencingModels.isEmpty();
+            case 22:
+                return linkedModel != null;
+            case 23:
+                return autoLocated;
+            case 24:
+                return eObject != null;
+            case 25:
+                return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+            case 26:
+                return defaultProject == null ? project != null : !defaultProject.equals(project);
+            case 27:
+                return DEFAULT_VALUE == null ? note != null : !DEFAULT_VALUE.equals(note);
+            case 28:
+                return visible2;
+            case 29:
+                return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+            case 30:
+                return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+            case 31:
+                return labelEditModel != null;
+            case 32:
+                return options != null;
+            case 33:
+                return board != null;
+            case 34:
+                return DEFAULT_METADATA == null ? metadata != null : !DEFAULT_METADATA.equals(metadata);
+            case 35:
+                return initialized;
+            case 36:
+                return showWireOptions != 0;
+            case 37:
+                // 1.0 matches the value eUnset writes through setZoom.
+                return zoom != 1.0;
+            case 38:
+                return scrolledX != 0;
+            case 39:
+                return scrolledY != 0;
+            case 40:
+                return tag != 0;
+            case 41:
+                return defaultKey == null ? key != null : !defaultKey.equals(key);
+            case 42:
+                return attributes2 != null && !attributes2.isEmpty();
+            case 43:
+                return defaultModelWires == null ? modelWires != null : !defaultModelWires.equals(modelWires);
+            case 44:
+                // 2 matches the value eUnset writes through setGridWidth.
+                return depth != 2;
+            case 45:
+                // The text feature counts as set only when it differs from DEFAULT_VALUE.
+                return DEFAULT_VALUE == null ? text != null : !DEFAULT_VALUE.equals(text);
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				// This goes through setContainer so the old container also drops this object.
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
+				return;
+			case 3:
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible(((Boolean)newValue).booleanValue());
+				return;
+			case 14:
+				getIntOption((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 17:
+				setProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChainedComparator)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				// The setter is used rather than a plain field write so the inverse list in the
+				// linked model is updated.
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setTitleLabel((LabelObjectEditModel)newValue);
+				return;
+			case 32:
+				setOptions((DiagramOptions)newValue);
+				return;
+			case 33:
+				setBoard((Board)newValue);
+				return;
+			case 34:
+				setNote2((String)newValue);
+				return;
+			case 35:
+				setModified(((Boolean)newValue).booleanValue());
+				return;
+			case 36:
+				setX(((Integer)newValue).intValue());
+				return;
+			case 37:
+				setZoom(((Double)newValue).doubleValue());
+				return;
+			case 38:
+				setWidth((Integer)newValue);
+				return;
+			case 39:
+				setHeight(((Integer)newValue).intValue());
+				return;
+			case 40:
+				setY(((Integer)newValue).intValue());
+				return;
+			case 41:
+				setTitle3((String)newValue);
+				return;
+			case 42:
+				getProperties2().clear();
+				getProperties2().addAll((Collection)newValue);
+				return;
+			case 43:
+				setHiddenElements((HashSet)newValue);
+				return;
+			case 44:
+				setGridWidth(((Integer)newValue).intValue());
+				return;
+			case 45:
+				setTitle4((String)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				// Passing null detaches this object from its container.
+				setContainer(null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getLabels().clear();
+				return;
+			case 3:
+				getLinks().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide)null);
+				return;
+			case 6:
+				setTitle(DEFAULT_VALUE);
+				return;
+			case 7:
+				setForeground(defaultBackgroundRGB);
+				return;
+			case 8:
+				setBackgroundRGB(defaultForegroundRGB);
+				return;
+			case 9:
+				setLocation(defaultLocation);
+				return;
+			case 10:
+				setPreferredSize(defaultSize);
+				return;
+			case 11:
+				setFontInfo(defaultFontInfo);
+				return;
+			case 12:
+				setIdentifier(-1l);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				getIntOption(defaultDisplayName);
+				return;
+			case 15:
+				setComment(defaultStereotype);
+				return;
+			case 16:
+				setExtraProperties(defaultTaggedValues);
+				return;
+			case 17:
+				setProperties(defaultLinks);
+				return;
+			case 18:
+				setState(defaultState);
+				return;
+			case 19:
+				setStyle(defaultSorter);
+				return;
+			case 20:
+				setStatus(defaultDescription);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(defaultDocumentation);
+				return;
+			case 26:
+				setProject(defaultProject);
+				return;
+			case 27:
+				setNote(DEFAULT_VALUE);
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(defaultDomainFactory);
+				return;
+			case 30:
+				replaceDelegate(defaultDelegate);
+				return;
+			case 31:
+				setTitleLabel((LabelObjectEditModel)null);
+				return;
+			case 32:
+				setOptions((DiagramOptions)null);
+				return;
+			case 33:
+				setBoard((Board)null);
+				return;
+			case 34:
+				setNote2(DEFAULT_METADATA);
+				return;
+			case 35:
+				setModified(false);
+				return;
+			case 36:
+				setX(0);
+				return;
+			case 37:
+				setZoom(1.0);
+				return;
+			case 38:
+				setWidth(0);
+				return;
+			case 39:
+				setHeight(0);
+				return;
+			case 40:
+				setY(0);
+				return;
+			case 41:
+				setTitle3(defaultKey);
+				return;
+			case 42:
+				getProperties2().clear();
+				return;
+			case 43:
+				setHiddenElements(defaultModelWires);
+				return;
+			case 44:
+				setGridWidth(2);
+				return;
+			case 45:
+				setTitle4(DEFAULT_VALUE);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * This reads feature 45.
+	 */
+	public String getTitle3() {
+		return text;
+	}
+
+	/**
+	 * The old value is kept so the notification carries both values. No equality check is made, so
+	 * storing the same text still notifies listeners.
+	 */
+	public void setTitle4(String newText) {
+		String oldText = text;
+		text = newText;
+		// The notification object is only built when someone listens.
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 39, oldText, text));
+	}
+
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.eINSTANCE.getStateDiagramEditModel();
+    }    
+}

@@ -1,0 +1,525 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StateForkEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * Reflective EMF access for StateForkEditModel. Every switch below keys on the same derived
+ * feature IDs, 0 to 33, so get, isSet, set, unset and the inverse methods must stay numbered
+ * alike; renumbering a case in one switch and not the others breaks that symmetry.
+ */
+public class StateForkEditModelImpl extends ForkEditModelImpl implements StateForkEditModel {
+
+		/**
+		 * Detaches this object from its current container and chains the resulting notifications
+		 * into msgs.
+		 */
+		@Override
+		public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+			// A non-negative container feature ID means the object is held through one of its own
+			// features. ID 0 is the container reference, whose opposite is feature 1 of
+			// GraphicalEditModel.
+			if (eContainerFeatureID >= 0) {
+				switch (eContainerFeatureID) {
+					case 0:
+						return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+					default:
+						return eDynamicBasicRemoveFromContainer(msgs);
+				}
+			}
+			// Negative IDs encode containment without an opposite, following EMF's
+			// EOPPOSITE_FEATURE_BASE convention. Subtracting recovers the container's own feature;
+			// with the base at -1 and an ID of -3, this gives 2.
+			return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		}
+
+		/**
+		 * With resolve false, the four reference features (4, 5, 22 and 24) return the raw field
+		 * without resolving proxies.
+		 */
+		@Override
+		public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+			switch (eDerivedStructuralFeatureID(eFeature)) {
+				case 0:
+					return getContainer();
+				case 1:
+					return getChildren();
+				case 2:
+					return getLabels();
+				case 3:
+					return getLinks();
+				case 4:
+					if (resolve) return getSnapGuide();
+					return getRawVerticalGuide();
+				case 5:
+					if (resolve) return getGuide();
+					return getRawHorizontalGuide();
+				case 6:
+					return getTitle();
+				case 7:
+					return getBackgroundRGB();
+				case 8:
+					return getForegroundRGB();
+				case 9:
+					return getCenter2();
+				case 10:
+					return getPreferredSize();
+				case 11:
+					return getFontInfo();
+				case 12:
+					// The identifier is a primitive long, so it is boxed here. eSet unboxes a Long
+					// in return.
+					return new Long(getIdentifier());
+				case 13:
+					return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+				case 14:
+					return getDisplayName();
+				case 15:
+					return getComment();
+				case 16:
+					return getAttributes();
+				case 17:
+					return getExtraProperties();
+				case 18:
+					return getState();
+				case 19:
+					return getStyle();
+				case 20:
+					return getStatus();
+				case 21:
+					return getDiagramElements();
+				case 22:
+					if (resolve) return getOwnerDiagram();
+					return getRawLinkedModel();
+				case 23:
+					return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+				case 24:
+					if (resolve) return getEObject();
+					return getRawModelElement();
+				case 25:
+					return getDocumentation();
+				case 26:
+					return getProject();
+				case 27:
+					return getNote();
+				case 28:
+					return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+				case 29:
+					return getDomainFactory();
+				case 30:
+					return getDelegate();
+				case 31:
+					return getItemName();
+				case 32:
+					return getLabel();
+				case 33:
+					return isHorizontal() ? Boolean.TRUE : Boolean.FALSE;
+			}
+			// Any ID outside 0 to 33 falls through to dynamic features.
+			return eDynamicGet(eFeature, resolve);
+		}
+
+		/**
+		 * Called from the opposite end of a bidirectional reference to update only this side. The
+		 * notifications are accumulated in msgs.
+		 */
+		@Override
+		public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+			if (featureID >= 0) {
+				switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+					case 0:
+						// The object leaves its old container before being attached to the new
+						// one, so it is never held by two containers at once.
+						if (eContainer != null)
+							msgs = eBasicRemoveFromContainer(msgs);
+						return eBasicSetContainer(otherEnd, 0, msgs);
+					case 1:
+						return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+					case 21:
+						return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+					case 22:
+						// The old linked model drops this object from its feature 21 before the
+						// new link is recorded. Without this, the old list would keep a stale
+						// entry.
+						if (linkedModel != null)
+							msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+						return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+				}
+				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+			// Negative IDs are containments without an opposite. The old container is still left
+			// first.
+			if (eContainer != null)
+				msgs = eBasicRemoveFromContainer(msgs);
+			return eBasicSetContainer(otherEnd, featureID, msgs);
+		}
+
+		/**
+		 * Clears only this side of a bidirectional reference; the caller has already updated the
+		 * other end.
+		 */
+		@Override
+		public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+			if (featureID >= 0) {
+				switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+					case 0:
+						return eBasicSetContainer(null, 0, msgs);
+					case 1:
+						return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+					case 2:
+						return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+					case 21:
+						return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+					case 22:
+						return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+				}
+				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+			return eBasicSetContainer(null, featureID, msgs);
+		}
+
+		/**
+		 * Only features reported as set here are written when the model is serialized. An
+		 * attribute counts as set when it differs from its default; where the default is null, it
+		 * counts as set whenever it is non-null.
+		 */
+		@Override
+		public boolean eIsSet(EStructuralFeature eFeature) {
+			switch (eDerivedStructuralFeatureID(eFeature)) {
+				case 0:
+					return getContainer() != null;
+				case 1:
+					return children != null && !children.isEmpty();
+				case 2:
+					return labels != null && !labels.isEmpty();
+				case 3:
+					return links != null && !links.isEmpty();
+				case 4:
+					return verticalGuide != null;
+				case 5:
+					return horizontalGuide != null;
+				case 6:
+					// The title counts as set for any value other than "", including null. An
+					// empty title is therefore never saved.
+					return "" == null ? title != null : !"".equals(title);
+				case 7:
+					return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+				case 8:
+					return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+				case 9:
+					return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+				case 10:
+					return defaultSize == null ? size != null : !defaultSize.equals(size);
+				case 11:
+					return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+				case 12:
+					// -1 marks a missing identifier; eUnset writes -1 back.
+					return timestamp != -1;
+				case 13:
+					return viewFrozen;
+				case 14:
+					return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+				case 15:
+					return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+				case 16:
+					return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+				case 17:
+					return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+				case 18:
+					return state != defaultState;
+				case 19:
+					return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				case 20:
+					return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				case 21:
+					return diagramElements != null && !diagramElements.isEmpty();
+				case 22:
+					return linkedModel != null;
+				case 23:
+					return locked;
+				case 24:
+					return eObject != null;
+				case 25:
+					return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				case 26:
+					return defaultProject == null ? project != null : !defaultProject.equals(project);
+				case 27:
+					return "" == null ? note != null : !"".equals(note);
+				case 28:
+					return visible;
+				case 29:
+					return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				case 30:
+					return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				case 31:
+					return "" == null ? itemName != null : !"".equals(itemName);
+				case 32:
+					return "" == null ? label != null : !"".equals(label);
+				case 33:
+					return !vertical;
+			}
+			return eDynamicIsSet(eFeature);
+		}
+
+		/**
+		 * Many-valued features are replaced wholesale, and newValue must be a Collection. Because
+		 * the list is cleared first, a failing addAll leaves it empty rather than unchanged.
+		 */
+		@Override
+		public void eSet(EStructuralFeature eFeature, Object newValue) {
+			switch (eDerivedStructuralFeatureID(eFeature)) {
+				case 0:
+					setContainer((GraphicalEditModel)newValue);
+					return;
+				case 1:
+					getChildren().clear();
+					getChildren().addAll((Collection)newValue);
+					return;
+				case 2:
+					getLabels().clear();
+					getLabels().addAll((Collection)newValue);
+					return;
+				case 3:
+					getLinks().clear();
+					getLinks().addAll((Collection)newValue);
+					return;
+				case 4:
+					setSnapGuide((Guide)newValue);
+					return;
+				case 5:
+					setGuide((Guide)newValue);
+					return;
+				case 6:
+					setTitle((String)newValue);
+					return;
+				case 7:
+					setForeground((RGB)newValue);
+					return;
+				case 8:
+					setBackgroundRGB((RGB)newValue);
+					return;
+				case 9:
+					setLocation((Point)newValue);
+					return;
+				case 10:
+					setPreferredSize((Dimension)newValue);
+					return;
+				case 11:
+					setFontInfo((FontInfo)newValue);
+					return;
+				case 12:
+					// A null newValue throws NullPointerException when it is unboxed. The same
+					// holds for cases 23, 28 and 33.
+					setIdentifier(((Long)newValue).longValue());
+					return;
+				case 13:
+					setVisible((Boolean)newValue);
+					return;
+				case 14:
+					getIntOption((String)newValue);
+					return;
+				case 15:
+					setComment((String)newValue);
+					return;
+				case 16:
+					setExtraProperties((Properties)newValue);
+					return;
+				case 17:
+					setProperties((Properties)newValue);
+					return;
+				case 18:
+					setState((EditModelState)newValue);
+					return;
+				case 19:
+					setStyle((ChangeTracker)newValue);
+					return;
+				case 20:
+					setStatus((String)newValue);
+					return;
+				case 21:
+					getDiagramElements().clear();
+					getDiagramElements().addAll((Collection)newValue);
+					return;
+				case 22:
+					setOwner((GraphicalEditModel)newValue);
+					return;
+				case 23:
+					setLocked(((Boolean)newValue).booleanValue());
+					return;
+				case 24:
+					setEObject((EObject)newValue);
+					return;
+				case 25:
+					setDocumentation((String)newValue);
+					return;
+				case 26:
+					setProject((IProject)newValue);
+					return;
+				case 27:
+					setNote((String)newValue);
+					return;
+				case 28:
+					setVisible2(((Boolean)newValue).booleanValue());
+					return;
+				case 29:
+					setDomainFactory((IDomainFactory)newValue);
+					return;
+				case 30:
+					replaceDelegate((IDelegateModel)newValue);
+					return;
+				case 31:
+					setItemName((String)newValue);
+					return;
+				case 32:
+					setLabel((String)newValue);
+					return;
+				case 33:
+					setHorizontal(((Boolean)newValue).booleanValue());
+					return;
+			}
+			eDynamicSet(eFeature, newValue);
+		}
+
+		/**
+		 * Restores each feature to the value that eIsSet treats as unset. String features go back
+		 * to "" to match the "" comparisons there.
+		 */
+		@Override
+		public void eUnset(EStructuralFeature eFeature) {
+			switch (eDerivedStructuralFeatureID(eFeature)) {
+				case 0:
+					setContainer((GraphicalEditModel)null);
+					return;
+				case 1:
+					getChildren().clear();
+					return;
+				case 2:
+					getLabels().clear();
+					return;
+				case 3:
+					getLinks().clear();
+					return;
+				case 4:
+					setSnapGuide((Guide)null);
+					return;
+				case 5:
+					setGuide((Guide)null);
+					return;
+				case 6:
+					setTitle("");
+					return;
+				case 7:
+					setForeground(defaultBackgroundRGB);
+					return;
+				case 8:
+					setBackgroundRGB(defaultForegroundRGB);
+					return;
+				case 9:
+					setLocation(defaultLocation);
+					return;
+				case 10:
+					setPreferredSize(defaultSize);
+					return;
+				case 11:
+					setFontInfo(defaultFontInfo);
+					return;
+				case 12:
+					// This must stay -1 to agree with eIsSet case 12.
+					setIdentifier(-1);
+					return;
+				case 13:
+					setVisible(false);
+					return;
+				case 14:
+					getIntOption(defaultDisplayName);
+					return;
+				case 15:
+					setComment(defaultStereotype);
+					return;
+				case 16:
+					setExtraProperties(defaultTaggedValues);
+					return;
+				case 17:
+					setProperties(defaultExtraProperties);
+					return;
+				case 18:
+					setState(defaultState);
+					return;
+				case 19:
+					setStyle(defaultStyle);
+					return;
+				case 20:
+					setStatus(defaultStatus);
+					return;
+				case 21:
+					getDiagramElements().clear();
+					return;
+				case 22:
+					setOwner((GraphicalEditModel)null);
+					return;
+				case 23:
+					setLocked(false);
+					return;
+				case 24:
+					setEObject((EObject)null);
+					return;
+				case 25:
+					setDocumentation(defaultDocumentation);
+					return;
+				case 26:
+					setProject(defaultProject);
+					return;
+				case 27:
+					setNote("");
+					return;
+				case 28:
+					setVisible2(false);
+					return;
+				case 29:
+					setDomainFactory(defaultDomainFactory);
+					return;
+				case 30:
+					replaceDelegate(defaultDelegate);
+					return;
+				case 31:
+					setItemName("");
+					return;
+				case 32:
+					setLabel("");
+					return;
+				case 33:
+					setHorizontal(true);
+					return;
+			}
+			eDynamicUnset(eFeature);
+		}
+
+		/**
+		 * Feature IDs in every switch are derived against this EClass.
+		 */
+		@Override
+		public EClass eStaticClass() {
+			return EditmodelPackage.eINSTANCE.getStateForkEditModel();
+		}
+
+}

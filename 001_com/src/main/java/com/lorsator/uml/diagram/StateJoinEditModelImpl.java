@@ -1,0 +1,519 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.delegation.IDelegateModel;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StateJoinEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.pelteno.utils.Properties;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.swt.graphics.RGB;
+
+/**
+ * An implementation of the model object '<em><b>State Join</b></em>'.
+ */
+public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJoinEditModel
+{
+
+	/**
+	 * A container feature ID of 0 is the container feature, whose opposite is feature 1 on
+	 * GraphicalEditModel. Negative IDs encode a container feature with no opposite; -1 - id
+	 * recovers it, e.g. -3 gives 2.
+	 */
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
+	{
+		if (eContainerFeatureID >= 0)
+		{
+			switch (eContainerFeatureID)
+			{
+			case 0:
+				return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+			default:
+				return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		return eContainer.eInverseRemove(this, -1-eContainerFeatureID, null, msgs);
+	}
+
+	/**
+	 * IDs 0-33 must follow the feature order of the StateJoinEditModel metaclass; eIsSet, eSet and
+	 * eUnset use the same numbering. Any other ID falls through to dynamic features.
+	 */
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {			
+			case 0:
+				return getContainer();			
+			case 1:
+				return getChildren();			
+			case 2:
+				return getOutputs();			
+			case 3:
+				return getInputs();			
+			// With resolve false the raw accessor is used, so callers can skip proxy resolution.
+			case 4: 
+				if (resolve) 
+					return getSnapGuide();
+				return getRawVerticalGuide();				
+			case 5: 
+				if (resolve) 
+					return getGuide();
+				return getRawHorizontalGuide();				
+			case 6: 
+				return getTitle();
+			case 7: 
+				return getBackgroundRGB();
+			case 8: 
+				return getForegroundRGB();
+			case 9: 
+				return getCenter2();
+			case 10: 
+				return getPreferredSize();
+			case 11: 
+				return getFontInfo();
+			case 12: 
+				// The reflective API returns objects, so primitives are boxed here.
+				return new Long(getIdentifier());
+			case 13: 
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14: 
+				return getDisplayName();
+			case 15: 
+				return getComment();
+			case 16: 
+				return getAttributes();
+			case 17: 
+				return getExtraProperties();
+			case 18: 
+				return getState();
+			case 19: 
+				return getStyle();
+			case 20: 
+				return getStatus();
+			case 21: 
+				return getDiagramElements();
+			case 22: 
+				if (resolve) 
+					return getOwnerDiagram();
+				return getRawLinkedModel();
+			case 23: 
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24: 
+				if (resolve) 
+					return getEObject();
+				return getRawModelElement();
+			case 25: 
+				return getDocumentation();
+			case 26: 
+				return getProject();
+			case 27: 
+				return getNote();
+			case 28: 
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
+			case 29: 
+				return getDomainFactory();
+			case 30: 
+				return getDelegate();
+			case 31: 
+				return getItemName();
+			case 32: 
+				return getDescription();
+			case 33: 
+				return isEnabled() ? Boolean.TRUE : Boolean.FALSE;
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class inverseClass, NotificationChain msgs)
+	{
+		// A non-negative ID is a known feature. For the container, any current container is
+		// detached first, so the object never has two containers.
+		if (featureID >= 0)
+		{
+			switch (eDerivedStructuralFeatureID(featureID, inverseClass))
+			{
+			case 0:
+				if (eContainer != null) msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd, 0, msgs);
+			case 1:
+				return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+			case 21:
+				return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+			case 22:
+				// The old link's inverse, feature 21, is removed before the new link is set, so
+				// both ends stay consistent.
+				if (linkedModel != null) msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
+			default:
+				return eDynamicInverseAdd(otherEnd, featureID, inverseClass, msgs);
+			}
+		}
+		// A negative ID is a container feature with no opposite; it gets the same detach-then-set.
+		if (eContainer != null) msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class inverseClass, NotificationChain msgs)
+	{
+		if (featureID >= 0)
+		{
+			switch (eDerivedStructuralFeatureID(featureID, inverseClass))
+			{
+			case 0:
+				// Only this side is cleared; the caller has already updated the other end.
+				return eBasicSetContainer(null, 0, msgs);
+			case 1:
+				return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+			case 2:
+				return ((InternalEList)getOutputs()).basicRemove(otherEnd, msgs);
+			case 21:
+				return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+			case 22:
+				return basicSetLinkedModel((GraphicalEditModel)null, msgs);
+			default:
+				return eDynamicInverseRemove(otherEnd, featureID, inverseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/**
+	 * A feature counts as set when it differs from its default; lists count only when non-empty.
+	 * Title, note, item name and description count as set when not equal to "", including null. An
+	 * identifier of -1 is unset. Visible counts only when true, and enabled only when false,
+	 * matching eUnset.
+	 */
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return getContainer() != null;
+			case 1:
+				return children != null && !children.isEmpty();
+			case 2:
+				return outputs != null && !outputs.isEmpty();
+			case 3:
+				return inputs != null && !inputs.isEmpty();
+			case 4:
+				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;				
+			case 6:
+				return "" == null ? title != null : !"".equals(title);			
+			case 7:
+				return defaultBackground == null ? background != null : !defaultBackground.equals(background);			
+			case 8:
+				return defaultForeground == null ? foreground != null : !defaultForeground.equals(foreground);			
+			case 9:
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);			
+			case 10:
+				return defaultSize == null ? size != null : !defaultSize.equals(size);			
+			case 11:
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);			
+			case 12:
+				return identifier != -1;			
+			case 13:
+				return visible;			
+			case 14:
+				return defaultLabel == null ? label != null : !defaultLabel.equals(label);			
+			case 15:
+				return defaultComment == null ? comment != null : !defaultComment.equals(comment);			
+			case 16:
+				return defaultAttributes == null ? attributes != null : !defaultAttributes.equals(attributes);			
+			case 17:
+				return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);			
+			case 18:
+				return state != defaultState;
+			case 19:
+				return defaultStyle == null ? style != null : !defaultStyle.equals(style);			
+			case 20:
+				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+			case 21:
+				return diagramElements != null && !diagramElements.isEmpty();
+			case 22:
+				return linkedModel != null;
+			case 23:
+				return locked;
+			case 24:
+				return eObject != null;
+			case 25:
+				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+			case 26:
+				return defaultProject == null ? project != null : !defaultProject.equals(project);
+			case 27:
+				return "" == null ? note != null : !"".equals(note);
+			case 28:
+				return locked2;
+			case 29:
+				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+			case 30:
+				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+			case 31:				
+				return "" == null ? itemName != null :  !"".equals(itemName);
+			case 32:
+				return "" == null ? description != null :  !"".equals(description);
+			case 33:
+				return enabled == false;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setContainer((GraphicalEditModel)newValue);
+				return;
+			case 1:
+				// List features are replaced wholesale, so newValue must be a Collection; null
+				// throws NullPointerException from addAll.
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
+				return;
+			case 2:
+				getOutputs().clear();
+				getOutputs().addAll((Collection)newValue);
+				return;
+			case 3:
+				getInputs().clear();
+				getInputs().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSnapGuide((Guide)newValue);
+				return;
+			case 5:
+				setGuide((Guide)newValue);
+				return;			
+			case 6:
+				setTitle((String)newValue);
+				return;
+			case 7:
+				setForeground((RGB)newValue);
+				return;
+			case 8:
+				setBackgroundRGB((RGB)newValue);
+				return;
+			case 9:
+				setLocation((Point)newValue);
+				return;
+			case 10:
+				setPreferredSize((Dimension)newValue);
+				return;
+			case 11:
+				setFontInfo((FontInfo)newValue);
+				return;
+			case 12:
+				// Boxed values are unwrapped, so a null here throws NullPointerException.
+				setIdentifier(((Long)newValue).longValue());
+				return;
+			case 13:
+				setVisible((Boolean)newValue);
+				return;
+			case 14:
+				setLabel((String)newValue);
+				return;
+			case 15:
+				setComment((String)newValue);
+				return;
+			case 16:
+				setAttributes((Properties)newValue);
+				return;
+			case 17:
+				setExtraProperties((Properties)newValue);
+				return;
+			case 18:
+				setState((EditModelState)newValue);
+				return;
+			case 19:
+				setStyle((ChainedComparator)newValue);
+				return;
+			case 20:
+				setStatus((String)newValue);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)newValue);
+				return;
+			case 23:
+				setLocked(((Boolean)newValue).booleanValue());
+				return;
+			case 24:
+				setEObject((EObject)newValue);
+				return;
+			case 25:
+				setDocumentation((String)newValue);
+				return;
+			case 26:
+				setProject((IProject)newValue);
+				return;
+			case 27:
+				setNote((String)newValue);
+				return;
+			case 28:
+				setVisible2(((Boolean)newValue).booleanValue());
+				return;
+			case 29:
+				setDomainFactory((IDomainFactory)newValue);
+				return;
+			case 30:
+				replaceDelegate((IDelegateModel)newValue);
+				return;
+			case 31:
+				setItemName((String)newValue);
+				return;
+			case 32:
+				setDescription((String)newValue);
+				return;
+			case 33:
+				setEnabled(((Boolean)newValue).booleanValue());
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * Restores defaults: strings become "", the identifier becomes -1, and flags become false
+	 * except enabled, which becomes true.
+	 */
+	@Override
+	public void eUnset(EStructuralFeature eFeature)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setContainer((GraphicalEditModel)null);
+				return;
+			case 1:
+				getChildren().clear();
+				return;
+			case 2:
+				getOutputs().clear();
+				return;
+			case 3:
+				getInputs().clear();
+				return;
+			case 4:
+				setSnapGuide((Guide)null);
+				return;
+			case 5:
+				setGuide((Guide) null);
+				return;
+			case 6:
+				setTitle("");
+				return;
+			case 7:
+				setForeground(defaultBackground);
+				return;
+			case 8:
+				setBackgroundRGB(defaultForeground);
+				return;
+			case 9:
+				setLocation(defaultLocation);
+				return;
+			case 10:
+				setPreferredSize(defaultSize);
+				return;
+			case 11:
+				setFontInfo(defaultFontInfo);
+				return;
+			case 12:
+				setIdentifier(-1L);
+				return;
+			case 13:
+				setVisible(false);
+				return;
+			case 14:
+				setLabel(defaultLabel);
+				return;
+			case 15:
+				setComment(defaultComment);
+				return;
+			case 16:
+				setAttributes(defaultAttributes);
+				return;
+			case 17:
+				setExtraProperties(defaultExtraProperties);
+				return;
+			case 18:
+				setState(defaultState);
+				return;
+			case 19:
+				setStyle(defaultStyle);
+				return;
+			case 20:
+				setStatus(defaultStatus);
+				return;
+			case 21:
+				getDiagramElements().clear();
+				return;
+			case 22:
+				setOwner((GraphicalEditModel)null);
+				return;
+			case 23:
+				setLocked(false);
+				return;
+			case 24:
+				setEObject((EObject)null);
+				return;
+			case 25:
+				setDocumentation(defaultDocumentation);
+				return;
+			case 26:
+				setProject(defaultProject);
+				return;
+			case 27:
+				setNote("");
+				return;
+			case 28:
+				setVisible2(false);
+				return;
+			case 29:
+				setDomainFactory(defaultDomainFactory);
+				return;
+			case 30:
+				replaceDelegate(defaultDelegate);
+				return;
+			case 31:
+				setItemName("");
+				return;
+			case 32:
+				setDescription("");
+				return;
+			case 33:
+				setEnabled(true);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	@Override
+	public EClass eStaticClass()
+	{
+		// The feature IDs above are resolved against this metaclass.
+		return EditmodelPackage.eINSTANCE.getStateJoinEditModel();
+	}
+}

@@ -1,0 +1,25 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.standard.LorsatorPolylineConnection;
+
+import org.eclipse.draw2d.PolylineConnection;
+
+public class UmlConnectionEditPart extends AbstractUmlConnectionEditPart {
+
+	@Override
+	public PolylineConnection createPolylineConnection() {
+		PolylineConnection connection = new LorsatorPolylineConnection();
+		connection.setConnectionRouter(getRouter());
+		connection.setTargetDecoration(ConnectionDecorations.createTargetArrow());
+
+		return connection;
+	}
+	
+	@Override
+	public void createEditPolicies() {
+		// The policy is installed after super so it replaces any policy the superclass registered
+		// under the same role.
+		super.createEditPolicies();
+		installEditPolicy("ConnectionEditPolicy", new WireConnectionEditPolicy());
+	}
+}

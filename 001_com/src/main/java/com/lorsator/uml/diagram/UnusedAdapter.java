@@ -1,0 +1,8 @@
+package com.lorsator.uml.diagram;
+
+/**
+ * Adds nothing to ElementCollectionHolder.
+ */
+public class UnusedAdapter extends ElementCollectionHolder {
+   // EMPTY
+}

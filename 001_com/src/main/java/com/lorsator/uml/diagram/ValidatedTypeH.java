@@ -1,0 +1,34 @@
+package com.lorsator.uml.diagram;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Adds a QName and a display name to ValidatedTypeF.
+ */
+public interface ValidatedTypeH extends ValidatedTypeF {
+
+	/**
+	 * Returns the QName associated with the type.
+	 * 
+	 * @return the QName
+	 */
+	QName getQName();
+
+	/**
+	 * Sets the fully qualified QName associated with the type.
+	 * 
+	 * @param value
+	 *            the QName value
+	 */
+	void setQName(QName value);
+
+	/**
+	 * The display name of the type.
+	 * 
+	 * @return the display name
+	 */
+	String getDisplayName();
+
+	void setDisplayName(String value);
+
+}

@@ -1,0 +1,52 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.resources.UMLResources;
+import com.lorsator.uml.ui.editors.controllers.IWireController;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.PolylineConnection;
+import org.eclipse.jface.action.IMenuManager;
+
+public abstract class WireEditPart4 extends WireEditPart {
+  public abstract PolylineConnection createPolyline();
+
+  @Override
+  public void contribute(IMenuManager manager) {
+    IWireController controller = getControllerFactory4().getWireController();
+    // The controller comes from a factory, so it is bound to this part before every use.
+    controller.setWireEditPart(this);
+    controller.fillContextMenu(manager);
+  }
+
+  @Override
+  public void onOpen() {
+    IWireController controller = getControllerFactory4().getWireController();
+    controller.setWireEditPart(this);
+    controller.prepareOpen();
+    // prepareOpen must run before performOpen.
+    controller.performOpen();
+  }
+
+  public String getTitle() {
+    return UMLResources.getString(355);
+  }
+
+  public String getDescription() {
+    // Title and description share resource string 355.
+    return UMLResources.getString(355);
+  }
+
+  @Override
+  public void createEditPolicies() {
+    super.createEditPolicies();
+
+    installEditPolicy("ConnectionEditPolicy", new WireConnectionEditPolicy());
+
+    installEditPolicy("GraphicalNodeEditPolicy", new GraphicalNodePolicy());
+  }
+
+  @Override
+  public IFigure createFigure() {
+    return createPolyline();
+  }
+}

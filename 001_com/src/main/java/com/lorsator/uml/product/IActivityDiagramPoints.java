@@ -1,0 +1,29 @@
+package com.lorsator.uml.product;
+
+import com.lorsator.uml.ui.editors.dialogs.IModelElementPropertiesDialog;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ObjectFlowEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StateItemEditModel;
+import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
+
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.uml2.uml.Element;
+
+/**
+ * Entry points for the activity diagram element dialogs. Each method returns an
+ * IModelElementPropertiesDialog built from the shell, edit model and diagram model.
+ */
+public interface IActivityDiagramPoints
+{
+	public abstract IModelElementPropertiesDialog createTransitionDialog(Shell shell, TransitionEditModel transitionModel, boolean partOfCompositeModelElement, GraphicalEditModel diagramModel, String title);
+
+	public abstract IModelElementPropertiesDialog createObjectFlowDialog(Shell shell, ObjectFlowEditModel diagramEditModel, boolean partOfCompositeModelElement,	GraphicalEditModel diagramModel, String k);
+
+	public abstract IModelElementPropertiesDialog createStateItemDialog(Shell shell,StateItemEditModel model, boolean enabled, GraphicalEditModel diagramModel,	String dialogTitle, String stereotype, String stereoValue, String stereoProperties);
+	
+	/**
+	 * Takes the same parameters as createStateItemDialog, plus the UML element passed as
+	 * umlNextElement.
+	 */
+	public abstract IModelElementPropertiesDialog createStateItemElementDialog(Shell shell,StateItemEditModel model, boolean b, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties, Element umlNextElement);
+}

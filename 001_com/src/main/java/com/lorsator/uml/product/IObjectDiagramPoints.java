@@ -1,0 +1,24 @@
+package com.lorsator.uml.product;
+
+import com.lorsator.uml.ui.editors.dialogs.IModelElementPropertiesDialog;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ObjectInstanceEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ObjectLinkEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * The abstract modifier is redundant here, since every interface is implicitly abstract.
+ */
+public abstract interface IObjectDiagramPoints {
+
+	public IModelElementPropertiesDialog openObjectLinkDialog(Shell shell,ObjectLinkEditModel model, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle) ;
+
+	/**
+	 * Only the object instance dialog takes an IProject and stereotype strings; the link dialog
+	 * takes neither.
+	 */
+	public IModelElementPropertiesDialog openObjectInstanceDialog(Shell shell, ObjectInstanceEditModel model, IProject iProject, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties) ;
+
+}

@@ -1,0 +1,37 @@
+package com.lorsator.uml.product;
+
+import com.lorsator.uml.ui.diagrams.DiagramEditor;
+import com.lorsator.uml.ui.editors.dialogs.IModelElementPropertiesDialog;
+import com.lorsator.uml.ui.editors.dialogs.SequenceMessagePropertiesDialog;
+import com.lorsator.uml.ui.editors.editmodel.SequenceMessageEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SequenceReturnWireEditModel;
+
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.ToolBar;
+
+/**
+ * Sequence diagram entry points. openSequenceMessageDialog returns the concrete
+ * SequenceMessagePropertiesDialog rather than the IModelElementPropertiesDialog interface.
+ */
+public interface ISequenceDiagramPoints {
+
+	public abstract Command createSequenceCommand(GraphicalEditPart sourceEditPart);
+	
+	public abstract Command createSequenceDeleteCommand(GraphicalEditPart sourceEditPart) ;
+
+	public abstract SequenceMessagePropertiesDialog openSequenceMessageDialog(Shell shell, IProject project, SequenceMessageEditModel modelElement, boolean isPart);
+
+	/**
+	 * Returns a raw List for the given toolbar, and isCompartment marks compartment use.
+	 */
+	public abstract List createSequenceToolItems(Composite parent, ToolBar toolBar, DiagramEditor diagramEditor, boolean isCompartment) ;
+
+	public abstract IModelElementPropertiesDialog openSequenceReturnDialog(Shell shell, IProject iProject, SequenceReturnWireEditModel modelElement, boolean propElements);
+	
+}

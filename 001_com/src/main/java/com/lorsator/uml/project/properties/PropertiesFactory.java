@@ -1,0 +1,22 @@
+package com.lorsator.uml.project.properties;
+
+import com.lorsator.uml.project.properties.impl.PropertiesFactoryImpl;
+
+import org.eclipse.emf.ecore.EFactory;
+
+public interface PropertiesFactory extends EFactory {
+	
+	/**
+	 * Built when this interface is first initialized, giving one shared factory for the create
+	 * methods below.
+	 */
+	public static final PropertiesFactory INSTANCE = new PropertiesFactoryImpl();  
+	
+	public LibraryDescription createLibraryDescription();
+	public ProfileDescription createProfileDescription();
+	public ProjectDescription createProjectDescription();
+	public ProjectSetting createProjectSetting();
+	public PropertyDescription createPropertyDescription();
+	public PropertiesPackage getPropertiesPackage();
+
+}

@@ -1,0 +1,11 @@
+package com.lorsator.uml.standard;
+
+import org.eclipse.ui.IPartListener;
+
+/**
+ * Lorsator's part listener type.
+ * 
+ * @see IPartListener
+ */
+public interface LorsatorPartListener extends IPartListener {
+}

@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.controllers;
+
+/**
+ * Marker type: declares nothing beyond IDiagramController.
+ */
+public interface ISequenceDiagramController extends IDiagramController
+{
+}

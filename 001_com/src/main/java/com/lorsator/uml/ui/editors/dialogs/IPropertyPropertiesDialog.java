@@ -1,0 +1,15 @@
+package com.lorsator.uml.ui.editors.dialogs;
+
+/**
+ * Adds an editable switch and a modified flag to the model element dialog contract.
+ */
+public interface IPropertyPropertiesDialog extends
+		IModelElementPropertiesDialog {
+	public void setEditable(boolean editable);
+
+	/**
+	 * Determine the modification state
+	 * @return true modified; false otherwise
+	 */
+	public boolean isModified();
+}

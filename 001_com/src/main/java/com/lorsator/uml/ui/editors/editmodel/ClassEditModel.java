@@ -1,0 +1,15 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for a class edit wrapper
+ */
+
+public interface ClassEditModel extends ClassifierEditModel {
+
+	/**
+	 * Typed as Object, so callers must cast the subject themselves.
+	 */
+	Object getSubject();
+
+	void setSubject(Object umlClass);
+}

@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for collaboration actor shapes
+ */
+
+public interface CollaborationActorEditModel extends CollaborationItemEditModel, BasicActorEditModel {
+}

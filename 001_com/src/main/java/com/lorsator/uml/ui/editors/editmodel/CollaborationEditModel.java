@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for a model collaboration edit model
+ */
+
+public interface CollaborationEditModel extends ItemEditModel {
+}

@@ -1,0 +1,29 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/*
+ * Interface for a collaboration message edit model
+ */
+
+public interface CollaborationMessageEditModel extends AbstractMessageEditModel {
+
+	void setSignature(String signature);
+
+	String getSignature();
+
+	/**
+	 * Sender and receiver are strings, not references to edit models.
+	 */
+	void setSender(String from);
+
+	String getSender();
+
+	void setReceiver(String to);
+
+	String getReceiver();
+
+	void setAction(String name);
+
+	String getAction();
+
+	String getMessageName();
+}

@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for comment edit model
+ */
+
+public interface CommentEditModel extends BasicNoteEditModel {
+}

@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for compartment edit wrapper
+ */
+
+public interface CompartmentEditModel extends GraphicalEditModel {
+}

@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for a component association edit model
+ */
+
+public interface ComponentAssociationEditModel extends AssociationEditModel {
+}

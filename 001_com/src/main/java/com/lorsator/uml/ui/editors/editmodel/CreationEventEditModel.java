@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for creation event edit model
+ */
+
+public interface CreationEventEditModel extends EventEditModel {
+}

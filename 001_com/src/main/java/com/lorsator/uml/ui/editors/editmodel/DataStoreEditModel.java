@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * The interface for datastore edit model
+ */
+
+public interface DataStoreEditModel extends ActivityItemEditModel {
+}

@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for a deployment diagram edit model
+ */
+
+public interface DeploymentDiagramEditModel extends DiagramEditModel {
+}

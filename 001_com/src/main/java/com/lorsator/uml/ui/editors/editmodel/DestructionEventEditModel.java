@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for destruction event edit model
+ */
+
+public interface DestructionEventEditModel extends EventEditModel {
+}

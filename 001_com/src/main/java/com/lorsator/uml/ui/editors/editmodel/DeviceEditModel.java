@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Interface for device edit model
+ */
+
+public interface DeviceEditModel extends NodeEditModel {
+}

@@ -1,0 +1,7 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Node with no members beyond NodeEditModel.
+ */
+public interface ExecutionEnvironmentEditModel extends NodeEditModel {
+}

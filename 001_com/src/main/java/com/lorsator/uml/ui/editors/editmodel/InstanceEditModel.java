@@ -1,0 +1,34 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Sequence item with activations, active and destroyed flags, a selector string and an associated
+ * message.
+ */
+public interface InstanceEditModel
+extends SequenceItemEditModel 
+{
+	public String getClassifierName();
+
+	public void setActivation(ActivationEditModel model);
+
+	public ActivationEditModel getActivations();
+
+	public void setActive(boolean isActive);
+
+	public boolean isActive();
+
+	public void addActivation(ActivationEditModel model);
+
+	public ActivationEditModel getActivation();
+
+	public void setDestroyed(boolean isDestroyed);
+
+	public boolean isDestroyed();
+
+	public void setSelector(String selector);
+
+	public String getSelector();
+
+	public SequenceMessageEditModel getMessage();
+
+}

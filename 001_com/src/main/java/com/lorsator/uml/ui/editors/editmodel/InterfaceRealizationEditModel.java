@@ -1,0 +1,11 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Dependency model that also exposes the realizing classifier.
+ */
+public interface InterfaceRealizationEditModel
+extends DependencyEditModel 
+{
+	public ClassifierEditModel getRealizingClassifier();
+
+}

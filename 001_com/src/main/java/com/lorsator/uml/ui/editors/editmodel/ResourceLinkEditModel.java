@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Marker type for hyperlinks to resources.
+ */
+public interface ResourceLinkEditModel extends HyperLinkEditModel {
+
+}

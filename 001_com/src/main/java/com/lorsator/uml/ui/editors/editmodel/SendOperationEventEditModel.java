@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Marker type for send-operation message events.
+ */
+public interface SendOperationEventEditModel extends MessageEventEditModel {
+
+}

@@ -1,0 +1,8 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+/**
+ * Marker type for send-signal message events.
+ */
+public interface SendSignalEventEditModel extends MessageEventEditModel {
+
+}

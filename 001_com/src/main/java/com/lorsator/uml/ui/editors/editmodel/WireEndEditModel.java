@@ -1,0 +1,28 @@
+package com.lorsator.uml.ui.editors.editmodel;
+
+import com.pelteno.diagrams.AnchorType;
+
+import org.eclipse.draw2d.geometry.PointList;
+
+/**
+ * One end of a wire, with its own anchor type, visibility, locator and point list.
+ */
+public interface WireEndEditModel extends SchemaEditModel {
+	void connectEnd();
+
+	WireEndEditModel getOppositeEnd();
+
+	void setAnchorType(AnchorType anchorType);
+
+	AnchorType getAnchorType();
+
+	void setVisible4(boolean visible);
+
+	boolean isVisible5();
+
+	ConnectorLocator getLocator();
+
+	void setPoints(PointList points);
+
+	boolean isAttached();
+}

@@ -1,0 +1,13 @@
+package com.lorsator.uml.ui.editors.editmodel.builders;
+
+import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+
+public class ActorEditModelBuilder extends ElementToolBuilder {
+
+	@Override
+	public GraphicalEditModel createModel(GraphicalEditModel container) {
+		// Returns a new actor from the shared factory; the container is not used.
+		return EditmodelFactory.INSTANCE.createActor();
+	}
+}

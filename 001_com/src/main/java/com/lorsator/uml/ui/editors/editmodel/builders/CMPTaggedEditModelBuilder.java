@@ -1,0 +1,14 @@
+package com.lorsator.uml.ui.editors.editmodel.builders;
+
+import com.lorsator.uml.ui.editors.editmodel.ClassEditModel;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+
+public class CMPTaggedEditModelBuilder extends ClassEditModelBuilder {
+
+	@Override
+	public GraphicalEditModel createModel(GraphicalEditModel container) {
+		ClassEditModel model = (ClassEditModel)super.createModel(container);
+		model.setTitle("EntityTagged");
+		return model;
+	}
+}

@@ -1,0 +1,17 @@
+package com.lorsator.uml.ui.editors.editmodel.builders;
+
+import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+
+/**
+ * Element tool that creates foreign keys with the default rules.
+ */
+public class ForeignKeyEditModelBuilder extends ElementToolBuilder
+{
+	@Override
+	public GraphicalEditModel createModel(GraphicalEditModel targetModel)
+	{
+		return EditmodelFactory.INSTANCE.createForeignKey();
+	}
+
+}

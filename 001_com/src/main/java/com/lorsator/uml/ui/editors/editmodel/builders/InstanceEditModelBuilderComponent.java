@@ -1,0 +1,27 @@
+package com.lorsator.uml.ui.editors.editmodel.builders;
+
+import com.lorsator.uml.resources.UMLResources;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.InstanceEditModel;
+
+public class InstanceEditModelBuilderComponent extends ElementToolBuilder {
+
+
+	/**
+	 * The label is looked up once per builder object, when it is created, and reused as the status
+	 * of every instance it builds.
+	 */
+	private String label = UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.newComponent");
+	
+	@Override
+	public GraphicalEditModel createModel(GraphicalEditModel p_source) {
+
+		InstanceEditModel instance =  EditmodelFactory.INSTANCE.createInstance();
+
+		instance.setSelector("Component");
+		instance.setStatus(label);
+
+		return instance;
+	}
+}

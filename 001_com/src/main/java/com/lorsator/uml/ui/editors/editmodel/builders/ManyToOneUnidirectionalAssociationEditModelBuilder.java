@@ -1,0 +1,29 @@
+package com.lorsator.uml.ui.editors.editmodel.builders;
+
+import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+
+/**
+ * Builds associations marked with the many-to-one unidirectional status.
+ */
+public class ManyToOneUnidirectionalAssociationEditModelBuilder extends AssociationEditModelBuilder
+{
+
+	private String associationTypeName = "ManyToOneUnidirectional";
+
+	/**
+	 * Creates  a Many to One Unidirectional Association edit model element
+	 */
+	@Override
+	public GraphicalEditModel createModel(GraphicalEditModel elem)
+	{
+		AssociationEditModel associationElement = EditmodelFactory.INSTANCE.createAssociation();
+		associationElement = (AssociationEditModel) super.createModel(elem);
+		// The status is set after the base build, so this type name replaces any status the base
+		// gave.
+		associationElement.setStatus(associationTypeName);
+
+		return associationElement;
+	}
+}

@@ -1,0 +1,24 @@
+package com.lorsator.uml.ui.editors.editmodel.builders;
+
+import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+
+public class OneToManyUnidirectionalAssociationEditModelBuilder extends AssociationEditModelBuilder {
+
+	private String associationKind = "OneToManyUnidirectional";
+	
+	public OneToManyUnidirectionalAssociationEditModelBuilder() {
+		super();
+	}
+
+	@Override
+	public GraphicalEditModel createModel(GraphicalEditModel parentEditModel) {
+		EditmodelFactory.INSTANCE.createAssociation();
+		// The superclass builds the association; the status is set afterwards so
+		// "OneToManyUnidirectional" replaces whatever status the superclass left.
+		AssociationEditModel association = (AssociationEditModel) super.createModel(parentEditModel);
+		association.setStatus(associationKind);
+		return association;
+	}
+}

@@ -1,0 +1,16 @@
+package com.lorsator.uml.ui.editors.editmodel.builders;
+
+import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+
+public class TableEditModelBuilder extends ElementToolBuilder {
+
+	/**
+	 * Ignores the given model; each call returns a new table.
+	 */
+	@Override
+	public GraphicalEditModel createModel(GraphicalEditModel model) {
+		return EditmodelFactory.INSTANCE.createTable();
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.lorsator.uml.ui.editors.editmodel.builders;
+
+import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+
+public class UseCaseEditModelBuilder extends ElementToolBuilder {
+	@Override
+	public GraphicalEditModel createModel(GraphicalEditModel model) {
+		// Always returns a new use case model; the argument is not used.
+		return EditmodelFactory.INSTANCE.createUseCase();
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.lorsator.uml.ui.editors.editmodel.options;
+
+/**
+ * Top-level element interface to store some basic options for the activity diagram
+ */
+public interface ActivityDiagramOptions extends DiagramOptions {}

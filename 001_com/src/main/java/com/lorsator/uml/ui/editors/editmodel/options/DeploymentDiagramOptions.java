@@ -1,0 +1,7 @@
+package com.lorsator.uml.ui.editors.editmodel.options;
+
+/**
+ * Top-level element interface to store some basic options for the deployment diagram
+ */
+public interface DeploymentDiagramOptions extends DiagramOptions {
+}

@@ -1,0 +1,14 @@
+package com.lorsator.uml.ui.editors.editmodel.profile;
+
+import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
+
+/**
+ * This interface is used to define an attributes on a stereotype
+ */
+public interface ProfileStereotypeAttributeEditModel extends SchemaEditModel {
+  
+  /**
+   * The only member this interface adds to SchemaEditModel.
+   */
+  String getAttributeName();
+}

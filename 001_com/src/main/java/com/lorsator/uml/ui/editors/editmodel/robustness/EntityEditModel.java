@@ -1,0 +1,7 @@
+package com.lorsator.uml.ui.editors.editmodel.robustness;
+
+/**
+ * A Entity edit model.
+ */
+public interface EntityEditModel extends RobustnessItemEditModel {
+}

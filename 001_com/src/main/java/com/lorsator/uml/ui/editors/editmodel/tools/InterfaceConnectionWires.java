@@ -1,0 +1,7 @@
+package com.lorsator.uml.ui.editors.editmodel.tools;
+
+/**
+ * A collection joined wires.
+ */
+public interface InterfaceConnectionWires extends ChainWires {
+}

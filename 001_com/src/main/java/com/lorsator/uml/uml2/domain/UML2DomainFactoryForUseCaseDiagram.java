@@ -1,0 +1,21 @@
+package com.lorsator.uml.uml2.domain;
+
+public class UML2DomainFactoryForUseCaseDiagram extends UML2DomainFactory {
+
+	/**
+	 * Constructor
+	 */
+	public UML2DomainFactoryForUseCaseDiagram() {
+		super();
+		// Must be assigned after super(), because the base constructor leaves it null.
+		this.modelViewFactory = new UML2ModelViewFactoryForUseCaseDiagram(this);
+	}
+
+	/**
+	 * Diagram type code, distinct for each diagram factory.
+	 */
+	public String getDiagramType() {
+		return "c";
+	}
+
+}

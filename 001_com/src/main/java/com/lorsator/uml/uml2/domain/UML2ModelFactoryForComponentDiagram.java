@@ -1,0 +1,26 @@
+package com.lorsator.uml.uml2.domain;
+
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.diagram.OptionsSource;
+import com.lorsator.uml.diagram.DependencyWireController;
+import com.lorsator.uml.ui.editors.editmodel.DependencyEditModel;
+
+import org.eclipse.core.resources.IProject;
+
+/**
+ * Component diagrams draw dependencies through DependencyWireController. Every other creation step
+ * is inherited unchanged.
+ */
+public class UML2ModelFactoryForComponentDiagram extends UML2ModelFactory {
+	public UML2ModelFactoryForComponentDiagram(IDomainFactory factory) {
+		super(factory);
+	}
+
+	@Override
+	public OptionsSource createDependencyDelegate(DependencyEditModel member,
+			String sourceCD, IProject project) {
+		return new DependencyWireController(member, sourceCD, project,
+				domainFactory);
+	}
+
+}

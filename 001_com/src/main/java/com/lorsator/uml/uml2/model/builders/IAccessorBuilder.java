@@ -1,0 +1,10 @@
+package com.lorsator.uml.uml2.model.builders;
+
+/**
+ * Builder for a method that accesses a property, returned by getProperty.
+ */
+public interface IAccessorBuilder extends IMethodBuilder {
+    public IPropertyBuilder getProperty();
+    
+    public boolean isGetter();
+}

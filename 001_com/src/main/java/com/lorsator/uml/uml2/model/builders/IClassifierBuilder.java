@@ -1,0 +1,11 @@
+package com.lorsator.uml.uml2.model.builders;
+
+/**
+ * Builder for a classifier, which also carries the name of its package.
+ */
+public interface IClassifierBuilder extends IMemberBuilder {
+    
+    void setPackageName(String packageName);
+
+    String getPackageName();
+}

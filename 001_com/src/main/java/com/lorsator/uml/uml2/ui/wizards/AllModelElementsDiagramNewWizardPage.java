@@ -1,0 +1,113 @@
+package com.lorsator.uml.uml2.ui.wizards;
+
+import com.lorsator.uml.domain.DomainFactoryRegister;
+import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.domain.IEditModelFactory;
+import com.lorsator.uml.domain.OptionsFactoryUtil;
+import com.lorsator.uml.diagram.PackageElementProvider;
+import com.lorsator.uml.resources.SystemResourcesManager;
+import com.lorsator.uml.resources.UMLResources;
+import com.lorsator.uml.ui.editors.editmodel.AllModelElementsDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.options.AllModelElementsDiagramOptions;
+import com.lorsator.uml.ui.editors.editmodel.options.DiagramSaveOption;
+import com.lorsator.uml.ui.wizards.NewDiagramWizardPageFromFolder;
+import com.lorsator.uml.uml2.model.UMLModelCore;
+import com.lorsator.uml.uml2.model.UMLModelHelper;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Represents the all model elements diagram wizard.
+ */
+public class AllModelElementsDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
+{
+    public AllModelElementsDiagramNewWizardPage(IWorkbench workbench,IStructuredSelection selection)
+    {
+        super("AllModelElementsDiagram", workbench, selection); //$NON-NLS-1$
+    }
+    
+    @Override
+    public IFile createNewFile()
+    {
+        // Get the necessary file info
+        String fileName = getFileName();
+        // The extension is appended only when missing, e.g. "All" becomes "All.ame". The extended
+        // name is used for the file and the edit model property.
+        if (!fileName.endsWith(getFileExtension()))
+            fileName += getFileExtension();
+        IProject project = getProject8();
+        IFile file = getFileForName(fileName);
+        
+        // Get the default options
+        AllModelElementsDiagramOptions options = OptionsFactoryUtil.createAllModelElementsDiagramOptions();
+        // The defaults are overridden so a new diagram uses the created-save mode with operations
+        // hidden.
+        options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
+        options.setShowOperations(false);
+        
+        // Create the edit model
+        IDomainFactory factory = getDomainFactory();
+        IEditModelFactory editModelFactory = factory.getEditModelFactory();
+        AllModelElementsDiagramEditModel editModel = editModelFactory.createAllModelElementsDiagramEditModel(project, options);
+        editModel.putProperty(fileName, getFileExtension());
+        
+        // Get the parent package
+        IJavaElement je = getSelectedElement();
+        // The package found for the empty name is the default parent, and a selected package
+        // fragment takes precedence. If neither gives a fragment, the project's root UML package
+        // is used instead of creating one.
+        IPackageFragment parent = UMLModelHelper.findPackage(getProject8(), ""); //$NON-NLS-1$
+        if (je instanceof IPackageFragment) {
+            parent = (IPackageFragment)je;
+        }
+        org.eclipse.uml2.uml.Package p = null;
+        // Get the model elements
+        if( parent == null ) {
+            p = UMLModelCore.getRootPackage( project );
+        } else {
+            p = UMLModelCore.createPackage( project, this.getDescription(), parent );
+        }
+        
+        // Create the model provider
+        PackageElementProvider delegate = new PackageElementProvider(editModel, p, project, factory );
+        
+        // Create the resource
+        return editModelFactory.createDiagramResource(editModel, delegate, file, options, null);
+    }
+
+    @Override
+    public String getDiagramDescription()
+    {
+        return UMLResources.getString(1460);
+    }
+
+    @Override
+    public String getFileExtension()
+    {
+        return ".ame"; //$NON-NLS-1$
+    }
+
+    @Override
+    public ImageDescriptor getDiagramImageDescriptor()
+    {
+        return SystemResourcesManager.allElementsDiagramWizardImage;
+    }
+
+    @Override
+    public IDomainFactory getDomainFactory()
+    {
+        return DomainFactoryRegister.get("uml2-1.0", "n"); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    @Override
+    public String getPageTitle()
+    {
+        return UMLResources.getString(1462);
+    }
+}

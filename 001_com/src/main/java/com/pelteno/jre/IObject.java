@@ -1,0 +1,8 @@
+package com.pelteno.jre;
+
+/**
+ * The base interface of all java reverse elements.
+ */
+public interface IObject {
+
+}

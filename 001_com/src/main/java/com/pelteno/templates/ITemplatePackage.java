@@ -1,0 +1,5 @@
+package com.pelteno.templates;
+
+public interface ITemplatePackage extends ITemplateDocObject
+{
+}

@@ -1,0 +1,34 @@
+package com.lorsator.ejb.reverse;
+
+import com.lorsator.uml.exchange.reverse.ReverseInformationProvider;
+import com.lorsator.uml.annotations.mapping.EjbMetadataReverser;
+
+import org.eclipse.jdt.core.IType;
+import org.eclipse.uml2.uml.Classifier;
+
+public class EjbReverse implements ReverseInformationProvider {
+
+	private EjbMetadataReverser ejbReverser;
+
+	private Classifier classifier;
+
+	private IType javaType;
+
+	public EjbReverse(Classifier classifier, IType javaType,
+			boolean providerDeclared) {
+		this.classifier = classifier;
+		this.javaType = javaType;
+
+		if (providerDeclared) {
+			ejbReverser = new EjbMetadataReverser(classifier, javaType);
+		}
+	}
+
+	public void run() {
+		// Any reverser built in the constructor is replaced here by the one found for the project;
+		// javaType must be non-null.
+		ejbReverser = EjbMetadataReverser.forProject(javaType.getJavaProject());
+		ejbReverser.setContext(classifier, javaType);
+		ejbReverser.run();
+	}
+}

@@ -1,0 +1,28 @@
+package com.lorsator.uml.wtp.ui.popup.actions;
+
+import com.lorsator.uml.jee.maven.actions.BuildCoreComponent;
+import com.lorsator.uml.andromda.ProjectWizard;
+import com.lorsator.uml.andromda.WizardLauncher;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.ui.IObjectActionDelegate;
+
+/**
+ * Popup action that asks for projects through the wizard, then builds each one chosen.
+ */
+public class BuildCoreComponentAction extends BuildCoreComponent implements IObjectActionDelegate {
+
+	@Override
+    public void run(IAction action) {
+        ProjectWizard projectWizard = new ProjectWizard();
+        WizardLauncher launcher = new WizardLauncher(projectWizard);
+        // The selection is read only after the launcher has run the wizard.
+        launcher.run();
+        IProject[] projects =  projectWizard.getSelectedProjects();
+        for (int i = 0; i < projects.length; i++) {
+        	// Each selected project is built in turn with the same action.
+        	super.build(action, projects[i]);
+		}
+    }
+}

@@ -1,0 +1,105 @@
+package com.lorsator.uml.docgen2;
+
+/**
+ * Static helpers for an int bit mask. Each FLAG_ constant is a distinct single bit, so flags
+ * combine with OR and never overlap.
+ */
+public class BitFlags{
+
+    /**
+     * Every bit is set (-1 is all ones in two's complement), so every hasFlag method returns true
+     * for this value.
+     */
+    public static final int ALL_FLAGS = -1;
+
+    private static final int FLAG_1 = 0x1;
+
+    private static final int FLAG_2 = 0x2;
+
+    private static final int FLAG_4 = 0x4;
+
+    private static final int FLAG_8 = 0x8;
+
+    private static final int FLAG_16 = 0x10;
+
+    private static final int FLAG_32 = 0x20;
+
+    /**
+     * Returns a new mask and leaves the argument alone. Enabling sets the bit and disabling clears
+     * it, with other bits unchanged: withFlag4(0x9, true) is 0xD and withFlag4(0xD, false) is 0x9.
+     */
+    public static int withFlag4(int flags, boolean enable){
+        if(enable){
+            return (flags | FLAG_4);
+        }else{
+            return (flags & ~FLAG_4);
+        }
+    }
+
+    /**
+     * True whenever bit 0x4 is set, whatever the other bits are.
+     */
+    public static boolean hasFlag4(int flags){
+        return (flags & FLAG_4) != 0;
+    }
+
+    public static int withFlag32(int flags, boolean enable){
+        if(enable){
+            return (flags | FLAG_32);
+        }else{
+            return (flags & ~FLAG_32);
+        }
+    }
+
+    public static boolean hasFlag32(int flags){
+        return (flags & FLAG_32) != 0;
+    }
+
+    public static int withFlag8(int flags, boolean enable){
+        if(enable){
+            return (flags | FLAG_8);
+        }else{
+            return (flags & ~FLAG_8);
+        }
+    }
+
+    public static boolean hasFlag8(int flags){
+        return (flags & FLAG_8) != 0;
+    }
+
+    public static int withFlag16(int flags, boolean enable){
+        if(enable){
+            return (flags | FLAG_16);
+        }else{
+            return (flags & ~FLAG_16);
+        }
+    }
+
+    public static boolean hasFlag16(int flags){
+        return (flags & FLAG_16) != 0;
+    }
+
+    public static int withFlag2(int flags, boolean enable){
+        if(enable){
+            return (flags | FLAG_2);
+        }else{
+            return (flags & ~FLAG_2);
+        }
+    }
+
+    public static boolean hasFlag2(int flags){
+        return (flags & FLAG_2) != 0;
+    }
+
+    public static int withFlag1(int flags, boolean enable){
+        if(enable){
+            return (flags | FLAG_1);
+        }else{
+            return (flags & ~FLAG_1);
+        }
+    }
+
+    public static boolean hasFlag1(int flags){
+        return (flags & FLAG_1) != 0;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorsator.uml.docgen2;
+
+import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+
+public class SequenceDiagramXmlWriter extends DiagramHtmlExporter {
+
+	public SequenceDiagramXmlWriter(IFile fileName,
+			 						boolean isImageMapEnabled,
+			 						String exportFolderPath,
+			 						List url,
+			 						TypeCollector classifierFilter) {
+super(fileName, isImageMapEnabled, exportFolderPath, url, classifierFilter);	
+}
+
+	/**
+	 * Returns the root element tag for this diagram kind, not a flag.
+	 */
+	public String isImageMapEnabled() {
+		return "sequencediagram";
+	}
+	
+	@Override
+	public void writeContent(DiagramEditModel diag, XmlBuilder builder) {
+		builder.open(isImageMapEnabled());
+		SequenceDiagramEditModel sequenceDiagramEditModel = (SequenceDiagramEditModel)diag;
+
+		builder.close();	
+	}
+
+}

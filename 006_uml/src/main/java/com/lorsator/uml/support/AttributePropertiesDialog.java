@@ -1,0 +1,416 @@
+package com.lorsator.uml.support;
+
+import com.lorsator.uml.UMLPlugin;
+import com.lorsator.uml.product.PointsFactory;
+import com.lorsator.uml.resources.UMLResources;
+import com.lorsator.uml.std.external.profile.ModelDataHolder;
+import com.lorsator.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
+import com.lorsator.uml.std.uml2.ui.dialogs.tabs.PropertyTabItem;
+import com.lorsator.uml.ui.editors.dialogs.IPropertyPropertiesDialog;
+import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
+import com.lorsator.uml.ui.properties.sections.AttributeSpecificSection;
+import com.lorsator.uml.uml2.helpers.StereotypeHelper;
+import com.lorsator.uml.uml2.jdt.AtomicOperationCoordinator;
+import com.lorsator.uml.uml2.model.UMLModelCore;
+import com.lorsator.uml.uml2.model.UMLModelHelper;
+import com.lorsator.uml.uml2.model.builders.IPropertyBuilder;
+import com.lorsator.uml.util.jdt.JavaModelHelper;
+import com.pelteno.java.annotations.IPropertyAnnotation;
+import com.pelteno.uml2.helpers.HelperFactory;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.Type;
+import org.eclipse.uml2.uml.UMLFactory;
+import org.eclipse.uml2.uml.UMLPackage;
+
+/**
+ * Properties dialog for one attribute (UML Property) of the classifier held by editModel3. It
+ * either writes straight to the UML model or saves through the Java-side property operation,
+ * depending on the checks in completeEditing.
+ */
+public class AttributePropertiesDialog extends AbstractPropertiesDialog implements IPropertyPropertiesDialog {
+
+    private IPropertyAnnotation annotation;
+    private ClassifierEditModel editModel3;
+    private boolean editable = true;
+    private boolean multiple = false;
+    private PropertyTabItem propertyTab;
+
+    /**
+     * The annotation given here is later passed to the builder in initFromModel. In this
+     * constructor editable keeps its default of true. When modelUpdate is true, the dirty check is
+     * disabled and the alternate titles and descriptions are used.
+     */
+    public AttributePropertiesDialog(Shell shell, ClassifierEditModel editModel3, IPropertyAnnotation annotation, boolean modelUpdate) {
+        super(shell, editModel3.getParentModel());
+        this.annotation = annotation;
+        this.editModel3 = editModel3;
+        setDirtyCheckDisabled(modelUpdate);
+        Object interfaceObject = editModel3.getJavaElement();
+
+        // The edit model's Java element must be an IType, or this cast throws ClassCastException.
+        IType type = (IType) interfaceObject;
+
+        modelBuilder = PointsFactory.getBuilderFactory().createPropertyBuilder(editModel3);
+
+        propertyTab = new PropertyTabItem(this, editModel3, UMLPackage.eINSTANCE.getProperty(), type, modelUpdate);
+        addTab(propertyTab);
+
+		// The Javadoc tab is added only when the type is a source element.
+		if (JavaModelHelper.isSourceElement(type)) {
+	        addTab(new JavadocTabItem());
+		}
+    }
+
+    /**
+     * This variant has no annotation, so initFromModel passes null to the builder. The editable
+     * flag is forwarded to the property tab and also affects completeEditing and isReadOnly.
+     */
+    public AttributePropertiesDialog(Shell shell, ClassifierEditModel editModel3, boolean modelUpdate, boolean editable) {
+        super(shell, editModel3.getParentModel());
+        this.annotation = null;
+        this.editModel3 = editModel3;
+        this.editable = editable;
+        setDirtyCheckDisabled(modelUpdate);
+        Object interfaceObject = editModel3.getJavaElement();
+
+        IType type = (IType) interfaceObject;
+
+        modelBuilder = PointsFactory.getBuilderFactory().createPropertyBuilder(editModel3);
+
+        propertyTab = new PropertyTabItem(this, editModel3, UMLPackage.eINSTANCE.getProperty(), type, modelUpdate, editable);
+        addTab(propertyTab);
+
+		if (JavaModelHelper.isSourceElement(type)) {
+	        addTab(new JavadocTabItem());
+		}
+    }
+    
+    @Override
+	public void initFromModel(SchemaEditModel editModel) {	    
+	    try {
+	        // Completion mode is switched off so that completeEditing copies the section widgets
+	        // into the builder. Any failure here is ignored.
+	        DialogBase.setCompletionMode(false);
+	    } catch(Exception e) {}
+
+	    // The base class is initialised first, then the builder. The edit model's element must be
+	    // a NamedElement for setElement.
+	    super.initFromModel(editModel);
+
+	    ((IPropertyBuilder) modelBuilder).initialize(annotation, editModel, isDirtyCheckDisabled());
+	    ((IPropertyBuilder) modelBuilder).setElement((NamedElement) editModel.getModelElement());
+	}
+
+    @Override
+    public String getDescription() {
+		// getSelectedTab returns the multiple flag. When the dirty check is disabled, that flag
+		// chooses between two texts.
+		if (isDirtyCheckDisabled() && getSelectedTab()) {
+	        return UMLResources.getString(1454);			
+		}
+		
+        if (isDirtyCheckDisabled()) {
+            return UMLResources.getString(81);            
+        }
+        else {
+	        return UMLResources.getString(549);
+        }
+    }
+    
+    @Override
+    public String getWindowTitle() {
+        if (isDirtyCheckDisabled()) {
+            return UMLResources.getString(889);
+        }
+        else {
+	        return UMLResources.getString(879);
+        }
+    }
+
+    @Override
+    public String [] getStereotypes3() {
+        return stereotypeNames;
+    }
+    
+    @Override
+    public int getFragmentType() {
+	    return 8;
+    }
+
+    @Override
+    public int getElementType() {
+	    return 1;
+    }
+   
+    @Override
+    public String getDialogTitle() {
+		if (isDirtyCheckDisabled() && getSelectedTab()) {
+	        return UMLResources.getString(1453);
+		}
+		
+        if (isDirtyCheckDisabled()) {
+            return UMLResources.getString(82);
+        }
+        else {
+        	
+        	return UMLResources.getString(548);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+    	// Creating the dialog saves at once, with no progress reporting.
+    	completeEditing(UMLPlugin.NullProgressMonitor);
+    }
+    
+    /**
+     * Save information to the model. The saving is done in a runnable which is sent to 
+     * the AtomicOperationCoordinator.
+     */
+    @Override
+    public boolean completeEditing(IProgressMonitor monitor) {        
+        
+        // Transfer the values of the attribute section to the builder
+        if (!DialogBase.isCompletionMode()) {
+	        
+            ((IPropertyBuilder) modelBuilder).setName(AttributeSpecificSection.nameText.getText());
+            ((IPropertyAnnotation) modelBuilder.getAnnotation()).setPropertyName(AttributeSpecificSection.nameText.getText());
+            
+	        // The visibility buttons are checked in this order. If more than one is selected, the
+	        // last one wins.
+	        if (AttributeSpecificSection.publicButton.getSelection()) {
+	            ((IPropertyBuilder) modelBuilder).setVisibility("public");            
+	        }
+	        if (AttributeSpecificSection.privateButton.getSelection()) {
+	            ((IPropertyBuilder) modelBuilder).setVisibility("private");            
+	        }
+	        if (AttributeSpecificSection.protectedButton.getSelection()) {
+	            ((IPropertyBuilder) modelBuilder).setVisibility("protected");            
+	        }
+	        if (AttributeSpecificSection.packageButton.getSelection()) {
+	            ((IPropertyBuilder) modelBuilder).setVisibility("package");            
+	        }
+	        // The default text is copied only when the box is checked. When it is unchecked, only
+	        // the flag is cleared and the builder keeps its earlier default value.
+	        if (AttributeSpecificSection.defaultValueButton.getSelection()) {
+	            ((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.defaultValueButton.getSelection());            	    
+		        ((IPropertyBuilder) modelBuilder).setDefaultValue(AttributeSpecificSection.defaultValueText.getText());
+	        } else {
+	           	((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.defaultValueButton.getSelection());            	            	        
+	        }
+	        ((IPropertyBuilder) modelBuilder).setStatic(AttributeSpecificSection.staticButton.getSelection());
+	        ((IPropertyBuilder) modelBuilder).setFinal(AttributeSpecificSection.finalButton.getSelection());
+	        ((IPropertyBuilder) modelBuilder).setTransient(AttributeSpecificSection.transientButton.getSelection());
+	        IType iType = ((IPropertyBuilder) modelBuilder).getDeclaringType();
+	        try {
+		        // For interfaces, volatile is always false, whatever the button says.
+		        if (iType != null && iType.isInterface()) {
+		            ((IPropertyBuilder) modelBuilder).setVolatile(false);
+		        } else {
+		            ((IPropertyBuilder) modelBuilder).setVolatile(AttributeSpecificSection.volatileButton.getSelection());            
+		        }
+	        } catch (JavaModelException e) {
+	            System.out.println("ERROR com.lorsator.uml.std/com.lorsator.uml.std.uml2.ui.dialogs.tabs.PropertyTabItem save()");
+	            e.printStackTrace();
+	        }
+	        ((IPropertyBuilder) modelBuilder).setTypeName(AttributeSpecificSection.typeText.getText());
+	    }    
+        
+        // Because && binds tighter than ||, the first clause is "dirty check enabled and no source
+        // element". Either origin test, or editable being false, alone sends the save to the
+        // model-only path.
+        if (!isDirtyCheckDisabled() && (((IPropertyBuilder) modelBuilder).getSourceElement() == null) ||
+        	(((IPropertyBuilder) modelBuilder).getEditModel().getOrigin() != null && ((IPropertyBuilder) modelBuilder).getEditModel().getOrigin().equals("UML")) ||
+        	(((IPropertyBuilder) modelBuilder).getEditModel().getOrigin() != null && ((IPropertyBuilder) modelBuilder).getEditModel().getOrigin().equals("UML association class")) || editable == false) {
+            // Model-only path: the UML property is written directly, without the coordinator.
+            updateModelProperty();
+            
+        	return true;
+        }
+        
+        AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
+        
+        // Java-side path: the property operation runs under the coordinator, and the base-class
+        // save runs inside its runnable. This method still returns true.
+        coordinator.setOperation(PointsFactory.getOperationFactory().createPropertyOperation((IPropertyBuilder) modelBuilder));
+        
+        coordinator.execute(new Runnable() {
+        	public void run() {
+                AttributePropertiesDialog.super.completeEditing(monitor);
+	        }        
+	    }, 2, monitor);
+        
+        return true;
+    }
+
+    /**
+     * Save information related to the model element to its UML property.
+     */
+    private void updateModelProperty() {
+
+        Type type = null;
+        String s = null;        
+        int modality = 0;        
+        
+        // The edit model's element must be a Type, because the property is added to its owned
+        // attributes.
+        Type eModelElement = (Type) editModel3.getModelElement();
+	    Model model = eModelElement.getModel();
+      
+	    Property property = (Property) ((IPropertyBuilder) modelBuilder).getUmlElement();
+	    
+	    // b) Decide if creating new or re-reing existing	    
+        if (property == null) {
+            property = UMLFactory.eINSTANCE.createProperty();
+            property.createEAnnotation("UML");
+        }
+
+	    // The containment check keeps the same property from being added twice.
+	    if (!HelperFactory.type.getOwnedAttributes(eModelElement).contains(property)) {
+	        HelperFactory.type.getOwnedAttributes(eModelElement).add(property);
+	    }
+        
+	    // c) Go Through Modelbuilder, get the launguage elements and transfer them to the model element
+        Property uml2Model = property;
+        Object uml2actualElement = null;        
+        // c1) If Modelbuilder return not null, get the parameterized generic type from it
+        // we try to find an internall type among neighbouring types inside the model
+        String string2 = ((IPropertyBuilder) modelBuilder).getTypeName();
+        IType iType2;
+        // Everything between the first "<" and the last character is taken as the element type, so
+        // "List<Foo>" gives "Foo". The type name is expected to end with ">".
+        if (string2.contains("<")) {
+        	String elementTypeName = string2.substring(string2.indexOf("<") + 1, string2.length() - 1);            
+            iType2 = UMLModelHelper.findJavaType(getProject(), elementTypeName);
+            if (iType2 != null) {
+            	// This result is discarded. The type is looked up again from iType2 below.
+            	UMLModelCore.getOrCreateType(getProject(), iType2);
+            }
+            else {
+	            UMLModelHelper.findModelType(elementTypeName, model);
+            }           	
+        	// Any generic type marks the property as multi-valued, which forces an unbounded upper
+        	// bound below.
+        	modality = 1;
+		} else {
+	    	iType2 = ((IPropertyBuilder) modelBuilder).getResolvedType();
+	    	// Plain "String" that did not resolve is looked up as java.lang.String.
+	    	if (iType2 == null && (((IPropertyBuilder) modelBuilder).getTypeName().equals("String") || ((IPropertyBuilder) modelBuilder).getTypeName().equals("java.lang.String"))) {
+	    		iType2 = UMLModelHelper.findJavaType(getProject(), "java.lang.String");
+	    	}
+        }
+
+		// c2) If we could create IType for the parameterized generic type retrieved from Modelbuilder
+		// create a UML2 EObject for it from the UMLModel plugin framework
+		// c3) if we could not create an IType, we find whaterver it possible inside the UML2 model
+		// as a type for the parameterized generic type retrieved from Modelbuilder
+        
+		if (iType2 != null) {
+			type = UMLModelCore.getOrCreateType(getProject(), iType2);
+	    }
+    	else {
+            type = UMLModelHelper.findModelType(((IPropertyBuilder) modelBuilder).getTypeName(), model);
+    	}
+    	     	    	
+    	// A resolved type removes any "MetaType" annotation. Otherwise the tab's selected type is
+    	// used and the property is marked with "MetaType".
+    	boolean descriptor = type != null;
+	    if (descriptor) {
+	        uml2Model.setType((Type) type);	  
+	    	if (uml2Model.getEAnnotation("MetaType") != null) {
+	    		uml2Model.getEAnnotations().remove(uml2Model.getEAnnotation("MetaType"));
+	    	}
+	    }
+	    else {
+	    	uml2Model.setType((Type) propertyTab.getSelectedType());
+	    	uml2Model.createEAnnotation("MetaType");
+	    }
+	    uml2Model.setName(((IPropertyBuilder) modelBuilder).getName());	            // set name
+	    uml2Model.setDefault(((IPropertyBuilder) modelBuilder).getDefaultValue());	//set default as string
+	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isLeaf());	//set leaf
+	    uml2Model.setIsReadOnly(isReadOnly());	//set read only
+	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic());	//set static
+	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isOrdered());	        	
+	    
+		// This changes the builder's own multiplicity to an upper bound of -1 before it is written
+		// to the property.
+		if (modality != 0) {
+	        ((IPropertyBuilder) modelBuilder).getMultiplicity().setUpper(-1);
+	    }
+	        
+	    // set lower and upper bounds for the multipicity element
+	    
+	    UMLModelCore.setMultiplicity(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getMultiplicity());
+	    
+	    // c4) put the visibility kind chosen to the model element  
+	    UMLModelHelper.setVisibilityKind(uml2Model, ((IPropertyBuilder) modelBuilder).getVisibility());
+	    
+	    // Property kind, aggregation and stereotypes are applied after the basic features and
+	    // multiplicity have been set.
+	    UMLModelCore.applyPropertyKind(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getPropertyKind());
+	
+        
+	    // d) Set aggregation kind on the property
+	    UMLModelCore.setAggregation(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getAggregation());
+	    
+	    // write the stereotype to model
+	   	StereotypeHelper.applyStereotypes(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getAnnotation().getStereotypes());              
+    }  
+
+    @Override
+    public ModelDataHolder getModelHolder() {
+        return new PropertyDataHolder2((IPropertyBuilder) modelBuilder, getEditModel(), properties);
+    }    
+    
+    /**
+     * The checks run in order. A non-editable edit model is always read-only. A "UML" origin or
+     * editable being false then makes the dialog writable, before the builder is consulted.
+     */
+    @Override
+    public boolean isReadOnly() {
+	    
+	    if (getEditModel() != null && (!getEditModel().isEditable())) {
+	        return true;
+	    }
+	    
+	    // modelBuilder must be a PropertyEditorBuilder at this point, or the cast throws.
+	    ClassifierEditModel editModel = ((PropertyEditorBuilder) modelBuilder).getEditModel();
+	    
+	    if (editModel.getOrigin() != null && editModel.getOrigin().equals("UML")) {
+	    	return false;
+	    }
+	    
+	    if (editable == false) {
+	    	return false;
+	    }
+	    
+	    if (modelBuilder != null  && modelBuilder.isReadOnly()) {
+	        return true;
+	    }
+
+	    return false;
+    }
+    
+	/**
+	 * Returns the multiple flag. The name does not refer to a tab.
+	 */
+	public boolean getSelectedTab() {
+		return multiple;
+	}
+	
+	public void setMultiple(boolean multiple) {
+		this.multiple = multiple;
+	}
+	
+	public String getHelpId() {
+		return null;
+	}
+}

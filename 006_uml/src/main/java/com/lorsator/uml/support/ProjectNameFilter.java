@@ -1,0 +1,17 @@
+package com.lorsator.uml.support;
+
+import org.eclipse.core.resources.IProject;
+
+public class ProjectNameFilter extends DiagramFileContainer {
+
+    public ProjectNameFilter(IProject project) {
+        super(project);
+    }
+
+    /**
+     * Membership test against the entries inherited from DiagramFileContainer.
+     */
+    public boolean contains(String name) {
+        return entries.contains(name);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorsator.uml.model;
+
+/**
+ * Represents an attribute belonging to a UML Class.
+ */
+public interface IModelAttribute extends IModelObject {
+
+}

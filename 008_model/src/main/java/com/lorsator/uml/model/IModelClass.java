@@ -1,0 +1,8 @@
+package com.lorsator.uml.model;
+
+/**
+ * Represents a UML class.
+ */
+public interface IModelClass extends IModelClassifier {
+
+}

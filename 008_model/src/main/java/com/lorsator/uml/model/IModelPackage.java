@@ -1,0 +1,8 @@
+package com.lorsator.uml.model;
+
+/**
+ * Represents a UML package.
+ */
+public interface IModelPackage extends IModelObject {
+
+}
