@@ -2,7 +2,7 @@ package com.lorsator.uml;
 
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.preferences.ClassDiagramPreferenceConstants;
-import com.lorsator.uml.ui.preferences.ListFieldEditor;
+import com.lorsator.uml.ui.preferences.DynamicListEditor;
 import com.pelteno.diagrams.RouterType;
 
 import java.util.StringTokenizer;
@@ -260,13 +260,13 @@ public class ClassDiagramDependencyPreferencePage extends LorsatorPreferencePage
                                     UMLResources.a(289),
                                   group);
     addField(prop);
-    ListFieldEditor  list;
+    DynamicListEditor  list;
     // The ";" separator must match the one in getPrioritiesAsArray, or the saved list would not
     // split back into the same entries.
-    list = new ListFieldEditor("UMLClassDiagramPreference.dependencyProperties.stereotype.classPriorities",
-                                ";",
+    list = new DynamicListEditor("UMLClassDiagramPreference.dependencyProperties.stereotype.classPriorities",
                                 UMLResources.a(290),
-                                group);
+                                group,
+                                ";");
     addField(list);
   }
 

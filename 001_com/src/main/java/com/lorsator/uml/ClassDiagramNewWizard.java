@@ -1,6 +1,6 @@
 package com.lorsator.uml;
 
-import com.lorsator.uml.diagram.DiagramEditPartViewer;
+import com.lorsator.uml.diagram.AbstractDiagramEditPart;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.uml2.ui.wizards.ClassDiagramNewWizardPage;
 
@@ -44,7 +44,7 @@ public class ClassDiagramNewWizard extends Wizard implements INewWizard
   {
     this.workbench = workbench;
     // When opened from a diagram popup, use the selection given at construction
-    if ( selection.getFirstElement() instanceof DiagramEditPartViewer)
+    if ( selection.getFirstElement() instanceof AbstractDiagramEditPart)
     {
     	// This is null when the no-arg constructor was used.
     	this.selection = selectionFromPopup;

@@ -124,9 +124,9 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         HashMap<String, IPackageFragment> javaPackages = new HashMap<String, IPackageFragment>();
         // A package name starting with "/" restricts the collection to the path that follows it.
         if (selectedPackage != null && selectedPackage.getName().startsWith("/"))
-        	JavaModelHelper.collectPackages(JavaCore.create(project), false, javaPackages, selectedPackage.getName().substring(1, selectedPackage.getName().length()));
+        	JavaModelHelper.collectPackagesNamed(JavaCore.create(project), false, javaPackages, selectedPackage.getName().substring(1, selectedPackage.getName().length()));
         else
-        	JavaModelHelper.collectPackages(JavaCore.create(project), true, javaPackages, "");
+        	JavaModelHelper.collectPackagesNamed(JavaCore.create(project), true, javaPackages, "");
     	// With nothing to merge, this returns before any dialog opens and before the resource is
     	// saved.
     	if (javaPackages.isEmpty())

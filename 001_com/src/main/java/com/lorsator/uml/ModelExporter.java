@@ -4,7 +4,7 @@ import com.lorsator.uml.exchange.impl.AbstractExporter;
 import com.lorsator.uml.exchange.impl.OptionSetting;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
-import com.lorsator.uml.ui.util.ExceptionHandler;
+import com.lorsator.uml.ui.editors.dialogs.ExceptionHandler;
 import com.lorsator.uml.util.FileUtil;
 
 import java.io.ByteArrayOutputStream;

@@ -1,7 +1,7 @@
 package com.yang.bridges;
 
-import com.yang.diagrams.layouts.IGeneralizationBridge;
-import com.yang.diagrams.layouts.IPositionHolder;
+import com.pelteno.diagrams.layouts.IGeneralizationBridge;
+import com.pelteno.diagrams.layouts.IPositionHolder;
 
 /**
  * Entry point giving access to all bridges.

@@ -1,7 +1,7 @@
 package com.yang.bridges;
 
-import com.yang.license.IErrorDialogCreator;
-import com.yang.utils.InetAddressInfo;
+import com.pelteno.license.IErrorDialogCreator;
+import com.pelteno.utils.InetAddressInfo;
 
 import java.net.URL;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package com.yang.bridges;
 
-import com.yang.diagrams.AnchorType;
-import com.yang.diagrams.RouterType;
+import com.pelteno.diagrams.AnchorType;
+import com.pelteno.diagrams.RouterType;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Translatable;

@@ -1,7 +1,7 @@
 package com.lorsator.uml.actions;
 
 import com.lorsator.uml.diagram.ClassifierEditPart;
-import com.lorsator.uml.diagram.InterfaceEditPart;
+import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
@@ -120,9 +120,9 @@ public final class PreferenceAction extends LorsatorSelectionAction {
 					break;
 				}
 				ClassifierEditPart ep = (ClassifierEditPart) currentObject;
-				// The model of an InterfaceEditPart is cast to InterfaceEditModel. Any other model
+				// The model of an InterfaceEditPart2 is cast to InterfaceEditModel. Any other model
 				// type throws and disables the action.
-				if (currentObject instanceof InterfaceEditPart) {
+				if (currentObject instanceof InterfaceEditPart2) {
 					InterfaceEditModel model = (InterfaceEditModel) ep.getModel();
 					// an interface of any other kind stops the show
 					if (model.getKind() != InterfaceKind.CLASSIFIER) {

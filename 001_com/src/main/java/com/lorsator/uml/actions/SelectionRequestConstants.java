@@ -14,4 +14,6 @@ public interface SelectionRequestConstants extends RequestConstants  {
 	public static Object SHOW_COMPARTMENT_REQUEST = "ShowCompartement"; 	//$NON-NLS-1$
 	/** Request Type for the class manipulation role */
 	public static Object CLASS_MANIPULATION_ROLE =  "class_manipulation_role"; 	//$NON-NLS-1$
+	/** Role of the policy that edits a wire's own name in place */
+	public static Object LORSATOR_DIRECT_EDIT_ROLE =  "lorsator_direct_edit_role"; 	//$NON-NLS-1$
 }

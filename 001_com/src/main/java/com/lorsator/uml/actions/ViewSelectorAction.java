@@ -2,7 +2,7 @@ package com.lorsator.uml.actions;
 
 import com.lorsator.uml.diagram.ClassEditPart;
 import com.lorsator.uml.diagram.EnumerationEditPart2;
-import com.lorsator.uml.diagram.InterfaceEditPart;
+import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.diagram.PackageEditPart;
 import com.lorsator.uml.resources.SystemResourcesManager;
@@ -128,11 +128,11 @@ public final class ViewSelectorAction
 	      		ClassEditPart classEditPart = (ClassEditPart)editPart;
 	      		
 		      	// Inside the ClassEditPart branch: InterfaceEditPart2 never counts as a
-		      	// classifier. InterfaceEditPart counts only with kind CLASSIFIER, and
+		      	// classifier. InterfaceEditPart2 counts only with kind CLASSIFIER, and
 		      	// EnumerationEditPart2 counts only when its model is abstract.
 		      	if(editPart instanceof InterfaceEditPart2)
 		      		allSelectedAreClassifiers = false;
-		      	else if(editPart instanceof InterfaceEditPart) {
+		      	else if(editPart instanceof InterfaceEditPart2) {
 		      		if(((InterfaceEditModel)classEditPart.getModel()).getKind() != InterfaceKind.CLASSIFIER)
 		      			allSelectedAreClassifiers = false;
 		      	} else

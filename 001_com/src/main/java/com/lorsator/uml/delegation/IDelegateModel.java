@@ -2,7 +2,7 @@ package com.lorsator.uml.delegation;
 
 import com.lorsator.uml.domain.IDomainFactory;
 import com.lorsator.uml.messages.Message;
-import com.lorsator.uml.diagram.CommandResult;
+import com.lorsator.uml.diagram.Toggle;
 import com.lorsator.uml.diagram.InheritanceStateImpl;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
@@ -320,14 +320,14 @@ public interface IDelegateModel extends StereotypedModel {
 	 * @param monitor
 	 * @return the validation outcome.
 	 */
-	public boolean validateModel(CommandResult result, IProgressMonitor monitor);
+	public boolean validateModel(Toggle result, IProgressMonitor monitor);
 
 	/**
 	 * Returns the command results for this model.
 	 * 
 	 * @return the command results for this model.
 	 */
-	public CommandResult buildResult(IProgressMonitor monitor);
+	public Toggle buildResult(IProgressMonitor monitor);
 
 	/**
 	 * Prepare the delegate for removal.

@@ -1,70 +1,65 @@
 package com.lorsator.uml.delegation;
 
-import com.lorsator.uml.diagram.ActivityNodeDelegate;
-import com.lorsator.uml.diagram.ActivityParameterWireDelegate;
-import com.lorsator.uml.diagram.AllModelElementsDiagramDelegate;
-import com.lorsator.uml.diagram.AssociationDelegate;
-import com.lorsator.uml.diagram.AssociationEndDelegate;
-import com.lorsator.uml.diagram.AttributeDelegate;
-import com.lorsator.uml.diagram.CentralBufferDelegate;
-import com.lorsator.uml.diagram.ClassDelegate;
-import com.lorsator.uml.diagram.ClassDiagramDelegate;
+import com.lorsator.uml.diagram.ArtifactEditPartMarker;
+import com.lorsator.uml.diagram.ClassifierAwareEditModel;
 import com.lorsator.uml.diagram.CollaborationDelegate;
-import com.lorsator.uml.diagram.CollaborationInstanceDelegate;
-import com.lorsator.uml.diagram.CollaborationUseDelegate;
-import com.lorsator.uml.diagram.ComponentActorDelegate;
-import com.lorsator.uml.diagram.ComponentDelegate;
-import com.lorsator.uml.diagram.ComponentDiagramDelegate;
-import com.lorsator.uml.diagram.ComponentInterfaceDelegate;
-import com.lorsator.uml.diagram.CompositeStructureDiagramDelegate;
+import com.lorsator.uml.diagram.CollaborationUseModel;
+import com.lorsator.uml.diagram.CompareNode;
+import com.lorsator.uml.diagram.CompartmentMenuMarker;
+import com.lorsator.uml.diagram.CompartmentOwner;
+import com.lorsator.uml.diagram.ConnectionEditModelMarker;
 import com.lorsator.uml.diagram.ConnectorDelegate;
-import com.lorsator.uml.diagram.DataTypeDelegate;
-import com.lorsator.uml.diagram.DependencyDelegate;
+import com.lorsator.uml.diagram.ConnectorModel;
+import com.lorsator.uml.diagram.DelegatingModel;
+import com.lorsator.uml.diagram.DiagramContext2;
 import com.lorsator.uml.diagram.DiagramDelegate;
-import com.lorsator.uml.diagram.EndDelegate;
-import com.lorsator.uml.diagram.EnumerationDelegate;
-import com.lorsator.uml.diagram.EnumerationLiteralDelegate;
-import com.lorsator.uml.diagram.EventDelegate;
-import com.lorsator.uml.diagram.ExtendsDelegate;
-import com.lorsator.uml.diagram.FlowFinalDelegate;
-import com.lorsator.uml.diagram.ForkDelegate;
-import com.lorsator.uml.diagram.ForkJoinDelegate;
-import com.lorsator.uml.diagram.FrameDelegate;
+import com.lorsator.uml.diagram.DiagramEditorEvents;
+import com.lorsator.uml.diagram.DiagramElementMarker;
+import com.lorsator.uml.diagram.DiagramElementView;
+import com.lorsator.uml.diagram.DiagramFeature;
+import com.lorsator.uml.diagram.DiagramFigureContract;
+import com.lorsator.uml.diagram.DiagramMarker;
+import com.lorsator.uml.diagram.DiagramMarker2;
+import com.lorsator.uml.diagram.DiagramMarker3;
+import com.lorsator.uml.diagram.DiagramResourceProvider;
+import com.lorsator.uml.diagram.DirectEditable;
+import com.lorsator.uml.diagram.EditModelBase;
+import com.lorsator.uml.diagram.EditModelExtension;
+import com.lorsator.uml.diagram.EditModelMarker3;
+import com.lorsator.uml.diagram.EditPolicyMarker;
+import com.lorsator.uml.diagram.EditableMarker;
+import com.lorsator.uml.diagram.ElementMarker2;
+import com.lorsator.uml.diagram.ElementSelectionCallback;
+import com.lorsator.uml.diagram.ExtendedDelegateModel;
+import com.lorsator.uml.diagram.ExtendedDelegateModel2;
+import com.lorsator.uml.diagram.ExtendedDelegateModel3;
 import com.lorsator.uml.diagram.GeneralizationDelegate;
-import com.lorsator.uml.diagram.HistoryDelegate;
-import com.lorsator.uml.diagram.IncludesDelegate;
-import com.lorsator.uml.diagram.IndicationDelegate;
-import com.lorsator.uml.diagram.InstanceDelegate;
-import com.lorsator.uml.diagram.InterfaceConnectionDelegate;
-import com.lorsator.uml.diagram.InterfaceDelegate;
-import com.lorsator.uml.diagram.InterfaceProviderDelegate;
-import com.lorsator.uml.diagram.InterfaceRealizationDelegate;
-import com.lorsator.uml.diagram.JoinDelegate;
-import com.lorsator.uml.diagram.MethodDelegate;
-import com.lorsator.uml.diagram.OwnedAttributeDelegate;
-import com.lorsator.uml.diagram.PackageDelegate;
-import com.lorsator.uml.diagram.PinWireDelegate;
-import com.lorsator.uml.diagram.PortWireDelegate;
-import com.lorsator.uml.diagram.PrimitiveTypeDelegate;
-import com.lorsator.uml.diagram.ProfileMetaClassDelegate;
-import com.lorsator.uml.diagram.ProfileReferenceDelegate;
-import com.lorsator.uml.diagram.QualifierAttributeDelegate;
-import com.lorsator.uml.diagram.RealizationDelegate;
-import com.lorsator.uml.diagram.RequiredInterfaceDelegate;
-import com.lorsator.uml.diagram.RoleBindingDelegate;
-import com.lorsator.uml.diagram.SequenceDiagramDelegate;
-import com.lorsator.uml.diagram.SequenceMessageDelegate;
-import com.lorsator.uml.diagram.StartDelegate;
-import com.lorsator.uml.diagram.StateDelegate;
-import com.lorsator.uml.diagram.StateDiagramDelegate;
-import com.lorsator.uml.diagram.StereotypeAttributeDelegate;
-import com.lorsator.uml.diagram.StereotypeDelegate;
-import com.lorsator.uml.diagram.UseCaseActorDelegate;
-import com.lorsator.uml.diagram.UseCaseAssociationDelegate;
+import com.lorsator.uml.diagram.IInterfaceFigureSource;
+import com.lorsator.uml.diagram.InterfaceDelegateModel;
+import com.lorsator.uml.diagram.ItemPropertyMarker;
+import com.lorsator.uml.diagram.LabeledSequenceItem;
+import com.lorsator.uml.diagram.LayoutMarker;
+import com.lorsator.uml.diagram.LayoutOptions;
+import com.lorsator.uml.diagram.MethodDelegateModel;
+import com.lorsator.uml.diagram.ModelChangeListener;
+import com.lorsator.uml.diagram.ModelExtension;
+import com.lorsator.uml.diagram.ModelSource2;
+import com.lorsator.uml.diagram.MultiValueProperty;
+import com.lorsator.uml.diagram.NamedDelegateModel3;
+import com.lorsator.uml.diagram.NamedSequenceItem;
+import com.lorsator.uml.diagram.OptionsSource;
+import com.lorsator.uml.diagram.ProfileStereotypeDelegateBase;
+import com.lorsator.uml.diagram.QualifierAttributeDelegateMarker;
+import com.lorsator.uml.diagram.SchemaEditModelBinder;
+import com.lorsator.uml.diagram.SequenceDiagramPart;
+import com.lorsator.uml.diagram.SequenceItemLabelled;
+import com.lorsator.uml.diagram.SequenceMarker;
+import com.lorsator.uml.diagram.Sequenced;
+import com.lorsator.uml.diagram.Toggleable;
+import com.lorsator.uml.diagram.ToggleableDelegateModel;
+import com.lorsator.uml.diagram.TransitionDelegateModel;
 import com.lorsator.uml.diagram.UseCaseDelegate;
-import com.lorsator.uml.diagram.UseCaseDiagramDelegate;
-import com.lorsator.uml.diagram.UseCaseGeneralizationDelegate;
-import com.lorsator.uml.diagram.WireDelegate;
+import com.lorsator.uml.diagram.UseCaseDiagramDelegateBase;
 import com.lorsator.uml.ui.editors.editmodel.AcceptEventEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ActivityActivityEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ActivityDiagramEditModel;
@@ -192,30 +187,30 @@ public interface IDelegateModelFactory {
 
 	/**
 	 * Unlike every other method here, this one takes an Object key instead of a String id, and it
-	 * also receives a GraphicalEditModel. It returns the same InterfaceDelegate type as
+	 * also receives a GraphicalEditModel. It returns the same ElementMarker2 type as
 	 * createInterfaceDelegate, so callers of either path see one type.
 	 */
-	InterfaceDelegate createInterfaceGraphicalDelegate(InterfaceEditModel parent, Object key, IProject project, GraphicalEditModel gmodel);
+	ElementMarker2 createInterfaceGraphicalDelegate(InterfaceEditModel parent, Object key, IProject project, GraphicalEditModel gmodel);
 	/**
 	 * All methods below take the parent edit model, a String id and the IProject. Activity,
 	 * instance, decision, merge, pin, parameter, data store, partition, signal, accept-event,
-	 * choice point, exit, entry and terminate parents all return ActivityNodeDelegate. Code that
-	 * needs a more specific type must cast.
+	 * choice point, exit, entry and terminate parents all return TransitionDelegateModel. Code
+	 * that needs a more specific type must cast.
 	 */
-	ActivityNodeDelegate createActivityDelegate(ActivityEditModel parent, String id, IProject project);
+	TransitionDelegateModel createActivityDelegate(ActivityEditModel parent, String id, IProject project);
 	DiagramDelegate createActivityDiagramDelegate(ActivityDiagramEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createActivityInstanceDelegate(ActivityInstanceEditModel parent, String id, IProject project);
+	TransitionDelegateModel createActivityInstanceDelegate(ActivityInstanceEditModel parent, String id, IProject project);
 	/**
-	 * Artifact, component, port and node parents all return ComponentDelegate. Changing this
+	 * Artifact, component, port and node parents all return ExtendedDelegateModel2. Changing this
 	 * return type alone would split that shared type from createComponentDelegate,
 	 * createPortDelegate and createNodeDelegate.
 	 */
-	ComponentDelegate createArtifactDelegate(ArtifactEditModel parent, String id, IProject project);
-	AssociationDelegate createAssociationDelegate(AssociationEditModel parent, String id, IProject project);
-	AssociationEndDelegate createAssociationEndDelegate(AssociationEndEditModel parent, String id, IProject project);
-	AttributeDelegate createAttributeDelegate(AttributeEditModel parent, String id, IProject project);
-	ClassDelegate createClassDelegate(ClassEditModel parent, String id, IProject project);
-	ClassDiagramDelegate createClassDiagramDelegate(ClassDiagramEditModel parent, String id, IProject project);
+	ExtendedDelegateModel2 createArtifactDelegate(ArtifactEditModel parent, String id, IProject project);
+	Toggleable createAssociationDelegate(AssociationEditModel parent, String id, IProject project);
+	ToggleableDelegateModel createAssociationEndDelegate(AssociationEndEditModel parent, String id, IProject project);
+	ClassifierAwareEditModel createAttributeDelegate(AttributeEditModel parent, String id, IProject project);
+	SchemaEditModelBinder createClassDelegate(ClassEditModel parent, String id, IProject project);
+	ModelChangeListener createClassDiagramDelegate(ClassDiagramEditModel parent, String id, IProject project);
 	/**
 	 * The return type is only IDelegateModel, so callers cannot reach members of a more specific
 	 * type without a cast. Narrowing this return type keeps callers compiling, but every
@@ -223,181 +218,181 @@ public interface IDelegateModelFactory {
 	 */
 	IDelegateModel createCollaborationActorDelegate(CollaborationActorEditModel parent, String id, IProject project);
 	DiagramDelegate createCollaborationDiagramDelegate(CollaborationDiagramEditModel parent, String id, IProject project);
-	CollaborationInstanceDelegate createCollaborationInstanceDelegate(CollaborationInstanceEditModel parent, String id, IProject project);
+	NamedDelegateModel3 createCollaborationInstanceDelegate(CollaborationInstanceEditModel parent, String id, IProject project);
 	/**
 	 * Collaboration messages, component generalization and realize, object links, object
 	 * associations and flows, statement wires, transitions, use-case wires and sequence return
-	 * wires all return plain WireDelegate. Port, pin and activity parameter wires have their own
+	 * wires all return plain DiagramDelegate. Port, pin and activity parameter wires have their own
 	 * declared types.
 	 */
-	WireDelegate createCollaborationMessageDelegate(CollaborationMessageEditModel parent, String id, IProject project);
-	ComponentDelegate createComponentDelegate(ComponentEditModel parent, String id, IProject project);
-	CollaborationUseDelegate createCollaborationUseDelegate(CollaborationUseEditModel parent, String id, IProject project);
-	OwnedAttributeDelegate createOwnedAttributeDelegate(OwnedAttributeEditModel parent, String id, IProject project);
+	DiagramDelegate createCollaborationMessageDelegate(CollaborationMessageEditModel parent, String id, IProject project);
+	ExtendedDelegateModel2 createComponentDelegate(ComponentEditModel parent, String id, IProject project);
+	CollaborationUseModel createCollaborationUseDelegate(CollaborationUseEditModel parent, String id, IProject project);
+	InterfaceDelegateModel createOwnedAttributeDelegate(OwnedAttributeEditModel parent, String id, IProject project);
 	/**
-	 * A port parent returns ComponentDelegate, not a port-specific type, even though
-	 * PortWireEditModel has its own PortWireDelegate.
+	 * A port parent returns ExtendedDelegateModel2, not a port-specific type, even though
+	 * PortWireEditModel has its own EditableMarker.
 	 */
-	ComponentDelegate createPortDelegate(PortEditModel parent, String id, IProject project);
+	ExtendedDelegateModel2 createPortDelegate(PortEditModel parent, String id, IProject project);
 	CollaborationDelegate createCollaborationDelegate(CollaborationEditModel parent, String id, IProject project);
-	ComponentDiagramDelegate createComponentDiagramDelegate(ComponentDiagramEditModel parent, String id, IProject project);
-	CompositeStructureDiagramDelegate createCompositeStructureDiagramDelegate(CompositeStructureDiagramEditModel parent, String id, IProject project);
-	WireDelegate createComponentGeneralizationDelegate(ComponentGeneralizationEditModel parent, String id, IProject project);
-	ComponentInterfaceDelegate createComponentInterfaceDelegate(ComponentInterfaceEditModel parent, String id, IProject project);
-	WireDelegate createComponentRealizeDelegate(ComponentRealizeEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createDecisionDelegate(DecisionEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createMergeDelegate(MergeEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createInputPinDelegate(InputPinEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createOutputPinDelegate(OutputPinEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createValuePinDelegate(ValuePinEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createActivityParameterDelegate(ActivityParameterEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createDataStoreDelegate(DataStoreEditModel parent, String id, IProject project);
-	DependencyDelegate createDependencyDelegate(DependencyEditModel parent, String id, IProject project);
+	DiagramDelegate createComponentDiagramDelegate(ComponentDiagramEditModel parent, String id, IProject project);
+	ElementSelectionCallback createCompositeStructureDiagramDelegate(CompositeStructureDiagramEditModel parent, String id, IProject project);
+	DiagramDelegate createComponentGeneralizationDelegate(ComponentGeneralizationEditModel parent, String id, IProject project);
+	DelegatingModel createComponentInterfaceDelegate(ComponentInterfaceEditModel parent, String id, IProject project);
+	DiagramDelegate createComponentRealizeDelegate(ComponentRealizeEditModel parent, String id, IProject project);
+	TransitionDelegateModel createDecisionDelegate(DecisionEditModel parent, String id, IProject project);
+	TransitionDelegateModel createMergeDelegate(MergeEditModel parent, String id, IProject project);
+	TransitionDelegateModel createInputPinDelegate(InputPinEditModel parent, String id, IProject project);
+	TransitionDelegateModel createOutputPinDelegate(OutputPinEditModel parent, String id, IProject project);
+	TransitionDelegateModel createValuePinDelegate(ValuePinEditModel parent, String id, IProject project);
+	TransitionDelegateModel createActivityParameterDelegate(ActivityParameterEditModel parent, String id, IProject project);
+	TransitionDelegateModel createDataStoreDelegate(DataStoreEditModel parent, String id, IProject project);
+	OptionsSource createDependencyDelegate(DependencyEditModel parent, String id, IProject project);
 	/**
 	 * Deployment, activity, collaboration, object, profile and robustness diagrams return plain
 	 * DiagramDelegate. Class, component, composite structure, sequence, state, use-case and
 	 * all-elements diagrams each declare their own delegate type.
 	 */
 	DiagramDelegate createDeploymentDiagramDelegate(DeploymentDiagramEditModel parent, String id, IProject project);
-	EndDelegate createEndDelegate(EndEditModel parent, String id, IProject project);
+	ArtifactEditPartMarker createEndDelegate(EndEditModel parent, String id, IProject project);
 	/**
-	 * State end points reuse EndDelegate, so code typed on EndDelegate receives the results of
-	 * both this method and createEndDelegate.
+	 * State end points reuse ArtifactEditPartMarker, so code typed on ArtifactEditPartMarker
+	 * receives the results of both this method and createEndDelegate.
 	 */
-	EndDelegate createStateEndPointDelegate(StateEndPointEditModel parent, String id, IProject project);
-	FlowFinalDelegate createFlowFinalDelegate(FlowFinalEditModel parent, String id, IProject project);
-	CentralBufferDelegate createCentralBufferDelegate(CentralBufferEditModel parent, String id, IProject project);
-	FrameDelegate createFrameDelegate(FrameEditModel parent, String id, IProject project);
-	EnumerationDelegate createEnumerationDelegate(EnumerationEditModel parent, String id, IProject project);
-	EnumerationLiteralDelegate createEnumerationLiteralDelegate(EnumerationLiteralEditModel parent, String id, IProject project);
-	ExtendsDelegate createExtendsDelegate(ExtendsEditModel parent, String id, IProject project);
-	WireDelegate createObjectLinkDelegate(ObjectLinkEditModel parent, String id, IProject project);
+	ArtifactEditPartMarker createStateEndPointDelegate(StateEndPointEditModel parent, String id, IProject project);
+	LayoutMarker createFlowFinalDelegate(FlowFinalEditModel parent, String id, IProject project);
+	DiagramFigureContract createCentralBufferDelegate(CentralBufferEditModel parent, String id, IProject project);
+	NamedSequenceItem createFrameDelegate(FrameEditModel parent, String id, IProject project);
+	CompartmentOwner createEnumerationDelegate(EnumerationEditModel parent, String id, IProject project);
+	Sequenced createEnumerationLiteralDelegate(EnumerationLiteralEditModel parent, String id, IProject project);
+	SequenceMarker createExtendsDelegate(ExtendsEditModel parent, String id, IProject project);
+	DiagramDelegate createObjectLinkDelegate(ObjectLinkEditModel parent, String id, IProject project);
 	/**
-	 * ForkJoinEditModel has its own ForkJoinDelegate type. ForkEditModel and JoinEditModel return
-	 * separate ForkDelegate and JoinDelegate types.
+	 * ForkJoinEditModel has its own IInterfaceFigureSource type. ForkEditModel and JoinEditModel
+	 * return separate DiagramContext2 and CompareNode types.
 	 */
-	ForkJoinDelegate createForkJoinDelegate(ForkJoinEditModel parent, String id, IProject project);
-	ForkDelegate createForkDelegate(ForkEditModel parent, String id, IProject project);
-	JoinDelegate createJoinDelegate(JoinEditModel parent, String id, IProject project);
+	IInterfaceFigureSource createForkJoinDelegate(ForkJoinEditModel parent, String id, IProject project);
+	DiagramContext2 createForkDelegate(ForkEditModel parent, String id, IProject project);
+	CompareNode createJoinDelegate(JoinEditModel parent, String id, IProject project);
 	/**
-	 * State forks share ForkDelegate with createForkDelegate, not ForkJoinDelegate.
+	 * State forks share DiagramContext2 with createForkDelegate, not IInterfaceFigureSource.
 	 */
-	ForkDelegate createStateForkDelegate(StateForkEditModel parent, String id, IProject project);
+	DiagramContext2 createStateForkDelegate(StateForkEditModel parent, String id, IProject project);
 	/**
-	 * State joins share JoinDelegate with createJoinDelegate.
+	 * State joins share CompareNode with createJoinDelegate.
 	 */
-	JoinDelegate createStateJoinDelegate(StateJoinEditModel parent, String id, IProject project);
+	CompareNode createStateJoinDelegate(StateJoinEditModel parent, String id, IProject project);
 	GeneralizationDelegate createGeneralizationDelegate(GeneralizationEditModel parent, String id, IProject project);
-	RealizationDelegate createRealizationDelegate(RealizationEditModel parent, String id, IProject project);
-	InterfaceRealizationDelegate createInterfaceRealizationDelegate(InterfaceRealizationEditModel parent, String id, IProject project);
-	HistoryDelegate createHistoryDelegate(HistoryEditModel parent, String id, IProject project);
-	IncludesDelegate createIncludesDelegate(IncludesEditModel parent, String id, IProject project);
-	IndicationDelegate createIndicationDelegate(IndicationEditModel parent, String id, IProject project);
-	PortWireDelegate createPortWireDelegate(PortWireEditModel parent, String id, IProject project);
-	ActivityParameterWireDelegate createActivityParameterWireDelegate(ActivityParameterWireEditModel parent, String id, IProject project);
-	PinWireDelegate createPinWireDelegate(PinWireEditModel parent, String id, IProject project);
+	DiagramMarker3 createRealizationDelegate(RealizationEditModel parent, String id, IProject project);
+	DiagramFeature createInterfaceRealizationDelegate(InterfaceRealizationEditModel parent, String id, IProject project);
+	SequenceDiagramPart createHistoryDelegate(HistoryEditModel parent, String id, IProject project);
+	EditModelMarker3 createIncludesDelegate(IncludesEditModel parent, String id, IProject project);
+	CompartmentMenuMarker createIndicationDelegate(IndicationEditModel parent, String id, IProject project);
+	EditableMarker createPortWireDelegate(PortWireEditModel parent, String id, IProject project);
+	ConnectionEditModelMarker createActivityParameterWireDelegate(ActivityParameterWireEditModel parent, String id, IProject project);
+	EditPolicyMarker createPinWireDelegate(PinWireEditModel parent, String id, IProject project);
 	/**
-	 * Builds an InterfaceDelegate from the parent and a String id only.
+	 * Builds an ElementMarker2 from the parent and a String id only.
 	 * createInterfaceGraphicalDelegate takes the same parent type with an Object key and a
 	 * GraphicalEditModel, and returns the same type.
 	 */
-	InterfaceDelegate createInterfaceDelegate(InterfaceEditModel parent, String id, IProject project);
-	InterfaceConnectionDelegate createInterfaceConnectionDelegate(InterfaceConnectionEditModel parent, String id, IProject project);
-	InterfaceProviderDelegate createInterfaceProviderDelegate(InterfaceProviderEditModel parent, String id, IProject project);
-	MethodDelegate createMethodDelegate(MethodEditModel parent, String id, IProject project);
+	ElementMarker2 createInterfaceDelegate(InterfaceEditModel parent, String id, IProject project);
+	ConnectorModel createInterfaceConnectionDelegate(InterfaceConnectionEditModel parent, String id, IProject project);
+	EditModelExtension createInterfaceProviderDelegate(InterfaceProviderEditModel parent, String id, IProject project);
+	ModelExtension createMethodDelegate(MethodEditModel parent, String id, IProject project);
 	/**
 	 * Typed as IDelegateModel, like the collaboration actor method. The same rule applies if the
 	 * return type is ever narrowed.
 	 */
 	IDelegateModel createSchemaDelegate(SchemaEditModel parent, String id, IProject project);
-	ComponentDelegate createNodeDelegate(NodeEditModel parent, String id, IProject project);
+	ExtendedDelegateModel2 createNodeDelegate(NodeEditModel parent, String id, IProject project);
 	/**
 	 * Typed as IDelegateModel, so callers need a cast for anything beyond that contract.
 	 */
 	IDelegateModel createNodeAssociationDelegate(NodeAssociationEditModel parent, String id, IProject project);
-	WireDelegate createObjectAssociationDelegate(ObjectAssociationEditModel parent, String id, IProject project);
+	DiagramDelegate createObjectAssociationDelegate(ObjectAssociationEditModel parent, String id, IProject project);
 	DiagramDelegate createObjectDiagramDelegate(ObjectDiagramEditModel parent, String id, IProject project);
-	WireDelegate createObjectFlowDelegate(ObjectFlowEditModel parent, String id, IProject project);
+	DiagramDelegate createObjectFlowDelegate(ObjectFlowEditModel parent, String id, IProject project);
 	/**
-	 * Typed as IDelegateModel, unlike the instance methods that return InstanceDelegate or
-	 * CollaborationInstanceDelegate.
+	 * Typed as IDelegateModel, unlike the instance methods that return LabeledSequenceItem or
+	 * NamedDelegateModel3.
 	 */
 	IDelegateModel createObjectInstanceDelegate(ObjectInstanceEditModel parent, String id, IProject project);
-	PackageDelegate createPackageDelegate(PackageEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createPartitionDelegate(PartitionEditModel parent, String id, IProject project);
-	PrimitiveTypeDelegate createPrimitiveTypeDelegate(PrimitiveTypeEditModel parent, String id, IProject project);
+	DiagramResourceProvider createPackageDelegate(PackageEditModel parent, String id, IProject project);
+	TransitionDelegateModel createPartitionDelegate(PartitionEditModel parent, String id, IProject project);
+	DiagramElementMarker createPrimitiveTypeDelegate(PrimitiveTypeEditModel parent, String id, IProject project);
 	/**
 	 * The four profile parents come from the editmodel.profile package. Stereotype attributes and
-	 * stereotypes map to StereotypeAttributeDelegate and StereotypeDelegate.
+	 * stereotypes map to DirectEditable and ProfileStereotypeDelegateBase.
 	 */
-	StereotypeAttributeDelegate createProfileStereotypeAttributeDelegate(ProfileStereotypeAttributeEditModel parent, String id, IProject project);
+	DirectEditable createProfileStereotypeAttributeDelegate(ProfileStereotypeAttributeEditModel parent, String id, IProject project);
 	DiagramDelegate createProfileDiagramDelegate(ProfileDiagramEditModel parent, String id, IProject project);
-	ProfileMetaClassDelegate createProfileMetaClassDelegate(ProfileMetaClassEditModel parent, String id, IProject project);
-	ProfileReferenceDelegate createProfileReferenceDelegate(ProfileReferenceEditModel parent, String id, IProject project);
-	StereotypeDelegate createProfileStereotypeDelegate(ProfileStereotypeEditModel parent, String id, IProject project);
-	QualifierAttributeDelegate createQualifierAttributeDelegate(QualifierAttributeEditModel parent, String id, IProject project);
-	RequiredInterfaceDelegate createRequiredInterfaceDelegate(RequiredInterfaceEditModel parent, String id, IProject project);
+	ExtendedDelegateModel createProfileMetaClassDelegate(ProfileMetaClassEditModel parent, String id, IProject project);
+	DelegatingModel createProfileReferenceDelegate(ProfileReferenceEditModel parent, String id, IProject project);
+	ProfileStereotypeDelegateBase createProfileStereotypeDelegate(ProfileStereotypeEditModel parent, String id, IProject project);
+	QualifierAttributeDelegateMarker createQualifierAttributeDelegate(QualifierAttributeEditModel parent, String id, IProject project);
+	LayoutOptions createRequiredInterfaceDelegate(RequiredInterfaceEditModel parent, String id, IProject project);
 	DiagramDelegate createRobustnessDiagramDelegate(RobustnessDiagramEditModel parent, String id, IProject project);
 	/**
-	 * Self messages share SequenceMessageDelegate with createSequenceMessageDelegate.
+	 * Self messages share MultiValueProperty with createSequenceMessageDelegate.
 	 */
-	SequenceMessageDelegate createSelfSequenceMessageDelegate(SelfSequenceMessageEditModel parent, String id, IProject project);
+	MultiValueProperty createSelfSequenceMessageDelegate(SelfSequenceMessageEditModel parent, String id, IProject project);
 	/**
-	 * ActorEditModel yields a FrameDelegate, the same type as createFrameDelegate. It does not
-	 * yield UseCaseActorDelegate or ComponentActorDelegate, which have their own methods and
+	 * ActorEditModel yields a NamedSequenceItem, the same type as createFrameDelegate. It does not
+	 * yield MethodDelegateModel or SequenceItemLabelled, which have their own methods and
 	 * parent types.
 	 */
-	FrameDelegate createActorDelegate(ActorEditModel parent, String id, IProject project);
-	SequenceDiagramDelegate createSequenceDiagramDelegate(SequenceDiagramEditModel parent, String id, IProject project);
-	InstanceDelegate createInstanceDelegate(InstanceEditModel parent, String id, IProject project);
-	SequenceMessageDelegate createSequenceMessageDelegate(SequenceMessageEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createSignalInDelegate(SignalInEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createSignalOutDelegate(SignalOutEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createAcceptEventDelegate(AcceptEventEditModel parent, String id, IProject project);
-	StartDelegate createStartDelegate(StartEditModel parent, String id, IProject project);
+	NamedSequenceItem createActorDelegate(ActorEditModel parent, String id, IProject project);
+	SequenceDiagramPart createSequenceDiagramDelegate(SequenceDiagramEditModel parent, String id, IProject project);
+	LabeledSequenceItem createInstanceDelegate(InstanceEditModel parent, String id, IProject project);
+	MultiValueProperty createSequenceMessageDelegate(SequenceMessageEditModel parent, String id, IProject project);
+	TransitionDelegateModel createSignalInDelegate(SignalInEditModel parent, String id, IProject project);
+	TransitionDelegateModel createSignalOutDelegate(SignalOutEditModel parent, String id, IProject project);
+	TransitionDelegateModel createAcceptEventDelegate(AcceptEventEditModel parent, String id, IProject project);
+	ItemPropertyMarker createStartDelegate(StartEditModel parent, String id, IProject project);
 	/**
-	 * StateStartEditModel shares StartDelegate with createStartDelegate.
+	 * StateStartEditModel shares ItemPropertyMarker with createStartDelegate.
 	 */
-	StartDelegate createStateStartDelegate(StateStartEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createChoicePointDelegate(ChoicePointEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createExitPointDelegate(ExitPointEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createTerminateDelegate(TerminateEditModel parent, String id, IProject project);
-	ActivityNodeDelegate createEntryPointDelegate(EntryPointEditModel parent, String id, IProject project);
-	StateDelegate createStateDelegate(StateEditModel parent, String id, IProject project);
+	ItemPropertyMarker createStateStartDelegate(StateStartEditModel parent, String id, IProject project);
+	TransitionDelegateModel createChoicePointDelegate(ChoicePointEditModel parent, String id, IProject project);
+	TransitionDelegateModel createExitPointDelegate(ExitPointEditModel parent, String id, IProject project);
+	TransitionDelegateModel createTerminateDelegate(TerminateEditModel parent, String id, IProject project);
+	TransitionDelegateModel createEntryPointDelegate(EntryPointEditModel parent, String id, IProject project);
+	EditModelBase createStateDelegate(StateEditModel parent, String id, IProject project);
 	/**
-	 * Structured activities return StateDelegate, the same type as createStateDelegate.
+	 * Structured activities return EditModelBase, the same type as createStateDelegate.
 	 */
-	StateDelegate createStructuredActivityDelegate(StructuredActivityEditModel parent, String id, IProject project);
+	EditModelBase createStructuredActivityDelegate(StructuredActivityEditModel parent, String id, IProject project);
 	/**
-	 * ActivityActivityEditModel also returns StateDelegate, while ActivityEditModel returns
-	 * ActivityNodeDelegate.
+	 * ActivityActivityEditModel also returns EditModelBase, while ActivityEditModel returns
+	 * TransitionDelegateModel.
 	 */
-	StateDelegate createActivityActivityDelegate(ActivityActivityEditModel parent, String id, IProject project);
-	StateDiagramDelegate createStateDiagramDelegate(StateDiagramEditModel parent, String id, IProject project);
-	WireDelegate createStatementWireDelegate(StatementWireEditModel parent, String id, IProject project);
-	WireDelegate createTransitionDelegate(TransitionEditModel parent, String id, IProject project);
-	WireDelegate createStateTransitionDelegate(StateTransitionEditModel parent, String id, IProject project);
+	EditModelBase createActivityActivityDelegate(ActivityActivityEditModel parent, String id, IProject project);
+	DiagramMarker createStateDiagramDelegate(StateDiagramEditModel parent, String id, IProject project);
+	DiagramDelegate createStatementWireDelegate(StatementWireEditModel parent, String id, IProject project);
+	DiagramDelegate createTransitionDelegate(TransitionEditModel parent, String id, IProject project);
+	DiagramDelegate createStateTransitionDelegate(StateTransitionEditModel parent, String id, IProject project);
 	UseCaseDelegate createUseCaseDelegate(UseCaseEditModel parent, String id, IProject project);
 	/**
-	 * Use-case ends share AssociationEndDelegate with createAssociationEndDelegate.
+	 * Use-case ends share ToggleableDelegateModel with createAssociationEndDelegate.
 	 */
-	AssociationEndDelegate createUseCaseEndDelegate(UseCaseEndEditModel parent, String id, IProject project);
-	DataTypeDelegate createDataTypeDelegate(DataTypeEditModel parent, String id, IProject project);
+	ToggleableDelegateModel createUseCaseEndDelegate(UseCaseEndEditModel parent, String id, IProject project);
+	CompartmentOwner createDataTypeDelegate(DataTypeEditModel parent, String id, IProject project);
 	/**
-	 * Deployment specifications share DataTypeDelegate with createDataTypeDelegate.
+	 * Deployment specifications share CompartmentOwner with createDataTypeDelegate.
 	 */
-	DataTypeDelegate createDeploymentSpecificationDelegate(DeploymentSpecificationEditModel parent, String id, IProject project);
-	EventDelegate createEventDelegate(EventEditModel parent, String id, IProject project);
-	UseCaseActorDelegate createUseCaseActorDelegate(UseCaseActorEditModel parent, String id, IProject project);
-	UseCaseAssociationDelegate createUseCaseAssociationDelegate(UseCaseAssociationEditModel parent, String id, IProject project);
+	CompartmentOwner createDeploymentSpecificationDelegate(DeploymentSpecificationEditModel parent, String id, IProject project);
+	ExtendedDelegateModel3 createEventDelegate(EventEditModel parent, String id, IProject project);
+	MethodDelegateModel createUseCaseActorDelegate(UseCaseActorEditModel parent, String id, IProject project);
+	DiagramMarker2 createUseCaseAssociationDelegate(UseCaseAssociationEditModel parent, String id, IProject project);
 	ConnectorDelegate createConnectorDelegate(ConnectorEditModel parent, String id, IProject project);
-	RoleBindingDelegate createRoleBindingDelegate(RoleBindingEditModel parent, String id, IProject project);
-	UseCaseDiagramDelegate createUseCaseDiagramDelegate(UseCaseDiagramEditModel parent, String id, IProject project);
-	AllModelElementsDiagramDelegate createAllModelElementsDiagramDelegate(AllModelElementsDiagramEditModel parent, String id, IProject project);
-	UseCaseGeneralizationDelegate createUseCaseGeneralizationDelegate(UseCaseGeneralizationEditModel parent, String id, IProject project);
-	WireDelegate createUseCaseWireDelegate(UseCaseWireEditModel parent, String id, IProject project);
-	ComponentActorDelegate createComponentActorDelegate(ComponentActorEditModel parent, String id, IProject project);
-	WireDelegate createSequenceReturnWireDelegate(SequenceReturnWireEditModel parent, String id, IProject project);
+	ModelSource2 createRoleBindingDelegate(RoleBindingEditModel parent, String id, IProject project);
+	UseCaseDiagramDelegateBase createUseCaseDiagramDelegate(UseCaseDiagramEditModel parent, String id, IProject project);
+	DiagramEditorEvents createAllModelElementsDiagramDelegate(AllModelElementsDiagramEditModel parent, String id, IProject project);
+	DiagramElementView createUseCaseGeneralizationDelegate(UseCaseGeneralizationEditModel parent, String id, IProject project);
+	DiagramDelegate createUseCaseWireDelegate(UseCaseWireEditModel parent, String id, IProject project);
+	SequenceItemLabelled createComponentActorDelegate(ComponentActorEditModel parent, String id, IProject project);
+	DiagramDelegate createSequenceReturnWireDelegate(SequenceReturnWireEditModel parent, String id, IProject project);
 	/**
 	 * Comments and constraints are typed only as IDelegateModel, the widest return type in this
 	 * factory.

@@ -373,7 +373,7 @@ public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEdit
 				setState((EditModelState)newValue);
 				return;
 			case 19 :
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20 :
 				setStatus((String)newValue);

@@ -217,7 +217,7 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 			case 16: setItemType((Properties)newValue); return;
 			case 17: setGuard((Properties)newValue); return;
 			case 18: setItemState((EditModelState)newValue); return;
-			case 19: setChangeTracker((ChangeTracker)newValue); return;
+			case 19: setChangeTracker((ChainedComparator)newValue); return;
 			case 20: setNote((String)newValue); return;
 			case 21: getAttachedItems().clear(); getAttachedItems().addAll((Collection)newValue);return;
 			case 22: setAttachedTo((GraphicalEditModel)newValue); return;

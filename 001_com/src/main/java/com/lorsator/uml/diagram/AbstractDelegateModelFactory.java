@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.annotations.IDelegateComponentAssociation;
 import com.lorsator.uml.delegation.IDelegateModel;
 import com.lorsator.uml.delegation.IDelegateModelFactory;
@@ -143,7 +144,7 @@ public abstract class AbstractDelegateModelFactory implements IDelegateModelFact
    * Called for enumeration literals during dispatch. Whatever it returns is cast to IDelegateModel
    * in createSchemaDelegate, so implementations must return an IDelegateModel or null.
    */
-  public abstract DelegateModelImpl createEnumerationLiteralDelegate(EnumerationLiteralEditModel enumerationLiteralModel, String modelName, IProject project);
+  public abstract Sequenced createEnumerationLiteralDelegate(EnumerationLiteralEditModel enumerationLiteralModel, String modelName, IProject project);
 
   /**
    * Required for dependencies. The result goes through the same IDelegateModel cast as every other
@@ -931,14 +932,14 @@ public abstract class AbstractDelegateModelFactory implements IDelegateModelFact
   }
 
   /**
-   * Data types and deployment specifications share the DataTypeDelegate return type, but each has
+   * Data types and deployment specifications share the CompartmentOwner return type, but each has
    * its own method. Overriding one does not cover the other.
    */
-  public DataTypeDelegate createDataTypeDelegate(DataTypeEditModel delegateModel, String name, IProject project) {
+  public CompartmentOwner createDataTypeDelegate(DataTypeEditModel delegateModel, String name, IProject project) {
     return null;
   }
 
-  public DataTypeDelegate createDeploymentSpecificationDelegate(DeploymentSpecificationEditModel deploymentSpecModel, String modelName, IProject project) {
+  public CompartmentOwner createDeploymentSpecificationDelegate(DeploymentSpecificationEditModel deploymentSpecModel, String modelName, IProject project) {
     return null;
   }
 

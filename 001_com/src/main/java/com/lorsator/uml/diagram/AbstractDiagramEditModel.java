@@ -814,7 +814,7 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

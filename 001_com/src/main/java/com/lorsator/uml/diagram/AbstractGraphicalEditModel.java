@@ -99,7 +99,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	public static final Properties defaultLinks = null;
 
 	public static final EditModelState defaultState = EditModelState.CREATING;
-	public static final ChangeTracker defaultSorter = null;
+	public static final ChainedComparator defaultSorter = null;
 	public static final String defaultDescription = null;
 
 	public static final boolean DEFAULT_AUTO_LOCATED = false;
@@ -135,8 +135,8 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	public String displayName = defaultDisplayName;
 	public String name = EMPTY_STRING;
 	public String stereotype = defaultStereotype;
-	public ChangeTracker sorter;
-	public ChangeTracker viewSorter = defaultSorter;
+	public ChainedComparator sorter;
+	public ChainedComparator viewSorter = defaultSorter;
 
 	public boolean autoLocated = DEFAULT_AUTO_LOCATED;
 	public boolean viewFrozen = DEFAULT_VIEW_FROZEN;
@@ -853,7 +853,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	/**
 	 * Re-sorts at once; a null sorter keeps the current order and fires nothing.
 	 */
-	public void setStyle(ChangeTracker newSorter) {
+	public void setStyle(ChainedComparator newSorter) {
 		if (isVisible())
 			return;
 
@@ -861,7 +861,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 		sortChildren();
 	}
 
-	public ChangeTracker getStyle() {
+	public ChainedComparator getStyle() {
 		return sorter;
 	}
 
@@ -1262,7 +1262,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 				setState((EditModelState) newValue);
 				return;
 			case 19 :
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20 :
 				setStatus((String) newValue);

@@ -476,7 +476,7 @@ public abstract class AbstractMemberEditModelImpl extends SchemaEditModelImpl
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -143,7 +143,7 @@ public abstract class AbstractMemberEditor extends UML2DelegateModel implements 
 	}
 
 	@Override
-	public boolean validateModel(CommandResult result, IProgressMonitor monitor) {
+	public boolean validateModel(Toggle result, IProgressMonitor monitor) {
 		NamedElement element = ((NamedElement) editModel.getRepresentedElement());
 		// An element with status "UML" has only its model element destroyed, and no Java source is
 		// touched.

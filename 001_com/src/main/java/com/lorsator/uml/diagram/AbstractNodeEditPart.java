@@ -101,11 +101,11 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	 * node accepts no connection until setNodeEndProvider installs a real provider.
 	 */
 	static class NullNodeEndProvider implements ConnectionAnchorProvider {
-		public ConnectionAnchor createAnchor(WireEndEditModel endModel, AnchorDirection kind) {
+		public ConnectionAnchor createAnchor(WireEndEditModel endModel, EndpointSide kind) {
 			return null;
 		}
 
-		public WireEndEditModel createEndModel(ConnectionAnchor a, WireEditModel controller, AnchorDirection direction) {
+		public WireEndEditModel createEndModel(ConnectionAnchor a, WireEditModel controller, EndpointSide direction) {
 			return null;
 		}
 
@@ -208,11 +208,11 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	 * @param direction the line ending direction
 	 * @return a ConnectionAnchor.
 	 */
-	public ConnectionAnchor resolveAnchor(WireEndEditModel endModel, AnchorDirection direction){
+	public ConnectionAnchor resolveAnchor(WireEndEditModel endModel, EndpointSide direction){
 		return getNodeEndProvider().createAnchor(endModel,direction);
 	}
 	
-	public WireEndEditModel resolveEndModel(ConnectionAnchor anchor,WireEditModel controller,AnchorDirection direction){
+	public WireEndEditModel resolveEndModel(ConnectionAnchor anchor,WireEditModel controller,EndpointSide direction){
 		return getNodeEndProvider().createEndModel(anchor,controller,direction);
 	}
 	
@@ -238,8 +238,8 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 		return result;
 	}
 	
-	public DiagramRuntime getEditModelWrapper() {
-		return DiagramRuntime.getRuntime(getGraphicalModel());
+	public RouterFactory getEditModelWrapper() {
+		return RouterFactory.getRuntime(getGraphicalModel());
 	}
 
 	public DragTracker getDragTracker(Request request) {
@@ -268,13 +268,13 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	}
 
 	/**
-	 * The source end is resolved with AnchorDirection.TARGET, and in getTargetConnectionAnchor the
+	 * The source end is resolved with EndpointSide.TARGET, and in getTargetConnectionAnchor the
 	 * target end uses SOURCE. Providers must expect this crossed pairing.
 	 */
 	public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart connection) {
 		WireEditModel controller = (WireEditModel)connection.getModel();
 		WireEndEditModel endModel = controller.getSourceEnd();
-		return resolveAnchor(endModel,AnchorDirection.TARGET);
+		return resolveAnchor(endModel,EndpointSide.TARGET);
 	}
 
 	/**
@@ -307,7 +307,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	public ConnectionAnchor getTargetConnectionAnchor(ConnectionEditPart connection) {
 		WireEditModel controller = (WireEditModel)connection.getModel();
 		WireEndEditModel endModel = controller.getTargetEnd();
-		return resolveAnchor(endModel,AnchorDirection.SOURCE);
+		return resolveAnchor(endModel,EndpointSide.SOURCE);
 	}
 
 	public ConnectionAnchor getTargetConnectionAnchor(Request request) {
@@ -360,9 +360,9 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 		super.activate();
 		getGraphicalModel().addListener(this);
 		IFigure figure = getFigure();
-		if(figure instanceof AbstractDiagramShape)
+		if(figure instanceof AbstractShapeFigure)
 		{
-			AbstractDiagramShape af = (AbstractDiagramShape)getFigure();
+			AbstractShapeFigure af = (AbstractShapeFigure)getFigure();
 			GraphicalEditModel gem = (GraphicalEditModel) getModel();
 			LayoutManager layout = af.getLayoutManager();
 			if(layout!=null&&layout instanceof FrameLayout)
@@ -431,7 +431,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 		return getConnectionRouter().canHandle(point);
 	}
 
-	public final WireEndEditModel resolveEndModelFinal(ConnectionAnchor anchor,WireEditModel controller,AnchorDirection end){
+	public final WireEndEditModel resolveEndModelFinal(ConnectionAnchor anchor,WireEditModel controller,EndpointSide end){
 		return resolveEndModel(anchor,controller,end);
 	}
 
@@ -682,15 +682,15 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	 * skipping parts already refreshed.
 	 * @param wire
 	 */
-	public static void refreshWireRecursive(WireEditPart3 wire, Collection partsRefreshed){
+	public static void refreshWireRecursive(WireEditPart wire, Collection partsRefreshed){
 		if(partsRefreshed.contains(wire))return;		
 		wire.refreshVisuals();
 		partsRefreshed.add(wire);
 		Iterator i = wire.getSourceConnections().iterator();
 		while(i.hasNext()){
 			Object eo = i.next();
-			if(eo instanceof WireEditPart3)
-				refreshWireRecursive((WireEditPart3)eo,partsRefreshed);
+			if(eo instanceof WireEditPart)
+				refreshWireRecursive((WireEditPart)eo,partsRefreshed);
 		}
 		List children = wire.getChildren();
 		for(int i1 = 0; i1 < children.size(); i1++)
@@ -713,7 +713,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 		Iterator i = node.getSourceConnections().iterator();
 		while(i.hasNext()){
 			Object eo = i.next();
-			if(eo instanceof WireEditPart3)refreshWireRecursive((WireEditPart3)eo,partsRefreshed);
+			if(eo instanceof WireEditPart)refreshWireRecursive((WireEditPart)eo,partsRefreshed);
 		}
 		List children = node.getChildren();
 		for(int i1 = 0; i1 < children.size(); i1++){
@@ -730,13 +730,13 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	 * ClassDiagramClassifierPreference.
 	 */
 	private static void applyCompartmentLayout(AbstractNodeEditPart node){
-		if(node instanceof InterfaceEditPart || node instanceof ClassEditPart||node instanceof EnumerationEditPart2||node instanceof InterfaceEditPart2 ){
+		if(node instanceof InterfaceEditPart2 || node instanceof ClassEditPart||node instanceof EnumerationEditPart2||node instanceof InterfaceEditPart2 ){
 			GraphicalEditModel model = (GraphicalEditModel)((GraphicalEditPart)node).getModel();
 			ClassifierEditModel clazz = (ClassifierEditModel)model;
 			if(clazz.getPreference() instanceof ClassDiagramClassifierPreference){
 				//apply here the layout to the attributes and methods compartments...
 				ClassDiagramClassifierPreference preference = (ClassDiagramClassifierPreference)clazz.getPreference();
-				if(node instanceof ClassEditPart || node instanceof InterfaceEditPart||node instanceof InterfaceEditPart2){
+				if(node instanceof ClassEditPart || node instanceof InterfaceEditPart2||node instanceof InterfaceEditPart2){
 					// Compartment visibility follows whether the third child compartment (index 2)
 					// has children. With fewer than three children the visibility is left
 					// unchanged.
@@ -816,13 +816,13 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 
 	/**
 	 * An edit part already registered for the model is reused. The cast means any part registered
-	 * for the model must be a WireEditPart3. New wire models need the viewer's factory to be a
+	 * for the model must be a WireEditPart. New wire models need the viewer's factory to be a
 	 * WireEditPartFactory.
 	 */
 	public ConnectionEditPart createConnection(Object model){
 		ConnectionEditPart wire = null;
 		EditPartViewer viewer = getRoot().getViewer();
-		wire =  (WireEditPart3)viewer.getEditPartRegistry().get(model);
+		wire =  (WireEditPart)viewer.getEditPartRegistry().get(model);
 		if(wire == null){
 			if(model instanceof WireEditModel){
 				wire =  ((WireEditPartFactory)viewer.getEditPartFactory()).createConnectionEditPart((WireEditModel)model);

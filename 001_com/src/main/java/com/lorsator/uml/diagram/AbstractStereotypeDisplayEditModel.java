@@ -104,7 +104,7 @@ public abstract class AbstractStereotypeDisplayEditModel extends PreferenceImpl 
 
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage.eINSTANCE.getAbstractStereotypeDisplayEditModel();
+        return EditmodelPackage.eINSTANCE.getDiagramElementPreference();
     }
 
 }

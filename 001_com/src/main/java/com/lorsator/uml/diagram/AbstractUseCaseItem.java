@@ -476,7 +476,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);
@@ -607,7 +607,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 	        setState((EditModelState)defaultState);
 	        return;
 	      case 19:
-	        setStyle((ChangeTracker)defaultSorter);
+	        setStyle((ChainedComparator)defaultSorter);
 	        return;
 	      case 20:
 	        setStatus((String)defaultDescription);

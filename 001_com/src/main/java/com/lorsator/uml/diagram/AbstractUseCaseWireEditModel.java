@@ -390,7 +390,7 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);
@@ -526,7 +526,7 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 				setState((EditModelState)defaultState);
 				return;
 			case 19:
-				setStyle((ChangeTracker)defaultSorter);
+				setStyle((ChainedComparator)defaultSorter);
 				return;
 			case 20:
 				setStatus((String)defaultDescription);

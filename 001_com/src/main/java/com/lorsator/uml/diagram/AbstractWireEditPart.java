@@ -16,14 +16,14 @@ public abstract class AbstractWireEditPart extends WireEditPart {
 
 		// The controller comes from the link factory, so it is rebound to this part before every
 		// use.
-		IWireController controller = getLinkFactory().getWireController(); 
+		IWireController controller = getControllerFactory4().getWireController(); 
 		controller.initEditPart( this );
 		controller.buildContextMenu( menu );
 	}
 	//------------------------------------------------------------------------
 	@Override
 	public void onOpen(){
-		IWireController controller = getLinkFactory().getWireController();	
+		IWireController controller = getControllerFactory4().getWireController();	
 		controller.initEditPart( this );
 		// The returned command is not kept. The call is made only before refresh.
 		controller.getCommand();
@@ -45,7 +45,7 @@ public abstract class AbstractWireEditPart extends WireEditPart {
 		installEditPolicy(
 				EditPolicy.CONNECTION_ROLE, new ModelFactory() );
 		installEditPolicy(
-				EditPolicy.GRAPHICAL_NODE_ROLE, new GraphicalNodePolicy() );
+				EditPolicy.GRAPHICAL_NODE_ROLE, new WireConnectionEditPolicy() );
 	}
 	//------------------------------------------------------------------------
 	public abstract PolylineConnection createConnection2();

@@ -35,7 +35,7 @@ public abstract class AbstractWireEditPart3 extends WireEditPart {
 		super.createEditPolicies();
 		// These are installed after the inherited policies, so they replace any base-class policy
 		// registered under the same key.
-		installEditPolicy("ConnectionEditPolicy", new ConnectionEndpointEditPolicy2());
+		installEditPolicy("ConnectionEditPolicy", new ModelFactory());
 		installEditPolicy("GraphicalNodeEditPolicy", new WireConnectionEditPolicy());
 	}
 

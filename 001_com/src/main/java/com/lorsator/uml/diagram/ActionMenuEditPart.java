@@ -10,8 +10,8 @@ import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.TextCellEditor;
 
 /**
- * Node edit part whose context menu starts with an open action. Layout is handled by an
- * ActionMenuHandler that is installed at construction.
+ * Node edit part whose context menu starts with an open action. Wire anchors come from a
+ * WireAnchorProvider that is installed at construction.
  */
 public abstract class ActionMenuEditPart extends AbstractNodeEditPart
 {
@@ -20,7 +20,7 @@ public abstract class ActionMenuEditPart extends AbstractNodeEditPart
   {
     super();
     
-    setLayoutHandler(new ActionMenuHandler(this));
+    setNodeEndProvider(new WireAnchorProvider(this));
   }
 
   @Override

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 
-public class ActionMenuEntryFactory extends ContextMenuEntryBase
+public class ActionMenuEntryFactory extends SelectionMenuContributor
 {
     public ActionMenuEntryFactory(SelectionDependentContextMenuProvider actionRegistry,
             String menuId, ImageDescriptor icon, String label, String targetActionId)

@@ -11,7 +11,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Only the five-argument createItem builds an entry, a NewDiagramAction. The parameter and list
  * variants return null here.
  */
-public class ActionMenuItemFactory extends ContextMenuEntryBase {
+public class ActionMenuItemFactory extends SelectionMenuContributor {
 
     public ActionMenuItemFactory(SelectionDependentContextMenuProvider contextProvider, String itemLabel, ImageDescriptor descriptor,
             String actionID, String categoryName) {

@@ -519,7 +519,7 @@ public class ActivationEditModelImpl extends SequenceActivationEditModel impleme
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * Model object whose sixteen list features (ids 8 to 22) are all views onto one feature map (id
  * 7), so every element lives in that single map.
  */
-public class Activity2 extends ModelElementBaseImpl implements Constraint2 {
+public class Activity2 extends ElementBase implements Constraint2 {
   /**
    * Created lazily by getFeatureMap(); stays null until first accessed.
    */
@@ -40,47 +40,47 @@ public class Activity2 extends ModelElementBaseImpl implements Constraint2 {
    * removing here changes the map, and clearing one view leaves the other features' entries in
    * place.
    */
-  public EList<Origin> getNodes() {
+  public EList<ModelElementMarker2> getNodes() {
     return getFeatureMap().list(ModelPackage.Literals.NODES);
   }
 
-  public EList<Destination> getLinks() {
+  public EList<NamedElementProperties> getLinks() {
     return getFeatureMap().list(ModelPackage.Literals.LINKS);
   }
 
-  public EList<Label2> getPorts() {
+  public EList<TypedElementInfo> getPorts() {
     return getFeatureMap().list(ModelPackage.Literals.PORTS);
   }
 
-  public EList<OwnedAttribute> getAssociations() {
+  public EList<Attribute> getAssociations() {
     return getFeatureMap().list(ModelPackage.Literals.ASSOCIATIONS);
   }
 
-  public EList<Note> getDependencies() {
+  public EList<ElementListHolder> getDependencies() {
     return getFeatureMap().list(ModelPackage.Literals.DEPENDENCIES);
   }
 
-  public EList<OwnedPort> getInterfaces() {
+  public EList<LabelPair> getInterfaces() {
     return getFeatureMap().list(ModelPackage.Literals.INTERFACES);
   }
 
-  public EList<Multiplicity2> getRealizations() {
+  public EList<QNameBinding> getRealizations() {
     return getFeatureMap().list(ModelPackage.Literals.REALIZATIONS);
   }
 
-  public EList<OwnedPackage> getGeneralizations() {
+  public EList<EditPartMarker> getGeneralizations() {
     return getFeatureMap().list(ModelPackage.Literals.GENERALIZATIONS);
   }
 
-  public EList<Attribute> getOperations2() {
+  public EList<GroupedElements> getOperations2() {
     return getFeatureMap().list(ModelPackage.Literals.OPERATIONS);
   }
 
-  public EList<Operation2> getAttributes2() {
+  public EList<ElementHolder> getAttributes2() {
     return getFeatureMap().list(ModelPackage.Literals.ATTRIBUTES);
   }
 
-  public EList<OwnedRealization> getConstraints() {
+  public EList<ModelAccessors> getConstraints() {
     return getFeatureMap().list(ModelPackage.Literals.CONSTRAINTS);
   }
 
@@ -88,15 +88,15 @@ public class Activity2 extends ModelElementBaseImpl implements Constraint2 {
     return getFeatureMap().list(ModelPackage.Literals.PACKAGES);
   }
 
-  public EList<OwnedUse> getComments() {
+  public EList<ModelElementContainer> getComments() {
     return getFeatureMap().list(ModelPackage.Literals.COMMENTS);
   }
 
-  public EList<OwnedLink> getInstances() {
+  public EList<ModelReferences> getInstances() {
     return getFeatureMap().list(ModelPackage.Literals.INSTANCES);
   }
 
-  public EList<Annotation2> getTemplates() {
+  public EList<ElementHolder2> getTemplates() {
     return getFeatureMap().list(ModelPackage.Literals.TEMPLATES);
   }
 

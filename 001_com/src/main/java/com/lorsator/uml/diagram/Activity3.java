@@ -122,7 +122,7 @@ public class Activity3 extends ElementBase implements GroupedElements {
         return getMixed2().list(ModelPackage.Literals.ACTIVITY__NESTED_GROUPS);
     }
 
-    public EList<Operation2> getOwnedEnums() {
+    public EList<ElementHolder> getOwnedEnums() {
         return getMixed2().list(ModelPackage.Literals.ACTIVITY__OWNED_ENUMS);
     }
 

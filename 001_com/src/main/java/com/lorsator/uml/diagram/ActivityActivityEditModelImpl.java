@@ -350,7 +350,7 @@ public class ActivityActivityEditModelImpl
                 setState((EditModelState) newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker) newValue);
+                setStyle((ChainedComparator) newValue);
                 return;
             case 20:
                 setStatus((String) newValue);
@@ -519,7 +519,7 @@ public class ActivityActivityEditModelImpl
     @Override
     public EClass eStaticClass() {
         // Ties these reflective methods to this class's metadata in EditmodelPackage.
-        return EditmodelPackage.eINSTANCE.getActivityActivityEditModelClass();
+        return EditmodelPackage.eINSTANCE.getActivityActivityEditModel();
     }
 
     /**

@@ -357,7 +357,7 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 				setState((EditModelState)newValue);
 				return;
 			case 19 :
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20 :
 				setStatus((String)newValue);
@@ -514,7 +514,7 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 	public EClass eStaticClass() {
 		// Feature IDs in this class are derived relative to this EClass from the package
 		// singleton.
-		return EditmodelPackage.eINSTANCE.getActivityEditModelClass();
+		return EditmodelPackage.eINSTANCE.getActivityEditModel();
 	}
 
 }

@@ -9,7 +9,7 @@ import org.eclipse.draw2d.IFigure;
  * The model must be an ActivityEditModel. The figure is built and refreshed by the style factory
  * from UMLPreferences.
  */
-public class ActivityEditPart extends AbstractStateItemEditPart {
+public class ActivityEditPart extends CentralBufferEditPartBase {
 
 	@Override
 	public void createEditPolicies() {

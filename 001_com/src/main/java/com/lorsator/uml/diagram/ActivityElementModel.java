@@ -7,10 +7,10 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.NamedElement;
 
 /**
- * Adds nothing. Both constructors forward to ActivityElementBase, one taking a name and the other
+ * Adds nothing. Both constructors forward to DiagramLinkedElement, one taking a name and the other
  * an existing NamedElement.
  */
-public class ActivityElementModel extends ActivityElementBase {
+public class ActivityElementModel extends DiagramLinkedElement {
 
   public ActivityElementModel(ActivityDiagramEditModel m, String name, IProject project, IDomainFactory fd) {
     super(m, name, project, fd);

@@ -8,7 +8,7 @@ import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.jface.action.IMenuManager;
 
-public class ActivityInstanceEditPart extends AbstractStateItemEditPart {
+public class ActivityInstanceEditPart extends CentralBufferEditPartBase {
 
 
 	@Override

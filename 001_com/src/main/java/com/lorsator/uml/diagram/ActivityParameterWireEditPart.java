@@ -10,7 +10,7 @@ import org.eclipse.uml2.uml.NamedElement;
  * Wire between an activity and its parameter. Closing it deliberately bypasses the superclass
  * close.
  */
-public class ActivityParameterWireEditPart extends WireEditPart implements ConnectionEditModelMarker {
+public class ActivityParameterWireEditPart extends WireDelegateModel implements ConnectionEditModelMarker {
   public ActivityParameterWireEditPart(ActivityParameterWireEditModel model, String elementName, IProject project, IDomainFactory factory) {
     super(model,elementName,project,factory);
   }

@@ -819,7 +819,7 @@ public class ActivityStructurer {
 							
 									// create loop group
 									if (matchFound) {
-										LoopGroup newGroup = new LoopGroup(mergeNode, decision, "while");
+										MergeDecisionGroup newGroup = new MergeDecisionGroup(mergeNode, decision, "while");
 										handledNodes.add(mergeNode);
 										handledNodes.add(decision);
 										if (action != null) {
@@ -868,7 +868,7 @@ public class ActivityStructurer {
 										// A branch that goes directly back to the merge node gives
 										// a "repeat" loop with the body before the decision.
 										if (branch.getTarget() == mergeNode) {
-											LoopGroup newGroup = new LoopGroup(mergeNode, decision, "repeat");
+											MergeDecisionGroup newGroup = new MergeDecisionGroup(mergeNode, decision, "repeat");
 											
 											if (beforeNode != null) {
 												newGroup.nodes.add(beforeNode);
@@ -900,7 +900,7 @@ public class ActivityStructurer {
 										
 											if (nodeBetween != null && nodeBetween.getOutgoings().size() == 1) {
 												if (((ActivityEdge) nodeBetween.getOutgoings().get(0)).getTarget() == mergeNode) {
-													LoopGroup newGroup = new LoopGroup(mergeNode, decision, "while-repeat");
+													MergeDecisionGroup newGroup = new MergeDecisionGroup(mergeNode, decision, "while-repeat");
 													newGroup.nodes.add(nodeBetween);
 													handledNodes.add(nodeBetween);
 													
@@ -920,7 +920,7 @@ public class ActivityStructurer {
 											}
 											if (regionBetween != null && regionBetween.target.getOutgoings().size() == 1) {
 												if (((ActivityEdge) regionBetween.target.getOutgoings().get(0)).getTarget() == mergeNode) {
-													LoopGroup newGroup = new LoopGroup(mergeNode, decision, "while-repeat");
+													MergeDecisionGroup newGroup = new MergeDecisionGroup(mergeNode, decision, "while-repeat");
 													newGroup.links.add(regionBetween);
 													regions.remove(regionBetween);
 													handledNodes.add(nodeBetween);

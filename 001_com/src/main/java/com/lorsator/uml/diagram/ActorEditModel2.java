@@ -397,7 +397,7 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

@@ -512,7 +512,7 @@ public class ActorEditModelImpl extends
             setState((EditModelState) p_NewValue);
             return;
         case 19:
-            setStyle((ChangeTracker) p_NewValue);
+            setStyle((ChainedComparator) p_NewValue);
             return;
         case 20:
             setStatus((String) p_NewValue);

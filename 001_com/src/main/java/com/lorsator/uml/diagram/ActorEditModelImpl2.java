@@ -23,7 +23,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.swt.graphics.RGB;
 
-public class ActorEditModelImpl2 extends AbstractEditModel implements ActorEditModel
+public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEditModel
 {
 
 	private Dimension size6;
@@ -240,7 +240,7 @@ public class ActorEditModelImpl2 extends AbstractEditModel implements ActorEditM
 		case 30:
 			return this.defaultDelegate == null ? this.delegate != null : !this.defaultDelegate.equals(this.delegate);
 		case 31:
-			return NULL_NAME == null ? this.itemName != null : !NULL_NAME.equals(this.itemName);
+			return ITEM_NAME_EDEFAULT == null ? this.itemName != null : !ITEM_NAME_EDEFAULT.equals(this.itemName);
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -309,7 +309,7 @@ public class ActorEditModelImpl2 extends AbstractEditModel implements ActorEditM
 			setState((EditModelState)newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker)newValue);
+			setStyle((ChainedComparator)newValue);
 			return;
 		case 20:
 			setStatus((String)newValue);
@@ -449,7 +449,7 @@ public class ActorEditModelImpl2 extends AbstractEditModel implements ActorEditM
 			replaceDelegate(this.defaultDelegate);
 			return;
 		case 31:
-			setItemName(NULL_NAME);
+			setItemName(ITEM_NAME_EDEFAULT);
 			return;
 		}
 		eDynamicUnset(eFeature);

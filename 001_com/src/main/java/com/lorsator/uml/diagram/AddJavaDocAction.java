@@ -96,7 +96,7 @@ public class AddJavaDocAction
 
 	  if (selectedEditPart instanceof ClassifierEditPart)
 	  {
-	    if (selectedEditPart.getParent() instanceof ItemContainerEditPart)
+	    if (selectedEditPart.getParent() instanceof CompartmentEditPart)
 	    {	
 		  // A classifier inside an item container takes the title of the container's parent as a
 		  // prefix, e.g. "Outer." + "Inner" gives "Outer.Inner".
@@ -141,7 +141,7 @@ public class AddJavaDocAction
         newParent = (DiagramEditModel)parentEditPart.getModel();
         request.setLocation(new Point(selectedModel.getCenter2().x + selectedModel.getPreferredSize().width + 50, selectedModel.getCenter2().y - 40));
       }
-      else if (parentEditPart instanceof ItemContainerEditPart)
+      else if (parentEditPart instanceof CompartmentEditPart)
       {	
     	  // An item container's grandparent is the package or diagram that owns the new note.
     	  EditPart packageEditPart = parentEditPart.getParent().getParent();
@@ -195,7 +195,7 @@ public class AddJavaDocAction
 	  {
 		newParent = (DiagramEditModel)parentEditPart.getModel();
 	  }
-	  else if (parentEditPart instanceof ItemContainerEditPart)
+	  else if (parentEditPart instanceof CompartmentEditPart)
 	  {
 	    parentEditPart = (GraphicalEditPart)parentEditPart.getParent().getParent();
 	    GraphicalEditModel realParent = (GraphicalEditModel)parentEditPart.getModel();
@@ -383,7 +383,7 @@ public class AddJavaDocAction
       {
         parentEditPart = (ClassDiagramEditPart)parentEditPart;
       }
-      else if (parentEditPart instanceof ItemContainerEditPart)
+      else if (parentEditPart instanceof CompartmentEditPart)
       {	
           parentName = ((GraphicalEditModel)parentEditPart.getParent().getModel()).getTitle() + ".";
           parentEditPart = (GraphicalEditPart)parentEditPart.getParent().getParent(); 

@@ -12,7 +12,7 @@ import org.eclipse.uml2.uml.Component;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.PackageableElement;
 
-public class AddToPackageCommand extends ReparentCommand3
+public class AddToPackageCommand extends EditCommand
 {
 	/**
 	 * Label targets are always refused. Classes, interfaces and packages cannot be dropped
@@ -40,11 +40,11 @@ public class AddToPackageCommand extends ReparentCommand3
 		Element fromElement = null;
 		Element toElement = null;
 		if( this.sourceParent instanceof CompartmentEditModel)
-			fromElement = ((SchemaEditModel)sourceParent.getParent()).getDelegate().getUmlElement();
+			fromElement = ((SchemaEditModel)sourceParent.getNextSibling()).getDelegate().getUmlElement();
 		else
 			fromElement = ((SchemaEditModel)sourceParent).getDelegate().getUmlElement();
 		if( this.targetParent instanceof CompartmentEditModel)
-			toElement = ((SchemaEditModel)targetParent.getParent()).getDelegate().getUmlElement();
+			toElement = ((SchemaEditModel)targetParent.getNextSibling()).getDelegate().getUmlElement();
 		else
 			toElement = ((SchemaEditModel)targetParent).getDelegate().getUmlElement();
 		Element movedObject = ((SchemaEditModel)this.model).getDelegate().getUmlElement();

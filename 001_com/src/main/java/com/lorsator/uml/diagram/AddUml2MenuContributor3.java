@@ -33,7 +33,7 @@ public class AddUml2MenuContributor3 extends MenuGroupContributor {
 		
 		// Each action takes a label, an icon, a name and a "Meta::" key. Case differs between keys
 		// (Meta::signal, Meta::dataType), so copy them exactly as written.
-		addContributor(new ContextMenuActionBase(menuProvider, actorLabel, SystemResourcesManager.metaNewActorIcon, "Actor", "Meta::Actor"));
+		addContributor(new ContextMenuItemFactory2(menuProvider, actorLabel, SystemResourcesManager.metaNewActorIcon, "Actor", "Meta::Actor"));
 		addContributor(new SeparatorContributor());
 		addContributor(new UseCaseMenuContributor(menuProvider));
 		addContributor(new ComponentMenuGroupContributor(menuProvider));
@@ -45,18 +45,18 @@ public class AddUml2MenuContributor3 extends MenuGroupContributor {
 		addContributor(new ArchetypeColorMenuGroup(menuProvider));
 		addContributor(new SeparatorContributor());
 
-		addContributor(new ContextMenuActionBase(menuProvider, signalLabel, 
+		addContributor(new ContextMenuItemFactory2(menuProvider, signalLabel, 
 				SystemResourcesManager.metaSignalSendingIcon, "Signal", "Meta::signal"));
         
-		addContributor(new ContextMenuActionBase(menuProvider, artifactLabel, 
+		addContributor(new ContextMenuItemFactory2(menuProvider, artifactLabel, 
 				SystemResourcesManager.metaArtifactIcon, "Artifact", "Meta::Artifact"));
 		
-		addContributor(new ContextMenuActionBase(menuProvider, entityLabel, 
+		addContributor(new ContextMenuItemFactory2(menuProvider, entityLabel, 
 				SystemResourcesManager.metaEntityAltIcon, "Entity", "Meta::Entity"));
 		
-		addContributor(new ContextMenuActionBase(menuProvider, collaborationLabel, SystemResourcesManager.metaCollaborationMenuIcon, "Collaboration", "Meta::Collaboration"));
+		addContributor(new ContextMenuItemFactory2(menuProvider, collaborationLabel, SystemResourcesManager.metaCollaborationMenuIcon, "Collaboration", "Meta::Collaboration"));
 			
-		addContributor(new ContextMenuActionBase(menuProvider, dataTypeLabel, SystemResourcesManager.metaDatabaseIcon, "DataType", "Meta::dataType"));
+		addContributor(new ContextMenuItemFactory2(menuProvider, dataTypeLabel, SystemResourcesManager.metaDatabaseIcon, "DataType", "Meta::dataType"));
 		
 	}
 

@@ -392,7 +392,7 @@ public class AggregateEditModelImpl extends SchemaEditModelImpl implements Aggre
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

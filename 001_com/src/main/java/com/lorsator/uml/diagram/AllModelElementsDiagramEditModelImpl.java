@@ -376,7 +376,7 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
                 setState((EditModelState) newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker) newValue);
+                setStyle((ChainedComparator) newValue);
                 return;
             case 20:
                 setStatus((String) newValue);

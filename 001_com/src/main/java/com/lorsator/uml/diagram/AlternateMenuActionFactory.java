@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 
-public class AlternateMenuActionFactory extends ContextMenuEntryBase {
+public class AlternateMenuActionFactory extends SelectionMenuContributor {
 
 	public AlternateMenuActionFactory(SelectionDependentContextMenuProvider menuProvider, String label, ImageDescriptor imageDescrip,
 			String initialId, String aDiagramType) {

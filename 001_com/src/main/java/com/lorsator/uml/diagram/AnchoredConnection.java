@@ -256,7 +256,7 @@ public class AnchoredConnection extends LorsatorPolylineConnection  {
 		// Auto anchors are computed only when all three hold: the wire is auto-anchored, it is not
 		// a redefinable generalization, and only one end is moving.
 		if((wem.isAutoAnchored() == true) && (generalizedNamedElement == false) && !getMoveMode().equalsIgnoreCase(MOVE_BOTH)){			
-			if(contentPart instanceof CompositeStructureViewer){
+			if(contentPart instanceof ClassDiagramPart){
 				// This +5 cancels the -5 that updateViewport applies to viewLocation, so the
 				// target is shifted by the raw view location. For a view location of (100, 40),
 				// viewLocation holds (95, 35), and the total shift is (100, 40).
@@ -325,7 +325,7 @@ public class AnchoredConnection extends LorsatorPolylineConnection  {
 			sourceAnchor = createAnchor(autoAnchors[0], getAnchorType(), getSourceFigure(), oldSourceAnchor.getClass());					
 			// For a target inside a nested container, the anchor is attached to the edit part's
 			// figure rather than to targetFigure.
-			if(getTargetEditPart().getParent() instanceof NestedContainerEditPart){
+			if(getTargetEditPart().getParent() instanceof CompartmentEditPart){
 				targetAnchor = createAnchor(autoAnchors[1], getAnchorType(), getTargetEditPart().getFigure(), oldTargetAnchor.getClass());
 			}else{
 				targetAnchor = createAnchor(autoAnchors[1], getAnchorType(), getTargetFigure(), oldTargetAnchor.getClass());
@@ -333,7 +333,7 @@ public class AnchoredConnection extends LorsatorPolylineConnection  {
 		}else if(getMoveMode().equalsIgnoreCase(MOVE_TARGET)){
 			sourceAnchor = createAnchor(autoAnchors[0], getAnchorType(), getSourceFigure(), oldSourceAnchor.getClass());
 			
-			if(getSourceEditPart().getParent() instanceof NestedContainerEditPart){
+			if(getSourceEditPart().getParent() instanceof CompartmentEditPart){
 				targetAnchor = createAnchor(autoAnchors[1], getAnchorType(), getSourceEditPart().getFigure(), oldTargetAnchor.getClass());
 			}else{
 				targetAnchor = createAnchor(autoAnchors[1], getAnchorType(), getTargetFigure(), oldTargetAnchor.getClass());
@@ -377,7 +377,7 @@ public class AnchoredConnection extends LorsatorPolylineConnection  {
 		zoom = zoomManager.getZoom();		
 		viewLocation = viewport.getViewLocation();				
 		
-		if(contentPart instanceof CompositeStructureViewer){
+		if(contentPart instanceof ClassDiagramPart){
 			viewLocation.translate(-5, -5);
 		}
 	}
@@ -390,7 +390,7 @@ public class AnchoredConnection extends LorsatorPolylineConnection  {
 		if((getSourceAnchor() != null) && (getTargetAnchor() != null)){
 			if(getConnectionRouter() instanceof AnchorConnectionRouter){
 				AnchorConnectionRouter anchorConnectionRouter = (AnchorConnectionRouter)getConnectionRouter();			
-				if(getTargetEditPart().getParent() instanceof NestedContainerEditPart){
+				if(getTargetEditPart().getParent() instanceof CompartmentEditPart){
 					// The nested flag is set to true here and never cleared by this class.
 					anchorConnectionRouter.setTargetNested(true);
 				}

@@ -28,7 +28,7 @@ import org.eclipse.swt.graphics.RGB;
  * every other ID goes to the dynamic eDynamic* handlers. All five switch methods must keep the
  * same numbering.
  */
-public class AnyReceiveEventEditModelImpl extends MessageEventEditModelImpl implements AnyReceiveEventEditModel {
+public class AnyReceiveEventEditModelImpl extends EditModelBaseImpl2 implements AnyReceiveEventEditModel {
    @Override
    public EClass eStaticClass() {
       // Returns this class's metaclass from the package singleton.

@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 
-public class AreaComparator extends ChangeTracker {
+public class AreaComparator extends ChainedComparator {
 
 	private static final long serialVersionUID = 1L;
 
@@ -14,7 +14,7 @@ public class AreaComparator extends ChangeTracker {
 		super(reverse);
 	}
 
-	public AreaComparator(ChangeTracker delegate) {
+	public AreaComparator(ChainedComparator delegate) {
 		super(delegate);
 	}
 	
@@ -32,7 +32,7 @@ public class AreaComparator extends ChangeTracker {
 
 	/**
 	 * Models are ordered by preferred-size area. Example: 10x20 = 200 against 15x15 = 225 gives
-	 * -25. Equal areas and non-edit-model pairs fall back to ChangeTracker.compare.
+	 * -25. Equal areas and non-edit-model pairs fall back to ChainedComparator.compare.
 	 */
 	@Override
 	public int compare(Object a, Object b) {

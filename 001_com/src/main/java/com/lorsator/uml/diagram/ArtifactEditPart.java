@@ -42,7 +42,7 @@ public class ArtifactEditPart extends ComponentInterfaceEditPartBase {
 	@Override
 	public IFigure createFigure() {
 		ArtifactEditModel artifactEditModel = (ArtifactEditModel) getModel(); 
-		StyleFactory styleFactory = UMLPreferences.getStyleFactory();
+		FigureStyleFactory styleFactory = UMLPreferences.getStyleFactory();
 		return styleFactory.createFigure(artifactEditModel);
 	}
 
@@ -52,7 +52,7 @@ public class ArtifactEditPart extends ComponentInterfaceEditPartBase {
 		// The cast relies on the style factory returning an IconLabelFigure from createFigure.
 		IconLabelFigure artifactFig = (IconLabelFigure) getFigure();
 		ArtifactEditModel artifactEditModel = (ArtifactEditModel) getModel();
-		StyleFactory styleFactory = UMLPreferences.getStyleFactory();
+		FigureStyleFactory styleFactory = UMLPreferences.getStyleFactory();
 		styleFactory.applyStyle(artifactFig, artifactEditModel);
 	}
 	

@@ -13,7 +13,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * Holds a containment list of AsItem under feature ID 2. The ID given to the list must match the
  * case labels below.
  */
-public class AsItemsContainer extends AnyContentElement implements AsItemsOwner {
+public class AsItemsContainer extends AbstractElement implements AsItemsOwner {
 
 	public EList<AsItem> items;
 

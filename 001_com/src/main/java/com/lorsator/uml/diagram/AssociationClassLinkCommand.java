@@ -74,7 +74,7 @@ public class AssociationClassLinkCommand extends EditModelCommand implements Com
     }
 	
 	@Override
-	public CommandResult buildResult(IProgressMonitor monitor) {
+	public Toggle buildResult(IProgressMonitor monitor) {
 		IndicationEditModel im = (IndicationEditModel)getEditModel();
 		GraphicalEditModel em = im.getTarget();
 		// When the target is a constraint, the owned rule with that constraint's name is destroyed

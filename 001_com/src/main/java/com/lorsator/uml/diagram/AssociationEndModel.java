@@ -881,7 +881,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((StyleInfo)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -555,7 +555,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);
@@ -781,7 +781,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 
 	/** {@inheritDoc} */
 	@Override
-	public boolean importFrom(CommandResult cr, IProgressMonitor pm) {
+	public boolean importFrom(Toggle cr, IProgressMonitor pm) {
 		WireEndEditModel ret = getSourceEnd();
 		WireEndEditModel ret2 = getTargetEnd();
 		// cr must be the ObjectTable built by exportTo. Entries are looked up under the same keys:
@@ -796,7 +796,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 	}
 
 	@Override
-	public CommandResult exportTo(IProgressMonitor pm) {
+	public Toggle exportTo(IProgressMonitor pm) {
 
 		// Auto-detected dependencies between the two classifiers are removed only when both ends
 		// are attached, because the helper reads the represented element of each end.
@@ -810,22 +810,22 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 		// Ends are exported before the wire itself. The first failure returns FAILURE right away,
 		// and the partly filled table is discarded.
 		if (se != null) {
-			CommandResult cr = se.exportTo(pm);
-			if (!cr.isSuccess())
-				return CommandResult.FAILURE;
+			Toggle cr = se.exportTo(pm);
+			if (!cr.isEnabled())
+				return Toggle.DISABLED;
 			ot.putChild(se, cr);
 		}
 
 		if (te != null) {
-			CommandResult cr = te.exportTo(pm);
-			if (!cr.isSuccess())
-				return CommandResult.FAILURE;
+			Toggle cr = te.exportTo(pm);
+			if (!cr.isEnabled())
+				return Toggle.DISABLED;
 			ot.putChild(te, cr);
 		}
 
-		CommandResult cr = super.exportTo(pm);
-		if (!cr.isSuccess()) {
-			return CommandResult.FAILURE;
+		Toggle cr = super.exportTo(pm);
+		if (!cr.isEnabled()) {
+			return Toggle.DISABLED;
 		} else {
 			ot.putChild(this, cr);
 		}
@@ -905,7 +905,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getAssociationModelClass();
+		return EditmodelPackage.eINSTANCE.getAssociationEditModel();
 	}
 
 	/**

@@ -561,7 +561,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ViewSorter)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -424,7 +424,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
         setState((EditModelState) newValue);
         return;
       case 19:
-        setStyle((EditModelStyle) newValue);
+        setStyle((ChainedComparator) newValue);
         return;
       case 20:
         setStatus((String) newValue);

@@ -239,7 +239,7 @@ public class AttributeFigure extends LabeledFigure3 implements InsetsProvider {
             // Layers start offset px down-right of the template and move one pixel up-left per
             // step. With offset 4 they sit at +4, +3, +2 and +1.
             c = i;
-            Color shade = AbstractDiagramShape.scaleColor(background, c + 1, offset+1); // grayscale
+            Color shade = AbstractShapeFigure.scaleColor(background, c + 1, offset+1); // grayscale
             graphics.setBackgroundColor(shade);
             graphics.setForegroundColor(shade);
            // Each shadow layer is 5 px narrower and shorter than rec2.

@@ -704,7 +704,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Layout associations.
 	 */
-	public void layoutAssociations(DiagramState state, IProgressMonitor monitor) {
+	public void layoutAssociations(InheritanceStateImpl state, IProgressMonitor monitor) {
 		KernelBridge bridge = KernelBridge.instance;
 		ILayoutFactory.DefaultFactory.createAssociationLayout(bridge, this, state).layout(monitor);
 	}
@@ -1490,7 +1490,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Layout diagram based on super class.
 	 */
-	public void layoutHierarchy(DiagramState state, IProgressMonitor monitor) {
+	public void layoutHierarchy(InheritanceStateImpl state, IProgressMonitor monitor) {
 		KernelBridge bridge = KernelBridge.instance;
 		ILayoutFactory.DefaultFactory.createHierachicalLayout(bridge, this, state).layout(monitor);
 	}
@@ -1498,7 +1498,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Show super classes at top of this class.
 	 */
-	public void arrangeSuperclasses(DiagramState state) {
+	public void arrangeSuperclasses(InheritanceStateImpl state) {
 		// Generalizations are merged before the superclasses are read, so the rerouted links are
 		// the ones laid out.
 		mergeGeneralizations();
@@ -1764,7 +1764,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Forward to the delegate's attribute display.
 	 */
-	public void showNodes(DiagramState state, ShowScope scope) {
+	public void showNodes(InheritanceStateImpl state, ShowScope scope) {
 		if (delegateRef != null)
 			((CompartmentOwner)delegateRef).showAttributes(state, scope);
 	}
@@ -1772,7 +1772,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Forward to the delegate's operation display.
 	 */
-	public void hideNodes(DiagramState state, ShowScope scope) {
+	public void hideNodes(InheritanceStateImpl state, ShowScope scope) {
 		if (delegateRef != null)
 			((CompartmentOwner)delegateRef).showOperations(state, scope);
 	}
@@ -1780,7 +1780,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Show outgoing and incoming wires.
 	 */
-	public void showEverything(DiagramState state, ShowScope scope) {
+	public void showEverything(InheritanceStateImpl state, ShowScope scope) {
 		showOutgoingWires(state, scope);
 		showIncomingWires(state, scope);
 	}
@@ -1788,7 +1788,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Forward to the delegate's name display.
 	 */
-	public void showOutgoingWires(DiagramState state, ShowScope scope) {
+	public void showOutgoingWires(InheritanceStateImpl state, ShowScope scope) {
 		if (delegateRef != null)
 			((CompartmentOwner)delegateRef).showNames(state, scope);
 	}
@@ -1796,7 +1796,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Forward to the delegate's association display.
 	 */
-	public void showIncomingWires(DiagramState state, ShowScope scope) {
+	public void showIncomingWires(InheritanceStateImpl state, ShowScope scope) {
 		if (delegateRef != null)
 			((CompartmentOwner)delegateRef).showAssociations(state, scope);
 	}
@@ -1804,7 +1804,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Add a tree node through the delegate.
 	 */
-	public void addToTree(TreeNode node, DiagramState state, ShowScope scope) {
+	public void addToTree(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
 		if (delegateRef != null)
 			((CompartmentOwner)delegateRef).addTreeNode(node, state, scope);
 	}
@@ -1812,7 +1812,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Remove a tree node through the delegate.
 	 */
-	public void removeFromTree(TreeNode node, DiagramState state, ShowScope scope) {
+	public void removeFromTree(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
 		if (delegateRef != null)
 			((CompartmentOwner)delegateRef).removeTreeNode(node, state, scope);
 	}
@@ -1927,7 +1927,7 @@ public abstract class BaseClassifierEditModel
 	
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getBaseClassifierEditModel();
+		return EditmodelPackage.eINSTANCE.getClassifierEditModel();
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class BoardAdapterFactory extends AdapterFactoryImpl
 	 * <!-- begin-user-doc --> <!-- end-user-doc -->
 	 * @generated
 	 */
-	public BoardSwitch adapterSwitch = new BoardSwitch()
+	public BoardObjectVisitor adapterSwitch = new BoardObjectVisitor()
 	{
 		@Override
 		public Object visitBoard(Board object)
@@ -102,7 +102,7 @@ public class BoardAdapterFactory extends AdapterFactoryImpl
 		}
 
 		@Override
-		public Object visitEObject(EObject object)
+		public Object visitDefault(EObject object)
 		{
 			return createEObjectAdapter();
 		}

@@ -30,7 +30,7 @@ import org.eclipse.swt.graphics.RGB;
  */
 public class BoardEditModel extends EventEditModelImpl implements ChangeEventEditModel {
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getBoardEditModel();
+		return EditmodelPackage.eINSTANCE.getChangeEventEditModel();
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -385,7 +385,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
         // through the reflective API.
         initEAttribute(
             getMapAttribute(), 
-            ePackage.getMapDataType(), 
+            ePackage.getMap(), 
             "map", 
             null, 
             0, 
@@ -549,7 +549,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             true);
         initEAttribute(
             getOriginAttribute(), 
-            ePackage.getPointDataType(), 
+            ePackage.getPoint(), 
             "gridOrigin", 
             null, 
             0, 

@@ -342,7 +342,7 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -53,12 +53,12 @@ public class BpelExporter {
        // The factory and package must be registered before createResource below, because the
        // resource set picks the factory from the URI when the resource is created. The "*" key
        // matches the .bpel extension as well.
-       resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XmiResourceFactory());
+       resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new ModelResourceFactory());
        resourceSet.getPackageRegistry().put("http://docs.oasis-open.org/wsbpel/2.0/process/executable", ModelLiterals.packageInstance);
        process = ChildDescriptorsHelper.instance.createProcess();
        process.setName(activity.getName());
        process.setTargetNamespace("http://eclipse.org/bpel/sample");
-       process.setSuppressJoinFailure(UnconstrainedTypeB.YES);
+       process.setSuppressJoinFailure(BpelYesNo.YES);
        resource = resourceSet.createResource(uri);
 	}
 
@@ -907,11 +907,11 @@ public class BpelExporter {
 	
 	public ModelGroupBase convertLoop(MergeDecisionGroup loop){
 		// Kinds are matched case-sensitively. Any other kind returns null, which callers ignore.
-		if(loop.kind.equals("while")){
+		if(loop.name.equals("while")){
 			return convertWhile(loop);
-		}else if(loop.kind.equals("repeat")){
+		}else if(loop.name.equals("repeat")){
 			return convertRepeat(loop);
-		}else if(loop.kind.equals("while-repeat")){
+		}else if(loop.name.equals("while-repeat")){
 			return convertWhileRepeat(loop);
 		}else{
 			return null;

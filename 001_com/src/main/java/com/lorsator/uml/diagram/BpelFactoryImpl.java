@@ -229,7 +229,7 @@ public class BpelFactoryImpl extends EFactoryImpl implements BpelFactory {
 	/**
 	 * The <b>Create</b> method.
 	 */
-	public CaseType createClassifier0() {
+	public LabeledElement createClassifier0() {
 		// The implementation class built here, and in the other createClassifier methods, need not
 		// share a name with the declared return type. The pairing is fixed only by these methods.
 		ConditionImpl2 caseType = new ConditionImpl2();
@@ -351,7 +351,7 @@ public class BpelFactoryImpl extends EFactoryImpl implements BpelFactory {
 	/**
 	 * The <b>Create</b> method.
 	 */
-	public CorrelationsWithPatternElement createClassifier15() {
+	public AsItemsOwner createClassifier15() {
 		AsItemsContainer typedFeatureMapAware = new AsItemsContainer();
 		return typedFeatureMapAware;
 	}
@@ -384,7 +384,7 @@ public class BpelFactoryImpl extends EFactoryImpl implements BpelFactory {
 	 * The <b>Create</b> method.
 	 */
 	public FeatureMapHolder createClassifier19() {
-		AnyContentElement elementHolder = new AnyContentElement();
+		AbstractElement elementHolder = new AbstractElement();
 		return elementHolder;
 	}
 
@@ -592,7 +592,7 @@ public class BpelFactoryImpl extends EFactoryImpl implements BpelFactory {
 	 * The <b>Create</b> method.
 	 */
 	public CorrelationSets createClassifier45() {
-		CorrelationSetsImpl containedElementsContainer = new CorrelationSetsImpl();
+		ElementListContainer containedElementsContainer = new ElementListContainer();
 		return containedElementsContainer;
 	}
 
@@ -669,9 +669,9 @@ public class BpelFactoryImpl extends EFactoryImpl implements BpelFactory {
 	/**
 	 * The <b>Parse Enumerator</b> method.
 	 */
-	public UnconstrainedTypeC parseEnumerator3(final EDataType eDataType, final String initialValue) {
+	public TRoles parseEnumerator3(final EDataType eDataType, final String initialValue) {
 
-		final UnconstrainedTypeC result = UnconstrainedTypeC.getByName(initialValue);
+		final TRoles result = TRoles.getByName(initialValue);
 		if (result == null) {
 			throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
 		}
@@ -683,7 +683,7 @@ public class BpelFactoryImpl extends EFactoryImpl implements BpelFactory {
 	 */
 	public String formatEnumerator3(final EDataType eDataType, final Object instanceValue) {
 
-		// Same rule as formatEnumerator1, for UnconstrainedTypeC.
+		// Same rule as formatEnumerator1, for TRoles.
 		return instanceValue == null ? null : instanceValue.toString();
 	}
 
@@ -828,7 +828,7 @@ public class BpelFactoryImpl extends EFactoryImpl implements BpelFactory {
 	/**
 	 * The <b>Parse Enumerator</b> method.
 	 */
-	public UnconstrainedTypeC parseEnumerator6(final EDataType eDataType, final String initialValue) {
+	public TRoles parseEnumerator6(final EDataType eDataType, final String initialValue) {
 
 		// Ignores eDataType; failures are reported against UNCONSTRAINED_TYPE_C.
 		return this.parseEnumerator3(ModelPackage.Literals.UNCONSTRAINED_TYPE_C, initialValue);
@@ -840,6 +840,83 @@ public class BpelFactoryImpl extends EFactoryImpl implements BpelFactory {
 	public String formatEnumerator6(final EDataType eDataType, final Object instanceValue) {
 
 		return this.formatEnumerator3(ModelPackage.Literals.UNCONSTRAINED_TYPE_C, instanceValue);
+	}
+
+	/**
+	 * Creates a variable of a variables list: the object of classifier 44.
+	 */
+	public QualifiedNameHolder createTVariable() {
+		return this.createClassifier44();
+	}
+
+	/**
+	 * Creates a catch of the fault handlers: the object of classifier 7.
+	 */
+	public QNameAware createCatch() {
+		return this.createClassifier7();
+	}
+
+	/**
+	 * Creates an activity container, the catch-all of the fault handlers: the object of classifier 5.
+	 */
+	public ElementAccessors2 createActivityContainer() {
+		return this.createClassifier5();
+	}
+
+	/**
+	 * Creates a compensation container, another form of catch-all: the object of classifier 9.
+	 */
+	public NamedDiagramElement createCompensateContainer() {
+		return this.createClassifier9();
+	}
+
+	/**
+	 * Creates a new child element of an activity (its child elements list): the object of classifier 41.
+	 */
+	public LabelHolder getChildDescriptorM() {
+		return this.createClassifier41();
+	}
+
+	/**
+	 * Creates a new nested element of an activity (its nested elements list): the object of classifier 39.
+	 */
+	public ColumnAttributes getChildDescriptorN() {
+		return this.createClassifier39();
+	}
+
+	/**
+	 * Creates a link of a links list: the object of classifier 24.
+	 */
+	public TextHolder createTLink() {
+		return this.createClassifier24();
+	}
+
+	/**
+	 * Creates a node of the event handlers: the object of classifier 27.
+	 */
+	public ElementProperties2 createElementProperties2() {
+		return this.createClassifier27();
+	}
+
+	/**
+	 * Creates a link of the event handlers: the object of classifier 26.
+	 */
+	public DescribedElement createDescribedElement() {
+		return this.createClassifier26();
+	}
+
+	/**
+	 * Creates a partner of a partners list: the object of classifier 29.
+	 */
+	public TVariable createChildDescriptor() {
+		return this.createClassifier29();
+	}
+
+	/**
+	 * Creates a partner link of a partner links list: the object of classifier 30.
+	 */
+	public NamedReference createPartnerLink() {
+		return this.createClassifier30();
 	}
 
 	/**

@@ -32,11 +32,11 @@ public class BusinessModelMenuContributor extends MenuGroupContributor {
     }
     
     /**
-     * Each nested contributor passes only constant data to ContextMenuActionBase: a localized
+     * Each nested contributor passes only constant data to ContextMenuItemFactory2: a localized
      * label, an icon, an element name and a "Meta::" qualified name. Adding an entry means adding
      * a class like these and registering it in the constructor.
      */
-    static class ObjectSysMenuContributor extends ContextMenuActionBase {
+    static class ObjectSysMenuContributor extends ContextMenuItemFactory2 {
         public ObjectSysMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
             super(contextMenuProvider, UMLResources.getString("ClassDiagram.contextMenu.ObjectSys.label"), //$NON-NLS-1$
             SystemResourcesManager.metaComponentIcon,
@@ -44,14 +44,14 @@ public class BusinessModelMenuContributor extends MenuGroupContributor {
         }
     }
     
-    static class OrgUnitMenuContributor extends ContextMenuActionBase {
+    static class OrgUnitMenuContributor extends ContextMenuItemFactory2 {
         public OrgUnitMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
             super(contextMenuProvider, UMLResources.getString("ClassDiagram.contextMenu.OrgUnit.label"), SystemResourcesManager.metaComponentIcon, //$NON-NLS-1$
                     "OrgUnit", "Meta::organizationUnit");
         }
     }
     
-    static class WorkUnitMenuContributor extends ContextMenuActionBase {
+    static class WorkUnitMenuContributor extends ContextMenuItemFactory2 {
         public WorkUnitMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
             super(contextMenuProvider, UMLResources.getString("ClassDiagram.contextMenu.WorkUnit.label"), SystemResourcesManager.metaComponentIcon, //$NON-NLS-1$
                     "WorkUnit", "Meta::workUnit");
@@ -62,28 +62,28 @@ public class BusinessModelMenuContributor extends MenuGroupContributor {
      * The worker entries use the control actor icon. The case worker entry uses the boundary actor
      * icon.
      */
-    static class BmWorkerMenuContributor extends ContextMenuActionBase {
+    static class BmWorkerMenuContributor extends ContextMenuItemFactory2 {
         public BmWorkerMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
             super(contextMenuProvider, UMLResources.getString("ClassDiagram.contextMenu.BMWorker.label"), SystemResourcesManager.metaControlActorIcon, //$NON-NLS-1$
                     "BmWorker", "Meta::BM_worker");
         }
     }
     
-    static class BmInternWorkerMenuContributor extends ContextMenuActionBase {
+    static class BmInternWorkerMenuContributor extends ContextMenuItemFactory2 {
         public BmInternWorkerMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
             super(contextMenuProvider, UMLResources.getString("ClassDiagram.contextMenu.BMInternWorker.label"), SystemResourcesManager.metaControlActorIcon, //$NON-NLS-1$
                     "BmInternWorker", "Meta::BM_internalWorker");
         }
     }
 
-    static class BmCaseWorkerMenuContributor extends ContextMenuActionBase {
+    static class BmCaseWorkerMenuContributor extends ContextMenuItemFactory2 {
         public BmCaseWorkerMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
             super(contextMenuProvider, UMLResources.getString("ClassDiagram.contextMenu.CaseWorker.label"), SystemResourcesManager.metaBoundaryActorIcon, //$NON-NLS-1$
                     "BmCaseWorker", "Meta::BM_CaseWorker");
         }
     }
 
-    static class BmEntityMenuContributor extends ContextMenuActionBase {
+    static class BmEntityMenuContributor extends ContextMenuItemFactory2 {
         public BmEntityMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
             super(contextMenuProvider, UMLResources.getString("ClassDiagram.contextMenu.BMEntity.label"), SystemResourcesManager.metaEntityAltIcon, //$NON-NLS-1$
                     "BmEntity", "Meta::BM_Entity");

@@ -315,7 +315,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ElementStyle)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

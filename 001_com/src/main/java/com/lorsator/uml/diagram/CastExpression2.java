@@ -6,7 +6,7 @@ import com.pelteno.jre.statement.IValue;
 /**
  * Cast expression node spanning start to end, with statement type 16.
  */
-public class CastExpression2 extends ExpressionUtil implements ICast {
+public class CastExpression2 extends AbstractTypedValue implements ICast {
 
 		public IValue value;
 		public String typeSignature;
@@ -15,8 +15,8 @@ public class CastExpression2 extends ExpressionUtil implements ICast {
 		{	
 			this.value 		 = value_;
 			typeSignature 	 = typeSignature_;
-			setStart(start);
-			setEnd(end);
+			setLocation(start);
+			setLineNo(end);
 		}
 		
 		public int getStatementType() { return 16;}

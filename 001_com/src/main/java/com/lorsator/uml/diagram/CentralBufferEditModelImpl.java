@@ -330,7 +330,7 @@ public class CentralBufferEditModelImpl extends AbstractActivityItemEditModel im
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -599,7 +599,7 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

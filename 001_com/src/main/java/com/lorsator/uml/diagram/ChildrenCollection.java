@@ -2,7 +2,7 @@ package com.lorsator.uml.diagram;
 
 import java.util.Collection;
 
-public class ChildrenCollection extends CollectionBackedList {
+public class ChildrenCollection extends ElementCollectionHolder {
 
   public ChildrenCollection() {
     super();
@@ -11,7 +11,7 @@ public class ChildrenCollection extends CollectionBackedList {
   /**
    * Passes c and cm straight to the superclass.
    */
-  public ChildrenCollection(Collection c, ChangeTracker cm) {
+  public ChildrenCollection(Collection c, ChainedComparator cm) {
     super(c, cm);
   }
 

@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class CircleFigure extends QualifiedLabelFigure {
+public class CircleFigure extends RobustnessFigure {
 
 	/**
 	 * Draws a circle above the labels with a line along its bottom.

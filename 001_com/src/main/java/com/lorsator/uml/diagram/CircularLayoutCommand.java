@@ -94,7 +94,7 @@ public class CircularLayoutCommand extends DiagramAbstractCommand
       int minDuration = 800;
       int fact = 10;
       // duration grows with the wire count, clamped to [minDuration, minDuration * fact / 2]
-      int totalDelay = model.getWires().size();
+      int totalDelay = model.getWires().length;
       // Integer division happens before the multiply. Under 20 wires the duration stays at 800.
       // With 25 wires it is 25 / 10 * 800 = 1600. From 50 wires up it is capped at 4000.
       totalDelay = Math.max(minDuration, totalDelay / fact * minDuration);

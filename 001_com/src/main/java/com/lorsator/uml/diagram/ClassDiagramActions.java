@@ -215,7 +215,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
         Object obj=domainEditPart.getChildren().get(iChild);
         if (obj instanceof ClassEditPart 
             || 
-            obj instanceof InterfaceEditPart
+            obj instanceof InterfaceEditPart2
             ||
             obj instanceof EnumerationEditPart2){
           editPart=(EditPart) domainEditPart.getChildren().get(iChild);
@@ -238,7 +238,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
             if (editPart.getChildren().size()>2) {
               // Precondition: when a classifier part has more than two children, the third one is
               // its nested-classifiers part. Anything else there throws ClassCastException.
-              NestedClassifiersEditPart nestedClassifiersEditPart = (NestedClassifiersEditPart)editPart.getChildren().get(2);
+              CompartmentEditPart nestedClassifiersEditPart = (CompartmentEditPart)editPart.getChildren().get(2);
               
               for (ClassifierEditPart currentClassifierEditPart : (List<ClassifierEditPart>) nestedClassifiersEditPart.getChildren()) {
                 ClassifierEditModel nestedClassifierEditModel=(ClassifierEditModel)(currentClassifierEditPart).getModel();
@@ -366,7 +366,7 @@ ClassifierEditModel classifierEditModel;
             
       if (editPart instanceof ClassEditPart 
           || 
-          editPart instanceof InterfaceEditPart
+          editPart instanceof InterfaceEditPart2
           ||
           editPart instanceof EnumerationEditPart2) {
               

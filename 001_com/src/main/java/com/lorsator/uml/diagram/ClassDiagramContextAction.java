@@ -8,7 +8,7 @@ import com.lorsator.uml.ui.editors.editparts.classes.ClassDiagramEditPart;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.resource.ImageDescriptor;
 
-public class ClassDiagramContextAction extends ContextMenuActionBase {
+public class ClassDiagramContextAction extends ContextMenuItemFactory2 {
   public SelectionDependentContextProvider provider;
   private int menuFlags;
 
@@ -37,7 +37,7 @@ public class ClassDiagramContextAction extends ContextMenuActionBase {
    * flags contain bit 64. menuFlags is refreshed on every check.
    */
   @Override
-  public boolean isApplicable(IMenuManager manager) {
+  public boolean addLinkMenu(IMenuManager manager) {
     if (((this.provider.getRootDiagramPart() instanceof ClassDiagramEditPart))
         && (this.provider.getSelectionCount() == 0)) {
       this.menuFlags = getDiagramStyle();

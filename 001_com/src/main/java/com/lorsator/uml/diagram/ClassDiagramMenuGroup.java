@@ -32,7 +32,7 @@ public class ClassDiagramMenuGroup extends MenuGroupContributor {
     addContributor(new EjbMenuContributor(menuProvider));
     addContributor(new AlignContributor(menuProvider));
     addContributor(new SpringProfileMenuContributor(menuProvider));
-    addContributor(new ColorContributor(menuProvider));
+    addContributor(new ArchetypeColorMenuGroup(menuProvider));
     addContributor(new StrutsMenuContributor(menuProvider));
     addContributor(new ClassDiagramContextAction(this.menuProvider,
         JSF_LABEL, SystemResourcesManager.jsfIcon, "JSFSessionObject",

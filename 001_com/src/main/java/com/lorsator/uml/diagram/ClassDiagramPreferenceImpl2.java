@@ -74,7 +74,7 @@ public class ClassDiagramPreferenceImpl2 extends ClassDiagramPackagePreferenceBa
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getClassDiagramPackagePreferenceClass();
+		return EditmodelPackage.eINSTANCE.getClassDiagramPackagePreference();
 	}
 
 }

@@ -560,7 +560,7 @@ public abstract class ClassDiagramSettings extends AbstractDiagramPreference imp
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getClassDiagramSettings();
+		return EditmodelPackage.eINSTANCE.getClassDiagramPreference();
 	}
 
 	/**

@@ -11,12 +11,12 @@ import org.eclipse.uml2.uml.Namespace;
 
 /**
  * Tree node for a namespace. Its children are the OperationNodes added to it, and its parent is a
- * PackageNode.
+ * NamespaceNode.
  */
 public class ClassNode extends Node {
   private Namespace namespace;
   private List children = new ArrayList();
-  private PackageNode parent;
+  private NamespaceNode parent;
   
   public ClassNode(Namespace namespace) {
     this.namespace = namespace;
@@ -62,7 +62,7 @@ public class ClassNode extends Node {
   public Element getElement() {
     return namespace;
   }
-  public void setParent(PackageNode node) {
+  public void setParent(NamespaceNode node) {
     parent = node;
   }
 }

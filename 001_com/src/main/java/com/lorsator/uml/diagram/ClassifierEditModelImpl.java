@@ -401,7 +401,7 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -90,7 +90,7 @@ public abstract class ClassifierEditPart extends ContainerEditPart implements IM
     EditPart partParent = null;
     // Only classifiers nested in another container walk up to the enclosing diagram part;
     // top-level ones keep their connections as set by the superclass.
-    if (getParent() instanceof NestedContainerEditPart) {
+    if (getParent() instanceof CompartmentEditPart) {
       partParent = getParent().getParent();
       while (!(partParent instanceof AbstractDiagramEditPart)) {
         if (partParent.getParent() != null)

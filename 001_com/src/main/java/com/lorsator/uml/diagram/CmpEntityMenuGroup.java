@@ -38,7 +38,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 	    //MI to enter primary key
 		this.addContributor(new PrimaryKeyMenuGroup( this.menuProvider,"EntityBean" ) );
 	    
-		// The ContextMenuAction2 items below each pass "EntityBean", a qualified profile name and
+		// The ContextMenuAction items below each pass "EntityBean", a qualified profile name and
 		// a dialog type. Tagged-value items use type 2, while the closing "NoTaggedValue"
 		// stereotype item uses 0. Some items pass null instead of an icon.
 		this.addContributor(new InheritanceMenuGroup( this.menuProvider,"EntityBean" ) );
@@ -46,7 +46,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 		
 	   ///// MI to add entity_name///////
 		
-		this.addContributor( new ContextMenuAction2( 
+		this.addContributor( new ContextMenuAction( 
 				this.menuProvider,
 				"entity_name...", 
 				null, 
@@ -58,7 +58,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 		
 		 ///// MI to add dummyload_size///////
 		 
-		 this.addContributor( new ContextMenuAction2( 
+		 this.addContributor( new ContextMenuAction( 
 				 		this.menuProvider,				 
 				 		"dummyload_size...", 
 						SystemResourcesManager.dummyloadSizeIcon, 
@@ -71,7 +71,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 			 ///// MI to add noSyntheticCreateMethod///////
 			 
 		 this.addContributor( 
-				 new ContextMenuAction2(
+				 new ContextMenuAction(
 						 this.menuProvider,
 						 "noSyntheticCreateMethod...", 
 						 SystemResourcesManager.noSyntheticCreateMethodIcon, 
@@ -83,7 +83,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 		 ///// MI to add schema...///////
 		 
 		 this.addContributor(
-				 new ContextMenuAction2( 
+				 new ContextMenuAction( 
 						 this.menuProvider,
 						 "schema...", 
 						 SystemResourcesManager.schemaIcon, 
@@ -95,7 +95,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 			 ///// MI to add catalog...///////
 			 
 		 this.addContributor( 
-		 new  ContextMenuAction2(this.menuProvider,
+		 new  ContextMenuAction(this.menuProvider,
 				 				"catalog...", 
 								null, 
 								"EntityBean", 
@@ -106,7 +106,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 		 ///// MI to add table...///////
 			 
 		 this.addContributor( 
-		 new  ContextMenuAction2(this.menuProvider,
+		 new  ContextMenuAction(this.menuProvider,
 				 				"table...", 
 				 				SystemResourcesManager.tableIcon, 
 				 				"EntityBean", 
@@ -115,7 +115,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 				 				2) );	 
 			///// MI to add idClass...///////
 			 addContributor( 
-			 new  ContextMenuAction2(this.menuProvider,
+			 new  ContextMenuAction(this.menuProvider,
 					 				"idClass...", 
 									 null, 
 									 "EntityBean", 
@@ -124,7 +124,7 @@ public class CmpEntityMenuGroup extends MenuGroupContributor
 									 2) );					 
 				 
 			 //MI to enter Stereotype Comment...
-			 addContributor( new ContextMenuAction2( this.menuProvider,
+			 addContributor( new ContextMenuAction( this.menuProvider,
 					 								"NoTaggedValue", 
 					 								SystemResourcesManager.stereotypeIcon, 
 					 								"EntityBean", 

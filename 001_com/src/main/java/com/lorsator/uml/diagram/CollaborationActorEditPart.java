@@ -9,7 +9,7 @@ import org.eclipse.draw2d.IFigure;
  * Edit part for a collaboration actor. Both the figure and its style come from the style factory
  * in UMLPreferences.
  */
-public class CollaborationActorEditPart extends ElementEditPart {
+public class CollaborationActorEditPart extends ComponentEditPart {
 
 	@Override
 	public void onOpenRequest() {

@@ -33,7 +33,7 @@ import org.eclipse.uml2.uml.VisibilityKind;
  * Creates a Collaboration nested in a UML class. isCompatible names the collaboration and creates
  * it inside the class, and close runs the properties-dialog pass.
  */
-public class CollaborationCreator extends UML2DelegateModel implements WireDelegateModel {
+public class CollaborationCreator extends UML2DelegateModel implements CollaborationDelegate {
 
     private CollaborationEditModel editModel13;
     private Element tempCollaboration;

@@ -400,7 +400,7 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((EditModelStyle)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

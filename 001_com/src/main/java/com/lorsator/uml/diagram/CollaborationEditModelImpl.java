@@ -429,7 +429,7 @@ public class CollaborationEditModelImpl extends SchemaEditModelImpl implements C
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((EditModelStyle)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

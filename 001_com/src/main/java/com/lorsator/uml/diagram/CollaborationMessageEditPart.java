@@ -66,12 +66,12 @@ public class CollaborationMessageEditPart
 		CollaborationMessageEditModel model = null;
 		
 		EditPart parent = getParent();
-		WireEditPart3 p = null;
+		WireEditPart p = null;
 		
 		// The parent is either the wire or a part directly below it. The wire's model must be a
 		// CollaborationMessageEditModel.
-		if (parent instanceof WireEditPart3) p = (WireEditPart3)parent;
-		else p = (WireEditPart3)parent.getParent();
+		if (parent instanceof WireEditPart) p = (WireEditPart)parent;
+		else p = (WireEditPart)parent.getParent();
 		model = (CollaborationMessageEditModel)p.getModel();
 		
 		// Synchronous messages get a filled arrow, all others an open one.

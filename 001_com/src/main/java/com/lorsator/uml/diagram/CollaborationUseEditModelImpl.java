@@ -414,7 +414,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);
@@ -528,7 +528,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle((ChangeTracker)defaultSorter);
+				setStyle((ChainedComparator)defaultSorter);
 				return;
 			case 20:
 				setStatus((String)defaultDescription);

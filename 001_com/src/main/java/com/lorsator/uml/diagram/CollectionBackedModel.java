@@ -11,7 +11,7 @@ public class CollectionBackedModel extends ElementCollectionHolder {
         super();
     }
 
-    public CollectionBackedModel(Collection typesAsCollection, ChangeTracker ownerTracker) {
+    public CollectionBackedModel(Collection typesAsCollection, ChainedComparator ownerTracker) {
         super(typesAsCollection, ownerTracker);
     }
 

@@ -11,7 +11,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Same shape as SimpleDiagramMenuAction, except the created CreateDiagramElementAction gets 3
  * instead of 0 as its last argument.
  */
-public class ColorDiagramMenuAction extends ContextMenuEntryBase {
+public class ColorDiagramMenuAction extends SelectionMenuContributor {
 	
 	public ColorDiagramMenuAction(SelectionDependentContextMenuProvider parentMenu, String menuName, ImageDescriptor image, String label, String actionId) {
 		super (parentMenu, menuName, image, label, actionId);

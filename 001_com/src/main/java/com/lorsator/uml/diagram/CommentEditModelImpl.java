@@ -252,7 +252,7 @@ public class CommentEditModelImpl extends NoteEditModelImpl implements CommentEd
 					setState((EditModelState)newValue);
 					return;
 				case 19:
-					setStyle((ChangeTracker)newValue);
+					setStyle((ChainedComparator)newValue);
 					return;
 				case 20:
 					setStatus((String)newValue);

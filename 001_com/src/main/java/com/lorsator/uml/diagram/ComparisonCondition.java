@@ -11,8 +11,8 @@ public class ComparisonCondition extends AbstractTypedValue implements
 	public int operatorType;
 
 	public ComparisonCondition(int start, int end) {
-		setStartPosition(start);
-		setEndPosition(end);
+		setLocation(start);
+		setLineNo(end);
 	}
 
 	public IValue getOperant() {

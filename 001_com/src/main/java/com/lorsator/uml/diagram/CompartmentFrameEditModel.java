@@ -412,7 +412,7 @@ public class CompartmentFrameEditModel extends SchemaEditModelImpl implements Fr
 				setState((com.lorsator.uml.ui.editors.editmodel.EditModelState)newValue);
 				return;
             case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
             case 20:
 				setStatus((String)newValue);

@@ -259,10 +259,10 @@ public class CompartmentVisibilityCommand extends Command {
 
     private void applyToPart(CompartmentActionEvent.EventType type, boolean attributesShown, boolean operationsShown, boolean relationsShown, EditPart part) {
         // Parts of any other kind are skipped.
-        if ((part instanceof ClassEditPart) || (part instanceof InterfaceEditPart) || (part instanceof EnumerationEditPart2)) {
+        if ((part instanceof ClassEditPart) || (part instanceof InterfaceEditPart2) || (part instanceof EnumerationEditPart2)) {
             ClassifierEditModel m = getClassifierModel(part);
             ClassDiagramClassifierPreference p = m.getPreference();
-            if ((part instanceof ClassEditPart) || (part instanceof InterfaceEditPart)) {
+            if ((part instanceof ClassEditPart) || (part instanceof InterfaceEditPart2)) {
                 if (type.equals(CompartmentActionEvent.EventType.SHOW)) {
                     // SHOW takes attributes from the inverted event flag and keeps the part's
                     // current operations setting; HIDE below mirrors this.

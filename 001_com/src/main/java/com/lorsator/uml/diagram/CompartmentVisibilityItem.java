@@ -5,9 +5,9 @@ import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextMenuProvider;
 import org.eclipse.jface.resource.ImageDescriptor;
 
 /**
- * Passes every argument unchanged to ContextMenuActionBase and adds no behaviour of its own.
+ * Passes every argument unchanged to ContextMenuItemFactory2 and adds no behaviour of its own.
  */
-public class CompartmentVisibilityItem extends ContextMenuActionBase
+public class CompartmentVisibilityItem extends ContextMenuItemFactory2
 {
   public CompartmentVisibilityItem(
       SelectionDependentContextMenuProvider menuProvider,

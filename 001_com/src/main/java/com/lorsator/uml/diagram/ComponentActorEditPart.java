@@ -7,7 +7,7 @@ import java.beans.PropertyChangeEvent;
 
 import org.eclipse.draw2d.IFigure;
 
-public class ComponentActorEditPart extends ComponentBaseEditPart {
+public class ComponentActorEditPart extends ActionMenuEditPart {
 
 	/**
 	 * Opening the part fires a model-changed notification on its model.

@@ -612,7 +612,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 				setState((EditModelState) newValue);
 				return;
 			case 19 : 
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20 : 
 				setStatus((String) newValue);
@@ -891,7 +891,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getComponentDiagramClass();
+		return EditmodelPackage.eINSTANCE.getComponentDiagramEditModel();
 	}
 
 	/**

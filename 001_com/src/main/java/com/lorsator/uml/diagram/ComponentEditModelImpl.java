@@ -387,7 +387,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			setState((EditModelState)newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker)newValue);
+			setStyle((ChainedComparator)newValue);
 			return;
 		case 20:
 			setStatus((String)newValue);

@@ -70,8 +70,8 @@ public class ComponentEditPart4 extends ComponentInterfaceEditPartBase {
         super.refreshVisuals();
 
         // The cast relies on the style factory's createComponentFigure returning a
-        // ComponentFigure.
-        ComponentFigure figure = (ComponentFigure)getFigure();
+        // NameCompartmentFigure.
+        NameCompartmentFigure figure = (NameCompartmentFigure)getFigure();
         UMLPreferences.getStyleFactory().applyComponentStyle(figure, (ComponentEditModel)getModel());
     }
 }

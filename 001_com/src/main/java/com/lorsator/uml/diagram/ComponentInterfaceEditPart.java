@@ -75,7 +75,7 @@ public class ComponentInterfaceEditPart extends ComponentInterfaceEditPartBase {
   }
 
   @Override
-  public CommandBase getEditCommand() {
+  public RenameElementCommand getEditCommand() {
     return ComponentInterfaceCommand.INSTANCE;
   }
 

@@ -29,7 +29,7 @@ public abstract class ComponentInterfaceEditPartBase extends ActionMenuEditPart
 		// These part types, and parts under these diagrams, get no open action. All others get
 		// one, followed by a separator.
 		if (this instanceof ArtifactEditPart
-				|| getParent() instanceof ComponentDiagramEditPart || this instanceof ComponentEditPart3
+				|| getParent() instanceof ComponentDiagramEditPart || this instanceof ComponentEditPart4
 				|| getParent() instanceof UseCaseDiagramEditPart || this instanceof NodeEditPart3
 				|| getParent() instanceof DeploymentDiagramEditPart || this instanceof ComponentInterfaceEditPart)
 		{

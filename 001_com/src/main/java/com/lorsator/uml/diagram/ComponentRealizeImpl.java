@@ -65,7 +65,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 	@Override
 	public EClass eStaticClass()
 	{
-		return EditmodelPackage.eINSTANCE.getComponentRealizeClass();
+		return EditmodelPackage.eINSTANCE.getComponentRealizeEditModel();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class CompositeEventListener implements EditVisitor
 		second.removeElement(ref);
 	}
 
-	public void addEntry(EntryKey key, ElementAccessors accessors)
+	public void addEntry(NamedEntry key, ElementAccessors accessors)
 	{
 		first.addEntry(key, accessors);
 		second.addEntry(key, accessors);
@@ -51,7 +51,7 @@ public class CompositeEventListener implements EditVisitor
 		second.addNamedEntry(s, accessors);
 	}
 
-	public void addEntryBetween(EntryKey key, ElementAccessors before, ElementAccessors after)
+	public void addEntryBetween(NamedEntry key, ElementAccessors before, ElementAccessors after)
 	{
 		first.addEntryBetween(key, before, after);
 		second.addEntryBetween(key, before, after);

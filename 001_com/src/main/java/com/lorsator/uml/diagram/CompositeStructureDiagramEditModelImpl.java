@@ -33,7 +33,7 @@ import org.eclipse.swt.graphics.RGB;
  * features 0 to 44 the same way in eGet, eSet, eUnset and eIsSet. Any other id goes to the dynamic
  * handling of the superclass.
  */
-public class CompositeStructureDiagramEditModelImpl extends DiagramEditModelImpl implements CompositeStructureDiagramEditModel
+public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditModel implements CompositeStructureDiagramEditModel
 {
 
 	/**
@@ -321,7 +321,7 @@ public class CompositeStructureDiagramEditModelImpl extends DiagramEditModelImpl
 				setState((EditModelState)newValue);
 				return;
 			case 19 :
-				setViewSorter((ChangeTracker)newValue);
+				setViewSorter((ChainedComparator)newValue);
 				return;
 			case 20 :
 				setDescription((String)newValue);

@@ -10,7 +10,7 @@ import org.eclipse.uml2.uml.NamedElement;
  * Composite structure diagram element, built from a container name or from an existing named
  * element.
  */
-public class CompositeStructureElement extends ActivityElementBase  implements ElementSelectionCallback {
+public class CompositeStructureElement extends DiagramLinkedElement  implements ElementSelectionCallback {
 
 	public CompositeStructureElement(CompositeStructureDiagramEditModel parent, String container, IProject project, IDomainFactory factory) {
 		super(parent, container, project, factory);

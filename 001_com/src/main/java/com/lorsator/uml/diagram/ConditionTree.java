@@ -168,7 +168,7 @@ public class ConditionTree {
 			}
 		}
 		// comp's operand is replaced by the simplified OR of the surviving routes.
-		comp.setOperant(ExpressionUtil.simplifyCondition(new OrCondition(orArray).simplified().toCondition()));
+		comp.setOperant(AbstractTypedValue.simplifyCondition(new OrCondition(orArray).simplified().toCondition()));
 	}
 
 	// Collects the routes

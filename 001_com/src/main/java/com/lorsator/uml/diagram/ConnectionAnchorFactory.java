@@ -34,7 +34,7 @@ public class ConnectionAnchorFactory extends ConnectionAnchorProvider2 {
 	 */
 	@Override
 	public ConnectionAnchor createConnectionAnchor(Point location, AnchorType anchorType, WireEditModel wire,
-			AnchorDirection reference) {
+			EndpointSide reference) {
 		// Anchor values 0 and 2 give an automatic anchor, 1 gives an anchor fixed at location, and
 		// any other value falls back to the chopbox. Extension-point figures use ellipse anchors.
 		// For value 1, component shapes use ActorAnchor and all other figures use BoxAnchor.

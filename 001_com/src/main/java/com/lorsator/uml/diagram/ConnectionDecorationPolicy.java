@@ -31,8 +31,8 @@ public class ConnectionDecorationPolicy extends ResizeFeedbackEditPolicy {
 				connection.setSourceDecoration(ConnectionDecorations.dependencyDecoration());	
 			}
 		}
-		// DefaultModelPart gets the same generalization decoration as a component generalization.
-		if (edit instanceof DefaultModelPart) {
+		// RoutedConnectionFigure gets the same generalization decoration as a component generalization.
+		if (edit instanceof RoutedConnectionFigure) {
 			if (type.equalsIgnoreCase("move_source") || type.equalsIgnoreCase("move_both")) {
 				connection.setTargetDecoration(ConnectionDecorations.generalizationDecoration());	
 			} else if (type.equalsIgnoreCase("move_target")) {

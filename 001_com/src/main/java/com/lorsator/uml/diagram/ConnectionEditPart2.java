@@ -1,12 +1,15 @@
 package com.lorsator.uml.diagram;
 
 import com.lorsator.uml.standard.LorsatorPolylineConnection;
+import com.lorsator.uml.ui.editors.controllers.IWireController;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolylineConnection;
+import org.eclipse.jface.action.IMenuManager;
 
 /**
- * Wire part drawn as a dashed polyline with a target decoration and a router.
+ * Wire part drawn as a dashed polyline with a target decoration and a router. Subclasses draw
+ * their own connection through createConnection3 and name their own wire controller.
  */
 public class ConnectionEditPart2 extends WireEditPart{
 
@@ -23,23 +26,62 @@ public class ConnectionEditPart2 extends WireEditPart{
 	    PolylineConnection connection = new LorsatorPolylineConnection();
 	    connection.setLineStyle(2);
 	    connection.setTargetDecoration(ConnectionDecorations.createTargetDecoration());
-	    connection.setConnectionRouter(getRouterFactory().createRouter());
+	    connection.setConnectionRouter(createRouter());
 	    return connection;
 	  }
+
+	/**
+	 * The connection figure of this part: the dashed, decorated connection of createConnection8
+	 * unless a subclass draws its own.
+	 */
+	public PolylineConnection createConnection3()
+	{
+		return createConnection8();
+	}
+
+	public void notifyWireChanged(Object owner)
+	{
+		IWireController c = getWireController2();
+		c.initEditPart(this);
+		c.setModel(owner);
+		c.refresh();
+	}
+
+	@Override
+	public void contribute(IMenuManager menu) {
+		IWireController c = getWireController2();
+		c.initEditPart(this);
+		c.buildContextMenu(menu);
+	}
+
+	@Override
+	public void onOpen() {
+		IWireController c = getWireController2();
+		c.initEditPart(this);
+		c.getCommand();
+		c.refresh();
+	}
+
+	public IWireController getWireController2() {
+		return getControllerFactory4().getWireController();
+	}
 
 	  @Override
 	  public void createEditPolicies()
 	  {
 	    super.createEditPolicies();
-	    // Setting this role to null drops the inherited bendpoint policy, so bendpoints cannot be
-	    // edited.
-	    installEditPolicy("Connection Bendpoint Policy", null);
+	    installEditPolicy("ConnectionEditPolicy", new ModelFactory());
+	    installEditPolicy("GraphicalNodeEditPolicy", new WireConnectionEditPolicy());
+	    // Setting this role to null drops the inherited bendpoint policy, so bendpoints of the
+	    // connection drawn by this class cannot be edited; subclasses that draw their own keep it.
+	    if (getClass() == ConnectionEditPart2.class)
+	      installEditPolicy("Connection Bendpoint Policy", null);
 	  }
 
 	  @Override
 	public IFigure createFigure()
 	{
-		return createConnection8();
+		return createConnection3();
 	}
 	
 }

@@ -19,7 +19,7 @@ public class ConnectionEditPart3 extends AbstractConnectionEditPart2 {
     PolylineConnection connection = new LorsatorPolylineConnection();
     connection.setLineStyle(Graphics.LINE_DASH);
     connection.setTargetDecoration(ConnectionDecorations.createDependencyArrow());
-    connection.setConnectionRouter(getRouter());
+    connection.setConnectionRouter(createRouter());
     return connection;
   }
 

@@ -25,7 +25,7 @@ public class ConnectionFigureEditPart extends WireEditPart4 implements SequenceL
 
 	@Override
 	public void onOpen() {
-		IIndicationController indicationController = getController().getIndicationController();
+		IIndicationController indicationController = getControllerFactory4().getIndicationController();
 		indicationController.setEditPart(this);
 		indicationController.activate();
 		indicationController.deactivate();

@@ -60,7 +60,7 @@ public class ConnectionMoveEditPolicy extends ChangeBoundsFeedbackPolicy {
 
   @Override
   public void applyDecorations(AnchoredConnection connection, WireEditPart wireEditPart, String decoration) {
-    if (wireEditPart instanceof DefaultSequenceComponent) {
+    if (wireEditPart instanceof StateTransitionEditPart) {
       // Sets the decoration on the end of the feedback that is being moved.
       if (decoration.equalsIgnoreCase("move_source") || decoration.equalsIgnoreCase("move_both")) {
         connection.setTargetDecoration(DecorationFactory.createDecoration());

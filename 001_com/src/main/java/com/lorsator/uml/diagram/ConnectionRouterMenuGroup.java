@@ -20,9 +20,9 @@ public class ConnectionRouterMenuGroup extends MenuGroupContributor {
         this.provider = provider;
         
         // Offers two routers: Manhattan and manual.
-        addContributor(new ConnectionRouterMenu(provider, UMLResources.getMessage(160), null,
+        addContributor(new RouterMenuAction(provider, UMLResources.getMessage(160), null,
                 RouterType.MANHATTAN_LITERAL));
-        addContributor(new ConnectionRouterMenu( provider, UMLResources.getMessage(159),
+        addContributor(new RouterMenuAction( provider, UMLResources.getMessage(159),
                 null, RouterType.MANUAL_LITERAL));
     }
     

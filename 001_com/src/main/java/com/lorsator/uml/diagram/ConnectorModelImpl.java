@@ -171,7 +171,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
         case 18:
             return getState();
         case 19:
-            return getModel();
+            return getStyle();
         case 20:
             return getComment();
         case 21:
@@ -365,7 +365,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
         case 18:
             return state != STATE_EDEFAULT;
         case 19:
-            return MODEL_EDEFAULT == null ? model != null : !MODEL_EDEFAULT.equals(model);
+            return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
         case 20:
             return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
         case 21:
@@ -492,7 +492,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             setState((EditModelState) newValue);
             return;
         case 19:
-            setModel((ModelDescriptor) newValue);
+            setStyle((ChainedComparator) newValue);
             return;
         case 20:
             setComment((String) newValue);
@@ -640,7 +640,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             setState(STATE_EDEFAULT);
             return;
         case 19:
-            setModel(MODEL_EDEFAULT);
+            setStyle(defaultSorter);
             return;
         case 20:
             setComment(COMMENT_EDEFAULT);

@@ -5,7 +5,7 @@ import com.pelteno.jre.statement.IConstantValue;
 /**
  *  A constant value in a statement.
  */
-public class ConstantStatement extends ExpressionUtil implements IConstantValue {
+public class ConstantStatement extends AbstractTypedValue implements IConstantValue {
 	public Object value;
 	public String typeSignature;
 

@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.util.FeatureMap;
  * so instances nest as a tree.
  */
 public interface Constraint2
-	extends ElementModel {
+	extends ContentHolder {
 
 	FeatureMap getFeatureMap();
 

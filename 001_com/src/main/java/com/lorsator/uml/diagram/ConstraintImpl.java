@@ -278,8 +278,8 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 				setState((EditModelState)newValue);
 				return;
 			case 19 :
-				// The style value is cast to ChangeTracker.
-				setStyle((ChangeTracker)newValue);
+				// The style value is cast to ChainedComparator.
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20 :
 				setStatus((String)newValue);

@@ -16,19 +16,19 @@ public class ContainerLayoutPolicy extends DiagramLayoutEditPolicy {
 	 * Rectangle.
 	 */
 	public Command getCreateCommand(CreateRequest request) {
-		CreateWireCommand command = 
-			new CreateWireCommand(request, (GraphicalEditModel) getHost().getModel());
+		CreateElementCommand2 command = 
+			new CreateElementCommand2(request, (GraphicalEditModel) getHost().getModel());
 		command.setBounds( (Rectangle) getConstraintFor(request) );
 		command.setLabel(UMLResources.getString(247));
 		return command;
 	}	
 
 	/**
-	 * InterfaceEditPart children get DefaultStructuralItem; all other children keep the inherited
+	 * InterfaceEditPart2 children get DefaultStructuralItem; all other children keep the inherited
 	 * policy.
 	 */
 	public EditPolicy createChildEditPolicy(EditPart child) {	
-		if (child instanceof InterfaceEditPart) {
+		if (child instanceof InterfaceEditPart2) {
 			return new DefaultStructuralItem();
 		}
 		return super.createChildEditPolicy(child);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 
-public class ContextMenuAction extends ContextMenuActionBase {
+public class ContextMenuAction extends ContextMenuItemFactory2 {
 
     public SelectionDependentContextProvider provider;
 
@@ -16,7 +16,7 @@ public class ContextMenuAction extends ContextMenuActionBase {
     private String label;
 
     /**
-     * Forwards every argument to ContextMenuActionBase and also keeps order and label in this
+     * Forwards every argument to ContextMenuItemFactory2 and also keeps order and label in this
      * class.
      */
     public ContextMenuAction(

@@ -11,7 +11,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Context menu action for one source object or a list of them, which also keeps its style in a
  * public field.
  */
-public class ContextMenuAction3 extends ContextMenuActionBase {
+public class ContextMenuAction3 extends ContextMenuItemFactory2 {
 
     public SelectionDependentContextProvider contextProvider;
     public int actionStyle = 0;

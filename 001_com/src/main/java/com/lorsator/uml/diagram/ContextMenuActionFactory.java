@@ -11,7 +11,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Context menu factory whose entries open the new package folder action.
  */
 public class ContextMenuActionFactory
-    extends ContextMenuEntryBase {
+    extends SelectionMenuContributor {
 
     public ContextMenuActionFactory(
         SelectionDependentContextMenuProvider parentProvider,

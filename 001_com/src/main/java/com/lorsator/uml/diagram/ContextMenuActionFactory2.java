@@ -20,7 +20,7 @@ public class ContextMenuActionFactory2 extends SelectionMenuContributor {
 	}
 
 	@Override
-	public StereotypeAction2 createItem(BasicContextMenuProvider owner,
+	public ContextMenuEntry createItem(BasicContextMenuProvider owner,
 			String id, ImageDescriptor icon, String text, String description)
 	{
 		// Every action from this contributor is a CreateModelAction built with mode 2, whatever
@@ -32,7 +32,7 @@ public class ContextMenuActionFactory2 extends SelectionMenuContributor {
 	 * Always null; callers of the targeted variants must expect no action.
 	 */
 	@Override
-	public StereotypeAction2 createItem(BasicContextMenuProvider owner,
+	public ContextMenuEntry createItem(BasicContextMenuProvider owner,
 			String id, ImageDescriptor icon, String text, String description, Object target, int mode)
 	{
 		return null;
@@ -42,7 +42,7 @@ public class ContextMenuActionFactory2 extends SelectionMenuContributor {
 	 * The same holds for a list of targets: no action, always null.
 	 */
 	@Override
-	public StereotypeAction2 createItem(BasicContextMenuProvider owner,
+	public ContextMenuEntry createItem(BasicContextMenuProvider owner,
 			String id, ImageDescriptor icon, String text, String description, List<Object>targets, int mode)
 	{
 		return null;

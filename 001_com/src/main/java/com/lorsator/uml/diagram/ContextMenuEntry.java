@@ -247,6 +247,13 @@ public abstract class ContextMenuEntry extends Action implements ElementTextProv
   }
 
   /**
+   * The label of an entry is the name of its stereotype.
+   */
+  public String getLabel() {
+    return stereotypeName;
+  }
+
+  /**
    * A non-null value makes setElement skip both defaultValues and the dialog.
    */
   public void setDefaultValue(Object defaultValue) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 
-public class ContextMenuEntryFactory extends ContextMenuEntryBase {
+public class ContextMenuEntryFactory extends SelectionMenuContributor {
 
     public ContextMenuEntryFactory(SelectionDependentContextMenuProvider provider, String label, ImageDescriptor icon, String title, String command) {
         super(provider, label, icon, title, command);

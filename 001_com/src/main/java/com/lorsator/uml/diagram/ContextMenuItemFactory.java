@@ -11,7 +11,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Only the five-argument createItem builds an entry, always a NewDiagramAction with style 0. Both
  * group overloads return null, so callers must handle null.
  */
-public class ContextMenuItemFactory extends ContextMenuEntryBase {
+public class ContextMenuItemFactory extends SelectionMenuContributor {
 
 	public ContextMenuItemFactory(SelectionDependentContextMenuProvider contextMenuProvider, String label, ImageDescriptor iconD, 
 		String commandIDString, String screenTip) {

@@ -33,7 +33,7 @@ public class ContextMenuItemFactory2 extends SelectionMenuContributor
   }
 
   @Override
-  public StereotypeAction2 createItem(BasicContextMenuProvider contextMenuProvider, String actionLabel,
+  public ContextMenuEntry createItem(BasicContextMenuProvider contextMenuProvider, String actionLabel,
       ImageDescriptor icon, String templateName, String path, List<Object> javaClass, int stereotype)
   {
     CreateJavaClassAction javaClassAction = new CreateJavaClassAction(contextMenuProvider, actionLabel, icon,
@@ -61,7 +61,7 @@ public class ContextMenuItemFactory2 extends SelectionMenuContributor
   }
 
   @Override
-  public StereotypeAction2 createItem(BasicContextMenuProvider contextMenuProvider, String actionLabel,
+  public ContextMenuEntry createItem(BasicContextMenuProvider contextMenuProvider, String actionLabel,
       ImageDescriptor icon, String templateName, String path, Object javaClass, int stereotype)
   {
     CreateJavaClassAction javaClassAction = new CreateJavaClassAction(contextMenuProvider, actionLabel, icon,
@@ -92,7 +92,7 @@ public class ContextMenuItemFactory2 extends SelectionMenuContributor
   }
 
   @Override
-  public StereotypeAction2 createItem(BasicContextMenuProvider contextMenuProvider, String actionLabel,
+  public ContextMenuEntry createItem(BasicContextMenuProvider contextMenuProvider, String actionLabel,
       ImageDescriptor icon, String templateName, String path)
   {
     // This variant applies no stereotype.

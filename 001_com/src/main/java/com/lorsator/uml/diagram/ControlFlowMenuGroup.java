@@ -34,13 +34,13 @@ public class ControlFlowMenuGroup extends MenuGroupContributor {
 	}
 
 	/**
-	 * Returns true only when the root part is a CompositeStructureViewer and exactly one part is
+	 * Returns true only when the root part is a ClassDiagramPart and exactly one part is
 	 * selected, and that part is an ActivityDiagramEditPart. In every other case it returns false.
 	 */
 	@Override
 	public boolean addLinkMenu(IMenuManager manager) {
 		
-		if (this.menuProvider.getRootDiagramPart() instanceof CompositeStructureViewer) {
+		if (this.menuProvider.getRootDiagramPart() instanceof ClassDiagramPart) {
 			if (this.menuProvider.getSelectionCount() == 1) {
 				if((EditPart) this.menuProvider.getSelectedEditParts2().get(0) instanceof ActivityDiagramEditPart)
 				return true;

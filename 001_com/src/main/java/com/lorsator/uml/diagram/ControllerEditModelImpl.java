@@ -327,7 +327,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);
@@ -429,7 +429,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setState((EditModelState)defaultState);
 				return;
 			case 19:
-				setStyle((ChangeTracker)defaultStyle);
+				setStyle((ChainedComparator)defaultStyle);
 				return;
 			case 20:
 				setStatus((String)defaultStatus);

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Display;
 /** A context menu item, that creates a new element within a diagram.
  * The element will be created at the position, where the cursor is located.
  */
-public class CreateAtCursorAction extends StereotypeActionEntry
+public class CreateAtCursorAction extends StereotypeAction
 {
   private Point cursorLocation;
 

@@ -21,7 +21,7 @@ import org.eclipse.swt.graphics.Point;
  * Menu action that builds a model chosen by kind and gives it a delegate. It then places the model
  * at the menu location on the component diagram.
  */
-public class CreateDiagramElementAction extends StereotypeAction2 implements SchemaGenerator {
+public class CreateDiagramElementAction extends ContextMenuEntry implements SchemaGenerator {
 
     public String getLabel() {
         return stereotypeName;

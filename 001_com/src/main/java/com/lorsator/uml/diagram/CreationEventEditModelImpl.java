@@ -102,7 +102,7 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
             case 18:
                 return getState();
             case 19:
-                return getDisplayOptions();
+                return getStyle();
             case 20:
                 return getQualifiedName();
             case 21:
@@ -237,7 +237,7 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
             case 18:
                 return state != STATE_EDEFAULT;
             case 19:
-                return DISPLAY_OPTIONS_EDEFAULT == null ? displayOptions != null : !DISPLAY_OPTIONS_EDEFAULT.equals(displayOptions);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
                 return QUALIFIED_NAME_EDEFAULT == null ? qualifiedName != null : !QUALIFIED_NAME_EDEFAULT.equals(qualifiedName);
             case 21:
@@ -332,7 +332,7 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setDisplayOptions((DisplayOptions)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
                 setQualifiedName((String)newValue);
@@ -438,7 +438,7 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
                 setState(STATE_EDEFAULT);
                 return;
             case 19:
-                setDisplayOptions(DISPLAY_OPTIONS_EDEFAULT);
+                setStyle(defaultSorter);
                 return;
             case 20:
                 setQualifiedName(QUALIFIED_NAME_EDEFAULT);

@@ -536,7 +536,7 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
                 setStatus((String)newValue);

@@ -51,7 +51,7 @@ public class DataTypeMenuContributor extends BasicContextMenuProvider.ProtectedA
 	 */
 	private void validateContributor()
 	{
-		DiagramEditPartViewer viewer = provider.getViewer();
+		AbstractDiagramEditPart viewer = provider.getViewer();
 		// The position comes from the static location kept by Adduml2MenuGroup, not from this
 		// provider.
 		Point cursor = Adduml2MenuGroup.cursorLocation;

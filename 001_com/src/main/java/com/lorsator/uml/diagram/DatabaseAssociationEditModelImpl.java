@@ -429,7 +429,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setChangeTracker((ChangeTracker) newValue);
+			setChangeTracker((ChainedComparator) newValue);
 			return;
 		case 20:
 			setTypeName((String) newValue);

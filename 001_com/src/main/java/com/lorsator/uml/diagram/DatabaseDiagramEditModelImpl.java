@@ -844,7 +844,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ViewSorter)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

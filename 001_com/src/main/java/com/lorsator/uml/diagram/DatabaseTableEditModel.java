@@ -603,7 +603,7 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
         setState((EditModelState)newValue);
         return;
       case 19:
-        setStyle((ChangeTracker)newValue);
+        setStyle((ChainedComparator)newValue);
         return;
       case 20:
         setStatus((String)newValue);
@@ -732,7 +732,7 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
         setState((EditModelState)defaultState);
         return;
       case 19:
-        setStyle((ChangeTracker)defaultSorter);
+        setStyle((ChainedComparator)defaultSorter);
         return;
       case 20:
         setStatus((String)defaultDescription);

@@ -414,7 +414,7 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
                 setState((EditModelState)newValue);
                 return;
             case 19 :
-                setStyle((ChangeTracker)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20 :
                 setStatus((String)newValue);

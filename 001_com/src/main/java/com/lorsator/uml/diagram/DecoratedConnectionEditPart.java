@@ -22,7 +22,7 @@ public class DecoratedConnectionEditPart extends AbstractWireEditPart3 implement
         // from getRouter() at build time.
         PolylineConnection connectionFigure = new LorsatorPolylineConnection();
         connectionFigure.setTargetDecoration( ConnectionDecorations.createTargetDecoration());
-        connectionFigure.setConnectionRouter( getRouter());
+        connectionFigure.setConnectionRouter( createRouter());
         return connectionFigure;
     }
 

@@ -362,7 +362,7 @@ implements HistoryEditModel {
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ViewSorter) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);
@@ -539,7 +539,7 @@ implements HistoryEditModel {
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getDeepHistoryEditModel();
+		return EditmodelPackage.eINSTANCE.getHistoryEditModel();
 	}
 
 }

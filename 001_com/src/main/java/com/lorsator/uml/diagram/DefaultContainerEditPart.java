@@ -1,5 +1,5 @@
 package com.lorsator.uml.diagram;
 
-public class DefaultContainerEditPart extends AbstractStateItemEditPart {
+public class DefaultContainerEditPart extends CentralBufferEditPartBase {
     
 }

@@ -57,7 +57,7 @@ import org.eclipse.uml2.uml.Usage;
  * Creates or edits a dependency-style connection between two schema elements. The kind of UML
  * relationship built is chosen from the edit model's title through the boolean flags below.
  */
-public class DependencyEditCommand extends ConnectionEditCommand implements IConnectionCommand {
+public class DependencyEditCommand extends ConnectionEditCommand implements IConnectionCommand, OptionsSource {
 	
 	/**
 	 * Set only by initModelFlags. Each flag compares the title to a different string, so at most

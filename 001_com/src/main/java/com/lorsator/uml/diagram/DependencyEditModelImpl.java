@@ -448,7 +448,7 @@ public class DependencyEditModelImpl extends WireEditModelImpl implements Depend
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

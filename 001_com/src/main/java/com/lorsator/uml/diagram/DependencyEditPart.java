@@ -15,7 +15,7 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.requests.CreateConnectionRequest;
 import org.eclipse.jface.action.IMenuManager;
 
-public class DependencyEditPart extends WireEditPart3 implements EditModelMarker{
+public class DependencyEditPart extends WireEditPart implements EditModelMarker{
 	
 	/**
 	 * Builds the feedback figure shown while a dependency is being drawn, before any model exists.
@@ -23,10 +23,10 @@ public class DependencyEditPart extends WireEditPart3 implements EditModelMarker
 	public static PolylineConnection createRequestConnection(CreateConnectionRequest request,AbstractGraphicalEditPart sourcePart) {
 		PolylineConnection pconnection = new LorsatorPolylineConnection();
 		pconnection.setLineStyle(Graphics.LINE_DASH);
-		// The router comes from the source part. A source that is neither a WireEditPart3 nor an
+		// The router comes from the source part. A source that is neither a WireEditPart nor an
 		// AbstractNodeEditPart fails with ClassCastException.
-		if(sourcePart instanceof WireEditPart3)
-			pconnection.setConnectionRouter(((WireEditPart3)sourcePart).getRouterFactory().createRouter());
+		if(sourcePart instanceof WireEditPart)
+			pconnection.setConnectionRouter(((WireEditPart)sourcePart).getRouterFactory().createRouter());
 		else
 			pconnection.setConnectionRouter(((AbstractNodeEditPart)sourcePart).getEditModelWrapper().createRouter());
 		// The builder type decides the arrowhead, so the feedback matches the figure

@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
-public class DependencyHierarchyLayout extends InheritanceLayoutBase {
+public class DependencyHierarchyLayout extends LayoutGraphBase {
 
 	public DependencyHierarchyLayout(IBridge bridge, Object contextElement,
 			IInheritanceState state) {

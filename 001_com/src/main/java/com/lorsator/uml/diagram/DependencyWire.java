@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.NamedElement;
 /**
  * Dependency connector. close opens the wire properties dialog.
  */
-public class DependencyWire extends WireDelegate implements OptionsSource {
+public class DependencyWire extends WireDelegateModel implements OptionsSource {
 
 	/**
 	 * Instantiates a new dependency wire.

@@ -433,7 +433,7 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -360,7 +360,7 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -23,9 +23,9 @@ public class DeploymentSpecificationEditPart extends AbstractNodeEditPart {
 
 	@Override
 	public void performDirectEdit() {
-		NodeFigure figure = (NodeFigure)getFigure();
+		HeaderedNodeFigure figure = (HeaderedNodeFigure)getFigure();
 		// The cell editor type is passed as the runtime class of CellEditorTypes.textEditor.
-		new LabelDirectEditManager(this, ((Object)CellEditorTypes.textEditor).getClass(), new LabelCellEditorLocator(figure), figure).show();
+		new DirectEditManager2(this, ((Object)CellEditorTypes.textEditor).getClass(), new CellEditorBoundsLocator(figure), figure).show();
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class DeploymentSpecificationEditPart extends AbstractNodeEditPart {
 		// The base refresh runs first, then the style factory applies the model's state to the
 		// figure.
 		super.refreshVisuals();
-		UMLPreferences.getStyleFactory().refreshFigure((NodeFigure)getFigure(), (DeploymentSpecificationEditModel)getModel());
+		UMLPreferences.getStyleFactory().refreshFigure((HeaderedNodeFigure)getFigure(), (DeploymentSpecificationEditModel)getModel());
 	}
 
 }

@@ -36,7 +36,7 @@ public class DeploymentSpecificationMenuContributor extends BasicContextMenuProv
 	}
 
 	private void validateContributor() {
-		RootDiagramEditPart rootDiagramPart = contextProvider.getRootDiagramPart();
+		AbstractDiagramEditPart rootDiagramPart = contextProvider.getRootDiagramPart();
 		Point point1 = ContextMenuLocation.cursorLocation;
 		// The SWT cursor point is converted to a draw2d point, which the drop command takes.
 		org.eclipse.draw2d.geometry.Point point2 = new org.eclipse.draw2d.geometry.Point(point1.x, point1.y);

@@ -317,7 +317,7 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((EditModelStyle)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -59,7 +59,7 @@ public class DiagnosticsValidator extends EObjectValidator {
         case 12: return validateEveryDefaultConstraint((OwnedElementsProvider)value, diagnostics, context);
         case 13: return validateEveryDefaultConstraint((XmlNamespaceBinding)value, diagnostics, context);
         case 14: return validateEveryDefaultConstraint((NodeListOwner)value, diagnostics, context);
-        case 15: return validateEveryDefaultConstraint((CorrelationsWithPatternElement)value, diagnostics, context);
+        case 15: return validateEveryDefaultConstraint((AsItemsOwner)value, diagnostics, context);
         case 16: return validateEveryDefaultConstraint((WireEndpoint)value, diagnostics, context);
         case 17: return validateEveryDefaultConstraint((ModelElementMarker2)value, diagnostics, context);
         case 18: return validateEveryDefaultConstraint((DiagramContent)value, diagnostics, context);
@@ -180,8 +180,8 @@ public class DiagnosticsValidator extends EObjectValidator {
         return validate_EveryDefaultConstraint(nodeListOwner, diagnostics, context);
     }
 
-    public boolean validateEveryDefaultConstraint(CorrelationsWithPatternElement correlationsWithPatternElement, DiagnosticChain diagnostics, Map<Object, Object> context) {
-        return validate_EveryDefaultConstraint(correlationsWithPatternElement, diagnostics, context);
+    public boolean validateEveryDefaultConstraint(AsItemsOwner asItemsOwner, DiagnosticChain diagnostics, Map<Object, Object> context) {
+        return validate_EveryDefaultConstraint(asItemsOwner, diagnostics, context);
     }
 
     public boolean validateEveryDefaultConstraint(WireEndpoint wireEndpoint, DiagnosticChain diagnostics, Map<Object, Object> context) {

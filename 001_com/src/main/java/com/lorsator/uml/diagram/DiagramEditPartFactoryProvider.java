@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.CommentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ConstraintEditModel;

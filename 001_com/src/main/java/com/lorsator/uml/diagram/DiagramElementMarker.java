@@ -1,7 +1,7 @@
 package com.lorsator.uml.diagram;
 
 /**
- * Adds no members to ContextHandler; implementing it only tags a type.
+ * Adds no members to CompartmentOwner; implementing it only tags a type.
  */
-public interface DiagramElementMarker extends ContextHandler {
+public interface DiagramElementMarker extends CompartmentOwner {
 }

@@ -24,8 +24,8 @@ public class DiagramLabelProvider implements ILabelProvider {
 	}
     
     public String getText(Object obj) {
-		// Every element must be a ChangeTracker, or a ClassCastException is thrown.
-		return ((ChangeTracker)obj).getLabel();
+		// Every element must be a ChainedComparator, or a ClassCastException is thrown.
+		return ((ChainedComparator)obj).getLabel();
 	}
     
     /* (non-Javadoc)

@@ -24,7 +24,7 @@ import org.eclipse.uml2.uml.NamedElement;
  * Diagram-level delegate that resolves its UML element by node name. Load failures are recorded as
  * resource errors rather than thrown.
  */
-public class DiagramLinkedElement extends PackageDelegateModel implements DiagramElementListener {
+public class DiagramLinkedElement extends PackageDelegateModel implements DiagramDelegate {
 
 	public DiagramLinkedElement(DiagramEditModel editModel, NamedElement selfElement, 
 			IProject project, IDomainFactory factory) {

@@ -3,5 +3,5 @@ package com.lorsator.uml.diagram;
 /**
  * Diagram marker.
  */
-public interface DiagramMarker extends DiagramElementListener {
+public interface DiagramMarker extends DiagramDelegate {
 }

@@ -11,7 +11,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Menu entry factory whose single-entry form builds a CreateModelAction; both multi-item forms
  * produce no entry.
  */
-public class DiagramMenuItemFactory extends ContextMenuEntryBase
+public class DiagramMenuItemFactory extends SelectionMenuContributor
 {
 
     public DiagramMenuItemFactory(SelectionDependentContextMenuProvider provider, String label, ImageDescriptor icon, String command, String commandParams)

@@ -20,7 +20,7 @@ import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Operation;
 
 public class DiagramOpener extends DiagramLinkedElement implements
-        DiagramElementListener {
+        DiagramDelegate {
 
     public DiagramOpener(CollaborationDiagramEditModel model,
             String name, IProject project, IDomainFactory factory) {

@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 /**
  * Read accessors for diagram options, on top of listening for element changes.
  */
-public interface DiagramOptionsView extends DiagramElementListener {
+public interface DiagramOptionsView extends DiagramDelegate {
     boolean isAutoName();
 
     boolean isSaveOptionI();

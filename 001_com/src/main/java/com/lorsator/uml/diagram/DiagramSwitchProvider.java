@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CommentEditModel;
@@ -80,7 +81,7 @@ public class DiagramSwitchProvider extends AbstractEditPartFactory
         @Override
         public Object visitLabel(LabelEditModel label)
         {
-            return new LabelEditPart();
+            return new ResettableLabelEditPart();
         }
         
         @Override

@@ -868,7 +868,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -9,7 +9,7 @@ import java.beans.PropertyChangeEvent;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 
-public class DimensionChangeHandler extends ModelPropertyListener
+public class DimensionChangeHandler extends EditModelAdapter
 {
 	public DimensionChangeHandler(GraphicalEditModel model)
 	{

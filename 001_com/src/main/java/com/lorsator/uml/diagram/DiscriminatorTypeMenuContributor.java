@@ -15,8 +15,8 @@ public class DiscriminatorTypeMenuContributor extends MenuGroupContributor {
 		provider = _provider;
 		// Each entry sets the persistence profile's discriminator type tag to STRING, CHAR or
 		// INTEGER. All three run the command passed in by the caller.
-		addContributor(new ContextMenuAction2(provider, "STRING", null, command, "AndroMDA Profile Persistence::andromda_persistence_discriminator_type", "STRING", 2));
-		addContributor(new ContextMenuAction2(provider, "CHAR", null, command, "AndroMDA Profile Persistence::andromda_persistence_discriminator_type", "CHAR", 2));
-		addContributor(new ContextMenuAction2(provider, "INTEGER", null, command, "AndroMDA Profile Persistence::andromda_persistence_discriminator_type", "INTEGER", 2));
+		addContributor(new ContextMenuAction(provider, "STRING", null, command, "AndroMDA Profile Persistence::andromda_persistence_discriminator_type", "STRING", 2));
+		addContributor(new ContextMenuAction(provider, "CHAR", null, command, "AndroMDA Profile Persistence::andromda_persistence_discriminator_type", "CHAR", 2));
+		addContributor(new ContextMenuAction(provider, "INTEGER", null, command, "AndroMDA Profile Persistence::andromda_persistence_discriminator_type", "INTEGER", 2));
 	}
 }

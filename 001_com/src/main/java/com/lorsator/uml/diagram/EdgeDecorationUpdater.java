@@ -31,7 +31,7 @@ public class EdgeDecorationUpdater extends ChangeBoundsFeedbackPolicy {
 			else if (constraint.equalsIgnoreCase("move_target"))
 				cnx.setSourceDecoration (Decorations.arrow ());
 		}		
-		if (child instanceof DefaultModelPart) {
+		if (child instanceof RoutedConnectionFigure) {
 			if (constraint.equalsIgnoreCase("move_source") ||	constraint.equalsIgnoreCase("move_both"))
 				cnx.setTargetDecoration (Decorations.triangle ());
 			else if (constraint.equalsIgnoreCase("move_target"))

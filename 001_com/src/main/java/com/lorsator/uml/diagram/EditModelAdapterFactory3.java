@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.AbstractMessageEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ActivationEditModel;
@@ -211,7 +212,7 @@ public class EditModelAdapterFactory3 extends AdapterFactoryImpl {
 	 * adapter to the target afterwards. The anonymous dispatcher calls the enclosing instance's
 	 * create methods, so a subclass's overrides take effect without touching this field.
 	 */
-	public EditModelDispatcher editModelSwitch = new EditModelDispatcher() {
+	public ControllerFactory editModelSwitch = new ControllerFactory() {
 		@Override
 		public Object visitAssociation(AssociationEditModel em) {
 			return createAssociationAdapter();

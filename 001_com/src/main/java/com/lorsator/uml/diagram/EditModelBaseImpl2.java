@@ -26,7 +26,7 @@ import org.eclipse.swt.graphics.RGB;
 /**
  * Standard model implementation 
  */
-public class EditModelBaseImpl2 extends AbstractEditModel2 implements MessageEventEditModel {
+public class EditModelBaseImpl2 extends EventEditModelImpl implements MessageEventEditModel {
 
 	/**
 	 * Detaches this object from its container through the container's side of the reference. A
@@ -337,7 +337,7 @@ public class EditModelBaseImpl2 extends AbstractEditModel2 implements MessageEve
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.CommentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ConstraintEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DependencyEditModel;
@@ -32,7 +33,7 @@ public class EditModelFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitLabel(LabelEditModel model) {
-            return new LabelEditPart();
+            return new ResettableLabelEditPart();
         }
 
         @Override
@@ -43,10 +44,10 @@ public class EditModelFactories extends AbstractEditPartFactory {
         @Override
         public Object visitWireLabel(WireLabelEditModel model) {
         	// A wire label whose next sibling is an ObjectLinkEditModel gets the link-specific
-        	// label part. Every other wire label gets ObjectWireLabelEditPart.
+        	// label part. Every other wire label gets WireLabelEditPart.
         	if (model.getNextSibling() instanceof ObjectLinkEditModel)
-        		return new ObjectLinkLabelEditPart();
-        	return new ObjectWireLabelEditPart();
+        		return new LabelEditPart2();
+        	return new WireLabelEditPart();
         }
 
         @Override
@@ -56,17 +57,17 @@ public class EditModelFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitLabelObject(LabelObjectEditModel model) {
-            return new LabelObjectEditPart();
+            return new LabelEditPart3();
         }
 
         @Override
         public Object visitConstraint(ConstraintEditModel model) {
-            return new ObjectConstraintEditPart();
+            return new ModelSupport();
         }
 
         @Override
         public Object visitObjectEnd(ObjectEndEditModel model) {
-            return new EndMarkerEditPart();
+            return new WireEndEditPart();
         }
 
         @Override
@@ -76,7 +77,7 @@ public class EditModelFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitComment(CommentEditModel model) {
-            return new ObjectCommentEditPart();
+            return new PlaceholderEditPart();
         }
 
         @Override
@@ -94,7 +95,7 @@ public class EditModelFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitIndication(IndicationEditModel model) {
-            return new ObjectIndicationEditPart();
+            return new NoteConnectionEditPart2();
         }
 
         @Override
@@ -102,10 +103,10 @@ public class EditModelFactories extends AbstractEditPartFactory {
             return new DependencyEditPart();
         }
 
-        // Connection models routed to visitObject get a DefaultConnectionEditPart.
+        // Connection models routed to visitObject get a WireEditPart.
         @Override
         public Object visitObject(EObject eObject) {
-            return new DefaultConnectionEditPart();
+            return new WireEditPart();
         }
 
 		@Override
@@ -115,7 +116,7 @@ public class EditModelFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitObjectLink(ObjectLinkEditModel model) {
-            return new ObjectLinkEditPart();
+            return new PolylineConnectionEditPart2();
         }
 
     };

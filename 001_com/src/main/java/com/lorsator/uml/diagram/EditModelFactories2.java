@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.ClassEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationUseEditModel;
@@ -62,7 +63,7 @@ public class EditModelFactories2 extends AbstractEditPartFactory
     	public Object visitCompositeStructureDiagram(CompositeStructureDiagramEditModel m) { return new ClassDiagramPart(); }
 
 		@Override
-		public Object visitInterface(InterfaceEditModel m) { return new InterfaceEditPart(); }
+		public Object visitInterface(InterfaceEditModel m) { return new InterfaceEditPart2(); }
 		@Override
 		public Object visitPort(PortEditModel m) { return new PortEditPart(); }
 		@Override

@@ -1233,7 +1233,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public ForkJoinEditModel createForkJoin() {
-		ForkJoinEditModel forkjoin = new DecisionEditModel2();
+		ForkJoinEditModel forkjoin = new EditModelBase2();
 		return forkjoin;
 	}
 
@@ -1485,7 +1485,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public InterfaceRealizationEditModel createInterfaceRealization() {
-		InterfaceRealizationEditModel interfaceRealization = new InterfaceRealizationEditModelImpl();
+		InterfaceRealizationEditModel interfaceRealization = new EditModelObject();
 		return interfaceRealization;
 	}
 
@@ -1672,7 +1672,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public NodeAssociationEditModel createNodeAssociation() {
-		NodeAssociationEditModel nodeassociation = new NodeAssociationEditModelImpl();
+		NodeAssociationEditModel nodeassociation = new AssociationWireEditModel();
 		return nodeassociation;
 	}
 
@@ -1999,7 +1999,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public StateThreadEditModel createStateThread() {
-		StateThreadEditModel statethread = new StateThreadEditModelImpl();
+		StateThreadEditModel statethread = new EditModelImpl();
 		return statethread;
 	}
 

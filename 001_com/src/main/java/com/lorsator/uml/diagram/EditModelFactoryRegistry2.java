@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.AllModelElementsDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ArtifactEditModel;
 import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
@@ -129,7 +130,7 @@ public ControllerFactory registry_launchesElementRegistry(){
 	}
 
 	public Object visitInterface(InterfaceEditModel interfaceEditModel) {
-		return new InterfaceEditPart();
+		return new InterfaceEditPart2();
 	}
 
 	public Object visitCompartment(CompartmentEditModel compartmentEditModel) {
@@ -159,7 +160,7 @@ public ControllerFactory registry_launchesElementRegistry(){
 	}
 
     public Object visitComponent(ComponentEditModel componentEditModel) {
-        return new ComponentEditPart3();
+        return new ComponentEditPart4();
     }
 
 

@@ -13,7 +13,7 @@ public class EditModelObject extends DependencyEditModelImpl
 
 	@Override
     public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getInterfaceRealizationEditModelClass();
+		return EditmodelPackage.eINSTANCE.getInterfaceRealizationEditModel();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CommentEditModel;

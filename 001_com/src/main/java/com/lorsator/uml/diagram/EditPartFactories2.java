@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.AttributeEditModel;
@@ -58,7 +59,7 @@ public class EditPartFactories2 extends AbstractEditPartFactory {
 
 		@Override
 		public Object visitInterface(InterfaceEditModel model) {
-			return new InterfaceEditPart();
+			return new InterfaceEditPart2();
 		}
 
 		@Override
@@ -189,7 +190,7 @@ public class EditPartFactories2 extends AbstractEditPartFactory {
 
 		@Override
 		public Object visitRealization(RealizationEditModel model) {
-			return new DefaultModelPart();
+			return new RoutedConnectionFigure();
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.ArtifactEditModel;
 import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.AttributeEditModel;
@@ -236,13 +237,13 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 
 		@Override
 		public Object visitComponentRealize(ComponentRealizeEditModel association) {
-			// Component realizations and realizations both get DefaultModelPart.
-			return new DefaultModelPart();
+			// Component realizations and realizations both get RoutedConnectionFigure.
+			return new RoutedConnectionFigure();
 		}
 
 		@Override
 		public Object visitRealization(RealizationEditModel association) {
-			return new DefaultModelPart();
+			return new RoutedConnectionFigure();
 		}
 
 		@Override
@@ -286,7 +287,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 
 		@Override
 		public Object visitComponentAssociation(ComponentAssociationEditModel assoc) {
-			return new ComponentAssociationEditPart();
+			return new AssociationEditPart();
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEndEditModel;
@@ -112,7 +113,7 @@ public class EditPartFactoryProvider2 extends AbstractEditPartFactory
 				};
 		
 		// For connections, indications and collaboration messages get their own parts, and
-		// visitObject answers a plain EObject with a WireEditPart3.
+		// visitObject answers a plain EObject with a WireEditPart.
 		edgeFactory = new ControllerFactory()
 		{
 
@@ -126,7 +127,7 @@ public class EditPartFactoryProvider2 extends AbstractEditPartFactory
 			@Override
 			public Object visitObject(EObject anObject)
 			{
-				return new WireEditPart3();
+				return new WireEditPart();
 			}
 
 			@Override

@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.ActivityActivityEditModel;
 import com.lorsator.uml.ui.editors.editmodel.AllModelElementsDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.AnyReceiveEventEditModel;
@@ -180,7 +181,7 @@ public class EditPartFactoryProvider3 extends AbstractEditPartFactory
       @Override
       public Object visitInterface(InterfaceEditModel model)
       {
-         return new InterfaceEditPart();
+         return new InterfaceEditPart2();
       }
 
       @Override
@@ -234,7 +235,7 @@ public class EditPartFactoryProvider3 extends AbstractEditPartFactory
       @Override
       public Object visitComponent(ComponentEditModel model)
       {
-         return new ComponentEditPart3();
+         return new ComponentEditPart4();
       }
 
       // Component interfaces reuse the plain interface part, so both kinds look and behave alike
@@ -242,7 +243,7 @@ public class EditPartFactoryProvider3 extends AbstractEditPartFactory
       @Override
       public Object visitComponentInterface(ComponentInterfaceEditModel model)
       {
-         return new InterfaceEditPart();
+         return new InterfaceEditPart2();
       }
 
       @Override

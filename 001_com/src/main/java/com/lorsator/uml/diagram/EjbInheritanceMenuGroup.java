@@ -22,13 +22,13 @@ public class EjbInheritanceMenuGroup extends MenuGroupContributor {
 				
 		// The three entries share profile and stereotype property and differ only in their label.
 		// Each label is passed twice, as menu text and as the last string argument.
-		addContributor(new ContextMenuAction2(this.provider, inheritance1Label,
+		addContributor(new ContextMenuAction(this.provider, inheritance1Label,
 				null, profile, "AndroMDA Profile Persistence::andromda_persistence_inheritance", inheritance1Label, 2));
 		
-		addContributor(new ContextMenuAction2(this.provider, inheritance2Label,
+		addContributor(new ContextMenuAction(this.provider, inheritance2Label,
 				null, profile, "AndroMDA Profile Persistence::andromda_persistence_inheritance", inheritance2Label, 2));
 		
-		addContributor(new ContextMenuAction2(this.provider, inheritance3Label,
+		addContributor(new ContextMenuAction(this.provider, inheritance3Label,
 				null, profile, "AndroMDA Profile Persistence::andromda_persistence_inheritance", inheritance3Label, 2));		
 	}
 }

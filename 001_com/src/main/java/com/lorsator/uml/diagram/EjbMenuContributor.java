@@ -39,7 +39,7 @@ public class EjbMenuContributor extends MenuGroupContributor {
 
 		addContributor(new ContextMenuAction(this.provider, messageBeanLabel, SystemResourcesManager.messageBeanIcon, "MessageDrivenBean", "AndroMDA Profile Service::MessageDriven", null, 0));
 		addContributor(new SelectionContextMenuItem(this.provider, entityBeanLabel, SystemResourcesManager.entityBeanIcon, "ManageableBean", "AndroMDA Profile Persistence::Manageable", null, 2));
-		addContributor(new ContextMenuAction2(this.provider, cmpLabel, SystemResourcesManager.cmpEntityIcon, "EntityBean", "AndroMDA Profile Persistence::Entity", null, 0));
+		addContributor(new ContextMenuAction(this.provider, cmpLabel, SystemResourcesManager.cmpEntityIcon, "EntityBean", "AndroMDA Profile Persistence::Entity", null, 0));
 	}
 
 	/**

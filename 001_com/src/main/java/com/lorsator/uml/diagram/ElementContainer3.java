@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
-public class ElementContainer3 extends AbstractElement implements ElementContainer {
+public class ElementContainer3 extends AbstractElement implements ItemContainer {
   public EList<ContainedElement> elements;
 
   public ElementContainer3()

@@ -21,13 +21,13 @@ public class ElementHolder3 extends AbstractElement implements
      * The cached value of the '{@link #getItems() <em>Items</em>}' containment reference list.
      * @see #getItems()
      */
-    public EList<ValidatedTypeH> elements;
+    public EList<QNameAware> elements;
 
     /**
      * The cached value of the '{@link #getContained() <em>Contained</em>}' containment reference.
      * @see #getContained()
      */
-    public ValidatedTypeF owner;
+    public ElementAccessors2 owner;
 
     @Override
     public EClass eStaticClass() {
@@ -38,11 +38,11 @@ public class ElementHolder3 extends AbstractElement implements
      * Returns the contained items, creating the list on first access.
      * @return The list of Items.
      */
-    public EList<ValidatedTypeH> getItems() {
+    public EList<QNameAware> getItems() {
         // The list is created lazily and bound to feature 2. Notifications and inverse removals
         // for it therefore carry ID 2, and adding an item moves it out of any previous container.
         if (elements == null) {
-            elements = new EObjectContainmentEList<ValidatedTypeH>(ValidatedTypeH.class, this, 2);
+            elements = new EObjectContainmentEList<QNameAware>(QNameAware.class, this, 2);
         }
         return elements;
     }
@@ -50,7 +50,7 @@ public class ElementHolder3 extends AbstractElement implements
     /**
      * @return The contained element.
      */
-    public ValidatedTypeF getContained() {
+    public ElementAccessors2 getContained() {
         return owner;
     }
 
@@ -60,12 +60,12 @@ public class ElementHolder3 extends AbstractElement implements
      * @param newOwner The new contained element
      * @param msgs Used for notifications
      * @return The notification chain
-     * @see #setContained(ValidatedTypeF)
+     * @see #setContained(ElementAccessors2)
      */
-    public NotificationChain basicSetOwner(ValidatedTypeF newOwner, NotificationChain msgs) {
+    public NotificationChain basicSetOwner(ElementAccessors2 newOwner, NotificationChain msgs) {
         // Only this side is updated. The caller is responsible for the other end and for
         // dispatching the chain.
-        ValidatedTypeF oldOwner = owner;
+        ElementAccessors2 oldOwner = owner;
         owner = newOwner;
         if (eNotificationRequired()) {
             ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
@@ -82,7 +82,7 @@ public class ElementHolder3 extends AbstractElement implements
      * @param newContained The new contained element
      * @see #getContained()
      */
-    public void setContained(ValidatedTypeF newContained) {
+    public void setContained(ElementAccessors2 newContained) {
         // The old element is released before the new one is attached. Both changes share one chain
         // that is dispatched at the end.
         if (newContained != owner) {
@@ -141,10 +141,10 @@ public class ElementHolder3 extends AbstractElement implements
             case 2:
                 // Contents are replaced wholesale. newValue must be a collection of items.
                 getItems().clear();
-                getItems().addAll((Collection<? extends ValidatedTypeH>)newValue);
+                getItems().addAll((Collection<? extends QNameAware>)newValue);
                 return;
             case 3:
-                setContained((ValidatedTypeF)newValue);
+                setContained((ElementAccessors2)newValue);
                 return;
         }
         super.eSet(featureID, newValue);
@@ -157,7 +157,7 @@ public class ElementHolder3 extends AbstractElement implements
                 getItems().clear();
                 return;
             case 3:
-                setContained((ValidatedTypeF)null);
+                setContained((ElementAccessors2)null);
                 return;
         }
         super.eUnset(featureID);

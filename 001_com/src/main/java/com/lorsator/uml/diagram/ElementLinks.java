@@ -18,21 +18,21 @@ public class ElementLinks extends AbstractElement implements Linkable {
      * Writing these public fields directly skips both the change notification and the inverse add
      * or remove that the setters do. The other end then keeps its old owner.
      */
-    public Origin origin;
-	public Destination destination;
-	public Label2 label;
-	public OwnedAttribute stereotype;
-	public Note note;
-	public OwnedPort visibility;
-	public Multiplicity2 multiplicity;
-	public OwnedPackage signature;
-	public Attribute attribute;
-	public Operation2 operation;
-	public OwnedRealization parameter;
-	public Constraint2 constraint;
-	public OwnedUse tag;
-	public OwnedLink property;
-	public Annotation2 annotation;
+    public ModelElementMarker2 origin;
+	public NamedElementProperties destination;
+	public TypedElementInfo label;
+	public Attribute stereotype;
+	public ElementListHolder note;
+	public LabelPair visibility;
+	public QNameBinding multiplicity;
+	public EditPartMarker signature;
+	public GroupedElements attribute;
+	public ElementHolder operation;
+	public ModelAccessors parameter;
+	public ContentHolder constraint;
+	public ModelElementContainer tag;
+	public ModelReferences property;
+	public ElementHolder2 annotation;
 	
 	public ElementLinks() {
 		super();
@@ -43,7 +43,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 		return ModelLiterals.Literals.ELEMENT_LINKS;
 	}
 
-	public Origin getSlot1() {
+	public ModelElementMarker2 getSlot1() {
 		return origin;
 	}
 
@@ -52,9 +52,9 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	 * used when the other end already handles its own side, as in eInverseRemove. The caller has
 	 * to dispatch the returned chain.
 	 */
-	public NotificationChain basicSetSlot1(Origin newOrigin,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot1(ModelElementMarker2 newOrigin,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Origin oldorigin = origin;
+		ModelElementMarker2 oldorigin = origin;
 		origin = newOrigin;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -78,7 +78,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	 * then dispatch once. Dispatching only after the assignment means listeners never see a value
 	 * that is only half moved.
 	 */
-	public void setSlot1(Origin newOrigin) {
+	public void setSlot1(ModelElementMarker2 newOrigin) {
 		// Identity, not equals, decides whether anything moves. Setting the same instance again
 		// moves nothing, but listeners still get a SET whose old and new values are equal.
 		if (newOrigin != origin) {
@@ -115,16 +115,16 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newOrigin));
 	}
 
-	public Destination getSlot2() {
+	public NamedElementProperties getSlot2() {
 		return destination;
 	}
 
 	/**
 	 * The id 3 here has to match the one setSlot2 uses for its same-value notification.
 	 */
-	public NotificationChain basicSetSlot2(Destination newDestination,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot2(NamedElementProperties newDestination,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Destination olddestination = destination;
+		NamedElementProperties olddestination = destination;
 		destination = newDestination;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(this, Notification.SET, 3, olddestination, newDestination);
@@ -139,7 +139,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 3 and inverse id -1 - 3 = -4.
 	 */
-	public void setSlot2(Destination newDestination) {
+	public void setSlot2(NamedElementProperties newDestination) {
 		if (newDestination != destination) {
 			NotificationChain unvalue = null;
 			if (destination != null) {
@@ -167,13 +167,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newDestination));
 	}
 
-	public Label2 getSlot3() {
+	public TypedElementInfo getSlot3() {
 		return label;
 	}
 
-	public NotificationChain basicSetSlot3(Label2 newlabel,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot3(TypedElementInfo newlabel,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Label2 oldlabel = label;
+		TypedElementInfo oldlabel = label;
 		label = newlabel;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(this, Notification.SET, 4, oldlabel, newlabel);
@@ -188,7 +188,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 4 and inverse id -5.
 	 */
-	public void setSlot3(Label2 newLabel) {
+	public void setSlot3(TypedElementInfo newLabel) {
 		if (newLabel != label) {
 			NotificationChain unvalue = null;
 			if (label != null) 
@@ -215,13 +215,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newLabel));
 	}
 
-	public OwnedAttribute getSlot4() {
+	public Attribute getSlot4() {
 		return stereotype;
 	}
 
-	public NotificationChain basicSetSlot4(OwnedAttribute newOwnedAttribute,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot4(Attribute newOwnedAttribute,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		OwnedAttribute oldownedAttribute = stereotype;
+		Attribute oldownedAttribute = stereotype;
 		stereotype = newOwnedAttribute;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -241,7 +241,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 5 and inverse id -6.
 	 */
-	public void setSlot4(OwnedAttribute newOwnedAttribute) {
+	public void setSlot4(Attribute newOwnedAttribute) {
 		if (newOwnedAttribute != stereotype) {
 			NotificationChain unvalue=null;
 			if (stereotype != null) 
@@ -268,13 +268,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newOwnedAttribute));
 	}
 
-	public Note getSlot5() {
+	public ElementListHolder getSlot5() {
 		return note;
 	}
 
-	public NotificationChain basicSetSlot5(Note newNote,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot5(ElementListHolder newNote,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Note oldNote = note;
+		ElementListHolder oldNote = note;
 		note = newNote;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -294,7 +294,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 6 and inverse id -7.
 	 */
-	public void setSlot5(Note newNote) {
+	public void setSlot5(ElementListHolder newNote) {
 		if (newNote != note) {
 			NotificationChain unvalue = null;
 			if (note != null) 
@@ -321,13 +321,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newNote));
 	}
 
-	public OwnedPort getSlot6() {
+	public LabelPair getSlot6() {
 		return visibility;
 	}
 
-	public NotificationChain basicSetSlot6(OwnedPort newOwnedPort,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot6(LabelPair newOwnedPort,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		OwnedPort oldOwnedPort = visibility;
+		LabelPair oldOwnedPort = visibility;
 		visibility = newOwnedPort;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -347,7 +347,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 7 and inverse id -8.
 	 */
-	public void setSlot6(OwnedPort newOwnedPort) {
+	public void setSlot6(LabelPair newOwnedPort) {
 		if (newOwnedPort != visibility) {
 			NotificationChain unvalue=null;
 			if (visibility != null) 
@@ -374,13 +374,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newOwnedPort));
 	}
 
-	public Multiplicity2 getSlot7() {
+	public QNameBinding getSlot7() {
 		return multiplicity;
 	}
 
-	public NotificationChain basicSetSlot7(Multiplicity2 newMultiplicity2,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot7(QNameBinding newMultiplicity2,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Multiplicity2 oldMultiplicity2 = multiplicity;
+		QNameBinding oldMultiplicity2 = multiplicity;
 		multiplicity = newMultiplicity2;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -400,7 +400,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 8 and inverse id -9.
 	 */
-	public void setSlot7(Multiplicity2 newMultiplicity2) {
+	public void setSlot7(QNameBinding newMultiplicity2) {
 		if (newMultiplicity2 != multiplicity) {
 			NotificationChain unvalue=null;
 			if (multiplicity != null) 
@@ -428,13 +428,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newMultiplicity2));
 	}
 
-	public OwnedPackage getSlot8() {
+	public EditPartMarker getSlot8() {
 		return signature;
 	}
 
-	public NotificationChain basicSetSlot8(OwnedPackage newOwnedPackage,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot8(EditPartMarker newOwnedPackage,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		OwnedPackage oldsignature = signature;
+		EditPartMarker oldsignature = signature;
 		signature = newOwnedPackage;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -454,7 +454,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 9 and inverse id -10.
 	 */
-	public void setSlot8(OwnedPackage newOwnedPackage) {
+	public void setSlot8(EditPartMarker newOwnedPackage) {
 		if (newOwnedPackage != signature) {
 			NotificationChain unvalue=null;
 			if (signature != null) 
@@ -481,13 +481,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newOwnedPackage));
 	}
 
-	public Attribute getSlot9() {
+	public GroupedElements getSlot9() {
 		return attribute;
 	}
 
-	public NotificationChain basicSetSlot9(Attribute newAttribute, NotificationChain unvalue) {
+	public NotificationChain basicSetSlot9(GroupedElements newAttribute, NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Attribute oldAttribute = this.attribute;
+		GroupedElements oldAttribute = this.attribute;
 		this.attribute = newAttribute;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -507,7 +507,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 10 and inverse id -11.
 	 */
-	public void setSlot9(Attribute newAttribute) {
+	public void setSlot9(GroupedElements newAttribute) {
 		if (newAttribute != this.attribute) {
 			NotificationChain unvalue=null;
 			if (this.attribute != null) 
@@ -533,13 +533,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newAttribute));
 	}
 
-	public Operation2 getSlot10() {
+	public ElementHolder getSlot10() {
 		return operation;
 	}
 
-	public NotificationChain basicSetSlot10(Operation2 newOperation2,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot10(ElementHolder newOperation2,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Operation2 oldOperation2 = this.operation;
+		ElementHolder oldOperation2 = this.operation;
 		this.operation = newOperation2;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -559,7 +559,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 11 and inverse id -12.
 	 */
-	public void setSlot10(Operation2 newOperation) {
+	public void setSlot10(ElementHolder newOperation) {
 		if (newOperation != this.operation) {
 			NotificationChain unvalue=null;
 			if (this.operation != null) 
@@ -586,13 +586,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newOperation));
 	}
 
-	public OwnedRealization getSlot11() {
+	public ModelAccessors getSlot11() {
 		return parameter;
 	}
 
-	public NotificationChain basicSetSlot11(OwnedRealization newOwnedRealization,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot11(ModelAccessors newOwnedRealization,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		OwnedRealization oldOwnedRealization = parameter;
+		ModelAccessors oldOwnedRealization = parameter;
 		parameter = newOwnedRealization;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -612,7 +612,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 12 and inverse id -13.
 	 */
-	public void setSlot11(OwnedRealization newOwnedRealization) {
+	public void setSlot11(ModelAccessors newOwnedRealization) {
 		if (newOwnedRealization != this.parameter) {
 			NotificationChain unvalue=null;
 			if (parameter != null) 
@@ -639,13 +639,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newOwnedRealization));
 	}
 
-	public Constraint2 getSlot12() {
+	public ContentHolder getSlot12() {
 		return constraint;
 	}
 
-	public NotificationChain basicSetSlot12(Constraint2 newConstraint2,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot12(ContentHolder newConstraint2,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Constraint2 oldConstraint2 = constraint;
+		ContentHolder oldConstraint2 = constraint;
 		constraint = newConstraint2;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -665,7 +665,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 13 and inverse id -14.
 	 */
-	public void setSlot12(Constraint2 newConstraint2) {
+	public void setSlot12(ContentHolder newConstraint2) {
 		if (newConstraint2 != constraint) {
 			NotificationChain unvalue=null;
 			if (constraint != null) 
@@ -692,13 +692,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newConstraint2));
 	}
 
-	public OwnedUse getSlot13() {
+	public ModelElementContainer getSlot13() {
 		return tag;
 	}
 
-	public NotificationChain basicSetSlot13(OwnedUse newOwnedUse,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot13(ModelElementContainer newOwnedUse,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		OwnedUse oldOwnedUse = tag;
+		ModelElementContainer oldOwnedUse = tag;
 		tag = newOwnedUse;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -718,7 +718,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 14 and inverse id -15.
 	 */
-	public void setSlot13(OwnedUse newOwnedUse) {
+	public void setSlot13(ModelElementContainer newOwnedUse) {
 		if (newOwnedUse != tag) {
 			NotificationChain unvalue=null;
 			if (tag != null) 
@@ -745,13 +745,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newOwnedUse));
 	}
 
-	public OwnedLink getSlot14() {
+	public ModelReferences getSlot14() {
 		return property;
 	}
 
-	public NotificationChain basicSetSlot14(OwnedLink newOwnedLink,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot14(ModelReferences newOwnedLink,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		OwnedLink oldOwnedLink = this.property;
+		ModelReferences oldOwnedLink = this.property;
 		this.property = newOwnedLink;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -771,7 +771,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 15 and inverse id -16.
 	 */
-	public void setSlot14(OwnedLink newOwnedLink) {
+	public void setSlot14(ModelReferences newOwnedLink) {
 		if (newOwnedLink != property) {
 			NotificationChain unvalue=null;
 			if (property != null) {
@@ -799,13 +799,13 @@ public class ElementLinks extends AbstractElement implements Linkable {
 					newOwnedLink));
 	}
 
-	public Annotation2 getSlot15() {
+	public ElementHolder2 getSlot15() {
 		return annotation;
 	}
 
-	public NotificationChain basicSetSlot15(Annotation2 newAnnotation2,NotificationChain unvalue) {
+	public NotificationChain basicSetSlot15(ElementHolder2 newAnnotation2,NotificationChain unvalue) {
 		NotificationChain unvaluecopy = unvalue;
-		Annotation2 oldAnnotation2 = annotation;
+		ElementHolder2 oldAnnotation2 = annotation;
 		annotation = newAnnotation2;
 		if (eNotificationRequired()) {
 			ENotificationImpl unvaluenew = new ENotificationImpl(
@@ -825,7 +825,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	/**
 	 * Same sequence as setSlot1, using feature id 16 and inverse id -17.
 	 */
-	public void setSlot15(Annotation2 newAnnotation2) {
+	public void setSlot15(ElementHolder2 newAnnotation2) {
 		if (newAnnotation2 != annotation) {
 			NotificationChain unvalue=null;
 			if (annotation != null) 
@@ -908,21 +908,21 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	 @Override
 	 public void eSet(int featureID, Object newValue) {
 		 switch (featureID) {
-		 	case 2: setSlot1((Origin)newValue); return;
-		 	case 3: setSlot2((Destination)newValue); return;
-		 	case 4: setSlot3((Label2)newValue); return;
-		 	case 5: setSlot4((OwnedAttribute)newValue); return;
-		 	case 6: setSlot5((Note)newValue); return;
-		 	case 7: setSlot6((OwnedPort)newValue); return;
-		 	case 8: setSlot7((Multiplicity2)newValue); return;
-		 	case 9: setSlot8((OwnedPackage)newValue); return;
-		 	case 10: setSlot9((Attribute)newValue); return;
-		 	case 11: setSlot10((Operation2)newValue);return;
-		 	case 12: setSlot11((OwnedRealization)newValue);return;
-		 	case 13: setSlot12((Constraint2)newValue); return;
-		 	case 14: setSlot13((OwnedUse)newValue); return;
-		 	case 15: setSlot14((OwnedLink)newValue); return;
-		 	case 16: setSlot15((Annotation2)newValue); return;
+		 	case 2: setSlot1((ModelElementMarker2)newValue); return;
+		 	case 3: setSlot2((NamedElementProperties)newValue); return;
+		 	case 4: setSlot3((TypedElementInfo)newValue); return;
+		 	case 5: setSlot4((Attribute)newValue); return;
+		 	case 6: setSlot5((ElementListHolder)newValue); return;
+		 	case 7: setSlot6((LabelPair)newValue); return;
+		 	case 8: setSlot7((QNameBinding)newValue); return;
+		 	case 9: setSlot8((EditPartMarker)newValue); return;
+		 	case 10: setSlot9((GroupedElements)newValue); return;
+		 	case 11: setSlot10((ElementHolder)newValue);return;
+		 	case 12: setSlot11((ModelAccessors)newValue);return;
+		 	case 13: setSlot12((ContentHolder)newValue); return;
+		 	case 14: setSlot13((ModelElementContainer)newValue); return;
+		 	case 15: setSlot14((ModelReferences)newValue); return;
+		 	case 16: setSlot15((ElementHolder2)newValue); return;
 		 }
 		 super.eSet(featureID, newValue);
 	 }
@@ -930,21 +930,21 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	 @Override
 	 public void eUnset(int featureID) {
 		 switch (featureID) {
-		 	case 2: setSlot1((Origin)null); return;
-		 	case 3: setSlot2((Destination)null); return;
-		 	case 4: setSlot3((Label2)null); return;
-		 	case 5: setSlot4((OwnedAttribute)null); return;
-		 	case 6: setSlot5((Note)null); return;
-		 	case 7: setSlot6((OwnedPort)null); return;
-		 	case 8: setSlot7((Multiplicity2)null); return;
-		 	case 9: setSlot8((OwnedPackage)null); return;
-		 	case 10: setSlot9((Attribute)null); return;
-		 	case 11: setSlot10((Operation2)null); return;
-		 	case 12: setSlot11((OwnedRealization)null); return;
-		 	case 13: setSlot12((Constraint2)null); return;
-		 	case 14: setSlot13((OwnedUse)null); return;
-		 	case 15: setSlot14((OwnedLink)null); return;
-		 	case 16: setSlot15((Annotation2)null); return;
+		 	case 2: setSlot1((ModelElementMarker2)null); return;
+		 	case 3: setSlot2((NamedElementProperties)null); return;
+		 	case 4: setSlot3((TypedElementInfo)null); return;
+		 	case 5: setSlot4((Attribute)null); return;
+		 	case 6: setSlot5((ElementListHolder)null); return;
+		 	case 7: setSlot6((LabelPair)null); return;
+		 	case 8: setSlot7((QNameBinding)null); return;
+		 	case 9: setSlot8((EditPartMarker)null); return;
+		 	case 10: setSlot9((GroupedElements)null); return;
+		 	case 11: setSlot10((ElementHolder)null); return;
+		 	case 12: setSlot11((ModelAccessors)null); return;
+		 	case 13: setSlot12((ContentHolder)null); return;
+		 	case 14: setSlot13((ModelElementContainer)null); return;
+		 	case 15: setSlot14((ModelReferences)null); return;
+		 	case 16: setSlot15((ElementHolder2)null); return;
 		 }
 		 super.eUnset(featureID);
 	 }

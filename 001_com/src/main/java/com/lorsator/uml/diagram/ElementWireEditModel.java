@@ -9,7 +9,7 @@ import org.eclipse.uml2.uml.Element;
 /**
  * Wire edit model built either from a title or from a UML element.
  */
-public class ElementWireEditModel extends AbstractWireEditModel 
+public class ElementWireEditModel extends WireEditModelController 
 {
     /**
      * Creates a new wire edit model for the given title.

@@ -5,7 +5,7 @@ import org.eclipse.draw2d.Graphics;
 /**
  * Both paint methods are empty, so the figure draws nothing itself.
  */
-public class EmptyShapeFigure extends AbstractDiagramShape implements EditMarker2 {
+public class EmptyShapeFigure extends AbstractShapeFigure implements EditMarker2 {
 
 	public void fillShape( Graphics g ) { }
 

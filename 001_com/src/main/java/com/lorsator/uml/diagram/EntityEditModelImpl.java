@@ -344,7 +344,7 @@ public class EntityEditModelImpl extends RobustnessItem implements EntityEditMod
 				setState((EditModelState) newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
 				setStatus((String) newValue);

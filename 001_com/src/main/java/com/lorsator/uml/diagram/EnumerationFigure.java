@@ -4,7 +4,7 @@ package com.lorsator.uml.diagram;
  * Figure for an enumeration; it cannot be collapsed.
  */
 
-public class EnumerationFigure extends ClassifierFigure implements CompartmentFigure
+public class EnumerationFigure extends ResizableFigure implements CompartmentFigure
 {
   public EnumerationFigure(String icon)
   {

@@ -6,7 +6,7 @@ import com.lorsator.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
 /**
  * Orders enumeration literals by their value, falling back to the inherited ordering.
  */
-public class EnumerationLiteralComparator extends ChangeTracker {
+public class EnumerationLiteralComparator extends ChainedComparator {
 
     private static final long serialVersionUID6 = 1L;
   
@@ -18,7 +18,7 @@ public class EnumerationLiteralComparator extends ChangeTracker {
         super(active);
     }
 
-    public EnumerationLiteralComparator(ChangeTracker parent) {
+    public EnumerationLiteralComparator(ChainedComparator parent) {
         super(parent);
     }
 

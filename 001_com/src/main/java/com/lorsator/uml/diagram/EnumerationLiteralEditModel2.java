@@ -11,7 +11,7 @@ import org.eclipse.uml2.uml.EnumerationLiteral;
  * Model of an Enumeration Literal, i.e. instance of EnumerationLiteral.
  */
 public class EnumerationLiteralEditModel2 extends AbstractProfileDelegateModel implements
-	DelegateModelImpl {
+	Sequenced {
 	
 	// -- Construction.
 	

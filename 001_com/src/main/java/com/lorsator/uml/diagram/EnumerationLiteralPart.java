@@ -10,7 +10,7 @@ import org.eclipse.jface.action.IMenuManager;
 /**
  * Edit part for an enumeration literal.
  */
-public class EnumerationLiteralPart extends EditPartBase {
+public class EnumerationLiteralPart extends ControlledEditPart {
 
 	@Override
   public void contribute(IMenuManager manager) {
@@ -19,9 +19,9 @@ public class EnumerationLiteralPart extends EditPartBase {
 
   @Override
   public void onOpenRequest() {
-    // Opening a literal opens the part two levels up, which must be an EditPartBase, or the cast
+    // Opening a literal opens the part two levels up, which must be an ControlledEditPart, or the cast
     // throws ClassCastException.
-    EditPartBase parent = (EditPartBase) getParent().getParent();
+    ControlledEditPart parent = (ControlledEditPart) getParent().getParent();
     parent.onOpenRequest();
   }
 

@@ -1,5 +1,7 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerBase;
+
 import com.lorsator.uml.IPopupMenuConstants;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.product.PointsFactory;

@@ -20,7 +20,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * </p>
  * 
  */
-public class EventHandlers extends AnyContentElement implements DiagramContent {
+public class EventHandlers extends AbstractElement implements DiagramContent {
 	/**
 	 * The cached value of the '{@link #getNodes() <em>Nodes</em>}' containment
 	 * reference list.

@@ -469,7 +469,7 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
             setState((EditModelState) newValue);
             return;
         case 19:
-            setStyle((ChangeTracker) newValue);
+            setStyle((ChainedComparator) newValue);
             return;
         case 20:
             setStatus((String) newValue);

@@ -23,7 +23,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.swt.graphics.RGB;
 
-public class ExecutionEventEditModelImpl extends AbstractEditModel2 implements ExecutionEventEditModel {
+public class ExecutionEventEditModelImpl extends EventEditModelImpl implements ExecutionEventEditModel {
 	
 	/**
      * Basic inverse notification delegation.
@@ -338,7 +338,7 @@ public class ExecutionEventEditModelImpl extends AbstractEditModel2 implements E
                 setState((EditModelState)newValue);
                 return;
             case 19:
-            	setViewSorter((ChangeTracker)newValue);
+            	setViewSorter((ChainedComparator)newValue);
                 return;
             case 20:
             	setDescription((String)newValue);

@@ -389,7 +389,7 @@ public class ExitPointEditModelImpl extends StateItemEditModelImpl implements
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

@@ -111,7 +111,7 @@ public class ExtendEditModelImpl extends AbstractUseCaseWireEditModel implements
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getExtendEClass();
+		return EditmodelPackage.eINSTANCE.getExtendsEditModel();
 	}
 
 	/**
@@ -517,7 +517,7 @@ public class ExtendEditModelImpl extends AbstractUseCaseWireEditModel implements
 				setState((EditModelState) newValue);
 				return;
 			case 19:
-				setStyle((EditModelStyle) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
 				setStatus((String) newValue);

@@ -29,7 +29,7 @@ public class FieldMemberElement extends AbstractMemberEditor implements Sequence
 	/**
 	 * Always reports index 0.
 	 */
-	public int getDefaultIndex() {
+	public int getSequence() {
 		return 0;
 	}
 

@@ -282,7 +282,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void setFillColor(Color color) {
-		colorPalette.setSuccessColor(color);
+		colorPalette.setHighlightColor(color);
 	}
 	
 	public Color getFillColor() {
@@ -290,7 +290,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void setBorderColor(Color color) {
-		colorPalette.setSuccessColor(color);
+		colorPalette.setAccentColor(color);
 	}
 
 	public Color getBorderColor() {
@@ -354,7 +354,7 @@ implements FigureStyleFactory {
 		// is built without a flow.
 		if (iconImage != null) {
 			FlowAdapter adapter = new FlowAdapter();
-			adapter.add(new ImageFlowElement(iconImage));
+			adapter.add(new org.eclipse.draw2d.ImageFigure(iconImage));
 			figure = new ShadowedLabelFigure(adapter);
 		} else {
 			figure = new ShadowedLabelFigure();
@@ -529,7 +529,7 @@ implements FigureStyleFactory {
 	}
 	
 	public IFigure createEndFigure(EndEditModel model) {
-		CircleIconFigure figure = new CircleIconFigure();
+		FinalNodeFigure figure = new FinalNodeFigure();
 		figure.setLayoutManager(LabelledFigureLayout.INSTANCE);
 		applyEndStyle(figure, model);
 		 
@@ -1008,7 +1008,7 @@ implements FigureStyleFactory {
 		// supplies one.
 		if (iconImage != null) {
 			FlowAdapter adapter = new FlowAdapter();
-			adapter.add(new ImageFlowElement(iconImage));
+			adapter.add(new org.eclipse.draw2d.ImageFigure(iconImage));
 			figure = new ClassifierFigure2(adapter);
 		} else {
 			figure = new ClassifierFigure2();
@@ -1640,7 +1640,7 @@ implements FigureStyleFactory {
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
 
-	public void applyEndStyle(CircleIconFigure figure, EndEditModel model) {
+	public void applyEndStyle(FinalNodeFigure figure, EndEditModel model) {
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		// The preferred size is reset to 20x20 on every pass, and positionFigure may widen it with
 		// the figure's own preferred size. There is no null guard, so the model must be non-null.
@@ -2019,7 +2019,7 @@ implements FigureStyleFactory {
 		
 		if (model.getKind() == InterfaceKind.CLASSIFIER)
 			populateClassifierFigureWithStereotypes(
-					(ClassifierFigure)figure, model);
+					(ResizableFigure)figure, model);
 		else {
 			populateInterfaceBody((InterfaceFigure)figure, model);
 		} 
@@ -2937,7 +2937,7 @@ implements FigureStyleFactory {
 	
 	public AdvancedBorderConstrainedLayout getAdvancedBorderLayout(GraphicalEditModel model) {
 		// The layout is taken from the model's diagram runtime rather than created per figure.
-		return DiagramRuntime.getRuntime(model).getBorderLayout();
+		return RouterFactory.getRuntime(model).getBorderLayout();
 	}
 
 	public void decorateClassLabel(Label label, ClassEditModel model) {
@@ -3050,7 +3050,7 @@ implements FigureStyleFactory {
 	
 	public TypeLayout getTypeLayout(GraphicalEditModel model) {
 		// Same source as the border layout: the runtime tied to the model.
-		return DiagramRuntime.getRuntime(model).getTypeLayout();
+		return RouterFactory.getRuntime(model).getTypeLayout();
 	}
 	
   public void setMemberLabelColor(Label label, MemberEditModel model) {
@@ -3067,7 +3067,7 @@ implements FigureStyleFactory {
 
   // Builds the common structure shared by all classifier figures.
   
-  public void populateClassifierFigure(ClassifierFigure figure, ClassifierEditModel model) {
+  public void populateClassifierFigure(ResizableFigure figure, ClassifierEditModel model) {
 	  
 	  populateClassifierHeader(figure, model);
 	  
@@ -3080,12 +3080,12 @@ implements FigureStyleFactory {
       figure.add(header);
   }
   
-  private void populateClassifierHeader(ClassifierFigure figure, ClassifierEditModel model) {
+  private void populateClassifierHeader(ResizableFigure figure, ClassifierEditModel model) {
 	  
 	  setClassifierTemplateSuffix(figure, model);  
   }
   
-  private void setClassifierTemplateSuffix(ClassifierFigure figure, ClassifierEditModel model) {
+  private void setClassifierTemplateSuffix(ResizableFigure figure, ClassifierEditModel model) {
 	  
 	  figure.setStereotype(UML2TemplateHelper.templateHelper.getTemplateSuffixString((NamedElement)model.getRepresentedElement(), null, new HashMap()));
   }
@@ -3156,7 +3156,7 @@ implements FigureStyleFactory {
 
 	}
 	
-	public void populateClassifierFigureWithStereotypes(ClassifierFigure figure, ClassifierEditModel model) {
+	public void populateClassifierFigureWithStereotypes(ResizableFigure figure, ClassifierEditModel model) {
 
 		setClassifierTemplateSuffix(figure, model);
 
@@ -3398,7 +3398,7 @@ implements FigureStyleFactory {
 	}
 
 	public IFigure createMergeFigure(MergeEditModel model) {
-		MergeFigure figure = new MergeFigure();
+		DiamondFigure figure = new DiamondFigure();
 		  	
 		figure.setLayoutManager(LabelledFigureLayout.INSTANCE);
 		applyMergeStyle( figure, model);
@@ -3406,7 +3406,7 @@ implements FigureStyleFactory {
 		return figure;
 	}
 	 
-	public void applyMergeStyle(MergeFigure figure, MergeEditModel model) {
+	public void applyMergeStyle(DiamondFigure figure, MergeEditModel model) {
 		if (model == null || model.getNextSibling() == null ) return;
 			
 		figure.setFont(getFontOrDefault(model, getLabelFont()));

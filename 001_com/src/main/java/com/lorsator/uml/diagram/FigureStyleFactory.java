@@ -461,7 +461,7 @@ public interface FigureStyleFactory {
 
    void applyDecisionStyle(DiamondFigure figure, DecisionEditModel model);
 
-   void applyMergeStyle(DefaultPlaceholder figure, MergeEditModel model);
+   void applyMergeStyle(DiamondFigure figure, MergeEditModel model);
 
    /**
     * Input, output and value pins share FigureBase as their styled type.
@@ -476,7 +476,7 @@ public interface FigureStyleFactory {
 
    void applyDataStoreStyle(ClassHeaderFigure figure, DataStoreEditModel model);
 
-   void applyEndStyle(CircleIconFigure figure, EndEditModel model);
+   void applyEndStyle(FinalNodeFigure figure, EndEditModel model);
 
    void applyFlowFinalStyle(FlowFinalFigure figure, FlowFinalEditModel model);
 

@@ -340,7 +340,7 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
           setState((EditModelState)newValue);
           return;
         case 19:
-          setStyle((ChangeTracker)newValue);
+          setStyle((ChainedComparator)newValue);
           return;
         case 20:
           setStatus((String)newValue);

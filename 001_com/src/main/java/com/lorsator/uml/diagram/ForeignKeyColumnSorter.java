@@ -2,7 +2,7 @@ package com.lorsator.uml.diagram;
 
 import com.lorsator.uml.ui.editors.editmodel.ForeignKeyColumnEditModel;
 
-public class ForeignKeyColumnSorter extends ChangeTracker
+public class ForeignKeyColumnSorter extends ChainedComparator
 {
 
 	private static final long SERIAL_VERSION = 1L;

@@ -349,7 +349,7 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
         setState((EditModelState) newValue);
         return;
       case 19:
-        setStyle((ChangeTracker) newValue);
+        setStyle((ChainedComparator) newValue);
         return;
       case 20:
         setStatus((String) newValue);

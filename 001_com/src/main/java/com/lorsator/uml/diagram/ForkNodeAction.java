@@ -36,7 +36,7 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 	public ForkNodeAction(ForkEditModel forkEditModel, String key, IProject project, IDomainFactory factory) {
 		super(forkEditModel, key, project, factory);
 		this.forkEditModel = forkEditModel;
-		umlElement = UMLFactory.eINSTANCE.createForkNode();
+		savedElement = UMLFactory.eINSTANCE.createForkNode();
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 	@Override
 	public boolean isCompatible(GraphicalEditModel diag) {
 		String name = "";
-		Element element = findElement(diag);
+		Element element = getModelElement(diag);
 		elementExists = (element != null);
 		StateItemEditModel stateItemEditModel = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
@@ -57,9 +57,9 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 			stateItemEditModel.setItemName(name);
 			stateItemEditModel.clearCache();
 			if (elementExists) {
-				((ForkNode)umlElement).setName(name);
-				attachToElement(element);
-				setUmlElement(umlElement);
+				((ForkNode)savedElement).setName(name);
+				addNodeToContainer(element);
+				setUmlElement(savedElement);
 			}
 			return true;
 		}
@@ -83,7 +83,7 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 				name = dialog.getFieldValue();
 			else
 				name = stateItemEditModel.getItemName();
-			((ForkNode)umlElement).setName(name);
+			((ForkNode)savedElement).setName(name);
 			stateItemEditModel.setItemName(name);
 			stateItemEditModel.clearCache();
 		}
@@ -100,7 +100,7 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 	
 	@Override
 	public org.eclipse.uml2.uml.Element getUmlElement() {
-		return umlElement;
+		return savedElement;
 	}
 	
 	@Override
@@ -110,7 +110,7 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 		} else {
 			Class context1 = ForkNode.class;
 			String name = forkEditModel.getItemName();
-			Element element = findElement(forkEditModel.getNextSibling());
+			Element element = getModelElement(forkEditModel.getNextSibling());
 			Element savedType = findNode(
 					context1,
 					name,
@@ -118,8 +118,8 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 			setSavedElement(savedType);
 			setUmlElement(getUmlElement());
 		}
-		// Reflects umlElement after loading, whichever branch ran.
-		elementExists = (umlElement != null);
+		// Reflects savedElement after loading, whichever branch ran.
+		elementExists = (savedElement != null);
 	}
 	
 }

@@ -45,7 +45,7 @@ import org.eclipse.uml2.uml.Type;
  * GeneralizationModel delegate.
  */
 public class GeneralizationController
-		extends LinkElementController
+		extends WireDelegateModel
 		implements GeneralizationDelegate {
 
 	/**
@@ -101,7 +101,7 @@ public class GeneralizationController
 				// Null counts as read-only.
 				IType javaType = (IType)classifier.getModelElement();
 				if (javaType != null) {
-					return JavaModelHelper.isReadOnly((IJavaElement)javaType);
+					return !JavaModelHelper.isEditable((IJavaElement)javaType);
 				} else {
 					return true;
 				}
@@ -659,7 +659,7 @@ public class GeneralizationController
 	public void close() {
 
 		GeneralizationEditModel model
-			= (GeneralizationEditModel)getGraphicalModel();
+			= (GeneralizationEditModel)getEditModel();
 		// The dialog opens when there is a UML element or a component interface target. Otherwise
 		// the base close runs.
 		if (model.getRepresentedElement() != null

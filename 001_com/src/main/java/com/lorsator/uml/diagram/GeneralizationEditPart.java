@@ -32,7 +32,7 @@ public class GeneralizationEditPart extends ConnectionEditPart2 implements EditM
 		if (!(generalizationModel.getTargetModel() instanceof GeneralizationEditModel))
 		{
 			connection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
-			applyDefaultRouter(connection);
+			applyRouter(connection);
 		}
 		else
 		{
@@ -48,7 +48,7 @@ public class GeneralizationEditPart extends ConnectionEditPart2 implements EditM
 	@Override
 	public IWireController getWireController2()
 	{
-		return getControllers().getGeneralizationController();
+		return getControllerFactory4().getGeneralizationController();
 	}
 
 	@Override

@@ -732,7 +732,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
             setState((EditModelState)newValue);
             return;
         case 19:
-            setStyle((ChangeTracker)newValue);
+            setStyle((ChainedComparator)newValue);
             return;
         case 20:
             setStatus((String)newValue);
@@ -1055,7 +1055,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
      */
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage.eINSTANCE.getGeneralizationWireEditModel();
+        return EditmodelPackage.eINSTANCE.getGeneralizationEditModel();
     }
 
     public List<Stereotype> getStereotypes() {

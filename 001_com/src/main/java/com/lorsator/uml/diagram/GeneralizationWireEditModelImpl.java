@@ -472,7 +472,7 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
                 setState((EditModelState) newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker) newValue);
+                setStyle((ChainedComparator) newValue);
                 return;
             case 20:
                 setStatus((String) newValue);
@@ -690,7 +690,7 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
      */
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage.eINSTANCE.getGeneralizationWireEditModelClass();
+        return EditmodelPackage.eINSTANCE.getComponentGeneralizationEditModel();
     }
 
 }

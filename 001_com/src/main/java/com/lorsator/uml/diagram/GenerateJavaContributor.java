@@ -108,8 +108,8 @@ public class GenerateJavaContributor extends MenuGroupContributor {
     	// Holds the ClassifierEditModel entries gathered below, not names.
     	List classNames = new ArrayList();    	
     	IPackageFragment fragment = 
-    		((ActivityElementBase)((DiagramEditModel)contextMenuProvider.
-    			getRootDiagramPart().getModel()).getOwnerElement()).getPackageFragment();
+    		((DiagramLinkedElement)((DiagramEditModel)contextMenuProvider.
+    			getRootDiagramPart().getModel()).getOwnerElement()).getPackageFragment2();
     	IPackageFragmentRoot packageFragmentRoot = JavaModelUtil.getPackageFragmentRoot(fragment);
     	
     	collectUmlClassifiers(contextMenuProvider.getSelectedOrChildren(), 

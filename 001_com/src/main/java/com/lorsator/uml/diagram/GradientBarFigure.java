@@ -12,7 +12,7 @@ import org.eclipse.swt.graphics.Color;
  * Bar with a fading drop shadow and a vertical gradient. Its height is fixed, and its width is
  * left to the layout.
  */
-public class GradientBarFigure extends AbstractDiagramShape {
+public class GradientBarFigure extends AbstractShapeFigure {
     private int height = 0;
 
     public GradientBarFigure(int height) {

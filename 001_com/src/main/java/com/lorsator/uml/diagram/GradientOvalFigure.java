@@ -13,7 +13,7 @@ import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class GradientOvalFigure extends AbstractDiagramShape {
+public class GradientOvalFigure extends AbstractShapeFigure {
 
 	public String name;
 	public String properties;

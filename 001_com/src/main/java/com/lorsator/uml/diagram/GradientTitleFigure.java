@@ -67,7 +67,7 @@ public class GradientTitleFigure extends LabeledFigure3 implements InsetsProvide
         rr.translate(s, s);
         // shadow: each step one pixel up-left and a little closer to the background color
         for (int i = s - 1; i >= 0; i--) {
-            Color newc = AbstractDiagramShape.scaleColor(bc, i + 1, s + 1);
+            Color newc = AbstractShapeFigure.scaleColor(bc, i + 1, s + 1);
             graphics.setBackgroundColor(newc);
             graphics.setForegroundColor(newc);
             graphics.fillRectangle(rr);

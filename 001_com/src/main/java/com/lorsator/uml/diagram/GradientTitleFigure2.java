@@ -16,7 +16,7 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 
-public class GradientTitleFigure2 extends ClassifierFigure2 implements Describable {
+public class GradientTitleFigure2 extends ClassifierFigure2 implements LabelledFigure {
   private final Dimension preferredSize = new Dimension();
   /**
    * The right and bottom insets include the shadow width. Using PADDING before its declaration

@@ -409,6 +409,7 @@ public class Graph implements Cloneable {
     node.parent = parent;
     // The parent must be non-null.
     parent.include(node.getIndex());
+    parent.group = true;
   }
 
   /** Removes all group nodes in the graph. */
@@ -504,7 +505,7 @@ public class Graph implements Cloneable {
             n2 = right;
             int i = 0;
             while (n2.bend) {
-              bendpoints[i++] = new Point3D2(n2.getPosition());
+              bendpoints[i++] = new Point3D2(n2.x, n2.y, n2.z);
               n2 = getNode(n2.first());
             }
             // The direct edge keeps the label of the first edge in the chain.

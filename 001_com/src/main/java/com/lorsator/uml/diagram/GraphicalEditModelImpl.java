@@ -335,7 +335,7 @@ public class GraphicalEditModelImpl extends StateItemEditModelImpl implements
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

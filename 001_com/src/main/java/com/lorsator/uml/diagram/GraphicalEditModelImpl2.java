@@ -381,7 +381,7 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
         setState((EditModelState) newValue);
         return;
       case 19:
-        setStyle((ChangeTracker) newValue);
+        setStyle((ChainedComparator) newValue);
         return;
       case 20:
         setStatus((String) newValue);

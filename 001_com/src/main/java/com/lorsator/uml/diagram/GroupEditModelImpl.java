@@ -390,7 +390,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -60,7 +60,7 @@ public class GroupEditPolicy extends LorsatorComponentEditPolicyEditPolicy {
 			}
 			if (parentModel instanceof com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel) {
 				GraphicalEditModel parentM = (GraphicalEditModel) parentModel;
-				DeleteDiagramElementsCommand cmd = new DeleteDiagramElementsCommand();
+				ModelDeleteCommand cmd = new ModelDeleteCommand();
 				cmd.setParent(parentM);
 				cmd.setModel( (GraphicalEditModel) getHost().getModel() );
 				return cmd;

@@ -37,7 +37,7 @@ public class HibernateMenuGroup extends MenuGroupContributor {
 
 		contextMenuProvider = provider;
 
-		addContributor(new EntityCacheMenuGroupContributor(contextMenuProvider));
+		addContributor(new EntityCacheMenuGroup(contextMenuProvider));
 		addContributor(new EntityDynamicInsertMenu(contextMenuProvider));
 		addContributor(new EntityDynamicUpdateMenuGroup(contextMenuProvider));
 		

@@ -12,7 +12,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * Inheritance layout whose child nodes are the wire participants currently shown in the graphical
  * view.
  */
-public class HierarchicalLayout extends InheritanceLayoutBase
+public class HierarchicalLayout extends LayoutGraphBase
 {
     public HierarchicalLayout(IBridge bridge, Object topLevelElement,Object wirePropertyId, IInheritanceState cacheFor )
     {

@@ -209,7 +209,7 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 			if ((targetNode != null) && (targetNode != rootNode)) {
 				if (this.nodePool.getEdge(rootNode.getId(),
 						targetNode.getId()) == null) {
-					final Edge edge = new Edge(rootNode, targetNode);
+					final ConnectionPath edge = new ConnectionPath(rootNode, targetNode);
 					this.nodePool.putEdge(edge);
 					if (HierarchicalLayoutAlgorithm.debug) {
 						System.out.println(rootNode.getName() + " <|- "
@@ -224,7 +224,7 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 			if ((parentNode != null) && (parentNode != rootNode)) {
 				if (this.nodePool.getEdge(parentNode.getId(),
 						rootNode.getId()) == null) {
-					final Edge edge = new Edge(parentNode,
+					final ConnectionPath edge = new ConnectionPath(parentNode,
 							rootNode);
 					this.nodePool.putEdge(edge);
 					if (HierarchicalLayoutAlgorithm.debug) {
@@ -319,19 +319,19 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 		final int intervalY = (int) (this.algorithm.getVerticalSpacing() / 2.0);
 		final int intervalX = (int) (this.algorithm.getHorizontalSpacing() / 2.0);
 		while (poolEdges.hasMoreElements()) {
-			final Edge nextEdge = (Edge) poolEdges.nextElement();
+			final ConnectionPath nextEdge = (ConnectionPath) poolEdges.nextElement();
 			// routedNodes holds edges, not nodes. Every edge of a dummy chain is added so the
 			// chain is routed only once, and only fixed edges are routed.
 			if (nextEdge.isFixed() && !routedNodes.contains(nextEdge)) {
-				LayoutNode2 end = nextEdge.getSource();
-				LayoutNode2 begin = nextEdge.getTarget();
+				LayoutNode2 end = nextEdge.getSourceEnd();
+				LayoutNode2 begin = nextEdge.getTargetEnd();
 				final Vector wirePoints = new Vector();
 				routedNodes.add(nextEdge);
 				// walk through the dummy nodes up to the real end node
 				while (end.isDummy()) {
 					begin = end;
 					// Each dummy node is taken to have exactly one outgoing and one incoming node.
-					end = (LayoutNode2) ((LayoutNode) end.layout).outgoing.get(0);
+					end = (LayoutNode2) ((LayoutNode) end.data).outgoing.get(0);
 					routedNodes.add(this.nodePool.getEdge(begin.getId(),
 							end.getId()));
 				}
@@ -342,7 +342,7 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 				// two bendpoints for every dummy node, walking back to the real start node
 				while (nd.isDummy()) {
 					final PrecisePoint parentPoint = nd.getPosition();
-					final LayoutNode parentNode = (LayoutNode) nd.layout;
+					final LayoutNode parentNode = (LayoutNode) nd.data;
 					parentPoint.x += parentNode.width / 2.0;
 
 					final Object upper = context.createWireBendpoint();
@@ -361,7 +361,7 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 					// becomes 85 to 195, so x 60 adds a corner at 85.
 					if (isStartNode) {
 						final PrecisePoint endPoint = end.getPosition();
-						final LayoutNode endNode = (LayoutNode) end.layout;
+						final LayoutNode endNode = (LayoutNode) end.data;
 						final double left = endNode.getLeft() - intervalX;
 						final double right = endNode.getRight() + intervalX;
 						if (lowerPoint.x < left) {
@@ -380,7 +380,7 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 					wirePoints.addElement(lower);
 					wirePoints.addElement(upper);
 					final LayoutNode2 child = nd;
-					nd = (LayoutNode2) ((LayoutNode) child.layout).incoming.get(0);
+					nd = (LayoutNode2) ((LayoutNode) child.data).incoming.get(0);
 					routedNodes.add(this.nodePool.getEdge(nd.getId(),
 							child.getId()));
 				}
@@ -389,7 +389,7 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 				// bendpoints.
 				if (wirePoint != null) {
 					final PrecisePoint targetPoint = nd.getPosition();
-					final LayoutNode targetNode = (LayoutNode) nd.layout;
+					final LayoutNode targetNode = (LayoutNode) nd.data;
 					final double left = targetNode.getLeft() - intervalX;
 					final double right = targetNode.getRight() + intervalX;
 					if (wirePoint.x < left) {

@@ -359,7 +359,7 @@ public class HyperLinkEditModelImpl extends LabelObjectElement implements HyperL
         setState((EditModelState) newValue);
         return;
       case 19:
-        setStyle((ChangeTracker) newValue);
+        setStyle((ChainedComparator) newValue);
         return;
       case 20:
         setStatus((String) newValue);

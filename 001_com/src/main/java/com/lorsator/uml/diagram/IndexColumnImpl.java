@@ -425,7 +425,7 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
         setState((EditModelState) newValue);
         return;
       case 19:
-        setChangeTracker((ChangeTracker) newValue);
+        setChangeTracker((ChainedComparator) newValue);
         return;
       case 20:
         setType((String) newValue);

@@ -6,7 +6,7 @@ import com.lorsator.uml.ui.editors.editmodel.IndexColumnEditModel;
  * Sorts index columns by position. Any pair that are not both IndexColumnEditModel falls back to
  * the parent ordering.
  */
-public class IndexColumnSorter extends ChangeTracker {
+public class IndexColumnSorter extends ChainedComparator {
 
 	private static final long serialVersionUID3 = 1L;
 	

@@ -437,7 +437,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

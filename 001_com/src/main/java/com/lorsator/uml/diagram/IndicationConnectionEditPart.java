@@ -14,7 +14,7 @@ public class IndicationConnectionEditPart extends AbstractWireEditPart3 implemen
     public PolylineConnection createConnectionFigure() {
         PolylineConnection connection = new LorsatorPolylineConnection();
         connection.setLineStyle(Graphics.LINE_DASH);
-        connection.setConnectionRouter(getWireRouter());
+        connection.setConnectionRouter(createRouter());
         return connection;
     }
 
@@ -23,7 +23,7 @@ public class IndicationConnectionEditPart extends AbstractWireEditPart3 implemen
      */
     @Override
     public void onOpen() {
-        IIndicationController ip = getControllerProvider().getIndicationController();
+        IIndicationController ip = getControllerFactory4().getIndicationController();
         ip.setLink(this);
         ip.prepare();
         ip.execute();

@@ -19,7 +19,7 @@ public class IndicationConnectionFigure extends AbstractConnectionEditPart2 impl
   @Override
   public void onOpen()
   { 
-    final IIndicationController controller = getEditor().getIndicationController();
+    final IIndicationController controller = getControllerFactory4().getIndicationController();
     controller.setIndicationPart(this);
     // update runs before show, so the controller shows data for this part rather than a previous
     // one.

@@ -26,21 +26,21 @@ public class InheritanceMenuGroup extends MenuGroupContributor
 
 		if(targetStereotype.equals("JPAEntity")) {
 			addContributor(new EjbInheritanceMenuGroup(this.contextMenuProvider, targetStereotype));
-            addContributor(new ContextMenuAction2(this.contextMenuProvider, "Discriminator Column", null, targetStereotype, 
+            addContributor(new ContextMenuAction(this.contextMenuProvider, "Discriminator Column", null, targetStereotype, 
                 "AndroMDA Profile Persistence::andromda_persistence_discriminator_column_name", null,  
                 2));
             addContributor(new DiscriminatorTypeMenuContributor(this.contextMenuProvider, targetStereotype));
-            addContributor(new ContextMenuAction2(this.contextMenuProvider, "Discriminator Value", null, targetStereotype, 
+            addContributor(new ContextMenuAction(this.contextMenuProvider, "Discriminator Value", null, targetStereotype, 
                     "AndroMDA Profile Persistence::andromda_persistence_discriminator_value", null,  
                     2));           
 		} else {
-	        this.addContributor(new ContextMenuAction2(this.contextMenuProvider, inheritance1Label, null, targetStereotype, 
+	        this.addContributor(new ContextMenuAction(this.contextMenuProvider, inheritance1Label, null, targetStereotype, 
 	                "AndroMDA Profile Persistence::andromda_persistence_inheritance", inheritance1Label,  
 	                2));
-	        this.addContributor(new ContextMenuAction2(this.contextMenuProvider, inheritance2Label, null, targetStereotype, 
+	        this.addContributor(new ContextMenuAction(this.contextMenuProvider, inheritance2Label, null, targetStereotype, 
 	                "AndroMDA Profile Persistence::andromda_persistence_inheritance", inheritance2Label, 
 	                2));
-	        this.addContributor(new ContextMenuAction2(this.contextMenuProvider, inheritance3Label, null, targetStereotype, 
+	        this.addContributor(new ContextMenuAction(this.contextMenuProvider, inheritance3Label, null, targetStereotype, 
 	                "AndroMDA Profile Persistence::andromda_persistence_inheritance", inheritance3Label,  
 	                2));
 		}

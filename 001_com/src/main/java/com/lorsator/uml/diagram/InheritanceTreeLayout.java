@@ -12,7 +12,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * A tree like layout for inheritances.
  *
  */
-public class InheritanceTreeLayout extends InheritanceLayoutBase {
+public class InheritanceTreeLayout extends LayoutGraphBase {
 
   /**
    * Starts with an empty row map and laid set; use the other constructor to share them across

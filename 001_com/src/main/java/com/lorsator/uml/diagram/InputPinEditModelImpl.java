@@ -290,7 +290,7 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
                 setStatus((String)newValue);

@@ -1,9 +1,9 @@
 package com.lorsator.uml.diagram;
 
 /**
- * Exposes the spacing field inherited from ClassifierFigure through IntValue.
+ * Exposes the spacing field inherited from ResizableFigure through IntValue.
  */
-public class IntegerHolder extends ClassifierFigure implements IntValue {
+public class IntegerHolder extends ResizableFigure implements IntValue {
 
     public IntegerHolder(String text) {
         super(text);

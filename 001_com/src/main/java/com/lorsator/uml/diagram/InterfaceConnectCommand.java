@@ -162,7 +162,7 @@ public class InterfaceConnectCommand extends ReconnectCommands
 		for(Iterator iter = newSourceInterface.getConnections().iterator(); iter.hasNext();)
 		{
 			Object obj = iter.next();	
-			if(EditmodelPackage.eINSTANCE.getWireEditModelClass().isInstance(obj) && !wires.contains(obj))
+			if(EditmodelPackage.eINSTANCE.getWireEditModel().isInstance(obj) && !wires.contains(obj))
 			{
 				WireMoveCommand move = new WireMoveCommand();
 				move.setWire((WireEditModel)obj);
@@ -175,7 +175,7 @@ public class InterfaceConnectCommand extends ReconnectCommands
 		for(Iterator iter = newTargetInterface.getConnections().iterator(); iter.hasNext();)
 		{
 			Object obj = iter.next();
-			if(EditmodelPackage.eINSTANCE.getWireEditModelClass().isInstance(obj) && !wires.contains(obj))
+			if(EditmodelPackage.eINSTANCE.getWireEditModel().isInstance(obj) && !wires.contains(obj))
 			{
 				WireMoveCommand move = new WireMoveCommand();
 				move.setWire((WireEditModel)obj);

@@ -72,7 +72,7 @@ public InterfaceConnectionImpl() {
 
 @Override
 public EClass eStaticClass() {
-	return EditmodelPackage.eINSTANCE.getInterfaceConnectionEClass();
+	return EditmodelPackage.eINSTANCE.getInterfaceConnectionEditModel();
 }
 
 @Override
@@ -473,7 +473,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 			setState((EditModelState)newValue);
 			return;
 		case 19:
-			setStyle((EditModelStyle)newValue);
+			setStyle((ChainedComparator)newValue);
 			return;
 		case 20:
 			setStatus((String)newValue);

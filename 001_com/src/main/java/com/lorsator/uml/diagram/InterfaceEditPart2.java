@@ -14,10 +14,13 @@ import com.pelteno.geometry.GeometryHelper;
 import com.pelteno.geometry.RectangleHelper;
 
 import java.beans.PropertyChangeEvent;
+import java.util.Iterator;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.action.IMenuManager;
@@ -35,7 +38,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
      */
     public InterfaceEditPart2() {
         setAnchorFactory(new ConnectionAnchorFactory3(this));
-        installConnectionPolicy(new InterfaceConnectionPolicy());
+        setConnectionRouter(new InterfaceConnectionPolicy());
     }
 
     @Override
@@ -200,6 +203,37 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
         // A model with a fixed style keeps its figure's current look.
         if (model.isStyleFixed() == false) {
             UMLPreferences.getStyleFactory().applyStyle(getFigure(), model);
+        }
+    }
+
+    /**
+     * Switches the interface between its classifier box and its provided-interface symbol. The
+     * figure's shape depends on the kind, so a new figure takes the old one's place and the wires
+     * are re-anchored on it.
+     */
+    public void toggleKind() {
+        InterfaceEditModel model = (InterfaceEditModel) getModel();
+        model.setKind(model.getKind() == InterfaceKind.CLASSIFIER ? InterfaceKind.PROVIDER
+                : InterfaceKind.CLASSIFIER);
+        IFigure oldFigure = getFigure();
+        IFigure parentFigure = oldFigure.getParent();
+        IFigure newFigure = createFigure();
+        if (parentFigure != null) {
+            int index = parentFigure.getChildren().indexOf(oldFigure);
+            parentFigure.remove(oldFigure);
+            parentFigure.add(newFigure, index);
+        }
+        setFigure(newFigure);
+        // The children's figures go into the new figure's content pane.
+        for (Iterator i = getChildren().iterator(); i.hasNext();) {
+            getContentPane().add(((GraphicalEditPart) i.next()).getFigure());
+        }
+        refreshVisuals();
+        for (Iterator i = getSourceConnections().iterator(); i.hasNext();) {
+            ((EditPart) i.next()).refresh();
+        }
+        for (Iterator i = getTargetConnections().iterator(); i.hasNext();) {
+            ((EditPart) i.next()).refresh();
         }
     }
 

@@ -55,10 +55,10 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 						// The classifier label toggles only parts drawn as InterfaceFigure. The
 						// lollipop label toggles only models of kind CLASSIFIER. Parts already in
 						// the target form are skipped.
-						if (getText().equals(CLASSIFIER_LABEL) && ((InterfaceEditPart)linkPart).getFigure() instanceof InterfaceFigure) {
-							((InterfaceEditPart)linkPart).toggleKind();
+						if (getText().equals(CLASSIFIER_LABEL) && ((InterfaceEditPart2)linkPart).getFigure() instanceof InterfaceFigure) {
+							((InterfaceEditPart2)linkPart).toggleKind();
 						} else if (getText().equals(LOLLIPOP_LABEL) && iFaceModel.getKind().equals(InterfaceKind.CLASSIFIER)) {
-							((InterfaceEditPart)linkPart).toggleKind();
+							((InterfaceEditPart2)linkPart).toggleKind();
 						}
 					}
 			}
@@ -100,7 +100,7 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 				boolean isLolipop = true;
 				for (Iterator iterator = unwrappedParts.iterator(); iterator.hasNext();) {
 					EditPart parentPart = (EditPart) iterator.next();
-					if (parentPart instanceof InterfaceEditPart && ((InterfaceEditModel)parentPart.getModel()).getKind().equals(InterfaceKind.CLASSIFIER)) {
+					if (parentPart instanceof InterfaceEditPart2 && ((InterfaceEditModel)parentPart.getModel()).getKind().equals(InterfaceKind.CLASSIFIER)) {
 						isLolipop = false;
 					}
 				}
@@ -122,7 +122,7 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 				boolean isLolipop = true;
 				for (Iterator iterator = unwrappedParts.iterator(); iterator.hasNext();) {
 					EditPart parentPart = (EditPart) iterator.next();
-					if (parentPart instanceof InterfaceEditPart && ((InterfaceEditModel)parentPart.getModel()).getKind().equals(InterfaceKind.CLASSIFIER)) {
+					if (parentPart instanceof InterfaceEditPart2 && ((InterfaceEditModel)parentPart.getModel()).getKind().equals(InterfaceKind.CLASSIFIER)) {
 						isLolipop = false;
 					}
 				}

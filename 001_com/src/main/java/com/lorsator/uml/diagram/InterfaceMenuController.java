@@ -143,12 +143,12 @@ public class InterfaceMenuController extends AbstractModelController {
 		command.setNewSource(sourceNodeModel);
 		ConnectionAnchor anchor = source.getSourceConnectionAnchor(request);
 		command.setSourceAnchor(anchor);
-		if (source instanceof WireAwareEditPart) {
-			command.setNewSourceEnd(((WireAwareEditPart) source).resolveEndModelFinal(anchor, model,
+		if (source instanceof AbstractNodeEditPart) {
+			command.setNewSourceEnd(((AbstractNodeEditPart) source).resolveEndModelFinal(anchor, model,
 					EndpointSide.TARGET));
 		}
 		else {
-			command.setNewSourceEnd(((AnchorEditPart) source).createWireEnd2(
+			command.setNewSourceEnd(((WireEditPart) source).createWireEnd2(
 					anchor, EndpointSide.TARGET));
 		}
 		request.setStartCommand(command);
@@ -166,8 +166,8 @@ public class InterfaceMenuController extends AbstractModelController {
 		// Scans the source's sibling edit parts for the one showing targetNodeModel. If several
 		// match, the last one wins.
 		for (int i = 0; i < request.getSourceEditPart().getParent().getChildren().size(); i++) {
-			if (request.getSourceEditPart().getParent().getChildren().get(i) instanceof ElementEditPart) {
-				ElementEditPart localTarget = (ElementEditPart) request.getSourceEditPart().getParent().getChildren().get(i);
+			if (request.getSourceEditPart().getParent().getChildren().get(i) instanceof ComponentEditPart) {
+				ComponentEditPart localTarget = (ComponentEditPart) request.getSourceEditPart().getParent().getChildren().get(i);
 				if (localTarget.getModel() == targetNodeModel) {
 					targetPart = localTarget;
 				}
@@ -187,11 +187,11 @@ public class InterfaceMenuController extends AbstractModelController {
 			return null;
 		}
 		command.setTargetAnchor(anchor);
-		if (targetPart instanceof WireAwareEditPart) {
-			command.setNewTargetEnd(((WireAwareEditPart) targetPart).resolveEndModelFinal(anchor, model, EndpointSide.SOURCE));
+		if (targetPart instanceof AbstractNodeEditPart) {
+			command.setNewTargetEnd(((AbstractNodeEditPart) targetPart).resolveEndModelFinal(anchor, model, EndpointSide.SOURCE));
 		}
 		else {
-			command.setNewTargetEnd(((AnchorEditPart) targetPart).createWireEnd2(anchor, EndpointSide.SOURCE));
+			command.setNewTargetEnd(((WireEditPart) targetPart).createWireEnd2(anchor, EndpointSide.SOURCE));
 		}
 		return command;
 	}

@@ -43,7 +43,7 @@ import org.eclipse.uml2.uml.InterfaceRealization;
  * Edit part for an interface realization wire. It keeps the UML relation and the Java supertype
  * declaration in step when the wire is connected, dropped or rebuilt.
  */
-public class InterfaceRealizationEditPart extends DependencyWireController implements DiagramFeature {
+public class InterfaceRealizationEditPart extends DependencyEditCommand implements DiagramFeature {
   public InterfaceRealizationEditPart(InterfaceRealizationEditModel editModel, String elementName, IProject project, IDomainFactory factory) {
     super(editModel,elementName,project,factory);
   }

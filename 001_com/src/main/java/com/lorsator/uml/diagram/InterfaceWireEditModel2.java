@@ -480,7 +480,7 @@ public class InterfaceWireEditModel2 extends ChainedWireEditModel implements
       setState((EditModelState) newValue);
       return;
     case 19:
-      setStyle((ChangeTracker) newValue);
+      setStyle((ChainedComparator) newValue);
       return;
     case 20:
       setStatus((String) newValue);

@@ -10,7 +10,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.jface.action.IMenuManager;
 
-public class InterfaceWireEditPart extends WireEditPart3 {
+public class InterfaceWireEditPart extends WireEditPart {
 
     @Override
     public void contribute(IMenuManager theTarget) {

@@ -219,7 +219,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		}
 
 		//ignore requiered element. just link as an interfce
-		RequiredInterfaceDelegate requiredDelegate = (RequiredInterfaceDelegate)delegate.createDelegate(requiredEditModel, 
+		WireConnectionEditModel requiredDelegate = (WireConnectionEditModel)delegate.createDelegate(requiredEditModel, 
 				null, project);
 		requiredDelegate.setDependency(dependency);
 		requiredEditModel.attachDelegate(requiredDelegate, schemaTarget);

@@ -57,7 +57,7 @@ public class InternalActivityTreeViewer extends TreeViewer {
 			// Every operation must be owned by a Class; otherwise classifier is null and the next
 			// lookup fails.
 			org.eclipse.uml2.uml.Class classifier = op.getClass_();
-			NamespaceNode4 opNode = new NamespaceNode4(op);
+			OperationNode opNode = new OperationNode(op);
 			
 			org.eclipse.uml2.uml.Package p = classifier.getNearestPackage();
 			// Packages and classes are matched by name, so two packages with the same name share
@@ -67,7 +67,7 @@ public class InternalActivityTreeViewer extends TreeViewer {
 			if (pNode == null) {
 				pNode = new NamespaceNode(p);
 				
-				NamespaceNode3 classifierNode = new NamespaceNode3(classifier);
+				ClassNode classifierNode = new ClassNode(classifier);
 		
 				//add opNode to classifier node
 				classifierNode.addChild(opNode);
@@ -76,10 +76,10 @@ public class InternalActivityTreeViewer extends TreeViewer {
 				rootNode.addChild(pNode);
 			} else {
 				//check if class exists
-				NamespaceNode3 classifierNode = (NamespaceNode3) pNode.findChild(classifier.getName());
+				ClassNode classifierNode = (ClassNode) pNode.findChild(classifier.getName());
 				
 				if (classifierNode == null) {
-					classifierNode = new NamespaceNode3(classifier);
+					classifierNode = new ClassNode(classifier);
 					
 					pNode.addChild(classifierNode);
 					

@@ -471,7 +471,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setState((EditModelState)newValue);
 					return;
 				case 19:
-					setStyle((ChangeTracker)newValue);
+					setStyle((ChainedComparator)newValue);
 					return;
 				case 20:
 					setStatus((String)newValue);

@@ -446,7 +446,7 @@ public class ItemEditModel3
 				setState((EditModelState) newValue);
 				return;
 			case 19 :
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20 :
 				setStatus((String) newValue);
@@ -636,7 +636,7 @@ public class ItemEditModel3
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getItemEditModel3();
+		return EditmodelPackage.eINSTANCE.getNodeEditModel();
 	}
 
 }

@@ -38,7 +38,7 @@ public class ItemEditPart extends AbstractNodeEditPart {
 	public void createEditPolicies() {
 		super.createEditPolicies();
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new SelectionColorFigure());
-		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new GraphicalNodePolicy());
+		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new WireConnectionEditPolicy());
 	}
 
 	/**

@@ -380,7 +380,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             setState(((EditModelState)newValue));
             return;
         case 19:
-            setStyle((ChangeTracker)newValue);
+            setStyle((ChainedComparator)newValue);
             return;
         case 20:
             setStatus((String)newValue);

@@ -8,7 +8,7 @@ import org.eclipse.jdt.core.IJavaElement;
 /**
  * Compares Java elements for sorting by name
  */
-public class JavaElementNameComparator extends ChangeTracker {
+public class JavaElementNameComparator extends ChainedComparator {
 
 	public static final long serialVersionUID = 1L;
 

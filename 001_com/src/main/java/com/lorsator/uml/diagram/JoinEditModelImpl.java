@@ -33,7 +33,7 @@ import org.eclipse.uml2.uml.JoinNode;
  * Join node in an edit model diagram. Reflective EMF access is dispatched by derived feature ID,
  * and IDs outside 0..33 fall back to the dynamic feature store.
  */
-public class JoinEditModelImpl extends DecisionEditModel2 implements
+public class JoinEditModelImpl extends EditModelBase2 implements
 		JoinEditModel
 {
 	/**

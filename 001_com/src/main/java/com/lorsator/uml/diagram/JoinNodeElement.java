@@ -37,17 +37,17 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 			IProject project, IDomainFactory factory) {
 		super(model, id, project, factory);
 		this.joinModel = model;
-		nodeElement = UMLFactory.eINSTANCE.createJoinNode();
+		savedElement = UMLFactory.eINSTANCE.createJoinNode();
 	}
 
 	@Override
 	public boolean isCompatible(GraphicalEditModel targetModel) {
 		String name = "";
-		Element element = getSchemaElement(targetModel);
+		Element element = getModelElement(targetModel);
 		// Without a schema UML element, the name is stored only in the edit model and no node is
 		// added to the UML model.
-		hasUmlElement = (element != null);
-		StateItemEditModel editModel = getStateItemModel();
+		elementExists = (element != null);
+		StateItemEditModel editModel = getStateItemEditModel();
 
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setDiagram(targetModel);
@@ -59,17 +59,17 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 			editModel.setItemName(name);
 			editModel.clearCache();
 
-			if (hasUmlElement) {
-				((JoinNode) nodeElement).setName(name);
+			if (elementExists) {
+				((JoinNode) savedElement).setName(name);
 
 				// A new join node gets a join spec of LiteralInteger 1. It is added to its owner
 				// before it is registered.
 				LiteralInteger id = UMLFactory.eINSTANCE
 						.createLiteralInteger();
 				id.setValue(1);
-				((JoinNode) nodeElement).setJoinSpec(id);
-				addToOwner(element);
-				registerElement(nodeElement);
+				((JoinNode) savedElement).setJoinSpec(id);
+				addNodeToContainer(element);
+				setUmlElement(savedElement);
 			}
 			return true;
 		}
@@ -79,7 +79,7 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 
 	@Override
 	public void close() {
-		StateItemEditModel editModel = getStateItemModel();
+		StateItemEditModel editModel = getStateItemEditModel();
 
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(editModel.getItemName());
@@ -89,8 +89,8 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 		// On OK the edit model is always renamed, but the UML node is renamed only when one
 		// exists.
 		if (dialog.open() == Window.OK) {
-			if (hasUmlElement)
-				((JoinNode) nodeElement).setName(dialog
+			if (elementExists)
+				((JoinNode) savedElement).setName(dialog
 						.getFieldValue());
 			editModel.setItemName(dialog.getFieldValue());
 			editModel.clearCache();
@@ -107,7 +107,7 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 		String message = UMLResources.getString("ActivityDiagram.properties.Join.description");
 		String label = UMLResources.getLabel(702);
 		
-		StateItemEditModel editModel = getStateItemModel();
+		StateItemEditModel editModel = getStateItemEditModel();
 		return new SinglePropertyDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), title, message, label,
 				!editModel.isReadOnly());
@@ -115,17 +115,17 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 
 	/**
 	 * Uses the stored element, or else searches the schema element for a JoinNode with the edit
-	 * model's item name. hasUmlElement records whether one was found.
+	 * model's item name. elementExists records whether one was found.
 	 */
 	@Override
 	public void loadModel(IProgressMonitor monitor) {
-		if (getExistingElement() != null) {
-			setSavedElement((Element) getExistingElement());
+		if (getContext() != null) {
+			setSavedElement((Element) getContext());
 		} else {
-			setSavedElement(findElement(JoinNode.class, joinModel.getItemName(),
-					getSchemaElement(joinModel.getNextSibling())));
-			registerElement(getUmlElement());
+			setSavedElement(findNode(JoinNode.class, joinModel.getItemName(),
+					getModelElement(joinModel.getNextSibling())));
+			setUmlElement(getUmlElement());
 		}
-		hasUmlElement = (nodeElement != null);
+		elementExists = (savedElement != null);
 	}
 }

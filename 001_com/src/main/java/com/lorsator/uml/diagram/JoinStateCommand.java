@@ -85,8 +85,8 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 		String enteredValue = "";
 		// Without an owner, the pseudostate is created but never added to a region; only the edit
 		// model is updated.
-		hasElement = findOwner(model) != null;
-		StateItemEditModel junctionEditModel = getStateModel();
+		elementExists = getModelElement(model) != null;
+		StateItemEditModel junctionEditModel = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setDiagram(model);
 		dialog.setEditModel(junctionEditModel);
@@ -98,18 +98,18 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 		int retCode = dialog.open();
 		if (retCode == Window.OK)
 		{
-			if (hasElement)
+			if (elementExists)
 			{
-				Region region = getRegion(model);
+				Region region = getStateRegion(model);
 				enteredValue = dialog.getFieldValue();
 				((Pseudostate) element)
 						.setName(enteredValue);
-				// Added to the region before updateModel and attachElement, so both run with the
+				// Added to the region before markElement and setSavedElement, so both run with the
 				// element already owned.
 				region.getSubvertices().add(((Vertex) element));
 				// Update model
-				updateModel();
-				attachElement(element);
+				markElement(element);
+				setSavedElement(element);
 			}
 			junctionEditModel.setItemName(enteredValue);
 			// Refresh model
@@ -128,7 +128,7 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 	public void close()
 	{
 		String enteredValue = "";
-		StateItemEditModel junction = getStateModel();
+		StateItemEditModel junction = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(junction.getItemName());
 		dialog.setDiagram(junction.getNextSibling());
@@ -147,7 +147,7 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 			}
 			// The model element is renamed only when one exists; the edit model is renamed either
 			// way.
-			if (hasElement)
+			if (elementExists)
 			{
 				((Pseudostate) element)
 						.setName(enteredValue);
@@ -169,7 +169,7 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 		String label = UMLResources.getString("ActivityDiagram.properties.Join.label");
 		String description = UMLResources.getString("ActivityDiagram.properties.Join.description");
 		String title = UMLResources.getMessage(702);
-		StateItemEditModel stateModel = getStateModel();
+		StateItemEditModel stateModel = getStateItemEditModel();
 		// The dialog's last flag is true only while the state model is not locked.
 		return new SinglePropertyDialog(wb.getActiveWorkbenchWindow()
 				.getShell(), label, description, title, !stateModel.isLocked());
@@ -183,7 +183,7 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 	public Pseudostate findJoinState(String junctionState,
 			GraphicalEditModel container)
 	{
-		Region compartment = getRegion(container);
+		Region compartment = getStateRegion(container);
 		try
 		{
 			for (Iterator i = compartment.getSubvertices().iterator(); i
@@ -210,18 +210,18 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 	{
 		// A stored element takes precedence. Otherwise the join state is looked up by name in the
 		// region of the next sibling and attached.
-		if (getStoredElement() != null)
+		if (getContext() != null)
 		{
-			setElement((Element) getStoredElement());
+			setElement((Element) getContext());
 		} else
 		{
 			setElement(findJoinState(
 					joinState.getItemName(),
 					joinState.getNextSibling()));
-			attachElement(element);
+			setSavedElement(element);
 		}
-		// hasElement decides whether later renames in close touch the model element.
-		hasElement = element != null;
+		// elementExists decides whether later renames in close touch the model element.
+		elementExists = element != null;
 
 	}
 }

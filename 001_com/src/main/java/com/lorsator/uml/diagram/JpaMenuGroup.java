@@ -79,7 +79,7 @@ public class JpaMenuGroup extends MenuGroupContributor {
 	/**
 	 * Subclass to contribute Menu to menu manager.
 	 */
-	static class JPAMenuContributor extends ContextMenuActionBase {
+	static class JPAMenuContributor extends ContextMenuItemFactory2 {
 
 		/**
 		 * All arguments are passed to the base action unchanged.

@@ -5,7 +5,7 @@ import javax.xml.namespace.QName;
 /**
  * Element model with a type reference, a kind, a label, names, a qualified name and free text.
  */
-public interface Label2 extends ElementModel {
+public interface Label2 extends TypedElementInfo {
 	
 	void setTypeRef(OwnedElementsProvider classifiedProvider);
 

@@ -17,7 +17,7 @@ import org.eclipse.swt.graphics.Image;
 /**
  * Label figure drawn as an arrow-like pentagon with a shadow, optional icon and text.
  */
-public class LabelShapeFigure extends AbstractShapeFigure implements ShapeBoundsProvider2,Describable {
+public class LabelShapeFigure extends AbstractShapeFigure implements ShapeBoundsProvider2,LabelledFigure {
 
     /** inset padding **/
     private static final int PADDING = 10;

@@ -7,7 +7,7 @@ import org.eclipse.swt.graphics.Color;
 /**
  * Labeled Figure
  */
-public class LabeledFigure extends AbstractDiagramShape implements EditMarker2 {
+public class LabeledFigure extends AbstractShapeFigure implements EditMarker2 {
 
 	private Label label = new Label();
 	

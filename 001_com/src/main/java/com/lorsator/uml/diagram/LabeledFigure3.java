@@ -13,7 +13,7 @@ import org.eclipse.swt.graphics.Font;
  * Figure with a label and an optional stereotype; both text sizes are remeasured whenever the
  * font, label or stereotype changes.
  */
-public abstract class LabeledFigure3 extends AbstractDiagramShape implements LabelledFigure {
+public abstract class LabeledFigure3 extends AbstractShapeFigure implements LabelledFigure {
   public Dimension nameSize= new Dimension();
   public Dimension stereotypeSize = new Dimension();
   public String name;

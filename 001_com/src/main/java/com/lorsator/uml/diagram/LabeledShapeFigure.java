@@ -14,7 +14,7 @@ import org.eclipse.swt.graphics.Font;
  * Shape with a label box centred in its bounds, drawn with an optional drop shadow or a
  * highlighted selected state.
  */
-public abstract class LabeledShapeFigure extends AbstractShapeFigure implements Describable
+public abstract class LabeledShapeFigure extends AbstractShapeFigure implements LabelledFigure
 {
 	// =========================================================================
 	// Constants

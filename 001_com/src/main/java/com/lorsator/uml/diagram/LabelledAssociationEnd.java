@@ -462,7 +462,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setState((EditModelState) newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
 				setStatus((String) newValue);

@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 /**
  * Figure whose spacing is kept in the inherited field, with no further handling.
  */
-public class LevelSetting extends ClassifierFigure implements WireMarkerType {
+public class LevelSetting extends ResizableFigure implements WireMarkerType {
     public LevelSetting( String levelSetting ) {
         super( levelSetting );
     }

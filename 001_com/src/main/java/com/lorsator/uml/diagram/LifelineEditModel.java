@@ -53,13 +53,13 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
 
     /**
      * Returns "" when there is no delegate. Otherwise the delegate must be a
-     * LabelledDelegateModel, or the cast throws ClassCastException.
+     * LabeledSequenceItem, or the cast throws ClassCastException.
      */
     public String getClassifierName() {
         if (delegate == null) {
             return "";
         }
-        return ((LabelledDelegateModel)delegate).getName();
+        return ((LabeledSequenceItem)delegate).getTypeName();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setChangeTracker((ChangeTracker)newValue);
+                setChangeTracker((ChainedComparator)newValue);
                 return;
             case 20:
                 setDocumentation((String)newValue);

@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.editors.editmodel.MemberEditModel;
 
-public class MemberVisibilityComparator extends ChangeTracker
+public class MemberVisibilityComparator extends ChainedComparator
 {
 	// constructors
 	public MemberVisibilityComparator(boolean des)

@@ -22,7 +22,7 @@ public class MenuItemFactory extends SelectionMenuContributor {
 	 * Returns null, so this factory offers no choice-based items.
 	 */
 	@Override
-	public StereotypeAction2 createItem(BasicContextMenuProvider parentProvider,
+	public ContextMenuEntry createItem(BasicContextMenuProvider parentProvider,
 		String text,
 		ImageDescriptor icon,
 		String description,
@@ -33,7 +33,7 @@ public class MenuItemFactory extends SelectionMenuContributor {
 	}
 
 	@Override
-	public StereotypeAction2 createItem(BasicContextMenuProvider parentProvider,
+	public ContextMenuEntry createItem(BasicContextMenuProvider parentProvider,
 		String text, ImageDescriptor icon,
 		String description,
 		String operation,
@@ -43,7 +43,7 @@ public class MenuItemFactory extends SelectionMenuContributor {
 	}
 		
 	@Override
-	public StereotypeAction2 createItem(BasicContextMenuProvider parentGroup,
+	public ContextMenuEntry createItem(BasicContextMenuProvider parentGroup,
 		String text,
 		ImageDescriptor icon,
 		String description,

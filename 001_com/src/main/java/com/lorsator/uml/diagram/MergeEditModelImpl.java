@@ -379,7 +379,7 @@ public class MergeEditModelImpl extends AbstractActivityItemEditModel implements
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

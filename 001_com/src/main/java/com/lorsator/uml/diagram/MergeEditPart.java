@@ -29,7 +29,7 @@ public class MergeEditPart extends LabelBaseEditPart {
 		super.refreshVisuals();
 		MergeEditModel e = (MergeEditModel)getModel();
 		// The style factory that created the figure also updates it. The figure must be a
-		// DefaultPlaceholder.
-		UMLPreferences.getStyleFactory().updateMergeFigure( (DefaultPlaceholder)getFigure(), e );
+		// DiamondFigure.
+		UMLPreferences.getStyleFactory().updateMergeFigure( (DiamondFigure)getFigure(), e );
 	}
 }

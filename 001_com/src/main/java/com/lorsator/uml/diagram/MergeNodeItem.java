@@ -44,7 +44,7 @@ public class MergeNodeItem extends MergeNodeBase {
 	}
 
 	@Override
-	public boolean create(GraphicalEditModel diagram) {
+	public boolean isCompatible(GraphicalEditModel diagram) {
 		String name = ""; //$NON-NLS-1$
 
 		Element element = findElement(diagram);
@@ -73,7 +73,7 @@ public class MergeNodeItem extends MergeNodeBase {
 	}
 	
 	@Override
-	public void editProperties() {
+	public void close() {
 		String name = ""; //$NON-NLS-1$
 		StateItemEditModel model = getEditModel();
 
@@ -128,7 +128,7 @@ public class MergeNodeItem extends MergeNodeBase {
 	}
 
 	@Override
-	public void initialize(IProgressMonitor monitor) {
+	public void loadModel(IProgressMonitor monitor) {
 		// The stored model element is preferred. Otherwise a MergeNode with the item name is
 		// looked up under the parent's element and attached, and elementExists records whether
 		// either path found a node.

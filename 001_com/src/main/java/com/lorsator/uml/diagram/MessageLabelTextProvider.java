@@ -5,7 +5,7 @@ import com.lorsator.uml.ui.editors.editmodel.MessageLabelEditModel;
 /**
  * Label edit part showing a message label's title, or its message text when the title is empty.
  */
-public class MessageLabelTextProvider extends LabelEditPart 
+public class MessageLabelTextProvider extends ResettableLabelEditPart 
 {
     @Override
     public String getText() 

@@ -11,7 +11,7 @@ public class MethodSignature extends ItemBase {
 
     /**
      * Expects '(' followed by parameter types until parse returns null, then ')', then exactly one
-     * return type and the end of input. Anything else, or a read failure, raises ModelError.
+     * return type and the end of input. Anything else, or a read failure, raises UmlRuntimeException.
      */
     private void parseDescriptor() {
         boolean syntaxOK = false;
@@ -62,7 +62,7 @@ public class MethodSignature extends ItemBase {
         }
 
         if (!syntaxOK) {
-            throw new ModelError("Invalid type: " + descriptor);
+            throw new UmlRuntimeException("Invalid type: " + descriptor);
         }
     }
 

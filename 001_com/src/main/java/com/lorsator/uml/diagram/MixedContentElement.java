@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * EMF object with six features addressed by ID: 0 mixed, 1 properties, 2 annotations, 3 child, 4
  * note, 5 constraint. Every switch below depends on this numbering.
  */
-public class MixedContentElement extends EObjectImpl implements MixedContent {
+public class MixedContentElement extends EObjectImpl implements ValidatedTypeB {
 
     public FeatureMap mixed;
     public EMap<String,String> properties;

@@ -2,7 +2,7 @@ package com.lorsator.uml.diagram;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ModelElementImpl2 extends UmlElement implements ModelElementType 
+public class ModelElementImpl2 extends UmlElement implements NamedDiagramElement 
 {
     public EClass eStaticClass() 
     {

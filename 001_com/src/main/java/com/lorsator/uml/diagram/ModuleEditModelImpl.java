@@ -350,7 +350,7 @@ public abstract class ModuleEditModelImpl extends SchemaEditModelImpl implements
         setState((EditModelState)newValue);
         return;
       case 19:
-        setStyle((ChangeTracker)newValue);
+        setStyle((ChainedComparator)newValue);
         return;
       case 20:
         setStatus((String)newValue);

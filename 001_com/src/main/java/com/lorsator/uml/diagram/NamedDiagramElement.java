@@ -1,8 +1,8 @@
 package com.lorsator.uml.diagram;
 
 /**
- * Marker type that adds nothing to ValidatedTypeF.
+ * Marker type that adds nothing to ElementAccessors2.
  */
-public interface NamedDiagramElement extends ValidatedTypeF {
+public interface NamedDiagramElement extends ElementAccessors2 {
 
 }

@@ -17,7 +17,7 @@ import org.eclipse.swt.graphics.Image;
  * Drawn as a box in perspective with a stepped shadow. The outline polygon is rebuilt on every
  * bounds change and reused while painting.
  */
-public class NamedElementFigure extends LabeledFigure3 implements InsetsProvider, PointListFigure {
+public class NamedElementFigure extends LabeledFigure3 implements InsetsProvider, ShapeBoundsProvider2 {
 
     /**
      * The field initializer calls getShadowWidth while the object is still being constructed. The

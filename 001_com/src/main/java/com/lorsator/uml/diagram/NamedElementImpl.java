@@ -1,9 +1,9 @@
 package com.lorsator.uml.diagram;
 
 /**
- * Adds no behaviour of its own; the name goes to NamedElementBase unchanged.
+ * Adds no behaviour of its own; the name goes to FoldedNoteFigure unchanged.
  */
-public class NamedElementImpl extends NamedElementBase implements ColorableFigure, Describable {
+public class NamedElementImpl extends FoldedNoteFigure implements ColorableFigure, LabelledFigure {
 
     public NamedElementImpl(String name) {
         super(name);

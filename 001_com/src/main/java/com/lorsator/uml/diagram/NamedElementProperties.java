@@ -30,12 +30,12 @@ public interface NamedElementProperties extends ElementModel
 	/**
 	 * Returns the value of the '<em><b>Type3</b></em>'.
 	 */
-	ValidatedTypeF getType3();
+	ElementAccessors2 getType3();
 
 	/**
 	 * Sets the value of the '{@link com.lorsator.uml.obf.NamedElementProperties#getType3 <em>Type3</em>}'.
 	 */
-	void setType3( ValidatedTypeF value );
+	void setType3( ElementAccessors2 value );
 	
 	/**
 	 * Sets the value of the '{@link com.lorsator.uml.obf.NamedElementProperties#getRoute <em>Route</em>}'.

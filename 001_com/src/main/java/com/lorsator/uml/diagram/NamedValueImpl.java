@@ -7,7 +7,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 /**
  * Model element with a single name attribute, feature ID 2.
  */
-public class NamedValueImpl extends AbstractElement implements ControlElement {
+public class NamedValueImpl extends AbstractElement implements ControlElement, TextHolder {
 
 	/**
 	 * The default value of the '{@link #getText() <em>Name</em>}' attribute.

@@ -43,7 +43,7 @@ public class NamespaceNode
 	 * The child's parent is set through its setter. Neither overload checks for duplicates, and
 	 * both return this for chaining.
 	 */
-	public NamespaceNode addChild(NamespaceNode3 child)
+	public NamespaceNode addChild(ClassNode child)
 	{
 		children.add(child);
 		

@@ -47,7 +47,7 @@ public class NewClassifierAction2 extends NewElementMenuContributor {
 			public void run() {
             	// Read when the action runs, not when the menu is built, so it holds the last
             	// recorded popup position.
-            	final Point location = ClassDiagramPopupMenuContributor.cursorLocation;
+            	final Point location = DragState.cursorLocation;
             	
             	if(label.equals("Java Interface")){
             		createClassifier(location);

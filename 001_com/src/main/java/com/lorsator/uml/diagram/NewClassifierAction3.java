@@ -19,7 +19,7 @@ import org.eclipse.uml2.uml.Namespace;
  * Context action that adds an enumeration to the diagram.
  *
  */
-public class NewClassifierAction3 extends SelectionContextAction {
+public class NewClassifierAction3 extends NewElementMenuContributor {
   private SelectionDependentContextProvider contextProvider;
 
   public NewClassifierAction3(SelectionDependentContextProvider contextProvider, String type) {

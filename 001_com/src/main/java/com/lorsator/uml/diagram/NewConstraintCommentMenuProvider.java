@@ -137,7 +137,7 @@ public class NewConstraintCommentMenuProvider
 			
 		}
 		
-		if (editPart instanceof WireEditPart3)
+		if (editPart instanceof WireEditPart)
 		{
 			LorsatorPolylineConnection connection = (LorsatorPolylineConnection)editPart.getFigure();
 			// The note goes 50 right and 50 above the wire's midpoint. A start of (0,0) and an end
@@ -298,7 +298,7 @@ public class NewConstraintCommentMenuProvider
 
 	/**
 	 * The note's end uses its source connection anchor. A node part resolves its end model, and
-	 * any other part must be a WireEditPart3.
+	 * any other part must be a WireEditPart.
 	 */
 	private ConnectionAnchor connectTarget(CreateConnectionRequest request, EditPart o1, WireEditModel model, ReconnectWireCommand rwc, ConnectionAnchor anchor, GraphicalEditPart gSource)
 	{
@@ -311,8 +311,8 @@ public class NewConstraintCommentMenuProvider
         }
         else
         {
-        	rv = ((WireEditPart3)o1).getSourceConnectionAnchor(request);
-        	rwc.setTargetAnchor(((WireEditPart3)gSource).createWireEnd2(anchor, AnchorDirection.SOURCE));
+        	rv = ((WireEditPart)o1).getSourceConnectionAnchor(request);
+        	rwc.setTargetAnchor(((WireEditPart)gSource).createWireEnd2(anchor, AnchorDirection.SOURCE));
         }
         
         return rv;
@@ -329,8 +329,8 @@ public class NewConstraintCommentMenuProvider
         }
         else
         {
-        	rv = ((WireEditPart3)o2).getSourceConnectionAnchor(request);
-        	rwc.setSourceAnchor(((WireEditPart3)o2).createWireEnd2(rv, AnchorDirection.TARGET));        	
+        	rv = ((WireEditPart)o2).getSourceConnectionAnchor(request);
+        	rwc.setSourceAnchor(((WireEditPart)o2).createWireEnd2(rv, AnchorDirection.TARGET));        	
         }
         
         return rv;

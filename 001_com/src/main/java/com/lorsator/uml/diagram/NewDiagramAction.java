@@ -20,7 +20,7 @@ import org.eclipse.swt.graphics.Point;
  * Действие создания элемента на диаграмме.
  *
  */
-public class NewDiagramAction extends StereotypeAction2 implements ModelSource {
+public class NewDiagramAction extends ContextMenuEntry implements SchemaGenerator {
 	
 	private AllModelElementsDiagramEditModel diagramModel;
 	private SchemaEditModel createdModel;
@@ -50,22 +50,22 @@ public class NewDiagramAction extends StereotypeAction2 implements ModelSource {
 	private void initFromSelection() {
 		DiagramLayoutEditPart rootDiagramPart = ( DiagramLayoutEditPart ) provider.getRootDiagramPart();
 		diagramModel = (AllModelElementsDiagramEditModel) rootDiagramPart.getModel();
-		// The menu location is converted to viewer control coordinates; configureModel later moves
+		// The menu location is converted to viewer control coordinates; validateSchema later moves
 		// the element to this point.
 		predicatedPoint = rootDiagramPart.getRoot().getViewer().getControl().toControl( getLocation() );
 		
 		createModelByKind();
-		initModel( createdModel, diagramModel.getDomainFactory(), diagramModel.getProject() );
+		generateSchema( createdModel, diagramModel.getDomainFactory(), diagramModel.getProject() );
 	}
 	
 		
 	/**
-	 * Order matters: the model and its delegate must exist before configureModel sets state, size
+	 * Order matters: the model and its delegate must exist before validateSchema sets state, size
 	 * and position.
 	 */
 	public void run() {
 		initFromSelection();
-		configureModel( createdModel );
+		validateSchema( createdModel );
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public class NewDiagramAction extends StereotypeAction2 implements ModelSource {
 	 * @param domainFactory фабрика
 	 * @param project проект моделирования
 	 */
-	public void initModel( SchemaEditModel createdModel, IDomainFactory domainFactory, IProject project ) {
+	public void generateSchema( SchemaEditModel createdModel, IDomainFactory domainFactory, IProject project ) {
 		createdModel.replaceDelegate( domainFactory.getDelegateModelFactory().createDelegate( createdModel, null, project ) );
 	}
 	
@@ -82,7 +82,7 @@ public class NewDiagramAction extends StereotypeAction2 implements ModelSource {
 	 * Конфигурация созданной модели.
 	 * @param createdModel созданная модель
 	 */
-	public void configureModel( SchemaEditModel createdModel ) {
+	public void validateSchema( SchemaEditModel createdModel ) {
 		createdModel.setState( EditModelState.CREATED );
 		GraphicalEditModel root = (GraphicalEditModel) provider.getRootDiagramPart().getModel();
 		

@@ -26,8 +26,8 @@ public class NewElementMenuGroup extends MenuGroupContributor {
         this.provider = provider;
         // Added first, so the separator leads the group ahead of both items.
         this.addContributor(new SeparatorContributor());
-        this.addContributor(new ContextMenuItemContributor(provider, UMLResources.getLabel(1395), SystemResourcesManager.constraintMenuIcon, true));
-        this.addContributor(new ContextMenuItemContributor(provider, UMLResources.getLabel(1396), SystemResourcesManager.commentMenuIcon, false));
+        this.addContributor(new NewConstraintCommentMenuProvider(provider, UMLResources.getLabel(1395), SystemResourcesManager.constraintMenuIcon, true));
+        this.addContributor(new NewConstraintCommentMenuProvider(provider, UMLResources.getLabel(1396), SystemResourcesManager.commentMenuIcon, false));
     }
 
     /**

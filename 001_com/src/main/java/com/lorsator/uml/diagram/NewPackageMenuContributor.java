@@ -45,7 +45,7 @@ public class NewPackageMenuContributor extends NewElementMenuContributor {
                 public void run() {
 
                     // The location is read when the action runs, not when the menu is built.
-                    Point packagePt = DragState.location;
+                    Point packagePt = DragState.cursorLocation;
 
                     if (label.equals("Java Package")) {
                         createPackageAt(packagePt);

@@ -34,7 +34,7 @@ public class NodeAnchorProvider extends ConnectionAnchorProvider2 {
 		if (figure instanceof CircleLabelFigure)
 			return new AutomaticElipseAnchor(getFigure3());
 
-		if (figure instanceof CircleIconFigure) {
+		if (figure instanceof FinalNodeFigure) {
 			return new ElipseAnchor(getFigure3(), pt);
 		}
 

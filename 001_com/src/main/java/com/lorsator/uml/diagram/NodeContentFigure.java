@@ -49,7 +49,7 @@ public class NodeContentFigure extends Figure
 		return this.stereotypeFigure;
 	}
 
-	public TaggedValueFigure getOperationCompartment()
+	public TaggedValuesFigure getOperationCompartment()
 	{
 		return this.taggedValueFigure;
 	}
@@ -98,8 +98,8 @@ public class NodeContentFigure extends Figure
 
 	public void refreshVisibility()
 	{
-		this.stereotypeFigure.setVisible(this.stereotypeFigure.getEntryCount() != 0);
-		this.taggedValueFigure.setVisible(this.taggedValueFigure.getEntryCount() != 0);
+		this.stereotypeFigure.setVisible(this.stereotypeFigure.getLabelCount() != 0);
+		this.taggedValueFigure.setVisible(this.taggedValueFigure.getLabelCount() != 0);
 	}
 
 	public boolean isExpanded()
@@ -150,7 +150,7 @@ public class NodeContentFigure extends Figure
 
 	public UnderlinedLabel propertyLabel = new UnderlinedLabel();
 
-	public TaggedValueFigure taggedValueFigure = new TaggedValueFigure(null);
+	public TaggedValuesFigure taggedValueFigure = new TaggedValuesFigure(null);
 
 	private boolean expanded;
 

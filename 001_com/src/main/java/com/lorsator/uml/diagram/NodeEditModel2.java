@@ -418,7 +418,7 @@ public class NodeEditModel2
       setState((EditModelState)newValue);
       return;
     case 19: 
-      setStyle((ModelStyle)newValue);
+      setStyle((ChainedComparator)newValue);
       return;
     case 20: 
       setStatus((String)newValue);

@@ -33,7 +33,7 @@ public class NodeEditPart2 extends ComponentInterfaceEditPartBase {
    }
 
    @Override
-   public CommandBase getEditCommand() {
+   public RenameElementCommand getEditCommand() {
       return NameAndValueCommand.INSTANCE;
    }
 
@@ -47,14 +47,14 @@ public class NodeEditPart2 extends ComponentInterfaceEditPartBase {
    @Override
    public IFigure createFigure(){
       NodeEditModel model = (NodeEditModel) getModel();
-      StyleFactory factory = UMLPreferences.getStyleFactory();
+      FigureStyleFactory factory = UMLPreferences.getStyleFactory();
       return factory.createNodeFigure(model);
    }   
    
    @Override
    public void refreshVisuals() {
       super.refreshVisuals();
-      StyleFactory factory = UMLPreferences.getStyleFactory();
+      FigureStyleFactory factory = UMLPreferences.getStyleFactory();
       // Assumes the style factory built a GradientTitleFigure in createFigure; any other figure
       // type fails this cast.
       GradientTitleFigure figure = (GradientTitleFigure) getFigure();

@@ -33,9 +33,9 @@ public class NodeLabelProvider implements ITableLabelProvider {
 
        if (element instanceof NamespaceNode)
     	   return ImageProvider.getInstance().getImage("Package");		   
-       else if (element instanceof NamespaceNode3)
+       else if (element instanceof ClassNode)
     	   return ImageProvider.getInstance().getImage("Class");   
-       else if (element instanceof NamespaceNode4)
+       else if (element instanceof OperationNode)
     	   return ImageProvider.getInstance().getImage("Operation");
 
        return null;
@@ -43,7 +43,7 @@ public class NodeLabelProvider implements ITableLabelProvider {
     }
     
     /**
-     * Anything that is not a NamespaceNode or NamespaceNode3 is cast to NamespaceNode4, so other
+     * Anything that is not a NamespaceNode or ClassNode is cast to OperationNode, so other
      * types throw ClassCastException. A null name is shown as an empty string.
      */
     public String getColumnText(Object element, int column) {
@@ -54,10 +54,10 @@ public class NodeLabelProvider implements ITableLabelProvider {
     	
         if (namespaceNode instanceof NamespaceNode)
         	namespaceItem = (org.eclipse.uml2.uml.Package)((NamespaceNode)namespaceNode).getElement();
-        else if (namespaceNode instanceof NamespaceNode3)
-    		namespaceItem = (Namespace)((NamespaceNode3)namespaceNode).getElement();
+        else if (namespaceNode instanceof ClassNode)
+    		namespaceItem = (Namespace)((ClassNode)namespaceNode).getElement();
     	else
-    		namespaceItem = (Operation)((NamespaceNode4)namespaceNode).getElement();    		
+    		namespaceItem = (Operation)((OperationNode)namespaceNode).getNamespace();    		
     	
     		 
     	name = ((Namespace)namespaceItem).getName();

@@ -23,7 +23,7 @@ public class NodeMenuGroupContributor extends MenuGroupContributor {
    * Both contributors use the same icon and the "Meta::Node" type; they differ in base class,
    * label and the name passed.
    */
-  static class ClassNodeMenuContributor extends ContextMenuActionBase {
+  static class ClassNodeMenuContributor extends ContextMenuItemFactory2 {
     public ClassNodeMenuContributor(SelectionDependentContextMenuProvider picker) {
       super(picker, UMLResources.getString("ClassDiagramEditPart.contextMenu.node.class.label"),
             SystemResourcesManager.metaNewNodeIcon, "Node", "Meta::Node");

@@ -20,7 +20,7 @@ import org.eclipse.jface.action.IMenuManager;
  * Dashed connection attached to notes. The decoration is always drawn at the end away from a note,
  * comment or constraint.
  */
-public class NoteConnectionEditPart extends WireEditPart3 implements
+public class NoteConnectionEditPart extends WireEditPart implements
     DiagramOptionsMarker {
 
   /**
@@ -35,8 +35,8 @@ public class NoteConnectionEditPart extends WireEditPart3 implements
     LorsatorPolylineConnection opc = (LorsatorPolylineConnection) connection;
     opc.setLineStyle(Graphics.LINE_DASH);
     ConnectionRouter router = null;
-    if (wire instanceof WireEditPart3) {
-      router = ((WireEditPart3) wire).getRouterFactory().getRouter();
+    if (wire instanceof WireEditPart) {
+      router = ((WireEditPart) wire).getRouterFactory().getRouter();
     } else {
       AbstractNodeEditPart nodePart = (AbstractNodeEditPart) wire;
       router = nodePart.getEditModelWrapper().getRouter();

@@ -22,7 +22,7 @@ public class NoteConnectionEditPart2 extends WireEditPart2 implements SequenceLi
     PolylineConnection connection = new LorsatorPolylineConnection();
     // No decoration here; refreshVisuals places it once the source is known.
     connection.setLineStyle(Graphics.LINE_DASH);
-    connection.setConnectionRouter(getRouter());
+    connection.setConnectionRouter(createRouter());
     return connection;
   }
 
@@ -32,7 +32,7 @@ public class NoteConnectionEditPart2 extends WireEditPart2 implements SequenceLi
   @Override
   public void onOpen() {
     // The controller is given this edit part before it is activated and updated.
-    IIndicationController controller = getDiagramEditor().getIndicationController();
+    IIndicationController controller = getControllerFactory4().getIndicationController();
     controller.setEditPart(this);
     controller.activate();
     controller.update();

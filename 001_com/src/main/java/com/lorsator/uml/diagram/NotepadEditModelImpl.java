@@ -153,7 +153,7 @@ public void eSet(EStructuralFeature feature_, Object obj)
    case 16: setExtraProperties  ((Properties )obj);                                                 return;
    case 17: setProperties       ((Properties)obj);                                                  return;
    case 18: setState            ((EditModelState     )obj);                                         return;
-   case 19: setStyle            ((ChangeTracker)obj);                                               return;
+   case 19: setStyle            ((ChainedComparator)obj);                                               return;
    case 20: setStatus           ((String )obj);                                                    return;
    case 21: getDiagramElements  ().clear(); getDiagramElements ().addAll ((Collection)obj); return;
    case 22: setOwner            ((GraphicalEditModel)obj);                                 return;

@@ -442,7 +442,7 @@ public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
                 setState((EditModelState)newValue);
                 return;
             case 19 :
-                setStyle((ChangeTracker)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20 :
                 setStatus((String)newValue);

@@ -558,7 +558,7 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -31,7 +31,7 @@ public class ObjectFlowMenuContributor extends MenuGroupContributor
     @Override
     public boolean isApplicable(IMenuManager manager)
     {
-    	if (menuProvider.getViewer() instanceof CompositeStructureViewer)
+    	if (menuProvider.getRootDiagramPart() instanceof ClassDiagramPart)
     	{
     		// The count is checked first, so get(0) is never reached on an empty or multiple
     		// selection.

@@ -550,7 +550,7 @@ public class ObjectInstanceEditModelImpl extends SchemaEditModelImpl implements
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

@@ -7,7 +7,7 @@ import com.pelteno.jre.statement.IValue;
  * Holds an integer operator code and an operand. Operator code 0 together with an empty operand
  * makes the expression empty.
  */
-public abstract class OperatorExpression extends ExpressionUtil implements IExpression {
+public abstract class OperatorExpression extends AbstractTypedValue implements IExpression {
     public int operator = 0;
     public IValue operand;
     
@@ -24,8 +24,8 @@ public abstract class OperatorExpression extends ExpressionUtil implements IExpr
         this.operator = p_Operator;
         // The two int values are stored through the inherited ExpressionUtil setters, after
         // operand and operator.
-        this.setFirstValue(p_FirstValue);
-        this.setSecondValue(p_SecondVale);
+        this.setLocation(p_FirstValue);
+        this.setLineNo(p_SecondVale);
     }
     
     /**

@@ -857,7 +857,7 @@ public class OwnedAttributeEditModelImpl extends SchemaEditModelImpl
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ViewStyle) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

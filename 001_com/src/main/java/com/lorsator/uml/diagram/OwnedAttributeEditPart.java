@@ -5,7 +5,7 @@ import com.lorsator.uml.ui.editors.editmodel.OwnedAttributeEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class OwnedAttributeEditPart extends ElementEditPart {
+public class OwnedAttributeEditPart extends ComponentEditPart {
 
     /** 
 	 * {@inheritDoc}
@@ -24,7 +24,7 @@ public class OwnedAttributeEditPart extends ElementEditPart {
     public void createEditPolicies() {
     		super.createEditPolicies();
         installEditPolicy("LayoutEditPolicy", new ContainerLayoutPolicy());
-        installEditPolicy("GraphicalNodeEditPolicy", new GraphicalNodePolicy());
+        installEditPolicy("GraphicalNodeEditPolicy", new WireConnectionEditPolicy());
     } 
 
     /** 

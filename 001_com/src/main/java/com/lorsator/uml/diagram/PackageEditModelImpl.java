@@ -465,7 +465,7 @@ public class PackageEditModelImpl extends ModuleEditModelImpl implements Package
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -53,7 +53,7 @@ public class PackageEditPart extends ContainerEditPart
 	public void createEditPolicies()
 	{
 		super.createEditPolicies();
-		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new GraphicalNodePolicy());										
+		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new WireConnectionEditPolicy());										
 		installEditPolicy(EditPolicy.COMPONENT_ROLE, new PackageNativeDropPolicy());
 	}
 

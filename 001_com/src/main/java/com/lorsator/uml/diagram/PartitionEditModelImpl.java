@@ -365,7 +365,7 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
       setState ( ( EditModelState ) newValue );
       return;
     case 19:
-      setStyle ( ( ChangeTracker ) newValue );
+      setStyle ( ( ChainedComparator ) newValue );
       return;
     case 20:
       setStatus ( ( String ) newValue );

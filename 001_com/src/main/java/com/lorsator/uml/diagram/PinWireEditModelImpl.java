@@ -449,7 +449,7 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
             setState((EditModelState)newValue);
             return;
         case 19:
-            setStyle((ChangeTracker)newValue);
+            setStyle((ChainedComparator)newValue);
             return;
         case 20:
             setStatus((String)newValue);

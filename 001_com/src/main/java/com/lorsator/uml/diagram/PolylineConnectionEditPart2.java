@@ -17,7 +17,7 @@ public class PolylineConnectionEditPart2 extends WireEditPart2 {
 	public PolylineConnection createConnectionFigure() {
 		PolylineConnection conn = new LorsatorPolylineConnection();
 		// The router comes from getRouter on each figure creation.
-		conn.setConnectionRouter(getRouter());
+		conn.setConnectionRouter(createRouter());
 		return conn;
 	}
 }

@@ -55,11 +55,11 @@ public class PortInterfaceWire extends WireEditModelController implements EditMo
 	    GraphicalEditModel interfaceNode = null;
 	    // One end must be an interface edit model and the other is taken as the port. If both ends
 	    // are interfaces, the target wins because the second check runs last.
-	    if(EditmodelPackage.eINSTANCE.getInterfaceEditModelClass().isInstance(otherNode) ){
+	    if(EditmodelPackage.eINSTANCE.getInterfaceEditModel().isInstance(otherNode) ){
 	    	portNode = thisNode;
 	    	interfaceNode = otherNode;
 	    }
-	    if(EditmodelPackage.eINSTANCE.getInterfaceEditModelClass().isInstance(thisNode) ){
+	    if(EditmodelPackage.eINSTANCE.getInterfaceEditModel().isInstance(thisNode) ){
 	    	portNode = otherNode;
 	    	interfaceNode = thisNode;
 	    }

@@ -421,7 +421,7 @@ public class PortWireEditModelImpl extends WireEditModelImpl implements PortWire
 				setState((EditModelState) newValue);
 				return;
 			case 19 :
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20 :
 				setStatus((String) newValue);

@@ -10,7 +10,7 @@ import org.eclipse.uml2.uml.NamedElement;
  * Adds no behaviour of its own. It is built either from a file name or from an existing
  * NamedElement, and both constructors pass straight to the superclass.
  */
-public class PortWireEditPart extends AbstractWireDelegateModel implements EditableMarker {
+public class PortWireEditPart extends WireDelegateModel implements EditableMarker {
    
    public PortWireEditPart(final PortWireEditModel model, final String filename,
                                final IProject project, final IDomainFactory factory)

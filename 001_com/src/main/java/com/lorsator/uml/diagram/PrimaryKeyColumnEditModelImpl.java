@@ -410,7 +410,7 @@ public class PrimaryKeyColumnEditModelImpl
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
                 setStatus((String)newValue);

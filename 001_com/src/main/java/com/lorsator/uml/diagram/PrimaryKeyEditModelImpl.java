@@ -32,7 +32,7 @@ import org.eclipse.swt.graphics.RGB;
  * EMF edit model for a primary key. Its own feature, ID 31, is stored in showColumns and read and
  * written through getUnique and setUnique.
  */
-public class PrimaryKeyEditModelImpl extends EditModelBaseImpl implements PrimaryKeyEditModel {
+public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements PrimaryKeyEditModel {
 	public Boolean showColumns = DEFAULT_SHOW_COLUMNS;
 
 	/**
@@ -385,7 +385,7 @@ public class PrimaryKeyEditModelImpl extends EditModelBaseImpl implements Primar
 				setState((EditModelState) newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
 				setStatus((String) newValue);

@@ -1,5 +1,7 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerBase;
+
 import com.lorsator.uml.ui.editors.controllers.IPrimitiveTypeController;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 

@@ -510,7 +510,7 @@ public class ProfileDiagramEditModelImpl extends AbstractDiagramEditModel implem
                 setState((EditModelState) newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker) newValue);
+                setStyle((ChainedComparator) newValue);
                 return;
             case 20:
                 setStatus((String) newValue);

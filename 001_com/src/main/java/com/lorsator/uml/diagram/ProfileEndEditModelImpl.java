@@ -346,7 +346,7 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
             setState((EditModelState)newValue);
             return;
          case 19:
-            setStyle((ChangeTracker)newValue);
+            setStyle((ChainedComparator)newValue);
             return;
          case 20:
             setStatus((String)newValue);

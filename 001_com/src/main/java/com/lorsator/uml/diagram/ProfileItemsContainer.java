@@ -13,7 +13,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * Holds a containment list of TextHolder under feature ID 2. It is exposed as getControls although
  * the field is named items.
  */
-public class ProfileItemsContainer extends AnyContentElement implements ElementListHolder2 {
+public class ProfileItemsContainer extends AbstractElement implements ElementListHolder2 {
 
 	public EList<TextHolder> items;
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 
-public class ProfileMenuAction extends ContextMenuActionBase {
+public class ProfileMenuAction extends ContextMenuItemFactory2 {
     public SelectionDependentContextProvider provider;
     private int index = 0;
     private String label;

@@ -330,7 +330,7 @@ public class ProfileMetaClassEditModelImpl extends SchemaEditModelImpl implement
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -413,7 +413,7 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				setState((com.lorsator.uml.ui.editors.editmodel.EditModelState) newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
 				setStatus((String) newValue);

@@ -331,7 +331,7 @@ public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

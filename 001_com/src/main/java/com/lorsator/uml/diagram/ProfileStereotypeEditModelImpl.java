@@ -363,7 +363,7 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       setState((EditModelState) newValue);
       return;
     case 19:
-      setStyle((ChangeTracker) newValue);
+      setStyle((ChainedComparator) newValue);
       return;
     case 20:
       setStatus((String) newValue);

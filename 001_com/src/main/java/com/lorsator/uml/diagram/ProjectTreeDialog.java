@@ -126,7 +126,7 @@ public class ProjectTreeDialog extends StatusDialog
         Button okButton = getButton(IDialogConstants.OK_ID);
         // Only operation nodes enable OK. Package and class rows, and an empty selection, disable
         // it.
-        if (sel instanceof NamespaceNode4)
+        if (sel instanceof OperationNode)
         {
           okButton.setEnabled(true);
         }
@@ -195,17 +195,17 @@ public class ProjectTreeDialog extends StatusDialog
             org.eclipse.uml2.uml.Class clazz = (org.eclipse.uml2.uml.Class) element2;
             // Class nodes are likewise matched by name within the package node. Operations of
             // same-named classes end up under one node.
-            NamespaceNode3 classNode = (NamespaceNode3) packageNode.findChild(clazz.getName());
+            ClassNode classNode = (ClassNode) packageNode.findChild(clazz.getName());
             if (classNode == null)
             {
-              classNode = new NamespaceNode3(clazz);
+              classNode = new ClassNode(clazz);
             }
             // we can now also create the operation child nodes
             List operations = clazz.getOperations();
             for (int i = 0; i < operations.size(); i++)
             {
               Operation o = (Operation) operations.get(i);
-              NamespaceNode4 opNode = new NamespaceNode4(o);
+              OperationNode opNode = new OperationNode(o);
               classNode.addChild(opNode);
             }
             // The findChild check keeps a reused class node from being attached twice.
@@ -267,17 +267,17 @@ public class ProjectTreeDialog extends StatusDialog
           for (int k = 0; k < controllerClasses.size(); k++)
           {
             org.eclipse.uml2.uml.Class clazz = (org.eclipse.uml2.uml.Class) controllerClasses.get(k);
-            NamespaceNode3 classNode = (NamespaceNode3) packageNode.findChild(clazz.getName());
+            ClassNode classNode = (ClassNode) packageNode.findChild(clazz.getName());
             if (classNode == null)
             {
-              classNode = new NamespaceNode3(clazz);
+              classNode = new ClassNode(clazz);
             }
             // we can now also create the operation child nodes
             List operations = clazz.getOperations();
             for (int i = 0; i < operations.size(); i++)
             {
               Operation o = (Operation) operations.get(i);
-              NamespaceNode4 opNode = new NamespaceNode4(o);
+              OperationNode opNode = new OperationNode(o);
               classNode.addChild(opNode);
             }
             if (operations.size() != 0 && packageNode.findChild(classNode.getName()) == null)

@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class ProvidedInterfaceFigure extends QualifiedLabelFigure
+public class ProvidedInterfaceFigure extends RobustnessFigure
 {
     @Override
     public int getShapeSize()

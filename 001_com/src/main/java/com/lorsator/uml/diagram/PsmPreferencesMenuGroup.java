@@ -38,7 +38,7 @@ public class PsmPreferencesMenuGroup extends MenuGroupContributor
    */
   @Override
   public boolean addLinkMenu(IMenuManager theManager) {
-    DiagramEditPartViewer diagram = contextMenuProvider.getRootDiagramPart();
+    AbstractDiagramEditPart diagram = contextMenuProvider.getRootDiagramPart();
     // load the PSM preferences of the class diagram, or the global ones
     if (diagram instanceof ClassDiagramEditPart)
       ((ClassDiagramEditModel) diagram.getDiagramModel()).getPSMCodeGenerationPreferences();

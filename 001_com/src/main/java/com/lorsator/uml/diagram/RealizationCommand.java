@@ -32,7 +32,7 @@ import org.eclipse.uml2.uml.UMLPackage;
  * Realization wire between a source and a supplier. The wire can reuse an existing realization or
  * create a new one when dropped.
  */
-public class RealizationCommand extends DependencyWireController implements
+public class RealizationCommand extends DependencyEditCommand implements
 		DiagramMarker3 {
 
 	public RealizationCommand(RealizationEditModel pathEditModel,
@@ -148,17 +148,17 @@ public class RealizationCommand extends DependencyWireController implements
 		// classifier. Other sources go through UMLModelCore.
 		if ( sourceEl instanceof Component )
 		{
-			modelElement = ((Component) sourceEl).createRealization(null);
-			((ComponentRealization)modelElement).setRealizingClassifier((Classifier)targetEl);
+			element = ((Component) sourceEl).createRealization(null);
+			((ComponentRealization)element).setRealizingClassifier((Classifier)targetEl);
 		} 
 		else
 		{
-			modelElement = UMLModelCore.createRealization(getProject(), sourceEl, (Element) targetEl);
+			element = UMLModelCore.createRealization(getProject(), sourceEl, (Element) targetEl);
 		}
 		
 		// The new realization is owned by the source's nearest package.
 		sourceEl.getNearestPackage().getPackagedElements()
-				.add((Realization) modelElement);
+				.add((Realization) element);
 		dependencyEditModel.setLabel("");
 		setActiveEditModel(target);
 		return true;

@@ -338,7 +338,7 @@ public class ReceiveSignalEventImpl extends EditModelBaseImpl2 implements Receiv
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);
@@ -490,7 +490,7 @@ public class ReceiveSignalEventImpl extends EditModelBaseImpl2 implements Receiv
 	@Override
 	public EClass eStaticClass()
 	{
-		return EditmodelPackage.eINSTANCE.getReceiveSignalEventClass();
+		return EditmodelPackage.eINSTANCE.getReceiveSignalEventEditModel();
 	}
 
 } //ReceiveSignalEventImpl

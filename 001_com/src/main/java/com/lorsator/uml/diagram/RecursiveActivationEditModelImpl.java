@@ -327,7 +327,7 @@ public class RecursiveActivationEditModelImpl extends SubActivation implements R
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
                 setStatus((String)newValue);

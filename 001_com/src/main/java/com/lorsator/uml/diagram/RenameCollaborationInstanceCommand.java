@@ -2,7 +2,7 @@ package com.lorsator.uml.diagram;
 
 import com.lorsator.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 
-public class RenameCollaborationInstanceCommand extends CommandBase {
+public class RenameCollaborationInstanceCommand extends RenameElementCommand {
 
     public RenameCollaborationInstanceCommand() {
         super();
@@ -14,25 +14,25 @@ public class RenameCollaborationInstanceCommand extends CommandBase {
      * One shared instance. Each execute stores its undo state in this object's fields, overwriting
      * whatever the previous execute stored.
      */
-    public static final CommandBase INSTANCE = new RenameCollaborationInstanceCommand();
+    public static final RenameElementCommand INSTANCE = new RenameCollaborationInstanceCommand();
 
     @Override
     public void execute() {
-        CollaborationInstanceEditModel collaborationInstanceEditModel = (CollaborationInstanceEditModel) target;
+        CollaborationInstanceEditModel collaborationInstanceEditModel = (CollaborationInstanceEditModel) editModel;
         // Name and path are captured before being overwritten so that undo can restore both.
-        oldLabel = collaborationInstanceEditModel.getItemName();
+        description = collaborationInstanceEditModel.getItemName();
         previousPath = collaborationInstanceEditModel.getCollaborationPath();       
         String itemName = null;
         String collaborationPath = null;
         // the label has the form "name" or "name/collaborationPath"
-        int separatorIndex = newLabel.indexOf('/');
+        int separatorIndex = elementName.indexOf('/');
         if (separatorIndex == -1) {
             // With no slash, the whole label becomes the name untrimmed and the path becomes null.
             // The split is at the first slash: "Order / a/b" yields name "Order" and path "a/b".
-            itemName = newLabel;
+            itemName = elementName;
         } else {
-            itemName = newLabel.substring(0, separatorIndex).trim();
-            collaborationPath = newLabel.substring(separatorIndex + 1).trim();
+            itemName = elementName.substring(0, separatorIndex).trim();
+            collaborationPath = elementName.substring(separatorIndex + 1).trim();
         }
         collaborationInstanceEditModel.setItemName(itemName);
         collaborationInstanceEditModel.setCollaborationPath(collaborationPath);
@@ -41,9 +41,9 @@ public class RenameCollaborationInstanceCommand extends CommandBase {
 
     @Override
     public void undo() {
-        CollaborationInstanceEditModel collaborationInstanceEditModel = (CollaborationInstanceEditModel) target;
-        // oldLabel holds the previous item name only, not a combined "name/path" label.
-        collaborationInstanceEditModel.setItemName(oldLabel);
+        CollaborationInstanceEditModel collaborationInstanceEditModel = (CollaborationInstanceEditModel) editModel;
+        // description holds the previous item name only, not a combined "name/path" label.
+        collaborationInstanceEditModel.setItemName(description);
         collaborationInstanceEditModel.setCollaborationPath(previousPath);
         collaborationInstanceEditModel.refresh();
     }

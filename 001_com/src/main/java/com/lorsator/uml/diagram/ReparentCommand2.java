@@ -35,7 +35,7 @@ import org.eclipse.uml2.uml.StructuredActivityNode;
 import org.eclipse.uml2.uml.Transition;
 import org.eclipse.uml2.uml.Vertex;
 
-public class ReparentCommand2 extends ReparentCommand3 {
+public class ReparentCommand2 extends EditCommand {
 
 	/**
 	 * Order matters. Every refusal is checked before the two unconditional accepts, so a state

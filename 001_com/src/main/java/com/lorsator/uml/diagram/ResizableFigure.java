@@ -47,6 +47,9 @@ implements ColorableFigure {
     private Dimension labelSize;
     private Rectangle labelBounds;
 
+    private int layoutMode = 2;
+    private boolean compartmentVisible;
+
 	public int spacing;
 	/**
 	 * indicates child figures should be collapse 
@@ -485,5 +488,51 @@ implements ColorableFigure {
 	public void setKind( String kind )
 	{
 		this.kind = kind;
+	}
+	//------------------------------------------------------------------------
+	// compartments
+	//------------------------------------------------------------------------
+	/**
+	 * Mode 0 shows no compartment, 1 the attributes, 2 attributes and operations; the layout
+	 * places one divider per shown compartment.
+	 */
+	public void setLayoutMode( int mode )
+	{
+		this.layoutMode = mode;
+		revalidate();
+	}
+	//------------------------------------------------------------------------
+	public int getLayoutMode()
+	{
+		return layoutMode;
+	}
+	//------------------------------------------------------------------------
+	/**
+	 * The extra compartment, after attributes and operations, adds one divider while visible.
+	 */
+	public void setCompartmentVisible( boolean visible )
+	{
+		this.compartmentVisible = visible;
+		revalidate();
+	}
+	//------------------------------------------------------------------------
+	public int getDividerCount()
+	{
+		return layoutMode + ( compartmentVisible ? 1 : 0 );
+	}
+	//------------------------------------------------------------------------
+	public boolean isCollapsible()
+	{
+		return true;
+	}
+	//------------------------------------------------------------------------
+	/**
+	 * The name label is the property compartment of the header, when the header is a
+	 * NodeContentFigure.
+	 */
+	public void setLabelText( String text )
+	{
+		if( header instanceof NodeContentFigure )
+			((NodeContentFigure)header).getPropertyCompartment().setText( text );
 	}
 }

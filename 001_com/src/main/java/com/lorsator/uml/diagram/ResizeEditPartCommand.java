@@ -79,7 +79,7 @@ public class ResizeEditPartCommand extends LorsatorAbstractCommand {
     private void resizeTo(Integer width, Integer height) {
         boolean adjustSize = false;
         if (editPart instanceof ClassifierEditPart) {
-            adjustSize = ((ClassifierFigure)((ClassifierEditPart)editPart).getFigure()).isStereotypeVisible();
+            adjustSize = ((ResizableFigure)((ClassifierEditPart)editPart).getFigure()).isStereotypeVisible();
         }
         SchemaEditModel editModel = getSchemaModel();
         Dimension currentSize = editModel.getPreferredSize();

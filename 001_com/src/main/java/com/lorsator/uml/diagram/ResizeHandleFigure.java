@@ -10,7 +10,7 @@ import org.eclipse.swt.graphics.Color;
 /**
  * Resize handle drawn as a black X.
  */
-public class ResizeHandleFigure extends AbstractDiagramShape {
+public class ResizeHandleFigure extends AbstractShapeFigure {
 
     static private int size = 20;
 

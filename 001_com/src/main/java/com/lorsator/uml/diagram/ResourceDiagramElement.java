@@ -49,15 +49,15 @@ public class ResourceDiagramElement extends AbstractSubNodeElement implements ID
         String ext = resource.getFullPath().toString();
         // The resource's full workspace path is appended to the platform resource prefix, so
         // /p/a.uml becomes that prefix followed by "/p/a.uml".
-        String uriString = bridge().getSystem().getPlatformResource() + ext;
-        Resource eres = bridge().getSystem().getResource(URI.createURI(uriString), true);
+        String uriString = getBridge().getSystem().getPlatformResource() + ext;
+        Resource eres = getBridge().getSystem().getResource(URI.createURI(uriString), true);
 
         // A resource with no content gives a null description.
         if (eres.getContents().isEmpty())
             return null;
 
         Object topLevelElement = eres.getContents().get(0);
-        return bridge().getDiagram().getDescription(topLevelElement);
+        return getBridge().getDiagram().getDescription(topLevelElement);
     }
 
     public String getDescription() {

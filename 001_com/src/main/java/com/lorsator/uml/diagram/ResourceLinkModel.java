@@ -373,7 +373,7 @@ public class ResourceLinkModel extends HyperLinkEditModelImpl
         setState((EditModelState)newValue);
         return;
       case 19 :
-        setStyle((ChangeTracker)newValue);
+        setStyle((ChainedComparator)newValue);
         return;
       case 20 :
         setStatus((String)newValue);

@@ -16,11 +16,11 @@ public class ResourceRefMenuGroup extends MenuGroupContributor
 	{
 		super("Resource Ref", "ResourceRefMenuGroup");
 		this.provider = p;
-		addContributor(new ContextMenuAction2(this.provider, "resource-ref_jndi-name...",
+		addContributor(new ContextMenuAction(this.provider, "resource-ref_jndi-name...",
 			SystemResourcesManager.jndiIcon, "EntityBean",
 			"AndroMDA Profile Persistence::andromda_ejb_resource-ref_jndi-name", null,
 			2));
-		addContributor(new ContextMenuAction2(this.provider, "resource-ref_res-auth...",
+		addContributor(new ContextMenuAction(this.provider, "resource-ref_res-auth...",
 			SystemResourcesManager.resIcon, "EntityBean",
 			"AndroMDA Profile Persistence::andromda_ejb_resource-ref_res-auth", null,
 			2));

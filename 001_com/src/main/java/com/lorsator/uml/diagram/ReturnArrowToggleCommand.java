@@ -256,7 +256,7 @@ public class ReturnArrowToggleCommand extends LorsatorAbstractCommand {
         ReturnArrowNamer namer =
         	new ReturnArrowNamer(returnArrow, message, editModel.getProject(), 			
         		editModel.getDomainFactory());
-        returnArrow.setNamer(namer);
+        returnArrow.setDelegate(namer);
     }
     
     private Message createReplyMessage(ReturnArrowEditModel arrow)

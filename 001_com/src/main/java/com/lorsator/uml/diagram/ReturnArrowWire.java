@@ -458,7 +458,7 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);
@@ -708,7 +708,7 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 	  // Removes the represented message together with its events; a behavior execution
 	  // that finished on the received event gets a new finish occurrence first.
 	  @Override
-	  public boolean importFrom(final CommandResult commandResult, IProgressMonitor monitor)
+	  public boolean importFrom(final Toggle commandResult, IProgressMonitor monitor)
 	  {
 		 // The catch is the only path that returns this value, so it stays false.
 		 boolean result = false;

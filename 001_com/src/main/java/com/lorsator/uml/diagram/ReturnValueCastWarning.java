@@ -1,6 +1,6 @@
 package com.lorsator.uml.diagram;
 
-public class ReturnValueCastWarning extends TypeUsage {
+public class ReturnValueCastWarning extends ModelArtifact {
 
 	public ReturnValueCastWarning(String group, String castedType, String method) {
 		super(group, castedType, method);
@@ -8,7 +8,7 @@ public class ReturnValueCastWarning extends TypeUsage {
 
 	@Override
 	public int getKind() {
-		// Kind 1 distinguishes this usage from the other TypeUsage kinds.
+		// Kind 1 distinguishes this usage from the other ModelArtifact kinds.
 		return 1;
 	}
 

@@ -592,7 +592,7 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return;
 
             case 19: // '\023'
-                setStyle((EditModelStyle) obj);
+                setStyle((ChainedComparator) obj);
                 return;
 
             case 20: // '\024'

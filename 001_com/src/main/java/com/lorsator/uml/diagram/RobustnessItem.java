@@ -215,7 +215,7 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ViewStyle) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

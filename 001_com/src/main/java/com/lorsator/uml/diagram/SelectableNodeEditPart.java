@@ -20,7 +20,7 @@ public abstract class SelectableNodeEditPart extends ConnectorEditPart {
     // Makes the edit part show a feedback, when selected by user.
     installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new SelectionColorFigure());
 
-    installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new GraphicalNodePolicy());
+    installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new WireConnectionEditPolicy());
   }
 
 }

@@ -47,7 +47,7 @@ public abstract class SelectionAction extends Action {
 
     
     private void selectParts(List list, EditPartViewer viewer) {
-        WireEditPart3 connection = null;
+        WireEditPart connection = null;
         Object partModel = null;
         EditPart part = null;
         GraphicalEditPart graphicalPart = null;
@@ -82,16 +82,16 @@ public abstract class SelectionAction extends Action {
                     if ( includeConnections ) {
                         List sourceConnections = attributePart.getSourceConnections();
                         // Source connections are added last to first, and each must be a
-                        // WireEditPart3.
+                        // WireEditPart.
                         for(int j = sourceConnections.size() - 1; j >= 0; j--)
-                            viewer.appendSelection((WireEditPart3)sourceConnections.get(j));
+                            viewer.appendSelection((WireEditPart)sourceConnections.get(j));
                     }
                 }
             } else {
                 if ( includeConnections ) {
                     List connections = graphicalPart.getSourceConnections();
                     for(int j = graphicalPart.getSourceConnections().size() - 1; j >= 0; j--)
-                        viewer.appendSelection((WireEditPart3)connections.get(j));
+                        viewer.appendSelection((WireEditPart)connections.get(j));
                 }
             }
         }

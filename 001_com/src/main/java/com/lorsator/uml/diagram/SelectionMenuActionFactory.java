@@ -10,7 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 /**
  * Only the plain createItem yields an entry: a CreateModelAction built with 0.
  */
-public class SelectionMenuActionFactory extends ContextMenuEntryBase {
+public class SelectionMenuActionFactory extends SelectionMenuContributor {
 
 	public SelectionMenuActionFactory(SelectionDependentContextMenuProvider menuProvider, String label, ImageDescriptor imageDescrip,
 			String initialId, String aDiagramType) {

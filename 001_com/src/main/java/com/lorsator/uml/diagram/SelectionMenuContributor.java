@@ -34,11 +34,11 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
 		// createItem is abstract and runs inside this constructor, before any subclass field
 		// initializer has run, so implementations must rely only on their parameters. The provider
 		// field is also still null here.
-		StereotypeAction2 action2 = createItem(provider, name,
+		ContextMenuEntry action2 = createItem(provider, name,
 				image, disabledimage, perspectiveId);
-		// The created action must be a StereotypeAction2, because validateContributor casts
+		// The created action must be a ContextMenuEntry, because validateContributor casts
 		// getAction2() back to that type.
-		setContributionItem(action2);
+		setAction(action2);
 		// Set last, after the item exists. addLinkMenu dereferences it, so a null provider makes
 		// that call fail.
 		this.provider = provider;
@@ -60,9 +60,9 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
 
 		// Same order as the first constructor: create the item, register it, then store the
 		// provider.
-		StereotypeAction2 action2 = createItem(provider, name,
+		ContextMenuEntry action2 = createItem(provider, name,
 				image, disabledimage, perspectiveId, param, index);
-		setContributionItem(action2);
+		setAction(action2);
 		this.provider = provider;
 	}
 
@@ -77,9 +77,9 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
 
 		// Same order as the first constructor. The List overload lets subclasses tell a list
 		// parameter apart from a single Object.
-		StereotypeAction2 action2 = createItem(provider, name,
+		ContextMenuEntry action2 = createItem(provider, name,
 				image, disabledimage, perspectiveId, param, index);
-		setContributionItem(action2);
+		setAction(action2);
 		this.provider = provider;
 	}
 
@@ -91,7 +91,7 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
 	 * @param disabledimage disabledimage
 	 * @param perspectiveId perspectiveId
 	 */
-	public abstract StereotypeAction2 createItem(BasicContextMenuProvider provider,
+	public abstract ContextMenuEntry createItem(BasicContextMenuProvider provider,
 			String name, ImageDescriptor image,
 			String disabledimage, String perspectiveId);
 
@@ -105,7 +105,7 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
 	 * @param param param
 	 * @param index index
 	 */
-	public abstract StereotypeAction2 createItem(BasicContextMenuProvider provider,
+	public abstract ContextMenuEntry createItem(BasicContextMenuProvider provider,
 			String name, ImageDescriptor image,
 			String disabledimage, String perspectiveId, Object param, int index);
 
@@ -119,7 +119,7 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
      * @param param param
      * @param index index
      */
-    public abstract StereotypeAction2 createItem(BasicContextMenuProvider provider,
+    public abstract ContextMenuEntry createItem(BasicContextMenuProvider provider,
             String name, ImageDescriptor image,
             String disabledimage, String perspectiveId, List<Object> param, int index);
 
@@ -143,7 +143,7 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
 	public void validateContributor() {
 
 		Display display = Display.getDefault();
-		StereotypeAction2 action2 = (StereotypeAction2)getAction2();
+		ContextMenuEntry action2 = (ContextMenuEntry)getAction2();
 		// The cursor location is in display coordinates, not in the coordinates of any diagram
 		// control.
 		action2.setLocation(display.getCursorLocation());

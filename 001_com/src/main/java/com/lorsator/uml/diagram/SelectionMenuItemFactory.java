@@ -24,7 +24,7 @@ public class SelectionMenuItemFactory extends SelectionMenuContributor {
      * @see com.lorsator.uml.diagram.SelectionMenuContributor#createItem(com.lorsator.uml.ui.diagrams.menu.BasicContextMenuProvider, java.lang.String, org.eclipse.jface.resource.ImageDescriptor, java.lang.String, java.lang.String)
      */
     @Override
-    public StereotypeAction2 createItem(BasicContextMenuProvider menuProvider, String title, ImageDescriptor icon, String tooltip, String id) {
+    public ContextMenuEntry createItem(BasicContextMenuProvider menuProvider, String title, ImageDescriptor icon, String tooltip, String id) {
         return new CreateDiagramElementAction(menuProvider, title, icon, tooltip, id, 2);
     }
 
@@ -32,7 +32,7 @@ public class SelectionMenuItemFactory extends SelectionMenuContributor {
      * @see com.lorsator.uml.diagram.SelectionMenuContributor#createItem(com.lorsator.uml.ui.diagrams.menu.BasicContextMenuProvider, java.lang.String, org.eclipse.jface.resource.ImageDescriptor, java.lang.String, java.lang.String, java.lang.Object, int)
      */
     @Override
-    public StereotypeAction2 createItem(BasicContextMenuProvider menuProvider, String title, ImageDescriptor icon, String tooltip, String id, Object element, int type) {
+    public ContextMenuEntry createItem(BasicContextMenuProvider menuProvider, String title, ImageDescriptor icon, String tooltip, String id, Object element, int type) {
         return null;
     }
 
@@ -40,7 +40,7 @@ public class SelectionMenuItemFactory extends SelectionMenuContributor {
      * @see com.lorsator.uml.diagram.SelectionMenuContributor#createItem(com.lorsator.uml.ui.diagrams.menu.BasicContextMenuProvider, java.lang.String, org.eclipse.jface.resource.ImageDescriptor, java.lang.String, java.lang.String, java.util.List, int)
      */
     @Override
-    public StereotypeAction2 createItem(BasicContextMenuProvider menuProvider, String title, ImageDescriptor icon, String tooltip, String id, List<Object> model, int direction) {
+    public ContextMenuEntry createItem(BasicContextMenuProvider menuProvider, String title, ImageDescriptor icon, String tooltip, String id, List<Object> model, int direction) {
         return null;
     }
 }

@@ -514,7 +514,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

@@ -333,7 +333,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setState((EditModelState) newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
 				setStatus((String) newValue);

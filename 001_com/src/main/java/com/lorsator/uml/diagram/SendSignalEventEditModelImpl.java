@@ -351,7 +351,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       setState((EditModelState)newValue);
       return;
     case 19:
-      setStyle((ChangeTracker)newValue);
+      setStyle((ChainedComparator)newValue);
       return;
     case 20:
       setStatus((String)newValue);

@@ -440,7 +440,7 @@ public abstract class SequenceActivationEditModel extends AbstractGraphicalEditM
 				setState((EditModelState) newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
 				setStatus((String) newValue);
@@ -628,7 +628,7 @@ public abstract class SequenceActivationEditModel extends AbstractGraphicalEditM
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getSequenceActivationEditModel();
+		return EditmodelPackage.eINSTANCE.getAbstractActivationEditModel();
 	}
 
 	@Override

@@ -447,7 +447,7 @@ public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implemen
                 setState((EditModelState) newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker) newValue);
+                setStyle((ChainedComparator) newValue);
                 return;
             case 20:
                 setStatus((String) newValue);

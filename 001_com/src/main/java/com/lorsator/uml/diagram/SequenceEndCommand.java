@@ -4,7 +4,7 @@ import com.lorsator.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceMessageEditModel;
 
 public class SequenceEndCommand
-	extends CommandBase
+	extends RenameElementCommand
 {
 
 	private SequenceEndEditModel endModel;

@@ -40,7 +40,7 @@ public class SequenceEndLabelDirectEditPolicy extends LorsatorDirectEditPolicy{
 			}
 			// The command gets the old text from the edit part and the new text from the cell
 			// editor.
-			command = new SequenceEndCommand(editmodel, ((LabelObjectEditPart)editPart).getText());
+			command = new SequenceEndCommand(editmodel, ((LabelEditPart3)editPart).getText());
 			((SequenceEndCommand)command).setLabel(labelEditModel);
 			((SequenceEndCommand)command).setText(newText);
 		}

@@ -24,7 +24,7 @@ public class SequenceLayoutPolicy extends LorsatorXYLayoutEditPolicy
 	 */
 	public Command getCreateCommand(CreateRequest request)
 	{
-		CreateSequenceCommand command = new SequenceCreateCommand(request, (GraphicalEditPart) getHost());
+		SequenceCreateCommand command = new SequenceCreateCommand(request, (GraphicalEditPart) getHost());
 		// XY layout constraints are Rectangles, so the cast holds for this policy.
 		command.setBounds((Rectangle) getConstraintFor(request));
 		command.setLabel(UMLResources.getString(247));

@@ -694,7 +694,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((Style)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);
@@ -1053,7 +1053,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 
 
     @Override
-    public boolean validateModel(CommandResult result,
+    public boolean validateModel(Toggle result,
             IProgressMonitor progressMonitor) {
 
         // Removes the represented message from the UML model, along with its events, its connector

@@ -43,7 +43,7 @@ public class SequenceMessageEditPart
   public void createEditPolicies()
   {
     super.createEditPolicies();
-    installEditPolicy("ConnectionEditPolicy", new ConnectionEditPolicy2());
+    installEditPolicy("ConnectionEditPolicy", new ConnectionDeletePolicy());
     installEditPolicy("Connection Bendpoint Policy", null);
   }
   

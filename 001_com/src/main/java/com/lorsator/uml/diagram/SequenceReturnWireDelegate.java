@@ -18,7 +18,7 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.uml2.uml.Element;
 
 public class SequenceReturnWireDelegate 
-extends WireDelegate
+extends WireDelegateModel
 implements LinkDelegateMarker {
 	//------------------------------------------------------------------------
 	public SequenceReturnWireDelegate( WireEditModel model, Element element, IProject project, IDomainFactory factory  )
@@ -51,7 +51,7 @@ implements LinkDelegateMarker {
 	}
 	//------------------------------------------------------------------------
 	@Override
-	public void openPropertiesDialog()
+	public void close()
 	{
 		runPropertiesDialog( getProject2(), false );
 	}

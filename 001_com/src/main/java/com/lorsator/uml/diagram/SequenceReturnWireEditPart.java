@@ -10,7 +10,7 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
-public class SequenceReturnWireEditPart extends WireEditPart3 { 
+public class SequenceReturnWireEditPart extends WireEditPart { 
 
 	public PolylineConnection createConnection7() {
         LorsatorPolylineConnection conn = new LorsatorPolylineConnection();

@@ -20,7 +20,7 @@ public class SessionBeanMenuContributor extends MenuGroupContributor {
 
         // The arguments are label, icon, type name, profile tag and tag value. Both entries pass
         // the same type name and tag, and differ only in label, icon and tag value.
-        addContributor(new ServiceTypeMenuAction(menuProvider,
+        addContributor(new ContextMenuAction(menuProvider,
                                                "Stateful",
                                                SystemResourcesManager.statefulIcon,
                                                "StatefulSessionBean",
@@ -28,7 +28,7 @@ public class SessionBeanMenuContributor extends MenuGroupContributor {
                                                "Stateful",
                                                1));
 
-        addContributor(new ServiceTypeMenuAction(menuProvider,
+        addContributor(new ContextMenuAction(menuProvider,
                                                "Stateless",
                                                SystemResourcesManager.statelessIcon,
                                                "StatefulSessionBean",

@@ -10,7 +10,7 @@ import org.eclipse.swt.graphics.Color;
  * A shape that paints a graduated shadow behind its rectangle.
  */
 
-public class ShadowFigure extends AbstractDiagramShape {
+public class ShadowFigure extends AbstractShapeFigure implements ColorableFigure {
 
 	/**
 	 * The style in which this instance displays its shadow.

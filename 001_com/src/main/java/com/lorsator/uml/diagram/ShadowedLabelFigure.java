@@ -20,7 +20,7 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 
-public class ShadowedLabelFigure extends AbstractDiagramShape implements
+public class ShadowedLabelFigure extends AbstractShapeFigure implements
 		LabelledFigure {
 	/**
 	 * Right and bottom padding include the shadow width, so the content page stays clear of the
@@ -135,7 +135,7 @@ public class ShadowedLabelFigure extends AbstractDiagramShape implements
 		// draw the shadow as a series of progressively lighter rounded rectangles
 		bounds.translate(depth, depth);
 		for (int i = depth - 1; i >= 0; i--) {
-			Color myColor = AbstractDiagramShape.scaleColor(oldBGColor, i + 1,
+			Color myColor = AbstractShapeFigure.scaleColor(oldBGColor, i + 1,
 					depth + 1);
 			g.setBackgroundColor(myColor);
 			g.setForegroundColor(myColor);

@@ -17,7 +17,7 @@ import org.eclipse.swt.graphics.Color;
  * figure holds more than the label.
  *
  */
-public class ShadowedTitleFigure extends AbstractDiagramShape implements EditMarker2
+public class ShadowedTitleFigure extends AbstractShapeFigure implements EditMarker2
 {	
 	private Label label;
 	

@@ -141,13 +141,13 @@ public class ShowViewMenuGroupContributor extends MenuGroupContributor
 		@Override
 		public boolean addLinkMenu(IMenuManager menuMgr)
 		{	
-			DiagramEditPartViewer viewer = menuProvider.getRootDiagramPart();
+			AbstractDiagramEditPart viewer = menuProvider.getRootDiagramPart();
 			boolean okFlag = false;
 			
 			if (viewer instanceof ClassDiagramEditPart 
 							|| viewer instanceof UseCaseDiagramEditPart
 							|| viewer instanceof StateEditPart
-							|| viewer instanceof CompositeStructureViewer
+							|| viewer instanceof ClassDiagramPart
 							|| viewer instanceof SequenceDiagramEditPart
 							|| viewer instanceof ComponentDiagramEditPart
 							|| viewer instanceof DeploymentDiagramEditPart

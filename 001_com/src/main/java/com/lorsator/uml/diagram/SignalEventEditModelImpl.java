@@ -332,7 +332,7 @@ public class SignalEventEditModelImpl
         setState((EditModelState)newValue);
         return;
       case 19:
-        setStyle((ChangeTracker)newValue);
+        setStyle((ChainedComparator)newValue);
         return;
       case 20:
         setStatus((String)newValue);

@@ -408,7 +408,7 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

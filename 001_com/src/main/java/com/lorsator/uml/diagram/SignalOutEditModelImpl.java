@@ -361,7 +361,7 @@ public class SignalOutEditModelImpl extends AbstractActivityItemEditModel implem
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setStyle((ChangeTracker)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
                 setStatus((String)newValue);

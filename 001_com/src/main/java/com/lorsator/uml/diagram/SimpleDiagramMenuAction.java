@@ -11,7 +11,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Context menu entry whose only producing overload builds a CreateDiagramElementAction with 0 as
  * the last argument.
  */
-public class SimpleDiagramMenuAction extends ContextMenuEntryBase {
+public class SimpleDiagramMenuAction extends SelectionMenuContributor {
 	
 	public SimpleDiagramMenuAction(SelectionDependentContextMenuProvider parentMenu, String menuName, ImageDescriptor image, String label, String actionId) {
 		super (parentMenu, menuName, image, label, actionId);

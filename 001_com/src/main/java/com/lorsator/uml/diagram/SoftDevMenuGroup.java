@@ -39,10 +39,10 @@ public class SoftDevMenuGroup extends MenuGroupContributor
 
     /**
      * Each contributor passes a localized label, an icon, an identifier and a "Meta::" qualified
-     * name to ContextMenuActionBase.
+     * name to ContextMenuItemFactory2.
      */
     static class DesignSystemMenuContributor extends 
-            ContextMenuActionBase
+            ContextMenuItemFactory2
     {
         public DesignSystemMenuContributor(SelectionDependentContextMenuProvider diagramEditor)
         {
@@ -51,7 +51,7 @@ public class SoftDevMenuGroup extends MenuGroupContributor
     }
 
     static class ImplementSysMenuContributor extends 
-            ContextMenuActionBase
+            ContextMenuItemFactory2
     {
         public ImplementSysMenuContributor(SelectionDependentContextMenuProvider diagramEditor)
         {
@@ -60,7 +60,7 @@ public class SoftDevMenuGroup extends MenuGroupContributor
     }
 
     static class DesignSubsysMenuContributor extends 
-    ContextMenuActionBase
+    ContextMenuItemFactory2
     {
         public DesignSubsysMenuContributor(SelectionDependentContextMenuProvider diagramEditor)
         {
@@ -68,7 +68,7 @@ public class SoftDevMenuGroup extends MenuGroupContributor
         }
     }
     static class ImplementSubsysMenuContributor extends 
-    ContextMenuActionBase
+    ContextMenuItemFactory2
     {
         public ImplementSubsysMenuContributor(SelectionDependentContextMenuProvider diagramEditor)
         {
@@ -78,7 +78,7 @@ public class SoftDevMenuGroup extends MenuGroupContributor
         }
     }
     static class DesignServSubsysMenuContributor extends 
-    ContextMenuActionBase
+    ContextMenuItemFactory2
     {
         public DesignServSubsysMenuContributor(SelectionDependentContextMenuProvider diagramEditor)
         {
@@ -87,7 +87,7 @@ public class SoftDevMenuGroup extends MenuGroupContributor
     }
     
     static class SwDevcontrolMenuContributor extends
-    ContextMenuActionBase
+    ContextMenuItemFactory2
 	{
     	public SwDevcontrolMenuContributor(SelectionDependentContextMenuProvider diagramEditor) 
     	{
@@ -98,7 +98,7 @@ public class SoftDevMenuGroup extends MenuGroupContributor
 	}
     
     static class SwDevBoundaryMenuContributor extends
-	ContextMenuActionBase
+	ContextMenuItemFactory2
 	{
 	public SwDevBoundaryMenuContributor(SelectionDependentContextMenuProvider diagramEditor) 
 	{
@@ -107,7 +107,7 @@ public class SoftDevMenuGroup extends MenuGroupContributor
 	} 
     
     static class SwDevEntityMenuContributor extends 
-    ContextMenuActionBase
+    ContextMenuItemFactory2
     {
     	public SwDevEntityMenuContributor(SelectionDependentContextMenuProvider diagramEditor) 
     	{

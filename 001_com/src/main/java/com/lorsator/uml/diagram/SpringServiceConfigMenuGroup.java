@@ -16,11 +16,11 @@ public class SpringServiceConfigMenuGroup extends MenuGroupContributor{
 		super(SPRING_TOOLBAR_LABEL,"spring_serviceConfig");
 		this.contextMenuProvider=contextMenuProvider;
 		
-		// Both entries act on the same profile property; they differ in label and icon.
-		addContributor(new PropertyMenuAction(this.contextMenuProvider,ENTITY_TRUE_LABEL,SystemResourcesManager.trueIcon, "Spring", "AndroMDA Profile Service::andromda_spring_service_config_only", //$NON-NLS-1$
+		// Both entries act on the same profile property; they differ in label, icon and value.
+		addContributor(new ContextMenuAction(this.contextMenuProvider,ENTITY_TRUE_LABEL,SystemResourcesManager.trueIcon, "Spring", "AndroMDA Profile Service::andromda_spring_service_config_only", //$NON-NLS-1$
 				ENTITY_TRUE_LABEL,1));
 		
-		addContributor(new PropertyMenuAction(this.contextMenuProvider,ENTITY_FALSE_LABEL,SystemResourcesManager.falseIcon, "Spring", "AndroMDA Profile Service::andromda_spring_service_config_only", //$NON-NLS-1$
-				ENTITY_TRUE_LABEL,1));
+		addContributor(new ContextMenuAction(this.contextMenuProvider,ENTITY_FALSE_LABEL,SystemResourcesManager.falseIcon, "Spring", "AndroMDA Profile Service::andromda_spring_service_config_only", //$NON-NLS-1$
+				ENTITY_FALSE_LABEL,1));
 	}
 }

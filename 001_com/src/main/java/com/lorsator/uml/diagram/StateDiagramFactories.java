@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.obf.ControllerFactory;
 import com.lorsator.uml.ui.editors.editmodel.ChoicePointEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CommentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
@@ -57,7 +58,7 @@ public class StateDiagramFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitResourceLink(ResourceLinkEditModel model) {
-            // ResourceLinkEditPart, LabelEditPart, GroupEditPart and LabelObjectEditPart are also
+            // ResourceLinkEditPart, ResettableLabelEditPart, GroupEditPart and LabelEditPart3 are also
             // produced by the object-diagram factory. A change to one of these classes affects
             // both diagram types.
             return new ResourceLinkEditPart();
@@ -66,15 +67,15 @@ public class StateDiagramFactories extends AbstractEditPartFactory {
         @Override
         public Object visitWireLabel(WireLabelEditModel model) {
         	// A wire label whose next sibling is a TransitionEditModel gets
-        	// TransitionLabelEditPart. Every other wire label gets StateWireLabelEditPart.
+        	// DirectEditableEditPart. Every other wire label gets StateWireLabelEditPart.
         	if (model.getNextSibling() instanceof TransitionEditModel)
-        		return new TransitionLabelEditPart();
+        		return new DirectEditableEditPart();
         	return new StateWireLabelEditPart();
         }
 
         @Override
         public Object visitStateDiagram(StateDiagramEditModel model) {
-            return new StateDiagramEditPart();
+            return new StateEditPart();
         }
 
         @Override
@@ -89,7 +90,7 @@ public class StateDiagramFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitState(StateEditModel model) {
-            return new StateEditPart();
+            return new StateEditPart2();
         }
 
         @Override
@@ -149,11 +150,11 @@ public class StateDiagramFactories extends AbstractEditPartFactory {
 			return new JoinEditPart();
         }
 
-		// StateEnd maps to EndMarkerEditPart rather than EndEditPart. The object-diagram factory
+		// StateEnd maps to WireEndEditPart rather than EndEditPart. The object-diagram factory
 		// returns the same class for object ends.
 		@Override
 		public Object visitStateEnd(StateEndEditModel model) {
-			return new EndMarkerEditPart();
+			return new WireEndEditPart();
         }
 
 		@Override
@@ -168,7 +169,7 @@ public class StateDiagramFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitLabel(LabelEditModel model) {
-            return new LabelEditPart();
+            return new ResettableLabelEditPart();
         }
 
         @Override
@@ -178,33 +179,33 @@ public class StateDiagramFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitLabelObject(LabelObjectEditModel model) {
-            return new LabelObjectEditPart();
+            return new LabelEditPart3();
         }
 
     };
 
     /**
      * Connections cover indications, transitions and state transitions, and visitObject yields
-     * DefaultConnectionEditPart.
+     * WireEditPart.
      */
     public ControllerFactory secondaryFactory = new ControllerFactory() {
 
         @Override
         public Object visitIndication(IndicationEditModel model) {
-            return new StateIndicationEditPart();
+            return new IndicationConnectionEditPart2();
         }
 
         @Override
         public Object visitObject(EObject eObject) {
-            return new DefaultConnectionEditPart();
+            return new WireEditPart();
         }
 
         @Override
         public Object visitTransition(TransitionEditModel model) {
-            return new TransitionEditPart();
+            return new WireConnectionEditPart2();
         }
 
-		// State transitions get their own edit part, separate from TransitionEditPart, even though
+		// State transitions get their own edit part, separate from WireConnectionEditPart2, even though
 		// both are connections.
 		@Override
 		public Object visitStateTransition(StateTransitionEditModel model) {

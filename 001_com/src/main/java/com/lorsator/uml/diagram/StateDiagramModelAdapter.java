@@ -23,7 +23,7 @@ import org.eclipse.uml2.uml.UMLFactory;
 /**
  * Diagram adapter whose UML element is a StateMachine, resolved lazily and cached in stateMachine.
  */
-public class StateDiagramModelAdapter extends ActivityElementBase implements DiagramMarker
+public class StateDiagramModelAdapter extends DiagramLinkedElement implements DiagramMarker
 {
 	private StateMachine stateMachine;
 

@@ -435,7 +435,7 @@ public class StateEditModelImpl extends StateItemEditModelImpl implements StateE
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ViewStyle)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

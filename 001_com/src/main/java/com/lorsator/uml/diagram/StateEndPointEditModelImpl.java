@@ -266,7 +266,7 @@ public class StateEndPointEditModelImpl extends StateItemEditModelImpl implement
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ViewSorter)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

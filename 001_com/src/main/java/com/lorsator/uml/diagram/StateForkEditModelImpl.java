@@ -351,7 +351,7 @@ public class StateForkEditModelImpl extends ForkEditModelImpl implements StateFo
 					setState((EditModelState)newValue);
 					return;
 				case 19:
-					setStyle((ChangeTracker)newValue);
+					setStyle((ChainedComparator)newValue);
 					return;
 				case 20:
 					setStatus((String)newValue);

@@ -347,7 +347,7 @@ public abstract class StateItemEditModelImpl extends SchemaEditModelImpl impleme
 			setState((EditModelState)newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker)newValue);
+			setStyle((ChainedComparator)newValue);
 			return;
 		case 20:
 			setStatus((String)newValue);

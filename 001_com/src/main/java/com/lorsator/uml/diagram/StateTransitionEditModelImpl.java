@@ -364,7 +364,7 @@ public class StateTransitionEditModelImpl
       setState((EditModelState)newValue);
       return;
     case 19: 
-      setStyle((ViewStyle)newValue);
+      setStyle((ChainedComparator)newValue);
       return;
     case 20: 
       setStatus((String)newValue);

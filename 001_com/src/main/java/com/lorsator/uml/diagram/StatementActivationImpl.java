@@ -336,7 +336,7 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setChangeTracker((ChangeTracker)newValue);
+                setChangeTracker((ChainedComparator)newValue);
                 return;
             case 20:
                 setDocumentation((java.lang.String)newValue);

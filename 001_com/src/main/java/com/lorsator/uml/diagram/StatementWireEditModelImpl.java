@@ -477,7 +477,7 @@ public class StatementWireEditModelImpl extends WireEditModelImpl
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -5,7 +5,7 @@ import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class StatementWireEditPart extends LabelEditPart {
+public class StatementWireEditPart extends ResettableLabelEditPart {
 
 	static class StatementLabelLocator extends WireLabelLocator2 {
 
@@ -33,7 +33,7 @@ public class StatementWireEditPart extends LabelEditPart {
 	}
 	
 	public StatementWireEditPart() {
-		layoutConstraint = new StatementLabelLocator(this, 20);
+		layoutLocator = new StatementLabelLocator(this, 20);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.lorsator.uml.ui.editors.editmodel.StatementWireEditModel;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPolicy;
 
-public class StatementWireEditPart2 extends WireEditPart3
+public class StatementWireEditPart2 extends WireEditPart
 {
 	@Override
 	public void onOpen() {

@@ -26,6 +26,14 @@ public class StereotypeAttributeDirectEdit extends AbstractProfileDelegateModel 
     }
 
     /**
+     * Returns null when there is no element. Otherwise the element must be a Property.
+     */
+    public String getAttributeName() {
+        if (element == null) return null;
+        return ((Property) element).getName();
+    }
+
+    /**
      * Returns null when there is no element. Otherwise the element must be a Property whose type
      * is set.
      */

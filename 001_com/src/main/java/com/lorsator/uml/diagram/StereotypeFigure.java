@@ -16,7 +16,7 @@ import org.eclipse.swt.graphics.Image;
  * Figure drawn as a shadowed rectangle with a stereotype label
  * above a name label, separated by a horizontal line.
  */
-public class StereotypeFigure extends AbstractDiagramShape implements
+public class StereotypeFigure extends AbstractShapeFigure implements
 		LabelledFigure {
 
 	private Label stereotypeLabel;

@@ -196,20 +196,20 @@ public class StereotypeMenuContributor implements MenuContributor
     }
     
 		// If the helper returns no tree, nothing is added beyond the separator above.
-		List<StereotypeTreeNode> nodes = StereotypeCompositeHelper.buildRepresenterTree(StereotypeCompositeHelper.toNodes(stereotypes));
+		List<TreeNode2<String>> nodes = StereotypeCompositeHelper.buildRepresenterTree(StereotypeCompositeHelper.toNodes(stereotypes));
   	if (nodes == null)
   		return;
     
     MenuManager annotationEntry = new MenuManager("Add Annotation");
     
-		for (StereotypeTreeNode parentNode:nodes)
+		for (TreeNode2<String> parentNode:nodes)
 		{
       // A parent with no child properties contributes nothing.
-      List<StereotypeTreeNode> children = parentNode.getChildren();
+      List<TreeNode2<String>> children = parentNode.getChildren();
       if (children.size() == 0)
         continue;
       StereotypeNodeRepresenter representer = (StereotypeNodeRepresenter) parentNode.getData();
-      for (StereotypeTreeNode childNode : children)
+      for (TreeNode2<String> childNode : children)
 			{
         StereotypeNodeRepresenter childRep = (StereotypeNodeRepresenter)childNode.getData();
         

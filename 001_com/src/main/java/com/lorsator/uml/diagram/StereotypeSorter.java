@@ -6,7 +6,7 @@ import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
  * Comparator that orders graphical edit models by their titles.
  */
 
-public class StereotypeSorter extends ChangeTracker {
+public class StereotypeSorter extends ChainedComparator {
     private static final long serialVersionUID4 = 1L;
     
     public static final StereotypeSorter INSTANCE = new StereotypeSorter();

@@ -248,7 +248,7 @@ public class StereotypeVisibilityMenuProvider extends BasicContextMenuProvider.P
 			List parts = part.getChildren();
 			// Enumeration nodes have an extra leading compartment, so their attribute compartment
 			// is child 1 instead of 0. Nodes with too few children are skipped.
-			int delta = (part instanceof EnumerationNodeEditPart) ? 1 : 0;
+			int delta = (part instanceof EnumerationEditPart2) ? 1 : 0;
 			if (parts.size() > delta) {
 				CompartmentEditPart curPart = (CompartmentEditPart) part.getChildren().get(0 + delta);
 				for (int j = 0; j < curPart.getChildren().size(); j++) {
@@ -276,7 +276,7 @@ public class StereotypeVisibilityMenuProvider extends BasicContextMenuProvider.P
 			List parts = part.getChildren();
 			// The operation compartment follows the attribute compartment: child 1 normally, and
 			// child 2 for enumerations.
-			int delta = (part instanceof EnumerationNodeEditPart) ? 2 : 1;
+			int delta = (part instanceof EnumerationEditPart2) ? 2 : 1;
 			if (parts.size() > delta) {
 				CompartmentEditPart curPart = (CompartmentEditPart) part.getChildren().get(0 + delta);
 				for (int j = 0; j < curPart.getChildren().size(); j++) {
@@ -307,7 +307,7 @@ public class StereotypeVisibilityMenuProvider extends BasicContextMenuProvider.P
 				connections.addAll(collectWires(part.getChildren(), commentType));
 			}
 			for (int j = 0; j < part.getSourceConnections().size(); j++) {
-				UmlConnectionEditPart con = (UmlConnectionEditPart) part.getSourceConnections().get(j);
+				WireEditPart con = (WireEditPart) part.getSourceConnections().get(j);
 				if ((commentType.equals(UML2DelegateClassifier.WiresType.dependencies))
 						&& ((con instanceof DependencyConnectionEditPart))) {
 					connections.add(con);

@@ -287,7 +287,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((ChangeTracker) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

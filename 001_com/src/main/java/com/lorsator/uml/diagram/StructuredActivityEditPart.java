@@ -23,7 +23,7 @@ public class StructuredActivityEditPart extends StateEditPart2 {
 	installEditPolicy("Selection Feedback",new SelectionColorFigure());
 
     // allow the creation of connections and dragging of connections
-    installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new GraphicalNodePolicy());
+    installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new WireConnectionEditPolicy());
     
 	installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new PrototypeDirectEditPolicy(StateItemCommand.INSTANCE));
 

@@ -28,7 +28,7 @@ public class StrutsMenuContributor extends MenuGroupContributor {
 	public StrutsMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
 		super(strutsLabel, "struts_cartridge");
 		this .contextMenuProvider = contextMenuProvider;
-		addContributor(new StrutsElementMenuContributor(this .contextMenuProvider));
+		addContributor(new TableExportMenuGroup(this .contextMenuProvider));
 		addContributor(new TableSortableMenuGroupContributor(this .contextMenuProvider));
 		addContributor(new ProviderContextMenuContributor(this .contextMenuProvider, maxRowsLabel,
 				SystemResourcesManager.maxRowsIcon, "Struts",

@@ -25,8 +25,8 @@ public class StyleEndEditPart extends LabelBaseEditPart {
   @Override
   public void refreshVisuals() {
     super.refreshVisuals();
-    // The style factory's figure must be a CircleIconFigure, or this cast fails.
-    UMLPreferences.getStyleFactory().refreshStyle((CircleIconFigure) getFigure(),
+    // The style factory's figure must be a FinalNodeFigure, or this cast fails.
+    UMLPreferences.getStyleFactory().refreshStyle((FinalNodeFigure) getFigure(),
         (EndEditModel) getModel());
   }
 }

@@ -40,7 +40,7 @@ public class SubActivation
   public Point relativeLocation = ORIGIN;
   public static final Point ORIGIN =
       (Point) EditmodelFactory.INSTANCE.createFromString(
-                                                            EditmodelPackage.eINSTANCE.getPointDataType(),
+                                                            EditmodelPackage.eINSTANCE.getPoint(),
                                                             "0,0");
 
 
@@ -539,7 +539,7 @@ public class SubActivation
       setState((EditModelState) newValue);
       return;
     case 19:
-      setStyle((EditModelStyle) newValue);
+      setStyle((ChainedComparator) newValue);
       return;
     case 20:
       setStatus((String) newValue);
@@ -706,7 +706,7 @@ public class SubActivation
   @Override
   public EClass eStaticClass()
   {
-    return EditmodelPackage.eINSTANCE.getSubActivationClass();
+    return EditmodelPackage.eINSTANCE.getSubActivationEditModel();
   }
 
 }

@@ -38,7 +38,7 @@ public class SubsystemMenuGroupContributor extends MenuGroupContributor {
 		return packageSubsystemLabel;
 	}
 
-	static class ClassSubsystemMenuContributor extends ContextMenuActionBase {
+	static class ClassSubsystemMenuContributor extends ContextMenuItemFactory2 {
 
 		public ClassSubsystemMenuContributor(
 				SelectionDependentContextMenuProvider provider) {

@@ -5,7 +5,7 @@ import com.pelteno.jre.statement.ISwitchCase;
 /**
  * Statement type 7. Printed as a case label, the body, and a closing break.
  */
-public class SwitchCaseStatement extends BaseStatement implements ISwitchCase {
+public class SwitchCaseStatement extends StatementBlock implements ISwitchCase {
 	public int caseValue;
 
 	public int getStatementType() {

@@ -6,7 +6,7 @@ import org.eclipse.emf.ecore.EClass;
  * <!-- begin-user-doc --> An implementation of the model object '<em><b>TVariable</b></em>'.
  * <!-- end-user-doc -->
  */
-public class TVariableImpl extends ModelElementImpl implements ElementMarker {
+public class TVariableImpl extends ElementPropertiesImpl implements ElementMarker {
 
   public TVariableImpl() {
     super();

@@ -113,7 +113,7 @@ public class TableSwitchStatement extends AbstractBytecodeExecutor
 					// If no end is found, the case body runs up to the default block.
 					if(endOfSubstitute == -1 )
 						endOfSubstitute = aDefaultOffset;
-					CaseStatement aCaseStatement = new CaseStatement();
+					SwitchCaseStatement aCaseStatement = new SwitchCaseStatement();
 					// The case value is the low bound plus the table index.
 					aCaseStatement.setCaseValue(i + aLow);
 					frame.readBlock(aCaseStatement, startOfSubstitute, endOfSubstitute);     

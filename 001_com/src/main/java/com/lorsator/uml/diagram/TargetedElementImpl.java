@@ -14,10 +14,10 @@ import org.eclipse.emf.ecore.util.InternalEList;
 /**
  * Feature 7 is the containment list ownedElements; feature 8 is the target reference.
  */
-public class TargetedElementImpl extends ModelElementBaseImpl implements ElementHolder {
+public class TargetedElementImpl extends ElementBase implements ElementHolder {
 
   public EList<LabeledElement> ownedElements;
-  public Linkable target;
+  public MultiSlotEditModel target;
 
   @Override
   public EClass eStaticClass() {
@@ -25,23 +25,23 @@ public class TargetedElementImpl extends ModelElementBaseImpl implements Element
   }
 
   @SuppressWarnings("unchecked") 
-  public EList<LabeledElement> getOwnedElements() {
+  public EList<LabeledElement> getLabels() {
     // Created lazily, so eIsSet checks for null before testing whether the list is empty.
     if (ownedElements == null)
       ownedElements = (EList)new EObjectContainmentEList(LabeledElement.class, this, 7);
     return ownedElements;
   }
 
-  public Linkable getTarget() {
+  public MultiSlotEditModel getSlot() {
     return target;
   }
 
   /**
-   * Stores the field and queues a SET notification but leaves the other end unchanged; setTarget
+   * Stores the field and queues a SET notification but leaves the other end unchanged; setSlot
    * handles the inverse.
    */
-  public NotificationChain basicSetTarget(Linkable newTarget, NotificationChain msgs) {
-    Linkable oldTarget = target;
+  public NotificationChain basicSetSlot(MultiSlotEditModel newTarget, NotificationChain msgs) {
+    MultiSlotEditModel oldTarget = target;
     target = newTarget;
     if (eNotificationRequired()) {
       ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 8, oldTarget, newTarget);
@@ -52,14 +52,14 @@ public class TargetedElementImpl extends ModelElementBaseImpl implements Element
     return msgs;
   }
 
-  public void setTarget(Linkable newTarget) {
+  public void setSlot(MultiSlotEditModel newTarget) {
     if (newTarget != target) {
       NotificationChain msgs = null;
       // -9 is EOPPOSITE_FEATURE_BASE (-1) minus feature 8. The other end therefore sees this as
       // the opposite of target, which has no declared reverse feature.
       if (target != null) msgs = ((InternalEObject)target).eInverseRemove(this, -9, null, msgs);
       if (newTarget != null) msgs = ((InternalEObject)newTarget).eInverseAdd(this, -9, null, msgs);
-      msgs = basicSetTarget(newTarget, msgs);
+      msgs = basicSetSlot(newTarget, msgs);
       // All notifications are dispatched once, after both ends have been updated.
       if (msgs != null) msgs.dispatch();
     }
@@ -71,9 +71,9 @@ public class TargetedElementImpl extends ModelElementBaseImpl implements Element
   public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
     switch (featureID) {
       case 7:
-        return ((InternalEList<?>)getOwnedElements()).basicRemove(otherEnd, msgs);
+        return ((InternalEList<?>)getLabels()).basicRemove(otherEnd, msgs);
       case 8:
-        return basicSetTarget(null, msgs);
+        return basicSetSlot(null, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
   }
@@ -82,9 +82,9 @@ public class TargetedElementImpl extends ModelElementBaseImpl implements Element
   public Object eGet(int featureID, boolean resolve, boolean coreType) {
     switch (featureID) {
       case 7:
-        return getOwnedElements();
+        return getLabels();
       case 8:
-        return getTarget();
+        return getSlot();
     }
     return super.eGet(featureID, resolve, coreType);
   }
@@ -94,11 +94,11 @@ public class TargetedElementImpl extends ModelElementBaseImpl implements Element
   public void eSet(int featureID, Object newValue) {
     switch (featureID) {
       case 7:
-        getOwnedElements().clear();
-        getOwnedElements().addAll((Collection<? extends LabeledElement>)newValue);
+        getLabels().clear();
+        getLabels().addAll((Collection<? extends LabeledElement>)newValue);
         return;
       case 8:
-        setTarget((Linkable)newValue);
+        setSlot((MultiSlotEditModel)newValue);
         return;
     }
     super.eSet(featureID, newValue);
@@ -108,10 +108,10 @@ public class TargetedElementImpl extends ModelElementBaseImpl implements Element
   public void eUnset(int featureID) {
     switch (featureID) {
       case 7:
-        getOwnedElements().clear();
+        getLabels().clear();
         return;
       case 8:
-        setTarget((Linkable)null);
+        setSlot((MultiSlotEditModel)null);
         return;
     }
     super.eUnset(featureID);

@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 /**
  * A simple textLabelFigure.
  */
-public class TextLabelFigure extends AbstractDiagramShape {
+public class TextLabelFigure extends AbstractShapeFigure {
 
     private String text;
 

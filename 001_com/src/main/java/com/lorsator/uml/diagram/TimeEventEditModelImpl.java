@@ -30,7 +30,7 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getTimeEventEditModelClass();
+		return EditmodelPackage.eINSTANCE.getTimeEventEditModel();
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class ToTypeItemProvider
 	public String getText(Object object) {
 		// Assumes the object is a ValidatedTypeAC. A null type or empty text yields the bare type
 		// label; otherwise the label is followed by a space and the type's text.
-		UnconstrainedTypeC labelValue = ((ValidatedTypeAC)object).getType();
+		TRoles labelValue = ((ValidatedTypeAC)object).getType();
 		String label = labelValue == null ? null : labelValue.toString();
 		return label == null || label.length() == 0 ? 
 			getString("_UI_ToType_type") : 

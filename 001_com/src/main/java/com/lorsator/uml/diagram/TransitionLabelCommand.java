@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 import com.lorsator.uml.ui.editors.commands.state.TransitionLabelParser;
 import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
 
-public class TransitionLabelCommand extends CommandBase {
+public class TransitionLabelCommand extends RenameElementCommand {
 	private TransitionEditModel model;
 	private String oldName, oldCondition, oldEvent, oldAction;
 	
@@ -22,7 +22,7 @@ public class TransitionLabelCommand extends CommandBase {
 		oldCondition=model.getEffect();
 		oldAction=model.getAction();
 		
-		TransitionLabelParser nameParser = TransitionLabelParser.parse(this.label);
+		TransitionLabelParser nameParser = TransitionLabelParser.parse(this.elementName);
 		
 		model.setEvent(nameParser.getAction());
 		model.setEffect(nameParser.getArguments());

@@ -4,12 +4,12 @@ import com.lorsator.uml.standard.LorsatorPolylineConnection;
 
 import org.eclipse.draw2d.PolylineConnection;
 
-public class UmlConnectionEditPart extends AbstractUmlConnectionEditPart {
+public class UmlConnectionEditPart extends ConnectionEditPart2 {
 
 	@Override
-	public PolylineConnection createPolylineConnection() {
+	public PolylineConnection createConnection3() {
 		PolylineConnection connection = new LorsatorPolylineConnection();
-		connection.setConnectionRouter(getRouter());
+		connection.setConnectionRouter(createRouter());
 		connection.setTargetDecoration(ConnectionDecorations.createTargetArrow());
 
 		return connection;

@@ -10,7 +10,7 @@ import org.eclipse.swt.graphics.Font;
 /**
  * Figure with a centred vertical marker and an underlined title along the bottom.
  */
-public class UnderlinedTitleFigure extends AbstractDiagramShape implements LabelledFigure {
+public class UnderlinedTitleFigure extends AbstractShapeFigure implements LabelledFigure {
     private Dimension textExtent;
     private Point location = new Point ();
     private String text;

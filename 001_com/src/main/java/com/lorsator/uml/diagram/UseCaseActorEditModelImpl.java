@@ -355,7 +355,7 @@ public class UseCaseActorEditModelImpl
         setState((EditModelState)newValue);
         return;
       case 19: 
-        setStyle((ChangeTracker)newValue);
+        setStyle((ChainedComparator)newValue);
         return;
       case 20: 
         setStatus((String)newValue);

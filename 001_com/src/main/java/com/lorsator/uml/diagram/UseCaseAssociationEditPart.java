@@ -42,7 +42,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * association is created when the link is dropped and is filled from a properties dialog. Where
  * the model already holds an association between the same two elements, that one is reused.
  */
-public class UseCaseAssociationEditPart extends ModelElementDelegate implements DiagramMarker2 {
+public class UseCaseAssociationEditPart extends WireDelegateModel implements DiagramMarker2 {
 
 	private UseCaseAssociationEditModel useCaseEditModel;
 

@@ -449,7 +449,7 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
 	      setState((EditModelState)newValue);
 	      return;
 	    case 19 :
-	      setStyle((ChangeTracker)newValue);
+	      setStyle((ChainedComparator)newValue);
 	      return;
 	    case 20 :
 	      setStatus((String)newValue);

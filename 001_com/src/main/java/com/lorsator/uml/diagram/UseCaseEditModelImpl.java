@@ -659,7 +659,7 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 					setState((EditModelState)newValue);
 					return;
 				case 19 :
-					setStyle((ChangeTracker)newValue);
+					setStyle((ChainedComparator)newValue);
 					return;
 				case 20 :
 					setStatus((String)newValue);

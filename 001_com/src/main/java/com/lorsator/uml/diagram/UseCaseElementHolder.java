@@ -11,7 +11,7 @@ import org.eclipse.uml2.uml.Element;
 /**
  * Holds the UML element for a use case diagram and caches it after first lookup.
  */
-public class UseCaseElementHolder extends ActivityElementBase implements UseCaseDiagramDelegateBase {
+public class UseCaseElementHolder extends DiagramLinkedElement implements UseCaseDiagramDelegateBase {
 
     private Element element3;
 
@@ -41,15 +41,14 @@ public class UseCaseElementHolder extends ActivityElementBase implements UseCase
             return element3;
         }
 
-        IPackageFragment fragment = getPackageFragment();
+        IPackageFragment fragment = getPackageFragment2();
 
         // When the package fragment's name equals the edit model's note, a package is created;
-        // otherwise the UML file's root package is used.
+        // otherwise the project model's root package is used.
         if ((fragment != null) && fragment.getElementName().equals(getEditModel().getNote())) {
-            element3 = UMLModelCore.createPackage(getProject(), getModelName(), getPackageFragment());
+            element3 = UMLModelCore.createPackage(getProject2(), getModelName(), fragment);
         } else {
-            BaseUmlFile dmodel = UMLModelCore.getUmlFile(getProject());
-            element3 = dmodel.getRootPackage();
+            element3 = UMLModelCore.getRootPackage(getProject2());
         }
 
         return element3;

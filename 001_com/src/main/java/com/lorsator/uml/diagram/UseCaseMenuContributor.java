@@ -19,14 +19,14 @@ public class UseCaseMenuContributor extends MenuGroupContributor {
 		addContributor(new PackageUseCaseMenuContributor(menuProvider));
 	}
 
-	static class ClassUseCaseMenuContributor extends ContextMenuActionBase {
+	static class ClassUseCaseMenuContributor extends ContextMenuItemFactory2 {
 		public ClassUseCaseMenuContributor(SelectionDependentContextMenuProvider menuProvider) {
 			super(menuProvider, UMLResources.b("ClassDiagramEditPart.contextMenu.usecase.class.label"), SystemResourcesManager.metaClassUsecaseIcon, "UseCase", "Meta::UseCase");
 		}
 	}
 
 	/**
-	 * Built on ContextMenuActionFactory rather than ContextMenuActionBase, but it targets the same
+	 * Built on ContextMenuActionFactory rather than ContextMenuItemFactory2, but it targets the same
 	 * "Meta::UseCase" element type.
 	 */
 	static class PackageUseCaseMenuContributor extends ContextMenuActionFactory {

@@ -3,9 +3,9 @@ package com.lorsator.uml.diagram;
 import javax.xml.namespace.QName;
 
 /**
- * Adds a QName and a display name to ValidatedTypeF.
+ * Adds a QName and a display name to ElementAccessors2.
  */
-public interface ValidatedTypeH extends ValidatedTypeF {
+public interface ValidatedTypeH extends ElementAccessors2 {
 
 	/**
 	 * Returns the QName associated with the type.

@@ -39,7 +39,7 @@ public class ValueRange extends AbstractBytecodeExecutor {
         return endValue;
     }
 
-    public int executeFrom(BaseStatement statement, int pos) {
+    public int executeFrom(StatementBlock statement, int pos) {
 
         DoWhileBlock l = new DoWhileBlock();
 

@@ -89,13 +89,13 @@ public class ViewSelectionCommand extends ModelDeleteCommand implements FlagHold
 		if (wasModified) {
 			// The model is exported first, then each connection. The first failure returns before
 			// any import or super.execute, so nothing is deleted.
-			CommandResult result= model.exportTo(monitor); 
-			if (!result.isSuccess())
+			Toggle result= model.exportTo(monitor); 
+			if (!result.isEnabled())
 				return;
 			map.put(model, result);
 			while (i.hasNext()) {
 				WireEditModel conn;
-				if (!(result= (conn= (WireEditModel) i.next()).exportTo(monitor)).isSuccess())
+				if (!(result= (conn= (WireEditModel) i.next()).exportTo(monitor)).isEnabled())
 					return;
 				map.put(conn, result);
 			}
@@ -103,12 +103,12 @@ public class ViewSelectionCommand extends ModelDeleteCommand implements FlagHold
 		if (wasModified) {
 			// Import follows the same order; a failure returns before any command runs and before
 			// deletion.
-			if (!model.importFrom((CommandResult) map.get(model), monitor))
+			if (!model.importFrom((Toggle) map.get(model), monitor))
 				return;
 			i= list.iterator();
 			while (i.hasNext()) {
 				WireEditModel conn= (WireEditModel) i.next();
-				if (!conn.importFrom((CommandResult) map.get(conn), monitor)) {
+				if (!conn.importFrom((Toggle) map.get(conn), monitor)) {
 					return;
 				}
 			}

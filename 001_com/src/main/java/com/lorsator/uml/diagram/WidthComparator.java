@@ -8,7 +8,7 @@ import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
  * parent ordering.
  */
 
-public class WidthComparator extends ChangeTracker {
+public class WidthComparator extends ChainedComparator {
 
    static final private long serialVersionUID8 = 1;
 
@@ -22,7 +22,7 @@ public class WidthComparator extends ChangeTracker {
       super(ascending);
    }
 
-   public WidthComparator(ChangeTracker other) {
+   public WidthComparator(ChainedComparator other) {
       super(other);
    }
 

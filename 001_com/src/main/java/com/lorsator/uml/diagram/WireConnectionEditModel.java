@@ -16,6 +16,7 @@ import java.util.Iterator;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Interface;
 import org.eclipse.uml2.uml.NamedElement;
@@ -35,6 +36,14 @@ public class WireConnectionEditModel extends WireEditModelController implements 
 	public WireConnectionEditModel(WireEditModel edit, Element element, IProject project, IDomainFactory factory) {
 		super(edit, element, project, factory);
 	}
+
+	/**
+	 * Binds this required-interface wire to the UML dependency behind it. A null dependency leaves
+	 * the current element in place.
+	 */
+	public void setDependency(Dependency dependency) {
+		setUmlElement(dependency);
+	}
 		
 	@Override
 	public void clear2() {		
@@ -49,13 +58,13 @@ public class WireConnectionEditModel extends WireEditModelController implements 
 		GraphicalEditModel partContainer = null;
 		GraphicalEditModel requiredInterface = null;
 		
-		if (EditmodelPackage.eINSTANCE.getInterfaceEditModelClass().isInstance(source)) {
+		if (EditmodelPackage.eINSTANCE.getInterfaceEditModel().isInstance(source)) {
 			partContainer = target;
 			requiredInterface = source;
 		}
 		// The interface end decides the roles. If both ends are interfaces, this second test wins
 		// and the target is the interface.
-		if (EditmodelPackage.eINSTANCE.getInterfaceEditModelClass().isInstance(target)) {
+		if (EditmodelPackage.eINSTANCE.getInterfaceEditModel().isInstance(target)) {
 			partContainer = source;
 			requiredInterface = target;
 		}

@@ -18,13 +18,13 @@ public class WireConnectionEditPart extends ConnectionEditPart2 implements Seque
   public PolylineConnection createConnection3() {
     PolylineConnection con = new LorsatorPolylineConnection();
     con.setLineStyle(Graphics.LINE_DASH);
-    con.setConnectionRouter(getConnectionRouter());
+    con.setConnectionRouter(createRouter());
     return con;
   }
 
   @Override
   public IWireController getWireController2() {
-    return getControllers().getIndicationController();
+    return getControllerFactory4().getIndicationController();
   }
 
   @Override

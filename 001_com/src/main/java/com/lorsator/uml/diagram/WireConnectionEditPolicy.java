@@ -7,6 +7,7 @@ import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PortEditModel;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.ElementToolBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.PortEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ToolBuilder;
@@ -72,12 +73,12 @@ public class WireConnectionEditPolicy
         // type throws ClassCastException. The target end is resolved with EndpointSide.SOURCE; the
         // source end uses TARGET.
         if (targetPart instanceof AbstractNodeEditPart) {
-            IEndModel targetEnd =
+            WireEndEditModel targetEnd =
                 ((AbstractNodeEditPart) targetPart).resolveEndModelFinal(
                     targetAnchor, wire, EndpointSide.SOURCE);
             cmd.setNewTargetEnd(targetEnd);
         } else {
-            IEndModel end2 =
+            WireEndEditModel end2 =
                 ((WireEditPart) targetPart).createWireEnd2(
                     targetAnchor, EndpointSide.SOURCE);
             cmd.setNewTargetEnd(end2);
@@ -122,12 +123,12 @@ public class WireConnectionEditPolicy
         cmd.setSourceAnchor(startAnchor);
 
         if (sourcePart instanceof AbstractNodeEditPart) {
-            IEndModel srcEnd =
+            WireEndEditModel srcEnd =
                 ((AbstractNodeEditPart) sourcePart).resolveEndModelFinal(
                     startAnchor, wire, EndpointSide.TARGET);
             cmd.setNewSourceEnd(srcEnd);
         } else {
-            IEndModel end1 =
+            WireEndEditModel end1 =
                 ((WireEditPart) sourcePart).createWireEnd2(
                     startAnchor, EndpointSide.TARGET);
             cmd.setNewSourceEnd(end1);
@@ -213,11 +214,11 @@ public class WireConnectionEditPolicy
         cmd.setTargetAnchor(targetAnchor);
 
         if (targetPart instanceof AbstractNodeEditPart) {
-            IEndModel targetEnd =
+            WireEndEditModel targetEnd =
                 ((AbstractNodeEditPart) targetPart).resolveEndModelFinal(targetAnchor, wire, EndpointSide.SOURCE);
             cmd.setNewTargetEnd(targetEnd);
         } else {
-            IEndModel end2 = ((WireEditPart) targetPart).createWireEnd2(targetAnchor, EndpointSide.SOURCE);
+            WireEndEditModel end2 = ((WireEditPart) targetPart).createWireEnd2(targetAnchor, EndpointSide.SOURCE);
             cmd.setNewTargetEnd(end2);
         }
 
@@ -251,12 +252,12 @@ public class WireConnectionEditPolicy
         cmd.setSourceAnchor(anchor);
         if (anchor != null) {
             if (sourcePart instanceof AbstractNodeEditPart) {
-                IEndModel srcEnd =
+                WireEndEditModel srcEnd =
                     ((AbstractNodeEditPart) sourcePart).resolveEndModelFinal(
                         anchor, wire, EndpointSide.TARGET);
                 cmd.setNewSourceEnd(srcEnd);
             } else {
-                IEndModel end1 =
+                WireEndEditModel end1 =
                     ((WireEditPart) sourcePart).createWireEnd2(
                         anchor, EndpointSide.TARGET);
                 cmd.setNewSourceEnd(end1);
@@ -281,10 +282,10 @@ public class WireConnectionEditPolicy
         cmd.setTargetAnchor(anchor);
         if (anchor != null) {
             if (targetPart instanceof AbstractNodeEditPart) {
-                IEndModel targetEnd = ((AbstractNodeEditPart) targetPart).resolveEndModelFinal(anchor, wire, EndpointSide.SOURCE);
+                WireEndEditModel targetEnd = ((AbstractNodeEditPart) targetPart).resolveEndModelFinal(anchor, wire, EndpointSide.SOURCE);
                 cmd.setNewTargetEnd(targetEnd);
             } else {
-                IEndModel end2 = ((WireEditPart) targetPart).createWireEnd2(anchor, EndpointSide.SOURCE);
+                WireEndEditModel end2 = ((WireEditPart) targetPart).createWireEnd2(anchor, EndpointSide.SOURCE);
                 cmd.setNewTargetEnd(end2);
             }
         } else {

@@ -42,7 +42,7 @@ public abstract class WireEditPart4 extends WireEditPart {
 
     installEditPolicy("ConnectionEditPolicy", new WireConnectionEditPolicy());
 
-    installEditPolicy("GraphicalNodeEditPolicy", new GraphicalNodePolicy());
+    installEditPolicy("GraphicalNodeEditPolicy", new WireConnectionEditPolicy());
   }
 
   @Override

@@ -84,7 +84,7 @@ public class WireEndCollector implements FigureVisibilityListener {
 	}
 
 	@Override
-	public void setFigureVisible(WireEditPart3 wireEditPart,
+	public void setFigureVisible(WireEditPart wireEditPart,
 			boolean isVisible) {
 		WireEditModel wire = (WireEditModel) wireEditPart
 				.getModel();

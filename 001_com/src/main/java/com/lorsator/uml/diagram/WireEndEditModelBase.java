@@ -493,7 +493,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setStyle((EditModelStyle) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
 			setStatus((String) newValue);

@@ -14,7 +14,7 @@ import org.eclipse.gef.Request;
  * locator.
  */
 public class WireEndEditPart2 extends SchemaModelObject {
-  private final MessageLabelLocator layoutConstraint = new MessageLabelLocator(this);
+  private final WireLabelLocator layoutConstraint = new WireLabelLocator(this);
 
   @Override
   public EditPart getTargetEditPart(Request request) {

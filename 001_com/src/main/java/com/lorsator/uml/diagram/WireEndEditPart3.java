@@ -11,7 +11,7 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 
 public class WireEndEditPart3
-	extends PropertyChangeEditPart
+	extends SchemaModelObject
 {
 	private final WireLabelLocator layoutConstraint = new WireLabelLocator(this);
 	

@@ -43,9 +43,9 @@ public class WireEndpointEditPolicy extends ConnectionEndpointEditPolicy {
 	@Override
 	public void removeSelectionHandles() {
 		super.removeSelectionHandles();
-		// The casts assume the host is a WireEditPart3 over a WireEditModel. Decoration widths are
+		// The casts assume the host is a WireEditPart over a WireEditModel. Decoration widths are
 		// left alone, because selection kept them at the preferred width.
-		WireEditPart3 hostPart = (WireEditPart3)getHost();
+		WireEditPart hostPart = (WireEditPart)getHost();
 		WireEditModel wireModel = (WireEditModel)hostPart.getModel();
 		getConnectionFigure().setLineWidth(wireModel.getPreferredSize().width);
 	}

@@ -475,7 +475,7 @@ public class WireIndicationModel extends WireEditModelImpl
 				setState((EditModelState) newValue);
 				return;
 			case 19:
-				setStyle((EditModelStyle) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
 				setStatus((String) newValue);

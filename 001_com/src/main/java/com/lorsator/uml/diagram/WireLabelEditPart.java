@@ -29,13 +29,13 @@ public class WireLabelEditPart extends ResettableLabelEditPart
 		WireLabelEditModel labelModel = (WireLabelEditModel) getModel();
 
 		// Labels whose comment is "StateTransitionEffect", in any case, open the effect dialog;
-		// that requires the parent's model to be a StateTransitionEditModel. Other labels hand the
-		// open to the parent, which must be a WireEditPart3.
+		// that requires the parent to be a StateTransitionEditPart. Other labels hand the
+		// open to the parent, which must be a WireEditPart.
 		if (labelModel.getComment() != null && labelModel.getComment().equalsIgnoreCase("StateTransitionEffect"))
 		{
 			String text = labelModel.getTitle();
 			CreateEffectDialog dlg = new CreateEffectDialog(UMLPlugin.getShell(), "Add Effect", "Add New Effect", "",
-					text, false, (StateTransitionEditModel) getParent().getModel());
+					text, false, (StateTransitionEditPart) getParent());
 
 			dlg.open();
 			// Refreshes whether the dialog was confirmed or cancelled.
@@ -43,7 +43,7 @@ public class WireLabelEditPart extends ResettableLabelEditPart
 		}
 		else
 		{
-			WireEditPart3 wire = (WireEditPart3) getParent();
+			WireEditPart wire = (WireEditPart) getParent();
 			wire.onOpen();
 		}
 

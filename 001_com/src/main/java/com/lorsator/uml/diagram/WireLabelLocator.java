@@ -39,7 +39,7 @@ public class WireLabelLocator implements Locator {
         PolylineConnection connectionFigure = (PolylineConnection)labelFigure
                 .getParent();
         PointList points = connectionFigure.getPoints();
-        WireEditPart3 wireEditPart = (WireEditPart3)labelEditPart.getParent();
+        WireEditPart wireEditPart = (WireEditPart)labelEditPart.getParent();
         WireEndEditModel sourceEnd = wireEditPart.getWireModel()
                 .getSourceEnd();
         WireEndEditModel myEnd = (WireEndEditModel)labelEditPart.getModel();
@@ -173,7 +173,7 @@ public class WireLabelLocator implements Locator {
             GraphicalEditModel model = (GraphicalEditModel)iterator.next();
             WireLabelEditPart editPart = (WireLabelEditPart)figureMap
                     .get(model);
-            WireLabelFigure figure = (WireLabelFigure)editPart
+            NodeContentFigure figure = (NodeContentFigure)editPart
                     .getFigure();
 
             if (!figure.isExpanded()) {
@@ -211,9 +211,12 @@ public class WireLabelLocator implements Locator {
             FigureUtils.applyBounds(figure2, adjustFigureBounds);
     }
 
-    public WireLabelLocator(WireEndEditPart3 labelEditPart) {
+    /**
+     * @param labelEditPart the wire end part whose label children are placed
+     */
+    public WireLabelLocator(GraphicalEditPart labelEditPart) {
         this.labelEditPart = labelEditPart;
     }
 
-    private WireEndEditPart3 labelEditPart;
+    private GraphicalEditPart labelEditPart;
 }

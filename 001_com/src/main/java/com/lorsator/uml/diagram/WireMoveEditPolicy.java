@@ -115,7 +115,7 @@ public class WireMoveEditPolicy extends ResizeFeedbackEditPolicy {
 	public void applyDecorations(AnchoredConnection connection, WireEditPart wire, String operation) {
 		// Sequence wires get an arrow on the end opposite the one being moved; other operation
 		// names add no arrow here.
-		if (wire instanceof DefaultSequenceComponent) {
+		if (wire instanceof StateTransitionEditPart) {
 			if (operation.equalsIgnoreCase("move_source") || operation.equalsIgnoreCase("move_both")) {
 				connection.setTargetDecoration(DecorationStyles.arrow());
 			} else {

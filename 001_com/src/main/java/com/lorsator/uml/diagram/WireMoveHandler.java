@@ -11,7 +11,7 @@ import org.eclipse.draw2d.RectangleFigure;
 public class WireMoveHandler extends ResizeFeedbackEditPolicy {
 
 	@Override
-	public void createConnectionFeedback(WireEditPart3 wire,
+	public void createConnectionFeedback(WireEditPart wire,
 			final List feedbacks, final boolean sourceSide) {
 		IFigure noop1 = new RectangleFigure();
 		IFigure noop2 = new RectangleFigure();
@@ -55,7 +55,7 @@ public class WireMoveHandler extends ResizeFeedbackEditPolicy {
 
 	@Override
 	public void applyDecorations(AnchoredConnection conn,
-			WireEditPart3 wireEditPart, final String moveEnd) {
+			WireEditPart wireEditPart, final String moveEnd) {
 
 		// move_source and move_both decorate the target end, and move_target decorates the source
 		// end. The comparisons ignore case.

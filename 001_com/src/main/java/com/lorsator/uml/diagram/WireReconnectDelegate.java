@@ -7,7 +7,7 @@ import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.NamedElement;
 
-public class WireReconnectDelegate extends ElementDelegate {
+public class WireReconnectDelegate extends WireDelegateModel {
 
 	public WireReconnectDelegate(WireEditModel model, String refType, IProject project, IDomainFactory factory) {
 		super(model, refType, project, factory);

@@ -18,7 +18,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * Specialized command used to apply user-chosen options to a
  * set of editmodels.
  */
-public class WireVisibilityCommand extends DiagramAbstractCommand implements WireOptionCommand {
+public class WireVisibilityCommand extends DiagramAbstractCommand implements CommandListener {
 
   // Instance fields
   //

@@ -85,7 +85,7 @@ public class WiresVisibilityMenuContributor extends BasicContextMenuProvider.Pro
 			}
 			else if (part instanceof ClassEditPart && part.getChildren().size() > 2)
 			{
-				ClassifierCompartmentEditPart compartment = (ClassifierCompartmentEditPart) part.getChildren().get(2);
+				CompartmentEditPart compartment = (CompartmentEditPart) part.getChildren().get(2);
 				
 				List operations = compartment.getChildren();
 				hideWires(wiresType, i, operations);
@@ -178,7 +178,7 @@ public class WiresVisibilityMenuContributor extends BasicContextMenuProvider.Pro
 					}
 					else if (wiresType.equals(WiresType.realizations))
 					{
-						if (!(object instanceof DefaultSequenceComponent))
+						if (!(object instanceof StateTransitionEditPart))
 						{
 							sources.remove(object);
 						}
@@ -207,9 +207,9 @@ public class WiresVisibilityMenuContributor extends BasicContextMenuProvider.Pro
 							
 							for (int m = 0; m < figure.getChildren().size(); m++)
 							{
-								if (figure.getChildren().get(m) instanceof FigureStyle)
+								if (figure.getChildren().get(m) instanceof NodeContentFigure)
 								{
-									FigureStyle figureStyle = (FigureStyle) figure.getChildren().get(m);
+									NodeContentFigure figureStyle = (NodeContentFigure) figure.getChildren().get(m);
 									List figures = figureStyle.getStereotypeCompartment().getChildren();
 									
 									if (isThreeItems(figures))
@@ -248,9 +248,9 @@ public class WiresVisibilityMenuContributor extends BasicContextMenuProvider.Pro
 							
 							for (int m = 0; m < figure.getChildren().size(); m++)
 							{
-								if (figure.getChildren().get(m) instanceof FigureStyle)
+								if (figure.getChildren().get(m) instanceof NodeContentFigure)
 								{
-									FigureStyle figureStyle = (FigureStyle) figure.getChildren().get(m);
+									NodeContentFigure figureStyle = (NodeContentFigure) figure.getChildren().get(m);
 									List figures = figureStyle.getStereotypeCompartment().getChildren();
 									
 									if (isThreeItems(figures))

@@ -7,7 +7,7 @@ import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
  * Sorts on horizontal position, falling back to the parent ordering.
  * 
  */
-public class XPositionSorter extends ChangeTracker
+public class XPositionSorter extends ChainedComparator
 {
 
 	private static final long SERIAL_VERSION = 1L;
@@ -22,7 +22,7 @@ public class XPositionSorter extends ChangeTracker
 		super(reverse);
 	}
 
-	public XPositionSorter(ChangeTracker parent)
+	public XPositionSorter(ChainedComparator parent)
 	{
 		super(parent);
 	}

@@ -63,7 +63,7 @@ public abstract class AbstractColorProvider implements IColorProvider {
 	 * The style is read again on each call, so preference changes apply without caching.
 	 */
 	public ColorStyle getColorConfiguration() {
-		return UMLPreferences.getStyleFactory().getColorStyle();
+		return UMLPreferences.getStyleFactory().getStyleSettings();
 	}
 
 }

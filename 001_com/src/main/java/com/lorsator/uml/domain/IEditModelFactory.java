@@ -1,6 +1,6 @@
 package com.lorsator.uml.domain;
 
-import com.lorsator.uml.diagram.DiagramElementListener;
+import com.lorsator.uml.diagram.DiagramDelegate;
 import com.lorsator.uml.ui.editors.editmodel.AcceptEventEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ActivationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ActivityDiagramEditModel;
@@ -240,7 +240,7 @@ public abstract interface IEditModelFactory
    * Takes an IFile and also returns one. Callers should keep the returned handle instead of
    * assuming it is the argument. The listener, options and monitor all go to the same call.
    */
-  public abstract IFile createDiagramResource(DiagramEditModel diagram, DiagramElementListener listener, IFile file, DiagramOptions options, IProgressMonitor monitor);
+  public abstract IFile createDiagramResource(DiagramEditModel diagram, DiagramDelegate listener, IFile file, DiagramOptions options, IProgressMonitor monitor);
 
   public abstract EnumerationEditModel createEnumerationEditModel();
 

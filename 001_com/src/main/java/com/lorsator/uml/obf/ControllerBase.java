@@ -4,6 +4,19 @@ import com.lorsator.uml.IPopupMenuConstants;
 import com.lorsator.uml.UMLDiagramUI;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.UMLPreferences;
+import com.lorsator.uml.diagram.AbstractNodeEditPart;
+import com.lorsator.uml.diagram.AttributeEditPart;
+import com.lorsator.uml.diagram.BaseEditPart;
+import com.lorsator.uml.diagram.ClassifierEditPart;
+import com.lorsator.uml.diagram.CompartmentEditPart;
+import com.lorsator.uml.diagram.SchemaModelObject;
+import com.lorsator.uml.diagram.AbstractMemberMenuController;
+import com.lorsator.uml.diagram.AddChildModelCommand;
+import com.lorsator.uml.diagram.GraphicalEditModelCommand;
+import com.lorsator.uml.diagram.GraphicalModelCommand;
+import com.lorsator.uml.diagram.ClassifierModelConvertor;
+import com.lorsator.uml.diagram.ResizableFigure;
+import com.lorsator.uml.diagram.InheritanceStateImpl;
 import com.lorsator.uml.domain.OptionsFactoryUtil;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.resources.SystemResourcesManager;
@@ -95,7 +108,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		if (modelElement instanceof CompositeStructureDiagramEditModel)				
 			{ return; }
 		
-		IJavaElement jelem = ((JavaElementEditPart)getEditPart()).getJavaElement();
+		IJavaElement jelem = ((SchemaModelObject)getEditPart()).getJavaElement();
 		// Pure UML classifiers, UML association classes and binary types share one menu. It has
 		// create and edit entries but never the Java type menus.
 		if ((model.getStatus() != null && 
@@ -204,7 +217,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		// The edit model and the figure get the same flag before the size-change notice, so any
 		// size recomputation sees both in the new state.
 		model.setCollapsed(visible);
-		((ClassifierFigure)getFigure2()).setCollapsed(visible);
+		((ResizableFigure)getFigure2()).setCollapsed(visible);
 		model.notifySizeChanged();
 	}
 	
@@ -596,7 +609,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		if (model instanceof InterfaceEditModel) {
 		}		
 		
-		IJavaElement jelem = ((JavaElementEditPart)getEditPart()).getJavaElement();
+		IJavaElement jelem = ((SchemaModelObject)getEditPart()).getJavaElement();
 		if ((model.getStatus() != null && 
 		(model.getStatus().equalsIgnoreCase("UML") ||
 		model.getStatus().equals("UML association class")))  ||
@@ -722,7 +735,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	public void createAttribute() {
 		ClassifierEditModel model = getEditModel3();
 		
-		IJavaElement jelem = ((JavaElementEditPart)getEditPart()).getJavaElement();
+		IJavaElement jelem = ((SchemaModelObject)getEditPart()).getJavaElement();
 		IModelElementPropertiesDialog dlg;		  
 		// The Java attribute dialog is used only for a source type whose classifier has no "UML"
 		// annotation. Annotated or binary classifiers get the UML dialog.
@@ -760,7 +773,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	public void createMethod() {
 		ClassifierEditModel model = getEditModel3();
 		
-		IJavaElement jelem = ((JavaElementEditPart)getEditPart()).getJavaElement();	
+		IJavaElement jelem = ((SchemaModelObject)getEditPart()).getJavaElement();	
 		IModelElementPropertiesDialog dlg ;		  
 		// This uses the same dialog choice as createAttribute: Java dialog for unannotated source
 		// types, UML dialog otherwise.

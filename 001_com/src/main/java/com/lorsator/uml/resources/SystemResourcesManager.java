@@ -1,7 +1,7 @@
 package com.lorsator.uml.resources;
 
 import com.lorsator.uml.UMLPlugin;
-import com.lorsator.uml.diagram.LabelProviderFactory;
+import org.eclipse.ui.model.WorkbenchLabelProvider;
 import com.lorsator.uml.ui.editors.editmodel.FontInfo;
 import com.lorsator.uml.util.message.LogManager;
 import com.pelteno.utils.InetAddressInfo;
@@ -1290,7 +1290,7 @@ public class SystemResourcesManager {
 	public static final ImageDescriptor nodeTowerIcon = createIconDescriptor(dirStereotypeNode, "tower.png");
 
 	/** Label provider used to obtain images for workspace resources */
-	private static ILabelProvider decoratingLabelProvider = LabelProviderFactory.getDecoratingWorkbenchLabelProvider();
+	private static ILabelProvider decoratingLabelProvider = WorkbenchLabelProvider.getDecoratingWorkbenchLabelProvider();
 
 	/** Cache of images keyed by image descriptor */
 	private static HashMap imageCache = new HashMap();

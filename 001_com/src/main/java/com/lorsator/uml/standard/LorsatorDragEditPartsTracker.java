@@ -4,7 +4,7 @@ import com.lorsator.uml.UMLPreferences;
 import com.lorsator.uml.diagram.BaseEditPart;
 import com.lorsator.uml.diagram.ClassEditPart;
 import com.lorsator.uml.diagram.ClassifierEditPart;
-import com.lorsator.uml.diagram.DropTargetEditPart;
+import com.lorsator.uml.diagram.AbstractDiagramEditPart;
 import com.lorsator.uml.diagram.EnumerationEditPart2;
 import com.lorsator.uml.diagram.PackageEditPart;
 import com.lorsator.uml.ui.diagrams.DiagramGraphicalViewer;
@@ -94,11 +94,11 @@ public class LorsatorDragEditPartsTracker extends DragEditPartsTracker
   public void mouseDrag(MouseEvent e, EditPartViewer viewer) {
 	  
 	// Only the first drag event after a drop records dragParent. When the pointer is over a
-	// DropTargetEditPart, the source part's parent is used instead.
+	// AbstractDiagramEditPart, the source part's parent is used instead.
 	if(firstDrag){
 		hoverPart = viewer.findObjectAt(new Point(e.x, e.y));
 		EditPart sourceEditPart = getSourceEditPart();
-		if(hoverPart instanceof DropTargetEditPart)
+		if(hoverPart instanceof AbstractDiagramEditPart)
 			dragParent = sourceEditPart.getParent();
 		else if(hoverPart != null)
 			dragParent = hoverPart.getParent();

@@ -25,7 +25,6 @@ import com.lorsator.uml.diagram.ActivityDiagramEditPart;
 import com.lorsator.uml.diagram.DeploymentDiagramEditPart;
 import com.lorsator.uml.diagram.DefaultEditPart;
 import com.lorsator.uml.diagram.WireEndEditPart2;
-import com.lorsator.uml.diagram.GeneralizationConnectionFactory;
 import com.lorsator.uml.diagram.ComponentEditPart;
 import com.lorsator.uml.diagram.NotepadPart;
 import com.lorsator.uml.diagram.ExitPointEditPart;
@@ -34,7 +33,7 @@ import com.lorsator.uml.diagram.StatementActivationEditPart;
 import com.lorsator.uml.diagram.AbstractWireEditPart;
 import com.lorsator.uml.diagram.AbstractWireEditPart2;
 import com.lorsator.uml.diagram.ArtifactEditPart;
-import com.lorsator.uml.diagram.NotepadPart3;
+import com.lorsator.uml.diagram.ObjectNotepadEditPart;
 import com.lorsator.uml.diagram.FlowFinalEditPart;
 import com.lorsator.uml.diagram.ComponentDiagramEditPart;
 import com.lorsator.uml.diagram.MessageLabelTextProvider;
@@ -51,7 +50,7 @@ import com.lorsator.uml.diagram.DefaultEditPart2;
 import com.lorsator.uml.diagram.StateEditPart;
 import com.lorsator.uml.diagram.IndicationConnectionEditPart;
 import com.lorsator.uml.diagram.DashedConnectionFactory;
-import com.lorsator.uml.diagram.SelectionRedirectEditPart;
+import com.lorsator.uml.diagram.WireEndEditPart3;
 import com.lorsator.uml.diagram.GroupEditPart;
 import com.lorsator.uml.diagram.DecisionPart;
 import com.lorsator.uml.diagram.InterfaceProviderEditPart;
@@ -74,9 +73,9 @@ import com.lorsator.uml.diagram.CollaborationDiagramEditPart;
 import com.lorsator.uml.diagram.ObjectInstanceEditPart;
 import com.lorsator.uml.diagram.UndecoratedConnectionEditPart;
 import com.lorsator.uml.diagram.AcceptEventPart;
-import com.lorsator.uml.diagram.ControllerPart;
-import com.lorsator.uml.diagram.InterfaceEditPart;
-import com.lorsator.uml.diagram.LabelEditPart;
+import com.lorsator.uml.diagram.ControllerEditPart;
+import com.lorsator.uml.diagram.InterfaceEditPart2;
+import com.lorsator.uml.diagram.ResettableLabelEditPart;
 import com.lorsator.uml.diagram.SimpleLabelEditPart;
 import com.lorsator.uml.diagram.NotepadPart2;
 import com.lorsator.uml.diagram.NoteConnectionEditPart;
@@ -99,21 +98,21 @@ import com.lorsator.uml.diagram.WireEndEditPart4;
 import com.lorsator.uml.diagram.ActivityInstanceEditPart;
 import com.lorsator.uml.diagram.WireLabelEditPart;
 import com.lorsator.uml.diagram.SelfMessageEditPart;
-import com.lorsator.uml.diagram.DefaultSequenceComponent;
+import com.lorsator.uml.diagram.StateTransitionEditPart;
 import com.lorsator.uml.diagram.AbstractTextEditablePart;
-import com.lorsator.uml.diagram.WireEditPart3;
+import com.lorsator.uml.diagram.WireEditPart;
 import com.lorsator.uml.diagram.ResettableLabelEditPart;
 import com.lorsator.uml.diagram.DataStoreEditPart;
-import com.lorsator.uml.diagram.LabelObjectEditPart;
+import com.lorsator.uml.diagram.LabelEditPart3;
 import com.lorsator.uml.diagram.DefaultNotepadEditPart;
 import com.lorsator.uml.diagram.SequenceDiagramEditPart;
 import com.lorsator.uml.diagram.WireConnectionEditPart2;
-import com.lorsator.uml.diagram.AbstractStateItemEditPart;
+import com.lorsator.uml.diagram.CentralBufferEditPartBase;
 import com.lorsator.uml.diagram.ProfileDiagramEditPart;
 import com.lorsator.uml.diagram.GeneralizationEditPart;
 import com.lorsator.uml.diagram.UseCaseEditPart;
 import com.lorsator.uml.diagram.ProfileStereotypeEditPart;
-import com.lorsator.uml.diagram.CompartmentEditPart2;
+import com.lorsator.uml.diagram.CompartmentEditPart;
 import com.lorsator.uml.diagram.DiagramTreeEditPart;
 import com.lorsator.uml.diagram.LabelEditPart2;
 import com.lorsator.uml.diagram.TerminateEditPart;
@@ -122,7 +121,7 @@ import com.lorsator.uml.diagram.ResourceLinkEditPart;
 import com.lorsator.uml.diagram.EntityEditPart;
 import com.lorsator.uml.diagram.PortEditPart;
 import com.lorsator.uml.diagram.DirectEditableEditPart;
-import com.lorsator.uml.diagram.ControllerBase;
+import com.lorsator.uml.obf.ControllerBase;
 import com.lorsator.uml.diagram.PrimitiveTypeEditPart2;
 import com.lorsator.uml.diagram.DefaultNodeStyle;
 import com.lorsator.uml.diagram.ActorEditPart2;
@@ -135,28 +134,28 @@ import com.lorsator.uml.diagram.DefaultContextMenuProvider;
 import com.lorsator.uml.diagram.BoundaryEditPart;
 import com.lorsator.uml.diagram.NodeEditPart3;
 import com.lorsator.uml.diagram.DefaultEditModelProvider;
-import com.lorsator.uml.diagram.ComponentAssociationEditPart;
+import com.lorsator.uml.diagram.AssociationEditPart;
 import com.lorsator.uml.diagram.DependencyWireEditPart;
 import com.lorsator.uml.diagram.IndicationEditPart;
-import com.lorsator.uml.diagram.IndicationEditPart2;
+import com.lorsator.uml.diagram.NoteConnectionEditPart;
 import com.lorsator.uml.diagram.ConnectionEditPart2;
 import com.lorsator.uml.diagram.UseCaseActorEditPart;
 import com.lorsator.uml.diagram.ActivityParameterEditPart;
-import com.lorsator.uml.diagram.ComponentEditPart3;
+import com.lorsator.uml.diagram.ComponentEditPart4;
 import com.lorsator.uml.diagram.PackageEditPart;
-import com.lorsator.uml.diagram.AbstractWireEditPart4;
-import com.lorsator.uml.diagram.BaseDiagramEditPart;
+import com.lorsator.uml.diagram.ConnectionEditPart2;
+import com.lorsator.uml.diagram.ItemEditPart;
 import com.lorsator.uml.diagram.MetaClassEditPart;
-import com.lorsator.uml.diagram.DefaultNodeEditPart;
+import com.lorsator.uml.diagram.EmptyStyleEndEditPart;
 import com.lorsator.uml.diagram.AssociationEditPart;
 import com.lorsator.uml.diagram.QualifierAttributeEditPart;
 import com.lorsator.uml.diagram.AbstractNodeEditPart;
 import com.lorsator.uml.diagram.InterfaceWireEditPart;
-import com.lorsator.uml.diagram.DefaultModelPart;
+import com.lorsator.uml.diagram.RoutedConnectionFigure;
 import com.lorsator.uml.diagram.ModelSupport;
 import com.lorsator.uml.diagram.StartNodeEditPart;
-import com.lorsator.uml.diagram.JoinPart;
-import com.lorsator.uml.diagram.AssociationConnectionPart;
+import com.lorsator.uml.diagram.JoinEditPart;
+import com.lorsator.uml.diagram.ObjectAssociationEditPart;
 import com.lorsator.uml.diagram.EnumerationLiteralPart;
 import com.lorsator.uml.diagram.SignalInEditPart;
 import com.lorsator.uml.diagram.ConnectionFigureEditPart;
@@ -174,7 +173,7 @@ import com.lorsator.uml.diagram.FrameCompartmentEditPart;
 import com.lorsator.uml.diagram.WireEditPart4;
 import com.lorsator.uml.diagram.DashedConnectionFigure;
 import com.lorsator.uml.diagram.PlainElementEditPart;
-import com.lorsator.uml.diagram.WireEditPart5;
+import com.lorsator.uml.diagram.AbstractConnectionEditPart2;
 import com.lorsator.uml.diagram.CommentEditPart;
 import com.lorsator.uml.diagram.GroupEditPart2;
 import com.lorsator.uml.diagram.ProfileStereotypeAttributeEditPart;
@@ -325,7 +324,7 @@ public class LorsatorEditPartHelper {
 			editPartNames.put(LorsatorScalableFreeformRootEditPart.class, "LorsatorScalableFreeformRoot");
 			editPartNames.put(LorsatorTreeEditPart.class, "LorsatorTree");
 
-			editPartNames.put(CompartmentEditPart2.class, "Compartment");
+			editPartNames.put(CompartmentEditPart.class, "Compartment");
 
 			editPartNames.put(AbstractDiagramEditPart.class, "Diagram");
 			editPartNames.put(AbstractNodeEditPart.class, "Generic");
@@ -336,11 +335,11 @@ public class LorsatorEditPartHelper {
 
 			editPartNames.put(UndecoratedConnectionEditPart.class, "AssociationClassLink");
 
-			editPartNames.put(LabelObjectEditPart.class, "LabelObject");
+			editPartNames.put(LabelEditPart3.class, "LabelObject");
 			editPartNames.put(ResettableLabelEditPart.class, "LocatedLabel");
 			editPartNames.put(SchemaModelObject.class, "Model");
 			editPartNames.put(ContainerEditPart.class, "Module");
-			editPartNames.put(BaseDiagramEditPart.class, "ModuleItem");
+			editPartNames.put(ItemEditPart.class, "ModuleItem");
 			editPartNames.put(NotepadEditPart.class, "Notepad");
 
 			editPartNames.put(CommentEditPart.class, "Comment");
@@ -350,13 +349,13 @@ public class LorsatorEditPartHelper {
 			editPartNames.put(LabelEditPart3.class, "SimpleLabel");
 
 			editPartNames.put(DirectEditNodePart.class, "StereotypeWireLabel");
-			editPartNames.put(WireEditPart3.class, "Wire");
+			editPartNames.put(WireEditPart.class, "Wire");
 
 			editPartNames.put(WireEndEditPart3.class, "WireEnd");
 
 			editPartNames.put(WireLabelEditPart.class, "WireLabel");
 			editPartNames.put(AssociationEditPart.class, "Association");
-			editPartNames.put(ComponentAssociationEditPart.class, "Association");
+			editPartNames.put(AssociationEditPart.class, "Association");
 			editPartNames.put(WireEndEditPart4.class, "AssociationEnd");
 			editPartNames.put(AttributeEditPart.class, "Attribute");
 			editPartNames.put(ClassDiagramEditPart.class, "ClassDiagram");
@@ -367,13 +366,13 @@ public class LorsatorEditPartHelper {
 			editPartNames.put(EnumerationEditPart2.class, "Enumeration");
 			editPartNames.put(EnumerationLiteralEditPart.class, "EnumerationLiteral");
 			editPartNames.put(GeneralizationConnectionEditPart.class, "Generalization");
-			editPartNames.put(DefaultModelPart.class, "Realization");
+			editPartNames.put(RoutedConnectionFigure.class, "Realization");
 
 			editPartNames.put(DefaultContextMenuProvider.class, "InterfaceRealization");
 
-			editPartNames.put(IndicationEditPart2.class, "Indication");
+			editPartNames.put(NoteConnectionEditPart.class, "Indication");
 			editPartNames.put(InterfaceWireEditPart.class, "InterfaceConnection");
-			editPartNames.put(InterfaceEditPart.class, "Interface");
+			editPartNames.put(InterfaceEditPart2.class, "Interface");
 			editPartNames.put(InterfaceProviderEditPart.class, "InterfaceProvider");
 			editPartNames.put(AbstractWireEditPart2.class, "InterfaceWire");
 
@@ -395,7 +394,7 @@ public class LorsatorEditPartHelper {
 			editPartNames.put(CollaborationMessageEditPart.class, "CollaborationLabel");
 			editPartNames.put(AbstractWireEditPart.class, "CollaborationWire");
 
-			editPartNames.put(ControllerPart.class, "Controller");
+			editPartNames.put(ControllerEditPart.class, "Controller");
 
 			editPartNames.put(EntityEditPart.class, "Entity");
 			editPartNames.put(IndicationEditPart.class, "Indication");
@@ -414,7 +413,7 @@ public class LorsatorEditPartHelper {
 
 			editPartNames.put(ComponentDiagramEditPart.class, "ComponentDiagram");
 
-			editPartNames.put(ComponentEditPart3.class, "Component");
+			editPartNames.put(ComponentEditPart4.class, "Component");
 
 			editPartNames.put(WireEditPart4.class, "ComponentWire");
 
@@ -441,7 +440,7 @@ public class LorsatorEditPartHelper {
 
 			editPartNames.put(PortEditPart.class, "Port");
 
-			editPartNames.put(AssociationConnectionPart.class, "Association");
+			editPartNames.put(ObjectAssociationEditPart.class, "Association");
 
 			editPartNames.put(PolylineConnectionEditPart2.class, "Link");
 
@@ -453,7 +452,7 @@ public class LorsatorEditPartHelper {
 
 			editPartNames.put(LabelEditPart2.class, "NamedWireLabel");
 
-			editPartNames.put(NotepadPart3.class, "Notepad");
+			editPartNames.put(ObjectNotepadEditPart.class, "Notepad");
 			editPartNames.put(PlaceholderEditPart.class, "Comment");
 			editPartNames.put(ModelSupport.class, "Constraint");
 
@@ -471,7 +470,7 @@ public class LorsatorEditPartHelper {
 			editPartNames.put(ControlledEditPart.class, "Item");
 			editPartNames.put(MetaClassEditPart.class, "MetaClass");
 			editPartNames.put(ProfileDiagramEditPart.class, "ProfileDiagram");
-			editPartNames.put(AbstractWireEditPart4.class, "ProfileWire");
+			editPartNames.put(ConnectionEditPart2.class, "ProfileWire");
 			editPartNames.put(UmlConnectionEditPart.class, "Reference");
 
 			editPartNames.put(ProfileStereotypeEditPart.class, "Stereotype");
@@ -481,7 +480,7 @@ public class LorsatorEditPartHelper {
 			editPartNames.put(FrameCompartmentEditPart.class, "FrameCompartment");
 			editPartNames.put(FrameEditPart.class, "Frame");
 			editPartNames.put(InstanceEditPart.class, "Instance");
-			editPartNames.put(LabelEditPart.class, "LocatedLabel");
+			editPartNames.put(ResettableLabelEditPart.class, "LocatedLabel");
 			editPartNames.put(SequenceMessageEditPart.class, "Message");
 			editPartNames.put(MessageLabelTextProvider.class, "MessageLabel");
 			editPartNames.put(NotepadPart2.class, "Notepad");
@@ -510,12 +509,12 @@ public class LorsatorEditPartHelper {
 
 			editPartNames.put(DataStoreEditPart.class, "DataStore");
 			editPartNames.put(StyleEndEditPart.class, "End");
-			editPartNames.put(DefaultNodeEditPart.class, "End");
+			editPartNames.put(EmptyStyleEndEditPart.class, "End");
 			editPartNames.put(FlowFinalEditPart.class, "Flow Final");
 			editPartNames.put(ForkJoinEditPart.class, "ForkJoin");
 			editPartNames.put(PlainElementEditPart.class, "Fork");
 
-			editPartNames.put(JoinPart.class, "Join");
+			editPartNames.put(JoinEditPart.class, "Join");
 			editPartNames.put(ChoicePointEditPart.class, "Choice Point");
 			editPartNames.put(ExitPointEditPart.class, "Exit Point");
 			editPartNames.put(TerminateEditPart.class, "Terminate");
@@ -553,17 +552,17 @@ public class LorsatorEditPartHelper {
 			editPartNames.put(DiagramMenuStub.class, "Structured Activity");
 			editPartNames.put(ActivityDiagramEditPart.class, "Activity");
 			editPartNames.put(WireEndEditPart.class, "StateEnd");
-			editPartNames.put(AbstractStateItemEditPart.class, "StateItem");
-			editPartNames.put(WireEditPart5.class, "StateWire");
+			editPartNames.put(CentralBufferEditPartBase.class, "StateItem");
+			editPartNames.put(AbstractConnectionEditPart2.class, "StateWire");
 			editPartNames.put(WireConnectionEditPart2.class, "Transition");
-			editPartNames.put(DefaultSequenceComponent.class, "Transition");
+			editPartNames.put(StateTransitionEditPart.class, "Transition");
 			editPartNames.put(DirectEditableEditPart.class, "TransitionLabel");
 
 			editPartNames.put(UseCaseActorEditPart.class, "Actor");
 			editPartNames.put(ConnectionFactory.class, "Association");
 			editPartNames.put(DependencyWireEditPart.class, "Extends");
 			editPartNames.put(MultilineLabelEditPart.class, "ExtendsLabel");
-			editPartNames.put(GeneralizationConnectionFactory.class, "Generalization");
+			editPartNames.put(GeneralizationEditPart.class, "Generalization");
 			editPartNames.put(DashedConnectionFigure.class, "Includes");
 			editPartNames.put(IndicationConnectionEditPart.class, "Indication");
 			editPartNames.put(NoteEditPart2.class, "Notepad");
@@ -576,7 +575,7 @@ public class LorsatorEditPartHelper {
 			editPartNames.put(DiagramLayoutEditPart.class, "AllModelElementsDiagram");
 
 			editPartNames.put(UseCaseEditPart.class, "UseCase");
-			editPartNames.put(SelectionRedirectEditPart.class, "UseCaseEnd");
+			editPartNames.put(WireEndEditPart3.class, "UseCaseEnd");
 			editPartNames.put(ActionMenuEditPart.class, "UseCaseItem");
 			editPartNames.put(AbstractWireEditPart3.class, "UseCaseWire");
 
@@ -889,7 +888,7 @@ public class LorsatorEditPartHelper {
 				SequenceMessageEditPart smep = (SequenceMessageEditPart) editPart;
 				IJavaElement javaElement = smep.getJavaElement();
 				info.setJavadoc(getJavadocText(javaElement));
-			} else if (editPart instanceof LabelEditPart) {
+			} else if (editPart instanceof ResettableLabelEditPart) {
 				// A message label sits two levels below its SequenceMessageEditPart.
 				if (editPart.getParent().getParent() instanceof SequenceMessageEditPart) {
 					SequenceMessageEditPart smep = (SequenceMessageEditPart) editPart.getParent().getParent();
@@ -1258,9 +1257,9 @@ public class LorsatorEditPartHelper {
 		EditPart editp = editPart;
 		boolean addToTheDiagram = false;
 		if (editp instanceof AttributeEditPart || editp instanceof MethodEditPart) {
-			// The parent of an AttributeEditPart or MethodEditPart must be a CompartmentEditPart2,
+			// The parent of an AttributeEditPart or MethodEditPart must be a CompartmentEditPart,
 			// or this cast throws.
-			CompartmentEditPart2 cep = (CompartmentEditPart2) editp.getParent();
+			CompartmentEditPart cep = (CompartmentEditPart) editp.getParent();
 			int size = cep.getChildren().size();
 			if (size > 1) {
 				addToTheDiagram = true;
@@ -1332,7 +1331,7 @@ public class LorsatorEditPartHelper {
 		if (text != null) {
 			return text;
 		}
-		MethodWrapper[] members = JavaModelHelper.getCallerRoots2(im);
+		MethodWrapper[] members = JavaModelHelper.getCallerRoots(im);
 		if (members == null || members.length < 1) {
 			return info + ncallers;
 		}
@@ -2051,7 +2050,7 @@ public class LorsatorEditPartHelper {
 		public void handleMousePressed(org.eclipse.draw2d.MouseEvent e) {
 			super.handleMousePressed(e);
 			ControllerBase controllerBase = new ControllerBase();
-			CompartmentEditPart2 compartmentEditPart = (CompartmentEditPart2) ((BaseEditPart) LorsatorEditPartHelper.getCurrentEditPart()).getParent();
+			CompartmentEditPart compartmentEditPart = (CompartmentEditPart) ((BaseEditPart) LorsatorEditPartHelper.getCurrentEditPart()).getParent();
 			controllerBase.setClassifierPart((ClassifierEditPart) compartmentEditPart.getParent());
 			Display.getDefault().getCursorLocation();
 			if (!getCommand().equals("")) {

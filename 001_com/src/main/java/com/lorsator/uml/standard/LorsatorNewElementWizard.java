@@ -72,9 +72,9 @@ public abstract class LorsatorNewElementWizard extends NewElementWizard {
     }
 
     /**
-     * Creates the new element.
+     * Creates the new element by calling <code>performFinish2</code>.
      * <p>
-     * Subclasses override this method to create the element. They should not override
+     * Subclasses override <code>performFinish2</code> to create the element. They should not override
      * <code>performFinish</code> since the execution of
      * <code>performFinish</code> ensures that the method is run in the correct thread and prevents
      * the UI from blocking.
@@ -86,6 +86,7 @@ public abstract class LorsatorNewElementWizard extends NewElementWizard {
      */
     @Override
     public void createElement(IProgressMonitor monitor) throws InterruptedException, CoreException {
+        performFinish2(monitor);
     }
 
     /**

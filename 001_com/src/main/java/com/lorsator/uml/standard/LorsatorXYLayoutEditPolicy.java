@@ -6,7 +6,7 @@ import com.lorsator.uml.diagram.ConnectionDecorationPolicy;
 import com.lorsator.uml.diagram.ConnectorEditPart;
 import com.lorsator.uml.diagram.DefaultFigure;
 import com.lorsator.uml.diagram.DiagramMoveFeedbackPolicy;
-import com.lorsator.uml.diagram.FixedSizeEditPart;
+import com.lorsator.uml.diagram.OutputPinEditPart;
 import com.lorsator.uml.diagram.GroupEditPart;
 import com.lorsator.uml.diagram.GroupEditPart2;
 import com.lorsator.uml.diagram.MoveSourceWirePolicy;
@@ -93,7 +93,7 @@ public abstract class LorsatorXYLayoutEditPolicy
                 child instanceof PortEditPart ||
                 child instanceof ActivityParameterEditPart ||
                 child instanceof GroupEditPart2 ||
-                child instanceof FixedSizeEditPart ||
+                child instanceof OutputPinEditPart ||
                 child instanceof ValuePinEditPart ||
                 child instanceof SequenceReturnEditPart)
         {

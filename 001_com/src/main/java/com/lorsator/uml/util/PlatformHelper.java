@@ -1,6 +1,6 @@
 package com.lorsator.uml.util;
 
-import com.lorsator.uml.diagram.MethodLookup;
+import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 import com.lorsator.uml.ui.editors.dialogs.ExceptionHandler;
 
 import java.io.IOException;
@@ -389,8 +389,8 @@ public class PlatformHelper
 
   /**
    * Units, class files and projects are kept as they are. Packages and package roots are kept only
-   * outside archives. Members are replaced by their openable: a compilation unit goes through
-   * MethodLookup.notImplemented, and a class file is kept only outside archives.
+   * outside archives. Members are replaced by their openable: a compilation unit is replaced by its primary
+   * (not working) copy, and a class file is kept only outside archives.
    */
   private static void addJavaElement(List elements, IJavaElement javaElement)
   {
@@ -409,7 +409,7 @@ public class PlatformHelper
     else if (javaElement.getElementType() == IJavaElement.PACKAGE_FRAGMENT)
     {
       // skip elements inside archives
-      if (MethodLookup.getPackageRoot(javaElement).isArchive())
+      if (JavaModelUtil.getPackageFragmentRoot(javaElement).isArchive())
       {
         return;
       }
@@ -429,12 +429,12 @@ public class PlatformHelper
       IOpenable openable = javaElement.getOpenable();
       if (openable instanceof ICompilationUnit)
       {
-        elements.add(MethodLookup.notImplemented((ICompilationUnit) openable));
+        elements.add(((ICompilationUnit) openable).getPrimary());
       }
       else if (openable instanceof IClassFile)
       {
         // skip elements inside archives
-        if (MethodLookup.getPackageRoot(javaElement).isArchive())
+        if (JavaModelUtil.getPackageFragmentRoot(javaElement).isArchive())
         {
           return;
         }

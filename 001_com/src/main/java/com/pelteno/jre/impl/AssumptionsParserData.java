@@ -1,6 +1,6 @@
 package com.pelteno.jre.impl;
 
-import com.lorsator.uml.diagram.TypeUsage;
+import com.lorsator.uml.diagram.ModelArtifact;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -10,7 +10,7 @@ public class AssumptionsParserData extends ObjectParserData {
 
     /**
      * Indexed by the kind constants below. Each map goes from method name to short id to
-     * TypeUsage.
+     * ModelArtifact.
      */
     public Map[] methodNames;
 
@@ -45,7 +45,7 @@ public class AssumptionsParserData extends ObjectParserData {
         return sb.toString();
     }
 
-    public void addAssumption(TypeUsage usage) {
+    public void addAssumption(ModelArtifact usage) {
         int kind = usage.getKind();
         // Only kinds 0 to 2 are recorded. FIELD_SET and FIELD_NOT_SET usages are dropped, so those
         // maps stay empty.
@@ -60,7 +60,7 @@ public class AssumptionsParserData extends ObjectParserData {
             nameMap.put(methodName, usages);
         }
         String key = usage.getShortId();
-        TypeUsage u = (TypeUsage) usages.get(key);
+        ModelArtifact u = (ModelArtifact) usages.get(key);
         if (u == null) {
             usages.put(key, usage);
         } else {

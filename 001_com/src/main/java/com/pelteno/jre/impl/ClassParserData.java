@@ -17,7 +17,7 @@ import com.lorsator.uml.diagram.JavadocLine;
 import com.lorsator.uml.diagram.LayoutFlags;
 import com.lorsator.uml.diagram.MethodAnalyzer;
 import com.lorsator.uml.diagram.ModelArtifact;
-import com.lorsator.uml.diagram.ModelError;
+import com.lorsator.uml.diagram.UmlRuntimeException;
 import com.lorsator.uml.diagram.NamedItem;
 import com.lorsator.uml.diagram.ReturnValueCastWarning;
 import com.lorsator.uml.diagram.SetterCastAnalyzer;
@@ -401,7 +401,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				NamedItem name = null;
 				try {
 					name = m.getNamedItem(indx);
-				} catch (ModelError e) {
+				} catch (UmlRuntimeException e) {
 					System.out.println(e.getMessage() + "  " + m.getName() + "   " + m.getDescriptor() + "  " + indx
 							+ "   " + pos + " indexbyte1=" + indexByte1 + " indexbyte2=" + indexByte2);
 				}
@@ -1808,7 +1808,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 					ByteCodeDependencyScanner.INSTANCE.scanBytecode(method, getClassName(), dependency, depDef);
 				}
 			}
-		} catch (ModelError e) {
+		} catch (UmlRuntimeException e) {
 			// the remaining methods are skipped
 		}
 	}

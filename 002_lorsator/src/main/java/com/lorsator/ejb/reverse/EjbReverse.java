@@ -1,14 +1,14 @@
 package com.lorsator.ejb.reverse;
 
 import com.lorsator.uml.exchange.reverse.ReverseInformationProvider;
-import com.lorsator.uml.annotations.mapping.EjbMetadataReverser;
+import com.lorsator.uml.annotations.mapping.EjbMetadataReader;
 
 import org.eclipse.jdt.core.IType;
 import org.eclipse.uml2.uml.Classifier;
 
 public class EjbReverse implements ReverseInformationProvider {
 
-	private EjbMetadataReverser ejbReverser;
+	private EjbMetadataReader ejbReverser;
 
 	private Classifier classifier;
 
@@ -20,14 +20,14 @@ public class EjbReverse implements ReverseInformationProvider {
 		this.javaType = javaType;
 
 		if (providerDeclared) {
-			ejbReverser = new EjbMetadataReverser(classifier, javaType);
+			ejbReverser = new EjbMetadataReader(classifier, javaType);
 		}
 	}
 
 	public void run() {
 		// Any reverser built in the constructor is replaced here by the one found for the project;
 		// javaType must be non-null.
-		ejbReverser = EjbMetadataReverser.forProject(javaType.getJavaProject());
+		ejbReverser = EjbMetadataReader.forProject(javaType.getJavaProject());
 		ejbReverser.setContext(classifier, javaType);
 		ejbReverser.run();
 	}

@@ -56,7 +56,7 @@ public class ActivityDiagramWriter extends DiagramHtmlExporter
     }
 
     @Override
-    public void writeDiagram(DiagramEditModel aDgrm, XmlBuilder bldr)
+    public void writeContent(DiagramEditModel aDgrm, XmlBuilder bldr)
     // ----------------------------------------------------------------
     {
         // Write activityactivityDiagram tag;

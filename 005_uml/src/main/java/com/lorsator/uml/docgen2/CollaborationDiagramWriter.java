@@ -32,7 +32,7 @@ public class CollaborationDiagramWriter extends DiagramHtmlExporter
      * collaborationdiagram element.
      */
     @Override
-    public void writeDiagram(DiagramEditModel aDgrm, XmlBuilder bldr)
+    public void writeContent(DiagramEditModel aDgrm, XmlBuilder bldr)
     // ----------------------------------------------------------------
     {
         // Write collabrationDgrm tag;

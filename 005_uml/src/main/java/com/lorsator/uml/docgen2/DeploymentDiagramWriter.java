@@ -35,7 +35,7 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
   } 
 
   @Override
-  public void writeDiagram(DiagramEditModel schema, XmlBuilder writer) {
+  public void writeContent(DiagramEditModel schema, XmlBuilder writer) {
     writer.open(isImageMapEnabled());              
     // The cast assumes the schema comes from a deployment diagram file.
     DeploymentDiagramEditModel activityDiagramDiagramModel  =(DeploymentDiagramEditModel)schema;  
@@ -103,7 +103,7 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
         writer.close();
         writer.close();      
      }        
-    // Closes artifact. Open and close calls must stay balanced for the root close in writeDiagram
+    // Closes artifact. Open and close calls must stay balanced for the root close in writeContent
     // to match.
     writer.close();     
   }

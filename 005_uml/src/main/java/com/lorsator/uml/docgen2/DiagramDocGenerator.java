@@ -87,7 +87,7 @@ public class DiagramDocGenerator {
             String extension = diagramFile.substring(diagramFile.length() - 3);
             if(ModifierFlags.hasFlagByKey(flags, extension)
                     // export only diagrams in same folder
-                && diagram.getFolderPath().equals(resource.getFullPath().toString())) {
+                && diagram.getFolder().equals(resource.getFullPath().toString())) {
                 Path path = new Path(diagramFile);
                 // getWorkspace must return the internal Workspace class, or the cast fails.
                 IFile diagramResource = (IFile)((Workspace) UMLPlugin.getWorkspace()).newResource(path,
@@ -109,7 +109,7 @@ public class DiagramDocGenerator {
                         // Returned names are relative to exportPath.
                         String file = resource.getName() + "_" + diagram.getName() + ".png";
                         String fullPath = exportPath + File.separatorChar + file;
-                        ExportPNGAction.instance.exportToFile(fullPath, (DiagramGraphicalViewer) graphicalViewer);
+                        ExportPNGAction.instance.renderToFile(fullPath, (DiagramGraphicalViewer) graphicalViewer);
                         files.add(file);
                     }
                     if(input == null)

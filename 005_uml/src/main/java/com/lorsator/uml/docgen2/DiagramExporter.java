@@ -97,30 +97,23 @@ public class DiagramExporter {
 
 				final DiagramGraphicalViewer viewer = (DiagramGraphicalViewer) editor.getGraphicalViewer();
 
-				diagram.accept(new DiagramVisitor() {
+				// element must be an IType, or the cast throws ClassCastException. The PNG
+				// and the writer's output share this base name in strOutputDir.
+				String strBaseName = EditModelNames.typeKey((IType) element) + "_ucd";
+				// exportation PNG
+				Rectangle printArea = ExportPNGAction.instance.renderToFile(new StringBuilder(String.valueOf(strOutputDir)).append(File.separator).append(strBaseName)
+						.append(".png").toString(), viewer);
 
-					public void visit(DiagramElement diagramElement) {
+				// exportation XML
+				new DiagramCssWriter(diagram, viewer, strOutputDir, strBaseName, ".", diagramType, printArea).export();
 
-						// element must be an IType, or the cast throws ClassCastException. The PNG
-						// and the writer's output share this base name in strOutputDir.
-						String strBaseName = EditModelNames.typeKey((IType) element) + "_ucd";
-						// exportation PNG
-						Rectangle printArea = ExportPNGAction.INSTANCE.exportImage(new StringBuilder(String.valueOf(strOutputDir)).append(File.separator).append(strBaseName)
-								.append(".png").toString(), viewer);
-
-						// exportation XML
-						new DiagramCssWriter(diagram, viewer, strOutputDir, strBaseName, ".", diagramType, printArea).export();
-
-						// The editor is closed without saving once its diagram has been exported.
-						page.closeEditor(editorPart, false);
-						// The next diagram is generated only when both types and generator are
-						// given. exportAll passes neither, so it only exports the open diagrams.
-						if ((types != null) && (generator != null)) {
-							generator.generateNextDiagram(strOutputDir, types, diagramType, monitor);
-						}
-
-					}
-				});
+				// The editor is closed without saving once its diagram has been exported.
+				page.closeEditor(editorPart, false);
+				// The next diagram is generated only when both types and generator are
+				// given. exportAll passes neither, so it only exports the open diagrams.
+				if ((types != null) && (generator != null)) {
+					generator.generateNextDiagram(strOutputDir, types, diagramType, monitor);
+				}
 
 			}
 

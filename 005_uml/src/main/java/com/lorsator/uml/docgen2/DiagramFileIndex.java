@@ -75,11 +75,11 @@ public class DiagramFileIndex {
   /**
    * Returns null when no diagram was filed under this element.
    */
-  public List getWriters(IJavaElement element) {
+  public List getExtensions(IJavaElement element) {
     return (List)index.get(element);
   }
   
-  public List getWriters(IFolder folder) {
+  public List getExtensions(IFolder folder) {
     return (List)index.get(folder);
   }
   

@@ -129,7 +129,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
         for (Iterator iterator = handler.getWarnings().iterator(); iterator.hasNext(); ) {
             String warning = (String)iterator.next();
             warning = new StringBuilder(String.valueOf(elementName)).append(" : ").append(warning).toString();
-            PluginLogger.getLogger().logTrace(warning);
+            PluginLogger.logTrace(warning);
         }
         xmlBuilder.text(text);
     }

@@ -72,7 +72,7 @@ public class DocGenFiles
         }
         catch (final Exception e)
         {
-            ErrorLog.logWithCause(replacement + " not found", e);
+            PluginLogger.logWithCause(replacement + " not found", e);
             return replacement;
         }
     }

@@ -22,9 +22,9 @@ import org.eclipse.jface.wizard.Wizard;
 public class DocGenWizard extends Wizard
 {
 
-    private IntroPage introPage;
+    private DocumentationScopePage introPage;
 
-    private OutputPage outputPage;
+    private OutputLocationPage outputPage;
 
     /**
      * Static fields are shared by all wizard instances. performFinish sets them, and
@@ -46,7 +46,7 @@ public class DocGenWizard extends Wizard
 
     private String tempPath; // path to the temporary docgen file
 
-    private SourcePage sourcePage;
+    private TemplateSelectionWizardPage sourcePage;
 
     /**
      * Two events call the cleanup gate: the dialog closing and generation finishing. The first
@@ -58,9 +58,9 @@ public class DocGenWizard extends Wizard
     public DocGenWizard(IStructuredSelection selection)
     {
         super();
-        setWindowTitle(Messages.getString(30));
+        setWindowTitle(DocGenResources.getString(30));
         setDialogSettings(DocGenPlugin.getDefault().getDialogSettings());
-        setDefaultPageImageDescriptor(DocGenImages.documentationWizardIcon);
+        setDefaultPageImageDescriptor(DocGenIcons.documentationWizardIcon);
         this.selection = selection;
     }
 
@@ -68,16 +68,16 @@ public class DocGenWizard extends Wizard
     {
         super.addPages();
 
-        introPage = new IntroPage();
+        introPage = new DocumentationScopePage();
         addPage(introPage);
 
-        outputPage = new OutputPage(null, Messages.getString(91), selection);
+        outputPage = new OutputLocationPage(DocGenResources.getString(91), selection);
         addPage(outputPage);
 
         infoPage = new DocumentInfoPage(selection);
         addPage(infoPage);
 
-        sourcePage = new SourcePage(selection);
+        sourcePage = new TemplateSelectionWizardPage(selection);
         addPage(sourcePage);
     }
 
@@ -106,16 +106,19 @@ public class DocGenWizard extends Wizard
         try
         {
             // Any failure in validation keeps the wizard open.
-            outputPage.validateInput();
+            if (!outputPage.validatePage())
+            {
+                return false;
+            }
         }
         catch (Throwable e)
         {
             return false;
         }
-        setOutputDir(outputPage.getOutputDirectory().toString());
+        setOutputDir(outputPage.getDirectoryLocation().toString());
 
         boolean fullScope = introPage.isFullScope();
-        DocumentModel model = infoPage.getModel();
+        ExportSettings model = infoPage.getModel();
         this.progressDialog = new ProgressMonitorDialog(getShell());
 
         setProject(outputPage.getProject());
@@ -145,7 +148,7 @@ public class DocGenWizard extends Wizard
                     }
                     catch (IOException e)
                     {
-                        ErrorLog.logException(e);
+                        PluginLogger.logException(e);
                     }
                 }
             }
@@ -157,15 +160,15 @@ public class DocGenWizard extends Wizard
             IProgressMonitor monitor = progressDialog.getProgressMonitor();
             // Reset so that errors from a previous run do not affect the result dialog shown in
             // cleanup.
-            ErrorLog.getLogger().reset();
+            PluginLogger.getLogger().clearMessages();
             tempPath = getOutputDir() + "/docgen.tmp";
             indexPath = getOutputDir() + "/index.html";
-            setOutputPath(outputPage.getOutputPath());
-            DocumentGenerator docGen = new DocumentGenerator();
+            setOutputPath(outputPage.getRelativePath());
+            DiagramExportAction docGen = new DiagramExportAction();
             // The generator writes an intermediate file, which the index generator then transforms
             // with the template's stylesheet into index.html.
             docGen.export(selection, tempPath, fullScope, lastModified, model, monitor, this);
-            IndexGenerator indexGen = new IndexGenerator();
+            DocumentGenerator indexGen = new DocumentGenerator();
             indexGen.generate(tempPath, stylesheetFile, indexPath, getOutputDir(), monitor);
             if (wizardShown)
             {
@@ -178,7 +181,7 @@ public class DocGenWizard extends Wizard
         }
         catch (Exception e)
         {
-            ErrorLog.getLogger().logException(e);
+            PluginLogger.getLogger().logException(e);
             e.printStackTrace();
             // The wizard closes even on failure. The exception is logged for the result dialog.
             return true;
@@ -207,17 +210,17 @@ public class DocGenWizard extends Wizard
         catch (Exception ex)
         {
             e = ex;
-            ErrorLog.getLogger().logException(ex);
+            PluginLogger.getLogger().logException(ex);
             ex.printStackTrace();
         }
 
         File outputDir = new File(getOutputDir());
         if (!outputDir.exists() || outputDir.list() == null || outputDir.list().length <= 0 || e != null
-                || ErrorLog.getLogger().hasErrors())
+                || PluginLogger.getLogger().hasErrorsLogged())
         {
             DetailedMessageDialog.openError(UMLPlugin.getShell(),
-                Messages.getString(18), Messages.getString(81),
-                    ErrorLog.getLogger().getMessage());
+                DocGenResources.getString(18), DocGenResources.getString(81),
+                    PluginLogger.getLogger().getMessages());
         }
         else
         {
@@ -248,16 +251,16 @@ public class DocGenWizard extends Wizard
             }
             // An empty log message means a clean run. Any logged text turns the result into a
             // warning.
-            if (ErrorLog.getLogger().getMessage().length() == 0)
+            if (PluginLogger.getLogger().getMessages().length() == 0)
             {
-                DialogManager.openInformation(UMLPlugin.getShell(), Messages.getString(18),
-                    Messages.getString(79));
+                DialogManager.openInformation(UMLPlugin.getShell(), DocGenResources.getString(18),
+                    DocGenResources.getString(79));
             }
             else
             {
                 DetailedMessageDialog.openWarning(UMLPlugin.getShell(),
-                    Messages.getString(18), Messages.getString(80),
-                        ErrorLog.getLogger().getMessage());
+                    DocGenResources.getString(18), DocGenResources.getString(80),
+                        PluginLogger.getLogger().getMessages());
             }
         }
     }

@@ -381,7 +381,7 @@ public class DocGenerator implements TemplateTags
         }
         HtmlParser parser = new HtmlParser();
         boolean escapeHtml = true;
-        String summary = parser.parse(javadoc.getSummary(), escapeHtml).getText();
+        String summary = parser.parse(javadoc.getFirstSentence(), escapeHtml).getText();
 
         HtmlParser.HTMLHandler handler = parser.parse(javadocText, escapeHtml);
         String description = handler.getText();
@@ -393,7 +393,7 @@ public class DocGenerator implements TemplateTags
             // Parser warnings are logged with the element's qualified name as prefix, for example
             // "a.b.C.run : <warning>".
             String message = qualifiedName(javaElement) + " : " + nextWarning;
-            PluginLogger.getLogger().logTrace(message);
+            PluginLogger.logTrace(message);
         }
 
         xmlWriter.open("javadoc");

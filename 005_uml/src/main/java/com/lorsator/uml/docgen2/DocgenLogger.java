@@ -109,6 +109,7 @@ public class DocgenLogger {
 
 	public void clearMessages() {
 		this.messages = new StringBuffer();
+		this.hasErrors = false;
 	}
 
 	public void logDebug(String message) {

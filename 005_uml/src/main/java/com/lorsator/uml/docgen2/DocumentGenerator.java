@@ -18,7 +18,7 @@ public class DocumentGenerator{
 		
 		public void generate(String source, String destination, String name, String styleSheet, FileType fileType, IProgressMonitor monitor){
 			// Here the factory picks the reporter from the file type, not from the name.
-			ProgressReporter reporter = ExporterFactory.getInstance().getReporter(fileType);
+			ProgressReporter reporter = ExporterFactory.getInstance().reporterFor(fileType);
 	    reporter.report(source, destination, name, styleSheet, monitor);
 		}
 

@@ -23,11 +23,11 @@ public class DocumentInfoPage extends WizardPage implements ModifyListener
 
     private InformationPanel infoPanel;
 
-    private Template[] templates;
+    private TemplateDescriptor[] templates;
 
     public DocumentInfoPage(IStructuredSelection selection)
     {
-        super(Messages.getString(75), Messages.getString(76), null);
+        super(DocGenResources.getString(75), DocGenResources.getString(76), null);
 
         // Only the first selected element is considered. For other types the title stays empty and
         // the page starts incomplete.
@@ -41,7 +41,7 @@ public class DocumentInfoPage extends WizardPage implements ModifyListener
         }
     }
 
-    public DocumentModel getModel()
+    public ExportSettings getModel()
     {
         return infoPanel.getInformation();
     }
@@ -72,12 +72,12 @@ public class DocumentInfoPage extends WizardPage implements ModifyListener
         if (infoPanel.getTitle() == null || infoPanel.getTitle().equals(""))
         {
             setMessage(null);
-            setErrorMessage(Messages.getString(77));
+            setErrorMessage(DocGenResources.getString(77));
             return false;
         }
         else
         {
-            setMessage(Messages.getString(78));
+            setMessage(DocGenResources.getString(78));
             setErrorMessage(null);
             return true;
         }

@@ -1,5 +1,7 @@
 package com.lorsator.uml.docgen2;
 
+import com.lorsator.uml.obf.Messages;
+
 import java.io.File;
 
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;

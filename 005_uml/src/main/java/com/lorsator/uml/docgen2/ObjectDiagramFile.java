@@ -22,7 +22,7 @@ public class ObjectDiagramFile extends DiagramHtmlExporter {
 	}
 
 	@Override
-	public void writeDiagram(DiagramEditModel model, XmlBuilder xml) {
+	public void writeContent(DiagramEditModel model, XmlBuilder xml) {
 		String diagramXmlTag = isImageMapEnabled();
 
 		// Only an empty element is written for this diagram type.

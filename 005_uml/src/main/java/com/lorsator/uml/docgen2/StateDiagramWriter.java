@@ -43,7 +43,7 @@ public class StateDiagramWriter extends DiagramHtmlExporter {
   } 
 
   @Override
-  public void writeDiagram(DiagramEditModel schema, XmlBuilder writer) {            
+  public void writeContent(DiagramEditModel schema, XmlBuilder writer) {            
     writer.open(isImageMapEnabled());              
     // The cast assumes the schema comes from a state diagram file.
     StateDiagramEditModel classDiagramModel = (StateDiagramEditModel)schema ;

@@ -76,12 +76,12 @@ public class TemplateSelectionPage
      * Returns the first selected template, or null when nothing is selected. The loop returns on
      * its first pass, so further selected entries are ignored.
      */
-    public Template getSelectedTemplate()
+    public TemplateDescriptor getSelectedTemplate()
     {
         for (Iterator iterator = templateList.getSelectedElements().iterator(); iterator
                 .hasNext();)
         {
-            Template template = (Template) iterator.next();
+            TemplateDescriptor template = (TemplateDescriptor) iterator.next();
             return template;
         }
         return null;
@@ -121,19 +121,19 @@ public class TemplateSelectionPage
         // Labels are placed by the BUTTON_ index constants, so the order of the constants is the
         // order of the buttons.
         String buttonLabels[] = new String[3];
-        buttonLabels[BUTTON_ADD] = Messages.getString(2);
-        buttonLabels[BUTTON_REMOVE] = Messages.getString(3);
-        buttonLabels[BUTTON_EDIT] = Messages.getString(4);
+        buttonLabels[BUTTON_ADD] = DocGenResources.getString(2);
+        buttonLabels[BUTTON_REMOVE] = DocGenResources.getString(3);
+        buttonLabels[BUTTON_EDIT] = DocGenResources.getString(4);
 
-        TemplateLabelProvider labelProvider = new TemplateLabelProvider();
+        ElementLabelProvider labelProvider = new ElementLabelProvider();
         templateList = new ListDialogField(adapter, buttonLabels,
                 labelProvider);
 
-        templateList.setLabelText(Messages.getString(1));
+        templateList.setLabelText(DocGenResources.getString(1));
 
         // An element takes precedence over a file. With neither, every registered template is
         // listed.
-        Template[] templates = null;
+        TemplateDescriptor[] templates = null;
         if (element != null)
         {
             templates = TemplateRegistry.getInstance().getTemplatesForContext(
@@ -174,7 +174,7 @@ public class TemplateSelectionPage
         templateList.setFocus();
 
         descriptionField = new TextDialogField();
-        descriptionField.setLabelText(Messages.getString(11));
+        descriptionField.setLabelText(DocGenResources.getString(11));
         descriptionField.doFillIntoGrid(composite, columns);
         LayoutUtil.setWidthHint(
                 descriptionField.getTextControl(composite), 30);
@@ -201,7 +201,7 @@ public class TemplateSelectionPage
                 for (Iterator iterator = templateList.getSelectedElements().iterator(); iterator
                         .hasNext();)
                 {
-                    Template template = (Template) iterator.next();
+                    TemplateDescriptor template = (TemplateDescriptor) iterator.next();
                     descriptionField.setText(template.getName());
                     break;
                 }
@@ -233,7 +233,7 @@ public class TemplateSelectionPage
     public void reloadTemplates()
     {
         TemplateRegistry.getInstance().restoreDefaults();
-        Template[] templates = TemplateRegistry.getInstance().getTemplates();
+        TemplateDescriptor[] templates = TemplateRegistry.getInstance().getTemplates();
         List list = Arrays.asList(templates);
         templateList.setElements(list);
         templateList.refresh();
@@ -285,7 +285,7 @@ public class TemplateSelectionPage
             }
             else
             {
-                descriptionField.setText(((Template) selectedTemplates.get(
+                descriptionField.setText(((TemplateDescriptor) selectedTemplates.get(
                         0)).getName());
             }
             if (selectedTemplates.size() > 1)
@@ -307,7 +307,7 @@ public class TemplateSelectionPage
      */
     private String[] getTemplateNames()
     {
-        Template[] templates = TemplateRegistry.getInstance().getTemplates();
+        TemplateDescriptor[] templates = TemplateRegistry.getInstance().getTemplates();
         String[] templateNames = new String[templates.length];
         for (int i = 0; i < templateNames.length; i++)
         {
@@ -325,7 +325,7 @@ public class TemplateSelectionPage
                 getTemplateNames());
         if (templateDialog.open() == Window.OK)
         {
-            Template template = templateDialog.createTemplate();
+            TemplateDescriptor template = templateDialog.createTemplate();
 
             // add to registry and refresh list
             TemplateRegistry.getInstance().addTemplate(template);
@@ -367,14 +367,14 @@ public class TemplateSelectionPage
      */
     private void editTemplate()
     {
-        Template template = (Template) templateList.getSelectedElements().get(
+        TemplateDescriptor template = (TemplateDescriptor) templateList.getSelectedElements().get(
                 0);
         TemplateDialog templateDialog = new TemplateDialog(shell, template,
                 getTemplateNames());
         if (templateDialog.open() == Window.OK)
         {
             // edit the registered template
-            Template editedTemplate = templateDialog.createTemplate();
+            TemplateDescriptor editedTemplate = templateDialog.createTemplate();
             // The dialog result is copied onto the existing object, so the same instance stays in
             // both the registry and the list before the templates are saved.
             template.setId(editedTemplate.getId());
@@ -420,7 +420,7 @@ public class TemplateSelectionPage
         int index = templateList.getSize();
         for (Iterator iter = list.iterator(); iter.hasNext();)
         {
-            Template template = (Template) iter.next();
+            TemplateDescriptor template = (TemplateDescriptor) iter.next();
 
             index = Math.min(templateList.getIndexOfElement(template), index);
 

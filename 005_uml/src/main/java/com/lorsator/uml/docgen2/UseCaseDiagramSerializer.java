@@ -37,7 +37,7 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 	}
 
 	@Override
-	public void writeDiagram(DiagramEditModel diagram, XmlBuilder dgrm) {
+	public void writeContent(DiagramEditModel diagram, XmlBuilder dgrm) {
 		// Every open in this class is paired with a close, so nested elements must keep that
 		// balance or the root element is closed at the wrong depth.
 		dgrm.open(isImageMapEnabled());

@@ -8,7 +8,7 @@ import com.pelteno.license.LicenseManager;
 
 import java.net.URL;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 

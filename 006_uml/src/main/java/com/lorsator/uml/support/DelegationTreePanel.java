@@ -218,7 +218,7 @@ public class DelegationTreePanel extends Composite
 	 */
 	private void fillAddMenu(IMenuManager menu)
 	{
-		MenuManager addMenu = new MenuManager(MessageBundle.getString(50));
+		MenuManager addMenu = new MenuManager(Messages.getString(50));
 
 		NamedTypeRef[] filterdDelegate=getDelegates();
 		for (int i = 0; i < filterdDelegate.length; i++)
@@ -261,7 +261,7 @@ public class DelegationTreePanel extends Composite
 		// when there is no neighbour to swap with.
 		boolean canMoveUp = l.indexOf(node) != 0;
 		boolean canMoveDown = l.indexOf(node) != l.size() - 1;
-		Action moveUp = new Action(MessageBundle.getString(52))
+		Action moveUp = new Action(Messages.getString(52))
 		{
 			public void run()
 			{
@@ -283,7 +283,7 @@ public class DelegationTreePanel extends Composite
 		moveUp.setImageDescriptor(IconRegistry.moveUpIcon);
 		moveUp.setEnabled(canMoveUp);
 		menu.add(moveUp);
-		Action moveDown = new Action(MessageBundle.getString(53))
+		Action moveDown = new Action(Messages.getString(53))
 		{
 			public void run()
 			{
@@ -312,7 +312,7 @@ public class DelegationTreePanel extends Composite
 	{
 		menu.add(new Separator());
 
-		Action deleteAction = new Action(MessageBundle.getString(48))
+		Action deleteAction = new Action(Messages.getString(48))
 		{
 			public void run()
 			{
@@ -345,7 +345,7 @@ public class DelegationTreePanel extends Composite
 	 */
 	private void addCopyMenu(IMenuManager menu, final TreeNode2 node)
 	{
-		MenuManager addMenu = new MenuManager(MessageBundle.getString(49));
+		MenuManager addMenu = new MenuManager(Messages.getString(49));
 		// Requires an itemMap entry for node; the cast dereferences the lookup result directly.
 		List childList = ((TreeNode2) itemMap.get(node)).getChildren2();
 		for (Iterator it = childList.iterator(); it.hasNext();)
@@ -458,11 +458,11 @@ public class DelegationTreePanel extends Composite
 
 		TableColumn tc1 = new TableColumn(table, SWT.NONE);
 		tableLayout.addColumnData(new ColumnWeightData(50, true));
-		tc1.setText(MessageBundle.getString(19));
+		tc1.setText(Messages.getString(19));
 
 		TableColumn tc2 = new TableColumn(table, SWT.NONE);
 		tableLayout.addColumnData(new ColumnWeightData(50, true));
-		tc2.setText(MessageBundle.getString(20));
+		tc2.setText(Messages.getString(20));
 
 		tc1.pack();
 		tc2.pack();

@@ -25,11 +25,11 @@ import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableLayout;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -41,8 +41,8 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Table;
-import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.PlatformUI;
 
@@ -71,7 +71,7 @@ public class JavadocTagEditor {
 	 */
 	private boolean dirty = false;
 	private String content;
-	private TableTreeViewer treeViewer;
+	private TreeViewer treeViewer;
 	private boolean readOnly;
 	private int state = STATE_UNSET;
 	private int targetType;
@@ -686,15 +686,15 @@ public class JavadocTagEditor {
     }
     
     private void createTreeViewer(Composite parent) {    
-		treeViewer = new TableTreeViewer(parent, SWT.SINGLE | SWT.BORDER);
+		treeViewer = new TreeViewer(parent, SWT.SINGLE | SWT.BORDER);
 		
-		treeViewer.getTableTree().setLayoutData(new GridData(GridData.FILL_BOTH));
-        Table table = treeViewer.getTableTree().getTable();
+		treeViewer.getTree().setLayoutData(new GridData(GridData.FILL_BOTH));
+        Tree table = treeViewer.getTree();
 		TableLayout tableLayout = new TableLayout();
         table.setLayout(tableLayout);
  
-        new TableColumn(table, SWT.NONE);
-        new TableColumn(table, SWT.NONE);
+        new TreeColumn(table, SWT.NONE);
+        new TreeColumn(table, SWT.NONE);
         table.setLinesVisible(true);
  
         treeViewer.setContentProvider(createContentProvider());
@@ -727,9 +727,9 @@ public class JavadocTagEditor {
                 return value;
             }
             public void modify(Object element, String property, Object value) {
-                // The viewer passes the TableTreeItem here, not the Node, so the data must be
+                // The viewer passes the TreeItem here, not the Node, so the data must be
                 // unwrapped.
-                element = ((TableTreeItem) element).getData();
+                element = ((TreeItem) element).getData();
                 Node node = (Node) element;
                 if (VALUE_COLUMN.equals(property)) {
                 	node.setProperty(VALUE_KEY, value);
@@ -740,7 +740,7 @@ public class JavadocTagEditor {
         });
 
         // Resize the columns whenever the table is resized
-        treeViewer.getTableTree().addControlListener(new ControlAdapter() {
+        treeViewer.getTree().addControlListener(new ControlAdapter() {
             public void controlResized(ControlEvent e) {
                JavadocTagEditor.this.resizeColumns();
             } 
@@ -772,7 +772,7 @@ public class JavadocTagEditor {
 				fillContextMenu(manager);
 			}
 		});
-		Table table = treeViewer.getTableTree().getTable();
+		Tree table = treeViewer.getTree();
 		table.setMenu(mm.createContextMenu(table));
     }    
     
@@ -830,8 +830,8 @@ public class JavadocTagEditor {
 	}
 	
 	private void resizeColumns() {
-		Table table = treeViewer.getTableTree().getTable();
-		TableColumn[] columns = table.getColumns();
+		Tree table = treeViewer.getTree();
+		TreeColumn[] columns = table.getColumns();
 		// With no rows the widths are left as they are. Otherwise each column gets half the inner
 		// width: a width of 402 with a border of 1 gives 400, so each column is 200.
 		if (table.getItems().length == 0) {

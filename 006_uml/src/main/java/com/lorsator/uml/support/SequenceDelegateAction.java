@@ -45,7 +45,7 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 	{
 		super(sequenceDiagramModel, classifier, operationName, listener, context);
 		this.context = context;
-		setLabel(MessageBundle.getString(417));
+		setLabel(Messages.getString(417));
 		delegateExecutor = new ActivationCreateAction(sequenceDiagramModel, listener, context);
 	}
 
@@ -139,7 +139,7 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 
 		context.setInteraction(interaction);
 
-		String actorsourceName = MessageBundle.getString(573);
+		String actorsourceName = Messages.getString(573);
 
 		Actor emfActor1 = (Actor) interaction.createNestedClassifier(actorsourceName, UMLPackage.eINSTANCE.getActor());
 		Lifeline emfAI1 = interaction.createLifeline(actorsourceName);

@@ -1,8 +1,10 @@
 package com.lorsator.uml.support;
 
 import com.lorsator.uml.UMLPlugin;
+import com.lorsator.uml.annotations.mapping.SpringDtdParser;
 import com.lorsator.uml.exchange.reverse.ReverseConfig;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -314,11 +316,10 @@ public class SpringContextPage extends WizardPage   {
      */
     public static void addContextFile(String selectedFile, String  selectedLocation)
     {
-    	SpringContextValidator springContextValidator = new SpringContextValidator();
-    	springContextValidator.initialize();
-    	// The validator gets location and name joined with a backslash, e.g. "C:\ctx" and
-    	// "app.xml" give "C:\ctx\app.xml".
-    	if(!springContextValidator.isValid(selectedLocation+"\\"+selectedFile)){
+    	SpringDtdParser springContextValidator = new SpringDtdParser();
+    	springContextValidator.createParser();
+    	// The validator gets location and name joined into one file path.
+    	if(!springContextValidator.isSpringBeansDtd(new File(selectedLocation, selectedFile).getPath())){
     		MessageBox mb = new MessageBox(UMLPlugin.getShell(), SWT.ICON_ERROR|SWT.YES|SWT.NO);
     		mb.setText("Error");
     		mb.setMessage("the selected file : " + selectedFile + " is not a Spring context file");

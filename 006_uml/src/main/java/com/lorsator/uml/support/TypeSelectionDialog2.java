@@ -28,7 +28,7 @@ public class TypeSelectionDialog2 extends  LorsatorCheckedTreeNodeSelectionDialo
         setInitialSelections(base);
         setInput(allClasses);
 
-        setTitle(MessageBundle.getString(96));
+        setTitle(Messages.getString(96));
     }
 
     public TreeNode getRootNode()

@@ -70,7 +70,7 @@ public class XdocletBuildFile {
             // rethrown.
             MessageDialog.openError(UMLPlugin.getShell(),
                 Messages.getMessage(51), ex.getMessage());
-            ErrorLogger.logException(ex);
+            ErrorReporter.report(ex);
             return;
         }
     }
@@ -158,7 +158,7 @@ public class XdocletBuildFile {
             }
         } catch (JavaModelException e) {
             // If the raw classpath cannot be read, the path holds only the library jars.
-            ErrorLogger.logException(e);
+            ErrorReporter.report(e);
         }
         xmlContent.append("</path>\n");
     }

@@ -21,8 +21,8 @@ public abstract class AbstractExporter extends AbstractExchange implements
     /**
      * Default constructor for abstract exporter.
      */
-    public AbstractExporter(String name, String id, String description) {
-        super(name, id, description);
+    public AbstractExporter(String id, String name, String extension) {
+        super(id, name, extension);
     }
 
     /*

@@ -10,8 +10,8 @@ public abstract class AbstractImporter extends AbstractExchange implements
     /**
      * Default constructor for abstract importer.
      */
-    public AbstractImporter(String name, String id, String description) {
+    public AbstractImporter(String id, String name, String extension) {
         // Adds nothing to AbstractExchange beyond declaring the IImporter type.
-        super(name, id, description);
+        super(id, name, extension);
     }
 }

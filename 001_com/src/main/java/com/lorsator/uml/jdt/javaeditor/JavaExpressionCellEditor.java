@@ -3,7 +3,7 @@ package com.lorsator.uml.jdt.javaeditor;
 import java.text.MessageFormat;
 
 import org.eclipse.jdt.core.IType;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;

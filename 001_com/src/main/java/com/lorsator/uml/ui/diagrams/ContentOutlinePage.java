@@ -1,7 +1,7 @@
 package com.lorsator.uml.ui.diagrams;
 
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -21,7 +21,7 @@ import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
  */
 public abstract class ContentOutlinePage extends Page implements IContentOutlinePage, ISelectionChangedListener {
 
-    private ListenerList listeners = new ListenerList();
+    private ListenerList listeners = new ListenerList(ListenerList.IDENTITY);
     private TreeViewer viewer;
 	
     /**

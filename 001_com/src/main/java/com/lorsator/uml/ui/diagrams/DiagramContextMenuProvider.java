@@ -9,27 +9,27 @@ import com.lorsator.uml.diagram.InstanceEditPart;
 import com.lorsator.uml.diagram.WireConnectionEditPart;
 import com.lorsator.uml.diagram.ConstraintEditPart;
 import com.lorsator.uml.diagram.ClassEditPart;
-import com.lorsator.uml.diagram.OtherConnectionEditPart;
+import com.lorsator.uml.diagram.RoutedConnectionFigure;
 import com.lorsator.uml.diagram.ClassifierEditPart;
 import com.lorsator.uml.diagram.AbstractDiagramEditPart;
 import com.lorsator.uml.diagram.IndicationConnectionEditPart;
 import com.lorsator.uml.diagram.EnumerationLiteralEditPart;
 import com.lorsator.uml.diagram.GeneralizationConnectionFigure;
 import com.lorsator.uml.diagram.ReconnectWireCommand;
-import com.lorsator.uml.diagram.InterfaceEditPart;
+import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.diagram.NoteConnectionEditPart;
 import com.lorsator.uml.diagram.GeneralizationConnectionEditPart;
 import com.lorsator.uml.diagram.CreateElementCommand3;
 import com.lorsator.uml.diagram.DependencyConnectionEditPart;
 import com.lorsator.uml.diagram.MethodEditPart;
-import com.lorsator.uml.diagram.WireEditPart3;
-import com.lorsator.uml.diagram.AnchorDirection;
+import com.lorsator.uml.diagram.WireEditPart;
+import com.lorsator.uml.diagram.EndpointSide;
 import com.lorsator.uml.diagram.GeneralizationEditPart;
 import com.lorsator.uml.diagram.ActorEditPart2;
 import com.lorsator.uml.diagram.DecoratedConnectionEditPart;
 import com.lorsator.uml.diagram.DashedConnectionFactory2;
 import com.lorsator.uml.diagram.IndicationEditPart;
-import com.lorsator.uml.diagram.DiagramElementEditPart;
+import com.lorsator.uml.diagram.IndicationConnectionEditPart2;
 import com.lorsator.uml.diagram.AssociationEditPart;
 import com.lorsator.uml.diagram.AbstractNodeEditPart;
 import com.lorsator.uml.diagram.EnumerationLiteralPart;
@@ -449,13 +449,13 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 				List connections = classBoxEditPart.getSourceConnections();
 
 				// The loop runs backwards for the same reason as above. Only the
-				// generalization-type parts and OtherConnectionEditPart entries stay in the list
+				// generalization-type parts and RoutedConnectionFigure entries stay in the list
 				// and get hidden.
 				for (int x = classBoxEditPart.getSourceConnections().size() - 1; x >= 0; x--) {
 					if (!(connections.get(x) instanceof GeneralizationConnectionEditPart)
 							&& !(connections.get(x) instanceof GeneralizationConnectionFigure)
 							&& !(connections.get(x) instanceof GeneralizationEditPart)
-							&& !(connections.get(x) instanceof OtherConnectionEditPart)) {
+							&& !(connections.get(x) instanceof RoutedConnectionFigure)) {
 						connections.remove(connections.get(x));
 					}
 				}
@@ -505,7 +505,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		public void run() {
 			EditPartViewer viewer = getViewer();
 
-			WireEditPart3 conn = null;
+			WireEditPart conn = null;
 			List con = null;
 			// The viewer's first root child must be an AbstractDiagramEditPart.
 			List listBox = ((AbstractDiagramEditPart) viewer.getRootEditPart()
@@ -517,7 +517,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 				viewer.appendSelection(sel);
 				// Instance and actor parts hold nested child parts, so those children and their
 				// own wires are added to the selection as well. Every source connection is cast to
-				// WireEditPart3.
+				// WireEditPart.
 				if (sel instanceof InstanceEditPart
 						|| sel instanceof ActorEditPart2) {
 					List listNote = sel.getChildren();
@@ -527,7 +527,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 						viewer.appendSelection(note);
 						con = note.getSourceConnections();
 						for (int x = con.size() - 1; x >= 0; x--) {
-							WireEditPart3 box = (WireEditPart3) con
+							WireEditPart box = (WireEditPart) con
 									.get(x);
 							viewer.appendSelection(box);
 						}
@@ -535,7 +535,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 				} else {
 					List connections = sel2.getSourceConnections();
 					for (int x = sel2.getSourceConnections().size() - 1; x >= 0; x--) {
-						conn = (WireEditPart3) connections
+						conn = (WireEditPart) connections
 								.get(x);
 						viewer.appendSelection(conn);
 					}
@@ -572,7 +572,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		public void run() {
 			EditPartViewer viewer = getViewer();
 			List con = null;
-			WireEditPart3 conn = null;
+			WireEditPart conn = null;
 
 			// The viewer's first root child must be an AbstractDiagramEditPart here too.
 			List listBox = ((AbstractDiagramEditPart) viewer.getRootEditPart()
@@ -591,7 +591,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 								.get(j);
 						con = note.getSourceConnections();
 						for (int x = con.size() - 1; x >= 0; x--) {
-							conn = (WireEditPart3) con
+							conn = (WireEditPart) con
 									.get(x);
 							viewer.appendSelection(conn);
 						}
@@ -600,7 +600,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					sel2.refresh();
 					con = sel2.getSourceConnections();
 					for (int x = con.size() - 1; x >= 0; x--) {
-						conn = (WireEditPart3) con
+						conn = (WireEditPart) con
 								.get(x);
 						viewer.appendSelection(conn);
 					}
@@ -778,7 +778,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					EditPart part = (EditPart) selectedParts.get(0);
 					if (part instanceof EnumerationEditPart2
 							|| part instanceof ClassEditPart
-							|| part instanceof InterfaceEditPart) {
+							|| part instanceof InterfaceEditPart2) {
 						noClassifiers = false;
 					}
 					if (part instanceof EnumerationEditPart2) {
@@ -786,17 +786,17 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					}
 					if (part instanceof AbstractNodeEditPart) {
 						// Every AbstractNodeEditPart reaching here must also implement
-						// MenuContributor, and every connection part must be a WireEditPart3.
+						// MenuContributor, and every connection part must be a WireEditPart.
 						// Otherwise the cast throws.
 						MenuContributor parts = (MenuContributor) part;
 						parts.contribute(menuManager);
 					} else if (part instanceof AbstractConnectionEditPart) {
-						WireEditPart3 parts = (WireEditPart3) part;
+						WireEditPart parts = (WireEditPart) part;
 						parts.contribute(menuManager);
 					}
 
 					if (!(part instanceof NotepadEditPart)
-							&& !(part instanceof DiagramElementEditPart)
+							&& !(part instanceof IndicationConnectionEditPart2)
 							&& !(part instanceof IndicationEditPart)
 							&& !(part instanceof ConnectionFigureEditPart)
 							&& !(part instanceof NoteConnectionEditPart)
@@ -825,12 +825,12 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					hasEnumerations = true;
 				}
 				/* set if selected parts has class, interface */
-				if (part instanceof InterfaceEditPart
+				if (part instanceof InterfaceEditPart2
 						|| part instanceof ClassEditPart) {
 					hasClassifiers = true;
 				}
 
-				if (part instanceof InterfaceEditPart
+				if (part instanceof InterfaceEditPart2
 						|| part instanceof ClassEditPart
 						|| part instanceof EnumerationEditPart2) {
 					noClassifiers = false;
@@ -1433,7 +1433,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					editmodel_.getCenter2().y - 20));
 		}
 
-		if (part instanceof WireEditPart3) {
+		if (part instanceof WireEditPart) {
 			LorsatorPolylineConnection connection = (LorsatorPolylineConnection) part
 					.getFigure();
 
@@ -1526,7 +1526,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					.getSourceConnectionAnchor(request);
 		} else {
 
-			anchor = ((WireEditPart3) part)
+			anchor = ((WireEditPart) part)
 					.getSourceConnectionAnchor(request);
 		}
 
@@ -1534,16 +1534,16 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		command.setSourceAnchor(anchor);
 
 		// Node parts resolve the end through resolveEndModelFinal. Anything else must be a
-		// WireEditPart3.
+		// WireEditPart.
 		if (part instanceof AbstractNodeEditPart) {
 			AbstractNodeEditPart part_01 = (AbstractNodeEditPart) part;
 			command.setNewSourceEnd(part_01.resolveEndModelFinal(anchor, Wire,
-					AnchorDirection.TARGET));
+					EndpointSide.TARGET));
 		} else {
-			WireEditPart3 part_01 = (WireEditPart3) part;
+			WireEditPart part_01 = (WireEditPart) part;
 			// For a wire, the end comes from createWireEnd2.
 			command.setNewSourceEnd(part_01.createWireEnd2(anchor,
-					AnchorDirection.TARGET));
+					EndpointSide.TARGET));
 		}
 		if (part1 instanceof AbstractNodeEditPart) {
 
@@ -1551,8 +1551,8 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					.getSourceConnectionAnchor(request);
 		} else {
 
-			// When part1 is not a node, it must be a WireEditPart3.
-			anchor2 = ((WireEditPart3) part1)
+			// When part1 is not a node, it must be a WireEditPart.
+			anchor2 = ((WireEditPart) part1)
 					.getSourceConnectionAnchor(request);
 		}
 
@@ -1561,16 +1561,16 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		// The target end is built on part1, the created comment or constraint.
 		GraphicalEditPart test = (GraphicalEditPart) part1;
 
-		// Non-node ends must be WireEditPart3, or the cast throws.
+		// Non-node ends must be WireEditPart, or the cast throws.
 		if (part1 instanceof AbstractNodeEditPart) {
 			AbstractNodeEditPart part_01 = (AbstractNodeEditPart) part1;
 			// The same anchor variable as for the source end is passed here.
 			command.setNewTargetEnd(part_01.resolveEndModelFinal(anchor, Wire,
-					AnchorDirection.SOURCE));
+					EndpointSide.SOURCE));
 		} else {
-			WireEditPart3 part_01 = (WireEditPart3) test;
+			WireEditPart part_01 = (WireEditPart) test;
 			command.setNewTargetEnd(part_01.createWireEnd2(anchor,
-					AnchorDirection.SOURCE));
+					EndpointSide.SOURCE));
 		}
 
 		// The command runs directly, outside the editor's command stack.

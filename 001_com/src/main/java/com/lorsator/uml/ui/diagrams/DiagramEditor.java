@@ -2033,10 +2033,10 @@ public abstract class DiagramEditor
 			// register the zoom actions
 			actionRegistry.registerAction(
 					new NoZoomAction(
-							root.getZoomManager()));
+							zoomManager));
 			actionRegistry.registerAction(
 					new FitWindowZoomAction(
-							root.getZoomManager()));
+							zoomManager));
 			actionRegistry.registerAction(
 					new ZoomInAction(
 							root.getZoomManager()));

@@ -9,7 +9,7 @@ import org.eclipse.draw2d.parts.ScrollableThumbnail;
 import org.eclipse.draw2d.parts.Thumbnail;
 import org.eclipse.gef.RootEditPart;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -35,7 +35,7 @@ public class TreeOverviewOutlinePage extends SashFormOutlinePage {
 	private org.eclipse.draw2d.FigureCanvas figureCanvas;
 	private DisposeListener disposeListener;
 	private TreeViewer treeViewer;
-	private ListenerList selectionListeners = new ListenerList();
+	private ListenerList selectionListeners = new ListenerList(ListenerList.IDENTITY);
 	
 	public void setFocus() {
 		// Needs createRightControl to have run first; treeViewer is null before then.

@@ -121,10 +121,10 @@ public class CorePreferencesInitializer implements GeneralPreferenceConstants, C
 
 	public void setDependencyDefaults(IPreferenceStore store) {
 		store.setDefault("UMLClassDiagramPreference.dependencyProperties.stereotype.show", true);
-		// Stored as one ";"-joined string, and the order of DEPENDENCY_KINDS_DEFAULT is kept. The
+		// Stored as one ";"-joined string, and the order of dependencyKinds is kept. The
 		// key name suggests the order carries priority.
 		store.setDefault("UMLClassDiagramPreference.dependencyProperties.stereotype.classPriorities",
-				join(DEPENDENCY_KINDS_DEFAULT));
+				join(dependencyKinds));
 		store.setDefault("UMLClassDiagramPreference.dependencyProperties.definition.classReference", true);
 		store.setDefault("UMLClassDiagramPreference.dependencyProperties.definition.attribute", true);
 		store.setDefault("UMLClassDiagramPreference.dependencyProperties.definition.method", false);

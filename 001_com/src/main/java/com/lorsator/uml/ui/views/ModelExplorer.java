@@ -42,7 +42,6 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.PartPane;
 import org.eclipse.ui.internal.WorkbenchPartReference;
 import org.eclipse.ui.part.DrillDownAdapter;
 import org.eclipse.ui.part.ViewPart;
@@ -1242,12 +1241,11 @@ public class ModelExplorer extends ViewPart {
 			// The view must be open in the active page under an id equal to this class's fully
 			// qualified name, or the reference is null.
 			WorkbenchPartReference part = (WorkbenchPartReference)page.findViewReference(ModelExplorer.class.getName().toString());		
-			PartPane pane = part.getPane();		
 			
 			// Zooming in and straight out leaves the pane as it was, but makes the workbench lay
 			// the part out again so the new tree is shown.
-			pane.requestZoomIn();
-			pane.requestZoomOut();					
+			page.toggleZoom(part);
+			page.toggleZoom(part);					
 		}
 	}
 

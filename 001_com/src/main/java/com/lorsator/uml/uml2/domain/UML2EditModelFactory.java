@@ -10,7 +10,7 @@ import com.lorsator.uml.diagram.ClassDiagramWireOptions;
 import com.lorsator.uml.diagram.DiagramOpener;
 import com.lorsator.uml.diagram.PackageEditCommand;
 import com.lorsator.uml.diagram.PropertyChangeBatcher;
-import com.lorsator.uml.diagram.PropertyChangeUmlDelegate;
+import com.lorsator.uml.diagram.DiagramContainer;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
@@ -354,7 +354,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 			machine.getRegions().add(region);
 			pkg.getPackagedElements().add(machine);
 			dia.setTitle4(machine.getName());
-			PropertyChangeUmlDelegate c = domainFactory.getDelegateModelFactory().createDelegate(dia, null, java.getJavaProject().getProject());
+			DiagramContainer c = (DiagramContainer)domainFactory.getDelegateModelFactory().createSchemaDelegate(dia, null, java.getJavaProject().getProject());
 			file = createDiagramResource(dia, c, file, options, monitor);
 		}
 		if(monitor != null) {
@@ -395,11 +395,11 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 		// project is collected with an empty filter.
 		if(pkg != null && pkg.getName().startsWith("/")) {
 			IJavaProject jp = JavaCore.create(project);
-			JavaModelHelper.collectPackages(jp, false, fragments, pkg.getName().substring(1, pkg.getName().length()));
+			JavaModelHelper.collectPackagesNamed(jp, false, fragments, pkg.getName().substring(1, pkg.getName().length()));
 		}
 		else {
 			IJavaProject jp = JavaCore.create(project);
-			JavaModelHelper.collectPackages(jp, true, fragments, "");
+			JavaModelHelper.collectPackagesNamed(jp, true, fragments, "");
 		}
 		if(fragments.isEmpty()) {
 			return;
@@ -689,7 +689,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 				operation = UMLModelHelper.findOperation(classifier, jmethod, (IType)jmethod.getParent());
 			}
 			DiagramEditModel dia = null;			
-			PropertyChangeUmlDelegate opener = null;
+			DiagramContainer opener = null;
 			IDomainFactory factory = DomainFactoryRegister.get("uml2-1.0", domainKey);			
 			// Compared by reference against the literals passed by the two public callers. Any
 			// other key returns null and creates nothing.

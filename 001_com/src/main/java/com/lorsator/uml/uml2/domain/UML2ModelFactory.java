@@ -14,9 +14,7 @@ import com.lorsator.uml.diagram.ValuePinEditCommand;
 import com.lorsator.uml.diagram.OutputPinDelegate;
 import com.lorsator.uml.diagram.HistoryPseudostateHandler;
 import com.lorsator.uml.diagram.CompartmentOwner;
-import com.lorsator.uml.diagram.OperationDelegateModel;
 import com.lorsator.uml.diagram.DiagramEditorEvents;
-import com.lorsator.uml.diagram.ActivityDelegateModel;
 import com.lorsator.uml.diagram.ExitPointEditTool;
 import com.lorsator.uml.diagram.ConnectorEditTool;
 import com.lorsator.uml.diagram.CreateInterfaceCommand;
@@ -26,7 +24,6 @@ import com.lorsator.uml.diagram.ClassDiagramOpener;
 import com.lorsator.uml.diagram.SequenceReturnWireDelegate;
 import com.lorsator.uml.diagram.PinWireElement;
 import com.lorsator.uml.diagram.StereotypeEditAction;
-import com.lorsator.uml.diagram.ActivityParameterWireDelegate;
 import com.lorsator.uml.diagram.CompositeStructureElement;
 import com.lorsator.uml.diagram.ForkNodeAction;
 import com.lorsator.uml.diagram.ExtendedDelegateModel;
@@ -39,7 +36,7 @@ import com.lorsator.uml.diagram.LayoutOptions;
 import com.lorsator.uml.diagram.ForkStateHandler;
 import com.lorsator.uml.diagram.ObjectInstanceCreationTool;
 import com.lorsator.uml.diagram.NamedSequenceItem;
-import com.lorsator.uml.diagram.WireEditPart;
+import com.lorsator.uml.diagram.InterfaceConnectionDelegate;
 import com.lorsator.uml.diagram.TerminatePseudostateEditor;
 import com.lorsator.uml.diagram.UseCaseGeneralizationCommand;
 import com.lorsator.uml.diagram.ConnectorDelegate;
@@ -53,14 +50,12 @@ import com.lorsator.uml.diagram.AttributeEditDelegate;
 import com.lorsator.uml.diagram.InterfaceWireEditPolicy;
 import com.lorsator.uml.diagram.ExtendedDelegateModel2;
 import com.lorsator.uml.diagram.MultiValueProperty;
-import com.lorsator.uml.diagram.TransitionWireDelegate;
 import com.lorsator.uml.diagram.ExtendedDelegateModel3;
 import com.lorsator.uml.diagram.NoteDelegateModel;
 import com.lorsator.uml.diagram.PropertyQualifierEditModel;
 import com.lorsator.uml.diagram.DelegatingModel;
 import com.lorsator.uml.diagram.InitialStateEditor;
 import com.lorsator.uml.diagram.ActivityInstanceEditAction;
-import com.lorsator.uml.diagram.ComponentDelegate;
 import com.lorsator.uml.diagram.SignalSendCommand;
 import com.lorsator.uml.diagram.EditModelExtension;
 import com.lorsator.uml.diagram.GeneralizationDelegate;
@@ -77,16 +72,13 @@ import com.lorsator.uml.diagram.ClassifierBoundaryEditPart;
 import com.lorsator.uml.diagram.AssociationEndDelegate;
 import com.lorsator.uml.diagram.ActivityParameterNodeTool;
 import com.lorsator.uml.diagram.AssociationClassLinkCommand;
-import com.lorsator.uml.diagram.PartPropertyDelegate;
 import com.lorsator.uml.diagram.DecisionNodeEditPart;
 import com.lorsator.uml.diagram.SchemaEditModelBinder;
 import com.lorsator.uml.diagram.ModelSource2;
 import com.lorsator.uml.diagram.IInterfaceFigureSource;
-import com.lorsator.uml.diagram.HistoryDelegateModel;
 import com.lorsator.uml.diagram.EnumerationDelegate;
-import com.lorsator.uml.diagram.StructuredActivityDelegate;
 import com.lorsator.uml.diagram.ClassifierAwareEditModel;
-import com.lorsator.uml.diagram.ConnectionPolicy;
+import com.lorsator.uml.diagram.WireDelegateModel;
 import com.lorsator.uml.diagram.ItemPropertyMarker;
 import com.lorsator.uml.diagram.PrimitiveTypeDelegateClassifier;
 import com.lorsator.uml.diagram.ObjectLinkDelegate;
@@ -97,7 +89,6 @@ import com.lorsator.uml.diagram.PackageEditCommand;
 import com.lorsator.uml.diagram.LayoutMarker;
 import com.lorsator.uml.diagram.InterfaceClassifierDelegate;
 import com.lorsator.uml.diagram.InterfaceDelegateModel;
-import com.lorsator.uml.diagram.DependencyDelegateModel;
 import com.lorsator.uml.diagram.ModelChangeListener;
 import com.lorsator.uml.diagram.MethodDelegateModel;
 import com.lorsator.uml.diagram.JoinStateCommand;
@@ -111,7 +102,6 @@ import com.lorsator.uml.diagram.ArtifactCreateCommand;
 import com.lorsator.uml.diagram.ArtifactEditPartMarker;
 import com.lorsator.uml.diagram.ExtendedDelegateModel4;
 import com.lorsator.uml.diagram.EditModelBase;
-import com.lorsator.uml.diagram.CentralBufferDelegateModel;
 import com.lorsator.uml.diagram.CompartmentMenuMarker;
 import com.lorsator.uml.diagram.PackageElementProvider;
 import com.lorsator.uml.diagram.GeneralizationController;
@@ -131,19 +121,15 @@ import com.lorsator.uml.diagram.ModelExtension;
 import com.lorsator.uml.diagram.CollaborationConnectorEditModel;
 import com.lorsator.uml.diagram.DeploymentSpecificationDelegate;
 import com.lorsator.uml.diagram.CreateActorCommand;
-import com.lorsator.uml.diagram.IncludesDelegateModel;
-import com.lorsator.uml.diagram.WireDelegateModel;
 import com.lorsator.uml.diagram.ComponentAssociationDelegate;
 import com.lorsator.uml.diagram.UseCaseDelegate;
-import com.lorsator.uml.diagram.ComponentGeneralizationEditModelDelegate;
 import com.lorsator.uml.diagram.EditPolicyMarker;
 import com.lorsator.uml.diagram.EditableMarker;
 import com.lorsator.uml.diagram.DataStoreNodeController;
 import com.lorsator.uml.diagram.SequenceMarker;
 import com.lorsator.uml.diagram.CompareNode;
 import com.lorsator.uml.diagram.QualifierAttributeDelegateMarker;
-import com.lorsator.uml.diagram.DependencyWireController;
-import com.lorsator.uml.diagram.ResourceProviderMarker;
+import com.lorsator.uml.diagram.DependencyEditCommand;
 import com.lorsator.uml.diagram.DiagramMarker3;
 import com.lorsator.uml.diagram.IncludesDelegate;
 import com.lorsator.uml.diagram.DataTypeDelegate;
@@ -153,13 +139,9 @@ import com.lorsator.uml.diagram.EntityRobustnessItemController;
 import com.lorsator.uml.diagram.ActivityElementModel;
 import com.lorsator.uml.diagram.ObjectFlowWire;
 import com.lorsator.uml.diagram.JoinNodeElement;
-import com.lorsator.uml.diagram.DiagramElementListener;
 import com.lorsator.uml.diagram.ProfileMetaClassElement;
-import com.lorsator.uml.diagram.CollaborationInstanceDelegateModel;
-import com.lorsator.uml.diagram.EnumerationDelegateModel;
 import com.lorsator.uml.diagram.ControllerItem;
 import com.lorsator.uml.diagram.ActivityFinalNodeWrapper;
-import com.lorsator.uml.diagram.ComponentInterfaceDelegate;
 import com.lorsator.uml.diagram.ActivityElementEditModel;
 import com.lorsator.uml.diagram.UseCaseElementHolder;
 import com.lorsator.uml.diagram.UseCaseAssociationEditPart;
@@ -172,6 +154,19 @@ import com.lorsator.uml.diagram.WireConnectionEditModel;
 import com.lorsator.uml.diagram.InputPinTool;
 import com.lorsator.uml.diagram.PortEditor;
 import com.lorsator.uml.diagram.ChoicePointTool;
+import com.lorsator.uml.diagram.OpaqueActionCreateCommand;
+import com.lorsator.uml.diagram.ComponentCreationCommand;
+import com.lorsator.uml.diagram.WireConnectionPolicy;
+import com.lorsator.uml.diagram.PartEditModel;
+import com.lorsator.uml.diagram.StructuredActivityNodeEditModel;
+import com.lorsator.uml.diagram.DiagramFigureContract;
+import com.lorsator.uml.diagram.NamedDelegateModel3;
+import com.lorsator.uml.diagram.CollaborationDelegate;
+import com.lorsator.uml.diagram.OptionsSource;
+import com.lorsator.uml.diagram.EditModelMarker3;
+import com.lorsator.uml.diagram.ConnectionEditModelMarker;
+import com.lorsator.uml.diagram.DiagramResourceProvider;
+import com.lorsator.uml.diagram.DiagramElementView;
 import com.lorsator.uml.ui.editors.editmodel.AcceptEventEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ActivityActivityEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ActivityDiagramEditModel;
@@ -342,10 +337,10 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 
 	public TransitionDelegateModel createActivityDelegate(ActivityEditModel lem,
 			String name, IProject project) {
-		return new ActivityDelegateModel(lem, name, project, domainFactory);
+		return new OpaqueActionCreateCommand(lem, name, project, domainFactory);
 	}
 
-	public DiagramElementListener createActivityDiagramDelegate(
+	public DiagramDelegate createActivityDiagramDelegate(
 			ActivityDiagramEditModel lem, String name, IProject project) {
 		return new ActivityElementModel(lem, name, project, domainFactory);
 	}
@@ -397,12 +392,12 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 		return new UML2DelegateCollaborationActor(lem, name, project, domainFactory);
 	}
 
-	public DiagramElementListener createCollaborationDiagramDelegate(
+	public DiagramDelegate createCollaborationDiagramDelegate(
 			CollaborationDiagramEditModel lem, String name, IProject project) {
 		return new DiagramOpener(lem, name, project, domainFactory);
 	}
 
-	public CollaborationInstanceDelegateModel createCollaborationInstanceDelegate(
+	public NamedDelegateModel3 createCollaborationInstanceDelegate(
 			CollaborationInstanceEditModel lem, String name, IProject project) {
 		return new UML2DelegateCollaborationInstance(lem, name, project, domainFactory);
 	}
@@ -414,10 +409,10 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 
 	public ExtendedDelegateModel2 createComponentDelegate(
 			ComponentEditModel lem, String name, IProject project) {
-		return new ComponentDelegate(lem, name, project, domainFactory);
+		return new ComponentCreationCommand(lem, name, project, domainFactory);
 	}
 
-	public ModelExtension createComponentDiagramDelegate(
+	public DiagramDelegate createComponentDiagramDelegate(
 			ComponentDiagramEditModel lem, String name, IProject project) {
 		return new ComponentDiagramDelegate(lem, name, project, domainFactory);
 	}
@@ -434,10 +429,10 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 
 	public GeneralizationDelegate createComponentGeneralizationDelegate(
 			ComponentGeneralizationEditModel lem, String name, IProject project) {
-		return new ComponentGeneralizationEditModelDelegate(lem, name, project, domainFactory);
+		return new WireConnectionPolicy(lem, name, project, domainFactory);
 	}
 
-	public ComponentInterfaceDelegate createComponentInterfaceDelegate(
+	public DelegatingModel createComponentInterfaceDelegate(
 			ComponentInterfaceEditModel lem, String name, IProject project) {
 		return new CreateInterfaceCommand(lem, name, project, domainFactory);
 	}
@@ -461,10 +456,10 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 
 	public InterfaceDelegateModel createOwnedAttributeDelegate(
 			OwnedAttributeEditModel lem, String name, IProject project) {
-		return new PartPropertyDelegate(lem, name, project, domainFactory);
+		return new PartEditModel(lem, name, project, domainFactory);
 	}
 
-	public WireDelegateModel createCollaborationDelegate(
+	public CollaborationDelegate createCollaborationDelegate(
 			CollaborationEditModel lem, String name, IProject project) {
 		return new CollaborationCreator(lem, name, project, domainFactory);
 	}
@@ -500,12 +495,12 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 	}
 
 	@Override
-	public DependencyDelegateModel createDependencyDelegate(
+	public OptionsSource createDependencyDelegate(
 			DependencyEditModel lem, String name, IProject project) {
-		return new DependencyWireController(lem, name, project, domainFactory);
+		return new DependencyEditCommand(lem, name, project, domainFactory);
 	}
 
-	public DiagramElementListener createDeploymentDiagramDelegate(
+	public DiagramDelegate createDeploymentDiagramDelegate(
 			DeploymentDiagramEditModel lem, String name, IProject project) {
 		// DiagramLinkedElement backs deployment, object and robustness diagrams alike; only the
 		// edit model passed in differs.
@@ -525,7 +520,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 	}
 
 	@Override
-	public EnumerationDelegateModel createEnumerationDelegate(EnumerationEditModel lem,
+	public CompartmentOwner createEnumerationDelegate(EnumerationEditModel lem,
 			String name, IProject project) {
 		return new EnumerationDelegate(lem, name, project, domainFactory);
 	}
@@ -593,13 +588,13 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 		return new InterfaceRealizationEditPart(lem, name, project, domainFactory);
 	}
 
-	public HistoryDelegateModel createHistoryDelegate(HistoryEditModel lem,
+	public SequenceDiagramPart createHistoryDelegate(HistoryEditModel lem,
 			String name, IProject project) {
 		return new HistoryPseudostateHandler(lem, name, project, domainFactory);
 	}
 
 	@Override
-	public IncludesDelegateModel createIncludesDelegate(IncludesEditModel lem,
+	public EditModelMarker3 createIncludesDelegate(IncludesEditModel lem,
 			String name, IProject project) {
 		return new IncludesDelegate(lem, name, project, domainFactory);
 	}
@@ -615,7 +610,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 		return new PortWireEditPart(lem, name, project, domainFactory);
 	}
 
-	public ActivityParameterWireDelegate createActivityParameterWireDelegate(
+	public ConnectionEditModelMarker createActivityParameterWireDelegate(
 			ActivityParameterWireEditModel lem, String name, IProject project) {
 		return new ActivityParameterWireEditPart(lem, name, project, domainFactory);
 	}
@@ -636,7 +631,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 	@Override
 	public ConnectorModel createInterfaceConnectionDelegate(
 			InterfaceConnectionEditModel lem, String name, IProject project) {
-		return new WireEditPart(lem, name, project, domainFactory);
+		return new InterfaceConnectionDelegate(lem, name, project, domainFactory);
 	}
 
 	@Override
@@ -646,7 +641,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 	}
 
 	@Override
-	public OperationDelegateModel createMethodDelegate(MethodEditModel lem,
+	public ModelExtension createMethodDelegate(MethodEditModel lem,
 			String name, IProject project) {
 		return new OperationEditModel(lem, name, project, domainFactory);
 	}
@@ -658,19 +653,19 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 
 	public IDelegateModel createNodeAssociationDelegate(
 			NodeAssociationEditModel lem, String name, IProject project) {
-		// ConnectionPolicy is shared with the object association, statement wire and use case wire
+		// WireDelegateModel is shared with the object association, statement wire and use case wire
 		// delegates; here it is returned as IDelegateModel, elsewhere as DiagramDelegate.
-		return new ConnectionPolicy(lem, name, project, domainFactory);
+		return new WireDelegateModel(lem, name, project, domainFactory);
 	}
 
 	public DiagramDelegate createObjectAssociationDelegate(
 			ObjectAssociationEditModel lem, String name, IProject project) {
-		// Same ConnectionPolicy class as createNodeAssociationDelegate, typed here as
+		// Same WireDelegateModel class as createNodeAssociationDelegate, typed here as
 		// DiagramDelegate.
-		return new ConnectionPolicy(lem, name, project, domainFactory);
+		return new WireDelegateModel(lem, name, project, domainFactory);
 	}
 
-	public DiagramElementListener createObjectDiagramDelegate(
+	public DiagramDelegate createObjectDiagramDelegate(
 			ObjectDiagramEditModel lem, String name, IProject project) {
 		// Same DiagramLinkedElement class as the deployment and robustness diagram delegates.
 		return new DiagramLinkedElement(lem, name, project, domainFactory);
@@ -687,7 +682,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 	}
 
 	@Override
-	public ResourceProviderMarker createPackageDelegate(PackageEditModel lem,
+	public DiagramResourceProvider createPackageDelegate(PackageEditModel lem,
 			String name, IProject project) {
 		return new PackageEditCommand(lem, name, project, domainFactory);
 	}
@@ -708,7 +703,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 		return new StereotypeAttributeDirectEdit(lem, name, project, domainFactory);
 	}
 
-	public DiagramElementListener createProfileDiagramDelegate(
+	public DiagramDelegate createProfileDiagramDelegate(
 			ProfileDiagramEditModel lem, String name, IProject project) {
 		return new DecorationProfileModel(lem, name, project, domainFactory);
 	}
@@ -739,7 +734,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 		return new WireConnectionEditModel(lem, name, project, domainFactory);
 	}
 
-	public DiagramElementListener createRobustnessDiagramDelegate(
+	public DiagramDelegate createRobustnessDiagramDelegate(
 			RobustnessDiagramEditModel lem, String name, IProject project) {
 		// Same DiagramLinkedElement class as the deployment and object diagram delegates.
 		return new DiagramLinkedElement(lem, name, project, domainFactory);
@@ -828,7 +823,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 
 	public EditModelBase createStructuredActivityDelegate(
 			StructuredActivityEditModel lem, String name, IProject project) {
-		return new StructuredActivityDelegate(lem, name, project, domainFactory);
+		return new StructuredActivityNodeEditModel(lem, name, project, domainFactory);
 	}
 
 	public EditModelBase createActivityActivityDelegate(
@@ -843,14 +838,14 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 
 	public DiagramDelegate createStatementWireDelegate(StatementWireEditModel lem,
 			String name, IProject project) {
-		// Same ConnectionPolicy class as createNodeAssociationDelegate and
+		// Same WireDelegateModel class as createNodeAssociationDelegate and
 		// createObjectAssociationDelegate.
-		return new ConnectionPolicy(lem, name, project, domainFactory);
+		return new WireDelegateModel(lem, name, project, domainFactory);
 	}
 
 	public DiagramDelegate createTransitionDelegate(TransitionEditModel lem,
 			String name, IProject project) {
-		return new TransitionWireDelegate(lem, name, project, domainFactory);
+		return new ControlFlowConnection(lem, name, project, domainFactory);
 	}
 
 	public DiagramDelegate createStateTransitionDelegate(
@@ -938,14 +933,14 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 	}
 
 	@Override
-	public ControlFlowConnection createUseCaseGeneralizationDelegate(UseCaseGeneralizationEditModel lem, String name, IProject project) {
+	public DiagramElementView createUseCaseGeneralizationDelegate(UseCaseGeneralizationEditModel lem, String name, IProject project) {
 		return new UseCaseGeneralizationCommand (lem, name, project, domainFactory);
 	}
 
-	// ConnectionPolicy serves several model element types
+	// WireDelegateModel serves several model element types
 	public DiagramDelegate createUseCaseWireDelegate (UseCaseWireEditModel lem, String name, IProject project)
 	{
-		return new ConnectionPolicy (lem, name, project, domainFactory);
+		return new WireDelegateModel (lem, name, project, domainFactory);
 	}
 
 	public DiagramDelegate createSequenceReturnWireDelegate(SequenceReturnWireEditModel lem, String name, IProject project) {
@@ -989,7 +984,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 		return new FlowFinalNodeController (lem, name, project, domainFactory);
 	}
 
-	public CentralBufferDelegateModel createCentralBufferDelegate(CentralBufferEditModel lem, String name, IProject project) {
+	public DiagramFigureContract createCentralBufferDelegate(CentralBufferEditModel lem, String name, IProject project) {
 		return new CentralBufferNodeItem (lem, name, project, domainFactory);
 	}
 

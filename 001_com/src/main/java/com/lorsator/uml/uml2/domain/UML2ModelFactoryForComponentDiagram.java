@@ -2,13 +2,13 @@ package com.lorsator.uml.uml2.domain;
 
 import com.lorsator.uml.domain.IDomainFactory;
 import com.lorsator.uml.diagram.OptionsSource;
-import com.lorsator.uml.diagram.DependencyWireController;
+import com.lorsator.uml.diagram.DependencyEditCommand;
 import com.lorsator.uml.ui.editors.editmodel.DependencyEditModel;
 
 import org.eclipse.core.resources.IProject;
 
 /**
- * Component diagrams draw dependencies through DependencyWireController. Every other creation step
+ * Component diagrams draw dependencies through DependencyEditCommand. Every other creation step
  * is inherited unchanged.
  */
 public class UML2ModelFactoryForComponentDiagram extends UML2ModelFactory {
@@ -19,7 +19,7 @@ public class UML2ModelFactoryForComponentDiagram extends UML2ModelFactory {
 	@Override
 	public OptionsSource createDependencyDelegate(DependencyEditModel member,
 			String sourceCD, IProject project) {
-		return new DependencyWireController(member, sourceCD, project,
+		return new DependencyEditCommand(member, sourceCD, project,
 				domainFactory);
 	}
 

@@ -2,7 +2,7 @@ package com.lorsator.uml.uml2.domain;
 
 import com.lorsator.uml.delegation.IDelegateModel;
 import com.lorsator.uml.domain.IDomainFactory;
-import com.lorsator.uml.diagram.ReturnArrowDelegate;
+import com.lorsator.uml.diagram.WireDelegateModel;
 import com.lorsator.uml.ui.editors.editmodel.ActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FrameCompartmentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FrameEditModel;
@@ -55,7 +55,7 @@ public class UML2ModelFactoryForSequenceDiagram extends UML2ModelFactory {
 			return new UML2DelegateSequenceReturn((SequenceReturnEditModel)editModel, schemaName, project, domainFactory);
 		} else if (editModel instanceof ReturnArrowEditModel) {
 			// The return arrow delegate is built from the edit model seen as a WireEditModel.
-			return new ReturnArrowDelegate((WireEditModel)editModel, schemaName, project, domainFactory);
+			return new WireDelegateModel((WireEditModel)editModel, schemaName, project, domainFactory);
 		} else {
 			// Edit models not handled here get the generic delegate.
 			return super.createSchemaDelegate(editModel, schemaName, project);

@@ -18,7 +18,7 @@ import com.lorsator.uml.diagram.PartitionCreateCommand;
 import com.lorsator.uml.diagram.SignalElement;
 import com.lorsator.uml.diagram.SignalSendCommand;
 import com.lorsator.uml.diagram.StartItem;
-import com.lorsator.uml.diagram.StructuredActivityNodeDelegate;
+import com.lorsator.uml.diagram.StructuredActivityNodeEditModel;
 import com.lorsator.uml.ui.editors.commands.actions.IDnDReparentAction;
 import com.lorsator.uml.ui.editors.commands.state.SetConcurrencyCommand;
 import com.lorsator.uml.ui.editors.editmodel.AcceptEventEditModel;
@@ -168,7 +168,7 @@ public class UML2ModelViewFactoryForActivityDiagram implements IModelViewFactory
 				data.setComment((String)element.getKeywords().get(0));
 			}
 
-			StructuredActivityNodeDelegate controller = new StructuredActivityNodeDelegate(data, (StructuredActivityNode)element, project, domainFactory);
+			StructuredActivityNodeEditModel controller = new StructuredActivityNodeEditModel(data, (StructuredActivityNode)element, project, domainFactory);
 			data.attachDelegate(controller, ownerEditModel);
 
 			// Runs at once on the new edit model, after the delegate is attached, outside any

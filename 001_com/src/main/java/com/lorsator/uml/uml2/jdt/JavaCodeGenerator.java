@@ -59,7 +59,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				return typeName;
 			}
 		}
-		if (!JavaModelHelper.needsQualifiedName(parent, typeName)) {
+		if (!JavaModelHelper.needsQualification(parent, typeName)) {
 			return Signature.getSimpleName(typeName);
 		}
 		return typeName;
@@ -98,7 +98,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			accessor.setParameters(params);
 			accessor.setExceptions(pb.getExceptions());
 			String fieldName = pb.getJavaName();
-			String castType = JavaModelHelper.getTypeReference(type, propertyType);
+			String castType = JavaModelHelper.getDisplayName(type, propertyType);
 			// The getter casts the map value to the property type, e.g. field "items" of type Item
 			// keyed by "id" gives "return (Item)items.get(id);".
 			accessor.setBody("\t\treturn (" + castType + ")" + fieldName + ".get(" + keyExpression + ");"
@@ -310,7 +310,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		}
 		String fieldName = endProperty.getName();
 		String typeName = endProperty.getType().getName();
-		typeName = JavaModelHelper.getWrapperTypeName(typeName);
+		typeName = JavaModelHelper.getWrapperName(typeName);
 		if (typeName == null) {
 			return fieldName;
 		}

@@ -1,7 +1,7 @@
 package com.lorsator.uml.uml2.model;
 
 import com.lorsator.uml.UMLPlugin;
-import com.lorsator.uml.diagram.MethodLookup;
+import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 import com.lorsator.uml.resources.DiagramResource;
 import com.lorsator.uml.resources.DiagramResourceFactory;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
@@ -1722,7 +1722,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 		try {
 			IMethod m = null;
 			boolean isConstructor = op.getName().equals(type.getElementName());
-			m = MethodLookup.findMethodInType(op.getName(), params,
+			m = JavaModelUtil.findMethod(op.getName(), params,
 					isConstructor, type);
 			return m;
 		} catch (JavaModelException jme) {

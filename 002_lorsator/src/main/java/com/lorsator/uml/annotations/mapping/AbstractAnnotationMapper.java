@@ -161,7 +161,7 @@ public abstract class AbstractAnnotationMapper implements StereotypeHandler {
 			if (tagValue == null)
 				return;
 			element.setValue(EJBStereotype, (tagName == null ? stereotypeName
-					: null), tagValue);
+					: tagName), tagValue);
 		}
 	}
 

@@ -28,7 +28,7 @@ public abstract class ChildContainerImpl extends EObjectImpl implements Operatio
 		if (children == null) {
 			// Created on first access; the field is named children although the accessor is
 			// getOperations.
-			children = new EObjectContainmentEList(ClassifierElement.class, this, 0);
+			children = new EObjectContainmentEList(AnnotatedModelClassifier.class, this, 0);
 		}
 		return children;
 	}

@@ -26,7 +26,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * </ul>
  * </p>
  */
-public class ClassModelImpl extends EObjectImpl implements ClassModel {
+public class ClassModelImpl extends EObjectImpl implements AnnotatedModelClassifier {
 
 	/**
 	 * This is not the default name; NAME_EDEFAULT is null.
@@ -78,7 +78,7 @@ public class ClassModelImpl extends EObjectImpl implements ClassModel {
 	 * match that class's feature order.
 	 */
 	public EClass eStaticClass() {
-        return DefaultPackage.Literals.CLASS_MODEL;
+        return JavaAnnotatedModelPackage.Literals.CLASS_MODEL;
     }
 
 	/**
@@ -116,7 +116,7 @@ public class ClassModelImpl extends EObjectImpl implements ClassModel {
 	 */
 	public EList getOperations() {
         if (operations == null) {
-			operations = new EObjectContainmentEList(ClassModel.class,
+			operations = new EObjectContainmentEList(AnnotatedModelClassifier.class,
 					this,
 					2);
         }

@@ -63,7 +63,7 @@ public class ElementDispatcher {
 			case 3 :
 				// For a class model the order is class model, then element, then operation
 				// container, then default.
-				ClassModel annotatedModelClassifier = (ClassModel) theEObject;
+				AnnotatedModelClassifier annotatedModelClassifier = (AnnotatedModelClassifier) theEObject;
 				result = visitClassModel(annotatedModelClassifier);
 				if (result == null)
 					result = visitElement((NamedElement) annotatedModelClassifier);
@@ -124,7 +124,7 @@ public class ElementDispatcher {
 		return null;
 	}
 
-	public Object visitClassModel(ClassModel object) {
+	public Object visitClassModel(AnnotatedModelClassifier object) {
 		return null;
 	}
 

@@ -295,7 +295,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 	//
 
 	public class HibernateModelSwitch implements
-			ClassMappingSwitch,
+			Startable,
 			IHibernateConstants {
 
 		/**
@@ -749,7 +749,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 	//
 
 	public class HibernatePropertySwitch implements
-			PropertyMappingSwitch,
+			PersistenceReverseTask,
 			IHibernateConstants {
 
 		/**

@@ -40,7 +40,7 @@ public class JavaAnnotatedModelAdapterFactory extends AdapterFactoryImpl {
 
 	/**
 	 * Maps each model class to its create method. Because a null result falls through the
-	 * dispatcher's chain, a ClassModel tries the class model, element, operation container and
+	 * dispatcher's chain, a AnnotatedModelClassifier tries the class model, element, operation container and
 	 * default adapters in turn.
 	 */
 	public ElementDispatcher switcher = new ElementDispatcher() {
@@ -60,7 +60,7 @@ public class JavaAnnotatedModelAdapterFactory extends AdapterFactoryImpl {
 		}
 
 		@Override
-		public Object visitClassModel(ClassModel object) {
+		public Object visitClassModel(AnnotatedModelClassifier object) {
 			return createClassModelAdapter();
 		}
 

@@ -21,7 +21,7 @@ public interface JavaAnnotatedModelFactory extends EFactory {
 	/**
 	 * The singleton instance of the factory.
 	 */
-	static JavaAnnotatedModelFactory INSTANCE = JavaAnnotatedModelFactoryImpl.init();
+	static JavaAnnotatedModelFactory INSTANCE = JavaAnnotatedModelFactory2.getInstance();
 
 	/**
 	 * Returns a new object of class '<em>Annotation Element</em>'.

@@ -62,8 +62,8 @@ public class JavaAnnotatedModelFactory2 extends EFactoryImpl implements JavaAnno
 		return annotatedModel;
 	}
 
-	public ClassModel createAnnotatedModelClassifier() {
-		ClassModel annotatedModelClassifier = new ClassModelImpl();
+	public AnnotatedModelClassifier createAnnotatedModelClassifier() {
+		AnnotatedModelClassifier annotatedModelClassifier = new ClassModelImpl();
 		return annotatedModelClassifier;
 	}
 

@@ -6,11 +6,11 @@ package com.lorsator.uml.annotations.mapping;
  */
 public class ModelElementFactory {
    
-    public static ClassModel addOperation(ServiceContainer owner, String name, String key) {
-        ClassModel nm = 
+    public static AnnotatedModelClassifier addOperation(ServiceContainer owner, String name, String key) {
+        AnnotatedModelClassifier nm = 
         	JavaAnnotatedModelFactory.INSTANCE.createAnnotatedModelClassifier();
         nm.setName(name);
-        // The key becomes the full qualifier name, and the new ClassModel goes into the owner's
+        // The key becomes the full qualifier name, and the new AnnotatedModelClassifier goes into the owner's
         // operations list.
         nm.setFullQualifierName(key);
         owner.getOperations().add(nm);
@@ -25,7 +25,7 @@ public class ModelElementFactory {
         owner.getChildren().add(nm);
         return nm;
     }
-    public static Stereotyped addParameter(ClassModel owner, String name) {
+    public static Stereotyped addParameter(AnnotatedModelClassifier owner, String name) {
         Stereotyped nm = 
         	JavaAnnotatedModelFactory.INSTANCE.createAnnotatedModelProperty();
         nm.setName(name);
@@ -33,7 +33,7 @@ public class ModelElementFactory {
         owner.getOwnedProperties().add(nm);
         return nm;
     }
-    public static OperationMapping addException(ClassModel owner, String name) {
+    public static OperationMapping addException(AnnotatedModelClassifier owner, String name) {
         OperationMapping nm = 
         	JavaAnnotatedModelFactory.INSTANCE.createAnnotatedModelMethod();
         nm.setName(name);

@@ -95,7 +95,7 @@ public class ProxyBeanVisitor extends BeanDefinitionVisitor
 		return proxyNames;
 	}
 
-	public String resolveValue(String value) {
+	public String resolveStringValue(String value) {
 		return value;
 	}
 

@@ -85,7 +85,7 @@ public class SpringProxyBeanVisitor
     /**
      * Returns the given string unchanged.
      */
-    public String identity(String strVal)
+    public String resolveStringValue(String strVal)
     {
         return strVal;
     }

@@ -42,7 +42,7 @@ public class TransactionAttributeVisitor extends BeanDefinitionVisitor implement
 
 	}
 
-	public String resolveValue(String value) {
+	public String resolveStringValue(String value) {
 		return value;
 	}
 

@@ -179,7 +179,7 @@ public class UmlPackage extends EObjectImpl implements ServiceContainer {
         return result.toString();
     }
 
-	// Collects every contained NamedModelElement whose container is a ModelClassifier
+	// Collects every contained NamedModelElement whose container is an AnnotatedModelClassifier
 	public EList getGeneralizations() {
 		// A fresh list is built on every call. eAllContents walks the whole tree below this, so
 		// matches at any depth are included. With no contents the list is empty.
@@ -188,7 +188,7 @@ public class UmlPackage extends EObjectImpl implements ServiceContainer {
 	    EObject ne;
 	    while (it.hasNext()) {
 	        ne = (EObject) it.next();
-	        if (ne instanceof NamedModelElement && (ne.eContainer() instanceof ModelClassifier)) {
+	        if (ne instanceof NamedModelElement && (ne.eContainer() instanceof AnnotatedModelClassifier)) {
 	            deps.add((NamedModelElement) ne);
 	        }
 	    }

@@ -1551,6 +1551,11 @@ public class KernelBridge
 
     public static KernelBridge INSTANCE = new KernelBridge();
 
+    /** The names under which the licence calls read the same bridge. */
+    public static final KernelBridge instance = INSTANCE, l = INSTANCE, license = INSTANCE,
+        licenseContext = INSTANCE, licenseProduct = INSTANCE, productKey = INSTANCE,
+        LICENSE_ID = INSTANCE, LICENSE_FEATURE = INSTANCE;
+
     public IClassifierBridge getClassifier()
     {
         return classifierBridge;

@@ -5,7 +5,7 @@ import com.lorsator.uml.ui.diagrams.AWTGraphics;
 import com.lorsator.uml.ui.diagrams.DiagramGraphicalViewer;
 import com.lorsator.uml.ui.diagrams.DiagramPrinter;
 import com.lorsator.uml.util.message.LogManager;
-import com.yang.images.EncoderFactory;
+import com.pelteno.images.EncoderFactory;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;

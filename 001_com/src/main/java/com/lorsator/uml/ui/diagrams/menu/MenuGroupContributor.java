@@ -5,7 +5,7 @@ import com.lorsator.uml.diagram.ShowHideCompartmentsMenu;
 import com.lorsator.uml.diagram.ConnectorMenuContributor;
 import com.lorsator.uml.diagram.ElementFormatMenuGroup;
 import com.lorsator.uml.diagram.RefactorMenuContributor;
-import com.lorsator.uml.diagram.InterfaceEditPart;
+import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.diagram.SortMenuGroupContributor;
 import com.lorsator.uml.diagram.StereotypeMenuContributor;
@@ -171,7 +171,7 @@ public class MenuGroupContributor extends BasicMenuContributor {
                             if (type.equalsIgnoreCase("connection") || type.equalsIgnoreCase("required") || type.equalsIgnoreCase("provider"))
                                 return false;
                         }
-                    } else if (element instanceof InterfaceEditPart) {
+                    } else if (element instanceof InterfaceEditPart2) {
 
                         /**
                          * skip for component interfaces.

@@ -25,13 +25,13 @@ import com.lorsator.uml.diagram.DependenciesMenuGroup;
 import com.lorsator.uml.diagram.ActionEnabledMenuContributor;
 import com.lorsator.uml.diagram.ExportMenuContributor;
 import com.lorsator.uml.diagram.ConnectionRouterMenuGroup;
-import com.lorsator.uml.diagram.ClassDiagramPopupMenuContributor;
+import com.lorsator.uml.diagram.DragState;
 import com.lorsator.uml.diagram.SequenceDisplayMenuGroup;
 import com.lorsator.uml.diagram.ClassMenuGroupContributor;
 import com.lorsator.uml.diagram.AddTemplateSignatureContributor;
 import com.lorsator.uml.diagram.AlignmentMenuContributor;
 import com.lorsator.uml.diagram.InterfaceLollipopMenuContributor;
-import com.lorsator.uml.diagram.WireEditPart3;
+import com.lorsator.uml.diagram.WireEditPart;
 import com.lorsator.uml.diagram.IncludeMenuContributor;
 import com.lorsator.uml.diagram.SortMenuGroupContributor;
 import com.lorsator.uml.diagram.StereotypeMenuContributor;
@@ -239,7 +239,7 @@ public class SelectionDependentContextMenuProvider extends BasicContextMenuProvi
         // still land before them.
         trailingGroup.addContributor(new ClassMenuGroupContributor(this));
         trailingGroup.addContributor(new NewElementMenuGroup(this));
-        trailingGroup.addContributor(new ClassDiagramPopupMenuContributor(this));
+        trailingGroup.addContributor(new DragState(this));
         trailingGroup.addContributor(new ClassDiagramMenuGroup(this));
         trailingGroup.addContributor(new ExportMenuContributor(this));
         mainGroup.addContributor(new AddDiagramMenuContributor(this));
@@ -277,7 +277,7 @@ public class SelectionDependentContextMenuProvider extends BasicContextMenuProvi
                 }
             }
         } else if (getSelectionCount() == 1 && getSelectedOrChildren().get(0) instanceof AbstractConnectionEditPart) {
-            ((WireEditPart3)getSelectedOrChildren().get(0)).contribute(menu);
+            ((WireEditPart)getSelectedOrChildren().get(0)).contribute(menu);
         } else if (getSelectionCount() == 0) {
             ((MenuContributor)getRootDiagramPart()).contribute(menu);
             // With no selection the delete entry is removed by id after the root part has

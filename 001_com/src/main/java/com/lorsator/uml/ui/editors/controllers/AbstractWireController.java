@@ -1,7 +1,7 @@
 package com.lorsator.uml.ui.editors.controllers;
 
 import com.lorsator.uml.diagram.TranslationUtils;
-import com.lorsator.uml.diagram.WireEditPart3;
+import com.lorsator.uml.diagram.WireEditPart;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
@@ -65,8 +65,8 @@ public class AbstractWireController extends AbstractModelController implements I
 			return (WireEditModel)getEditPart().getModel();
 	}
 
-	public WireEditPart3 getWireEditPart() {
-		return (WireEditPart3) getEditPart();
+	public WireEditPart getWireEditPart() {
+		return (WireEditPart) getEditPart();
 	}
 
 	/** 
@@ -89,7 +89,7 @@ public class AbstractWireController extends AbstractModelController implements I
 	}
 
 	public void updateEndpoints(){
-		WireEditPart3 editPart= getWireEditPart();
+		WireEditPart editPart= getWireEditPart();
 		NodeEditPart srcEditPart= (NodeEditPart) editPart.getSource();
 		NodeEditPart trgEditPart= (NodeEditPart) editPart.getTarget();
 		WireEditModel wireModel= getWireModel();

@@ -1,6 +1,6 @@
 package com.lorsator.uml.ui.editors.dialogs;
 
-import com.lorsator.uml.diagram.DefaultSequenceComponent;
+import com.lorsator.uml.diagram.StateTransitionEditPart;
 import com.lorsator.uml.diagram.StateTransitionEditModelImpl;
 import com.lorsator.uml.standard.LorsatorTitleAreaDialog;
 import com.lorsator.uml.ui.editors.editmodel.StateTransitionEditModel;
@@ -45,9 +45,9 @@ public class CreateEffectDialog extends LorsatorTitleAreaDialog {
     private String initialValue;
 	private String fieldValue;
 	private StateTransitionEditModel editModel;
-	private DefaultSequenceComponent editor;
+	private StateTransitionEditPart editor;
     
-    public CreateEffectDialog(Shell parentShell, String title, String message, String description, String initialValue, boolean readOnly, DefaultSequenceComponent editor) {
+    public CreateEffectDialog(Shell parentShell, String title, String message, String description, String initialValue, boolean readOnly, StateTransitionEditPart editor) {
         super(parentShell);
         this.title = title;
         this.message = message;

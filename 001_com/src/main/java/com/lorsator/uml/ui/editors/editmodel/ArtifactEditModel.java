@@ -11,9 +11,11 @@ public interface ArtifactEditModel extends UseCaseItemEditModel {
 	String getItemName();
 
 	/**
-	 * Location is a plain string, and this interface imposes no format on it.
+	 * The artifact's location, kept in its stereotype value attribute. It is a plain string, and
+	 * this interface imposes no format on it. (Named after that attribute: a String getLocation
+	 * would clash with the Point getLocation every graphical edit model has.)
 	 */
-	void setLocation(String location);
+	void setStereotypeValue(String location);
 
-	String getLocation();
+	String getStereotypeValue();
 }

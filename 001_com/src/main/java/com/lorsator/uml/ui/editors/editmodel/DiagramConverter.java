@@ -5,7 +5,7 @@ import com.lorsator.uml.delegation.IDelegateModelFactory;
 import com.lorsator.uml.domain.IDomainFactory;
 import com.lorsator.uml.domain.IEditModelFactory;
 import com.lorsator.uml.domain.OptionsFactoryUtil;
-import com.lorsator.uml.diagram.DiagramElementListener;
+import com.lorsator.uml.diagram.DiagramDelegate;
 import com.lorsator.uml.ui.editors.commands.DiagramLayoutCommand;
 import com.lorsator.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
 import com.lorsator.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -47,7 +47,7 @@ public class DiagramConverter {
                 diagram.getProject(), options);
 
         IDelegateModelFactory delegateFactory = domainFactory.getDelegateModelFactory();
-        DiagramElementListener listener = delegateFactory.createCollaborationDiagramDelegate(collaboration, diagram
+        DiagramDelegate listener = delegateFactory.createCollaborationDiagramDelegate(collaboration, diagram
                 .getDocumentation(), diagram.getProject());
 
         // Runs before the resource is made, so the resource gets a diagram that already holds

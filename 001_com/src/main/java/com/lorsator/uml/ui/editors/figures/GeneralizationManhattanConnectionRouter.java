@@ -150,7 +150,7 @@ public class GeneralizationManhattanConnectionRouter extends LorsatorAbstractRou
 			if (sourceRay.dotProduct(targetToSource) < 0 || targetRay.dotProduct(targetToSource) > 0) {
 				if (sourceRay.dotProduct(targetToSource) < 0) {
 					// Steps 10 pixels out along the exit ray before turning.
-					Point p = start.getAdded(sourceRay.getScaled(10));
+					Ray p = start.getAdded(sourceRay.getScaled(10));
 					int i = sourceRay.similarity(p);
 					bends.add( new Integer(i));
 					endVertical = !endVertical;
@@ -160,7 +160,7 @@ public class GeneralizationManhattanConnectionRouter extends LorsatorAbstractRou
 					endVertical = !endVertical;
 				}
 				if (targetRay.dotProduct(targetToSource) > 0) {
-					Point p = end.getAdded(targetRay.getScaled(10));
+					Ray p = end.getAdded(targetRay.getScaled(10));
 					int i = targetRay.similarity(p);
 					bends.add( new Integer(i));
 					endVertical = !endVertical;
@@ -174,17 +174,17 @@ public class GeneralizationManhattanConnectionRouter extends LorsatorAbstractRou
 			// Z or U bend
 			int i;
 			if (sourceRay.dotProduct(targetToSource) >= 0) {
-				Point p = start.getAdded(sourceRay.getScaled(10));
+				Ray p = start.getAdded(sourceRay.getScaled(10));
 				i = sourceRay.similarity(p);
 			} else {
-				Point p = end.getAdded(targetRay.getScaled(10));
+				Ray p = end.getAdded(targetRay.getScaled(10));
 				i = targetRay.similarity(p);
 			}
 			bends.add( new Integer(i));
 			endVertical = !endVertical;
 		} else {  // Z, S, or O Bend
 			if (sourceRay.dotProduct(targetToSource) < 0) {
-				Point p = start.getAdded(sourceRay.getScaled(10));
+				Ray p = start.getAdded(sourceRay.getScaled(10));
 				int i = sourceRay.similarity(p);
 				bends.add( new Integer(i));
 				endVertical = !endVertical;
@@ -194,7 +194,7 @@ public class GeneralizationManhattanConnectionRouter extends LorsatorAbstractRou
 			endVertical = !endVertical;
 
 			if (sourceRay.dotProduct(targetToSource) < 0) {
-				Point p = end.getAdded(targetRay.getScaled(10));
+				Ray p = end.getAdded(targetRay.getScaled(10));
 				i = targetRay.similarity(p);
 				bends.add( new Integer(i));
 				endVertical = !endVertical;

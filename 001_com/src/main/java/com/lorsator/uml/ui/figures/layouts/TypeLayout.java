@@ -1,7 +1,7 @@
 package com.lorsator.uml.ui.figures.layouts;
 
 import com.lorsator.uml.UMLPreferences;
-import com.lorsator.uml.diagram.ClassifierFigure;
+import com.lorsator.uml.diagram.ResizableFigure;
 import com.lorsator.uml.diagram.CompartmentFigure;
 import com.lorsator.uml.diagram.EnumerationFigure;
 import com.lorsator.uml.diagram.ShadowFigure2;
@@ -80,11 +80,11 @@ public class TypeLayout extends LorsatorFreeformLayout
 		   	   	int nextLeft = insets.left;
 		   	   	if( stereotypeVisible )
 		   	   	{
-		   	   		ClassifierFigure cf2 = (ClassifierFigure)cf;
+		   	   		ResizableFigure cf2 = (ResizableFigure)cf;
 		   	   		// With a stereotype shown, each child is drawn two shadow offsets lower, and
 		   	   		// the running top grows by one extra offset per child.
-		   	   		child.setLocation( new Point( nextLeft, nextTop + ClassifierFigure.shadowOffset * 2 ) );
-		   	   		nextTop += rect.height + gap + ClassifierFigure.shadowOffset;
+		   	   		child.setLocation( new Point( nextLeft, nextTop + ResizableFigure.shadowOffset * 2 ) );
+		   	   		nextTop += rect.height + gap + ResizableFigure.shadowOffset;
 		   	   	}
 		   	   	else
 		   	   	{
@@ -155,8 +155,8 @@ public class TypeLayout extends LorsatorFreeformLayout
 
 						if( stereotypeVisible )
 						{
-							ClassifierFigure cf2 = (ClassifierFigure)cf;
-							nextTop += ClassifierFigure.shadowOffset;
+							ResizableFigure cf2 = (ResizableFigure)cf;
+							nextTop += ResizableFigure.shadowOffset;
 						}
 
 						Rectangle bounds = memberFigure.getBounds();
@@ -167,10 +167,10 @@ public class TypeLayout extends LorsatorFreeformLayout
 						
 						if( stereotypeVisible )
 						{
-							ClassifierFigure cf2 = (ClassifierFigure)cf;
+							ResizableFigure cf2 = (ResizableFigure)cf;
 							// Takes back the shadowOffset added above, so the stereotype shift
 							// moves each compartment but does not accumulate.
-							nextTop -= ClassifierFigure.shadowOffset;
+							nextTop -= ResizableFigure.shadowOffset;
 						}
 					}
 					
@@ -260,12 +260,12 @@ public class TypeLayout extends LorsatorFreeformLayout
 	@Override
 	public Dimension calculatePreferredSize( final IFigure figure, int w, int h )
 	{
-		if( ! ( figure instanceof ClassifierFigure ) )
+		if( ! ( figure instanceof ResizableFigure ) )
 		{
 			return super.calculatePreferredSize( figure, w, h );
 		}
 		
-		ClassifierFigure cf = (ClassifierFigure)figure;
+		ResizableFigure cf = (ResizableFigure)figure;
 		boolean stereotypeVisible = cf.isStereotypeVisible();
 		int shadowWidth = ( cf instanceof ShadowFigure2 ) 
 								? ((ShadowFigure2)cf).getShadowWidth() 
@@ -277,10 +277,10 @@ public class TypeLayout extends LorsatorFreeformLayout
 
 		if( stereotypeVisible )
 		{
-			totalHeight += ClassifierFigure.shadowOffset * 2;
+			totalHeight += ResizableFigure.shadowOffset * 2;
 			// A shown stereotype adds shadowOffset to the width here and twice more below, three
 			// offsets in all.
-			maxWidth += ClassifierFigure.shadowOffset;
+			maxWidth += ResizableFigure.shadowOffset;
 		}
 		
 		//
@@ -332,7 +332,7 @@ public class TypeLayout extends LorsatorFreeformLayout
 
 		if( stereotypeVisible )
 		{
-			maxWidth += ClassifierFigure.shadowOffset * 2;
+			maxWidth += ResizableFigure.shadowOffset * 2;
 		}
 
 		//

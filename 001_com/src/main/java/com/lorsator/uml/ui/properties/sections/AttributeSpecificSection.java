@@ -4,7 +4,7 @@ import java.lang.reflect.Modifier;
 
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.diagram.AttributeEditPart;
-import com.lorsator.uml.diagram.ClassifierContextMenu;
+import com.lorsator.uml.obf.ControllerBase;
 import com.lorsator.uml.diagram.ClassifierEditPart;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.swt.SWTHelper;
@@ -27,7 +27,7 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.ComboDialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringButtonDialogField;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
@@ -65,7 +65,7 @@ public class AttributeSpecificSection extends AbstractPropertySection {
 
     private MemberEditModel memberEditModel;
 
-    private ClassifierContextMenu modelHelper;
+    private ControllerBase modelHelper;
 
     private ClassifierEditPart typeHelper;
 

@@ -3,7 +3,7 @@ package com.lorsator.uml.ui.properties.sections;
 import com.lorsator.uml.diagram.AbstractMemberEditModelImpl;
 import com.lorsator.uml.diagram.AttributeEditModelImpl;
 import com.lorsator.uml.diagram.ClassifierEditPart;
-import com.lorsator.uml.diagram.ControllerBase;
+import com.lorsator.uml.obf.ControllerBase;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
 import com.lorsator.uml.ui.editors.editmodel.AttributeEditModel;
@@ -22,7 +22,7 @@ import java.util.Vector;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.gef.EditPart;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.graphics.Image;

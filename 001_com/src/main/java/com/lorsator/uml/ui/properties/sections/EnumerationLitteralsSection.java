@@ -1,7 +1,7 @@
 package com.lorsator.uml.ui.properties.sections;
 
 import com.lorsator.uml.diagram.ClassifierEditModelImpl;
-import com.lorsator.uml.diagram.ControllerBase;
+import com.lorsator.uml.obf.ControllerBase;
 import com.lorsator.uml.diagram.EnumerationEditPart;
 import com.lorsator.uml.diagram.EnumerationLiteralEditPart;
 import com.lorsator.uml.resources.SystemResourcesManager;
@@ -11,7 +11,7 @@ import com.lorsator.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
 import java.util.Iterator;
 
 import org.eclipse.gef.EditPart;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.graphics.Image;

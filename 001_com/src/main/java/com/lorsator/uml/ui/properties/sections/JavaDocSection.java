@@ -8,7 +8,7 @@ import com.lorsator.uml.util.jdt.CompilationUnitReformatModifier;
 import org.eclipse.gef.EditPart;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;

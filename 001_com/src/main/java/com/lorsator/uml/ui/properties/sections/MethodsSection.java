@@ -1,7 +1,7 @@
 package com.lorsator.uml.ui.properties.sections;
 
 import com.lorsator.uml.diagram.AbstractMemberEditModelImpl;
-import com.lorsator.uml.diagram.ClassifierContextMenu;
+import com.lorsator.uml.obf.ControllerBase;
 import com.lorsator.uml.diagram.ClassifierEditPart;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 import org.eclipse.gef.EditPart;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
@@ -44,7 +44,7 @@ import org.eclipse.uml2.uml.Parameter;
 public class MethodsSection extends AbstractPropertySection
 {
 	private MemberEditModel editModel ;
-	private ClassifierContextMenu operationCreator; 
+	private ControllerBase operationCreator; 
 	private ClassifierEditPart editPart;
 	private Hyperlink newMethodLink;
 	private Classifier classifier;	
@@ -76,7 +76,7 @@ public class MethodsSection extends AbstractPropertySection
 			{
 				// A new menu object is built on every click, so it uses the edit part stored by
 				// the most recent setInput.
-				operationCreator = new ClassifierContextMenu();
+				operationCreator = new ControllerBase();
 				operationCreator.setEditPart(editPart);
 				operationCreator.createMethod();
 			}

@@ -9,7 +9,7 @@ import com.lorsator.uml.uml2.ui.editors.dialogs.stereotype.StereotypeCompositeHe
 import org.eclipse.core.resources.IProject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.jdt.core.IJavaElement;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;

@@ -3,7 +3,7 @@ package com.lorsator.uml.ui.properties.utils;
 import com.lorsator.uml.diagram.EditModelMarker;
 import com.lorsator.uml.diagram.ClassEditPart;
 import com.lorsator.uml.diagram.ClassifierEditPart;
-import com.lorsator.uml.diagram.InterfaceEditPart;
+import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.diagram.BaseEditPart;
 import com.lorsator.uml.diagram.GeneralizationConnectionEditPart;
 import com.lorsator.uml.diagram.MethodEditPart;
@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 import org.eclipse.gef.EditPart;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -102,10 +102,10 @@ public class DiagramElementLabelProvider extends LabelProvider {
 			}
 			return null;
 		}
-		else if (ue instanceof InterfaceEditPart ) {
+		else if (ue instanceof InterfaceEditPart2 ) {
 			// Here a decoration descriptor, when present, becomes the image itself, and the icon
 			// provider is only the fallback.
-			InterfaceEditModel iem = (InterfaceEditModel)((InterfaceEditPart)ue).getModel();
+			InterfaceEditModel iem = (InterfaceEditModel)((InterfaceEditPart2)ue).getModel();
 			imageDescriptor = DecorationHelper.getEditModelImageDescriptor(iem);
 			if (imageDescriptor == null) { 
 				imageDescriptor = iem.getDomainFactory().getIconProvider().getModelInterfaceImage(iem);
@@ -152,7 +152,7 @@ public class DiagramElementLabelProvider extends LabelProvider {
 			}
 			// The checks are not exclusive, so a part matching several kinds keeps the last prefix
 			// set.
-			if (ue instanceof InterfaceEditPart) {
+			if (ue instanceof InterfaceEditPart2) {
 				valid = true;
 				prefix = "<Interface>";
 			}

@@ -320,7 +320,7 @@ public class MemberInfos
 			return;
 		
 		if(resolveRelated)
-			this.relatedType = JavaModelHelper.resolveFieldType(project, declaringType, field);
+			this.relatedType = JavaModelHelper.getFieldType(project, declaringType, field);
 
 		System.out.println("");
 		if(this.relatedType != null && !(relatedType instanceof BinaryType)){

@@ -3,7 +3,7 @@ package com.lorsator.uml.ui.refactor.actions;
 import com.lorsator.uml.actions.DeleteAction;
 import com.lorsator.uml.diagram.ClassEditPart;
 import com.lorsator.uml.diagram.ClassifierEditPart;
-import com.lorsator.uml.diagram.InterfaceEditPart;
+import com.lorsator.uml.diagram.InterfaceEditPart2;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.lorsator.uml.ui.editors.editparts.classes.ClassDiagramEditPart;
@@ -49,14 +49,14 @@ public class TransformTypeAction extends SelectionDispatchAction
     {
         boolean ok = false;
         if (((IStructuredSelection) getSelection()).size() == 1)
-            if ((((IStructuredSelection) getSelection()).getFirstElement() instanceof InterfaceEditPart)
+            if ((((IStructuredSelection) getSelection()).getFirstElement() instanceof InterfaceEditPart2)
                     || (((IStructuredSelection) getSelection()).getFirstElement() instanceof ClassEditPart))
             {
 
                 if (((ClassifierEditPart) ((IStructuredSelection) getSelection()).getFirstElement()).getParent() instanceof ClassDiagramEditPart)
                 {
 
-                    if (((IStructuredSelection) getSelection()).getFirstElement() instanceof InterfaceEditPart)
+                    if (((IStructuredSelection) getSelection()).getFirstElement() instanceof InterfaceEditPart2)
                         setText("Transform to Class");
                     else
                         setText("Transform to interface");

@@ -41,6 +41,8 @@ public interface IMethodBuilder extends IMemberBuilder {
     void setSignature(String signature);
     void addParameter(String name, String type);
     void clearBody();
+    void setBody(String body);
+    String getBody();
     boolean hasAnnotation(String annotation);
     void setKind(int kind);
     void setArrayDimension(int arrayDimension);

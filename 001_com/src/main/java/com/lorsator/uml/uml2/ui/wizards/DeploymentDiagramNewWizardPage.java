@@ -4,7 +4,7 @@ import com.lorsator.uml.domain.DomainFactoryRegister;
 import com.lorsator.uml.domain.IDomainFactory;
 import com.lorsator.uml.domain.IEditModelFactory;
 import com.lorsator.uml.domain.OptionsFactoryUtil;
-import com.lorsator.uml.diagram.ActivityElementBase;
+import com.lorsator.uml.diagram.DiagramLinkedElement;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.editors.editmodel.DeploymentDiagramEditModel;
@@ -82,9 +82,9 @@ public class DeploymentDiagramNewWizardPage extends NewDiagramWizardPageFromFold
 		  source = UMLModelCore.createPackage(project, getDescription(), fragment);
 		}
 		
-		// The diagram resource is built over an ActivityElementBase that wraps the chosen owner
+		// The diagram resource is built over a DiagramLinkedElement that wraps the chosen owner
 		// package.
-		return editModelFactory.createDiagramResource(editModel, new ActivityElementBase(editModel, source, project, domainFactory), file, options, null); 
+		return editModelFactory.createDiagramResource(editModel, new DiagramLinkedElement(editModel, source, project, domainFactory), file, options, null); 
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package com.lorsator.uml.ui.editors.editmodel.builders;
 
 import com.lorsator.uml.diagram.AbstractDiagramCommand;
-import com.lorsator.uml.diagram.DefaultCreateElementCommand;
+import com.lorsator.uml.diagram.CreateElementCommand3;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -40,7 +40,7 @@ public abstract class ElementToolBuilder extends ToolBuilder
 	
 	public AbstractDiagramCommand createCommand(CreateRequest request, GraphicalEditModel targetModel)
 	{
-		DefaultCreateElementCommand command = new DefaultCreateElementCommand(request, targetModel);
+		CreateElementCommand3 command = new CreateElementCommand3(request, targetModel);
 		command.setLabel(UMLResources.getString(247));
 		return command;
 	}

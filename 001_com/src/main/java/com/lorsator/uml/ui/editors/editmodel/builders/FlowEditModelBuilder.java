@@ -3,7 +3,7 @@ package com.lorsator.uml.ui.editors.editmodel.builders;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
 import com.lorsator.uml.ui.editors.editmodel.FlowEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
-import com.yang.diagrams.RouterType;
+import com.pelteno.diagrams.RouterType;
 
 public class FlowEditModelBuilder extends WireToolBuilder {
 

@@ -1278,7 +1278,7 @@ public class AssociationEndEditModelImpl extends
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getAssociationEnd();
+		return EditmodelPackage.eINSTANCE.getAssociationEndEditModel();
 	}
 
 	/**

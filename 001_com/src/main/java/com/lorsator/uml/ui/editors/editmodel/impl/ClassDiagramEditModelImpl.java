@@ -903,7 +903,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getClassDiagramEditModelClass();
+		return EditmodelPackage.eINSTANCE.getClassDiagramEditModel();
 	}
 
 	/**

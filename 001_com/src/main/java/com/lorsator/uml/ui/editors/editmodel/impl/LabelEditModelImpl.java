@@ -1,7 +1,7 @@
 package com.lorsator.uml.ui.editors.editmodel.impl;
 
 import com.lorsator.uml.UMLPreferences;
-import com.lorsator.uml.diagram.ChangeTracker;
+import com.lorsator.uml.diagram.ChainedComparator;
 import com.lorsator.uml.diagram.LabelObjectElement;
 import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
@@ -417,7 +417,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setViewSorter((ChangeTracker)newValue);
+                setViewSorter((ChainedComparator)newValue);
                 return;
             case 20:
                 setDescription((String)newValue);

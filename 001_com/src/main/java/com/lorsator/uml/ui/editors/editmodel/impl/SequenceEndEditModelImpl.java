@@ -2,7 +2,7 @@ package com.lorsator.uml.ui.editors.editmodel.impl;
 
 import com.lorsator.uml.delegation.IDelegateModel;
 import com.lorsator.uml.domain.IDomainFactory;
-import com.lorsator.uml.diagram.ChangeTracker;
+import com.lorsator.uml.diagram.ChainedComparator;
 import com.lorsator.uml.diagram.WireEndEditModelBase;
 import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
@@ -576,7 +576,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 				setState((EditModelState)newValue);
 				return;
 			case 19 :
-				setStyle((ChangeTracker)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20 :
 				setStatus((String)newValue);
@@ -796,7 +796,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getSequenceEndEditModelClass();
+		return EditmodelPackage.eINSTANCE.getSequenceEndEditModel();
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.lorsator.uml.domain.IEditModelFactory;
 import com.lorsator.uml.messages.Message;
 import com.lorsator.uml.diagram.ChainedComparator;
 import com.lorsator.uml.diagram.DependencyWire;
-import com.lorsator.uml.diagram.DependencyWireController;
+import com.lorsator.uml.diagram.DependencyEditCommand;
 import com.lorsator.uml.diagram.DiagramDelegate;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ComponentDiagramEditModel;
@@ -1496,10 +1496,10 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
                 componentToolbar.createSubMenu();
             }
         }
-        // For a DependencyWireController only the Abstraction status builds a toolbar, chosen by
+        // For a DependencyEditCommand only the Abstraction status builds a toolbar, chosen by
         // the kind of diagram containing the wire; other containers get none. The component
         // diagram sub menu is created only when visible is true.
-        if (delegateModel instanceof DependencyWireController) {
+        if (delegateModel instanceof DependencyEditCommand) {
             String status = ""; //$NON-NLS-1$
             if (getStatus() != null) {
                 status = getStatus();

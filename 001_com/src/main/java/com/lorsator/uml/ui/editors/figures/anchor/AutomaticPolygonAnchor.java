@@ -1,6 +1,6 @@
 package com.lorsator.uml.ui.editors.figures.anchor;
 
-import com.lorsator.uml.diagram.PointListFigure;
+import com.lorsator.uml.diagram.ShapeBoundsProvider2;
 import com.lorsator.uml.standard.LorsatorAbstractConnectionAnchor;
 import com.pelteno.geometry.GeometryHelper;
 
@@ -20,7 +20,7 @@ public class AutomaticPolygonAnchor extends LorsatorAbstractConnectionAnchor{
 	/**
 	 * Constructor
 	 */
-	public AutomaticPolygonAnchor(PointListFigure owner) {
+	public AutomaticPolygonAnchor(ShapeBoundsProvider2 owner) {
 		super(owner);
 	}
 
@@ -35,7 +35,7 @@ public class AutomaticPolygonAnchor extends LorsatorAbstractConnectionAnchor{
      * that lies on that line.
      */
     public Point getLocation(Point reference){
-    	PointList pl = ((PointListFigure)getOwner()).getPoints();
+    	PointList pl = ((ShapeBoundsProvider2)getOwner()).getPoints();
 		// The centre of the points' bounding box is used, not the polygon's centroid.
 		Point center = pl.getBounds().getCenter();
 		Point intersection = GeometryHelper.getIntersect(pl,center,reference);

@@ -1,6 +1,6 @@
 package com.lorsator.uml.ui.editors.figures.anchor;
 
-import com.lorsator.uml.diagram.AnchorDirection;
+import com.lorsator.uml.diagram.EndpointSide;
 import com.lorsator.uml.diagram.InterfaceFigure;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
@@ -22,7 +22,7 @@ public class IconInterfaceAnchor extends OffsetAnchor {
          InterfaceFigure interfaceFigure,
          Point pLoc,
          WireEditModel wireEditModel,
-         AnchorDirection direction)
+         EndpointSide direction)
    {
       IFigure f = interfaceFigure.getFigure();
 
@@ -123,7 +123,7 @@ public class IconInterfaceAnchor extends OffsetAnchor {
          InterfaceFigure interfaceFigure,
          Point pLoc,
          WireEditModel wireEditModel,
-         AnchorDirection dir) {
+         EndpointSide dir) {
       // getLocation is static because it has to run before the super constructor call. pLoc is
       // relative to the top-left of interfaceFigure.getFigure(), which becomes the owner.
       super(

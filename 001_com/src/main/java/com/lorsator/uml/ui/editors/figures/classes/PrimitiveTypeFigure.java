@@ -1,10 +1,10 @@
 package com.lorsator.uml.ui.editors.figures.classes;
 
-import com.lorsator.uml.diagram.ClassifierFigure;
+import com.lorsator.uml.diagram.ResizableFigure;
 import com.lorsator.uml.diagram.CompartmentFigure;
 
 public class PrimitiveTypeFigure 
-	extends ClassifierFigure 
+	extends ResizableFigure 
 	implements CompartmentFigure {
 	
 	public PrimitiveTypeFigure(String className) {

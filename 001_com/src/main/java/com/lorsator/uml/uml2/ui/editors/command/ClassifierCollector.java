@@ -162,7 +162,7 @@ public class ClassifierCollector extends AbstractCollector
 						relatedTypes.add(targetType);
 					}
 
-					String[] interfacesName = JavaModelHelper.getInterfaceNames(targetType);
+					String[] interfacesName = JavaModelHelper.getSuperInterfaceNames(targetType);
 					for (int i = 0; i < interfacesName.length; i++)
 					{
 						IJavaElement parentType2 = (IJavaElement)elementsByName.get(interfacesName[i]);
@@ -327,11 +327,11 @@ public class ClassifierCollector extends AbstractCollector
 			// collect matching elements based on package name
 			if (packagePattern.startsWith("/"))
 			{
-				JavaModelHelper.collectPackageTypes(getJavaProject(), packagePattern.substring(packagePattern.indexOf('.') + 1), false, elementsByName);
+				JavaModelHelper.collectPackagesNamed(getJavaProject(), packagePattern.substring(packagePattern.indexOf('.') + 1), false, elementsByName);
 			}
 			else
 			{
-				JavaModelHelper.collectPackageTypes(getJavaProject(), packagePattern, true, elementsByName);
+				JavaModelHelper.collectPackagesNamed(getJavaProject(), packagePattern, true, elementsByName);
 			}
 			
 			// Must follow the collection, because the inheritance scan reads elementsByName.
@@ -351,7 +351,7 @@ public class ClassifierCollector extends AbstractCollector
 		public void prepare(IProgressMonitor monitor)
 		{
 			// collect all elements in project
-			JavaModelHelper.collectProjectTypes(getJavaProject(), true, elementsByName);
+			JavaModelHelper.collectFragments(getJavaProject(), true, elementsByName);
 
 			// Must follow the collection, because the inheritance scan reads elementsByName.
 			super.prepare(monitor);
@@ -929,7 +929,7 @@ public class ClassifierCollector extends AbstractCollector
 				}
 
 				// collect parent interfaces
-				String[] interfaceNames = JavaModelHelper.getInterfaceNames(javaClass);
+				String[] interfaceNames = JavaModelHelper.getSuperInterfaceNames(javaClass);
 				for (int i = 0; i < interfaceNames.length; i++)
 				{
 					collectTypeByName(interfaceNames[i], collected, models);

@@ -3,7 +3,7 @@ package com.lorsator.uml.uml2.ui.editors.command;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.diagram.CommandListener;
 import com.lorsator.uml.diagram.CreateElementCommand;
-import com.lorsator.uml.diagram.ModelCopier;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import com.lorsator.uml.diagram.ModelResolver;
 import com.lorsator.uml.diagram.TranslationUtils;
 import com.lorsator.uml.diagram.WireVisibilityCommand;
@@ -531,7 +531,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 			if (pack == null)
 			{
 				//let's copy the element from the feed project to the main resource
-				pack = (Package) ModelCopier.copy(domelem);
+				pack = (Package) EcoreUtil.copy(domelem);
 				res.getContents().add(pack);
 			    res.setID(pack, domId);
 			    ArrayList originalModelIds = new ArrayList();

@@ -1,7 +1,7 @@
 package com.lorsator.uml.uml2.ui.editors.command;
 
 import com.lorsator.uml.resources.UMLResources;
-import com.lorsator.uml.standard.LorsatorAbstractJobCommand;
+import com.lorsator.uml.standard.DiagramAbstractJobCommand;
 import com.lorsator.uml.uml2.ui.editors.delegation.UML2DelegateModel;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
 
@@ -16,7 +16,7 @@ import org.eclipse.uml2.uml.Dependency;
  * Job command that removes a dependency through the delegate model. It keeps the compilation
  * unit's source text so that undo can write it back.
  */
-public class RemoveUserDefinedDependencyCommand extends LorsatorAbstractJobCommand {
+public class RemoveUserDefinedDependencyCommand extends DiagramAbstractJobCommand {
 	
 	public Dependency dependency;
 	public String originalSource;
@@ -45,7 +45,7 @@ public class RemoveUserDefinedDependencyCommand extends LorsatorAbstractJobComma
 	}
 	
 	@Override
-	public  void doJob(IProgressMonitor monitor) {
+	public  void runJob(IProgressMonitor monitor) {
 		Object object = delegateModel.getModelObject();
 		if (object instanceof IJavaElement) {
 			// The source is read before checkDependency runs, so it holds the text as it was

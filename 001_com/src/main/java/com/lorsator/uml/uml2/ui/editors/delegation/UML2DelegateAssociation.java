@@ -5,7 +5,7 @@ import com.lorsator.uml.UMLPreferences;
 import com.lorsator.uml.domain.IDomainFactory;
 import com.lorsator.uml.domain.IEditModelFactory;
 import com.lorsator.uml.diagram.AssociationEndDelegate;
-import com.lorsator.uml.diagram.ModelElementDelegate;
+import com.lorsator.uml.diagram.WireDelegateModel;
 import com.lorsator.uml.diagram.Toggle;
 import com.lorsator.uml.diagram.Toggleable;
 import com.lorsator.uml.product.PointsFactory;
@@ -51,7 +51,7 @@ import org.eclipse.uml2.uml.Type;
  * Delegate linking an association edit model to its UML2 association. 
  */
 public class UML2DelegateAssociation 
-    extends ModelElementDelegate
+    extends WireDelegateModel
 	implements Toggleable {
 	
 	

@@ -6,7 +6,7 @@ import com.lorsator.uml.domain.IDomainFactory;
 import com.lorsator.uml.diagram.StereotypeAction;
 import com.lorsator.uml.diagram.SchemaEditModelBinder;
 import com.lorsator.uml.diagram.InheritanceStateImpl;
-import com.lorsator.uml.diagram.StereotypeAction2;
+import com.lorsator.uml.diagram.ContextMenuEntry;
 import com.lorsator.uml.ui.diagrams.DiagramResourceUtil;
 import com.lorsator.uml.ui.editors.editmodel.AllModelElementsDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -134,7 +134,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
             	((Interface)pe).getNestedClassifiers().add(uc);
             }
             setUmlElement(uc);
-        } else if (StereotypeAction.isActive()  ||StereotypeAction2.hasCurrent() || TransformTypeAction.consumeRunning()) {
+        } else if (StereotypeAction.isActive()  ||ContextMenuEntry.hasCurrent() || TransformTypeAction.consumeRunning()) {
             HashMap map = new HashMap();
             // handle actions
             NewClassViewCreationWizard wizard = new NewClassViewCreationWizard(selectedInProject, schemaModel.getProject(), (Namespace)schemaModel.getRepresentedElement());
@@ -145,10 +145,10 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
             	// value stored under the same key.
             	map.put(StereotypeAction.getCurrent().getLabel(), StereotypeAction.getCurrent().getCurrentValue());
                 
-            }else if (StereotypeAction2.hasCurrent()) {
+            }else if (ContextMenuEntry.hasCurrent()) {
                 
-                map.putAll(StereotypeAction2.getCurrent().getValues());
-            	map.put(StereotypeAction2.getCurrent().getLabel(), StereotypeAction2.getCurrent().getDefaultValue());
+                map.putAll(ContextMenuEntry.getCurrent().getValues());
+            	map.put(ContextMenuEntry.getCurrent().getLabel(), ContextMenuEntry.getCurrent().getDefaultValue());
             }
             try {
 				wizard.createTypeWithAnnotations(TransformTypeAction.consumeRunning() ? TransformTypeAction.getPendingText() :  nextClassName(dmModel), map);
@@ -236,7 +236,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
             (org.eclipse.uml2.uml.Class)UMLModelCore.getUMLElement(getProject2(), createdType);
         setUmlElement(uc);
         // The active edit model is left unchanged while a stereotype action is running.
-        if (!StereotypeAction2.hasCurrent() && !StereotypeAction.isActive())
+        if (!ContextMenuEntry.hasCurrent() && !StereotypeAction.isActive())
                 setActiveEditModel(target);
 
         DiagramEditModel dem = (DiagramEditModel)target.getContainer();
@@ -278,8 +278,8 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
                     StereotypeAction.getCurrent().setElement(uc);
                     cem.setTooltipText(com.pelteno.uml2.model.UMLModelHelper.getStringStereotype(uc));
                     cem.resetSelection();
-                }else if (StereotypeAction2.hasCurrent()) {
-                    StereotypeAction2.getCurrent().setElement(uc);
+                }else if (ContextMenuEntry.hasCurrent()) {
+                    ContextMenuEntry.getCurrent().setElement(uc);
                     cem.setTooltipText(com.pelteno.uml2.model.UMLModelHelper.getStringStereotype(uc));
                     cem.resetSelection();
                 }else {

@@ -18,13 +18,13 @@ import com.lorsator.uml.diagram.CompartmentOwner;
 import com.lorsator.uml.diagram.ComponentAssociationDelegate;
 import com.lorsator.uml.diagram.DiagramContext;
 import com.lorsator.uml.diagram.GeneralizationController;
-import com.lorsator.uml.diagram.GeneralizationDelegateBase;
+import com.lorsator.uml.diagram.DiagramDelegate;
 import com.lorsator.uml.diagram.InheritanceStateImpl;
 import com.lorsator.uml.diagram.InterfaceRealizationEditPart;
 import com.lorsator.uml.diagram.ModelElementCollection;
 import com.lorsator.uml.diagram.OperationEditModel;
-import com.lorsator.uml.diagram.PrimaryRefreshCondition;
-import com.lorsator.uml.diagram.SecondaryRefreshCondition;
+import com.lorsator.uml.diagram.JavaAttributeContextMenu;
+import com.lorsator.uml.diagram.ClassifierMenuContributor;
 import com.lorsator.uml.diagram.Toggle;
 import com.lorsator.uml.diagram.UnusedAdapter;
 import com.lorsator.uml.diagram.UseCaseAssociationEditPart;
@@ -552,7 +552,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				String packageName = type.getPackageFragment().getElementName();
 				Collection types = new ArrayList();
 
-				JavaModelHelper.collectTypes(type.getJavaProject(), packageName, types, false);
+				JavaModelHelper.collectTypesNamed(type.getJavaProject(), packageName, types, false);
 
 				Iterator i = types.iterator();
 				while(i.hasNext()) {
@@ -1707,7 +1707,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		// Compartments are synced only outside composite structure diagrams and for non-external
 		// models, but the model is hidden in every case this branch covers.
-		if (classifierModel.isLocked2() || PrimaryRefreshCondition.validateContributor() || SecondaryRefreshCondition.validateContributor())
+		if (classifierModel.isLocked2() || JavaAttributeContextMenu.validateContributor() || ClassifierMenuContributor.validateContributor())
 		{
 			if (!isChildOfDiagram() && !(((ClassifierEditModel)this.getEditModel()).getContainer() instanceof CompositeStructureDiagramEditModel))
 				syncCompartments();
@@ -3597,7 +3597,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (generalization == null) return null;
 
 		diagramHeading.pushAddEditModels(wireModel);
-		GeneralizationDelegateBase
+		DiagramDelegate
 			generalizationWirePolicies;
 		if (superClassifierModel.getContainer() instanceof UseCaseDiagramEditModel){
 			generalizationWirePolicies = new UseCaseGeneralizationCommand((UseCaseGeneralizationEditModel)wireModel, generalization, project, this.editModel.getDomainFactory());

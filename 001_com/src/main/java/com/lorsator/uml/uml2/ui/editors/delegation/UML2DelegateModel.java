@@ -7,7 +7,7 @@ import com.lorsator.uml.domain.IModelViewFactory;
 import com.lorsator.uml.domain.LoadingDiagramError;
 import com.lorsator.uml.messages.Message;
 import com.lorsator.uml.diagram.CreateElementCommand;
-import com.lorsator.uml.diagram.DependencyWireController;
+import com.lorsator.uml.diagram.DependencyEditCommand;
 import com.lorsator.uml.diagram.InheritanceStateImpl;
 import com.lorsator.uml.diagram.InterfaceRealizationEditPart;
 import com.lorsator.uml.diagram.OperationEditModel;
@@ -720,7 +720,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 				}
 			}
 		}
-		DependencyWireController dc = null;
+		DependencyEditCommand dc = null;
 		// The controller choice follows the same subclass order as the edit model above, and each
 		// cast depends on that edit model having matching type.
 		if (dependency instanceof InterfaceRealization ) {
@@ -731,7 +731,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		} else if (dependency instanceof Realization ) {
 			dc = new RealizationCommand((RealizationEditModel)wireRole, (Realization)dependency, p, editModel.getDomainFactory());
 		} else {
-			dc = new DependencyWireController(wireRole, dependency, p, editModel.getDomainFactory());		
+			dc = new DependencyEditCommand(wireRole, dependency, p, editModel.getDomainFactory());		
 		}
 		wireRole.attachController(dc, modelFrom);
 		wireRole.updateEnds();
@@ -864,6 +864,31 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 
 	public IProject getProject2() {
 		return project;
+	}
+
+	public IProject getProject() {
+		return project;
+	}
+
+	/**
+	 * The project whose profiles give the stereotypes of the element.
+	 */
+	public IProject getStereotypeContext() {
+		return project;
+	}
+
+	/**
+	 * The UML element this delegate is bound to, or null.
+	 */
+	public Object getExistingElement() {
+		return getContext();
+	}
+
+	/**
+	 * Same as markElement: records the element in the annotation of the selected editor.
+	 */
+	public void registerElement(Element element) {
+		markElement(element);
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.lorsator.uml.uml2.ui.editors.dialogs;
 
-import com.lorsator.uml.diagram.ChangeTracker;
-import com.lorsator.uml.diagram.ElementSorter;
+import com.lorsator.uml.diagram.ChainedComparator;
+import org.eclipse.jface.viewers.ViewerSorter;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.LorsatorTreeContentProvider;
@@ -1326,10 +1326,10 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 		 * The selected value is looked up in the kind registry. A value with no registry entry
 		 * yields null.
 		 */
-		public ChangeTracker getSortOption() {
+		public ChainedComparator getSortOption() {
 			String value = radioGroup.getSelectedValue();
 
-			return (ChangeTracker) ClassifierViewSelectionInfo.kindRegistry
+			return (ChainedComparator) ClassifierViewSelectionInfo.kindRegistry
 					.get(value);
 		}
 
@@ -1339,8 +1339,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 		 */
 		private void refresh() {
 			ClassifierViewSelectionInfo.TableContent tableContent;
-			ChangeTracker kind = null;
-			ChangeTracker thisKind;
+			ChainedComparator kind = null;
+			ChainedComparator thisKind;
 
 			for (Iterator iter = contents.iterator(); iter.hasNext();) {
 				tableContent = (ClassifierViewSelectionInfo.TableContent) iter
@@ -1395,7 +1395,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 		 */
 		private void applySort() {
 			ClassifierViewSelectionInfo.TableContent tableContent;
-			ChangeTracker sortOption = getSortOption();
+			ChainedComparator sortOption = getSortOption();
 
 			if (radioGroup.getTextColor().equals(
 					ColorConstants.black)) {
@@ -1449,7 +1449,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				treeViewer.setLabelProvider(tableContent.getLabelProvider());
 			}
 
-			treeViewer.setSorter(new ElementSorter());
+			treeViewer.setSorter(new ViewerSorter());
 
 			ClassifierViewSelectionInfo.TableContent tableContent;
 			for (Iterator iter = contents.iterator(); iter.hasNext();) {

@@ -2,7 +2,7 @@ package com.lorsator.uml.uml2.ui.editors.dialogs;
 
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.domain.IMetaModelLabelProvider;
-import com.lorsator.uml.diagram.ChangeTracker;
+import com.lorsator.uml.diagram.ChainedComparator;
 import com.lorsator.uml.diagram.ChildrenCollection;
 import com.lorsator.uml.diagram.ClassifierDisplayPreference;
 import com.lorsator.uml.diagram.CollectionBackedModel;
@@ -149,7 +149,7 @@ public class ClassifierViewSelectionInfo
 	//class fields
 	//--------------------------------------------------------------------------------
 	
-	public static ChangeTracker editKinds[];
+	public static ChainedComparator editKinds[];
 
 	/**
 	 * Static initializers run in textual order, so this block must stay above every field that
@@ -158,7 +158,7 @@ public class ClassifierViewSelectionInfo
 	 */
 	static
 	{
-		ClassifierViewSelectionInfo.editKinds = new ChangeTracker[] 
+		ClassifierViewSelectionInfo.editKinds = new ChainedComparator[] 
 		                                        {
 				new MemberOffsetComparator(), 
 				new ModelNameComparator(), 
@@ -188,7 +188,7 @@ public class ClassifierViewSelectionInfo
 	/**
 	 * subsets holding only the first two edit kinds, labels and kind names
 	 */
-	public static ChangeTracker editKindSubset[] =
+	public static ChainedComparator editKindSubset[] =
 	{
 		ClassifierViewSelectionInfo.editKinds[0], 
 		ClassifierViewSelectionInfo.editKinds[1]
@@ -435,7 +435,7 @@ public class ClassifierViewSelectionInfo
 		//--------------------------------------------------------------------------------
 
 		Object[] selected = literalTable.getSelected();
-		ChangeTracker literalFactory = literalTable.getFactory();
+		ChainedComparator literalFactory = literalTable.getFactory();
 
 		// The vectors follow the HashSet order of getSelected, not the order of the table items. A
 		// table with nothing selected yields an empty vector, not null.
@@ -452,7 +452,7 @@ public class ClassifierViewSelectionInfo
 
 		selected = attributeTable.getSelected();
 
-		ChangeTracker attributeFactory = attributeTable.getFactory();
+		ChainedComparator attributeFactory = attributeTable.getFactory();
 
 		attributeList = new Vector();      
 		N = selected.length;
@@ -466,7 +466,7 @@ public class ClassifierViewSelectionInfo
 		//--------------------------------------------------------------------------------
 
 		selected = operationTable.getSelected();
-		ChangeTracker operationFactory = operationTable.getFactory();
+		ChainedComparator operationFactory = operationTable.getFactory();
 
 		operationList = new Vector();
 		N = selected.length;
@@ -480,7 +480,7 @@ public class ClassifierViewSelectionInfo
 		//--------------------------------------------------------------------------------
 
 		selected = nestedTable.getSelected();
-		ChangeTracker nestedFactory = nestedTable.getFactory();
+		ChainedComparator nestedFactory = nestedTable.getFactory();
 
 		nestedList = new Vector();
 		N = selected.length;
@@ -494,7 +494,7 @@ public class ClassifierViewSelectionInfo
 		//--------------------------------------------------------------------------------
 
 		selected = referencingTable.getSelected();
-		ChangeTracker referencingFactory = referencingTable.getFactory();
+		ChainedComparator referencingFactory = referencingTable.getFactory();
 
 		referencingList = new Vector();
 		N = selected.length;
@@ -1234,9 +1234,9 @@ public class ClassifierViewSelectionInfo
 	/**
 	 * Returns null for a title that is not a registered label.
 	 */
-	private ChangeTracker findEditKind(String title)
+	private ChainedComparator findEditKind(String title)
 	{
-		return (ChangeTracker)ClassifierViewSelectionInfo.kindRegistry.get(title);
+		return (ChainedComparator)ClassifierViewSelectionInfo.kindRegistry.get(title);
 	}
 
 
@@ -1407,7 +1407,7 @@ public class ClassifierViewSelectionInfo
 		private ClassifierEditModel   editModel;
 		private HashSet selectedItems = new HashSet();
 		private IMetaModelLabelProvider labelProvider;
-		private ChangeTracker factory;
+		private ChainedComparator factory;
 		private Object[] items;
 		private boolean packageVisible;
 		private boolean privateVisible;
@@ -1419,7 +1419,7 @@ public class ClassifierViewSelectionInfo
 		// this constructor initializes the settings based on item and set settings
 		//--------------------------------------------------------------------------------
 
-		public TableContent(ClassifierEditModel editModel, HashSet itemSet, Object[] items, ChangeTracker factory, IMetaModelLabelProvider labelProvider)
+		public TableContent(ClassifierEditModel editModel, HashSet itemSet, Object[] items, ChainedComparator factory, IMetaModelLabelProvider labelProvider)
 		{
 			super();
 
@@ -1536,11 +1536,11 @@ public class ClassifierViewSelectionInfo
 			return staticVisible;
 		}
 
-		public void setFactory(ChangeTracker factory) {
+		public void setFactory(ChainedComparator factory) {
 			this.factory = factory;
 		}
 
-		public ChangeTracker getFactory() {
+		public ChainedComparator getFactory() {
 			return factory;
 		}
 
@@ -1590,7 +1590,7 @@ public class ClassifierViewSelectionInfo
 			return table.staticVisible;
 		}
 
-		public static ChangeTracker factoryOf(TableContent table)
+		public static ChainedComparator factoryOf(TableContent table)
 		{
 			return table.factory;
 		}

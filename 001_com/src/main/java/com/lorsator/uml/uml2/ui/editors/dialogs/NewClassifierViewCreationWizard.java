@@ -3,7 +3,7 @@ package com.lorsator.uml.uml2.ui.editors.dialogs;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.annotations.PersistenceLorsatorAnnotation;
 import com.lorsator.uml.diagram.StereotypeAction;
-import com.lorsator.uml.diagram.StereotypeAction2;
+import com.lorsator.uml.diagram.ContextMenuEntry;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.standard.LorsatorNewElementWizard;
 import com.lorsator.uml.uml2.jdt.AtomicOperationCoordinator;
@@ -128,11 +128,11 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 							// With an active stereotype action and no value yet, the value is
 							// resolved from the created classifier and written back into annots
 							// for this key.
-							StereotypeAction.getCurrent().setElement(StereotypeAction.getCurrent().resolveValue(UMLModelCore.findClassifierByType(project, getCreatedType())));
+							StereotypeAction.getCurrent().setValue(StereotypeAction.getCurrent().resolveValue(UMLModelCore.findClassifierByType(project, getCreatedType())));
 							annots.put(key, StereotypeAction.getCurrent().getCurrentValue());
-					   	} else if(StereotypeAction2.hasCurrent() == true && StereotypeAction2.getCurrent().getDefaultValue() == null) {
-							StereotypeAction2.getCurrent().setElement(StereotypeAction2.getCurrent().getStereotypeValue(UMLModelCore.findClassifierByType(project, getCreatedType())));
-							annots.put(key, StereotypeAction2.getCurrent().getDefaultValue());
+					   	} else if(ContextMenuEntry.hasCurrent() == true && ContextMenuEntry.getCurrent().getDefaultValue() == null) {
+							ContextMenuEntry.getCurrent().setDefaultValue(ContextMenuEntry.getCurrent().getStereotypeValue(UMLModelCore.findClassifierByType(project, getCreatedType())));
+							annots.put(key, ContextMenuEntry.getCurrent().getDefaultValue());
 						}
 						// Start from an existing entry when there is one, so several attributes
 						// accumulate in one expression.

@@ -86,7 +86,7 @@ public class PackageTreeContentProvider extends LorsatorTreeContentProvider {
 	public static Object[] getFragmentTypes(IPackageFragment pckage) {
 		HashSet matches = new HashSet();
 		// The set drops duplicate types, so the order of the returned array is unspecified.
-		JavaModelHelper.collectTypesInPackage(pckage.getJavaProject(), pckage.getElementName(), matches, false);
+		JavaModelHelper.collectTypesNamed(pckage.getJavaProject(), pckage.getElementName(), matches, false);
 		return matches.toArray();
 	}
 
@@ -226,7 +226,7 @@ public class PackageTreeContentProvider extends LorsatorTreeContentProvider {
 		ArrayList matches = new ArrayList();
 		// Passing true also collects top-level member types. getRootTypes reads the fragment's own
 		// units and class files instead.
-		JavaModelHelper.collectTypesInPackage(pckage.getJavaProject(), pckage.getElementName(), matches, true);
+		JavaModelHelper.collectTypesNamed(pckage.getJavaProject(), pckage.getElementName(), matches, true);
 		for (Iterator iterator = matches.iterator(); iterator.hasNext();) {
 			IType type = (IType) iterator.next();
 			if (!topLevelTypes.contains(type)) {
@@ -412,7 +412,7 @@ public class PackageTreeContentProvider extends LorsatorTreeContentProvider {
 		ArrayList matches = new ArrayList();
 		// The search goes by project and package name, so it may find the same types from each
 		// root; containsKey keeps one node per type.
-		JavaModelHelper.collectTypesInPackage(pckage.getJavaProject(), pckage.getElementName(), matches, false);
+		JavaModelHelper.collectTypesNamed(pckage.getJavaProject(), pckage.getElementName(), matches, false);
 		for (Iterator pi = matches.iterator(); pi.hasNext();) {
 			IType type = (IType) pi.next();
 			if (!typeNodes.containsKey(type))

@@ -196,9 +196,9 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 			okButton.setEnabled(false);
 			setErrorMessage(UMLResources.getString(89));
 			return;
-		} else if (!JavaConstants.isPrimitiveType(JavaModelHelper.stripArrayBrackets(typeText.getText()))	
-				&& "String".compareTo(JavaModelHelper.stripArrayBrackets(typeText.getText())) != 0 
-				&& !isKnownType(JavaModelHelper.stripArrayBrackets(typeText.getText()))) {
+		} else if (!JavaConstants.isPrimitiveType(JavaModelHelper.stripArrayDimensions(typeText.getText()))	
+				&& "String".compareTo(JavaModelHelper.stripArrayDimensions(typeText.getText())) != 0 
+				&& !isKnownType(JavaModelHelper.stripArrayDimensions(typeText.getText()))) {
 			okButton.setEnabled(false);
 			setErrorMessage(UMLResources.getString(1432));
 			return;

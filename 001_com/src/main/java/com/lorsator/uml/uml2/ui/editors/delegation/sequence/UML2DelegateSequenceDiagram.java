@@ -6,6 +6,7 @@ import com.lorsator.uml.domain.DomainFactoryRegister;
 import com.lorsator.uml.domain.IDomainFactory;
 import com.lorsator.uml.diagram.DiagramLinkedElement;
 import com.lorsator.uml.diagram.EditModelCommand;
+import com.lorsator.uml.diagram.SequenceDiagramPart;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.options.SequenceDiagramOptions;
@@ -23,7 +24,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.uml2.uml.Collaboration;
 import org.eclipse.uml2.uml.Operation;
 
-public class UML2DelegateSequenceDiagram extends DiagramLinkedElement implements EditModelCommand {
+public class UML2DelegateSequenceDiagram extends DiagramLinkedElement implements EditModelCommand, SequenceDiagramPart {
 	public UML2DelegateSequenceDiagram(SequenceDiagramEditModel diagram, String name, IProject project, IDomainFactory factory) {
 		super(diagram, name, project, factory);
 	}

@@ -35,7 +35,7 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -162,10 +162,10 @@ public class StereotypeComposite extends Composite {
         }
 
         /**
-         * Expects a TableTreeItem whose data is a PropertyNode; the value is stored as a String.
+         * Expects a TreeItem whose data is a PropertyNode; the value is stored as a String.
          */
         public void modify(Object modifiedItem, String property, Object value) {
-            TableTreeItem item = (TableTreeItem) modifiedItem;
+            TreeItem item = (TreeItem) modifiedItem;
             Node node = (Node) item.getData();
             if (VALUE_COLUMN.equals(property)) {
                 ((PropertyNode) node).setValue((String) value);

@@ -2,7 +2,7 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
-import com.lorsator.uml.support.MessageBundle;
+import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
@@ -38,7 +38,7 @@ public class CollaborationUseTabItem extends AbstractExtensionTabItem implements
 
     private SelectionButtonDialogFieldGroup propertyVisibilityField;
 
-    private String tabLabel = MessageBundle.getString(118);
+    private String tabLabel = Messages.getString(118);
 
     private boolean elementExist;
 

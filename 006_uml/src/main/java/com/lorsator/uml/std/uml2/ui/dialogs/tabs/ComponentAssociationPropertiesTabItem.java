@@ -3,7 +3,7 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.UMLPreferences;
-import com.lorsator.uml.support.MessageBundle;
+import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
@@ -79,7 +79,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
     private static final String AGGREGATION_LABEL = UMLResources
             .getMessage("UMLClassCodeEditorPart.toolBar.aggregationButton.label");
 
-    private String tabLabel = MessageBundle.getString(118);
+    private String tabLabel = Messages.getString(118);
 
     public DataHolder getCurrentState() {
         return null;

@@ -4,7 +4,7 @@ import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.support.AbstractPropertiesDialog;
 import com.lorsator.uml.support.IconRegistry;
-import com.lorsator.uml.support.MessageBundle;
+import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.std.external.profile.ExtensionTabItem;
@@ -39,7 +39,7 @@ public class ComponentTabItem extends AbstractExtensionTabItem
 	implements ExtensionTabItem, TrackableState {
 
 	/** title of the tab **/
-     private String tabLabel = MessageBundle.getString(122);
+     private String tabLabel = Messages.getString(122);
      
 	private Text nameText;
 

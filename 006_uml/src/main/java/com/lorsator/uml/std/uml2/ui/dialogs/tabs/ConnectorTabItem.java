@@ -4,7 +4,7 @@ import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.support.DialogBase;
-import com.lorsator.uml.support.MessageBundle;
+import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -77,7 +77,7 @@ public class ConnectorTabItem extends AbstractExtensionTabItem
 	private Combo multiplicityCombo;
 	private String qualifiersLabels[] = {"Leaf", "Ordered", "Static", "Unique", "Derived", "Derived Union", "Read Only"};
 	/** identifier of the tab **/
-    private String tabLabel = MessageBundle.getString(118);
+    private String tabLabel = Messages.getString(118);
     
     /** main aggregation label */
     private static final String AGGREGATION_LABEL = UMLResources.getString("UMLClassCodeEditorPart.toolBar.aggregationButton.label");

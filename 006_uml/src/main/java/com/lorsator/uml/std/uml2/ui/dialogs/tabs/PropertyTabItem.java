@@ -3,7 +3,7 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.support.AttributePropertiesDialog;
 import com.lorsator.uml.support.ProjectTypes;
-import com.lorsator.uml.support.MessageBundle;
+import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.support.AttributeAnnotationImpl;
 import com.lorsator.uml.support.AbstractPropertiesDialog;
 import com.lorsator.uml.product.PointsFactory;
@@ -175,7 +175,7 @@ public class PropertyTabItem extends MemberTabItem {
 			}
 		}
 		// label
-		setTabLabel(MessageBundle.getString(122));
+		setTabLabel(Messages.getString(122));
 	}
 	
 	/**
@@ -196,7 +196,7 @@ public class PropertyTabItem extends MemberTabItem {
 			}
 		}
 		// label
-		setTabLabel(MessageBundle.getString(122));
+		setTabLabel(Messages.getString(122));
 	}
 	
 	public int getNumColumns() {
@@ -434,7 +434,7 @@ public class PropertyTabItem extends MemberTabItem {
 		
         // Default value
 		valueField = new StringButtonDialogField(adapter);
-		valueField.setButtonLabel( MessageBundle.getString( 105 ) );
+		valueField.setButtonLabel( Messages.getString( 105 ) );
 		valueField.setLabelText(UMLResources.getString(86));
 		SWTHelper.setText((StringDialogField) valueField, builder.getDefaultValue());
 		valueField.setDialogFieldListener(adapter);
@@ -906,7 +906,7 @@ public class PropertyTabItem extends MemberTabItem {
 			String value = valueField.getText();
 			// A final Java field needs a default value.
 			if (isJavaProperty && modifiersField.isSelected(FINAL_IDX) && (value == null || value.length() == 0)) {
-				setErrorStatus( MessageBundle.getString( 100, fieldName ) );
+				setErrorStatus( Messages.getString( 100, fieldName ) );
 				return;				
 			}
 

@@ -2,7 +2,7 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
-import com.lorsator.uml.support.MessageBundle;
+import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -76,7 +76,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 	public TaggedValuesTabItem() {
 		super();
 		// The label resolved here is also returned by getId().
-		this.tabLabel = MessageBundle.getMessage(1);
+		this.tabLabel = Messages.getMessage(1);
 	}
 
 	public String getId() {
@@ -167,7 +167,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 	
 	private void createAddParameterButton(Composite parent) {
 		addButton = new Button(parent, SWT.NONE);
-		addButton.setText(MessageBundle.getMessage(162));
+		addButton.setText(Messages.getMessage(162));
 		addButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				// The new row is appended at the end of the table and marked as a change only when
@@ -185,7 +185,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 
 	private void createEditParameterButton(Composite parent) {
 		editButton = new Button(parent, SWT.NONE);
-		editButton.setText(MessageBundle.getMessage(163));
+		editButton.setText(Messages.getMessage(163));
 		editButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				editTaggedValue();
@@ -195,7 +195,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 
 	private void createRemoveParameterButton(Composite parent) {
 		removeButton = new Button(parent, SWT.NONE);
-		removeButton.setText(MessageBundle.getMessage(164));
+		removeButton.setText(Messages.getMessage(164));
 		removeButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				// The index is -1 when no row is selected, and then nothing is removed.
@@ -304,10 +304,10 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 		TableColumn tableColumn = new TableColumn(taggedValuesTable, SWT.NONE);
 		// Equal weights match the even split applied on resize.
 		tableLayout.addColumnData(new ColumnWeightData(50, true));
-		tableColumn.setText(MessageBundle.getMessage(19));
+		tableColumn.setText(Messages.getMessage(19));
 		tableColumn = new TableColumn(taggedValuesTable, SWT.NONE);
 		tableLayout.addColumnData(new ColumnWeightData(50, true));
-		tableColumn.setText(MessageBundle.getMessage(20));
+		tableColumn.setText(Messages.getMessage(20));
 		taggedValuesTable.getColumn(0).pack();
 		taggedValuesTable.getColumn(1).pack();
 		// create the tagged values buttons
@@ -358,8 +358,8 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 	// Statics initializations
 	static {
 		// Titles are resolved once, when the class is loaded, and shared by every instance.
-		DIALOG_SHELL_TITLE = MessageBundle.getMessage(265);
-		DIALOG_CREATION_TITLE = MessageBundle.getMessage(266);
-		DIALOG_EDITION_TITLE = MessageBundle.getMessage(267);
+		DIALOG_SHELL_TITLE = Messages.getMessage(265);
+		DIALOG_CREATION_TITLE = Messages.getMessage(266);
+		DIALOG_EDITION_TITLE = Messages.getMessage(267);
 	}
 }

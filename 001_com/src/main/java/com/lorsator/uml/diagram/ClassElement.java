@@ -1,0 +1,9 @@
+package com.lorsator.uml.diagram;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Marker type for the classes an activity owns; adds no members to EObject.
+ */
+public interface ClassElement extends EObject {
+}

@@ -1,0 +1,43 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.UMLPreferences;
+import com.lorsator.uml.ui.editors.editmodel.CreationEventEditModel;
+
+import org.eclipse.draw2d.IFigure;
+
+/**
+ * Edit part for a creation event. The model must be a CreationEventEditModel, and the figure must be a
+ * HeaderedNodeFigure.
+ */
+public class CreationEventEditPart extends ComponentEditPart2 {
+
+    /**
+     * Opening the element only fires a model change, so that listeners refresh.
+     */
+    @Override
+    public void onOpenRequest() {
+        ((CreationEventEditModel) getModel()).fireModelChanged();
+    }
+
+    @Override
+    public IFigure createFigure() {
+        CreationEventEditModel model = (CreationEventEditModel) getModel();
+        return UMLPreferences.getStyleFactory().createCreationEventFigure(model);
+    }
+
+    /**
+     * Starts direct editing of the figure's text.
+     */
+    @Override
+    public void onDirectEdit() {
+        HeaderedNodeFigure figure = (HeaderedNodeFigure) getFigure();
+        // The cell editor is placed from the figure's bounds, so it overlays the node.
+        new DirectTextEditManager(this, ((Object) StyledTextCellEditor.INSTANCE).getClass(), new CellEditorBoundsLocator(figure), figure).show();
+    }
+
+    @Override
+    public void refreshVisuals() {
+        super.refreshVisuals();
+        UMLPreferences.getStyleFactory().applyCreationEventStyle((HeaderedNodeFigure) getFigure(), (CreationEventEditModel) getModel());
+    }
+}

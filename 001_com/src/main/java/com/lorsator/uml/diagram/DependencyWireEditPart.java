@@ -1,0 +1,25 @@
+package com.lorsator.uml.diagram;
+
+import com.lorsator.uml.standard.LorsatorPolylineConnection;
+
+import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.PolylineConnection;
+
+/**
+ * Edit part for an extend relationship between use cases: a dashed line with an arrow at the
+ * extended use case.
+ */
+public class DependencyWireEditPart extends AbstractWireEditPart3 {
+
+    /**
+     * Builds a dashed polyline with a target decoration; routing comes from createRouter().
+     */
+    @Override
+    public PolylineConnection createConnectionFigure() {
+        PolylineConnection conn = new LorsatorPolylineConnection();
+        conn.setTargetDecoration(ConnectionDecorations.createTargetDecoration());
+        conn.setLineStyle(Graphics.LINE_DASH);
+        conn.setConnectionRouter(createRouter());
+        return conn;
+    }
+}

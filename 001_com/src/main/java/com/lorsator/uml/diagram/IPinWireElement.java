@@ -1,0 +1,7 @@
+package com.lorsator.uml.diagram;
+
+/**
+ * Marker interface
+ */
+public interface IPinWireElement extends EditPolicyMarker {
+}
