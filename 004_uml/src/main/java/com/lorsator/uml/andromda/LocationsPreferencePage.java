@@ -65,7 +65,7 @@ public class LocationsPreferencePage extends PreferencePage implements
 	private void loadSettings() {
 		AndroMDASettings settings = JEE_Activator.getAndroMDASettings();
 
-		String path = settings.getLocationPath();
+		String path = settings.getCartridgesLocation(null);
 		// If setting the path fails, the error is printed and the file is still loaded afterwards.
 		try {
 			pathSelector.setPath(path);
@@ -73,7 +73,7 @@ public class LocationsPreferencePage extends PreferencePage implements
 			e.printStackTrace();
 		}
 			
-		String file = settings.getLocationFile();
+		String file = settings.getConfigurationLocation(null);
 		fileSelector.setFile(file);
 
 	}
@@ -83,8 +83,8 @@ public class LocationsPreferencePage extends PreferencePage implements
 		AndroMDASettings settings = JEE_Activator.getAndroMDASettings();
 
 		// Both values are saved as the selectors report them, with no further checks.
-		settings.setLocationPath(pathSelector.getPath());
-		settings.setLocationFile(fileSelector.getFile());
+		settings.setCartridgesLocation(pathSelector.getPath());
+		settings.setConfigurationLocation(fileSelector.getFile());
 
 		return super.performOk();
 	}

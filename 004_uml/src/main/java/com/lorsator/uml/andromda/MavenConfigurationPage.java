@@ -69,7 +69,7 @@ public class MavenConfigurationPage extends PreferencePage implements IWorkbench
     private void loadSettings() {
         AndroMDASettings settings = JEE_Activator.getAndroMDASettings();
        
-        boolean offline = settings.isOffline();
+        boolean offline = settings.isOffLine();
         optionPanel.setOfflineSelected(offline);
         
         boolean downloadSources = settings.isDownloadSources();
@@ -92,7 +92,7 @@ public class MavenConfigurationPage extends PreferencePage implements IWorkbench
         // completes OK. Every checksum flag is saved exactly as its box reads.
         AndroMDASettings settings = JEE_Activator.getAndroMDASettings();
         
-        settings.setOffline(optionPanel.isOfflineSelected());
+        settings.setOffLine(optionPanel.isOfflineSelected());
         settings.setDownloadSources(optionPanel.isDownloadSourcesSelected());
         settings.setChecksumFail(checksumPolicy.isFailSelected());
         settings.setChecksumIgnore(checksumPolicy.isIgnoreSelected());

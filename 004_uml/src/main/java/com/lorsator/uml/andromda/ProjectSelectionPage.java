@@ -73,7 +73,7 @@ public class ProjectSelectionPage extends WizardPage {
 		boolean flag = false;
 		try {
 			projects = natureUtils
-					.getProjectsWithNature("com.lorsator.uml.wtp.andromdaNature");
+					.getApplicationProjects("com.lorsator.uml.wtp.andromdaNature");
 			if (projects.length == 0) {
 				flag = true;
 			}
@@ -243,7 +243,7 @@ public class ProjectSelectionPage extends WizardPage {
 	}
 
 	public void refreshProjects() throws CoreException {
-		projects = natureUtils.getProjectsWithNature("com.lorsator.uml.wtp.andromdaNature");
+		projects = natureUtils.getApplicationProjects("com.lorsator.uml.wtp.andromdaNature");
 		projectViewer.setInput(projects);
 		projectViewer.refresh(true);
 	}

@@ -183,7 +183,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 	 * 
 	 * @return the cartridge location.
 	 */
-	private String getCartridgesLocation(IProject project) {
+	public String getCartridgesLocation(IProject project) {
 		// Returns "" when no consulted scope holds cartridges.location.
 		IScopeContext[] contexts = null;
 
@@ -274,7 +274,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 	 * 
 	 * @see com.lorsator.uml.jee.settings.interfaces.AndroMDASettings#isDownloadSources()
 	 */
-	public boolean isDownloadArtifactsSources() {
+	public boolean isDownloadSources() {
 		// Null contexts use the default lookup order. Returns true when no scope holds the key.
 		return preferencesService.getBoolean(
 				"com.lorsator.andromda.core",
@@ -287,7 +287,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 	 * 
 	 * @see com.lorsator.uml.jee.settings.interfaces.AndroMDASettings#setDownloadSources(boolean)
 	 */
-	public void setDownloadArtifactsSources(boolean value) {
+	public void setDownloadSources(boolean value) {
 		IScopeContext context = new InstanceScope();
 		IEclipsePreferences node = context
 				.getNode("com.lorsator.andromda.core");
@@ -317,7 +317,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 	}
 
 	// Stores the off-line setting.
-	public void setConfigured(boolean value) {
+	public void setOffLine(boolean value) {
 		IScopeContext context = new InstanceScope();
 		IEclipsePreferences node = context
 				.getNode("com.lorsator.andromda.core");
@@ -409,7 +409,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 	}
 
 	// Stores the checksum warning setting.
-	public void setOffLine(boolean value) {
+	public void setChecksumWarning(boolean value) {
 		IScopeContext context = new InstanceScope();
 		IEclipsePreferences node = context
 				.getNode("com.lorsator.andromda.core");

@@ -83,7 +83,7 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
 	        }
 			
 			AndroMDA_Settings.getInstance().setAndromdaVersion("3.2");
-			AndroMDA_Settings.getInstance().setConfigured(skipDefault);
+			AndroMDA_Settings.getInstance().setOffLine(skipDefault);
 	}
 
 

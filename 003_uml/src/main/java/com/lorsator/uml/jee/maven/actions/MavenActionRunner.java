@@ -208,8 +208,8 @@ public class MavenActionRunner {
 						.println("------------------------------------------------------------------");
 				stream
 						.println("[ERROR] " + MavenConsoleEventMonitor.getErrorMessage() + " : "
-								+ MavenConsoleEventMonitor.getErrorDetail());
-				stream.println("Diagnosis: " + MavenConsoleEventMonitor.getDiagnosis());
+								+ MavenConsoleEventMonitor.getErrorTask());
+				stream.println("Diagnosis: " + MavenConsoleEventMonitor.getErrorSource());
 				stream.println("FATAL ERROR: Error executing Maven for a project");
 				stream
 						.println("------------------------------------------------------------------");
@@ -220,8 +220,8 @@ public class MavenActionRunner {
 				stream.println("[INFO]BUILD SUCCESSFUL");
 				stream
 						.println("[INFO]------------------------------------------------------------------");
-				stream.println("[INFO]" + MavenConsoleEventMonitor.getBuildResult());
-				stream.println("[INFO]" + MavenConsoleEventMonitor.getBuildTime());
+				stream.println("[INFO]" + MavenConsoleEventMonitor.getFinishedAt());
+				stream.println("[INFO]" + MavenConsoleEventMonitor.getTotalTime());
 				stream
 						.println("[INFO]-------------------------------------------------------------------");
 			}
