@@ -7,6 +7,8 @@ import org.junit.runners.Suite;
  * The tests that run in the IDE.
  */
 @RunWith(Suite.class)
-@Suite.SuiteClasses({ HostStartTest.class, ModulesImportTest.class })
+@Suite.SuiteClasses({ HostStartTest.class, ModulesImportTest.class, PreferenceDefaultsTest.class,
+    NewAndroMDAProjectWizardTest.class, BuildActionsTest.class, AndroMDAPreferencePagesTest.class, SqlSchemaTest.class,
+    AndroMDANatureTest.class })
 public class AllTests {
 }

@@ -105,6 +105,8 @@ public class MavenEmbedder2 {
             Process process = builder.start();
             BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
             for (String line; (line = output.readLine()) != null;) {
+                // Maven's console colours mean nothing in a log or an Eclipse console.
+                line = line.replaceAll("\u001B\\[[;\\d]*m", "");
                 logger.info(line);
                 if (transferListener != null && (line.contains("Downloading") || line.contains("Downloaded"))) {
                     transferListener.debug(line);
