@@ -8,7 +8,8 @@ import org.junit.runners.Suite;
  */
 @RunWith(Suite.class)
 @Suite.SuiteClasses({ HostStartTest.class, ModulesImportTest.class, PreferenceDefaultsTest.class,
-    NewAndroMDAProjectWizardTest.class, BuildActionsTest.class, AndroMDAPreferencePagesTest.class, SqlSchemaTest.class,
+    NewAndroMDAProjectWizardTest.class, BuildActionsTest.class, ModelTransformTest.class,
+    AndroMDAPreferencePagesTest.class, SqlSchemaTest.class,
     AndroMDANatureTest.class })
 public class AllTests {
 }

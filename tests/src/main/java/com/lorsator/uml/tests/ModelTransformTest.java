@@ -1,0 +1,59 @@
+package com.lorsator.uml.tests;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.junit.Test;
+
+import com.lorsator.uml.jee.maven.actions.MavenActionRunner;
+
+/**
+ * The step of the Build actions (J41) that makes AndroMDA's model: the UML2 model of the mda module
+ * is written beside it as a .uml2 file in the form AndroMDA reads: packaged elements become owned
+ * members, library types point into the AndroMDA datatype profile, which the model imports, and an
+ * operation without a result gets one.
+ */
+public class ModelTransformTest {
+
+    @Test
+    public void modelIsWrittenForAndroMDA() throws Exception {
+        File application = AndroMDAApplications.make("shopmodel");
+        File model = new File(application, "mda/src/main/uml/shopmodel.uml");
+        model.getParentFile().mkdirs();
+        Files.write(model.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<xmi:XMI xmi:version=\"2.1\" xmlns:xmi=\"http://schema.omg.org/spec/XMI/2.1\" "
+            + "xmlns:uml=\"http://www.eclipse.org/uml2/2.1.0/UML\">\n"
+            + "  <uml:Model xmi:id=\"m1\" name=\"shopmodel\">\n"
+            + "    <packagedElement xmi:type=\"uml:Package\" xmi:id=\"p1\" name=\"domain\">\n"
+            + "      <packagedElement xmi:type=\"uml:Class\" xmi:id=\"c1\" name=\"Customer\">\n"
+            + "        <ownedAttribute xmi:id=\"a1\" name=\"name\">\n"
+            + "          <type xmi:type=\"uml:PrimitiveType\" href=\"pathmap://UML_LIBRARIES/JavaPrimitiveTypes.library.uml#String\"/>\n"
+            + "        </ownedAttribute>\n"
+            + "        <ownedOperation xmi:id=\"o1\" name=\"rename\"/>\n"
+            + "      </packagedElement>\n"
+            + "    </packagedElement>\n"
+            + "  </uml:Model>\n"
+            + "</xmi:XMI>\n").getBytes());
+        IProject mda = AndroMDAApplications.project("shopmodel-mda");
+        mda.refreshLocal(IResource.DEPTH_INFINITE, null);
+        IFile modelFile = mda.getFile("src/main/uml/shopmodel.uml");
+
+        MavenActionRunner runner = new MavenActionRunner();
+        runner.setSelectedFile(modelFile);
+        runner.transformModel(modelFile.getLocation().toOSString());
+
+        String written = AndroMDAApplications.read(new File(model.getPath() + "2"));
+        assertTrue(written, written.contains("http://www.eclipse.org/uml2/1.0.0/UML"));
+        assertTrue(written, written.contains("<ownedMember name=\"Customer\" xmi:id=\"c1\" xmi:type=\"uml:Class\">"));
+        assertFalse(written, written.contains("packagedElement"));
+        assertTrue(written, written.contains("andromda-profile-datatype-3.2-SNAPSHOT.uml2#String\""));
+        assertTrue(written, written.contains("ReturnResultParameter1"));
+        assertTrue(written, written.contains("<importedPackage href=\"pathmap://m2repository/org/andromda/profiles/emf/uml2/andromda-profile-datatype"));
+    }
+}
