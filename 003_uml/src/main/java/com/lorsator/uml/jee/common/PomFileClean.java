@@ -43,6 +43,7 @@ public class PomFileClean {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
 			Document document = factory.newDocumentBuilder().parse(pom);
+			document.setXmlStandalone(true);
 
 			NodeList modules = document.getElementsByTagNameNS("*", "module");
 			for (int i = modules.getLength() - 1; i >= 0; i--) {
