@@ -646,7 +646,7 @@ public class ComponentDiagramDropToolbar extends DropdownSelectionListener {
 		// This replaces the model's delegate with a new one made by the factory for the given
 		// project.
 		editModel.replaceDelegate(factory.getDelegateModelFactory()
-				.createDelegateModel(editModel, null, project));
+				.createSchemaDelegate(editModel, null, project));
 	}
 
 	/**

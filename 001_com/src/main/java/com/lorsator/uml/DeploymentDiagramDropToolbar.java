@@ -760,7 +760,7 @@ public class DeploymentDiagramDropToolbar extends DropdownSelectionListener
 	{
 		// The delegate is built by the diagram's domain factory for the diagram's project and
 		// replaces whatever delegate the edit model had.
-		editModel.replaceDelegate(domainFactory.getDelegateModelFactory().createDelegateModel(editModel, null, project));		
+		editModel.replaceDelegate(domainFactory.getDelegateModelFactory().createSchemaDelegate(editModel, null, project));		
 	}		
 	
 	/**

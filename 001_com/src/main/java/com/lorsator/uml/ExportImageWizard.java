@@ -56,7 +56,7 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 	}
 
 	public boolean performFinish() {
-		Object[] selectedObjects = fMainPage.getSelectedFiles();
+		Object[] selectedObjects = fMainPage.getCheckedElements();
 		ExportImageAction[] actions = fImageTypePage.getSelectedActions();
 		
 		// Returns early only when both lists are empty. If just one is empty, the loop does no

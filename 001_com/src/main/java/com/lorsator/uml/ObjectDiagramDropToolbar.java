@@ -1206,7 +1206,7 @@ public class ObjectDiagramDropToolbar extends DropdownSelectionListener{
 			.replaceDelegate(
 				domainFactory
 					.getDelegateModelFactory()
-					.createDelegateModel(
+					.createSchemaDelegate(
 						model,
 						null,
 						project));

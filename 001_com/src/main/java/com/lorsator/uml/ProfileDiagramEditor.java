@@ -136,7 +136,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
         if (Image)
         {
             Image image = SystemResourcesManager
-                          .getResourceImage(SystemResourcesManager.selectionIcon);
+                          .getImage(SystemResourcesManager.selectionIcon);
             item1.setImage(image);
 
         }
@@ -148,7 +148,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
         // The hot image is set whatever the image preference is. Only the normal image and the
         // text follow the preferences.
         item1.setHotImage(
-                SystemResourcesManager.getResourceImage(
+                SystemResourcesManager.getImage(
                     SystemResourcesManager.selectionOnIcon));
         SelectionTool selectionTool1 = new SelectionTool();
         actions.addElement(new ToolItemAction(item1, selectionTool1));
@@ -158,7 +158,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
         if (Image)
         {
             Image image = SystemResourcesManager
-                          .getResourceImage(SystemResourcesManager.zoomIcon);
+                          .getImage(SystemResourcesManager.zoomIcon);
             zoomItem.setImage(image);
 
         }
@@ -168,7 +168,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
         zoomItem.setToolTipText(UMLResources.getString(
                                         777));
         zoomItem.setHotImage(
-                SystemResourcesManager.getResourceImage(
+                SystemResourcesManager.getImage(
                     SystemResourcesManager.zoomOnIcon));
         LorsatorZoomTool zoomTool = new LorsatorZoomTool(this);
         actions.addElement(new ToolItemAction(zoomItem, zoomTool));
@@ -181,7 +181,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.activityIcon);
                 stereotype.setImage(image);
 
@@ -203,7 +203,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.extensionIcon);
                 extension.setImage(image);
 
@@ -214,7 +214,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             extension.setToolTipText(
                     UMLResources.getString(1161));
             extension.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.extensionOnIcon));
 
             SimpleFactory factExtension = new SimpleFactory(ProfileReferenceEditModelBuilder.class);
@@ -226,7 +226,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.inheritanceIcon);
 
                 inheritance.setImage(image);
@@ -238,7 +238,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             inheritance.setToolTipText(
                     UMLResources.getString(14));
             inheritance.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.inheritanceOnIcon));
 
 
@@ -250,7 +250,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.indicationIcon);
                 indication.setImage(image);
 
@@ -261,7 +261,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             indication.setToolTipText(
                     UMLResources.getString(18));
             indication.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.indicationOnIcon));
 
             SimpleFactory factIndication = new SimpleFactory(IndicationEditModelBuilder.class);
@@ -273,7 +273,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.noteIcon);
                 note.setImage(image);
             }
@@ -283,7 +283,7 @@ public class ProfileDiagramEditor extends UMLDiagramEditor
             note.setToolTipText(
                     UMLResources.getString(20));
             note.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.noteOnIcon));
             SimpleFactory factNote = new SimpleFactory(NotepadEditModelBuilder.class);
             CreationTool toolNote = new CreationTool(factNote);

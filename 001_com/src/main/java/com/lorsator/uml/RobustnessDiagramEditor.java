@@ -100,7 +100,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
         if (Image)
         {
             Image image = SystemResourcesManager
-                          .getResourceImage(SystemResourcesManager.selectionIcon);
+                          .getImage(SystemResourcesManager.selectionIcon);
             item1.setImage(image);
 
         }
@@ -112,7 +112,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
         // The hot image is set whatever the image preference is. Only the normal image and the
         // text follow the preferences.
         item1.setHotImage(
-                SystemResourcesManager.getResourceImage(
+                SystemResourcesManager.getImage(
                     SystemResourcesManager.selectionOnIcon));
         // This editor uses LorsatorSelectionTool, not the plain GEF SelectionTool.
         LorsatorSelectionTool selectionTool1 = new LorsatorSelectionTool();
@@ -123,7 +123,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
         if (Image)
         {
             Image image = SystemResourcesManager
-                          .getResourceImage(SystemResourcesManager.zoomIcon);
+                          .getImage(SystemResourcesManager.zoomIcon);
             zoomItem.setImage(image);
 
         }
@@ -132,7 +132,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
         zoomItem.setToolTipText(UMLResources.getString(
                                         777));
         zoomItem.setHotImage(
-                SystemResourcesManager.getResourceImage(
+                SystemResourcesManager.getImage(
                     SystemResourcesManager.zoomOnIcon));
         LorsatorZoomTool zoomTool = new LorsatorZoomTool(this);
         actions.addElement(new ToolItemAction(zoomItem, zoomTool));
@@ -146,7 +146,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.actorIcon);
                 actor.setImage(image);
 
@@ -156,7 +156,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             actor.setToolTipText(
                     UMLResources.getString(583));
             actor.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.actorOnIcon));
 
             // fact and tool are reassigned for each node item below. Every ToolItemAction keeps
@@ -171,7 +171,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.boundaryIcon);
 
                 boundary.setImage(image);
@@ -181,7 +181,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             boundary.setToolTipText(
                     UMLResources.getString(1108));
             boundary.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.boundaryOnIcon));
 
             // A new factory and tool are built for the boundary item. The actor item keeps its own
@@ -195,7 +195,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.controlIcon);
 
                 controller.setImage(image);
@@ -206,7 +206,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             controller.setToolTipText(
                     UMLResources.getString(1110));
             controller.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.controlOnIcon));
 
             fact = new SimpleFactory(
@@ -218,7 +218,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.entityIcon);
 
                 entity.setImage(image);
@@ -228,7 +228,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             entity.setToolTipText(
                     UMLResources.getString(1112));
             entity.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.entityOnIcon));
 
             fact = new SimpleFactory(
@@ -240,7 +240,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.usecaseIcon);
 
                 usecase.setImage(image);
@@ -250,7 +250,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             usecase.setToolTipText(
                     UMLResources.getString(590));
             usecase.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.usecaseOnIcon));
 
             fact = new SimpleFactory(UseCaseEditModelBuilder.class);
@@ -261,7 +261,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.communicationIcon);
 
                 association.setImage(image);
@@ -272,7 +272,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             association.setToolTipText(
                     UMLResources.getString(600));
             association.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.communicationOnIcon));
 
             // The association and indication items create connections, so they use
@@ -286,7 +286,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.indicationIcon);
                 indication.setImage(image);
 
@@ -297,7 +297,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             indication.setToolTipText(
                     UMLResources.getString(18));
             indication.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.indicationOnIcon));
             SimpleFactory factIndication = new SimpleFactory(IndicationEditModelBuilder.class);
             LorsatorConnectionCreationTool toolIndication = new LorsatorConnectionCreationTool(factIndication);
@@ -308,7 +308,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.noteIcon);
                 note.setImage(image);
             }
@@ -317,7 +317,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             note.setToolTipText(
                     UMLResources.getString(20));
             note.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.noteOnIcon));
 
             SimpleFactory factNote = new SimpleFactory(NotepadEditModelBuilder.class);
@@ -331,7 +331,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.linkOffIcon);
                 linkOff.setImage(image);
             }
@@ -341,7 +341,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             linkOff.setToolTipText(
                     UMLResources.getString(294));
             linkOff.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.linkOnIcon));
             SimpleFactory factLink = new SimpleFactory(ResourceLinkEditModelBuilder.class);
             CreationTool toolLink = new CreationTool(factLink);
@@ -351,7 +351,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             if (Image)
             {
                 Image image = SystemResourcesManager
-                              .getResourceImage(
+                              .getImage(
                                       SystemResourcesManager.labelOffIcon);
                 labelOff.setImage(image);
             }
@@ -361,7 +361,7 @@ public class RobustnessDiagramEditor extends UMLDiagramEditor
             labelOff.setToolTipText(
                     UMLResources.getString(1042));
             labelOff.setHotImage(
-                    SystemResourcesManager.getResourceImage(
+                    SystemResourcesManager.getImage(
                         SystemResourcesManager.labelOnIcon));
             SimpleFactory factLabel = new SimpleFactory(LabelObjectEditModelBuilder.class);
             CreationTool toolLabel = new CreationTool(factLabel);

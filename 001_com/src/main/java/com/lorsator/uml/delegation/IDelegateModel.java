@@ -129,7 +129,7 @@ public interface IDelegateModel extends StereotypedModel {
 	 * 
 	 * @return the file location for this model object.
 	 */
-	public String getFileLocation();
+	public String getLocation3();
 
 	/**
 	 * Sets the project for this delegate model.
@@ -144,7 +144,7 @@ public interface IDelegateModel extends StereotypedModel {
 	 * 
 	 * @return the project for this delegate model.
 	 */
-	public IProject getDelegateProject();
+	public IProject getProject2();
 
 	/**
 	 * Returns the description for the model object.
@@ -152,7 +152,7 @@ public interface IDelegateModel extends StereotypedModel {
 	 * @param modelObject
 	 * @return the description for the model object.
 	 */
-	public String describe(Object modelObject);
+	public String getQualifiedName(Object modelObject);
 
 	/**
 	 * Sets the label for this model object.

@@ -32,7 +32,7 @@ public abstract class AbstractDiagramCommand  extends LorsatorDynamicCommands  {
 	
 	public void attachDelegateModel(SchemaEditModel m, IDomainFactory f, IProject project) {
 		// Replaces the model's delegate with a new one built by the factory for this project.
-		m.replaceDelegate(f.getDelegateModelFactory().createDelegate(m, null, project));
+		m.replaceDelegate(f.getDelegateModelFactory().createSchemaDelegate(m, null, project));
 	}
 
 	

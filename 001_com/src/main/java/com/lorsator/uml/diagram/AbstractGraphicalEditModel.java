@@ -165,6 +165,10 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 		return location;
 	}
 
+	public Point getLocation2() {
+		return getLocation();
+	}
+
 	/**
 	 * Keeps only connections whose source and target are the same element. The set removes
 	 * duplicates, so result order is unspecified.
@@ -314,6 +318,14 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					14, oldLabel, displayName));
+	}
+
+	public void getIntOption(String newLabel) {
+		setLabel(newLabel);
+	}
+
+	public void setDisplayName(String newLabel) {
+		setLabel(newLabel);
 	}
 
 	public String getDisplayName() {

@@ -79,7 +79,7 @@ public abstract class AbstractShapeFigure extends Shape implements ImageFigure, 
         int green = color.getGreen();
         int blue = color.getBlue();
         float factor = ((float) dword) / tword;
-        return SystemResourcesManager.getColor((int) (red * factor), (int) (green * factor), (int) (blue * factor));
+        return SystemResourcesManager.colorFromRgb((int) (red * factor), (int) (green * factor), (int) (blue * factor));
     }
 
     public boolean isActive() {

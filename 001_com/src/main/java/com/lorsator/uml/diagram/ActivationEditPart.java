@@ -11,7 +11,7 @@ public class ActivationEditPart extends CompartmentEditPart {
 	@Override
 	public IFigure createFigure() {
 		AbstractActivationEditModel client = (AbstractActivationEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createActivationFigure(client);		
+		return UMLPreferences.getStyleFactory().createAbstractActivationFigure(client);		
 	}
 
 
@@ -30,7 +30,7 @@ public class ActivationEditPart extends CompartmentEditPart {
 		super.refreshVisuals();
 		GradientBarFigure gbf = (GradientBarFigure)getFigure();
 		AbstractActivationEditModel model = (AbstractActivationEditModel)getModel();
-		UMLPreferences.getStyleFactory().updateActivationFigure(gbf, model);
+		UMLPreferences.getStyleFactory().applyAbstractActivationStyle(gbf, model);
 	}
 		
 }

@@ -124,7 +124,7 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
      * Creates a new options object on every call; nothing is cached.
      */
     public DiagramOptions getDefaultOptions() {
-        return OptionsFactory.eINSTANCE.createDiagramOptions();
+        return OptionsFactory.INSTANCE.createDiagramOptions();
     }
 
 	@Override

@@ -32,6 +32,6 @@ public class ActivityEditPart extends CentralBufferEditPartBase {
 		ActivityEditModel model = (ActivityEditModel) getModel();
 		// This cast succeeds only if the style factory's createActivityFigure returned a
 		// ShadowedLabelFigure.
-		UMLPreferences.getStyleFactory().updateActivityFigure((ShadowedLabelFigure) getFigure(), model);
+		UMLPreferences.getStyleFactory().applyActivityStyle((ShadowedLabelFigure) getFigure(), model);
 	}	
 }

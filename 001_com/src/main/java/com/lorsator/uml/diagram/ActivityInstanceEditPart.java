@@ -36,6 +36,6 @@ public class ActivityInstanceEditPart extends CentralBufferEditPartBase {
         ActivityInstanceEditModel schemaEditModel = (ActivityInstanceEditModel) getModel();
         // This assumes the style factory built a NameLabelFigure3 in createFigure. It runs after
         // super so the figure is updated last.
-        UMLPreferences.getStyleFactory().updateActivityInstanceFigure((NameLabelFigure3) getFigure(), schemaEditModel);
+        UMLPreferences.getStyleFactory().applyActivityInstanceStyle((NameLabelFigure3) getFigure(), schemaEditModel);
     }
 }

@@ -20,7 +20,7 @@ public class ActivityParameterEditPart extends DefaultContainerEditPart {
 		super.refreshVisuals();
 		ActivityParameterEditModel parameter = (ActivityParameterEditModel) getModel();
 		// The figure is cast to ActivityFigure, so createActivityParameterFigure must return one.
-		UMLPreferences.getStyleFactory().updateActivityParameterFigure((ActivityFigure)getFigure(), parameter);
+		UMLPreferences.getStyleFactory().applyActivityParameterStyle((ActivityFigure)getFigure(), parameter);
 
 	}
 	

@@ -30,7 +30,7 @@ public class ActorEditPart2 extends AbstractTextEditablePart {
     @Override
     public IFigure createFigure() {
         ActorEditModel em = (ActorEditModel)this.getModel();
-        return UMLPreferences.getStyleFactory().createActorFigure(em);
+        return UMLPreferences.getStyleFactory().createActorStyle(em);
     }
 	    
     @Override
@@ -43,7 +43,7 @@ public class ActorEditPart2 extends AbstractTextEditablePart {
         super.refreshVisuals();
         ActorEditModel em = (ActorEditModel)getModel();
         // The cast relies on createFigure returning the ActorFigure built by the style factory.
-        UMLPreferences.getStyleFactory().refreshActorFigure((ActorFigure)getFigure(), em);
+        UMLPreferences.getStyleFactory().applyActorStyle((ActorFigure)getFigure(), em);
     }	
 
 	

@@ -17,7 +17,7 @@ public class AllModelElementsDiagramOptionsImpl extends DiagramOptionsImpl
 	@Override
 	public EClass eStaticClass() {
 		// Unknown feature ids fall through to the dynamic EMF lookup in each of these methods.
-		return OptionsPackage.eINSTANCE.getDeploymentDiagramOptionsClass();
+		return OptionsPackage.INSTANCE.getAllModelElementsDiagramOptionsClass();
 	}
 	
 	

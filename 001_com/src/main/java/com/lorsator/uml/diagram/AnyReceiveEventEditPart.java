@@ -18,7 +18,7 @@ public class AnyReceiveEventEditPart extends ComponentEditPart2
 	public IFigure createFigure()
 	{
 		AnyReceiveEventEditModel editModel = (AnyReceiveEventEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createFigure(editModel);
+		return UMLPreferences.getStyleFactory().createAnyReceiveEventFigure(editModel);
 	}
 
 	@Override
@@ -39,6 +39,6 @@ public class AnyReceiveEventEditPart extends ComponentEditPart2
 		super.refreshVisuals();
 
 		// refresh visuals
-		UMLPreferences.getStyleFactory().updateFigure((HeaderedNodeFigure) getFigure(), (AnyReceiveEventEditModel) getModel());
+		UMLPreferences.getStyleFactory().applyAnyReceiveEventStyle((HeaderedNodeFigure) getFigure(), (AnyReceiveEventEditModel) getModel());
 	}
 }

@@ -43,7 +43,7 @@ public class ArtifactEditPart extends ComponentInterfaceEditPartBase {
 	public IFigure createFigure() {
 		ArtifactEditModel artifactEditModel = (ArtifactEditModel) getModel(); 
 		FigureStyleFactory styleFactory = UMLPreferences.getStyleFactory();
-		return styleFactory.createFigure(artifactEditModel);
+		return styleFactory.createArtifactFigure(artifactEditModel);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class ArtifactEditPart extends ComponentInterfaceEditPartBase {
 		IconLabelFigure artifactFig = (IconLabelFigure) getFigure();
 		ArtifactEditModel artifactEditModel = (ArtifactEditModel) getModel();
 		FigureStyleFactory styleFactory = UMLPreferences.getStyleFactory();
-		styleFactory.applyStyle(artifactFig, artifactEditModel);
+		styleFactory.applyArtifactStyle(artifactFig, artifactEditModel);
 	}
 	
 }

@@ -46,15 +46,15 @@ public class AssociationConnectionPart2 extends WireEditPart4 {
 		
 		// For any type other than these three, the target decoration is left as it was.
 		if ( lAssociationType.equals( AssociationType.ASSOCIATION) ) {
-			wire.setTargetDecoration( DecorationFactory.createArrow() );
+			wire.setTargetDecoration( ConnectionDecorations.createNavigabilityDecoration() );
 		}
 		
 		if ( lAssociationType.equals( AssociationType.AGGREGATION) ) {
-			wire.setTargetDecoration( DecorationFactory.createHollowDiamond() );
+			wire.setTargetDecoration( ConnectionDecorations.createSharedAggregationDecoration() );
 		}
 		
 		if ( lAssociationType.equals( AssociationType.COMPOSITION) ) {
-			wire.setTargetDecoration( DecorationFactory.createFilledDiamond() );
+			wire.setTargetDecoration( ConnectionDecorations.createCompositeAggregationDecoration() );
 		}
 		
 		ConnectionRouter routerValue = createRouter();

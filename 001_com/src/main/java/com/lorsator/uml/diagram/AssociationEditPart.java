@@ -30,11 +30,11 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
    public static PolylineConnection createRoutedConnection(CreateConnectionRequest request, AbstractGraphicalEditPart editPart) {
       PolylineConnection connection = new LorsatorPolylineConnection();
 
-      // A connection from a part to itself gets the loop router, and any other connection gets the
+      // A connection from a part to itself gets the link router, and any other connection gets the
       // default router. Parts that are not WireEditParts must be AbstractNodeEditParts.
       if (request.getSourceEditPart() == request.getTargetEditPart())
-         connection.setConnectionRouter(editPart instanceof WireEditPart ? ((WireEditPart) editPart).getRouterFactory().getLoopRouter()
-            : ((AbstractNodeEditPart) editPart).getEditModelWrapper().getLoopRouter());
+         connection.setConnectionRouter(editPart instanceof WireEditPart ? ((WireEditPart) editPart).getRouterFactory().getLinkRouter()
+            : ((AbstractNodeEditPart) editPart).getEditModelWrapper().getLinkRouter());
       else
          connection.setConnectionRouter(editPart instanceof WireEditPart ? ((WireEditPart) editPart).getRouterFactory().getDefaultRouter()
             : ((AbstractNodeEditPart) editPart).getEditModelWrapper().getDefaultRouter());
@@ -112,19 +112,19 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
       if (UMLPreferences.isNotation1X()) {
          // This notation draws at most one arrow, and the target end takes precedence.
          if (t.isNavigable()) {
-            conn.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
+            conn.setTargetDecoration(ConnectionDecorations.createNavigabilityDecoration());
          }
          else if (s.isNavigable()) {
-            conn.setSourceDecoration(ConnectionDecorations.createArrowDecoration());
+            conn.setSourceDecoration(ConnectionDecorations.createNavigabilityDecoration());
          }
       }
       else {
          // When both ends show arrows and neither end has aggregation, no arrows are drawn.
          if (t.isArrowVisible() && (!s.isArrowVisible() || sourceMult != 0 || targetMult != 0)) {
-            conn.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
+            conn.setTargetDecoration(ConnectionDecorations.createNavigabilityDecoration());
          }
          if (s.isArrowVisible() && (!t.isArrowVisible() || targetMult != 0 || sourceMult != 0)) {
-            conn.setSourceDecoration(ConnectionDecorations.createArrowDecoration());
+            conn.setSourceDecoration(ConnectionDecorations.createNavigabilityDecoration());
          }
 
       }
@@ -132,14 +132,14 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
       // Aggregation value 1 draws an aggregation and 2 a composition, at the opposite end. This
       // replaces any arrow set above.
       if (targetMult == 1)
-         conn.setSourceDecoration(ConnectionDecorations.createAggregationDecoration());
+         conn.setSourceDecoration(ConnectionDecorations.createSharedAggregationDecoration());
       else if (targetMult == 2)
-         conn.setSourceDecoration(ConnectionDecorations.createCompositionDecoration());
+         conn.setSourceDecoration(ConnectionDecorations.createCompositeAggregationDecoration());
 
       if (sourceMult == 1)
-         conn.setTargetDecoration(ConnectionDecorations.createAggregationDecoration());
+         conn.setTargetDecoration(ConnectionDecorations.createSharedAggregationDecoration());
       else if (sourceMult == 2)
-         conn.setTargetDecoration(ConnectionDecorations.createCompositionDecoration());
+         conn.setTargetDecoration(ConnectionDecorations.createCompositeAggregationDecoration());
 
    }
 

@@ -29,7 +29,7 @@ public class AssociationEndResolver {
 
         Iterator iter = results.iterator();
         while (iter.hasNext()) {
-            AnalysisResult r = (AnalysisResult) iter.next();
+            AnalysisFrame r = (AnalysisFrame) iter.next();
             
             // at least one of the relations must be navigable
             if (!isNavigable && r.property.getName() != null) {
@@ -82,7 +82,7 @@ public class AssociationEndResolver {
         if (results.size() > 0) {
             // collect statistics
             for (Iterator iter = results.iterator(); iter.hasNext();) {
-                AnalysisResult r = (AnalysisResult) iter.next();
+                AnalysisFrame r = (AnalysisFrame) iter.next();
                 
                 if (r.property.getName() != null) {
                     IntHolder h = (IntHolder) props.get(r.property.getName());
@@ -138,7 +138,7 @@ public class AssociationEndResolver {
             // first result whose collect call adds anything; later results are skipped because the
             // table is then non-empty.
             for (Iterator iter = results.iterator(); iter.hasNext();) {
-                AnalysisResult r = (AnalysisResult) iter.next();
+                AnalysisFrame r = (AnalysisFrame) iter.next();
                 
                 // if we could not resolve a name
                 if (props.isEmpty()) {

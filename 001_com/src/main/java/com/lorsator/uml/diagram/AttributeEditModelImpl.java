@@ -134,7 +134,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
       }
     }
     // Decodes the negative ID back to the container's feature, e.g. -1 - (-3) = 2.
-    return eContainer.eInverseRemove(this, EObject.EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+    return eContainer.eInverseRemove(this, InternalEObject.EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
   }
 
   @Override

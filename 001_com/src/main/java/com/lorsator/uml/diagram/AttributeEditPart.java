@@ -51,7 +51,7 @@ public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
 			return null;
 		
 	    //  Create node part figure
-		return UMLPreferences.getStyleFactory().createAttributeFigure((AttributeEditModel)getModel());
+		return UMLPreferences.getStyleFactory().createAttributeStyle((AttributeEditModel)getModel());
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
 		//  Refresh label
 		if (!attributeEditModel.isModified2()) {
 			NodeContentFigure nodeFigure = (NodeContentFigure)getFigure();
-			UMLPreferences.getStyleFactory().refreshAttributeFigure(nodeFigure, attributeEditModel);			
+			UMLPreferences.getStyleFactory().applyAttributeStyle(nodeFigure, attributeEditModel);			
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class BytecodeDataflowAnalyzer extends AbstractBytecodeAnalyzer {
 
 	public static BytecodeDataflowAnalyzer INSTANCE = new BytecodeDataflowAnalyzer();
 
-	public AnalysisResult analyzeMethod(IReverseManager reverseManager, ClassFileReader binaryReader, String lastName, AttributeParserData key)  {
+	public AnalysisFrame analyzeMethod(IReverseManager reverseManager, ClassFileReader binaryReader, String lastName, AttributeParserData key)  {
 		String handle = key.getHandle();
 		String desc = key.rawType;
 

@@ -44,7 +44,7 @@ public class CallEventEditPart extends ComponentEditPart2 {
         super.refreshVisuals();
         // The superclass refresh runs first. The style factory then updates the figure from the
         // model.
-        UMLPreferences.getStyleFactory().updateCallEventFigure((HeaderedNodeFigure) getFigure(), (CallEventEditModel) getModel());
+        UMLPreferences.getStyleFactory().applyCallEventStyle((HeaderedNodeFigure) getFigure(), (CallEventEditModel) getModel());
     }
 
 }

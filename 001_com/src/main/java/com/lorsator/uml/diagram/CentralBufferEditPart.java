@@ -23,7 +23,7 @@ public class CentralBufferEditPart extends CentralBufferEditPartBase {
   @Override
   public void refreshVisuals() {
     super.refreshVisuals();
-    UMLPreferences.getStyleFactory().updateCentralBufferFigure((NameLabelFigure2) getFigure(),
+    UMLPreferences.getStyleFactory().applyCentralBufferStyle((NameLabelFigure2) getFigure(),
         (CentralBufferEditModel) getModel());
   }
 }

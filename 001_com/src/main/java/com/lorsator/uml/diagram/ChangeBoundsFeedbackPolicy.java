@@ -421,7 +421,7 @@ public class ChangeBoundsFeedbackPolicy extends LorsatorNonResizableEditPolicy {
 		// The router is created from the model's router type and is used for the feedback only at
 		// the end of this method.
 		ConnectionRouter connectionRouter = connEditPart.getRouterFactory()
-				.createRouter(model.getRouterType());
+				.getRouter(model.getRouterType());
 		feedback.setSourceEditPart((GraphicalEditPart) connEditPart.getSource());
 		feedback.setTargetEditPart((GraphicalEditPart) connEditPart.getTarget());
 		feedback.setConnectionEditPart(connEditPart);

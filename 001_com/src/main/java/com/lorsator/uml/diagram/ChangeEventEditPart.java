@@ -19,7 +19,7 @@ public class ChangeEventEditPart extends ComponentEditPart2 {
 	@Override
 	public IFigure createFigure() {
 		ChangeEventEditModel model = (ChangeEventEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createFigure(model);
+		return UMLPreferences.getStyleFactory().createChangeEventFigure(model);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class ChangeEventEditPart extends ComponentEditPart2 {
 	public void refreshVisuals() {
 		// The base refresh runs first, so the style factory's refresh is applied last.
 		super.refreshVisuals();
-		UMLPreferences.getStyleFactory().refreshFigure(
+		UMLPreferences.getStyleFactory().applyChangeEventStyle(
 				(HeaderedNodeFigure) getFigure(),
 				(ChangeEventEditModel) getModel());
 	}

@@ -23,7 +23,7 @@ public class ChoicePointEditPart  extends LabelBaseEditPart
     public IFigure createFigure()
     {
     	ChoicePointEditModel model = (ChoicePointEditModel)getModel();
-   		return UMLPreferences.getStyleFactory().createFigure(model);
+   		return UMLPreferences.getStyleFactory().createChoicePointFigure(model);
     }
 
 	/**
@@ -33,6 +33,6 @@ public class ChoicePointEditPart  extends LabelBaseEditPart
     {
        	super.refreshVisuals();
    		// The figure from createFigure must be a PlaceholderAdapter, or this cast fails.
-   		UMLPreferences.getStyleFactory().updateFigure((PlaceholderAdapter)getFigure(), (ChoicePointEditModel)getModel());
+   		UMLPreferences.getStyleFactory().applyChoicePointStyle((PlaceholderAdapter)getFigure(), (ChoicePointEditModel)getModel());
     }
 }

@@ -74,7 +74,7 @@ public class ClassDiagramPreferenceImpl2 extends ClassDiagramPackagePreferenceBa
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.getClassDiagramPackagePreference();
+		return EditmodelPackage.eINSTANCE.getEMFClassDiagramPackagePreference();
 	}
 
 }

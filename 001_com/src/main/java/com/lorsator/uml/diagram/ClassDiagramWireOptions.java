@@ -215,7 +215,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage.eINSTANCE.getClassDiagramOptionsClass();
+		return OptionsPackage.INSTANCE.getClassDiagramOptionsClass();
 	}
 	public static final String ATTRIBUTES_CODE = "a";
 	public static final  String DEPENDENCY_CODE = "d";

@@ -99,7 +99,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 			return null;
 
 		ClassEditModel f = (ClassEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createClassFigure(f);
+		return UMLPreferences.getStyleFactory().createClassStyle(f);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 		ClassEditModel emodel = (ClassEditModel) getModel();
 		// Hidden classes keep their current figure without being updated.
 		if (!emodel.isHidden()) {
-			UMLPreferences.getStyleFactory().updateClassFigure((ClassFigure) getFigure(),
+			UMLPreferences.getStyleFactory().applyClassStyle((IntegerHolder) getFigure(),
 					emodel);
 		}
 	}

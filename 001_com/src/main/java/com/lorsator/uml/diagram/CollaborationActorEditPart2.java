@@ -37,7 +37,7 @@ public class CollaborationActorEditPart2 extends ComponentEditPart {
 	@Override
 	public IFigure createFigure() {
 		CollaborationActorEditModel actorEditModel = (CollaborationActorEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createFigure(actorEditModel);
+		return UMLPreferences.getStyleFactory().createCollaborationActorFigure(actorEditModel);
 	}
 
 	/**
@@ -50,6 +50,6 @@ public class CollaborationActorEditPart2 extends ComponentEditPart {
 		// The style factory must have created a HeaderFigure for this model, or the cast throws.
 		HeaderFigure theFig = (HeaderFigure) getFigure();
 		CollaborationActorEditModel actorEditModel = (CollaborationActorEditModel) getModel();
-		UMLPreferences.getStyleFactory().updateFigure(theFig, actorEditModel);
+		UMLPreferences.getStyleFactory().applyCollaborationActorStyle(theFig, actorEditModel);
 	}
 }

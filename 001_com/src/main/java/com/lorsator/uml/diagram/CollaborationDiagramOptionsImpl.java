@@ -125,6 +125,6 @@ public class CollaborationDiagramOptionsImpl extends DiagramOptionsImpl implemen
   @Override
   public EClass eStaticClass()
   {
-    return OptionsPackage.eINSTANCE.getUseCaseDiagramOptionsClass();
+    return OptionsPackage.INSTANCE.getCollaborationDiagramOptionsClass();
   }
 }

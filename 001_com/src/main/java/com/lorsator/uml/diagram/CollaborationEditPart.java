@@ -31,7 +31,7 @@ public class CollaborationEditPart extends ComponentEditPart
 		CollaborationEditModel editModel = (CollaborationEditModel) getModel();
 		// The style factory builds the figure. refreshVisuals casts it to ClassifierFigure3, so
 		// the factory must return that type for this model.
-		return UMLPreferences.getStyleFactory().createFigure(editModel);
+		return UMLPreferences.getStyleFactory().createCollaborationFigure(editModel);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class CollaborationEditPart extends ComponentEditPart
 	{
 		super.refreshVisuals();
 		// respond to model changes if necessary
-		UMLPreferences.getStyleFactory().updateFigure((ClassifierFigure3) getFigure(), (CollaborationEditModel) getModel());
+		UMLPreferences.getStyleFactory().applyCollaborationStyle((ClassifierFigure3) getFigure(), (CollaborationEditModel) getModel());
 	}
 
 }

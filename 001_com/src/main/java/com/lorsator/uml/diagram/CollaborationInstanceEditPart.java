@@ -39,13 +39,13 @@ public class CollaborationInstanceEditPart extends ComponentEditPart {
 	@Override
 	public IFigure createFigure() {
 		CollaborationInstanceEditModel modelElement = (CollaborationInstanceEditModel)getModel();
-		return UMLPreferences.getStyleFactory().createFigure(modelElement);
+		return UMLPreferences.getStyleFactory().createCollaborationInstanceFigure(modelElement);
 	}
 	
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		// The figure returned by createFigure must be a NameLabelFigure for this cast to hold.
-		UMLPreferences.getStyleFactory().refreshFigure((NameLabelFigure)getFigure(), (CollaborationInstanceEditModel)getModel());
+		UMLPreferences.getStyleFactory().applyCollaborationInstanceStyle((NameLabelFigure)getFigure(), (CollaborationInstanceEditModel)getModel());
 	}	
 }

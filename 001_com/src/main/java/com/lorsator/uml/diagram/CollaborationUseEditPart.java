@@ -43,7 +43,7 @@ public class CollaborationUseEditPart extends ComponentEditPart {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		// The cast assumes createFigure's style factory call produced a CollaborationFigure.
-		UMLPreferences.getStyleFactory().updateCollaborationUseFigure(
+		UMLPreferences.getStyleFactory().applyCollaborationUseStyle(
 				(CollaborationFigure) getFigure(),
 				(CollaborationUseEditModel) getModel());
 	}

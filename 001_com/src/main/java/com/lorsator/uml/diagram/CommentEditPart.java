@@ -37,7 +37,7 @@ public class CommentEditPart extends ItemEditPart implements SequenceLinkEditPar
 	@Override
 	public IFigure createFigure() {
 		final CommentEditModel commentEditModel = (CommentEditModel) this.getModel();
-		return UMLPreferences.getStyleFactory().createFigure(commentEditModel);
+		return UMLPreferences.getStyleFactory().createCommentStyle(commentEditModel);
 	}
 
 	/**
@@ -49,6 +49,6 @@ public class CommentEditPart extends ItemEditPart implements SequenceLinkEditPar
 		super.refreshVisuals();
 		final CommentEditModel bulletElementEditModel = (CommentEditModel) this.getModel();
 		// The figure created by the style factory must be a NamedElementImpl, or the cast throws.
-		UMLPreferences.getStyleFactory().updateFigure((NamedElementImpl) getFigure(), bulletElementEditModel);
+		UMLPreferences.getStyleFactory().applyCommentStyle((NamedElementImpl) getFigure(), bulletElementEditModel);
 	}
 }

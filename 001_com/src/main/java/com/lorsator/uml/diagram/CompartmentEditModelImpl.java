@@ -28,6 +28,14 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
   /**
    * {@inheritDoc}
    */
+  public void setComparator(ChainedComparator comparator)
+  {
+    setStyle(comparator);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
   @Override
   public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
   {

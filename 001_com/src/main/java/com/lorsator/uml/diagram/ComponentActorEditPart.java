@@ -24,7 +24,7 @@ public class ComponentActorEditPart extends ActionMenuEditPart {
 
 	@Override
 	public IFigure createFigure() {
-		IFigure f = UMLPreferences.getStyleFactory().createFigure((ComponentActorEditModel) getModel());
+		IFigure f = UMLPreferences.getStyleFactory().createComponentActorFigure((ComponentActorEditModel) getModel());
 		return f;
 	}
 
@@ -38,7 +38,7 @@ public class ComponentActorEditPart extends ActionMenuEditPart {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		ComponentActorEditModel m = (ComponentActorEditModel) getModel();
-		UMLPreferences.getStyleFactory().applyStyle(getFigure(), m);
-		UMLPreferences.getStyleFactory().applyStyle(getFigure(), (ComponentActorEditModel) getModel());
+		UMLPreferences.getStyleFactory().applyComponentActorFigure(getFigure(), m);
+		UMLPreferences.getStyleFactory().applyComponentActorFigure(getFigure(), (ComponentActorEditModel) getModel());
 	}
 }

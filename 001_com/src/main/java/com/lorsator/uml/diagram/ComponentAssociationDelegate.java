@@ -68,7 +68,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 		this.associationEditModel = editModel;
 		// The manager is looked up from the project the superclass stored, so it must follow the
 		// super call.
-		this.modelManager = UMLModelCore.getModelManager(this.getDelegateProject());
+		this.modelManager = UMLModelCore.getModelManager(this.getProject2());
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
         Toggle enabled = Toggle.DISABLED;
 
         if (element instanceof org.eclipse.uml2.uml.Property) {
-            UMLModelCore.removeElement(this.getDelegateProject(), element);
+            UMLModelCore.removeElement(this.getProject2(), element);
             return Toggle.ENABLED;
         } else {
             if (element instanceof org.eclipse.uml2.uml.Association) {
@@ -411,7 +411,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
         	
 			// Managed elements are refreshed through onActivate; unmanaged ones are copied field
 			// by field into the edit model.
-			if (UMLModelCore.isElementManaged(this.getDelegateProject(), element)) {
+			if (UMLModelCore.isElementManaged(this.getProject2(), element)) {
 				this.editModel.onActivate();
         	} else {
 			

@@ -904,7 +904,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 		gridOffsetX = newGridHeight;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					46, 
+					45, 
 					oldGridHeight, gridOffsetX));
 	}
 
@@ -919,7 +919,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 		gridSpacingV = newMarginLeft;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					47, 
+					46, 
 					oldMarginLeft, gridSpacingV));
 	}
 
@@ -934,7 +934,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 		gridSpacingH = newMarginTop;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					48, 
+					47, 
 					oldMarginTop, gridSpacingH));
 	}
 
@@ -949,7 +949,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 		gridOffsetY = newDepth;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					49, 
+					48, 
 					oldDepth, gridOffsetY));
 	}
 
@@ -964,7 +964,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 		gridSnap = newSpacing;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					50, 
+					49, 
 					oldSpacing, gridSnap));
 	}
 
@@ -980,8 +980,8 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 
 	@Override
 	public void setSnapToGrid(boolean newSnapToGrid) {
-		snapEnabled = newSnapToGrid;
 		boolean oldSnapToGrid = snapEnabled;
+		snapEnabled = newSnapToGrid;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					50, 
@@ -990,8 +990,8 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 
 	@Override
 	public void setAutoLayout(boolean newAutoLayout) {
-		enabled = newAutoLayout;
 		boolean oldAutoLayout = enabled;
+		enabled = newAutoLayout;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					51, 
@@ -1000,8 +1000,8 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 
 	@Override
 	public void setRulerVisible(boolean newRulerVisible) {
-		persistable = newRulerVisible;
 		boolean oldRulerVisible = persistable;
+		persistable = newRulerVisible;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					52, 

@@ -20,7 +20,7 @@ public class ComponentDiagramOptionsImpl extends DiagramOptionsImpl implements C
 
 	@Override
     public EClass eStaticClass() {
-		return OptionsPackage.INSTANCE.getComponentDiagramOptions();
+		return OptionsPackage.INSTANCE.getComponentDiagramOptionsClass();
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class ComponentInterfaceEditPart extends ComponentInterfaceEditPartBase {
   @Override
   public void refreshVisuals() {
     super.refreshVisuals();
-    UMLPreferences.getStyleFactory().updateComponentInterfaceFigure((EmptyDiagramEditModel) getFigure(),
+    UMLPreferences.getStyleFactory().applyComponentInterfaceStyle((EmptyDiagramEditModel) getFigure(),
         (ComponentInterfaceEditModel) getModel());
   }
 }

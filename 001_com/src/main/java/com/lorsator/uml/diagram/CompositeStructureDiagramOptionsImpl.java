@@ -117,7 +117,7 @@ public class CompositeStructureDiagramOptionsImpl extends DiagramOptionsImpl
 
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage.eINSTANCE.getCompositeStructureDiagramOptionsClass();
+		return OptionsPackage.INSTANCE.getCompositeStructureDiagramOptionsClass();
 	}
 
 }

@@ -20,12 +20,12 @@ public	class ConnectionDecorationEditPart
 	   if (part instanceof WireConnectionEditPart2)
       {
          if (handle.equalsIgnoreCase("move_source"))
-			   figure.setTargetDecoration(DecorationFactory.createDecoration());
+			   figure.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
          else 
             if (handle.equalsIgnoreCase("move_target"))
-               figure.setSourceDecoration(DecorationFactory.createDecoration());
+               figure.setSourceDecoration(ConnectionDecorations.createArrowDecoration());
             else if (handle.equalsIgnoreCase("move_both"))
-			      figure.setTargetDecoration(DecorationFactory.createDecoration());
+			      figure.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
       }
 
       // The indication decoration is applied for every part and handle, not only

@@ -19,24 +19,24 @@ public class ConnectionDecorationPolicy extends ResizeFeedbackEditPolicy {
 		}
 		if (edit.getWireModel() instanceof ComponentGeneralizationEditModel) {
 			if (type.equalsIgnoreCase("move_source") || type.equalsIgnoreCase("move_both")) {
-				connection.setTargetDecoration(ConnectionDecorations.generalizationDecoration());	
+				connection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());	
 			} else if (type.equalsIgnoreCase("move_target")) {
-				connection.setSourceDecoration(ConnectionDecorations.generalizationDecoration());	
+				connection.setSourceDecoration(ConnectionDecorations.createGeneralizationDecoration());	
 			}
 		}
 		if (edit.getWireModel() instanceof DependencyEditModel) {
 			if (type.equalsIgnoreCase("move_source") || type.equalsIgnoreCase("move_both")) {
-				connection.setTargetDecoration(ConnectionDecorations.dependencyDecoration());	
+				connection.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());	
 			} else if (type.equalsIgnoreCase("move_target")) {
-				connection.setSourceDecoration(ConnectionDecorations.dependencyDecoration());	
+				connection.setSourceDecoration(ConnectionDecorations.createDependencyDecoration());	
 			}
 		}
 		// RoutedConnectionFigure gets the same generalization decoration as a component generalization.
 		if (edit instanceof RoutedConnectionFigure) {
 			if (type.equalsIgnoreCase("move_source") || type.equalsIgnoreCase("move_both")) {
-				connection.setTargetDecoration(ConnectionDecorations.generalizationDecoration());	
+				connection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());	
 			} else if (type.equalsIgnoreCase("move_target")) {
-				connection.setSourceDecoration(ConnectionDecorations.generalizationDecoration());	
+				connection.setSourceDecoration(ConnectionDecorations.createGeneralizationDecoration());	
 			}
 		}
 		super.applyIndicationDecoration(connection, edit, type);

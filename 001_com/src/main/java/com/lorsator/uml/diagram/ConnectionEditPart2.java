@@ -25,7 +25,7 @@ public class ConnectionEditPart2 extends WireEditPart{
 	  {
 	    PolylineConnection connection = new LorsatorPolylineConnection();
 	    connection.setLineStyle(2);
-	    connection.setTargetDecoration(ConnectionDecorations.createTargetDecoration());
+	    connection.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
 	    connection.setConnectionRouter(createRouter());
 	    return connection;
 	  }

@@ -18,7 +18,7 @@ public class ConnectionEditPart3 extends AbstractConnectionEditPart2 {
   public PolylineConnection createConnectionFigure() {
     PolylineConnection connection = new LorsatorPolylineConnection();
     connection.setLineStyle(Graphics.LINE_DASH);
-    connection.setTargetDecoration(ConnectionDecorations.createDependencyArrow());
+    connection.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
     connection.setConnectionRouter(createRouter());
     return connection;
   }

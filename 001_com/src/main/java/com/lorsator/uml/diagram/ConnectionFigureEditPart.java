@@ -39,7 +39,7 @@ public class ConnectionFigureEditPart extends WireEditPart4 implements SequenceL
 		// newly made arrow head and the other end is cleared.
 		if (getSource() != null) {
 			PolylineConnection connection = (PolylineConnection) getFigure();
-			RotatableDecoration openArrowHead = ArrowHeadFactory.createArrowHead();
+			RotatableDecoration openArrowHead = ConnectionDecorations.createIndicationDecoration();
 			if (getSource().getModel() instanceof NotepadEditModel
 					|| getSource().getModel() instanceof CommentEditModel
 					|| getSource().getModel() instanceof ConstraintEditModel) {

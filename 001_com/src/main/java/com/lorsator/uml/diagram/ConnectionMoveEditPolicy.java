@@ -63,9 +63,9 @@ public class ConnectionMoveEditPolicy extends ChangeBoundsFeedbackPolicy {
     if (wireEditPart instanceof StateTransitionEditPart) {
       // Sets the decoration on the end of the feedback that is being moved.
       if (decoration.equalsIgnoreCase("move_source") || decoration.equalsIgnoreCase("move_both")) {
-        connection.setTargetDecoration(DecorationFactory.createDecoration());
+        connection.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
       } else if (decoration.equalsIgnoreCase("move_target")) {
-        connection.setSourceDecoration(DecorationFactory.createDecoration());
+        connection.setSourceDecoration(ConnectionDecorations.createArrowDecoration());
       }
     }
     super.applyIndicationDecoration(connection, wireEditPart, decoration);

@@ -36,7 +36,7 @@ public class ConstraintEditPart extends ItemEditPart implements
 	@Override
 	public IFigure createFigure() {
 		ConstraintEditModel emodel = (ConstraintEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createConstraintFigure(emodel);
+		return UMLPreferences.getStyleFactory().createConstraintStyle(emodel);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class ConstraintEditPart extends ItemEditPart implements
 		super.refreshVisuals();
 		ConstraintEditModel emodel = (ConstraintEditModel) getModel();
 		// The cast assumes the style factory returned a ConstraintTextFigure from createFigure.
-		UMLPreferences.getStyleFactory().updateConstraintFigure((ConstraintTextFigure) getFigure(),
+		UMLPreferences.getStyleFactory().applyConstraintStyle((ConstraintTextFigure) getFigure(),
 				emodel);
 	}
 

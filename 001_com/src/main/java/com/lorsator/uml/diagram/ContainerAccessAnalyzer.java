@@ -18,7 +18,7 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 	 */
 	public static ContainerAccessAnalyzer instance = new ContainerAccessAnalyzer();
 
-	public AnalysisResult analyzeMethod(ClassFileReader reader, int start, int codeLength, AnalysisResult ar) {
+	public AnalysisFrame analyzeMethod(ClassFileReader reader, int start, int codeLength, AnalysisFrame ar) {
 		byte[] code = reader.getCode();
 
 		initBlocks(reader);

@@ -57,7 +57,7 @@ public class CreateDiagramElementAction extends ContextMenuEntry implements Sche
     public void generateSchema(SchemaEditModel editModel, IDomainFactory domainFactory,
             IProject project) {
         editModel.replaceDelegate(domainFactory.getDelegateModelFactory()
-                .createDelegate(editModel, null, project));
+                .createSchemaDelegate(editModel, null, project));
     }
 
     public void validateSchema(SchemaEditModel editModel) {

@@ -45,7 +45,7 @@ public class CreateModelAction extends ContextMenuEntry {
             return;
         }
         newModel.replaceDelegate(diagramModel.getDomainFactory().getDelegateModelFactory()
-                .createDelegate(newModel, null, diagramModel.getProject()));
+                .createSchemaDelegate(newModel, null, diagramModel.getProject()));
         placeModel();
     }
 

@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 import com.lorsator.uml.standard.LorsatorPolylineConnection;
 
 import org.eclipse.draw2d.Graphics;
-import org.eclipse.draw2d.PolygonDecoration;
+import org.eclipse.draw2d.RotatableDecoration;
 import org.eclipse.draw2d.PolylineConnection;
 
 public class DashedConnectionFactory2 extends WireEditPart4 implements EditModelMarker {
@@ -15,7 +15,7 @@ public class DashedConnectionFactory2 extends WireEditPart4 implements EditModel
 	public PolylineConnection createPolyline() {
 
 		PolylineConnection c = new LorsatorPolylineConnection();
-		PolygonDecoration p = DecorationFactory.createArrowHead();
+		RotatableDecoration p = ConnectionDecorations.createDependencyDecoration();
 		c.setTargetDecoration(p);
 		c.setLineStyle(Graphics.LINE_DASH);
 		c.setConnectionRouter(createRouter());

@@ -13,7 +13,7 @@ public class DashedConnectionFigure extends AbstractWireEditPart3 {
     @Override
     public PolylineConnection createConnectionFigure() {
         PolylineConnection conn = new LorsatorPolylineConnection();
-        conn.setTargetDecoration(ConnectionDecorations.createTargetDecoration());
+        conn.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
         conn.setLineStyle(Graphics.LINE_DASH);
         conn.setConnectionRouter(createRouter());
         return conn;

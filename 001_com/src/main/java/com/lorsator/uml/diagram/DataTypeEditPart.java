@@ -32,7 +32,7 @@ public class DataTypeEditPart
         // The style factory must return a HeaderedNodeFigure, because onDirectEdit and
         // refreshVisuals cast the figure to that type.
         return UMLPreferences.getStyleFactory().
-            createFigure(dataType);
+            createDataTypeFigure(dataType);
     }
 
 
@@ -58,7 +58,7 @@ public class DataTypeEditPart
         DataTypeEditModel dataType = (DataTypeEditModel) getModel();
 
         HeaderedNodeFigure figure = (HeaderedNodeFigure) getFigure();
-        UMLPreferences.getStyleFactory().applyStyle(figure, dataType);
+        UMLPreferences.getStyleFactory().applyDataTypeStyle(figure, dataType);
     }
 
 }

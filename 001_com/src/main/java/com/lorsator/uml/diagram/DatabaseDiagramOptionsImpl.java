@@ -16,7 +16,7 @@ public class DatabaseDiagramOptionsImpl extends DiagramOptionsImpl implements Da
 
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage.eINSTANCE.getProfileDiagramOptionsClass();
+		return OptionsPackage.INSTANCE.getDatabaseDiagramOptionsClass();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class DecoratedConnectionEditPart extends AbstractWireEditPart3 implement
         // A new figure, with its own target decoration, is built on each call. Its router comes
         // from getRouter() at build time.
         PolylineConnection connectionFigure = new LorsatorPolylineConnection();
-        connectionFigure.setTargetDecoration( ConnectionDecorations.createTargetDecoration());
+        connectionFigure.setTargetDecoration( ConnectionDecorations.createIndicationDecoration());
         connectionFigure.setConnectionRouter( createRouter());
         return connectionFigure;
     }

@@ -34,16 +34,16 @@ public class DependencyConnectionEditPart extends WireEditPart implements EditMo
 		// A wire source takes its router from the router factory. Any other wrapper is cast to
 		// AbstractNodeEditPart, so a different edit part type throws ClassCastException.
 		connection.setConnectionRouter(wrapper instanceof WireEditPart ? 
-				((WireEditPart)wrapper).getRouterFactory().getConnectionRouter() : 
-					((AbstractNodeEditPart)wrapper).getEditModelWrapper().getConnectionRouter()
+				((WireEditPart)wrapper).getRouterFactory().getDefaultRouter() : 
+					((AbstractNodeEditPart)wrapper).getEditModelWrapper().getDefaultRouter()
 		);
 		
 		// This check must stay in step with the one in createConnectionFigure, so the creation
 		// figure matches the final figure.
 		if(request.getNewObject() instanceof RealizationEditModelBuilder)
-			connection.setTargetDecoration(DecorationFactory.createRealizationDecoration()); 
+			connection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration()); 
 		else //all other dependencies
-			connection.setTargetDecoration(DecorationFactory.createDependencyDecoration());
+			connection.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
 		
 		return connection;
 	}
@@ -57,9 +57,9 @@ public class DependencyConnectionEditPart extends WireEditPart implements EditMo
 		applyRouter(connection);
 
 		if( model instanceof RealizationEditModel)
-			connection.setTargetDecoration(DecorationFactory.createRealizationDecoration()); 
+			connection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration()); 
 		else //all other dependencies
-			connection.setTargetDecoration(DecorationFactory.createDependencyDecoration());
+			connection.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
 		
 		return connection;
 	}

@@ -26,15 +26,15 @@ public class DependencyEditPart extends WireEditPart implements EditModelMarker{
 		// The router comes from the source part. A source that is neither a WireEditPart nor an
 		// AbstractNodeEditPart fails with ClassCastException.
 		if(sourcePart instanceof WireEditPart)
-			pconnection.setConnectionRouter(((WireEditPart)sourcePart).getRouterFactory().createRouter());
+			pconnection.setConnectionRouter(((WireEditPart)sourcePart).getRouterFactory().getDefaultRouter());
 		else
-			pconnection.setConnectionRouter(((AbstractNodeEditPart)sourcePart).getEditModelWrapper().createRouter());
+			pconnection.setConnectionRouter(((AbstractNodeEditPart)sourcePart).getEditModelWrapper().getDefaultRouter());
 		// The builder type decides the arrowhead, so the feedback matches the figure
 		// createConnectionFigure later builds.
 		if (request.getNewObject() instanceof RealizationEditModelBuilder)
-			pconnection.setTargetDecoration(DecorationFactory.getRealizationDecoration());
+			pconnection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
 		else
-			pconnection.setTargetDecoration(DecorationFactory.getDependencyDecoration());
+			pconnection.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
 		return pconnection;
 	}
 
@@ -45,9 +45,9 @@ public class DependencyEditPart extends WireEditPart implements EditModelMarker{
 		applyRouter(pconnection);
 		// The dash style and arrowhead follow the same rule as the request figure.
 		if (dependency instanceof RealizationEditModel)
-			pconnection.setTargetDecoration(DecorationFactory.getRealizationDecoration());
+			pconnection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
 		else
-			pconnection.setTargetDecoration(DecorationFactory.getDependencyDecoration());
+			pconnection.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
 		return pconnection;
 	}
 	

@@ -134,7 +134,7 @@ public class DeploymentDiagramOptionsImpl extends DiagramOptionsImpl
 
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage.INSTANCE.getCollaborationDiagramOptionsClass();
+		return OptionsPackage.INSTANCE.getDeploymentDiagramOptionsClass();
 	}
 
 }

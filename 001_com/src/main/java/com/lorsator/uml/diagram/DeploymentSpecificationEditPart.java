@@ -18,7 +18,7 @@ public class DeploymentSpecificationEditPart extends AbstractNodeEditPart {
 	@Override
 	public IFigure createFigure() {
 		DeploymentSpecificationEditModel editModel = (DeploymentSpecificationEditModel)getModel();
-		return UMLPreferences.getStyleFactory().createFigure(editModel);
+		return UMLPreferences.getStyleFactory().createDeploymentSpecificationFigure(editModel);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class DeploymentSpecificationEditPart extends AbstractNodeEditPart {
 		// The base refresh runs first, then the style factory applies the model's state to the
 		// figure.
 		super.refreshVisuals();
-		UMLPreferences.getStyleFactory().refreshFigure((HeaderedNodeFigure)getFigure(), (DeploymentSpecificationEditModel)getModel());
+		UMLPreferences.getStyleFactory().applyDeploymentSpecificationStyle((HeaderedNodeFigure)getFigure(), (DeploymentSpecificationEditModel)getModel());
 	}
 
 }

@@ -20,7 +20,7 @@ public class DestructionEventEditPart extends ComponentEditPart2 {
 	@Override
 	public IFigure createFigure() {
 		DestructionEventEditModel model = (DestructionEventEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createFigure(model);
+		return UMLPreferences.getStyleFactory().createDestructionEventFigure(model);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class DestructionEventEditPart extends ComponentEditPart2 {
 	public void refreshVisuals() {
 		// Superclass visuals first, then the style factory restyles the figure.
 		super.refreshVisuals();
-		UMLPreferences.getStyleFactory().updateFigure((HeaderedNodeFigure) getFigure(), (DestructionEventEditModel) getModel());
+		UMLPreferences.getStyleFactory().applyDestructionEventStyle((HeaderedNodeFigure) getFigure(), (DestructionEventEditModel) getModel());
 	}
 
 }

@@ -37,7 +37,7 @@ public abstract class DiagramOptionsImpl
         defaultLevel;
 
     public static final DiagramSaveOption defaultSaveOption = DiagramSaveOption.
-        FULL_SAVE;
+        USER_SAVE;
 
     public static final ShowScope defaultShowScope = OptionsFactoryUtil.
         defaultShowOptions;
@@ -87,7 +87,7 @@ public abstract class DiagramOptionsImpl
 
     /**
      * The isShow* getters for names, stereotypes, operations and attributes all derive from
-     * saveOption. With the FULL_SAVE default, only isShowAttributes is true.
+     * saveOption. With the USER_SAVE default, only isShowAttributes is true.
      */
     public boolean isShowNames() {
         if ( saveOption == DiagramSaveOption.AUTO_SAVE) {
@@ -274,7 +274,7 @@ public abstract class DiagramOptionsImpl
     }
 
     public boolean isShowAttributes() {
-        if ( saveOption == DiagramSaveOption.FULL_SAVE) {
+        if ( saveOption == DiagramSaveOption.USER_SAVE) {
             return true;
         }else{
             return false;

@@ -21,21 +21,21 @@ public class EdgeDecorationUpdater extends ChangeBoundsFeedbackPolicy {
 			// decorates the source. Case is ignored, and the constraint must not be null once a
 			// block is reached.
 			if (constraint.equalsIgnoreCase("move_source") ||	constraint.equalsIgnoreCase("move_both"))
-				cnx.setTargetDecoration (Decorations.triangle ());
+				cnx.setTargetDecoration (ConnectionDecorations.createGeneralizationDecoration());
 			else if (constraint.equalsIgnoreCase("move_target"))
-				cnx.setSourceDecoration (Decorations.triangle ());
+				cnx.setSourceDecoration (ConnectionDecorations.createGeneralizationDecoration());
 		}	
 		if (child.getWireModel() instanceof DependencyEditModel) {
 			if (constraint.equalsIgnoreCase("move_source") ||	constraint.equalsIgnoreCase("move_both"))
-				cnx.setTargetDecoration (Decorations.arrow ());
+				cnx.setTargetDecoration (ConnectionDecorations.createDependencyDecoration());
 			else if (constraint.equalsIgnoreCase("move_target"))
-				cnx.setSourceDecoration (Decorations.arrow ());
+				cnx.setSourceDecoration (ConnectionDecorations.createDependencyDecoration());
 		}		
 		if (child instanceof RoutedConnectionFigure) {
 			if (constraint.equalsIgnoreCase("move_source") ||	constraint.equalsIgnoreCase("move_both"))
-				cnx.setTargetDecoration (Decorations.triangle ());
+				cnx.setTargetDecoration (ConnectionDecorations.createGeneralizationDecoration());
 			else if (constraint.equalsIgnoreCase("move_target"))
-				cnx.setSourceDecoration (Decorations.triangle ());
+				cnx.setSourceDecoration (ConnectionDecorations.createGeneralizationDecoration());
 		}
 		
 		// The indication decoration is always applied last, after the type-specific ones.

@@ -328,7 +328,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	public String multiplicityRangeToString(EDataType eDataType, Object data) {
 		MultiplicityRange r = (MultiplicityRange) data;
 		return new StringBuilder("(").append(r.getLower()).append(",").append(
-				r.getLower()).append(")").toString();
+				r.getUpper()).append(")").toString();
 	}
 
 	/**

@@ -4519,7 +4519,9 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		createEAttribute(componentDiagramEditModelClass, 51);
 		createEAttribute(componentDiagramEditModelClass, 52);
 		// This class takes attribute 31, so the numbering of feature ids restarts for each owner
-		// and is not shared across the package.
+		// and is not shared across the package. The abstract ComponentItemEditModel takes id 199,
+		// which no other class uses: 178 is AcceptEventEditModel's, the id under which
+		// EditModelFactoryImpl.create builds accept events.
 		componentItemEditModelClass = createEClass(199);
 		createEAttribute(componentItemEditModelClass, 31);
 		componentActorEditModelClass = createEClass(179);

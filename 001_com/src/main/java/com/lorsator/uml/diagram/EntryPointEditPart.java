@@ -28,6 +28,6 @@ public class EntryPointEditPart extends LabelBaseEditPart {
     public void refreshVisuals() {
         super.refreshVisuals();
         // createFigure must yield a FinalNodeFigure, or this cast throws.
-        UMLPreferences.getStyleFactory().updateEntryPointFigure((FinalNodeFigure) getFigure(), (EntryPointEditModel) getModel());
+        UMLPreferences.getStyleFactory().applyEntryPointStyle((FinalNodeFigure) getFigure(), (EntryPointEditModel) getModel());
     }
 }

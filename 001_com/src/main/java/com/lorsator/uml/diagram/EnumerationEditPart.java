@@ -16,7 +16,7 @@ public class EnumerationEditPart extends ControlledEditPart {
 	@Override
 	public IFigure createFigure() {
 		EnumerationEditModel editModel = (EnumerationEditModel) getModel();
-		IFigure figure = UMLPreferences.getStyleFactory().create(editModel);
+		IFigure figure = UMLPreferences.getStyleFactory().createEnumerationStyle(editModel);
 		return figure;
 	}
 
@@ -26,6 +26,6 @@ public class EnumerationEditPart extends ControlledEditPart {
 		EnumerationEditModel editModel = (EnumerationEditModel) getModel();
 		// The cast to EnumerationFigure holds only if the style factory built that figure type for
 		// this model in createFigure.
-		UMLPreferences.getStyleFactory().update((EnumerationFigure) getFigure(), editModel);
+		UMLPreferences.getStyleFactory().applyEnumerationStyle((EnumerationFigure) getFigure(), editModel);
 	}
 }

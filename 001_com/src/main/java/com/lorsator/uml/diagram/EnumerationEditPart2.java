@@ -53,7 +53,7 @@ public class EnumerationEditPart2 extends ClassifierEditPart implements IModelEn
       return null;
     }
     final EnumerationEditModel thisModel = (EnumerationEditModel)getModel();
-    return UMLPreferences.getStyleFactory().createFigure(thisModel);
+    return UMLPreferences.getStyleFactory().createEnumerationStyle(thisModel);
   }
 
   @Override
@@ -64,7 +64,7 @@ public class EnumerationEditPart2 extends ClassifierEditPart implements IModelEn
     // The style factory updates the figure only while the model is not visible.
     if (!thisModel.isVisible())
     {
-      UMLPreferences.getStyleFactory().updateFigure((EnumerationFigure)getFigure(), thisModel);
+      UMLPreferences.getStyleFactory().applyEnumerationStyle((EnumerationFigure)getFigure(), thisModel);
     }
   }
 }

@@ -44,6 +44,6 @@ public class EnumerationLiteralPart extends ControlledEditPart {
 		// fails.
 		NodeContentFigure f = (NodeContentFigure) getFigure();
     EnumerationLiteralEditModel m = (EnumerationLiteralEditModel) getModel();
-    UMLPreferences.getStyleFactory().refreshEnumerationLiteralFigure(f, m);
+    UMLPreferences.getStyleFactory().applyEnumerationLiteralStyle(f, m);
 	}
 }

@@ -42,7 +42,7 @@ public class ExecutionEventPart extends ComponentEditPart2 {
         super.refreshVisuals();
         // Runs after the superclass refresh, so the style factory's changes are applied last.
         UMLPreferences.getStyleFactory()
-            .refreshExecutionEventFigure(
+            .applyExecutionEventStyle(
             (HeaderedNodeFigure) getFigure(),
             (ExecutionEventEditModel) getModel());
     }

@@ -18,7 +18,7 @@ public class ExitPointEditPart extends LabelBaseEditPart {
 	
 	public IFigure createFigure() {
 		ExitPointEditModel model = (ExitPointEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createExitPointFigure(model);
+		return UMLPreferences.getStyleFactory().createFlowFinalFigure(model);
 	}
 	
 	public void refreshVisuals() {
@@ -27,6 +27,6 @@ public class ExitPointEditPart extends LabelBaseEditPart {
 		// throw ClassCastException.
 		FlowFinalFigure fig = (FlowFinalFigure) getFigure();
 		FlowFinalEditModel model = (FlowFinalEditModel) getModel();
-		UMLPreferences.getStyleFactory().refreshFlowFinalFigure(fig, model);
+		UMLPreferences.getStyleFactory().applyFlowFinalStyle(fig, model);
 	}
 }

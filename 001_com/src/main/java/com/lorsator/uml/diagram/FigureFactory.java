@@ -2871,10 +2871,10 @@ implements FigureStyleFactory {
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
 	
-	public void applyCompartmentStyle (CompartmentFigure figure, CompartmentEditModel model) {
+	public void applyCompartmentStyle (TextLabelFigure figure, CompartmentEditModel model) {
 		if (model == null || model.getNextSibling()== null) return;
 			
-		figure.setLabelText(model.getTitle());
+		figure.setText(model.getTitle());
 		figure.setFont(getFontOrDefault((model), getLabelFont()));
 
 		figure.setBackgroundColor(model.getForeground());

@@ -440,7 +440,7 @@ public interface FigureStyleFactory {
 
    void applyColumnStyle(LabeledFigure4 figure, ColumnEditModel model);
 
-   void applyComponentStyle(GradientTitleFigure figure, ComponentEditModel model);
+   void applyComponentStyle(NameCompartmentFigure figure, ComponentEditModel model);
 
    void applyCollaborationUseStyle(CollaborationFigure figure, CollaborationUseEditModel model);
 
@@ -508,16 +508,16 @@ public interface FigureStyleFactory {
 
    void applyIndexColumnStyle(LabeledFigure figure, IndexColumnEditModel model);
 
-   void applyActivityInstanceStyle(ActivityInstanceFigure figure, ActivityInstanceEditModel model);
+   void applyActivityInstanceStyle(NameLabelFigure3 figure, ActivityInstanceEditModel model);
 
    void applyComponentInterfaceStyle(EmptyDiagramEditModel figure, ComponentInterfaceEditModel model);
 
    void applyNodeStyle(NamedElementFigure figure, NodeEditModel model);
 
    /**
-    * The node label is styled as a LabelledShape, separately from the node's NamedElementFigure.
+    * The node label is styled as a GradientTitleFigure, separately from the node's NamedElementFigure.
     */
-   void applyNodeLabelStyle(LabelledShape figure, NodeEditModel model);
+   void applyNodeLabelStyle(GradientTitleFigure figure, NodeEditModel model);
 
    void applyCollaborationInstanceStyle(NameLabelFigure figure, CollaborationInstanceEditModel model);
 
@@ -557,9 +557,9 @@ public interface FigureStyleFactory {
 
    /**
     * No create method here takes a CompartmentEditModel. The figure passed in comes from elsewhere
-    * but must be a LabelledFigure.
+    * but must be a TextLabelFigure.
     */
-   void applyCompartmentStyle(LabelledFigure figure, CompartmentEditModel model);
+   void applyCompartmentStyle(TextLabelFigure figure, CompartmentEditModel model);
 
    void applyUseCaseStyle(ExtensionPointsFigure figure, UseCaseEditModel model);
 

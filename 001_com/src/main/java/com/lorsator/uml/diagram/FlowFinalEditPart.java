@@ -30,7 +30,7 @@ public class FlowFinalEditPart extends LabelBaseEditPart {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		// The figure must be the FlowFinalFigure built by createFigure.
-		UMLPreferences.getStyleFactory().refreshFlowFinalFigure((FlowFinalFigure) getFigure(), (FlowFinalEditModel)getModel());
+		UMLPreferences.getStyleFactory().applyFlowFinalStyle((FlowFinalFigure) getFigure(), (FlowFinalEditModel)getModel());
 	}
 
 }

@@ -43,14 +43,14 @@ public class ForkJoinEditPart extends CentralBufferEditPartBase {
 	@Override
 	public IFigure createFigure() {
 		ForkJoinEditModel editModel= (ForkJoinEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createFigure(editModel);
+		return UMLPreferences.getStyleFactory().createForkJoinFigure(editModel);
 	}
 
 	@Override
 	public void refreshVisuals() {
 	    super.refreshVisuals();
 	    // The figure must be a ForkJoinFigure, as produced by the style factory in createFigure.
-	    UMLPreferences.getStyleFactory().refreshFigure((ForkJoinFigure)getFigure(), (ForkJoinEditModel) getModel() );
+	    UMLPreferences.getStyleFactory().applyForkJoinStyle((ForkJoinFigure)getFigure(), (ForkJoinEditModel) getModel() );
 	}
 
 	

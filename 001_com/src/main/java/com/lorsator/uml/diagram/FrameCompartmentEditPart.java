@@ -34,7 +34,7 @@ public class FrameCompartmentEditPart extends CompartmentEditPart {
 	@Override
 	public IFigure createFigure() {
 		FrameCompartmentEditModel compartmentEditModel = (FrameCompartmentEditModel)getModel();
-		return UMLPreferences.getStyleFactory().createFigure(compartmentEditModel);
+		return UMLPreferences.getStyleFactory().createFrameCompartmentFigure(compartmentEditModel);
 	}
 
 	@Override
@@ -43,6 +43,6 @@ public class FrameCompartmentEditPart extends CompartmentEditPart {
 		FrameCompartmentEditModel frameCompartmentModel = (FrameCompartmentEditModel)getModel();
 		// The style factory's figure for this model must be a TextShape for this cast to hold.
 		TextShape papyrusFigure = (TextShape)getFigure();
-		UMLPreferences.getStyleFactory().refreshFigure(papyrusFigure, frameCompartmentModel);
+		UMLPreferences.getStyleFactory().applyFrameCompartmentStyle(papyrusFigure, frameCompartmentModel);
 	}		
 }

@@ -105,7 +105,7 @@ public class FrameEditPart extends CompartmentEditPart {
     @Override
     public IFigure createFigure() {
         FrameEditModel model = (FrameEditModel) getModel();
-        return UMLPreferences.getStyleFactory().createFigure(model);
+        return UMLPreferences.getStyleFactory().createFrameFigure(model);
     }
     
     @Override
@@ -126,7 +126,7 @@ public class FrameEditPart extends CompartmentEditPart {
         	model.setPreferredSize(frameFigure.getParent().getSize());
 		}
 
-        UMLPreferences.getStyleFactory().updateFigure((CombinedFragmentFigure) getFigure(), model);
+        UMLPreferences.getStyleFactory().applyFrameStyle((CombinedFragmentFigure) getFigure(), model);
 
         // Only compartment children are refreshed. The cast assumes every child is an
         // AbstractNodeEditPart.

@@ -149,7 +149,7 @@ public class FrameEditPart2 extends ComponentEditPart
 		Action exportAction = new Action(
 								UMLResources.getMessage(445),
 								PlatformUI.getWorkbench().getSharedImages().
-								getImageDescriptor(ISharedImages.IMG_ETOOL_EXPORT_WIZ))
+								getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"))
 		{
 			public void run()
 			{
@@ -173,7 +173,7 @@ public class FrameEditPart2 extends ComponentEditPart
 		Action zoomInAction = new Action(
 							UMLResources.getMessage(446),
 							PlatformUI.getWorkbench().getSharedImages().
-							getImageDescriptor(ISharedImages.IMG_ETOOL_EXPORT_WIZ))
+							getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"))
 		{
 			public void run()
 			{
@@ -186,7 +186,7 @@ public class FrameEditPart2 extends ComponentEditPart
 		Action zoomOutAction = new Action(
 								UMLResources.getMessage(444),
 								PlatformUI.getWorkbench().getSharedImages().
-								getImageDescriptor(ISharedImages.IMG_ETOOL_EXPORT_WIZ))							
+								getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"))							
 		{
 			public void run()
 			{

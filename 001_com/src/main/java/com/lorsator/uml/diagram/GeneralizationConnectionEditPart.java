@@ -59,7 +59,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 		// it is dashed only when the request's new object is a realization or interface
 		// realization builder.
 		LorsatorPolylineConnection connection = new LorsatorPolylineConnection();
-		connection.setTargetDecoration( ConnectionDecorations.createGeneralizationArrow() );
+		connection.setTargetDecoration( ConnectionDecorations.createGeneralizationDecoration() );
 		Object factory = request.getNewObject();
 		if( factory instanceof InterfaceRealizationEditModelBuilder || factory instanceof RealizationEditModelBuilder )
 		{
@@ -69,8 +69,8 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 		// The router comes from the source edit part, which must be a WireEditPart or an
 		// AbstractNodeEditPart; any other type fails the cast.
 		connection.setConnectionRouter( (editPart instanceof WireEditPart) ?
-				((WireEditPart)editPart).getRouterFactory().createRouter() : 
-				((AbstractNodeEditPart)editPart).getEditModelWrapper().createRouter() );
+				((WireEditPart)editPart).getRouterFactory().getDefaultRouter() : 
+				((AbstractNodeEditPart)editPart).getEditModelWrapper().getDefaultRouter() );
 		return connection;
 	}
 	
@@ -116,7 +116,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 		if( !( wModel.getSource() instanceof GeneralizationEditModel) )
 		{
 			// add the inheritance arrow only if the source is not itself a generalization
-			connection.setTargetDecoration( ConnectionDecorations.createGeneralizationArrow() );
+			connection.setTargetDecoration( ConnectionDecorations.createGeneralizationDecoration() );
 			applyRouter( connection );
 		}
 		else

@@ -38,7 +38,7 @@ public class GeneralizationConnectionFigure extends WireEditPart4 implements Edi
             		conn.setLineStyle(Graphics.LINE_DASH);
         }
         // add target figure
-        conn.setTargetDecoration(ConnectionDecorations.createTargetDecoration());
+        conn.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
         conn.setConnectionRouter(createRouter());
         return conn;
     }

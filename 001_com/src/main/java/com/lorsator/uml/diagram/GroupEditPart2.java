@@ -15,7 +15,7 @@ public class GroupEditPart2 extends DefaultContainerEditPart
   {
     // The model must be an InputPinEditModel. Its status is passed at creation time.
     final InputPinEditModel thisModel = (InputPinEditModel)getModel();
-    return UMLPreferences.getStyleFactory().createFigure(thisModel, thisModel.getStatus());
+    return UMLPreferences.getStyleFactory().createInputPinFigure(thisModel, thisModel.getStatus());
   }
   
   @Override
@@ -29,7 +29,7 @@ public class GroupEditPart2 extends DefaultContainerEditPart
     final String status = ((InputPinEditModel)thisModel).getStatus();  
 	((FigureBase) getFigure()).setNote(status);
 
-    UMLPreferences.getStyleFactory().updateFigure((FigureBase)getFigure(), thisModel);
+    UMLPreferences.getStyleFactory().applyInputPinStyle((FigureBase)getFigure(), thisModel);
   }
 
   @Override

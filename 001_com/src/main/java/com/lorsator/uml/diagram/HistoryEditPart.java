@@ -36,6 +36,6 @@ public class HistoryEditPart extends CentralBufferEditPartBase {
 	{
 	   super.refreshVisuals();
 		// The figure is expected to be a CircleLabelFigure, otherwise the cast throws.
-		UMLPreferences.getStyleFactory().updateHistoryFigure((CircleLabelFigure) getFigure(),(HistoryEditModel) getModel());
+		UMLPreferences.getStyleFactory().applyHistoryStyle((CircleLabelFigure) getFigure(),(HistoryEditModel) getModel());
 	}
 }

@@ -37,7 +37,7 @@ public class IndicationConnectionEditPart extends AbstractWireEditPart3 implemen
 			PolylineConnection connection = (PolylineConnection)getFigure();
 			// A new decoration is built on every refresh. The other end is always cleared, so only
 			// one end ever shows it, even after the source changes.
-			RotatableDecoration target = DecorationFactory.createIndicationDecoration();
+			RotatableDecoration target = ConnectionDecorations.createIndicationDecoration();
 			// The decoration points away from the notepad end
 			if (getSource().getModel() instanceof NotepadEditModel) {
 				connection.setSourceDecoration(null);

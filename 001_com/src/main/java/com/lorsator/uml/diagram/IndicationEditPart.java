@@ -41,7 +41,7 @@ public class IndicationEditPart extends AbstractWireEditPart implements Sequence
     // Without a source the decorations stay as they were.
     if (getSource() != null) {
       PolylineConnection con = (PolylineConnection) getFigure();
-      RotatableDecoration decor = ConnectionDecorations.createNoteDecoration();
+      RotatableDecoration decor = ConnectionDecorations.createIndicationDecoration();
       // The decoration goes on the note end; the other end is cleared.
       if (getSource().getModel() instanceof NotepadEditModel) {
         con.setSourceDecoration(null);

@@ -3,7 +3,7 @@ package com.lorsator.uml.diagram;
 /**
  * Exposes the spacing field inherited from ResizableFigure through IntValue.
  */
-public class IntegerHolder extends ResizableFigure implements IntValue {
+public class IntegerHolder extends ResizableFigure implements IntValue, CompartmentFigure {
 
     public IntegerHolder(String text) {
         super(text);

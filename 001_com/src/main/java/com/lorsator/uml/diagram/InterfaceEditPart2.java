@@ -202,7 +202,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
         InterfaceEditModel model = (InterfaceEditModel) getModel();
         // A model with a fixed style keeps its figure's current look.
         if (model.isStyleFixed() == false) {
-            UMLPreferences.getStyleFactory().applyStyle(getFigure(), model);
+            UMLPreferences.getStyleFactory().applyInterfaceFigure(getFigure(), model);
         }
     }
 

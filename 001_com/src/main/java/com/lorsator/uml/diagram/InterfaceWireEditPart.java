@@ -46,11 +46,11 @@ public class InterfaceWireEditPart extends WireEditPart {
             if (((InterfaceEditModel) mf.getSource()).getKind() == InterfaceKind.PROVIDER)
 
             {
-                link.setSourceDecoration(DecorationFactory.createInterfaceDecoration());
+                link.setSourceDecoration(ConnectionDecorations.createGeneralizationDecoration());
 
             } else
             {
-                link.setTargetDecoration(DecorationFactory.createInterfaceDecoration());
+                link.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
             }
 
             return link;

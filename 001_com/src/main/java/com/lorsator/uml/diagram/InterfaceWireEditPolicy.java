@@ -174,7 +174,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		IDelegateModelFactory delegate = schemaTarget.getDomainFactory().getDelegateModelFactory();
 		IProject project = schemaTarget.getProject();
 
-		PortInterfaceWire wire = (PortInterfaceWire)delegate.createDelegate(providerEditModel, 
+		PortInterfaceWire wire = (PortInterfaceWire)delegate.createSchemaDelegate(providerEditModel, 
 				null, project);
 
 		boolean isCancel = !InterfaceDialogHelper.provideInterface(wire, providerEditModel, schemaTarget);
@@ -215,11 +215,11 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		// A delegate is created only for a required type that exists and differs from the provided
 		// one.
 		if (!providedElement.equals(requiredElement) && requiredElement != null){
-			ifModel.setDelegate(delegate.createDelegate(ifModel, PointsFactory.getUMLModelServicePoints2().toModelElement(requiredElement), project));
+			ifModel.setDelegate(delegate.createSchemaDelegate(ifModel, PointsFactory.getUMLModelServicePoints2().toModelElement(requiredElement), project));
 		}
 
 		//ignore requiered element. just link as an interfce
-		WireConnectionEditModel requiredDelegate = (WireConnectionEditModel)delegate.createDelegate(requiredEditModel, 
+		WireConnectionEditModel requiredDelegate = (WireConnectionEditModel)delegate.createSchemaDelegate(requiredEditModel, 
 				null, project);
 		requiredDelegate.setDependency(dependency);
 		requiredEditModel.attachDelegate(requiredDelegate, schemaTarget);

@@ -11,7 +11,7 @@ public class JavaDocNoteEditPart extends NotepadEditPart implements DiagramOptio
     @Override
     public IFigure createFigure() {
         JavaDocNoteEditModel model = (JavaDocNoteEditModel)getModel();        
-        return UMLPreferences.getStyleFactory().createJavaDocFigure(model);
+        return UMLPreferences.getStyleFactory().createJavaDocNoteStyle(model);
     }
     
     @Override
@@ -21,7 +21,7 @@ public class JavaDocNoteEditPart extends NotepadEditPart implements DiagramOptio
         // The cast relies on the figure having come from createJavaDocFigure. The factory refresh
         // runs after the base refresh, so its styling is applied last.
         JavaDocFigure figure = (JavaDocFigure)getFigure();
-        UMLPreferences.getStyleFactory().refreshJavaDocFigure(figure, model);
+        UMLPreferences.getStyleFactory().applyJavaDocNoteStyle(figure, model);
     }
 
 }

@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.PluginVersionIdentifier;
 import org.osgi.framework.Bundle;
+import org.osgi.framework.Version;
 
 /**
  * Checks if the base version is within bounds and the user
@@ -43,13 +43,13 @@ public class LicenseCheck {
 			return true;
 		}
 		String pluginVersion = (String)ownerBundle.getHeaders().get((EMPTY));
-		PluginVersionIdentifier versionIdentifier = 
-			new PluginVersionIdentifier(pluginVersion);
+		Version versionIdentifier = 
+			new Version(pluginVersion);
 		int[] versionComponents = new int[3];
 		
-		versionComponents[0] = versionIdentifier.getMajorComponent();
-		versionComponents[1] = versionIdentifier.getMinorComponent();
-		versionComponents[2] = versionIdentifier.getServiceComponent();
+		versionComponents[0] = versionIdentifier.getMajor();
+		versionComponents[1] = versionIdentifier.getMinor();
+		versionComponents[2] = versionIdentifier.getMicro();
 		
 		String versions = (String)propertiesMap.get(xorWithDefaultKey(EMPTY));
 		StringTokenizer tokenizer = new StringTokenizer(versions,EMPTY);
@@ -82,9 +82,9 @@ public class LicenseCheck {
 			return true;
 		}		
 		String pluginVersion = (String)ownerBundle.getHeaders().get((EMPTY));
-		PluginVersionIdentifier versionIdentifier = 
-			new PluginVersionIdentifier(pluginVersion);
-		int majorComponent = versionIdentifier.getMajorComponent();
+		Version versionIdentifier = 
+			new Version(pluginVersion);
+		int majorComponent = versionIdentifier.getMajor();
 		
 		String versions = (String)propertiesMap.get(xorWithDefaultKey(EMPTY));
 		if (versions == null) {

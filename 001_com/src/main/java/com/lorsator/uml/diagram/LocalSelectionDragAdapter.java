@@ -4,7 +4,7 @@ import org.eclipse.emf.edit.ui.dnd.ViewerDragAdapter;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.dnd.DragSourceEvent;
-import org.eclipse.ui.views.navigator.LocalSelectionTransfer;
+import org.eclipse.jface.util.LocalSelectionTransfer;
 
 public class LocalSelectionDragAdapter extends ViewerDragAdapter
 {
@@ -21,7 +21,7 @@ public class LocalSelectionDragAdapter extends ViewerDragAdapter
     public void dragSetData(DragSourceEvent event) {
         // Set only for LocalSelectionTransfer requests; other transfer types leave both it and
         // event.data untouched.
-        if (LocalSelectionTransfer.getInstance().isSupportedType(event.dataType)) {
+        if (LocalSelectionTransfer.getTransfer().isSupportedType(event.dataType)) {
         	lastDragSelection = selection;
             event.data = selection;
         }

@@ -30,6 +30,6 @@ public class MergeEditPart extends LabelBaseEditPart {
 		MergeEditModel e = (MergeEditModel)getModel();
 		// The style factory that created the figure also updates it. The figure must be a
 		// DiamondFigure.
-		UMLPreferences.getStyleFactory().updateMergeFigure( (DiamondFigure)getFigure(), e );
+		UMLPreferences.getStyleFactory().applyMergeStyle( (DiamondFigure)getFigure(), e );
 	}
 }

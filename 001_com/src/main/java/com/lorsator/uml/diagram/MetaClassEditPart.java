@@ -45,7 +45,7 @@ public class MetaClassEditPart extends ControlledEditPart
 	{
 		// The model must be a ProfileMetaClassEditModel.
 		ProfileMetaClassEditModel model = (ProfileMetaClassEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createMetaClassFigure(model);
+		return UMLPreferences.getStyleFactory().createProfileMetaClassFigure(model);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class MetaClassEditPart extends ControlledEditPart
 		super.refreshVisuals();
 		// Runs after the inherited refresh. The style factory's figure must be a ClassFigure,
 		// since it is cast here.
-		UMLPreferences.getStyleFactory().refreshMetaClassFigure((ClassFigure) getFigure(),
+		UMLPreferences.getStyleFactory().applyProfileMetaClassStyle((ClassFigure) getFigure(),
 				(ProfileMetaClassEditModel) getModel());
 	}
 }

@@ -27,7 +27,7 @@ public class MethodAnalyzer extends BytecodeVisitor {
 	 *            the method source
 	 * @return the analysis result
 	 */
-	public AnalysisResult analyze(IReverseManager manager,
+	public AnalysisFrame analyze(IReverseManager manager,
 			ClassFileReader reader, String containerName,
 			MethodParserData methodSource) {
 

@@ -12,7 +12,7 @@ public class MethodBytecodeAnalyzer extends AbstractBytecodeAnalyzer {
 	 */
 	public static MethodBytecodeAnalyzer instance = new MethodBytecodeAnalyzer();
 
-	public AnalysisResult analyze(IReverseManager reverseManager, ClassFileReader reader, String fromName, MethodParserData mpansi) {
+	public AnalysisFrame analyze(IReverseManager reverseManager, ClassFileReader reader, String fromName, MethodParserData mpansi) {
 
 		String[] ns = mpansi.getNameSegments();
 

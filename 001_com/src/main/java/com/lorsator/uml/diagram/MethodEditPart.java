@@ -59,7 +59,7 @@ public class MethodEditPart extends BaseEditPart implements IModelMethod  {
 			return null;
 		}
 		MethodEditModel editModel= (MethodEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createFigure(editModel);
+		return UMLPreferences.getStyleFactory().createMethodStyle(editModel);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class MethodEditPart extends BaseEditPart implements IModelMethod  {
 		// exist. The figure is redrawn only while isModified2() is false.
 		editModel.setContainer((GraphicalEditModel) this.getParent().getModel());
 		if( ! editModel.isModified2() ){
-	    UMLPreferences.getStyleFactory().refreshFigure((NodeContentFigure)getFigure(), editModel );
+	    UMLPreferences.getStyleFactory().applyMethodStyle((NodeContentFigure)getFigure(), editModel );
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.lorsator.uml.diagram;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.ui.editors.controllers.IMethodController;
+import com.lorsator.uml.ui.editors.dialogs.IModelElementPropertiesDialog;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.MethodEditModel;
@@ -42,7 +43,10 @@ public class MethodMenuController extends AbstractMemberMenuController implement
 		if (owner == null) {
 			return;
 		}
-		PointsFactory.getClassDiagramPoints().openMethodDialog(UMLPlugin.getShell(),
-				(ClassifierEditModel) owner, (IMethod) model.getModelElement(), false);
+		IModelElementPropertiesDialog dialog = PointsFactory.getClassDiagramPoints().createMethodDialog(
+				UMLPlugin.getShell(), (ClassifierEditModel) owner, (IMethod) model.getModelElement(), false);
+		// As for attributes, the dialog is bound to the model before getIndex opens it.
+		dialog.setEditModel(model);
+		dialog.getIndex();
 	}
 }

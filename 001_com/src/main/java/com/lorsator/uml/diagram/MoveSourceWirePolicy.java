@@ -68,14 +68,14 @@ public class MoveSourceWirePolicy extends ResizeFeedbackEditPolicy
 
 		if (wireEditPart instanceof GeneralizationEditPart)
 			if (direction.equalsIgnoreCase("move_source") || direction.equalsIgnoreCase("move_both"))
-				aConnection.setTargetDecoration(ConnectionDecorations.getGeneralizationDecoration());
+				aConnection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
 			else if (direction.equalsIgnoreCase("move_target"))
-				aConnection.setSourceDecoration(ConnectionDecorations.getGeneralizationDecoration());
+				aConnection.setSourceDecoration(ConnectionDecorations.createGeneralizationDecoration());
 		if (wireEditPart.getWireModel() instanceof ProfileReferenceEditModel)
 			if (direction.equalsIgnoreCase("move_source") || direction.equalsIgnoreCase("move_both"))
-				aConnection.setTargetDecoration(ConnectionDecorations.getProfileDecoration());
+				aConnection.setTargetDecoration(ConnectionDecorations.createExtensionDecoration());
 			else if (direction.equalsIgnoreCase("move_target"))
-				aConnection.setSourceDecoration(ConnectionDecorations.getProfileDecoration());
+				aConnection.setSourceDecoration(ConnectionDecorations.createExtensionDecoration());
 		super.applyIndicationDecoration(aConnection, wireEditPart, direction);        
 	}
 }

@@ -48,7 +48,7 @@ public class NewConstructorContributor extends BasicContextMenuProvider.Protecte
 		// Uses the first selected part, whose model must be a ClassifierEditModel. The method
 		// dialog opens with no existing method.
 		ClassifierEditModel cem = (ClassifierEditModel)((EditPart)selectionProvider.getSelectedOrChildren().get(0)).getModel();
-		PointsFactory.getClassDiagramPoints().openMethodDialog(UMLPlugin.getShell(), cem, (IMethod)null, true).open();
+		PointsFactory.getClassDiagramPoints().createMethodDialog(UMLPlugin.getShell(), cem, (IMethod)null, true).open();
 	}
 
 	/**

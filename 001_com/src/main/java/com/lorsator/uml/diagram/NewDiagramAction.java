@@ -75,7 +75,7 @@ public class NewDiagramAction extends ContextMenuEntry implements SchemaGenerato
 	 * @param project проект моделирования
 	 */
 	public void generateSchema( SchemaEditModel createdModel, IDomainFactory domainFactory, IProject project ) {
-		createdModel.replaceDelegate( domainFactory.getDelegateModelFactory().createDelegate( createdModel, null, project ) );
+		createdModel.replaceDelegate( domainFactory.getDelegateModelFactory().createSchemaDelegate( createdModel, null, project ) );
 	}
 	
 	/**

@@ -71,7 +71,7 @@ public class NodeEditPart3 extends ComponentInterfaceEditPartBase {
         super.refreshVisuals();
         // The figure is cast to NameCompartmentFigure, so the style factory's component figure
         // must be one.
-        UMLPreferences.getStyleFactory().refreshComponentFigure((NameCompartmentFigure) getFigure(),
+        UMLPreferences.getStyleFactory().applyComponentStyle((NameCompartmentFigure) getFigure(),
             (ComponentEditModel) getModel());
     }
 }

@@ -36,10 +36,10 @@ public class NoteConnectionEditPart extends WireEditPart implements
     opc.setLineStyle(Graphics.LINE_DASH);
     ConnectionRouter router = null;
     if (wire instanceof WireEditPart) {
-      router = ((WireEditPart) wire).getRouterFactory().getRouter();
+      router = ((WireEditPart) wire).getRouterFactory().getDefaultRouter();
     } else {
       AbstractNodeEditPart nodePart = (AbstractNodeEditPart) wire;
-      router = nodePart.getEditModelWrapper().getRouter();
+      router = nodePart.getEditModelWrapper().getDefaultRouter();
     }
     connection.setConnectionRouter(router);
     return opc;
@@ -108,7 +108,7 @@ public void refreshVisuals() {
     PolylineConnection connection = (PolylineConnection)getFigure();
     // When the source is a note, comment or constraint, the decoration moves to the target end.
     // For example, a link from a note to a class shows it at the class end.
-    RotatableDecoration sourceDecoration = ConnectionDecorations.createDecoration();
+    RotatableDecoration sourceDecoration = ConnectionDecorations.createIndicationDecoration();
     if(getSource().getModel() instanceof NotepadEditModel || getSource().getModel() instanceof CommentEditModel
       || getSource().getModel() instanceof ConstraintEditModel){
       connection.setSourceDecoration(null);

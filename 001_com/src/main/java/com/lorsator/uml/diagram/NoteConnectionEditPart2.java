@@ -54,7 +54,7 @@ public class NoteConnectionEditPart2 extends WireEditPart2 implements SequenceLi
       PolylineConnection con = (PolylineConnection) getFigure();
       RotatableDecoration decor;
       // A new decoration object is created on every refresh.
-      decor = ConnectionDecorations.createNoteDecoration();
+      decor = ConnectionDecorations.createIndicationDecoration();
       // If the source is a notepad the decoration goes on the target end, otherwise on the source
       // end. The other end is cleared, so only one decoration shows.
       if (getSource().getModel() instanceof NotepadEditModel) {

@@ -16,7 +16,7 @@ public class ObjectDiagramOptionsImpl extends DiagramOptionsImpl implements Obje
 
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage.INSTANCE.getCompositeStructureDiagramOptionsClass();
+		return OptionsPackage.INSTANCE.getObjectDiagramOptionsClass();
 	}
 
 	@Override

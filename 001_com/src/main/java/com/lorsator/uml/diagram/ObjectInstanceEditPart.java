@@ -42,7 +42,7 @@ public class ObjectInstanceEditPart extends AbstractActionEditPart {
 	@Override
 	public IFigure createFigure() {
 		ObjectInstanceEditModel dtg = (ObjectInstanceEditModel) getModel();
-        IFigure figure = UMLPreferences.getStyleFactory().createFigure( dtg );
+        IFigure figure = UMLPreferences.getStyleFactory().createObjectInstanceFigure( dtg );
         return figure;
     }
 	
@@ -52,6 +52,6 @@ public class ObjectInstanceEditPart extends AbstractActionEditPart {
         // The style factory must have produced a DeviceFigure in createFigure, or this cast
         // throws.
         DeviceFigure dtg = (DeviceFigure) getFigure();
-        UMLPreferences.getStyleFactory().refreshFigure( dtg, (ObjectInstanceEditModel) getModel() );
+        UMLPreferences.getStyleFactory().applyObjectInstanceStyle( dtg, (ObjectInstanceEditModel) getModel() );
     }
 }

@@ -74,7 +74,7 @@ public class OptionsFactoryImpl extends EFactoryImpl implements OptionsFactory {
 
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-		case 13:
+		case 15:
 			DiagramSaveOption saveOption = DiagramSaveOption.getByName(initialValue);
 			if (saveOption == null)
 				throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
@@ -86,7 +86,7 @@ public class OptionsFactoryImpl extends EFactoryImpl implements OptionsFactory {
 
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-		case 13:
+		case 15:
 			return instanceValue == null ? null : instanceValue.toString();
 		default:
 			throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

@@ -165,23 +165,23 @@ public class OptionsPackageImpl extends EPackageImpl
 	}
 
 	public EClass getUseCaseDiagramOptionsClass() {
-		return collaborationDiagramOptions;
+		return useCaseDiagramOptions;
 	}
 
 	public EClass getDatabaseDiagramOptionsClass() {
-		return componentDiagramOptions;
-	}
-
-	public EClass getObjectDiagramOptionsClass() {
-		return compositeStructureDiagramOptions;
-	}
-
-	public EClass getProfileDiagramOptionsClass() {
 		return databaseDiagramOptions;
 	}
 
+	public EClass getObjectDiagramOptionsClass() {
+		return objectDiagramOptions;
+	}
+
+	public EClass getProfileDiagramOptionsClass() {
+		return profileDiagramOptions;
+	}
+
 	public EClass getCollaborationDiagramOptionsClass() {
-		return deploymentDiagramOptions;
+		return collaborationDiagramOptions;
 	}
 
 	public EClass getDiagramOptionsClass() {
@@ -217,7 +217,7 @@ public class OptionsPackageImpl extends EPackageImpl
 	}
 
 	public EClass getCompositeStructureDiagramOptionsClass() {
-		return objectDiagramOptions;
+		return compositeStructureDiagramOptions;
 	}
 
 	public OptionsFactory getOptionsFactory() {
@@ -225,15 +225,15 @@ public class OptionsPackageImpl extends EPackageImpl
 	}
 
 	public EClass getAllModelElementsDiagramOptionsClass() {
-		return profileDiagramOptions;
+		return allModelElementsDiagramOptions;
 	}
 
 	public EClass getSequenceDiagramOptionsClass() {
-		return robustnessDiagramOptions;
+		return sequenceDiagramOptions;
 	}
 
 	public EClass getRobustnessDiagramOptionsClass() {
-		return sequenceDiagramOptions;
+		return robustnessDiagramOptions;
 	}
 
 	public EClass getStateDiagramOptionsClass() {
@@ -241,11 +241,11 @@ public class OptionsPackageImpl extends EPackageImpl
 	}
 
 	public EClass getComponentDiagramOptionsClass() {
-		return useCaseDiagramOptions;
+		return componentDiagramOptions;
 	}
 
 	public EClass getDeploymentDiagramOptionsClass(){
-		return allModelElementsDiagramOptions;
+		return deploymentDiagramOptions;
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class OptionsPackageImpl extends EPackageImpl
 		objectDiagramOptions = createEClass(11);
 		profileDiagramOptions = createEClass(12);
 		// Create enums
-		diagramSaveOptionEnum = createEEnum(13);
+		diagramSaveOptionEnum = createEEnum(15);
 	}
 
 	/**

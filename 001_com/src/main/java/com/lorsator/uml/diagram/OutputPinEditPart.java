@@ -25,7 +25,7 @@ public class OutputPinEditPart
 	public IFigure createFigure()
 	{
 		OutputPinEditModel model = ((OutputPinEditModel)getModel());
-		return UMLPreferences.getStyleFactory().createPinFigure(model, model.getStatus());
+		return UMLPreferences.getStyleFactory().createOutputPinFigure(model, model.getStatus());
 	}
 
     public void refreshVisuals()
@@ -36,7 +36,7 @@ public class OutputPinEditPart
     	String status = model.getStatus();
     	((FigureBase)getFigure()).setNote(status);
 
-    	UMLPreferences.getStyleFactory().applyStyle((FigureBase)getFigure(), model);
+    	UMLPreferences.getStyleFactory().applyOutputPinStyle((FigureBase)getFigure(), model);
     }
     
 

@@ -44,7 +44,7 @@ public class OwnedAttributeEditPart extends ComponentEditPart {
     		super.refreshVisuals();    		
     		// The figure must be an AttributeFigure from the style factory; otherwise the cast
     		// throws ClassCastException.
-    		UMLPreferences.getStyleFactory().refreshOwnedAttributeFigure((AttributeFigure) getFigure(), (OwnedAttributeEditModel) getModel());    		
+    		UMLPreferences.getStyleFactory().applyOwnedAttributeStyle((AttributeFigure) getFigure(), (OwnedAttributeEditModel) getModel());    		
     }
     
 }

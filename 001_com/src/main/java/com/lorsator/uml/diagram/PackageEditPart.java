@@ -68,7 +68,7 @@ public class PackageEditPart extends ContainerEditPart
 			return null;
 		}
 		PackageEditModel packageViewModel = (PackageEditModel) model;
-		IFigure figure = UMLPreferences.getStyleFactory().createPackageFigure(packageViewModel);
+		IFigure figure = UMLPreferences.getStyleFactory().createPackageStyle(packageViewModel);
 		return figure;
 	}
 

@@ -31,7 +31,7 @@ public class PartitionEditPart extends CentralBufferEditPartBase {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		PartitionEditModel model = (PartitionEditModel)getModel();		
-		UMLPreferences.getStyleFactory().updatePartitionFigure((PartitionFigure)getFigure(), model);
+		UMLPreferences.getStyleFactory().applyPartitionStyle((PartitionFigure)getFigure(), model);
 	}	
 
 }

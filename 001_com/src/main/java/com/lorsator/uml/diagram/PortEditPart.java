@@ -61,7 +61,7 @@ public class PortEditPart extends ComponentInterfaceEditPartBase
     public void refreshVisuals()
     {
     	super.refreshVisuals();
-    	UMLPreferences.getStyleFactory().refreshPortFigure((ShadowedShapeFigure)getFigure(), 
+    	UMLPreferences.getStyleFactory().applyPortStyle((ShadowedShapeFigure)getFigure(), 
     			(PortEditModel)getModel());
     }
     

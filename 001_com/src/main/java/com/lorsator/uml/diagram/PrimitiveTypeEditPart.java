@@ -20,7 +20,7 @@ public class PrimitiveTypeEditPart extends ControlledEditPart {
     @Override
     public IFigure createFigure() {
         PrimitiveTypeEditModel model = (PrimitiveTypeEditModel)getModel();
-        return UMLPreferences.getStyleFactory().createStyledFigure(model);
+        return UMLPreferences.getStyleFactory().createPrimitiveTypeFigure(model);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class PrimitiveTypeEditPart extends ControlledEditPart {
         super.refreshVisuals();
         // Styling runs after the base refresh so that its settings are the last applied. The cast
         // requires createFigure to have produced a PrimitiveTypeFigure.
-        UMLPreferences.getStyleFactory().applyStyle((PrimitiveTypeFigure)getFigure(), (PrimitiveTypeEditModel)getModel());
+        UMLPreferences.getStyleFactory().applyPrimitiveTypeFigure((PrimitiveTypeFigure)getFigure(), (PrimitiveTypeEditModel)getModel());
 
     }
 }

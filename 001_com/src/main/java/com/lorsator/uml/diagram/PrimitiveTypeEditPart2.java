@@ -67,7 +67,7 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 		// A part with a custom style keeps the figure set by super.refreshVisuals; only
 		// default-styled parts are restyled from the preferences.
 		if (!classifier.hasCustomStyle())
-			UMLPreferences.getStyleFactory().updatePrimitiveTypeFigure(
+			UMLPreferences.getStyleFactory().applyPrimitiveTypeFigure(
 					(PrimitiveTypeFigure) getFigure(), classifier);
 	}
 }

@@ -112,6 +112,6 @@ public class ProfileDiagramOptionsImpl extends DiagramOptionsImpl implements Pro
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage.INSTANCE.getProfileDiagramOptions();
+		return OptionsPackage.INSTANCE.getProfileDiagramOptionsClass();
 	}
 }

@@ -38,7 +38,7 @@ public class ProfileStereotypeAttributeEditPart extends ControlledEditPart
   public IFigure createFigure()
   {
     final ProfileStereotypeAttributeEditModel thisModel = (ProfileStereotypeAttributeEditModel)getModel();
-    return UMLPreferences.getStyleFactory().createFigure(thisModel);
+    return UMLPreferences.getStyleFactory().createProfileStereotypeAttributeFigure(thisModel);
   }
 
   @Override
@@ -47,6 +47,6 @@ public class ProfileStereotypeAttributeEditPart extends ControlledEditPart
     super.refreshVisuals();
     final ProfileStereotypeAttributeEditModel thisModel = (ProfileStereotypeAttributeEditModel)getModel();
     // The style factory's figure for this model must be a LifelineFigure, or this cast fails.
-    UMLPreferences.getStyleFactory().updateFigure((LifelineFigure)getFigure(), thisModel);
+    UMLPreferences.getStyleFactory().applyProfileStereotypeAttributeStyle((LifelineFigure)getFigure(), thisModel);
   }
 }

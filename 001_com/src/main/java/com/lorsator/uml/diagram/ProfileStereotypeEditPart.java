@@ -33,7 +33,7 @@ public class ProfileStereotypeEditPart extends ControlledEditPart {
       ProfileStereotypeEditModel model =(ProfileStereotypeEditModel)getModel();
       // The style factory's figure must be both a LabelledFigure and a StereotypeFigure, because
       // direct edit and refresh each cast to one of them.
-      return UMLPreferences.getStyleFactory().createStereotypeFigure(model);
+      return UMLPreferences.getStyleFactory().createProfileStereotypeFigure(model);
    }
 
    /**
@@ -49,6 +49,6 @@ public class ProfileStereotypeEditPart extends ControlledEditPart {
    @Override
    public void refreshVisuals() {
       super.refreshVisuals();
-      UMLPreferences.getStyleFactory().refreshStereotypeFigure((StereotypeFigure)getFigure(), (ProfileStereotypeEditModel)getModel());
+      UMLPreferences.getStyleFactory().applyProfileStereotypeStyle((StereotypeFigure)getFigure(), (ProfileStereotypeEditModel)getModel());
    }
 }

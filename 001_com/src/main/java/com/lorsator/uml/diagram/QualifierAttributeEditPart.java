@@ -31,7 +31,7 @@ public class QualifierAttributeEditPart extends WireEndEditPart4 {
         // The preference style is applied only to unstyled models, so a model's own style is left
         // alone.
         if (mod.isStyled() == false)
-            UMLPreferences.getStyleFactory().applyStyle((ShadowFigure)getFigure(), mod);
+            UMLPreferences.getStyleFactory().applyQualifierAttributeStyle((ShadowFigure)getFigure(), mod);
     }
 
 }

@@ -149,7 +149,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 		if ( sourceEl instanceof Component )
 		{
 			element = ((Component) sourceEl).createRealization(null);
-			((ComponentRealization)element).setRealizingClassifier((Classifier)targetEl);
+			((ComponentRealization)element).getRealizingClassifiers().add((Classifier)targetEl);
 		} 
 		else
 		{

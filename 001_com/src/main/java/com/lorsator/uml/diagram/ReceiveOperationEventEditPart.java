@@ -18,7 +18,7 @@ public class ReceiveOperationEventEditPart extends ComponentEditPart2 {
     @Override
     public IFigure createFigure() {
         ReceiveOperationEventEditModel m = (ReceiveOperationEventEditModel) getModel();
-        return UMLPreferences.getStyleFactory().createFigure(m);
+        return UMLPreferences.getStyleFactory().createReceiveOperationEventFigure(m);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ReceiveOperationEventEditPart extends ComponentEditPart2 {
         // The style factory refresh runs after the inherited refresh, so its settings are applied
         // last.
         super.refreshVisuals();
-        UMLPreferences.getStyleFactory().refreshFigure((HeaderedNodeFigure) getFigure(),
+        UMLPreferences.getStyleFactory().applyReceiveOperationEventStyle((HeaderedNodeFigure) getFigure(),
                 (ReceiveOperationEventEditModel) getModel());
     }
 }

@@ -37,7 +37,7 @@ public class ReceiveSignalEventEditPart extends ComponentEditPart2 {
 	public void refreshVisuals() {
         // The superclass refresh runs first, so the style-specific refresh has the last word.
         super.refreshVisuals();
-        UMLPreferences.getStyleFactory().refreshReceiveSignalEventFigure((HeaderedNodeFigure) this.getFigure(),
+        UMLPreferences.getStyleFactory().applyReceiveSignalEventStyle((HeaderedNodeFigure) this.getFigure(),
                 (ReceiveSignalEventEditModel) this.getModel());
     }
 }

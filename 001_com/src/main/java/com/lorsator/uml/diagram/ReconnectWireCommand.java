@@ -34,7 +34,8 @@ public class ReconnectWireCommand extends LorsatorAbstractCommand {
 
 	private boolean enabled = true;
 
-	private boolean connected = false;
+	/** Whether the last execute connected the wire. */
+	public boolean connected = false;
 
 	public ReconnectWireCommand() {
 		super(UMLResources.getString(247));
@@ -66,6 +67,20 @@ public class ReconnectWireCommand extends LorsatorAbstractCommand {
 
 	public void setTargetAnchor(ConnectionAnchor targetAnchor) {
 		this.targetAnchor = targetAnchor;
+	}
+
+	/**
+	 * Stores the end resolved from the source anchor; same as setNewSourceEnd.
+	 */
+	public void setSourceAnchor(WireEndEditModel sourceEnd) {
+		setNewSourceEnd(sourceEnd);
+	}
+
+	/**
+	 * Stores the end resolved from the target anchor; same as setNewTargetEnd.
+	 */
+	public void setTargetAnchor(WireEndEditModel targetEnd) {
+		setNewTargetEnd(targetEnd);
 	}
 
 	/**
@@ -117,6 +132,14 @@ public class ReconnectWireCommand extends LorsatorAbstractCommand {
 
 	@Override
 	public void execute() {
+		doExecute();
+	}
+
+	/**
+	 * Connects the wire to the new ends; subclasses that override execute call it for the plain
+	 * case.
+	 */
+	public void doExecute() {
 		GraphicalEditModel source = getNewSource();
 		GraphicalEditModel target = getNewTarget();
 
@@ -142,9 +165,12 @@ public class ReconnectWireCommand extends LorsatorAbstractCommand {
 		attach();
 	}
 
+	/**
+	 * Connects the wire again; subclasses redo their own steps around it.
+	 */
 	@Override
 	public void redo() {
-		execute();
+		doExecute();
 	}
 
 	@Override

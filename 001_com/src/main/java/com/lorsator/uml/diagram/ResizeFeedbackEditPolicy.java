@@ -313,16 +313,16 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 		}
 		if (part.getWireModel() instanceof DependencyEditModel) {
 			if (mode.equalsIgnoreCase("move_source")) {
-				connection.setTargetDecoration(ConnectionDecorations.dependencyDecoration());
+				connection.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
 			} else if (mode.equalsIgnoreCase("move_target")) {
-				connection.setSourceDecoration(ConnectionDecorations.dependencyDecoration());
+				connection.setSourceDecoration(ConnectionDecorations.createDependencyDecoration());
 			}
 		}
 		if (part.getWireModel() instanceof GeneralizationEditModel || part.getWireModel() instanceof ComponentGeneralizationEditModel || part.getWireModel() instanceof RealizationEditModel) {        	
 			if (mode.equalsIgnoreCase("move_source") || mode.equalsIgnoreCase("move_both")) {
-				connection.setTargetDecoration(ConnectionDecorations.generalizationDecoration());
+				connection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
 			} else if (mode.equalsIgnoreCase("move_target")) {
-				connection.setSourceDecoration(ConnectionDecorations.generalizationDecoration());
+				connection.setSourceDecoration(ConnectionDecorations.createGeneralizationDecoration());
 			}
 		}
 		applyIndicationDecoration(connection, part, mode);
@@ -335,15 +335,15 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 			// opposite end from other sources.
 			if (ss.getModel() instanceof NotepadEditModel || ss.getModel() instanceof ConstraintEditModel || ss.getModel() instanceof CommentEditModel) {
 				if (mode.equalsIgnoreCase("move_source") || mode.equalsIgnoreCase("move_both")) {
-					connection.setTargetDecoration(ConnectionDecorations.indicationDecoration());
+					connection.setTargetDecoration(ConnectionDecorations.createIndicationDecoration());
 				} else if (mode.equalsIgnoreCase("move_target")) {
-					connection.setSourceDecoration(ConnectionDecorations.indicationDecoration());
+					connection.setSourceDecoration(ConnectionDecorations.createIndicationDecoration());
 				}
 			} else {
 				if (mode.equalsIgnoreCase("move_source") || mode.equalsIgnoreCase("move_both")) {
-					connection.setSourceDecoration(ConnectionDecorations.indicationDecoration());
+					connection.setSourceDecoration(ConnectionDecorations.createIndicationDecoration());
 				} else if (mode.equalsIgnoreCase("move_target")) {
-					connection.setTargetDecoration(ConnectionDecorations.indicationDecoration());
+					connection.setTargetDecoration(ConnectionDecorations.createIndicationDecoration());
 				}
 			}
 		}
@@ -368,31 +368,31 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
             // Otherwise each end is checked on its own.
             if (UMLPreferences.isNotation1X()) {                
         		if (targetEnd.isNavigable()) {   
-        			connection.setTargetDecoration(ConnectionDecorations.navigabilityDecoration());
+        			connection.setTargetDecoration(ConnectionDecorations.createNavigabilityDecoration());
         		} else if (sourceEnd.isNavigable()) {
-        			connection.setSourceDecoration(ConnectionDecorations.navigabilityDecoration());
+        			connection.setSourceDecoration(ConnectionDecorations.createNavigabilityDecoration());
         		}
             } else {
                 if (targetEnd.showsNavigability()) {
-                    connection.setTargetDecoration(ConnectionDecorations.navigabilityDecoration());
+                    connection.setTargetDecoration(ConnectionDecorations.createNavigabilityDecoration());
                 }
                 if (sourceEnd.showsNavigability()) {
-                    connection.setSourceDecoration(ConnectionDecorations.navigabilityDecoration());
+                    connection.setSourceDecoration(ConnectionDecorations.createNavigabilityDecoration());
                 }
             }        
 		// Aggregation value 1 selects the aggregation decoration and 2 the composition decoration.
 		// Each is drawn on the opposite side and replaces any navigability arrow already there.
 		int i1 = targetEnd.getAggregation().getValue();
 		if (i1 == 1) {
-			connection.setSourceDecoration(ConnectionDecorations.aggregationDecoration());
+			connection.setSourceDecoration(ConnectionDecorations.createSharedAggregationDecoration());
 		} else if (i1 == 2) {
-			connection.setSourceDecoration(ConnectionDecorations.compositionDecoration());                
+			connection.setSourceDecoration(ConnectionDecorations.createCompositeAggregationDecoration());                
 		}				
 		int i2 = sourceEnd.getAggregation().getValue();
 		if (i2 == 1) {                 
-			connection.setTargetDecoration(ConnectionDecorations.aggregationDecoration());                
+			connection.setTargetDecoration(ConnectionDecorations.createSharedAggregationDecoration());                
 		} else if (i2 == 2) {     
-			connection.setTargetDecoration(ConnectionDecorations.compositionDecoration());             
+			connection.setTargetDecoration(ConnectionDecorations.createCompositeAggregationDecoration());             
 		}       
 	}
 	

@@ -48,7 +48,7 @@ public class ResourceLinkEditPart extends SelectableNodeEditPart {
 	@Override
 	public IFigure createFigure() {
 		ResourceLinkEditModel model = (ResourceLinkEditModel) this.getModel();
-		return UMLPreferences.getStyleFactory().createFigure(model);
+		return UMLPreferences.getStyleFactory().createResourceLinkStyle(model);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class ResourceLinkEditPart extends SelectableNodeEditPart {
 		super.refreshVisuals();
 		ResourceLinkEditModel model = (ResourceLinkEditModel) this.getModel();
 		// The cast requires the style factory's figure to be a CaptionFigure.
-		UMLPreferences.getStyleFactory().refreshFigure((CaptionFigure)this.getFigure(), model);
+		UMLPreferences.getStyleFactory().applyResourceLinkStyle((CaptionFigure)this.getFigure(), model);
 	}
 	
 }

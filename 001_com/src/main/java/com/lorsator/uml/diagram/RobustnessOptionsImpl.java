@@ -17,7 +17,7 @@ public class RobustnessOptionsImpl extends DiagramOptionsImpl implements Robustn
 
 @Override
 public EClass eStaticClass()
-{return OptionsPackage.INSTANCE.getSequenceDiagramOptionsClass();}
+{return OptionsPackage.INSTANCE.getRobustnessDiagramOptionsClass();}
 
 
 @Override

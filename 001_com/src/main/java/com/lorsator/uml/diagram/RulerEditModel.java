@@ -104,7 +104,7 @@ public class RulerEditModel extends AbstractActiveEObject implements com.lorsato
 
 	@Override
 	public EClass eStaticClass() {
-		return BoardPackage.eINSTANCE.getRuler();
+		return BoardPackage.INSTANCE.getRuler();
 	}
 
 }

@@ -18,7 +18,7 @@ public class SendSignalEventEditPart extends ComponentEditPart2 {
 	@Override
 	public IFigure createFigure() {
 		SendSignalEventEditModel model = (SendSignalEventEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createSendSignalFigure(model);
+		return UMLPreferences.getStyleFactory().createSendSignalEventFigure(model);
 	}
 
 	/**
@@ -43,6 +43,6 @@ public class SendSignalEventEditPart extends ComponentEditPart2 {
       // Same figure-type requirement as direct editing.
       HeaderedNodeFigure hnFigure = (HeaderedNodeFigure) getFigure();
       SendSignalEventEditModel model = (SendSignalEventEditModel) getModel();
-      UMLPreferences.getStyleFactory().refreshSendSignalFigure(hnFigure, model);
+      UMLPreferences.getStyleFactory().applySendSignalEventStyle(hnFigure, model);
    }
 }

@@ -18,7 +18,7 @@ public class SequenceDiagramOptionsImpl
 
   @Override
   public EClass eStaticClass() {
-    return OptionsPackage.INSTANCE.getRobustnessDiagramOptionsClass();
+    return OptionsPackage.INSTANCE.getSequenceDiagramOptionsClass();
   }
 
   @Override

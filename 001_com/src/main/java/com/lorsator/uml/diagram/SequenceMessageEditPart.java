@@ -65,14 +65,14 @@ public class SequenceMessageEditPart
     SequenceMessageEditModel model = (SequenceMessageEditModel)getModel();
     if (((Object) model.getSynchronizationType()).equals(SynchronizationType.SYNCHRONOUS))
     {
-      conn.setTargetDecoration(MessageDecorations.createSynchronousDecoration());
+      conn.setTargetDecoration(ConnectionDecorations.createSynchronousDecoration());
     }
     else
     {
       if (!((Object) model.getSynchronizationType()).equals(SynchronizationType.ASYNCHRONOUS)) {
         throw new IllegalStateException();
       }
-      conn.setTargetDecoration(MessageDecorations.createAsynchronousDecoration());
+      conn.setTargetDecoration(ConnectionDecorations.createAsynchronousDecoration());
     }
     conn.setLineStyle(model.isSynchronous() ? 3 : 1);
     conn.setConnectionRouter(createRouter());

@@ -35,6 +35,6 @@ public class SequenceReturnEditPart extends CompartmentEditPart {
     @Override
     public void refreshVisuals() {
         super.refreshVisuals();
-        UMLPreferences.getStyleFactory().updateSequenceReturnFigure((SequenceReturnFigure) getFigure(), (SequenceReturnEditModel) getModel());
+        UMLPreferences.getStyleFactory().applySequenceReturnStyle((SequenceReturnFigure) getFigure(), (SequenceReturnEditModel) getModel());
     }
 }

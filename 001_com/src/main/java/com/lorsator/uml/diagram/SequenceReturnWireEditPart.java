@@ -66,7 +66,7 @@ public class SequenceReturnWireEditPart extends WireEditPart {
 	
 	
 	private void styleConnection(PolylineConnection connection) {
-		connection.setTargetDecoration(ConnectionDecorations.createTargetDecoration());
+		connection.setTargetDecoration(ConnectionDecorations.createAsynchronousDecoration());
 		// "Return" in any letter case draws a dotted line, and anything else a solid one. The
 		// return text must not be null.
 		if (((SequenceReturnWireEditModel)getModel()).getReturnText().equalsIgnoreCase("Return")) {

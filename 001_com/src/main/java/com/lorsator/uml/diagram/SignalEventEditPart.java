@@ -23,7 +23,7 @@ public class SignalEventEditPart extends ComponentEditPart2 {
         SignalEventEditModel compEditModel = (SignalEventEditModel) getModel();
         // The figure comes from the style factory. onDirectEdit and refreshVisuals require it to
         // be a HeaderedNodeFigure.
-        return UMLPreferences.getStyleFactory().createFigure(compEditModel);
+        return UMLPreferences.getStyleFactory().createSignalEventFigure(compEditModel);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SignalEventEditPart extends ComponentEditPart2 {
         super.refreshVisuals();
         HeaderedNodeFigure componentFigure = (HeaderedNodeFigure) getFigure();
         SignalEventEditModel compEditModel = (SignalEventEditModel) getModel();
-        UMLPreferences.getStyleFactory().updateFigure(componentFigure, compEditModel);
+        UMLPreferences.getStyleFactory().applySignalEventStyle(componentFigure, compEditModel);
 
     }
 }

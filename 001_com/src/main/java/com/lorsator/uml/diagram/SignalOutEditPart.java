@@ -29,7 +29,7 @@ public class SignalOutEditPart extends CentralBufferEditPartBase {
     SignalOutEditModel node = (SignalOutEditModel)getModel();    
     // getFigure() must return a LabelShapeFigure or this cast fails.
     LabelShapeFigure figure = (LabelShapeFigure)getFigure();
-    UMLPreferences.getStyleFactory().updateSignalOutFigure(figure, node);
+    UMLPreferences.getStyleFactory().applySignalOutStyle(figure, node);
   }
 
 }

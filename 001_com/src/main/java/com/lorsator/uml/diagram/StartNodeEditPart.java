@@ -40,6 +40,6 @@ public class StartNodeEditPart extends LabelBaseEditPart {
 		// Requires the style factory's start figure to be a GradientCircleFigure, or the cast
 		// throws.
 		GradientCircleFigure n = (GradientCircleFigure) getFigure();
-		UMLPreferences.getStyleFactory().refreshStartFigure(n, omodel);
+		UMLPreferences.getStyleFactory().applyStartStyle(n, omodel);
 	}
 }

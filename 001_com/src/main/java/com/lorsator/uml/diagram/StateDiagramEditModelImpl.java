@@ -51,7 +51,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 	 * This is called to obtain the default options object for this diagram kind.
 	 */
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.eINSTANCE.createStateDiagramOptions();
+		return OptionsFactory.INSTANCE.createStateDiagramOptions();
 	}
 
     // Implementation methods -------------------------------------------------------    

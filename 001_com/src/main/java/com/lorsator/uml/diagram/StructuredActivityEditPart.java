@@ -46,7 +46,7 @@ public class StructuredActivityEditPart extends StateEditPart2 {
     StereotypedLabelFigure figure = (StereotypedLabelFigure)getFigure();
     StructuredActivityEditModel model= (StructuredActivityEditModel)this.getModel();
     
-    UMLPreferences.getStyleFactory().updateStructuredActivityFigure(figure, model);
+    UMLPreferences.getStyleFactory().applyStructuredActivityStyle(figure, model);
     
     java.util.List children = getChildren();
     // Children are refreshed after this part's own figure. Every child must be a

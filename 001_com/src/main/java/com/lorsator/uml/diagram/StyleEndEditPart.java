@@ -19,14 +19,14 @@ public class StyleEndEditPart extends LabelBaseEditPart {
   @Override
   public IFigure createFigure() {
     EndEditModel model = (EndEditModel) this.getModel();
-    return UMLPreferences.getStyleFactory().createStyledFigure(model);
+    return UMLPreferences.getStyleFactory().createEndFigure(model);
   }
 
   @Override
   public void refreshVisuals() {
     super.refreshVisuals();
     // The style factory's figure must be a FinalNodeFigure, or this cast fails.
-    UMLPreferences.getStyleFactory().refreshStyle((FinalNodeFigure) getFigure(),
+    UMLPreferences.getStyleFactory().applyEndStyle((FinalNodeFigure) getFigure(),
         (EndEditModel) getModel());
   }
 }

@@ -379,9 +379,8 @@ public class TemplateHelper implements ITemplateHelper {
 			Iterator parameterSubstitution = templateBinding.getParameterSubstitutions().iterator();
 			while( parameterSubstitution.hasNext() ){
 		    	TemplateParameterSubstitution substitution = (TemplateParameterSubstitution)parameterSubstitution.next();
-			    Iterator actuals = substitution.getActuals().iterator();
-			    while( actuals.hasNext() ){
-			    	final ParameterableElement actual = (ParameterableElement)actuals.next();
+			    final ParameterableElement actual = substitution.getActual();
+			    if( actual != null ){
 				    if( actual instanceof NamedElement ){
 				    	appendNamedElementSignature((NamedElement)actual);
 				    }
@@ -395,7 +394,7 @@ public class TemplateHelper implements ITemplateHelper {
 
 		private void appendOpaqueSignature(OpaqueExpression expression){
 			final String qualifiedSignature = 
-				Signature.createTypeSignature(((Comment)expression).getBody(), isResolvedSignature(options));
+				Signature.createTypeSignature(expression.getBodies().get(0), isResolvedSignature(options));
 			buffer.append(qualifiedSignature);
 		}	
 	}
@@ -463,9 +462,8 @@ public class TemplateHelper implements ITemplateHelper {
 			    Iterator parameterSubstitution = templateBinding.getParameterSubstitutions().iterator();
 			    while( parameterSubstitution.hasNext() ){
 			    	TemplateParameterSubstitution substitution = (TemplateParameterSubstitution)parameterSubstitution.next();
-				    Iterator actuals = substitution.getActuals().iterator();
-				    while( actuals.hasNext() ){
-				    	final ParameterableElement actual = (ParameterableElement)actuals.next();
+				    final ParameterableElement actual = substitution.getActual();
+				    if( actual != null ){
 					    if( actual instanceof TemplateableElement ){
 					    	final TemplateableElement templateActual = (TemplateableElement)actual;
 					    	appendElementName(templateActual);
@@ -573,7 +571,7 @@ public class TemplateHelper implements ITemplateHelper {
 		}
 		
 		private void appendOpaqueBody(OpaqueExpression expression){
-			String body = ((Comment)expression).getBody();
+			String body = expression.getBodies().get(0);
 			if( !isJavaStyleFor(TemplateHelper.this, options) ){
 				// UML style rewrites Java wildcard keywords, e.g. "? extends Number" becomes "? :
 				// Number". A keyword needs whitespace on both sides to match.
@@ -811,7 +809,7 @@ public class TemplateHelper implements ITemplateHelper {
 		        		umlType = (TemplateableElement)typeFinder.internType(typeArguments[b]);
             		}
             	}
-                substitution.getActuals().add((ParameterableElement)umlType);
+                substitution.setActual((ParameterableElement)umlType);
                 // Nested arguments, such as String in List<String>, are bound against the actual's
                 // own signature. Recursion stops at an argument with no type arguments or an
                 // actual without an owned signature.

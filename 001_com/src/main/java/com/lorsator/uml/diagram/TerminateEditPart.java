@@ -27,7 +27,7 @@ public class TerminateEditPart extends LabelBaseEditPart {
 		super.refreshVisuals();
 		// The figure must be a CloseButtonFigure, as produced by the style factory in
 		// createFigure, or this cast fails.
-		UMLPreferences.getStyleFactory().refreshTerminateFigure((CloseButtonFigure) getFigure(), (TerminateEditModel) getModel());
+		UMLPreferences.getStyleFactory().applyTerminateStyle((CloseButtonFigure) getFigure(), (TerminateEditModel) getModel());
 	}
 
 }

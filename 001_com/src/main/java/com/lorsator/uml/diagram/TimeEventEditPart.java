@@ -23,7 +23,7 @@ public class TimeEventEditPart extends ComponentEditPart2
   public IFigure createFigure()
   {
       TimeEventEditModel model = (TimeEventEditModel) getModel();
-      return UMLPreferences.getStyleFactory().createFigure(model);
+      return UMLPreferences.getStyleFactory().createTimeEventFigure(model);
   }
 
   @Override
@@ -45,6 +45,6 @@ public class TimeEventEditPart extends ComponentEditPart2
     // the figure.
     super.refreshVisuals();
     HeaderedNodeFigure figure = (HeaderedNodeFigure) getFigure();
-    UMLPreferences.getStyleFactory().updateFigure(figure, (TimeEventEditModel) getModel());
+    UMLPreferences.getStyleFactory().applyTimeEventStyle(figure, (TimeEventEditModel) getModel());
   }
 }

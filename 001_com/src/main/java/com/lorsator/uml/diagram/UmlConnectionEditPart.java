@@ -10,7 +10,7 @@ public class UmlConnectionEditPart extends ConnectionEditPart2 {
 	public PolylineConnection createConnection3() {
 		PolylineConnection connection = new LorsatorPolylineConnection();
 		connection.setConnectionRouter(createRouter());
-		connection.setTargetDecoration(ConnectionDecorations.createTargetArrow());
+		connection.setTargetDecoration(ConnectionDecorations.createExtensionDecoration());
 
 		return connection;
 	}

@@ -20,7 +20,7 @@ public class UseCaseActorEditPart extends ActionMenuEditPart {
     @Override
     public IFigure createFigure() {
         UseCaseActorEditModel model = (UseCaseActorEditModel) getModel();
-        return UMLPreferences.getStyleFactory().createFigure(model);
+        return UMLPreferences.getStyleFactory().createUseCaseActorFigure(model);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class UseCaseActorEditPart extends ActionMenuEditPart {
         super.refreshVisuals();
         // The figure is cast to ComponentShape, so the style factory must build one for this
         // model; the base refresh runs first.
-        UMLPreferences.getStyleFactory().updateFigure((ComponentShape) getFigure(),
+        UMLPreferences.getStyleFactory().applyUseCaseActorStyle((ComponentShape) getFigure(),
                 (UseCaseActorEditModel) getModel());
     }
 }

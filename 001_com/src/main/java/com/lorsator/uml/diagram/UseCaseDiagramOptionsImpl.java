@@ -110,6 +110,6 @@ public class UseCaseDiagramOptionsImpl extends DiagramOptionsImpl implements Use
 
     @Override
     public EClass eStaticClass() {
-        return OptionsPackage.eINSTANCE.getUseCaseDiagramOptionsClass();
+        return OptionsPackage.INSTANCE.getUseCaseDiagramOptionsClass();
     }
 }

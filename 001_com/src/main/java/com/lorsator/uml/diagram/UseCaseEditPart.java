@@ -55,7 +55,7 @@ public class UseCaseEditPart extends ActionMenuEditPart
    public void refreshVisuals()
    {
       super.refreshVisuals();
-      UMLPreferences.getStyleFactory().refreshUseCaseFigure((ExtensionPointsFigure)getFigure(), ((UseCaseEditModel)getModel()));
+      UMLPreferences.getStyleFactory().applyUseCaseStyle((ExtensionPointsFigure)getFigure(), ((UseCaseEditModel)getModel()));
    }
 
    @Override

@@ -34,7 +34,7 @@ public class WireConnectionEditPart extends ConnectionEditPart2 implements Seque
     if (getSource() != null) {
       PolylineConnection figure = (PolylineConnection) getFigure();
       // A new decoration is made on each refresh, and the other end is cleared.
-      RotatableDecoration service = DecorationFactory.createDecoration();
+      RotatableDecoration service = ConnectionDecorations.createIndicationDecoration();
       if (getSource().getModel() instanceof NotepadEditModel) {
         figure.setSourceDecoration(null);
         figure.setTargetDecoration(service);

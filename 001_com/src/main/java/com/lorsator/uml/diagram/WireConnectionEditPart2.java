@@ -11,7 +11,7 @@ public class WireConnectionEditPart2 extends AbstractConnectionEditPart2 {
     public PolylineConnection createConnectionFigure(){
         // Drawn as a polyline with an arrow at the target end and this part's router.
         PolylineConnection f = new LorsatorPolylineConnection();
-        f.setTargetDecoration(ConnectionDecorations.createArrow());
+        f.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
         f.setConnectionRouter(createRouter());
         return f;
     }

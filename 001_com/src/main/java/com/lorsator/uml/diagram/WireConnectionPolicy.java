@@ -69,7 +69,7 @@ public class WireConnectionPolicy extends GeneralizationConnectionPolicy impleme
 			result = ((Component)from).createRealization("");
 			((Realization)result).getSuppliers().add(to);
 			if( result instanceof ComponentRealization ) {
-				((ComponentRealization)result).setRealizingClassifier( to );
+				((ComponentRealization)result).getRealizingClassifiers().add( to );
 			}
 		}
 		else if(wire.getLabelText() != null && (wire.getLabelText().equals(interfaceRealizationLabel)))

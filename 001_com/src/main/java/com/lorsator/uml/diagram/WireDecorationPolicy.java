@@ -15,9 +15,9 @@ public class WireDecorationPolicy extends ChangeBoundsFeedbackPolicy{
 			// on the target end; moving the target puts it on the source. Any other request adds
 			// no arrowhead.
 			if ((request.equalsIgnoreCase("move_source")) || (request.equalsIgnoreCase("move_both")))
-				c.setTargetDecoration(WireDecorations.createArrowHead());
+				c.setTargetDecoration(ConnectionDecorations.createIndicationDecoration());
 			else if (request.equalsIgnoreCase("move_target"))
-				c.setSourceDecoration(WireDecorations.createArrowHead());
+				c.setSourceDecoration(ConnectionDecorations.createIndicationDecoration());
 		}
 		// SUPER'S DECORATION
 		super.applyIndicationDecoration(c,part,request);

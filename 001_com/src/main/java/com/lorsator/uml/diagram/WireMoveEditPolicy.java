@@ -117,10 +117,10 @@ public class WireMoveEditPolicy extends ResizeFeedbackEditPolicy {
 		// names add no arrow here.
 		if (wire instanceof StateTransitionEditPart) {
 			if (operation.equalsIgnoreCase("move_source") || operation.equalsIgnoreCase("move_both")) {
-				connection.setTargetDecoration(DecorationStyles.arrow());
+				connection.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
 			} else {
 				if (operation.equalsIgnoreCase("move_target")) {
-					connection.setSourceDecoration(DecorationStyles.arrow());
+					connection.setSourceDecoration(ConnectionDecorations.createArrowDecoration());
 				}				
 			}
 		}

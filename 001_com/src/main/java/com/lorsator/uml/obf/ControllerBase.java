@@ -66,7 +66,6 @@ import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.gef.EditPart;
 import org.eclipse.jdt.core.IJavaElement;
-import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
@@ -740,12 +739,12 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		// The Java attribute dialog is used only for a source type whose classifier has no "UML"
 		// annotation. Annotated or binary classifiers get the UML dialog.
 		if (((Classifier) model.getRepresentedElement()).getEAnnotation("UML") == null && !(jelem instanceof BinaryType)) {
-			dlg = PointsFactory.getClassDiagramPoints().createAttributeDialog(
+			dlg = PointsFactory.getClassDiagramPoints().createNewAttributeDialog(
 					UMLPlugin.getShell(), model);
 		}
 		else
 		{
-			dlg = PointsFactory.getClassDiagramPoints().createUMLAttributeDialog(UMLPlugin.getShell(), model,
+			dlg = PointsFactory.getClassDiagramPoints().createAttributeDialog(UMLPlugin.getShell(), model,
 					false);
 		}
 	
@@ -762,8 +761,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	public void openPropertiesDialog() {
 		ClassifierEditModel model = getEditModel3();
 		IModelElementPropertiesDialog dlg ;		  
-		dlg = PointsFactory.getClassDiagramPoints().createPropertiesDialog(UMLPlugin.getShell(), model,
-				(IMethod)null, true);
+		dlg = PointsFactory.getClassDiagramPoints().createClassifierDialog(UMLPlugin.getShell(), model);
 		dlg.getIndex();
 	}
 
@@ -783,7 +781,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		}
 		else
 		{
-			dlg = PointsFactory.getClassDiagramPoints().createUMLMethodDialog(UMLPlugin.getShell(), model,
+			dlg = PointsFactory.getClassDiagramPoints().createMethodDialogWithOption(UMLPlugin.getShell(), model,
 					null, true, false);
 		}
 		if (dlg.getIndex() == 0 && !(model.getContainer() instanceof ClassDiagramEditModel)) {

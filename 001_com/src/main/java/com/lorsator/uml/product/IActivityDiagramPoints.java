@@ -25,5 +25,5 @@ public interface IActivityDiagramPoints
 	 * Takes the same parameters as createStateItemDialog, plus the UML element passed as
 	 * umlNextElement.
 	 */
-	public abstract IModelElementPropertiesDialog createStateItemElementDialog(Shell shell,StateItemEditModel model, boolean b, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties, Element umlNextElement);
+	public abstract IModelElementPropertiesDialog createStateItemDialogWithElement(Shell shell,StateItemEditModel model, boolean b, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties, Element umlNextElement);
 }

@@ -8,5 +8,5 @@ public interface ICollaborationDiagramPoints
    /**
     * Returns a GEF Command built for the given edit part.
     */
-   public abstract Command createCollaborationCommand(GraphicalEditPart editPart) ;
+   public abstract Command createCommand(GraphicalEditPart editPart) ;
 }

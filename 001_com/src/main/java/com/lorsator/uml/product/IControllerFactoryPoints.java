@@ -10,5 +10,5 @@ public interface IControllerFactoryPoints
 	 */
 	IDelegateControllerFactory getControllerFactory();
 
-	public void refreshDependencyController(DependencyEditModel modelElement);
+	public void showDependency(DependencyEditModel modelElement);
 }

@@ -13,12 +13,12 @@ import org.eclipse.swt.widgets.Shell;
  */
 public abstract interface IObjectDiagramPoints {
 
-	public IModelElementPropertiesDialog openObjectLinkDialog(Shell shell,ObjectLinkEditModel model, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle) ;
+	public IModelElementPropertiesDialog createLinkDialog(Shell shell,ObjectLinkEditModel model, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle) ;
 
 	/**
 	 * Only the object instance dialog takes an IProject and stereotype strings; the link dialog
 	 * takes neither.
 	 */
-	public IModelElementPropertiesDialog openObjectInstanceDialog(Shell shell, ObjectInstanceEditModel model, IProject iProject, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties) ;
+	public IModelElementPropertiesDialog createInstanceDialog(Shell shell, ObjectInstanceEditModel model, IProject iProject, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties) ;
 
 }

@@ -16,22 +16,22 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolBar;
 
 /**
- * Sequence diagram entry points. openSequenceMessageDialog returns the concrete
+ * Sequence diagram entry points. createMessagePropertiesDialog returns the concrete
  * SequenceMessagePropertiesDialog rather than the IModelElementPropertiesDialog interface.
  */
 public interface ISequenceDiagramPoints {
 
-	public abstract Command createSequenceCommand(GraphicalEditPart sourceEditPart);
+	public abstract Command createMessageCommand(GraphicalEditPart sourceEditPart);
 	
-	public abstract Command createSequenceDeleteCommand(GraphicalEditPart sourceEditPart) ;
+	public abstract Command createCommand(GraphicalEditPart sourceEditPart) ;
 
-	public abstract SequenceMessagePropertiesDialog openSequenceMessageDialog(Shell shell, IProject project, SequenceMessageEditModel modelElement, boolean isPart);
+	public abstract SequenceMessagePropertiesDialog createMessagePropertiesDialog(Shell shell, IProject project, SequenceMessageEditModel modelElement, boolean isPart);
 
 	/**
 	 * Returns a raw List for the given toolbar, and isCompartment marks compartment use.
 	 */
-	public abstract List createSequenceToolItems(Composite parent, ToolBar toolBar, DiagramEditor diagramEditor, boolean isCompartment) ;
+	public abstract List createToolBarActions(Composite parent, ToolBar toolBar, DiagramEditor diagramEditor, boolean isCompartment) ;
 
-	public abstract IModelElementPropertiesDialog openSequenceReturnDialog(Shell shell, IProject iProject, SequenceReturnWireEditModel modelElement, boolean propElements);
+	public abstract IModelElementPropertiesDialog createReturnWireDialog(Shell shell, IProject iProject, SequenceReturnWireEditModel modelElement, boolean propElements);
 	
 }

@@ -13,7 +13,7 @@ public interface IStateDiagramPoints {
 	 * The state dialog also receives the UML Region. The transition dialog below takes a
 	 * TransitionEditModel and no region.
 	 */
-	public abstract IModelElementPropertiesDialog openStateDialog(Shell shell,StateEditModel model, boolean enabled,	GraphicalEditModel diagramModel, String title, Region region);
-	public abstract IModelElementPropertiesDialog openStateTransitionDialog(Shell shell, TransitionEditModel model, boolean compositeEditModel, GraphicalEditModel diagramModel, String title);
+	public abstract IModelElementPropertiesDialog createStateDialog(Shell shell,StateEditModel model, boolean enabled,	GraphicalEditModel diagramModel, String title, Region region);
+	public abstract IModelElementPropertiesDialog createTransitionDialog(Shell shell, TransitionEditModel model, boolean compositeEditModel, GraphicalEditModel diagramModel, String title);
 	
 }

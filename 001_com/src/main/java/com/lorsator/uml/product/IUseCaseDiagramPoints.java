@@ -16,11 +16,11 @@ import org.eclipse.uml2.uml.Namespace;
  */
 public interface IUseCaseDiagramPoints {
 	
-	public abstract IModelElementPropertiesDialog openUseCaseDialog(Shell shell,UseCaseEditModel useCaseModel, boolean compositeEditMode, GraphicalEditModel diagramModel, String dialogTitle);
+	public abstract IModelElementPropertiesDialog createUseCaseDialog(Shell shell,UseCaseEditModel useCaseModel, boolean compositeEditMode, GraphicalEditModel diagramModel, String dialogTitle);
 	/**
 	 * Only the actor dialog receives a Namespace, passed as tempOwner; the use case dialog takes
 	 * none.
 	 */
-	public abstract IModelElementPropertiesDialog openUseCaseActorDialog(Shell shell,UseCaseActorEditModel actorModel, boolean compositeEditMode,	GraphicalEditModel diagramModel, String dialogTitle, Namespace tempOwner);
-	public abstract IModelElementPropertiesDialog openUseCaseAssociationDialog(Shell shell, IProject jProject, UseCaseAssociationEditModel modelElement, boolean isPart);
+	public abstract IModelElementPropertiesDialog createActorDialog(Shell shell,UseCaseActorEditModel actorModel, boolean compositeEditMode,	GraphicalEditModel diagramModel, String dialogTitle, Namespace tempOwner);
+	public abstract IModelElementPropertiesDialog createAssociationDialog(Shell shell, IProject jProject, UseCaseAssociationEditModel modelElement, boolean isPart);
 }

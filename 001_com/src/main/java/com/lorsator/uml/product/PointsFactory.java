@@ -306,4 +306,60 @@ public class PointsFactory {
 	public static IReverseEngine getReverseEngine() {
 		return getEdition().getReverseEngine();
 	}
+
+	/*
+	 * The same getters under the second names that some callers use.
+	 */
+
+	public static IJavaCodeManager getJavaCodeManager2() {
+		return getJavaCodeManager();
+	}
+
+	public static IControllerFactoryPoints getControllerFactoryPoints2() {
+		return getControllerFactoryPoints();
+	}
+
+	public static IUMLModelServicePoints getUMLModelServicePoints2() {
+		return getUMLModelServicePoints();
+	}
+
+	public static IModelBuilderFactory getModelBuilderFactory2() {
+		return getModelBuilderFactory();
+	}
+
+	public static IActivityDiagramPoints getActivityDiagramPoints2() {
+		return getActivityDiagramPoints();
+	}
+
+	public static IReverseEngine getReverseEngine2() {
+		return getReverseEngine();
+	}
+
+	public static ICompositeStructureDiagramPoints getUMLCompositeStructureDiagramPoints2() {
+		return getUMLCompositeStructureDiagramPoints();
+	}
+
+	public static ISequenceDiagramPoints getSequenceDiagramPoints2() {
+		return getSequenceDiagramPoints();
+	}
+
+	public static IComponentDiagramPoints getUMLComponentDiagramPoints2() {
+		return getUMLComponentDiagramPoints();
+	}
+
+	public static IUseCaseDiagramPoints getUseCaseDiagramPoints2() {
+		return getUseCaseDiagramPoints();
+	}
+
+	public static IObjectDiagramPoints getObjectDiagramPoints2() {
+		return getObjectDiagramPoints();
+	}
+
+	public static IStateDiagramPoints getStateDiagramPoints2() {
+		return getStateDiagramPoints();
+	}
+
+	public static ProjectDescription getProjectDescription2(IProject project) {
+		return getProjectDescription(project);
+	}
 }

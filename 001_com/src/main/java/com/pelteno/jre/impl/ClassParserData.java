@@ -1,6 +1,6 @@
 package com.pelteno.jre.impl;
 
-import com.lorsator.uml.diagram.AnalysisResult;
+import com.lorsator.uml.diagram.AnalysisFrame;
 import com.lorsator.uml.diagram.ArgumentTypeReference;
 import com.lorsator.uml.diagram.AssociationEnds;
 import com.lorsator.uml.diagram.BytecodeDataflowAnalyzer;
@@ -766,36 +766,36 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 		return null;
 	}
 
-	public AnalysisResult getterCastTypeAnalyze(IReverseManager manager, String methodName, String fieldName,
+	public AnalysisFrame getterCastTypeAnalyze(IReverseManager manager, String methodName, String fieldName,
 			MethodParserData fd) {
 		ClassFileData cfd = getMethodData(methodName);
-		AnalysisResult ret = null;
+		AnalysisFrame ret = null;
 
 		ret = MethodAnalyzer.INSTANCE.analyze(manager, cfd, fieldName, fd);
 		return ret;
 	}
 
-	public AnalysisResult setterCastTypeAnalyze(IReverseManager manager, String methodName, String fieldName,
+	public AnalysisFrame setterCastTypeAnalyze(IReverseManager manager, String methodName, String fieldName,
 			MethodParserData fd) {
 		ClassFileData cfd = getMethodData(methodName);
-		AnalysisResult ret = null;
+		AnalysisFrame ret = null;
 
 		ret = SetterCastAnalyzer.INSTANCE.analyze(manager, cfd, fieldName, fd);
 		return ret;
 	}
 
-	public AnalysisResult getFieldCastTypeAnalyze(IReverseManager manager, String methodCall, String fieldName,
+	public AnalysisFrame getFieldCastTypeAnalyze(IReverseManager manager, String methodCall, String fieldName,
 			AttributeParserData fd) {
 		ClassFileData cfd = getMethodData(methodCall);
-		AnalysisResult ret = null;
+		AnalysisFrame ret = null;
 		ret = BytecodeDataflowAnalyzer.INSTANCE.analyzeMethod(manager, cfd, fieldName, fd);
 		return ret;
 	}
 
-	public AnalysisResult putFieldCastTypeAnalyze(IReverseManager manager, String methodCall, String fieldName,
+	public AnalysisFrame putFieldCastTypeAnalyze(IReverseManager manager, String methodCall, String fieldName,
 			AttributeParserData fd) {
 		ClassFileData cfd = getMethodData(methodCall);
-		AnalysisResult ret = null;
+		AnalysisFrame ret = null;
 		ret = CodeFlowAnalyzer.instance.analyzeMethod(manager, cfd, fieldName, fd);
 		return ret;
 	}
@@ -813,12 +813,12 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				String className = callString.substring(0, pos);
 				String methodName = callString.substring(pos + 1);
 				JBcreClassifier classifier = (JBcreClassifier) manager.findClassifier(className);
-				AnalysisResult r = classifier.getFieldCastTypeAnalyze(manager, methodName, getClassName(), fd);
+				AnalysisFrame r = classifier.getFieldCastTypeAnalyze(manager, methodName, getClassName(), fd);
 				if (r != null) {
 					analysisResults.add(r);
 				}
 			} else {
-				AnalysisResult r = getFieldCastTypeAnalyze(manager, callString, getClassName(), fd);
+				AnalysisFrame r = getFieldCastTypeAnalyze(manager, callString, getClassName(), fd);
 				if (r != null) {
 					analysisResults.add(r);
 				}
@@ -843,7 +843,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 						String callMethodName = callString.substring(pos + 1);
 						JBcreClassifier classifier = (JBcreClassifier) manager.findClassifier(className);
 
-						AnalysisResult r = classifier.getterCastTypeAnalyze(callMethodName, getClassName(), methodData);
+						AnalysisFrame r = classifier.getterCastTypeAnalyze(callMethodName, getClassName(), methodData);
 						if (r != null) {
 
 							analysisResults.add(r);
@@ -869,7 +869,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 						String callMethodName = callString.substring(pos + 1);
 						JBcreClassifier classifier = (JBcreClassifier) manager.findClassifier(className);
 
-						AnalysisResult r = classifier.setterCastTypeAnalyze(callMethodName, getClassName(), methodData);
+						AnalysisFrame r = classifier.setterCastTypeAnalyze(callMethodName, getClassName(), methodData);
 						if (r != null) {
 
 							analysisResults.add(r);
@@ -883,12 +883,12 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				int pos = callString.indexOf("-");
 				if (pos != -1) {
 					String callMethodName = callString.substring(pos + 1);
-					AnalysisResult r = putFieldCastTypeAnalyze(manager, callMethodName, getClassName(), fd);
+					AnalysisFrame r = putFieldCastTypeAnalyze(manager, callMethodName, getClassName(), fd);
 					if (r != null) {
 						analysisResults.add(r);
 					}
 				} else {
-					AnalysisResult r = putFieldCastTypeAnalyze(manager, callString, getClassName(), fd);
+					AnalysisFrame r = putFieldCastTypeAnalyze(manager, callString, getClassName(), fd);
 					if (r != null) {
 						analysisResults.add(r);
 					}
@@ -939,7 +939,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 					String callMethodName = callString.substring(pos + 1);
 					JBcreClassifier classifier = (JBcreClassifier) manager.findClassifier(className);
 					System.out.println("     " + className + " -> " + callMethodName);
-					AnalysisResult r = null;
+					AnalysisFrame r = null;
 					r = classifier.getterCastTypeAnalyze(callMethodName, getClassName(), methodData);
 					if (r != null) {
 						analysisResults.add(r);
@@ -961,7 +961,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				String callMethodName = callString.substring(pos + 1);
 				JBcreClassifier classifier = (JBcreClassifier) manager.findClassifier(className);
 				System.out.println("     " + className + " -> " + callMethodName);
-				AnalysisResult r = null;
+				AnalysisFrame r = null;
 				r = classifier.getFieldCastTypeAnalyze(manager, callMethodName, getClassName(), fd);
 				if (r != null) {
 					analysisResults.add(r);
@@ -969,7 +969,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				}
 			} else {
 				System.out.println("     " + className + " -> " + callString);
-				AnalysisResult r = getFieldCastTypeAnalyze(manager, callString, getClassName(), fd);
+				AnalysisFrame r = getFieldCastTypeAnalyze(manager, callString, getClassName(), fd);
 				if (r != null) {
 					analysisResults.add(r);
 					System.out.println(r);
@@ -1010,7 +1010,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				System.out.println("     " + className + " -> " + callMethodName);
 			} else {
 				System.out.println("     " + className + " -> " + callString);
-				AnalysisResult r = putFieldCastTypeAnalyze(manager, callString, getClassName(), fd);
+				AnalysisFrame r = putFieldCastTypeAnalyze(manager, callString, getClassName(), fd);
 				if (r != null) {
 					System.out.println(r);
 				}

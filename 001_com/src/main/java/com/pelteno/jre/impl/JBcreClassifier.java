@@ -1,6 +1,6 @@
 package com.pelteno.jre.impl;
 
-import com.lorsator.uml.diagram.AnalysisResult;
+import com.lorsator.uml.diagram.AnalysisFrame;
 import com.pelteno.jre.IAssociation;
 import com.pelteno.jre.IAttribute;
 import com.pelteno.jre.IClassContentProvider;
@@ -194,28 +194,28 @@ public class JBcreClassifier extends JBcreMember implements IClassifier {
 		return isContainer;
 	}
 	
-	public AnalysisResult setterCastTypeAnalyze(String oName, String feldName, MethodParserData mParser) {
+	public AnalysisFrame setterCastTypeAnalyze(String oName, String feldName, MethodParserData mParser) {
 		if(parserData!=null) {
 			return parserData.setterCastTypeAnalyze(manager, oName, feldName, mParser);			
 		}
 		return null;
 	}
 	
-	public AnalysisResult getterCastTypeAnalyze(String oName,String feldName, MethodParserData mParser) {
+	public AnalysisFrame getterCastTypeAnalyze(String oName,String feldName, MethodParserData mParser) {
 		if(parserData!=null) {
 			return parserData.getterCastTypeAnalyze(manager, oName, feldName, mParser);			
 		}
 		return null;
 	}
 
-	public AnalysisResult getFieldCastTypeAnalyze(IReverseManager reverseManager,String oName, String feldName, AttributeParserData aParser) {
+	public AnalysisFrame getFieldCastTypeAnalyze(IReverseManager reverseManager,String oName, String feldName, AttributeParserData aParser) {
 		if(parserData!=null) {
 			return parserData.getFieldCastTypeAnalyze(reverseManager, oName, feldName, aParser);			
 		}
 		return null;
 	}
 
-	public AnalysisResult putFieldCastTypeAnalyze(String oName, String feldName, AttributeParserData aParser) {
+	public AnalysisFrame putFieldCastTypeAnalyze(String oName, String feldName, AttributeParserData aParser) {
 		if(parserData!=null) {
 			return parserData.putFieldCastTypeAnalyze(manager, oName, feldName, aParser);			
 		}

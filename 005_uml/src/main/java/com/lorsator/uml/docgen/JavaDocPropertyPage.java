@@ -21,7 +21,7 @@ public class JavaDocPropertyPage extends PropertyPage {
  public boolean performOk() {
   // the editor only exists for writable elements
   if (styledText != null)
-   styledText.save();
+   styledText.saveText();
   // Returns true even when no editor was created, so the dialog can close.
   return true;
  }

@@ -368,7 +368,7 @@ public class ActivityDiagramWriter extends DiagramHtmlExporter
         {
             xmlBuilder.open("name");
             xmlBuilder.attribute("name", nam);
-            writeText(((ItemEditModel) schema).getName(), nam, xmlBuilder);
+            writeHtmlText(((ItemEditModel) schema).getName(), nam, xmlBuilder);
             // Links are looked up by sanitized name. When none matches, currentLink keeps its
             // previous value but no link attribute is written.
             linkTargets = DiagramHtmlExporter.getLinkMap();
@@ -387,7 +387,7 @@ public class ActivityDiagramWriter extends DiagramHtmlExporter
         {
             xmlBuilder.open("description");
             xmlBuilder.open("p");
-            writeText(aDiagram.getDiagramName(), schemaDocumentation, xmlBuilder);
+            writeHtmlText(aDiagram.getDiagramName(), schemaDocumentation, xmlBuilder);
             xmlBuilder.close(); // <p>
             xmlBuilder.close(); // <description>
         }

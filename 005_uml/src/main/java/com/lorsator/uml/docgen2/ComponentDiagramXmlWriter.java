@@ -78,7 +78,7 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		if ((name != null) && (!name.equals(""))) {
 			builder.open("name");
 			builder.attribute("name", name);
-			writeText(element.getName(), name, builder);
+			writeHtmlText(element.getName(), name, builder);
 			// Links are looked up by sanitized name, so elements whose names sanitize alike get
 			// the same link.
 			linkMap2 = DiagramHtmlExporter.getLinkMap();
@@ -95,7 +95,7 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		if((description != null) && (!description.equals(""))) { 
 			builder.open("description");
 			builder.open("p"); 
-			writeText(diag.getDiagramName(), description, builder);
+			writeHtmlText(diag.getDiagramName(), description, builder);
 			builder.close(); // p 
 			builder.close(); // description
 		}
@@ -131,7 +131,7 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		if ((name != null) && (!name.equals(""))) {
 			builder.open("name");
 			builder.attribute("name", name);
-			writeText(element.getName(), name, builder);
+			writeHtmlText(element.getName(), name, builder);
 			linkMap2 = DiagramHtmlExporter.getLinkMap();
 			if (linkMap2 != null){
 				if (linkMap2.containsKey(EditModelNames.sanitize(name))){
@@ -146,7 +146,7 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		if((description != null) && (!description.equals(""))) { 
 			builder.open("description");
 			builder.open("p"); 
-			writeText(diag.getDiagramName(), description, builder);
+			writeHtmlText(diag.getDiagramName(), description, builder);
 			builder.close(); // p 
 			builder.close(); // description
 		}
@@ -183,7 +183,7 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		if ((name != null) && (!name.equals(""))) {
 			builder.open("name");
 			builder.attribute("name", name);
-			writeText(element.getName(), name, builder);
+			writeHtmlText(element.getName(), name, builder);
 			linkMap2 = DiagramHtmlExporter.getLinkMap();
 			if (linkMap2 != null){
 				if (linkMap2.containsKey(EditModelNames.sanitize(name))){
@@ -198,7 +198,7 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		if((description != null) && (!description.equals(""))) { 
 			builder.open("description");
 			builder.open("p"); 
-			writeText(diag.getDiagramName(), description, builder);
+			writeHtmlText(diag.getDiagramName(), description, builder);
 			builder.close(); // p 
 			builder.close(); // description
 		}

@@ -65,7 +65,7 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
     if(name != null && !name.equals("")) {   
       writer.open("name");      
       writer.attribute("name",name);
-      writeNamedItem(artifact.getName(),name,writer);
+      writeHtmlText(artifact.getName(),name,writer);
       // The link map is keyed by sanitized name. A missing map or key leaves the name without a
       // link attribute.
       links = getLinkMap();
@@ -75,13 +75,13 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
       }  
       writer.close();
     }    
-    // The description is passed through writeText with the diagram's context instead of being
+    // The description is passed through writeHtmlText with the diagram's context instead of being
     // written as plain text.
     String info = artifact.getDescription();  
     if(info != null && !info.equals("")) {    
       writer.open("description");      
       writer.open("p");   
-      writeText(activityDiagramDiagramModel.getContext(),info,writer); 
+      writeHtmlText(activityDiagramDiagramModel.getContext(),info,writer); 
       writer.close();
       writer.close();
     }
@@ -118,7 +118,7 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
     if(name != null && !name.equals("")) {   
       writer.open("name");      
       writer.attribute("name",name);
-      writeNamedItem(component.getName(),name,writer);
+      writeHtmlText(component.getName(),name,writer);
       links = getLinkMap();
       if(links != null && (links.containsKey(EditModelNames.sanitize(name)))) {
       	link =  (String)links.get(EditModelNames.sanitize(name));
@@ -130,7 +130,7 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
     if(info != null && !info.equals("")) {    
       writer.open("description");      
       writer.open("p");    
-      writeText(activityDiagramDiagramModel.getContext(),info,writer); 
+      writeHtmlText(activityDiagramDiagramModel.getContext(),info,writer); 
       writer.close();
       writer.close();
     }
@@ -163,7 +163,7 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
     if(name != null && !name.equals("")) {   
       writer.open("name");      
       writer.attribute("name",name);
-      writeNamedItem(node.getName(),name,writer);
+      writeHtmlText(node.getName(),name,writer);
       links = getLinkMap();
       if(links != null && (links.containsKey(EditModelNames.sanitize(name)))) {
       	link =  (String)links.get(EditModelNames.sanitize(name));
@@ -175,7 +175,7 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
     if(info != null && !info.equals("")) {    
       writer.open("description");      
       writer.open("p");    
-      writeText(activityDiagramDiagramModel.getContext(),info,writer); 
+      writeHtmlText(activityDiagramDiagramModel.getContext(),info,writer); 
       writer.close();
       writer.close();
     }

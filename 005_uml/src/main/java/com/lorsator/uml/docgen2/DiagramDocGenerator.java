@@ -78,7 +78,7 @@ public class DiagramDocGenerator {
 
     public String[] exportFolderDiagrams(String exportPath, IFolder resource, long flags, IProgressMonitor monitor) {
         ArrayList files = new ArrayList();
-        DiagramInfo[] diagrams = AllDiagramsCache.findDiagrams(monitor, new DiagramSearchScope(resource));
+        DiagramInfo[] diagrams = AllDiagramsCache.getAllDiagrams(monitor, new DiagramSearchScope(resource));
         for (int i = 0; i < diagrams.length; i++) {
             DiagramInfo diagram = diagrams[i];
             String diagramFile = diagram.getPath();
@@ -189,7 +189,7 @@ public class DiagramDocGenerator {
      * Returns null when creation fails. The exception is logged, not rethrown.
      */
     private IFile createDiagramFile(IJavaElement type, IProgressMonitor monitor) {
-        ClassDiagramOptions options = OptionsFactory.instance.createClassDiagramOptions();
+        ClassDiagramOptions options = OptionsFactory.INSTANCE.createClassDiagramOptions();
         options.setShowAssociations(true);
         options.setShowDependencies(false);
         options.setAssociationPropagation(1);
@@ -199,7 +199,7 @@ public class DiagramDocGenerator {
         UML2EditModelFactory editModeFactory = (UML2EditModelFactory)DomainFactoryRegister.
                 get("uml2-1.0", "a").getEditModelFactory();
         try {
-            return editModeFactory.createClassDiagram(type, monitor, null, options);
+            return editModeFactory.createClassDiagramFile(type, monitor, null, options);
         } catch(Exception e) {
             PluginLogger.logException(e);
             return null;

@@ -331,7 +331,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
         DiagramGraphicalViewer viewer = (DiagramGraphicalViewer)diagramEditor.getGraphicalViewer();
         String key = EditModelNames.fileKey(diagramFile);
         String filePath = (new StringBuilder(String.valueOf(outputPath))).append(File.separator).append(key).append(".png").toString();
-        Rectangle exportedRectangle = ExportPNGAction.exporter.exportImage(filePath, viewer);
+        Rectangle exportedRectangle = ExportPNGAction.instance.renderToFile(filePath, viewer);
         DiagramCssWriter cssWriter = new DiagramCssWriter(diagramModel, viewer, outputPath, key, ".", classifierFilter, exportedRectangle);
         cssWriter.export();
         return key;
@@ -610,7 +610,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
      */
     private void writeElement(GraphicalEditModel graphicElement) {
         htmlWriter.open("element");
-        htmlWriter.attribute("id", EditModelNames.elementId(EditModelNames.graphicalKey(graphicElement)));
+        htmlWriter.attribute("id", EditModelNames.sanitize(EditModelNames.graphicalKey(graphicElement)));
         htmlWriter.close();
     }
 

@@ -218,7 +218,7 @@ public class DocGenWizard extends Wizard
         if (!outputDir.exists() || outputDir.list() == null || outputDir.list().length <= 0 || e != null
                 || PluginLogger.getLogger().hasErrorsLogged())
         {
-            DetailedMessageDialog.openError(UMLPlugin.getShell(),
+            DetailedMessageDialog.showDetailedError(UMLPlugin.getShell(),
                 DocGenResources.getString(18), DocGenResources.getString(81),
                     PluginLogger.getLogger().getMessages());
         }
@@ -258,7 +258,7 @@ public class DocGenWizard extends Wizard
             }
             else
             {
-                DetailedMessageDialog.openWarning(UMLPlugin.getShell(),
+                DetailedMessageDialog.showDetailedWarning(UMLPlugin.getShell(),
                     DocGenResources.getString(18), DocGenResources.getString(80),
                         PluginLogger.getLogger().getMessages());
             }

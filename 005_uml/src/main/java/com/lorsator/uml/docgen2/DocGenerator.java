@@ -1221,9 +1221,9 @@ public class DocGenerator implements TemplateTags
                     try
                     {
                         isInterface = type.isInterface();
-                        IType throwableType = UMLModelHelper.findType(javaProject,
+                        IType throwableType = UMLModelHelper.lookupType(javaProject,
                                 "java.lang.Throwable");
-                        IType errorType = UMLModelHelper.findType(javaProject,
+                        IType errorType = UMLModelHelper.lookupType(javaProject,
                                 "java.lang.Error");
                         subtypeOfThrowable = SupertypeChecker.isSupertype(type,
                                 throwableType);

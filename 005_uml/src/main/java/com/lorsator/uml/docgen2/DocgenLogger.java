@@ -127,10 +127,10 @@ public class DocgenLogger {
 		this.messages.append("\n");
 
 		if (trowable != null) {
-			LogManager.logException(trowable);
+			LogManager.error(trowable);
 
 		} else {
-			LogManager.logMessage(message);
+			LogManager.error(message);
 		}
 
 		this.hasErrors = true;
@@ -159,7 +159,7 @@ public class DocgenLogger {
 		// Warnings ignore the level and are always buffered.
 		this.messages.append("Warning - " + message.trim());
 		this.messages.append("\n");
-		LogManager.logMessage(message);
+		LogManager.warning(message);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class JavaElementInfo {
 				fqnTypeName = typeName;
 			}
 
-			return UMLModelHelper.findType(type.getJavaProject(), fqnTypeName);
+			return UMLModelHelper.lookupType(type.getJavaProject(), fqnTypeName);
 		}
 
 		public String getTypeName() {
@@ -202,7 +202,7 @@ public class JavaElementInfo {
 					fqnFieldTypeName = fieldTypeName;
 				}
 
-				type = UMLModelHelper.findType(field.getJavaProject(), fqnFieldTypeName);
+				type = UMLModelHelper.lookupType(field.getJavaProject(), fqnFieldTypeName);
 			} catch (JavaModelException e) {
 				e.printStackTrace();
 			}
@@ -218,7 +218,7 @@ public class JavaElementInfo {
 						fqnReturnType = returnType;
 					}
 
-					type = UMLModelHelper.findType(method.getJavaProject(), fqnReturnType);
+					type = UMLModelHelper.lookupType(method.getJavaProject(), fqnReturnType);
 					// Second attempt through the project when the helper finds nothing.
 					if (type == null) {
 						type = method.getJavaProject().findType(method.getReturnType());

@@ -145,7 +145,7 @@ public class StateDiagramWriter extends DiagramHtmlExporter {
       if(name != null && !name.equals("")) {   
         writer.open("name");      
         writer.attribute("name",name);
-        writeNamedItem(((ItemEditModel)schemaModel).getName(),name,writer);
+        writeHtmlText(((ItemEditModel)schemaModel).getName(),name,writer);
         // The link map is keyed by sanitized name. A missing map or key leaves the name without a
         // link attribute.
         links = getLinkMap();
@@ -155,13 +155,13 @@ public class StateDiagramWriter extends DiagramHtmlExporter {
         }  
         writer.close();
       }       
-      // The description is passed through writeText with the diagram's context instead of being
+      // The description is passed through writeHtmlText with the diagram's context instead of being
       // written as plain text.
       String info = schemaModel.getDescription();  
       if(info != null && !info.equals("")) {    
         writer.open("description");      
         writer.open("p");   
-        writeText(diagramModel.getContext(),info,writer); 
+        writeHtmlText(diagramModel.getContext(),info,writer); 
         writer.close();
         writer.close();
       }

@@ -66,7 +66,7 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 		if(name !=null && !name.equals("")){
 			dgrm.open("name");
 			dgrm.attribute("name", name);
-			writeText(element.getContextName(), name, dgrm);
+			writeHtmlText(element.getContextName(), name, dgrm);
 			// The map is fetched again for each element, and these fields keep only the most
 			// recent lookup.
 			links = getLinkMap();
@@ -106,7 +106,7 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 		if(name != null && !name.equals("")){
 			dgrm.open("name");
 			dgrm.attribute("name", name);
-			writeText(element.getName(), name, dgrm);
+			writeHtmlText(element.getName(), name, dgrm);
 			links = getLinkMap();
 			if(links != null){
 				if(links.containsKey(EditModelNames.sanitize(name))){
@@ -119,20 +119,20 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 		String pre = element.getPrecondition();
 		if(pre != null && !pre.equals("")){
 			dgrm.open("precondition");
-			writeText(diagram.getContextName(), pre, dgrm);
+			writeHtmlText(diagram.getContextName(), pre, dgrm);
 			dgrm.close();
 		}
 		String post = element.getPostcondition();
 		if(post != null && !post.equals("")){
 			dgrm.open("postcondition");
-			writeText(diagram.getContextName(), post, dgrm);
+			writeHtmlText(diagram.getContextName(), post, dgrm);
 			dgrm.close();
 		}
 		String description = element.getDescription();
 		if(description != null && !description.equals("")){
 			dgrm.open("description");
 			dgrm.open("p");
-			writeText(diagram.getContextName(), description, dgrm);
+			writeHtmlText(diagram.getContextName(), description, dgrm);
 			dgrm.close();
 			dgrm.close();
 		}
@@ -140,7 +140,7 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 		if(normal != null && !normal.equals("")){
 			dgrm.open("normalflow");
 			dgrm.open("p");
-			writeText(diagram.getContextName(), normal, dgrm);
+			writeHtmlText(diagram.getContextName(), normal, dgrm);
 			dgrm.close();
 			dgrm.close();
 		}
@@ -153,7 +153,7 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 				if(alternateFlow != null && !alternateFlow.equals("")){
 					dgrm.open("alternativeflow");
 					dgrm.open("p");
-					writeText(diagram.getContextName(), alternateFlow, dgrm);
+					writeHtmlText(diagram.getContextName(), alternateFlow, dgrm);
 					dgrm.close();
 					dgrm.close();
 				}
@@ -186,7 +186,7 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 		if (name != null && !"".equals(name)) {
 			dgrm.open("name");
 			dgrm.attribute("name", name);
-			writeText(system.getContextName(), name, dgrm);
+			writeHtmlText(system.getContextName(), name, dgrm);
 			links = getLinkMap();
 			if (links != null) {
 				if (links.containsKey(EditModelNames.sanitize(name))) {

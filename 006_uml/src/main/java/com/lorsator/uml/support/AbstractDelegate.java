@@ -18,7 +18,7 @@ public abstract class AbstractDelegate implements DiagramEditCallback {
 	// 0: too few entries to choose from, 1: dialog confirmed, 2: dialog cancelled
 	private int state = 0;
 
-	public AbstractGraphicalEditor diagram;
+	public DelegateContext diagram;
 	
 	public List uniqueItems = new UniqueList();
 
@@ -34,7 +34,7 @@ public abstract class AbstractDelegate implements DiagramEditCallback {
 	
 	private Interaction interaction;
 	
-	public AbstractDelegate(AbstractGraphicalEditor diagram) {
+	public AbstractDelegate(DelegateContext diagram) {
 		this.diagram = diagram;
 	}
 

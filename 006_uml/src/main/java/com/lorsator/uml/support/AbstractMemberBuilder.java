@@ -28,7 +28,7 @@ import org.eclipse.uml2.uml.NamedElement;
  * Modifiers use JDT Flags bits. They start as exactly AccPrivate, and reset restores that value,
  * dropping every other bit.
  */
-abstract public class AbstractMemberBuilder extends AbstractEditModel implements IMemberBuilder
+abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuilder implements IMemberBuilder
 {
 
 	private Flaggable flags;

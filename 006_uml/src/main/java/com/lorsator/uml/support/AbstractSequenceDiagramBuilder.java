@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.diagram.ReturnArrowToggleCommand;
 import com.lorsator.uml.SequenceDiagramEditorPage;
 import com.lorsator.uml.domain.IEditModelFactory;
 import com.lorsator.uml.jdt.dom.ASTHelper;
@@ -80,7 +81,7 @@ import org.eclipse.uml2.uml.MessageOccurrenceSpecification;
  * messages, self calls, statement activations and combined frames. It also scans Java method
  * bodies to decide whether a call needs a return message.
  */
-public abstract class AbstractSequenceDiagramBuilder extends AbstractGraphicalEditor
+public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 {
     /**
      * Shared scan state. scanNode and scanStatements both read and write it and stop early once it
@@ -158,7 +159,7 @@ public abstract class AbstractSequenceDiagramBuilder extends AbstractGraphicalEd
         if(SequenceDiagramEditorPage.useReturnArrowGeneration() &&
         		isReturn)
         {
-	        ReturnArrowCommand rtnCmd = new ReturnArrowCommand(newMessageEm, true);
+	        ReturnArrowToggleCommand rtnCmd = new ReturnArrowToggleCommand(newMessageEm, true);
 	        rtnCmd.execute();
         }
 
@@ -778,7 +779,7 @@ public abstract class AbstractSequenceDiagramBuilder extends AbstractGraphicalEd
         	{
         if(isReturn)
         {
-	        ReturnArrowCommand rtnCmd = new ReturnArrowCommand(newMessage, true);
+	        ReturnArrowToggleCommand rtnCmd = new ReturnArrowToggleCommand(newMessage, true);
 	        rtnCmd.execute();
 	    }
         }

@@ -111,11 +111,11 @@ public class AnnotationFactory implements IAnnotationFactory {
 	}
 	
 	public IMethodAnnotation createMethodAnnotation(IClassifierAnnotation annotation, IJavaBinding javaBinding) {
-		return new AccessorMethodAnnotation(annotation, javaBinding);
+		return new MethodAnnotationImpl(annotation, javaBinding);
 	}
 	
 	public IMethodAnnotation createMethodAnnotation(IClassifierAnnotation annotation, IJavaBinding javaBinding, List parameters) {
-		return new AccessorMethodAnnotation(annotation, javaBinding, parameters);
+		return new MethodAnnotationImpl(annotation, javaBinding, parameters);
 	}
 	
 	public IPackageAnnotation createPackageAnnotation(IPackageBinding packageBinding) {
@@ -123,11 +123,11 @@ public class AnnotationFactory implements IAnnotationFactory {
 	}
 	
 	public IPropertyAnnotation createPropertyAnnotation(IModelAnnotation unit, IJavaBinding javaBinding) {
-		return new UmlPropertyAnnotation(unit, javaBinding);
+		return new AttributeAnnotationImpl(unit, javaBinding);
 	}
 	
 	public IPropertyAnnotation createPropertyAnnotation(IModelAnnotation unit, IJavaBinding javaBinding, List properties) {
-		return new UmlPropertyAnnotation(unit, javaBinding, properties);
+		return new AttributeAnnotationImpl(unit, javaBinding, properties);
 	}
 	
 	/**

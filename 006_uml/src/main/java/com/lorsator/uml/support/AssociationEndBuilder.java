@@ -39,7 +39,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * Builder for one association end. It carries edits between the end's edit model, its
  * association-end annotation and the UML Property.
  */
-public class AssociationEndBuilder extends AttributeEditBuilder implements IAssociationEndBuilder {
+public class AssociationEndBuilder extends PropertyEditorBuilder implements IAssociationEndBuilder {
   private AssociationEndEditModel editModel;
   private Property qualifierProperty;
   private boolean navigable = false;

@@ -447,7 +447,7 @@ public class AssociationPropertiesDialog extends AbstractPropertiesDialog {
 	@Override
 	public ModelDataHolder getModelHolder() {
 		// Builds a new holder on every call. The builder must be an IClassifierBuilder.
-		return new ClassifierModelDataHolder((IClassifierBuilder) builder, getJavaType(), modelContext);		
+		return new ClassifierDataHolder2((IClassifierBuilder) builder, getJavaType(), modelContext);		
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import com.pelteno.utils.StringUtil;
 import java.util.List;
 import java.util.Set;
 
-public class AssociationStereotype extends AbstractJavadocAnnotation implements IAssociationAnnotation
+public class AssociationStereotype extends BaseAnnotation implements IAssociationAnnotation
 {
     private String name;
 

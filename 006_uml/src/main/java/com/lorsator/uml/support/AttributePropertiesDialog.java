@@ -367,7 +367,7 @@ public class AttributePropertiesDialog extends AbstractPropertiesDialog implemen
 
     @Override
     public ModelDataHolder getModelHolder() {
-        return new PropertyDataHolder2((IPropertyBuilder) modelBuilder, getEditModel(), properties);
+        return new PropertyDataAdapter((IPropertyBuilder) modelBuilder, getEditModel(), properties);
     }    
     
     /**

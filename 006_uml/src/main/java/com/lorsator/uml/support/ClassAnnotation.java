@@ -26,7 +26,7 @@ import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
-import org.eclipse.jdt.internal.corext.codemanipulation.StubUtility;
+import org.eclipse.jdt.ui.CodeGeneration;
 import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 
 /**
@@ -75,7 +75,7 @@ public class ClassAnnotation extends BaseAnnotation implements IClassifierAnnota
 			IType type = (IType)this.getJavaBinding().getElement();
 			if (type != null)
 			{
-				return StubUtility.getTypeComment(type.getCompilationUnit(), type.getFullyQualifiedName(),
+				return CodeGeneration.getTypeComment(type.getCompilationUnit(), type.getFullyQualifiedName(),
 						commentTags, lineSeparator);
 			}
 		} catch (CoreException ex)

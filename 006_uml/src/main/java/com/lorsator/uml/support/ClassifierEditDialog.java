@@ -12,7 +12,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.swt.widgets.Shell;
 
 public class ClassifierEditDialog 
-  extends ClassifierPropertiesDialog {
+  extends AbstractClassifierPropertiesDialog {
   
   public ClassifierEditDialog(final Shell shell, ClassifierEditModel model) {
     super(shell, model);

@@ -47,7 +47,7 @@ public void createMessage(CollaborationItemEditModel source,CollaborationItemEdi
 	
 	message.connectSource();
 	message.connectTarget();
-	message.bindDelegate(delegateFactory.createDelegate(message, name, diagram.getProject()), null);
+	message.bindDelegate(delegateFactory.createDelegate(message, name, diagramEditModel.getProject()), null);
 	message.updateFromDelegate();
 	
 	message.setOperationName(operationName);
@@ -65,11 +65,11 @@ public GraphicalEditModel createGraphicalModel(String selectedItem,String elemen
 {
 	CollaborationInstanceEditModel node = EditmodelFactory.eINSTANCE.createCollaborationInstanceEditModel();
 
-	IProject project = diagram.getProject();
+	IProject project = diagramEditModel.getProject();
 	Classifier classifier = UMLModelCore.findClassifier(project, UMLModelHelper
 			.resolveName(project, selectedItem));
 	
-	node.setDelegate(new UML2DelegateCollaborationInstance(node, classifier, project, diagram.getDiagramElement()));
+	node.setDelegate(new UML2DelegateCollaborationInstance(node, classifier, project, diagramEditModel.getDiagramElement()));
         
 	node.setInstanceName(elementName);
 	return node;

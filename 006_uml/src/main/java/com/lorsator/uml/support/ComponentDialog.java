@@ -99,7 +99,7 @@ public class ComponentDialog extends AbstractPropertiesDialog
 	public ModelDataHolder getModelHolder()
 	{
 		// A new holder is built on every call, so each tab receives its own instance.
-		return new ComponentDataHolder(project, getEditedElement(), profileName);
+		return new ModelElementAdapter(project, getEditedElement(), profileName);
 	}
 	
 	public String getHelpId() // NO_UCD

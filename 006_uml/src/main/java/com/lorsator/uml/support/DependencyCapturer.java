@@ -139,7 +139,7 @@ public class DependencyCapturer implements IDependencyCapture
 		try
 		{
 			repository.setLoading(true);
-			IClassifier jre = repository.reloadClassifier(UMLModelHelper.getQualifiedTypeName(type), new ClassFileHolder(classFile));
+			IClassifier jre = repository.reloadClassifier(UMLModelHelper.getQualifiedTypeName(type), new ClassFileBytes(classFile));
 			if (jre == null)
 				return;
 		}
@@ -369,7 +369,7 @@ public class DependencyCapturer implements IDependencyCapture
 		for (Iterator<String> iter = typeNames.iterator(); iter.hasNext();)
 		{
 			String referencedTypeName = iter.next();
-			DependencyEntry dep = (DependencyEntry) dependencies.get(referencedTypeName);
+			DependencyStereotypes dep = (DependencyStereotypes) dependencies.get(referencedTypeName);
 			// A type depending on itself is dropped, and any UML dependency recorded for it is
 			// destroyed.
 			if (typeName.equals(referencedTypeName))
@@ -395,10 +395,10 @@ public class DependencyCapturer implements IDependencyCapture
 		if (referencedType == null)
 			return;
 
-		DependencyEntry dep = (DependencyEntry) dependencies.get(referencedTypeName);
+		DependencyStereotypes dep = (DependencyStereotypes) dependencies.get(referencedTypeName);
 		if (dep == null)
 		{
-			dep = new DependencyEntry(project);
+			dep = new DependencyStereotypes(project);
 			dependencies.put(referencedTypeName, dep);
 		}
 
@@ -424,10 +424,10 @@ public class DependencyCapturer implements IDependencyCapture
 	public void addSupplierDependency(Map dependencies, NamedElement supplier, Dependency dependency)
 	{
 		String referencedTypeName = UMLModelHelper.getUMLFullQualifiedName(supplier);
-		DependencyEntry dep = (DependencyEntry) dependencies.get(referencedTypeName);
+		DependencyStereotypes dep = (DependencyStereotypes) dependencies.get(referencedTypeName);
 		if (dep == null)
 		{
-			dep = new DependencyEntry(project);
+			dep = new DependencyStereotypes(project);
 			dependencies.put(referencedTypeName, dep);
 		}
 
@@ -443,10 +443,10 @@ public class DependencyCapturer implements IDependencyCapture
 		if (referencedFragment == null)
 			return;
 
-		DependencyEntry dep = (DependencyEntry) dependencies.get(referenced);
+		DependencyStereotypes dep = (DependencyStereotypes) dependencies.get(referenced);
 		if (dep == null)
 		{
-			dep = new DependencyEntry(project);
+			dep = new DependencyStereotypes(project);
 			dependencies.put(referenced, dep);
 		}
 
@@ -478,7 +478,7 @@ public class DependencyCapturer implements IDependencyCapture
 		for (Iterator<String> iter = referencedNames.iterator(); iter.hasNext();)
 		{
 			String dependencyName = iter.next();
-			DependencyEntry dep = (DependencyEntry) dependencies.get(dependencyName);
+			DependencyStereotypes dep = (DependencyStereotypes) dependencies.get(dependencyName);
 			// A package depending on itself is dropped, and its UML dependency is destroyed.
 			if (elementName.equals(dependencyName))
 			{

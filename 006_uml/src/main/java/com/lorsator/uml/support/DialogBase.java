@@ -173,6 +173,14 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       this.project = project;
     }
     /**
+     * Dialog editing an element through its model builder; the project is the builder's.
+     */
+    public DialogBase(Shell shell, IModelBuilder modelBuilder)
+    {
+	       this(shell, modelBuilder.getProject());
+	       this.modelBuilder = modelBuilder;
+    }
+    /**
      * Reads the stereotypes and properties to edit. For a ComponentGeneralizationEditModel only
      * the model is stored: stereotypeString stays empty and properties keep the constructor's
      * empty set.

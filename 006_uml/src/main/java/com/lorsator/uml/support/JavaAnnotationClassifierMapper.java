@@ -47,7 +47,7 @@ import org.eclipse.uml2.uml.UMLPackage;
  * Maps the Java annotations of one type onto its UML classifier: attributes, operations and
  * association ends are updated first, and the classifier-level annotation is applied last.
  */
-public class JavaAnnotationClassifierMapper extends PackageAnnotationBase implements IJavaTypeAnnotation2UML {
+public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implements IJavaTypeAnnotation2UML {
   public IClassifierAnnotation classifierAnnotation;
 
   public Classifier classifier;

@@ -10,7 +10,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Type;
 
-abstract public class JavaLinkedElement extends ComponentDataHolder implements JavaModelDataHolder
+abstract public class JavaLinkedElement extends ModelElementAdapter implements JavaModelDataHolder
 {
 public JavaLinkedElement(IModelBuilder modelBuilder, SchemaEditModel cd, Properties props)
 {

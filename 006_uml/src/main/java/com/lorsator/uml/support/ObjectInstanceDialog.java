@@ -227,7 +227,7 @@ public class ObjectInstanceDialog extends DialogBase{
 }
 	@Override
 	public ModelDataHolder getModelHolder() {
-		return new ComponentDataHolder((IClassifierBuilder) modelBuilder, getInstanceModel(), properties);
+		return new ModelElementAdapter((IClassifierBuilder) modelBuilder, getInstanceModel(), properties);
 	}
 	
 	@Override

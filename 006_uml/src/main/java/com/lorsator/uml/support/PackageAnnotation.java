@@ -2,6 +2,7 @@ package com.lorsator.uml.support;
 
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
+import com.pelteno.java.annotations.IPackageAnnotation;
 import com.pelteno.uml2.model.IPackageAnnotation2UML;
 import com.pelteno.uml2.model.IUMLModelMapper;
 
@@ -11,7 +12,7 @@ import org.eclipse.jdt.core.IPackageDeclaration;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.uml2.uml.Element;
 
-public class PackageAnnotation extends PackageAnnotationBase implements IPackageAnnotation2UML
+public class PackageAnnotation extends AnnotationToUmlMapper implements IPackageAnnotation2UML
 {
 	public IPackageFragment fragment;
 	public IPackageDeclaration[] declarations;
@@ -33,7 +34,7 @@ public class PackageAnnotation extends PackageAnnotationBase implements IPackage
 
 	public void run()
 	{
-		JavaAnnotation javaAnnotation = JavaAnnotationUtil.directGetJavaAnnotation(fragment, declarations);
+		IPackageAnnotation javaAnnotation = mapper.directGetJavaAnnotation(fragment, declarations);
 		Element umlElement = getTargetElement();
 		java2UMLModel(javaAnnotation, umlElement);
 	}

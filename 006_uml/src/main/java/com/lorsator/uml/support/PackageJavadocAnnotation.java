@@ -13,7 +13,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
 
-public class PackageJavadocAnnotation extends AbstractModelAnnotation implements IPackageAnnotation {
+public class PackageJavadocAnnotation extends AbstractAnnotation implements IPackageAnnotation {
 
 	public PackageJavadocAnnotation(IModelAnnotation defaultAnnotation, IPackageBinding binding) {
 		super(defaultAnnotation, binding);
@@ -51,10 +51,10 @@ public class PackageJavadocAnnotation extends AbstractModelAnnotation implements
 
 	public void queuePackageFragmentAction(ICompilationUnitModifier modifier) {
 		IJavaElement el = getJavaBinding().getElement();
-		// Only package fragments get a PackageInfoSyncer after commit; other elements queue
+		// Only package fragments get a PackageFragmentCommitAction after commit; other elements queue
 		// nothing.
 		if (el.getElementType() == IJavaElement.PACKAGE_FRAGMENT) {
-			modifier.addPostCommitAction(new PackageInfoSyncer((IPackageFragment)el));
+			modifier.addPostCommitAction(new PackageFragmentCommitAction((IPackageFragment)el));
 		}
 	}
 }

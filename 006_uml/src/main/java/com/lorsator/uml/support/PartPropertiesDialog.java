@@ -227,7 +227,7 @@ public void onContentsCreated() {
 
 	@Override
 	public ModelDataHolder getModelHolder() {
-		return new ComponentDataHolder((IClassifierBuilder) modelBuilder, getEditModel(), properties);
+		return new ModelElementAdapter((IClassifierBuilder) modelBuilder, getEditModel(), properties);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import org.eclipse.uml2.uml.Element;
  * the selected element.
  */
 public class ProfileMenuContributor 
-	extends AbstractMenuContributor 
+	extends GraphicalControllerBase 
 	implements Types {
 
     private int menuKind;	

@@ -4,7 +4,6 @@ import com.lorsator.uml.project.properties.LibraryKind;
 import com.lorsator.uml.std.external.UMLProfilePropertyPage;
 import com.lorsator.uml.std.external.profile.LorsatorProfile;
 import com.lorsator.uml.std.external.profile.ProfilePropertiesEditor;
-import com.lorsator.uml.ui.editors.dialogs.KeyValueDialog;
 import com.lorsator.uml.ui.editors.editmodel.ProfileProperties;
 import com.lorsator.uml.util.ui.internal.DialogUtil;
 import com.pelteno.utils.Properties;
@@ -446,14 +445,14 @@ public class ProfileTabPage implements UMLProfilePropertyPage.ProfileTab {
 				// determine the key values to be excluded
 				final Properties properties = (Properties)propertiesByProfile.get(selectedProfile);
 
-				final KeyValueDialog dialog = new KeyValueDialog( propertyKeys(properties), keyLabel, valueLabel);
+				final PropertyDialog dialog = new PropertyDialog( propertyKeys(properties), keyLabel, valueLabel);
 
 				if (dialog.open() == Window.OK) {
 					// Add is enabled only when a profile is selected, so properties is non-null
 					// here.
 					TableItem item = new TableItem(propertyTable, SWT.WRAP);
 
-					final String key = dialog.getKey();
+					final String key = dialog.getName();
 					final String value = dialog.getValue();
 					item.setText(0, key);
 					item.setText(1, value);
@@ -588,7 +587,7 @@ public class ProfileTabPage implements UMLProfilePropertyPage.ProfileTab {
 
 		final TableItem item = propertyTable.getItem(index);
 		final String oldKey = item.getText(0);
-		final KeyValueDialog dialog = new KeyValueDialog( propertyKeys(properties), oldKey, item.getText(1), keyLabel, editTitle);
+		final PropertyDialog dialog = new PropertyDialog( propertyKeys(properties), oldKey, item.getText(1), keyLabel, editTitle);
 
 		// the key stays read-only when the edit button is disabled (reserved key)
 		dialog.setKeyReadOnly(!editButton.isEnabled());
@@ -597,7 +596,7 @@ public class ProfileTabPage implements UMLProfilePropertyPage.ProfileTab {
 			// The old key is removed first so that a rename leaves no stale entry. If the key is
 			// unchanged, the same entry is simply rewritten.
 			properties.remove( oldKey);
-			final String key = dialog.getKey();
+			final String key = dialog.getName();
 			final String value = dialog.getValue();
 			item.setText(0, key);
 			item.setText(1, value);

@@ -53,6 +53,8 @@ public class PropertyDialog extends LorsatorTitleAreaDialog {
 
     private boolean isNewProperty;
 
+    private boolean keyReadOnly;
+
 
     /**
      * Edit mode: originalName lets the unchanged name pass the duplicate check even though it is
@@ -87,6 +89,13 @@ public class PropertyDialog extends LorsatorTitleAreaDialog {
 
     public String getValue() {
         return value;
+    }
+
+    /**
+     * A read-only name can be shown but not changed; set before the dialog opens.
+     */
+    public void setKeyReadOnly(boolean readOnly) {
+        this.keyReadOnly = readOnly;
     }
 
     /**
@@ -184,6 +193,7 @@ public class PropertyDialog extends LorsatorTitleAreaDialog {
         label.setText(nameLabel);
 
         nameText = new Text(parent, SWT.SINGLE | SWT.BORDER);
+        nameText.setEditable(!keyReadOnly);
         GridData gridData = new GridData();
         gridData.horizontalAlignment = GridData.FILL;
         gridData.grabExcessHorizontalSpace = true;

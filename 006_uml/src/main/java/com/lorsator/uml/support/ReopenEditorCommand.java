@@ -29,11 +29,11 @@ public abstract class ReopenEditorCommand extends LorsatorAbstractCommand {
 	public Classifier classifier;
 	public String name;
 	public DiagramEditCallback editState;
-	public AbstractGraphicalEditor listener;
+	public DelegateContext listener;
 
 	public ReopenEditorCommand(DiagramEditModel editModel,
 			Classifier classifier, String name, DiagramEditCallback callback,
-			AbstractGraphicalEditor listener) {
+			DelegateContext listener) {
 		this.editModel = editModel;
 		this.classifier = classifier;
 		this.name = name;

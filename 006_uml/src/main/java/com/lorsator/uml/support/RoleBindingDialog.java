@@ -141,7 +141,7 @@ public class RoleBindingDialog extends DialogBase {
 	public ModelDataHolder getModelHolder() {
 		// A new holder is built on every call, and the builder must be an IClassifierBuilder or
 		// the cast fails.
-		return (new ComponentDataHolder((IClassifierBuilder) modelBuilder, getEditModel(), properties));			
+		return (new ModelElementAdapter((IClassifierBuilder) modelBuilder, getEditModel(), properties));			
 	}
 
     @Override

@@ -44,7 +44,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 /**
  * Creates sequence diagram instances for the method calls found in a list of statements.
  */
-public class SequenceInstanceDelegate extends AbstractSelectionHandler {
+public class SequenceInstanceDelegate extends AbstractDelegate {
 
 	public IStatement[] statements;
 
@@ -195,7 +195,7 @@ public class SequenceInstanceDelegate extends AbstractSelectionHandler {
 		// returns.
 		if (methodCall instanceof INew) {
 			String shortClassName = ((INew) methodCall).getOwnerType();
-			model = diagram.getInstanceModel(shortClassName, null);
+			model = diagram.createGraphicalModel(shortClassName, null);
 			registerModel(methodCall, model);
 			if (model instanceof InstanceEditModel) {
 				attachLifeline((InstanceEditModel) model);
@@ -206,7 +206,7 @@ public class SequenceInstanceDelegate extends AbstractSelectionHandler {
 		IValue value = methodCall.getReceiver();
 		// Each case must agree with the cast it makes; a mismatched code throws
 		// ClassCastException. Model lookup order is idIndex for a new receiver, then typeIndex by
-		// name, then diagram.getInstanceModel, whose result is cached under the name.
+		// name, then diagram.createGraphicalModel, whose result is cached under the name.
 		switch (value.getStatementType()) {
 		case 4:
 			ILocalVariable localVariable = (ILocalVariable) value;
@@ -247,7 +247,7 @@ public class SequenceInstanceDelegate extends AbstractSelectionHandler {
 			model = (GraphicalEditModel) typeIndex.get(name);
 		}
 		if (model == null && statementId != null) {
-			model = diagram.getInstanceModel(statementId, name);
+			model = diagram.createGraphicalModel(statementId, name);
 			if (name != null) {
 				typeIndex.put(name, model);
 			}
@@ -336,7 +336,7 @@ public class SequenceInstanceDelegate extends AbstractSelectionHandler {
 		}
 		if (value instanceof INew) {
 			GraphicalEditModel elementModel = (GraphicalEditModel) idIndex.get(value);
-			diagram.setInstanceName(elementModel, variable.getName());
+			diagram.applyEdit(elementModel, variable.getName());
 			typeIndex.put(variable.getName(), elementModel);
 			return ((INew) value).getOwnerType();
 		} else {
@@ -385,7 +385,7 @@ public class SequenceInstanceDelegate extends AbstractSelectionHandler {
 	 * be a StructuredClassifier.
 	 */
 	private void attachLifeline(InstanceEditModel instanceModel) {
-		IProject project = diagram.diagramModel.getProject();
+		IProject project = diagram.diagramEditModel.getProject();
 		IType javaType = UMLModelHelper.findType(project, instanceModel.getTypeName());
 		if (javaType != null) {
 			Classifier type = UMLModelCore.getClassifier(project, javaType);
@@ -397,7 +397,7 @@ public class SequenceInstanceDelegate extends AbstractSelectionHandler {
 			lifeline.setRepresents(property);
 
 			UML2DelegateSequenceInstance delegateSequenceInstance =
-				new UML2DelegateSequenceInstance(instanceModel, lifeline, project, diagram.diagramModel.getModel());
+				new UML2DelegateSequenceInstance(instanceModel, lifeline, project, diagram.diagramEditModel.getModel());
 			instanceModel.setDelegate(delegateSequenceInstance);
 		}
 	}

@@ -202,7 +202,7 @@ public class StateDialog extends DialogBase {
 
 	@Override
 	public ModelDataHolder getModelHolder() {
-		ComponentDataHolder holder = new ComponentDataHolder((IClassifierBuilder) modelBuilder, getEditModel(), properties);
+		ModelElementAdapter holder = new ModelElementAdapter((IClassifierBuilder) modelBuilder, getEditModel(), properties);
 		return holder;
 	}
 

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Classifier properties dialog that adds a multiple-stereotype tab, plus Javadoc for source types.
  */
-public class StereotypeDialog extends ClassifierPropertiesDialog{
+public class StereotypeDialog extends AbstractClassifierPropertiesDialog{
 
 	public StereotypeDialog(Shell parent, ClassifierEditModel editModel) {
 		super(parent, editModel);

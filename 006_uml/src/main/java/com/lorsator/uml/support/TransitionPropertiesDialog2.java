@@ -384,7 +384,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	public ModelDataHolder getModelHolder()
 	{
 	    // Builds a new holder on every call, so state is not shared between tabs.
-	    return (new TransitionDataHolder((IClassifierBuilder)modelBuilder, getEditModel(), properties));
+	    return (new ModelElementAdapter((IClassifierBuilder)modelBuilder, getEditModel(), properties));
 	}
 
 	static public void revalidate(TransitionPropertiesDialog2 tpd) { tpd.refreshOkState(); }

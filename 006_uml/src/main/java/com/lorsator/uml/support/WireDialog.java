@@ -233,7 +233,7 @@ public class WireDialog extends AbstractPropertiesDialog {
 
 	@Override
 	public ModelDataHolder getModelHolder() {
-		ComponentDataHolder holder = new ComponentDataHolder(modelBuilder, getEditModel(), properties);
+		ModelElementAdapter holder = new ModelElementAdapter(modelBuilder, getEditModel(), properties);
 		return holder;
 	}
 

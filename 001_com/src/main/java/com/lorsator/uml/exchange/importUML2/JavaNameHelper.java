@@ -16,7 +16,7 @@ public class JavaNameHelper {
 
 
 	/**
-	 * When TERTIARY is on, the name goes through JavaCodeManager.resolveName. Otherwise the UML
+	 * When TERTIARY is on, the name goes through JavaCodeManager.uniqueName. Otherwise the UML
 	 * property name is returned unchanged.
 	 */
 	public static String getFieldName(	IJavaProject project,
@@ -30,7 +30,7 @@ public class JavaNameHelper {
 		if (option.isEnabled(ImportFeature.TERTIARY)) {
 			// modifier is a local copy, so adding STATIC here never changes the caller's value.
 			if (property.isStatic()) modifier |= Modifier.STATIC;
-			return JavaCodeManager.resolveName(	project, 
+			return JavaCodeManager.uniqueName(	project, 
 												fieldName, 
 												!property.getQualifiers().isEmpty(), 
 												0, 

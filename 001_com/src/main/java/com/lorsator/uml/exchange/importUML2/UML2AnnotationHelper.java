@@ -208,7 +208,7 @@ public class UML2AnnotationHelper {
 			
 			ValueSpecification valueSpecification = property.getDefaultValue();
 			if (valueSpecification != null && valueSpecification instanceof OpaqueExpression) {
-				String s = ((OpaqueExpression)valueSpecification).getBody().trim();
+				String s = ((OpaqueExpression)valueSpecification).getBodies().get(0).trim();
 				// The body is quoted unless it already has quotes at both ends. For example, 5
 				// becomes "5", while "x" stays as it is.
 				if ( ! (s.startsWith("\"") && s.endsWith("\"")) ) {

@@ -393,7 +393,7 @@ public class UML2CodeGenerator {
 
             ValueSpecification defaultValueSpec = object.getDefaultValue();
             if (defaultValueSpec != null && defaultValueSpec instanceof OpaqueExpression) {
-                String defaultValue = ((Comment) (OpaqueExpression) defaultValueSpec).getBody();
+                String defaultValue = ((OpaqueExpression) defaultValueSpec).getBodies().get(0);
                 if (String.class.getName().equals(attributeType)) {
                     // Only String-typed fields are quoted. For example, hello becomes "hello",
                     // while "hello" is left as is.

@@ -13,6 +13,7 @@ import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFileState;
 import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IPathVariableManager;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
@@ -540,5 +541,33 @@ public class MemoryFile implements IFile {
 
 	public boolean isSyncable(int options) {
 		return false;
+	}
+
+	public boolean isDerived(int options) {
+		return isDerived();
+	}
+
+	public void setDerived(boolean isDerived, IProgressMonitor monitor) throws CoreException {
+		setDerived(isDerived);
+	}
+
+	public boolean isHidden(int options) {
+		return isHidden();
+	}
+
+	public boolean isTeamPrivateMember(int options) {
+		return isTeamPrivateMember();
+	}
+
+	public boolean isVirtual() {
+		return false;
+	}
+
+	public IPathVariableManager getPathVariableManager() {
+		return container.getPathVariableManager();
+	}
+
+	public void accept(IResourceProxyVisitor visitor, int depth, int memberFlags) throws CoreException {
+		accept(visitor, memberFlags);
 	}
 }

@@ -225,7 +225,7 @@ import org.eclipse.ui.part.IPageSite;
 import org.eclipse.ui.part.PageBook;
 import org.eclipse.ui.part.ResourceTransfer;
 import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
-import org.eclipse.ui.views.navigator.LocalSelectionTransfer;
+import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertySheetPage;
 import org.eclipse.ui.views.properties.IPropertySource;
@@ -1792,7 +1792,7 @@ public abstract class DiagramEditor
 			.setParent(getCommonKeyHandler()));
         // Drops are accepted both as local selections and as workspace resources.
         viewer.addDropTargetListener(new ModelDropTargetListener(
-        		viewer, LocalSelectionTransfer.getInstance()) {
+        		viewer, LocalSelectionTransfer.getTransfer()) {
 				});
         viewer.addDropTargetListener(new ModelDropTargetListener(
         		viewer, ResourceTransfer.getInstance()));

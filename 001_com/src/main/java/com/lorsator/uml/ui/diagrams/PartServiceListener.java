@@ -6,14 +6,18 @@ import com.lorsator.uml.standard.LorsatorPartListener;
 
 import java.util.Stack;
 
+import org.eclipse.e4.ui.model.application.ui.MUIElement;
+import org.eclipse.e4.ui.model.application.ui.advanced.MArea;
+import org.eclipse.e4.ui.model.application.ui.advanced.MPlaceholder;
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
+import org.eclipse.e4.ui.model.application.ui.basic.MPartStack;
+import org.eclipse.e4.ui.model.application.ui.basic.MStackElement;
+import org.eclipse.e4.ui.workbench.modeling.EModelService;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.internal.EditorPane;
-import org.eclipse.ui.internal.EditorSashContainer;
-import org.eclipse.ui.internal.EditorStack;
-import org.eclipse.ui.internal.LayoutPart;
 import org.eclipse.ui.internal.WorkbenchPage;
 
 /**
@@ -45,32 +49,31 @@ public class PartServiceListener implements LorsatorPartListener {
         if (workbenchWindow == null) return;
         WorkbenchPage workbenchPage = (WorkbenchPage) workbenchWindow.getActivePage();
         if (workbenchPage == null) return;
-        EditorSashContainer editorArea = (EditorSashContainer) ((EditorSashContainer) workbenchPage.getEditorPresentation().getLayoutPart());
-        LayoutPart[] parts = editorArea.getChildren();
+        EModelService modelService = workbenchWindow.getService(EModelService.class);
+        MArea editorArea = (MArea) ((MPlaceholder) workbenchPage.findSharedArea()).getRef();
+        MPartStack[] parts = getStacks(modelService, editorArea);
         // A split happens only when the single stack mixes both kinds of editor. A stack holding
         // one kind stays as it is.
-        if (parts.length == 1 && hasMixedEditor(parts)) {
-            EditorStack newStack = EditorStack.newEditorWorkbook(editorArea,
-                    workbenchPage);
-            // 3 is the IPageLayout.TOP relationship
-            editorArea.add(newStack, 3, 0.5f, parts[0]);
-            newStack.becomeActiveWorkbook(true);
+        if (parts.length == 1 && hasMixedEditor(workbenchPage, parts)) {
+            MPartStack newStack = modelService.createModelElement(MPartStack.class);
+            modelService.insert(newStack, parts[0], EModelService.ABOVE, 0.5f);
+            becomeActiveWorkbook(newStack, editorArea);
             // Reread the children so that parts includes the stack just added.
-            parts = editorArea.getChildren();
+            parts = getStacks(modelService, editorArea);
         }
         if (parts.length < 2) return;
-        EditorStack stack0 = (EditorStack) parts[0];
-        EditorStack stack1 = (EditorStack) parts[1];
-        EditorStack editorTop = stack0;
-        EditorStack editorBottom = stack1;
+        MPartStack stack0 = parts[0];
+        MPartStack stack1 = parts[1];
+        MPartStack editorTop = stack0;
+        MPartStack editorBottom = stack1;
         // The order of the children does not tell which stack is on top, so the stacks are
         // compared by their y position. The smaller y is the top. Equal y keeps parts[0] as the
         // top.
-        if (stack0.getBounds().y > stack1.getBounds().y) {
-            editorTop = (EditorStack) parts[1];
-            editorBottom = (EditorStack) parts[0];
+        if (((Control) stack0.getWidget()).getBounds().y > ((Control) stack1.getWidget()).getBounds().y) {
+            editorTop = parts[1];
+            editorBottom = parts[0];
         }
-        editorBottom.becomeActiveWorkbook(true);
+        becomeActiveWorkbook(editorBottom, editorArea);
     }
 
     /**
@@ -84,48 +87,61 @@ public class PartServiceListener implements LorsatorPartListener {
         if (workbenchWindow == null) return;
         WorkbenchPage workbenchPage = (WorkbenchPage) workbenchWindow.getActivePage();
         if (workbenchPage == null) return;
-        EditorSashContainer editorArea = (EditorSashContainer) ((EditorSashContainer) workbenchPage.getEditorPresentation().getLayoutPart());
-        LayoutPart[] parts = editorArea.getChildren();
-        if (parts.length == 1 && hasMixedEditor(parts)) {
-            EditorStack newStack = EditorStack.newEditorWorkbook(editorArea,
-                    workbenchPage);
-            // 3 is the IPageLayout.TOP relationship
-            editorArea.add(newStack, 3, 0.5f, parts[0]);
-            newStack.becomeActiveWorkbook(true);
-            parts = editorArea.getChildren();
+        EModelService modelService = workbenchWindow.getService(EModelService.class);
+        MArea editorArea = (MArea) ((MPlaceholder) workbenchPage.findSharedArea()).getRef();
+        MPartStack[] parts = getStacks(modelService, editorArea);
+        if (parts.length == 1 && hasMixedEditor(workbenchPage, parts)) {
+            MPartStack newStack = modelService.createModelElement(MPartStack.class);
+            modelService.insert(newStack, parts[0], EModelService.ABOVE, 0.5f);
+            becomeActiveWorkbook(newStack, editorArea);
+            parts = getStacks(modelService, editorArea);
         }
         if (parts.length < 2) return;
-        EditorStack stack0 = (EditorStack) parts[0];
-        EditorStack stack1 = (EditorStack) parts[1];
-        EditorStack editorTop = stack0;
-        EditorStack editorBottom = stack1;
-        if (stack0.getBounds().y > stack1.getBounds().y) {
-            editorTop = (EditorStack) parts[1];
-            editorBottom = (EditorStack) parts[0];
+        MPartStack stack0 = parts[0];
+        MPartStack stack1 = parts[1];
+        MPartStack editorTop = stack0;
+        MPartStack editorBottom = stack1;
+        if (((Control) stack0.getWidget()).getBounds().y > ((Control) stack1.getWidget()).getBounds().y) {
+            editorTop = parts[1];
+            editorBottom = parts[0];
         }
-        LayoutPart[] tops = editorTop.getChildren();
+        MStackElement[] tops = editorTop.getChildren().toArray(new MStackElement[0]);
         // Both child lists are read before any move. The second loop therefore never revisits
         // editors the first loop just moved down.
-        LayoutPart[] bottoms = editorBottom.getChildren();
+        MStackElement[] bottoms = editorBottom.getChildren().toArray(new MStackElement[0]);
         for (int i = 0; i < tops.length; i++) {
-            EditorPane editor = (EditorPane) tops[i];
+            MPart editor = (MPart) tops[i];
             // getPart(true) may restore an editor that has not been created yet, so this check can
             // instantiate editors.
-            IWorkbenchPart part = editor.getEditorReference().getPart(true);
+            IWorkbenchPart part = workbenchPage.getEditorReference(editor).getPart(true);
             if (part instanceof DiagramEditor) continue;
-            editorTop.remove(editor);
-            editorBottom.add(editor);
+            modelService.move(editor, editorBottom);
         }
         for (int i = 0; i < bottoms.length; i++) {
-            EditorPane editor = (EditorPane) bottoms[i];
-            IWorkbenchPart part = editor.getEditorReference().getPart(true);
+            MPart editor = (MPart) bottoms[i];
+            IWorkbenchPart part = workbenchPage.getEditorReference(editor).getPart(true);
             if (part instanceof DiagramEditor) {
-                editorBottom.remove(editor);
-                editorTop.add(editor);
+                modelService.move(editor, editorTop);
             }
         }
-        // Panes changed stacks, so the tab traversal order is rebuilt.
-        editorArea.updateTabList();
+    }
+
+    /**
+     * Returns the rendered editor stacks of the editor area, in model order.
+     */
+    private MPartStack[] getStacks(EModelService modelService, MArea editorArea) {
+        return modelService.findElements(editorArea, MPartStack.class, EModelService.ANYWHERE,
+                element -> ((MUIElement) element).isToBeRendered()).toArray(new MPartStack[0]);
+    }
+
+    /**
+     * Makes the stack the one new editors open in: the editor area's chain of selected elements
+     * leads to it.
+     */
+    private void becomeActiveWorkbook(MPartStack stack, MArea editorArea) {
+        for (MUIElement element = stack; element != editorArea; element = element.getParent()) {
+            element.getParent().setSelectedElement(element);
+        }
     }
 
     // ///////////////////////////////////////////////////////////////////////
@@ -224,14 +240,14 @@ public class PartServiceListener implements LorsatorPartListener {
      * Returns true only when the given stacks together hold at least one diagram editor and at
      * least one other editor. An empty array gives false.
      */
-    public boolean hasMixedEditor(LayoutPart[] parts) {
+    public boolean hasMixedEditor(WorkbenchPage workbenchPage, MPartStack[] parts) {
         boolean other = false;
         boolean diagram = false;
         for (int i = 0; i < parts.length; i++) {
-            LayoutPart[] childParts = ((EditorStack) parts[i]).getChildren();
+            MStackElement[] childParts = parts[i].getChildren().toArray(new MStackElement[0]);
             for (int j = 0; j < childParts.length; j++) {
-                IWorkbenchPart part = ((EditorPane) childParts[j])
-                        .getEditorReference().getPart(true);
+                IWorkbenchPart part = workbenchPage.getEditorReference((MPart) childParts[j])
+                        .getPart(true);
                 if (!(part instanceof DiagramEditor)) {
                     other = true;
                 } else {

@@ -130,7 +130,7 @@ public class RootMarqueeZoomDragTracker extends AbstractTool implements
     }
 
     public LorsatorZoomManager getZoomManager() {
-        return ((DiagramGraphicalViewer) getCurrentViewer()).zoomManager();
+        return ((DiagramGraphicalViewer) getCurrentViewer()).getZoomManager();
     }
 
     public boolean handleButtonDown(int button) {

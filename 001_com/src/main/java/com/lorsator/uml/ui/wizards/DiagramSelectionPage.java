@@ -25,10 +25,10 @@ import org.eclipse.swt.widgets.Event;
     
 
     /**
-     * @see com.lorsator.uml.ui.wizards.AbstractWizardExportPage#createCustomArea(Composite)
+     * @see com.lorsator.uml.ui.wizards.LorsatorWizardExportResourcesPage#createExtraControls(Composite)
      */
     @Override
-    public void createCustomArea(Composite parent) {  
+    public void createExtraControls(Composite parent) {  
     }
 
     /**

@@ -153,7 +153,7 @@ public class UML2MetaModelLabelProvider extends LabelProvider implements
 	}
 
 	public static Image getClassImage(Class uml2) {
-		return UML2ImageProvider.getClassifierImage((Classifier) uml2);
+		return UML2ImageProvider.getTypeImage((Classifier) uml2);
 	}
 
 	public static Image getEnumerationImage(Enumeration uml2) {

@@ -57,6 +57,7 @@ import org.eclipse.jdt.core.ITypeHierarchy;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
+import org.eclipse.jdt.core.WorkingCopyOwner;
 import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.core.search.IJavaSearchResultCollector;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
@@ -1296,7 +1297,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 					// IJavaProject of any other class throws ClassCastException, which is not
 					// caught here.
 					fragments = ((JavaProject) project)
-							.newNameLookup(null).findPackageFragments(
+							.newNameLookup((WorkingCopyOwner) null).findPackageFragments(
 									packageName, false);
 					if (fragments != null) {
 						break;

@@ -180,7 +180,7 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 		if (jMember == null) return null;
 		if (jMember.exists()) return jMember;
 		IType jHost = (IType)jMember.getParent(); 
-		return PointsFactory.getInstance().lookupMethod (jHost, jMember.getElementName());  
+		return PointsFactory.getJavaCodeManager().lookupMethod (jHost, jMember.getElementName());  
 	}
 
 	/**
@@ -413,20 +413,20 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 	 * @return "public", "private", "protected", "package" or null
 	 */
 	public static String getAccessorVisibility (IField jField) {
-		String name = PointsFactory.getInstance().getMemberSource ((IMember)jField);
+		String name = PointsFactory.getJavaCodeManager().getMemberSource ((IMember)jField);
 		IType jType = (IType)jField.getParent();
-		IMethod jAccessor = PointsFactory.getInstance().lookupMethod (jType, name);
+		IMethod jAccessor = PointsFactory.getJavaCodeManager().lookupMethod (jType, name);
 		if (jAccessor == null) {
 			if (name.endsWith ("Map")) { 
 				name = name.substring (0, name.length() - 3);
-				jAccessor = PointsFactory.getInstance().lookupMethod ((IType)jField.getParent(), name);
+				jAccessor = PointsFactory.getJavaCodeManager().lookupMethod ((IType)jField.getParent(), name);
 			}
 		}
 		try {
 			if (jAccessor == null) {
 				jAccessor = GetterSetterUtil.getGetter (jField);
 				if (jAccessor == null) {	
-					Iterator iterator = PointsFactory.getInstance().collectNamedMembers (jType, name).iterator();
+					Iterator iterator = PointsFactory.getJavaCodeManager().collectNamedMembers (jType, name).iterator();
 					if (iterator.hasNext()) jAccessor = (IMethod)iterator.next(); 
 				}
 			}

@@ -55,6 +55,13 @@ public class LogManager {
     }
 
     /**
+     * The same as error(Throwable), under the name some callers use.
+     */
+    public static void logError(final Throwable t) {
+        error(t);
+    }
+
+    /**
      * Information message.
      */
     public static void info(final String message) {

@@ -14,7 +14,6 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
-import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 import org.eclipse.jdt.internal.ui.util.CoreUtility;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -58,7 +57,7 @@ public class UMLMigrateJDK15Action implements IObjectActionDelegate {
 		// false returns only the project-specific options, so the 5.0 settings are stored on this
 		// project alone.
 		Map options = javaProject.getOptions(false);
-		JavaModelUtil.set50CompilanceOptions(options);
+		JavaCore.setComplianceOptions(JavaCore.VERSION_1_5, options);
 		javaProject.setOptions(options);
 
 		IProject project = javaProject.getProject();

@@ -100,7 +100,7 @@ public class ModelBrowser extends SelectionDialog {
       treeViewer.setContentProvider(new ViewContentProvider(filterType));
       treeViewer.setLabelProvider(new ViewLabelProvider());
       
-      Model model = UMLModelCore.getModelManager(project).getModel();
+      Model model = UMLModelCore.getModelManager(project).getUmlModel();
       treeViewer.setInput(model);
       // The listener is added later, so this initial selection of the model root leaves OK
       // disabled.

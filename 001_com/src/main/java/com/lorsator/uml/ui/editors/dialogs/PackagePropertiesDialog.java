@@ -4,7 +4,7 @@ import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.LorsatorTitleAreaDialog;
 
-import org.eclipse.debug.internal.ui.PixelConverter;
+import org.eclipse.jface.layout.PixelConverter;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;

@@ -16,6 +16,11 @@ public interface EditmodelFactory extends EFactory {
     EditmodelFactory INSTANCE = new EditModelFactoryImpl();
 
     /**
+     * The same singleton, under the name EMF gives it.
+     */
+    EditmodelFactory eINSTANCE = INSTANCE;
+
+    /**
      * Returns the package supported by this factory.
      * @return the package supported by this factory.
      */

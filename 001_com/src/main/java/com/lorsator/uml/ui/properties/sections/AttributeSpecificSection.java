@@ -561,7 +561,7 @@ public class AttributeSpecificSection extends AbstractPropertySection {
         // this field. All listeners mark this dialog dirty, so it must exist before any widget
         // event fires.
         this.propertiesDialog = PointsFactory.getClassDiagramPoints()
-                .createPropertiesDialog(UMLPlugin.getShell(),
+                .createAnnotatedFieldDialog(UMLPlugin.getShell(),
                         (ClassifierEditModel) model.getParentModel(), iField);
 
         this.propertiesDialog.setEditModel(model);

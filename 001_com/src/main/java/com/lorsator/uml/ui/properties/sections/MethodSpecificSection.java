@@ -257,7 +257,7 @@ public class MethodSpecificSection extends AbstractPropertySection {
 		// Constructors cannot be renamed here, and their modifiers group and check buttons are
 		// hidden. The method branch makes them visible again.
 		if (isConstructor) {
-			dialog = PointsFactory.getClassDiagramPoints().createConstructorDialog(
+			dialog = PointsFactory.getClassDiagramPoints().createMethodDialog(
 					UMLPlugin.getShell(),
 					(ClassifierEditModel) currentModel.getParentModel(),
 					method, false);

@@ -1,6 +1,5 @@
 package com.lorsator.uml.ui.refactor.actions;
 
-import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
 
 import org.eclipse.jdt.core.Flags;
@@ -35,7 +34,7 @@ public class LorsatorInlineAction extends InlineAction {
 		
 		// Binary status is queried only for non-static methods that have a declaring type. If the
 		// flags cannot be read, the method counts as non-static and is queried.
-		boolean isBinary = element.getDeclaringType() != null && !fIsStatic && element.getElementType() == IJavaElement.METHOD && PointsFactory.getJavaCodeManager2().isBinary((IMethod) element);
+		boolean isBinary = element.getDeclaringType() != null && !fIsStatic && element.getElementType() == IJavaElement.METHOD && ((IMethod) element).isBinary();
 		return !isBinary && JavaModelHelper.isEditable(element);
 	}
 

@@ -1,6 +1,5 @@
 package com.lorsator.uml.ui.refactor.actions;
 
-import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
 
 import org.eclipse.jdt.core.Flags;
@@ -37,7 +36,7 @@ public class LorsatorModifyParametersAction extends ModifyParametersAction {
 		// non-binary. A failed flag read counts as non-static.
 		boolean isBinary = false;
 		if(element.getDeclaringType() != null && !fIsStatic && element.getElementType() == IJavaElement.METHOD)
-			isBinary = PointsFactory.getJavaCodeManager2().isBinary(element);
+			isBinary = element.isBinary();
 		return !isBinary && JavaModelHelper.isEditable(element);
 	}
 

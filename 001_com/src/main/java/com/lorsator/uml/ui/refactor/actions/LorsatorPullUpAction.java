@@ -2,7 +2,6 @@ package com.lorsator.uml.ui.refactor.actions;
 
 import java.util.Iterator;
 
-import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
 
 import org.eclipse.jdt.core.Flags;
@@ -63,7 +62,7 @@ public class LorsatorPullUpAction extends PullUpAction {
 				if(element.getDeclaringType() != null && !fIsStatic && element.getElementType() == IJavaElement.METHOD)
 				{
 					if(element instanceof IMethod)					
-						isBinary = PointsFactory.getJavaCodeManager2().isBinary((IMethod)element); 
+						isBinary = ((IMethod)element).isBinary(); 
 				}
 					// IType is also an IMember, so a top-level class reaches this editability
 					// check.

@@ -9,6 +9,8 @@ import com.pelteno.java.annotations.IPropertyAnnotation;
 import com.pelteno.java.annotations.Participant;
 import com.pelteno.uml2.helpers.HelperFactory;
 
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Vector;
 
@@ -24,9 +26,6 @@ import org.eclipse.jdt.internal.core.BinaryType;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Property;
-
-import sun.misc.Compare;
-import sun.misc.Sort;
 
 /**
  * Gathers the Java, UML and annotation information about one member that the rename refactoring
@@ -522,8 +521,8 @@ public class MemberInfos
 	    	memberSorteds[i] = (MemberInfos) members.get(i);
 	    }
 	    
-	    Sort.quicksort(memberSorteds, new Compare() {
-	        public int doCompare(Object a, Object b) {
+	    Arrays.sort(memberSorteds, new Comparator() {
+	        public int compare(Object a, Object b) {
 	          return (((MemberInfos)a).getElementName().compareTo(
 	        		  ((MemberInfos)b).getElementName()));
 	        }

@@ -99,7 +99,7 @@ public class CollaborationDiagramNewWizardPage extends NewDiagramWizardPageFromF
         editModel.addChild(emFrame);
 
         // Create the resource
-        return editModelFactory.createDiagramResource(editModel, (DiagramOpener)factory.getDelegateModelFactory().createDelegate(editModel, null, getProject8()), file, options, null);
+        return editModelFactory.createDiagramResource(editModel, (DiagramOpener)factory.getDelegateModelFactory().createCollaborationDiagramDelegate(editModel, null, getProject8()), file, options, null);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RobustnessDiagramNewWizardPage extends NewDiagramWizardPageFromFold
 		
 		// The delegate model comes from the domain factory's delegate model factory, with null
 		// passed for the source element.
-		return editModelFactory.createDiagramResource(editModel, domainFactory.getDelegateModelFactory().createDelegateModel(editModel, null, project),
+		return editModelFactory.createDiagramResource(editModel, domainFactory.getDelegateModelFactory().createRobustnessDiagramDelegate(editModel, null, project),
 				file, options, null);
 	}
 	

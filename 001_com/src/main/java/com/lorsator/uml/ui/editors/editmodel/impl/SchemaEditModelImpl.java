@@ -990,7 +990,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
         return false;
     }
 
-    public boolean isDelegateEditable() {
+    public boolean isFocused() {
         if (delegateModel != null) {
             return delegateModel.isEditable();
         }

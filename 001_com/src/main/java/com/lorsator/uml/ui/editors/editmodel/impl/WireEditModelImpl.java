@@ -1375,7 +1375,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
     /**
      * Creates the missing source and target ends.
      */
-    public void addSourceTargetEnds() {
+    public void updateEnds() {
         // Needs both source and target. An existing end keeps its location. A new source end gets
         // p1 in source-relative coordinates, and a new target end gets (0, 0).
         GraphicalEditModel source = getSource();
@@ -1424,7 +1424,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
     /**
      * Inserts a bendpoint at the given index.
      */
-    public void insertBendpointAt(int index, WireBendpoint point) {
+    public void setBendpoint(int index, WireBendpoint point) {
         // Later bendpoints shift up. index may equal the size, which appends.
         getBendpoints().add(index, point);
         firePropertyChange("Wire.router.bendpoint", null, null);

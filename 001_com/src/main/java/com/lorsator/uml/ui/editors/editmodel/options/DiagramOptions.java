@@ -23,10 +23,10 @@ public interface DiagramOptions extends EObject {
   public String getDiagramName();
   
   /**
-   * Set the names visible option
-   * @param nameVisible The names visible option
+   * Set the operations visible option
+   * @param operationsVisible The operations visible option
    */
-  public void setShowNames(boolean nameVisible);
+  public void setShowOperations(boolean operationsVisible);
   
   /**
    * Get the names visible option
@@ -47,10 +47,10 @@ public interface DiagramOptions extends EObject {
   public boolean isShowAttributes();
   
   /**
-   * Set the stereotypes visible option
-   * @param stereotypesVisible The stereotypes visible option
+   * Set the attributes visible option
+   * @param attributesVisible The attributes visible option
    */
-  public void setShowStereotypes(boolean stereotypesVisible);
+  public void setShowAttributes(boolean attributesVisible);
   
   /**
    * Get the stereotypes visible option

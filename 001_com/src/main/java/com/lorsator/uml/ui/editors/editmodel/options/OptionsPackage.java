@@ -122,9 +122,6 @@ public interface OptionsPackage extends EPackage {
    */
   int OPTIONS_ID_33 = 7;
 
-  /**
-   * 13 here and again in OPTIONS_ID_124. The two constants compare equal.
-   */
   int OPTIONS_ID_34 = 13;
 
   int OPTIONS_ID_35 = 8;
@@ -320,9 +317,9 @@ public interface OptionsPackage extends EPackage {
   int OPTIONS_ID_123 = 6;
 
   /**
-   * 13 again, equal to OPTIONS_ID_34. Comparing by value cannot tell these two apart.
+   * The id of the save option enum, after the fifteen classes.
    */
-  int OPTIONS_ID_124 = 13;
+  int OPTIONS_ID_124 = 15;
 
   //**************************************************************************
   // EClass getter methods

@@ -341,7 +341,7 @@ public class AssociationGeneralSection
 
 		IModelElementPropertiesDialog dialog = PointsFactory
 				.getClassDiagramPoints()
-				.createPropertiesDialog(UMLPlugin.getShell(), model, true);
+				.createAssociationDialog(UMLPlugin.getShell(), model, true);
 
 		dialog.setEditModel(model);
 

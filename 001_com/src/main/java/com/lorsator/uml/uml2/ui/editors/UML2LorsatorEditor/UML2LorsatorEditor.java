@@ -51,7 +51,7 @@ import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.ResourceTransfer;
-import org.eclipse.ui.views.navigator.LocalSelectionTransfer;
+import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.ui.views.properties.PropertySheetPage;
 import org.eclipse.uml2.common.edit.domain.UML2AdapterFactoryEditingDomain;
 import org.eclipse.uml2.uml.editor.UMLEditorPlugin;
@@ -169,7 +169,7 @@ public class UML2LorsatorEditor extends UMLEditor {
 		// Drag and drop allow copy, move and link, using local, local-selection and resource
 		// transfers.
 		int dndOperations = DND.DROP_COPY | DND.DROP_MOVE | DND.DROP_LINK;
-		Transfer[] transfers = new Transfer[] { LocalTransfer.getInstance(), LocalSelectionTransfer.getInstance(), ResourceTransfer.getInstance() };
+		Transfer[] transfers = new Transfer[] { LocalTransfer.getInstance(), LocalSelectionTransfer.getTransfer(), ResourceTransfer.getInstance() };
 		viewer.addDragSupport(dndOperations, transfers, new LocalSelectionDragAdapter(viewer));
 		viewer.addDropSupport(dndOperations, transfers, new EditingDomainViewerDropAdapter(editingDomain, viewer));
 	}

@@ -682,7 +682,7 @@ public class UML2DelegateAssociation
               
         // finally, open the properties dialog
         IModelElementPropertiesDialog propertyPage =
-            PointsFactory.getClassDiagramPoints().createDialog(UMLPlugin.getShell(), associationModel, true);
+            PointsFactory.getClassDiagramPoints().createAssociationDialog(UMLPlugin.getShell(), associationModel, true);
         propertyPage.setEditModel(associationModel);
         
         // For a plain "Association" the result follows the dialog: only index 0 reports the drop

@@ -401,7 +401,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	 * Relationships are destroyed before the element is removed from the model. The result is
 	 * always true.
 	 */
-	public boolean deleteElement(Toggle blockingModel, IProgressMonitor monitor) {
+	public boolean validateModel(Toggle blockingModel, IProgressMonitor monitor) {
 		Object modelobject = editModel.getRepresentedElement();
 		if (modelobject instanceof Element) {
 			destroyRelationships(monitor, (Element)modelobject, null);
@@ -531,7 +531,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	 * element, a refresh happens only for a documented model in a class diagram whose grid is
 	 * hidden.
 	 */
-	public void clearAll() {
+	public void dispose() {
 		if (element != null) {
 			if (UMLModelCore.isElementManaged(getProject2(), element)) {
 				editModel.onActivate();
@@ -545,7 +545,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 				updateLabel();
 				if (element.getEAnnotation("UML") != null) {
 					if (editModel.getNextSibling() instanceof CompartmentEditModel) {
-						((SchemaEditModel)editModel.getNextSibling().getNextSibling()).getDelegate().clearAll();
+						((SchemaEditModel)editModel.getNextSibling().getNextSibling()).getDelegate().dispose();
 					}
 				}
 			}
@@ -573,6 +573,17 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	
 	public void updateLabel() {
 		editModel.setDocumentation(getLabel());
+	}
+
+	/**
+	 * The label names the stereotypes to keep applied on the element; without an element nothing
+	 * happens.
+	 */
+	public void setLabel(String label) {
+		if (element == null) {
+			return;
+		}
+		StereotypeHelper.applyStereotypesFromString(getProject2(), element, label);
 	}
 	
 	public boolean isRenamable() {
@@ -1028,7 +1039,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			if (namedElement.getEAnnotation("UML") != null) {
 				namedElement.setName(newName);
 				if (editModel instanceof MemberEditModel && editModel.getNextSibling() instanceof CompartmentEditModel) {
-					((ClassifierEditModel)editModel.getNextSibling().getNextSibling()).getDelegate().clearAll();
+					((ClassifierEditModel)editModel.getNextSibling().getNextSibling()).getDelegate().dispose();
 				}
 			}
 		}

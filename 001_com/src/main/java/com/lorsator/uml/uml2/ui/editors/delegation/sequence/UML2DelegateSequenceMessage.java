@@ -107,7 +107,7 @@ public class UML2DelegateSequenceMessage extends AbstractOperationSelector {
 	 */
 	private boolean openPropertiesDialog(IProject distantProject, boolean forDrop) {
 		final SequenceMessageEditModelImpl messageEditModel = (SequenceMessageEditModelImpl)getHostEditModel();
-		final SequenceMessagePropertiesDialog dialog = PointsFactory.getSequenceDiagramPoints().createPropertiesDialog(UMLPlugin.getShell(), distantProject, messageEditModel, forDrop);
+		final SequenceMessagePropertiesDialog dialog = PointsFactory.getSequenceDiagramPoints().createMessagePropertiesDialog(UMLPlugin.getShell(), distantProject, messageEditModel, forDrop);
 
 		GraphicalEditModel targetEditModel = messageEditModel.getTarget();
 		SequenceItemEditModel targetSeqEnd = null;

@@ -2,7 +2,7 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
-import com.lorsator.uml.support.ExtensionTabsDialog;
+import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.std.external.profile.ExtensionTabItem;
@@ -32,9 +32,9 @@ public class AlternateFlowTabItem extends AbstractExtensionTabItem implements Ex
 	 * This label also serves as the tab id returned by getId().
 	 */
 	public String tabLabel = Messages.getString(119);
-	private ExtensionTabsDialog container;
+	private DialogBase container;
 
-	public AlternateFlowTabItem(ExtensionTabsDialog container) {
+	public AlternateFlowTabItem(DialogBase container) {
 		super();
 		this.container = container;
 	}

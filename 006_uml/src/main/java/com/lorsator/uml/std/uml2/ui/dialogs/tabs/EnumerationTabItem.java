@@ -1,7 +1,7 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
 import com.lorsator.uml.UMLPlugin;
-import com.lorsator.uml.support.LiteralContentProvider;
+import com.lorsator.uml.support.ElementContentProvider2;
 import com.lorsator.uml.support.EnumConstantLabelProvider;
 import com.lorsator.uml.support.EnumLiteralListener;
 import com.lorsator.uml.support.EnumConstantEditorModel;
@@ -117,7 +117,7 @@ public class EnumerationTabItem extends MemberTabItem
             column.setText(columnNames[i]);
         }
 
-        tableViewer.setContentProvider(LiteralContentProvider.INSTANCE);
+        tableViewer.setContentProvider(ElementContentProvider2.INSTANCE);
         tableViewer.setLabelProvider(new EnumConstantLabelProvider(editorModel));
         tableViewer.setInput(editorModel.getItems());
         // Keeps the viewer in step with constants being added, removed or changed in the model.

@@ -8,7 +8,7 @@ import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.lorsator.uml.std.external.profile.ModelDataHolder;
 import com.lorsator.uml.swt.SWTHelper;
-import com.lorsator.uml.ui.editors.dialogs.KeyValueDialog;
+import com.lorsator.uml.support.PropertyDialog;
 import com.pelteno.utils.Properties;
 
 import java.util.Iterator;
@@ -172,10 +172,10 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 			public void widgetSelected(SelectionEvent e) {
 				// The new row is appended at the end of the table and marked as a change only when
 				// the dialog is confirmed.
-				KeyValueDialog dialog = new KeyValueDialog(collectKeys(), DIALOG_SHELL_TITLE, DIALOG_CREATION_TITLE);
+				PropertyDialog dialog = new PropertyDialog(collectKeys(), DIALOG_SHELL_TITLE, DIALOG_CREATION_TITLE);
 				if (dialog.open() == Window.OK) {
 					TableItem newItem = new TableItem(taggedValuesTable, SWT.WRAP);
-					newItem.setText(0, dialog.getKey());
+					newItem.setText(0, dialog.getName());
 					newItem.setText(1, dialog.getValue());
 					notifier.hasChanged(TaggedValuesTabItem.this);
 				}
@@ -326,9 +326,9 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 		// The current keys are collected fresh for each dialog, so they include rows added or
 		// removed since the tab was opened. The selected row is updated in place, and cancelling
 		// leaves it unchanged.
-		KeyValueDialog dialog = new KeyValueDialog(collectKeys(), item.getText(0), item.getText(1), DIALOG_SHELL_TITLE, DIALOG_EDITION_TITLE);
+		PropertyDialog dialog = new PropertyDialog(collectKeys(), item.getText(0), item.getText(1), DIALOG_SHELL_TITLE, DIALOG_EDITION_TITLE);
 		if (dialog.open() == Window.OK) {
-			item.setText(0, dialog.getKey());
+			item.setText(0, dialog.getName());
 			item.setText(1, dialog.getValue());
 			notifier.hasChanged(TaggedValuesTabItem.this);
 		}

@@ -3,7 +3,7 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.UMLPreferences;
-import com.lorsator.uml.support.ExtensionTabsDialog;
+import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
@@ -39,7 +39,7 @@ import org.eclipse.uml2.uml.Property;
 public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabItem
 	implements AssociationDialogConstants, TrackableState
 {
-	private ExtensionTabsDialog container;
+	private DialogBase container;
 	private UseCaseAssociationEditModel wire;
 	private String tabTitle = UMLResources.getString(54);
 	private StringDialogField nameDialogField;
@@ -55,7 +55,7 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 	private int targetSelectionIndex = -1;
 	private String tabLabel = Messages.getString(118);
 
-	public UseCaseAssociationPropertiesTabItem(ExtensionTabsDialog container)
+	public UseCaseAssociationPropertiesTabItem(DialogBase container)
 	{	
 		this.container = container;
 	}
