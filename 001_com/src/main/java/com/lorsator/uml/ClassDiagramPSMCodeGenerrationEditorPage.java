@@ -71,12 +71,12 @@ public class ClassDiagramPSMCodeGenerrationEditorPage extends LorsatorPreference
 
 	public static boolean isPersistenceEJBStandardSpecification() {
 		return convertBooleanType(UMLPlugin.getDefault().getPreferenceStore().getString("UMLClassDiagramPreference.Persistence.label"), 
-				GeneralPreferenceConstants.EJB_STANDARD_SPECIFICATION);
+				GeneralPreferenceConstants.EJB_STANDARD_SPECIFICATION_LABEL);
 	}
 	
 	public static boolean isPersistenceEJBForAndroMDA() {
 		return convertBooleanType(UMLPlugin.getDefault().getPreferenceStore().getString("UMLClassDiagramPreference.Persistence.label"), 
-				GeneralPreferenceConstants.EJB_FOR_ANDRO_MDA);
+				GeneralPreferenceConstants.EJB_FOR_ANDROMDA_LABEL);
 	}
 	
 	public static boolean isPersistenceSpring() {
@@ -85,7 +85,7 @@ public class ClassDiagramPSMCodeGenerrationEditorPage extends LorsatorPreference
 	
 	public static boolean isPersistenceNoSelction() {
 		return convertBooleanType(UMLPlugin.getDefault().getPreferenceStore().getString("UMLClassDiagramPreference.Persistence.label"), 
-				GeneralPreferenceConstants.NO_SELECTION);
+				GeneralPreferenceConstants.NO_SELECTION_LABEL);
 	}
 
 	public static boolean isPresentationStruts() {
@@ -98,7 +98,7 @@ public class ClassDiagramPSMCodeGenerrationEditorPage extends LorsatorPreference
 	
 	public static boolean isPresentationNoSelction() {
 		return convertBooleanType(UMLPlugin.getDefault().getPreferenceStore().getString("UMLClassDiagramPreference.Presentation.label"),
-				GeneralPreferenceConstants.NO_SELECTION);
+				GeneralPreferenceConstants.NO_SELECTION_LABEL);
 	}
 	
 	public static boolean isWebservices() {

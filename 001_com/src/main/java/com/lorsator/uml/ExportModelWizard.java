@@ -67,13 +67,13 @@ public class ExportModelWizard extends Wizard implements IExportWizard {
 			// fork is false, so the export runs on the UI thread. It is cancelable.
 			getContainer().run(false, true, new IRunnableWithProgress() {
 				public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
-					IExchangeTool[] tools = exporterPage.getTools();
+					IExchangeTool[] tools = exporterPage.getCheckedTools();
 					if (tools.length == 0) {
 						return;
 					}
 				
 					List checkedListItems =
-						resourcePage.getCheckboxViewer().getAllCheckedListItems();
+						resourcePage.getTreeGroup().getAllCheckedListItems();
 					if (checkedListItems.size() == 0) {
 						return;
 					}

@@ -43,7 +43,7 @@ public class ImportModelWizard extends Wizard implements IImportWizard {
 		importerPage = new WizardImportModelOptionsPage("Options", selection);
 		// The options page is added only when a project was resolved. Otherwise an error is shown
 		// and the wizard has no page.
-		if(importerPage.getProject() != null) {
+		if(importerPage.project != null) {
 			addPage(importerPage);
 		} else {
 			MessageDialog.openError(
@@ -78,14 +78,14 @@ public class ImportModelWizard extends Wizard implements IImportWizard {
 		try {
 			getContainer().run(false, true, new IRunnableWithProgress() {
 				public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
-					IExchangeTool[] tools = importerPage.getTools();
+					IExchangeTool[] tools = importerPage.getCheckedTools();
 					if (tools.length == 0) {
 						return;
 					}
 				
 					// Only the first selected tool is used, and it must be an IImporter.
 					IImporter importer = (IImporter)tools[0];
-					IProject jproject = importerPage.getProject();
+					IProject jproject = importerPage.project;
 					ProjectScopeResolver scopeResolver = new ProjectScopeResolver(jproject);
 
 					// The path is treated as a file-system path, not a workspace path.

@@ -4,7 +4,7 @@ import com.lorsator.uml.domain.OptionsFactoryUtil;
 import com.lorsator.uml.diagram.ClassDiagramOpener;
 import com.lorsator.uml.diagram.ClassDiagramWireOptions;
 import com.lorsator.uml.diagram.DiagramOpener;
-import com.lorsator.uml.product.PointsFactory;
+import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.editors.editmodel.ShowScope;
 import com.lorsator.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -203,7 +203,7 @@ public class UMLDiagramUI
 
         EList modelPackages = new BasicEList();
         for (int i = 0; i < packages.length; i++)
-            modelPackages.add(PointsFactory.getUMLModelServicePoints2().getModelPackage(packages[i]));
+            modelPackages.add(UMLModelCore.getPackageForFragment(packages[i].getJavaProject().getProject(), packages[i]));
         options.setHiddenElements(modelPackages);
 
         IDiagramEditor editor = ClassDiagramOpener.openDiagramEditorWithTypes(root, options);

@@ -501,8 +501,8 @@ implements IWorkbenchPreferencePage{
 
     public static com.lorsator.uml.ui.editors.editmodel.board.RulerUnit getRulerUnit() {
         // The ruler unit is stored in its raw form and converted back to a RulerUnit through
-        // getByValue on every call.
-        return com.lorsator.uml.ui.editors.editmodel.board.RulerUnit.getByValue(DiagramBoardTabFieldEditor.getRulerUnit());
+        // getByName on every call.
+        return com.lorsator.uml.ui.editors.editmodel.board.RulerUnit.getByName(DiagramBoardTabFieldEditor.getRulerUnit());
     }
     
     public static boolean isRulerVisibility() {

@@ -189,7 +189,7 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 			}
 		
 			// Cancelling leaves everything unchanged. External selections skip this dialog.
-			if (!DeletionConfirmationAskedDialog.confirm(UMLPlugin.getShell(), 
+			if (!DeletionConfirmationAskedDialog.askDeletion(UMLPlugin.getShell(), 
 					UMLResources.getString(422), 
 					message, 
 					  rootSelected)) {

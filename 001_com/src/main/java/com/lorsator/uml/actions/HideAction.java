@@ -113,7 +113,7 @@ public final class HideAction extends LorsatorSelectionAction {
 				cm = ((SchemaEditModel) ep.getModel());
 				ne = (Element) (cm.getRepresentedElement() != null ? cm
 						.getRepresentedElement() : cm.getDelegate()
-						.getElement());
+						.getUmlElement());
 				eAnnotation = ne.getEAnnotation(EditorSelected.getSelectedText());											
 				
 				if (eAnnotation != null) {
@@ -196,7 +196,7 @@ public final class HideAction extends LorsatorSelectionAction {
 			repr = ((SchemaEditModel) ((AbstractNodeEditPart) objectharo)
 					.getModel());
 			dlegate = repr;
-			if (dlegate.getDelegate().getElement() != null
+			if (dlegate.getDelegate().getUmlElement() != null
 					|| repr.getRepresentedElement() != null) {
 				return true;
 			}

@@ -40,7 +40,7 @@ public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEdit
 		
 		// The delegate is assumed to be a NamedDelegateModel3; any other delegate type throws
 		// ClassCastException here.
-		return ((NamedDelegateModel3)delegateModel).getName9();
+		return ((NamedDelegateModel3)delegateModel).getClassifierName();
 	}
 
 	/**
@@ -259,43 +259,43 @@ public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEdit
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12 :
 				// -1 is the identifier's default, the same value eUnset restores.
-				return identifier != -1;
+				return timestamp != -1;
 			case 13 :
-				return visible != false;
+				return viewFrozen != false;
 			case 14 :
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15 :
-				return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16 :
-				return defaultAttributes == null ? attributes != null : !defaultAttributes.equals(attributes);
+				return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
 			case 17 :
-				return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18 :
 				return state != defaultState;
 			case 19 :
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20 :
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21 :
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22 :
 				return linkedModel != null;
 			case 23 :
-				return locked != false;
+				return autoLocated != false;
 			case 24 :
 				return modelElement != null;
 			case 25 :
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26 :
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27 :
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28 :
-				return visible2 != false;
+				return modelChanged != false;
 			case 29 :
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30 :
-				return defaultDelegate == null ? delegateModel != null : !defaultDelegate.equals(delegateModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31 :
 				return DEFAULT_NAME == null ? itemName != null : !DEFAULT_NAME.equals(itemName);
 			case 32 :
@@ -472,22 +472,22 @@ public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEdit
 				setDisplayName(defaultDisplayName);
 				return;
 			case 15 :
-				setComment(defaultComment);
+				setComment(defaultStereotype);
 				return;
 			case 16 :
-				setExtraProperties(defaultAttributes);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17 :
-				setProperties(defaultExtraProperties);
+				setProperties(defaultLinks);
 				return;
 			case 18 :
 				setState(defaultState);
 				return;
 			case 19 :
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20 :
-				setStatus(defaultStatus);
+				setStatus(defaultDescription);
 				return;
 			case 21 :
 				getDiagramElements().clear();
@@ -502,10 +502,10 @@ public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEdit
 				setEObject((EObject)null);
 				return;
 			case 25 :
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26 :
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27 :
 				setNote("");
@@ -514,10 +514,10 @@ public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEdit
 				setVisible2(false);
 				return;
 			case 29 :
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30 :
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31 :
 				setItemName(DEFAULT_NAME);

@@ -79,37 +79,37 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 		// Booleans and the long id are boxed. With resolve false, the guides, attachedTo and
 		// element are returned without proxy resolution.
 		switch (eDerivedStructuralFeatureID(eFeature)) {		
-			case 0: return getParent();
-			case 1: return getIncoming();
-			case 2: return getOutgoing();
-			case 3: return getFeedback();
-			case 4: if (resolve) return getTopGuide(); return basicGetTopGuide();
-			case 5: if (resolve) return getLeftGuide(); return basicGetLeftGuide();
-			case 6: return getText();
-			case 7: return getTextColor();
-			case 8: return getFillColor();
+			case 0: return getNextSibling();
+			case 1: return getChildren();
+			case 2: return getLabels();
+			case 3: return getLinks();
+			case 4: if (resolve) return getSnapGuide(); return getRawVerticalGuide();
+			case 5: if (resolve) return getGuide(); return getRawHorizontalGuide();
+			case 6: return getTitle();
+			case 7: return getBackgroundRGB();
+			case 8: return getForegroundRGB();
 			case 9: return getLocation();
-			case 10: return getSize();
+			case 10: return getPreferredSize();
 			case 11: return getFont();
-			case 12: return new Long(getId());
-			case 13: return isGlobal() ? Boolean.TRUE : Boolean.FALSE;
-			case 14: return getPartnerId();
-			case 15: return getContent();
-			case 16: return getItemType();
-			case 17: return getGuard();
-			case 18: return getItemState();
-			case 19: return getChangeTracker();
+			case 12: return new Long(getIdentifier());
+			case 13: return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+			case 14: return getDisplayName();
+			case 15: return getComment();
+			case 16: return getAttributes();
+			case 17: return getExtraProperties();
+			case 18: return getState();
+			case 19: return getStyle();
 			case 20: return getNote();
-			case 21: return getAttachedItems();
-			case 22: if (resolve) return getAttachedTo(); return basicGetAttachedTo();
-			case 23: return isDesignMode() ? Boolean.TRUE : Boolean.FALSE;
-			case 24: if (resolve) return getElement(); return basicGetElement();
-			case 25: return getAction();
+			case 21: return getDiagramElements();
+			case 22: if (resolve) return getOwnerDiagram(); return getRawLinkedModel();
+			case 23: return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			case 24: if (resolve) return getEObject(); return getRawModelElement();
+			case 25: return getDocumentation();
 			case 26: return getProject();
-			case 27: return getIdString();
-			case 28: return isNewItem() ? Boolean.TRUE : Boolean.FALSE;
+			case 27: return getNote();
+			case 28: return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29: return getDomainFactory();
-			case 30: return getDelegateModel();
+			case 30: return getDelegate();
 			case 31: return getItemName();
 			default: return eDynamicGet(eFeature, resolve);
     	}
@@ -123,9 +123,9 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 		if (featureID >= 0) {
       		switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
          		case 0: if (eContainer != null) msgs = eBasicRemoveFromContainer(msgs); return eBasicSetContainer(otherEnd, 0, msgs);
-				case 1: return ((InternalEList)getIncoming()).basicAdd(otherEnd, msgs);
-				case 21: return ((InternalEList)getAttachedItems()).basicAdd(otherEnd, msgs);
-				case 22: if (attachedTo != null) msgs = ((InternalEObject)attachedTo).eInverseRemove(this, 21, GraphicalEditModel.class, msgs); return basicSetAttachedTo((GraphicalEditModel)otherEnd, msgs);
+				case 1: return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 21: return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
+				case 22: if (linkedModel != null) msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs); return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				default: return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
       		}
 	  	}
@@ -140,10 +140,10 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
          		case 0: return eBasicSetContainer(null, 0, msgs);
-				case 1: return ((InternalEList)getIncoming()).basicRemove(otherEnd, msgs);
-				case 2: return ((InternalEList)getOutgoing()).basicRemove(otherEnd, msgs);
-				case 21: return ((InternalEList)getAttachedItems()).basicRemove(otherEnd, msgs);
-				case 22: return basicSetAttachedTo((GraphicalEditModel)null, msgs);
+				case 1: return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+				case 2: return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
+				case 21: return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
+				case 22: return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 				default: return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 	      	}
 		}
@@ -153,37 +153,37 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0: return getParent() != null;
-			case 1: return incoming != null && !incoming.isEmpty();
-			case 2: return outgoing != null && !outgoing.isEmpty();
-			case 3: return feedback != null && !feedback.isEmpty();
-			case 4: return topGuide != null;
-			case 5: return leftGuide != null;
+			case 0: return getNextSibling() != null;
+			case 1: return children != null && !children.isEmpty();
+			case 2: return outputs != null && !outputs.isEmpty();
+			case 3: return inputs != null && !inputs.isEmpty();
+			case 4: return verticalGuide != null;
+			case 5: return horizontalGuide != null;
 			// Only the empty string counts as unset, so a null text reports as set. The same rule
 			// applies to idString in case 27.
-			case 6: return !"".equals(text);
-			case 7: return DEFAULT_TEXT_COLOR == null ? textColor != null : !DEFAULT_TEXT_COLOR.equals(textColor);
-			case 8: return DEFAULT_FILL_COLOR == null ? fillColor != null : !DEFAULT_FILL_COLOR.equals(fillColor);
-			case 9: return DEFAULT_LOCATION == null ? location != null : !DEFAULT_LOCATION.equals(location);
-			case 10: return DEFAULT_SIZE == null ? size != null : !DEFAULT_SIZE.equals(size);
-			case 11: return DEFAULT_FONT == null ? font != null : !DEFAULT_FONT.equals(font);
-			case 12: return id != -1L;
-			case 13: return global;
-			case 14: return DEFAULT_PARTNER_ID == null ? partnerId != null : !DEFAULT_PARTNER_ID.equals(partnerId);
-			case 15: return DEFAULT_CONTENT == null ? content != null : !DEFAULT_CONTENT.equals(content);
-			case 16: return DEFAULT_ITEM_TYPE == null ? itemType != null : !DEFAULT_ITEM_TYPE.equals(itemType);
-			case 17: return DEFAULT_GUARD == null ? guard != null : !DEFAULT_GUARD.equals(guard);
-			case 18: return itemState != DEFAULT_ITEM_STATE;
-			case 19: return DEFAULT_CHANGE_TRACKER == null ? changeTracker != null : !DEFAULT_CHANGE_TRACKER.equals(changeTracker);
-			case 20: return DEFAULT_NOTE == null ? note != null : !DEFAULT_NOTE.equals(note);
-			case 21: return attachedItems != null && !attachedItems.isEmpty();
-			case 22: return attachedTo != null;
-			case 23: return designMode;
-			case 24: return element != null;
-			case 25: return DEFAULT_ACTION == null ? action != null : !DEFAULT_ACTION.equals(action);
+			case 6: return !"".equals(name);
+			case 7: return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8: return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
+			case 9: return defaultLocation == null ? location != null : !defaultLocation.equals(location);
+			case 10: return defaultSize == null ? size != null : !defaultSize.equals(size);
+			case 11: return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
+			case 12: return timestamp != -1L;
+			case 13: return viewFrozen;
+			case 14: return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
+			case 15: return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
+			case 16: return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
+			case 17: return defaultLinks == null ? links != null : !defaultLinks.equals(links);
+			case 18: return state != defaultState;
+			case 19: return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
+			case 20: return defaultDescription == null ? description != null : !defaultDescription.equals(description);
+			case 21: return referencingModels != null && !referencingModels.isEmpty();
+			case 22: return linkedModel != null;
+			case 23: return autoLocated;
+			case 24: return modelElement != null;
+			case 25: return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26: return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
-			case 27: return !"".equals(idString);
-			case 28: return newItem;
+			case 27: return !"".equals(modelPackageName);
+			case 28: return modelChanged;
 			case 29: return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30: return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31: return DEFAULT_ITEM_NAME == null ? itemName != null : !DEFAULT_ITEM_NAME.equals(itemName);
@@ -196,39 +196,39 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 	    // Many-valued features are replaced wholesale: the list is cleared, then refilled. A null
 	    // collection throws only after the clear has already run.
 	    switch (eDerivedStructuralFeatureID(eFeature)) {			
-			case 0: setParent((GraphicalEditModel)newValue);return;
-			case 1: getIncoming().clear(); getIncoming().addAll((Collection)newValue);return;
-			case 2: getOutgoing().clear(); getOutgoing().addAll((Collection)newValue);return;
-			case 3: getFeedback().clear(); getFeedback().addAll((Collection)newValue);return;
-			case 4: setTopGuide((Guide)newValue); return;
-			case 5: setLeftGuide((Guide)newValue); return;
-			case 6: setText((String)newValue); return;
-			case 7: setTextColor((RGB)newValue); return;
-			case 8: setFillColor((RGB)newValue); return;
+			case 0: setContainer((GraphicalEditModel)newValue);return;
+			case 1: getChildren().clear(); getChildren().addAll((Collection)newValue);return;
+			case 2: getLabels().clear(); getLabels().addAll((Collection)newValue);return;
+			case 3: getLinks().clear(); getLinks().addAll((Collection)newValue);return;
+			case 4: setSnapGuide((Guide)newValue); return;
+			case 5: setGuide((Guide)newValue); return;
+			case 6: setTitle((String)newValue); return;
+			case 7: setForeground((RGB)newValue); return;
+			case 8: setBackgroundRGB((RGB)newValue); return;
 			case 9: setLocation((Point)newValue); return;
-			case 10: setSize((Dimension)newValue); return;
-			case 11: setFont((FontInfo)newValue); return;
+			case 10: setPreferredSize((Dimension)newValue); return;
+			case 11: setFontInfo((FontInfo)newValue); return;
 			// Boolean and Long values are unboxed here, so a null newValue throws
 			// NullPointerException.
-			case 12: setId(((Long)newValue).longValue()); return;
-			case 13: setGlobal(((Boolean)newValue).booleanValue()); return;
+			case 12: setIdentifier(((Long)newValue).longValue()); return;
+			case 13: setVisible(((Boolean)newValue).booleanValue()); return;
 			case 14: setPartnerId((String)newValue); return;
-			case 15: setContent((String)newValue); return;
-			case 16: setItemType((Properties)newValue); return;
-			case 17: setGuard((Properties)newValue); return;
-			case 18: setItemState((EditModelState)newValue); return;
-			case 19: setChangeTracker((ChainedComparator)newValue); return;
+			case 15: setComment((String)newValue); return;
+			case 16: setExtraProperties((Properties)newValue); return;
+			case 17: setProperties((Properties)newValue); return;
+			case 18: setState((EditModelState)newValue); return;
+			case 19: setStyle((ChainedComparator)newValue); return;
 			case 20: setNote((String)newValue); return;
-			case 21: getAttachedItems().clear(); getAttachedItems().addAll((Collection)newValue);return;
-			case 22: setAttachedTo((GraphicalEditModel)newValue); return;
-			case 23: setDesignMode(((Boolean)newValue).booleanValue()); return;
-			case 24: setElement((EObject)newValue); return;
-			case 25: setAction((String)newValue); return;
+			case 21: getDiagramElements().clear(); getDiagramElements().addAll((Collection)newValue);return;
+			case 22: setOwner((GraphicalEditModel)newValue); return;
+			case 23: setLocked(((Boolean)newValue).booleanValue()); return;
+			case 24: setEObject((EObject)newValue); return;
+			case 25: setDocumentation((String)newValue); return;
 			case 26: setProject((IProject)newValue); return;
-			case 27: setIdString((String)newValue); return;
-			case 28: setNewItem(((Boolean)newValue).booleanValue()); return;
+			case 27: setNote((String)newValue); return;
+			case 28: setVisible2(((Boolean)newValue).booleanValue()); return;
 			case 29: setDomainFactory((IDomainFactory)newValue); return;
-			case 30: setDelegateModel((IDelegateModel)newValue); return;
+			case 30: replaceDelegate((IDelegateModel)newValue); return;
 			case 31: setItemName((String)newValue); return;
 			default: eDynamicSet(eFeature, newValue); return;
 		}
@@ -237,37 +237,37 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0: setParent((GraphicalEditModel)null); return;
-			case 1: getIncoming().clear(); return;
-			case 2: getOutgoing().clear(); return;
-			case 3: getFeedback().clear(); return;
-			case 4: setTopGuide((Guide)null); return;
-			case 5: setLeftGuide((Guide)null); return;
-			case 6: setText(""); return;
-			case 7: setTextColor(DEFAULT_TEXT_COLOR); return;
-			case 8: setFillColor(DEFAULT_FILL_COLOR); return;
-			case 9: setLocation(DEFAULT_LOCATION); return;
-			case 10: setSize(DEFAULT_SIZE); return;
-			case 11: setFont(DEFAULT_FONT); return;
-			case 12: setId(-1L); return;
-			case 13: setGlobal(false); return;
-			case 14: setPartnerId(DEFAULT_PARTNER_ID); return;
-			case 15: setContent(DEFAULT_CONTENT); return;
-			case 16: setItemType(DEFAULT_ITEM_TYPE); return;
-			case 17: setGuard(DEFAULT_GUARD); return;
-			case 18: setItemState(DEFAULT_ITEM_STATE); return;
-			case 19: setChangeTracker(DEFAULT_CHANGE_TRACKER); return;
-			case 20: setNote(DEFAULT_NOTE); return;
-			case 21: getAttachedItems().clear(); return;
-			case 22: setAttachedTo((GraphicalEditModel)null); return;
-			case 23: setDesignMode(false); return;
-			case 24: setElement((EObject)null); return;
-			case 25: setAction(DEFAULT_ACTION); return;
+			case 0: setContainer((GraphicalEditModel)null); return;
+			case 1: getChildren().clear(); return;
+			case 2: getLabels().clear(); return;
+			case 3: getLinks().clear(); return;
+			case 4: setSnapGuide((Guide)null); return;
+			case 5: setGuide((Guide)null); return;
+			case 6: setTitle(""); return;
+			case 7: setForeground(defaultBackgroundRGB); return;
+			case 8: setBackgroundRGB(defaultForegroundRGB); return;
+			case 9: setLocation(defaultLocation); return;
+			case 10: setPreferredSize(defaultSize); return;
+			case 11: setFontInfo(defaultFontInfo); return;
+			case 12: setIdentifier(-1L); return;
+			case 13: setVisible(false); return;
+			case 14: setPartnerId(defaultDisplayName); return;
+			case 15: setComment(defaultStereotype); return;
+			case 16: setExtraProperties(defaultTaggedValues); return;
+			case 17: setProperties(defaultLinks); return;
+			case 18: setState(defaultState); return;
+			case 19: setStyle(defaultSorter); return;
+			case 20: setNote(defaultDescription); return;
+			case 21: getDiagramElements().clear(); return;
+			case 22: setOwner((GraphicalEditModel)null); return;
+			case 23: setLocked(false); return;
+			case 24: setEObject((EObject)null); return;
+			case 25: setDocumentation(DEFAULT_ID); return;
 			case 26: setProject(DEFAULT_PROJECT); return;
-			case 27: setIdString(""); return;
-			case 28: setNewItem(false); return;
+			case 27: setNote(""); return;
+			case 28: setVisible2(false); return;
 			case 29: setDomainFactory(DEFAULT_DOMAIN_FACTORY); return;
-			case 30: setDelegateModel(DEFAULT_DELEGATE_MODEL); return;
+			case 30: replaceDelegate(DEFAULT_DELEGATE_MODEL); return;
 			case 31: setItemName(DEFAULT_ITEM_NAME); return;
 			default: eDynamicUnset(eFeature); return;
 		}

@@ -636,52 +636,52 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 		case 6:
 			return !"".equals(name);
 		case 7:
-			return EDITMODEL_MODEL_EDIT_MODEL__BG_RGB_EDEFAULT == null ? backgroundRGB != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__BG_RGB_EDEFAULT
+			return defaultBackgroundRGB == null ? backgroundRGB != null
+					: !defaultBackgroundRGB
 							.equals(backgroundRGB);
 		case 8:
-			return EDITMODEL_MODEL_EDIT_MODEL__FG_RGB_EDEFAULT == null ? foregroundRGB != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__FG_RGB_EDEFAULT
+			return defaultForegroundRGB == null ? foregroundRGB != null
+					: !defaultForegroundRGB
 							.equals(foregroundRGB);
 		case 9:
-			return EDITMODEL_MODEL_EDIT_MODEL__LOCATION_EDEFAULT == null ? location != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__LOCATION_EDEFAULT
+			return defaultLocation == null ? location != null
+					: !defaultLocation
 							.equals(location);
 		case 10:
-			return EDITMODEL_MODEL_EDIT_MODEL__SIZE_EDEFAULT == null ? size != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__SIZE_EDEFAULT.equals(size);
+			return defaultSize == null ? size != null
+					: !defaultSize.equals(size);
 		case 11:
-			return EDITMODEL_MODEL_EDIT_MODEL__EDEFAULT == null ? fontInfo != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__EDEFAULT.equals(fontInfo);
+			return defaultFontInfo == null ? fontInfo != null
+					: !defaultFontInfo.equals(fontInfo);
 		case 12:
 			return timestamp != -1L;
 		case 13:
 			return viewFrozen;
 		case 14:
-			return EDITMODEL_MODEL_EDIT_MODEL__DISPLAY_NAME_EDEFAULT == null ? displayName != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__DISPLAY_NAME_EDEFAULT
+			return defaultDisplayName == null ? displayName != null
+					: !defaultDisplayName
 							.equals(displayName);
 		case 15:
-			return EDITMODEL_MODEL_EDIT_MODEL__COMMENT_EDEFAULT == null ? stereotype != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__COMMENT_EDEFAULT
+			return defaultStereotype == null ? stereotype != null
+					: !defaultStereotype
 							.equals(stereotype);
 		case 16:
-			return EDITMODEL_MODEL_EDIT_MODEL__PROPERTIES_EDEFAULT == null ? taggedValues != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__PROPERTIES_EDEFAULT
+			return defaultTaggedValues == null ? taggedValues != null
+					: !defaultTaggedValues
 							.equals(taggedValues);
 		case 17:
-			return EDITMODEL_MODEL_EDIT_MODEL__LINKS_EDEFAULT == null ? links != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__LINKS_EDEFAULT
+			return defaultLinks == null ? links != null
+					: !defaultLinks
 							.equals(links);
 		case 18:
-			return state != EDITMODEL_MODEL_EDIT_MODEL__STATE_EDEFAULT;
+			return state != defaultState;
 		case 19:
-			return EDITMODEL_MODEL_EDIT_MODEL__STYLE_EDEFAULT == null ? viewSorter != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__STYLE_EDEFAULT
+			return defaultSorter == null ? viewSorter != null
+					: !defaultSorter
 							.equals(viewSorter);
 		case 20:
-			return EDITMODEL_MODEL_EDIT_MODEL__STATUS_EDEFAULT == null ? description != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__STATUS_EDEFAULT
+			return defaultDescription == null ? description != null
+					: !defaultDescription
 							.equals(description);
 		case 21:
 			return referencingModels != null && !referencingModels.isEmpty();
@@ -690,27 +690,27 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 		case 23:
 			return autoLocated;
 		case 24:
-			return styleRef != null;
+			return modelElement != null;
 		case 25:
-			return EDITMODEL_MODEL_EDIT_MODEL__SIZE_REF_EDEFAULT == null ? sizeRef != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__SIZE_REF_EDEFAULT
-							.equals(sizeRef);
+			return DEFAULT_ID == null ? modelId != null
+					: !DEFAULT_ID
+							.equals(modelId);
 		case 26:
-			return EDITMODEL_MODEL_EDIT_MODEL__BOUNDS_REF_EDEFAULT == null ? boundsRef != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__BOUNDS_REF_EDEFAULT
-							.equals(boundsRef);
+			return DEFAULT_PROJECT == null ? project != null
+					: !DEFAULT_PROJECT
+							.equals(project);
 		case 27:
-			return !"".equals(rawNameText);
+			return !"".equals(modelPackageName);
 		case 28:
-			return staticFlag;
+			return modelChanged;
 		case 29:
-			return EDITMODEL_MODEL_EDIT_MODEL__DOMAIN_REF_EDEFAULT == null ? domainRef != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__DOMAIN_REF_EDEFAULT
-							.equals(domainRef);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+					: !DEFAULT_DOMAIN_FACTORY
+							.equals(domainFactory);
 		case 30:
-			return EDITMODEL_MODEL_EDIT_MODEL__DELEGATE_REF_EDEFAULT == null ? delegateRef != null
-					: !EDITMODEL_MODEL_EDIT_MODEL__DELEGATE_REF_EDEFAULT
-							.equals(delegateRef);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+					: !DEFAULT_DELEGATE_MODEL
+							.equals(delegateModel);
 		case 31:
 			return labelEditModel != null;
 		case 32:
@@ -925,19 +925,19 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 			setTitle("");
 			return;
 		case 7:
-			setForeground(EDITMODEL_MODEL_EDIT_MODEL__BG_RGB_EDEFAULT);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
-			setBackgroundRGB(EDITMODEL_MODEL_EDIT_MODEL__FG_RGB_EDEFAULT);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
-			setLocation(EDITMODEL_MODEL_EDIT_MODEL__LOCATION_EDEFAULT);
+			setLocation(defaultLocation);
 			return;
 		case 10:
-			setPreferredSize(EDITMODEL_MODEL_EDIT_MODEL__SIZE_EDEFAULT);
+			setPreferredSize(defaultSize);
 			return;
 		case 11:
-			setFontInfo(EDITMODEL_MODEL_EDIT_MODEL__EDEFAULT);
+			setFontInfo(defaultFontInfo);
 			return;
 		case 12:
 			setIdentifier(-1);
@@ -946,25 +946,25 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 			setVisible(false);
 			return;
 		case 14:
-			setDisplayName(EDITMODEL_MODEL_EDIT_MODEL__DISPLAY_NAME_EDEFAULT);
+			setDisplayName(defaultDisplayName);
 			return;
 		case 15:
-			setComment(EDITMODEL_MODEL_EDIT_MODEL__COMMENT_EDEFAULT);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(EDITMODEL_MODEL_EDIT_MODEL__PROPERTIES_EDEFAULT);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(EDITMODEL_MODEL_EDIT_MODEL__LINKS_EDEFAULT);
+			setProperties(defaultLinks);
 			return;
 		case 18:
-			setState(EDITMODEL_MODEL_EDIT_MODEL__STATE_EDEFAULT);
+			setState(defaultState);
 			return;
 		case 19:
-			setStyle(EDITMODEL_MODEL_EDIT_MODEL__STYLE_EDEFAULT);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(EDITMODEL_MODEL_EDIT_MODEL__STATUS_EDEFAULT);
+			setStatus(defaultDescription);
 			return;
 		case 21:
 			getDiagramElements().clear();
@@ -979,10 +979,10 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(EDITMODEL_MODEL_EDIT_MODEL__SIZE_REF_EDEFAULT);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(EDITMODEL_MODEL_EDIT_MODEL__BOUNDS_REF_EDEFAULT);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -991,10 +991,10 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(EDITMODEL_MODEL_EDIT_MODEL__DOMAIN_REF_EDEFAULT);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(EDITMODEL_MODEL_EDIT_MODEL__DELEGATE_REF_EDEFAULT);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setTitleLabel((LabelObjectEditModel) null);
@@ -1122,8 +1122,8 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 	 * field is null.
 	 */
 	public String getBaseDisplayName() {
-		if (rawNameText != null) {
-			return rawNameText;
+		if (modelPackageName != null) {
+			return modelPackageName;
 		}
 		return super.getBaseDisplayName();
 	}

@@ -102,7 +102,7 @@ public abstract class AbstractDiagramEditPart extends ContainerEditPart implemen
 			};
 		}
 		
-		f.setLayoutManager(getLayoutSource().getLayoutManager());
+		f.setLayoutManager(getEditModelWrapper().getDiagramLayout());
 		
 		f.addLayoutListener(LayoutAnimator.getDefault());
 		f.setBorder(new MarginBorder(10));

@@ -32,7 +32,7 @@ public class AbstractElement extends EObjectImpl implements FeatureMapHolder {
 
     @Override
     public EClass eStaticClass() {
-        return ModelLiterals.Literals.ABSTRACT_ELEMENT;
+        return ModelPackage.Literals.ABSTRACT_ELEMENT;
     }
 
     /**

@@ -461,7 +461,7 @@ public abstract class AbstractMemberEditModelImpl extends SchemaEditModelImpl
 				setVisible(((Boolean)newValue).booleanValue());
 				return;
 			case 14:
-				_eSet((String)newValue);
+				getIntOption((String)newValue);
 				return;
 			case 15:
 				setComment((String)newValue);
@@ -567,7 +567,7 @@ public abstract class AbstractMemberEditModelImpl extends SchemaEditModelImpl
 				setVisible(false);
 				return;
 			case 14:
-				_eSet(defaultDisplayName);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
 				setComment(defaultStereotype);

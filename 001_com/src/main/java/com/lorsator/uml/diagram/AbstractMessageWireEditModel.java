@@ -78,8 +78,8 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
     	// Only a non-null delegate that is not a CollaborationConnectorEditModel is asked for
     	// values, and it must be a MultiValueProperty or the cast throws. Otherwise the result is
     	// an empty array, never null.
-    	if (delegate != null && !(delegate instanceof CollaborationConnectorEditModel))
-    		return ((MultiValueProperty) delegate).getValues();
+    	if (delegateModel != null && !(delegateModel instanceof CollaborationConnectorEditModel))
+    		return ((MultiValueProperty) delegateModel).getValues();
 		return new String[0];
 	}  
     
@@ -95,8 +95,8 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 		associatedMethod = newAssociatedMethod;
 		// The delegate also receives null values, for example from eUnset. Any non-null delegate
 		// must be a MultiValueProperty here, or the cast throws.
-		if (delegate != null)
-			((MultiValueProperty) delegate).addValue(newAssociatedMethod);
+		if (delegateModel != null)
+			((MultiValueProperty) delegateModel).addValue(newAssociatedMethod);
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 42, oldAssociatedMethod, associatedMethod));
 	}
@@ -180,6 +180,34 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
     }
     
     
+    public String[] getArguments() {
+        return getAvailableMethods();
+    }
+
+    public void setSignature(String signature) {
+        setAssociatedMethod(signature);
+    }
+
+    public String getMessageName() {
+        return getAssociatedMethod();
+    }
+
+    public void setSequenceNumber(String sequenceNumber) {
+        setAssociatedSequenceNumber(sequenceNumber);
+    }
+
+    public String getSequenceNumber() {
+        return getAssociatedSequenceNumber();
+    }
+
+    public void setSynchronizationType(SynchronizationType type) {
+        setSynchronization(type);
+    }
+
+    public SynchronizationType getSynchronizationType() {
+        return getSynchronization();
+    }
+
     /**
      * Gets the compartment
      */
@@ -407,33 +435,33 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 			case 6:
 				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return DEFAULT_BACKGROUND_RGB == null ? backgroundRGB != null : !DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return DEFAULT_FOREGROUND_RGB == null ? foregroundRGB != null : !DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return DEFAULT_LOCATION == null ? location != null : !DEFAULT_LOCATION.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return DEFAULT_SIZE == null ? size != null : !DEFAULT_SIZE.equals(size);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return DEFAULT_FONT_INFO == null ? fontInfo != null : !DEFAULT_FONT_INFO.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				return timestamp != -1;
 			case 13:
 				return viewFrozen;
 			case 14:
-				return DEFAULT_DISPLAY_NAME == null ? displayName != null : !DEFAULT_DISPLAY_NAME.equals(displayName);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return DEFAULT_STEREOTYPE == null ? stereotype != null : !DEFAULT_STEREOTYPE.equals(stereotype);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return DEFAULT_TAGGED_VALUES == null ? taggedValues != null : !DEFAULT_TAGGED_VALUES.equals(taggedValues);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return DEFAULT_LINKS == null ? links != null : !DEFAULT_LINKS.equals(links);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != DEFAULT_STATE;
+				return state != defaultState;
 			case 19:
-				return DEFAULT_SORTER == null ? viewSorter != null : !DEFAULT_SORTER.equals(viewSorter);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return DEFAULT_DESCRIPTION == null ? description != null : !DEFAULT_DESCRIPTION.equals(description);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
@@ -443,17 +471,17 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 			case 24:
 				return modelElement != null;
 			case 25:
-				return DEFAULT_DOCUMENTATION == null ? documentation != null : !DEFAULT_DOCUMENTATION.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
 				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return visible;
+				return modelChanged;
 			case 29:
 				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DEFAULT_DELEGATE == null ? delegate != null : !DEFAULT_DELEGATE.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -664,19 +692,19 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 				setTitle("");
 				return;
 			case 7:
-				setForeground(DEFAULT_BACKGROUND_RGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(DEFAULT_FOREGROUND_RGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(DEFAULT_LOCATION);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(DEFAULT_SIZE);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(DEFAULT_FONT_INFO);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1);
@@ -685,25 +713,25 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(DEFAULT_DISPLAY_NAME);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(DEFAULT_STEREOTYPE);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(DEFAULT_TAGGED_VALUES);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(DEFAULT_LINKS);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(DEFAULT_STATE);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(DEFAULT_SORTER);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(DEFAULT_DESCRIPTION);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -718,7 +746,7 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DEFAULT_DOCUMENTATION);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(DEFAULT_PROJECT);
@@ -733,7 +761,7 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DEFAULT_DELEGATE);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);

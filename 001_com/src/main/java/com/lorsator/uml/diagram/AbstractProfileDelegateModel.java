@@ -89,7 +89,7 @@ public abstract class AbstractProfileDelegateModel extends UML2DelegateModel {
 	@Override
 	public boolean isCompatible(GraphicalEditModel target)
 	{
-		return checkCompatibility(target, true);
+		return validateModel(target, true);
 	}
 
     /**
@@ -104,10 +104,10 @@ public abstract class AbstractProfileDelegateModel extends UML2DelegateModel {
 	public void close() {
 		// On close the compatibility check runs against the edit model's next sibling, with the
 		// target flag false.
-		checkCompatibility(getEditModel().getNextSibling(), false);
+		validateModel(getEditModel().getNextSibling(), false);
 	}
 
-	public abstract boolean checkCompatibility(GraphicalEditModel optionalTarget, boolean target);
+	public abstract boolean validateModel(GraphicalEditModel optionalTarget, boolean target);
 	
 	/**
 	 * Resolves an object URI in the resource set of the edit model or of the element.

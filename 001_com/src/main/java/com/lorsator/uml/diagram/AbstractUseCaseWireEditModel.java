@@ -283,19 +283,19 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 			case 23:
 				return autoLocated != false;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return staticFlag != false;
+				return modelChanged != false;
 			case 29:
-				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -544,10 +544,10 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation((String)sizeRef);
+				setDocumentation((String)DEFAULT_ID);
 				return;
 			case 26:
-				setProject((IProject)boundsRef);
+				setProject((IProject)DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -556,10 +556,10 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory((IDomainFactory)domainRef);
+				setDomainFactory((IDomainFactory)DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate((IDelegateModel)delegateRef);
+				replaceDelegate((IDelegateModel)DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);

@@ -60,10 +60,10 @@ public class AcceptEventElement extends ActivityFlowEditPart {
     StateItemEditModel stateItemEditModel = getStateItemEditModel();
     // changed is true only when the target resolves to a UML element. Binding and registration
     // happen before the dialog, and flush() runs when the dialog is not confirmed.
-    Element element = findElement(targetModel);
+    Element element = getModelElement(targetModel);
     changed = (element != null);
 
-    bindElement(element);
+    addNodeToContainer(element);
     registerElement(savedElement);
     IModelElementPropertiesDialog dlg = PointsFactory
         .getActivityDiagramPoints2().createPropertiesDialog(UMLPlugin.getShell(),
@@ -156,8 +156,8 @@ public class AcceptEventElement extends ActivityFlowEditPart {
     } else {
       // The action is looked up by item name under the UML element found for the node's diagram.
       setSavedElement(findNode(AcceptEventAction.class, acceptEventModel
-          .getItemName(), findElement(acceptEventModel.getDiagram())));
-      registerElement(getElement());
+          .getItemName(), getModelElement(acceptEventModel.getDiagram())));
+      registerElement(getUmlElement());
     }
     changed = (savedElement != null);
   }

@@ -23,7 +23,7 @@ public class ActionMenuContributor extends BasicContextMenuProvider.ProtectedAcc
 	            // A new DiagramActions is built on each run. The refresh comes after the command
 	            // so that it sees the command's changes.
 	            DiagramActions diagramActions = new DiagramActions(ActionMenuContributor.this.provider);
-	            diagramActions.executeFkCommand();
+	            diagramActions.executeArrangeAllCommand();
 	            modelController.refresh();	    
         	}
     	});

@@ -13,38 +13,38 @@ public class ActionMenuItemEditPart extends ActionMenuEditPart
 	public ActionMenuItemEditPart()
 	{
 		// The anchor factory is created once per part and bound to this part.
-		setConnectionAnchorFactory(new ConnectionAnchorFactory(this));
+		setNodeEndProvider(new ConnectionAnchorFactory(this));
 	}
 	
 	@Override
-	public void contributeToMenu(IMenuManager aManager)
+	public void contribute(IMenuManager aManager)
 	{
 		// Superclass entries come first, then this action, then a closing separator.
-		super.contributeToMenu(aManager);
-		Action aAction = new Action(getActionLabel(), null)
+		super.contribute(aManager);
+		Action aAction = new Action(getLabelText(), null)
 		{
 			public void run()
 			{
-				// The qualified this calls the edit part's performEdit, not a method of the
+				// The qualified this calls the edit part's onDirectEdit, not a method of the
 				// anonymous Action.
-				ActionMenuItemEditPart.this.performEdit();
+				ActionMenuItemEditPart.this.onDirectEdit();
 			}
 		};
 
-		aAction.setToolTipText(getActionToolTip());
+		aAction.setToolTipText(getToolTipText());
 		aManager.add(aAction);
 		aManager.add(new Separator());
 	}
 
 	@Override
-	public String getActionLabel()
+	public String getLabelText()
 	{
 		// The label and the tooltip share resource 355.
 		return UMLResources.getStringById(355);
 	}
 
 	@Override
-	public String getActionToolTip()
+	public String getToolTipText()
 	{
 		return  UMLResources.getStringById(355);
 	}

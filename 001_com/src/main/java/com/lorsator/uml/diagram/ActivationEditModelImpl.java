@@ -535,7 +535,7 @@ public class ActivationEditModelImpl extends SequenceActivationEditModel impleme
 				setLocked(((Boolean)newValue).booleanValue());
 				return;
 			case 24:
-				setSequenceItem((SequenceItemEditModel)newValue);
+				addItem((SequenceItemEditModel)newValue);
 				return;
 			case 25:
 				getChildActivations().clear();
@@ -628,7 +628,7 @@ public class ActivationEditModelImpl extends SequenceActivationEditModel impleme
 				setLocked(false);
 				return;
 			case 24:
-				setSequenceItem((SequenceItemEditModel)null);
+				addItem((SequenceItemEditModel)null);
 				return;
 			case 25:
 				getChildActivations().clear();

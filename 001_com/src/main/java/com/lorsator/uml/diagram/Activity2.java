@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * Model object whose sixteen list features (ids 8 to 22) are all views onto one feature map (id
  * 7), so every element lives in that single map.
  */
-public class Activity2 extends ElementBase implements Constraint2 {
+public class Activity2 extends ElementBase implements Invoke {
   /**
    * Created lazily by getFeatureMap(); stays null until first accessed.
    */
@@ -22,7 +22,7 @@ public class Activity2 extends ElementBase implements Constraint2 {
 
   @Override
   public EClass eStaticClass() {
-    return ModelPackage.Literals.ACTIVITY;
+    return ModelPackage.Literals.CONTENT_HOLDER;
   }
 
   /**

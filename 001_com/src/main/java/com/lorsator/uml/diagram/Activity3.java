@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * superclass. Features 9 to 22 are views over the feature map in feature 8, so they share one
  * backing store.
  */
-public class Activity3 extends ElementBase implements GroupedElements {
+public class Activity3 extends ElementBase implements Reply {
 
     /**
      * The switch cases below use the feature numbering of this EClass, so their order must match
@@ -86,11 +86,11 @@ public class Activity3 extends ElementBase implements GroupedElements {
      * This is a filtered view of the shared map. Adding or removing here changes the map, and
      * order across the lists is the order held in the map.
      */
-    public EList<CommentElement> getOwnedComments() {
+    public EList<ModelElementMarker2> getOwnedComments() {
         return getMixed2().list(ModelPackage.Literals.ACTIVITY__OWNED_COMMENTS);
     }
 
-    public EList<ClassElement> getOwnedClasses() {
+    public EList<NamedElementProperties> getOwnedClasses() {
         return getMixed2().list(ModelPackage.Literals.ACTIVITY__OWNED_CLASSES);
     }
 
@@ -142,12 +142,8 @@ public class Activity3 extends ElementBase implements GroupedElements {
         return getMixed2().list(ModelPackage.Literals.ACTIVITY__OWNED_LINKS);
     }
 
-    /**
-     * Feature 23 always throws, so eGet, eSet, eUnset, eIsSet and eInverseRemove for ID 23 throw
-     * as well.
-     */
     public EList<ElementHolder2> getOwnedSignals() {
-        throw new UnsupportedOperationException();
+        return getMixed2().list(ModelPackage.Literals.ACTIVITY__OWNED_SIGNALS);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ActivityActivityEditModelImpl
             case 8:
                 return getBackground();
             case 9:
-                return getCenter();
+                return getCenter2();
             case 10:
                 return getPreferredSize();
             case 11:
@@ -124,7 +124,7 @@ public class ActivityActivityEditModelImpl
             case 27:
                 return getNote();
             case 28:
-                return isFixed() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
             case 29:
                 return getDomainFactory();
             case 30:
@@ -161,9 +161,9 @@ public class ActivityActivityEditModelImpl
                 case 22:
                     // Owner is bidirectional with the owner's feature 21 (diagramElements), so the
                     // old owner drops this object before the new owner is set.
-                    if (owner != null)
-                        msgs = ((InternalEObject) owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-                    return basicSetOwner((GraphicalEditModel) otherEnd, msgs);
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
                 default:
                     return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
             }
@@ -192,7 +192,7 @@ public class ActivityActivityEditModelImpl
                 case 22:
                     // Clears the owner field without calling back into the old owner, which
                     // started the removal.
-                    return basicSetOwner((GraphicalEditModel) null, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel) null, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
             }
@@ -210,19 +210,19 @@ public class ActivityActivityEditModelImpl
             case 1:
                 return children != null && !children.isEmpty();
             case 2:
-                return labels != null && !labels.isEmpty();
+                return outputs != null && !outputs.isEmpty();
             case 3:
                 return links != null && !links.isEmpty();
             case 4:
-                return snapGuide != null;
+                return verticalGuide != null;
             case 5:
-                return guide != null;
+                return horizontalGuide != null;
             case 6:
-                return "" == null ? title != null : !"".equals(title);
+                return "" == null ? name != null : !"".equals(name);
             case 7:
-                return defaultForeground == null ? foreground != null : !defaultForeground.equals(foreground);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8:
-                return defaultBackground == null ? background != null : !defaultBackground.equals(background);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
                 return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
@@ -231,53 +231,53 @@ public class ActivityActivityEditModelImpl
                 return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12:
                 // -1 is the unset identifier, matching the value eUnset writes.
-                return identifier != -1L;
+                return timestamp != -1L;
             case 13:
-                return visible;
+                return viewFrozen;
             case 14:
                 return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15:
-                return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return defaultAttributes == null ? attributes != null : !defaultAttributes.equals(attributes);
+                return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
             case 17:
-                return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
                 // DEFAULT_STATE is the unset state, compared by identity.
-                return state != DEFAULT_STATE;
+                return state != defaultState;
             case 19:
-                return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
-                return diagramElements != null && !diagramElements.isEmpty();
+                return referencingModels != null && !referencingModels.isEmpty();
             case 22:
-                return owner != null;
+                return linkedModel != null;
             case 23:
-                return locked;
+                return autoLocated;
             case 24:
-                return eObject != null;
+                return modelElement != null;
             case 25:
-                return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return defaultProject == null ? project != null : !defaultProject.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return "" == null ? note != null : !"".equals(note);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-                return fixed;
+                return modelChanged;
             case 29:
-                return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return "" == null ? itemName != null : !"".equals(itemName);
             case 32:
-                return expanded;
+                return vertical;
             case 33:
                 // Depth 0 is the unset value.
-                return depth != 0;
+                return numberOfThread != 0;
             case 34:
-                return defaultLabel == null ? label != null : !defaultLabel.equals(label);
+                return DEFAULT_CONTENT == null ? content != null : !DEFAULT_CONTENT.equals(content);
         }
         return eDynamicIsSet(eFeature);
     }
@@ -315,7 +315,7 @@ public class ActivityActivityEditModelImpl
                 setForeground((RGB) newValue);
                 return;
             case 8:
-                setBackground((RGB) newValue);
+                setBackgroundRGB((RGB) newValue);
                 return;
             case 9:
                 setLocation((Point) newValue);
@@ -341,7 +341,7 @@ public class ActivityActivityEditModelImpl
                 setComment((String) newValue);
                 return;
             case 16:
-                setAttributes((Properties) newValue);
+                setExtraProperties((Properties) newValue);
                 return;
             case 17:
                 setExtraProperties((Properties) newValue);
@@ -378,7 +378,7 @@ public class ActivityActivityEditModelImpl
                 setNote((String) newValue);
                 return;
             case 28:
-                setFixed(((Boolean) newValue).booleanValue());
+                setVisible2(((Boolean) newValue).booleanValue());
                 return;
             case 29:
                 setDomainFactory((IDomainFactory) newValue);
@@ -429,10 +429,10 @@ public class ActivityActivityEditModelImpl
                 setTitle("");
                 return;
             case 7:
-                setForeground(defaultForeground);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackground(defaultBackground);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
                 setLocation(defaultLocation);
@@ -453,22 +453,22 @@ public class ActivityActivityEditModelImpl
                 setDisplayName(defaultDisplayName);
                 return;
             case 15:
-                setComment(defaultComment);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setAttributes(defaultAttributes);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17:
-                setExtraProperties(defaultProperties);
+                setExtraProperties(defaultLinks);
                 return;
             case 18:
-                setState(DEFAULT_STATE);
+                setState(defaultState);
                 return;
             case 19:
-                setStyle(defaultStyle);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setStatus(defaultStatus);
+                setStatus(defaultDescription);
                 return;
             case 21:
                 getDiagramElements().clear();
@@ -483,22 +483,22 @@ public class ActivityActivityEditModelImpl
                 setEObject((EObject) null);
                 return;
             case 25:
-                setDocumentation(defaultDocumentation);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(defaultProject);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
                 return;
             case 28:
-                setFixed(false);
+                setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(defaultDomainFactory);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                setDelegate(defaultDelegate);
+                setDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setItemName("");
@@ -510,7 +510,7 @@ public class ActivityActivityEditModelImpl
                 setDepth(0);
                 return;
             case 34:
-                setLabel(defaultLabel);
+                setLabel(DEFAULT_CONTENT);
                 return;
         }
         eDynamicUnset(eFeature);

@@ -346,19 +346,19 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 			case 13:
 				return viewFrozen;
 			case 14:
-				return (DEFAULT_DISPLAY_NAME == null) ? displayName != null : !DEFAULT_DISPLAY_NAME.equals(displayName);
+				return (defaultDisplayName == null) ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return (DEFAULT_STEREOTYPE == null) ? stereotype != null : !DEFAULT_STEREOTYPE.equals(stereotype);
+				return (defaultStereotype == null) ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return (DEFAULT_TAGGED_VALUES == null) ? taggedValues != null : !DEFAULT_TAGGED_VALUES.equals(taggedValues);
+				return (defaultTaggedValues == null) ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return (DEFAULT_LINKS == null) ? links != null : !DEFAULT_LINKS.equals(links);
+				return (defaultLinks == null) ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != DEFAULT_STATE;
+				return state != defaultState;
 			case 19:
-				return (DEFAULT_VIEW_SORTER == null) ? viewSorter != null : !DEFAULT_VIEW_SORTER.equals(viewSorter);
+				return (defaultSorter == null) ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return (DEFAULT_DESCRIPTION == null) ? description != null : !DEFAULT_DESCRIPTION.equals(description);
+				return (defaultDescription == null) ? description != null : !defaultDescription.equals(description);
 			case 21:
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
@@ -368,17 +368,17 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 			case 24:
 				return modelElement != null;
 			case 25:
-				return (DEFAULT_DOCUMENTATION == null) ? documentation != null : !DEFAULT_DOCUMENTATION.equals(documentation);
+				return (DEFAULT_ID == null) ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
 				return (DEFAULT_PROJECT == null) ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return ("" == null) ? note != null : !"".equals(note);
+				return ("" == null) ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return locked;
+				return modelChanged;
 			case 29:
 				return (DEFAULT_DOMAIN_FACTORY == null) ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return (DEFAULT_DELEGATE == null) ? delegate != null : !DEFAULT_DELEGATE.equals(delegate);
+				return (DEFAULT_DELEGATE_MODEL == null) ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return labelEditModel != null;
 			case 32:
@@ -386,29 +386,29 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 			case 33:
 				return board != null;
 			case 34:
-				return (DEFAULT_LABEL == null) ? label != null : !DEFAULT_LABEL.equals(label);
+				return (DEFAULT_METADATA == null) ? metadata != null : !DEFAULT_METADATA.equals(metadata);
 			case 35:
-				return modified;
+				return initialized;
 			case 36:
-				return x != 0;
+				return showWireOptions != 0;
 			case 37:
 				// Zoom defaults to 1.0, and the comparison is exact.
 				return zoom != 1.0;
 			case 38:
-				return width != 0;
+				return scrolledX != 0;
 			case 39:
-				return height != 0;
+				return scrolledY != 0;
 			case 40:
-				return y != 0;
+				return tag != 0;
 			case 41:
-				return (DEFAULT_NOTE2 == null) ? note2 != null : !DEFAULT_NOTE2.equals(note2);
+				return (DEFAULT_KEY == null) ? key != null : !DEFAULT_KEY.equals(key);
 			case 42:
-				return properties2 != null && !properties2.isEmpty();
+				return attributes2 != null && !attributes2.isEmpty();
 			case 43:
-				return (DEFAULT_HIDDEN_ELEMENTS == null) ? hiddenElements != null : !DEFAULT_HIDDEN_ELEMENTS.equals(hiddenElements);
+				return (DEFAULT_MODEL_WIRES == null) ? modelWires != null : !DEFAULT_MODEL_WIRES.equals(modelWires);
 			case 44:
 				// Grid width defaults to 2, not 0.
-				return gridWidth != 2;
+				return depth != 2;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -612,25 +612,25 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 				setVisible(false);
 				return;
 			case 14:
-				setDisplayName(DEFAULT_DISPLAY_NAME);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setComment(DEFAULT_STEREOTYPE);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(DEFAULT_TAGGED_VALUES);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(DEFAULT_LINKS);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(DEFAULT_STATE);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(DEFAULT_VIEW_SORTER);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(DEFAULT_DESCRIPTION);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -645,7 +645,7 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DEFAULT_DOCUMENTATION);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(DEFAULT_PROJECT);
@@ -660,7 +660,7 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DEFAULT_DELEGATE);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setTitleLabel((LabelObjectEditModel)null);
@@ -672,7 +672,7 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 				setBoard((Board)null);
 				return;
 			case 34:
-				setNote2(DEFAULT_LABEL);
+				setNote2(DEFAULT_METADATA);
 				return;
 			case 35:
 				setModified(false);
@@ -693,13 +693,13 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 				setY(0);
 				return;
 			case 41:
-				setTitle3(DEFAULT_NOTE2);
+				setTitle3(DEFAULT_KEY);
 				return;
 			case 42:
 				getProperties2().clear();
 				return;
 			case 43:
-				setHiddenElements(DEFAULT_HIDDEN_ELEMENTS);
+				setHiddenElements(DEFAULT_MODEL_WIRES);
 				return;
 			case 44:
 				setGridWidth(2);

@@ -15,7 +15,7 @@ public class ActivityDiagramEditPart extends StateEditPart2 {
 	@Override
     public IFigure createFigure() {
 		ActivityActivityEditModel model = (ActivityActivityEditModel) getModel();		
-		return UMLPreferences.getStyleFactory().createActivityFigure(model);
+		return UMLPreferences.getStyleFactory().createActivityActivityFigure(model);
 		
 	}
 

@@ -173,8 +173,8 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 				case 22:
 					// Feature 22 holds one value. Detach from the previous anchor's feature 21
 					// before linking the new end, or the old anchor keeps a stale entry.
-					if (anchor != null)
-						msgs = ((InternalEObject)anchor).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
 					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, higherFeatureID, inverseFeatureClass, msgs);
@@ -223,70 +223,70 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 			case 0 :
 				return getNextSibling() != null;
 			case 1 :
-				return childModels != null && !childModels.isEmpty();
+				return children != null && !children.isEmpty();
 			case 2 :
-				return compartments != null && !compartments.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3 :
-				return nodes != null && !nodes.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4 :
-				return hGuide != null;
+				return verticalGuide != null;
 			case 5 :
-				return vGuide != null;
+				return horizontalGuide != null;
 			case 6 :
 				// "" == null is always false, so this is true whenever label is not "", including
 				// when label is null. The same holds for cases 27 and 31.
-				return "" == null ? label != null : !"".equals(label);
+				return "" == null ? name != null : !"".equals(name);
 			case 7 :
-				return lineColor == null ? defaultLineColor != null : !lineColor.equals(defaultLineColor);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8 :
-				return fillColor == null ? defaultFillColor != null : !fillColor.equals(defaultFillColor);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9 :
-				return location2 == null ? defaultLocation2 != null : !location2.equals(defaultLocation2);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10 :
-				return size3 == null ? defaultSize2 != null : !size3.equals(defaultSize2);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11 :
-				return font == null ? defaultFont != null : !font.equals(defaultFont);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12 :
 				// -1 is the identifier's default. eUnset writes -1 back.
-				return modifiedTime != -1;
+				return timestamp != -1;
 			case 13 :
-				return visible;
+				return viewFrozen;
 			case 14 :
-				return title == null ? defaultTitle != null : !title.equals(defaultTitle);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15 :
-				return subtitle == null ? defaultSubtitle != null : !subtitle.equals(defaultSubtitle);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16 :
-				return styleProperties == null ? defaultStyleProperties != null : !styleProperties.equals(defaultStyleProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17 :
-				return textProperties == null ? defaultTextProperties != null : !textProperties.equals(defaultTextProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18 :
 				return state != defaultState;
 			case 19 :
-				return diagramRef == null ? defaultDiagramRef != null : !diagramRef.equals(defaultDiagramRef);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20 :
-				return tooltip == null ? defaultTooltip != null : !tooltip.equals(defaultTooltip);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21 :
-				return attachments != null && !attachments.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22 :
-				return anchor != null;
+				return linkedModel != null;
 			case 23 :
-				return locked;
+				return autoLocated;
 			case 24 :
-				return target != null;
+				return modelElement != null;
 			case 25 :
-				return iconPath == null ? defaultIconPath != null : !iconPath.equals(defaultIconPath);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26 :
-				return project2 == null ? defaultProject != null : !project2.equals(defaultProject);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27 :
-				return "" == null ? path != null : !"".equals(path);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28 :
-				return expanded;
+				return modelChanged;
 			case 29 :
-				return domainFactory2 == null ? defaultDomainFactory != null : !domainFactory2.equals(defaultDomainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30 :
-				return delegate == null ? defaultDelegate != null : !delegate.equals(defaultDelegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31 :
-				return "" == null ? description3 != null : !"".equals(description3);
+				return "" == null ? itemName != null : !"".equals(itemName);
 		}
 		return eDynamicIsSet(sf);
 	}
@@ -427,19 +427,19 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 				setTitle("");
 				return;
 			case 7 :
-				setForeground(lineColor);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8 :
-				setBackgroundRGB(fillColor);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9 :
-				setLocation(location2);
+				setLocation(defaultLocation);
 				return;
 			case 10 :
-				setPreferredSize(size3);
+				setPreferredSize(defaultSize);
 				return;
 			case 11 :
-				setFontInfo(font);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12 :
 				setIdentifier(-1);
@@ -448,25 +448,25 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 				setVisible(false);
 				return;
 			case 14 :
-				getIntOption(title);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15 :
-				setComment(subtitle);
+				setComment(defaultStereotype);
 				return;
 			case 16 :
-				setExtraProperties(styleProperties);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17 :
-				setProperties(textProperties);
+				setProperties(defaultLinks);
 				return;
 			case 18 :
 				setState(defaultState);
 				return;
 			case 19 :
-				setStyle(diagramRef);
+				setStyle(defaultSorter);
 				return;
 			case 20 :
-				setStatus(tooltip);
+				setStatus(defaultDescription);
 				return;
 			case 21 :
 				getDiagramElements().clear();
@@ -481,10 +481,10 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 				setEObject((EObject)null);
 				return;
 			case 25 :
-				setDocumentation(iconPath);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26 :
-				setProject(project2);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27 :
 				setNote("");
@@ -493,10 +493,10 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 				setVisible2(false);
 				return;
 			case 29 :
-				setDomainFactory(domainFactory2);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30 :
-				replaceDelegate(delegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31 :
 				setItemName("");

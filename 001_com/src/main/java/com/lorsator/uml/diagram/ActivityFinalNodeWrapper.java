@@ -21,14 +21,14 @@ import org.eclipse.uml2.uml.ActivityFinalNode;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.UMLFactory;
 
-public class ActivityFinalNodeWrapper extends ActivityFlowEditPart implements ArtifactEditPartMarker {
+public class ActivityFinalNodeWrapper extends MergeNodeBase implements ArtifactEditPartMarker {
 
 	private EndEditModel endEditModel;
 
 	private IUMLModelManager modelManager;
 
 	/**
-	 * Creates a fresh ActivityFinalNode with no name or owner. promptForName sets both later.
+	 * Creates a fresh ActivityFinalNode with no name or owner. isCompatible sets both later.
 	 */
 	public ActivityFinalNodeWrapper(EndEditModel editModel, String labelText, IProject project, IDomainFactory factory) {
 		super(editModel, labelText, project, factory);
@@ -39,17 +39,17 @@ public class ActivityFinalNodeWrapper extends ActivityFlowEditPart implements Ar
 
 	/**
 	 * Wraps an existing element. endEditModel and modelManager stay null here, so the create
-	 * branch of resolveElement needs the other constructor.
+	 * branch of loadModel needs the other constructor.
 	 */
 	public ActivityFinalNodeWrapper(EndEditModel editModel, ActivityFinalNode element, IProject project, IDomainFactory factory) {
 		super(editModel, element, project, factory);
 	}
 
 	@Override
-	public boolean promptForName(GraphicalEditModel diagram) {
+	public boolean isCompatible(GraphicalEditModel diagram) {
 		String name = "";
 		SinglePropertyDialog nameDialog;
-		StateItemEditModel stateObject = getStateEditModel();
+		StateItemEditModel stateObject = getStateItem();
 		nameDialog = createPropertyDialog();
 		nameDialog.setDiagram(diagram);
 		nameDialog.setEditModel(stateObject);
@@ -59,7 +59,7 @@ public class ActivityFinalNodeWrapper extends ActivityFlowEditPart implements Ar
 			name = nameDialog.getFieldValue();
 			stateObject.setItemName(name);
 			((ActivityFinalNode) umlElement).setName(name);
-			setOwner(getOwnerElement(diagram));
+			setOwnerElement(findElement(diagram));
 			registerElement(umlElement);
 			return true;
 		}
@@ -67,13 +67,13 @@ public class ActivityFinalNodeWrapper extends ActivityFlowEditPart implements Ar
 	}
 	
 	@Override
-	public void rename() {
+	public void close() {
 		String name = "";
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		String title = UMLResources.getMessage(700);
 		String property = UMLResources.getMessage(701);
 		String labelText = UMLResources.getMessage(702);
-		StateItemEditModel stateObject = getStateEditModel();
+		StateItemEditModel stateObject = getStateItem();
 		// The dialog is editable only when the state is not read-only.
 		SinglePropertyDialog nameDialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, property, labelText, !stateObject.isReadOnly());
 		nameDialog.setFieldValue(stateObject.getItemName());
@@ -114,7 +114,7 @@ public class ActivityFinalNodeWrapper extends ActivityFlowEditPart implements Ar
 		String title = UMLResources.getMessage(700);
 		String property = UMLResources.getMessage(701);
 		String labelText = UMLResources.getMessage(702);
-		StateItemEditModel stateObject = getStateEditModel();
+		StateItemEditModel stateObject = getStateItem();
 		return new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, property, labelText, !stateObject
 				.isReadOnly());
 	}
@@ -133,14 +133,14 @@ public class ActivityFinalNodeWrapper extends ActivityFlowEditPart implements Ar
 	 * Binds the existing model element if there is one, otherwise creates a new one in the owner of the diagram.
 	 */
 	@Override
-	public void resolveElement(IProgressMonitor monitor) {
+	public void loadModel(IProgressMonitor monitor) {
 		if (getExistingElement() != null) {
 			setElement((Element) getExistingElement());
 		}
 		else {
 			// The new element is owned by the element derived from the end edit model's next
 			// sibling.
-			Element elem = createElement(ActivityFinalNode.class, endEditModel.getItemName(), getOwnerElement(endEditModel
+			Element elem = createElement(ActivityFinalNode.class, endEditModel.getItemName(), findElement(endEditModel
 					.getNextSibling()));
 			setElement(elem);
 			registerElement(getActivityFinalNode());
@@ -148,7 +148,7 @@ public class ActivityFinalNodeWrapper extends ActivityFlowEditPart implements Ar
 	}
 
 	@Override
-	public Element getElement() {
+	public Element getUmlElement() {
 		return getActivityFinalNode();
 	}
 }

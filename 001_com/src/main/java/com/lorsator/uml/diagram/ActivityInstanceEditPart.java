@@ -16,8 +16,8 @@ public class ActivityInstanceEditPart extends CentralBufferEditPartBase {
 	public void contribute(IMenuManager menu) {
         // Default actions are added before the controller's items, so they appear first in the
         // menu.
-        addDefaultActions(menu);
-        SchemaEditModel model = (SchemaEditModel) getDiagramModel();
+        super.contribute(menu);
+        SchemaEditModel model = (SchemaEditModel) getModel();
         // Menu items come from the generic instance controller of the diagram's domain factory.
         IModelController controller = model.getDomainFactory().getControllerFactory().getGenericInstanceController();
         controller.initEditPart(this);

@@ -68,7 +68,7 @@ public class ActivityInstanceFigure extends LabeledShapeFigure
 	}
 
 	@Override
-	public Point getLocation()
+	public Point getLabelLocation()
 	{
 		int widthInset = getShadowWidth();
 		int selectionInset = 0;

@@ -158,8 +158,8 @@ public class ActivityParameterEditModelImpl
         case 22:
           // The node has one owner at a time, so it first leaves the old owner's feature 21 list
           // before it is bound to the new one.
-          if (ownerActivity != null)
-            msgs = ((InternalEObject) ownerActivity).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+          if (linkedModel != null)
+            msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
           return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
         case 184:
           // Leave the current container before taking the new one, so the object is never held by
@@ -208,68 +208,68 @@ public class ActivityParameterEditModelImpl
       case 0:
         return getNextSibling() != null;
       case 1:
-        return delegateModel2 != null && !delegateModel2.isEmpty();
+        return children != null && !children.isEmpty();
       case 2:
-        return targetWires != null && !targetWires.isEmpty();
+        return outputs != null && !outputs.isEmpty();
       case 3:
-        return wires != null && !wires.isEmpty();
+        return inputs != null && !inputs.isEmpty();
       case 4:
-        return horizontalGuide2 != null;
+        return verticalGuide != null;
       case 5:
-        return verticalGuide2 != null;
+        return horizontalGuide != null;
       case 6:
-        return "" == null ? label != null : !"".equals(label);
+        return "" == null ? name != null : !"".equals(name);
       case 7:
-        return fillColor == null ? defaultFillColor != null : !fillColor.equals(defaultFillColor);
+        return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
       case 8:
-        return lineColor == null ? defaultLineColor != null : !lineColor.equals(defaultLineColor);
+        return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
       case 9:
         return defaultLocation == null ? location != null : !defaultLocation.equals(location);
       case 10:
-        return size4 == null ? defaultSize3 != null : !size4.equals(defaultSize3);
+        return defaultSize == null ? size != null : !defaultSize.equals(size);
       case 11:
-        return font == null ? defaultFont != null : !font.equals(defaultFont);
+        return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
       case 12:
         // -1 marks an unset identifier. eUnset writes the same value back.
-        return identifier != -1;
+        return timestamp != -1;
       case 13:
-        return hidden != false;
+        return viewFrozen != false;
       case 14:
-        return title == null ? defaultTitle != null : !title.equals(defaultTitle);
+        return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
       case 15:
-        return description4 == null ? defaultDescription2 != null : !description4.equals(defaultDescription2);
+        return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
       case 16:
-        return styleProperties == null ? defaultStyleProperties != null : !styleProperties.equals(defaultStyleProperties);
+        return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
       case 17:
-        return layoutProperties == null ? defaultLayoutProperties != null : !layoutProperties.equals(defaultLayoutProperties);
+        return defaultLinks == null ? links != null : !defaultLinks.equals(links);
       case 18:
         return state != defaultState;
       case 19:
-        return editorType == null ? defaultEditorType != null : !editorType.equals(defaultEditorType);
+        return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
       case 20:
-        return typeName == null ? defaultTypeName != null : !typeName.equals(defaultTypeName);
+        return defaultDescription == null ? description != null : !defaultDescription.equals(description);
       case 21:
-        return childWires != null && !childWires.isEmpty();
+        return referencingModels != null && !referencingModels.isEmpty();
       case 22:
-        return ownerActivity != null;
+        return linkedModel != null;
       case 23:
-        return filled != false;
+        return autoLocated != false;
       case 24:
-        return element != null;
+        return modelElement != null;
       case 25:
-        return documentation == null ? defaultDocumentation != null : !documentation.equals(defaultDocumentation);
+        return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
       case 26:
-        return project3 == null ? defaultProject != null : !project3.equals(defaultProject);
+        return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
       case 27:
-        return "" == null ? diagramName != null : !"".equals(diagramName);
+        return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
       case 28:
-        return visible != false;
+        return modelChanged != false;
       case 29:
-        return domainFactory3 == null ? defaultDomainFactory != null : !domainFactory3.equals(defaultDomainFactory);
+        return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
       case 30:
-        return delegate == null ? defaultDelegate != null : !delegate.equals(defaultDelegate);
+        return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
       case 31:
-        return "" == null ? tag != null : !"".equals(tag);
+        return "" == null ? itemName != null : !"".equals(itemName);
     }
     return eDynamicIsSet(eFeature);
   }
@@ -322,7 +322,7 @@ public class ActivityParameterEditModelImpl
         setIdentifier(((Long) newValue).longValue());
         return;
       case 13:
-        setHidden((Boolean) newValue);
+        setVisible((Boolean) newValue);
         return;
       case 14:
         getIntOption((String) newValue);
@@ -407,46 +407,46 @@ public class ActivityParameterEditModelImpl
         setTitle("");
         return;
       case 7:
-        setForeground(fillColor);
+        setForeground(defaultBackgroundRGB);
         return;
       case 8:
-        setBackgroundRGB(lineColor);
+        setBackgroundRGB(defaultForegroundRGB);
         return;
       case 9:
         setLocation(defaultLocation);
         return;
       case 10:
-        setPreferredSize(size4);
+        setPreferredSize(defaultSize);
         return;
       case 11:
-        setFontInfo(font);
+        setFontInfo(defaultFontInfo);
         return;
       case 12:
         setIdentifier(-1L);
         return;
       case 13:
-        setHidden(false);
+        setVisible(false);
         return;
       case 14:
-        getIntOption(title);
+        getIntOption(defaultDisplayName);
         return;
       case 15:
-        setComment(description4);
+        setComment(defaultStereotype);
         return;
       case 16:
-        setExtraProperties(styleProperties);
+        setExtraProperties(defaultTaggedValues);
         return;
       case 17:
-        setProperties(layoutProperties);
+        setProperties(defaultLinks);
         return;
       case 18:
         setState(defaultState);
         return;
       case 19:
-        setStyle(editorType);
+        setStyle(defaultSorter);
         return;
       case 20:
-        setStatus(typeName);
+        setStatus(defaultDescription);
         return;
       case 21:
         getDiagramElements().clear();
@@ -461,10 +461,10 @@ public class ActivityParameterEditModelImpl
         setEObject((EObject) null);
         return;
       case 25:
-        setDocumentation(documentation);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26:
-        setProject(project3);
+        setProject(DEFAULT_PROJECT);
         return;
       case 27:
         setNote("");
@@ -473,10 +473,10 @@ public class ActivityParameterEditModelImpl
         setVisible2(false);
         return;
       case 29:
-        setDomainFactory(domainFactory3);
+        setDomainFactory(DEFAULT_DOMAIN_FACTORY);
         return;
       case 30:
-        replaceDelegate(delegate);
+        replaceDelegate(DEFAULT_DELEGATE_MODEL);
         return;
       case 31:
         setItemName("");

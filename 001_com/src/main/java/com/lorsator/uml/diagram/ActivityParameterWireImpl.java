@@ -253,7 +253,7 @@ public class ActivityParameterWireImpl extends WireEditModelImpl implements Acti
             case 39:
                 // The default here is true, so the feature reports set only when selectable3 is
                 // false.
-                return selectable3 != true;
+                return primary != true;
             case 40:
                 return reverseWire != null;
             case 41:

@@ -511,9 +511,9 @@ public class ActivityStructurer {
 							
 								changed = true;
 							
-								// The empty name is a placeholder. It is replaced below once the
+								// The empty label is a placeholder. It is replaced below once the
 								// branch types are known.
-								MergeDecisionGroup newGroup = new MergeDecisionGroup(element, target, "");
+								ActivityNodeGroup newGroup = new ActivityNodeGroup(element, target, "");
 																				
 								// mark nodes as handled
 								handledNodes.add(element);
@@ -524,7 +524,7 @@ public class ActivityStructurer {
 									ActivityEdge tmpEL = iterTmp.next();
 									if (this.isEntryOfRegion(tmpEL.getTarget())) {
 										// add sequence as new register-pair
-										newGroup.links.add(this.findRegionFor(tmpEL.getTarget()));
+										newGroup.branches.add(this.findRegionFor(tmpEL.getTarget()));
 																				
 										// remove pair from registers
 								
@@ -550,10 +550,10 @@ public class ActivityStructurer {
 									}
 								}
 								if (nonInvocationBranches) {
-									newGroup.name = "Switch";
+									newGroup.label = "Switch";
 								}
 								else {
-									newGroup.name = "Pick";
+									newGroup.label = "Pick";
 								}
 								
 								regions.add(newGroup);

@@ -227,9 +227,9 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 		case 0:
 			return getNextSibling() != null;
 		case 1:
-			return delegateModelList != null && !delegateModelList.isEmpty();
+			return children != null && !children.isEmpty();
 		case 2:
-			return labels != null && !labels.isEmpty();
+			return outputs != null && !outputs.isEmpty();
 		case 3:
 			return links != null && !links.isEmpty();
 		case 4:
@@ -274,13 +274,13 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 				return stereotype != null;
 			return !this.defaultStereotype.equals(this.stereotype);
 		case 16:
-			if (defaultExtraProperties == null)
+			if (defaultTaggedValues == null)
 				return extraProperties != null;
-			return !this.defaultExtraProperties.equals(this.extraProperties);
+			return !this.defaultTaggedValues.equals(this.extraProperties);
 		case 17:
-			if (defaultProperties == null)
+			if (defaultLinks == null)
 				return properties != null;
-			return !this.defaultProperties.equals(this.properties);
+			return !this.defaultLinks.equals(this.properties);
 		case 18:
 			return state != defaultState;
 		case 19:
@@ -298,27 +298,27 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 		case 23:
 			return autoLocated;
 		case 24:
-			return eObject != null;
+			return modelElement != null;
 		case 25:
-			if (defaultDocumentation == null)
-				return documentation != null;
-			return !this.defaultDocumentation.equals(this.documentation);
+			if (DEFAULT_ID == null)
+				return modelId != null;
+			return !this.DEFAULT_ID.equals(this.modelId);
 		case 26:
-			if (defaultProject == null)
+			if (DEFAULT_PROJECT == null)
 				return project != null;
-			return !this.defaultProject.equals(this.project);
+			return !this.DEFAULT_PROJECT.equals(this.project);
 		case 27:
-			return !"".equals(note);
+			return !"".equals(modelPackageName);
 		case 28:
-			return visible;
+			return modelChanged;
 		case 29:
-			if (defaultDomainFactory == null)
+			if (DEFAULT_DOMAIN_FACTORY == null)
 				return domainFactory != null;
-			return !this.defaultDomainFactory.equals(this.domainFactory);
+			return !this.DEFAULT_DOMAIN_FACTORY.equals(this.domainFactory);
 		case 30:
-			if (defaultDelegate == null)
-				return delegate != null;
-			return !defaultDelegate.equals(delegate);
+			if (DEFAULT_DELEGATE_MODEL == null)
+				return delegateModel != null;
+			return !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			if (DEFAULT_NAME == null)
 				return itemName != null;
@@ -379,7 +379,7 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 			setIdentifier(((Long) newValue).longValue());
 			return;
 		case 13:
-			setHidden((Boolean) newValue);
+			setVisible((Boolean) newValue);
 			return;
 		case 14:
 			getIntOption((String) newValue);
@@ -486,7 +486,7 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 			setIdentifier(-1L);
 			return;
 		case 13:
-			setHidden(false);
+			setVisible(false);
 			return;
 		case 14:
 			getIntOption(defaultDisplayName);
@@ -495,10 +495,10 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(defaultExtraProperties);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(defaultProperties);
+			setProperties(defaultLinks);
 			return;
 		case 18:
 			setState(defaultState);
@@ -522,10 +522,10 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(defaultDocumentation);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(defaultProject);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -534,10 +534,10 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(defaultDomainFactory);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(defaultDelegate);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setItemName(DEFAULT_NAME);

@@ -245,8 +245,8 @@ public class ActorEditModelImpl extends
      */
     public void annotateElement(Element p_Element) {
 
-        EAnnotation l_EAnnotation = UMLModelCore.forProject(this.getProject())
-                .getRootElement().getEAnnotation(EditorSelected.getSelectedText());
+        EAnnotation l_EAnnotation = UMLModelCore.getRootPackage(this.getProject())
+                .getEAnnotation(EditorSelected.getSelectedText());
 
         // With no selected text, nothing is annotated.
         if (EditorSelected.getSelectedText() != null) {
@@ -382,11 +382,11 @@ public class ActorEditModelImpl extends
             case 22:
                 // Features 22 (owner) and 21 (diagram elements) are opposites. Removing this from
                 // the old owner's list first keeps both ends consistent.
-                if (ownerDiagram != null)
-                    p_Message = ((InternalEObject) ownerDiagram)
+                if (linkedModel != null)
+                    p_Message = ((InternalEObject) linkedModel)
                             .eInverseRemove(this, 21,
                                     GraphicalEditModel.class, p_Message);
-                return basicSetOwner((GraphicalEditModel) p_OtherEnd,
+                return basicSetLinkedModel((GraphicalEditModel) p_OtherEnd,
                         p_Message);
             }
             return eDynamicInverseAdd(p_OtherEnd, p_FeatureID, p_BaseClass,
@@ -419,7 +419,7 @@ public class ActorEditModelImpl extends
             case 22:
                 // Losing the owner sets it to null without notifying the old owner, because the
                 // caller is that owner.
-                return basicSetOwner((GraphicalEditModel) null, p_Message);
+                return basicSetLinkedModel((GraphicalEditModel) null, p_Message);
             }
             return eDynamicInverseRemove(p_OtherEnd, p_FeatureID, p_BaseClass,
                     p_Message);
@@ -583,19 +583,19 @@ public class ActorEditModelImpl extends
             setTitle("");
             return;
         case 7:
-            setForeground(BACKGROUND_RGB_EDEFAULT);
+            setForeground(defaultBackgroundRGB);
             return;
         case 8:
-            setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+            setBackgroundRGB(defaultForegroundRGB);
             return;
         case 9:
-            setLocation(LOCATION_EDEFAULT);
+            setLocation(defaultLocation);
             return;
         case 10:
-            setPreferredSize(SIZE_EDEFAULT);
+            setPreferredSize(defaultSize);
             return;
         case 11:
-            setFontInfo(FONT_INFO_EDEFAULT);
+            setFontInfo(defaultFontInfo);
             return;
         case 12:
             // -1 is the identifier's unset marker, tested in eIsSet case 12.
@@ -605,25 +605,25 @@ public class ActorEditModelImpl extends
             setVisible(false);
             return;
         case 14:
-            setDisplayName(DISPLAY_NAME_EDEFAULT);
+            setDisplayName(defaultDisplayName);
             return;
         case 15:
-            setComment(COMMENT_EDEFAULT);
+            setComment(defaultStereotype);
             return;
         case 16:
-            setExtraProperties(TAGGED_VALUES_EDEFAULT);
+            setExtraProperties(defaultTaggedValues);
             return;
         case 17:
-            setProperties(EXTRA_PROPERTIES_EDEFAULT);
+            setProperties(defaultLinks);
             return;
         case 18:
-            setState(STATE_EDEFAULT);
+            setState(defaultState);
             return;
         case 19:
-            setStyle(STYLE_EDEFAULT);
+            setStyle(defaultSorter);
             return;
         case 20:
-            setStatus(STATUS_EDEFAULT);
+            setStatus(defaultDescription);
             return;
         case 21:
             getDiagramElements().clear();
@@ -638,10 +638,10 @@ public class ActorEditModelImpl extends
             setEObject((EObject) null);
             return;
         case 25:
-            setDocumentation(DOCUMENTATION_EDEFAULT);
+            setDocumentation(DEFAULT_ID);
             return;
         case 26:
-            setProject(PROJECT_EDEFAULT);
+            setProject(DEFAULT_PROJECT);
             return;
         case 27:
             setNote("");
@@ -650,10 +650,10 @@ public class ActorEditModelImpl extends
             setVisible2(false);
             return;
         case 29:
-            setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+            setDomainFactory(DEFAULT_DOMAIN_FACTORY);
             return;
         case 30:
-            replaceDelegate(DELEGATE_EDEFAULT);
+            replaceDelegate(DEFAULT_DELEGATE_MODEL);
             return;
         case 31:
             setItemName(DEFAULT_ITEM_NAME);
@@ -672,7 +672,7 @@ public class ActorEditModelImpl extends
         case 1:
             return children != null && !children.isEmpty();
         case 2:
-            return labels != null && !labels.isEmpty();
+            return outputs != null && !outputs.isEmpty();
         case 3:
             return links != null && !links.isEmpty();
         case 4:
@@ -680,70 +680,70 @@ public class ActorEditModelImpl extends
         case 5:
             return horizontalGuide != null;
         case 6:
-            return "" == null ? title != null : !"".equals(title);
+            return "" == null ? name != null : !"".equals(name);
         case 7:
-            return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null
-                    : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+            return defaultBackgroundRGB == null ? backgroundRGB != null
+                    : !defaultBackgroundRGB.equals(backgroundRGB);
         case 8:
-            return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null
-                    : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+            return defaultForegroundRGB == null ? foregroundRGB != null
+                    : !defaultForegroundRGB.equals(foregroundRGB);
         case 9:
-            return LOCATION_EDEFAULT == null ? location != null
-                    : !LOCATION_EDEFAULT.equals(location);
+            return defaultLocation == null ? location != null
+                    : !defaultLocation.equals(location);
         case 10:
-            return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT
+            return defaultSize == null ? size != null : !defaultSize
                     .equals(size);
         case 11:
-            return FONT_INFO_EDEFAULT == null ? fontInfo != null
-                    : !FONT_INFO_EDEFAULT.equals(fontInfo);
+            return defaultFontInfo == null ? fontInfo != null
+                    : !defaultFontInfo.equals(fontInfo);
         case 12:
-            return identifier != -1L;
+            return timestamp != -1L;
         case 13:
-            return visible;
+            return viewFrozen;
         case 14:
-            return DISPLAY_NAME_EDEFAULT == null ? displayName != null
-                    : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+            return defaultDisplayName == null ? displayName != null
+                    : !defaultDisplayName.equals(displayName);
         case 15:
-            return COMMENT_EDEFAULT == null ? comment != null
-                    : !COMMENT_EDEFAULT.equals(comment);
+            return defaultStereotype == null ? stereotype != null
+                    : !defaultStereotype.equals(stereotype);
         case 16:
-            return TAGGED_VALUES_EDEFAULT == null ? taggedValues != null
-                    : !TAGGED_VALUES_EDEFAULT.equals(taggedValues);
+            return defaultTaggedValues == null ? taggedValues != null
+                    : !defaultTaggedValues.equals(taggedValues);
         case 17:
-            return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null
-                    : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+            return defaultLinks == null ? links != null
+                    : !defaultLinks.equals(links);
         case 18:
-            return state != STATE_EDEFAULT;
+            return state != defaultState;
         case 19:
-            return STYLE_EDEFAULT == null ? style != null
-                    : !STYLE_EDEFAULT.equals(style);
+            return defaultSorter == null ? viewSorter != null
+                    : !defaultSorter.equals(viewSorter);
         case 20:
-            return STATUS_EDEFAULT == null ? status != null
-                    : !STATUS_EDEFAULT.equals(status);
+            return defaultDescription == null ? description != null
+                    : !defaultDescription.equals(description);
         case 21:
-            return diagramElements != null && !diagramElements.isEmpty();
+            return referencingModels != null && !referencingModels.isEmpty();
         case 22:
-            return ownerDiagram != null;
+            return linkedModel != null;
         case 23:
-            return locked;
+            return autoLocated;
         case 24:
-            return eObject != null;
+            return modelElement != null;
         case 25:
-            return DOCUMENTATION_EDEFAULT == null ? documentation != null
-                    : !DOCUMENTATION_EDEFAULT.equals(documentation);
+            return DEFAULT_ID == null ? modelId != null
+                    : !DEFAULT_ID.equals(modelId);
         case 26:
-            return PROJECT_EDEFAULT == null ? project != null
-                    : !PROJECT_EDEFAULT.equals(project);
+            return DEFAULT_PROJECT == null ? project != null
+                    : !DEFAULT_PROJECT.equals(project);
         case 27:
-            return "" == null ? note != null : !"".equals(note);
+            return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
         case 28:
-            return locked2;
+            return modelChanged;
         case 29:
-            return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null
-                    : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+            return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+                    : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
         case 30:
-            return DELEGATE_EDEFAULT == null ? delegate != null
-                    : !DELEGATE_EDEFAULT.equals(delegate);
+            return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+                    : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
         case 31:
             return DEFAULT_ITEM_NAME == null ? itemName != null
                     : !DEFAULT_ITEM_NAME.equals(itemName);

@@ -35,7 +35,7 @@ public class ActorEditPart2 extends AbstractTextEditablePart {
 	    
     @Override
     public void onSizeChanged(PropertyChangeEvent event) {
-        updateLayout(0);
+        applyLayoutMode(0);
     }
     
     @Override

@@ -21,7 +21,7 @@ public class AddBehaviorMenuGroupContributor extends MenuGroupContributor {
 			SelectionDependentContextMenuProvider menuProvider) {
 		super(UMLResources.getString("AddBehaviorMenuGroup"), "group_add_behavior");
 		this.menuProvider = menuProvider;
-		add(new AddBehaviorEffectAction(menuProvider,
+		addContributor(new AddBehaviorEffectAction(menuProvider,
 				UMLResources.getString("AddBehaviorMenuEffect"), SystemResourcesManager.umlOpaqueBehaviorIcon));
 	}
 

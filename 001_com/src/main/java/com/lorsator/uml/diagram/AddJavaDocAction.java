@@ -163,7 +163,7 @@ public class AddJavaDocAction
         		  ((GraphicalEditModel)parentEditPart.getParent().getModel()).getPreferredSize().width + 50, ((GraphicalEditModel)parentEditPart.getParent().getModel()).getCenter2().y));      
       }
       
-      CreateElementCommand command = new CreateElementCommand(request, newParent);
+      CreateElementCommand3 command = new CreateElementCommand3(request, newParent);
       // The canExecute result is not used. Success is read from isExecuted after execute.
       command.canExecute();
       command.execute();
@@ -181,7 +181,7 @@ public class AddJavaDocAction
   * Creates link between selected model and it's JavaDoc note  
   */
   
-  public void linkJavaDocNote(GraphicalEditPart selectedEditPart, GraphicalEditPart parentEditPart, CreateElementCommand command)
+  public void linkJavaDocNote(GraphicalEditPart selectedEditPart, GraphicalEditPart parentEditPart, CreateElementCommand3 command)
   {
 	  GraphicalEditModel newParent = null;
 	 

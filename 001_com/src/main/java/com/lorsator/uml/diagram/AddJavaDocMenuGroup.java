@@ -55,7 +55,7 @@ public class AddJavaDocMenuGroup extends MenuGroupContributor {
 			public void run() {
 				AddJavaDocAction jdAction = new AddJavaDocAction(
 						AddJavaDocMenuGroup.this.contextMenuProvider, true);
-				jdAction.execute();
+				jdAction.addAllJavaDocs();
 			}
 		});
 	}

@@ -47,7 +47,7 @@ public class AddTemplateSignatureContributor extends MenuGroupContributor {
 	public AddTemplateSignatureContributor(SelectionDependentContextMenuProvider menuProvider) {
 		super( "add Template Signature", "add_template_signature", "group.new", false );
 		this.menuProvider = menuProvider;
-		addAction( new Action(UMLResources.getString("AddTemplateSignatureDialog.title"), null)
+		setAction( new Action(UMLResources.getString("AddTemplateSignatureDialog.title"), null)
 		  {
 			 public void run() {
 				addTemplateSignature();

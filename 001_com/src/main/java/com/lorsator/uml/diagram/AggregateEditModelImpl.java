@@ -288,7 +288,7 @@ public class AggregateEditModelImpl extends SchemaEditModelImpl implements Aggre
 			case 17:
 				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
 				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
@@ -377,7 +377,7 @@ public class AggregateEditModelImpl extends SchemaEditModelImpl implements Aggre
 				setVisible((Boolean)newValue);
 				return;
 			case 14:
-				setDefaultDisplayName((String)newValue);
+				getIntOption((String)newValue);
 				return;
 			case 15:
 				setComment((String)newValue);
@@ -484,7 +484,7 @@ public class AggregateEditModelImpl extends SchemaEditModelImpl implements Aggre
 				setVisible(false);
 				return;
 			case 14:
-				setDefaultDisplayName(defaultDisplayName);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
 				setComment(defaultStereotype);
@@ -496,7 +496,7 @@ public class AggregateEditModelImpl extends SchemaEditModelImpl implements Aggre
 				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
 				setStyle(defaultSorter);

@@ -38,6 +38,10 @@ import org.eclipse.swt.graphics.RGB;
 public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditModel implements AllModelElementsDiagramEditModel
 {
 
+	public String getTitle2() {
+		return "n";
+	}
+
     public static final int DEFAULT_FLAGS = 63;
 
     public static final boolean DEFAULT_ENABLED2 = true;
@@ -552,10 +556,10 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
                 setEObject((EObject) null);
                 return;
             case 25:
-                setDocumentation(defaultSizeRef);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(defaultBoundsRef);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
@@ -564,10 +568,10 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
                 setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(defaultDomainRef);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                replaceDelegate(defaultDelegateRef);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setTitleLabel((LabelObjectEditModel) null);
@@ -579,7 +583,7 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
                 setBoard((Board) null);
                 return;
             case 34:
-                setNote2(METADATA_EDEFAULT);
+                setNote2(DEFAULT_METADATA);
                 return;
             case 35:
                 setModified(false);
@@ -600,13 +604,13 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
                 setY(0);
                 return;
             case 41:
-                setTitle3(KEY_EDEFAULT);
+                setTitle3(DEFAULT_KEY);
                 return;
             case 42:
                 getProperties2().clear();
                 return;
             case 43:
-                setHiddenElements(MODEL_WIRES_EDEFAULT);
+                setHiddenElements(DEFAULT_MODEL_WIRES);
                 return;
             case 44:
                 // A grid width of 2 is the value eIsSet reports as unset.
@@ -696,24 +700,24 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
             case 23:
                 return autoLocated;
             case 24:
-                return styleRef != null;
+                return modelElement != null;
             case 25:
-                return defaultSizeRef == null ? sizeRef != null
-                        : !defaultSizeRef.equals(sizeRef);
+                return DEFAULT_ID == null ? modelId != null
+                        : !DEFAULT_ID.equals(modelId);
             case 26:
-                return defaultBoundsRef == null ? boundsRef != null
-                        : !defaultBoundsRef.equals(boundsRef);
+                return DEFAULT_PROJECT == null ? project != null
+                        : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return "" == null ? rawNameText != null
-                        : !"".equals(rawNameText);
+                return "" == null ? modelPackageName != null
+                        : !"".equals(modelPackageName);
             case 28:
-                return staticFlag;
+                return modelChanged;
             case 29:
-                return defaultDomainRef == null ? domainRef != null
-                        : !defaultDomainRef.equals(domainRef);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+                        : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return defaultDelegateRef == null ? delegateRef != null
-                        : !defaultDelegateRef.equals(delegateRef);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+                        : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return labelEditModel != null;
             case 32:
@@ -721,8 +725,8 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
             case 33:
                 return board != null;
             case 34:
-                return METADATA_EDEFAULT == null ? metadata != null
-                        : !METADATA_EDEFAULT.equals(metadata);
+                return DEFAULT_METADATA == null ? metadata != null
+                        : !DEFAULT_METADATA.equals(metadata);
             case 35:
                 return initialized;
             case 36:
@@ -737,15 +741,15 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
             case 40:
                 return depth != 0;
             case 41:
-                return KEY_EDEFAULT == null ? key != null
-                        : !KEY_EDEFAULT.equals(key);
+                return DEFAULT_KEY == null ? key != null
+                        : !DEFAULT_KEY.equals(key);
             case 42:
                 return attributes2 != null && !attributes2.isEmpty();
             case 43:
-                return MODEL_WIRES_EDEFAULT == null ? modelWires != null
-                        : !MODEL_WIRES_EDEFAULT.equals(modelWires);
+                return DEFAULT_MODEL_WIRES == null ? modelWires != null
+                        : !DEFAULT_MODEL_WIRES.equals(modelWires);
             case 44:
-                return gridWidth != 2;
+                return depth != 2;
             case 45:
                 // The defaults for 45 to 47 are true, so these report set only when the flag is
                 // false.

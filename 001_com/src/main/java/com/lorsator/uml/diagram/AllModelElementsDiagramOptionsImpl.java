@@ -48,13 +48,13 @@ public class AllModelElementsDiagramOptionsImpl extends DiagramOptionsImpl
 		int featureId = eDerivedStructuralFeatureID(eFeature);
 		switch (featureId) {
 			// Both show flags default to true, so only false counts as set.
-			case 0: return showLabels ? false : true;
+			case 0: return interactive ? false : true;
 			// Every other feature counts as set only when it differs from its default.
 			case 1: return (level != defaultLevel) ? true : false;
 			case 2: return (saveOption != defaultSaveOption) ? true : false;
 			case 3: return (showScope != defaultShowScope) ? true : false;
 			case 4: return (defaultProperties == null ? properties != null : !defaultProperties.equals(properties));
-			case 5: return showPorts ? false : true;
+			case 5: return autoName ? false : true;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -68,7 +68,7 @@ public class AllModelElementsDiagramOptionsImpl extends DiagramOptionsImpl
 		int featureId = eDerivedStructuralFeatureID(eFeature);
 		switch (featureId) {
 			case 0: 
-				setShowLabels(((Boolean)newValue).booleanValue());
+				setShowAttributes(((Boolean)newValue).booleanValue());
 				return;
 			case 1: 
 				setFontSize(((Integer)newValue).intValue());
@@ -83,7 +83,7 @@ public class AllModelElementsDiagramOptionsImpl extends DiagramOptionsImpl
 				removeOption((String)newValue);
 				return;
 			case 5: 
-				setShowPorts(((Boolean)newValue).booleanValue());
+				setShowOperations(((Boolean)newValue).booleanValue());
 			return;
 		}
 		eDynamicSet(eFeature, newValue);
@@ -100,7 +100,7 @@ public class AllModelElementsDiagramOptionsImpl extends DiagramOptionsImpl
 			// Restores the same defaults that eIsSet compares against, so after an unset eIsSet
 			// reports false.
 			case 0:
-				setShowLabels(true);
+				setShowAttributes(true);
 				return;
 			case 1: 
 				setFontSize(defaultLevel);
@@ -115,7 +115,7 @@ public class AllModelElementsDiagramOptionsImpl extends DiagramOptionsImpl
 				removeOption(defaultProperties);
 				return;
 			case 5:
-				setShowPorts(true);
+				setShowOperations(true);
 				return;
 		}
 		eDynamicUnset(eFeature);

@@ -32,7 +32,7 @@ public class AnyReceiveEventEditModelImpl extends EditModelBaseImpl2 implements 
    @Override
    public EClass eStaticClass() {
       // Returns this class's metaclass from the package singleton.
-      return EditmodelPackage.eINSTANCE.la();
+      return EditmodelPackage.eINSTANCE.getAnyReceiveEventEditModel();
    }
    /**
     * Detaches this object from its container and sends the opposite-side removal.

@@ -13,7 +13,7 @@ import org.eclipse.gef.EditPolicy;
 public class ArtifactEditPart extends ComponentInterfaceEditPartBase {
 
 	public ArtifactEditPart() {
-		setAnchorFactory(new ConnectionAnchorFactory3(this));
+		setNodeEndProvider(new ConnectionAnchorFactory3(this));
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class ArtifactEditPart extends ComponentInterfaceEditPartBase {
 
 	@Override
 	public RenameElementCommand getEditCommand() {
-		return ArtifactEditPartStyles.EDIT_COMMAND;
+		return UseCaseItemChangeCommand.INSTANCE;
 	}
 
 	@Override

@@ -13,19 +13,19 @@ public class AsItemImpl extends NamedRouteImpl implements AsItem {
 	/**
 	 * The value of the '<em>Endpoint</em>' attribute (feature 4); null while unset.
 	 */
-	public EndpointModel endpoint;
+	public UnconstrainedTypeA endpoint;
 
 	@Override
 	public EClass eStaticClass() {
 		return ModelPackage.Literals.AS_ITEM;
 	}
 
-	public EndpointModel getEndpoint() {
+	public UnconstrainedTypeA getEndpoint() {
 		return endpoint;
 	}
 
-	public void setEndpoint(EndpointModel newValue) {
-		EndpointModel oldValue = endpoint;
+	public void setEndpoint(UnconstrainedTypeA newValue) {
+		UnconstrainedTypeA oldValue = endpoint;
 		endpoint = newValue;
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldValue, endpoint));
@@ -59,7 +59,7 @@ public class AsItemImpl extends NamedRouteImpl implements AsItem {
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 4:
-				setEndpoint((EndpointModel)newValue);
+				setEndpoint((UnconstrainedTypeA)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -69,7 +69,7 @@ public class AsItemImpl extends NamedRouteImpl implements AsItem {
 	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 4:
-				setEndpoint((EndpointModel)null);
+				setEndpoint((UnconstrainedTypeA)null);
 				return;
 		}
 		super.eUnset(featureID);

@@ -21,7 +21,7 @@ import org.eclipse.uml2.uml.Type;
 /**
  * Command for the link between an association class and an association.
  */
-public class AssociationClassLinkCommand extends EditModelCommand implements CompartmentMenuMarker {
+public class AssociationClassLinkCommand extends WireDelegateModel implements EditModelCommand, CompartmentMenuMarker {
 
 	public AssociationClassLinkCommand(IndicationEditModel model, String label, IProject resource, IDomainFactory domainFactory)
 	{
@@ -54,11 +54,11 @@ public class AssociationClassLinkCommand extends EditModelCommand implements Com
     				AssociationClass ac = (AssociationClass)((SchemaEditModel)sg).getRepresentedElement();
     				// The delegate's linked element is preferred, with the represented element as
     				// the fallback. Whichever is chosen must be a Type, or the casts below fail.
-    				Element c = ci.getDelegate().getLinkedElement() != null ? 
-    						(Element)ci.getDelegate().getLinkedElement() : 
+    				Element c = ci.getDelegate().getUmlElement() != null ? 
+    						(Element)ci.getDelegate().getUmlElement() : 
     						(Element)ci.getRepresentedElement();
-    				Element t = ti.getDelegate().getLinkedElement() != null ? 
-    						(Element)ti.getDelegate().getLinkedElement() :
+    				Element t = ti.getDelegate().getUmlElement() != null ? 
+    						(Element)ti.getDelegate().getUmlElement() :
     						(Element)ti.getRepresentedElement();
     				// Each end is looked up by title and type before it is created, so a repeated
     				// drop adds no duplicate end.

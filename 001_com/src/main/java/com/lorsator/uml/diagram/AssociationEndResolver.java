@@ -32,7 +32,7 @@ public class AssociationEndResolver {
             AnalysisFrame r = (AnalysisFrame) iter.next();
             
             // at least one of the relations must be navigable
-            if (!isNavigable && r.property.getName() != null) {
+            if (!isNavigable && r.property.getPrimaryName() != null) {
                 isNavigable = true;
             }
 
@@ -43,12 +43,12 @@ public class AssociationEndResolver {
             // Key and value are only read from the first map result onward. For every later result
             // they must not be null.
             if (sourceNavigable) {
-                if (!keyNavigable && r.key.getName() != null) {
+                if (!keyNavigable && r.key.getPrimaryName() != null) {
                     keyNavigable = true;
                 }
 
                 // if the source is navigable, both the key and the value must be named
-                if (!valueNavigable && r.value.getName() != null) {
+                if (!valueNavigable && r.value.getPrimaryName() != null) {
                     valueNavigable = true;
                 }
             }
@@ -84,47 +84,47 @@ public class AssociationEndResolver {
             for (Iterator iter = results.iterator(); iter.hasNext();) {
                 AnalysisFrame r = (AnalysisFrame) iter.next();
                 
-                if (r.property.getName() != null) {
-                    IntHolder h = (IntHolder) props.get(r.property.getName());
+                if (r.property.getPrimaryName() != null) {
+                    IntHolder h = (IntHolder) props.get(r.property.getPrimaryName());
                     if (h == null) {
                         h = new IntHolder();
-                        props.put(r.property.getName(), h);
+                        props.put(r.property.getPrimaryName(), h);
                     }
                     h.value++;
                 }
                 
-                if (r.key.getTypeName() != null) {
-                    IntHolder h = (IntHolder) keyTypes.get(r.key.getTypeName());
+                if (r.key.getPrimaryType() != null) {
+                    IntHolder h = (IntHolder) keyTypes.get(r.key.getPrimaryType());
                     if (h == null) {
                         h = new IntHolder();
-                        keyTypes.put(r.key.getTypeName(), h);
+                        keyTypes.put(r.key.getPrimaryType(), h);
                     }
                     h.value++;
                 }
 
-                if (r.key.getName() != null) {
-                    IntHolder h = (IntHolder) keyNames.get(r.key.getName());
+                if (r.key.getPrimaryName() != null) {
+                    IntHolder h = (IntHolder) keyNames.get(r.key.getPrimaryName());
                     if (h == null) {
                         h = new IntHolder();
-                        keyNames.put(r.key.getName(), h);
+                        keyNames.put(r.key.getPrimaryName(), h);
                     }
                     h.value++;
                 }                
                 
-                if (r.value.getTypeName() != null) {
-                    IntHolder h = (IntHolder) valueTypes.get(r.value.getTypeName());
+                if (r.value.getPrimaryType() != null) {
+                    IntHolder h = (IntHolder) valueTypes.get(r.value.getPrimaryType());
                     if (h == null) {
                         h = new IntHolder();
-                        valueTypes.put(r.value.getTypeName(), h);
+                        valueTypes.put(r.value.getPrimaryType(), h);
                     }
                     h.value++;
                 }
 
-                if (r.value.getName() != null) {
-                    IntHolder h = (IntHolder) valueNames.get(r.value.getName());
+                if (r.value.getPrimaryName() != null) {
+                    IntHolder h = (IntHolder) valueNames.get(r.value.getPrimaryName());
                     if (h == null) {
                         h = new IntHolder();
-                        valueNames.put(r.value.getName(), h);
+                        valueNames.put(r.value.getPrimaryName(), h);
                     }
                     h.value++;
                 }                
@@ -142,23 +142,23 @@ public class AssociationEndResolver {
                 
                 // if we could not resolve a name
                 if (props.isEmpty()) {
-                    r.fallback.collectNames(props);
+                    r.fallback.mergeNameCounts(props);
                 }
                 
                 if (keyTypes.isEmpty()) {
-                    r.key.collectTypeNames(keyTypes);
+                    r.key.mergeTypeCounts(keyTypes);
                 }
                 
                 if (keyNames.isEmpty()) {
-                    r.key.collectNames(keyNames);
+                    r.key.mergeNameCounts(keyNames);
                 }
                 
                 if (valueTypes.isEmpty()) {
-                    r.value.collectTypeNames(valueTypes);
+                    r.value.mergeTypeCounts(valueTypes);
                 }
 
                 if (valueNames.isEmpty()) {
-                    r.value.collectNames(valueNames);
+                    r.value.mergeNameCounts(valueNames);
                 }                
             }
             

@@ -472,9 +472,9 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 		case 36:
 			return sourceTerminal != null;
 		case 37:
-			return routerType != ROUTER_TYPE_EDEFAULT;
+			return routerType != DEFAULT_ROUTER_TYPE;
 		case 38:
-			return anchorType != ANCHOR_TYPE_EDEFAULT;
+			return anchorType != DEFAULT_ANCHOR_TYPE;
 		// primary defaults to true, so the feature counts as set only when it is false.
 		case 39:
 			return !primary;
@@ -750,10 +750,10 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 			setSourceEnd((WireEndEditModel) null);
 			return;
 		case 37:
-			setRouterType(ROUTER_TYPE_EDEFAULT);
+			setRouterType(DEFAULT_ROUTER_TYPE);
 			return;
 		case 38:
-			setAnchorType(ANCHOR_TYPE_EDEFAULT);
+			setAnchorType(DEFAULT_ANCHOR_TYPE);
 			return;
 		case 39:
 			setShowAttributes(true);

@@ -601,7 +601,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 				setSource((GraphicalEditModel)newValue);
 				return;
 			case 32:
-				setTarget((GraphicalEditModel)newValue);
+				setTargetFor((GraphicalEditModel)newValue);
 				return;
 			case 33:
 				setTargetEnd((WireEndEditModel)newValue);
@@ -758,7 +758,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 				setSource((GraphicalEditModel)null);
 				return;
 			case 32:
-				setTarget((GraphicalEditModel)null);
+				setTargetFor((GraphicalEditModel)null);
 				return;
 			case 33:
 				setTargetEnd((WireEndEditModel)null);

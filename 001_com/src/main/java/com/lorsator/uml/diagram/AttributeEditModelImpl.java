@@ -102,21 +102,21 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
    * cast throws ClassCastException.
    */
   public boolean isEnabled() {
-    return ((ModelElementEditModel) defaultDelegateRef).isEditable2();
+    return ((ModelElementEditModel) delegateModel).isEditable2();
   }
 
   /**
    * {@inheritDoc}
    */
   public Object getOwningElement() {
-    return ((ModelElementEditModel) defaultDelegateRef).getValue2();
+    return ((ModelElementEditModel) delegateModel).getValue2();
   }
 
   /**
    * {@inheritDoc}
    */
   public ClassifierEditModel getOwningClassifier() {
-    return ((ModelElementEditModel) defaultDelegateRef).getClassifierModel();
+    return ((ModelElementEditModel) delegateModel).getClassifierModel();
   }
 
   @Override
@@ -334,19 +334,19 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
       case 23:
         return autoLocated;
       case 24:
-        return styleRef != null;
+        return modelElement != null;
       case 25:
-        return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+        return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
       case 26:
-        return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+        return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
       case 27:
-        return "" == null ? rawNameText != null : !"".equals(rawNameText);
+        return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
       case 28:
-        return staticFlag;
+        return modelChanged;
       case 29:
-        return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+        return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
       case 30:
-        return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+        return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
       case 31:
         return modifiers != 0;
       case 32:
@@ -554,10 +554,10 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
         setEObject((EObject) null);
         return;
       case 25:
-        setDocumentation(sizeRef);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26:
-        setProject(boundsRef);
+        setProject(DEFAULT_PROJECT);
         return;
       case 27:
         setNote("");
@@ -566,10 +566,10 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
         setVisible2(false);
         return;
       case 29:
-        setDomainFactory(domainRef);
+        setDomainFactory(DEFAULT_DOMAIN_FACTORY);
         return;
       case 30:
-        replaceDelegate(delegateRef);
+        replaceDelegate(DEFAULT_DELEGATE_MODEL);
         return;
       case 31:
         setVisibility(0);
@@ -629,7 +629,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
     // The assertion runs only with -ea. Without it, a non-field element fails at the IField cast
     // below.
-    assert mElement instanceof IField : "Foreign type of " + styleRef + " should be a " + IField.class;
+    assert mElement instanceof IField : "Foreign type of " + modelElement + " should be a " + IField.class;
     // The next sibling must be a CompartmentEditModel whose parent is the owning classifier, or
     // ClassCastException follows.
     ClassifierEditModel entityEditModel = (ClassifierEditModel) ((CompartmentEditModel) getNextSibling()).getParentModel();

@@ -18,7 +18,7 @@ public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
 
 	@Override
 	public void onModelChanged(Object value) {
-		IAttributeController attributeController = getController().getAttributeController();
+		IAttributeController attributeController = getControllerFactory3().getAttributeController();
 		attributeController.setEditPart(this);
 		attributeController.setNewValue(value);
 		attributeController.execute();
@@ -26,14 +26,14 @@ public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
 
 	@Override
 	public void contribute(IMenuManager manager) {
-		IAttributeController mainController = getController().getAttributeController();
+		IAttributeController mainController = getControllerFactory3().getAttributeController();
 		mainController.setEditPart(this);
 		mainController.fillContextMenu(manager);
 	}
 
 	@Override
 	public void onOpenRequest() {
-		IAttributeController mainController = getController().getAttributeController();
+		IAttributeController mainController = getControllerFactory3().getAttributeController();
 		mainController.setEditPart(this);
 		mainController.open();
 		mainController.execute();

@@ -71,7 +71,7 @@ public class AttributeFigure extends LabeledFigure3 implements InsetsProvider {
     
 
 
-	public Insets getPadding() {
+	public Insets getInsets() {
 		return padding;
 	}
 

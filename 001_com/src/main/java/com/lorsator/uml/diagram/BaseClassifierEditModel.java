@@ -134,9 +134,9 @@ public abstract class BaseClassifierEditModel
 	public String getDisplayName2() {
 		// With no delegate the title is empty. A UseCaseElement delegate supplies its location.
 		// Any other delegate must be a CompartmentOwner or the cast fails.
-		if (delegateRef == null || delegateRef instanceof UseCaseElement)
-			return delegateRef instanceof UseCaseElement ? delegateRef.getLocation3() : "";
-		return ((CompartmentOwner)delegateRef).getTitle();
+		if (delegateModel == null || delegateModel instanceof UseCaseElement)
+			return delegateModel instanceof UseCaseElement ? delegateModel.getLocation3() : "";
+		return ((CompartmentOwner)delegateModel).getTitle();
 	}
 
 	/**
@@ -243,7 +243,7 @@ public abstract class BaseClassifierEditModel
 		Display.getDefault().syncExec(
 			new Runnable() {
 				public void run() {
-					((CompartmentOwner)delegateRef).setCompartmentModel(context);
+					((CompartmentOwner)delegateModel).setCompartmentModel(context);
 					addMember((GraphicalEditModel)null);
 					resetSelection();
 					refreshDisplay(fullRefresh);
@@ -257,9 +257,9 @@ public abstract class BaseClassifierEditModel
 	 */
 	public DiagramContext getContents() {
 		// A model held by the delegate wins. Otherwise one is built from the compartment children.
-		if (delegateRef != null) {
+		if (delegateModel != null) {
 			DiagramContext context = 
-				((CompartmentOwner)delegateRef).getCompartmentModel();
+				((CompartmentOwner)delegateModel).getCompartmentModel();
 			if (context != null)
 				return context;
 		}
@@ -1012,15 +1012,15 @@ public abstract class BaseClassifierEditModel
 				// "" is never null, so this compares the name with the empty default.
 				return "" == null ? name != null : !"".equals(name);
 			case 7 :
-				return DEFAULT_BACKGROUND_RGB == null ? backgroundRGB != null : !DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8 :
-				return DEFAULT_FOREGROUND_RGB == null ? foregroundRGB != null : !DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9 :
-				return DEFAULT_LOCATION == null ? location != null : !DEFAULT_LOCATION.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10 :
-				return DEFAULT_SIZE == null ? size != null : !DEFAULT_SIZE.equals(size);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11 :
-				return DEFAULT_FONT_INFO == null ? fontInfo != null : !DEFAULT_FONT_INFO.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12 :
 				return timestamp != -1L;
 			case 13 :
@@ -1028,17 +1028,17 @@ public abstract class BaseClassifierEditModel
 			case 14 :
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15 :
-				return ENTITY_NAME_EDEFAULT == null ? stereotype != null : !ENTITY_NAME_EDEFAULT.equals(stereotype);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16 :
-				return DEFAULT_TAGGED_VALUES == null ? taggedValues != null : !DEFAULT_TAGGED_VALUES.equals(taggedValues);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17 :
-				return DEFAULT_LINKS == null ? links != null : !DEFAULT_LINKS.equals(links);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18 :
-				return state != DEFAULT_STATE;
+				return state != defaultState;
 			case 19 :
-				return DEFAULT_SORTER == null ? viewSorter != null : !DEFAULT_SORTER.equals(viewSorter);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20 :
-				return DEFAULT_DESCRIPTION == null ? description != null : !DEFAULT_DESCRIPTION.equals(description);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21 :
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22 :
@@ -1046,19 +1046,19 @@ public abstract class BaseClassifierEditModel
 			case 23 :
 				return autoLocated !=  false;
 			case 24 :
-				return styleRef != null;
+				return modelElement != null;
 			case 25 :
-				return DEFAULT_SIZE_REF == null ? sizeRef != null : !DEFAULT_SIZE_REF.equals(sizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26 :
-				return DEFAULT_BOUNDS_REF == null ? boundsRef != null : !DEFAULT_BOUNDS_REF.equals(boundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27 :
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28 :
-				return viewLocked !=  false;
+				return modelChanged !=  false;
 			case 29 :
-				return DEFAULT_DOMAIN_REF == null ? domainRef != null : !DEFAULT_DOMAIN_REF.equals(domainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30 :
-				return DEFAULT_DELEGATE_REF == null ? delegateRef != null : !DEFAULT_DELEGATE_REF.equals(delegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31 :
 				return modifiers != 0;
 			case 32 :
@@ -1232,19 +1232,19 @@ public abstract class BaseClassifierEditModel
 				setTitle("");
 				return;
 			case 7 :
-				setForeground(DEFAULT_BACKGROUND_RGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8 :
-				setBackgroundRGB(DEFAULT_FOREGROUND_RGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9 :
-				setLocation(DEFAULT_LOCATION);
+				setLocation(defaultLocation);
 				return;
 			case 10 :
-				setPreferredSize(DEFAULT_SIZE);
+				setPreferredSize(defaultSize);
 				return;
 			case 11 :
-				setFontInfo(DEFAULT_FONT_INFO);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12 :
 				setIdentifier(-1L);
@@ -1256,22 +1256,22 @@ public abstract class BaseClassifierEditModel
 				getIntOption(defaultDisplayName);
 				return;
 			case 15 :
-				setComment(ENTITY_NAME_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16 :
-				setExtraProperties(DEFAULT_TAGGED_VALUES);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17 :
-				setProperties(DEFAULT_LINKS);
+				setProperties(defaultLinks);
 				return;
 			case 18 :
-				setState(DEFAULT_STATE);
+				setState(defaultState);
 				return;
 			case 19 :
-				setStyle(DEFAULT_SORTER);
+				setStyle(defaultSorter);
 				return;
 			case 20 :
-				setStatus(DEFAULT_DESCRIPTION);
+				setStatus(defaultDescription);
 				return;
 			case 21 :
 				getDiagramElements().clear();
@@ -1286,10 +1286,10 @@ public abstract class BaseClassifierEditModel
 				setEObject((EObject)null);
 				return;
 			case 25 :
-				setDocumentation(DEFAULT_SIZE_REF);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26 :
-				setProject(DEFAULT_BOUNDS_REF);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27 :
 				setNote("");
@@ -1298,10 +1298,10 @@ public abstract class BaseClassifierEditModel
 				setVisible2(false);
 				return;
 			case 29 :
-				setDomainFactory(DEFAULT_DOMAIN_REF);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30 :
-				replaceDelegate(DEFAULT_DELEGATE_REF);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31 :
 				setVisibility(0);
@@ -1338,8 +1338,8 @@ public abstract class BaseClassifierEditModel
 	 */
 	public boolean isEditingLocked() {
 		// Without a delegate this and the other delegate queries return false.
-		if (delegateRef != null)
-			return ((CompartmentOwner)delegateRef).isAttributesShown();
+		if (delegateModel != null)
+			return ((CompartmentOwner)delegateModel).isAttributesShown();
 		return false;
 	}
 	
@@ -1347,8 +1347,8 @@ public abstract class BaseClassifierEditModel
 	 * Ask the delegate whether this model is collapsed.
 	 */
 	public boolean isResizable() {
-		if (delegateRef != null)
-			return ((CompartmentOwner)delegateRef).isCollapsed();
+		if (delegateModel != null)
+			return ((CompartmentOwner)delegateModel).isCollapsed();
 		return false;
 	}
 	
@@ -1356,8 +1356,8 @@ public abstract class BaseClassifierEditModel
 	 * Ask the delegate whether the compartment is visible.
 	 */
 	public boolean isVisibleCompartment() {
-		if (delegateRef != null)
-			return ((CompartmentOwner)delegateRef).isVisible4();
+		if (delegateModel != null)
+			return ((CompartmentOwner)delegateModel).isVisible4();
 		return false;
 	}
 	
@@ -1473,8 +1473,8 @@ public abstract class BaseClassifierEditModel
 	 * Ask the delegate whether attributes are shown.
 	 */
 	public boolean isAttributesShown() {
-		if (delegateRef != null)
-			return ((CompartmentOwner)delegateRef).isOperationsShown();
+		if (delegateModel != null)
+			return ((CompartmentOwner)delegateModel).isOperationsShown();
 		return false;
 	}
 	
@@ -1482,8 +1482,8 @@ public abstract class BaseClassifierEditModel
 	 * Ask the delegate whether methods are shown.
 	 */
 	public boolean isMethodsShown() {
-		if (delegateRef != null)
-			return ((CompartmentOwner)delegateRef).isNamesShown();
+		if (delegateModel != null)
+			return ((CompartmentOwner)delegateModel).isNamesShown();
 		return false;
 	}
 	
@@ -1608,7 +1608,7 @@ public abstract class BaseClassifierEditModel
 	 * Show the compartments selected by the given operation key.
 	 */
 	public void showCompartments(String code) {
-		DiagramContext context = ((CompartmentOwner)delegateRef).getCurrentCompartmentModel();
+		DiagramContext context = ((CompartmentOwner)delegateModel).getCurrentCompartmentModel();
 		// Operation 1 controls both the view and the diagram part, 2 the element model and 4 the
 		// children. A part not included is replaced by an empty collection. The delegate must be a
 		// CompartmentOwner.
@@ -1765,16 +1765,16 @@ public abstract class BaseClassifierEditModel
 	 * Forward to the delegate's attribute display.
 	 */
 	public void showNodes(InheritanceStateImpl state, ShowScope scope) {
-		if (delegateRef != null)
-			((CompartmentOwner)delegateRef).showAttributes(state, scope);
+		if (delegateModel != null)
+			((CompartmentOwner)delegateModel).showAttributes(state, scope);
 	}
 	
 	/**
 	 * Forward to the delegate's operation display.
 	 */
 	public void hideNodes(InheritanceStateImpl state, ShowScope scope) {
-		if (delegateRef != null)
-			((CompartmentOwner)delegateRef).showOperations(state, scope);
+		if (delegateModel != null)
+			((CompartmentOwner)delegateModel).showOperations(state, scope);
 	}
 
 	/**
@@ -1789,32 +1789,32 @@ public abstract class BaseClassifierEditModel
 	 * Forward to the delegate's name display.
 	 */
 	public void showOutgoingWires(InheritanceStateImpl state, ShowScope scope) {
-		if (delegateRef != null)
-			((CompartmentOwner)delegateRef).showNames(state, scope);
+		if (delegateModel != null)
+			((CompartmentOwner)delegateModel).showNames(state, scope);
 	}
 	
 	/**
 	 * Forward to the delegate's association display.
 	 */
 	public void showIncomingWires(InheritanceStateImpl state, ShowScope scope) {
-		if (delegateRef != null)
-			((CompartmentOwner)delegateRef).showAssociations(state, scope);
+		if (delegateModel != null)
+			((CompartmentOwner)delegateModel).showAssociations(state, scope);
 	}
 	
 	/**
 	 * Add a tree node through the delegate.
 	 */
 	public void addToTree(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
-		if (delegateRef != null)
-			((CompartmentOwner)delegateRef).addTreeNode(node, state, scope);
+		if (delegateModel != null)
+			((CompartmentOwner)delegateModel).addTreeNode(node, state, scope);
 	}
 	
 	/**
 	 * Remove a tree node through the delegate.
 	 */
 	public void removeFromTree(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
-		if (delegateRef != null)
-			((CompartmentOwner)delegateRef).removeTreeNode(node, state, scope);
+		if (delegateModel != null)
+			((CompartmentOwner)delegateModel).removeTreeNode(node, state, scope);
 	}
 
 	@Override
@@ -2022,7 +2022,7 @@ public abstract class BaseClassifierEditModel
 		// This check runs only with assertions enabled. Otherwise a non-IType element fails at the
 		// cast below.
 		assert typeRef instanceof IType : "Foreign type of "
-            	+ styleRef + " should be a " + IType.class;
+            	+ modelElement + " should be a " + IType.class;
         IClassifierBuilder builder = 
             PointsFactory.getBuilderFactory().createClassifierBuilder(getProject(), 
             		(IType)typeRef);

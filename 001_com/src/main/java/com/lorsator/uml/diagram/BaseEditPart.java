@@ -9,7 +9,7 @@ public abstract class BaseEditPart
   {
     // The anchor provider is set in the constructor, so it exists before any edit policy is
     // installed.
-    setAnchorProvider(new WireAnchorProvider2(this));
+    setNodeEndProvider(new WireAnchorProvider2(this));
   }
   
   @Override

@@ -47,15 +47,15 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 						msgs = eBasicRemoveFromContainer(msgs);
 					return eBasicSetContainer(otherEnd, 0, msgs);
 				case 1:
-					return ((InternalEList)getShapes()).basicAdd(otherEnd, msgs);
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
 				case 21:
 					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
 				// For the owner, the old owner first drops this object from its feature 21. The
 				// new owner is then set, which keeps both ends of the link in step.
 				case 22:
-					if (owner != null)
-						msgs = ((InternalEObject)owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetOwner((GraphicalEditModel)otherEnd, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -77,13 +77,13 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				case 0:
 					return eBasicSetContainer(null, 0, msgs);
 				case 1:
-					return ((InternalEList)getShapes()).basicRemove(otherEnd, msgs);
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
 				case 2:
 					return ((InternalEList)getConnections()).basicRemove(otherEnd, msgs);
 				case 21:
 					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetOwner((GraphicalEditModel)null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -118,17 +118,17 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 			case 0:
 				return getParentModel();
 			case 1:
-				return getShapes();
+				return getChildren();
 			case 2:
 				return getConnections();
 			case 3:
 				return getLabels();
 			case 4:
-				if (resolve) return getResolvedGuide();
+				if (resolve) return getSnapGuide();
 				return getGuide();
 			case 5:
-				if (resolve) return getResolvedBoundaryGuide();
-				return getBoundaryGuide();
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
 			case 6:
 				return getDisplayName();
 			case 7:
@@ -142,11 +142,11 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 			case 11:
 				return getFontInfo();
 			case 12:
-				return new Long(getRevision());
+				return new Long(getIdentifier());
 			case 13:
 				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 			case 14:
-				return getStereotype();
+				return getDisplayName();
 			case 15:
 				return getComment();
 			case 16:
@@ -162,8 +162,8 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 			case 21:
 				return getChildren();
 			case 22:
-				if (resolve) return getOwner();
-				return basicGetOwner();
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
 			case 23:
 				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
@@ -176,7 +176,7 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 			case 27:
 				return getNote();
 			case 28:
-				return isShown() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
@@ -195,8 +195,8 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				setContainer((GraphicalEditModel)newValue);
 				return;
 			case 1:
-				getShapes().clear();
-				getShapes().addAll((Collection)newValue);
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
 				return;
 			case 2:
 				getConnections().clear();
@@ -210,7 +210,7 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				setSnapGuide((Guide)newValue);
 				return;
 			case 5:
-				setBoundaryGuide((Guide)newValue);
+				setGuide((Guide)newValue);
 				return;
 			// Feature 6 is read through getDisplayName but written through setTitle.
 			case 6:
@@ -233,13 +233,13 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				return;
 			// newValue must be a non-null Long, since longValue() is called on it directly.
 			case 12:
-				setRevision(((Long)newValue).longValue());
+				setIdentifier(((Long)newValue).longValue());
 				return;
 			case 13:
 				setVisible((Boolean)newValue);
 				return;
 			case 14:
-				setStereotype((String)newValue);
+				getIntOption((String)newValue);
 				return;
 			case 15:
 				setComment((String)newValue);
@@ -282,7 +282,7 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				setNote((String)newValue);
 				return;
 			case 28:
-				setShown(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory)newValue);
@@ -304,7 +304,7 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				setContainer(null);
 				return;
 			case 1:
-				getShapes().clear();
+				getChildren().clear();
 				return;
 			case 2:
 				getConnections().clear();
@@ -316,52 +316,52 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				setSnapGuide((Guide)null);
 				return;
 			case 5:
-				setBoundaryGuide((Guide)null);
+				setGuide((Guide)null);
 				return;
 			case 6:
 				setTitle("");
 				return;
 			case 7:
-				setForeground(FOREGROUND_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(BACKGROUND_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(LOCATION_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(FONT_INFO_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
-				setRevision(-1L);
+				setIdentifier(-1L);
 				return;
 			case 13:
 				setVisible(false);
 				return;
 			case 14:
-				setStereotype(STEREOTYPE_EDEFAULT);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(COMMENT_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(EXTRA_PROPERTIES_EDEFAULT);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(PROPERTIES_EDEFAULT);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(STYLE_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(STATUS_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getChildren().clear();
@@ -376,22 +376,22 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DOCUMENTATION_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
 				return;
 			case 28:
-				setShown(false);
+				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DELEGATE_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 		}
 		eDynamicUnset(eFeature);
@@ -406,70 +406,70 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 			case 0:
 				return getParentModel() != null;
 			case 1:
-				return shapes != null && !shapes.isEmpty();
+				return children != null && !children.isEmpty();
 			case 2:
-				return connections != null && !connections.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return labels != null && !labels.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return guideValue != null;
+				return verticalGuide != null;
 			case 5:
-				return boundaryGuide != null;
+				return horizontalGuide != null;
 			case 6:
 				// Because "" == null is always false, this is !"".equals(displayName). A null
 				// displayName therefore counts as set.
 				return "" == null ? displayName != null : !"".equals(displayName);
 			case 7:
-				return FOREGROUND_EDEFAULT == null ? foreground != null : !FOREGROUND_EDEFAULT.equals(foreground);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return BACKGROUND_EDEFAULT == null ? background != null : !BACKGROUND_EDEFAULT.equals(background);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
-				return revision != -1L;
+				return timestamp != -1L;
 			// The boolean flags 13, 23 and 28 count as set only when true, which matches eUnset
 			// storing false.
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
-				return STEREOTYPE_EDEFAULT == null ? stereotype != null : !STEREOTYPE_EDEFAULT.equals(stereotype);
+				return defaultDisplayName == null ? stereotype != null : !defaultDisplayName.equals(stereotype);
 			case 15:
-				return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			// The state is compared by identity with its default, not with equals.
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
 				return children != null && !children.isEmpty();
 			case 22:
-				return owner != null;
+				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
 				return modelElement != null;
 			case 25:
-				return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return shown;
+				return modelChanged;
 			case 29:
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
 		return eDynamicIsSet(eFeature);
 	}

@@ -222,33 +222,33 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 			case 6:
 				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				return timestamp != -1L;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
-				return DISPLAY_EDEFAULT == null ? displayName != null : !DISPLAY_EDEFAULT.equals(displayName);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return COMMENT_EDEFAULT == null ? stereotype != null : !COMMENT_EDEFAULT.equals(stereotype);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return ATTRIBUTES_EDEFAULT == null ? taggedValues != null : !ATTRIBUTES_EDEFAULT.equals(taggedValues);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return EXTRA_PROPERTIES_EDEFAULT == null ? links != null : !EXTRA_PROPERTIES_EDEFAULT.equals(links);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != ENABLED_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return STYLE_EDEFAULT == null ? viewSorter != null : !STYLE_EDEFAULT.equals(viewSorter);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return DISABLED_EDEFAULT == null ? description != null : !DISABLED_EDEFAULT.equals(description);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
@@ -258,17 +258,17 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 			case 24:
 				return modelElement != null;
 			case 25:
-				return DESCRIPTION_EDEFAULT == null ? documentation != null : !DESCRIPTION_EDEFAULT.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
 				return viewFrozen;
 			case 29:
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return OWNER_EDEFAULT == null ? delegate != null : !OWNER_EDEFAULT.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -411,19 +411,19 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 				setTitle("");
 				return;
 			case 7:
-				setForeground(BACKGROUND_RGB_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(LOCATION_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(SIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(FONT_INFO_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -432,25 +432,25 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(DISPLAY_EDEFAULT);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(COMMENT_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(ATTRIBUTES_EDEFAULT);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(EXTRA_PROPERTIES_EDEFAULT);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(ENABLED_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(STYLE_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(DISABLED_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -465,10 +465,10 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DESCRIPTION_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -477,10 +477,10 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(OWNER_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 		}
 		eDynamicUnset(eFeature);

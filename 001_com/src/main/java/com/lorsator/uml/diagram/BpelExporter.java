@@ -54,7 +54,7 @@ public class BpelExporter {
        // resource set picks the factory from the URI when the resource is created. The "*" key
        // matches the .bpel extension as well.
        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new ModelResourceFactory());
-       resourceSet.getPackageRegistry().put("http://docs.oasis-open.org/wsbpel/2.0/process/executable", ModelLiterals.packageInstance);
+       resourceSet.getPackageRegistry().put("http://docs.oasis-open.org/wsbpel/2.0/process/executable", ModelPackage.eINSTANCE);
        process = ChildDescriptorsHelper.instance.createProcess();
        process.setName(activity.getName());
        process.setTargetNamespace("http://eclipse.org/bpel/sample");
@@ -556,10 +556,10 @@ public class BpelExporter {
 			}
 			
 			if(alarm != null){
-				conditional2.getOnAlarmss().add(alarm);
+				conditional2.getDescribedElements().add(alarm);
 			}
 			if(message != null){
-				conditional2.getOnMessageBs().add(message);
+				conditional2.getElementProperties().add(message);
 			}
 		}
 		
@@ -897,7 +897,7 @@ public class BpelExporter {
 	public ModelGroupBase convertConditional(ActivityNodeGroup conditional){
 		// The match is case-sensitive. Only "Switch" gives a ServiceRef, and every other kind is
 		// converted as a pick.
-		if(conditional.kind.equals("Switch")){
+		if(conditional.label.equals("Switch")){
 			return convertSwitch(conditional);
 		}else{
 			return convertPick(conditional);

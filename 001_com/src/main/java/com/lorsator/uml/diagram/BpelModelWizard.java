@@ -274,7 +274,7 @@ public class BpelModelWizard extends Wizard implements INewWizard {
 		 */
 		public String getTypeLabel(String typeName) {
 			try {
-				return UMLEditPlugin.INSTANCE.getString("" + typeName + "_type");
+				return EditUiPlugin.INSTANCE.getString("" + typeName + "_type");
 			} catch (MissingResourceException mre) {
 				EditmodelPlugin.INSTANCE.log(mre);
 			}

@@ -31,9 +31,9 @@ public class ByteCodeDependencyScanner implements IByteCodeClassState,
 	 * @param definition
 	 *            tells which kinds of dependencies are captured
 	 */
-	public void scanBytecode(ClassFileReader reader, String className,
+	public void scanBytecode(ClassFileData reader, String className,
 			DependencyData data, IDependencyDefinition definition) {
-		byte[] bytes = reader.getBytes();
+		byte[] bytes = reader.getCode();
 		// Bytes are read as a run of opcodes starting at 0, and Utils.nextOP moves the index past
 		// each opcode and its operands.
 		int index = 0;
@@ -54,8 +54,8 @@ public class ByteCodeDependencyScanner implements IByteCodeClassState,
 						// from the two bytes after the opcode, e.g. 0x01 0x2C gives 300.
 						i = ((0xff & bytes[index + 1]) << 8)
 								| (0xff & bytes[index + 2]);
-						String dependencyClassName = reader.getConstant(i)
-								.getName();
+						String dependencyClassName = reader.getMemberRef(i)
+								.getOwner();
 						// Empty names and the scanned class itself are skipped, so a class never
 						// depends on itself.
 						if (dependencyClassName.length() > 0
@@ -72,8 +72,8 @@ public class ByteCodeDependencyScanner implements IByteCodeClassState,
 						i = ((0xff & bytes[index + 1]) << 8)
 								| (0xff & bytes[index + 2]);
 
-						String dependencyClassName = reader.getConstant(i)
-								.getName();
+						String dependencyClassName = reader.getMemberRef(i)
+								.getOwner();
 						if (dependencyClassName.length() > 0
 								&& !dependencyClassName.equals(className)) {
 
@@ -86,8 +86,8 @@ public class ByteCodeDependencyScanner implements IByteCodeClassState,
 					if (definition.captureInvokeMethod()) {
 						i = ((0xff & bytes[index + 1]) << 8)
 								| (0xff & bytes[index + 2]);
-						String dependencyClassName = reader.getConstant(i)
-								.getName();
+						String dependencyClassName = reader.getMemberRef(i)
+								.getOwner();
 						if (dependencyClassName.length() > 0
 								&& !dependencyClassName.equals(className)) {
 							data.addCall(dependencyClassName);
@@ -105,8 +105,8 @@ public class ByteCodeDependencyScanner implements IByteCodeClassState,
 							&& (0xff & bytes[indexOfDupInstr]) == 89) {
 						i = ((0xff & bytes[index + 1]) << 8)
 								| (0xff & bytes[index + 2]);
-						String dependencyClassName = reader.getConstant(i)
-								.getName();
+						String dependencyClassName = reader.getMemberRef(i)
+								.getOwner();
 						if (dependencyClassName.length() > 0
 								&& !dependencyClassName.equals(className)) {
 
@@ -120,7 +120,7 @@ public class ByteCodeDependencyScanner implements IByteCodeClassState,
 						i = ((0xff & bytes[index + 1]) << 8)
 								| (0xff & bytes[index + 2]);
 						// The instanceof operand is read as a class entry, so the name comes from
-						// getClassName and not from getConstant(i).getName().
+						// getClassName and not from getMemberRef(i).
 						String dependencyClassName = reader.getClassName(i);
 						if (dependencyClassName.length() > 0
 								&& !dependencyClassName.equals(className)) {
@@ -134,8 +134,8 @@ public class ByteCodeDependencyScanner implements IByteCodeClassState,
 
 						i = ((0xff & bytes[index + 1]) << 8)
 								| (0xff & bytes[index + 2]);
-						String dependencyClassName = reader.getConstant(i)
-								.getName();
+						String dependencyClassName = reader.getMemberRef(i)
+								.getOwner();
 						if (dependencyClassName.length() > 0
 								&& !dependencyClassName.equals(className)) {
 							data.addCall(dependencyClassName);
@@ -147,10 +147,10 @@ public class ByteCodeDependencyScanner implements IByteCodeClassState,
 				default:
 					break;
 				}
-			} catch (InvalidTypeException e) {
+			} catch (UmlRuntimeException e) {
 				// The failure is only printed, and the scan goes on with the next opcode.
 				System.out.println(e.getMessage() + "  "
-						+ reader.getClassName() + "   " + reader.getFileName()
+						+ reader.getClassName() + "   " + reader.getName()
 						+ "  " + index + " indexbyte1=" + bytes[index + 1]
 						+ " indexbyte2=" + bytes[index + 2]);
 			}

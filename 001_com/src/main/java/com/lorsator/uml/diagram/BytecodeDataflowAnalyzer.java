@@ -8,11 +8,11 @@ import com.pelteno.jre.utils.Utils;
  * Walks one method's bytecode once, keeping a simulated operand stack whose values carry a name, a
  * descriptor and a kind, to find reads of the field named by key's handle and rawType.
  */
-public class BytecodeDataflowAnalyzer extends AbstractBytecodeAnalyzer {
+public class BytecodeDataflowAnalyzer extends InvocationVisitor {
 
 	public static BytecodeDataflowAnalyzer INSTANCE = new BytecodeDataflowAnalyzer();
 
-	public AnalysisFrame analyzeMethod(IReverseManager reverseManager, ClassFileReader binaryReader, String lastName, AttributeParserData key)  {
+	public AnalysisFrame analyzeMethod(IReverseManager reverseManager, ClassFileData binaryReader, String lastName, AttributeParserData key)  {
 		String handle = key.getHandle();
 		String desc = key.rawType;
 
@@ -30,7 +30,7 @@ public class BytecodeDataflowAnalyzer extends AbstractBytecodeAnalyzer {
 			switch (op) {
 			case 87: // pop
 				popValue();
-				kind = 0;
+				this.pc = 0;
 				break;
 
 			case 89: // dup
@@ -114,27 +114,27 @@ public class BytecodeDataflowAnalyzer extends AbstractBytecodeAnalyzer {
 			case 76:
 			case 77:
 			case 78:
-				storeLocal(bytecode, pc);
+				recordBranchState(bytecode, pc);
 				break;
 
 			case 178: { // getstatic
 				int index = ((bytecode[pc + 1] & 0xff) << 8) | (bytecode[pc + 2] & 0xff);
-				binaryReader.getMemberRef(index).getClassName();
+				binaryReader.getMemberRef(index).getOwner();
 				pushNewValue(binaryReader.getMemberRef(index).getName(), binaryReader.getMemberRef(index).getDescriptor(), 0);
 				break;
 			}
 
 			case 180: { // getfield
 				int index = ((bytecode[pc + 1] & 0xff) << 8) | (bytecode[pc + 2] & 0xff);
-				String className = binaryReader.getMemberRef(index).getClassName();
+				String className = binaryReader.getMemberRef(index).getOwner();
 				String name = binaryReader.getMemberRef(index).getName();
 				String fieldDesc = binaryReader.getMemberRef(index).getDescriptor();
 
 				// Kind 1 marks a read of the tracked field: the owner must be assignable to
 				// lastName, and both the name and the descriptor must match. Otherwise kind keeps
 				// whatever value it already held.
-				if (isAssignable(reverseManager, className, lastName) && name.equals(handle) && fieldDesc.equals(desc)) kind = 1;
-				pushNewValue(name, fieldDesc, kind);
+				if (isAssignable(reverseManager, className, lastName) && name.equals(handle) && fieldDesc.equals(desc)) this.pc = 1;
+				pushNewValue(name, fieldDesc, this.pc);
 				break;
 			}
 
@@ -142,21 +142,21 @@ public class BytecodeDataflowAnalyzer extends AbstractBytecodeAnalyzer {
 			case 183: // invokespecial
 			case 185: { // invokeinterface
 				int index = (((bytecode[pc + 1] & 0xff) << 8) | (bytecode[pc + 2] & 0xff));
-				String className = binaryReader.getMemberRef(index).getClassName();
+				String className = binaryReader.getMemberRef(index).getOwner();
 				String name = binaryReader.getMemberRef(index).getName();
 				String descriptor = binaryReader.getMemberRef(index).getDescriptor();
 
 				// The kind taken from the descriptor selects the tracking branch below, and the
 				// same value is later used by pushes and by pop.
-				kind = getInvokeKind(descriptor);
+				this.pc = getArgumentSize(descriptor);
 
-				switch (kind) {
+				switch (this.pc) {
 				case 1:
 					analyzeInvoke(binaryReader, pc, name, descriptor, className);
 					// A void call other than a constructor yields no value to follow, so kind
 					// drops back to 0 after analyzeInvoke.
 					if (descriptor.endsWith(")V") && !name.endsWith("<init>")) {
-						kind = 0;
+						this.pc = 0;
 					}
 					break;
 				case 3:
@@ -188,7 +188,7 @@ public class BytecodeDataflowAnalyzer extends AbstractBytecodeAnalyzer {
 
 			case 184: { // invokestatic
 				int index = (((bytecode[pc + 1] & 0xff) << 8) | (bytecode[pc + 2] & 0xff));
-				binaryReader.getMemberRef(index).getClassName();
+				binaryReader.getMemberRef(index).getOwner();
 				applyMethodSignature(binaryReader.getMemberRef(index).getName(), binaryReader.getMemberRef(index).getDescriptor());
 				break;
 			}
@@ -217,24 +217,24 @@ public class BytecodeDataflowAnalyzer extends AbstractBytecodeAnalyzer {
 			// and pc + 2 depend on that.
 			pc = Utils.nextOP(bytecode, pc);
 		}
-		// Values were returned but none were accessed, and an end offset was recorded. In that
-		// case the returned set becomes the container and the range from startOffset to endOffset
-		// is scanned again for container access.
-		if (!result.returned.isEmpty() && result.accessed.isEmpty()) {
-			if (endOffset != -1) {
-				result.container = result.returned;
-				ContainerAccessAnalyzer.instance.analyzeContainerAccess(binaryReader, startOffset, endOffset, result);
+		// The property was seen but no map value, and a put recorded the local of its value
+		// (minIndex) and its offset (maxIndex). In that case the property becomes current and
+		// that local is scanned again up to that offset for container access.
+		if (!typeStack.property.isEmpty() && typeStack.value.isEmpty()) {
+			if (maxIndex != -1) {
+				typeStack.current = typeStack.property;
+				ContainerAccessAnalyzer.instance.analyzeMethod(binaryReader, minIndex, maxIndex, typeStack);
 			}
 		}
 
 		// Null, never an empty result, tells the caller that nothing was found.
-		if (result.isEmpty()) return null;
+		if (typeStack.isEmpty()) return null;
 
 		// The reference holds lastName, "Class.method" of the method scanned, and the field
 		// handle.
 		MethodReference ref = new MethodReference(lastName, binaryReader.getClassName() + "." + binaryReader.getName(), key.getHandle());
-		result.setReference(ref);
+		typeStack.setReference(ref);
 
-		return result;
+		return typeStack;
 	}
 }

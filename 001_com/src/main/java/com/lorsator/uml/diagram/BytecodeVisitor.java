@@ -21,7 +21,7 @@ public class BytecodeVisitor extends StackStateTracker {
       String classname = cf.getClassName(ic);
       popValue();
       if (classname.startsWith("L"))
-         recordReference("cast", classname, currentWidth);
+         pushNewValue("cast", classname, pc);
    }
 
    public void decodeLoad(byte b[], int pc) {
@@ -37,10 +37,10 @@ public class BytecodeVisitor extends StackStateTracker {
       from = findBlock(local, pc);
       if (from == null) {
          // A placeholder keeps the stack balanced when no block matches.
-         from = newLabelInfo();
+         from = createValue();
          from.assign("dummy", "dummy", 0);
       }
-      currentWidth = from.getWidth();
+      pc = from.getWidth();
       pushValue(from);
    }
 }

@@ -184,68 +184,68 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
-				return snapGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return guide != null;
+				return horizontalGuide != null;
 			case 6:
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return foreground == null ? defaultForeground != null : !foreground.equals(defaultForeground);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
 				return backgroundRGB == null ? defaultBackgroundRGB != null : !backgroundRGB.equals(defaultBackgroundRGB);
 			case 9:
 				return location == null ? defaultLocation != null : !location.equals(defaultLocation);
 			case 10:
-				return preferredSize == null ? defaultPreferredSize != null : !preferredSize.equals(defaultPreferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
 				return fontInfo == null ? defaultFontInfo != null : !fontInfo.equals(defaultFontInfo);
 			case 12:
 				// -1 marks an unset identifier, and eUnset writes it back.
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
 				// Booleans count as set only when true, and eUnset writes false. Cases 23 and 28
 				// follow the same rule.
-				return visible;
+				return viewFrozen;
 			case 14:
 				return displayName == null ? defaultDisplayName != null : !displayName.equals(defaultDisplayName);
 			case 15:
-				return comment == null ? defaultComment != null : !comment.equals(defaultComment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			// Ids 16 and 17 appear out of order. Switch order does not matter; only the pairing of
 			// id and property does.
 			case 17:
-				return extraProperties == null ? defaultExtraProperties != null : !extraProperties.equals(defaultExtraProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 16:
-				return properties == null ? defaultProperties != null : !properties.equals(defaultProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return style == null ? defaultStyle != null : !style.equals(defaultStyle);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return status == null ? defaultStatus != null : !status.equals(defaultStatus);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return documentation == null ? defaultDocumentation != null : !documentation.equals(defaultDocumentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return project == null ? defaultProject != null : !project.equals(defaultProject);
+				return project == null ? project != null : !project.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return visible2;
+				return modelChanged;
 			case 29:
-				return domainFactory == null ? defaultDomainFactory != null : !domainFactory.equals(defaultDomainFactory);
+				return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
 			case 30:
-				return delegate == null ? defaultDelegate != null : !delegate.equals(defaultDelegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -380,7 +380,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setTitle("");
 				return;
 			case 7:
-				setForeground(foreground);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
 				setBackgroundRGB(backgroundRGB);
@@ -389,7 +389,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setLocation(location);
 				return;
 			case 10:
-				setPreferredSize(preferredSize);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
 				setFontInfo(fontInfo);
@@ -404,22 +404,22 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setDisplayName(displayName);
 				return;
 			case 15:
-				setComment(comment);
+				setComment(defaultStereotype);
 				return;
 			case 17:
-				setExtraProperties(extraProperties);
+				setExtraProperties(defaultLinks);
 				return;
 			case 16:
-				setProperties(properties);
+				setProperties(defaultTaggedValues);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(style);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(status);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -434,7 +434,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(documentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(project);
@@ -449,7 +449,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setDomainFactory(domainFactory);
 				return;
 			case 30:
-				replaceDelegate(delegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 		}
 		eDynamicUnset(eFeature);

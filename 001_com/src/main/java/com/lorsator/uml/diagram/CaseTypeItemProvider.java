@@ -73,7 +73,7 @@ public class CaseTypeItemProvider extends ConstraintItemProvider implements IEdi
 
 	@Override
 	public ResourceLocator getResourceLocator() {
-		return UMLEditPlugin.INSTANCE;
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

@@ -62,6 +62,6 @@ public class CenteredOffsetAnchor
 
 	public Rectangle getBox()
 	{
-		return ((InterfaceFigure)getOwner()).getAnchorBounds();
+		return ((InterfaceFigure)getOwner()).getFigureBounds();
 	}
 }

@@ -194,7 +194,7 @@ public class CentralBufferEditModelImpl extends AbstractActivityItemEditModel im
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return inputs != null && !inputs.isEmpty();
 			case 4:
@@ -217,7 +217,7 @@ public class CentralBufferEditModelImpl extends AbstractActivityItemEditModel im
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 marks an unassigned identifier; eUnset writes the same value back.
-				return identifier != -1;
+				return timestamp != -1;
 			case 13:
 				// Boolean features count as set only when true, matching the false that eUnset
 				// stores.
@@ -244,19 +244,19 @@ public class CentralBufferEditModelImpl extends AbstractActivityItemEditModel im
 			case 23:
 				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? noteText != null : !"".equals(noteText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return visibleFlag;
+				return modelChanged;
 			case 29:
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return "" == null ? itemName != null : !"".equals(itemName);
 		}
@@ -455,10 +455,10 @@ public class CentralBufferEditModelImpl extends AbstractActivityItemEditModel im
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -467,10 +467,10 @@ public class CentralBufferEditModelImpl extends AbstractActivityItemEditModel im
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setItemName("");

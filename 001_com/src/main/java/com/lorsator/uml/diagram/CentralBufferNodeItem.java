@@ -31,7 +31,7 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
       this.em = model;
       // Only this constructor creates a new CentralBufferNode. The other passes the existing
       // element to super.
-      this.node = UMLFactory.eINSTANCE.createCentralBufferNode();
+      this.savedElement = UMLFactory.eINSTANCE.createCentralBufferNode();
    }
 
    public CentralBufferNodeItem(
@@ -44,14 +44,14 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
    }
 
    /**
-    * Asks for a name and comment in a dialog and returns true only on OK. linked is set from
+    * Asks for a name and comment in a dialog and returns true only on OK. changed is set from
     * element resolution even when the dialog is cancelled.
     */
    @Override
    public boolean isCompatible(GraphicalEditModel diagram)
    {
-      Element element = this.resolveElement(diagram);
-      this.linked = element != null;
+      Element element = this.getModelElement(diagram);
+      this.changed = element != null;
       IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 
       String title =
@@ -80,18 +80,18 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
          em.clearCache();
          em.setComment(dialog.getSelection());
 
-         // The model element is filled in only when linked: it gets the name, an upper bound of 1,
+         // The model element is filled in only when changed: it gets the name, an upper bound of 1,
          // and the comment as a keyword.
-         if (linked)
+         if (changed)
          {
-            ((CentralBufferNode) node).setName(em.getItemName());
+            ((CentralBufferNode) savedElement).setName(em.getItemName());
             LiteralInteger literalInt =
                UMLFactory.eINSTANCE.createLiteralInteger();
             literalInt.setValue(1);
-            ((CentralBufferNode) node).setUpperBound(literalInt);
-            this.bindElement(element);
-            this.attachNode(node);
-            node.addKeyword(em.getComment());
+            ((CentralBufferNode) savedElement).setUpperBound(literalInt);
+            this.addNodeToContainer(element);
+            this.setUmlElement(savedElement);
+            savedElement.addKeyword(em.getComment());
          }
          return true;
       }
@@ -129,23 +129,23 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
          em.setItemName(sti.getFieldValue());
          em.setComment(sti.getSelection());
          em.clearCache();
-         if (node != null)
+         if (savedElement != null)
          {
-            ((CentralBufferNode) node).setName(sti.getFieldValue());
+            ((CentralBufferNode) savedElement).setName(sti.getFieldValue());
             // Removes the first keyword before adding the comment, so repeated edits replace it
             // instead of adding another.
-            if (!node.getKeywords().isEmpty())
+            if (!savedElement.getKeywords().isEmpty())
             {
-               node.removeKeyword((String) node.getKeywords().get(0));
+               savedElement.removeKeyword((String) savedElement.getKeywords().get(0));
             }
-            node.addKeyword(em.getComment());
+            savedElement.addKeyword(em.getComment());
          }
       }
    }
 
    /**
     * Uses the context element when set. Otherwise it looks up a CentralBufferNode by item name
-    * under the element resolved from the next sibling. linked then records whether a node is
+    * under the element resolved from the next sibling. changed then records whether a node is
     * present.
     */
    @Override
@@ -157,14 +157,14 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
       }
       else
       {
-         Element element = this.resolveElement(this.em.getNextSibling());
-         this.setUmlElement(
+         Element element = this.getModelElement(this.em.getNextSibling());
+         this.setSavedElement(
             this.findNode(
                CentralBufferNode.class,
                this.em.getItemName(),
                element));
-         this.attachNode(this.getUmlElement());
+         this.setUmlElement(this.getUmlElement());
       }
-      this.linked = this.node != null ? true : false;
+      this.changed = this.savedElement != null ? true : false;
    }
 }

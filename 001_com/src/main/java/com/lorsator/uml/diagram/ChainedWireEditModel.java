@@ -241,10 +241,10 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 				return getLinks();
 			case 4:
 				if (resolve) return getSnapGuide();
-				return getSnapGuideUnresolved();
+				return getRawVerticalGuide();
 			case 5:
 				if (resolve) return getGuide();
-				return getGuideUnresolved();
+				return getRawHorizontalGuide();
 			case 6:
 				return getTitle();
 			case 7:
@@ -280,12 +280,12 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 				return getDiagramElements();
 			case 22:
 				if (resolve) return getOwnerDiagram();
-				return getOwnerDiagramUnresolved();
+				return getRawLinkedModel();
 			case 23:
 				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
 				if (resolve) return getEObject();
-				return getEObjectUnresolved();
+				return getRawModelElement();
 			case 25:
 				return getDocumentation();
 			case 26:
@@ -318,9 +318,9 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 			case 37:
 				return getRouterType();
 			case 38:
-				return getAnchorType();
+				return parseProperties();
 			case 39:
-				return isShowAttributes() ? Boolean.TRUE : Boolean.FALSE;
+				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
 				return getParentWire();
 			case 41:
@@ -419,73 +419,73 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 				if (children != null && !children.isEmpty()) return true;
 				return false;
 			case 2:
-				if (labels != null && !labels.isEmpty()) return true;
+				if (outputs != null && !outputs.isEmpty()) return true;
 				return false;
 			case 3:
 				if (links != null && !links.isEmpty()) return true;
 				return false;
 			case 4:
-				if (snapGuide != null) return true;
+				if (verticalGuide != null) return true;
 				return false;
 			case 5:
-				if (guide != null) return true;
+				if (horizontalGuide != null) return true;
 				return false;
 			case 6:
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return defaultBackgroundRGB == null ? foreground != null : !defaultBackgroundRGB.equals(foreground);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
 				return defaultForegroundRGB == null ? backgroundRGB != null : !defaultForegroundRGB.equals(backgroundRGB);
 			case 9:
 				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return defaultSize == null ? preferredSize != null : !defaultSize.equals(preferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the unset identifier, the same value eUnset writes.
-				if (identifier != -1L) return true;
+				if (timestamp != -1L) return true;
 				return false;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return defaultStereotype == null ? comment != null : !defaultStereotype.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return defaultTaggedValues == null ? extraProperties != null : !defaultTaggedValues.equals(extraProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return defaultLinks == null ? properties != null : !defaultLinks.equals(properties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
 				if (state != defaultState) return true;
 				return false;
 			case 19:
-				return defaultSorter == null ? style != null : !defaultSorter.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultDescription == null ? status != null : !defaultDescription.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				if (diagramElements != null && !diagramElements.isEmpty()) return true;
+				if (referencingModels != null && !referencingModels.isEmpty()) return true;
 				return false;
 			case 22:
 				if (linkedModel != null) return true;
 				return false;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				if (eObject != null) return true;
+				if (modelElement != null) return true;
 				return false;
 			case 25:
-				return SIZE_REF_EDEFAULT == null ? documentation != null : !SIZE_REF_EDEFAULT.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return BOUNDS_REF_EDEFAULT == null ? project != null : !BOUNDS_REF_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return visible2;
+				return modelChanged;
 			case 29:
-				return DOMAIN_REF_EDEFAULT == null ? domainFactory != null : !DOMAIN_REF_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_REF_EDEFAULT == null ? delegate != null : !DELEGATE_REF_EDEFAULT.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				if (source != null) return true;
 				return false;
@@ -771,10 +771,10 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(SIZE_REF_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(BOUNDS_REF_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -783,10 +783,10 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_REF_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DELEGATE_REF_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);

@@ -344,7 +344,7 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
             h_algorithm.layout(monitor);
                         
             Object group = bridge.createGroup();
-            List membersCollected = h_algorithm.getMembers();
+            List membersCollected = h_algorithm.getNodeObjects();
             int collect_size = membersCollected.size();
         
             // Only hierarchies with more than one member become a group. A lone classifier stays
@@ -445,7 +445,7 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
                 HierarchicalLayoutAlgorithm(getBridge(), child, this.inheritanceState);
                 
             Object group = bridge.createGroup();
-            List membersCollected = h_algorithm.getMembers();
+            List membersCollected = h_algorithm.getNodeObjects();
             int collect_size = membersCollected.size();
         
             if (collect_size > 1) {
@@ -518,7 +518,7 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
 
                 h_algorithm.layout(monitor);
 
-                List membersCollected = h_algorithm.getMembers();
+                List membersCollected = h_algorithm.getNodeObjects();
 
                 Object group = bridge.createGroup();
 
@@ -557,7 +557,7 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
 
                 h_algorithm.layout(monitor);
 
-                List membersCollected = h_algorithm.getMembers();
+                List membersCollected = h_algorithm.getNodeObjects();
 
                 Object group = bridge.createGroup();
 

@@ -20,14 +20,14 @@ public class ChildrenRefreshMenuContributor extends BasicContextMenuProvider.Pro
 		provider.super();
 		this.provider = provider;
 		this.includeChildren =	includeChildren;
-		addAction(new Action(label, image) {
+		setAction(new Action(label, image) {
 			// Fields are read through the outer instance at click time, so reassigning the public
 			// provider or includeChildren changes later runs.
 			public void run() {
 				DiagramActions actions = new DiagramActions(
 						ChildrenRefreshMenuContributor.this.provider);
 				actions.setAutoLayout(ChildrenRefreshMenuContributor.this.includeChildren);
-				actions.executeFkCommand();
+				actions.executeArrangeAllCommand();
 				actions.refreshSelection();
 				actions.refreshLabels(ChildrenRefreshMenuContributor.this.provider.getContentsEditPart().getChildren().iterator());
 				ChildrenRefreshMenuContributor.this.modelController.refresh();

@@ -78,8 +78,8 @@ public class ChoicePointTool extends AbstractStateEditModel
 		if (changed) {
 			// Built before the dialog opens. On cancel it is never added to any region and the
 			// method returns false.
-			umlElement = UMLFactory.eINSTANCE.createPseudostate();  
-			((Pseudostate)umlElement).setKind(PseudostateKind.CHOICE_LITERAL);
+			savedElement = UMLFactory.eINSTANCE.createPseudostate();  
+			((Pseudostate)savedElement).setKind(PseudostateKind.CHOICE_LITERAL);
 		}
 
     // Only OK commits anything. When changed is false, stateName stays "" and the item name
@@ -90,14 +90,14 @@ public class ChoicePointTool extends AbstractStateEditModel
           
         stateName = dlg.getFieldValue();          
           
-        ((Pseudostate) umlElement).setName(stateName);                      
+        ((Pseudostate) savedElement).setName(stateName);                      
           
         // The vertex joins the region before annotations are ensured and before the element is
         // bound.
-        rgn.getSubvertices().add((Vertex)umlElement);                  
+        rgn.getSubvertices().add((Vertex)savedElement);                  
         ensureEAnnotations();
 
-        bindUmlElement(umlElement);                       
+        setUmlElement(savedElement);                       
       }
           
       stateItem.setItemName(stateName);
@@ -149,8 +149,8 @@ public class ChoicePointTool extends AbstractStateEditModel
             
 	    // Set name into pseudo state
       //
-      if (umlElement != null)
-        ((Pseudostate)umlElement).setName(stateName);
+      if (savedElement != null)
+        ((Pseudostate)savedElement).setName(stateName);
       
       // Update display name		            
       //
@@ -223,7 +223,7 @@ public class ChoicePointTool extends AbstractStateEditModel
       setSavedElement(findChoicePoint(choicePointModel.getItemName(), 
                                      choicePointModel.getNextSibling()));
      
-      bindUmlElement(getUmlElement()); 
+      setUmlElement(getUmlElement()); 
     }
   }
 }

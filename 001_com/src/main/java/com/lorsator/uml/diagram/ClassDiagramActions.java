@@ -225,7 +225,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
   
           // Only apply compartment settings if component not in use
    
-          if (!UMLModelCore.getModelManager(classifierEditModel.getProject()).isInUse()) {
+          if (!UMLModelCore.getModelManager(classifierEditModel.getProject()).isEditorActive()) {
             
             applyCompartmentVisibility(compartmentShowHideOption, classifierEditModel,editPart);
 
@@ -1213,7 +1213,7 @@ public void buildContextMenu(IMenuManager menu) {
     
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();
     final NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(UMLPlugin.getShell(),                                                                           
-                                                                          DiagramResourceUtil.getSelection(classDiagramEditModel,getPackageFragment(classDiagramEditModel)),
+                                                                          DiagramResourceUtil.getSelectionFor(classDiagramEditModel,getPackageFragment(classDiagramEditModel)),
                                                                           classDiagramEditModel.getProject(),
                                                                           (Namespace) classDiagramEditModel.getRepresentedElement());
     
@@ -1240,7 +1240,7 @@ public void buildContextMenu(IMenuManager menu) {
     final String stereotypeName = stereotype;
   
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();
-    IStructuredSelection selection = DiagramResourceUtil.getSelection(classDiagramEditModel,getPackageFragment(classDiagramEditModel));
+    IStructuredSelection selection = DiagramResourceUtil.getSelectionFor(classDiagramEditModel,getPackageFragment(classDiagramEditModel));
     
     final NewClassViewCreationWizard wizard =new NewClassViewCreationWizard(
                                             selection,
@@ -1271,7 +1271,7 @@ public void buildContextMenu(IMenuManager menu) {
       final Point pt = point;
     final String stereotypeName = stereotype;
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();    
-    IStructuredSelection selection = DiagramResourceUtil.getSelection(classDiagramEditModel,getPackageFragment(classDiagramEditModel));
+    IStructuredSelection selection = DiagramResourceUtil.getSelectionFor(classDiagramEditModel,getPackageFragment(classDiagramEditModel));
     
     final NewInterfaceViewCreationWizard wizard = new NewInterfaceViewCreationWizard(
                                               selection,
@@ -1303,7 +1303,7 @@ public void buildContextMenu(IMenuManager menu) {
     
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();
     final NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin.getShell(),                                                                           
-                                                                          DiagramResourceUtil.getSelection(classDiagramEditModel,getPackageFragment(classDiagramEditModel)),
+                                                                          DiagramResourceUtil.getSelectionFor(classDiagramEditModel,getPackageFragment(classDiagramEditModel)),
                                                                           classDiagramEditModel.getProject(),
                                                                           (Namespace) classDiagramEditModel.getRepresentedElement());
     
@@ -1328,7 +1328,7 @@ public void buildContextMenu(IMenuManager menu) {
     
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();
     final NewClassifierDialog dialog = NewClassifierDialog.newInterfaceDialog(UMLPlugin.getShell(),                                                                           
-                                                                          DiagramResourceUtil.getSelection(classDiagramEditModel,getPackageFragment(classDiagramEditModel)),
+                                                                          DiagramResourceUtil.getSelectionFor(classDiagramEditModel,getPackageFragment(classDiagramEditModel)),
                                                                           classDiagramEditModel.getProject(),
                                                                           (Namespace) classDiagramEditModel.getRepresentedElement());
     

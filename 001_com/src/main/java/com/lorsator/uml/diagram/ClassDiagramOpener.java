@@ -37,10 +37,9 @@ public class ClassDiagramOpener extends DiagramLinkedElement implements ModelCha
 		super(omodel, pc, proj, domainFactory);
 	}
 	
-	@Override
 	public Object getLinkedObject() {
 		// The linked object is always the linked element, unchanged.
-		return getLinkedElement();
+		return getUmlElement();
 	}
 	
 	/** 

@@ -54,7 +54,7 @@ public abstract class ClassDiagramPackagePreferenceBase
 	public Object eGet(EStructuralFeature p_Feature, boolean p_Resolve) {
 		switch (eDerivedStructuralFeatureID(p_Feature)) {
 			case 0:
-				return isDefaultSet() ? Boolean.TRUE : Boolean.FALSE;
+				return isHighlighted() ? Boolean.TRUE : Boolean.FALSE;
 			case 1:
 				return getShortPackageNameFormat() ? Boolean.TRUE : Boolean.FALSE;
 		}
@@ -66,7 +66,7 @@ public abstract class ClassDiagramPackagePreferenceBase
 		switch (eDerivedStructuralFeatureID(p_Feature)) {
 			case 0:
 				// Feature 0 counts as set when defaultSet is false, because eUnset restores true.
-				return !defaultSet;
+				return !showStereotype;
 			case 1:
 				return shortPackageNameFormat != DEFAULT_SHORT_PACKAGE_NAME_FORMAT_EDEFAULT;
 		}
@@ -78,7 +78,7 @@ public abstract class ClassDiagramPackagePreferenceBase
 		switch (eDerivedStructuralFeatureID(p_Feature)) {
 			case 0:
 				// The value must be a non-null Boolean.
-				setDefaultSet((Boolean)p_NewValue);
+				setHighlighted((Boolean)p_NewValue);
 				return;
 			case 1:
 				setShortPackageNameFormat(((Boolean)p_NewValue).booleanValue());
@@ -91,7 +91,7 @@ public abstract class ClassDiagramPackagePreferenceBase
 	public void eUnset(EStructuralFeature p_Feature) {
 		switch (eDerivedStructuralFeatureID(p_Feature)) {
 			case 0:
-				setDefaultSet(true);
+				setHighlighted(true);
 				return;
 			case 1:
 				setShortPackageNameFormat(DEFAULT_SHORT_PACKAGE_NAME_FORMAT_EDEFAULT);

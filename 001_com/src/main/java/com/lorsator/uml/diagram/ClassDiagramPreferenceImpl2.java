@@ -35,9 +35,9 @@ public class ClassDiagramPreferenceImpl2 extends ClassDiagramPackagePreferenceBa
 			case 0:
 				// Feature 0 counts as set only while not defaulted; eUnset puts defaulted back to
 				// true.
-				return !defaulted;
+				return !showStereotype;
 			case 1:
-				return enabled;
+				return shortPackageNameFormat;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -46,7 +46,7 @@ public class ClassDiagramPreferenceImpl2 extends ClassDiagramPackagePreferenceBa
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setDefaulted((Boolean)newValue);
+				setHighlighted((Boolean)newValue);
 				return;
 			case 1:
 				// A null newValue throws NullPointerException when unboxed.
@@ -60,7 +60,7 @@ public class ClassDiagramPreferenceImpl2 extends ClassDiagramPackagePreferenceBa
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setDefaulted(true);
+				setHighlighted(true);
 				return;
 			case 1:
 				setShortPackageNameFormat(false);

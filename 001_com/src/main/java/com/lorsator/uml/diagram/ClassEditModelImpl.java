@@ -276,7 +276,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 				case 12:
 					return timestamp != -1L;
 				case 13:
-					return visibleFlag;
+					return viewFrozen;
 				case 14:
 					return defaultDisplayName == null? displayName != null : !defaultDisplayName.equals(displayName);
 				case 15:
@@ -300,31 +300,31 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 				case 24:
 					return modelElement != null;
 				case 25:
-					return defaultId == null? modelId != null : !defaultId.equals(modelId);
+					return DEFAULT_ID == null? modelId != null : !DEFAULT_ID.equals(modelId);
 				case 26:
-					return defaultProject == null? project != null : !defaultProject.equals(project);
+					return DEFAULT_PROJECT == null? project != null : !DEFAULT_PROJECT.equals(project);
 				case 27:
 					return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 				case 28:
 					return modelChanged;
 				case 29:
-					return defaultDomainFactory == null? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+					return DEFAULT_DOMAIN_FACTORY == null? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 				case 30:
-					return defaultDelegateModel == null? delegateModel != null : !defaultDelegateModel.equals(delegateModel);
+					return DEFAULT_DELEGATE_MODEL == null? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 				case 31:
-					return visibility != 0;
+					return modifiers != 0;
 				case 32:
 					return preference != null;
 				case 33:
 					return packageIndication != 0;
 				case 34:
-					return defaultFontInfo2 == null? secondaryFontInfo != null : !defaultFontInfo2.equals(secondaryFontInfo);
+					return DEFAULT_SECONDARY_FONT_INFO == null? secondaryFontInfo != null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
 				case 35:
-					return defaultSubTitle == null? subTitle != null : !defaultSubTitle.equals(subTitle);
+					return DEFAULT_SUB_TITLE == null? subTitle != null : !DEFAULT_SUB_TITLE.equals(subTitle);
 				case 36:
 					return shortShow;
 				case 37:
-					return defaultRunTimeClasses == null? runTimeClasses != null : !defaultRunTimeClasses.equals(runTimeClasses);
+					return DEFAULT_RUN_TIME_CLASSES == null? runTimeClasses != null : !DEFAULT_RUN_TIME_CLASSES.equals(runTimeClasses);
 				case 38:
 					return compartmentMask != 63;
 			}
@@ -545,10 +545,10 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 					setEObject((EObject)null);
 					return;
 				case 25:
-					setDocumentation((String)defaultId);
+					setDocumentation((String)DEFAULT_ID);
 					return;
 				case 26:
-					setProject((IProject)defaultProject);
+					setProject((IProject)DEFAULT_PROJECT);
 					return;
 				case 27:
 					setNote("");
@@ -557,10 +557,10 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 					setVisible2(false);
 					return;
 				case 29:
-					setDomainFactory((IDomainFactory)defaultDomainFactory);
+					setDomainFactory((IDomainFactory)DEFAULT_DOMAIN_FACTORY);
 					return;
 				case 30:
-					replaceDelegate((IDelegateModel)defaultDelegateModel);
+					replaceDelegate((IDelegateModel)DEFAULT_DELEGATE_MODEL);
 					return;
 				case 31:
 					setVisibility(0);
@@ -572,16 +572,16 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 					setPackageIndication(0);
 					return;
 				case 34:
-					setSecondaryFontInfo((FontInfo)defaultFontInfo2);
+					setSecondaryFontInfo((FontInfo)DEFAULT_SECONDARY_FONT_INFO);
 					return;
 				case 35:
-					setSubTitle((String)defaultSubTitle);
+					setSubTitle((String)DEFAULT_SUB_TITLE);
 					return;
 				case 36:
 					setShortShow(false);
 					return;
 				case 37:
-					setRunTimeClasses((HashSet)defaultRunTimeClasses);
+					setRunTimeClasses((HashSet)DEFAULT_RUN_TIME_CLASSES);
 					return;
 				case 38:
 					setDefaultStereotypeIndex(63);

@@ -52,7 +52,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	 */
 	@Override
 	public void onModelChanged(Object message) {
-		IClassController controller = getEditor().getClassController();
+		IClassController controller = getControllerFactory3().getClassController();
 		// setEditPart is called before every controller call so the controller acts on this part.
 		// contribute and onOpenRequest follow the same order.
 		controller.setEditPart(this);
@@ -68,7 +68,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	@Override
 	public void contribute(IMenuManager menu) {
 		super.contribute(menu);
-		IClassController controller = getEditor().getClassController();
+		IClassController controller = getControllerFactory3().getClassController();
 		controller.setEditPart(this);
 		controller.contributeMenu(menu);
 	}
@@ -80,7 +80,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	 */
 	@Override
 	public void onOpenRequest() {
-		IClassController controller = getEditor().getClassController();
+		IClassController controller = getControllerFactory3().getClassController();
 		controller.setEditPart(this);
 		controller.performOpen();
 		controller.refresh();
@@ -128,7 +128,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	public void addLinkMenu(IMenuManager menu) {
 		super.addLinkMenu(menu);
 		// The separator keeps the use-case action apart from the inherited link entries.
-		super.getLinkMenu().add(new Separator());
+		super.getLinksMenu().add(new Separator());
 		Action useCase = new Action(
 				UMLResources
 						.getMessage(1425),
@@ -160,7 +160,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 			}
 		};
 
-		super.getLinkMenu().add(useCase);
+		super.getLinksMenu().add(useCase);
 	}
 
 	/**

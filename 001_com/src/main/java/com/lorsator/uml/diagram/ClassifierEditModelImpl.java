@@ -298,19 +298,19 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 			case 23:
 				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return defaultDocumentationText == null ? defaultSizeRef != null : !defaultDocumentationText.equals(defaultSizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? defaultBoundsRef != null : !defaultProject.equals(defaultBoundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return !"".equals(rawNameText);
+				return !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return defaultDomainFactory == null ? defaultDomainRef != null : !defaultDomainFactory.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegateModel == null ? defaultDelegateRef != null : !defaultDelegateModel.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return modifiers != 0;
 			case 32:
@@ -318,7 +318,7 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 			case 33:
 				return packageIndication != 0;
 			case 34:
-				return DEFAULT_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_FONT_INFO.equals(secondaryFontInfo);
+				return DEFAULT_SECONDARY_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
 			case 35:
 				return DEFAULT_SUB_TITLE == null ? subTitle != null : !DEFAULT_SUB_TITLE.equals(subTitle);
 			case 36:
@@ -547,10 +547,10 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentationText);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -559,10 +559,10 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegateModel);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setVisibility(0);
@@ -574,7 +574,7 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 				setPackageIndication(0);
 				return;
 			case 34:
-				setSecondaryFontInfo(DEFAULT_FONT_INFO);
+				setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
 				return;
 			case 35:
 				setSubTitle(DEFAULT_SUB_TITLE);

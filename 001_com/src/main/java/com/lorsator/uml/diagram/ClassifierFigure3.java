@@ -43,7 +43,7 @@ public class ClassifierFigure3 extends LabeledFigure3 implements InsetsProvider 
 		add(nameLabel);
 	}
 
-	public Insets getPadding() {
+	public Insets getInsets() {
 		return padding;
 	}
 

@@ -69,7 +69,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 			figure.setFont(getLabelFont());
 		}
 		member.getStereotypes();
-		figure.updateContents(createMemberFigure(member), member);
+		figure.updateContents(getStereotypeCompositeList(member), member);
 	}
 	
 	/**

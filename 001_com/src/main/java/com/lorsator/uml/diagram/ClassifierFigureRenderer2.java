@@ -44,7 +44,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 		UMLClassDiagramClassifierPreference preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel) member.getNextSibling().getNextSibling()).getPreference();
 		full.setKeywordsVisible(preference.isShowConstraints());
 		populateMemberFigure(full, (MemberEditModel) member);
-		updateAttributeFigure(member, full);
+		applyColorsToCompartment(member, full);
 		decorateAttributeLabel(full.getPropertyCompartment(), member);
 	}
 
@@ -87,7 +87,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 		label.setIconAlignment(PositionConstants.LEFT);
 		label.setTextAlignment(PositionConstants.LEFT);
 		populateMemberFigure(full, (MemberEditModel) member);
-		updateEnumerationLiteralFigure(member, full);
+		applyColorsToCompartment(member, full);
 		decorateEnumerationLiteralLabel(label, member);
 	}
 
@@ -97,7 +97,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 		UMLClassDiagramClassifierPreference preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel) member.getNextSibling().getNextSibling()).getPreference();
 		full.setKeywordsVisible(preference.isShowTags());
 		populateMemberFigure(full, (MemberEditModel) member);
-		updateMethodFigure(member, full);
+		applyColorsToCompartment(member, full);
 		decorateMethodLabel(full.getPropertyCompartment(), member);
 	}
 

@@ -30,7 +30,7 @@ public class ClassifierMenuContributor extends BasicContextMenuProvider.Protecte
     public ClassifierMenuContributor(SelectionDependentContextProvider provider, String name, ImageDescriptor imageDescr, boolean umlMode) {
         ((BasicContextMenuProvider) provider).super();
         this.provider = provider;
-        addAction(new NewJavaUmlMethodAction(name, imageDescr, umlMode));
+        setAction(new NewJavaUmlMethodAction(name, imageDescr, umlMode));
     }
 
     protected class NewJavaUmlMethodAction extends Action {

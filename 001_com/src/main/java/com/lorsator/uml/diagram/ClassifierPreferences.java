@@ -51,13 +51,13 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 			case 4 :
 				return (isShowConstructors() ? Boolean.TRUE : Boolean.FALSE);
 			case 5 :
-				return getAttributeVisibility();
+				return getAttributeSorter();
 			case 6 :
-				return getOperationVisibility();
+				return getMethodSorter();
 			case 7 :
 				return (isShowCompartments() ? Boolean.TRUE : Boolean.FALSE);
 			case 8 :
-				return getInnerClassVisibility();
+				return getLiteralSorter();
 			case 9 :
 				return (isShowOperations() ? Boolean.TRUE : Boolean.FALSE);
 			case 10 :
@@ -81,26 +81,26 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		// value is set.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return !useGlobalPreference;
+				return !showStereotype;
 			case 1 :
-				return showPackageName;
+				return showMethodsParameterTypes;
 			case 2 :
-				return showInheritedMembers;
+				return showMethodsReturnType;
 			case 3 :
-				return showInnerClasses;
+				return showMethodsParameterNames;
 			case 4 :
-				return showConstructors;
+				return showMethodsParameterKinds;
 			case 5 :
-				return defaultAttributeVisibility == null ? attributeVisibility != null : !defaultAttributeVisibility
-						.equals(attributeVisibility);
+				return DEFAULT_ATTRIBUTE_SORTER == null ? attributeSorter != null : !DEFAULT_ATTRIBUTE_SORTER
+						.equals(attributeSorter);
 			case 6 :
-				return defaultOperationVisibility == null ? operationVisibility != null : !defaultOperationVisibility
-						.equals(operationVisibility);
+				return DEFAULT_METHOD_SORTER == null ? methodSorter != null : !DEFAULT_METHOD_SORTER
+						.equals(methodSorter);
 			case 7 :
-				return !showCompartments;
+				return !enumerationClassMode;
 			case 8 :
-				return defaultInnerClassVisibility == null ? innerClassVisibility != null : !defaultInnerClassVisibility
-						.equals(innerClassVisibility);
+				return DEFAULT_LITERAL_SORTER == null ? literalSorter != null : !DEFAULT_LITERAL_SORTER
+						.equals(literalSorter);
 			case 9 :
 				return this.showOperations;
 			case 10 :
@@ -124,31 +124,31 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		// the wrong type throws ClassCastException.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				setUseGlobalPreference((Boolean) newValue);
+				setHighlighted((Boolean) newValue);
 				return;
 			case 1 :
-				setShowPackageName(((Boolean) newValue).booleanValue());
+				setShowMethodsParameterTypes(((Boolean) newValue).booleanValue());
 				return;
 			case 2 :
-				setShowInheritedMembers(((Boolean) newValue).booleanValue());
+				setShowMethodsReturnType(((Boolean) newValue).booleanValue());
 				return;
 			case 3 :
-				setShowInnerClasses(((Boolean) newValue).booleanValue());
+				setShowMethodsParameterNames(((Boolean) newValue).booleanValue());
 				return;
 			case 4 :
-				setShowConstructors(((Boolean) newValue).booleanValue());
+				setShowMethodsParameterKinds(((Boolean) newValue).booleanValue());
 				return;
 			case 5 :
-				setAttributeVisibility((String) newValue);
+				setAttributeSorter((String) newValue);
 				return;
 			case 6 :
-				setOperationVisibility((String) newValue);
+				setMethodSorter((String) newValue);
 				return;
 			case 7 :
-				setShowCompartments((Boolean) newValue);
+				setEnumerationClassMode((Boolean) newValue);
 				return;
 			case 8 :
-				setInnerClassVisibility((String) newValue);
+				setLiteralSorter((String) newValue);
 				return;
 			case 9 :
 				setShowOperations(((Boolean) newValue).booleanValue());
@@ -178,31 +178,31 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		// other flags, and the stored default for visibilities.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				setUseGlobalPreference(true);
+				setHighlighted(true);
 				return;
 			case 1 :
-				setShowPackageName(false);
+				setShowMethodsParameterTypes(false);
 				return;
 			case 2 :
-				setShowInheritedMembers(false);
+				setShowMethodsReturnType(false);
 				return;
 			case 3 :
-				setShowInnerClasses(false);
+				setShowMethodsParameterNames(false);
 				return;
 			case 4 :
-				setShowConstructors(false);
+				setShowMethodsParameterKinds(false);
 				return;
 			case 5 :
-				setAttributeVisibility(defaultAttributeVisibility);
+				setAttributeSorter(DEFAULT_ATTRIBUTE_SORTER);
 				return;
 			case 6 :
-				setOperationVisibility(defaultOperationVisibility);
+				setMethodSorter(DEFAULT_METHOD_SORTER);
 				return;
 			case 7 :
-				setShowCompartments(true);
+				setEnumerationClassMode(true);
 				return;
 			case 8 :
-				setInnerClassVisibility(defaultInnerClassVisibility);
+				setLiteralSorter(DEFAULT_LITERAL_SORTER);
 				return;
 			case 9 :
 				setShowOperations(false);

@@ -33,7 +33,7 @@ public class CollaborationActorEditPart extends ComponentEditPart {
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		IFigure f = (IFigure) getFigure();
+		HeaderFigure f = (HeaderFigure) getFigure();
 		CollaborationActorEditModel m = (CollaborationActorEditModel) getModel();
 		UMLPreferences.getStyleFactory().applyCollaborationActorStyle(f, m);
 	}

@@ -40,6 +40,10 @@ import org.eclipse.swt.graphics.RGB;
 public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel implements
 		CollaborationDiagramEditModel {
 
+	public String getTitle2() {
+		return "e";
+	}
+
 	@Override
 	public EClass eStaticClass() {
 		// eDerivedStructuralFeatureID maps features against this metaclass, so it must be the
@@ -68,7 +72,7 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				// reference (its feature 21) before the new partner is stored.
 				if (linkedModel != null)
 					msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-				return setLinkedModel((GraphicalEditModel)otherEnd, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 			default:
 				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -94,7 +98,7 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 			case 2:
 				return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
 			case 22:
-				return setLinkedModel((GraphicalEditModel)null, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 			case 21:
 				return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 			case 42:
@@ -199,7 +203,7 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				return getDelegate();
 			case 31:
 				if (resolve) return getTitleLabel();
-				return getRawTitleLabel();
+				return peekLabelEditModel();
 			case 32:
 				return getOptions();
 			case 33:
@@ -241,7 +245,7 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
@@ -249,86 +253,86 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 			case 5:
 				return horizontalGuide != null;
 			case 6:
-				return !"".equals(title);
+				return !"".equals(name);
 			case 7:
-				return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return CENTER2_EDEFAULT == null ? center2 != null : !CENTER2_EDEFAULT.equals(center2);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// These sentinels (-1 identifier, 0 coordinates and size, zoom 1.0, grid width 2)
 				// must match the values eUnset writes. Otherwise an unset feature would still
 				// report set.
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
-				return DISPLAY_NAME_EDEFAULT == null ? displayName != null : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
 				return modelElement != null;
 			case 25:
-				return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return !"".equals(note);
+				return !"".equals(modelPackageName);
 			case 28:
-				return visible2;
+				return modelChanged;
 			case 29:
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return titleLabel != null;
+				return labelEditModel != null;
 			case 32:
 				return options != null;
 			case 33:
 				return board != null;
 			case 34:
-				return NOTE2_EDEFAULT == null ? label != null : !NOTE2_EDEFAULT.equals(label);
+				return DEFAULT_METADATA == null ? metadata != null : !DEFAULT_METADATA.equals(metadata);
 			case 35:
-				return modified;
+				return initialized;
 			case 36:
-				return locationX != 0;
+				return showWireOptions != 0;
 			case 37:
 				return zoom != 1.0;
 			case 38:
-				return width != 0;
+				return scrolledX != 0;
 			case 39:
-				return height != 0;
+				return scrolledY != 0;
 			case 40:
-				return locationY != 0;
+				return tag != 0;
 			case 41:
-				return KEY_EDEFAULT == null ? key != null : !KEY_EDEFAULT.equals(key);
+				return DEFAULT_KEY == null ? key != null : !DEFAULT_KEY.equals(key);
 			case 42:
-				return properties2 != null && !properties2.isEmpty();
+				return attributes2 != null && !attributes2.isEmpty();
 			case 43:
-				return HIDDEN_ELEMENTS_EDEFAULT == null ? hiddenElements != null : !HIDDEN_ELEMENTS_EDEFAULT.equals(hiddenElements);
+				return DEFAULT_MODEL_WIRES == null ? modelWires != null : !DEFAULT_MODEL_WIRES.equals(modelWires);
 			case 44:
-				return gridWidth != 2;
+				return depth != 2;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -467,7 +471,7 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				setY(((Integer)newValue).intValue());
 				return;
 			case 41:
-				setKey((String)newValue);
+				setTitle3((String)newValue);
 				return;
 			case 42:
 				getProperties2().clear();
@@ -510,19 +514,19 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				setTitle("");
 				return;
 			case 7:
-				setForeground(BACKGROUND_RGB_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(CENTER2_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(FONT_INFO_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -531,25 +535,25 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				setVisible(false);
 				return;
 			case 14:
-				setDisplayName(DISPLAY_NAME_EDEFAULT);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setComment(COMMENT_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(EXTRA_PROPERTIES_EDEFAULT);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(PROPERTIES_EDEFAULT);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(STYLE_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(STATUS_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -564,10 +568,10 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DOCUMENTATION_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -576,10 +580,10 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DELEGATE_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setTitleLabel((LabelObjectEditModel)null);
@@ -591,7 +595,7 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				setBoard((Board)null);
 				return;
 			case 34:
-				setNote2(NOTE2_EDEFAULT);
+				setNote2(DEFAULT_METADATA);
 				return;
 			case 35:
 				setModified(false);
@@ -612,13 +616,13 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 				setY(0);
 				return;
 			case 41:
-				setKey(KEY_EDEFAULT);
+				setTitle3(DEFAULT_KEY);
 				return;
 			case 42:
 				getProperties2().clear();
 				return;
 			case 43:
-				setHiddenElements(HIDDEN_ELEMENTS_EDEFAULT);
+				setHiddenElements(DEFAULT_MODEL_WIRES);
 				return;
 			case 44:
 				setGridWidth(2);

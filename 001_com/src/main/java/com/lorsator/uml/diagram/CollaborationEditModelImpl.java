@@ -344,17 +344,17 @@ public class CollaborationEditModelImpl extends SchemaEditModelImpl implements C
 			case 24:
 				return modelElement != null;
 			case 25:
-				return defaultLinkCaption == null ? guideline != null : !defaultLinkCaption.equals(guideline);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultEdit == null ? project != null : !defaultEdit.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
 				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
 				return modelChanged;
 			case 29:
-				return defaultSnapMode == null ? domainFactory != null : !defaultSnapMode.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultTooltip == null ? delegateModel != null : !defaultTooltip.equals(delegateModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return DEFAULT_ITEM_NAME == null ? itemName != null : !DEFAULT_ITEM_NAME.equals(itemName);
 		}
@@ -552,10 +552,10 @@ public class CollaborationEditModelImpl extends SchemaEditModelImpl implements C
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultLinkCaption);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultEdit);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -564,10 +564,10 @@ public class CollaborationEditModelImpl extends SchemaEditModelImpl implements C
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultSnapMode);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultTooltip);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setItemName(DEFAULT_ITEM_NAME);

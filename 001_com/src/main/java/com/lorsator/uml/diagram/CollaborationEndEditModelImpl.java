@@ -33,7 +33,7 @@ public class CollaborationEndEditModelImpl extends WireEndEditModelBase implemen
    @Override
    public EClass eStaticClass() {
       // Returns this class's metaclass from the package singleton.
-      return EditmodelPackage.eINSTANCE.gU();
+      return EditmodelPackage.eINSTANCE.getCollaborationEndEditModel();
    }
    /**
     * Detaches this object from its current container and sends the opposite-side removal to that
@@ -286,9 +286,9 @@ public class CollaborationEndEditModelImpl extends WireEndEditModelBase implemen
          case 30:
             return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
          case 31:
-            return anchorKind != DEFAULT_ANCHOR;
+            return anchorType != DEFAULT_ANCHOR;
          case 32:
-            return attachSource;
+            return visible;
       }
       return eDynamicIsSet(eFeature);
    }

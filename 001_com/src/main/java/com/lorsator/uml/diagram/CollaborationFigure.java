@@ -29,17 +29,17 @@ public class CollaborationFigure extends LabeledFigure3 implements InsetsProvide
 	private Collaboration collaboration;
 		
 	/**
-	 * The right and bottom insets both equal getOffset(). They are computed at field
+	 * The right and bottom insets both equal getShadowWidth(). They are computed at field
 	 * initialisation, before the constructor body runs.
 	 */
-	public final Insets insets = new Insets(0, LEFT_INSET, getOffset(), getOffset());
+	public final Insets insets = new Insets(0, LEFT_INSET, getShadowWidth(), getShadowWidth());
 	
 	public CollaborationFigure() {
 		add(stereotypeLabel);
 		add(nameLabel);
 	}
 	
-	public Insets getShapeInsets() {
+	public Insets getInsets() {
 		return insets;
 	}
 
@@ -47,7 +47,7 @@ public class CollaborationFigure extends LabeledFigure3 implements InsetsProvide
 	public Dimension getMinimumSize(int wHint, int hHint) {
 		// Example: name width 100, stereotype width 60 and offset 4 give 26 + 150 + 4 = 180. The
 		// height is 60, plus the stereotype height when a stereotype is present.
-		int width = 26 + Math.max(nameSize.width, stereotypeSize.width) * 3 / 2 + getOffset();
+		int width = 26 + Math.max(nameSize.width, stereotypeSize.width) * 3 / 2 + getShadowWidth();
 		int height = MIN_HEIGHT;
 			
 		if (!stereotype.equals(""))
@@ -82,15 +82,15 @@ public class CollaborationFigure extends LabeledFigure3 implements InsetsProvide
 			iconWidth = getIcon().getBounds().width + ICON_GAP;
 
 		if (stereotype.equals("")) {
-			x = (r.width - nameSize.width - iconWidth - getOffset()) / 2;
-			y = (r.height - nameSize.height - getOffset()) / 2;
+			x = (r.width - nameSize.width - iconWidth - getShadowWidth()) / 2;
+			y = (r.height - nameSize.height - getShadowWidth()) / 2;
 			nameLabel.setLocation(new Point(x, y));
 		} else {
-			x = LEFT_INSET + (r.width - stereotypeSize.width - getOffset()) / 2;
+			x = LEFT_INSET + (r.width - stereotypeSize.width - getShadowWidth()) / 2;
 			// The stereotype is raised by VERTICAL_OFFSET, and the name sits directly beneath it.
-			y = (r.height - stereotypeSize.height - getOffset()) / 2 - VERTICAL_OFFSET;
+			y = (r.height - stereotypeSize.height - getShadowWidth()) / 2 - VERTICAL_OFFSET;
 			stereotypeLabel.setLocation(new Point(x, y));
-			x = (r.width - nameSize.width - iconWidth - getOffset()) / 2;
+			x = (r.width - nameSize.width - iconWidth - getShadowWidth()) / 2;
 			y += stereotypeSize.height;
 			nameLabel.setLocation(new Point(x, y));
 		}

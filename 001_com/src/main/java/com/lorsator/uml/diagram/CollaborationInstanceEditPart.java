@@ -16,10 +16,10 @@ import org.eclipse.jface.action.IMenuManager;
 public class CollaborationInstanceEditPart extends ComponentEditPart {
 	@Override
 	public void contribute(IMenuManager mgr) {
-		addStandardMenus(mgr);
+		super.contribute(mgr);
 		// The model element must be a SchemaEditModel. The controller is bound to this part before
 		// it fills the menu, so its actions apply to this instance.
-		IModelController controller = ((SchemaEditModel)getModelElement()).getDomainFactory().getControllerFactory().getGenericInstanceController();
+		IModelController controller = ((SchemaEditModel)getModel()).getDomainFactory().getControllerFactory().getGenericInstanceController();
 		controller.setEditPart(this);
 		controller.fillMenu(mgr);
 	}

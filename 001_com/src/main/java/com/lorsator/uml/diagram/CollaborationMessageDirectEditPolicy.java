@@ -28,7 +28,7 @@ public class CollaborationMessageDirectEditPolicy extends LorsatorDirectEditPoli
 		String newContent								= (String) request.getCellEditor().getValue();
 		MessagePropertiesCommand propertiesCommand		= new MessagePropertiesCommand( schema );
 		propertiesCommand.setEditModel( label );
-		propertiesCommand.setValue( newContent );
+		propertiesCommand.applyName( newContent );
 		
 		return propertiesCommand;
 	}

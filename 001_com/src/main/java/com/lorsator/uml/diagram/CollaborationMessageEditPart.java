@@ -18,7 +18,7 @@ public class CollaborationMessageEditPart
 	{
         super();
         // Replaces the default locator so the arrow is placed by an ArrowRelocator.
-        locator = new ArrowRelocator(this, 5);
+        layoutLocator = new ArrowRelocator(this, 5);
     }
 
     public void createEditPolicies()
@@ -33,7 +33,7 @@ public class CollaborationMessageEditPart
         LabelEditModel model = getLabelModel();
 
         arrow.setHidden(model.isHidden());
-        arrow.setText(getLabelText());
+        arrow.setText(getText());
         arrow.setFont(model.getFont());
         // The colours are crossed: the model's foreground sets the arrow's background, and its
         // background sets the arrow's foreground.

@@ -192,7 +192,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 			case 27:
 				return getNote();
 			case 28:
-				return isModelChanged() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
@@ -442,7 +442,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 				setNote((String)newValue);
 				return;
 			case 28:
-				setModelChanged(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory)newValue);
@@ -555,7 +555,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 				setNote("");
 				return;
 			case 28:
-				setModelChanged(false);
+				setVisible2(false);
 				return;
 			case 29:
 				setDomainFactory(DEFAULT_DOMAIN_FACTORY);

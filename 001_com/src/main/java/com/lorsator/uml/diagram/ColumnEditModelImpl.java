@@ -161,7 +161,7 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 	public void setStatus(String newStatus) {
 		// Status is the only property that falls back to the inherited value when no delegate is
 		// attached, so it can be used before replaceDelegate.
-		if (delegateRef != null) {
+		if (delegateModel != null) {
 			delegate().setStatus(newStatus);
 		} else {
 			super.setStatus(newStatus);
@@ -170,7 +170,7 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 
 	@Override
 	public String getStatus() {
-		if (delegateRef != null) {
+		if (delegateModel != null) {
 			return delegate().getStatus();
 		}
 		return super.getStatus();
@@ -359,8 +359,8 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 				// The previous linked model first drops this object from its feature 21 list,
 				// which keeps both ends of the reference consistent.
 				case 22:
-					if (sourceModel != null)
-						msgs = ((InternalEObject)sourceModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
 					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -409,64 +409,64 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return multiplicities != null && !multiplicities.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return notes != null && !notes.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return fontInfo2 != null;
+				return verticalGuide != null;
 			case 5:
-				return visibilityFlag != null;
+				return horizontalGuide != null;
 			case 6:
-				return "" == null ? titleText != null : !"".equals(titleText);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return defaultLabelText == null ? labelText != null : !defaultLabelText.equals(labelText);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return defaultStereotypeText == null ? stereotypeText != null : !defaultStereotypeText.equals(stereotypeText);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return defaultTagText == null ? tagText != null : !defaultTagText.equals(tagText);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return defaultPrefixText == null ? prefixText != null : !defaultPrefixText.equals(prefixText);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return defaultSourceText == null ? sourceText != null : !defaultSourceText.equals(sourceText);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the identifier that eUnset writes, so it counts as unset.
-				return orderValue != -1L;
+				return timestamp != -1L;
 			case 13:
-				return visibleFlag;
+				return viewFrozen;
 			case 14:
-				return defaultKindText == null ? kindText != null : !defaultKindText.equals(kindText);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return defaultVisibilityText == null ? visibilityText != null : !defaultVisibilityText.equals(visibilityText);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return defaultDocumentationText == null ? documentationText != null : !defaultDocumentationText.equals(documentationText);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return defaultOwnerText == null ? ownerText != null : !defaultOwnerText.equals(ownerText);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return kindCode != defaultKindCode;
+				return state != defaultState;
 			case 19:
-				return defaultPresentationText == null ? presentationText != null : !defaultPresentationText.equals(presentationText);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultLocationRef == null ? locationRef != null : !defaultLocationRef.equals(locationRef);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return childList != null && !childList.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return sourceModel != null;
+				return linkedModel != null;
 			case 23:
-				return abstractFlag;
+				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return primaryKey != DEFAULT_PRIMARY_KEY;
 			case 32:
@@ -519,7 +519,7 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 				setBackgroundRGB((RGB)newValue);
 				return;
 			case 9:
-				setCenter2((Point)newValue);
+				setLocation((Point)newValue);
 				return;
 			case 10:
 				setPreferredSize((Dimension)newValue);
@@ -534,7 +534,7 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 				setVisible(((Boolean)newValue).booleanValue());
 				return;
 			case 14:
-				setKind((String)newValue);
+				getIntOption((String)newValue);
 				return;
 			case 15:
 				setComment((String)newValue);
@@ -635,19 +635,19 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 				setTitle("");
 				return;
 			case 7:
-				setForeground(defaultLabelText);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(defaultStereotypeText);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setCenter2(defaultTagText);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(defaultPrefixText);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(defaultSourceText);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1);
@@ -656,25 +656,25 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 				setVisible(false);
 				return;
 			case 14:
-				setKind(defaultKindText);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(defaultVisibilityText);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(defaultDocumentationText);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(defaultOwnerText);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(defaultKindCode);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultPresentationText);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultLocationRef);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -689,10 +689,10 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultSizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultBoundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -701,12 +701,12 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
 				// If the default delegate is null, only status stays usable afterwards; the other
 				// delegated accessors throw.
-				replaceDelegate(defaultDelegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setPrimaryKey(DEFAULT_PRIMARY_KEY);
@@ -732,7 +732,7 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 	 */
 	private EventProperties delegate() {
 		// An unchecked cast. A delegate of another type throws ClassCastException on first use.
-		return (EventProperties)delegateRef;
+		return (EventProperties)delegateModel;
 	}
 
 	public String toString() {

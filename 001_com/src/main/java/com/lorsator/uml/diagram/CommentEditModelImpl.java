@@ -135,7 +135,7 @@ public class CommentEditModelImpl extends NoteEditModelImpl implements CommentEd
 				case 1:
 					return children != null && !children.isEmpty();
 				case 2:
-					return labels != null && !labels.isEmpty();
+					return outputs != null && !outputs.isEmpty();
 				case 3:
 					return links != null && !links.isEmpty();
 				case 4:
@@ -143,7 +143,7 @@ public class CommentEditModelImpl extends NoteEditModelImpl implements CommentEd
 				case 5:
 					return horizontalGuide != null;
 				case 6:
-					return "" == null ? title != null : !"".equals(title);
+					return "" == null ? name != null : !"".equals(name);
 				case 7:
 					return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 				case 8:
@@ -165,25 +165,25 @@ public class CommentEditModelImpl extends NoteEditModelImpl implements CommentEd
 				case 16:
 					return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 				case 17:
-					return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+					return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 				case 18:
 					return state != defaultState;
 				case 19:
-					return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+					return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 				case 20:
-					return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+					return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 				case 21:
-					return diagramElements != null && !diagramElements.isEmpty();
+					return referencingModels != null && !referencingModels.isEmpty();
 				case 22:
 					return linkedModel != null;
 				case 23:
-					return locked;
+					return autoLocated;
 				case 24:
 					// Text counts as set when it differs from DEFAULT_TEXT. If DEFAULT_TEXT were
 					// null, any non-null text would count.
 					return DEFAULT_TEXT == null ? text != null : !DEFAULT_TEXT.equals(text);
 				case 25:
-					return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+					return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			}
 			return eDynamicIsSet(eFeature);
 		}
@@ -334,16 +334,16 @@ public class CommentEditModelImpl extends NoteEditModelImpl implements CommentEd
 					setExtraProperties(defaultTaggedValues);
 					return;
 				case 17:
-					setProperties(defaultExtraProperties);
+					setProperties(defaultLinks);
 					return;
 				case 18:
 					setState(defaultState);
 					return;
 				case 19:
-					setStyle(defaultStyle);
+					setStyle(defaultSorter);
 					return;
 				case 20:
-					setStatus(defaultStatus);
+					setStatus(defaultDescription);
 					return;
 				case 21:
 					getDiagramElements().clear();
@@ -360,7 +360,7 @@ public class CommentEditModelImpl extends NoteEditModelImpl implements CommentEd
 					setText(DEFAULT_TEXT);
 					return;
 				case 25:
-					setDocumentation(defaultDocumentation);
+					setDocumentation(DEFAULT_ID);
 					return;
 			}
 			eDynamicUnset(eFeature);

@@ -301,7 +301,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         setBackgroundRGB((RGB)newValue);
         return;
       case 8:
-        setForegroundRGB((RGB)newValue);
+        setBackgroundRGB((RGB)newValue);
         return;
       case 9:
         setLocation((Point)newValue);
@@ -326,7 +326,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         setComment((String)newValue);
         return;
       case 16:
-        setAttributes((Properties)newValue);
+        setExtraProperties((Properties)newValue);
         return;
       case 17:
         setExtraProperties((Properties)newValue);
@@ -391,7 +391,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         setBackgroundRGB(defaultBackgroundRGB);
         return;
       case 8:
-        setForegroundRGB(defaultForegroundRGB);
+        setBackgroundRGB(defaultForegroundRGB);
         return;
       case 9:
         setLocation(defaultLocation);
@@ -415,7 +415,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         setComment(defaultStereotype);
         return;
       case 16:
-        setAttributes(defaultTaggedValues);
+        setExtraProperties(defaultTaggedValues);
         return;
       case 17:
         setExtraProperties(defaultLinks);

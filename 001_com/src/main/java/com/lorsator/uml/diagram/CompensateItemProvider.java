@@ -95,6 +95,6 @@ public class CompensateItemProvider
   @Override
   public ResourceLocator getResourceLocator()
   {
-    return UMLEditPlugin.INSTANCE;
+    return EditUiPlugin.INSTANCE;
   }
 }

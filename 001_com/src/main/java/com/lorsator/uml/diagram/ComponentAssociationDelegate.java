@@ -312,7 +312,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				dem.setTargetEnd(cem);
 				
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						cem,  type, getDelegateProject(), getDomainFactory());
+						cem,  type, getProject2(), getDomainFactory());
 				cem.attachDelegate(delegate, dem);
 			}
 			
@@ -365,7 +365,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				dem.setSourceEnd(tEditModel);
 				
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						tEditModel, sourceProperty, getDelegateProject(), getDomainFactory());
+						tEditModel, sourceProperty, getProject2(), getDomainFactory());
 				tEditModel.attachDelegate(delegate, dem);
 				tEditModel.addChildModel(model);
 				
@@ -375,7 +375,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 			// drag model is added as a child only on the creation path or this path.
 			if (tEditModel.getDelegate() == null) {
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						tEditModel, sourceProperty, getDelegateProject(), getDomainFactory());
+						tEditModel, sourceProperty, getProject2(), getDomainFactory());
 				tEditModel.attachDelegate(delegate, dem);
 				tEditModel.addChildModel(model);
 			}
@@ -386,14 +386,14 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				dem.setTargetEnd(cEditModel);
 				
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						cEditModel, targetProperty, getDelegateProject(), getDomainFactory());
+						cEditModel, targetProperty, getProject2(), getDomainFactory());
 				cEditModel.attachDelegate(delegate, dem);
 				cEditModel.addChildModel(model);
 			}
 			
 			if (cEditModel.getDelegate() == null) {
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						cEditModel, targetProperty, getDelegateProject(), getDomainFactory());
+						cEditModel, targetProperty, getProject2(), getDomainFactory());
 				cEditModel.attachDelegate(delegate, dem);
 				cEditModel.addChildModel(model);
 			}

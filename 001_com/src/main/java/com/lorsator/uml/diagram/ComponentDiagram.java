@@ -42,6 +42,10 @@ import org.eclipse.swt.graphics.RGB;
 public class ComponentDiagram extends AbstractDiagramEditModel implements
 		ComponentDiagramEditModel {
 
+	public String getTitle2() {
+		return "h";
+	}
+
 	/**
 	 * All six spacing defaults are 63. eIsSet and eUnset compare against these constants, so
 	 * changing one changes both which values count as set and what an unset restores.

@@ -26,7 +26,7 @@ public class ComponentDiagramEditPart extends AbstractDiagramEditPart implements
     
     @Override
     public IDiagramController getController(){
-        return getDiagramEditor().getComponentDiagramController();      
+        return getControllerFactory3().getComponentDiagramController();      
     }
     
     

@@ -112,10 +112,10 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			// When resolve is false, the basicGet variants return a proxy without loading its
 			// target. The same applies to features 5, 22 and 24.
 			if (resolve) return getSnapGuide();
-			return basicGetSnapGuide();
+			return getRawVerticalGuide();
 		case 5:
 			if (resolve) return getGuide();
-			return basicGetGuide();
+			return getRawHorizontalGuide();
 		case 6:
 			return getTitle();
 		case 7:
@@ -151,12 +151,12 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			return getDiagramElements();
 		case 22:
 			if (resolve) return getOwnerDiagram();
-			return basicGetOwnerDiagram();
+			return getRawLinkedModel();
 		case 23:
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
 			if (resolve) return getEObject();
-			return basicGetEObject();
+			return getRawModelElement();
 		case 25:
 			return getDocumentation();
 		case 26:
@@ -202,7 +202,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 				if (linkedModel != null)
 					msgs = ((InternalEObject)linkedModel).eInverseRemove(this,
 							21, GraphicalEditModel.class, msgs);
-				return basicSetOwnerDiagram((GraphicalEditModel)otherEnd, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 			default:
 				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -227,7 +227,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			case 21:
 				return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 			case 22:
-				return basicSetOwnerDiagram((GraphicalEditModel)null, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -245,17 +245,17 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
-			return labels != null && !labels.isEmpty();
+			return outputs != null && !outputs.isEmpty();
 		case 3:
 			return links != null && !links.isEmpty();
 		case 4:
-			return snapGuide != null;
+			return verticalGuide != null;
 		case 5:
-			return guide != null;
+			return horizontalGuide != null;
 		case 6:
 			// Because "" is never null, title counts as set whenever it is not the empty string,
 			// including when it is null. Note (feature 27) works the same way.
-			return "" == null ? title != null : !"".equals(title);
+			return "" == null ? name != null : !"".equals(name);
 		case 7:
 			return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB
 					.equals(backgroundRGB);
@@ -269,47 +269,47 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		case 11:
 			return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 		case 12:
-			return identifier != -1L;
+			return timestamp != -1L;
 		case 13:
-			return visible != false;
+			return viewFrozen != false;
 		case 14:
-			return defaultLabel == null ? label != null : !defaultLabel.equals(label);
+			return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 		case 15:
-			return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+			return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 		case 16:
-			return defaultAttributes == null ? attributes != null : !defaultAttributes
+			return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues
 					.equals(attributes);
 		case 17:
-			return defaultExtraProperties == null ? extraProperties != null
-					: !defaultExtraProperties.equals(extraProperties);
+			return defaultLinks == null ? links != null
+					: !defaultLinks.equals(links);
 		case 18:
 			return state != defaultState;
 		case 19:
-			return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+			return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 		case 20:
-			return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+			return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 		case 21:
-			return diagramElements != null && !diagramElements.isEmpty();
+			return referencingModels != null && !referencingModels.isEmpty();
 		case 22:
 			return linkedModel != null;
 		case 23:
-			return locked != false;
+			return autoLocated != false;
 		case 24:
-			return eObject != null;
+			return modelElement != null;
 		case 25:
-			return documentation == null ? defaultDocumentation != null
-					: !documentation.equals(defaultDocumentation);
+			return DEFAULT_ID == null ? modelId != null
+					: !DEFAULT_ID.equals(modelId);
 		case 26:
-			return project == null ? defaultProject != null : !project.equals(defaultProject);
+			return project == null ? project != null : !project.equals(project);
 		case 27:
-			return "" == null ? note != null : !"".equals(note);
+			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 		case 28:
-			return visible2 != false;
+			return modelChanged != false;
 		case 29:
-			return domainFactory == null ? defaultDomainFactory != null : !domainFactory
-					.equals(defaultDomainFactory);
+			return domainFactory == null ? domainFactory != null : !domainFactory
+					.equals(domainFactory);
 		case 30:
-			return delegate == null ? defaultDelegate != null : !delegate.equals(defaultDelegate);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			return DEFAULT_ITEM_NAME == null ? itemName != null : !DEFAULT_ITEM_NAME
 					.equals(itemName);
@@ -481,25 +481,25 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			setVisible(false);
 			return;
 		case 14:
-			setLabel(defaultLabel);
+			setLabel(defaultDisplayName);
 			return;
 		case 15:
-			setComment(defaultComment);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(defaultAttributes);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(defaultExtraProperties);
+			setProperties(defaultLinks);
 			return;
 		case 18:
 			setState(defaultState);
 			return;
 		case 19:
-			setStyle(defaultStyle);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(defaultStatus);
+			setStatus(defaultDescription);
 			return;
 		case 21:
 			getDiagramElements().clear();
@@ -514,7 +514,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			setEObject((EObject)null);
 			return;
 		case 25:
-			setDocumentation(documentation);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
 			setProject(project);
@@ -529,7 +529,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			setDomainFactory(domainFactory);
 			return;
 		case 30:
-			replaceDelegate(delegate);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setItemName(DEFAULT_ITEM_NAME);
@@ -586,12 +586,12 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		if (size != null && size.equals(dimension)) {
 			return;
 		}
-		List labels = getLabels();
+		List outputs = getLabels();
 		List portWires = new ArrayList();
 		List ports = new ArrayList();
-		for (int i = 0; i < labels.size(); i++) {
-			if (labels.get(i) instanceof PortWireEditModel) {
-				portWires.add(((PortWireEditModel)labels.get(i)));
+		for (int i = 0; i < outputs.size(); i++) {
+			if (outputs.get(i) instanceof PortWireEditModel) {
+				portWires.add(((PortWireEditModel)outputs.get(i)));
 			}
 		}
 		for (int i = 0; i < portWires.size(); i++) {
@@ -622,6 +622,6 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.eINSTANCE.gh();
+		return EditmodelPackage.eINSTANCE.getComponentEditModel();
 	}
 }

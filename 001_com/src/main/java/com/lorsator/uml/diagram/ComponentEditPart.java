@@ -24,7 +24,7 @@ extends AbstractNodeEditPart {
 	 * Throws ClassCastException unless the edit model is a SchemaEditModel.
 	 */
 	public IControllerFactory getControllerFactory6() {
-		return ((SchemaEditModel)getEditModel()).getDomainFactory().getControllerFactory();
+		return ((SchemaEditModel)getModel()).getDomainFactory().getControllerFactory();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class ComponentEditPart4 extends ComponentInterfaceEditPartBase {
 	public ComponentEditPart4() {
     	super();
         // The anchor factory is set at construction, before any connection asks for an anchor.
-        setConnectionAnchorFactory(new ConnectionAnchorFactory3(this));
+        setNodeEndProvider(new ConnectionAnchorFactory3(this));
 
     }
 

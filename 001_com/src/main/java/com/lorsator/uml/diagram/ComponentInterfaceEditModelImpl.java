@@ -46,8 +46,8 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 	 */
 	public String getContainerName() {
 		String name = "";
-		if (projectModel != null)
-			name = ((DelegatingModel) projectModel).getName();
+		if (delegateModel != null)
+			name = ((DelegatingModel) delegateModel).getName();
 		return name;
 	}
 
@@ -103,21 +103,21 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 		// resolve is true.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getParent();
+				return getNextSibling();
 			case 1:
 				return getChildren();
 			case 2:
 				return getContents();
 			case 3:
-				return getReferences();
+				return getLinks();
 			case 4:
-				if (resolve) return getPrimaryGuide();
-				return basicGetPrimaryGuide();
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
 			case 5:
-				if (resolve) return getSecondaryGuide();
-				return basicGetSecondaryGuide();
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
 			case 6:
-				return getImplementation();
+				return getTitle();
 			case 7:
 				return getForeground();
 			case 8:
@@ -125,49 +125,49 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 			case 9:
 				return getLocation();
 			case 10:
-				return getSize();
+				return getPreferredSize();
 			case 11:
 				return getFont();
 			case 12:
-				return new Long(getId());
+				return new Long(getIdentifier());
 			case 13:
-				return isSubDiagram() ? Boolean.TRUE : Boolean.FALSE;
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 			case 14:
-				return getLastModifiedDate();
+				return getDisplayName();
 			case 15:
-				return getQualifiedName();
+				return getComment();
 			case 16:
-				return getCustomProperties();
+				return getAttributes();
 			case 17:
-				return getModelProperties();
+				return getExtraProperties();
 			case 18:
 				return getState();
 			case 19:
-				return getComparator();
+				return getStyle();
 			case 20:
-				return getModelVersion();
+				return getStatus();
 			case 21:
-				return getMembers();
+				return getDiagramElements();
 			case 22:
-				if (resolve) return getGroup();
-				return basicGetGroup();
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
 			case 23:
 				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
-				if (resolve) return getElement();
-				return basicGetElement();
+				if (resolve) return getEObject();
+				return getRawModelElement();
 			case 25:
-				return getResourcePath();
+				return getDocumentation();
 			case 26:
 				return getProject();
 			case 27:
-				return getFolderName();
+				return getNote();
 			case 28:
-				return isEclipseManagedAndNotVisible() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
-				return getDataFactory();
+				return getDomainFactory();
 			case 30:
-				return getProjectModel();
+				return getDelegate();
 			case 31:
 				return isShortView() ? Boolean.TRUE : Boolean.FALSE;
 			case 32:
@@ -189,11 +189,11 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 				case 1:
 					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
 				case 21:
-					return ((InternalEList)getMembers()).basicAdd(otherEnd, msgs);
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
 				case 22:
-					if (group != null)
-						msgs = ((InternalEObject)group).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetGroup((GraphicalEditModel)otherEnd, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -217,9 +217,9 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 				case 2:
 					return ((InternalEList)getContents()).basicRemove(otherEnd, msgs);
 				case 21:
-					return ((InternalEList)getMembers()).basicRemove(otherEnd, msgs);
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetGroup((GraphicalEditModel)null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 		}
@@ -234,67 +234,67 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 		// is "", so null counts as set. id is unset only at -1, and state is compared by identity.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getParent() != null;
+				return getNextSibling() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return contents != null && !contents.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return references != null && !references.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return primaryGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return secondaryGuide != null;
+				return horizontalGuide != null;
 			case 6:
-				return implementation == null ? "" != null : !"".equals(implementation);
+				return name == null ? "" != null : !"".equals(name);
 			case 7:
-				return DEFAULT_FOREGROUND == null ? foreground != null : !DEFAULT_FOREGROUND.equals(foreground);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return DEFAULT_BACKGROUND == null ? background != null : !DEFAULT_BACKGROUND.equals(background);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return DEFAULT_LOCATION == null ? location != null : !DEFAULT_LOCATION.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return DEFAULT_SIZE == null ? size != null : !DEFAULT_SIZE.equals(size);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return DEFAULT_FONT == null ? font != null : !DEFAULT_FONT.equals(font);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
-				return id != -1L;
+				return timestamp != -1L;
 			case 13:
-				return subDiagram;
+				return viewFrozen;
 			case 14:
-				return DEFAULT_LAST_MODIFIED_DATE == null ? lastModifiedDate != null : !DEFAULT_LAST_MODIFIED_DATE.equals(lastModifiedDate);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return DEFAULT_QUALIFIED_NAME == null ? qualifiedName != null : !DEFAULT_QUALIFIED_NAME.equals(qualifiedName);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return DEFAULT_CUSTOM_PROPERTIES == null ? customProperties != null : !DEFAULT_CUSTOM_PROPERTIES.equals(customProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return DEFAULT_MODEL_PROPERTIES == null ? modelProperties != null : !DEFAULT_MODEL_PROPERTIES.equals(modelProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != DEFAULT_STATE;
+				return state != defaultState;
 			case 19:
-				return DEFAULT_COMPARATOR == null ? comparator != null : !DEFAULT_COMPARATOR.equals(comparator);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return DEFAULT_MODEL_VERSION == null ? modelVersion != null : !DEFAULT_MODEL_VERSION.equals(modelVersion);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return members != null && !members.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return group != null;
+				return linkedModel != null;
 			case 23:
-				return visible;
+				return autoLocated;
 			case 24:
-				return element != null;
+				return modelElement != null;
 			case 25:
-				return DEFAULT_RESOURCE_PATH == null ? resourcePath != null : !DEFAULT_RESOURCE_PATH.equals(resourcePath);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
 				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return folderName == null ? "" != null : !"".equals(folderName);
+				return modelPackageName == null ? "" != null : !"".equals(modelPackageName);
 			case 28:
-				return eclipseManagedAndNotVisible;
+				return modelChanged;
 			case 29:
-				return DEFAULT_DATA_FACTORY == null ? dataFactory != null : !DEFAULT_DATA_FACTORY.equals(dataFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DEFAULT_PROJECT_MODEL == null ? projectModel != null : !DEFAULT_PROJECT_MODEL.equals(projectModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return shortView != DEFAULT_FLAG;
 			case 32:
@@ -309,7 +309,7 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 		// be a Collection. Boolean and long features expect Boolean and Long.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setParent((GraphicalEditModel)newValue);
+				setContainer((GraphicalEditModel)newValue);
 				return;
 			case 1:
 				getChildren().clear();
@@ -320,90 +320,90 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 				getContents().addAll((Collection)newValue);
 				return;
 			case 3:
-				getReferences().clear();
-				getReferences().addAll((Collection)newValue);
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
 				return;
 			case 4:
-				setPrimaryGuide((Guide)newValue);
+				setSnapGuide((Guide)newValue);
 				return;
 			case 5:
-				setSecondaryGuide((Guide)newValue);
+				setGuide((Guide)newValue);
 				return;
 			case 6:
-				setImplementation((String)newValue);
+				setTitle((String)newValue);
 				return;
 			case 7:
 				setForeground((RGB)newValue);
 				return;
 			case 8:
-				setBackground((RGB)newValue);
+				setBackgroundRGB((RGB)newValue);
 				return;
 			case 9:
 				setLocation((Point)newValue);
 				return;
 			case 10:
-				setSize((Dimension)newValue);
+				setPreferredSize((Dimension)newValue);
 				return;
 			case 11:
-				setFont((FontInfo)newValue);
+				setFontInfo((FontInfo)newValue);
 				return;
 			case 12:
-				setId(((Long)newValue).longValue());
+				setIdentifier(((Long)newValue).longValue());
 				return;
 			case 13:
-				setSubDiagram(((Boolean)newValue).booleanValue());
+				setVisible(((Boolean)newValue).booleanValue());
 				return;
 			case 14:
 				setLastModifiedDate((String)newValue);
 				return;
 			case 15:
-				setQualifiedName((String)newValue);
+				setComment((String)newValue);
 				return;
 			case 16:
-				setCustomProperties((Properties)newValue);
+				setExtraProperties((Properties)newValue);
 				return;
 			case 17:
-				setModelProperties((Properties)newValue);
+				setProperties((Properties)newValue);
 				return;
 			case 18:
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setComparator((ChainedComparator)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
-				setModelVersion((String)newValue);
+				setStatus((String)newValue);
 				return;
 			case 21:
-				getMembers().clear();
-				getMembers().addAll((Collection)newValue);
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
 				return;
 			case 22:
-				setGroup((GraphicalEditModel)newValue);
+				setOwner((GraphicalEditModel)newValue);
 				return;
 			case 23:
 				setVisible(((Boolean)newValue).booleanValue());
 				return;
 			case 24:
-				setElement((EObject)newValue);
+				setEObject((EObject)newValue);
 				return;
 			case 25:
-				setResourcePath((String)newValue);
+				setDocumentation((String)newValue);
 				return;
 			case 26:
 				setProject((IProject)newValue);
 				return;
 			case 27:
-				setFolderName((String)newValue);
+				setNote((String)newValue);
 				return;
 			case 28:
-				setEclipseManagedAndNotVisible(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
-				setDataFactory((IDomainFactory)newValue);
+				setDomainFactory((IDomainFactory)newValue);
 				return;
 			case 30:
-				setProjectModel((IDelegateModel)newValue);
+				replaceDelegate((IDelegateModel)newValue);
 				return;
 			case 31:
 				setShortView(((Boolean)newValue).booleanValue());
@@ -420,7 +420,7 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 		// Each feature goes back to the default that eIsSet compares against.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setParent((GraphicalEditModel)null);
+				setContainer((GraphicalEditModel)null);
 				return;
 			case 1:
 				getChildren().clear();
@@ -429,88 +429,88 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 				getContents().clear();
 				return;
 			case 3:
-				getReferences().clear();
+				getLinks().clear();
 				return;
 			case 4:
-				setPrimaryGuide((Guide)null);
+				setSnapGuide((Guide)null);
 				return;
 			case 5:
-				setSecondaryGuide((Guide)null);
+				setGuide((Guide)null);
 				return;
 			case 6:
-				setImplementation("");
+				setTitle("");
 				return;
 			case 7:
-				setForeground(DEFAULT_FOREGROUND);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackground(DEFAULT_BACKGROUND);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(DEFAULT_LOCATION);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setSize(DEFAULT_SIZE);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFont(DEFAULT_FONT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
-				setId(-1L);
+				setIdentifier(-1L);
 				return;
 			case 13:
-				setSubDiagram(false);
+				setVisible(false);
 				return;
 			case 14:
-				setLastModifiedDate(DEFAULT_LAST_MODIFIED_DATE);
+				setLastModifiedDate(defaultDisplayName);
 				return;
 			case 15:
-				setQualifiedName(DEFAULT_QUALIFIED_NAME);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setCustomProperties(DEFAULT_CUSTOM_PROPERTIES);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setModelProperties(DEFAULT_MODEL_PROPERTIES);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(DEFAULT_STATE);
+				setState(defaultState);
 				return;
 			case 19:
-				setComparator(DEFAULT_COMPARATOR);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setModelVersion(DEFAULT_MODEL_VERSION);
+				setStatus(defaultDescription);
 				return;
 			case 21:
-				getMembers().clear();
+				getDiagramElements().clear();
 				return;
 			case 22:
-				setGroup((GraphicalEditModel)null);
+				setOwner((GraphicalEditModel)null);
 				return;
 			case 23:
 				setVisible(false);
 				return;
 			case 24:
-				setElement((EObject)null);
+				setEObject((EObject)null);
 				return;
 			case 25:
-				setResourcePath(DEFAULT_RESOURCE_PATH);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
-				setFolderName("");
+				setNote("");
 				return;
 			case 28:
-				setEclipseManagedAndNotVisible(false);
+				setVisible2(false);
 				return;
 			case 29:
-				setDataFactory(DEFAULT_DATA_FACTORY);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				setProjectModel(DEFAULT_PROJECT_MODEL);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setShortView(DEFAULT_FLAG);

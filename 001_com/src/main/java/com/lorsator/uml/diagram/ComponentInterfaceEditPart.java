@@ -12,7 +12,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 
 public class ComponentInterfaceEditPart extends ComponentInterfaceEditPartBase {
   public ComponentInterfaceEditPart() {
-    setAnchorFactory(new ConnectionAnchorFactory3(this));
+    setNodeEndProvider(new ConnectionAnchorFactory3(this));
   }
 
   @Override
@@ -22,7 +22,7 @@ public class ComponentInterfaceEditPart extends ComponentInterfaceEditPartBase {
     Rectangle bounds = ((EmptyDiagramEditModel) getFigure()).getFrame();
 
     GraphicalEditModel editModel = (GraphicalEditModel) getModel();
-    BoundsTranslator.translateRecursively(editModel.getNextSibling(), bounds);
+    EditModelTranslator.translateRecursively(editModel.getNextSibling(), bounds);
 
     return bounds;
   }

@@ -43,7 +43,7 @@ public abstract class ComponentInterfaceEditPartBase extends ActionMenuEditPart
 					ComponentInterfaceEditPartBase.this.onOpenRequest();
 				}
 			};
-			openAction.setToolTipText(getTooltipText());
+			openAction.setToolTipText(getToolTipText());
 			menuManager.add(openAction);
 			menuManager.add(new Separator());
 		}
@@ -65,7 +65,7 @@ public abstract class ComponentInterfaceEditPartBase extends ActionMenuEditPart
 	 * Tooltip of the open action.
 	 */
 	@Override
-	public String getTooltipText()
+	public String getToolTipText()
 	{
 		return UMLResources.getMessage(355);
 	}
@@ -100,7 +100,7 @@ public abstract class ComponentInterfaceEditPartBase extends ActionMenuEditPart
 	public IControllerFactory getControllerFactory2()
 	{
 		// The edit model must be a SchemaEditModel.
-		return ((SchemaEditModel) getEditModel()).getDiagramModel()
+		return ((SchemaEditModel) getModel()).getDiagramModel()
 				.getControllerFactory();
 	}
 

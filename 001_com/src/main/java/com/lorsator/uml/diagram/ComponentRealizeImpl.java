@@ -103,9 +103,9 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 			case 1:
 				return getChildren();
 			case 2:
-				return getOutputs();
+				return getLabels();
 			case 3:
-				return getInputs();
+				return getLinks();
 			case 4:
 				return resolve ? getSnapGuide() : getRawVerticalGuide();
 			case 5:
@@ -141,7 +141,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 			case 20:
 				return getStatus();
 			case 21:
-				return getReferencingModels();
+				return getDiagramElements();
 			case 22:
 				return resolve ? getOwnerDiagram() : getRawLinkedModel();
 			case 23:
@@ -175,7 +175,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 			case 37:
 				return getRouterType();
 			case 38:
-				return getAnchorType();
+				return parseProperties();
 			case 39:
 				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
@@ -204,7 +204,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 					return ((InternalEList) getChildren())
 							.basicAdd(otherEnd, msgs);
 				case 21:
-					return ((InternalEList) getReferencingModels()).basicAdd(otherEnd, msgs);
+					return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
 				// Features 21 and 22 are opposites, as are 40 and 41. The old partner is detached
 				// before the new one is set, so it keeps no stale back-reference.
 				case 22:
@@ -213,15 +213,15 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 							GraphicalEditModel.class, msgs);
 					return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
 				case 40:
-					if (parentWire != null)
-						msgs = ((InternalEObject) parentWire).eInverseRemove(this, 41,
+					if (reverseWire != null)
+						msgs = ((InternalEObject) reverseWire).eInverseRemove(this, 41,
 							WireEditModel.class, msgs);
-					return basicSetParentWire((WireEditModel) otherEnd, msgs);
+					return basicSetReverseWire((WireEditModel) otherEnd, msgs);
 				case 41:
-					if (childWire != null)
-						msgs = ((InternalEObject) childWire).eInverseRemove(this, 40,
+					if (forwardWire != null)
+						msgs = ((InternalEObject) forwardWire).eInverseRemove(this, 40,
 							WireEditModel.class, msgs);
-					return basicSetChildWire((WireEditModel) otherEnd, msgs);
+					return basicSetForwardWire((WireEditModel) otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -250,10 +250,10 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 					return ((InternalEList) getChildren()).basicRemove(otherEnd,
 						msgs);
 				case 2:
-					return ((InternalEList) getOutputs()).basicRemove(otherEnd,
+					return ((InternalEList) getLabels()).basicRemove(otherEnd,
 						msgs);
 				case 21:
-					return ((InternalEList) getReferencingModels()).basicRemove(otherEnd,
+					return ((InternalEList) getDiagramElements()).basicRemove(otherEnd,
 						msgs);
 				case 22:
 					return basicSetLinkedModel(null, msgs);
@@ -261,9 +261,9 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 					return ((InternalEList) getBendpoints()).basicRemove(otherEnd,
 						msgs);
 				case 40:
-					return basicSetParentWire(null, msgs);
+					return basicSetReverseWire(null, msgs);
 				case 41:
-					return basicSetChildWire(null, msgs);
+					return basicSetForwardWire(null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 		}
@@ -324,7 +324,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				return defaultLinks == null ? links != null : !defaultLinks
 						.equals(links);
 			case 18:
-				return state != DEFAULT_STATE;
+				return state != defaultState;
 			case 19:
 				return defaultSorter == null ? viewSorter != null : !defaultSorter
 						.equals(viewSorter);
@@ -338,46 +338,46 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 			case 23:
 				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return DEFAULT_DOCUMENTATION == null ? documentation != null : !DEFAULT_DOCUMENTATION
-						.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID
+						.equals(modelId);
 			case 26:
 				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT
 						.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return visibleFlag;
+				return modelChanged;
 			case 29:
 				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
 						: !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DEFAULT_DELEGATE == null ? delegate != null : !DEFAULT_DELEGATE
-						.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL
+						.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
 				return target != null;
 			case 33:
-				return targetEnd != null;
+				return targetTerminal != null;
 			case 34:
 				return label != null;
 			case 35:
 				return bendpoints != null && !bendpoints.isEmpty();
 			case 36:
-				return sourceEnd != null;
+				return sourceTerminal != null;
 			case 37:
 				return routerType != DEFAULT_ROUTER_TYPE;
 			case 38:
 				return anchorType != DEFAULT_ANCHOR_TYPE;
 			case 39:
 				// This reports set only when the flag is false, which matches eUnset writing true.
-				return selectable != true;
+				return primary != true;
 			case 40:
-				return parentWire != null;
+				return reverseWire != null;
 			case 41:
-				return childWire != null;
+				return forwardWire != null;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -400,12 +400,12 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				getChildren().addAll((Collection) newValue);
 				return;
 			case 2:
-				getOutputs().clear();
-				getOutputs().addAll((Collection) newValue);
+				getLabels().clear();
+				getLabels().addAll((Collection) newValue);
 				return;
 			case 3:
-				getInputs().clear();
-				getInputs().addAll((Collection) newValue);
+				getLinks().clear();
+				getLinks().addAll((Collection) newValue);
 				return;
 			case 4:
 				setSnapGuide((Guide) newValue);
@@ -420,7 +420,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setBackgroundRGB((RGB) newValue);
 				return;
 			case 8:
-				setForegroundRGB((RGB) newValue);
+				setBackgroundRGB((RGB) newValue);
 				return;
 			case 9:
 				setLocation((Point) newValue);
@@ -459,11 +459,11 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setStatus((String) newValue);
 				return;
 			case 21:
-				getReferencingModels().clear();
-				getReferencingModels().addAll((Collection) newValue);
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection) newValue);
 				return;
 			case 22:
-				setLinkedModel((GraphicalEditModel) newValue);
+				setOwner((GraphicalEditModel) newValue);
 				return;
 			case 23:
 				setLocked(((Boolean) newValue).booleanValue());
@@ -493,7 +493,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setSource((GraphicalEditModel) newValue);
 				return;
 			case 32:
-				setTarget((GraphicalEditModel) newValue);
+				setTargetFor((GraphicalEditModel) newValue);
 				return;
 			case 33:
 				setTargetEnd((WireEndEditModel) newValue);
@@ -543,10 +543,10 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				getChildren().clear();
 				return;
 			case 2:
-				getOutputs().clear();
+				getLabels().clear();
 				return;
 			case 3:
-				getInputs().clear();
+				getLinks().clear();
 				return;
 			case 4:
 				setSnapGuide((Guide) null);
@@ -562,7 +562,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setBackgroundRGB(defaultBackgroundRGB);
 				return;
 			case 8:
-				setForegroundRGB(defaultForegroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
 				setLocation(defaultLocation);
@@ -592,7 +592,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(DEFAULT_STATE);
+				setState(defaultState);
 				return;
 			case 19:
 				setStyle(defaultSorter);
@@ -601,10 +601,10 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setStatus(defaultDescription);
 				return;
 			case 21:
-				getReferencingModels().clear();
+				getDiagramElements().clear();
 				return;
 			case 22:
-				setLinkedModel((GraphicalEditModel) null);
+				setOwner((GraphicalEditModel) null);
 				return;
 			case 23:
 				setLocked(false);
@@ -613,7 +613,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(DEFAULT_DOCUMENTATION);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(DEFAULT_PROJECT);
@@ -628,13 +628,13 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DEFAULT_DELEGATE);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel) null);
 				return;
 			case 32:
-				setTarget((GraphicalEditModel) null);
+				setTargetFor((GraphicalEditModel) null);
 				return;
 			case 33:
 				setTargetEnd((WireEndEditModel) null);

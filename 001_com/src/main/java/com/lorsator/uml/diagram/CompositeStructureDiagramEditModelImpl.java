@@ -276,10 +276,10 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				getLinks().addAll((Collection)newValue);
 				return;
 			case 4 :
-				setVerticalGuide((Guide)newValue);
+				setSnapGuide((Guide)newValue);
 				return;
 			case 5 :
-				setHorizontalGuide((Guide)newValue);
+				setGuide((Guide)newValue);
 				return;
 			case 6 :
 				setTitle((String)newValue);
@@ -288,10 +288,10 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				setBackgroundRGB((RGB)newValue);
 				return;
 			case 8 :
-				setForegroundRGB((RGB)newValue);
+				setBackgroundRGB((RGB)newValue);
 				return;			
 			case 9 :
-				setCenter((Point)newValue);
+				setLocation((Point)newValue);
 				return;
 			case 10 :
 				setPreferredSize((Dimension)newValue);
@@ -309,56 +309,56 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				setDisplayName((String)newValue);
 				return;
 			case 15 :
-				setStereotype((String)newValue);
+				setComment((String)newValue);
 				return;
 			case 16 :
-				setTaggedValues((Properties)newValue);
+				setExtraProperties((Properties)newValue);
 				return;
 			case 17 :
-				setLinks((Properties)newValue);
+				setProperties((Properties)newValue);
 				return;
 			case 18 :
 				setState((EditModelState)newValue);
 				return;
 			case 19 :
-				setViewSorter((ChainedComparator)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20 :
-				setDescription((String)newValue);
+				setStatus((String)newValue);
 				return;
 			case 21 :
 				getDiagramElements().clear();
 				getDiagramElements().addAll((Collection)newValue);
 				return;
 			case 22 :
-				setModel((GraphicalEditModel)newValue);
+				setOwner((GraphicalEditModel)newValue);
 				return;
 			case 23 :
 				setLocked(((Boolean)newValue).booleanValue());
 				return;
 			case 24 :
-				setRepresentedElement((EObject)newValue);
+				setEObject((EObject)newValue);
 				return;
 			case 25 :
-				setSizeRef((String)newValue);
+				setDocumentation((String)newValue);
 				return;
 			case 26 :
-				setBoundsRef((IProject)newValue);
+				setProject((IProject)newValue);
 				return;
 			case 27 :
 				setNote((String)newValue);
 				return;
 			case 28 :
-				setLocked2(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29 :
-				setDomainRef((IDomainFactory)newValue);
+				setDomainFactory((IDomainFactory)newValue);
 				return;
 			case 30 :
-				setDelegateRef((IDelegateModel)newValue);
+				replaceDelegate((IDelegateModel)newValue);
 				return;
 			case 31 :
-				setLabelEditModel((LabelObjectEditModel)newValue);
+				setTitleLabel((LabelObjectEditModel)newValue);
 				return;
 			case 32 :
 				setOptions((DiagramOptions)newValue);
@@ -367,35 +367,35 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				setBoard((Board)newValue);
 				return;
 			case 34 :
-				setMetadata((String)newValue);
+				setNote2((String)newValue);
 				return;
 			case 35 :
-				setInitialized(((Boolean)newValue).booleanValue());
+				setModified(((Boolean)newValue).booleanValue());
 				return;
 			case 36 :
-				setShowWireOptions(((Integer)newValue).intValue());
+				setX(((Integer)newValue).intValue());
 				return;
 			case 37 :
 				setZoom(((Double)newValue).doubleValue());
 				return;
 			case 38 :
-				setScrolledX((Integer)newValue);
+				setWidth((Integer)newValue);
 				return;
 			case 39 :
-				setScrolledY(((Integer)newValue).intValue());
+				setHeight(((Integer)newValue).intValue());
 				return;
 			case 40 :
-				setTag(((Integer)newValue).intValue());
+				setY(((Integer)newValue).intValue());
 				return;
 			case 41 :
-				setKey((String)newValue);
+				setTitle3((String)newValue);
 				return;
 			case 42 :
 				getProperties2().clear();
 				getProperties2().addAll((Collection)newValue);
 				return;
 			case 43 :
-				setModelWires((HashSet)newValue);
+				setHiddenElements((HashSet)newValue);
 				return;
 			case 44 :
 				setDepth(((Integer)newValue).intValue());
@@ -428,10 +428,10 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				getLinks().clear();
 				return;
 			case 4 :
-				setVerticalGuide((Guide)null);
+				setSnapGuide((Guide)null);
 				return;
 			case 5 :
-				setHorizontalGuide((Guide)null);
+				setGuide((Guide)null);
 				return;
 			case 6 :
 				setTitle("");
@@ -440,10 +440,10 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				setBackgroundRGB(defaultBackgroundRGB);
 				return;
 			case 8 :
-				setForegroundRGB(defaultForegroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9 :
-				setCenter(defaultLocation);
+				setLocation(defaultLocation);
 				return;
 			case 10 :
 				setPreferredSize(defaultSize);
@@ -461,55 +461,55 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				setDisplayName(defaultDisplayName);
 				return;
 			case 15 :
-				setStereotype(defaultStereotype);
+				setComment(defaultStereotype);
 				return;
 			case 16 :
-				setTaggedValues(defaultTaggedValues);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17 :
-				setLinks(defaultLinks);
+				setProperties(defaultLinks);
 				return;
 			case 18 :
 				setState(defaultState);
 				return;
 			case 19 :
-				setViewSorter(defaultSorter);
+				setStyle(defaultSorter);
 				return;
 			case 20 :
-				setDescription(defaultDescription);
+				setStatus(defaultDescription);
 				return;
 			case 21 :
 				getDiagramElements().clear();
 				return;
 			case 22 :
-				setModel((GraphicalEditModel)null);
+				setOwner((GraphicalEditModel)null);
 				return;
 			case 23 :
 				setLocked(false);
 				return;
 			case 24 :
-				setRepresentedElement((EObject)null);
+				setEObject((EObject)null);
 				return;
 			case 25 :
-				setSizeRef(sizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26 :
-				setBoundsRef(boundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27 :
 				setNote("");
 				return;
 			case 28 :
-				setLocked2(false);
+				setVisible2(false);
 				return;
 			case 29 :
-				setDomainRef(domainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30 :
-				setDelegateRef(delegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31 :
-				setLabelEditModel((LabelObjectEditModel)null);
+				setTitleLabel((LabelObjectEditModel)null);
 				return;
 			case 32 :
 				setOptions((DiagramOptions)null);
@@ -518,34 +518,34 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				setBoard((Board)null);
 				return;
 			case 34 :
-				setMetadata(DEFAULT_METADATA);
+				setNote2(DEFAULT_METADATA);
 				return;
 			case 35 :
-				setInitialized(false);
+				setModified(false);
 				return;
 			case 36 :
-				setShowWireOptions(0);
+				setX(0);
 				return;
 			case 37 :
 				setZoom(1.0);
 				return;
 			case 38 :
-				setScrolledX(0);
+				setWidth(0);
 				return;
 			case 39 :
-				setScrolledY(0);
+				setHeight(0);
 				return;
 			case 40 :
-				setTag(0);
+				setY(0);
 				return;
 			case 41 :
-				setKey(DEFAULT_KEY);
+				setTitle3(DEFAULT_KEY);
 				return;
 			case 42 :
 				getProperties2().clear();
 				return;
 			case 43 :
-				setModelWires(DEFAULT_MODEL_WIRES);
+				setHiddenElements(DEFAULT_MODEL_WIRES);
 				return;
 			case 44 :
 				setDepth(2);
@@ -576,7 +576,7 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 			case 5 :
 				return horizontalGuide != null;
 			case 6 :
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7 :
 				// Null-aware comparison: when the default is null, any non-null value counts as
 				// set.
@@ -614,19 +614,19 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 			case 23 :
 				return autoLocated;
 			case 24 :
-				return styleRef != null;
+				return modelElement != null;
 			case 25 :
-				return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26 :
-				return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27 :
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28 :
-				return visible2;
+				return modelChanged;
 			case 29 :
-				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30 :
-				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31 :
 				return labelEditModel != null;
 			case 32 :

@@ -23,7 +23,7 @@ public class CompositeStructureElement extends DiagramLinkedElement  implements 
 	@Override
 	public Object getModelObject() {
 		// The model object is the model element itself.
-		return getModelElement();
+		return getContext();
 	}
 
 }

@@ -12,7 +12,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * setter, eGet, eSet, eUnset, eIsSet and eInverseRemove for one feature must all use the same id,
  * or reflective and generated access will disagree.
  */
-public class ConditionImpl extends ElementBase implements ModelAccessors {
+public class ConditionImpl extends ElementBase implements While {
 
 	public GroupedElements region;
 	public ElementHolder2 comment;

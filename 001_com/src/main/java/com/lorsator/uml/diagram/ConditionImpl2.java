@@ -35,7 +35,7 @@ public class ConditionImpl2 extends ElementLinks implements LabeledElement {
      */
     @Override
     public EClass eStaticClass() {
-        return ModelLiterals.Literals.CONDITION;
+        return ModelPackage.Literals.LABELED_ELEMENT;
     }
 
     /**

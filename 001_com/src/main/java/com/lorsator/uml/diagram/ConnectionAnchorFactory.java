@@ -33,7 +33,7 @@ public class ConnectionAnchorFactory extends ConnectionAnchorProvider2 {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ConnectionAnchor createConnectionAnchor(Point location, AnchorType anchorType, WireEditModel wire,
+	public ConnectionAnchor computeAnchor(Point location, AnchorType anchorType, WireEditModel wire,
 			EndpointSide reference) {
 		// Anchor values 0 and 2 give an automatic anchor, 1 gives an anchor fixed at location, and
 		// any other value falls back to the chopbox. Extension-point figures use ellipse anchors.

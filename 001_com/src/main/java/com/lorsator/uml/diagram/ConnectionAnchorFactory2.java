@@ -16,14 +16,14 @@ public class ConnectionAnchorFactory2 extends ConnectionAnchorProvider2 {
     }
 
     @Override
-    public ConnectionAnchor createAnchor(Point location, AnchorType anchorType, WireEditModel wire, EndpointSide side) {
+    public ConnectionAnchor computeAnchor(Point location, AnchorType anchorType, WireEditModel wire, EndpointSide side) {
 
         // Anchor type value 1 pins the connection end at the given location on the owner figure.
         // Any other value uses a chopbox anchor and ignores location.
         if (anchorType.getValue() == 1)
-            return new BoxAnchor(getFigure(), location);
+            return new BoxAnchor(getFigure3(), location);
         else
-            return new LorsatorChopboxAnchor(getFigure());
+            return new LorsatorChopboxAnchor(getFigure3());
     }
 
 }

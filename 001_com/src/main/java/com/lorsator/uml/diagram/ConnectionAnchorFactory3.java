@@ -33,7 +33,7 @@ public class ConnectionAnchorFactory3 extends ConnectionAnchorProvider2
      * is read only for interface figures and must be non-null in that case.
      */
     @Override
-    public ConnectionAnchor getSourceAnchor(Point point, AnchorType anchorType, WireEditModel emodel, EndpointSide side) {
+    public ConnectionAnchor computeAnchor(Point point, AnchorType anchorType, WireEditModel emodel, EndpointSide side) {
         IFigure figure = getFigure3();
         if (figure instanceof InterfaceFigure) {
             // A box anchor is used only when the wire sits inside a composite structure diagram
@@ -71,14 +71,14 @@ public class ConnectionAnchorFactory3 extends ConnectionAnchorProvider2
     }
 
     @Override
-    public ConnectionAnchor getTargetAnchor(Point point, AnchorType anchorType, WireEditModel emodel, EndpointSide side) {
-        // Interface figures always get a centered offset anchor as the target. The anchor type and
-        // the wire model are ignored for them.
-        if (getFigure3() instanceof InterfaceFigure) {
+    public ConnectionAnchor resolveAnchor(Point point, AnchorType anchorType, WireEditModel emodel, EndpointSide side) {
+        // Interface figures always get a centered offset anchor as the target, which is resolved
+        // with the SOURCE side. The anchor type and the wire model are ignored for them.
+        if (side.isSource() && getFigure3() instanceof InterfaceFigure) {
         	
             return new CenteredOffsetAnchor((InterfaceFigure) getFigure3(), point);
         }
-        return super.getTargetAnchor(point, anchorType,emodel,side);
+        return super.resolveAnchor(point, anchorType,emodel,side);
     }
 
 }

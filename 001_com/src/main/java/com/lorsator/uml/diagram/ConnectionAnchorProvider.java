@@ -31,5 +31,5 @@ public interface ConnectionAnchorProvider
 
 	List getTargetAnchors();
 	
-	IFigure getAnchorFigure();
+	IFigure getFigure3();
 }

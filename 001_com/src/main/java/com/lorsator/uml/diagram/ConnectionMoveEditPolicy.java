@@ -17,11 +17,11 @@ public class ConnectionMoveEditPolicy extends ChangeBoundsFeedbackPolicy {
     IFigure sourceFeedback = new RectangleFigure();
     IFigure targetFeedback = new RectangleFigure();
     AnchoredConnection feedback = null;
-    // For choice points, the nodes come from getSourceNode/getTargetNode, and both nodes receive a
+    // For choice points, the nodes are the connection's source and target, and both nodes receive a
     // custom figure.
     if (getHost() instanceof ChoicePointEditPart) {
-      AbstractNodeEditPart sourceNode = (AbstractNodeEditPart) getSourceNode(connectionPart);
-      AbstractNodeEditPart targetNode = (AbstractNodeEditPart) getTargetNode(connectionPart);
+      AbstractNodeEditPart sourceNode = (AbstractNodeEditPart) connectionPart.getSource();
+      AbstractNodeEditPart targetNode = (AbstractNodeEditPart) connectionPart.getTarget();
       if (isSource) {
         sourceFeedback = feedbackFigure;
         Rectangle bounds = getFeedbackBounds(targetNode, targetNode.getFigure());

@@ -28,7 +28,7 @@ public class ConnectionRouterMenuGroup extends MenuGroupContributor {
     
     // Applies only when the selection is not empty and every selected part is a wire.
     @Override
-    public boolean isApplicable(IMenuManager ma)
+    public boolean addLinkMenu(IMenuManager ma)
     {
     	
         // A mixed selection hides the group, so the router items only ever show for wires.

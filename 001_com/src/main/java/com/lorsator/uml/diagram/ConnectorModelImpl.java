@@ -129,43 +129,43 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getParent();
+            return getNextSibling();
         case 1:
             return getChildren();
         case 2:
-            return getLinkedList();
+            return getLabels();
         case 3:
-            return getLinking();
+            return getLinks();
         case 4:
             if (resolve)
-                return getStart();
-            return basicGetStart();
+                return getSnapGuide();
+            return getRawVerticalGuide();
         case 5:
             if (resolve)
-                return getEnd();
-            return basicGetEnd();
+                return getGuide();
+            return getRawHorizontalGuide();
         case 6:
-            return getWebState();
+            return getTitle();
         case 7:
-            return getFGColor();
+            return getBackgroundRGB();
         case 8:
-            return getBGColor();
+            return getForegroundRGB();
         case 9:
             return getLocation();
         case 10:
-            return getSize();
+            return getPreferredSize();
         case 11:
-            return getFontData();
+            return getFontInfo();
         case 12:
-            return new Long(getUndoPreference());
+            return new Long(getIdentifier());
         case 13:
             return isLocked() ? Boolean.TRUE : Boolean.FALSE;
         case 14:
-            return getFolder();
+            return getDisplayName();
         case 15:
-            return getGuid();
+            return getComment();
         case 16:
-            return getKeywords();
+            return getAttributes();
         case 17:
             return getProperties();
         case 18:
@@ -175,57 +175,57 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
         case 20:
             return getComment();
         case 21:
-            return getLinkedModels();
+            return getDiagramElements();
         case 22:
             if (resolve)
-                return getLinkOwner();
-            return basicGetLinkOwner();
+                return getOwnerDiagram();
+            return getRawLinkedModel();
         case 23:
-            return isCollapsed() ? Boolean.TRUE : Boolean.FALSE;
+            return isLocked() ? Boolean.TRUE : Boolean.FALSE;
         case 24:
             if (resolve)
-                return getElement();
-            return basicGetElement();
+                return getEObject();
+            return getRawModelElement();
         case 25:
-            return getPath();
+            return getDocumentation();
         case 26:
             return getProject();
         case 27:
-            return getFileName();
+            return getNote();
         case 28:
-            return isDirty() ? Boolean.TRUE : Boolean.FALSE;
+            return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
         case 29:
             return getDomainFactory();
         case 30:
-            return getDelegateModel();
+            return getDelegate();
         case 31:
             if (resolve)
                 return getSource();
-            return basicGetSource();
+            return getSourceUnresolved();
         case 32:
             if (resolve)
                 return getTarget();
-            return basicGetTarget();
+            return getTargetUnresolved();
         case 33:
             if (resolve)
                 return getTargetEnd();
-            return basicGetTargetEnd();
+            return getTargetTerminalUnresolved();
         case 34:
             if (resolve)
                 return getLabel();
-            return basicGetLabel();
+            return getLabelUnresolved();
         case 35:
             return getBendpoints();
         case 36:
             if (resolve)
                 return getSourceEnd();
-            return basicGetSourceEnd();
+            return getSourceTerminalUnresolved();
         case 37:
             return getRouterType();
         case 38:
-            return getAnchorType();
+            return parseProperties();
         case 39:
-            return isShowAttributes() ? Boolean.TRUE : Boolean.FALSE;
+            return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
         case 40:
             return getParentWire();
         case 41:
@@ -259,25 +259,25 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             case 1:
                 return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
             case 21:
-                return ((InternalEList) getLinkedModels()).basicAdd(otherEnd, msgs);
+                return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
             // linkOwner's opposite is linkedModels (21) on the owner.
             case 22:
-                if (linkOwner != null)
-                    msgs = ((InternalEObject) linkOwner).eInverseRemove(this, 21,
+                if (linkedModel != null)
+                    msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21,
                             GraphicalEditModel.class, msgs);
-                return basicSetLinkOwner((GraphicalEditModel) otherEnd, msgs);
+                return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
             // parentWire (40) and childWire (41) are each other's opposites. For example, if
             // parentWire is A and B attaches, this object is first removed from A's childWire.
             case 40:
-                if (parentWire != null)
-                    msgs = ((InternalEObject) parentWire).eInverseRemove(this, 41,
+                if (reverseWire != null)
+                    msgs = ((InternalEObject) reverseWire).eInverseRemove(this, 41,
                             WireEditModel.class, msgs);
-                return basicSetParentWire((WireEditModel) otherEnd, msgs);
+                return basicSetReverseWire((WireEditModel) otherEnd, msgs);
             case 41:
-                if (childWire != null)
-                    msgs = ((InternalEObject) childWire).eInverseRemove(this, 40,
+                if (forwardWire != null)
+                    msgs = ((InternalEObject) forwardWire).eInverseRemove(this, 40,
                             WireEditModel.class, msgs);
-                return basicSetChildWire((WireEditModel) otherEnd, msgs);
+                return basicSetForwardWire((WireEditModel) otherEnd, msgs);
             }
             return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
         }
@@ -299,17 +299,17 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             case 1:
                 return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
             case 2:
-                return ((InternalEList) getLinkedList()).basicRemove(otherEnd, msgs);
+                return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
             case 21:
-                return ((InternalEList) getLinkedModels()).basicRemove(otherEnd, msgs);
+                return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
             case 22:
-                return basicSetLinkOwner((GraphicalEditModel) null, msgs);
+                return basicSetLinkedModel((GraphicalEditModel) null, msgs);
             case 35:
                 return ((InternalEList) getBendpoints()).basicRemove(otherEnd, msgs);
             case 40:
-                return basicSetParentWire((WireEditModel) null, msgs);
+                return basicSetReverseWire((WireEditModel) null, msgs);
             case 41:
-                return basicSetChildWire((WireEditModel) null, msgs);
+                return basicSetForwardWire((WireEditModel) null, msgs);
             }
             return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
         }
@@ -325,92 +325,92 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getParent() != null;
+            return getNextSibling() != null;
         case 1:
             return children != null && !children.isEmpty();
         case 2:
-            return linkedList != null && !linkedList.isEmpty();
+            return outputs != null && !outputs.isEmpty();
         case 3:
-            return linking != null && !linking.isEmpty();
+            return inputs != null && !inputs.isEmpty();
         case 4:
-            return start != null;
+            return verticalGuide != null;
         case 5:
-            return end != null;
+            return horizontalGuide != null;
         case 6:
             // webState and fileName default to the empty string, which is what eUnset writes.
-            return "" == null ? webState != null : !"".equals(webState);
+            return "" == null ? name != null : !"".equals(name);
         case 7:
-            return FG_COLOR_EDEFAULT == null ? fgColor != null : !FG_COLOR_EDEFAULT.equals(fgColor);
+            return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
         case 8:
-            return BG_COLOR_EDEFAULT == null ? bgColor != null : !BG_COLOR_EDEFAULT.equals(bgColor);
+            return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
         case 9:
-            return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+            return defaultLocation == null ? location != null : !defaultLocation.equals(location);
         case 10:
-            return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+            return defaultSize == null ? size != null : !defaultSize.equals(size);
         case 11:
-            return FONT_DATA_EDEFAULT == null ? fontData != null : !FONT_DATA_EDEFAULT.equals(fontData);
+            return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
         case 12:
             // -1 is the unset value of undoPreference, matching eUnset.
-            return undoPreference != -1L;
+            return timestamp != -1L;
         case 13:
-            return locked;
+            return viewFrozen;
         case 14:
-            return FOLDER_EDEFAULT == null ? folder != null : !FOLDER_EDEFAULT.equals(folder);
+            return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
         case 15:
-            return GUID_EDEFAULT == null ? guid != null : !GUID_EDEFAULT.equals(guid);
+            return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
         case 16:
-            return KEYWORDS_EDEFAULT == null ? keywords != null : !KEYWORDS_EDEFAULT.equals(keywords);
+            return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
         case 17:
-            return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+            return defaultLinks == null ? links != null : !defaultLinks.equals(links);
         case 18:
-            return state != STATE_EDEFAULT;
+            return state != defaultState;
         case 19:
             return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
         case 20:
-            return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+            return defaultDescription == null ? description != null : !defaultDescription.equals(description);
         case 21:
-            return linkedModels != null && !linkedModels.isEmpty();
+            return referencingModels != null && !referencingModels.isEmpty();
         case 22:
-            return linkOwner != null;
+            return linkedModel != null;
         case 23:
-            return collapsed;
+            return autoLocated;
         case 24:
-            return element != null;
+            return modelElement != null;
         case 25:
-            return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT.equals(path);
+            return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
         case 26:
-            return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+            return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
         case 27:
-            return "" == null ? fileName != null : !"".equals(fileName);
+            return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
         case 28:
-            return dirty;
+            return modelChanged;
         case 29:
-            return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+            return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
         case 30:
-            return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+            return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
         case 31:
             return source != null;
         case 32:
             return target != null;
         case 33:
-            return targetEnd != null;
+            return targetTerminal != null;
         case 34:
             return label != null;
         case 35:
             return bendpoints != null && !bendpoints.isEmpty();
         case 36:
-            return sourceEnd != null;
+            return sourceTerminal != null;
         case 37:
-            return routerType != ROUTER_TYPE_EDEFAULT;
+            return routerType != DEFAULT_ROUTER_TYPE;
         case 38:
-            return anchorType != ANCHOR_TYPE_EDEFAULT;
+            return anchorType != DEFAULT_ANCHOR_TYPE;
         case 39:
             // showAttributes defaults to true (see eUnset), so it counts as set only when false.
-            return !showAttributes;
+            return !primary;
         case 40:
-            return parentWire != null;
+            return reverseWire != null;
         case 41:
-            return childWire != null;
+            return forwardWire != null;
         case 42:
             return DEFAULT_NAME == null ? name != null : !DEFAULT_NAME.equals(name);
         case 43:
@@ -430,7 +430,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            setParent((GraphicalEditModel) newValue);
+            setContainer((GraphicalEditModel) newValue);
             return;
         case 1:
             // List features are replaced wholesale: cleared, then filled from newValue, which must
@@ -439,51 +439,51 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             getChildren().addAll((Collection) newValue);
             return;
         case 2:
-            getLinkedList().clear();
-            getLinkedList().addAll((Collection) newValue);
+            getLabels().clear();
+            getLabels().addAll((Collection) newValue);
             return;
         case 3:
-            getLinking().clear();
-            getLinking().addAll((Collection) newValue);
+            getLinks().clear();
+            getLinks().addAll((Collection) newValue);
             return;
         case 4:
-            setStart((Guide) newValue);
+            setSnapGuide((Guide) newValue);
             return;
         case 5:
-            setEnd((Guide) newValue);
+            setGuide((Guide) newValue);
             return;
         case 6:
-            setWebState((String) newValue);
+            setTitle((String) newValue);
             return;
         case 7:
-            setFGColor((RGB) newValue);
+            setForeground((RGB) newValue);
             return;
         case 8:
-            setBGColor((RGB) newValue);
+            setBackgroundRGB((RGB) newValue);
             return;
         case 9:
             setLocation((Point) newValue);
             return;
         case 10:
-            setSize((Dimension) newValue);
+            setPreferredSize((Dimension) newValue);
             return;
         case 11:
-            setFontData((FontInfo) newValue);
+            setFontInfo((FontInfo) newValue);
             return;
         case 12:
-            setUndoPreference(((Long) newValue).longValue());
+            setIdentifier(((Long) newValue).longValue());
             return;
         case 13:
             setLocked(((Boolean) newValue).booleanValue());
             return;
         case 14:
-            setFolder((String) newValue);
+            setDisplayName((String) newValue);
             return;
         case 15:
-            setGuid((String) newValue);
+            setComment((String) newValue);
             return;
         case 16:
-            setKeywords((Properties) newValue);
+            setExtraProperties((Properties) newValue);
             return;
         case 17:
             setProperties((Properties) newValue);
@@ -498,41 +498,41 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             setComment((String) newValue);
             return;
         case 21:
-            getLinkedModels().clear();
-            getLinkedModels().addAll((Collection) newValue);
+            getDiagramElements().clear();
+            getDiagramElements().addAll((Collection) newValue);
             return;
         case 22:
-            setLinkOwner((GraphicalEditModel) newValue);
+            setOwner((GraphicalEditModel) newValue);
             return;
         case 23:
-            setCollapsed(((Boolean) newValue).booleanValue());
+            setLocked(((Boolean) newValue).booleanValue());
             return;
         case 24:
-            setElement((EObject) newValue);
+            setEObject((EObject) newValue);
             return;
         case 25:
-            setPath((String) newValue);
+            setDocumentation((String) newValue);
             return;
         case 26:
             setProject((IProject) newValue);
             return;
         case 27:
-            setFileName((String) newValue);
+            setNote((String) newValue);
             return;
         case 28:
-            setDirty(((Boolean) newValue).booleanValue());
+            setVisible2(((Boolean) newValue).booleanValue());
             return;
         case 29:
             setDomainFactory((IDomainFactory) newValue);
             return;
         case 30:
-            setDelegateModel((IDelegateModel) newValue);
+            replaceDelegate((IDelegateModel) newValue);
             return;
         case 31:
             setSource((GraphicalEditModel) newValue);
             return;
         case 32:
-            setTarget((GraphicalEditModel) newValue);
+            setTargetFor((GraphicalEditModel) newValue);
             return;
         case 33:
             setTargetEnd((WireEndEditModel) newValue);
@@ -560,7 +560,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             setParentWire((WireEditModel) newValue);
             return;
         case 41:
-            setChildWire((WireEditModel) newValue);
+            addChildWire((WireEditModel) newValue);
             return;
         case 42:
             setName((String) newValue);
@@ -582,104 +582,104 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            setParent((GraphicalEditModel) null);
+            setContainer((GraphicalEditModel) null);
             return;
         case 1:
             getChildren().clear();
             return;
         case 2:
-            getLinkedList().clear();
+            getLabels().clear();
             return;
         case 3:
-            getLinking().clear();
+            getLinks().clear();
             return;
         case 4:
-            setStart((Guide) null);
+            setSnapGuide((Guide) null);
             return;
         case 5:
-            setEnd((Guide) null);
+            setGuide((Guide) null);
             return;
         case 6:
-            setWebState("");
+            setTitle("");
             return;
         case 7:
-            setFGColor(FG_COLOR_EDEFAULT);
+            setForeground(defaultBackgroundRGB);
             return;
         case 8:
-            setBGColor(BG_COLOR_EDEFAULT);
+            setBackgroundRGB(defaultForegroundRGB);
             return;
         case 9:
-            setLocation(LOCATION_EDEFAULT);
+            setLocation(defaultLocation);
             return;
         case 10:
-            setSize(SIZE_EDEFAULT);
+            setPreferredSize(defaultSize);
             return;
         case 11:
-            setFontData(FONT_DATA_EDEFAULT);
+            setFontInfo(defaultFontInfo);
             return;
         case 12:
             // -1 marks undoPreference as unset.
-            setUndoPreference(-1L);
+            setIdentifier(-1L);
             return;
         case 13:
             setLocked(false);
             return;
         case 14:
-            setFolder(FOLDER_EDEFAULT);
+            setDisplayName(defaultDisplayName);
             return;
         case 15:
-            setGuid(GUID_EDEFAULT);
+            setComment(defaultStereotype);
             return;
         case 16:
-            setKeywords(KEYWORDS_EDEFAULT);
+            setExtraProperties(defaultTaggedValues);
             return;
         case 17:
-            setProperties(PROPERTIES_EDEFAULT);
+            setProperties(defaultLinks);
             return;
         case 18:
-            setState(STATE_EDEFAULT);
+            setState(defaultState);
             return;
         case 19:
             setStyle(defaultSorter);
             return;
         case 20:
-            setComment(COMMENT_EDEFAULT);
+            setComment(defaultDescription);
             return;
         case 21:
-            getLinkedModels().clear();
+            getDiagramElements().clear();
             return;
         case 22:
-            setLinkOwner((GraphicalEditModel) null);
+            setOwner((GraphicalEditModel) null);
             return;
         case 23:
-            setCollapsed(false);
+            setLocked(false);
             return;
         case 24:
-            setElement((EObject) null);
+            setEObject((EObject) null);
             return;
         case 25:
-            setPath(PATH_EDEFAULT);
+            setDocumentation(DEFAULT_ID);
             return;
         case 26:
-            setProject(PROJECT_EDEFAULT);
+            setProject(DEFAULT_PROJECT);
             return;
         case 27:
-            setFileName("");
+            setNote("");
             return;
         case 28:
-            setDirty(false);
+            setVisible2(false);
             return;
         case 29:
-            setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+            setDomainFactory(DEFAULT_DOMAIN_FACTORY);
             return;
         case 30:
-            setDelegateModel(DELEGATE_MODEL_EDEFAULT);
+            replaceDelegate(DEFAULT_DELEGATE_MODEL);
             return;
         case 31:
             setSource((GraphicalEditModel) null);
             return;
         case 32:
-            setTarget((GraphicalEditModel) null);
+            setTargetFor((GraphicalEditModel) null);
             return;
         case 33:
             setTargetEnd((WireEndEditModel) null);
@@ -694,10 +694,10 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             setSourceEnd((WireEndEditModel) null);
             return;
         case 37:
-            setRouterType(ROUTER_TYPE_EDEFAULT);
+            setRouterType(DEFAULT_ROUTER_TYPE);
             return;
         case 38:
-            setAnchorType(ANCHOR_TYPE_EDEFAULT);
+            setAnchorType(DEFAULT_ANCHOR_TYPE);
             return;
         case 39:
             // The default for showAttributes is true, not false.
@@ -707,7 +707,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             setParentWire((WireEditModel) null);
             return;
         case 41:
-            setChildWire((WireEditModel) null);
+            addChildWire((WireEditModel) null);
             return;
         case 42:
             setName(DEFAULT_NAME);

@@ -107,7 +107,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 		case 8 :
 			return getBackgroundRGB();
 		case 9 :
-			return getCenter();
+			return getCenter2();
 		case 10 :
 			return getPreferredSize();
 		case 11 :
@@ -154,7 +154,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 			case 1 :
 				return this.children != null && !children.isEmpty();
 			case 2 :
-				return this.labels != null && !labels.isEmpty();
+				return this.outputs != null && !outputs.isEmpty();
 			case 3 :
 				return this.links != null && !links.isEmpty();
 			case 4 :
@@ -164,7 +164,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 			case 6 :
 				// The null branch is never taken, so a title counts as set whenever it differs
 				// from "". A null title therefore also counts as set.
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7 :
 				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 8 :
@@ -181,31 +181,31 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 			case 13 :
 				// Visibility and lock (case 23) count as set only when true. eUnset writes false,
 				// so after an unset they report unset.
-				return visible;
+				return viewFrozen;
 			case 14 :
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15 :
-				return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16 :
-				return defaultAttributes == null ? attributes != null : !defaultAttributes.equals(attributes);
+				return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
 			case 17 :
-				return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18 :
-				return this.state != EDITMODEL_STATE_EDEFAULT;
+				return this.state != defaultState;
 			case 19 :
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20 :
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21 :
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22 :
 				return this.ownerDiagram != null;
 			case 23 :
-				return locked;
+				return autoLocated;
 			case 24 :
 				 return DEFAULT_TEXT == null ? text != null : !DEFAULT_TEXT.equals(text);                	
 			case 25 :
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 		}
 		return eDynamicIsSet(eFeature);
 }
@@ -242,7 +242,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 				setTitle((String)newValue);
 				return;
 			case 7 :
-				setForegroundRGB((RGB)newValue);
+				setForeground((RGB)newValue);
 				return;
 			case 8 :
 				setBackgroundRGB((RGB)newValue);
@@ -269,7 +269,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 				setComment((String)newValue);
 				return;
 			case 16 :
-				setAttributes((Properties)newValue);
+				setExtraProperties((Properties)newValue);
 				return;
 			case 17 :
 				setProperties((Properties)newValue);
@@ -332,7 +332,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 				setTitle("");
 				return;
 			case 7 :
-				setForegroundRGB(defaultForegroundRGB);
+				setForeground(defaultForegroundRGB);
 				return;
 			case 8 :
 				setBackgroundRGB(defaultBackgroundRGB);
@@ -356,22 +356,22 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 				setDisplayName(defaultDisplayName);
 				return;
 			case 15 :
-				setComment(defaultComment);
+				setComment(defaultStereotype);
 				return;
 			case 16 :
-				setAttributes(defaultAttributes);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17 :
-				setProperties(defaultProperties);
+				setProperties(defaultLinks);
 				return;
 			case 18 :
-				setState(EDITMODEL_STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19 :
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20 :
-				setStatus(defaultStatus);
+				setStatus(defaultDescription);
 				return;
 			case 21 :
 				getDiagramElements().clear();
@@ -388,7 +388,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 				return;
 				
 			case 25 :
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;			
 		}
 		eDynamicUnset(feature);

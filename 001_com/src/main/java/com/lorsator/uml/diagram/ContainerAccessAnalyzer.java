@@ -18,7 +18,7 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 	 */
 	public static ContainerAccessAnalyzer instance = new ContainerAccessAnalyzer();
 
-	public AnalysisFrame analyzeMethod(ClassFileReader reader, int start, int codeLength, AnalysisFrame ar) {
+	public AnalysisFrame analyzeMethod(ClassFileData reader, int start, int codeLength, AnalysisFrame ar) {
 		byte[] code = reader.getCode();
 
 		initBlocks(reader);
@@ -124,22 +124,22 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 
 			case 0xb4: // getfield
 				int pos = ((code[i + 1] & 0xff) << 8) | (code[i + 2] & 0xff);
-				pushNewValue(reader.getMemberRef(pos).getName(), reader.getMemberRef(pos).getSignature(), 0);
+				pushNewValue(reader.getMemberRef(pos).getName(), reader.getMemberRef(pos).getDescriptor(), 0);
 				break;
 
 			case 0xb6: // invokevirtual
 			case 0xb7: // invokespecial
 			case 0xb9: // invokeinterface
-				// The two-byte index names the called member. valueKind picks the handler: 12 is
+				// The two-byte index names the called member. pc picks the handler: 12 is
 				// an iterator call, 4 is keySet, 5 is values, 3 is keys and 6 is elements,
 				// matching the values recordContainerCall assigns.
 				pos = ((code[i + 1] & 0xff) << 8) | (code[i + 2] & 0xff);
-				String className = reader.getMemberRef(pos).getClassName();
+				String className = reader.getMemberRef(pos).getOwner();
 				String methodName = reader.getMemberRef(pos).getName();
-				String methodSignature = reader.getMemberRef(pos).getSignature();
+				String methodSignature = reader.getMemberRef(pos).getDescriptor();
 
-				valueKind = getArgumentSize(methodSignature);
-				switch (valueKind) {
+				pc = getArgumentSize(methodSignature);
+				switch (pc) {
 				case 1:
 					recordContainerCall(reader, i, methodName, methodSignature, className);
 					break;
@@ -162,7 +162,7 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 					break;
 				}
 				// Runs for every instance call whatever its kind.
-				finishCall();
+				popValue();
 				applyMethodSignature(methodName, methodSignature);
 				break;
 
@@ -171,7 +171,7 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 			case 0xb8: // invokestatic
 				pos = ((code[i + 1] & 0xff) << 8) | (code[i + 2] & 0xff);
 				methodName = reader.getMemberRef(pos).getName();
-				methodSignature = reader.getMemberRef(pos).getSignature();
+				methodSignature = reader.getMemberRef(pos).getDescriptor();
 				applyMethodSignature(methodName, methodSignature);
 				break;
 			case 0xbb: // new
@@ -188,23 +188,23 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 			}
 		}
 		// Re-analyze from the recorded position with the container usage as target.
-		if (!typeStack.containerUsage.isEmpty() && typeStack.valueUsage.isEmpty() && rescanEnd != -1) {
+		if (!typeStack.property.isEmpty() && typeStack.value.isEmpty() && maxIndex != -1) {
 			// Second pass over the tracked container, made when a put recorded a value local but
 			// no value usage was found. It starts at that local and stops at the put's offset.
-			typeStack.currentUsage = typeStack.containerUsage;
-			instance.analyzeMethod(reader, rescanLocal, rescanEnd, typeStack);
+			typeStack.current = typeStack.property;
+			instance.analyzeMethod(reader, minIndex, maxIndex, typeStack);
 		}
 
 		return typeStack;
 	}
 
-	public void recordContainerCall(ClassFileReader reader, int i, String
+	public void recordContainerCall(ClassFileData reader, int i, String
 			methodName, String methodSignature, String className) {
 
 		// -- JavaLangIterable
 
 		if (MethodSignatureAnalyzer.isIteratorMethod(methodName, methodSignature)) {
-			valueKind = 12;
+			pc = 12;
 		}
 		
 		// -- JavaUtilCollection
@@ -217,68 +217,68 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 
 		else if (MethodSignatureAnalyzer.isQualifierContainKey(methodName, methodSignature)) {
 			// The key block is closed under keyUsage, then the previous usage is restored.
-			NameTypeUsage ntu = typeStack.currentUsage;
-			typeStack.currentUsage = typeStack.keyUsage;
+			NameTypeUsage ntu = typeStack.current;
+			typeStack.current = typeStack.key;
 			endBlock();
-			typeStack.currentUsage = ntu;
+			typeStack.current = ntu;
 		} else if (MethodSignatureAnalyzer.isQualifierContainValue(methodName, methodSignature)) {
-			NameTypeUsage ntu = typeStack.currentUsage;
-			typeStack.currentUsage = typeStack.valueUsage;
+			NameTypeUsage ntu = typeStack.current;
+			typeStack.current = typeStack.value;
 			endBlock();
-			typeStack.currentUsage = typeStack.containerUsage;
-			typeStack.currentUsage = ntu;
+			typeStack.current = typeStack.property;
+			typeStack.current = ntu;
 		} else if (MethodSignatureAnalyzer.isQualifierPut(methodName, methodSignature)) {
-			NameTypeUsage ntu = typeStack.currentUsage;
-			typeStack.currentUsage = typeStack.valueUsage;
+			NameTypeUsage ntu = typeStack.current;
+			typeStack.current = typeStack.value;
 			// The value is closed before the key because it was pushed last. An index of -1 means
 			// the value did not come from a local, so no rescan is recorded.
-			int newVal = endBlock().getLocalIndex();
+			int newVal = endBlock().getOwnerId();
 
 			if (newVal != -1) {
-				rescanLocal = newVal;
-				rescanEnd = i;
+				minIndex = newVal;
+				maxIndex = i;
 			}
-			typeStack.currentUsage = typeStack.keyUsage;
+			typeStack.current = typeStack.key;
 			endBlock();
 			
-			typeStack.currentUsage = ntu;
-			valueKind = 7;
+			typeStack.current = ntu;
+			pc = 7;
 			
 		} else if (MethodSignatureAnalyzer.isQualifierGet(methodName, methodSignature)) {
-			typeStack.currentUsage = typeStack.keyUsage;
+			typeStack.current = typeStack.key;
 			endBlock();
-			typeStack.currentUsage = typeStack.containerUsage;
-			valueKind = 11;
+			typeStack.current = typeStack.property;
+			pc = 11;
 			
 			// After a get, the result on the stack is attributed to values.
-			typeStack.currentUsage = typeStack.valueUsage;
+			typeStack.current = typeStack.value;
 		}
 		else if (MethodSignatureAnalyzer.isQualifierRemove(methodName, methodSignature)) {
-			typeStack.currentUsage = typeStack.keyUsage;
+			typeStack.current = typeStack.key;
 			endBlock();
 
-			valueKind = 8;
-			typeStack.currentUsage = typeStack.valueUsage;
+			pc = 8;
+			typeStack.current = typeStack.value;
 		}
 		
 		else if (MethodSignatureAnalyzer.isQualifierKeys(methodName, methodSignature)) {
-			valueKind = 3;
-			typeStack.currentUsage = typeStack.keyUsage;
+			pc = 3;
+			typeStack.current = typeStack.key;
 		} else if (MethodSignatureAnalyzer.isQualifierElements(methodName, methodSignature, className)) {
-			valueKind = 6;
-			typeStack.currentUsage = typeStack.valueUsage;
+			pc = 6;
+			typeStack.current = typeStack.value;
 		} else if (MethodSignatureAnalyzer.isQualifierValues(methodName, methodSignature)) {
-			valueKind = 5;
-			typeStack.currentUsage = typeStack.valueUsage;
+			pc = 5;
+			typeStack.current = typeStack.value;
 		} else if (MethodSignatureAnalyzer.isQualifierKeySet(methodName, methodSignature)) {
-			valueKind = 4;
-			typeStack.currentUsage = typeStack.keyUsage;
+			pc = 4;
+			typeStack.current = typeStack.key;
 		} else if (MethodSignatureAnalyzer.isCollectionGet(methodName, methodSignature)) {
-			valueKind = 2;
+			pc = 2;
 		}
 
-		// Arguments are checked only when no branch above changed valueKind.
-		if (valueKind == 1) {
+		// Arguments are checked only when no branch above changed pc.
+		if (pc == 1) {
 			checkMethodArgs(methodName, methodSignature, i);
 		}
 	}
@@ -295,9 +295,9 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 			li.assign("dummy", "dummy", 0);
 		}
 
-		valueKind = li.getWidth();
+		pc = li.getWidth();
 		if (localIdx == maxLocals) {
-			valueKind = 1;
+			pc = 1;
 		}
 		pushValue(li);
 	}

@@ -31,7 +31,7 @@ import org.eclipse.uml2.uml.UMLFactory;
 /**
  * Delegate that ties a transition edit model to a UML ControlFlow.
  */
-public class ControlFlowConnection extends DelegateModelBase implements EditModelMarker3
+public class ControlFlowConnection extends WireDelegateModel implements DelegateModelBase, EditModelMarker3
 {
     private TransitionEditModel transitionModel;
     private ControlFlow flow;

@@ -13,7 +13,7 @@ public abstract class ControlledEditPart
 {
   public ControlledEditPart()
   {
-    setAnchorProvider(new WireAnchorProvider(this));
+    setNodeEndProvider(new WireAnchorProvider(this));
   }
   
   @Override

@@ -78,9 +78,9 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				case 22:
 					// Owner pairs with feature 21, the diagram elements of GraphicalEditModel. The
 					// old owner must drop this from its list before the new owner is stored.
-					if (owner != null)
-						msgs = ((InternalEObject)owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetOwner((GraphicalEditModel)otherEnd, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -107,7 +107,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				case 21:
 					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetOwner((GraphicalEditModel)null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -197,7 +197,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
@@ -205,7 +205,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 			case 5:
 				return horizontalGuide != null;
 			case 6:
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
 				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
@@ -213,49 +213,49 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 			case 9:
 				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return defaultSize == null ? preferredSize != null : !defaultSize.equals(preferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the identifier eUnset writes, so it marks the unset state.
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
 				// State is compared by identity, not equals.
 				return state != defaultState;
 			case 19:
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return owner != null;
+				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return visible2;
+				return modelChanged;
 			case 29:
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -417,22 +417,22 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setLabel((String)defaultDisplayName);
 				return;
 			case 15:
-				setComment((String)defaultComment);
+				setComment((String)defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties((Properties)defaultExtraProperties);
+				setExtraProperties((Properties)defaultTaggedValues);
 				return;
 			case 17:
-				setProperties((Properties)defaultProperties);
+				setProperties((Properties)defaultLinks);
 				return;
 			case 18:
 				setState((EditModelState)defaultState);
 				return;
 			case 19:
-				setStyle((ChainedComparator)defaultStyle);
+				setStyle((ChainedComparator)defaultSorter);
 				return;
 			case 20:
-				setStatus((String)defaultStatus);
+				setStatus((String)defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -447,10 +447,10 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation((String)defaultDocumentation);
+				setDocumentation((String)DEFAULT_ID);
 				return;
 			case 26:
-				setProject((IProject)defaultProject);
+				setProject((IProject)DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -459,10 +459,10 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory((IDomainFactory)defaultDomainFactory);
+				setDomainFactory((IDomainFactory)DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate((IDelegateModel)defaultDelegate);
+				replaceDelegate((IDelegateModel)DEFAULT_DELEGATE_MODEL);
 				return;
 		}
 		eDynamicUnset(eFeature);

@@ -15,7 +15,7 @@ import org.eclipse.emf.edit.provider.IStructuredItemContentProvider;
 import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
 import org.eclipse.emf.edit.provider.ViewerNotification;
 
-public class CorrelationSetsItemProvider extends ItemProviderBase implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider,
+public class CorrelationSetsItemProvider extends ExtensibleElementsItemProvider implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider,
   IItemLabelProvider, IItemPropertySource {
   public CorrelationSetsItemProvider(AdapterFactory adapterFactory) {
     super(adapterFactory);
@@ -38,7 +38,7 @@ public class CorrelationSetsItemProvider extends ItemProviderBase implements IEd
     // single time.
     if (this.childrenFeatures == null) {
       super.getChildrenFeatures(object);
-      this.childrenFeatures.add(ModelLiterals.Literals.CORRELATION_SET);
+      this.childrenFeatures.add(ModelPackage.Literals.CORRELATION_SET);
     }
     return this.childrenFeatures;
   }
@@ -79,7 +79,7 @@ public class CorrelationSetsItemProvider extends ItemProviderBase implements IEd
     super.collectNewChildDescriptors(newChildDescriptors, object);
 
     // Offers a new correlation set as a child, in addition to the inherited descriptors.
-    newChildDescriptors.add(createChildParameter(ModelLiterals.Literals.CORRELATION_SET, ChildDescriptorsHelper.INSTANCE.createCorrelationSet()));
+    newChildDescriptors.add(createChildParameter(ModelPackage.Literals.CORRELATION_SET, ChildDescriptorsHelper.INSTANCE.createCorrelationSet()));
   }
 
   @Override

@@ -37,6 +37,11 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
     
     private UseCaseActorEditModel actorEditModel;
     
+    /**
+     * Whether the diagram represents a UML element, so that the actor lives in the model.
+     */
+    private boolean hasParentElement;
+    
     public CreateActorCommand(UseCaseActorEditModel model, String name, IProject project, IDomainFactory factory) {
     	super(model, name, project, factory);
     	actorEditModel = model;

@@ -69,7 +69,7 @@ public class CreateAtCursorAction extends StereotypeAction
 		// The request takes a draw2d Point, so the SWT Point is converted here.
 		request.setLocation(new org.eclipse.draw2d.geometry.Point(controlCursor));
 		
-		CreateElementCommand cmd = new CreateElementCommand(request, diagram);
+		CreateElementCommand3 cmd = new CreateElementCommand3(request, diagram);
 		cmd.canExecute();
 		cmd.execute();
 	}

@@ -34,7 +34,7 @@ import org.eclipse.gef.requests.CreateRequest;
  * Creation command for diagram edit models. canExecute encodes which kinds of element may be
  * created in which kinds of container.
  */
-public class CreateEditModelCommand extends CreateElementCommand {
+public class CreateEditModelCommand extends CreateElementCommand3 {
 
 	
 	public CreateEditModelCommand(CreateRequest request, GraphicalEditModel targetContainer) {

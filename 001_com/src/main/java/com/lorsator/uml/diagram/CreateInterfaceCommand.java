@@ -31,6 +31,11 @@ public class CreateInterfaceCommand extends UseCaseClassifierDelegate implements
 {
     private IUMLModelManager modelManager;
     private Interface createdInterface;
+    /**
+     * Whether the containing diagram shows a model element, so that the interface lives in the
+     * model.
+     */
+    private boolean elementPresent;
 
     public CreateInterfaceCommand(ComponentInterfaceEditModel editModel, String subscriptionID, IProject project, IDomainFactory popHandle)
     {
@@ -139,7 +144,7 @@ public class CreateInterfaceCommand extends UseCaseClassifierDelegate implements
 
                     // The new interface is destroyed only while creating. When editing, the
                     // existing interface is adopted and createdInterface is renamed as well.
-                    useExistingInterface(foundInterface);
+                    setElement(foundInterface);
                     updateName(dialog);
                 }
             }

@@ -60,43 +60,43 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getParent();
+                return getNextSibling();
             case 1:
                 return getChildren();
             case 2:
-                return getContents();
+                return getLabels();
             case 3:
-                return getReferences();
+                return getLinks();
             case 4:
                 // With resolve false, the basicGet variant returns the stored reference without
                 // resolving a proxy. The same applies to cases 5, 22 and 24.
-                if (resolve) return getHorizontalGuide(); return basicGetHorizontalGuide();
+                if (resolve) return getSnapGuide(); return getRawVerticalGuide();
             case 5:
-                if (resolve) return getVerticalGuide(); return basicGetVerticalGuide();
+                if (resolve) return getGuide(); return getRawHorizontalGuide();
             case 6:
-                return getName();
+                return getTitle();
             case 7:
-                return getForegroundColor();
+                return getBackgroundRGB();
             case 8:
-                return getBackgroundColor();
+                return getForegroundRGB();
             case 9:
                 return getLocation();
             case 10:
-                return getSize();
+                return getPreferredSize();
             case 11:
                 return getFont();
             case 12:
                 // The id is boxed as a Long, and eSet unboxes a Long. Callers must pass a Long,
                 // not an Integer.
-                return new Long(getId());
+                return new Long(getIdentifier());
             case 13:
-                return isSelected() ? Boolean.TRUE : Boolean.FALSE;
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
             case 14:
-                return getDescription();
+                return getDisplayName();
             case 15:
                 return getComment();
             case 16:
-                return getExtendedProperties();
+                return getProperties();
             case 17:
                 return getProperties();
             case 18:
@@ -104,27 +104,27 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
             case 19:
                 return getStyle();
             case 20:
-                return getQualifiedName();
+                return getStatus();
             case 21:
-                return getReferencingModels();
+                return getDiagramElements();
             case 22:
-                if (resolve) return getReferencedModel(); return basicGetReferencedModel();
+                if (resolve) return getOwnerDiagram(); return getRawLinkedModel();
             case 23:
-                return isHidden() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
-                if (resolve) return getModelElement(); return basicGetModelElement();
+                if (resolve) return getModelElement(); return getRawModelElement();
             case 25:
-                return getElementId();
+                return getDocumentation();
             case 26:
                 return getProject();
             case 27:
-                return getLabel();
+                return getNote();
             case 28:
-                return isModified() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
             case 29:
                 return getDomainFactory();
             case 30:
-                return getDelegateModel();
+                return getDelegate();
         }
         return eDynamicGet(eFeature, resolve);
     }
@@ -147,14 +147,14 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
                 // referencingModels (21) and referencedModel (22) are opposite ends of one
                 // relation.
                 case 21:
-                    return ((InternalEList)getReferencingModels()).basicAdd(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
                 case 22:
                     // Before a new referenced model is set, this object is removed from the old
                     // target's referencingModels list (feature 21). Without that step the old
                     // target would keep a stale back reference.
-                    if (referencedModel != null)
-                        msgs = ((InternalEObject)referencedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-                    return basicSetReferencedModel((GraphicalEditModel)otherEnd, msgs);
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
                 default:
                     return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
             }
@@ -178,11 +178,11 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
                 case 1:
                     return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
                 case 2:
-                    return ((InternalEList)getContents()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getReferencingModels()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
                 case 22:
-                    return basicSetReferencedModel((GraphicalEditModel)null, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)null, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
             }
@@ -196,13 +196,13 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getParent() != null;
+                return getNextSibling() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:
-                return contents != null && !contents.isEmpty();
+                return outputs != null && !outputs.isEmpty();
             case 3:
-                return references != null && !references.isEmpty();
+                return inputs != null && !inputs.isEmpty();
             case 4:
                 return horizontalGuide != null;
             case 5:
@@ -212,54 +212,54 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
                 // as set. Case 27 treats label the same way.
                 return "" == null ? name != null : !"".equals(name);
             case 7:
-                return FOREGROUND_COLOR_EDEFAULT == null ? foregroundColor != null : !FOREGROUND_COLOR_EDEFAULT.equals(foregroundColor);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8:
-                return BACKGROUND_COLOR_EDEFAULT == null ? backgroundColor != null : !BACKGROUND_COLOR_EDEFAULT.equals(backgroundColor);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
-                return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
-                return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11:
-                return FONT_EDEFAULT == null ? font != null : !FONT_EDEFAULT.equals(font);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12:
                 // -1 is the unset id, matching what eUnset writes.
-                return id != -1L;
+                return timestamp != -1L;
             case 13:
-                return selected;
+                return viewFrozen;
             case 14:
-                return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
+                return defaultDisplayName == null ? description != null : !defaultDisplayName.equals(description);
             case 15:
-                return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return EXTENDED_PROPERTIES_EDEFAULT == null ? extendedProperties != null : !EXTENDED_PROPERTIES_EDEFAULT.equals(extendedProperties);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
-                return state != STATE_EDEFAULT;
+                return state != defaultState;
             case 19:
                 return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return QUALIFIED_NAME_EDEFAULT == null ? qualifiedName != null : !QUALIFIED_NAME_EDEFAULT.equals(qualifiedName);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
                 return referencingModels != null && !referencingModels.isEmpty();
             case 22:
-                return referencedModel != null;
+                return linkedModel != null;
             case 23:
-                return hidden;
+                return autoLocated;
             case 24:
                 return modelElement != null;
             case 25:
-                return ELEMENT_ID_EDEFAULT == null ? elementId != null : !ELEMENT_ID_EDEFAULT.equals(elementId);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return "" == null ? label != null : !"".equals(label);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-                return modified;
+                return modelChanged;
             case 29:
-                return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
         }
         return eDynamicIsSet(eFeature);
     }
@@ -271,59 +271,59 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setParent((GraphicalEditModel)newValue);
+                setContainer((GraphicalEditModel)newValue);
                 return;
             case 1:
                 getChildren().clear();
                 getChildren().addAll((Collection)newValue);
                 return;
             case 2:
-                getContents().clear();
-                getContents().addAll((Collection)newValue);
+                getLabels().clear();
+                getLabels().addAll((Collection)newValue);
                 return;
             case 3:
-                getReferences().clear();
-                getReferences().addAll((Collection)newValue);
+                getLinks().clear();
+                getLinks().addAll((Collection)newValue);
                 return;
             case 4:
-                setHorizontalGuide((Guide)newValue);
+                setSnapGuide((Guide)newValue);
                 return;
             case 5:
-                setVerticalGuide((Guide)newValue);
+                setGuide((Guide)newValue);
                 return;
             case 6:
-                setName((String)newValue);
+                setTitle((String)newValue);
                 return;
             case 7:
-                setForegroundColor((RGB)newValue);
+                setForeground((RGB)newValue);
                 return;
             case 8:
-                setBackgroundColor((RGB)newValue);
+                setBackgroundRGB((RGB)newValue);
                 return;
             case 9:
                 setLocation((Point)newValue);
                 return;
             case 10:
-                setSize((Dimension)newValue);
+                setPreferredSize((Dimension)newValue);
                 return;
             case 11:
-                setFont((FontInfo)newValue);
+                setFontInfo((FontInfo)newValue);
                 return;
             case 12:
                 // A ClassCastException is thrown unless newValue is a Long.
-                setId(((Long)newValue).longValue());
+                setIdentifier(((Long)newValue).longValue());
                 return;
             case 13:
-                setSelected((Boolean)newValue);
+                setVisible((Boolean)newValue);
                 return;
             case 14:
-                setDescription((String)newValue);
+                getIntOption((String)newValue);
                 return;
             case 15:
                 setComment((String)newValue);
                 return;
             case 16:
-                setExtendedProperties((Properties)newValue);
+                setProperties((Properties)newValue);
                 return;
             case 17:
                 setProperties((Properties)newValue);
@@ -335,25 +335,25 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
                 setStyle((ChainedComparator)newValue);
                 return;
             case 20:
-                setQualifiedName((String)newValue);
+                setLabel((String)newValue);
                 return;
             case 21:
-                getReferencingModels().clear();
-                getReferencingModels().addAll((Collection)newValue);
+                getDiagramElements().clear();
+                getDiagramElements().addAll((Collection)newValue);
                 return;
             case 22:
-                setReferencedModel((GraphicalEditModel)newValue);
+                setOwner((GraphicalEditModel)newValue);
                 return;
             case 23:
                 // The hidden and modified flags (case 28) take a Boolean and unbox it, so null
                 // throws.
-                setHidden(((Boolean)newValue).booleanValue());
+                setLocked(((Boolean)newValue).booleanValue());
                 return;
             case 24:
-                setModelElement((EObject)newValue);
+                setEObject((EObject)newValue);
                 return;
             case 25:
-                setElementId((String)newValue);
+                setDocumentation((String)newValue);
                 return;
             case 26:
                 setProject((IProject)newValue);
@@ -362,13 +362,13 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
                 setLabel((String)newValue);
                 return;
             case 28:
-                setModified(((Boolean)newValue).booleanValue());
+                setVisible2(((Boolean)newValue).booleanValue());
                 return;
             case 29:
                 setDomainFactory((IDomainFactory)newValue);
                 return;
             case 30:
-                setDelegateModel((IDelegateModel)newValue);
+                replaceDelegate((IDelegateModel)newValue);
                 return;
         }
         eDynamicSet(eFeature, newValue);
@@ -381,97 +381,97 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setParent(null);
+                setContainer(null);
                 return;
             case 1:
                 getChildren().clear();
                 return;
             case 2:
-                getContents().clear();
+                getLabels().clear();
                 return;
             case 3:
-                getReferences().clear();
+                getLinks().clear();
                 return;
             case 4:
-                setHorizontalGuide((Guide)null);
+                setSnapGuide((Guide)null);
                 return;
             case 5:
-                setVerticalGuide((Guide)null);
+                setGuide((Guide)null);
                 return;
             case 6:
-                setName("");
+                setTitle("");
                 return;
             case 7:
-                setForegroundColor(FOREGROUND_COLOR_EDEFAULT);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackgroundColor(BACKGROUND_COLOR_EDEFAULT);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
-                setLocation(LOCATION_EDEFAULT);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setSize(SIZE_EDEFAULT);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFont(FONT_EDEFAULT);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
-                setId(-1L);
+                setIdentifier(-1L);
                 return;
             case 13:
-                setSelected(false);
+                setVisible(false);
                 return;
             case 14:
-                setDescription(DESCRIPTION_EDEFAULT);
+                getIntOption(defaultDisplayName);
                 return;
             case 15:
-                setComment(COMMENT_EDEFAULT);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setExtendedProperties(EXTENDED_PROPERTIES_EDEFAULT);
+                setProperties(defaultTaggedValues);
                 return;
             case 17:
-                setProperties(PROPERTIES_EDEFAULT);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(STATE_EDEFAULT);
+                setState(defaultState);
                 return;
             case 19:
                 setStyle(defaultSorter);
                 return;
             case 20:
-                setQualifiedName(QUALIFIED_NAME_EDEFAULT);
+                setLabel(defaultDescription);
                 return;
             case 21:
-                getReferencingModels().clear();
+                getDiagramElements().clear();
                 return;
             case 22:
-                setReferencedModel((GraphicalEditModel)null);
+                setOwner((GraphicalEditModel)null);
                 return;
             case 23:
-                setHidden(false);
+                setLocked(false);
                 return;
             case 24:
-                setModelElement((EObject)null);
+                setEObject((EObject)null);
                 return;
             case 25:
-                setElementId(ELEMENT_ID_EDEFAULT);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(PROJECT_EDEFAULT);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setLabel("");
                 return;
             case 28:
-                setModified(false);
+                setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                setDelegateModel(DELEGATE_MODEL_EDEFAULT);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
         }
         eDynamicUnset(eFeature);

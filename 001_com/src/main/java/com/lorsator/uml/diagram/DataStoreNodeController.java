@@ -32,7 +32,7 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 		this.editModel = editModel;
 		// The new node is created here but is only added to the model in isCompatible, and only
 		// when a container is found.
-		node = UMLFactory.eINSTANCE.createDataStoreNode ();
+		savedElement = UMLFactory.eINSTANCE.createDataStoreNode ();
 	}
 
 	/**
@@ -44,10 +44,10 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 
 	@Override
 	public boolean isCompatible (GraphicalEditModel diagram) {
-		Element container = findElement (diagram);
-		// present records whether the diagram maps to a model container. The node is named,
+		Element container = getModelElement (diagram);
+		// changed records whether the diagram maps to a model container. The node is named,
 		// bounded and attached only in that case.
-		present = (container != null);
+		changed = (container != null);
 		IWorkbench workbench = UMLPlugin.getDefault ().getWorkbench ();
 		String dialogTitle = UMLResources.getString ("ActivityDiagram.toolbar.DataStoreButton.label");
 		String description = UMLResources.getString ("ActivityDiagram.toolbar.DataStoreButton.tooltip");
@@ -63,25 +63,25 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 			editModel.setItemName (dialog.getFieldValue ());
 			editModel.clearCache ();
 			editModel.setComment (dialog.getSelection ());
-			if (present) {
-				((DataStoreNode) node).setName (editModel.getItemName ()); // Set the node label.
+			if (changed) {
+				((DataStoreNode) savedElement).setName (editModel.getItemName ()); // Set the node label.
 				LiteralInteger literal = UMLFactory.eINSTANCE.createLiteralInteger();
 				// The data store's upper bound is always set to 1 on creation.
 				literal.setValue (1);
-				((DataStoreNode) node).setUpperBound (literal);
+				((DataStoreNode) savedElement).setUpperBound (literal);
 				// The node is added to its container before it is attached and before its keyword
 				// is set.
 				addNodeToContainer (container);
-				attachNode (node);
+				setUmlElement (savedElement);
 				// The dialog selection, stored as the comment, becomes the node's keyword.
-				node.addKeyword (editModel.getComment());
+				savedElement.addKeyword (editModel.getComment());
 			}			
 			return true;
 		}
 		return false;
 	}	
 	@Override
-	public void editProperties () {
+	public void close () {
 		IWorkbench workbench = UMLPlugin.getDefault ().getWorkbench ();
 		String dialogTitle = UMLResources.getString ("ActivityDiagram.properties.DataStore.label");
 		String description = UMLResources.getString ("ActivityDiagram.properties.DataStore.description");
@@ -96,12 +96,12 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 			editModel.setItemName (dialog.getFieldValue ());
 			editModel.clearCache ();
 			editModel.setComment (dialog.getSelection ());
-			if (node != null) {
-				((DataStoreNode) node).setName (dialog.getFieldValue ());
+			if (savedElement != null) {
+				((DataStoreNode) savedElement).setName (dialog.getFieldValue ());
 				// Only the first keyword is replaced, keeping it in step with the comment; any
 				// further keywords stay.
-				if (!node.getKeywords ().isEmpty ()) node.removeKeyword ((String) node.getKeywords ().get (0));
-				node.addKeyword (editModel.getComment ());
+				if (!savedElement.getKeywords ().isEmpty ()) savedElement.removeKeyword ((String) savedElement.getKeywords ().get (0));
+				savedElement.addKeyword (editModel.getComment ());
 			}
 		}
 	}
@@ -109,20 +109,20 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 	public void loadModel (IProgressMonitor monitor) {
 		// A managed element reuses its node. Otherwise the node is looked up by type and item name
 		// in the container found for the next sibling.
-		if (getElement () != null) // Managed?
-			setNode (node);
+		if (getUmlElement () != null) // Managed?
+			setSavedElement (savedElement);
 		else {
-			setNode (findNode (DataStoreNode.class, editModel.getItemName (), findElement (editModel.getNextSibling ())));
-			attachNode (getModelElement ());
+			setSavedElement (findNode (DataStoreNode.class, editModel.getItemName (), getModelElement (editModel.getNextSibling ())));
+			setUmlElement (getUmlElement ());
 		}
-		// present is false when the lookup found no node.
-		present = (node != null);
+		// changed is false when the lookup found no node.
+		changed = (savedElement != null);
 	}
 	@Override
 	public void flush () {
 		// Destroys the model element only when one exists; an unmanaged controller leaves the
 		// model untouched.
-		if (getElement () != null)
-			((Element) getElement ()).destroy ();
+		if (getUmlElement () != null)
+			((Element) getUmlElement ()).destroy ();
 	}
 }

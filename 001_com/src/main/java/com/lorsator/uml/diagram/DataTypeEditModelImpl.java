@@ -390,21 +390,21 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
                 	
                 }
             case 25:
-            	return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+            	return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-            	return defaultProject == null ? project != null : !defaultProject.equals(project);
+            	return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-            	return "" == null ? note != null : !"".equals(note);
+            	return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-            	return visible;
+            	return modelChanged;
             case 29:
-            	return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+            	return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-            	return defaultDelegateModel == null ? delegateModel != null : !defaultDelegateModel.equals(delegateModel);
+            	return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
             	{
                 	// 0 is the default visibility, the value eUnset writes.
-                	if(visibility != 0)
+                	if(modifiers != 0)
                 	{
                 		return true;
                 	}
@@ -440,13 +440,13 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
                 	
                 }
             case 34:
-            	return defaultSecondaryFontInfo == null ? secondaryFontInfo != null : !defaultSecondaryFontInfo.equals(secondaryFontInfo);
+            	return DEFAULT_SECONDARY_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
             case 35:
-            	return defaultSubTitle == null ? subTitle != null : !defaultSubTitle.equals(subTitle);
+            	return DEFAULT_SUB_TITLE == null ? subTitle != null : !DEFAULT_SUB_TITLE.equals(subTitle);
             case 36:
             	return shortShow;
             case 37:
-            	return defaultRunTimeClasses == null ? runTimeClasses != null : !defaultRunTimeClasses.equals(runTimeClasses);
+            	return DEFAULT_RUN_TIME_CLASSES == null ? runTimeClasses != null : !DEFAULT_RUN_TIME_CLASSES.equals(runTimeClasses);
             case 38:
             	{
                 	// 63 is the default mask, the value eUnset writes for feature 38.
@@ -687,10 +687,10 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
                 setEObject((EObject)null);
                 return;
             case 25:
-                setDocumentation(defaultDocumentation);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(defaultProject);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
@@ -699,10 +699,10 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
                 setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(defaultDomainFactory);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                replaceDelegate(defaultDelegateModel);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setVisibility(0);
@@ -714,16 +714,16 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
                 setPackageIndication(0);
                 return;
             case 34:
-                setSecondaryFontInfo(defaultSecondaryFontInfo);
+                setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
                 return;
             case 35:
-                setSubTitle(defaultSubTitle);
+                setSubTitle(DEFAULT_SUB_TITLE);
                 return;
             case 36:
                 setShortShow(false);
                 return;
             case 37:
-                setRunTimeClasses(defaultRunTimeClasses);
+                setRunTimeClasses(DEFAULT_RUN_TIME_CLASSES);
                 return;
             case 38:
                 // Restores the default mask 63 that eIsSet compares against.
@@ -739,6 +739,6 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
      */
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage.eINSTANCE.kW();
+        return EditmodelPackage.eINSTANCE.getDataTypeEditModel();
     }
 }

@@ -85,78 +85,78 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
         // cases.
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getParent();
+                return getNextSibling();
             case 1:
                 return getChildren();
             case 2:
-                return getOwnedElements();
+                return getLabels();
             case 3:
-                return getReferencedModels();
+                return getLinks();
             case 4:
                 // With resolve false, references are returned as stored, without proxy resolution.
                 if (resolve)
-                    return getHorizontalGuide();
-                return basicGetHorizontalGuide();
+                    return getSnapGuide();
+                return getRawVerticalGuide();
             case 5:
                 if (resolve)
-                    return getVerticalGuide();
-                return basicGetVerticalGuide();
+                    return getGuide();
+                return getRawHorizontalGuide();
             case 6:
                 return getTitle();
             case 7:
-                return getFillColor();
+                return getBackgroundRGB();
             case 8:
-                return getBorderColor();
+                return getForegroundRGB();
             case 9:
                 return getLocation();
             case 10:
-                return getSize();
+                return getPreferredSize();
             case 11:
                 return getFontInfo();
             case 12:
                 // Primitive values are boxed: index as a Long and the flags as Boolean, matching
                 // the casts eSet expects.
-                return new Long(getIndex());
+                return new Long(getIdentifier());
             case 13:
-                return isShown() ? Boolean.TRUE : Boolean.FALSE;
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
             case 14:
-                return getId();
+                return getDisplayName();
             case 15:
                 return getComment();
             case 16:
                 return getProperties();
             case 17:
-                return getExtendedProperties();
+                return getExtraProperties();
             case 18:
                 return getState();
             case 19:
-                return getChangeTracker();
+                return getStyle();
             case 20:
-                return getTypeName();
+                return getStatus();
             case 21:
-                return getAttachedModels();
+                return getDiagramElements();
             case 22:
                 if (resolve)
-                    return getAttachedTo();
-                return basicGetAttachedTo();
+                    return getOwnerDiagram();
+                return getRawLinkedModel();
             case 23:
-                return isCollapsed() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
                 if (resolve)
-                    return getModelObject();
-                return basicGetModelObject();
+                    return getEObject();
+                return getRawModelElement();
             case 25:
-                return getElementId();
+                return getDocumentation();
             case 26:
                 return getProject();
             case 27:
-                return getPath();
+                return getNote();
             case 28:
                 return isLoaded() ? Boolean.TRUE : Boolean.FALSE;
             case 29:
                 return getDomainFactory();
             case 30:
-                return getDelegateModel();
+                return getDelegate();
             case 31:
                 if (resolve)
                     return getSource();
@@ -182,7 +182,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
             case 37:
                 return getRouterType();
             case 38:
-                return getAnchorType();
+                return parseProperties();
             case 39:
                 return isSelectable() ? Boolean.TRUE : Boolean.FALSE;
             case 40:
@@ -207,13 +207,13 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
                 case 1:
                     return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getAttachedModels()).basicAdd(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
                 case 22:
                     // Removes this object from the previous owner's attachedModels (feature 21)
                     // before linking the new owner, so both ends of the pair stay consistent.
-                    if (attachedTo != null)
-                        msgs = ((InternalEObject)attachedTo).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-                    return basicSetAttachedTo((GraphicalEditModel)otherEnd, msgs);
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
                 case 40:
                     // Features 40 and 41 are opposites of each other. Replacing one first unhooks
                     // this object from the old wire's other feature.
@@ -245,11 +245,11 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
                 case 1:
                     return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
                 case 2:
-                    return ((InternalEList)getOwnedElements()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getAttachedModels()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
                 case 22:
-                    return basicSetAttachedTo((GraphicalEditModel)null, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)null, msgs);
                 case 35:
                     return ((InternalEList)getBendpoints()).basicRemove(otherEnd, msgs);
                 case 40:
@@ -269,13 +269,13 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
         // it is non-empty.
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getParent() != null;
+                return getNextSibling() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:
-                return ownedElements != null && !ownedElements.isEmpty();
+                return outputs != null && !outputs.isEmpty();
             case 3:
-                return referencedModels != null && !referencedModels.isEmpty();
+                return inputs != null && !inputs.isEmpty();
             case 4:
                 return horizontalGuide != null;
             case 5:
@@ -283,57 +283,57 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
             case 6:
                 // The "" == null test is always false, so the title counts as set whenever it is
                 // not "", even when it is null.
-                return "" == null ? title != null : !"".equals(title); //$NON-NLS-1$
+                return "" == null ? name != null : !"".equals(name); //$NON-NLS-1$
             case 7:
-                return FILL_COLOR_EDEFAULT == null ? fillColor != null : !FILL_COLOR_EDEFAULT.equals(fillColor);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8:
-                return BORDER_COLOR_EDEFAULT == null ? borderColor != null : !BORDER_COLOR_EDEFAULT.equals(borderColor);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
-                return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
-                return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11:
-                return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12:
                 // -1 marks an unset index, and eUnset writes that value back.
-                return index != -1L;
+                return timestamp != -1L;
             case 13:
-                return shown;
+                return viewFrozen;
             case 14:
-                return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15:
-                return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return EXTENDED_PROPERTIES_EDEFAULT == null ? extendedProperties != null : !EXTENDED_PROPERTIES_EDEFAULT.equals(extendedProperties);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
-                return state != STATE_EDEFAULT;
+                return state != defaultState;
             case 19:
-                return CHANGE_TRACKER_EDEFAULT == null ? changeTracker != null : !CHANGE_TRACKER_EDEFAULT.equals(changeTracker);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return TYPE_NAME_EDEFAULT == null ? typeName != null : !TYPE_NAME_EDEFAULT.equals(typeName);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
-                return attachedModels != null && !attachedModels.isEmpty();
+                return referencingModels != null && !referencingModels.isEmpty();
             case 22:
-                return attachedTo != null;
+                return linkedModel != null;
             case 23:
-                return collapsed;
+                return autoLocated;
             case 24:
-                return modelObject != null;
+                return modelElement != null;
             case 25:
-                return ELEMENT_ID_EDEFAULT == null ? elementId != null : !ELEMENT_ID_EDEFAULT.equals(elementId);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
                 // Path follows the same rule as the title, so null also counts as set.
-                return "" == null ? path != null : !"".equals(path); //$NON-NLS-1$
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName); //$NON-NLS-1$
             case 28:
-                return loaded;
+                return modelChanged;
             case 29:
-                return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return source != null;
             case 32:
@@ -364,7 +364,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			setParent((GraphicalEditModel) newValue);
+			setContainer((GraphicalEditModel) newValue);
 			return;
 		case 1:
 			// List features are replaced wholesale: cleared, then refilled from newValue. If
@@ -374,33 +374,33 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
 			getChildren().addAll((Collection) newValue);
 			return;
 		case 2:
-			getOwnedElements().clear();
-			getOwnedElements().addAll((Collection) newValue);
+			getLabels().clear();
+			getLabels().addAll((Collection) newValue);
 			return;
 		case 3:
-			getReferencedModels().clear();
-			getReferencedModels().addAll((Collection) newValue);
+			getLinks().clear();
+			getLinks().addAll((Collection) newValue);
 			return;
 		case 4:
-			setHorizontalGuide((Guide) newValue);
+			setSnapGuide((Guide) newValue);
 			return;
 		case 5:
-			setVerticalGuide((Guide) newValue);
+			setGuide((Guide) newValue);
 			return;
 		case 6:
 			setTitle((String) newValue);
 			return;
 		case 7:
-			setFillColor((RGB) newValue);
+			setForeground((RGB) newValue);
 			return;
 		case 8:
-			setBorderColor((RGB) newValue);
+			setBackgroundRGB((RGB) newValue);
 			return;
 		case 9:
 			setLocation((Point)newValue);
 			return;
 		case 10:
-			setSize((Dimension)newValue);
+			setPreferredSize((Dimension)newValue);
 			return;
 		case 11:
 			setFontInfo((FontInfo) newValue);
@@ -408,13 +408,13 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
 		case 12:
 			// Primitive features expect a boxed Long or Boolean here, and a null value throws
 			// NullPointerException.
-			setIndex(((Long)newValue).longValue());
+			setIdentifier(((Long)newValue).longValue());
 			return;
 		case 13:
-			setShown(((Boolean)newValue).booleanValue());
+			setVisible(((Boolean)newValue).booleanValue());
 			return;
 		case 14:
-			setId((String) newValue);
+			setDisplayName((String) newValue);
 			return;
 		case 15:
 			setComment((String) newValue);
@@ -423,53 +423,53 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
 			setProperties((Properties) newValue);
 			return;
 		case 17:
-			setExtendedProperties((Properties) newValue);
+			setProperties((Properties) newValue);
 			return;
 		case 18:
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setChangeTracker((ChainedComparator) newValue);
+			setStyle((ChainedComparator) newValue);
 			return;
 		case 20:
-			setTypeName((String) newValue);
+			setStatus((String) newValue);
 			return;
 		case 21:
-			getAttachedModels().clear();
-			getAttachedModels().addAll((Collection) newValue);
+			getDiagramElements().clear();
+			getDiagramElements().addAll((Collection) newValue);
 			return;
 		case 22:
-			setAttachedTo((GraphicalEditModel)newValue);
+			setOwner((GraphicalEditModel)newValue);
 			return;
 		case 23:
-			setCollapsed(((Boolean)newValue).booleanValue());
+			setLocked(((Boolean)newValue).booleanValue());
 			return;
 		case 24:
-			setModelObject((EObject) newValue);
+			setEObject((EObject) newValue);
 			return;
 		case 25:
-			setElementId((String) newValue);
+			setDocumentation((String) newValue);
 			return;
 		case 26:
 			setProject((IProject) newValue);
 			return;
 		case 27:
-			setPath((String) newValue);
+			setNote((String) newValue);
 			return;
 		case 28:
-			setLoaded(((Boolean)newValue).booleanValue());
+			setVisible2(((Boolean)newValue).booleanValue());
 			return;
 		case 29:
 			setDomainFactory((IDomainFactory) newValue);
 			return;
 		case 30:
-			setDelegateModel((IDelegateModel) newValue);
+			replaceDelegate((IDelegateModel) newValue);
 			return;
 		case 31:
 			setSource((GraphicalEditModel)newValue);
 			return;
 		case 32:
-			setTarget((GraphicalEditModel)newValue);
+			setTargetFor((GraphicalEditModel)newValue);
 			return;
 		case 33:
 			setTargetEnd((WireEndEditModel)newValue);
@@ -497,7 +497,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
 			setParentWire((WireEditModel)newValue);
 			return;
 		case 41:
-			setChildWire((WireEditModel)newValue);
+			addChildWire((WireEditModel)newValue);
 			return;
 		}
 		eDynamicSet(eFeature, newValue);
@@ -507,22 +507,22 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setParent((GraphicalEditModel)null);
+                setContainer((GraphicalEditModel)null);
                 return;
             case 1:
                 getChildren().clear();
                 return;
             case 2:
-                getOwnedElements().clear();
+                getLabels().clear();
                 return;
             case 3:
-                getReferencedModels().clear();
+                getLinks().clear();
                 return;
             case 4:
-                setHorizontalGuide((Guide)null);
+                setSnapGuide((Guide)null);
                 return;
             case 5:
-                setVerticalGuide((Guide)null);
+                setGuide((Guide)null);
                 return;
             case 6:
                 // Title and path are reset to "", the value eIsSet treats as unset. The index goes
@@ -530,82 +530,82 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
                 setTitle("");
                 return;
             case 7:
-                setFillColor(FILL_COLOR_EDEFAULT);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBorderColor(BORDER_COLOR_EDEFAULT);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
-                setLocation(LOCATION_EDEFAULT);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setSize(SIZE_EDEFAULT);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFontInfo(FONT_INFO_EDEFAULT);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
-                setIndex(-1L);
+                setIdentifier(-1L);
                 return;
             case 13:
-                setShown(false);
+                setVisible(false);
                 return;
             case 14:
-                setId(ID_EDEFAULT);
+                setDisplayName(defaultDisplayName);
                 return;
             case 15:
-                setComment(COMMENT_EDEFAULT);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setProperties(PROPERTIES_EDEFAULT);
+                setProperties(defaultTaggedValues);
                 return;
             case 17:
-                setExtendedProperties(EXTENDED_PROPERTIES_EDEFAULT);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(STATE_EDEFAULT);
+                setState(defaultState);
                 return;
             case 19:
-                setChangeTracker(CHANGE_TRACKER_EDEFAULT);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setTypeName(TYPE_NAME_EDEFAULT);
+                setStatus(defaultDescription);
                 return;
             case 21:
-                getAttachedModels().clear();
+                getDiagramElements().clear();
                 return;
             case 22:
-                setAttachedTo((GraphicalEditModel)null);
+                setOwner((GraphicalEditModel)null);
                 return;
             case 23:
-                setCollapsed(false);
+                setLocked(false);
                 return;
             case 24:
-                setModelObject((EObject) null);
+                setEObject((EObject) null);
                 return;
             case 25:
-                setElementId(ELEMENT_ID_EDEFAULT);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(PROJECT_EDEFAULT);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
-                setPath("");
+                setNote("");
                 return;
             case 28:
-                setLoaded(false);
+                setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                setDelegateModel(DELEGATE_MODEL_EDEFAULT);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setSource((GraphicalEditModel)null);
                 return;
             case 32:
-                setTarget((GraphicalEditModel)null);
+                setTargetFor((GraphicalEditModel)null);
                 return;
             case 33:
                 setTargetEnd((WireEndEditModel)null);
@@ -632,7 +632,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
                 setParentWire((WireEditModel)null);
                 return;
             case 41:
-                setChildWire((WireEditModel)null);
+                addChildWire((WireEditModel)null);
                 return;
         }
         eDynamicUnset(eFeature);

@@ -35,7 +35,7 @@ import org.eclipse.swt.graphics.RGB;
  */
 public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEndEditModel {
 	/**
-	 * Null until setText or setLabel assigns it; eIsSet treats null as unset.
+	 * Null until setDatabaseName or setLabel assigns it; eIsSet treats null as unset.
 	 */
 	public LabelEditModel label = null;
 	
@@ -44,9 +44,9 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 	 * listeners get no SET notification for feature 33 then. The title is set before updateLabel
 	 * so the refresh shows the new text.
 	 */
-	public void setText(String name) {
+	public void setDatabaseName(String name) {
         if (label == null) {
-            label = createLabelModel();
+            label = createLabelEditModel2();
         }
         label.setTitle(name);
         label.updateLabel();
@@ -126,40 +126,40 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getParent();
+				return getNextSibling();
 			case 1:
-				return getSourceLinks();
+				return getChildren();
 			case 2:
 				return getChildren();
 			case 3:
-				return getReferences();
+				return getLinks();
 			case 4:
-				if (resolve) return getHorizontalGuide();
-				return basicGetHorizontalGuide();
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
 			case 5:
-				if (resolve) return getVerticalGuide();
-				return basicGetVerticalGuide();
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
 			case 6:
 				return getTitle();
 			case 7:
-				return getForegroundColor();
+				return getBackgroundRGB();
 			case 8:
-				return getBackgroundColor();
+				return getForegroundRGB();
 			case 9:
 				return getLocation();
 			case 10:
-				return getSize();
+				return getPreferredSize();
 			case 11:
 				return getFontInfo();
 			case 12:
 				// Primitive values are boxed because the reflective API returns objects.
-				return new Long(getLayoutTimestamp());
+				return new Long(getIdentifier());
 			case 13:
-				return isExpired() ? Boolean.TRUE : Boolean.FALSE;
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 			case 14:
-				return getCreatedBy();
+				return getDisplayName();
 			case 15:
-				return getResourcePath();
+				return getComment();
 			case 16:
 				return getProperties();
 			case 17:
@@ -167,35 +167,35 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 			case 18:
 				return getState();
 			case 19:
-				return getComparator();
+				return getStyle();
 			case 20:
-				return getKey();
+				return getStatus();
 			case 21:
-				return getTargetLinks();
+				return getDiagramElements();
 			case 22:
-				if (resolve) return getOwner();
-				return basicGetOwner();
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
 			case 23:
 				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
 				if (resolve) return getModelElement();
-				return basicGetModelElement();
+				return getRawModelElement();
 			case 25:
-				return getContextValue();
+				return getDocumentation();
 			case 26:
 				return getProject();
 			case 27:
-				return getProjectName();
+				return getNote();
 			case 28:
-				return isReadOnly() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
-				return getDelegateModel();
+				return getDelegate();
 			case 31:
 				return getAnchorType();
 			case 32:
-				return isAttachSource() ? Boolean.TRUE : Boolean.FALSE;
+				return isVisible5() ? Boolean.TRUE : Boolean.FALSE;
 			case 33:
 				if (resolve) return getLabel();
 				return getLabelRaw();
@@ -218,15 +218,15 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 						msgs = eBasicRemoveFromContainer(msgs);
 					return eBasicSetContainer(otherEnd, 0, msgs);
 				case 1:
-					return ((InternalEList)getSourceLinks()).basicAdd(otherEnd, msgs);
+					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
 				case 21:
-					return ((InternalEList)getTargetLinks()).basicAdd(otherEnd, msgs);
+					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
 				case 22:
 					// Leaves the previous owner's feature 21 list before taking the new owner,
 					// otherwise the old owner would still list this end.
-					if (owner != null)
-						msgs = ((InternalEObject)owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetOwner((GraphicalEditModel)otherEnd, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -250,13 +250,13 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				case 0:
 					return eBasicSetContainer(null, 0, msgs);
 				case 1:
-					return ((InternalEList)getSourceLinks()).basicRemove(otherEnd, msgs);
+					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
 				case 2:
 					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
 				case 21:
-					return ((InternalEList)getTargetLinks()).basicRemove(otherEnd, msgs);
+					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetOwner((GraphicalEditModel)null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -272,13 +272,13 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getParent() != null;
+				return getNextSibling() != null;
 			case 1:
-				return sourceLinks != null && !sourceLinks.isEmpty();
+				return children != null && !children.isEmpty();
 			case 2:
 				return children != null && !children.isEmpty();
 			case 3:
-				return references != null && !references.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
 				return horizontalGuide != null;
 			case 5:
@@ -286,61 +286,61 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 			case 6:
 				// The default title is the empty string, so a null title counts as set here; the
 				// project name below follows the same rule.
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return FOREGROUND_COLOR_EDEFAULT == null ? foregroundColor != null : !FOREGROUND_COLOR_EDEFAULT.equals(foregroundColor);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return BACKGROUND_COLOR_EDEFAULT == null ? backgroundColor != null : !BACKGROUND_COLOR_EDEFAULT.equals(backgroundColor);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the default timestamp, the value eUnset writes back.
-				return layoutTimestamp != -1L;
+				return timestamp != -1L;
 			case 13:
 				// Boolean features count as set only when true, since eUnset resets them to false.
-				return expired;
+				return viewFrozen;
 			case 14:
-				return CREATED_BY_EDEFAULT == null ? createdBy != null : !CREATED_BY_EDEFAULT.equals(createdBy);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return RESOURCE_PATH_EDEFAULT == null ? resourcePath != null : !RESOURCE_PATH_EDEFAULT.equals(resourcePath);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return COMPARATOR_EDEFAULT == null ? comparator != null : !COMPARATOR_EDEFAULT.equals(comparator);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return KEY_EDEFAULT == null ? key != null : !KEY_EDEFAULT.equals(key);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return targetLinks != null && !targetLinks.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return owner != null;
+				return linkedModel != null;
 			case 23:
 				return visible;
 			case 24:
 				return modelElement != null;
 			case 25:
-				return CONTEXT_VALUE_EDEFAULT == null ? contextValue != null : !CONTEXT_VALUE_EDEFAULT.equals(contextValue);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? projectName != null : !"".equals(projectName);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return readOnly;
+				return modelChanged;
 			case 29:
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return anchorKind != ANCHOR_EDEFAULT;
+				return anchorType != DEFAULT_ANCHOR;
 			case 32:
-				return attachSource;
+				return visible;
 			case 33:
 				return label != null;
 		}
@@ -355,57 +355,57 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setParent((GraphicalEditModel)newValue);
+				setContainer((GraphicalEditModel)newValue);
 				return;
 			case 1:
 				// Many-valued features are replaced wholesale: the list is cleared, then the new
 				// collection, which must not be null, is added.
-				getSourceLinks().clear();
-				getSourceLinks().addAll((Collection)newValue);
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
 				return;
 			case 2:
 				getChildren().clear();
 				getChildren().addAll((Collection)newValue);
 				return;
 			case 3:
-				getReferences().clear();
-				getReferences().addAll((Collection)newValue);
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
 				return;
 			case 4:
-				setHorizontalGuide((Guide)newValue);
+				setSnapGuide((Guide)newValue);
 				return;
 			case 5:
-				setVerticalGuide((Guide)newValue);
+				setGuide((Guide)newValue);
 				return;
 			case 6:
 				setTitle((String)newValue);
 				return;
 			case 7:
-				setForegroundColor((RGB)newValue);
+				setForeground((RGB)newValue);
 				return;
 			case 8:
-				setBackgroundColor((RGB)newValue);
+				setBackgroundRGB((RGB)newValue);
 				return;
 			case 9:
 				setLocation((Point)newValue);
 				return;
 			case 10:
-				setSize((Dimension)newValue);
+				setPreferredSize((Dimension)newValue);
 				return;
 			case 11:
 				setFontInfo((FontInfo)newValue);
 				return;
 			case 12:
-				setLayoutTimestamp(((Long)newValue).longValue());
+				setIdentifier(((Long)newValue).longValue());
 				return;
 			case 13:
-				setExpired((Boolean)newValue);
+				setVisible((Boolean)newValue);
 				return;
 			case 14:
-				setCreatedBy((String)newValue);
+				setDisplayName((String)newValue);
 				return;
 			case 15:
-				setResourcePath((String)newValue);
+				setComment((String)newValue);
 				return;
 			case 16:
 				setProperties((Properties)newValue);
@@ -417,14 +417,14 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setComparator((ChainedComparator)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
-				setKey((String)newValue);
+				setStatus((String)newValue);
 				return;
 			case 21:
-				getTargetLinks().clear();
-				getTargetLinks().addAll((Collection)newValue);
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
 				return;
 			case 22:
 				setOwner((GraphicalEditModel)newValue);
@@ -433,31 +433,31 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				setVisible(((Boolean)newValue).booleanValue());
 				return;
 			case 24:
-				setModelElement((EObject)newValue);
+				setEObject((EObject)newValue);
 				return;
 			case 25:
-				setContextValue((String)newValue);
+				setDocumentation((String)newValue);
 				return;
 			case 26:
 				setProject((IProject)newValue);
 				return;
 			case 27:
-				setProjectName((String)newValue);
+				setNote((String)newValue);
 				return;
 			case 28:
-				setReadOnly(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory)newValue);
 				return;
 			case 30:
-				setDelegateModel((IDelegateModel)newValue);
+				replaceDelegate((IDelegateModel)newValue);
 				return;
 			case 31:
 				setAnchorType((AnchorType)newValue);
 				return;
 			case 32:
-				setAttachSource(((Boolean)newValue).booleanValue());
+				setVisible4(((Boolean)newValue).booleanValue());
 				return;
 			case 33:
 				setLabel((LabelEditModel)newValue);
@@ -474,70 +474,70 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setParent((GraphicalEditModel)null);
+				setContainer((GraphicalEditModel)null);
 				return;
 			case 1:
-				getSourceLinks().clear();
+				getChildren().clear();
 				return;
 			case 2:
 				getChildren().clear();
 				return;
 			case 3:
-				getReferences().clear();
+				getLinks().clear();
 				return;
 			case 4:
-				setHorizontalGuide((Guide)null);
+				setSnapGuide((Guide)null);
 				return;
 			case 5:
-				setVerticalGuide((Guide)null);
+				setGuide((Guide)null);
 				return;
 			case 6:
 				setTitle("");
 				return;
 			case 7:
-				setForegroundColor(FOREGROUND_COLOR_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundColor(BACKGROUND_COLOR_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(LOCATION_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setSize(SIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(FONT_INFO_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
-				setLayoutTimestamp(-1L);
+				setIdentifier(-1L);
 				return;
 			case 13:
-				setExpired(false);
+				setVisible(false);
 				return;
 			case 14:
-				setCreatedBy(CREATED_BY_EDEFAULT);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setResourcePath(RESOURCE_PATH_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setProperties(PROPERTIES_EDEFAULT);
+				setProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setExtraProperties(EXTRA_PROPERTIES_EDEFAULT);
+				setExtraProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setComparator(COMPARATOR_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setKey(KEY_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
-				getTargetLinks().clear();
+				getDiagramElements().clear();
 				return;
 			case 22:
 				setOwner((GraphicalEditModel)null);
@@ -546,31 +546,31 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				setVisible(false);
 				return;
 			case 24:
-				setModelElement((EObject)null);
+				setEObject((EObject)null);
 				return;
 			case 25:
-				setContextValue(CONTEXT_VALUE_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
-				setProjectName("");
+				setNote("");
 				return;
 			case 28:
-				setReadOnly(false);
+				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				setDelegateModel(DELEGATE_MODEL_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
-				setAnchorType(ANCHOR_EDEFAULT);
+				setAnchorType(DEFAULT_ANCHOR);
 				return;
 			case 32:
-				setAttachSource(false);
+				setVisible4(false);
 				return;
 			case 33:
 				setLabel((LabelEditModel)null);

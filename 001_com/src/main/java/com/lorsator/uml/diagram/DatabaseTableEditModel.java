@@ -500,9 +500,9 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
       case 22:
         return linkedModel != null;
       case 23:
-        return autoLocked;
+        return autoLocated;
       case 24:
-        return eObject != null;
+        return modelElement != null;
       case 25:
         return (DEFAULT_ID==null?modelId!=null:!DEFAULT_ID.equals(modelId));
       case 26:
@@ -510,7 +510,7 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
       case 27:
         return (""==null?DEFAULT_MODEL_PACKAGE_NAME!=null:!"".equals(DEFAULT_MODEL_PACKAGE_NAME));
       case 28:
-        return visible2;
+        return modelChanged;
       case 29:
         return (DEFAULT_DOMAIN_FACTORY==null?domainFactory!=null:!DEFAULT_DOMAIN_FACTORY.equals(domainFactory));
       case 30:

@@ -291,17 +291,17 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
             case 6 :
                 // The literal is never null, so this reduces to title not being the empty string.
                 // A null title therefore counts as set.
-                return "" == null ? title != null : !"".equals(title);
+                return "" == null ? name != null : !"".equals(name);
             case 7 :
-                return DEFAULT_BACKGROUND_R_GB_EDEFAULT == null ? backgroundRGB != null : !DEFAULT_BACKGROUND_R_GB_EDEFAULT.equals(backgroundRGB);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8 :
-                return DEFAULT_FOREGROUND_R_GB_EDEFAULT == null ? foregroundRGB != null : !DEFAULT_FOREGROUND_R_GB_EDEFAULT.equals(foregroundRGB);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 9 :
-                return DEFAULT_LOCATION_EDEFAULT == null ? location != null : !DEFAULT_LOCATION_EDEFAULT.equals(location);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10 :
-                return DEFAULT_SIZE_EDEFAULT == null ? size != null : !DEFAULT_SIZE_EDEFAULT.equals(size);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11 :
-                return DEFAULT_FONT_INFO_EDEFAULT == null ? fontInfo != null : !DEFAULT_FONT_INFO_EDEFAULT.equals(fontInfo);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12 :
                 // -1 marks the identifier as unset, which is the value eUnset writes for feature
                 // 12.
@@ -309,19 +309,19 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
             case 13 :
                 return viewFrozen;
             case 14 :
-                return DISPLAY_NAME_EDEFAULT == null ? displayName != null : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15 :
-                return COMMENT_EDEFAULT == null ? stereotype != null : !COMMENT_EDEFAULT.equals(stereotype);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16 :
-                return ATTRIBUTES_EDEFAULT == null ? taggedValues != null : !ATTRIBUTES_EDEFAULT.equals(taggedValues);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
             case 17 :
-                return EXTRA_PROPERTIES_EDEFAULT == null ? links != null : !EXTRA_PROPERTIES_EDEFAULT.equals(links);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18 :
-                return state != STATE_EDEFAULT;
+                return state != defaultState;
             case 19 :
-                return STYLE_EDEFAULT == null ? viewSorter != null : !STYLE_EDEFAULT.equals(viewSorter);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20 :
-                return STATUS_EDEFAULT == null ? description != null : !STATUS_EDEFAULT.equals(description);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21 :
                 return referencingModels != null && !referencingModels.isEmpty();
             case 22 :
@@ -331,17 +331,17 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
             case 24 :
                 return modelElement != null;
             case 25 :
-                return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26 :
-                return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27 :
-                return "" == null ? note != null : !"".equals(note);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28 :
-                return lockedFlag;
+                return modelChanged;
             case 29 :
-                return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30 :
-                return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31 :
                 return "" == null ? itemName != null : !"".equals(itemName);
         }
@@ -482,19 +482,19 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
                 setTitle("");
                 return;
             case 7 :
-                setForeground(DEFAULT_BACKGROUND_R_GB_EDEFAULT);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8 :
-                setBackgroundRGB(DEFAULT_FOREGROUND_R_GB_EDEFAULT);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9 :
-                setLocation(DEFAULT_LOCATION_EDEFAULT);
+                setLocation(defaultLocation);
                 return;
             case 10 :
-                setPreferredSize(DEFAULT_SIZE_EDEFAULT);
+                setPreferredSize(defaultSize);
                 return;
             case 11 :
-                setFontInfo(DEFAULT_FONT_INFO_EDEFAULT);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12 :
                 setIdentifier(-1L);
@@ -503,25 +503,25 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
                 setVisible(false);
                 return;
             case 14 :
-                getIntOption(DISPLAY_NAME_EDEFAULT);
+                getIntOption(defaultDisplayName);
                 return;
             case 15 :
-                setComment(COMMENT_EDEFAULT);
+                setComment(defaultStereotype);
                 return;
             case 16 :
-                setExtraProperties(ATTRIBUTES_EDEFAULT);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17 :
-                setProperties(EXTRA_PROPERTIES_EDEFAULT);
+                setProperties(defaultLinks);
                 return;
             case 18 :
-                setState(STATE_EDEFAULT);
+                setState(defaultState);
                 return;
             case 19 :
-                setStyle(STYLE_EDEFAULT);
+                setStyle(defaultSorter);
                 return;
             case 20 :
-                setStatus(STATUS_EDEFAULT);
+                setStatus(defaultDescription);
                 return;
             case 21 :
                 getDiagramElements().clear();
@@ -536,10 +536,10 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
                 setEObject((EObject)null);
                 return;
             case 25 :
-                setDocumentation(DOCUMENTATION_EDEFAULT);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26 :
-                setProject(PROJECT_EDEFAULT);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27 :
                 setNote("");
@@ -548,10 +548,10 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
                 setVisible2(false);
                 return;
             case 29 :
-                setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30 :
-                replaceDelegate(DELEGATE_MODEL_EDEFAULT);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31 :
                 setItemName("");

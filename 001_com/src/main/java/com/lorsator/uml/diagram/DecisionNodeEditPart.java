@@ -37,7 +37,7 @@ public class DecisionNodeEditPart extends ActivityFlowEditPart
 
 		this.editModel = editModel;
 		// A fresh node that is named and attached only in isCompatible.
-		node = UMLFactory.eINSTANCE.createDecisionNode();
+		element = UMLFactory.eINSTANCE.createDecisionNode();
 	}
 
 	public DecisionNodeEditPart(DecisionEditModel StateItem, DecisionNode newElement, IProject project,
@@ -57,7 +57,7 @@ public class DecisionNodeEditPart extends ActivityFlowEditPart
 
 		String defaultName = "";
 		Element elem = getModelElement(diagram);
-		hasNode = elem != null;
+		changed = elem != null;
 
 		StateItemEditModel item = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
@@ -70,11 +70,11 @@ public class DecisionNodeEditPart extends ActivityFlowEditPart
 			item.setItemName(defaultName);
 			item.clearCache();
 
-			if (hasNode)
+			if (changed)
 			{
-				((DecisionNode) node).setName(defaultName);
+				((DecisionNode) element).setName(defaultName);
 				addNodeToContainer(elem);
-				addToDiagram(node);
+				registerElement(element);
 			}
 			return true;
 		}
@@ -96,8 +96,8 @@ public class DecisionNodeEditPart extends ActivityFlowEditPart
 
 			// A blank or whitespace-only entry keeps the previous name.
 			name = (!dialog.getFieldValue().trim().equals("") ? dialog.getFieldValue() : item.getItemName());
-			if (node != null)
-				((DecisionNode) node).setName(name);
+			if (element != null)
+				((DecisionNode) element).setName(name);
 			item.setItemName(name);
 			// Only the first diagram element's title follows the rename, and only when it is a
 			// LabelObjectEditModel.
@@ -132,13 +132,13 @@ public class DecisionNodeEditPart extends ActivityFlowEditPart
 	@Override
 	public Element getUmlElement()
 	{
-		return node;
+		return element;
 	}
 
 	@Override
 	public void setSavedElement(Element saved)
 	{
-		node = (DecisionNode) saved;
+		element = (DecisionNode) saved;
 	}
 
 	@Override
@@ -146,8 +146,8 @@ public class DecisionNodeEditPart extends ActivityFlowEditPart
 	{
 		// A saved object takes precedence. Otherwise the node is looked up by item name in the
 		// container's model element.
-		if (getSavedObject() != null)
-			setSavedElement((Element) getSavedObject());
+		if (savedElement != null)
+			setSavedElement(savedElement);
 		else
 		{
 			Element summuge = findNode(DecisionNode.class, editModel.getItemName(),
@@ -156,11 +156,11 @@ public class DecisionNodeEditPart extends ActivityFlowEditPart
 			Element s = summuge;
 
 			setSavedElement(s);
-			addToDiagram(getUmlElement());
+			registerElement(getUmlElement());
 		}
 
 		// Recomputed after loading, so it reflects whether a node was found.
-		hasNode = node != null;
+		changed = element != null;
 	}
 
 }

@@ -93,9 +93,9 @@ implements HistoryEditModel {
 		case 3:
 			return getLinks();
 		case 4:
-			return resolve ? getSnapGuide() : basicGetSnapGuide();
+			return resolve ? getSnapGuide() : getRawVerticalGuide();
 		case 5:
-			return resolve ? getGuide() : basicGetGuide();
+			return resolve ? getGuide() : getRawHorizontalGuide();
 		case 6:
 			return getTitle();
 		case 7:
@@ -130,11 +130,11 @@ implements HistoryEditModel {
 		case 21:
 			return getDiagramElements();
 		case 22:
-			return resolve ? getOwnerDiagram() : basicGetOwnerDiagram();
+			return resolve ? getOwnerDiagram() : getRawLinkedModel();
 		case 23:
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
-			return resolve ? getEObject() : basicGetEObject();
+			return resolve ? getEObject() : getRawModelElement();
 		case 25:
 			return getDocumentation();
 		case 26:
@@ -273,17 +273,17 @@ implements HistoryEditModel {
 		case 24:
 			return modelElement != null;
 		case 25:
-			return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+			return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 		case 26:
-			return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+			return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 		case 27:
-			return "" == null ? rawNameText != null : !"".equals(rawNameText);
+			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 		case 28:
-			return staticFlag;
+			return modelChanged;
 		case 29:
-			return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
-			return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			return "" == null ? itemName != null : !"".equals(itemName);
 		// The deep flag counts as set only when true, matching its initial false.
@@ -491,10 +491,10 @@ implements HistoryEditModel {
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(defaultSizeRef);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(defaultBoundsRef);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -503,10 +503,10 @@ implements HistoryEditModel {
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(defaultDomainRef);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(defaultDelegateRef);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setItemName("");

@@ -310,19 +310,19 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 			case 23:
 				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return labelEditModel != null;
 			case 32:
@@ -330,7 +330,7 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 			case 33:
 				return board != null;
 			case 34:
-				return defaultMetadata == null ? metadata != null : !defaultMetadata.equals(metadata);
+				return DEFAULT_METADATA == null ? metadata != null : !DEFAULT_METADATA.equals(metadata);
 			case 35:
 				return initialized;
 			case 36:
@@ -345,11 +345,11 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 			case 40:
 				return tag != 0;
 			case 41:
-				return defaultKey == null ? key != null : !defaultKey.equals(key);
+				return DEFAULT_KEY == null ? key != null : !DEFAULT_KEY.equals(key);
 			case 42:
 				return attributes2 != null && !attributes2.isEmpty();
 			case 43:
-				return defaultModelWires == null ? modelWires != null : !defaultModelWires.equals(modelWires);
+				return DEFAULT_MODEL_WIRES == null ? modelWires != null : !DEFAULT_MODEL_WIRES.equals(modelWires);
 			case 44:
 				// The default grid width is 2, the value eUnset case 44 restores.
 				return depth != 2;
@@ -605,10 +605,10 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(sizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(boundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -617,10 +617,10 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(delegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setTitleLabel((LabelObjectEditModel)null);
@@ -632,7 +632,7 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 				setBoard((Board)null);
 				return;
 			case 34:
-				setNote2(defaultMetadata);
+				setNote2(DEFAULT_METADATA);
 				return;
 			case 35:
 				setModified(false);
@@ -653,13 +653,13 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 				setY(0);
 				return;
 			case 41:
-				setTitle3(defaultKey);
+				setTitle3(DEFAULT_KEY);
 				return;
 			case 42:
 				getProperties2().clear();
 				return;
 			case 43:
-				setHiddenElements(defaultModelWires);
+				setHiddenElements(DEFAULT_MODEL_WIRES);
 				return;
 			case 44:
 				setGridWidth(2);

@@ -12,7 +12,7 @@ public class DeploymentDiagramEditPart extends AbstractDiagramEditPart
 		implements LayerConstants {
 	@Override
 	public IDiagramController getController() {
-		return getDiagramControllers()
+		return getControllerFactory3()
 				.getDeploymentDiagramController();
 	}
 

@@ -63,11 +63,11 @@ public class DeploymentDiagramOptionsImpl extends DiagramOptionsImpl
 			// true for both.
 			return !interactive;
 		case 1:
-			return level != LEVEL_EDEFAULT;
+			return level != defaultLevel;
 		case 2:
-			return saveOption != SAVE_OPTION_EDEFAULT;
+			return saveOption != defaultSaveOption;
 		case 3:
-			return showScope != SCOPE_EDEFAULT;
+			return showScope != defaultShowScope;
 		case 4:
 			// The value is compared with its default using equals. When the default is null, any
 			// non-null value counts as set.
@@ -114,13 +114,13 @@ public class DeploymentDiagramOptionsImpl extends DiagramOptionsImpl
 			setShowAttributes(true);
 			return;
 		case 1:
-			setFontSize(LEVEL_EDEFAULT);
+			setFontSize(defaultLevel);
 			return;
 		case 2:
-			setSaveOption(SAVE_OPTION_EDEFAULT);
+			setSaveOption(defaultSaveOption);
 			return;
 		case 3:
-			setScope(SCOPE_EDEFAULT);
+			setScope(defaultShowScope);
 			return;
 		case 4:
 			removeOption(defaultProperties);

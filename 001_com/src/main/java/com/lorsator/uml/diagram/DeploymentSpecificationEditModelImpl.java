@@ -210,74 +210,74 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
-				return snapGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return guide != null;
+				return horizontalGuide != null;
 			case 6:
 				// The check "" != null is always true, so a null title counts as set and only the
 				// empty string counts as unset. Note (27) works the same way.
-				return title == null ? "" != null : !"".equals(title);
+				return name == null ? "" != null : !"".equals(name);
 			case 7:
-				return BOARD_DEFAULT_BACKGROUND_RGB == null ? foregroundRGB != null : !BOARD_DEFAULT_BACKGROUND_RGB.equals(foregroundRGB);
+				return defaultBackgroundRGB == null ? foregroundRGB != null : !defaultBackgroundRGB.equals(foregroundRGB);
 			case 8:
-				return BOARD_DEFAULT_FOREGROUND_RGB == null ? backgroundRGB != null : !BOARD_DEFAULT_FOREGROUND_RGB.equals(backgroundRGB);
+				return defaultForegroundRGB == null ? backgroundRGB != null : !defaultForegroundRGB.equals(backgroundRGB);
 			case 9:
-				return BOARD_DEFAULT_LOCATION == null ? location != null : !BOARD_DEFAULT_LOCATION.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return BOARD_DEFAULT_PREFERRED_SIZE == null ? preferredSize != null : !BOARD_DEFAULT_PREFERRED_SIZE.equals(preferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return BOARD_DEFAULT_FONT_INFO == null ? fontInfo != null : !BOARD_DEFAULT_FONT_INFO.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// The identifier is unset only at -1, the value eUnset writes for it.
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
-				return BOARD_DEFAULT_DISPLAY_NAME == null ? displayName != null : !BOARD_DEFAULT_DISPLAY_NAME.equals(displayName);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return BOARD_DEFAULT_COMMENT == null ? comment != null : !BOARD_DEFAULT_COMMENT.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return BOARD_DEFAULT_EXTRA_PROPERTIES == null ? attributes != null : !BOARD_DEFAULT_EXTRA_PROPERTIES.equals(attributes);
+				return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
 			case 17:
-				return BOARD_DEFAULT_PROPERTIES == null ? extraProperties != null : !BOARD_DEFAULT_PROPERTIES.equals(extraProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != BOARD_DEFAULT_STATE;
+				return state != defaultState;
 			case 19:
-				return BOARD_DEFAULT_STYLE == null ? style != null : !BOARD_DEFAULT_STYLE.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return BOARD_DEFAULT_STATUS == null ? status != null : !BOARD_DEFAULT_STATUS.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return BOARD_DEFAULT_DOCUMENTATION == null ? documentation != null : !BOARD_DEFAULT_DOCUMENTATION.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return BOARD_DEFAULT_PROJECT == null ? project != null : !BOARD_DEFAULT_PROJECT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return note == null ? "" != null : !"".equals(note);
+				return modelPackageName == null ? "" != null : !"".equals(modelPackageName);
 			case 28:
-				return locked2;
+				return modelChanged;
 			case 29:
-				return BOARD_DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !BOARD_DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return BOARD_DEFAULT_DELEGATE == null ? delegate != null : !BOARD_DEFAULT_DELEGATE.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return visibility != 0;
+				return modifiers != 0;
 			case 32:
 				return preference != null;
 			case 33:
 				return packageIndication != 0;
 			case 34:
-				return DEFAULT_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_FONT_INFO.equals(secondaryFontInfo);
+				return DEFAULT_SECONDARY_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
 			case 35:
 				return DEFAULT_SUB_TITLE == null ? subTitle != null : !DEFAULT_SUB_TITLE.equals(subTitle);
 			case 36:
@@ -388,7 +388,7 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 				setNote((String)newValue);
 				return;
 			case 28:
-				setLocked2(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory)newValue);
@@ -451,19 +451,19 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 				setTitle("");
 				return;
 			case 7:
-				setForeground(BOARD_DEFAULT_BACKGROUND_RGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(BOARD_DEFAULT_FOREGROUND_RGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(BOARD_DEFAULT_LOCATION);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(BOARD_DEFAULT_PREFERRED_SIZE);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(BOARD_DEFAULT_FONT_INFO);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -472,25 +472,25 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 				setVisible(false);
 				return;
 			case 14:
-				setDisplayName(BOARD_DEFAULT_DISPLAY_NAME);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setComment(BOARD_DEFAULT_COMMENT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(BOARD_DEFAULT_EXTRA_PROPERTIES);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(BOARD_DEFAULT_PROPERTIES);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(BOARD_DEFAULT_STATE);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(BOARD_DEFAULT_STYLE);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(BOARD_DEFAULT_STATUS);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -505,22 +505,22 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(BOARD_DEFAULT_DOCUMENTATION);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(BOARD_DEFAULT_PROJECT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
 				return;
 			case 28:
-				setLocked2(false);
+				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(BOARD_DEFAULT_DOMAIN_FACTORY);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(BOARD_DEFAULT_DELEGATE);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setVisibility(0);
@@ -532,7 +532,7 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 				setPackageIndication(0);
 				return;
 			case 34:
-				setSecondaryFontInfo(DEFAULT_FONT_INFO);
+				setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
 				return;
 			case 35:
 				setSubTitle(DEFAULT_SUB_TITLE);

@@ -4,11 +4,12 @@ import com.lorsator.uml.UMLPreferences;
 import com.lorsator.uml.ui.editors.editmodel.DeploymentSpecificationEditModel;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.jface.viewers.TextCellEditor;
 
 public class DeploymentSpecificationEditPart extends AbstractNodeEditPart {
 
 	@Override
-	public void refreshEditModel() {
+	public void onOpenRequest() {
 		((DeploymentSpecificationEditModel)getModel()).refresh();
 	}
 
@@ -22,10 +23,9 @@ public class DeploymentSpecificationEditPart extends AbstractNodeEditPart {
 	}
 
 	@Override
-	public void performDirectEdit() {
+	public void onDirectEdit() {
 		HeaderedNodeFigure figure = (HeaderedNodeFigure)getFigure();
-		// The cell editor type is passed as the runtime class of CellEditorTypes.textEditor.
-		new DirectEditManager2(this, ((Object)CellEditorTypes.textEditor).getClass(), new CellEditorBoundsLocator(figure), figure).show();
+		new DirectEditManager2(this, TextCellEditor.class, new CellEditorBoundsLocator(figure), figure).show();
 	}
 
 	@Override

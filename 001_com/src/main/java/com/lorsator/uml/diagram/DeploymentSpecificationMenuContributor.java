@@ -28,7 +28,7 @@ public class DeploymentSpecificationMenuContributor extends BasicContextMenuProv
 		((BasicContextMenuProvider) cp).super();
 		contextProvider = cp;
 		ImageDescriptor icon = SystemResourcesManager.umlDeploymentSpecificationIcon;
-		addAction(new Action(label, icon) {
+		setAction(new Action(label, icon) {
 			public void run() {
 				runCreateDeploymentSpecification(DeploymentSpecificationMenuContributor.this);
 			}

@@ -144,8 +144,8 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 				case 22:
 					// Feature 22 is two-way. The previous linked model first drops this object
 					// from its feature 21, and only then is the new one stored.
-					if (sourceModel != null)
-						msgs = ((InternalEObject)sourceModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
 					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				default: return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -184,68 +184,68 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 			case 1:
 				// Lists count as set only when non-empty. Attributes count as set when they differ
 				// from their default, and a null value is set only if the default is not null.
-				return name3 != null && !name3.isEmpty();
+				return children != null && !children.isEmpty();
 			case 2:
-				return multiplicities != null && !multiplicities.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return notes != null && !notes.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return fontInfo2 != null;
+				return verticalGuide != null;
 			case 5:
-				return visibilityFlag != null;
+				return horizontalGuide != null;
 			case 6:
 				// Set means anything other than the empty string. eUnset writes "" back for this
 				// feature.
-				return "" == null ? titleText != null : !"".equals(titleText);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return labelText == null ? defaultLabelText != null : !labelText.equals(defaultLabelText);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return stereotypeText == null ? defaultStereotypeText != null : !stereotypeText.equals(defaultStereotypeText);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return tagText == null ? defaultTagText != null : !tagText.equals(defaultTagText);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return prefixText == null ? defaultPrefixText != null : !prefixText.equals(defaultPrefixText);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return sourceText == null ? defaultSourceText != null : !sourceText.equals(defaultSourceText);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the unset identifier, the same value eUnset case 12 writes.
-				return orderValue != -1L;
+				return timestamp != -1L;
 			case 13:
-				return visibleFlag;
+				return viewFrozen;
 			case 14:
-				return kindText == null ? defaultKindText != null : !kindText.equals(defaultKindText);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return visibilityText == null ? defaultVisibilityText != null : !visibilityText.equals(defaultVisibilityText);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return documentationText == null ? defaultDocumentationText != null : !documentationText.equals(defaultDocumentationText);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return ownerText == null ? defaultOwnerText != null : !ownerText.equals(defaultOwnerText);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return kindCode != defaultKindCode;
+				return state != defaultState;
 			case 19:
-				return presentationText == null ? defaultPresentationText != null : !presentationText.equals(defaultPresentationText);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return locationRef == null ? defaultLocationRef != null : !locationRef.equals(defaultLocationRef);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return childList != null && !childList.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return sourceModel != null;
+				return linkedModel != null;
 			case 23:
-				return abstractFlag;
+				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -383,19 +383,19 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 				setTitle("");
 				return;
 			case 7:
-				setForeground(labelText);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(stereotypeText);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(tagText);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(prefixText);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(sourceText);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -404,25 +404,25 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(kindText);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(visibilityText);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(documentationText);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(ownerText);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(defaultKindCode);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(presentationText);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(locationRef);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -437,10 +437,10 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(sizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(boundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -449,10 +449,10 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(delegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 		}
 		eDynamicUnset(eFeature);

@@ -95,10 +95,10 @@ public class DiagnosticsValidator extends EObjectValidator {
         case 48: return validateEveryDefaultConstraint((ElementHolder2)value, diagnostics, context);
         // IDs 49 to 58 are data types. All of them except the list case accept any value without
         // inspecting it.
-        case 49: return validateUnconstrained((EndpointModel)value, diagnostics, context);
+        case 49: return validateUnconstrained((UnconstrainedTypeA)value, diagnostics, context);
         case 50: return validateUnconstrained((BpelYesNo)value, diagnostics, context);
         case 51: return validateUnconstrained((TRoles)value, diagnostics, context);
-        case 52: return validateUnconstrainedAlt((EndpointModel)value, diagnostics, context);
+        case 52: return validateUnconstrainedAlt((UnconstrainedTypeA)value, diagnostics, context);
         // This is the only data type whose value is inspected, and every item of the list must be
         // a QName.
         case 53: return validateList((List)value, diagnostics, context);
@@ -319,7 +319,7 @@ public class DiagnosticsValidator extends EObjectValidator {
     /**
      * Accepts every value and reports nothing to the chain.
      */
-    public boolean validateUnconstrained(EndpointModel endpointModel, DiagnosticChain diagnostics, Map<Object, Object> context) {
+    public boolean validateUnconstrained(UnconstrainedTypeA endpointModel, DiagnosticChain diagnostics, Map<Object, Object> context) {
         return true;
     }
 
@@ -332,10 +332,10 @@ public class DiagnosticsValidator extends EObjectValidator {
     }
 
     /**
-     * Reached through a different classifier ID than validateUnconstrained(EndpointModel), with
+     * Reached through a different classifier ID than validateUnconstrained(UnconstrainedTypeA), with
      * the same always-true result.
      */
-    public boolean validateUnconstrainedAlt(EndpointModel endpointModel, DiagnosticChain diagnostics, Map<Object, Object> context) {
+    public boolean validateUnconstrainedAlt(UnconstrainedTypeA endpointModel, DiagnosticChain diagnostics, Map<Object, Object> context) {
         return true;
     }
 

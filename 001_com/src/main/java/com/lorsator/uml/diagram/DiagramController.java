@@ -84,7 +84,7 @@ public class DiagramController extends AbstractModuleController implements IDiag
 	{
 		DiagramEditModel diagram = (DiagramEditModel) getEditModel();
 		Shell shell = UMLPlugin.getShell();
-		DiagramPropertiesDialog dlg = new DiagramPropertiesDialog(shell, diagram, getEditor());
+		DiagramPropertiesDialog dlg = new DiagramPropertiesDialog(shell, diagram, getViewer2());
 		// A return code of 0 is the dialog's OK code. A cancel leaves the model untouched.
 		if (dlg.open() == 0)
 		{
@@ -94,7 +94,7 @@ public class DiagramController extends AbstractModuleController implements IDiag
 
 	public void addClass()
 	{
-		DiagramEditModel diagram = (DiagramEditModel) getDiagramEditPart().getModel();
+		DiagramEditModel diagram = (DiagramEditModel) getEditPart().getModel();
 
 		org.eclipse.uml2.uml.Package model = (org.eclipse.uml2.uml.Package) diagram.getRepresentedElement();
 
@@ -116,7 +116,7 @@ public class DiagramController extends AbstractModuleController implements IDiag
 
 	public void addClassFromJavaType(IType childType)
 	{
-		DiagramEditModel diagram = (DiagramEditModel) getDiagramEditPart().getModel();
+		DiagramEditModel diagram = (DiagramEditModel) getEditPart().getModel();
 
 		IModelViewFactory factory = diagram.getDomainFactory().getModelViewFactory();
         // The classifier is looked up by Java type, not created.

@@ -36,9 +36,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 		// state. The delegate is fetched through PointsFactory on every call rather than kept in a
 		// field.
 		DiagramController controller = new DiagramController();
-		// DiagramController receives its delegate through setModel, while the other controller
-		// types use setDelegate.
-		controller.setModel(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getActivityDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getActivityDiagramController());
 		return controller;
 	}
 
@@ -47,7 +45,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IAssociationController getAssociationController() {
 		AssociationPropertiesController controller = new AssociationPropertiesController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getAssociationController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getAssociationController());
 		return controller;
 	}
 
@@ -57,7 +55,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IAssociationEndController getAssociationEndController() {
 		AssociationEndController controller = new AssociationEndController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getActivityDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getAssociationEndController());
 		return controller;
 	}
 
@@ -66,7 +64,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IAttributeController getAttributeController() {
 		AttributeEditController controller = new AttributeEditController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getAttributeController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getAttributeController());
 		return controller;
 	}
 
@@ -75,7 +73,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IClassController getClassController() {
 		ClassPropertiesController controller = new ClassPropertiesController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getClassController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getClassController());
 		return controller;
 	}
 
@@ -84,7 +82,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IClassDiagramController getClassDiagramController() {
 		ClassDiagramActions controller = new ClassDiagramActions();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getClassDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getClassDiagramController());
 		return controller;
 	}
 
@@ -93,7 +91,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getCollaborationDiagramController() {
 		SequenceDiagramPointsController pointsController = new SequenceDiagramPointsController();
-		pointsController.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getCollaborationDiagramController());
+		pointsController.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getCollaborationDiagramController());
 		return pointsController;
 	}
 
@@ -102,7 +100,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IModelController getComponentController() {
 		InterfaceMenuController controller = new InterfaceMenuController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getComponentController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getComponentController());
 		return controller;
 	}
 
@@ -111,7 +109,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getComponentDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setModel(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getComponentDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getComponentDiagramController());
 		return controller;
 	}
 
@@ -120,7 +118,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getCompositeStructureDiagramController() {
 		CompositeStructureDiagramController controller = new CompositeStructureDiagramController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getCompositeStructureDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getCompositeStructureDiagramController());
 		return controller;
 	}
 
@@ -136,7 +134,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDependancyController getDependancyController() {
 		DependencyController controller = new DependencyController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getDependancyController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getDependancyController());
 		return controller;
 	}
 
@@ -146,7 +144,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getDeploymentDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setModel(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getDeploymentDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getDeploymentDiagramController());
 		return controller;
 	}
 
@@ -155,7 +153,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IEnumerationController getEnumerationController() {
 		EnumerationPopupController controller = new EnumerationPopupController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getEnumerationController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getEnumerationController());
 		return controller;
 	}
 
@@ -164,7 +162,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IEnumerationLiteralController getEnumerationLiteralController() {
 		EnumerationLiteralPropertiesController controller = new EnumerationLiteralPropertiesController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getEnumerationLiteralController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getEnumerationLiteralController());
 		return controller;
 	}
 
@@ -182,7 +180,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IGeneralizationController getGeneralizationController() {
 		DefaultGeneralizationController controller = new DefaultGeneralizationController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getGeneralizationController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getGeneralizationController());
 		return controller;
 	}
 
@@ -213,7 +211,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IInterfaceController getInterfaceController() {
 		InterfaceMenuContributor controller = new InterfaceMenuContributor();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getInterfaceController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getInterfaceController());
 		return controller;
 	}
 
@@ -233,7 +231,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IMethodController getMethodController() {
 		MethodMenuController controller = new MethodMenuController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getMethodController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getMethodController());
 		return controller;
 	}
 
@@ -243,7 +241,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IModelController getNodeController() {
 		DefaultModelController controller = new DefaultModelController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getNodeController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getNodeController());
 		return controller;
 	}
 
@@ -252,7 +250,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getObjectDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setModel(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getObjectDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getObjectDiagramController());
 		return controller;
 	}
 
@@ -261,7 +259,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IPackageController getPackageController() {
 		PackageMenuController controller = new PackageMenuController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getPackageController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getPackageController());
 		return controller;
 	}
 
@@ -270,7 +268,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IPrimitiveTypeController getPrimitiveTypeController() {
 		PrimitiveTypeMenuController controller = new PrimitiveTypeMenuController ();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getPrimitiveTypeController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getPrimitiveTypeController());
 		return controller;
 	}
 
@@ -308,7 +306,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public ISequenceDiagramController getSequenceDiagramController() {
 		SequenceDiagramController controller = new SequenceDiagramController();
-		controller.setDelegate(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getSequenceDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getSequenceDiagramController());
 		return controller;
 	}
 
@@ -317,7 +315,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getStateDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setModel(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getStateDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getStateDiagramController());
 		return controller;
 	}
 
@@ -351,7 +349,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getUseCaseDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setModel(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getUseCaseDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getUseCaseDiagramController());
 		return controller;
 	}
 
@@ -361,7 +359,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getAllModelElementsDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setModel(PointsFactory.getControllerFactoryPoints2().getAnnotationFactory2().getAllModelElementsDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getAllModelElementsDiagramController());
 		return controller;
 	}
 }

@@ -36,7 +36,7 @@ public class DiagramGeneralizationPreferenceImpl extends DiagramWirePreferenceIm
     case 0:
       // Feature 0 counts as set only while defaultFlag is false. eUnset clears it by calling
       // setFlag(true).
-      return !this.defaultFlag;
+      return !this.showStereotype;
     case 1:
       // Compared by reference against the stored defaults, so eUnset makes these report unset
       // again.
@@ -54,7 +54,7 @@ public class DiagramGeneralizationPreferenceImpl extends DiagramWirePreferenceIm
     {
     case 0:
       // A null or non-Boolean value throws here.
-      setFlag(((Boolean)newValue).booleanValue());
+      setHighlighted(((Boolean)newValue).booleanValue());
       return;
     case 1:
       setAnchorType((AnchorType)newValue);
@@ -72,7 +72,7 @@ public class DiagramGeneralizationPreferenceImpl extends DiagramWirePreferenceIm
     switch (eDerivedStructuralFeatureID(eFeature))
     {
     case 0:
-      setFlag(true);
+      setHighlighted(true);
       return;
     case 1:
       setAnchorType(this.defaultAnchorType);

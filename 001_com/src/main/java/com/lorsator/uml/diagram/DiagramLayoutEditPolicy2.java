@@ -42,7 +42,7 @@ public class DiagramLayoutEditPolicy2 extends DiagramLayoutEditPolicy {
 		// The constraint must be a Rectangle, or the cast throws ClassCastException.
 		Rectangle r = (Rectangle)constraint;
 		DiagramElementCommand alter = new DiagramElementCommand();
-		alter.setModel((GraphicalEditModel)getHost().getModel());
+		alter.setTargetParent((GraphicalEditModel)getHost().getModel());
 		alter.setLabel(UMLResources.a(246));
 		alter.setBounds(r);
 		alter.setModelFromPart((GraphicalEditPart)child);

@@ -40,7 +40,7 @@ public class DiagramLayoutEditPolicy3 extends LorsatorXYLayoutEditPolicy {
 	@Override
     public Command createChangeConstraintCommand(final EditPart child, final Object constraint) {
 		ScaleWiresCommand command = new ScaleWiresCommand();
-		command.setEditPart((GraphicalEditPart) child);
+		command.initialize((GraphicalEditPart) child);
 		command.setBounds((Rectangle) constraint);
 		return command;
 	}

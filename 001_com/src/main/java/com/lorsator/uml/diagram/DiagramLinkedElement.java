@@ -83,6 +83,26 @@ public class DiagramLinkedElement extends PackageDelegateModel implements Diagra
 		return EditorUtil.openEditor(file);
 		
 	}
+
+	/**
+	 * A diagram is no link between two models: it connects none, reconnects none and is dropped
+	 * on no target, so the link checks of DiagramDelegate all refuse, and there is no link state
+	 * to clear.
+	 */
+	public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
+		return false;
+	}
+
+	public boolean canReconnect(GraphicalEditModel source, GraphicalEditModel target) {
+		return false;
+	}
+
+	public boolean canDrop(GraphicalEditModel dropTarget) {
+		return false;
+	}
+
+	public void clear2() {
+	}
 	
 	@Override
 	public void loadElement(String nodeName) {

@@ -78,7 +78,7 @@ public class DiagramOpener extends DiagramLinkedElement implements
         if (element == null) {
             return null;
         }
-        return UMLModelHelper.findJavaMember( getProjectName(), (NamedElement) element);
+        return UMLModelHelper.findJavaMember( getProject2(), (NamedElement) element);
     }
 
 }

@@ -18,11 +18,10 @@ public class DiamondFigure extends AbstractShapeFigure {
 
 	public static final int SIZE = 30;
 	
-	/*
-	 * (non-Javadoc)
-	 * @see com.lorsator.uml.diagram.AbstractShapeFigure#getSize()
+	/**
+	 * @return the fixed width and height of the diamond
 	 */
-	public int getSize() {
+	public int getDiamondSize() {
 		return SIZE;
 	}
 	

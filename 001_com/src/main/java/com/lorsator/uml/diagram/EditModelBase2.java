@@ -55,11 +55,11 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 	 */
 	public static final boolean VERTICAL_EDEFAULT = true;
 
-	public void setLabel(String cond) {
+	public void setLabel(String stereotype) {
 		// The old value is kept so listeners receive both the old and the new value. 32 is the
 		// same feature ID that eGet, eSet, eIsSet and eUnset use for condition.
 		String oldCondition = condition;
-		condition = cond;
+		condition = stereotype;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 32, oldCondition, condition));
 	}
@@ -108,25 +108,25 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 		// IDs outside 0 to 33 go to the dynamic features.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getParent();
+				return getNextSibling();
 			case 1:
-				return getIncomingEdges();
+				return getChildren();
 			case 2:
-				return getOutgoingEdges();
+				return getLabels();
 			case 3:
-				return getPredecessors();
+				return getLinks();
 			case 4:
-				if (resolve) return getSourceGuide();
-				return basicGetSourceGuide();
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
 			case 5:
-				if (resolve) return getTargetGuide();
-				return basicGetTargetGuide();
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
 			case 6:
-				return getPropertyKey();
+				return getTitle();
 			case 7:
-				return getGradientFrom();
+				return getBackgroundRGB();
 			case 8:
-				return getGradientTo();
+				return getForegroundRGB();
 			case 9:
 				return getLocation();
 			case 10:
@@ -134,45 +134,45 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 			case 11:
 				return getFontInfo();
 			case 12:
-				return new Long(getElementId());
+				return new Long(getIdentifier());
 			case 13:
-				return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 			case 14:
-				return getBasicDoc();
+				return getDisplayName();
 			case 15:
-				return getCond();
+				return getComment();
 			case 16:
-				return getSourceProperties();
+				return getAttributes();
 			case 17:
-				return getTargetProperties();
+				return getExtraProperties();
 			case 18:
 				return getState();
 			case 19:
-				return getReference();
+				return getStyle();
 			case 20:
-				return getSourceId();
+				return getStatus();
 			case 21:
-				return getAttachedModels();
+				return getDiagramElements();
 			case 22:
-				if (resolve) return getAttachedTo();
-				return basicGetAttachedTo();
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
 			case 23:
-				return isCompositeNode() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
-				if (resolve) return getElement();
-				return basicGetElement();
+				if (resolve) return getEObject();
+				return getRawModelElement();
 			case 25:
-				return getTargetAttribute();
+				return getDocumentation();
 			case 26:
 				return getProject();
 			case 27:
-				return getTargetVersion();
+				return getNote();
 			case 28:
-				return isEdgeOverlap() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
-				return getDelegateModel();
+				return getDelegate();
 			case 31:
 				return getItemName();
 			case 32:
@@ -195,15 +195,15 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 						msgs = eBasicRemoveFromContainer(msgs);
 					return eBasicSetContainer(otherEnd, 0, msgs);
 				case 1:
-					return ((InternalEList) getIncomingEdges()).basicAdd(otherEnd, msgs);
+					return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
 				case 21:
-					return ((InternalEList) getAttachedModels()).basicAdd(otherEnd, msgs);
+					return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
 				case 22:
 					// The old target keeps this object in its feature 21 list. Removing it there
 					// first keeps both ends of the attachedTo and attachedModels pair in step.
-					if (attachedTo != null)
-						msgs = ((InternalEObject) attachedTo).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetAttachedTo((GraphicalEditModel)otherEnd, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -221,13 +221,13 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 				case 0:
 					return eBasicSetContainer(null, 0, msgs);
 				case 1:
-					return ((InternalEList) getIncomingEdges()).basicRemove(otherEnd, msgs);
+					return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
 				case 2:
-					return ((InternalEList) getOutgoingEdges()).basicRemove(otherEnd, msgs);
+					return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
 				case 21:
-					return ((InternalEList) getAttachedModels()).basicRemove(otherEnd, msgs);
+					return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetAttachedTo((GraphicalEditModel)null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 		}
@@ -241,67 +241,67 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 		// vertical counts as set when it is false, since its default is true.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getParent() != null;
+				return getNextSibling() != null;
 			case 1:
-				return incomingEdges != null && !incomingEdges.isEmpty();
+				return children != null && !children.isEmpty();
 			case 2:
-				return outgoingEdges != null && !outgoingEdges.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return predecessors != null && !predecessors.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return sourceGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return targetGuide != null;
+				return horizontalGuide != null;
 			case 6:
-				return !"".equals(propertyKey);
+				return !"".equals(name);
 			case 7:
-				return GRADIENT_FROM_EDEFAULT == null ? gradientFrom != null : !GRADIENT_FROM_EDEFAULT.equals(gradientFrom);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return GRADIENT_TO_EDEFAULT == null ? gradientTo != null : !GRADIENT_TO_EDEFAULT.equals(gradientTo);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
-				return elementId != -1L;
+				return timestamp != -1L;
 			case 13:
-				return expanded;
+				return viewFrozen;
 			case 14:
-				return BASIC_DOC_EDEFAULT == null ? basicDoc != null : !BASIC_DOC_EDEFAULT.equals(basicDoc);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return COND_EDEFAULT == null ? cond != null : !COND_EDEFAULT.equals(cond);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return SOURCE_PROPERTIES_EDEFAULT == null ? sourceProperties != null : !SOURCE_PROPERTIES_EDEFAULT.equals(sourceProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return TARGET_PROPERTIES_EDEFAULT == null ? targetProperties != null : !TARGET_PROPERTIES_EDEFAULT.equals(targetProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return REFERENCE_EDEFAULT == null ? reference != null : !REFERENCE_EDEFAULT.equals(reference);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return SOURCE_ID_EDEFAULT == null ? sourceId != null : !SOURCE_ID_EDEFAULT.equals(sourceId);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return attachedModels != null && !attachedModels.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return attachedTo != null;
+				return linkedModel != null;
 			case 23:
-				return compositeNode;
+				return autoLocated;
 			case 24:
-				return element != null;
+				return modelElement != null;
 			case 25:
-				return TARGET_ATTRIBUTE_EDEFAULT == null ? targetAttribute != null : !TARGET_ATTRIBUTE_EDEFAULT.equals(targetAttribute);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return !"".equals(targetVersion);
+				return !"".equals(modelPackageName);
 			case 28:
-				return edgeOverlap;
+				return modelChanged;
 			case 29:
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return !"".equals(itemName);
 			case 32:
@@ -319,34 +319,34 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 		// so a null value throws NullPointerException.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setParent((GraphicalEditModel)newValue);
+				setContainer((GraphicalEditModel)newValue);
 				return;
 			case 1:
-				getIncomingEdges().clear();
-				getIncomingEdges().addAll((Collection)newValue);
+				getChildren().clear();
+				getChildren().addAll((Collection)newValue);
 				return;
 			case 2:
-				getOutgoingEdges().clear();
-				getOutgoingEdges().addAll((Collection)newValue);
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
 				return;
 			case 3:
-				getPredecessors().clear();
-				getPredecessors().addAll((Collection)newValue);
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
 				return;
 			case 4:
-				setSourceGuide((Guide)newValue);
+				setSnapGuide((Guide)newValue);
 				return;
 			case 5:
-				setTargetGuide((Guide)newValue);
+				setGuide((Guide)newValue);
 				return;
 			case 6:
-				setPropertyKey((String)newValue);
+				setTitle((String)newValue);
 				return;
 			case 7:
-				setGradientFrom((RGB)newValue);
+				setForeground((RGB)newValue);
 				return;
 			case 8:
-				setGradientTo((RGB)newValue);
+				setBackgroundRGB((RGB)newValue);
 				return;
 			case 9:
 				setLocation((Point)newValue);
@@ -358,62 +358,62 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 				setFontInfo((FontInfo)newValue);
 				return;
 			case 12:
-				setElementId(((Long)newValue).longValue());
+				setIdentifier(((Long)newValue).longValue());
 				return;
 			case 13:
-				setExpanded((Boolean)newValue);
+				setVisible((Boolean)newValue);
 				return;
 			case 14:
-				setBasicDoc((String)newValue);
+				getIntOption((String)newValue);
 				return;
 			case 15:
-				setCond((String)newValue);
+				setComment((String)newValue);
 				return;
 			case 16:
-				setSourceProperties((Properties)newValue);
+				setExtraProperties((Properties)newValue);
 				return;
 			case 17:
-				setTargetProperties((Properties)newValue);
+				setProperties((Properties)newValue);
 				return;
 			case 18:
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setReference((ElementReference)newValue);
+				setStyle((ElementReference)newValue);
 				return;
 			case 20:
-				setSourceId((String)newValue);
+				setStatus((String)newValue);
 				return;
 			case 21:
-				getAttachedModels().clear();
-				getAttachedModels().addAll((Collection)newValue);
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection)newValue);
 				return;
 			case 22:
-				setAttachedTo((GraphicalEditModel)newValue);
+				setOwner((GraphicalEditModel)newValue);
 				return;
 			case 23:
-				setCompositeNode(((Boolean)newValue).booleanValue());
+				setLocked(((Boolean)newValue).booleanValue());
 				return;
 			case 24:
-				setElement((EObject)newValue);
+				setEObject((EObject)newValue);
 				return;
 			case 25:
-				setTargetAttribute((String)newValue);
+				setDocumentation((String)newValue);
 				return;
 			case 26:
 				setProject((IProject)newValue);
 				return;
 			case 27:
-				setTargetVersion((String)newValue);
+				setNote((String)newValue);
 				return;
 			case 28:
-				setEdgeOverlap(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory)newValue);
 				return;
 			case 30:
-				setDelegateModel((IDelegateModel)newValue);
+				replaceDelegate((IDelegateModel)newValue);
 				return;
 			case 31:
 				setItemName((String)newValue);
@@ -434,97 +434,97 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 		// afterwards. Lists are emptied and references are set to null.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setParent((GraphicalEditModel)null);
+				setContainer((GraphicalEditModel)null);
 				return;
 			case 1:
-				getIncomingEdges().clear();
+				getChildren().clear();
 				return;
 			case 2:
-				getOutgoingEdges().clear();
+				getLabels().clear();
 				return;
 			case 3:
-				getPredecessors().clear();
+				getLinks().clear();
 				return;
 			case 4:
-				setSourceGuide((Guide)null);
+				setSnapGuide((Guide)null);
 				return;
 			case 5:
-				setTargetGuide((Guide)null);
+				setGuide((Guide)null);
 				return;
 			case 6:
-				setPropertyKey("");
+				setTitle("");
 				return;
 			case 7:
-				setGradientFrom(GRADIENT_FROM_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setGradientTo(GRADIENT_TO_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(LOCATION_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(FONT_INFO_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
-				setElementId(-1L);
+				setIdentifier(-1L);
 				return;
 			case 13:
-				setExpanded(false);
+				setVisible(false);
 				return;
 			case 14:
-				setBasicDoc(BASIC_DOC_EDEFAULT);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setCond(COND_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setSourceProperties(SOURCE_PROPERTIES_EDEFAULT);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setTargetProperties(TARGET_PROPERTIES_EDEFAULT);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setReference(REFERENCE_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setSourceId(SOURCE_ID_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
-				getAttachedModels().clear();
+				getDiagramElements().clear();
 				return;
 			case 22:
-				setAttachedTo((GraphicalEditModel)null);
+				setOwner((GraphicalEditModel)null);
 				return;
 			case 23:
-				setCompositeNode(false);
+				setLocked(false);
 				return;
 			case 24:
-				setElement((EObject)null);
+				setEObject((EObject)null);
 				return;
 			case 25:
-				setTargetAttribute(TARGET_ATTRIBUTE_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
-				setTargetVersion("");
+				setNote("");
 				return;
 			case 28:
-				setEdgeOverlap(false);
+				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				setDelegateModel(DELEGATE_MODEL_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setItemName("");

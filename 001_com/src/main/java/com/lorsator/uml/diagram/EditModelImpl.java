@@ -236,7 +236,7 @@ public class EditModelImpl  extends AbstractGraphicalEditModel implements StateT
 	      case 20:
 	        return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 	      case 21:
-	        return diagramElements != null && !diagramElements.isEmpty();
+	        return referencingModels != null && !referencingModels.isEmpty();
 	      case 22:
 	        return linkedModel != null;
 	      case 23:
@@ -421,7 +421,7 @@ public class EditModelImpl  extends AbstractGraphicalEditModel implements StateT
 
   public EClass eStaticClass()
 	  {
-	    return EditmodelPackage.eINSTANCE.eV();
+	    return EditmodelPackage.eINSTANCE.getStateThreadEditModel();
 	  }
 
 

@@ -306,56 +306,56 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			// unset.
 			return "" == null ? this.title != null : !"".equals(this.title);
 		case 7:
-			return foregroundDefault == null ? foreground != null : !foregroundDefault.equals(foreground);
+			return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 		case 8:
-			return backgroundDefault == null ? background != null : !backgroundDefault.equals(background);
+			return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 		case 9:
-			return locationDefault == null ? location != null : !locationDefault.equals(location);
+			return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 		case 10:
-			return preferredSizeDefault == null ? preferredSize != null : !preferredSizeDefault.equals(preferredSize);
+			return defaultSize == null ? size != null : !defaultSize.equals(size);
 		case 11:
-			return fontInfoDefault == null ? fontInfo != null : !fontInfoDefault.equals(fontInfo);
+			return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 		case 12:
 			// -1 marks an unset identifier; eUnset restores the same value, and the two must stay
 			// in step.
-			return identifier != -1L;
+			return timestamp != -1L;
 		case 13:
-			return visible;
+			return viewFrozen;
 		case 14:
-			return displayNameDefault == null ? displayName != null : !displayNameDefault.equals(displayName);
+			return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 		case 15:
-			return commentDefault == null ? comment != null : !commentDefault.equals(comment);
+			return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 		case 16:
-			return extraPropertiesDefault == null ? extraProperties != null : !extraPropertiesDefault.equals(extraProperties);
+			return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 		case 17:
-			return propertiesDefault == null ? properties != null : !propertiesDefault.equals(properties);
+			return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 		case 18:
-			return state != stateDefault;
+			return state != defaultState;
 		case 19:
-			return styleDefault == null ? style != null : !styleDefault.equals(style);
+			return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 		case 20:
-			return statusDefault == null ? status != null : !statusDefault.equals(status);
+			return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 		case 21:
 			return this.diagramElements != null && !this.diagramElements.isEmpty();
 		case 22:
 			return this.owner != null;
 		case 23:
-			return locked;
+			return autoLocated;
 		case 24:
 			return this.modelElement != null;
 		case 25:
-			return documentationDefault == null ? documentation != null : !documentationDefault.equals(documentation);
+			return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 		case 26:
-			return projectDefault == null ? project != null : !projectDefault.equals(project);
+			return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 		case 27:
 			// As with the title, a null note counts as set and an empty note as unset.
-			return "" == null ? note != null : !"".equals(note);
+			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 		case 28:
-			return locked2;
+			return modelChanged;
 		case 29:
-			return domainFactoryDefault == null ? domainFactory != null : !domainFactoryDefault.equals(domainFactory);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
-			return delegateDefault == null ? delegate != null : !delegateDefault.equals(delegate);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			return this.source != null;
 		case 32:
@@ -369,13 +369,13 @@ public class EditModelImpl2 extends WireEditModelBase implements
 		case 36:
 			return this.targetEnd != null;
 		case 37:
-			return this.routerType != routerTypeDefault;
+			return this.routerType != DEFAULT_ROUTER_TYPE;
 		case 38:
-			return this.anchorType != anchorTypeDefault;
+			return this.anchorType != DEFAULT_ANCHOR_TYPE;
 		case 39:
 			// The default here is true, so the feature is set only when false; eUnset restores
 			// true.
-			return !showAttributes;
+			return !primary;
 		case 40:
 			return this.parentWire != null;
 		case 41:
@@ -558,19 +558,19 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			setTitle("");
 			return;
 		case 7:
-			setForeground(foregroundDefault);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
-			setBackgroundRGB(backgroundDefault);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
-			setLocation(locationDefault);
+			setLocation(defaultLocation);
 			return;
 		case 10:
-			setPreferredSize(preferredSizeDefault);
+			setPreferredSize(defaultSize);
 			return;
 		case 11:
-			setFontInfo(fontInfoDefault);
+			setFontInfo(defaultFontInfo);
 			return;
 		case 12:
 			setIdentifier(-1L);
@@ -579,25 +579,25 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			setVisible(false);
 			return;
 		case 14:
-			setDisplayName(displayNameDefault);
+			setDisplayName(defaultDisplayName);
 			return;
 		case 15:
-			setComment(commentDefault);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(extraPropertiesDefault);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(propertiesDefault);
+			setProperties(defaultLinks);
 			return;
 		case 18:
-			setState(stateDefault);
+			setState(defaultState);
 			return;
 		case 19:
-			setStyle(styleDefault);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(statusDefault);
+			setStatus(defaultDescription);
 			return;
 		case 21:
 			getDiagramElements().clear();
@@ -612,10 +612,10 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(documentationDefault);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(projectDefault);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -624,10 +624,10 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(domainFactoryDefault);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(delegateDefault);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setSource((com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel) null);
@@ -648,10 +648,10 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			setSourceEnd((com.lorsator.uml.ui.editors.editmodel.WireEndEditModel) null);
 			return;
 		case 37:
-			setRouterType(routerTypeDefault);
+			setRouterType(DEFAULT_ROUTER_TYPE);
 			return;
 		case 38:
-			setAnchorType(anchorTypeDefault);
+			setAnchorType(DEFAULT_ANCHOR_TYPE);
 			return;
 		case 39:
 			setShowAttributes(true);

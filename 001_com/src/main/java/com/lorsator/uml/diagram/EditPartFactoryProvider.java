@@ -107,11 +107,11 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 		@Override
 		public Object visitComponent(ComponentEditModel element) {
 			// Status is matched ignoring case, so "instance" or "INSTANCE" also picks
-			// ComponentEditPart4; a null status goes to ComponentEditPart.
+			// ComponentEditPart4; a null status goes to NodeEditPart3.
 			if (element.getStatus()!=null && element.getStatus().equalsIgnoreCase("Instance")) {
 				return new ComponentEditPart4();
 			} else {
-				return new ComponentEditPart();
+				return new NodeEditPart3();
 			}
 		}
 

@@ -18,7 +18,7 @@ public class ElementContainer extends AbstractElement implements
 
 	@Override
 	public EClass eStaticClass() {
-		return ModelLiterals.Literals.ELEMENT_CONTAINER;
+		return ModelPackage.Literals.ELEMENT_CONTAINER;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class ElementContainer2 extends ElementBase implements ElementListHolder 
 
 	@Override
 	public EClass eStaticClass() {
-		return ModelPackage.Literals.ELEMENT_CONTAINER;
+		return ModelPackage.Literals.ELEMENT_LIST_HOLDER;
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class ElementContainer3 extends AbstractElement implements ItemContainer 
   @Override
   public EClass eStaticClass()
   {
-    return ModelLiterals.Literals.ELEMENT_CONTAINER;
+    return ModelPackage.Literals.ITEM_CONTAINER;
   }
 
   public EList<ContainedElement> getEntries()

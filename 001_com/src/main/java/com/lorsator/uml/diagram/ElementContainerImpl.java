@@ -33,7 +33,7 @@ public class ElementContainerImpl extends AbstractElement implements TPartners {
      */
     @Override
     public EClass eStaticClass() {
-        return ModelLiterals.Literals.ELEMENT_CONTAINER;
+        return ModelPackage.Literals.ITEM_LIST_PROVIDER;
     }
 
     /**

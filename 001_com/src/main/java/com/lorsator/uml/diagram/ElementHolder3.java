@@ -31,7 +31,7 @@ public class ElementHolder3 extends AbstractElement implements
 
     @Override
     public EClass eStaticClass() {
-        return ModelLiterals.Literals.ELEMENT_HOLDER;
+        return ModelPackage.Literals.ELEMENT_HOLDER;
     }
 
     /**

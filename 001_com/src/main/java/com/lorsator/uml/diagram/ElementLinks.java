@@ -40,7 +40,7 @@ public class ElementLinks extends AbstractElement implements Linkable {
 	
 	@Override
 	public EClass eStaticClass() {
-		return ModelLiterals.Literals.ELEMENT_LINKS;
+		return ModelPackage.Literals.ELEMENT_LINKS;
 	}
 
 	public ModelElementMarker2 getSlot1() {

@@ -44,8 +44,8 @@ public class EmptyItemProvider extends TActivityItemProvider implements
 
 	@Override
 	public String getText(Object object) {
-		String label = ((ModelElementMarker2) object).getKind();
-		// A null or empty kind gives the type name alone; otherwise the kind follows the type name
+		String label = ((ModelElementMarker2) object).getName();
+		// A null or empty name gives the type name alone; otherwise the name follows the type name
 		// after a space.
 		return label == null || label.length() == 0 ? getString("_UI_TEmpty_type")
 				: getString("_UI_TEmpty_type") + " " + label;

@@ -78,27 +78,27 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 		case 0:
 			return getParentModel();
 		case 1:
-			return getSourceConnections();
+			return getChildren();
 		case 2:
-			return getTargetConnections();
+			return getLabels();
 		case 3:
 			return getChildModels();
 		case 4:
 			// When resolve is false, the stored reference is returned without resolving a proxy.
 			// Cases 5, 22 and 24 work the same way.
 			if (resolve)
-				return getVerticalGuide();
-			return basicGetVerticalGuide();
+				return getSnapGuide();
+			return getRawVerticalGuide();
 		case 5:
 			if (resolve)
-				return getHorizontalGuide();
-			return basicGetHorizontalGuide();
+				return getGuide();
+			return getRawHorizontalGuide();
 		case 6:
 			return getDisplayName();
 		case 7:
-			return getForegroundColor();
+			return getBackgroundRGB();
 		case 8:
-			return getBackgroundColor();
+			return getForegroundRGB();
 		case 9:
 			return getLocation();
 		case 10:
@@ -108,47 +108,47 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 		case 12:
 			// Primitive values are boxed for reflective access. eSet unboxes them again, so a null
 			// newValue for feature 12, 23 or 28 throws NullPointerException.
-			return new Long(getRelativeHeight());
+			return new Long(getIdentifier());
 		case 13:
-			return isCenteredVertically() ? Boolean.TRUE : Boolean.FALSE;
+			return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 		case 14:
-			return getDesignDescription();
+			return getDisplayName();
 		case 15:
-			return getShortDescription();
+			return getComment();
 		case 16:
-			return getDisplayProperties();
+			return getAttributes();
 		case 17:
-			return getUserProperties();
+			return getExtraProperties();
 		case 18:
 			return getState();
 		case 19:
-			return getComparator();
+			return getStyle();
 		case 20:
 			return getAlias();
 		case 21:
-			return getAttachedModels();
+			return getDiagramElements();
 		case 22:
 			if (resolve)
-				return getAttachedTo();
-			return basicGetAttachedTo();
+				return getOwnerDiagram();
+			return getRawLinkedModel();
 		case 23:
-			return isValidatable() ? Boolean.TRUE : Boolean.FALSE;
+			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
 			if (resolve)
-				return getRepresentedObject();
-			return basicGetRepresentedObject();
+				return getEObject();
+			return getRawModelElement();
 		case 25:
-			return getElementId();
+			return getDocumentation();
 		case 26:
 			return getProject();
 		case 27:
-			return getResourceName();
+			return getNote();
 		case 28:
 			return isLoaded() ? Boolean.TRUE : Boolean.FALSE;
 		case 29:
 			return getDomainFactory();
 		case 30:
-			return getDelegateModel();
+			return getDelegate();
 		case 31:
 			return getItemName();
 		}
@@ -172,17 +172,17 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 				return eBasicSetContainer(otherEnd,
 						0, msgs);
 			case 1:
-				return ((InternalEList) getSourceConnections()).basicAdd(otherEnd, msgs);
+				return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
 			case 21:
-				return ((InternalEList) getAttachedModels()).basicAdd(otherEnd, msgs);
+				return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
 			case 22:
 				// Before attaching to a new target, this object is removed from the old target's
 				// feature 21 list. That keeps both ends of the attachment in step.
-				if (attachedTo != null)
-					msgs = ((InternalEObject) attachedTo).eInverseRemove(this,
+				if (linkedModel != null)
+					msgs = ((InternalEObject) linkedModel).eInverseRemove(this,
 							21,
 							GraphicalEditModel.class, msgs);
-				return basicSetAttachedTo((GraphicalEditModel) otherEnd, msgs);
+				return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureId, baseClass, msgs);
 		} else {
@@ -207,13 +207,13 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 				return eBasicSetContainer(null,
 						0, msgs);
 			case 1:
-				return ((InternalEList) getSourceConnections()).basicRemove(otherEnd, msgs);
+				return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
 			case 2:
-				return ((InternalEList) getTargetConnections()).basicRemove(otherEnd, msgs);
+				return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
 			case 21:
-				return ((InternalEList) getAttachedModels()).basicRemove(otherEnd, msgs);
+				return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
 			case 22:
-				return basicSetAttachedTo((GraphicalEditModel) null, msgs);
+				return basicSetLinkedModel((GraphicalEditModel) null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, fId, baseClass, msgs);
 		} else {
@@ -230,11 +230,11 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 		case 0:
 			return getParentModel() != null;
 		case 1:
-			return sourceConnections != null && !sourceConnections.isEmpty();
+			return children != null && !children.isEmpty();
 		case 2:
-			return targetConnections != null && !targetConnections.isEmpty();
+			return outputs != null && !outputs.isEmpty();
 				case 3:
-					return childModels != null && !childModels.isEmpty();
+					return inputs != null && !inputs.isEmpty();
 				case 4:
 					return verticalGuide != null;
 				case 5:
@@ -249,68 +249,68 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 					// Counts as set when the value differs from the default held in a field,
 					// compared with equals. eUnset writes that same default back, and features 8
 					// through 11, 14 through 17, 19, 20, 25, 26, 29 and 30 follow this pattern.
-					return defaultForegroundColor != null ? !defaultForegroundColor.equals(foregroundColor) : foregroundColor != null;
+					return defaultBackgroundRGB != null ? !defaultBackgroundRGB.equals(foregroundColor) : foregroundColor != null;
 				case 8:
-					return defaultBackgroundColor != null ? !defaultBackgroundColor.equals(backgroundColor) : backgroundColor != null;
+					return defaultForegroundRGB != null ? !defaultForegroundRGB.equals(backgroundColor) : backgroundColor != null;
 				case 9:
 					return defaultLocation != null ? !defaultLocation.equals(location) : location != null;
 				case 10:
-					return defaultPreferredSize != null ? !defaultPreferredSize.equals(preferredSize) : preferredSize != null;
+					return defaultSize != null ? !defaultSize.equals(preferredSize) : preferredSize != null;
 				case 11:
 					return defaultFontInfo != null ? !defaultFontInfo.equals(fontInfo) : fontInfo != null;
 				case 12:
 					// -1 is the unset value for relative height, matching the -1L that eUnset
 					// stores.
-					return relativeHeight != -1;
+					return timestamp != -1;
 				case 13:
 					// Boolean features count as set only when true, which matches eUnset writing
 					// false; features 23 and 28 behave the same way.
-					return centeredVertically;
+					return viewFrozen;
 				case 14:
-					return defaultDesignDescription != null ? !defaultDesignDescription.equals(designDescription)
+					return defaultDisplayName != null ? !defaultDisplayName.equals(designDescription)
 							: designDescription != null;
 				case 15:
-					return defaultShortDescription != null ? !defaultShortDescription.equals(shortDescription)
+					return defaultStereotype != null ? !defaultStereotype.equals(shortDescription)
 							: shortDescription != null;
 				case 16:
-					return defaultDisplayProperties != null ? !defaultDisplayProperties.equals(displayProperties)
+					return defaultTaggedValues != null ? !defaultTaggedValues.equals(displayProperties)
 							: displayProperties != null;
 				case 17:
-					return defaultUserProperties != null ? !defaultUserProperties.equals(userProperties)
+					return defaultLinks != null ? !defaultLinks.equals(userProperties)
 							: userProperties != null;
 				case 18:
 					// State is compared by identity with its default, not with equals.
 					return state != defaultState;
 				case 19:
-					return defaultComparator != null ? !defaultComparator.equals(comparator)
+					return defaultSorter != null ? !defaultSorter.equals(comparator)
 							: comparator != null;
 				case 20:
-					return defaultAlias != null ? !defaultAlias.equals(alias)
+					return defaultDescription != null ? !defaultDescription.equals(alias)
 							: alias != null;
 				case 21:
-					return attachedModels != null && !attachedModels.isEmpty();
+					return referencingModels != null && !referencingModels.isEmpty();
 				case 22:
-					return attachedTo != null;
+					return linkedModel != null;
 				case 23:
-					return validatable;
+					return autoLocated;
 				case 24:
-					return representedObject != null;
+					return modelElement != null;
 				case 25:
-					return defaultElementId != null
-							? !defaultElementId.equals(elementId) : elementId != null;
+					return DEFAULT_ID != null
+							? !DEFAULT_ID.equals(elementId) : elementId != null;
 				case 26:
-					return defaultProject != null
-							? !defaultProject.equals(project) : project != null;
+					return DEFAULT_PROJECT != null
+							? !DEFAULT_PROJECT.equals(project) : project != null;
 				case 27:
-					return "" == null ? resourceName != null
-							: !"".equals(resourceName);
+					return "" == null ? modelPackageName != null
+							: !"".equals(modelPackageName);
 				case 28:
-					return loaded;
+					return modelChanged;
 				case 29:
-					return defaultDomainFactory != null ? !defaultDomainFactory.equals(domainFactory)
+					return DEFAULT_DOMAIN_FACTORY != null ? !DEFAULT_DOMAIN_FACTORY.equals(domainFactory)
 							: domainFactory != null;
 				case 30:
-					return defaultDelegateModel != null ? !defaultDelegateModel.equals(delegateModel)
+					return DEFAULT_DELEGATE_MODEL != null ? !DEFAULT_DELEGATE_MODEL.equals(delegateModel)
 							: delegateModel != null;
 				case 31:
 					return "" == null ? itemName != null
@@ -326,37 +326,37 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 			public void eSet(EStructuralFeature eFeature, Object newValue) {
 				switch (eDerivedStructuralFeatureID(eFeature)) {
 				case 0:
-					setParentModel((GraphicalEditModel) newValue);
+					setContainer((GraphicalEditModel) newValue);
 					return;
 				case 1:
 					// Multi-valued features are replaced wholesale by clearing and then adding
 					// everything. newValue must be a Collection; null throws here after the list
 					// has already been cleared.
-					getSourceConnections().clear();
-					getSourceConnections().addAll((Collection) newValue);
+					getChildren().clear();
+					getChildren().addAll((Collection) newValue);
 					return;
 				case 2:
-					getTargetConnections().clear();
-					getTargetConnections().addAll((Collection) newValue);
+					getLabels().clear();
+					getLabels().addAll((Collection) newValue);
 					return;
 				case 3:
 					getChildModels().clear();
 					getChildModels().addAll((Collection) newValue);
 					return;
 				case 4:
-					setVerticalGuide((Guide) newValue);
+					setSnapGuide((Guide) newValue);
 					return;
 				case 5:
-					setHorizontalGuide((Guide) newValue);
+					setGuide((Guide) newValue);
 					return;
 				case 6:
 					setDisplayName((String) newValue);
 					return;
 				case 7:
-					setForegroundColor((RGB) newValue);
+					setForeground((RGB) newValue);
 					return;
 				case 8:
-					setBackgroundColor((RGB) newValue);
+					setBackgroundRGB((RGB) newValue);
 					return;
 				case 9:
 					setLocation((Point) newValue);
@@ -368,62 +368,62 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 					setFontInfo((FontInfo) newValue);
 					return;
 				case 12:
-					setRelativeHeight(((Long) newValue).longValue());
+					setIdentifier(((Long) newValue).longValue());
 					return;
 				case 13:
-					setCenteredVertically((Boolean) newValue);
+					setVisible((Boolean) newValue);
 					return;
 				case 14:
-					setDesignDescription((String) newValue);
+					getIntOption((String) newValue);
 					return;
 				case 15:
-					setShortDescription((String) newValue);
+					setComment((String) newValue);
 					return;
 				case 16:
-					setDisplayProperties((Properties) newValue);
+					setExtraProperties((Properties) newValue);
 					return;
 				case 17:
-					setUserProperties((Properties) newValue);
+					setProperties((Properties) newValue);
 					return;
 				case 18:
 					setState((EditModelState) newValue);
 					return;
 				case 19:
-					setComparator((ChainedComparator) newValue);
+					setStyle((ChainedComparator) newValue);
 					return;
 				case 20:
-					setAlias((String) newValue);
+					setStatus((String) newValue);
 					return;
 				case 21:
-					getAttachedModels().clear();
-					getAttachedModels().addAll((Collection) newValue);
+					getDiagramElements().clear();
+					getDiagramElements().addAll((Collection) newValue);
 					return;
 				case 22:
-					setAttachedTo((GraphicalEditModel) newValue);
+					setOwner((GraphicalEditModel) newValue);
 					return;
 				case 23:
-					setValidatable(((Boolean) newValue).booleanValue());
+					setLocked(((Boolean) newValue).booleanValue());
 					return;
 				case 24:
-					setRepresentedObject((EObject)newValue);
+					setEObject((EObject)newValue);
 					return;
 				case 25:
-					setElementId((String)newValue);
+					setDocumentation((String)newValue);
 					return;
 				case 26:
 					setProject((IProject)newValue);
 					return;
 				case 27:
-					setResourceName((String)newValue);
+					setNote((String)newValue);
 					return;
 				case 28:
-					setLoaded(((Boolean)newValue).booleanValue());
+					setVisible2(((Boolean)newValue).booleanValue());
 					return;
 				case 29:
 					setDomainFactory((IDomainFactory)newValue);
 					return;
 				case 30:
-					setDelegateModel((IDelegateModel)newValue);
+					replaceDelegate((IDelegateModel)newValue);
 					return;
 				case 31:
 					this.setItemName((String)newValue);
@@ -439,97 +439,97 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 			public void eUnset(EStructuralFeature eFeature) {
 				switch (eDerivedStructuralFeatureID(eFeature)) {
 				case 0:
-					setParentModel((GraphicalEditModel) null);
+					setContainer((GraphicalEditModel) null);
 					return;
 				case 1:
-					getSourceConnections().clear();
+					getChildren().clear();
 					return;
 				case 2:
-					getTargetConnections().clear();
+					getLabels().clear();
 					return;
 				case 3:
 					getChildModels().clear();
 					return;
 				case 4:
-					setVerticalGuide((Guide) null);
+					setSnapGuide((Guide) null);
 					return;
 				case 5:
-					setHorizontalGuide((Guide) null);
+					setGuide((Guide) null);
 					return;
 				case 6:
 					setDisplayName("");
 					return;
 				case 7:
-					setForegroundColor(defaultForegroundColor);
+					setForeground(defaultBackgroundRGB);
 					return;
 				case 8:
-					setBackgroundColor(defaultBackgroundColor);
+					setBackgroundRGB(defaultForegroundRGB);
 					return;
 				case 9:
 					setLocation(defaultLocation);
 					return;
 				case 10:
-					setPreferredSize(defaultPreferredSize);
+					setPreferredSize(defaultSize);
 					return;
 				case 11:
 					setFontInfo(defaultFontInfo);
 					return;
 				case 12:
-					setRelativeHeight(-1L);
+					setIdentifier(-1L);
 					return;
 				case 13:
-					setCenteredVertically(false);
+					setVisible(false);
 					return;
 				case 14:
-					setDesignDescription(defaultDesignDescription);
+					getIntOption(defaultDisplayName);
 					return;
 				case 15:
-					setShortDescription(defaultShortDescription);
+					setComment(defaultStereotype);
 					return;
 				case 16:
-					setDisplayProperties(defaultDisplayProperties);
+					setExtraProperties(defaultTaggedValues);
 					return;
 				case 17:
-					setUserProperties(defaultUserProperties);
+					setProperties(defaultLinks);
 					return;
 				case 18:
 					setState(defaultState);
 					return;
 				case 19:
-					setComparator(defaultComparator);
+					setStyle(defaultSorter);
 					return;
 				case 20:
-					setAlias(defaultAlias);
+					setStatus(defaultDescription);
 					return;
 				case 21:
-					getAttachedModels().clear();
+					getDiagramElements().clear();
 					return;
 				case 22:
-					setAttachedTo((GraphicalEditModel) null);
+					setOwner((GraphicalEditModel) null);
 					return;
 				case 23:
-					setValidatable(false);
+					setLocked(false);
 					return;
 				case 24:
-					setRepresentedObject((EObject)null);
+					setEObject((EObject)null);
 					return;
 				case 25:
-					setElementId(defaultElementId);
+					setDocumentation(DEFAULT_ID);
 					return;
 				case 26:
-					setProject(defaultProject);
+					setProject(DEFAULT_PROJECT);
 					return;
 				case 27:
-					setResourceName("");
+					setNote("");
 					return;
 				case 28:
-					setLoaded(false);
+					setVisible2(false);
 					return;
 				case 29:
-					setDomainFactory(defaultDomainFactory);
+					setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 					return;
 				case 30:
-					setDelegateModel(defaultDelegateModel);
+					replaceDelegate(DEFAULT_DELEGATE_MODEL);
 					return;
 				case 31:
 					this.setItemName("");

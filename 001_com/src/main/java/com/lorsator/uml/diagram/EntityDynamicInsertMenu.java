@@ -29,7 +29,7 @@ public class EntityDynamicInsertMenu
     
     // Both items name the same group and the same qualified property. They differ only in image
     // and label, and the label is also the value that gets passed.
-    addItem(new ProviderContextMenuContributor(
+    addContributor(new ProviderContextMenuContributor(
       this.provider, 
       ENTITY_TRUE_LABEL, 
       SystemResourcesManager.TRUE_IMAGE, 
@@ -37,7 +37,7 @@ public class EntityDynamicInsertMenu
       "AndroMDA Profile Persistence::" + "andromda_hibernate_entity_dynamicInsert", 
       ENTITY_TRUE_LABEL, 
       2));
-    addItem(new ProviderContextMenuContributor(
+    addContributor(new ProviderContextMenuContributor(
       this.provider, 
       ENTITY_FALSE_LABEL, 
       SystemResourcesManager.FALSE_IMAGE, 

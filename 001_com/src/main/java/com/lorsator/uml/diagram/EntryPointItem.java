@@ -82,23 +82,24 @@ public class EntryPointItem extends AbstractStateEditModel implements
 			// The pseudostate is created before the dialog opens. It is added to the region and
 			// attached only when the dialog returns OK.
 			changed = true;
-			vertex = UMLFactory.eINSTANCE.createPseudostate();
-			((Pseudostate) vertex).setKind(PseudostateKind.ENTRY_POINT_LITERAL);
+			savedElement = UMLFactory.eINSTANCE.createPseudostate();
+			((Pseudostate) savedElement).setKind(PseudostateKind.ENTRY_POINT_LITERAL);
 		}
 
 		// Apply the entered name unless the dialog is cancelled
 		if (dialog.open() == Window.OK) {
 			if (changed) {
-				// The region is added to before attachVertex runs, so the vertex already has its
-				// owner when it is attached.
+				// The region is added to before the vertex is registered and bound, so it already
+				// has its owner then.
 				Region deepHistoryRegion = (Region) stateRegion
 						.containingStateMachine().getRegions().get(0);
 				dialogResult = dialog
 						.getFieldValue();
-				((Pseudostate) vertex)
+				((Pseudostate) savedElement)
 						.setName(dialogResult);
-				stateRegion.getSubvertices().add((Vertex) vertex);
-				attachVertex(vertex);
+				stateRegion.getSubvertices().add((Vertex) savedElement);
+				ensureEAnnotations();
+				setUmlElement(savedElement);
 			}
 			// When changed is false, dialogResult is still "" here, so the item name is set to an
 			// empty string.
@@ -142,7 +143,7 @@ public class EntryPointItem extends AbstractStateEditModel implements
 				dialogResult = editModel.getItemName();
 
 			if (changed)
-				((Pseudostate) vertex).setName(dialog
+				((Pseudostate) savedElement).setName(dialog
 						.getFieldValue());
 
 			editModel.setItemName(dialogResult);
@@ -194,11 +195,11 @@ public class EntryPointItem extends AbstractStateEditModel implements
 			setSavedElement(findEntryPoint(editModel31
 					.getItemName(), editModel31
 					.getDefaultName()));
-			attachElement(getUmlElement());
+			setUmlElement(getUmlElement());
 		}
 		// changed records whether a vertex is known after loading. isCompatible and close touch
 		// the pseudostate only when it is true.
-		changed = vertex == null ? false : true;
+		changed = savedElement == null ? false : true;
 	}
 
 }

@@ -10,7 +10,7 @@ public class EnumerationEditPart extends ControlledEditPart {
 	
 	@Override
 	public IModelController getController() {
-		return getControllerFactory().getEnumerationController();
+		return getControllerFactory3().getEnumerationController();
 	}
 
 	@Override

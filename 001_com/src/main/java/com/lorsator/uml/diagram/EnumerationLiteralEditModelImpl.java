@@ -129,9 +129,9 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 				case 22:
 					// Same single-owner rule for feature 22: the old owner's feature 21 list drops
 					// this object before the new owner is set.
-					if (ownerModel != null)
-						msgs = ((InternalEObject)ownerModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetOwner((GraphicalEditModel)otherEnd, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -157,7 +157,7 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 				case 21:
 					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetOwner(null, msgs);
+					return basicSetLinkedModel(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -394,10 +394,10 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 				setTitle("");
 				return;
 			case 7:
-				setForeground(defaultLineColor);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(defaultFillColor);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
 				setLocation(defaultLocation);
@@ -406,7 +406,7 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 				setPreferredSize(defaultSize);
 				return;					
 			case 11:
-				setFontInfo(defaultFont);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				// -1 is the unset identifier; eIsSet case 12 tests sequenceNumber against the same
@@ -417,25 +417,25 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(defaultLabel);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
 				setComment(defaultStereotype);
 				return;
 			case 16:			
-				setExtraProperties(defaultAttributes);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:	
-				setProperties(defaultProperties);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultSubtitle);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -450,10 +450,10 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 				setEObject((EObject)null);
 				return;		
 			case 25:
-				setDocumentation(defaultPath);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;						
 			case 27:
 				setNote("");
@@ -462,10 +462,10 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegateModel);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;		
 			case 31:
 				setVisibility(0);
@@ -490,9 +490,9 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 				// as unset.
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return notes != null && !notes.isEmpty();				
+				return inputs != null && !inputs.isEmpty();				
 			case 4:
 				return horizontalGuide != null;
 			case 5:
@@ -500,56 +500,56 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 			case 6:
 				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return defaultLineColor == null ? lineColor != null : !defaultLineColor.equals(lineColor);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return defaultFillColor == null ? fillColor != null : !defaultFillColor.equals(fillColor);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
 				return defaultLocation == null ? location != null : !defaultLocation.equals(location);	
 			case 10:
 				return defaultSize == null ? size != null : !defaultSize.equals(size);					
 			case 11:
-				return defaultFont == null ? font != null : !defaultFont.equals(font);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
-				return sequenceNumber != -1L;
+				return timestamp != -1L;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
-				return defaultLabel == null ? label != null : !defaultLabel.equals(label);	
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);	
 			case 15:
 				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return defaultAttributes == null ? attributes != null : !defaultAttributes.equals(attributes);
+				return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
 			case 17:
-				return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);	
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);	
 			case 18:
 				// State is compared by identity, not equals.
 				return state != defaultState;
 			case 19:
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultSubtitle == null ? subtitle != null : !defaultSubtitle.equals(subtitle);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return nestedItems != null && !nestedItems.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return ownerModel != null;
+				return linkedModel != null;
 			case 23:
-				return collapsed;
+				return autoLocated;
 			case 24:
-				return element != null;	
+				return modelElement != null;	
 			case 25:
-				return defaultPath == null ? path != null : !defaultPath.equals(path);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? project != null : !defaultProject.equals(project);					
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);					
 			case 27:
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return locked;
+				return modelChanged;
 			case 29:
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegateModel == null ? delegateModel != null : !defaultDelegateModel.equals(delegateModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return depth != 0;
+				return modifiers != 0;
 			case 32:
 				return defaultStereotypeIndex != DEFAULT_STEREOTYPE_INDEX;
 		}

@@ -40,7 +40,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 		}
 		
 		// The add-literal action needs both an editable classifier and a writable edit model.
-		if (getClassifierModel().isEditable() && !getEditModel().isReadOnly()) {				
+		if (getEditModel3().isEditable() && !getEditModel().isReadOnly()) {				
 			Action addAction = new Action(UMLResources.getString(1330), SystemResourcesManager.literalMenuIcon) {
 				public void run() {
 					addLiteral();
@@ -112,12 +112,12 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 	
 	@Override
 	public void openPropertiesDialog() {
-		ClassifierEditModel modelElement = getClassifierModel();
+		ClassifierEditModel modelElement = getEditModel3();
 		PointsFactory.getClassDiagramPoints().createMethodDialog(UMLPlugin.getShell(), modelElement, (IMethod) null, true).open();
 	}	
 	
 	public void addLiteral() {
-		ClassifierEditModel modelElement = getClassifierModel();
+		ClassifierEditModel modelElement = getEditModel3();
 		PointsFactory.getClassDiagramPoints().createLiteralDialog(UMLPlugin.getShell(), modelElement).open();
 	}
 	
@@ -128,7 +128,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 	
 	@Override
 	public void editProperties() {
-		ClassifierEditModel modelElement = getClassifierModel();
+		ClassifierEditModel modelElement = getEditModel3();
 		Shell dialogParent = UMLPlugin.getShell();
 		IModelElementPropertiesDialog propertiesDialog = PointsFactory.getClassDiagramPoints().createPropertiesDialog(dialogParent, modelElement);
 		propertiesDialog.setEditModel(modelElement);

@@ -63,71 +63,71 @@ return EditmodelPackage.eINSTANCE.getEventEditModel();
 public Object eGet(EStructuralFeature eFeature,boolean resolve){
 switch (eDerivedStructuralFeatureID(eFeature)) {
 case 0:
-return getParent();
+return getNextSibling();
 case 1:
 return getChildren();
 case 2:
-return getContents();
+return getLabels();
 case 3:
-return getReferences();
+return getLinks();
 case 4:
-if (resolve) return getVerticalGuide();
-return basicGetVerticalGuide();
+if (resolve) return getSnapGuide();
+return getRawVerticalGuide();
 case 5:
-if (resolve) return getHorizontalGuide();
-return basicGetHorizontalGuide();
+if (resolve) return getGuide();
+return getRawHorizontalGuide();
 case 6:
-return getName();
+return getTitle();
 case 7:
-return getBackgroundColor();
+return getBackgroundRGB();
 case 8:
-return getForegroundColor();
+return getForegroundRGB();
 case 9:
 return getLocation();
 case 10:
-return getSize();
+return getPreferredSize();
 case 11:
 return getFont();
 case 12:
-return new Long(getId());
+return new Long(getIdentifier());
 case 13:
 return isVisible()?Boolean.TRUE:Boolean.FALSE;
 case 14:
-return getDescription();
+return getDisplayName();
 case 15:
 return getStyle();
 case 16:
 return getProperties();
 case 17:
-return getExtendedProperties();
+return getExtraProperties();
 case 18:
 return getState();
 case 19:
-return getComparator();
+return getStyle();
 case 20:
-return getLabel();
+return getStatus();
 case 21:
-return getLinkingModels();
+return getDiagramElements();
 case 22:
-if (resolve) return getLinkedModel();
-return basicGetLinkedModel();
+if (resolve) return getOwnerDiagram();
+return getRawLinkedModel();
 case 23:
 return isLocked()?Boolean.TRUE:Boolean.FALSE;
 case 24:
-if (resolve) return getSemanticElement();
-return basicGetSemanticElement();
+if (resolve) return getEObject();
+return getRawModelElement();
 case 25:
-return getPath();
+return getDocumentation();
 case 26:
 return getProject();
 case 27:
-return getModelName();
+return getNote();
 case 28:
-return isDirty()?Boolean.TRUE:Boolean.FALSE;
+return isLocked2()?Boolean.TRUE:Boolean.FALSE;
 case 29:
 return getDomainFactory();
 case 30:
-return getDelegateModel();
+return getDelegate();
 }
 return eDynamicGet(eFeature,resolve);
 }
@@ -150,7 +150,7 @@ return eBasicSetContainer(otherEnd,0,msgs);
 case 1:
 return((InternalEList)getChildren()).basicAdd(otherEnd,msgs);
 case 21:
-return((InternalEList)getLinkingModels()).basicAdd(otherEnd,msgs);
+return((InternalEList)getDiagramElements()).basicAdd(otherEnd,msgs);
 // The linked model lists this object in its feature 21 (linkingModels), so the old link is
 // detached before the new one is set; otherwise the old model would keep a stale entry.
 case 22:
@@ -181,9 +181,9 @@ return eBasicSetContainer(null,0,msgs);
 case 1:
 return((InternalEList)getChildren()).basicRemove(otherEnd,msgs);
 case 2:
-return((InternalEList)getContents()).basicRemove(otherEnd,msgs);
+return((InternalEList)getLabels()).basicRemove(otherEnd,msgs);
 case 21:
-return((InternalEList)getLinkingModels()).basicRemove(otherEnd,msgs);
+return((InternalEList)getDiagramElements()).basicRemove(otherEnd,msgs);
 case 22:
 return basicSetLinkedModel((GraphicalEditModel)null,msgs);
 default:
@@ -202,16 +202,16 @@ return eBasicSetContainer(null,featureID,msgs);
 public boolean eIsSet(EStructuralFeature eFeature){
 switch (eDerivedStructuralFeatureID(eFeature)) {
 case 0:
-if (getParent() != null) return true;
+if (getNextSibling() != null) return true;
 return false;
 case 1:
 if (children != null && !children.isEmpty()) return true;
 return false;
 case 2:
-if (contents != null && !contents.isEmpty()) return true;
+if (outputs != null && !outputs.isEmpty()) return true;
 return false;
 case 3:
-if (references != null && !references.isEmpty()) return true;
+if (inputs != null && !inputs.isEmpty()) return true;
 return false;
 case 4:
 if (verticalGuide != null) return true;
@@ -222,59 +222,59 @@ return false;
 case 6:
 return "" == null?name!=null:!"".equals(name);
 case 7:
-return BACKGROUND_COLOR_EDEFAULT == null?backgroundColor!=null:!BACKGROUND_COLOR_EDEFAULT.equals(backgroundColor);
+return defaultBackgroundRGB == null?backgroundRGB!=null:!defaultBackgroundRGB.equals(backgroundRGB);
 case 8:
-return FOREGROUND_COLOR_EDEFAULT == null?foregroundColor!=null:!FOREGROUND_COLOR_EDEFAULT.equals(foregroundColor);
+return defaultForegroundRGB == null?foregroundRGB!=null:!defaultForegroundRGB.equals(foregroundRGB);
 case 9:
-return LOCATION_EDEFAULT == null?location!=null:!LOCATION_EDEFAULT.equals(location);
+return defaultLocation == null?location!=null:!defaultLocation.equals(location);
 case 10:
-return SIZE_EDEFAULT == null?size!=null:!SIZE_EDEFAULT.equals(size);
+return defaultSize == null?size!=null:!defaultSize.equals(size);
 case 11:
-return FONT_EDEFAULT == null?font!=null:!FONT_EDEFAULT.equals(font);
+return defaultFontInfo == null?fontInfo!=null:!defaultFontInfo.equals(fontInfo);
 case 12:
 // -1 is the default id, and eUnset restores it.
-if (id != -1L) return true;
+if (timestamp != -1L) return true;
 return false;
 case 13:
-return visible != false;
+return viewFrozen != false;
 case 14:
-return DESCRIPTION_EDEFAULT == null?description!=null:!DESCRIPTION_EDEFAULT.equals(description);
+return defaultDisplayName == null?description!=null:!defaultDisplayName.equals(description);
 case 15:
-return STYLE_EDEFAULT == null?style!=null:!STYLE_EDEFAULT.equals(style);
+return defaultStereotype == null?stereotype!=null:!defaultStereotype.equals(stereotype);
 case 16:
-return PROPERTIES_EDEFAULT == null?properties!=null:!PROPERTIES_EDEFAULT.equals(properties);
+return defaultTaggedValues == null?taggedValues!=null:!defaultTaggedValues.equals(taggedValues);
 case 17:
-return EXTENDED_PROPERTIES_EDEFAULT == null?extendedProperties!=null:!EXTENDED_PROPERTIES_EDEFAULT.equals(extendedProperties);
+return defaultLinks == null?links!=null:!defaultLinks.equals(links);
 case 18:
-if (state != STATE_EDEFAULT) return true;
+if (state != defaultState) return true;
 return false;
 case 19:
-return COMPARATOR_EDEFAULT == null?comparator!=null:!COMPARATOR_EDEFAULT.equals(comparator);
+return defaultSorter == null?viewSorter!=null:!defaultSorter.equals(viewSorter);
 case 20:
-return LABEL_EDEFAULT == null?label!=null:!LABEL_EDEFAULT.equals(label);
+return defaultDescription == null?description!=null:!defaultDescription.equals(description);
 case 21:
-if (linkingModels != null && !linkingModels.isEmpty()) return true;
+if (referencingModels != null && !referencingModels.isEmpty()) return true;
 return false;
 case 22:
 if (linkedModel != null) return true;
 return false;
 case 23:
-return locked != false;
+return autoLocated != false;
 case 24:
-if (semanticElement != null) return true;
+if (modelElement != null) return true;
 return false;
 case 25:
-return PATH_EDEFAULT == null?path!=null:!PATH_EDEFAULT.equals(path);
+return DEFAULT_ID == null?modelId!=null:!DEFAULT_ID.equals(modelId);
 case 26:
-return PROJECT_EDEFAULT == null?project!=null:!PROJECT_EDEFAULT.equals(project);
+return DEFAULT_PROJECT == null?project!=null:!DEFAULT_PROJECT.equals(project);
 case 27:
-return "" == null?modelName!=null:!"".equals(modelName);
+return "" == null?modelPackageName!=null:!"".equals(modelPackageName);
 case 28:
-return dirty != false;
+return modelChanged != false;
 case 29:
-return DOMAIN_FACTORY_EDEFAULT == null?domainFactory!=null:!DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+return DEFAULT_DOMAIN_FACTORY == null?domainFactory!=null:!DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 case 30:
-return DELEGATE_MODEL_EDEFAULT == null?delegateModel!=null:!DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+return DEFAULT_DELEGATE_MODEL == null?delegateModel!=null:!DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 }
 return eDynamicIsSet(eFeature);
 }
@@ -284,7 +284,7 @@ return eDynamicIsSet(eFeature);
 public void eSet(EStructuralFeature eFeature,Object newValue){
 switch (eDerivedStructuralFeatureID(eFeature)) {
 case 0:
-setParent((GraphicalEditModel)newValue);
+setContainer((GraphicalEditModel)newValue);
 return;
 // Many-valued features are replaced as a whole, so newValue must be a non-null Collection; a null
 // value fails in addAll after the list has already been cleared.
@@ -293,97 +293,97 @@ getChildren().clear();
 getChildren().addAll((Collection)newValue);
 return;
 case 2:
-getContents().clear();
-getContents().addAll((Collection)newValue);
+getLabels().clear();
+getLabels().addAll((Collection)newValue);
 return;
 case 3:
-getReferences().clear();
-getReferences().addAll((Collection)newValue);
+getLinks().clear();
+getLinks().addAll((Collection)newValue);
 return;
 case 4:
-setVerticalGuide((Guide)newValue);
+setSnapGuide((Guide)newValue);
 return;
 case 5:
-setHorizontalGuide((Guide)newValue);
+setGuide((Guide)newValue);
 return;
 case 6:
-setName((String)newValue);
+setTitle((String)newValue);
 return;
 case 7:
-setBackgroundColor((RGB)newValue);
+setForeground((RGB)newValue);
 return;
 case 8:
-setForegroundColor((RGB)newValue);
+setBackgroundRGB((RGB)newValue);
 return;
 case 9:
 setLocation((Point)newValue);
 return;
 case 10:
-setSize((Dimension)newValue);
+setPreferredSize((Dimension)newValue);
 return;
 case 11:
-setFont((FontInfo)newValue);
+setFontInfo((FontInfo)newValue);
 return;
 case 12:
 // Unboxing means newValue must be a non-null Long; null throws a NullPointerException before the
 // id changes.
-setId(((Long)newValue).longValue());
+setIdentifier(((Long)newValue).longValue());
 return;
 case 13:
 setVisible((Boolean)newValue);
 return;
 case 14:
-setDescription((String)newValue);
+getIntOption((String)newValue);
 return;
 case 15:
-setStyle((String)newValue);
+setComment((String)newValue);
 return;
 case 16:
 setProperties((Properties)newValue);
 return;
 case 17:
-setExtendedProperties((Properties)newValue);
+setProperties((Properties)newValue);
 return;
 case 18:
 setState((EditModelState)newValue);
 return;
 case 19:
-setComparator((ChainedComparator)newValue);
+setStyle((ChainedComparator)newValue);
 return;
 case 20:
 setLabel((String)newValue);
 return;
 case 21:
-getLinkingModels().clear();
-getLinkingModels().addAll((Collection)newValue);
+getDiagramElements().clear();
+getDiagramElements().addAll((Collection)newValue);
 return;
 case 22:
-setLinkedModel((GraphicalEditModel)newValue);
+setOwner((GraphicalEditModel)newValue);
 return;
 case 23:
 // newValue must be a non-null Boolean for the same unboxing reason.
 setLocked(((Boolean)newValue).booleanValue());
 return;
 case 24:
-setSemanticElement((EObject)newValue);
+setEObject((EObject)newValue);
 return;
 case 25:
-setPath((String)newValue);
+setDocumentation((String)newValue);
 return;
 case 26:
 setProject((IProject)newValue);
 return;
 case 27:
-setModelName((String)newValue);
+setNote((String)newValue);
 return;
 case 28:
-setDirty(((Boolean)newValue).booleanValue());
+setVisible2(((Boolean)newValue).booleanValue());
 return;
 case 29:
 setDomainFactory((IDomainFactory)newValue);
 return;
 case 30:
-setDelegateModel((IDelegateModel)newValue);
+replaceDelegate((IDelegateModel)newValue);
 return;
 }
 eDynamicSet(eFeature,newValue);
@@ -398,97 +398,97 @@ eDynamicSet(eFeature,newValue);
 public void eUnset(EStructuralFeature eFeature){
 switch (eDerivedStructuralFeatureID(eFeature)) {
 case 0:
-setParent((GraphicalEditModel)null);
+setContainer((GraphicalEditModel)null);
 return;
 case 1:
 getChildren().clear();
 return;
 case 2:
-getContents().clear();
+getLabels().clear();
 return;
 case 3:
-getReferences().clear();
+getLinks().clear();
 return;
 case 4:
-setVerticalGuide((Guide)null);
+setSnapGuide((Guide)null);
 return;
 case 5:
-setHorizontalGuide((Guide)null);
+setGuide((Guide)null);
 return;
 case 6:
-setName("");
+setTitle("");
 return;
 case 7:
-setBackgroundColor(BACKGROUND_COLOR_EDEFAULT);
+setForeground(defaultBackgroundRGB);
 return;
 case 8:
-setForegroundColor(FOREGROUND_COLOR_EDEFAULT);
+setBackgroundRGB(defaultForegroundRGB);
 return;
 case 9:
-setLocation(LOCATION_EDEFAULT);
+setLocation(defaultLocation);
 return;
 case 10:
-setSize(SIZE_EDEFAULT);
+setPreferredSize(defaultSize);
 return;
 case 11:
-setFont(FONT_EDEFAULT);
+setFontInfo(defaultFontInfo);
 return;
 case 12:
-setId(-1L);
+setIdentifier(-1L);
 return;
 case 13:
 setVisible(false);
 return;
 case 14:
-setDescription(DESCRIPTION_EDEFAULT);
+getIntOption(defaultDisplayName);
 return;
 case 15:
-setStyle(STYLE_EDEFAULT);
+setComment(defaultStereotype);
 return;
 case 16:
-setProperties(PROPERTIES_EDEFAULT);
+setProperties(defaultTaggedValues);
 return;
 case 17:
-setExtendedProperties(EXTENDED_PROPERTIES_EDEFAULT);
+setProperties(defaultLinks);
 return;
 case 18:
-setState(STATE_EDEFAULT);
+setState(defaultState);
 return;
 case 19:
-setComparator(COMPARATOR_EDEFAULT);
+setStyle(defaultSorter);
 return;
 case 20:
-setLabel(LABEL_EDEFAULT);
+setLabel(defaultDescription);
 return;
 case 21:
-getLinkingModels().clear();
+getDiagramElements().clear();
 return;
 case 22:
-setLinkedModel((GraphicalEditModel)null);
+setOwner((GraphicalEditModel)null);
 return;
 case 23:
 setLocked(false);
 return;
 case 24:
-setSemanticElement((EObject)null);
+setEObject((EObject)null);
 return;
 case 25:
-setPath(PATH_EDEFAULT);
+setDocumentation(DEFAULT_ID);
 return;
 case 26:
-setProject(PROJECT_EDEFAULT);
+setProject(DEFAULT_PROJECT);
 return;
 case 27:
-setModelName("");
+setNote("");
 return;
 case 28:
-setDirty(false);
+setVisible2(false);
 return;
 case 29:
-setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 return;
 case 30:
-setDelegateModel(DELEGATE_MODEL_EDEFAULT);
+replaceDelegate(DEFAULT_DELEGATE_MODEL);
 return;
 }
 eDynamicUnset(eFeature);

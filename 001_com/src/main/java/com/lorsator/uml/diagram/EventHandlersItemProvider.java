@@ -132,7 +132,7 @@ public class EventHandlersItemProvider
 	 */
 	@Override
 	public ResourceLocator getResourceLocator() {
-		return UMLEditPlugin.INSTANCE;
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

@@ -72,7 +72,7 @@ public class EventMenuContributor extends BasicContextMenuProvider.ProtectedAcce
 		else	if(className.equals(timeEventLabel))
 			imageDescriptor = SystemResourcesManager.umlTimeEventIcon;
 		// The action keeps the label so that createEvent can choose the event kind at run time.
-		addAction(new Action(className, imageDescriptor)
+		setAction(new Action(className, imageDescriptor)
 		{ 
 			public void run()
 			{

@@ -335,37 +335,37 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
         case 6:
             return "" == null ? name != null : !"".equals(name);
         case 7:
-            return DEFAULT_BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !DEFAULT_BACKGROUND_RGB_EDEFAULT
+            return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB
                     .equals(backgroundRGB);
         case 8:
-            return DEFAULT_FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !DEFAULT_FOREGROUND_RGB_EDEFAULT
+            return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB
                     .equals(foregroundRGB);
         case 9:
-            return DEFAULT_LOCATION_EDEFAULT == null ? location != null : !DEFAULT_LOCATION_EDEFAULT.equals(location);
+            return defaultLocation == null ? location != null : !defaultLocation.equals(location);
         case 10:
-            return DEFAULT_SIZE_EDEFAULT == null ? size != null : !DEFAULT_SIZE_EDEFAULT.equals(size);
+            return defaultSize == null ? size != null : !defaultSize.equals(size);
         case 11:
-            return DEFAULT_FONT_INFO_EDEFAULT == null ? fontInfo != null : !DEFAULT_FONT_INFO_EDEFAULT.equals(fontInfo);
+            return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
         case 12:
             // -1L is the unset marker, matching the value eUnset writes for feature 12.
             return timestamp != -1L;
         case 13:
             return viewFrozen;
         case 14:
-            return DISPLAY_NAME_EDEFAULT == null ? displayName != null : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+            return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
         case 15:
-            return STEREOTYPE_EDEFAULT == null ? stereotype != null : !STEREOTYPE_EDEFAULT.equals(stereotype);
+            return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
         case 16:
-            return EXTRA_PROPERTIES_EDEFAULT == null ? taggedValues != null : !EXTRA_PROPERTIES_EDEFAULT
+            return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues
                     .equals(taggedValues);
         case 17:
-            return ATTRIBUTES_EDEFAULT == null ? links != null : !ATTRIBUTES_EDEFAULT.equals(links);
+            return defaultLinks == null ? links != null : !defaultLinks.equals(links);
         case 18:
-            return state != STATE_EDEFAULT;
+            return state != defaultState;
         case 19:
-            return STYLE_EDEFAULT == null ? viewSorter != null : !STYLE_EDEFAULT.equals(viewSorter);
+            return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
         case 20:
-            return STATUS_EDEFAULT == null ? description != null : !STATUS_EDEFAULT.equals(description);
+            return defaultDescription == null ? description != null : !defaultDescription.equals(description);
         case 21:
             return referencingModels != null && !referencingModels.isEmpty();
         case 22:
@@ -373,20 +373,20 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
         case 23:
             return autoLocated;
         case 24:
-            return styleRef != null;
+            return modelElement != null;
         case 25:
-            return DEFAULT_SIZE_REF_EDEFAULT == null ? sizeRef != null : !DEFAULT_SIZE_REF_EDEFAULT.equals(sizeRef);
+            return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
         case 26:
-            return DEFAULT_BOUNDS_REF_EDEFAULT == null ? boundsRef != null : !DEFAULT_BOUNDS_REF_EDEFAULT
-                    .equals(boundsRef);
+            return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT
+                    .equals(project);
         case 27:
-            return "" == null ? rawNameText != null : !"".equals(rawNameText);
+            return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
         case 28:
-            return staticFlag;
+            return modelChanged;
         case 29:
-            return DOMAIN_REF_EDEFAULT == null ? domainRef != null : !DOMAIN_REF_EDEFAULT.equals(domainRef);
+            return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
         case 30:
-            return DELEGATE_REF_EDEFAULT == null ? delegateRef != null : !DELEGATE_REF_EDEFAULT.equals(delegateRef);
+            return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
         case 31:
             return DEFAULT_ITEM_NAME == null ? itemName != null : !DEFAULT_ITEM_NAME.equals(itemName);
         case 32:
@@ -550,19 +550,19 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
             setTitle("");
             return;
         case 7:
-            setForeground(DEFAULT_BACKGROUND_RGB_EDEFAULT);
+            setForeground(defaultBackgroundRGB);
             return;
         case 8:
-            setBackgroundRGB(DEFAULT_FOREGROUND_RGB_EDEFAULT);
+            setBackgroundRGB(defaultForegroundRGB);
             return;
         case 9:
-            setLocation(DEFAULT_LOCATION_EDEFAULT);
+            setLocation(defaultLocation);
             return;
         case 10:
-            setPreferredSize(DEFAULT_SIZE_EDEFAULT);
+            setPreferredSize(defaultSize);
             return;
         case 11:
-            setFontInfo(DEFAULT_FONT_INFO_EDEFAULT);
+            setFontInfo(defaultFontInfo);
             return;
         case 12:
             // Writes the -1L marker that eIsSet treats as unset.
@@ -572,25 +572,25 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
             setVisible(false);
             return;
         case 14:
-            getIntOption(DISPLAY_NAME_EDEFAULT);
+            getIntOption(defaultDisplayName);
             return;
         case 15:
-            setComment(STEREOTYPE_EDEFAULT);
+            setComment(defaultStereotype);
             return;
         case 16:
-            setExtraProperties(EXTRA_PROPERTIES_EDEFAULT);
+            setExtraProperties(defaultTaggedValues);
             return;
         case 17:
-            setProperties(ATTRIBUTES_EDEFAULT);
+            setProperties(defaultLinks);
             return;
         case 18:
-            setState(STATE_EDEFAULT);
+            setState(defaultState);
             return;
         case 19:
-            setStyle(STYLE_EDEFAULT);
+            setStyle(defaultSorter);
             return;
         case 20:
-            setStatus(STATUS_EDEFAULT);
+            setStatus(defaultDescription);
             return;
         case 21:
             getDiagramElements().clear();
@@ -605,10 +605,10 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
             setEObject((EObject) null);
             return;
         case 25:
-            setDocumentation(DEFAULT_SIZE_REF_EDEFAULT);
+            setDocumentation(DEFAULT_ID);
             return;
         case 26:
-            setProject(DEFAULT_BOUNDS_REF_EDEFAULT);
+            setProject(DEFAULT_PROJECT);
             return;
         case 27:
             setNote("");
@@ -617,10 +617,10 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
             setVisible2(false);
             return;
         case 29:
-            setDomainFactory(DOMAIN_REF_EDEFAULT);
+            setDomainFactory(DEFAULT_DOMAIN_FACTORY);
             return;
         case 30:
-            replaceDelegate(DELEGATE_REF_EDEFAULT);
+            replaceDelegate(DEFAULT_DELEGATE_MODEL);
             return;
         case 31:
             setItemName(DEFAULT_ITEM_NAME);
@@ -664,6 +664,6 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
     public EClass eStaticClass() {
         // The metaclass comes from the package singleton; the feature numbering above must match
         // the one it defines.
-        return EditmodelPackage.eINSTANCE.gt();
+        return EditmodelPackage.eINSTANCE.getExecutionEnvironmentEditModel();
     }
 }

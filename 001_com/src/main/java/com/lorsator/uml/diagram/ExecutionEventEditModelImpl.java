@@ -61,7 +61,7 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 2:
                 return getLabels();
             case 3:
-                return getInputs();
+                return getLinks();
             case 4:
             	// The resolve flag chooses between the resolving getter and the raw one; guides,
             	// linked model and style ref all follow this rule.
@@ -69,7 +69,7 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 5:
             	if (resolve) return getHorizontalGuide(); else return getRawHorizontalGuide();
             case 6:
-                return getName();
+                return getTitle();
             case 7:
                 return getForeground();
             case 8:
@@ -77,49 +77,49 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 9:
                 return getLocation();
             case 10:
-                return getSize();
+                return getPreferredSize();
             case 11:
                 return getFontInfo();
             case 12:
                 // eGet returns Object, so primitive features such as the timestamp and the flags
                 // are boxed here.
-                return new Long(getTimestamp());
+                return new Long(getIdentifier());
             case 13:
-                return getViewFrozen() ? Boolean.TRUE : Boolean.FALSE;
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
             case 14:
                 return getDisplayName();
             case 15:
-                return getStereotype();
+                return getStyle();
             case 16:
-                return getTaggedValues();
+                return getProperties();
             case 17:
                 return getLinks();
             case 18:
                 return getState();
             case 19:
-                return getViewSorter();
+                return getStyle();
             case 20:
-                return getDescription();
+                return getStatus();
             case 21:
-                return getReferencingModels();
+                return getDiagramElements();
             case 22:
             	if (resolve) return getLinkedModel(); else return getRawLinkedModel();
             case 23:
-            	return isAutoLocated() ? Boolean.TRUE : Boolean.FALSE;
+            	return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
             	if (resolve) return getStyleRef(); else return getRawStyleRef();
             case 25:
-                return getSizeRef();
+                return getDocumentation();
             case 26:
-                return getBoundsRef();
+                return getProject();
             case 27:
-                return getNameText();
+                return getNote();
             case 28:
-                return isStatic() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
             case 29:
-                return getDomainRef();
+                return getDomainFactory();
             case 30:
-                return getDelegateRef();
+                return getDelegate();
         }
         return eDynamicGet(eFeature, resolve);
     }
@@ -144,7 +144,7 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
                     // link.
                     return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList) getReferencingModels()).basicAdd(otherEnd, msgs);
+                    return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
                 case 22:
                     // The linked model's opposite is feature 21 (referencing models), so this
                     // object is first removed from the old target's list before the new one is
@@ -177,7 +177,7 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
                 case 2:
                     return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList) getReferencingModels()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
                 case 22:
                     return basicSetLinkedModel((GraphicalEditModel) null, msgs);
             }
@@ -212,9 +212,9 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 6:
                 return "" == null ? name != null : !"".equals(name);
             case 7:
-            	return defaultBackgroundRGB == null ? background != null : !defaultBackgroundRGB.equals(background);
+            	return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8:
-            	return defaultForegroundRGB == null ? foreground != null : !defaultForegroundRGB.equals(foreground);
+            	return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
             	return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
@@ -249,19 +249,19 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 23:
             	return autoLocated;
             case 24:
-            	return styleRef != null;
+            	return modelElement != null;
             case 25:
-            	return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+            	return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-            	return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+            	return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-            	return "" == null ? rawNameText != null : !"".equals(rawNameText);
+            	return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-            	return staticFlag;
+            	return modelChanged;
             case 29:
-            	return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+            	return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-            	return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+            	return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
         }
         return eDynamicIsSet(eFeature);
     }
@@ -287,29 +287,29 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
                 getLabels().addAll((Collection)newValue);
                 return;
             case 3:
-                getInputs().clear();
-                getInputs().addAll((Collection) newValue);
+                getLinks().clear();
+                getLinks().addAll((Collection) newValue);
                 return;
             case 4:
-                setVerticalGuide((Guide)newValue);
+                setSnapGuide((Guide)newValue);
                 return;
             case 5:
-                setHorizontalGuide((Guide)newValue);
+                setGuide((Guide)newValue);
                 return;
             case 6:
-            	setName((String)newValue);
+            	setTitle((String)newValue);
                 return;
             case 7:
                 setForeground((RGB)newValue);
                 return;
             case 8:
-                setBackground((RGB)newValue);
+                setBackgroundRGB((RGB)newValue);
                 return;
             case 9:
                 setLocation((Point)newValue);
                 return;
             case 10:
-                setSize((Dimension)newValue);
+                setPreferredSize((Dimension)newValue);
                 return;
             case 11:
                 setFontInfo((FontInfo)newValue);
@@ -317,64 +317,64 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 12:
                 // A null value throws NullPointerException when unboxed; the same holds for the
                 // Boolean features 23 and 28.
-                setTimestamp(((Long)newValue).longValue());
+                setIdentifier(((Long)newValue).longValue());
                 return;
             case 13:
-            	setViewFrozen((Boolean)newValue);
+            	setVisible((Boolean)newValue);
                 return;
             case 14:
                 setDisplayName((String)newValue);
                 return;
             case 15:
-            	setStereotype((String)newValue);
+            	setStyle((String)newValue);
                 return;
             case 16:
-                setTaggedValues((Properties)newValue);
+                setProperties((Properties)newValue);
                 return;
             case 17:
-                setLinks((Properties)newValue);
+                setProperties((Properties)newValue);
                 return;
             case 18:
                 setState((EditModelState)newValue);
                 return;
             case 19:
-            	setViewSorter((ChainedComparator)newValue);
+            	setStyle((ChainedComparator)newValue);
                 return;
             case 20:
-            	setDescription((String)newValue);
+            	setLabel((String)newValue);
                 return;
             case 21:
-                getReferencingModels().clear();
+                getDiagramElements().clear();
                 // Adding through the list keeps each element's inverse end in step, unlike the
                 // basic list operations used in eInverseAdd.
-                getReferencingModels().addAll((Collection)newValue);
+                getDiagramElements().addAll((Collection)newValue);
                 return;
             case 22:
-                setLinkedModel((GraphicalEditModel)newValue);
+                setOwner((GraphicalEditModel)newValue);
                 return;
             case 23:
-            	setAutoLocated(((Boolean)newValue).booleanValue());
+            	setLocked(((Boolean)newValue).booleanValue());
                 return;
             case 24:
-            	setStyleRef((EObject)newValue);
+            	setEObject((EObject)newValue);
                 return;
             case 25:
-                setSizeRef((String)newValue);
+                setDocumentation((String)newValue);
                 return;
             case 26:
-                setBoundsRef((IProject)newValue);
+                setProject((IProject)newValue);
                 return;
             case 27:
-                setNameText((String)newValue);
+                setNote((String)newValue);
                 return;
             case 28:
-                setStatic(((Boolean)newValue).booleanValue());
+                setVisible2(((Boolean)newValue).booleanValue());
                 return;
             case 29:
-                setDomainRef((IDomainFactory)newValue);
+                setDomainFactory((IDomainFactory)newValue);
                 return;
             case 30:
-                setDelegateRef((IDelegateModel)newValue);
+                replaceDelegate((IDelegateModel)newValue);
                 return;
         }
         eDynamicSet(eFeature, newValue);
@@ -398,92 +398,92 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
                 getLabels().clear();
                 return;
             case 3:
-                getInputs().clear();
+                getLinks().clear();
                 return;
             case 4:
-                setVerticalGuide((Guide) null);
+                setSnapGuide((Guide) null);
                 return;
             case 5:
-                setHorizontalGuide((Guide) null);
+                setGuide((Guide) null);
                 return;
             case 6:
             	// The name's default is the empty string, not null.
-            	setName("");
+            	setTitle("");
                 return;
             case 7:
                 setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackground(defaultForegroundRGB);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
                 setLocation(defaultLocation);
                 return;
             case 10:
-                setSize(defaultSize);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
                 setFontInfo(defaultFontInfo);
                 return;
             case 12:
                 // Restores -1, the value eIsSet treats as unset.
-                setTimestamp(-1L);
+                setIdentifier(-1L);
                 return;
             case 13:
-            	setViewFrozen(false);
+            	setVisible(false);
                 return;
             case 14:
                 setDisplayName(defaultDisplayName);
                 return;
             case 15:
-            	setStereotype(defaultStereotype);
+            	setStyle(defaultStereotype);
                 return;
             case 16:
-                setTaggedValues(defaultTaggedValues);
+                setProperties(defaultTaggedValues);
                 return;
             case 17:
-                setLinks(defaultLinks);
+                setProperties(defaultLinks);
                 return;
             case 18:
                 setState(defaultState);
                 return;
             case 19:
-            	setViewSorter(defaultSorter);
+            	setStyle(defaultSorter);
                 return;
             case 20:
-            	setDescription(defaultDescription);
+            	setLabel(defaultDescription);
                 return;
             case 21:
-                getReferencingModels().clear();
+                getDiagramElements().clear();
                 return;
             case 22:
                 // Going through the setter also removes this object from the old linked model's
                 // referencing models.
-                setLinkedModel((GraphicalEditModel)null);
+                setOwner((GraphicalEditModel)null);
                 return;
             case 23:
-            	setAutoLocated(false);
+            	setLocked(false);
                 return;
             case 24:
-            	setStyleRef((EObject) null);
+            	setEObject((EObject) null);
                 return;
             case 25:
-                setSizeRef(defaultSizeRef);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setBoundsRef(defaultBoundsRef);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
-                setNameText("");
+                setNote("");
                 return;
             case 28:
-                setStatic(false);
+                setVisible2(false);
                 return;
             case 29:
-                setDomainRef(defaultDomainRef);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                setDelegateRef(defaultDelegateRef);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
         }
         eDynamicUnset(eFeature);

@@ -144,11 +144,11 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
 
         // With no attached element, the pseudostate is recovered from the region by the item's
         // name. A failed lookup leaves the saved element null.
-        if( getElement() == null){
+        if( getContext() == null){
             setSavedElement( findExitPoint(  editModel5.getItemName(), editModel5.getNextSibling() ));
             registerElement( getUmlElement() );
         }else{
-            setSavedElement( (Element)getElement() );
+            setSavedElement( (Element)getContext() );
         }
         // close() renames the UML element only when a pseudostate was attached or found here.
         changed = savedElement != null;

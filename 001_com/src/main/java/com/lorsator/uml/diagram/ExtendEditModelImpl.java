@@ -186,10 +186,10 @@ public class ExtendEditModelImpl extends AbstractUseCaseWireEditModel implements
 			case 4:
 				// With resolve false, the basicGet form returns a proxy without loading it.
 				if (resolve) return getSnapGuide();
-				return basicGetSnapGuide();
+				return getRawVerticalGuide();
 			case 5:
 				if (resolve) return getGuide();
-				return basicGetGuide();
+				return getRawHorizontalGuide();
 			case 6:
 				return getTitle();
 			case 7:
@@ -225,12 +225,12 @@ public class ExtendEditModelImpl extends AbstractUseCaseWireEditModel implements
 				return getDiagramElements();
 			case 22:
 				if (resolve) return getOwnerDiagram();
-				return basicGetOwnerDiagram();
+				return getRawLinkedModel();
 			case 23:
 				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
 				if (resolve) return getEObject();
-				return basicGetEObject();
+				return getRawModelElement();
 			case 25:
 				return getDocumentation();
 			case 26:
@@ -245,21 +245,21 @@ public class ExtendEditModelImpl extends AbstractUseCaseWireEditModel implements
 				return getDelegate();
 			case 31:
 				if (resolve) return getSource();
-				return basicGetSource();
+				return getSourceUnresolved();
 			case 32:
 				if (resolve) return getTarget();
-				return basicGetTarget();
+				return getTargetUnresolved();
 			case 33:
 				if (resolve) return getTargetEnd();
-				return basicGetTargetEnd();
+				return getTargetTerminalUnresolved();
 			case 34:
 				if (resolve) return getLabel();
-				return basicGetLabel();
+				return getLabelUnresolved();
 			case 35:
 				return getBendpoints();
 			case 36:
 				if (resolve) return getSourceEnd();
-				return basicGetSourceEnd();
+				return getSourceTerminalUnresolved();
 			case 37:
 				return getRouterType();
 			case 38:
@@ -404,19 +404,19 @@ public class ExtendEditModelImpl extends AbstractUseCaseWireEditModel implements
 			case 23:
 				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -676,10 +676,10 @@ public class ExtendEditModelImpl extends AbstractUseCaseWireEditModel implements
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(sizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(boundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -688,10 +688,10 @@ public class ExtendEditModelImpl extends AbstractUseCaseWireEditModel implements
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(delegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel) null);

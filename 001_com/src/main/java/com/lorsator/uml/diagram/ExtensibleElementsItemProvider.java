@@ -91,6 +91,6 @@ public class ExtensibleElementsItemProvider
   
   public ResourceLocator getResourceLocator()
   {
-    return UMLEditPlugin.INSTANCE;
+    return EditUiPlugin.INSTANCE;
   }
 }

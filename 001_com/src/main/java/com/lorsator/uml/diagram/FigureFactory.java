@@ -815,7 +815,7 @@ implements FigureStyleFactory {
 				InterfaceFigure figure = new InterfaceFigure(padding, false);
 				
 				populateInterfaceBody(figure, model);
-				figure.populateBody();
+				figure.resizeToPreferred();
 				
 				// When the abstract flag is set, it is cleared and the stored preferred size is
 				// kept for this pass. Otherwise the figure's size is stored as the preferred size
@@ -830,7 +830,7 @@ implements FigureStyleFactory {
 		InterfaceFigure figure = new InterfaceFigure(false);
 		
 		populateInterfaceBody(figure, model);
-		figure.populateBody();
+		figure.resizeToPreferred();
 		
 		// The same rule applies to the plain symbol: a set abstract flag is cleared and the size
 		// left alone, otherwise the computed size is stored.
@@ -1240,7 +1240,7 @@ implements FigureStyleFactory {
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setIcon( loadProviderImage(new OpaqueActionItemProvider(itemProviderFactory), model));
+		figure.setIcon2( loadProviderImage(new OpaqueActionItemProvider(itemProviderFactory), model));
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
 
@@ -1263,7 +1263,7 @@ implements FigureStyleFactory {
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
-		figure.setTitle(model.getItemName());
+		figure.setLabel(model.getItemName());
 		
 		if (model.getComment() != null && model.getComment().compareTo("") != 0) {
 			figure.setStereotype(model.getComment());
@@ -1282,10 +1282,10 @@ implements FigureStyleFactory {
 		// earlier pass.
 		if ((model.getStatus() != null && model.getStatus().equalsIgnoreCase("CompositeActor_Subsystem")) ||
 			(model.getComment() != null && model.getComment().equalsIgnoreCase("subsystem")))
-			figure.setIcon(SystemResourcesManager.subsystemIcon.createImage());
+			figure.setIcon2(SystemResourcesManager.subsystemIcon.createImage());
 		else {
-			if (figure.getIcon() != null) {
-				figure.setIcon((Image)null);
+			if (figure.getImage() != null) {
+				figure.setIcon2((Image)null);
 			}
 		}
 
@@ -1416,7 +1416,7 @@ implements FigureStyleFactory {
 		
 		figure.setLabel(model.getItemName());
 		figure.setStereotype(model.getComment());
-		figure.setIcon(loadProviderImage(new ArtifactItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new ArtifactItemProvider(itemProviderFactory), model));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -1528,7 +1528,7 @@ implements FigureStyleFactory {
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
-		figure.setTitle(model.getItemName());
+		figure.setLabel(model.getItemName());
 		
 		if (model.getComment() != null && model.getComment().compareTo("") != 0)
 			figure.setStereotype(model.getComment());
@@ -1541,7 +1541,7 @@ implements FigureStyleFactory {
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
-		figure.setIcon(loadProviderImage(new ComponentItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new ComponentItemProvider(itemProviderFactory), model));
 		
 		positionNotationFigure(figure, model);
 	}
@@ -1552,14 +1552,14 @@ implements FigureStyleFactory {
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
-		figure.setTitle(model.getItemName());
+		figure.setLabel(model.getItemName());
 		model.setTitle( model.getItemName());
 		
 		figure.setStereotype(model.getComment());
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
-		figure.setIcon(loadProviderImage(new PropertyItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new PropertyItemProvider(itemProviderFactory), model));
 		
 		positionNotationFigure(figure, model);
 	}
@@ -1578,7 +1578,7 @@ implements FigureStyleFactory {
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
-		figure.setIcon(loadProviderImage(new CollaborationUseItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new CollaborationUseItemProvider(itemProviderFactory), model));
 		
 		positionNotationFigure(figure, model);
 	}
@@ -1597,7 +1597,7 @@ implements FigureStyleFactory {
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
-		figure.setIcon(loadProviderImage(new CollaborationItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new CollaborationItemProvider(itemProviderFactory), model));
 		
 		positionNotationFigure(figure, model);
 	}
@@ -2044,15 +2044,15 @@ implements FigureStyleFactory {
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setTitle(model.getItemName());
+		figure.setLabel(model.getItemName());
 		figure.setSubtitle(model.getDeploymentSpec());
 		figure.setStereotype(model.getComment());
 
-		figure.setDeployed(model.isDeployed());
+		figure.setSeparatorVisible(model.isDeployed());
 		
 		// The represented element must be a Node. createItemProvider then returns the Device,
 		// ExecutionEnvironment or Node provider.
-		figure.setIcon(  loadProviderImage(createItemProvider((Node)model.getRepresentedElement()), model));
+		figure.setIcon2(  loadProviderImage(createItemProvider((Node)model.getRepresentedElement()), model));
     	
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2077,7 +2077,7 @@ implements FigureStyleFactory {
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
-		figure.setTitle(model.getItemName());
+		figure.setLabel(model.getItemName());
 
 		if (model.getComment() != null && model.getComment().compareTo("") != 0)
 			figure.setStereotype(model.getComment());
@@ -2095,10 +2095,10 @@ implements FigureStyleFactory {
 		// comment, case-insensitive. Otherwise any earlier icon is removed.
 		if ((model.getStatus() != null && model.getStatus().equalsIgnoreCase("Compositenode_Subsystem")) ||
 				(model.getComment() != null && model.getComment().equalsIgnoreCase("subsystem")))
-				figure.setIcon(SystemResourcesManager.subsystemIcon.createImage());
+				figure.setIcon2(SystemResourcesManager.subsystemIcon.createImage());
 			else {
-				if (figure.getIcon() != null) {
-					figure.setIcon((Image)null);
+				if (figure.getImage() != null) {
+					figure.setIcon2((Image)null);
 				}
 			}
 		
@@ -2192,14 +2192,14 @@ implements FigureStyleFactory {
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
-		figure.setSlotMap(model.getSlotMap());
+		figure.setAttributes(model.getSlotMap());
 		
-        figure.setAttributesVisible(model.isAttributesVisible());
-        figure.setOperationsVisible(model.isOperationsVisible());
-        figure.setInstanceName(model.getItemName());
+        figure.setSelected(model.isAttributesVisible());
+        figure.setShadowed(model.isOperationsVisible());
+        figure.setText(model.getItemName());
         
         figure.setConstraint(model.getValue());
-        figure.setSlotName(model.getSlotName());
+        figure.setName(model.getSlotName());
         
         figure.setBackgroundColor(model.getForeground());
         figure.setForegroundColor(model.getBackground());
@@ -2221,7 +2221,7 @@ implements FigureStyleFactory {
 				// provider is passed on to loadProviderImage.
 				provider = createItemProvider((Classifier)((InstanceSpecification)model.getRepresentedElement()).getClassifiers().get(0));
 			}
-		    figure.setIcon(loadProviderImage(provider, model));
+		    figure.setIcon2(loadProviderImage(provider, model));
 		}
 		
 		positionFigure(figure, model, figure.getPreferredSize());
@@ -2485,7 +2485,7 @@ implements FigureStyleFactory {
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
-		figure.setIcon(loadProviderImage(new SignalItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new SignalItemProvider(itemProviderFactory), model));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2499,7 +2499,7 @@ implements FigureStyleFactory {
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
-		figure.setIcon(loadProviderImage(new SendSignalActionItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new SendSignalActionItemProvider(itemProviderFactory), model));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2516,7 +2516,7 @@ implements FigureStyleFactory {
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
-		figure.setIcon(loadProviderImage(new AcceptEventActionItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new AcceptEventActionItemProvider(itemProviderFactory), model));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2589,7 +2589,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(labelColor);
 		
 		figure.applyLayoutMode(model.getDepth());
-		figure.setIcon(loadProviderImage(new StructuredActivityNodeItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new StructuredActivityNodeItemProvider(itemProviderFactory), model));
 			
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2608,7 +2608,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(labelColor);
 		figure.applyLayoutMode(model.getDepth());
 		
-		figure.setIcon(loadProviderImage(new ActivityItemProvider(itemProviderFactory), model));
+		figure.setIcon2(loadProviderImage(new ActivityItemProvider(itemProviderFactory), model));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2616,7 +2616,7 @@ implements FigureStyleFactory {
 	public void applySystemStyle(ShadowedLabelFigure2 figure, SystemEditModel model) {
 		if (model == null || model.getNextSibling() == null) return;
 
-		figure.setTitle(model.getItemName());
+		figure.setLabel(model.getItemName());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
@@ -2627,10 +2627,10 @@ implements FigureStyleFactory {
 		// Only a "subsystem" comment, compared case-insensitively, brings the icon. Otherwise any
 		// icon from an earlier pass is cleared.
 		if (model.getComment() != null && model.getComment().equalsIgnoreCase("subsystem"))
-			figure.setIcon(SystemResourcesManager.subsystemIcon.createImage());
+			figure.setIcon2(SystemResourcesManager.subsystemIcon.createImage());
 		else {
-			if (figure.getIcon() != null) {
-				figure.setIcon((Image)null);
+			if (figure.getImage() != null) {
+				figure.setIcon2((Image)null);
 			}
 		}
 		
@@ -2640,20 +2640,20 @@ implements FigureStyleFactory {
 	public void applyDataTypeStyle(HeaderedNodeFigure figure, DataTypeEditModel model) {
 		if (model == null  || model.getNextSibling()== null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("DataType");
+		figure.setStereotype("DataType");
 		
 		// The icon is shown for any non-null comment, even an empty one. A null comment clears it.
 		if ( model.getComment() != null)
-			figure.setIcon( SystemResourcesManager.dataTypeIcon.createImage() );
+			figure.setIcon2( SystemResourcesManager.dataTypeIcon.createImage() );
 		else {
 			if (figure.getIcon() != null) {
-				figure.setIcon( (Image)null);
+				figure.setIcon2( (Image)null);
 			}
 		}
 		
@@ -2663,14 +2663,14 @@ implements FigureStyleFactory {
 	public void applyDeploymentSpecificationStyle(HeaderedNodeFigure figure, DeploymentSpecificationEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("DeploymentSpecification");
-		figure.setIcon( SystemResourcesManager.deploymentSpecificationIcon.createImage() );
+		figure.setStereotype("DeploymentSpecification");
+		figure.setIcon2( SystemResourcesManager.deploymentSpecificationIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2678,14 +2678,14 @@ implements FigureStyleFactory {
 	public void applyAnyReceiveEventStyle(HeaderedNodeFigure figure, AnyReceiveEventEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("AnyReceiveEvent");
-		figure.setIcon( SystemResourcesManager.anyReceiveEventIcon.createImage() );
+		figure.setStereotype("AnyReceiveEvent");
+		figure.setIcon2( SystemResourcesManager.anyReceiveEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2693,15 +2693,15 @@ implements FigureStyleFactory {
 	public void applyCallEventStyle(HeaderedNodeFigure figure, CallEventEditModel model) {
 		if (model == null || model.getNextSibling()==null ) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("CallEvent");
-		figure.setIcon( SystemResourcesManager.callEventIcon.createImage() );
+		figure.setStereotype("CallEvent");
+		figure.setIcon2( SystemResourcesManager.callEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2709,14 +2709,14 @@ implements FigureStyleFactory {
 	public void applyChangeEventStyle(HeaderedNodeFigure figure, ChangeEventEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("ChangeEvent");
-		figure.setIcon( SystemResourcesManager.changeEventIcon.createImage() );
+		figure.setStereotype("ChangeEvent");
+		figure.setIcon2( SystemResourcesManager.changeEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2724,14 +2724,14 @@ implements FigureStyleFactory {
 	public void applyCreationEventStyle(HeaderedNodeFigure figure, CreationEventEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("CreationEvent");
-		figure.setIcon( SystemResourcesManager.creationEventIcon.createImage() );
+		figure.setStereotype("CreationEvent");
+		figure.setIcon2( SystemResourcesManager.creationEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2739,14 +2739,14 @@ implements FigureStyleFactory {
 	public void applyExecutionEventStyle(HeaderedNodeFigure figure, ExecutionEventEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("ExecutionEvent");
-		figure.setIcon( SystemResourcesManager.executionEventIcon.createImage() );
+		figure.setStereotype("ExecutionEvent");
+		figure.setIcon2( SystemResourcesManager.executionEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2754,14 +2754,14 @@ implements FigureStyleFactory {
 	public void applyReceiveOperationEventStyle(HeaderedNodeFigure figure, ReceiveOperationEventEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("ReceiveOperationEvent");
-		figure.setIcon( SystemResourcesManager.receiveOperationEventIcon.createImage() );
+		figure.setStereotype("ReceiveOperationEvent");
+		figure.setIcon2( SystemResourcesManager.receiveOperationEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2769,14 +2769,14 @@ implements FigureStyleFactory {
 	public void applyReceiveSignalEventStyle(HeaderedNodeFigure figure, ReceiveSignalEventEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("ReceiveSignalEvent");
-		figure.setIcon( SystemResourcesManager.receiveSignalEventIcon.createImage() );
+		figure.setStereotype("ReceiveSignalEvent");
+		figure.setIcon2( SystemResourcesManager.receiveSignalEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2784,13 +2784,13 @@ implements FigureStyleFactory {
 	public void applySendOperationEventStyle(HeaderedNodeFigure figure, SendOperationEventEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("SendOperationEvent");
-		figure.setIcon( SystemResourcesManager.sendOperationEventIcon.createImage() );
+		figure.setStereotype("SendOperationEvent");
+		figure.setIcon2( SystemResourcesManager.sendOperationEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2798,13 +2798,13 @@ implements FigureStyleFactory {
 	public void applySendSignalEventStyle(HeaderedNodeFigure figure, SendSignalEventEditModel model) {
 		if (model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("SendSignalEvent");
-		figure.setIcon( SystemResourcesManager.sendSignalEventIcon.createImage() );
+		figure.setStereotype("SendSignalEvent");
+		figure.setIcon2( SystemResourcesManager.sendSignalEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2812,15 +2812,15 @@ implements FigureStyleFactory {
 	public void applySignalEventStyle(HeaderedNodeFigure figure, SignalEventEditModel model) {
 		if ( model == null || model.getNextSibling()==null) return;
 		
-		figure.setTitle( model.getTitle());
+		figure.setLabel( model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("SignalEvent");
-		figure.setIcon( SystemResourcesManager.signalEventIcon.createImage());
+		figure.setStereotype("SignalEvent");
+		figure.setIcon2( SystemResourcesManager.signalEventIcon.createImage());
 		
 		positionFigure(figure,  model, figure.getPreferredSize());
 	}
@@ -2828,14 +2828,14 @@ implements FigureStyleFactory {
 	public void applyTimeEventStyle(HeaderedNodeFigure figure, TimeEventEditModel model) {
 		if (model == null || model.getNextSibling() == null) return;
 		
-		figure.setTitle( model.getTitle());
+		figure.setLabel( model.getTitle());
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
-		figure.setKindLabel("TimeEvent");
+		figure.setStereotype("TimeEvent");
 		
-		figure.setIcon( SystemResourcesManager.timeEventIcon.createImage());
+		figure.setIcon2( SystemResourcesManager.timeEventIcon.createImage());
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2843,15 +2843,15 @@ implements FigureStyleFactory {
 	public void applyDestructionEventStyle(HeaderedNodeFigure figure, DestructionEventEditModel model) {
 		if (model == null || model.getNextSibling() == null) return;
 		
-		figure.setTitle(model.getTitle());
+		figure.setLabel(model.getTitle());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setKindLabel("DestructionEvent");
+		figure.setStereotype("DestructionEvent");
 		
-		figure.setIcon(SystemResourcesManager.destructionEventIcon.createImage() );
+		figure.setIcon2(SystemResourcesManager.destructionEventIcon.createImage() );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -3334,9 +3334,9 @@ implements FigureStyleFactory {
 		
 		// Inside composite structure diagrams the title is blanked and only the symbol is drawn.
 		if (model.getContainer() instanceof CompositeStructureDiagramEditModel) {
-			figure.setTitle("");
+			figure.setLabelText("");
 		} else {
-			figure.setTitle(model.getTitle());	
+			figure.setLabelText(model.getTitle());	
 		}
 		
 		figure.setBackgroundColor(model.getForeground());
@@ -3600,7 +3600,7 @@ implements FigureStyleFactory {
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setIcon(loadProviderImage( new DataStoreNodeItemProvider(itemProviderFactory), model));
+		figure.nameLabel.setIcon(loadProviderImage( new DataStoreNodeItemProvider(itemProviderFactory), model));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}

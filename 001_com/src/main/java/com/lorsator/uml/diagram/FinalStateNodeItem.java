@@ -180,8 +180,8 @@ public class FinalStateNodeItem
         getStateRegion(editModel16.getNextSibling())));
       registerElement(savedElement);
     }
-    // loaded is true only if an element was supplied or found by name.
-    loaded = (savedElement != null);
+    // changed is true only if an element was supplied or found by name.
+    changed = (savedElement != null);
   }
   
   @Override

@@ -20,7 +20,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * Controller for a flow final node. It names the node through a single-field dialog and keeps the
  * edit model name and the FlowFinalNode name in step.
  */
-public class FlowFinalNodeController extends ActivityFlowEditPart implements LayoutMarker {
+public class FlowFinalNodeController extends MergeNodeBase implements LayoutMarker {
 	
 	private FlowFinalEditModel flowFinalModel;
 	
@@ -41,12 +41,12 @@ public class FlowFinalNodeController extends ActivityFlowEditPart implements Lay
 	@Override
 	public boolean isCompatible(GraphicalEditModel parent){
 		Element target = findElement(parent);
-		elementFound = (target != null);
+		elementExists = (target != null);
 		
 		String temp = "";
 		
 		//EXTRACT DATA
-		StateItemEditModel model = getStateItemModel();
+		StateItemEditModel model = getStateItem();
 		FlowFinalEditModel modelFinal = (FlowFinalEditModel)model;
 		
 		// OPEN DIALOG
@@ -75,7 +75,7 @@ public class FlowFinalNodeController extends ActivityFlowEditPart implements Lay
 		String temp = "";
 		
 		// EXTRACT DATA
-		StateItemEditModel model = getStateItemModel();
+		StateItemEditModel model = getStateItem();
 		
 		// OPEN DIALOG
 		SinglePropertyDialog dialog = createDialog();
@@ -108,7 +108,7 @@ public class FlowFinalNodeController extends ActivityFlowEditPart implements Lay
 		String name = UMLResources.getString("StateDiagram.properties.flowFinal.label");
 		String description = UMLResources.getString("StateDiagram.properties.flowFinal.description");
 		String icon = UMLResources.getIconPath(702);
-		StateItemEditModel model = getStateItemModel();
+		StateItemEditModel model = getStateItem();
 		// The field is editable only when the edit model is not read-only.
 		SinglePropertyDialog dialog = new SinglePropertyDialog(bench.getActiveWorkbenchWindow().getShell(),name,description,icon,(!model.isReadOnly()));
 		

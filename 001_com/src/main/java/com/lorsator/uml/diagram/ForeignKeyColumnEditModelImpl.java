@@ -241,19 +241,19 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 			case 23:
 				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return !"".equals(rawNameText);
+				return !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return position != 0;
 		}
@@ -446,10 +446,10 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(sizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(boundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -458,10 +458,10 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(delegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setPosition(DEFAULT_POSITION);
@@ -488,7 +488,7 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 	}
 
 	private Leveled getColumns() {
-		return (Leveled) defaultDelegateRef;
+		return (Leveled) delegateModel;
 	}
 	
 	/**

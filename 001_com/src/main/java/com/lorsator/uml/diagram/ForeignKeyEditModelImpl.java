@@ -327,17 +327,17 @@ public class ForeignKeyEditModelImpl extends AggregateEditModelImpl implements F
 		case 24:
 			return modelElement != null;
 		case 25:
-			return ((defaultDocumentation == null) ? (documentation != null) : !defaultDocumentation.equals(documentation));
+			return ((DEFAULT_ID == null) ? (modelId != null) : !DEFAULT_ID.equals(modelId));
 		case 26:
-			return ((defaultProject == null) ? (project != null) : !defaultProject.equals(project));
+			return ((DEFAULT_PROJECT == null) ? (project != null) : !DEFAULT_PROJECT.equals(project));
 		case 27:
-			return !"".equals(note);
+			return !"".equals(modelPackageName);
 		case 28:
-			return locked2;
+			return modelChanged;
 		case 29:
-			return ((defaultDomainFactory == null) ? (domainFactory != null) : !defaultDomainFactory.equals(domainFactory));
+			return ((DEFAULT_DOMAIN_FACTORY == null) ? (domainFactory != null) : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory));
 		case 30:
-			return ((defaultDelegateModel == null) ? (delegateModel != null) : !defaultDelegateModel.equals(delegateModel));
+			return ((DEFAULT_DELEGATE_MODEL == null) ? (delegateModel != null) : !DEFAULT_DELEGATE_MODEL.equals(delegateModel));
 		case 31:
 			return ((defaultShowColumns == null) ? (showColumns != null) : !defaultShowColumns.equals(showColumns));
 		}
@@ -544,10 +544,10 @@ public class ForeignKeyEditModelImpl extends AggregateEditModelImpl implements F
 			setEObject((EObject)null);
 			return;
 		case 25:
-			setDocumentation(defaultDocumentation);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(defaultProject);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -556,10 +556,10 @@ public class ForeignKeyEditModelImpl extends AggregateEditModelImpl implements F
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(defaultDomainFactory);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(defaultDelegateModel);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setCascading(defaultShowColumns);

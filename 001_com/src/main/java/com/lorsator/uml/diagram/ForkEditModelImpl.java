@@ -212,7 +212,7 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
         return horizontalGuide != null;
       case 6:
         // A null title counts as set, since "".equals(null) is false. Only "" counts as unset.
-        return ("" == null ? (title != null) : !"".equals(title));
+        return ("" == null ? (name != null) : !"".equals(name));
       case 7:
         return (defaultBackgroundRGB == null ? (backgroundRGB != null) : !defaultBackgroundRGB
             .equals(backgroundRGB));
@@ -255,28 +255,28 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
       case 23:
         return autoLocated;
       case 24:
-        return styleRef != null;
+        return modelElement != null;
       case 25:
-        return (sizeRef == null ? (defaultSizeRef != null) : !sizeRef.equals(defaultSizeRef));
+        return (DEFAULT_ID == null ? (modelId != null) : !DEFAULT_ID.equals(modelId));
       case 26:
-        return (boundsRef == null ? (defaultBoundsRef != null) : !boundsRef
-            .equals(defaultBoundsRef));
+        return (DEFAULT_PROJECT == null ? (project != null) : !DEFAULT_PROJECT
+            .equals(project));
       case 27:
-        return ("" == null ? (rawNameText != null) : !"".equals(rawNameText));
+        return ("" == null ? (modelPackageName != null) : !"".equals(modelPackageName));
       case 28:
-        return staticFlag;
+        return modelChanged;
       case 29:
-        return (domainRef == null ? (defaultDomainRef != null) : !domainRef.equals(defaultDomainRef));
+        return (DEFAULT_DOMAIN_FACTORY == null ? (domainFactory != null) : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory));
       case 30:
-        return (delegateRef == null ? (defaultDelegateRef != null) : !delegateRef
-            .equals(defaultDelegateRef));
+        return (DEFAULT_DELEGATE_MODEL == null ? (delegateModel != null) : !DEFAULT_DELEGATE_MODEL
+            .equals(delegateModel));
       case 31:
         return ("" == null ? (itemName != null) : !"".equals(itemName));
       case 32:
-        return ("" == null ? (label != null) : !"".equals(label));
+        return ("" == null ? (condition != null) : !"".equals(condition));
       case 33:
         // The default is true, so this is set only when horizontal is false. eUnset restores true.
-        return !horizontal;
+        return !vertical;
     }
     return eDynamicIsSet(eFeature);
   }
@@ -478,10 +478,10 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
         setEObject((EObject) null);
         return;
       case 25:
-        setDocumentation(sizeRef);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26:
-        setProject(boundsRef);
+        setProject(DEFAULT_PROJECT);
         return;
       case 27:
         setNote("");
@@ -490,10 +490,10 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
         setVisible2(false);
         return;
       case 29:
-        setDomainFactory(domainRef);
+        setDomainFactory(DEFAULT_DOMAIN_FACTORY);
         return;
       case 30:
-        replaceDelegate(delegateRef);
+        replaceDelegate(DEFAULT_DELEGATE_MODEL);
         return;
       case 31:
         setItemName("");

@@ -42,7 +42,7 @@ public class FrameEditPart extends CompartmentEditPart {
     {
         addLinkMenu(manager);
 
-    	IModelController frameHandler = getControllerFactory().getFrameController();
+    	IModelController frameHandler = ((FrameEditModel) getModel()).getDomainFactory().getControllerFactory().getFrameController();
 
         frameHandler.initEditPart(this);
         frameHandler.buildContextMenu(manager);
@@ -95,7 +95,7 @@ public class FrameEditPart extends CompartmentEditPart {
         // Open requests on nested frames are ignored.
         if (!frameType.equals(FrameType.NESTED))
         {
-        	IModelController frameHandler = getControllerFactory().getFrameController();
+        	IModelController frameHandler = ((FrameEditModel) getModel()).getDomainFactory().getControllerFactory().getFrameController();
         	frameHandler.initEditPart(this);
         	frameHandler.getCommand();
         	frameHandler.refresh();
@@ -141,7 +141,7 @@ public class FrameEditPart extends CompartmentEditPart {
      * Every child must be a FrameCompartmentEditPart.
      */
     public void saveChildBounds() {
-		super.updateLayout(0);
+		super.applyLayoutMode(0);
     	for (FrameCompartmentEditPart part : (List<FrameCompartmentEditPart>) getChildren())
     	{
     		GraphicalEditModel model = (GraphicalEditModel) part.getModel();

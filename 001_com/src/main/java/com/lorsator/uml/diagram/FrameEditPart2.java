@@ -38,7 +38,7 @@ public class FrameEditPart2 extends ComponentEditPart
 	@Override
 	public void contribute(IMenuManager menu)
 	{
-		contributeBaseMenu(menu);
+		super.contribute(menu);
 		IModelController frameController = getControllerFactory6().getFrameController();
 		// The controller is bound to this part before it fills the menu.
 		frameController.setEditPart(this);
@@ -123,7 +123,7 @@ public class FrameEditPart2 extends ComponentEditPart
 	 */
 	public void saveChildLayout()
 	{
-		super.updateLayout(0);
+		super.applyLayoutMode(0);
 		Iterator iter = getChildren().iterator();
 		while (iter.hasNext())
 		{

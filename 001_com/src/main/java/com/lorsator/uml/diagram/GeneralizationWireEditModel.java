@@ -609,7 +609,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
         case 17:
             return defaultLinks == null ? links != null : !defaultLinks.equals(links);
         case 18:
-            return state != STATE_EDEFAULT;
+            return state != defaultState;
         case 19:
             return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
         case 20:
@@ -647,9 +647,9 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
         case 36:
             return sourceTerminal != null;
         case 37:
-            return routerType != ROUTER_TYPE_EDEFAULT;
+            return routerType != DEFAULT_ROUTER_TYPE;
         case 38:
-            return anchorType != ANCHOR_TYPE_EDEFAULT;
+            return anchorType != DEFAULT_ANCHOR_TYPE;
         case 39:
             return !primary;
         case 40:
@@ -872,7 +872,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
             setProperties(defaultLinks);
             return;
         case 18:
-            setState(STATE_EDEFAULT);
+            setState(defaultState);
             return;
         case 19:
             setStyle(defaultSorter);
@@ -929,10 +929,10 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
             setSourceEnd((WireEndEditModel)null);
             return;
         case 37:
-            setRouterType(ROUTER_TYPE_EDEFAULT);
+            setRouterType(DEFAULT_ROUTER_TYPE);
             return;
         case 38:
-            setAnchorType(ANCHOR_TYPE_EDEFAULT);
+            setAnchorType(DEFAULT_ANCHOR_TYPE);
             return;
         case 39:
             setShowAttributes(true);

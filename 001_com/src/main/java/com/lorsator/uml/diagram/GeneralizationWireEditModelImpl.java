@@ -47,8 +47,8 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
     @Override
     public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
 
-        source = (source == null) ? sourceModel : source;
-        target = (target == null) ? targetModel : target;
+        source = (source == null) ? source : source;
+        target = (target == null) ? target : target;
 
         // cannot connect to self
         if (source == target) return false;
@@ -321,17 +321,17 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
                 // the empty string, null included.
                 return "" == null ? name != null : !"".equals(name);
             case 7:
-                return DEFAULT_BACKGROUND_RGB_EDEFAULT == null ? defaultBackgroundRGB != null : !DEFAULT_BACKGROUND_RGB_EDEFAULT
+                return defaultBackgroundRGB == null ? defaultBackgroundRGB != null : !defaultBackgroundRGB
                         .equals(defaultBackgroundRGB);
             case 8:
-                return DEFAULT_FOREGROUND_RGB_EDEFAULT == null ? defaultForegroundRGB != null : !DEFAULT_FOREGROUND_RGB_EDEFAULT
+                return defaultForegroundRGB == null ? defaultForegroundRGB != null : !defaultForegroundRGB
                         .equals(defaultForegroundRGB);
             case 9:
-                return DEFAULT_LOCATION_EDEFAULT == null ? defaultLocation != null : !DEFAULT_LOCATION_EDEFAULT.equals(defaultLocation);
+                return defaultLocation == null ? defaultLocation != null : !defaultLocation.equals(defaultLocation);
             case 10:
-                return DEFAULT_SIZE_EDEFAULT == null ? defaultSize != null : !DEFAULT_SIZE_EDEFAULT.equals(defaultSize);
+                return defaultSize == null ? defaultSize != null : !defaultSize.equals(defaultSize);
             case 11:
-                return DEFAULT_FONT_INFO_EDEFAULT == null ? defaultFontInfo != null : !DEFAULT_FONT_INFO_EDEFAULT
+                return defaultFontInfo == null ? defaultFontInfo != null : !defaultFontInfo
                         .equals(defaultFontInfo);
             case 12:
                 // The value -1 marks an identifier that was never assigned.
@@ -339,20 +339,20 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
             case 13:
                 return viewFrozen;
             case 14:
-                return DISPLAY_NAME_EDEFAULT == null ? defaultDisplayName != null : !DISPLAY_NAME_EDEFAULT.equals(defaultDisplayName);
+                return defaultDisplayName == null ? defaultDisplayName != null : !defaultDisplayName.equals(defaultDisplayName);
             case 15:
-                return STEREOTYPE_EDEFAULT == null ? defaultStereotype != null : !STEREOTYPE_EDEFAULT.equals(defaultStereotype);
+                return defaultStereotype == null ? defaultStereotype != null : !defaultStereotype.equals(defaultStereotype);
             case 16:
-                return TAGGED_VALUES_EDEFAULT == null ? defaultTaggedValues != null : !TAGGED_VALUES_EDEFAULT
+                return defaultTaggedValues == null ? defaultTaggedValues != null : !defaultTaggedValues
                         .equals(defaultTaggedValues);
             case 17:
-                return LINKS2_EDEFAULT == null ? defaultLinks != null : !LINKS2_EDEFAULT.equals(defaultLinks);
+                return defaultLinks == null ? defaultLinks != null : !defaultLinks.equals(defaultLinks);
             case 18:
-                return state != STATE_EDEFAULT;
+                return state != defaultState;
             case 19:
-                return VIEW_SORTER_EDEFAULT == null ? defaultSorter != null : !VIEW_SORTER_EDEFAULT.equals(defaultSorter);
+                return defaultSorter == null ? defaultSorter != null : !defaultSorter.equals(defaultSorter);
             case 20:
-                return DESCRIPTION_EDEFAULT == null ? defaultDescription != null : !DESCRIPTION_EDEFAULT.equals(defaultDescription);
+                return defaultDescription == null ? defaultDescription != null : !defaultDescription.equals(defaultDescription);
             case 21:
                 return referencingModels != null && !referencingModels.isEmpty();
             case 22:
@@ -362,22 +362,22 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
             case 24:
                 return modelElement != null;
             case 25:
-                return SIZE_REF_EDEFAULT == null ? sizeRef != null : !SIZE_REF_EDEFAULT.equals(sizeRef);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return BOUNDS_REF_EDEFAULT == null ? boundsRef != null : !BOUNDS_REF_EDEFAULT.equals(boundsRef);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
                 // Same rule as the title: set unless the text is exactly empty.
-                return "" == null ? rawNameText != null : !"".equals(rawNameText);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-                return staticFlag;
+                return modelChanged;
             case 29:
-                return DOMAIN_REF_EDEFAULT == null ? domainRef != null : !DOMAIN_REF_EDEFAULT.equals(domainRef);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return DELEGATE_REF_EDEFAULT == null ? delegateRef != null : !DELEGATE_REF_EDEFAULT.equals(delegateRef);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
-                return sourceModel != null;
+                return source != null;
             case 32:
-                return targetModel != null;
+                return target != null;
             case 33:
                 return targetTerminal != null;
             case 34:
@@ -575,19 +575,19 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
                 setTitle("");
                 return;
             case 7:
-                setForeground(DEFAULT_BACKGROUND_RGB_EDEFAULT);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackgroundRGB(DEFAULT_FOREGROUND_RGB_EDEFAULT);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
-                setLocation(DEFAULT_LOCATION_EDEFAULT);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setPreferredSize(DEFAULT_SIZE_EDEFAULT);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFontInfo(DEFAULT_FONT_INFO_EDEFAULT);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
                 // -1 is the value that eIsSet treats as unset.
@@ -597,25 +597,25 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
                 setVisible(false);
                 return;
             case 14:
-                getIntOption(DISPLAY_NAME_EDEFAULT);
+                getIntOption(defaultDisplayName);
                 return;
             case 15:
-                setComment(STEREOTYPE_EDEFAULT);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setExtraProperties(TAGGED_VALUES_EDEFAULT);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17:
-                setProperties(LINKS2_EDEFAULT);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(STATE_EDEFAULT);
+                setState(defaultState);
                 return;
             case 19:
-                setStyle(VIEW_SORTER_EDEFAULT);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setStatus(DESCRIPTION_EDEFAULT);
+                setStatus(defaultDescription);
                 return;
             case 21:
                 getDiagramElements().clear();
@@ -630,10 +630,10 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
                 setEObject((EObject) null);
                 return;
             case 25:
-                setDocumentation(SIZE_REF_EDEFAULT);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(BOUNDS_REF_EDEFAULT);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
@@ -642,10 +642,10 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
                 setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(DOMAIN_REF_EDEFAULT);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                replaceDelegate(DELEGATE_REF_EDEFAULT);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setSource((GraphicalEditModel) null);

@@ -90,7 +90,7 @@ public class GenerateJavaContributor extends MenuGroupContributor {
 	{
 		super(generateJavaLabel, "group-actions");
 		this.contextMenuProvider = contextMenuProvider;
-		addAction(new Action(generateJavaLabel, 
+		setAction(new Action(generateJavaLabel, 
 						SystemResourcesManager.GENERATE_JAVA_IMAGE) 
 		{
 			public void run() {
@@ -109,7 +109,7 @@ public class GenerateJavaContributor extends MenuGroupContributor {
     	List classNames = new ArrayList();    	
     	IPackageFragment fragment = 
     		((DiagramLinkedElement)((DiagramEditModel)contextMenuProvider.
-    			getRootDiagramPart().getModel()).getOwnerElement()).getPackageFragment2();
+    			getRootDiagramPart().getModel()).getOwnerElement()).getPackageFragment();
     	IPackageFragmentRoot packageFragmentRoot = JavaModelUtil.getPackageFragmentRoot(fragment);
     	
     	collectUmlClassifiers(contextMenuProvider.getSelectedOrChildren(), 

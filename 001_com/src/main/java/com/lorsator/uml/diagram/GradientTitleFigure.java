@@ -98,7 +98,7 @@ public class GradientTitleFigure extends LabeledFigure3 implements InsetsProvide
         xx = r.x + TEXT_INSET + 1
                 + (r.width - nameSize.width - getShadowWidth()) / 2;
         
-        setLocation(xx,yy);
+        setLabelLocation(xx,yy);
         graphics.drawText(name, xx, yy);
         // Distance from the body top to the bottom of the name, so content is laid out below the
         // title.

@@ -85,7 +85,7 @@ public class GradientTitleFigure2 extends ClassifierFigure2 implements LabelledF
   }
 
   @Override
-  public Insets getLabelInsets() {
+  public Insets getPadding() {
     return insets;
   }
 
@@ -105,7 +105,7 @@ public class GradientTitleFigure2 extends ClassifierFigure2 implements LabelledF
   }
 
   @Override
-  public boolean isHighlighted() {
+  public boolean getModelBounds() {
     return highlighted;
   }
 
@@ -237,7 +237,7 @@ public class GradientTitleFigure2 extends ClassifierFigure2 implements LabelledF
   }
 
   @Override
-  public Image getIcon() {
+  public Image getInsertAfter() {
     return image;
   }
 

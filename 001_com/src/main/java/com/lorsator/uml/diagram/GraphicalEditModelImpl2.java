@@ -236,65 +236,65 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
       case 5:
         return verticalGuide != null;
       case 6:
-        return "" == null ? defaultTitle != null : !"".equals(defaultTitle);
+        return "" == null ? name != null : !"".equals(name);
       case 7:
-        return DEFAULT_BACKGROUND_RGB == null
+        return defaultBackgroundRGB == null
           ? backgroundRGB != null
-          : !DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);
+          : !defaultBackgroundRGB.equals(backgroundRGB);
       case 8:
-        return DEFAULT_FOREGROUND_RGB == null
+        return defaultForegroundRGB == null
           ? foregroundRGB != null
-          : !DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+          : !defaultForegroundRGB.equals(foregroundRGB);
       case 9:
-        return DEFAULT_CENTER2 == null ? center2 != null : !DEFAULT_CENTER2.equals(center2);
+        return defaultLocation == null ? location != null : !defaultLocation.equals(location);
       case 10:
-        return DEFAULT_PREFERRED_SIZE == null
-          ? preferredSize != null
-          : !DEFAULT_PREFERRED_SIZE.equals(preferredSize);
+        return defaultSize == null
+          ? size != null
+          : !defaultSize.equals(size);
       case 11:
-        return DEFAULT_FONT_INFO == null ? fontInfo != null : !DEFAULT_FONT_INFO.equals(fontInfo);
+        return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
       case 12:
         // -1 marks an unassigned identifier, and eUnset restores it.
-        return identifier != -1L;
+        return timestamp != -1L;
       case 13:
         // Booleans default to false, so only true counts as set.
-        return visible;
+        return viewFrozen;
       case 14:
-        return DEFAULT_DISPLAY_NAME == null
+        return defaultDisplayName == null
           ? displayName != null
-          : !DEFAULT_DISPLAY_NAME.equals(displayName);
+          : !defaultDisplayName.equals(displayName);
       case 15:
-        return DEFAULT_COMMENT == null ? comment != null : !DEFAULT_COMMENT.equals(comment);
+        return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
       case 16:
-        return DEFAULT_EXTRA_PROPERTIES == null
-          ? extraProperties != null
-          : !DEFAULT_EXTRA_PROPERTIES.equals(extraProperties);
+        return defaultTaggedValues == null
+          ? taggedValues != null
+          : !defaultTaggedValues.equals(taggedValues);
       case 17:
-        return DEFAULT_PROPERTIES == null ? properties != null : !DEFAULT_PROPERTIES.equals(properties);
+        return defaultLinks == null ? links != null : !defaultLinks.equals(links);
       case 18:
-        return state != DEFAULT_STATE;
+        return state != defaultState;
       case 19:
-        return DEFAULT_STYLE == null ? style != null : !DEFAULT_STYLE.equals(style);
+        return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
       case 20:
-        return DEFAULT_STATUS == null ? status != null : !DEFAULT_STATUS.equals(status);
+        return defaultDescription == null ? description != null : !defaultDescription.equals(description);
       case 21:
         return referencingModels != null && !referencingModels.isEmpty();
       case 22:
         return linkedModel != null;
       case 23:
-        return locked;
+        return autoLocated;
       case 24:
-        return eObject != null;
+        return modelElement != null;
       case 25:
-        return DEFAULT_DOCUMENTATION == null
-          ? documentation != null
-          : !DEFAULT_DOCUMENTATION.equals(documentation);
+        return DEFAULT_ID == null
+          ? modelId != null
+          : !DEFAULT_ID.equals(modelId);
       case 26:
         return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
       case 27:
-        return "" == null ? note != null : !"".equals(note);
+        return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
       case 28:
-        return visibleFlag;
+        return modelChanged;
       case 29:
         return DEFAULT_DOMAIN_FACTORY == null
           ? domainFactory != null
@@ -456,19 +456,19 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
         setTitle("");
         return;
       case 7:
-        setForeground(DEFAULT_BACKGROUND_RGB);
+        setForeground(defaultBackgroundRGB);
         return;
       case 8:
-        setBackgroundRGB(DEFAULT_FOREGROUND_RGB);
+        setBackgroundRGB(defaultForegroundRGB);
         return;
       case 9:
-        setLocation(DEFAULT_CENTER2);
+        setLocation(defaultLocation);
         return;
       case 10:
-        setPreferredSize(DEFAULT_PREFERRED_SIZE);
+        setPreferredSize(defaultSize);
         return;
       case 11:
-        setFontInfo(DEFAULT_FONT_INFO);
+        setFontInfo(defaultFontInfo);
         return;
       case 12:
         // -1 is the unset identifier that eIsSet checks for.
@@ -478,25 +478,25 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
         setVisible(false);
         return;
       case 14:
-        getIntOption(DEFAULT_DISPLAY_NAME);
+        getIntOption(defaultDisplayName);
         return;
       case 15:
-        setComment(DEFAULT_COMMENT);
+        setComment(defaultStereotype);
         return;
       case 16:
-        setExtraProperties(DEFAULT_EXTRA_PROPERTIES);
+        setExtraProperties(defaultTaggedValues);
         return;
       case 17:
-        setProperties(DEFAULT_PROPERTIES);
+        setProperties(defaultLinks);
         return;
       case 18:
-        setState(DEFAULT_STATE);
+        setState(defaultState);
         return;
       case 19:
-        setStyle(DEFAULT_STYLE);
+        setStyle(defaultSorter);
         return;
       case 20:
-        setStatus(DEFAULT_STATUS);
+        setStatus(defaultDescription);
         return;
       case 21:
         getDiagramElements().clear();
@@ -511,7 +511,7 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
         setEObject((EObject) null);
         return;
       case 25:
-        setDocumentation(DEFAULT_DOCUMENTATION);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26:
         setProject(DEFAULT_PROJECT);

@@ -295,19 +295,19 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 			case 13:
 				return viewFrozen;
 			case 14:
-				return EGME_DISPLAY_NAME_EDEFAULT == null ? displayName != null : !EGME_DISPLAY_NAME_EDEFAULT.equals(displayName);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return EGME_STEREOTYPE_EDEFAULT == null ? stereotype != null : !EGME_STEREOTYPE_EDEFAULT.equals(stereotype);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
 				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
 				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != EGME_STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return EGME_SORTER_EDEFAULT == null ? viewSorter != null : !EGME_SORTER_EDEFAULT.equals(viewSorter);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return EGME_DESCRIPTION_EDEFAULT == null ? description != null : !EGME_DESCRIPTION_EDEFAULT.equals(description);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
@@ -461,10 +461,10 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(EGME_DISPLAY_NAME_EDEFAULT);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(EGME_STEREOTYPE_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
 				setExtraProperties(defaultTaggedValues);
@@ -473,13 +473,13 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(EGME_STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(EGME_SORTER_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(EGME_DESCRIPTION_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();

@@ -21,7 +21,7 @@ public class HeaderFigure extends NameCompartmentFigure {
     public static final Image ICON = SystemResourcesManager.actorOnIcon.createImage();
 
     @Override
-    public Insets getTextInsets() {
+    public Insets getInsets() {
         return insets;
     }
 
@@ -79,12 +79,12 @@ public class HeaderFigure extends NameCompartmentFigure {
         
         int nameStart = mainFigure.y + 1;
         // A stereotype is drawn above the name and pushes the name down by its height.
-        if (!stereotypeText.equals("")) {
+        if (!stereotype.equals("")) {
 
             int x = mainFigure.x + PADDING2;
             x += (mainFigure.width - stereotypeSize.width - getShadowWidth()) / 2;
             
-            g.drawText(stereotypeText, x, nameStart);
+            g.drawText(stereotype, x, nameStart);
             nameStart += stereotypeSize.height;
         }
 
@@ -92,15 +92,15 @@ public class HeaderFigure extends NameCompartmentFigure {
         x += (mainFigure.width - nameSize.width - getShadowWidth()) / 2;
         
         // The stored location is used below to place the decoration image left of the name.
-        setNameLocation(x, nameStart);
-        g.drawText(nameText, x, nameStart);
+        setLabelLocation(x, nameStart);
+        g.drawText(name, x, nameStart);
         
         // keep the text area below the name
         insets.top = nameStart + nameSize.height - mainFigure.y;
         
-        if (getDecorationImage() != null) {
-            g.drawImage(getDecorationImage(), getNameLocation().x - getDecorationImage().getImageData().width - 2,
-                    getNameLocation().y - 2);
+        if (getImage() != null) {
+            g.drawImage(getImage(), getLabelLocation().x - getImage().getImageData().width - 2,
+                    getLabelLocation().y - 2);
         }
         
         // draw the icon in the top right corner

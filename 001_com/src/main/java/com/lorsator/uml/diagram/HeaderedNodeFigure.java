@@ -27,7 +27,7 @@ public class HeaderedNodeFigure extends LabeledFigure3
   public static final int SPACING = 0x10;
   private static final int PADDING5 = 7;
 
-  public Insets getHeaderInsets()
+  public Insets getInsets()
   {
     return this.insets;
   }
@@ -94,7 +94,7 @@ public class HeaderedNodeFigure extends LabeledFigure3
 
     g.drawText(this.name, xN, y2);
 
-    // Header insets change only here, so getHeaderInsets reports zero until the first paint.
+    // Header insets change only here, so getInsets reports zero until the first paint.
     this.insets.top = (y2 + this.nameSize.height - rn.y);
 
     if (getIcon() != null) {

@@ -56,7 +56,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 
 		// Entries appear in the order they are added. All thirteen share the "Hibernate" argument,
 		// the tag name and the final argument 2, while only the label and icon vary.
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 						menuProvider,
 						generator1Label,
 						SystemResourcesManager.hibernateIcon,
@@ -67,7 +67,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 
 		// Entries 2, 9, 10 and 11 use identifierAttributeIcon, entry 8 uses nativeCoIcon, and the
 		// rest use hibernateIcon.
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator2Label,
 				SystemResourcesManager.identifierAttributeIcon,
@@ -75,7 +75,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 				"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 				generator2Label, 2));
 		
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator3Label,
 				SystemResourcesManager.hibernateIcon,
@@ -83,7 +83,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 				"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 				generator3Label, 2));
 		
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator4Label,
 				SystemResourcesManager.hibernateIcon,
@@ -91,7 +91,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 				"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 				generator4Label, 2));
 		
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator5Label,
 				SystemResourcesManager.hibernateIcon,
@@ -99,7 +99,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 				"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 				generator5Label, 2));
 
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator6Label,
 				SystemResourcesManager.hibernateIcon,
@@ -108,7 +108,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 				generator6Label,
 				2));
 
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator7Label,
 				SystemResourcesManager.hibernateIcon,
@@ -119,13 +119,13 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 		
 		// The label is passed twice here as well. Change both arguments together or the entry's
 		// text and its second label argument will differ.
-		add(new ProviderContextMenuContributor(menuProvider, generator8Label,
+		addContributor(new ProviderContextMenuContributor(menuProvider, generator8Label,
 				SystemResourcesManager.nativeCoIcon, "Hibernate",
 				"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 				generator8Label,
 				2));
 	
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator9Label,
 				SystemResourcesManager.identifierAttributeIcon,
@@ -133,7 +133,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 				"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 				generator9Label, 2));
 
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 			menuProvider,
 			generator10Label,
 			SystemResourcesManager.identifierAttributeIcon,
@@ -141,7 +141,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 			"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 			generator10Label, 2));
 	
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator11Label,
 				SystemResourcesManager.identifierAttributeIcon,
@@ -149,7 +149,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 				"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 				generator11Label, 2));
 		
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator12Label,
 				SystemResourcesManager.hibernateIcon,
@@ -157,7 +157,7 @@ public class HibernateGeneratorClassMenuGroupContributor extends
 				"AndroMDA Profile Persistence::andromda_hibernate_generator_class",
 				generator12Label, 2));
 	
-		add(new ProviderContextMenuContributor(
+		addContributor(new ProviderContextMenuContributor(
 				menuProvider,
 				generator13Label,
 				SystemResourcesManager.hibernateIcon,

@@ -31,7 +31,7 @@ public class HierarchicalLayout extends LayoutGraphBase
     public Object[] getChildNodes( Object parentElement)
     {
         // Participants not shown in the view are not returned as children.
-        return getGraph().getGraphical().getShownWireParticipants(parentElement);
+        return getBridge().getGraphical().getShownWireParticipants(parentElement);
     }
     public void layoutHierarchical(IProgressMonitor monitor)
     {

@@ -44,11 +44,11 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 			// do nothing
 		}
 
-		public void setSpaceBetweenColumns(final double aSpaceBetweenColumns) {
+		public void setScale(final double aSpaceBetweenColumns) {
 			// do nothing
 		}
 
-		public void reset() {
+		public void refresh() {
 			// do nothing
 		}
 
@@ -56,11 +56,11 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 			return null;
 		}
 
-		public double getHorizontalSpacing() {
+		public double getWidth() {
 			return 30.0;
 		}
 
-		public double getVerticalSpacing() {
+		public double getHeight() {
 			return 50.0;
 		}
 	}
@@ -108,7 +108,7 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 		final boolean isInAssociationClass = context.getClassifier()
 				.belongAssociationClass(aRootClassifier);
 
-		final LayoutNode2 rootNode = this.createNode(aRootClassifier);
+		final LayoutNode2 rootNode = this.addNode(aRootClassifier);
 		if (this.inheritanceState != null) {
 			this.inheritanceState.pushPosition(this.getBridge()
 					.createPositionHolder(aRootClassifier));
@@ -316,8 +316,8 @@ public class HierarchicalLayoutAlgorithm extends InheritanceDiagramLayout3 {
 		final Enumeration poolEdges = this.nodePool.getEdgeElements();
 		// Half the spacing is used; with HierarchicalGraphUpdate this gives intervalY 25 and
 		// intervalX 15.
-		final int intervalY = (int) (this.algorithm.getVerticalSpacing() / 2.0);
-		final int intervalX = (int) (this.algorithm.getHorizontalSpacing() / 2.0);
+		final int intervalY = (int) (this.algorithm.getHeight() / 2.0);
+		final int intervalX = (int) (this.algorithm.getWidth() / 2.0);
 		while (poolEdges.hasMoreElements()) {
 			final ConnectionPath nextEdge = (ConnectionPath) poolEdges.nextElement();
 			// routedNodes holds edges, not nodes. Every edge of a dummy chain is added so the

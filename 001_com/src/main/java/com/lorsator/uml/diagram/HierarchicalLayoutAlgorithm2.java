@@ -92,8 +92,8 @@ public class HierarchicalLayoutAlgorithm2 implements SelectionHandler
         if(nodes.length==0) {
         	throw new CircularConnectionException();
         }
-        levelSpacing = sizable.getVerticalSpacing();
-        nodeSpacing = sizable.getHorizontalSpacing();
+        levelSpacing = sizable.getHeight();
+        nodeSpacing = sizable.getWidth();
         // The steps depend on this order: levels before dummies, dummies before reordering,
         // reordering before heights and centers, and centers before shifting.
         createHierarchy();

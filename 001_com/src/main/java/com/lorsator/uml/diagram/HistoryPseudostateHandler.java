@@ -73,7 +73,7 @@ public class HistoryPseudostateHandler
 	@Override
 	public boolean isCompatible(GraphicalEditModel stateEditModel) {
 		
-		// This opens a modal dialog. It also sets hasRegion and may replace element, whatever the
+		// This opens a modal dialog. It also sets changed and may replace element, whatever the
 		// user answers.
 		final IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		String dialogTitle = UMLResources.a(707);
@@ -91,20 +91,20 @@ public class HistoryPseudostateHandler
 		final Region region = getStateRegion(stateEditModel);
 		
 		if (region != null) {
-			hasRegion = true;
+			changed = true;
 			// A new pseudostate replaces element as soon as a region exists. It is added to the
 			// region only when the dialog returns OK.
 			element = UMLFactory.eINSTANCE.createPseudostate();
 
 		} else {
-			hasRegion = false;
+			changed = false;
 		}
 
 		if(dialog.open() == Window.OK) {
 			
 			shape3.setRecording(dialog.isChecked());
 			
-			if(hasRegion) {
+			if(changed) {
 				// A checked box gives deep history and an unchecked one gives shallow history.
 				if(shape3.isRecording()) {
 					((Pseudostate) element).setKind(PseudostateKind.DEEP_HISTORY_LITERAL);
@@ -207,8 +207,8 @@ public class HistoryPseudostateHandler
 			setSavedElement(findHistoryPseudostate(editModel3.getItemName(), editModel3.getNextSibling()));
 			setUmlElement(getUmlElement());
 		}
-		// hasRegion reflects whether an element is set after loading.
-		hasRegion = element != null;
+		// changed reflects whether an element is set after loading.
+		changed = element != null;
 	}
 
 }

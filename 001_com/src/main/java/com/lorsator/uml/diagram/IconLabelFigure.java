@@ -101,11 +101,11 @@ public class IconLabelFigure extends LabeledFigure3 {
     g.setForegroundColor(oldForegroundColor);
     if (image != null) {
       // Centres the icon vertically on the name line.
-      int y = getNameLocation().y + 1 + (nameSize.height - image.getBounds().height) / 2;
-      g.drawImage(image, getNameLocation().x, y);
-      g.drawText(label, new Point(getNameLocation().x + image.getBounds().width + 5, getNameLocation().y));
+      int y = getLabelLocation().y + 1 + (nameSize.height - image.getBounds().height) / 2;
+      g.drawImage(image, getLabelLocation().x, y);
+      g.drawText(label, new Point(getLabelLocation().x + image.getBounds().width + 5, getLabelLocation().y));
     } else {
-      g.drawText(name, getNameLocation());
+      g.drawText(name, getLabelLocation());
     }
   }
 
@@ -121,7 +121,7 @@ public class IconLabelFigure extends LabeledFigure3 {
     textLocation.setLocation(left, top);
     // The name line sits 2 pixels below the stereotype, and the icon and name are centred
     // together.
-    setNameLocation(r.x + (r.width - nameSize.width - shadowWidth - imageWidth) / 2,
+    setLabelLocation(r.x + (r.width - nameSize.width - shadowWidth - imageWidth) / 2,
         top + (stereotypeSize.height + 2));
   }
 

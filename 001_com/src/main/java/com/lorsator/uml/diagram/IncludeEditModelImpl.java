@@ -205,7 +205,7 @@ public class IncludeEditModelImpl
 			case 37:
 				return getRouterType();
 			case 38:
-				return getAnchorType();
+				return parseProperties();
 			case 39:
 				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
@@ -301,15 +301,15 @@ public class IncludeEditModelImpl
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
-				return snapGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return guide != null;
+				return horizontalGuide != null;
 			case 6:
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
 				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 8:
@@ -322,43 +322,43 @@ public class IncludeEditModelImpl
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the identifier default; eUnset restores it.
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
-				return visible != false;
+				return viewFrozen != false;
 			case 14:
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
 				return state != defaultState;
 			case 19:
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked != false;
+				return autoLocated != false;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return locked2 != false;
+				return modelChanged != false;
 			case 29:
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -581,22 +581,22 @@ public class IncludeEditModelImpl
 				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setComment(defaultComment);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(defaultExtraProperties);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(defaultProperties);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultStatus);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -611,10 +611,10 @@ public class IncludeEditModelImpl
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -623,10 +623,10 @@ public class IncludeEditModelImpl
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);

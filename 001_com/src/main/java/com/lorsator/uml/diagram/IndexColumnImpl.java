@@ -76,7 +76,7 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
    */
   private DirectedItem getDelegate2()
   {
-    return (DirectedItem) delegate;
+    return (DirectedItem) delegateModel;
   }
 
   public int getPosition()
@@ -147,15 +147,15 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
             msgs = eBasicRemoveFromContainer(msgs);
           return eBasicSetContainer(otherEnd, 0, msgs);
         case 1:
-          return ((InternalEList) getElements()).basicAdd(otherEnd, msgs);
+          return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
         case 21:
-          return ((InternalEList) getAttachedModels()).basicAdd(otherEnd, msgs);
+          return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
         // Feature 22 (attachedTo) is paired with feature 21 (attachedModels). The old target drops
         // this object before the new target is set.
         case 22:
-          if (attachedTo != null)
-            msgs = ((InternalEObject) attachedTo).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-          return basicSetAttachedTo((GraphicalEditModel) otherEnd, msgs);
+          if (linkedModel != null)
+            msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+          return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
         default:
           return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
       }
@@ -179,13 +179,13 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
         case 0:
           return eBasicSetContainer(null, 0, msgs);
         case 1:
-          return ((InternalEList) getElements()).basicRemove(otherEnd, msgs);
+          return ((InternalEList) getChildren()).basicRemove(otherEnd, msgs);
         case 2:
-          return ((InternalEList) getPorts()).basicRemove(otherEnd, msgs);
+          return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
         case 21:
-          return ((InternalEList) getAttachedModels()).basicRemove(otherEnd, msgs);
+          return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
         case 22:
-          return basicSetAttachedTo((GraphicalEditModel) null, msgs);
+          return basicSetLinkedModel((GraphicalEditModel) null, msgs);
         default:
           return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
       }
@@ -201,41 +201,41 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
       case 0:
         return getContainer();
       case 1:
-        return getElements();
+        return getChildren();
       case 2:
-        return getPorts();
+        return getLabels();
       case 3:
-        return getParts();
+        return getLinks();
       case 4:
         if (resolve)
-          return getToGuide();
-        return basicGetToGuide();
+          return getSnapGuide();
+        return getRawVerticalGuide();
       case 5:
         if (resolve)
-          return getFromGuide();
-        return basicGetFromGuide();
+          return getGuide();
+        return getRawHorizontalGuide();
       case 6:
         return getTitle();
       case 7:
-        return getLineColor();
+        return getBackgroundRGB();
       case 8:
-        return getFillColor();
+        return getForegroundRGB();
       case 9:
         return getLocation();
       case 10:
-        return getSize();
+        return getPreferredSize();
       case 11:
         return getFont();
       case 12:
         // Primitive features are boxed: id as Long, the boolean flags as Boolean, position as
         // Integer.
-        return new Long(getId());
+        return new Long(getIdentifier());
       case 13:
         return isVisible() ? Boolean.TRUE : Boolean.FALSE;
       case 14:
-        return getGuid();
+        return getDisplayName();
       case 15:
-        return getCreated();
+        return getComment();
       case 16:
         return getProperties();
       case 17:
@@ -243,29 +243,29 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
       case 18:
         return getState();
       case 19:
-        return getChangeTracker();
+        return getStyle();
       case 20:
-        return getType();
+        return getStatus();
       case 21:
-        return getAttachedModels();
+        return getDiagramElements();
       case 22:
         if (resolve)
-          return getAttachedTo();
-        return basicGetAttachedTo();
+          return getOwnerDiagram();
+        return getRawLinkedModel();
       case 23:
-        return isSelected() ? Boolean.TRUE : Boolean.FALSE;
+        return isLocked() ? Boolean.TRUE : Boolean.FALSE;
       case 24:
         if (resolve)
           return getModelElement();
-        return basicGetModelElement();
+        return getRawModelElement();
       case 25:
-        return getPath();
+        return getDocumentation();
       case 26:
         return getProject();
       case 27:
-        return getText();
+        return getNote();
       case 28:
-        return isRemoved() ? Boolean.TRUE : Boolean.FALSE;
+        return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
       case 29:
         return getDomainFactory();
       case 30:
@@ -286,68 +286,68 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
       case 0:
         return getContainer() != null;
       case 1:
-        return elements != null && !elements.isEmpty();
+        return children != null && !children.isEmpty();
       case 2:
-        return ports != null && !ports.isEmpty();
+        return outputs != null && !outputs.isEmpty();
       case 3:
-        return parts != null && !parts.isEmpty();
+        return inputs != null && !inputs.isEmpty();
       case 4:
-        return toGuide != null;
+        return verticalGuide != null;
       case 5:
-        return fromGuide != null;
+        return horizontalGuide != null;
       case 6:
         // Title counts as set whenever it isn't equal to the empty string, so a null title reports
         // as set.
-        return "" == null ? title != null : !"".equals(title);
+        return "" == null ? name != null : !"".equals(name);
       case 7:
-        return LINE_COLOR_EDEFAULT == null ? lineColor != null : !LINE_COLOR_EDEFAULT.equals(lineColor);
+        return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
       case 8:
-        return FILL_COLOR_EDEFAULT == null ? fillColor != null : !FILL_COLOR_EDEFAULT.equals(fillColor);
+        return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
       case 9:
-        return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+        return defaultLocation == null ? location != null : !defaultLocation.equals(location);
       case 10:
-        return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+        return defaultSize == null ? size != null : !defaultSize.equals(size);
       case 11:
-        return FONT_EDEFAULT == null ? font != null : !FONT_EDEFAULT.equals(font);
+        return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
       case 12:
         // An id of -1 means unset; eUnset writes the same value back.
-        return id != -1L;
+        return timestamp != -1L;
       case 13:
-        return visible;
+        return viewFrozen;
       case 14:
-        return GUID_EDEFAULT == null ? guid != null : !GUID_EDEFAULT.equals(guid);
+        return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
       case 15:
-        return CREATED_EDEFAULT == null ? created != null : !CREATED_EDEFAULT.equals(created);
+        return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
       case 16:
-        return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+        return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
       case 17:
-        return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+        return defaultLinks == null ? links != null : !defaultLinks.equals(links);
       case 18:
-        return state != STATE_EDEFAULT;
+        return state != defaultState;
       case 19:
-        return CHANGE_TRACKER_EDEFAULT == null ? changeTracker != null : !CHANGE_TRACKER_EDEFAULT.equals(changeTracker);
+        return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
       case 20:
-        return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
+        return defaultDescription == null ? description != null : !defaultDescription.equals(description);
       case 21:
-        return attachedModels != null && !attachedModels.isEmpty();
+        return referencingModels != null && !referencingModels.isEmpty();
       case 22:
-        return attachedTo != null;
+        return linkedModel != null;
       case 23:
-        return selected;
+        return autoLocated;
       case 24:
         return modelElement != null;
       case 25:
-        return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT.equals(path);
+        return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
       case 26:
-        return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+        return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
       case 27:
-        return "" == null ? text != null : !"".equals(text);
+        return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
       case 28:
-        return removed;
+        return modelChanged;
       case 29:
-        return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+        return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
       case 30:
-        return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+        return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
       case 31:
         // Direction and position are compared against the local fields, not the delegate.
         return direction != DEFAULT_DIRECTION;
@@ -367,53 +367,53 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
         return;
       case 1:
         // Replaces the contents of the list: clear first, then add everything given.
-        getElements().clear();
-        getElements().addAll((Collection) newValue);
+        getChildren().clear();
+        getChildren().addAll((Collection) newValue);
         return;
       case 2:
-        getPorts().clear();
-        getPorts().addAll((Collection) newValue);
+        getLabels().clear();
+        getLabels().addAll((Collection) newValue);
         return;
       case 3:
-        getParts().clear();
-        getParts().addAll((Collection) newValue);
+        getLinks().clear();
+        getLinks().addAll((Collection) newValue);
         return;
       case 4:
-        setToGuide((Guide) newValue);
+        setSnapGuide((Guide) newValue);
         return;
       case 5:
-        setFromGuide((Guide) newValue);
+        setGuide((Guide) newValue);
         return;
       case 6:
         setTitle((String) newValue);
         return;
       case 7:
-        setLineColor((RGB) newValue);
+        setForeground((RGB) newValue);
         return;
       case 8:
-        setFillColor((RGB) newValue);
+        setBackgroundRGB((RGB) newValue);
         return;
       case 9:
         setLocation((Point) newValue);
         return;
       case 10:
-        setSize((Dimension) newValue);
+        setPreferredSize((Dimension) newValue);
         return;
       case 11:
-        setFont((FontInfo) newValue);
+        setFontInfo((FontInfo) newValue);
         return;
       case 12:
         // Expects a Long. An Integer here throws ClassCastException.
-        setId(((Long) newValue).longValue());
+        setIdentifier(((Long) newValue).longValue());
         return;
       case 13:
         setVisible((Boolean) newValue);
         return;
       case 14:
-        setGuid((String) newValue);
+        getIntOption((String) newValue);
         return;
       case 15:
-        setCreated((String) newValue);
+        setComment((String) newValue);
         return;
       case 16:
         setProperties((Properties) newValue);
@@ -425,35 +425,35 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
         setState((EditModelState) newValue);
         return;
       case 19:
-        setChangeTracker((ChainedComparator) newValue);
+        setStyle((ChainedComparator) newValue);
         return;
       case 20:
-        setType((String) newValue);
+        setStatus((String) newValue);
         return;
       case 21:
-        getAttachedModels().clear();
-        getAttachedModels().addAll((Collection) newValue);
+        getDiagramElements().clear();
+        getDiagramElements().addAll((Collection) newValue);
         return;
       case 22:
-        setAttachedTo((GraphicalEditModel) newValue);
+        setOwner((GraphicalEditModel) newValue);
         return;
       case 23:
-        setSelected(((Boolean) newValue).booleanValue());
+        setLocked(((Boolean) newValue).booleanValue());
         return;
       case 24:
-        setModelElement((EObject) newValue);
+        setEObject((EObject) newValue);
         return;
       case 25:
-        setPath((String) newValue);
+        setDocumentation((String) newValue);
         return;
       case 26:
         setProject((IProject) newValue);
         return;
       case 27:
-        setText((String) newValue);
+        setNote((String) newValue);
         return;
       case 28:
-        setRemoved(((Boolean) newValue).booleanValue());
+        setVisible2(((Boolean) newValue).booleanValue());
         return;
       case 29:
         setDomainFactory((IDomainFactory) newValue);
@@ -481,94 +481,94 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
         setContainer((GraphicalEditModel) null);
         return;
       case 1:
-        getElements().clear();
+        getChildren().clear();
         return;
       case 2:
-        getPorts().clear();
+        getLabels().clear();
         return;
       case 3:
-        getParts().clear();
+        getLinks().clear();
         return;
       case 4:
-        setToGuide((Guide) null);
+        setSnapGuide((Guide) null);
         return;
       case 5:
-        setFromGuide((Guide) null);
+        setGuide((Guide) null);
         return;
       case 6:
         setTitle("");
         return;
       case 7:
-        setLineColor(LINE_COLOR_EDEFAULT);
+        setForeground(defaultBackgroundRGB);
         return;
       case 8:
-        setFillColor(FILL_COLOR_EDEFAULT);
+        setBackgroundRGB(defaultForegroundRGB);
         return;
       case 9:
-        setLocation(LOCATION_EDEFAULT);
+        setLocation(defaultLocation);
         return;
       case 10:
-        setSize(SIZE_EDEFAULT);
+        setPreferredSize(defaultSize);
         return;
       case 11:
-        setFont(FONT_EDEFAULT);
+        setFontInfo(defaultFontInfo);
         return;
       case 12:
-        setId(-1L);
+        setIdentifier(-1L);
         return;
       case 13:
         setVisible(false);
         return;
       case 14:
-        setGuid(GUID_EDEFAULT);
+        getIntOption(defaultDisplayName);
         return;
       case 15:
-        setCreated(CREATED_EDEFAULT);
+        setComment(defaultStereotype);
         return;
       case 16:
-        setProperties(PROPERTIES_EDEFAULT);
+        setProperties(defaultTaggedValues);
         return;
       case 17:
-        setExtraProperties(EXTRA_PROPERTIES_EDEFAULT);
+        setExtraProperties(defaultLinks);
         return;
       case 18:
-        setState(STATE_EDEFAULT);
+        setState(defaultState);
         return;
       case 19:
-        setChangeTracker(CHANGE_TRACKER_EDEFAULT);
+        setStyle(defaultSorter);
         return;
       case 20:
-        setType(TYPE_EDEFAULT);
+        setStatus(defaultDescription);
         return;
       case 21:
-        getAttachedModels().clear();
+        getDiagramElements().clear();
         return;
       case 22:
-        setAttachedTo((GraphicalEditModel) null);
+        setOwner((GraphicalEditModel) null);
         return;
       case 23:
-        setSelected(false);
+        setLocked(false);
         return;
       case 24:
-        setModelElement((EObject) null);
+        setEObject((EObject) null);
         return;
       case 25:
-        setPath(PATH_EDEFAULT);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26:
-        setProject(PROJECT_EDEFAULT);
+        setProject(DEFAULT_PROJECT);
         return;
       case 27:
-        setText("");
+        setNote("");
         return;
       case 28:
-        setRemoved(false);
+        setVisible2(false);
         return;
       case 29:
-        setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+        setDomainFactory(DEFAULT_DOMAIN_FACTORY);
         return;
       case 30:
-        setDelegate(DELEGATE_EDEFAULT);
+        setDelegate(DEFAULT_DELEGATE_MODEL);
         return;
       case 31:
         setDirection(DEFAULT_DIRECTION);

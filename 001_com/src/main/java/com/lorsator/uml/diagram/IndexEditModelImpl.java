@@ -55,8 +55,8 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	public void setColumns(String[] columns) {
 		// Without a delegate the columns are silently ignored. refreshDelegate runs only after the
 		// keys have changed.
-		if (delegateRef != null) {
-			((IndexEditDelegate) delegateRef).setKeys(columns);
+		if (delegateModel != null) {
+			((IndexEditDelegate) delegateModel).setKeys(columns);
 			refreshDelegate();
 		}
 
@@ -71,8 +71,8 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 
 	@SuppressWarnings("rawtypes")
 	public List getColumns() {
-		if (delegateRef != null) {
-			return ((IndexEditDelegate) delegateRef).getEntries();
+		if (delegateModel != null) {
+			return ((IndexEditDelegate) delegateModel).getEntries();
 		} else {
 			// Returns an empty immutable list when there is no delegate, instead of failing.
 			return Collections.emptyList();
@@ -83,7 +83,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	public Map getOptions() {
 		// getOptions, setClustered and isClustered need a delegate and fail with a null one,
 		// unlike getColumns.
-		return ((IndexEditDelegate) delegateRef).getProperties5();
+		return ((IndexEditDelegate) delegateModel).getProperties5();
 	}
 
 	public void setUniqueFlag(Boolean newShowColumns) {
@@ -102,11 +102,11 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	}
 
 	public void setClustered(boolean newClustered) {
-		((IndexEditDelegate) delegateRef).setEnabled(newClustered);
+		((IndexEditDelegate) delegateModel).setEnabled(newClustered);
 	}
 
 	public boolean isClustered() {
-		return ((IndexEditDelegate) delegateRef).isEnabled();
+		return ((IndexEditDelegate) delegateModel).isEnabled();
 	}
 
 	@Override
@@ -147,11 +147,11 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 			// proxy is resolved.
 			if (resolve)
 				return getSnapGuide();
-			return basicGetSnapGuide();
+			return getRawVerticalGuide();
 		case 5:
 			if (resolve)
 				return getGuide();
-			return basicGetGuide();
+			return getRawHorizontalGuide();
 		case 6:
 			return getTitle();
 		case 7:
@@ -187,13 +187,13 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 		case 22:
 			if (resolve)
 				return getOwnerDiagram();
-			return basicGetOwnerDiagram();
+			return getRawLinkedModel();
 		case 23:
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
 			if (resolve)
 				return getEObject();
-			return basicGetEObject();
+			return getRawModelElement();
 		case 25:
 			return getDocumentation();
 		case 26:
@@ -234,8 +234,8 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 			case 22:
 				// The previous owner drops this object from its feature 21 before the new owner is
 				// set, keeping both ends of the reference consistent.
-				if (owner != null)
-					msgs = ((InternalEObject) owner).eInverseRemove(this,
+				if (linkedModel != null)
+					msgs = ((InternalEObject) linkedModel).eInverseRemove(this,
 							21,
 							GraphicalEditModel.class, msgs);
 				return basicSetOwnerDiagram((GraphicalEditModel) otherEnd, msgs);
@@ -281,84 +281,84 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 		case 0:
 			return getNextSibling() != null;
 		case 1:
-			return name3 != null && !name3.isEmpty();
+			return children != null && !children.isEmpty();
 		case 2:
-			return multiplicities != null && !multiplicities.isEmpty();
+			return outputs != null && !outputs.isEmpty();
 		case 3:
-			return notes != null && !notes.isEmpty();
+			return inputs != null && !inputs.isEmpty();
 		case 4:
-			return fontInfo2 != null;
+			return verticalGuide != null;
 		case 5:
-			return visibilityFlag != null;
+			return horizontalGuide != null;
 		case 6:
 			// "" == null is always false, so a null title counts as set.
-			return "" == null ? titleText != null
-					: !"".equals(titleText);
+			return "" == null ? name != null
+					: !"".equals(name);
 		case 7:
-			return LABEL_EDEFAULT == null ? labelText != null
-					: !LABEL_EDEFAULT.equals(labelText);
+			return defaultBackgroundRGB == null ? backgroundRGB != null
+					: !defaultBackgroundRGB.equals(backgroundRGB);
 		case 8:
-			return STEREOTYPE_EDEFAULT == null ? stereotypeText != null
-					: !STEREOTYPE_EDEFAULT.equals(stereotypeText);
+			return defaultForegroundRGB == null ? foregroundRGB != null
+					: !defaultForegroundRGB.equals(foregroundRGB);
 		case 9:
-			return TAG_EDEFAULT == null ? tagText != null
-					: !TAG_EDEFAULT.equals(tagText);
+			return defaultLocation == null ? location != null
+					: !defaultLocation.equals(location);
 		case 10:
-			return PREFIX_EDEFAULT == null ? prefixText != null
-					: !PREFIX_EDEFAULT.equals(prefixText);
+			return defaultSize == null ? size != null
+					: !defaultSize.equals(size);
 		case 11:
-			return SOURCE_EDEFAULT == null ? sourceText != null
-					: !SOURCE_EDEFAULT.equals(sourceText);
+			return defaultFontInfo == null ? fontInfo != null
+					: !defaultFontInfo.equals(fontInfo);
 		case 12:
 			// -1 is the unset identifier, the same value eUnset case 12 writes.
-			return orderValue != -1L;
+			return timestamp != -1L;
 		case 13:
-			return visibleFlag;
+			return viewFrozen;
 		case 14:
-			return KIND_EDEFAULT == null ? kindText != null
-					: !KIND_EDEFAULT.equals(kindText);
+			return defaultDisplayName == null ? displayName != null
+					: !defaultDisplayName.equals(displayName);
 		case 15:
-			return VISIBILITY_EDEFAULT == null ? visibilityText != null
-					: !VISIBILITY_EDEFAULT.equals(visibilityText);
+			return defaultStereotype == null ? stereotype != null
+					: !defaultStereotype.equals(stereotype);
 		case 16:
-			return DOCUMENTATION_EDEFAULT == null ? documentationText != null
-					: !DOCUMENTATION_EDEFAULT.equals(documentationText);
+			return defaultTaggedValues == null ? taggedValues != null
+					: !defaultTaggedValues.equals(taggedValues);
 		case 17:
-			return OWNER_EDEFAULT == null ? ownerText != null
-					: !OWNER_EDEFAULT.equals(ownerText);
+			return defaultLinks == null ? links != null
+					: !defaultLinks.equals(links);
 		case 18:
-			return kindCode != KIND_CODE_EDEFAULT;
+			return state != defaultState;
 		case 19:
-			return PRESENTATION_EDEFAULT == null ? presentationText != null
-					: !PRESENTATION_EDEFAULT.equals(presentationText);
+			return defaultSorter == null ? viewSorter != null
+					: !defaultSorter.equals(viewSorter);
 		case 20:
-			return LOCATION_EDEFAULT == null ? locationRef != null
-					: !LOCATION_EDEFAULT.equals(locationRef);
+			return defaultDescription == null ? description != null
+					: !defaultDescription.equals(description);
 		case 21:
-			return childList != null && !childList.isEmpty();
+			return referencingModels != null && !referencingModels.isEmpty();
 		case 22:
-			return owner != null;
+			return linkedModel != null;
 		case 23:
-			return lockedFlag;
+			return autoLocated;
 		case 24:
-			return styleRef != null;
+			return modelElement != null;
 		case 25:
-			return SIZE_EDEFAULT == null ? sizeRef != null
-					: !SIZE_EDEFAULT.equals(sizeRef);
+			return DEFAULT_ID == null ? modelId != null
+					: !DEFAULT_ID.equals(modelId);
 		case 26:
-			return BOUNDS_EDEFAULT == null ? boundsRef != null
-					: !BOUNDS_EDEFAULT.equals(boundsRef);
+			return DEFAULT_PROJECT == null ? project != null
+					: !DEFAULT_PROJECT.equals(project);
 		case 27:
-			return "" == null ? rawNameText != null
-					: !"".equals(rawNameText);
+			return "" == null ? modelPackageName != null
+					: !"".equals(modelPackageName);
 		case 28:
-			return lockedFlag2;
+			return modelChanged;
 		case 29:
-			return DOAMIN_FACTORY_EDEFAULT == null ? domainRef != null
-					: !DOAMIN_FACTORY_EDEFAULT.equals(domainRef);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+					: !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
-			return DELEGATE_EDEFAULT == null ? delegateRef != null
-					: !DELEGATE_EDEFAULT.equals(delegateRef);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+					: !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			// With a null default, the flag counts as set whenever it is non-null.
 			return DEFAULT_SHOW_COLUMNS == null ? showColumns != null
@@ -511,19 +511,19 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 			setTitle("");
 			return;
 		case 7:
-			setForeground(LABEL_EDEFAULT);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
-			setBackgroundRGB(STEREOTYPE_EDEFAULT);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
-			setLocation(TAG_EDEFAULT);
+			setLocation(defaultLocation);
 			return;
 		case 10:
-			setPreferredSize(PREFIX_EDEFAULT);
+			setPreferredSize(defaultSize);
 			return;
 		case 11:
-			setFontInfo(SOURCE_EDEFAULT);
+			setFontInfo(defaultFontInfo);
 			return;
 		case 12:
 			setIdentifier(-1L);
@@ -532,25 +532,25 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 			setVisible(false);
 			return;
 		case 14:
-			getIntOption(KIND_EDEFAULT);
+			getIntOption(defaultDisplayName);
 			return;
 		case 15:
-			setComment(VISIBILITY_EDEFAULT);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(DOCUMENTATION_EDEFAULT);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(OWNER_EDEFAULT);
+			setProperties(defaultLinks);
 			return;
 		case 18:
-			setState(KIND_CODE_EDEFAULT);
+			setState(defaultState);
 			return;
 		case 19:
-			setStyle(PRESENTATION_EDEFAULT);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(LOCATION_EDEFAULT);
+			setStatus(defaultDescription);
 			return;
 		case 21:
 			getDiagramElements().clear();
@@ -565,10 +565,10 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(SIZE_EDEFAULT);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(BOUNDS_EDEFAULT);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -577,10 +577,10 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(DOAMIN_FACTORY_EDEFAULT);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(DELEGATE_EDEFAULT);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setUniqueFlag(DEFAULT_SHOW_COLUMNS);

@@ -36,7 +36,7 @@ public class InheritanceTreeLayout extends LayoutGraphBase {
 
   @Override
   public Object getDiagramRoot2() {
-    return getBridge().getGraphical().getHostRoot(getRootObject());
+    return getBridge().getGraphical().getHostRoot(getSource());
   }
 
 

@@ -166,56 +166,56 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
             case 6:
                 // Title, note (27) and item name (31) count as set only when they differ from the
                 // default "". Null also counts as set.
-                return "" == null ? titleText != null : !"".equals(titleText);
+                return "" == null ? name != null : !"".equals(name);
             case 7:
-                return labelText == null ? defaultLabelText != null : !labelText.equals(defaultLabelText);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8:
-                return stereotypeText == null ? defaultStereotypeText != null : !stereotypeText.equals(defaultStereotypeText);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
-                return tagText == null ? location != null : !tagText.equals(location);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
-                return prefixText == null ? defaultPrefixText != null : !prefixText.equals(defaultPrefixText);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11:
-                return sourceText == null ? defaultSourceText != null : !sourceText.equals(defaultSourceText);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12:
                 // -1 is the identifier's unset value, matching eUnset below.
                 return timestamp != -1;
             case 13:
-                return visibleFlag;
+                return viewFrozen;
             case 14:
-                return kindText == null ? defaultKindText != null : !kindText.equals(defaultKindText);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15:
-                return visibilityText == null ? defaultVisibilityText != null : !visibilityText.equals(defaultVisibilityText);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return documentationText == null ? defaultDocumentationText != null : !documentationText.equals(defaultDocumentationText);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return ownerText == null ? defaultOwnerText != null : !ownerText.equals(defaultOwnerText);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
-                return kindCode != defaultKindCode;
+                return state != defaultState;
             case 19:
-                return presentationText == null ? defaultPresentationText != null : !presentationText.equals(defaultPresentationText);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return locationRef == null ? defaultLocationRef != null : !locationRef.equals(defaultLocationRef);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
-                return childList != null && !childList.isEmpty();
+                return referencingModels != null && !referencingModels.isEmpty();
             case 22:
                 return linkedModel != null;
             case 23:
-                return abstractFlag;
+                return autoLocated;
             case 24:
-                return styleRef != null;
+                return modelElement != null;
             case 25:
-                return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return "" == null ? rawNameText != null : !"".equals(rawNameText);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-                return staticFlag;
+                return modelChanged;
             case 29:
-                return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return "" == null ? itemName != null : !"".equals(itemName);
         }
@@ -361,19 +361,19 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
                 setTitle("");
                 return;
             case 7:
-                setForeground(labelText);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackgroundRGB(stereotypeText);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
-                setLocation(tagText);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setPreferredSize(prefixText);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFontInfo(sourceText);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
                 setIdentifier(-1);
@@ -382,25 +382,25 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
                 setVisible(false);
                 return;
             case 14:
-                getIntOption(kindText);
+                getIntOption(defaultDisplayName);
                 return;
             case 15:
-                setComment(visibilityText);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setExtraProperties(documentationText);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17:
-                setProperties(ownerText);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(defaultKindCode);
+                setState(defaultState);
                 return;
             case 19:
-                setStyle(presentationText);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setStatus(locationRef);
+                setStatus(defaultDescription);
                 return;
             case 21:
                 getDiagramElements().clear();
@@ -415,10 +415,10 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
                 setEObject((EObject)null);
                 return;
             case 25:
-                setDocumentation(sizeRef);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(boundsRef);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
@@ -427,10 +427,10 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
                 setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(domainRef);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                replaceDelegate(delegateRef);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setItemName("");

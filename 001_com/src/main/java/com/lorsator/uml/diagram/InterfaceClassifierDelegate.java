@@ -115,7 +115,7 @@ public class InterfaceClassifierDelegate extends UML2DelegateClassifier implemen
 		{
 			final NewClassifierDialog ncd = NewClassifierDialog.newInterfaceDialog(
 									UMLPlugin.getShell(),
-									DiagramResourceUtil.createSelection(editModel, ((UML2DelegateModel) editModel.getDelegateModel()).getPackageFragment2()), editModel.getProject(),
+									DiagramResourceUtil.getSelectionFor(editModel, ((UML2DelegateModel) editModel.getDelegateModel()).getPackageFragment()), editModel.getProject(),
 									(Namespace) editModel.getRepresentedElement());
 			ncd.create();
 			// The enclosing type is preset only inside a classifier, whose model element must then

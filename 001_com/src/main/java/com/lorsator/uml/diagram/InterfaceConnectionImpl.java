@@ -90,10 +90,10 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 			return getLinks();
 		case 4:
 			if (resolve) return getSnapGuide();
-			return getRawSnapGuide();
+			return getRawVerticalGuide();
 		case 5:
 			if (resolve) return getGuide();
-			return getRawGuide();
+			return getRawHorizontalGuide();
 		case 6:
 			return getTitle();
 		case 7:
@@ -127,13 +127,13 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		case 21:
 			return getDiagramElements();
 		case 22:
-			if (resolve) return getOwner();
-			return getRawOwner();
+			if (resolve) return getOwnerDiagram();
+			return getRawLinkedModel();
 		case 23:
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
 			if (resolve) return getEObject();
-			return getRawEObject();
+			return getRawModelElement();
 		case 25:
 			return getDocumentation();
 		case 26:
@@ -148,27 +148,27 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 			return getDelegate();
 		case 31:
 			if (resolve) return getSource();
-			return getRawSource();
+			return getSourceUnresolved();
 		case 32:
 			if (resolve) return getTarget();
-			return getRawTarget();
+			return getTargetUnresolved();
 		case 33:
 			if (resolve) return getTargetEnd();
-			return getRawTargetEnd();
+			return getTargetTerminalUnresolved();
 		case 34:
 			if (resolve) return getLabel();
-			return getRawLabel();
+			return getLabelUnresolved();
 		case 35:
 			return getBendpoints();
 		case 36:
 			if (resolve) return getSourceEnd();
-			return getRawSourceEnd();
+			return getSourceTerminalUnresolved();
 		case 37:
 			return getRouterType();
 		case 38:
-			return getAnchorType();
+			return parseProperties();
 		case 39:
-			return isShowAttributes() ? Boolean.TRUE : Boolean.FALSE;
+			return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
 		case 40:
 			return getParentWire();
 		case 41:
@@ -198,20 +198,20 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Cl
 				// owner and the diagramElements list (21) of GraphicalEditModel are opposites. The
 				// old owner must drop this element before the new one is set, or it would still
 				// list it.
-				if (owner != null)
-					msgs = ((InternalEObject)owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-				return basicSetOwner((GraphicalEditModel)otherEnd, msgs);
+				if (linkedModel != null)
+					msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 			case 40:
 				// parentWire (40) and childWire (41) are opposites of each other, so the old
 				// parent's childWire is cleared before the new parent is set.
-				if (parentWire != null)
-					msgs = ((InternalEObject)parentWire).eInverseRemove(this, 41, WireEditModel.class, msgs);
-				return basicSetParentWire((WireEditModel)otherEnd, msgs);
+				if (reverseWire != null)
+					msgs = ((InternalEObject)reverseWire).eInverseRemove(this, 41, WireEditModel.class, msgs);
+				return basicSetReverseWire((WireEditModel)otherEnd, msgs);
 			case 41:
 				// Mirror of the parentWire case: the old child's parentWire is cleared first.
-				if (childWire != null)
-					msgs = ((InternalEObject)childWire).eInverseRemove(this, 40, WireEditModel.class, msgs);
-				return basicSetChildWire((WireEditModel)otherEnd, msgs);
+				if (forwardWire != null)
+					msgs = ((InternalEObject)forwardWire).eInverseRemove(this, 40, WireEditModel.class, msgs);
+				return basicSetForwardWire((WireEditModel)otherEnd, msgs);
 		}
 		return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 	}
@@ -233,13 +233,13 @@ public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
 			case 21:
 				return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 			case 22:
-				return basicSetOwner((GraphicalEditModel)null, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 			case 35:
 				return ((InternalEList)getBendpoints()).basicRemove(otherEnd, msgs);
 			case 40:
-				return basicSetParentWire((WireEditModel)null, msgs);
+				return basicSetReverseWire((WireEditModel)null, msgs);
 			case 41:
-				return basicSetChildWire((WireEditModel)null, msgs);
+				return basicSetForwardWire((WireEditModel)null, msgs);
 		}
 		return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 	}
@@ -277,7 +277,7 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 				return true;
 			return false;
 		case 2:
-			if (labels != null && !labels.isEmpty())
+			if (outputs != null && !outputs.isEmpty())
 				return true;
 			return false;
 		case 3:
@@ -285,21 +285,21 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 				return true;
 			return false;
 		case 4:
-			if (snapGuide != null)
+			if (verticalGuide != null)
 				return true;
 			return false;
 		case 5:
-			if (guide != null)
+			if (horizontalGuide != null)
 				return true;
 			return false;
 		case 6:
 			// title and note (27) count as set unless equal to the empty string, which eUnset
 			// restores. A null title is therefore reported as set.
-			return "" == null ? title != null : !"".equals(title);
+			return "" == null ? name != null : !"".equals(name);
 		case 7:
-			return foreground == null ? defaultForeground != null : !foreground.equals(defaultForeground);
+			return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 		case 8:
-			return background == null ? defaultBackground != null : !background.equals(defaultBackground);
+			return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 		case 9:
 			return location == null ? defaultLocation != null : !location.equals(defaultLocation);
 		case 10:
@@ -308,53 +308,53 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 			return fontInfo == null ? defaultFontInfo != null : !fontInfo.equals(defaultFontInfo);
 		case 12:
 			// -1 marks an unassigned identifier; eUnset writes it back.
-			if (identifier != -1L)
+			if (timestamp != -1L)
 				return true;
 			return false;
 		case 13:
-			return visible;
+			return viewFrozen;
 		case 14:
 			return displayName == null ? defaultDisplayName != null : !displayName.equals(defaultDisplayName);
 		case 15:
-			return comment == null ? defaultComment != null : !comment.equals(defaultComment);
+			return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 		case 16:
-			return extraProperties == null ? defaultExtraProperties != null : !extraProperties.equals(defaultExtraProperties);
+			return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 		case 17:
-			return properties == null ? defaultProperties != null : !properties.equals(defaultProperties);
+			return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 		case 18:
 			if (state != defaultState)
 				return true;
 			return false;
 		case 19:
-			return style == null ? defaultStyle != null : !style.equals(defaultStyle);
+			return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 		case 20:
-			return status == null ? defaultStatus != null : !status.equals(defaultStatus);
+			return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 		case 21:
-			if (diagramElements != null && !diagramElements.isEmpty())
+			if (referencingModels != null && !referencingModels.isEmpty())
 				return true;
 			return false;
 		case 22:
-			if (owner != null)
+			if (linkedModel != null)
 				return true;
 			return false;
 		case 23:
-			return locked;
+			return autoLocated;
 		case 24:
-			if (eObject != null)
+			if (modelElement != null)
 				return true;
 			return false;
 		case 25:
-			return documentation == null ? defaultDocumentation != null : !documentation.equals(defaultDocumentation);
+			return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 		case 26:
-			return project == null ? defaultProject != null : !project.equals(defaultProject);
+			return project == null ? project != null : !project.equals(project);
 		case 27:
-			return "" == null ? note != null : !"".equals(note);
+			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 		case 28:
-			return visible2;
+			return modelChanged;
 		case 29:
-			return domainFactory == null ? defaultDomainFactory != null : !domainFactory.equals(defaultDomainFactory);
+			return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
 		case 30:
-			return delegate == null ? defaultDelegate != null : !delegate.equals(defaultDelegate);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			if (source != null)
 				return true;
@@ -364,7 +364,7 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 				return true;
 			return false;
 		case 33:
-			if (targetEnd != null)
+			if (targetTerminal != null)
 				return true;
 			return false;
 		case 34:
@@ -376,15 +376,15 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 				return true;
 			return false;
 		case 36:
-			if (sourceEnd != null)
+			if (sourceTerminal != null)
 				return true;
 			return false;
 		case 37:
-			if (routerType != defaultRouterType)
+			if (routerType != DEFAULT_ROUTER_TYPE)
 				return true;
 			return false;
 		case 38:
-			if (anchorType != defaultAnchorType)
+			if (anchorType != DEFAULT_ANCHOR_TYPE)
 				return true;
 			return false;
 		case 39:
@@ -394,11 +394,11 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 				return false;
 			return true;
 		case 40:
-			if (parentWire != null)
+			if (reverseWire != null)
 				return true;
 			return false;
 		case 41:
-			if (childWire != null)
+			if (forwardWire != null)
 				return true;
 			return false;
 	}
@@ -513,7 +513,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 			setSource((GraphicalEditModel)newValue);
 			return;
 		case 32:
-			setTarget((GraphicalEditModel)newValue);
+			setTargetFor((GraphicalEditModel)newValue);
 			return;
 		case 33:
 			setTargetEnd((WireEndEditModel)newValue);
@@ -541,7 +541,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 			setParentWire((WireEditModel)newValue);
 			return;
 		case 41:
-			setChildWire((WireEditModel)newValue);
+			addChildWire((WireEditModel)newValue);
 			return;
 	}
 	eDynamicSet(eFeature, newValue);
@@ -574,10 +574,10 @@ public void eUnset(EStructuralFeature eFeature) {
 			setTitle("");
 			return;
 		case 7:
-			setForeground(foreground);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
-			setBackgroundRGB(background);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
 			setLocation(location);
@@ -598,22 +598,22 @@ public void eUnset(EStructuralFeature eFeature) {
 			setDisplayName(displayName);
 			return;
 		case 15:
-			setComment(comment);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(extraProperties);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(properties);
+			setProperties(defaultLinks);
 			return;
 		case 18:
 			setState(defaultState);
 			return;
 		case 19:
-			setStyle(style);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(status);
+			setStatus(defaultDescription);
 			return;
 		case 21:
 			getDiagramElements().clear();
@@ -628,7 +628,7 @@ public void eUnset(EStructuralFeature eFeature) {
 			setEObject((EObject)null);
 			return;
 		case 25:
-			setDocumentation(documentation);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
 			setProject(project);
@@ -643,13 +643,13 @@ public void eUnset(EStructuralFeature eFeature) {
 			setDomainFactory(domainFactory);
 			return;
 		case 30:
-			setDelegate(delegate);
+			setDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setSource((GraphicalEditModel)null);
 			return;
 		case 32:
-			setTarget((GraphicalEditModel)null);
+			setTargetFor((GraphicalEditModel)null);
 			return;
 		case 33:
 			setTargetEnd((WireEndEditModel)null);
@@ -664,10 +664,10 @@ public void eUnset(EStructuralFeature eFeature) {
 			setSourceEnd((WireEndEditModel)null);
 			return;
 		case 37:
-			setRouterType(defaultRouterType);
+			setRouterType(DEFAULT_ROUTER_TYPE);
 			return;
 		case 38:
-			setAnchorType(defaultAnchorType);
+			setAnchorType(DEFAULT_ANCHOR_TYPE);
 			return;
 		case 39:
 			setShowAttributes(true);
@@ -676,7 +676,7 @@ public void eUnset(EStructuralFeature eFeature) {
 			setParentWire((WireEditModel)null);
 			return;
 		case 41:
-			setChildWire((WireEditModel)null);
+			addChildWire((WireEditModel)null);
 			return;
 	}
 	eDynamicUnset(eFeature);

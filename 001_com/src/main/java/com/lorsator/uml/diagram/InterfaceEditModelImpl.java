@@ -393,27 +393,27 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 		case 23:
 			return autoLocated != false;
 		case 24:
-			return styleRef != null;
+			return modelElement != null;
 		case 25:
-			return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+			return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 		case 26:
-			return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+			return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 		case 27:
-			return "" == null ? rawNameText != null : !"".equals(rawNameText);
+			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 		case 28:
-			return staticFlag != false;
+			return modelChanged != false;
 		case 29:
-			return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
-			return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
-			return orderValue != 0;
+			return modifiers != 0;
 		case 32:
 			return preference != null;
 		case 33:
 			return packageIndication != 0;
 		case 34:
-			return DEFAULT_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_FONT_INFO.equals(secondaryFontInfo);
+			return DEFAULT_SECONDARY_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
 		case 35:
 			return DEFAULT_SUB_TITLE == null ? subTitle != null : !DEFAULT_SUB_TITLE.equals(subTitle);
 		case 36:
@@ -484,7 +484,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 			setVisible(((Boolean)newValue).booleanValue());
 			return;
 		case 14:
-			setCaption((String)newValue);
+			getIntOption((String)newValue);
 			return;
 		case 15:
 			setComment((String)newValue);
@@ -536,7 +536,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 			replaceDelegate((IDelegateModel)newValue);
 			return;
 		case 31:
-			setOrder(((Integer)newValue).intValue());
+			setVisibility(((Integer)newValue).intValue());
 			return;
 		case 32:
 			setPreference((ClassDiagramClassifierPreference)newValue);
@@ -557,7 +557,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 			setRunTimeClasses((HashSet)newValue);
 			return;
 		case 38:
-			setCompartmentMask(((Integer)newValue).intValue());
+			setDefaultStereotypeIndex(((Integer)newValue).intValue());
 			return;
 		case 39:
 			setKindCode(((Integer)newValue).intValue());
@@ -620,7 +620,7 @@ public void eUnset(EStructuralFeature eFeature) {
 			setVisible(false);
 			return;
 		case 14:
-			setCaption(defaultDisplayName);
+			getIntOption(defaultDisplayName);
 			return;
 		case 15:
 			setComment(defaultStereotype);
@@ -653,10 +653,10 @@ public void eUnset(EStructuralFeature eFeature) {
 			setEObject((EObject)null);
 			return;
 		case 25:
-			setDocumentation(sizeRef);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(boundsRef);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -665,13 +665,13 @@ public void eUnset(EStructuralFeature eFeature) {
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(domainRef);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(delegateRef);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
-			setOrder(0);
+			setVisibility(0);
 			return;
 		case 32:
 			setPreference(null);
@@ -680,7 +680,7 @@ public void eUnset(EStructuralFeature eFeature) {
 			setPackageIndication(0);
 			return;
 		case 34:
-			setSecondaryFontInfo(DEFAULT_FONT_INFO);
+			setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
 			return;
 		case 35:
 			setSubTitle(DEFAULT_SUB_TITLE);
@@ -692,7 +692,7 @@ public void eUnset(EStructuralFeature eFeature) {
 			setRunTimeClasses(DEFAULT_RUN_TIME_CLASSES);
 			return;
 		case 38:
-			setCompartmentMask(63);
+			setDefaultStereotypeIndex(63);
 			return;
 		case 39:
 			setKindCode(DEFAULT_ICON_ORIENTATION);

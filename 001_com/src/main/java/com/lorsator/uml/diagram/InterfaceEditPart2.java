@@ -37,7 +37,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
      * exist.
      */
     public InterfaceEditPart2() {
-        setAnchorFactory(new ConnectionAnchorFactory3(this));
+        setNodeEndProvider(new ConnectionAnchorFactory3(this));
         setConnectionRouter(new InterfaceConnectionPolicy());
     }
 
@@ -59,7 +59,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
         // figure's bounds and translate them through the model's next sibling.
         if (model.getKind() == InterfaceKind.CLASSIFIER)
             return super.getModelBounds();
-        Rectangle bounds = ((InterfaceFigure) getFigure()).getBoundsRect();
+        Rectangle bounds = ((InterfaceFigure) getFigure()).getFigureBounds();
         EditModelTranslator.translateRecursively(model.getNextSibling(), bounds);
         return bounds;
     }
@@ -116,7 +116,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
     public void onModelChanged(Object change) {
         // The controller comes from the context and is bound to this part first, so that apply and
         // refresh act on it. That order must be kept.
-        IInterfaceController controller = getContext()
+        IInterfaceController controller = getControllerFactory3()
                 .getInterfaceController();
         controller.bind(this);
         controller.apply(change);
@@ -132,7 +132,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
                 && !kind.equalsIgnoreCase("required")
                 && !kind.equalsIgnoreCase("provider")) {
             super.contribute(contextMenu);
-            IInterfaceController controller = getContext()
+            IInterfaceController controller = getControllerFactory3()
                     .getInterfaceController();
             controller.bind(this);
             controller.contributeMenu(contextMenu);
@@ -141,7 +141,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
 
     @Override
     public void onOpenRequest() {
-        IInterfaceController controller = getContext()
+        IInterfaceController controller = getControllerFactory3()
                 .getInterfaceController();
         controller.bind(this);
         controller.handleOpen();
@@ -248,10 +248,10 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
             // centre. For example, a centre y of 40 against 300 gives 4. setModifiers stores the
             // same value so the model matches the figure.
             if (interfaceCenter.y < destinationCenter.y) {
-                figure.setLabelPosition(4);
+                figure.setPosition(4);
                 model.setModifiers(4);
             } else {
-                figure.setLabelPosition(1);
+                figure.setPosition(1);
                 model.setModifiers(1);
             }
             // Only required interfaces record a side of the diagram rectangle. The value is kept
@@ -266,7 +266,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
             // Without an owner diagram, connection-kind interfaces keep their current label
             // position.
             if (model.getKind() != InterfaceKind.CONNECTION) {
-                figure.setLabelPosition(4);
+                figure.setPosition(4);
                 model.setModifiers(4);
             }
         }

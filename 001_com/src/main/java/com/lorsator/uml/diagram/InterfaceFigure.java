@@ -109,7 +109,7 @@ public class InterfaceFigure extends LabeledFigure2 implements LabelledFigure {
 	}
 
 	public Rectangle getOutlineBounds() {
-		return super.getIconBounds();
+		return super.getFigureBounds();
 	}
 
 	

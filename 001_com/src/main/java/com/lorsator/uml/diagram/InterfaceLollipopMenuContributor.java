@@ -33,7 +33,7 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 		this.menuProvider = menuProvider;		
 		
 		// Both labels share one Action; updateMenuLabel rewrites its text before each display.
-		addAction(new Action(LOLLIPOP_LABEL, null) { 
+		setAction(new Action(LOLLIPOP_LABEL, null) { 
 			public void run() {
 				toggleInterfaces();
 			}
@@ -84,9 +84,9 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 			if (selectionList.isEmpty()) {
 				diagramModel = (DiagramEditModel) selectedEditPart.getModel();
 				if (((ClassDiagramEditModel)diagramModel).getOptions().isLollipop()) {
-					getMenuAction().setText(CLASSIFIER_LABEL);
+					getAction2().setText(CLASSIFIER_LABEL);
 				} else {
-					getMenuAction().setText(LOLLIPOP_LABEL);
+					getAction2().setText(LOLLIPOP_LABEL);
 				}
 				selectionList = selectedEditPart.getChildren();
 			}
@@ -105,9 +105,9 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 					}
 				}
 				if (isLolipop) {
-					getMenuAction().setText(CLASSIFIER_LABEL);
+					getAction2().setText(CLASSIFIER_LABEL);
 				} else {
-					getMenuAction().setText(LOLLIPOP_LABEL);
+					getAction2().setText(LOLLIPOP_LABEL);
 				}
 				
 			}
@@ -127,9 +127,9 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 					}
 				}
 				if (isLolipop) {
-					getMenuAction().setText(CLASSIFIER_LABEL);
+					getAction2().setText(CLASSIFIER_LABEL);
 				} else {
-					getMenuAction().setText(LOLLIPOP_LABEL);
+					getAction2().setText(LOLLIPOP_LABEL);
 				}
 			}
 		}

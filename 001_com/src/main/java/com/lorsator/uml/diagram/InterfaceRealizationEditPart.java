@@ -567,7 +567,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
 
   @Override
   public void close() {
-    InterfaceRealizationEditModel editModel = (InterfaceRealizationEditModel)getModel ();
+    InterfaceRealizationEditModel editModel = (InterfaceRealizationEditModel)getEditModel ();
     // The properties dialog opens only when a model element exists or the target is a component
     // interface. Index 0 triggers a wire update, and every other case uses the superclass close.
     if ((editModel.getRepresentedElement() != null) ||

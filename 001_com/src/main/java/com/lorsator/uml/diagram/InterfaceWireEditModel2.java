@@ -340,25 +340,25 @@ public class InterfaceWireEditModel2 extends ChainedWireEditModel implements
     case 23:
       return autoLocated;
     case 24:
-      if (styleRef != null)
+      if (modelElement != null)
         return true;
       return false;
     case 25:
-      return sizeRef == null ? defaultSizeRef != null : !sizeRef
-          .equals(defaultSizeRef);
+      return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID
+          .equals(modelId);
     case 26:
-      return boundsRef == null ? defaultBoundsRef != null : !boundsRef
-          .equals(defaultBoundsRef);
+      return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT
+          .equals(project);
     case 27:
-      return "" == null ? rawNameText != null : !"".equals(rawNameText);
+      return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
     case 28:
-      return staticFlag;
+      return modelChanged;
     case 29:
-      return domainRef == null ? defaultDomainRef != null : !domainRef
-          .equals(defaultDomainRef);
+      return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY
+          .equals(domainFactory);
     case 30:
-      return delegateRef == null ? defaultDelegateRef != null
-          : !delegateRef.equals(defaultDelegateRef);
+      return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+          : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
     case 31:
       if (source != null)
         return true;
@@ -641,10 +641,10 @@ public class InterfaceWireEditModel2 extends ChainedWireEditModel implements
       setEObject((EObject) null);
       return;
     case 25:
-      setDocumentation(sizeRef);
+      setDocumentation(DEFAULT_ID);
       return;
     case 26:
-      setProject(boundsRef);
+      setProject(DEFAULT_PROJECT);
       return;
     case 27:
       setNote("");
@@ -653,10 +653,10 @@ public class InterfaceWireEditModel2 extends ChainedWireEditModel implements
       setVisible2(false);
       return;
     case 29:
-      setDomainFactory(domainRef);
+      setDomainFactory(DEFAULT_DOMAIN_FACTORY);
       return;
     case 30:
-      replaceDelegate(delegateRef);
+      replaceDelegate(DEFAULT_DELEGATE_MODEL);
       return;
     case 31:
       setSource((GraphicalEditModel) null);

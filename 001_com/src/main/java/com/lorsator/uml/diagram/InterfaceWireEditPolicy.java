@@ -33,7 +33,7 @@ import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Interface;
 
 /**
- * Edit policy for interface connection wires. this.wire is always cast to
+ * Edit policy for interface connection wires. this.model is always cast to
  * InterfaceConnectionWires.
  */
 public class InterfaceWireEditPolicy extends ElementWireEditModel {
@@ -60,7 +60,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void clear2(){
-		InterfaceConnectionWires connectionWires = (InterfaceConnectionWires)this.wire; 
+		InterfaceConnectionWires connectionWires = (InterfaceConnectionWires)this.model; 
 		GraphicalEditModel source = connectionWires.getSource();
 
 		if (source instanceof ClassEditModel 
@@ -110,7 +110,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 			return false;
 		SchemaEditModel schemaTarget = (SchemaEditModel)target;
 
-		InterfaceConnectionWires connectionWires = (InterfaceConnectionWires)this.wire; 
+		InterfaceConnectionWires connectionWires = (InterfaceConnectionWires)this.model; 
 		GraphicalEditModel source = connectionWires.getSource();
 
 		if (!(source instanceof ClassEditModel) 
@@ -154,7 +154,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 	@SuppressWarnings("unchecked")
 	public boolean connectToSchema(SchemaEditModel schemaTarget){
 
-		InterfaceConnectionWires connectionWires = (InterfaceConnectionWires)this.wire; 
+		InterfaceConnectionWires connectionWires = (InterfaceConnectionWires)this.model; 
 		InterfaceProviderEditModel providerEditModel = null;
 		RequiredInterfaceEditModel requiredEditModel = null;
 		InterfaceEditModel ifModel = null;

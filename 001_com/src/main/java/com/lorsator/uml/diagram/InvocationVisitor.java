@@ -4,7 +4,7 @@ import com.pelteno.jre.utils.MethodSignatureAnalyzer;
 
 /**
  * Tracks values on the operand stack while bytecode is scanned. It records which collection or map
- * call consumes them through pendingAction codes.
+ * call consumes them through the state codes kept in pc.
  */
 public class InvocationVisitor extends StackStateTracker {
 
@@ -12,119 +12,119 @@ public class InvocationVisitor extends StackStateTracker {
 
         // First, check to see if the call implicates a change in behavior...
         if (MethodSignatureAnalyzer.isIteratorMethod(cn, mn)) {
-            this.pendingAction = 12;
+            this.pc = 12;
         } else if (MethodSignatureAnalyzer.isContainerContainValue(cn, mn)) {
 
             LabelInfo value = this.endBlock();
             if (value!=null && value.getName()!=null)
-            	this.typeStack.setPrimaryType(value.getName());
+            	this.typeStack.setName(value.getName());
         } else if (MethodSignatureAnalyzer.isQualifierContainKey(cn, mn)) {
-            NameTypeUsage oldType = this.typeStack.primaryType;
-            this.typeStack.primaryType = this.typeStack.typeCounts;
+            NameTypeUsage oldType = this.typeStack.current;
+            this.typeStack.current = this.typeStack.key;
 
             LabelInfo value = this.endBlock();
             if (value!=null && value.getName()!=null)
-            	this.typeStack.setPrimaryType(value.getName());
+            	this.typeStack.setName(value.getName());
 
-            this.typeStack.primaryType = oldType;
+            this.typeStack.current = oldType;
         } else if (MethodSignatureAnalyzer.isQualifierContainValue(cn, mn)) {
-            NameTypeUsage oldType = this.typeStack.primaryType;
-            this.typeStack.primaryType = this.typeStack.primaryName;
+            NameTypeUsage oldType = this.typeStack.current;
+            this.typeStack.current = this.typeStack.value;
 
             LabelInfo value = this.endBlock();
             if (value!=null && value.getName()!=null)
-            	this.typeStack.setPrimaryType(value.getName());
+            	this.typeStack.setName(value.getName());
 
-            this.typeStack.primaryType = oldType;
+            this.typeStack.current = oldType;
         } else if (MethodSignatureAnalyzer.isQualifierPut(cn, mn)) {
 
-            NameTypeUsage oldType = this.typeStack.primaryType;
+            NameTypeUsage oldType = this.typeStack.current;
 
             // the value side is evaluated first
-            this.typeStack.primaryType = this.typeStack.primaryName;
+            this.typeStack.current = this.typeStack.value;
 
             LabelInfo value = this.endBlock();
             if (value!=null) {
             	if (value.getName()!=null)
-            		this.typeStack.setPrimaryType(value.getName());
+            		this.typeStack.setName(value.getName());
     
             	int slot = value.getOwnerId();
             	// A slot of -1 means the value has no owning local, and the last qualifier slot
             	// and pc are kept.
             	if (slot != -1) {
-            		this.qualifierSlot = slot;
-            		this.qualifierIndex = pc;
+            		this.minIndex = slot;
+            		this.maxIndex = pc;
             	}
             }
 
             // now the key side
-            this.typeStack.primaryType = this.typeStack.typeCounts;
+            this.typeStack.current = this.typeStack.key;
 
             LabelInfo value2 = this.endBlock();
             if (value2!=null  && value2.getName()!=null) {
-            	this.typeStack.setPrimaryType(value2.getName());
+            	this.typeStack.setName(value2.getName());
             }
 
-            this.typeStack.primaryType = oldType;
+            this.typeStack.current = oldType;
 
-            this.pendingAction = 7;
+            this.pc = 7;
 
         } else if (MethodSignatureAnalyzer.isQualifierGet(cn, mn)) {
 
-            this.typeStack.primaryType = this.typeStack.typeCounts;
+            this.typeStack.current = this.typeStack.key;
 
             LabelInfo value = this.endBlock();
             if (value!=null && value.getName()!=null)
-            	this.typeStack.setPrimaryType(value.getName());
+            	this.typeStack.setName(value.getName());
 
-            this.pendingAction = 11;
+            this.pc = 11;
 
             // Unlike put, primaryType is left on primaryName after a get, and tracking is switched
             // on for later stack states.
-            this.typeStack.primaryType = this.typeStack.primaryName;
+            this.typeStack.current = this.typeStack.value;
 
             // the following stack states are tracked
-            this.typeStack.tracking = true;
+            this.typeStack.isMap = true;
 
         } else if (MethodSignatureAnalyzer.isQualifierRemove(cn, mn)) {
 
-            this.typeStack.primaryType = this.typeStack.typeCounts;
+            this.typeStack.current = this.typeStack.key;
 
             LabelInfo value = this.endBlock();
             if (value!=null && value.getName()!=null)
-            	this.typeStack.setPrimaryType(value.getName());
+            	this.typeStack.setName(value.getName());
 
-            this.pendingAction = 8;
-            this.typeStack.primaryType = this.typeStack.primaryName;
+            this.pc = 8;
+            this.typeStack.current = this.typeStack.value;
         } else if (MethodSignatureAnalyzer.isQualifierKeys(cn, mn)) {
 
-            this.pendingAction = 3;
-            this.typeStack.primaryType = this.typeStack.typeCounts;
+            this.pc = 3;
+            this.typeStack.current = this.typeStack.key;
         } else if (MethodSignatureAnalyzer.isQualifierElements(cn, mn, md)) {
 
-            this.pendingAction = 6;
-            this.typeStack.primaryType = this.typeStack.primaryName;
+            this.pc = 6;
+            this.typeStack.current = this.typeStack.value;
         } else if (MethodSignatureAnalyzer.isQualifierValues(cn, mn)) {
 
-            this.pendingAction = 5;
-            this.typeStack.primaryType = this.typeStack.primaryName;
+            this.pc = 5;
+            this.typeStack.current = this.typeStack.value;
         } else if (MethodSignatureAnalyzer.isQualifierKeySet(cn, mn)) {
 
-            this.pendingAction = 4;
-            this.typeStack.primaryType = this.typeStack.typeCounts;
+            this.pc = 4;
+            this.typeStack.current = this.typeStack.key;
 
         } else if (MethodSignatureAnalyzer.isEnumerator(cn, mn)) {
 
-            this.pendingAction = 15;
+            this.pc = 15;
         }
 
         else if (MethodSignatureAnalyzer.isCollectionGet(cn, mn)) {
-            this.pendingAction = 2;
+            this.pc = 2;
         }
 
         // Only action 1 checks method arguments. That value can come from an earlier loadLocal
         // width as well as from here.
-        if (this.pendingAction == 1) {
+        if (this.pc == 1) {
             this.checkMethodArgs(cn, mn, pc);
         }
     }
@@ -163,11 +163,11 @@ public class InvocationVisitor extends StackStateTracker {
         case 198:
         case 199:
         case 201:
-            if (this.pendingAction != 0) {
-                this.pendingAction = 0;
+            if (this.pc != 0) {
+                this.pc = 0;
             }
             break;
-        // Any other opcode leaves pendingAction unchanged.
+        // Any other opcode leaves the state (pc) unchanged.
         default:
             break;
         }
@@ -191,12 +191,12 @@ public class InvocationVisitor extends StackStateTracker {
         // if it's null, push something else on the stack so the patterns
         // still work
         if (entry == null) {
-            // The placeholder has width 0, so pendingAction is cleared for an unknown local.
+            // The placeholder has width 0, so the state (pc) is cleared for an unknown local.
             entry = this.createValue();
             entry.assign("", "", 0);
         }
 
-        this.pendingAction = entry.getWidth();
+        this.pc = entry.getWidth();
 
         this.pushValue(entry);
     }

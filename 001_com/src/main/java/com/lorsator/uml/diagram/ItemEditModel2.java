@@ -283,7 +283,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 						// reference consistent.
 						if (linkedModel != null)
 							msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-						return basicSetOwner((GraphicalEditModel)otherEnd, msgs);
+						return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 					default:
 						return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 				}
@@ -308,7 +308,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					case 21:
 						return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 					case 22:
-						return basicSetOwner((GraphicalEditModel)null, msgs);
+						return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 					default:
 						return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 				}
@@ -325,7 +325,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 				case 1:
 					return children != null && !children.isEmpty();
 				case 2:
-					return labels != null && !labels.isEmpty();
+					return outputs != null && !outputs.isEmpty();
 				case 3:
 					return links != null && !links.isEmpty();
 				case 4:
@@ -336,59 +336,59 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					// The first test is never true, so the title counts as set whenever it differs
 					// from the empty string, and a null title counts as set. The note on feature
 					// 27 follows the same rule.
-					return "" == null ? title != null : !"".equals(title);
+					return "" == null ? name != null : !"".equals(name);
 				case 7:
-					return DEFAULT_BACKGROUND_RGB == null ? backgroundRGB != null : !DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);
+					return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 				case 8:
-					return DEFAULT_FOREGROUND_RGB == null ? foregroundRGB != null : !DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+					return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 				case 9:
-					return DEFAULT_CENTER_LOCATION == null ? centerLocation != null : !DEFAULT_CENTER_LOCATION.equals(centerLocation);
+					return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 				case 10:
-					return DEFAULT_PREFERRED_SIZE == null ? preferredSize != null : !DEFAULT_PREFERRED_SIZE.equals(preferredSize);
+					return defaultSize == null ? size != null : !defaultSize.equals(size);
 				case 11:
-					return DEFAULT_FONT_INFO == null ? fontInfo != null : !DEFAULT_FONT_INFO.equals(fontInfo);
+					return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 				case 12:
 					// -1 is the identifier's unset value, which matches what eUnset writes for
 					// feature 12.
-					return identifier != -1L;
+					return timestamp != -1L;
 				case 13:
 					// Boolean features count as set only while true, which matches eUnset writing
 					// false.
-					return visible;
+					return viewFrozen;
 				case 14:
-					return DEFAULT_DISPLAY_NAME == null ? displayName != null : !DEFAULT_DISPLAY_NAME.equals(displayName);
+					return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 				case 15:
-					return DEFAULT_COMMENT == null ? comment != null : !DEFAULT_COMMENT.equals(comment);
+					return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 				case 16:
-					return DEFAULT_ATTRIBUTES == null ? attributes != null : !DEFAULT_ATTRIBUTES.equals(attributes);
+					return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
 				case 17:
-					return DEFAULT_EXTRA_PROPERTIES == null ? extraProperties != null : !DEFAULT_EXTRA_PROPERTIES.equals(extraProperties);
+					return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 				case 18:
-					return state != DEFAULT_STATE;
+					return state != defaultState;
 				case 19:
-					return DEFAULT_STYLE == null ? style != null : !DEFAULT_STYLE.equals(style);
+					return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 				case 20:
-					return DEFAULT_STATUS == null ? status != null : !DEFAULT_STATUS.equals(status);
+					return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 				case 21:
-					return diagramElements != null && !diagramElements.isEmpty();
+					return referencingModels != null && !referencingModels.isEmpty();
 				case 22:
 					return linkedModel != null;
 				case 23:
-					return locked;
+					return autoLocated;
 				case 24:
 					return modelElement != null;
 				case 25:
-					return DEFAULT_DOCUMENTATION == null ? documentation != null : !DEFAULT_DOCUMENTATION.equals(documentation);
+					return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 				case 26:
 					return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 				case 27:
-					return "" == null ? note != null : !"".equals(note);
+					return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 				case 28:
-					return visibleInHierarchy;
+					return modelChanged;
 				case 29:
 					return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 				case 30:
-					return DEFAULT_DELEGATE == null ? delegate != null : !DEFAULT_DELEGATE.equals(delegate);				
+					return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);				
 				case 31:
 					return DEFAULT_ITEM_NAME == null ? itemName != null : !DEFAULT_ITEM_NAME.equals(itemName);
 				case 32:
@@ -438,7 +438,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setBackgroundRGB((RGB)newValue);
 					return;
 				case 8:
-					setForegroundRGB((RGB)newValue);
+					setBackgroundRGB((RGB)newValue);
 					return;
 				case 9:
 					setLocation((Point)newValue);
@@ -462,7 +462,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setComment((String)newValue);
 					return;
 				case 16:
-					setAttributes((Properties)newValue);
+					setExtraProperties((Properties)newValue);
 					return;
 				case 17:
 					setExtraProperties((Properties)newValue);
@@ -554,19 +554,19 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setTitle("");
 					return;
 				case 7:
-					setBackgroundRGB(DEFAULT_BACKGROUND_RGB);
+					setBackgroundRGB(defaultBackgroundRGB);
 					return;
 				case 8:
-					setForegroundRGB(DEFAULT_FOREGROUND_RGB);
+					setBackgroundRGB(defaultForegroundRGB);
 					return;
 				case 9:
-					setLocation(DEFAULT_CENTER_LOCATION);
+					setLocation(defaultLocation);
 					return;
 				case 10:
-					setPreferredSize(DEFAULT_PREFERRED_SIZE);
+					setPreferredSize(defaultSize);
 					return;
 				case 11:
-					setFontInfo(DEFAULT_FONT_INFO);
+					setFontInfo(defaultFontInfo);
 					return;
 				case 12:
 					setIdentifier(-1L);
@@ -575,25 +575,25 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setVisible(false);
 					return;
 				case 14:
-					setDisplayName(DEFAULT_DISPLAY_NAME);
+					setDisplayName(defaultDisplayName);
 					return;
 				case 15:
-					setComment(DEFAULT_COMMENT);
+					setComment(defaultStereotype);
 					return;
 				case 16:
-					setAttributes(DEFAULT_ATTRIBUTES);
+					setExtraProperties(defaultTaggedValues);
 					return;
 				case 17:
-					setExtraProperties(DEFAULT_EXTRA_PROPERTIES);
+					setExtraProperties(defaultLinks);
 					return;
 				case 18:
-					setState(DEFAULT_STATE);
+					setState(defaultState);
 					return;
 				case 19:
-					setStyle(DEFAULT_STYLE);
+					setStyle(defaultSorter);
 					return;
 				case 20:
-					setStatus(DEFAULT_STATUS);
+					setStatus(defaultDescription);
 					return;
 				case 21:
 					getDiagramElements().clear();
@@ -608,7 +608,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setEObject((EObject)null);
 					return;
 				case 25:
-					setDocumentation(DEFAULT_DOCUMENTATION);
+					setDocumentation(DEFAULT_ID);
 					return;
 				case 26:
 					setProject(DEFAULT_PROJECT);
@@ -623,7 +623,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 					return;
 				case 30:
-					replaceDelegate(DEFAULT_DELEGATE);
+					replaceDelegate(DEFAULT_DELEGATE_MODEL);
 					return;				
 				case 31:
 					setItemName(DEFAULT_ITEM_NAME);

@@ -170,11 +170,11 @@ public class ItemEditModel3
 			case 4 :
 				if (resolve)
 					return getSnapGuide();
-				return getRawSnapGuide();
+				return getRawVerticalGuide();
 			case 5 :
 				if (resolve)
 					return getGuide();
-				return getRawGuide();
+				return getRawHorizontalGuide();
 			case 6 :
 				return getTitle();
 			case 7 :
@@ -211,7 +211,7 @@ public class ItemEditModel3
 			case 22 :
 				if (resolve)
 					return getOwnerDiagram();
-				return getRawOwner();
+				return getRawLinkedModel();
 			case 23 :
 				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24 :
@@ -259,9 +259,9 @@ public class ItemEditModel3
 				case 22 :
 					// The owner's opposite is feature 21 on GraphicalEditModel. The object is
 					// taken out of the old owner's list before the new owner is set.
-					if (owner != null)
-						msgs = ((InternalEObject) owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetOwner((GraphicalEditModel) otherEnd, msgs);
+					if (linkedModel != null)
+						msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
 				default :
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -287,7 +287,7 @@ public class ItemEditModel3
 				case 21 :
 					return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22 :
-					return basicSetOwner((GraphicalEditModel) null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) null, msgs);
 				default :
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -315,11 +315,11 @@ public class ItemEditModel3
 			case 6 :
 				// The literal is never null, so this is true whenever title differs from "",
 				// including when title is null.
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7 :
-				return defaultForeground == null ? foreground != null : !defaultForeground.equals(foreground);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8 :
-				return defaultBackground == null ? background != null : !defaultBackground.equals(background);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9 :
 				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10 :
@@ -328,43 +328,43 @@ public class ItemEditModel3
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12 :
 				// -1 is the identifier value treated as unset.
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13 :
-				return visible;
+				return viewFrozen;
 			case 14 :
-				return defaultLabel == null ? label != null : !defaultLabel.equals(label);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15 :
-				return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16 :
-				return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17 :
-				return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18 :
 				return state != defaultState;
 			case 19 :
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20 :
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21 :
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22 :
-				return owner != null;
+				return linkedModel != null;
 			case 23 :
-				return locked;
+				return autoLocated;
 			case 24 :
-				return eObject != null;
+				return modelElement != null;
 			case 25 :
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26 :
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27 :
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28 :
-				return visible2;
+				return modelChanged;
 			case 29 :
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30 :
-				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31 :
 				return DEFAULT_ITEM_NAME == null ? itemName != null : !DEFAULT_ITEM_NAME.equals(itemName);
 			case 32 :
@@ -525,10 +525,10 @@ public class ItemEditModel3
 				setTitle("");
 				return;
 			case 7 :
-				setForeground(defaultForeground);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8 :
-				setBackgroundRGB(defaultBackground);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9 :
 				setLocation(defaultLocation);
@@ -546,25 +546,25 @@ public class ItemEditModel3
 				setVisible(false);
 				return;
 			case 14 :
-				setLabel(defaultLabel);
+				setLabel(defaultDisplayName);
 				return;
 			case 15 :
-				setComment(defaultComment);
+				setComment(defaultStereotype);
 				return;
 			case 16 :
-				setExtraProperties(defaultExtraProperties);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17 :
-				setProperties(defaultProperties);
+				setProperties(defaultLinks);
 				return;
 			case 18 :
 				setState(defaultState);
 				return;
 			case 19 :
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20 :
-				setStatus(defaultStatus);
+				setStatus(defaultDescription);
 				return;
 			case 21 :
 				getDiagramElements().clear();
@@ -579,10 +579,10 @@ public class ItemEditModel3
 				setEObject((EObject) null);
 				return;
 			case 25 :
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26 :
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27 :
 				setNote("");
@@ -591,10 +591,10 @@ public class ItemEditModel3
 				setVisible2(false);
 				return;
 			case 29 :
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30 :
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31 :
 				setItemName(DEFAULT_ITEM_NAME);

@@ -99,7 +99,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
         case 2:
             return getLabels();
         case 3:
-            return getOutputs();
+            return getLinks();
         case 4:
             return resolve ? getSnapGuide() : getRawVerticalGuide();
         case 5:
@@ -124,7 +124,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
         case 14:
             return getDisplayName();
         case 15:
-            return getStereotype();
+            return getComment();
         case 16:
             return getAttributes();
         case 17:
@@ -242,54 +242,54 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             return "" == null ? name != null : !""
                     .equals(name);
         case 7:
-            return FOREGROUND_RGB_EDEFAULT == null ? backgroundRGB != null
-                    : !FOREGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+            return defaultBackgroundRGB == null ? backgroundRGB != null
+                    : !defaultBackgroundRGB.equals(backgroundRGB);
         case 8:
-            return BACKGROUND_RGB_EDEFAULT == null ? foregroundRGB != null
-                    : !BACKGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+            return defaultForegroundRGB == null ? foregroundRGB != null
+                    : !defaultForegroundRGB.equals(foregroundRGB);
         case 9:
-            return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT
+            return defaultLocation == null ? location != null : !defaultLocation
                     .equals(location);
         case 10:
-            return PREFERRED_SIZE_EDEFAULT == null ? size != null : !PREFERRED_SIZE_EDEFAULT
+            return defaultSize == null ? size != null : !defaultSize
                     .equals(size);
         case 11:
-            return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT
+            return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo
                     .equals(fontInfo);
         case 12:
-            return orderValue != -1L;
+            return timestamp != -1L;
         case 13:
-            return visibleFlag;
+            return viewFrozen;
         case 14:
-            return DISPLAY_NAME_EDEFAULT == null ? displayName != null
-                    : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+            return defaultDisplayName == null ? displayName != null
+                    : !defaultDisplayName.equals(displayName);
         case 15:
-            return STEREOTYPE_EDEFAULT == null ? stereotype != null
-                    : !STEREOTYPE_EDEFAULT.equals(stereotype);
+            return defaultStereotype == null ? stereotype != null
+                    : !defaultStereotype.equals(stereotype);
         case 16:
-            return TAGGED_VALUES_EDEFAULT == null ? taggedValues != null
-                    : !TAGGED_VALUES_EDEFAULT.equals(taggedValues);
+            return defaultTaggedValues == null ? taggedValues != null
+                    : !defaultTaggedValues.equals(taggedValues);
         case 17:
-            return LINKS_EDEFAULT == null ? links != null : !LINKS_EDEFAULT
+            return defaultLinks == null ? links != null : !defaultLinks
                     .equals(links);
         case 18:
-            return state != STATE_EDEFAULT;
+            return state != defaultState;
         case 19:
-            return SORTER_EDEFAULT == null ? viewSorter != null : !SORTER_EDEFAULT
+            return defaultSorter == null ? viewSorter != null : !defaultSorter
                     .equals(viewSorter);
         case 20:
-            return DESCRIPTION_EDEFAULT == null ? description != null
-                    : !DESCRIPTION_EDEFAULT.equals(description);
+            return defaultDescription == null ? description != null
+                    : !defaultDescription.equals(description);
         case 21:
             return referencingModels != null && !referencingModels.isEmpty();
         case 22:
             return linkedModel != null;
         case 23:
-            return locked;
+            return autoLocated;
         case 24:
             return modelElement != null;
         case 25:
-            return MODEL_ID_EDEFAULT == null ? modelId != null : !MODEL_ID_EDEFAULT
+            return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID
                     .equals(modelId);
         case 26:
             return DEFAULT_PROJECT == null ? project != null
@@ -300,11 +300,11 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
         case 28:
             return modelChanged;
         case 29:
-            return DEFAULT_FACTORY == null ? domainFactory != null : 
-            	!DEFAULT_FACTORY.equals(domainFactory);
+            return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : 
+            	!DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
         case 30:
-            return DEFAULT_MODEL == null ? delegateModel != null : 
-        	!DEFAULT_MODEL.equals(delegateModel);
+            return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : 
+        	!DEFAULT_DELEGATE_MODEL.equals(delegateModel);
         case 31:
             return DEFAULT_NAME == null ? itemName != null : !DEFAULT_NAME.equals(itemName);
         }
@@ -330,8 +330,8 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             getLabels().addAll((Collection)newValue);
             return;
         case 3:
-            getOutputs().clear();
-            getOutputs().addAll((Collection)newValue);
+            getLinks().clear();
+            getLinks().addAll((Collection)newValue);
             return;
         case 4:
             setSnapGuide((Guide)newValue);
@@ -368,7 +368,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             setDisplayName((String)newValue);
             return;
         case 15:
-            setStereotype((String)newValue);
+            setComment((String)newValue);
             return;
         case 16:
             setExtraProperties((Properties)newValue);
@@ -441,7 +441,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             getLabels().clear();
             return;
         case 3:
-            getOutputs().clear();
+            getLinks().clear();
             return;
         case 4:
             setSnapGuide((Guide)null);
@@ -453,19 +453,19 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             setTitle("");
             return;
         case 7:
-            setForeground(FOREGROUND_RGB_EDEFAULT);
+            setForeground(defaultBackgroundRGB);
             return;
         case 8:
-            setBackgroundRGB(BACKGROUND_RGB_EDEFAULT);
+            setBackgroundRGB(defaultForegroundRGB);
             return;
         case 9:
-            setLocation(LOCATION_EDEFAULT);
+            setLocation(defaultLocation);
             return;
         case 10:
-            setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+            setPreferredSize(defaultSize);
             return;
         case 11:
-            setFontInfo(FONT_INFO_EDEFAULT);
+            setFontInfo(defaultFontInfo);
             return;
         case 12:
             // The identifier resets to -1, the value eIsSet treats as unset.
@@ -475,25 +475,25 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             setVisible(false);
             return;
         case 14:
-            setDisplayName(DISPLAY_NAME_EDEFAULT);
+            setDisplayName(defaultDisplayName);
             return;
         case 15:
-            setStereotype(STEREOTYPE_EDEFAULT);
+            setComment(defaultStereotype);
             return;
         case 16:
-            setExtraProperties(TAGGED_VALUES_EDEFAULT);
+            setExtraProperties(defaultTaggedValues);
             return;
         case 17:
-            setProperties(LINKS_EDEFAULT);
+            setProperties(defaultLinks);
             return;
         case 18:
-            setState(STATE_EDEFAULT);
+            setState(defaultState);
             return;
         case 19:
-            setStyle(SORTER_EDEFAULT);
+            setStyle(defaultSorter);
             return;
         case 20:
-            setStatus(DESCRIPTION_EDEFAULT);
+            setStatus(defaultDescription);
             return;
         case 21:
             getDiagramElements().clear();
@@ -508,7 +508,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             setEObject((EObject)null);
             return;
         case 25:
-            setDocumentation(MODEL_ID_EDEFAULT);
+            setDocumentation(DEFAULT_ID);
             return;
         case 26:
             setProject(DEFAULT_PROJECT);
@@ -520,10 +520,10 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
             setVisible2(false);
             return;
         case 29:
-            setDomainFactory(DEFAULT_FACTORY);
+            setDomainFactory(DEFAULT_DOMAIN_FACTORY);
             return;
         case 30:
-            replaceDelegate(DEFAULT_MODEL);
+            replaceDelegate(DEFAULT_DELEGATE_MODEL);
             return;
         case 31:
             setItemName(DEFAULT_NAME);

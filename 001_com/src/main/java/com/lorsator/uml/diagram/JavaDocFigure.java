@@ -29,9 +29,9 @@ public class JavaDocFigure extends FoldedNoteFigure implements EditMarker2, Labe
 	@Override
 	public void drawText(Graphics graphics, Rectangle r) {
 		if ("".equals(text)) {
-			graphics.drawText("No Java Doc ", padding.left + r.x, padding.top + r.y);
+			graphics.drawText("No Java Doc ", PADDING.left + r.x, PADDING.top + r.y);
 		} else {
-			graphics.drawText(text, padding.left + r.x, padding.top + r.y);
+			graphics.drawText(text, PADDING.left + r.x, PADDING.top + r.y);
 		} 
 	}
 }

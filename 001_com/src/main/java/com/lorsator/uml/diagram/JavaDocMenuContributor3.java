@@ -21,10 +21,10 @@ public class JavaDocMenuContributor3 extends MenuGroupContributor {
 	public JavaDocMenuContributor3(final SelectionDependentContextMenuProvider menuProvider) {
 		super(JAVADOC_LABEL,"item-add-javadoc-menu"); //$NON-NLS-1$
 		this.menuProvider = menuProvider;
-		addAction(new Action(JAVADOC_LABEL,SystemResourcesManager.noteIcon16) {
+		setAction(new Action(JAVADOC_LABEL,SystemResourcesManager.noteIcon16) {
 			public void run() {
 				// A new AddJavaDocAction is built on every run from the provider held here.
-				new AddJavaDocAction(JavaDocMenuContributor3.this.menuProvider ,false).perform();
+				new AddJavaDocAction(JavaDocMenuContributor3.this.menuProvider ,false).updateJavaDocNotes();
 			};
 		});
 	}

@@ -257,22 +257,22 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 						: !""
 								.equals(name);
 			case 7:
-				return DEFAULT_BACKGROUND_RGB == null ? backgroundRGB != null
-						: !DEFAULT_BACKGROUND_RGB
+				return defaultBackgroundRGB == null ? backgroundRGB != null
+						: !defaultBackgroundRGB
 								.equals(backgroundRGB);
 			case 8:
-				return DEFAULT_FOREGROUND_RGB == null ? foregroundRGB != null
-						: !DEFAULT_FOREGROUND_RGB
+				return defaultForegroundRGB == null ? foregroundRGB != null
+						: !defaultForegroundRGB
 								.equals(foregroundRGB);
 			case 9:
-				return DEFAULT_LOCATION == null ? location != null
-						: !DEFAULT_LOCATION.equals(location);
+				return defaultLocation == null ? location != null
+						: !defaultLocation.equals(location);
 			case 10:
-				return DEFAULT_SIZE == null ? size != null
-						: !DEFAULT_SIZE.equals(size);
+				return defaultSize == null ? size != null
+						: !defaultSize.equals(size);
 			case 11:
-				return DEFAULT_FONT_INFO == null ? fontInfo != null
-						: !DEFAULT_FONT_INFO
+				return defaultFontInfo == null ? fontInfo != null
+						: !defaultFontInfo
 								.equals(fontInfo);
 			case 12:
 				// -1 marks an unset timestamp, and eUnset for feature 12 writes -1 back.
@@ -280,28 +280,28 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 			case 13:
 				return viewFrozen;
 			case 14:
-				return DEFAULT_DISPLAY_NAME == null ? displayName != null
-						: !DEFAULT_DISPLAY_NAME
+				return defaultDisplayName == null ? displayName != null
+						: !defaultDisplayName
 								.equals(displayName);
 			case 15:
-				return DEFAULT_STEREOTYPE == null ? stereotype != null
-						: !DEFAULT_STEREOTYPE
+				return defaultStereotype == null ? stereotype != null
+						: !defaultStereotype
 								.equals(stereotype);
 			case 16:
-				return DEFAULT_TAGGED_VALUES == null ? taggedValues != null
-						: !DEFAULT_TAGGED_VALUES
+				return defaultTaggedValues == null ? taggedValues != null
+						: !defaultTaggedValues
 								.equals(taggedValues);
 			case 17:
-				return DEFAULT_LINKS == null ? links != null
-						: !DEFAULT_LINKS.equals(links);
+				return defaultLinks == null ? links != null
+						: !defaultLinks.equals(links);
 			case 18:
-				return state != DEFAULT_STATE;
+				return state != defaultState;
 			case 19:
-				return DEFAULT_SORTER == null ? viewSorter != null
-						: !DEFAULT_SORTER.equals(viewSorter);
+				return defaultSorter == null ? viewSorter != null
+						: !defaultSorter.equals(viewSorter);
 			case 20:
-				return DEFAULT_DESCRIPTION == null ? description != null
-						: !DEFAULT_DESCRIPTION
+				return defaultDescription == null ? description != null
+						: !defaultDescription
 								.equals(description);
 			case 21:
 				return referencingModels != null
@@ -311,26 +311,26 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 			case 23:
 				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return documentation == null ? DEFAULT_DOCUMENTATION != null
-						: !documentation
-								.equals(DEFAULT_DOCUMENTATION);
+				return DEFAULT_ID == null ? modelId != null
+						: !DEFAULT_ID
+								.equals(modelId);
 			case 26:
 				return project == null ? DEFAULT_PROJECT != null
 						: !project.equals(DEFAULT_PROJECT);
 			case 27:
-				return "" == null ? note != null
-						: !"".equals(note);
+				return "" == null ? modelPackageName != null
+						: !"".equals(modelPackageName);
 			case 28:
-				return visible2;
+				return modelChanged;
 			case 29:
 				return domainFactory == null ? DEFAULT_DOMAIN_FACTORY != null
 						: !domainFactory
 								.equals(DEFAULT_DOMAIN_FACTORY);
 			case 30:
-				return delegate == null ? DEFAULT_DELEGATE != null
-						: !delegate.equals(DEFAULT_DELEGATE);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+						: !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return "" == null ? itemName != null
 						: !""
@@ -504,19 +504,19 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 				setTitle("");
 				return;
 			case 7:
-				setForeground(DEFAULT_BACKGROUND_RGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(DEFAULT_FOREGROUND_RGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(DEFAULT_LOCATION);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(DEFAULT_SIZE);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(DEFAULT_FONT_INFO);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -525,25 +525,25 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(DEFAULT_DISPLAY_NAME);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(DEFAULT_STEREOTYPE);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(DEFAULT_TAGGED_VALUES);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(DEFAULT_LINKS);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(DEFAULT_STATE);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(DEFAULT_SORTER);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(DEFAULT_DESCRIPTION);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -558,7 +558,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(documentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(project);
@@ -573,7 +573,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 				setDomainFactory(domainFactory);
 				return;
 			case 30:
-				replaceDelegate(delegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setItemName("");

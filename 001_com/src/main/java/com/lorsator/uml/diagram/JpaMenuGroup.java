@@ -29,10 +29,10 @@ public class JpaMenuGroup extends MenuGroupContributor {
 		this.contextMenuProvider = contextMenuProvider;
 		
 		//Entities sous-menu
-		addMenuContributor(new JpaEntityMenuGroup(this.contextMenuProvider));
+		addContributor(new JpaEntityMenuGroup(this.contextMenuProvider));
 		
 		// "Mapped superclass" menu
-		addMenuContributor(new CompartmentVisibilityItem(
+		addContributor(new CompartmentVisibilityItem(
 				contextMenuProvider, mappedSuperclassLabel,
 				SystemResourcesManager.MAPPED_SUPERCLASS_IMAGE,
 				"MappedSuperClass",
@@ -40,7 +40,7 @@ public class JpaMenuGroup extends MenuGroupContributor {
 				0));
 		
 		//Embeddable
-		addMenuContributor(new ProviderMenuAction(this.contextMenuProvider,  
+		addContributor(new ProviderMenuAction(this.contextMenuProvider,  
 				"Embeddable", SystemResourcesManager.EMBEDDABLE_IMAGE,
 				"Embeddable", "AndroMDA Profile Persistence::EmbeddedValue", null,
 				0));

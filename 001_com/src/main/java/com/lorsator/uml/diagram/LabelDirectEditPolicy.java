@@ -26,9 +26,9 @@ public class LabelDirectEditPolicy extends LorsatorDirectEditPolicy {
         }
 
         PropertyChangeCommand cmd = new PropertyChangeCommand();
-        cmd.setModel(label);
+        cmd.setEditModel(label);
         // Assumes the cell editor yields a String; any other value type throws ClassCastException.
-        cmd.setValue((String)request.getCellEditor().getValue());
+        cmd.applyName((String)request.getCellEditor().getValue());
 
         return cmd;
     }

@@ -81,7 +81,7 @@ public class LabelObjectElement extends AbstractGraphicalEditModel
     // going through the resolving getter.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getDiagram();
+        return getNextSibling();
       case 1:
         return getChildren();
       case 2:
@@ -220,7 +220,7 @@ public class LabelObjectElement extends AbstractGraphicalEditModel
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getDiagram() != null;
+        return getNextSibling() != null;
       case 1:
         // Lists count as set only when non-empty, so an empty list and a null list look alike.
         return children != null && !children.isEmpty();
@@ -236,7 +236,7 @@ public class LabelObjectElement extends AbstractGraphicalEditModel
         // The title default is the empty string, so null as well as any non-empty text counts as
         // set.
         return "" == null ? 
-            title != null : !"".equals(title);
+            name != null : !"".equals(name);
       case 7:
         return defaultBackgroundRGB == null ? backgroundRGB != null : 
             !defaultBackgroundRGB.equals(backgroundRGB);
@@ -254,29 +254,29 @@ public class LabelObjectElement extends AbstractGraphicalEditModel
             !defaultFontInfo.equals(fontInfo);
       case 12:
         // -1 marks an unset identifier; eUnset restores it.
-        return identifier != -1L;
+        return timestamp != -1L;
       case 13:
-        return visible;
+        return viewFrozen;
       case 14:
         return defaultDisplayName == null ? displayName != null : 
             !defaultDisplayName.equals(displayName);
       case 15:
-        return defaultStereotype == null ? comment != null : 
-            !defaultStereotype.equals(comment);
+        return defaultStereotype == null ? stereotype != null : 
+            !defaultStereotype.equals(stereotype);
       case 16:
         return defaultTaggedValues == null ? taggedValues != null : 
             !defaultTaggedValues.equals(taggedValues);
       case 17:
-        return defaultLinks == null ? extraProperties != null : 
-            !defaultLinks.equals(extraProperties);
+        return defaultLinks == null ? links != null : 
+            !defaultLinks.equals(links);
       case 18:
         return state != defaultState;
       case 19:
         return defaultSorter == null ? 
             viewSorter != null : !defaultSorter.equals(viewSorter);
       case 20:
-        return defaultDescription == null ? status != null : 
-            !defaultDescription.equals(status);
+        return defaultDescription == null ? description != null : 
+            !defaultDescription.equals(description);
       case 21:
         return referencingModels != null && 
             !referencingModels.isEmpty();

@@ -55,7 +55,7 @@ public abstract class LabeledFigure3 extends AbstractShapeFigure implements Labe
     return name;
   }
 
-  public void setLocation(int x, int y) {
+  public void setLabelLocation(int x, int y) {
     location.setLocation(x,y);
   }
 

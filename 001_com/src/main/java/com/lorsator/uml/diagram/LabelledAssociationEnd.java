@@ -39,16 +39,16 @@ import org.eclipse.swt.graphics.RGB;
 public class LabelledAssociationEnd extends AssociationEndEditModelImpl implements ComponentEndEditModel {
 
 	/**
-	 * Unlike setEndLabel, this only swaps the field and notifies with feature 33; the children
+	 * Unlike setNameLabel, this only swaps the field and notifies with feature 33; the children
 	 * list is left untouched.
 	 */
 	@Override
-	public void setStartLabel(LabelEditModel newStartLabel) {
-		LabelEditModel oldStartLabel = startLabel;
-		startLabel = newStartLabel;
+	public void setMultiplicityLabel(LabelEditModel newStartLabel) {
+		LabelEditModel oldStartLabel = multiplicityLabel;
+		multiplicityLabel = newStartLabel;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 33, oldStartLabel,
-					startLabel));
+					multiplicityLabel));
 	}
 
 	/**
@@ -57,29 +57,29 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 	 * object.
 	 */
 	@Override
-	public LabelEditModel getStartLabel() {
-		if (startLabel != null && startLabel.eIsProxy()) {
-			LabelEditModel oldStartLabel = startLabel;
-			startLabel = (LabelEditModel) eResolveProxy((InternalEObject) startLabel);
-			if (startLabel != oldStartLabel) {
+	public LabelEditModel getMultiplicityLabel() {
+		if (multiplicityLabel != null && multiplicityLabel.eIsProxy()) {
+			LabelEditModel oldStartLabel = multiplicityLabel;
+			multiplicityLabel = (LabelEditModel) eResolveProxy((InternalEObject) multiplicityLabel);
+			if (multiplicityLabel != oldStartLabel) {
 				if (eNotificationRequired())
 					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 33,
-							oldStartLabel, startLabel));
+							oldStartLabel, multiplicityLabel));
 			}
 		}
-		return startLabel;
+		return multiplicityLabel;
 	}
 
 	/**
 	 * The end label is created on first use, so this works when no end label exists yet.
 	 * updateLabel then refreshes the display from the new title.
 	 */
-	public void setEndLabelText(String value) {
-		if (endLabel == null) {
-			endLabel = createLabelEditModel();
+	public void setTargetName(String value) {
+		if (nameLabel == null) {
+			nameLabel = createLabelEditModel();
 		}
-		endLabel.setTitle(value);
-		endLabel.updateLabel();
+		nameLabel.setTitle(value);
+		nameLabel.updateLabel();
 	}
 
 	/**
@@ -87,61 +87,61 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 	 * no spurious notification is sent. A null argument clears the end label.
 	 */
 	@Override
-	public void setEndLabel(LabelEditModel newEndLabel) {
-		if (newEndLabel == endLabel) {
+	public void setNameLabel(LabelEditModel newEndLabel) {
+		if (newEndLabel == nameLabel) {
 			return;
 		}
 
 		// Child bookkeeping runs before the field changes: the old label leaves the children list
 		// first, then the new one joins.
-		if (endLabel != null) {
-			removeChild((GraphicalEditModel) endLabel);
+		if (nameLabel != null) {
+			removeChild((GraphicalEditModel) nameLabel);
 		}
 
 		if (newEndLabel != null) {
 			addChild((GraphicalEditModel) newEndLabel);
 		}
 
-		LabelEditModel oldEndLabel = endLabel;
-		endLabel = newEndLabel;
+		LabelEditModel oldEndLabel = nameLabel;
+		nameLabel = newEndLabel;
 
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET, 34, oldEndLabel,
-					endLabel));
+					nameLabel));
 		}
 
 		// The container's label is refreshed last so that it sees the new end label.
-		refreshOwner();
+		refreshModelLabel();
 	}
 
 	/**
-	 * Same lazy proxy resolution as getStartLabel, using feature 34.
+	 * Same lazy proxy resolution as getMultiplicityLabel, using feature 34.
 	 */
 	@Override
-	public LabelEditModel getEndLabel() {
-		if (endLabel != null && endLabel.eIsProxy()) {
-			LabelEditModel oldEndLabel = endLabel;
-			endLabel = (LabelEditModel) eResolveProxy((InternalEObject) endLabel);
-			if (endLabel != oldEndLabel) {
+	public LabelEditModel getNameLabel() {
+		if (nameLabel != null && nameLabel.eIsProxy()) {
+			LabelEditModel oldEndLabel = nameLabel;
+			nameLabel = (LabelEditModel) eResolveProxy((InternalEObject) nameLabel);
+			if (nameLabel != oldEndLabel) {
 				if (eNotificationRequired())
 					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 34,
-							oldEndLabel, endLabel));
+							oldEndLabel, nameLabel));
 			}
 		}
-		return endLabel;
+		return nameLabel;
 	}
 
 	/**
 	 * Returns the field without resolving proxies; eGet uses this when resolve is false.
 	 */
 	@Override
-	public LabelEditModel getRawStartLabel() {
-		return startLabel;
+	public LabelEditModel getRawMultiplicityLabel() {
+		return multiplicityLabel;
 	}
 
 	@Override
-	public LabelEditModel getRawEndLabel() {
-		return endLabel;
+	public LabelEditModel getRawNameLabel() {
+		return nameLabel;
 	}
 
 	/**
@@ -181,9 +181,9 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 			case 3:
 				return getLinks();
 			case 4:
-				return resolve ? getSnapGuide() : getRawSnapGuide();
+				return resolve ? getSnapGuide() : getRawVerticalGuide();
 			case 5:
-				return resolve ? getGuide() : getRawGuide();
+				return resolve ? getGuide() : getRawHorizontalGuide();
 			case 6:
 				return getTitle();
 			case 7:
@@ -215,9 +215,9 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 			case 20:
 				return getStatus();
 			case 21:
-				return getReferences();
+				return getDiagramElements();
 			case 22:
-				return resolve ? getLinkedModel() : getRawLinkedModel();
+				return resolve ? getOwnerDiagram() : getRawLinkedModel();
 			case 23:
 				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
@@ -229,7 +229,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 			case 27:
 				return getNote();
 			case 28:
-				return isShown() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
@@ -239,13 +239,13 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 			case 32:
 				return isAttached() ? Boolean.TRUE : Boolean.FALSE;
 			case 33:
-				return resolve ? getStartLabel() : getRawStartLabel();
+				return resolve ? getMultiplicityLabel() : getRawMultiplicityLabel();
 			case 34:
-				return resolve ? getEndLabel() : getRawEndLabel();
+				return resolve ? getNameLabel() : getRawNameLabel();
 			case 35:
-				return getAggregationType();
+				return getAggregationKind();
 			case 36:
-				return isEnabledFlag() ? Boolean.TRUE : Boolean.FALSE;
+				return isAttached() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return eDynamicGet(eFeature, resolve);
 	}
@@ -265,7 +265,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				case 1:
 					return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
 				case 21:
-					return ((InternalEList) getReferences()).basicAdd(otherEnd, msgs);
+					return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
 				// The linked model is bidirectional. The old linked model must drop this end from
 				// its feature 21 before the new one is set, or it would keep a stale
 				// back-reference.
@@ -298,7 +298,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				case 2:
 					return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
 				case 21:
-					return ((InternalEList) getReferences()).basicRemove(otherEnd, msgs);
+					return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
 					return basicSetLinkedModel((GraphicalEditModel) null, msgs);
 			}
@@ -320,19 +320,19 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
-				return snapGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return guide != null;
+				return horizontalGuide != null;
 			case 6:
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return defaultForeground == null ? foreground != null : !defaultForeground.equals(foreground);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return defaultBackground == null ? background != null : !defaultBackground.equals(background);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
 				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
@@ -340,56 +340,56 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 			case 11:
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
 				return visible;
 			case 14:
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return defaultAttributes == null ? attributes != null : !defaultAttributes.equals(attributes);
+				return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
 			case 17:
-				return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties
-						.equals(extraProperties);
+				return defaultLinks == null ? links != null : !defaultLinks
+						.equals(links);
 			case 18:
 				return state != defaultState;
 			case 19:
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return references != null && !references.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
 				return modelElement != null;
 			case 25:
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return shown;
+				return modelChanged;
 			case 29:
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return anchorKind != defaultAnchorKind;
+				return anchorType != DEFAULT_ANCHOR;
 			case 32:
-				return attachSource;
+				return visible;
 			case 33:
-				return startLabel != null;
+				return multiplicityLabel != null;
 			case 34:
-				return endLabel != null;
+				return nameLabel != null;
 			case 35:
-				return aggregationType != defaultAggregationType;
+				return aggregationKind != DEFAULT_AGGREGATION_KIND;
 			case 36:
-				return enabledFlag;
+				return navigable;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -429,7 +429,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setForeground((RGB) newValue);
 				return;
 			case 8:
-				setBackground((RGB) newValue);
+				setBackgroundRGB((RGB) newValue);
 				return;
 			case 9:
 				setLocation((Point) newValue);
@@ -453,7 +453,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setComment((String) newValue);
 				return;
 			case 16:
-				setAttributes((Properties) newValue);
+				setExtraProperties((Properties) newValue);
 				return;
 			case 17:
 				setExtraProperties((Properties) newValue);
@@ -468,8 +468,8 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setStatus((String) newValue);
 				return;
 			case 21:
-				getReferences().clear();
-				getReferences().addAll((Collection) newValue);
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection) newValue);
 				return;
 			case 22:
 				setOwner((GraphicalEditModel) newValue);
@@ -490,7 +490,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setNote((String) newValue);
 				return;
 			case 28:
-				setShown(((Boolean) newValue).booleanValue());
+				setVisible2(((Boolean) newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory) newValue);
@@ -502,19 +502,19 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setAnchorType((AnchorType) newValue);
 				return;
 			case 32:
-				setAttachSource(((Boolean) newValue).booleanValue());
+				setVisible4(((Boolean) newValue).booleanValue());
 				return;
 			case 33:
-				setStartLabel((LabelEditModel) newValue);
+				setMultiplicityLabel((LabelEditModel) newValue);
 				return;
 			case 34:
-				setEndLabel((LabelEditModel) newValue);
+				setNameLabel((LabelEditModel) newValue);
 				return;
 			case 35:
-				setAggregationType((AggregationType) newValue);
+				setAggregationKind((AggregationType) newValue);
 				return;
 			case 36:
-				setEnabledFlag(((Boolean) newValue).booleanValue());
+				setNavigable(((Boolean) newValue).booleanValue());
 				return;
 		}
 		eDynamicSet(eFeature, newValue);
@@ -549,10 +549,10 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setTitle("");
 				return;
 			case 7:
-				setForeground(defaultForeground);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackground(defaultBackground);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
 				setLocation(defaultLocation);
@@ -573,25 +573,25 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setComment(defaultComment);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setAttributes(defaultAttributes);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setExtraProperties(defaultExtraProperties);
+				setExtraProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultStatus);
+				setStatus(defaultDescription);
 				return;
 			case 21:
-				getReferences().clear();
+				getDiagramElements().clear();
 				return;
 			case 22:
 				setOwner((GraphicalEditModel) null);
@@ -603,51 +603,51 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
 				return;
 			case 28:
-				setShown(false);
+				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				setDelegate(defaultDelegate);
+				setDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
-				setAnchorType(defaultAnchorKind);
+				setAnchorType(DEFAULT_ANCHOR);
 				return;
 			case 32:
-				setAttachSource(false);
+				setVisible4(false);
 				return;
 			case 33:
-				setStartLabel((LabelEditModel) null);
+				setMultiplicityLabel((LabelEditModel) null);
 				return;
 			case 34:
-				setEndLabel((LabelEditModel) null);
+				setNameLabel((LabelEditModel) null);
 				return;
 			case 35:
-				setAggregationType(defaultAggregationType);
+				setAggregationKind(DEFAULT_AGGREGATION_KIND);
 				return;
 			case 36:
-				setEnabledFlag(false);
+				setNavigable(false);
 				return;
 		}
 		eDynamicUnset(eFeature);
 	}
 
 	@Override
-	public void attachLabels(GraphicalEditModel editModel) {
-		super.attachLabels(editModel);
+	public void attach(GraphicalEditModel editModel) {
+		super.attach(editModel);
 
-		addMember(startLabel);
-		addMember(endLabel);
+		addMember(multiplicityLabel);
+		addMember(nameLabel);
 	}
 
 	/**
@@ -656,11 +656,11 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 	 */
 	@Override
 	public void setPoints(PointList localPoints) {
-		if (endLabel != null && !endLabel.isHidden()) {
-			LabelAnchorType.layoutLabel(endLabel, localPoints);
+		if (nameLabel != null && !nameLabel.isHidden()) {
+			LabelAnchorType.layoutLabel(nameLabel, localPoints);
 		}
-		if (startLabel != null && !startLabel.isHidden()) {
-			LabelAnchorType.layoutLabel(startLabel, localPoints);
+		if (multiplicityLabel != null && !multiplicityLabel.isHidden()) {
+			LabelAnchorType.layoutLabel(multiplicityLabel, localPoints);
 		}
 	}
 
@@ -670,25 +670,25 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 	}
 
 	@Override
-	public AggregationType getAggregationType() {
-		return aggregationType;
+	public AggregationType getAggregationKind() {
+		return aggregationKind;
 	}
 
 	/**
-	 * A null argument falls back to the default, so this setter never leaves aggregationType null.
+	 * A null argument falls back to the default, so this setter never leaves aggregationKind null.
 	 */
 	@Override
-	public void setAggregationType(AggregationType newAggregationType) {
-		AggregationType oldAggregationType = aggregationType;
-		aggregationType = newAggregationType == null ? defaultAggregationType : newAggregationType;
+	public void setAggregationKind(AggregationType newAggregationType) {
+		AggregationType oldAggregationType = aggregationKind;
+		aggregationKind = newAggregationType == null ? DEFAULT_AGGREGATION_KIND : newAggregationType;
 
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET, 36,
-					oldAggregationType, aggregationType));
+					oldAggregationType, aggregationKind));
 		}
 
 		// The container's label may show the aggregation, so it is refreshed after the change.
-		refreshOwner();
+		refreshModelLabel();
 	}
 
 	/**
@@ -696,7 +696,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 	 * container.
 	 */
 	@Override
-	public void refreshOwner() {
+	public void refreshModelLabel() {
 		GraphicalEditModel owner = getContainer();
 
 		if (owner != null) {
@@ -705,29 +705,29 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 	}
 
 	@Override
-	public boolean isEnabledFlag() {
-		return enabledFlag;
+	public boolean isAttached() {
+		return navigable;
 	}
 
 	@Override
-	public void setEnabledFlag(boolean newEnabledFlag) {
-		boolean oldEnabledFlag = enabledFlag;
-		enabledFlag = newEnabledFlag;
+	public void setNavigable(boolean newEnabledFlag) {
+		boolean oldEnabledFlag = navigable;
+		navigable = newEnabledFlag;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 38, oldEnabledFlag,
-					enabledFlag));
+					navigable));
 
-		refreshOwner();
+		refreshModelLabel();
 	}
 
 	/**
-	 * The result comes from the delegate, not from enabledFlag, and is false when no delegate is
+	 * The result comes from the delegate, not from navigable, and is false when no delegate is
 	 * set. A delegate that is present must be a ToggleableDelegateModel, or the cast throws.
 	 */
 	@Override
 	public boolean isEnabled() {
-		if (delegate != null) {
-			return ((ToggleableDelegateModel) delegate).isEnabled();
+		if (delegateModel != null) {
+			return ((ToggleableDelegateModel) delegateModel).isEnabled();
 		} else {
 			return false;
 		}

@@ -312,7 +312,7 @@ public abstract class LayoutGraphBase extends InheritanceDiagramLayout3 {
 			return null;
 		}
 
-		List wires = bridge.getGraphical().getConnections(source);
+		List wires = new ArrayList(bridge.getGraphical().getConnections(source));
 
 		for (Object wire : wires) {
 			// A visited wire is considered again unless it is auto-located.

@@ -56,15 +56,15 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
      * LabeledSequenceItem, or the cast throws ClassCastException.
      */
     public String getClassifierName() {
-        if (delegate == null) {
+        if (delegateModel == null) {
             return "";
         }
-        return ((LabeledSequenceItem)delegate).getTypeName();
+        return ((LabeledSequenceItem)delegateModel).getTypeName();
     }
 
     @Override
     public IDelegateModel getDelegate() {
-        return delegate;
+        return delegateModel;
     }
 
     /**
@@ -155,7 +155,7 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
      * SequenceMessageEditModel. Returns null when there is none.
      */
     public SequenceMessageEditModel getMessage() {
-        Iterator iterator = getTargetConnections().iterator();
+        Iterator iterator = getLinks().iterator();
         while (iterator.hasNext()) {
             Object link = iterator.next();
             if (link instanceof SequenceMessageEditModel) {
@@ -203,27 +203,27 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getParent();
+                return getNextSibling();
             case 1:
                 return getChildren();
             case 2:
-                return getSourceConnections();
+                return getLabels();
             case 3:
-                return getTargetConnections();
+                return getLinks();
             case 4:
                 if (resolve)
-                    return getVerticalGuide();
-                return basicGetVerticalGuide();
+                    return getSnapGuide();
+                return getRawVerticalGuide();
             case 5:
                 if (resolve)
-                    return getHorizontalGuide();
-                return basicGetHorizontalGuide();
+                    return getGuide();
+                return getRawHorizontalGuide();
             case 6:
-                return getText();
+                return getTitle();
             case 7:
-                return getForegroundColor();
+                return getBackgroundRGB();
             case 8:
-                return getBackgroundColor();
+                return getForegroundRGB();
             case 9:
                 return getLocation();
             case 10:
@@ -233,43 +233,43 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
             case 12:
                 // elementId is boxed as Long. eSet casts back to Long, so reflective callers must
                 // pass a Long, not an Integer.
-                return new Long(getElementId());
+                return new Long(getIdentifier());
             case 13:
-                return isCollapsed() ? Boolean.TRUE : Boolean.FALSE;
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
             case 14:
                 return getTitle();
             case 15:
-                return getKind();
+                return getComment();
             case 16:
                 return getProperties();
             case 17:
-                return getStyleProperties();
+                return getExtraProperties();
             case 18:
                 return getState();
             case 19:
-                return getChangeTracker();
+                return getStyle();
             case 20:
                 return getDocumentation();
             case 21:
-                return getLinkedModels();
+                return getDiagramElements();
             case 22:
                 if (resolve)
-                    return getLinkTarget();
-                return basicGetLinkTarget();
+                    return getOwnerDiagram();
+                return getRawLinkedModel();
             case 23:
                 return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
                 if (resolve)
-                    return getSemanticElement();
-                return basicGetSemanticElement();
+                    return getEObject();
+                return getRawModelElement();
             case 25:
-                return getQualifiedName();
+                return getDocumentation();
             case 26:
                 return getProject();
             case 27:
-                return getResourcePath();
+                return getNote();
             case 28:
-                return isReadOnly() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
             case 29:
                 return getDomainFactory();
             case 30:
@@ -311,11 +311,11 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
                 case 1:
                     return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getLinkedModels()).basicAdd(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
                 case 22:
-                    if (linkTarget != null)
-                        msgs = ((InternalEObject)linkTarget).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-                    return basicSetLinkTarget((GraphicalEditModel)otherEnd, msgs);
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
             }
             return eDynamicInverseAdd(otherEnd, eFeatureID, baseclass, msgs);
         }
@@ -337,11 +337,11 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
                 case 1:
                     return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
                 case 2:
-                    return ((InternalEList)getSourceConnections()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getLinkedModels()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
                 case 22:
-                    return basicSetLinkTarget((GraphicalEditModel)null, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)null, msgs);
             }
             return eDynamicInverseRemove(otherEnd, eFeatureID, baseclass, msgs);
         }
@@ -356,13 +356,13 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getParent() != null;
+                return getNextSibling() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:
-                return sourceConnections != null && !sourceConnections.isEmpty();
+                return outputs != null && !outputs.isEmpty();
             case 3:
-                return targetConnections != null && !targetConnections.isEmpty();
+                return inputs != null && !inputs.isEmpty();
             case 4:
                 return verticalGuide != null;
             case 5:
@@ -370,56 +370,56 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
             case 6:
                 // text, resourcePath (case 27) and label (case 36) count as unset only when equal
                 // to ""; a null value counts as set.
-                return "" == null ? text != null : !"".equals(text);
+                return "" == null ? name != null : !"".equals(name);
             case 7:
-                return FOREGROUND_COLOR_EDEFAULT == null ? foregroundColor != null : !FOREGROUND_COLOR_EDEFAULT.equals(foregroundColor);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8:
-                return BACKGROUND_COLOR_EDEFAULT == null ? backgroundColor != null : !BACKGROUND_COLOR_EDEFAULT.equals(backgroundColor);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
-                return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
-                return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11:
-                return FONT_EDEFAULT == null ? font != null : !FONT_EDEFAULT.equals(font);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12:
                 // -1 is the unset elementId, and eUnset writes it back.
-                return elementId != -1L;
+                return timestamp != -1L;
             case 13:
-                return collapsed;
+                return viewFrozen;
             case 14:
-                return TITLE_EDEFAULT == null ? title != null : !TITLE_EDEFAULT.equals(title);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15:
-                return KIND_EDEFAULT == null ? kind != null : !KIND_EDEFAULT.equals(kind);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return STYLE_PROPERTIES_EDEFAULT == null ? styleProperties != null : !STYLE_PROPERTIES_EDEFAULT.equals(styleProperties);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
-                return state != STATE_EDEFAULT;
+                return state != defaultState;
             case 19:
-                return CHANGE_TRACKER_EDEFAULT == null ? changeTracker != null : !CHANGE_TRACKER_EDEFAULT.equals(changeTracker);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
-                return linkedModels != null && !linkedModels.isEmpty();
+                return referencingModels != null && !referencingModels.isEmpty();
             case 22:
-                return linkTarget != null;
+                return linkedModel != null;
             case 23:
-                return locked;
+                return autoLocated;
             case 24:
-                return semanticElement != null;
+                return modelElement != null;
             case 25:
-                return QUALIFIED_NAME_EDEFAULT == null ? qualifiedName != null : !QUALIFIED_NAME_EDEFAULT.equals(qualifiedName);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return "" == null ? resourcePath != null : !"".equals(resourcePath);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-                return readOnly;
+                return modelChanged;
             case 29:
-                return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return ITEM_NAME_EDEFAULT == null ? itemName != null : !ITEM_NAME_EDEFAULT.equals(itemName);
             case 32:
@@ -444,34 +444,34 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setParent((GraphicalEditModel)newValue);
+                setContainer((GraphicalEditModel)newValue);
                 return;
             case 1:
                 getChildren().clear();
                 getChildren().addAll((Collection)newValue);
                 return;
             case 2:
-                getSourceConnections().clear();
-                getSourceConnections().addAll((Collection)newValue);
+                getLabels().clear();
+                getLabels().addAll((Collection)newValue);
                 return;
             case 3:
-                getTargetConnections().clear();
-                getTargetConnections().addAll((Collection)newValue);
+                getLinks().clear();
+                getLinks().addAll((Collection)newValue);
                 return;
             case 4:
-                setVerticalGuide((Guide)newValue);
+                setSnapGuide((Guide)newValue);
                 return;
             case 5:
-                setHorizontalGuide((Guide)newValue);
+                setGuide((Guide)newValue);
                 return;
             case 6:
-                setText((String)newValue);
+                setTitle((String)newValue);
                 return;
             case 7:
-                setForegroundColor((RGB)newValue);
+                setForeground((RGB)newValue);
                 return;
             case 8:
-                setBackgroundColor((RGB)newValue);
+                setBackgroundRGB((RGB)newValue);
                 return;
             case 9:
                 setLocation((Point)newValue);
@@ -480,59 +480,59 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
                 setPreferredSize((Dimension)newValue);
                 return;
             case 11:
-                setFont((FontInfo)newValue);
+                setFontInfo((FontInfo)newValue);
                 return;
             case 12:
-                setElementId(((Long)newValue).longValue());
+                setIdentifier(((Long)newValue).longValue());
                 return;
             case 13:
-                setCollapsed(((Boolean)newValue).booleanValue());
+                setVisible(((Boolean)newValue).booleanValue());
                 return;
             case 14:
                 setTitle((String)newValue);
                 return;
             case 15:
-                setKind((String)newValue);
+                setComment((String)newValue);
                 return;
             case 16:
                 setProperties((Properties)newValue);
                 return;
             case 17:
-                setStyleProperties((Properties)newValue);
+                setProperties((Properties)newValue);
                 return;
             case 18:
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setChangeTracker((ChainedComparator)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
                 setDocumentation((String)newValue);
                 return;
             case 21:
-                getLinkedModels().clear();
-                getLinkedModels().addAll((Collection)newValue);
+                getDiagramElements().clear();
+                getDiagramElements().addAll((Collection)newValue);
                 return;
             case 22:
-                setLinkTarget((GraphicalEditModel)newValue);
+                setOwner((GraphicalEditModel)newValue);
                 return;
             case 23:
                 setLocked(((Boolean)newValue).booleanValue());
                 return;
             case 24:
-                setSemanticElement((EObject)newValue);
+                setEObject((EObject)newValue);
                 return;
             case 25:
-                setQualifiedName((String)newValue);
+                setDocumentation((String)newValue);
                 return;
             case 26:
                 setProject((IProject)newValue);
                 return;
             case 27:
-                setResourcePath((String)newValue);
+                setNote((String)newValue);
                 return;
             case 28:
-                setReadOnly(((Boolean)newValue).booleanValue());
+                setVisible2(((Boolean)newValue).booleanValue());
                 return;
             case 29:
                 setDomainFactory((IDomainFactory)newValue);
@@ -571,97 +571,97 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setParent((GraphicalEditModel)null);
+                setContainer((GraphicalEditModel)null);
                 return;
             case 1:
                 getChildren().clear();
                 return;
             case 2:
-                getSourceConnections().clear();
+                getLabels().clear();
                 return;
             case 3:
-                getTargetConnections().clear();
+                getLinks().clear();
                 return;
             case 4:
-                setVerticalGuide((Guide)null);
+                setSnapGuide((Guide)null);
                 return;
             case 5:
-                setHorizontalGuide((Guide)null);
+                setGuide((Guide)null);
                 return;
             case 6:
-                setText("");
+                setTitle("");
                 return;
             case 7:
-                setForegroundColor(FOREGROUND_COLOR_EDEFAULT);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackgroundColor(BACKGROUND_COLOR_EDEFAULT);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
-                setLocation(LOCATION_EDEFAULT);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFont(FONT_EDEFAULT);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
-                setElementId(-1L);
+                setIdentifier(-1L);
                 return;
             case 13:
-                setCollapsed(false);
+                setVisible(false);
                 return;
             case 14:
-                setTitle(TITLE_EDEFAULT);
+                setTitle(defaultDisplayName);
                 return;
             case 15:
-                setKind(KIND_EDEFAULT);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setProperties(PROPERTIES_EDEFAULT);
+                setProperties(defaultTaggedValues);
                 return;
             case 17:
-                setStyleProperties(STYLE_PROPERTIES_EDEFAULT);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(STATE_EDEFAULT);
+                setState(defaultState);
                 return;
             case 19:
-                setChangeTracker(CHANGE_TRACKER_EDEFAULT);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setDocumentation(DOCUMENTATION_EDEFAULT);
+                setDocumentation(defaultDescription);
                 return;
             case 21:
-                getLinkedModels().clear();
+                getDiagramElements().clear();
                 return;
             case 22:
-                setLinkTarget((GraphicalEditModel)null);
+                setOwner((GraphicalEditModel)null);
                 return;
             case 23:
                 setLocked(false);
                 return;
             case 24:
-                setSemanticElement((EObject)null);
+                setEObject((EObject)null);
                 return;
             case 25:
-                setQualifiedName(QUALIFIED_NAME_EDEFAULT);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(PROJECT_EDEFAULT);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
-                setResourcePath("");
+                setNote("");
                 return;
             case 28:
-                setReadOnly(false);
+                setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                setDelegate(DELEGATE_EDEFAULT);
+                setDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setItemName(ITEM_NAME_EDEFAULT);
@@ -742,7 +742,7 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
         if (!creation) {
             return null;
         }
-        Iterator iterator = getTargetConnections().iterator();
+        Iterator iterator = getLinks().iterator();
         while (iterator.hasNext()) {
             Object link = iterator.next();
             if (link instanceof SequenceMessageEditModel) {
@@ -757,7 +757,7 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
      * Same lookup as getMessage: first incoming SequenceMessageEditModel, or null.
      */
     private SequenceMessageEditModel findMessage() {
-        Iterator iterator = getTargetConnections().iterator();
+        Iterator iterator = getLinks().iterator();
         while (iterator.hasNext()) {
             Object link = iterator.next();
 

@@ -24,7 +24,7 @@ public class LinkNameImpl extends AbstractElement implements LabelHolder {
 	}
 
 	public EClass eStaticClass() {
-		return ModelLiterals.Literals.LINK_NAME;
+		return ModelPackage.Literals.LINK_NAME;
 	}
 
 	public String getLabel() {

@@ -160,16 +160,16 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 
 		case 24:
-			return isHidden() ? Boolean.TRUE : Boolean.FALSE;
+			return isAutomaticRelocationAllowed() ? Boolean.TRUE : Boolean.FALSE;
 
 		case 25:
-			return new Double(getAngle());
+			return new Double(getLocationOnWireFromSource());
 
 		case 26:
-			return new Double(getDistance());
+			return new Double(getDistanceFromWire());
 
 		case 27:
-			return getAnchorType();
+			return getAnchorKind();
 
 		case 28:
 			return getMessageText();
@@ -512,19 +512,19 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 			return;
 
 		case 24:
-			setHidden(((Boolean) newValue).booleanValue());
+			setAutomaticRelocationAllowed(((Boolean) newValue).booleanValue());
 			return;
 
 		case 25:
-			setAngle(((Double) newValue).doubleValue());
+			setLocationOnWireFromSource(((Double) newValue).doubleValue());
 			return;
 
 		case 26:
-			setDistance(((Double) newValue).doubleValue());
+			setDistanceFromWire(((Double) newValue).doubleValue());
 			return;
 
 		case 27:
-			setAnchorType((LabelAnchorType) newValue);
+			setAnchorKind((LabelAnchorType) newValue);
 			return;
 
 		case 28:
@@ -634,19 +634,19 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 			return;
 
 		case 24:
-			setHidden(true);
+			setAutomaticRelocationAllowed(true);
 			return;
 
 		case 25:
-			setAngle(0.0D);
+			setLocationOnWireFromSource(0.0D);
 			return;
 
 		case 26:
-			setDistance(0.0D);
+			setDistanceFromWire(0.0D);
 			return;
 
 		case 27:
-			setAnchorType(defaultAnchorKind);
+			setAnchorKind(defaultAnchorKind);
 			return;
 
 		case 28:

@@ -21,7 +21,7 @@ public class MetaClassEditPart extends ControlledEditPart
 	@Override
 	public IModelController getController()
 	{
-		return getModelControllerFactory().getMetaClassController();
+		return getControllerFactory3().getMetaClassController();
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class MethodAnalyzer extends BytecodeVisitor {
 	 * @return the analysis result
 	 */
 	public AnalysisFrame analyze(IReverseManager manager,
-			ClassFileReader reader, String containerName,
+			ClassFileData reader, String containerName,
 			MethodParserData methodSource) {
 
 		String[] methodInfo = methodSource.getNameSegments();
@@ -141,8 +141,8 @@ public class MethodAnalyzer extends BytecodeVisitor {
 					if (ownerInfo != null) {
 						int id = ownerInfo.getOwnerId();
 						if (id != -1) {
-							this.containerSlot = id;
-							this.containerOffset = i;
+							this.minIndex = id;
+							this.maxIndex = i;
 						}
 					}
 				}
@@ -168,21 +168,22 @@ public class MethodAnalyzer extends BytecodeVisitor {
 				applyMethodSignature(finalName, finalDesc);
 				break;
 			case 87: // pop
-				// pop sets stackDepth to zero instead of removing a single entry.
-				this.stackDepth = 0;
+				// pop drops the top value and clears the state (pc).
+				popValue();
+				this.pc = 0;
 			}
 		}
-		// Container access is analysed only when a matching call was found. finalAccess is copied
-		// before that analysis runs.
-		if (containerOffset != -1) {
-			analysis.finalAccess = analysis.access;
+		// Container access is analysed only when a matching call was found. The property usage
+		// becomes current before that analysis runs.
+		if (maxIndex != -1) {
+			typeStack.current = typeStack.property;
 			ContainerAccessAnalyzer.instance.analyzeMethod(reader,
-					containerSlot, containerOffset, analysis);
+					minIndex, maxIndex, typeStack);
 		}
 		// An empty analysis is returned as null.
-		if (analysis.isEmpty()) {
+		if (typeStack.isEmpty()) {
 			return null;
 		}
-		return analysis;
+		return typeStack;
 	}
 }

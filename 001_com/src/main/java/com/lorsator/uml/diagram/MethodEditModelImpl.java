@@ -169,73 +169,73 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getParent();
+				return getNextSibling();
 			case 1:
 				return getChildren();
 			case 2:
-				return getSourceConnections();
+				return getLabels();
 			case 3:
-				return getTargetConnections();
+				return getLinks();
 			case 4:
-				if (resolve) return getHorizontalGuide();
-				return basicGetHorizontalGuide();
+				if (resolve) return getSnapGuide();
+				return getRawVerticalGuide();
 			case 5:
-				if (resolve) return getVerticalGuide();
-				return basicGetVerticalGuide();
+				if (resolve) return getGuide();
+				return getRawHorizontalGuide();
 			case 6:
-				return getName();
+				return getTitle();
 			case 7:
-				return getForegroundColor();
+				return getBackgroundRGB();
 			case 8:
-				return getBackgroundColor();
+				return getForegroundRGB();
 			case 9:
 				return getLocation();
 			case 10:
-				return getSize();
+				return getPreferredSize();
 			case 11:
 				return getFont();
 			case 12:
-				return new Long(getId());
+				return new Long(getIdentifier());
 			case 13:
-				return isHidden() ? Boolean.TRUE : Boolean.FALSE;
+				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 			case 14:
-				return getGuid();
+				return getDisplayName();
 			case 15:
-				return getStereotypeName();
+				return getComment();
 			case 16:
 				return getProperties();
 			case 17:
-				return getExtendedProperties();
+				return getExtraProperties();
 			case 18:
 				return getState();
 			case 19:
-				return getComparator();
+				return getStyle();
 			case 20:
-				return getDescription();
+				return getStatus();
 			case 21:
-				return getAttachedModels();
+				return getDiagramElements();
 			case 22:
-				if (resolve) return getAttachedTo();
-				return basicGetAttachedTo();
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
 			case 23:
 				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
-				if (resolve) return getElement();
-				return basicGetElement();
+				if (resolve) return getEObject();
+				return getRawModelElement();
 			case 25:
-				return getElementHandle();
+				return getDocumentation();
 			case 26:
 				return getProject();
 			case 27:
-				return getQualifiedName();
+				return getNote();
 			case 28:
-				return isDirty() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
-				return getDelegateModel();
+				return getDelegate();
 			case 31:
-				return new Integer(getModifiers());
+				return new Integer(getVisibility());
 			case 32:
 				return isQuery() ? Boolean.TRUE : Boolean.FALSE;
 			case 33:
@@ -269,12 +269,12 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 				case 1:
 					return ((InternalEList < InternalEObject >) (InternalEList<?>) getChildren()).basicAdd(otherEnd, msgs);
 				case 21:
-					return ((InternalEList < InternalEObject >) (InternalEList<?>) getAttachedModels()).basicAdd(otherEnd, msgs);
+					return ((InternalEList < InternalEObject >) (InternalEList<?>) getDiagramElements()).basicAdd(otherEnd, msgs);
 				case 22:
 					// Removes this from the old owner's attachedModels (21) before setting the new
 					// one, so both ends stay consistent.
-					if (attachedTo != null) msgs = ((InternalEObject) attachedTo).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetAttachedTo((GraphicalEditModel) otherEnd, msgs);
+					if (linkedModel != null) msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -300,11 +300,11 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 				case 1:
 					return ((InternalEList<?>) getChildren()).basicRemove(otherEnd, msgs);
 				case 2:
-					return ((InternalEList<?>) getSourceConnections()).basicRemove(otherEnd, msgs);
+					return ((InternalEList<?>) getLabels()).basicRemove(otherEnd, msgs);
 				case 21:
-					return ((InternalEList<?>) getAttachedModels()).basicRemove(otherEnd, msgs);
+					return ((InternalEList<?>) getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetAttachedTo((GraphicalEditModel) null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -322,13 +322,13 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getParent() != null;
+				return getNextSibling() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return sourceConnections != null && !sourceConnections.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return targetConnections != null && !targetConnections.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
 				return horizontalGuide != null;
 			case 5:
@@ -336,53 +336,53 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 			case 6:
 				return !"".equals(name);
 			case 7:
-				return FOREGROUND_COLOR_EDEFAULT == null ? foregroundColor != null : !FOREGROUND_COLOR_EDEFAULT.equals(foregroundColor);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return BACKGROUND_COLOR_EDEFAULT == null ? backgroundColor != null : !BACKGROUND_COLOR_EDEFAULT.equals(backgroundColor);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return FONT_EDEFAULT == null ? font != null : !FONT_EDEFAULT.equals(font);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
-				return id != -1;
+				return timestamp != -1;
 			case 13:
-				return hidden;
+				return viewFrozen;
 			case 14:
-				return GUID_EDEFAULT == null ? guid != null : !GUID_EDEFAULT.equals(guid);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return STEREOTYPE_NAME_EDEFAULT == null ? stereotypeName != null : !STEREOTYPE_NAME_EDEFAULT.equals(stereotypeName);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return EXTENDED_PROPERTIES_EDEFAULT == null ? extendedProperties != null : !EXTENDED_PROPERTIES_EDEFAULT.equals(extendedProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return COMPARATOR_EDEFAULT == null ? comparator != null : !COMPARATOR_EDEFAULT.equals(comparator);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return attachedModels != null && !attachedModels.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return attachedTo != null;
+				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return element != null;
+				return modelElement != null;
 			case 25:
-				return ELEMENT_HANDLE_EDEFAULT == null ? elementHandle != null : !ELEMENT_HANDLE_EDEFAULT.equals(elementHandle);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return !"".equals(qualifiedName);
+				return !"".equals(modelPackageName);
 			case 28:
-				return dirty;
+				return modelChanged;
 			case 29:
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return modifiers != 0;
 			case 32:
@@ -411,104 +411,104 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				setParent((GraphicalEditModel) newValue);
+				setContainer((GraphicalEditModel) newValue);
 				return;
 			case 1:
 				getChildren().clear();
 				getChildren().addAll((Collection) newValue);
 				return;
 			case 2:
-				getSourceConnections().clear();
-				getSourceConnections().addAll((Collection) newValue);
+				getLabels().clear();
+				getLabels().addAll((Collection) newValue);
 				return;
 			case 3:
-				getTargetConnections().clear();
-				getTargetConnections().addAll((Collection) newValue);
+				getLinks().clear();
+				getLinks().addAll((Collection) newValue);
 				return;
 			case 4:
-				setHorizontalGuide((Guide) newValue);
+				setSnapGuide((Guide) newValue);
 				return;
 			case 5:
-				setVerticalGuide((Guide) newValue);
+				setGuide((Guide) newValue);
 				return;
 			case 6:
-				setName((String) newValue);
+				setTitle((String) newValue);
 				return;
 			case 7:
-				setForegroundColor((RGB) newValue);
+				setForeground((RGB) newValue);
 				return;
 			case 8:
-				setBackgroundColor((RGB) newValue);
+				setBackgroundRGB((RGB) newValue);
 				return;
 			case 9:
 				setLocation((Point) newValue);
 				return;
 			case 10:
-				setSize((Dimension) newValue);
+				setPreferredSize((Dimension) newValue);
 				return;
 			case 11:
-				setFont((FontInfo) newValue);
+				setFontInfo((FontInfo) newValue);
 				return;
 			case 12:
-				setId(((Long) newValue).longValue());
+				setIdentifier(((Long) newValue).longValue());
 				return;
 			case 13:
-				setHidden(((Boolean) newValue).booleanValue());
+				setVisible(((Boolean) newValue).booleanValue());
 				return;
 			case 14:
-				setGuid((String) newValue);
+				getIntOption((String) newValue);
 				return;
 			case 15:
-				setStereotypeName((String) newValue);
+				setComment((String) newValue);
 				return;
 			case 16:
 				setProperties((Properties) newValue);
 				return;
 			case 17:
-				setExtendedProperties((Properties) newValue);
+				setProperties((Properties) newValue);
 				return;
 			case 18:
 				setState((EditModelState) newValue);
 				return;
 			case 19:
-				setComparator((ChainedComparator) newValue);
+				setStyle((ChainedComparator) newValue);
 				return;
 			case 20:
-				setDescription((String) newValue);
+				setStatus((String) newValue);
 				return;
 			case 21:
-				getAttachedModels().clear();
-				getAttachedModels().addAll((Collection) newValue);
+				getDiagramElements().clear();
+				getDiagramElements().addAll((Collection) newValue);
 				return;
 			case 22:
-				setAttachedTo((GraphicalEditModel) newValue);
+				setOwner((GraphicalEditModel) newValue);
 				return;
 			case 23:
 				setLocked(((Boolean) newValue).booleanValue());
 				return;
 			case 24:
-				setElement((EObject) newValue);
+				setEObject((EObject) newValue);
 				return;
 			case 25:
-				setElementHandle((String) newValue);
+				setDocumentation((String) newValue);
 				return;
 			case 26:
 				setProject((IProject) newValue);
 				return;
 			case 27:
-				setQualifiedName((String) newValue);
+				setNote((String) newValue);
 				return;
 			case 28:
-				setDirty(((Boolean) newValue).booleanValue());
+				setVisible2(((Boolean) newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory) newValue);
 				return;
 			case 30:
-				setDelegateModel((IDelegateModel) newValue);
+				replaceDelegate((IDelegateModel) newValue);
 				return;
 			case 31:
-				setModifiers(((Integer) newValue).intValue());
+				setVisibility(((Integer) newValue).intValue());
 				return;
 			case 32:
 				setQuery(((Boolean) newValue).booleanValue());
@@ -543,100 +543,100 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				setParent((GraphicalEditModel) null);
+				setContainer((GraphicalEditModel) null);
 				return;
 			case 1:
 				getChildren().clear();
 				return;
 			case 2:
-				getSourceConnections().clear();
+				getLabels().clear();
 				return;
 			case 3:
-				getTargetConnections().clear();
+				getLinks().clear();
 				return;
 			case 4:
-				setHorizontalGuide((Guide) null);
+				setSnapGuide((Guide) null);
 				return;
 			case 5:
-				setVerticalGuide((Guide) null);
+				setGuide((Guide) null);
 				return;
 			case 6:
-				setName("");
+				setTitle("");
 				return;
 			case 7:
-				setForegroundColor(FOREGROUND_COLOR_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundColor(BACKGROUND_COLOR_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(LOCATION_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setSize(SIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFont(FONT_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
-				setId(-1L);
+				setIdentifier(-1L);
 				return;
 			case 13:
-				setHidden(false);
+				setVisible(false);
 				return;
 			case 14:
-				setGuid(GUID_EDEFAULT);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setStereotypeName(STEREOTYPE_NAME_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setProperties(PROPERTIES_EDEFAULT);
+				setProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setExtendedProperties(EXTENDED_PROPERTIES_EDEFAULT);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setComparator(COMPARATOR_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setDescription(DESCRIPTION_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
-				getAttachedModels().clear();
+				getDiagramElements().clear();
 				return;
 			case 22:
-				setAttachedTo((GraphicalEditModel) null);
+				setOwner((GraphicalEditModel) null);
 				return;
 			case 23:
 				setLocked(false);
 				return;
 			case 24:
-				setElement((EObject) null);
+				setEObject((EObject) null);
 				return;
 			case 25:
-				setElementHandle(ELEMENT_HANDLE_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
-				setQualifiedName("");
+				setNote("");
 				return;
 			case 28:
-				setDirty(false);
+				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				setDelegateModel(DELEGATE_MODEL_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
-				setModifiers(0);
+				setVisibility(0);
 				return;
 			case 32:
 				setQuery(DISPLAY_ARG_NAMES_EDEFAULT);
@@ -700,10 +700,10 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 
 		// This is checked only when assertions are enabled. Otherwise a non-IMethod element fails
 		// at the cast on updateFromMember, and only when a builder exists.
-		assert object instanceof IMethod : "Foreign type of " + element + " should be a " + IMethod.class;
+		assert object instanceof IMethod : "Foreign type of " + modelElement + " should be a " + IMethod.class;
 		// The parent must be a CompartmentEditModel whose own parent is a ClassifierEditModel. A
 		// method with no parent throws NullPointerException here.
-		ClassifierEditModel model = (ClassifierEditModel) ((CompartmentEditModel) getParent()).getParent();
+		ClassifierEditModel model = (ClassifierEditModel) ((CompartmentEditModel) getNextSibling()).getParent();
 		IMethodBuilder builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(model);
 
 		// With no builder, nothing is updated and no operation runs.

@@ -24,7 +24,7 @@ public class MixedContentElement extends EObjectImpl implements ValidatedTypeB {
     public EMap<String,String> annotations;
 
     public EClass eStaticClass() {
-        return ModelLiterals.Literals.MIXED_CONTENT_ELEMENT;
+        return ModelPackage.Literals.MIXED_CONTENT_ELEMENT;
     }
 
     public FeatureMap getMixed() {
@@ -58,41 +58,41 @@ public class MixedContentElement extends EObjectImpl implements ValidatedTypeB {
     public NamedElementMarker getChild() {
         // Child has no field of its own. It is the CHILD entry of the mixed map, so reading it
         // creates that map if it does not exist yet.
-        return (NamedElementMarker)getMixed().get(ModelLiterals.Literals.CHILD, true);
+        return (NamedElementMarker)getMixed().get(ModelPackage.Literals.CHILD, true);
     }
 
     public NotificationChain basicSetChild(NamedElementMarker child, NotificationChain msgs) {
         // Adds through the internal feature map API and collects notifications into msgs rather
         // than sending them, so the caller must dispatch the returned chain.
-        return ((FeatureMap.Internal)getMixed()).basicAdd(ModelLiterals.Literals.CHILD, child, msgs);
+        return ((FeatureMap.Internal)getMixed()).basicAdd(ModelPackage.Literals.CHILD, child, msgs);
     }
 
     public void setChild(NamedElementMarker child) {
-        ((FeatureMap.Internal)getMixed()).set(ModelLiterals.Literals.CHILD, child);
+        ((FeatureMap.Internal)getMixed()).set(ModelPackage.Literals.CHILD, child);
     }
 
     public NoteElement getNote() {
-        return (NoteElement)getMixed().get(ModelLiterals.Literals.NOTE, true);
+        return (NoteElement)getMixed().get(ModelPackage.Literals.NOTE, true);
     }
 
     public NotificationChain basicSetNote(NoteElement note, NotificationChain msgs) {
-        return ((FeatureMap.Internal)getMixed()).basicAdd(ModelLiterals.Literals.NOTE, note, msgs);
+        return ((FeatureMap.Internal)getMixed()).basicAdd(ModelPackage.Literals.NOTE, note, msgs);
     }
 
     public void setNote(NoteElement note) {
-        ((FeatureMap.Internal)getMixed()).set(ModelLiterals.Literals.NOTE, note);
+        ((FeatureMap.Internal)getMixed()).set(ModelPackage.Literals.NOTE, note);
     }
 
     public ConstraintElement getConstraint() {
-        return (ConstraintElement)getMixed().get(ModelLiterals.Literals.CONSTRAINT, true);
+        return (ConstraintElement)getMixed().get(ModelPackage.Literals.CONSTRAINT, true);
     }
 
     public NotificationChain basicSetConstraint(ConstraintElement constraint, NotificationChain msgs) {
-        return ((FeatureMap.Internal)getMixed()).basicAdd(ModelLiterals.Literals.CONSTRAINT, constraint, msgs);
+        return ((FeatureMap.Internal)getMixed()).basicAdd(ModelPackage.Literals.CONSTRAINT, constraint, msgs);
     }
 
     public void setConstraint(ConstraintElement constraint) {
-        ((FeatureMap.Internal)getMixed()).set(ModelLiterals.Literals.CONSTRAINT, constraint);
+        ((FeatureMap.Internal)getMixed()).set(ModelPackage.Literals.CONSTRAINT, constraint);
     }
     
     @SuppressWarnings("unchecked")

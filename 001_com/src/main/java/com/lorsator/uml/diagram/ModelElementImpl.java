@@ -15,7 +15,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * An implementation of the model object '<em><b>Model Element</b></em>': an activity (features 0 to
  * 6) holding one linkable element (7) and a list of them (8).
  */
-public class ModelElementImpl extends ElementBase implements Annotation2 {
+public class ModelElementImpl extends ElementBase implements ServiceRef {
 
 	/**
 	 * The value of the '<em>Element</em>' containment reference (feature 7); null while unset.

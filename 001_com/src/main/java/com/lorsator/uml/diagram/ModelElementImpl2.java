@@ -7,6 +7,6 @@ public class ModelElementImpl2 extends UmlElement implements NamedDiagramElement
     public EClass eStaticClass() 
     {
         // Reports the model element class as this object's EMF class.
-        return ModelLiterals.Literals.MODEL_ELEMENT;
+        return ModelPackage.Literals.MODEL_ELEMENT;
     }
 } // ModelElementImpl2

@@ -243,7 +243,7 @@ public abstract class ModuleEditModelImpl extends SchemaEditModelImpl implements
       case 12:
         return timestamp != -1L;
       case 13:
-        return visible;
+        return viewFrozen;
       case 14:
         return ((defaultDisplayName == null) ? (displayName != null) : !defaultDisplayName.equals(displayName));
       case 15:
@@ -263,7 +263,7 @@ public abstract class ModuleEditModelImpl extends SchemaEditModelImpl implements
       case 22:
         return linkedModel != null;
       case 23:
-        return locked;
+        return autoLocated;
       case 24:
         return modelElement != null;
       case 25:

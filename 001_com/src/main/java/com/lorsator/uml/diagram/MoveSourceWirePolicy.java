@@ -18,8 +18,8 @@ public class MoveSourceWirePolicy extends ResizeFeedbackEditPolicy
 	/**
 	 * Builds the feedback connection shown while one end of a wire is dragged. A wire whose source
 	 * and target are the same model adds a null entry and returns without touching the edit parts'
-	 * figures. Otherwise the dragged end uses dragFigure and the fixed end gets a rectangle placed
-	 * at its current feedback bounds.
+	 * figures. Otherwise the dragged end uses the shared feedbackFigure and the fixed end gets a
+	 * rectangle placed at its current feedback bounds.
 	 */
 	@Override
 	public void createConnectionFeedback(WireEditPart connection, List list,boolean showSource)
@@ -36,18 +36,18 @@ public class MoveSourceWirePolicy extends ResizeFeedbackEditPolicy
 		    list.add(feedbackFigure);
 		    return;
 		    }
-		AbstractNodeEditPart sourceEditPart =(AbstractNodeEditPart)this.getSourceNode(connection);
-		AbstractNodeEditPart targetEditPart =(AbstractNodeEditPart)this.getTargetNode(connection);
+		AbstractNodeEditPart sourceEditPart =(AbstractNodeEditPart)connection.getSource();
+		AbstractNodeEditPart targetEditPart =(AbstractNodeEditPart)connection.getTarget();
 		AnchoredConnection feedbackConnection;
 		if (showSource)
 		{
-			sourceFigure = dragFigure;
+			sourceFigure = this.feedbackFigure;
 			targetFigure.setBounds(getFeedbackBounds(targetEditPart,targetEditPart.getFigure()));
 			feedbackConnection = createFeedbackConnection(connection,sourceFigure, targetFigure,"move_source");
 		}
 		else
 		{
-			targetFigure = dragFigure;
+			targetFigure = this.feedbackFigure;
 			sourceFigure.setBounds(getFeedbackBounds(sourceEditPart,sourceEditPart.getFigure()));
 			feedbackConnection = createFeedbackConnection(connection,sourceFigure, targetFigure,"move_source");
 		}

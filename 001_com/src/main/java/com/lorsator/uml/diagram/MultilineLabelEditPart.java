@@ -29,6 +29,6 @@ public class MultilineLabelEditPart extends WireLabelEditPart
 
         // This runs after super, so this policy replaces any direct-edit policy the superclass
         // installed.
-        installEditPolicy( EditPolicy.DIRECT_EDIT_ROLE, new PrototypeDirectEditPolicy( EditModelSetter.INSTANCE ) );
+        installEditPolicy( EditPolicy.DIRECT_EDIT_ROLE, new PrototypeDirectEditPolicy( RenameExtendsCommand.INSTANCE ) );
     }
 }

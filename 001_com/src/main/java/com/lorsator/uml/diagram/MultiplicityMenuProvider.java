@@ -42,7 +42,7 @@ public class MultiplicityMenuProvider extends BasicContextMenuProvider.Protected
 		((BasicContextMenuProvider) provider).super();
 		this.actionLabel = menuKey;
 		this.contextProvider = provider;
-		addAction(new ShowHideMultiplicityAction(menuKey, icon));
+		setAction(new ShowHideMultiplicityAction(menuKey, icon));
 	}
 
 	@Override
@@ -67,9 +67,9 @@ public class MultiplicityMenuProvider extends BasicContextMenuProvider.Protected
 						.isSnapToGrid())
 				|| (actionLabel.equals(hideNonNavigableLabel) && !editModel
 						.isAutoLayout())) {
-			getAction().setEnabled(false);
+			getAction2().setEnabled(false);
 		} else {
-			getAction().setEnabled(true);
+			getAction2().setEnabled(true);
 		}
 
 	}

@@ -28,7 +28,7 @@ public class NameCompartmentFigure extends LabeledFigure3 implements InsetsProvi
     /** Margin between stereotype, name, and the edges of the compartment rectangle. */
     private static final int WIDTH_MARGIN = TEXT_INDENT - 1;
 
-    public Insets getCompartmentInsets() {
+    public Insets getInsets() {
         return insets;
     }
 
@@ -107,20 +107,20 @@ public class NameCompartmentFigure extends LabeledFigure3 implements InsetsProvi
         // Centred in r less the shadow, after the indent. The name sits one pixel further right
         // than the stereotype.
         int x = (r.x + TEXT_INDENT) + 1 + (r.width - nameSize.width - getShadowWidth()) / 2;
-        setNameLocation(x,y);
+        setLabelLocation(x,y);
         g.drawText(name, x, y);
         textHeight = nameSize.height;
         y += textHeight;
 
-        // Records how far the text reaches below r.y, so getCompartmentInsets places content under
+        // Records how far the text reaches below r.y, so getInsets places content under
         // the name.
         insets.top = y - r.y;
 
         // The icon sits left of the name, with its right edge IMAGE_GAP pixels before the text.
         if (getImage() != null) {
         	g.drawImage(getImage(),
-        			getNameLocation().x - getImage().getImageData().width - IMAGE_GAP,
-        			getNameLocation().y);
+        			getLabelLocation().x - getImage().getImageData().width - IMAGE_GAP,
+        			getLabelLocation().y);
         }
     }
 

@@ -48,6 +48,13 @@ public class NameTypeUsage implements Cloneable {
         primaryType = null;
     }
 
+    /**
+     * True when no name or type was counted or set.
+     */
+    public boolean isEmpty() {
+        return nameCounts.isEmpty() && typeCounts.isEmpty() && primaryName == null && primaryType == null;
+    }
+
     public boolean hasTypeInfo() {
         if (primaryType == null && typeCounts.isEmpty()) {
             return false;

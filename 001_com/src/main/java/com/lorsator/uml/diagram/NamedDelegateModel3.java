@@ -4,6 +4,6 @@ import com.lorsator.uml.delegation.IDelegateModel;
 
 public interface NamedDelegateModel3 extends IDelegateModel {
 
-	public String getName9();
+	public String getClassifierName();
 
 }

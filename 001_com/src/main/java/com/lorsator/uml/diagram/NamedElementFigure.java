@@ -48,7 +48,7 @@ public class NamedElementFigure extends LabeledFigure3 implements InsetsProvider
     /**
      * Returns the insets of the area below the name.
      */
-    public Insets getShapeInsets() {
+    public Insets getInsets() {
         return shapeInsets;
     }
 
@@ -131,7 +131,7 @@ public class NamedElementFigure extends LabeledFigure3 implements InsetsProvider
         // getPoints and the next paint rely on that.
         for (int i = shadowSize-1; i >= 0; i--) {
             // With shadow 3, the rings get steps 3, 2, then 1 of 4, from outermost inward.
-            g.setForegroundColor(ColorScaler.scaleColor(graphColor, i + 1, shadowSize + 1));
+            g.setForegroundColor(scaleColor(graphColor, i + 1, shadowSize + 1));
 	        outline.translate(-1, -1);
 	        g.drawPolygon(outline);
 	        outline.translate(-1, 0);
@@ -179,7 +179,7 @@ public class NamedElementFigure extends LabeledFigure3 implements InsetsProvider
 
         // paint name
         x = r.x + (r.width - nameSize.width - CORNER_SIZE - iconSize) / 2 + 1;
-        setLocation(x, y);
+        setLabelLocation(x, y);
         g.setForegroundColor(oldColor);
         if (icon != null) {
         	int iconY = y+1+(nameSize.height-icon.getBounds().height)/2;

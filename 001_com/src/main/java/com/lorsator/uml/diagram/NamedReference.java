@@ -5,7 +5,7 @@ import javax.xml.namespace.QName;
 /**
  * Named element with a feature map that also carries a title, a qualified name and a namespace.
  */
-public interface NamedReference extends FeatureMapHolder {
+public interface NamedReference extends FeatureMapHolder, ContainedElement {
     public String getName();
     public void setName(String value);
     

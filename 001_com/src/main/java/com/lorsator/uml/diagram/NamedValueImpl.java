@@ -21,7 +21,7 @@ public class NamedValueImpl extends AbstractElement implements ControlElement, T
 
 	@Override
 	public EClass eStaticClass() {
-		return ModelLiterals.Literals.NAMED_VALUE;
+		return ModelPackage.Literals.NAMED_VALUE;
 	}
 
 	/**

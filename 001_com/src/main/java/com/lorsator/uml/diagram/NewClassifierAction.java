@@ -51,7 +51,7 @@ public class NewClassifierAction extends NewElementMenuContributor {
 
 		DiagramEditModel model = (DiagramEditModel) provider.getRootDiagramPart().getModel();
 		
-		final NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(UMLPlugin.getShell(), DiagramResourceUtil.resolvePackageFragment(model, (IPackageFragment) model.getModelElement()), model.getProject(), (Namespace) model.getRepresentedElement());
+		final NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, (IPackageFragment) model.getModelElement()), model.getProject(), (Namespace) model.getRepresentedElement());
         dialog.create();
 		// Cancelling adds nothing.
 		if (dialog.open() == Window.OK) {

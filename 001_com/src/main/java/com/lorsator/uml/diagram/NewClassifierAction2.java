@@ -39,7 +39,7 @@ public class NewClassifierAction2 extends NewElementMenuContributor {
 			descriptor = SystemResourcesManager.umlInterfaceIcon;
 		}
 		
-		addAction(new Action(label, descriptor) {
+		setAction(new Action(label, descriptor) {
 			
 			/**
 			 * @see org.eclipse.jface.action.IAction#run()
@@ -69,7 +69,7 @@ public class NewClassifierAction2 extends NewElementMenuContributor {
 		
 		final NewClassifierDialog dialog = NewClassifierDialog.newInterfaceDialog( 
 				UMLPlugin.getShell(),
-				DiagramResourceUtil.resolvePackage(parentModel, (IPackageFragment) parentModel.getModelElement()),
+				DiagramResourceUtil.getSelectionFor(parentModel, (IPackageFragment) parentModel.getModelElement()),
 				parentModel.getProject(),
 				(Namespace) parentModel.getRepresentedElement());
 		dialog.create();

@@ -59,7 +59,7 @@ public class NewConstraintCommentMenuProvider
 		// the contributor is an inner class of the menu provider
 		((BasicContextMenuProvider) provider).super();
 		this.provider = provider;
-		addAction(new NewConstraintCommentAction(action, icon, constraint));
+		setAction(new NewConstraintCommentAction(action, icon, constraint));
 	}
 	
 	protected class NewConstraintCommentAction
@@ -307,12 +307,12 @@ public class NewConstraintCommentMenuProvider
         if (o1 instanceof AbstractNodeEditPart)
         {
         	rv = ((AbstractNodeEditPart)o1).getSourceConnectionAnchor(request);
-        	rwc.setTargetAnchor(((AbstractNodeEditPart)o1).resolveEndModelFinal(anchor, model, AnchorDirection.SOURCE));
+        	rwc.setTargetAnchor(((AbstractNodeEditPart)o1).resolveEndModelFinal(anchor, model, EndpointSide.SOURCE));
         }
         else
         {
         	rv = ((WireEditPart)o1).getSourceConnectionAnchor(request);
-        	rwc.setTargetAnchor(((WireEditPart)gSource).createWireEnd2(anchor, AnchorDirection.SOURCE));
+        	rwc.setTargetAnchor(((WireEditPart)gSource).createWireEnd2(anchor, EndpointSide.SOURCE));
         }
         
         return rv;
@@ -325,12 +325,12 @@ public class NewConstraintCommentMenuProvider
         if (o2 instanceof AbstractNodeEditPart)
         {
         	rv = ((AbstractNodeEditPart)o2).getSourceConnectionAnchor(request);
-        	rwc.setSourceAnchor(((AbstractNodeEditPart)o2).resolveEndModelFinal(rv, model, AnchorDirection.TARGET));
+        	rwc.setSourceAnchor(((AbstractNodeEditPart)o2).resolveEndModelFinal(rv, model, EndpointSide.TARGET));
         }
         else
         {
         	rv = ((WireEditPart)o2).getSourceConnectionAnchor(request);
-        	rwc.setSourceAnchor(((WireEditPart)o2).createWireEnd2(rv, AnchorDirection.TARGET));        	
+        	rwc.setSourceAnchor(((WireEditPart)o2).createWireEnd2(rv, EndpointSide.TARGET));        	
         }
         
         return rv;

@@ -31,7 +31,7 @@ public class NewInnerClassMenuContributor extends
 		this.provider = provider;
 
 		Action action = new NewInnerClassAction(menuItemLabel, image);
-		addContributor(action);
+		setAction(action);
 	}
 
 	protected class NewInnerClassAction extends Action {
@@ -68,7 +68,7 @@ public class NewInnerClassMenuContributor extends
 				.getDelegate();
 
 		NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin
-				.getShell(), DiagramResourceUtil.resolvePackage(
+				.getShell(), DiagramResourceUtil.getSelectionFor(
 				schemaEditModel, getPackageFragment(delegatedClassifier)),
 				schemaEditModel.getProject(), (Namespace) schemaEditModel
 						.getRepresentedElement());

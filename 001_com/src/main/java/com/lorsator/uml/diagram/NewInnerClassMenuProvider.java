@@ -30,7 +30,7 @@ public class NewInnerClassMenuProvider
         // the contributor is an inner class of the menu provider
         ((BasicContextMenuProvider) provider).super();
         this.provider = provider;
-        addAction(new NewInnerClassAction(action, icon));
+        setAction(new NewInnerClassAction(action, icon));
     }
     
     protected class NewInnerClassAction
@@ -68,7 +68,7 @@ public class NewInnerClassMenuProvider
     	
     	NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(
     			UMLPlugin.getShell(),
-    			DiagramResourceUtil.getTargetPackage(model, getPackageFragment(element)),
+    			DiagramResourceUtil.getSelectionFor(model, getPackageFragment(element)),
     			model.getProject(), 
     			(Namespace)model.getRepresentedElement());
     	// The dialog is created before the enclosing-type settings are applied and is opened only

@@ -27,7 +27,7 @@ public class NewInterfaceMenuContributor
 	public NewInterfaceMenuContributor(SelectionDependentContextProvider provider, String label, ImageDescriptor icon) {
 		((BasicContextMenuProvider) provider).super();
 		this.provider = provider;
-		addAction(new NewInnerInterfaceAction(label, icon));
+		setAction(new NewInnerInterfaceAction(label, icon));
 	}
 	
 	public IPackageFragment getPackageFragment(UML2DelegateClassifier delegateClassifier) {
@@ -47,7 +47,7 @@ public class NewInterfaceMenuContributor
 		UML2DelegateClassifier delegateClassifier = (UML2DelegateClassifier) editModel.getDelegate();
 		NewClassifierDialog dialog;
 		dialog = NewClassifierDialog.newInterfaceDialog(UMLPlugin.getShell(), 
-				DiagramResourceUtil.resolvePackageFragment(editModel, getPackageFragment(delegateClassifier)), 
+				DiagramResourceUtil.getSelectionFor(editModel, getPackageFragment(delegateClassifier)), 
 				editModel.getProject(), (Namespace) editModel.getRepresentedElement());
 		// The dialog is created before it is configured so that the enclosing-type settings have
 		// controls to apply to, and opened only afterwards.

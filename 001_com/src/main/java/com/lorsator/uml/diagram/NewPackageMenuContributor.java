@@ -41,7 +41,7 @@ public class NewPackageMenuContributor extends NewElementMenuContributor {
         } else {
             icon = SystemResourcesManager.umlPackageIcon;
         }
-        addAction(new Action(label, icon) {
+        setAction(new Action(label, icon) {
                 public void run() {
 
                     // The location is read when the action runs, not when the menu is built.
@@ -69,7 +69,7 @@ public class NewPackageMenuContributor extends NewElementMenuContributor {
 
         // The diagram's Java element must be an IPackageFragment, or this cast throws.
         IStructuredSelection selection =
-            DiagramResourceUtil.createSelection(model, (IPackageFragment)model.getJavaElement());
+            DiagramResourceUtil.getSelectionFor(model, (IPackageFragment)model.getJavaElement());
 
         final NewPackageDialog dialog = new NewPackageDialog(shell, selection, model.getProject());
 

@@ -27,7 +27,7 @@ public class NodeAnchorProvider extends ConnectionAnchorProvider2 {
 	 * anchor value.
 	 */
 	@Override
-	public ConnectionAnchor createAnchor(Point pt, AnchorType anchorType, WireEditModel connection, EndpointSide side) {
+	public ConnectionAnchor computeAnchor(Point pt, AnchorType anchorType, WireEditModel connection, EndpointSide side) {
 		int ptType = anchorType.getValue();
 		IFigure figure = getFigure3();
 

@@ -21,7 +21,7 @@ public class NodeAnchorProvider2 extends ConnectionAnchorProvider2
     }
 
     @Override
-    public ConnectionAnchor getConnectionAnchor(Point p, AnchorType type, WireEditModel link, EndpointSide endp)
+    public ConnectionAnchor computeAnchor(Point p, AnchorType type, WireEditModel link, EndpointSide endp)
     {
     	// A collaboration figure always gets an elliptical anchor, whatever the type. Type value 1
     	// gives a box anchor at p; any other value gives a chopbox anchor that ignores p.

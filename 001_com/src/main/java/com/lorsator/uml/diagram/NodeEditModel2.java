@@ -283,15 +283,15 @@ public class NodeEditModel2
       // null titleText reads as set.
       return "" == null ? this.titleText != null : !"".equals(this.titleText);
     case 7: 
-      return DEFAULT_BACKGROUND_RGB == null ? this.backgroundRGB != null : !DEFAULT_BACKGROUND_RGB.equals(this.backgroundRGB);
+      return defaultBackgroundRGB == null ? this.backgroundRGB != null : !defaultBackgroundRGB.equals(this.backgroundRGB);
     case 8: 
-      return DEFAULT_FOREGROUND_RGB == null ? this.foregroundRGB != null : !DEFAULT_FOREGROUND_RGB.equals(this.foregroundRGB);
+      return defaultForegroundRGB == null ? this.foregroundRGB != null : !defaultForegroundRGB.equals(this.foregroundRGB);
     case 9: 
-      return DEFAULT_LOCATION == null ? this.location != null : !DEFAULT_LOCATION.equals(this.location);
+      return defaultLocation == null ? this.location != null : !defaultLocation.equals(this.location);
     case 10: 
-      return DEFAULT_SIZE == null ? this.size != null : !DEFAULT_SIZE.equals(this.size);
+      return defaultSize == null ? this.size != null : !defaultSize.equals(this.size);
     case 11: 
-      return DEFAULT_FONT_INFO == null ? this.fontInfo != null : !DEFAULT_FONT_INFO.equals(this.fontInfo);
+      return defaultFontInfo == null ? this.fontInfo != null : !defaultFontInfo.equals(this.fontInfo);
     case 12: 
       // -1 marks an identifier that was never assigned, and it is the value eUnset writes back.
       return this.timestamp != -1L;
@@ -299,19 +299,19 @@ public class NodeEditModel2
       // A boolean feature that defaults to false counts as set only while it is true.
       return this.visibility;
     case 14: 
-      return DEFAULT_DISPLAY_NAME == null ? this.displayName != null : !DEFAULT_DISPLAY_NAME.equals(this.displayName);
+      return defaultDisplayName == null ? this.displayName != null : !defaultDisplayName.equals(this.displayName);
     case 15: 
-      return DEFAULT_COMMENT == null ? this.comment != null : !DEFAULT_COMMENT.equals(this.comment);
+      return defaultStereotype == null ? this.comment != null : !defaultStereotype.equals(this.comment);
     case 16: 
-      return DEFAULT_ATTRIBUTES == null ? this.attributes != null : !DEFAULT_ATTRIBUTES.equals(this.attributes);
+      return defaultTaggedValues == null ? this.attributes != null : !defaultTaggedValues.equals(this.attributes);
     case 17: 
-      return DEFAULT_PROPERTIES == null ? this.properties != null : !DEFAULT_PROPERTIES.equals(this.properties);
+      return defaultLinks == null ? this.properties != null : !defaultLinks.equals(this.properties);
     case 18: 
-      return this.viewState != DEFAULT_VIEW_STATE;
+      return this.viewState != defaultState;
     case 19: 
-      return DEFAULT_STYLE == null ? this.style != null : !DEFAULT_STYLE.equals(this.style);
+      return defaultSorter == null ? this.style != null : !defaultSorter.equals(this.style);
     case 20: 
-      return DEFAULT_STATUS == null ? this.status != null : !DEFAULT_STATUS.equals(this.status);
+      return defaultDescription == null ? this.status != null : !defaultDescription.equals(this.status);
     case 21: 
       return (this.diagramElements != null) && (!this.diagramElements.isEmpty());
     case 22: 
@@ -504,19 +504,19 @@ public class NodeEditModel2
       setTitle(DEFAULT_TITLE);
       return;
     case 7: 
-      setForeground(DEFAULT_BACKGROUND_RGB);
+      setForeground(defaultBackgroundRGB);
       return;
     case 8: 
-      setBackgroundRGB(DEFAULT_FOREGROUND_RGB);
+      setBackgroundRGB(defaultForegroundRGB);
       return;
     case 9: 
-      setLocation(DEFAULT_LOCATION);
+      setLocation(defaultLocation);
       return;
     case 10: 
-      setPreferredSize(DEFAULT_SIZE);
+      setPreferredSize(defaultSize);
       return;
     case 11: 
-      setFontInfo(DEFAULT_FONT_INFO);
+      setFontInfo(defaultFontInfo);
       return;
     case 12: 
       setIdentifier(-1L);
@@ -525,25 +525,25 @@ public class NodeEditModel2
       setVisible(false);
       return;
     case 14: 
-      setDisplayName(DEFAULT_DISPLAY_NAME);
+      setDisplayName(defaultDisplayName);
       return;
     case 15: 
-      setComment(DEFAULT_COMMENT);
+      setComment(defaultStereotype);
       return;
     case 16: 
-      setExtraProperties(DEFAULT_ATTRIBUTES);
+      setExtraProperties(defaultTaggedValues);
       return;
     case 17: 
-      setProperties(DEFAULT_PROPERTIES);
+      setProperties(defaultLinks);
       return;
     case 18: 
-      setState(DEFAULT_VIEW_STATE);
+      setState(defaultState);
       return;
     case 19: 
-      setStyle(DEFAULT_STYLE);
+      setStyle(defaultSorter);
       return;
     case 20: 
-      setStatus(DEFAULT_STATUS);
+      setStatus(defaultDescription);
       return;
     case 21: 
       getDiagramElements().clear();

@@ -11,7 +11,7 @@ import org.eclipse.jface.action.IMenuManager;
 public class NodeEditPart2 extends ComponentInterfaceEditPartBase {
 
    public NodeEditPart2() {
-      setAnchorFactory(new ConnectionAnchorFactory3(this));
+      setNodeEndProvider(new ConnectionAnchorFactory3(this));
    }
 
    @Override
@@ -55,9 +55,9 @@ public class NodeEditPart2 extends ComponentInterfaceEditPartBase {
    public void refreshVisuals() {
       super.refreshVisuals();
       FigureStyleFactory factory = UMLPreferences.getStyleFactory();
-      // Assumes the style factory built a GradientTitleFigure in createFigure; any other figure
+      // Assumes the style factory built a NamedElementFigure in createFigure; any other figure
       // type fails this cast.
-      GradientTitleFigure figure = (GradientTitleFigure) getFigure();
+      NamedElementFigure figure = (NamedElementFigure) getFigure();
       factory.applyNodeStyle(figure, (NodeEditModel)getModel());
  }
 

@@ -12,7 +12,7 @@ public class NodeEditPart3 extends ComponentInterfaceEditPartBase {
 	
 	public NodeEditPart3(){
 		// Connection anchors for this part come from ConnectionAnchorFactory3.
-		setAnchorFactory(new ConnectionAnchorFactory3(this));
+		setNodeEndProvider(new ConnectionAnchorFactory3(this));
 	}
 
 	/**

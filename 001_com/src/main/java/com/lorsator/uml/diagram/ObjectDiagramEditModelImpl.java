@@ -35,6 +35,10 @@ import org.eclipse.swt.graphics.RGB;
  */
 public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
                                         implements ObjectDiagramEditModel {
+
+    public String getTitle2() {
+        return "g";
+    }
     
     /**
      * Type code for object diagrams. It is a constant and does not depend on any instance state.
@@ -324,19 +328,19 @@ public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
             case 23 :
                 return autoLocated;
             case 24 :
-                return styleRef != null;
+                return modelElement != null;
             case 25 :
-                return defaultSizeRef == null?sizeRef != null:!defaultSizeRef.equals(sizeRef);
+                return DEFAULT_ID == null?modelId != null:!DEFAULT_ID.equals(modelId);
             case 26 :
-                return defaultBoundsRef == null?boundsRef != null:!defaultBoundsRef.equals(boundsRef);
+                return DEFAULT_PROJECT == null?project != null:!DEFAULT_PROJECT.equals(project);
             case 27 :
-                return "" == null ? rawNameText != null : !"".equals(rawNameText);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28 :
-                return staticFlag;
+                return modelChanged;
             case 29 :
-                return defaultDomainRef == null?domainRef != null:!defaultDomainRef.equals(domainRef);
+                return DEFAULT_DOMAIN_FACTORY == null?domainFactory != null:!DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30 :
-                return defaultDelegateRef == null?delegateRef != null:!defaultDelegateRef.equals(delegateRef);
+                return DEFAULT_DELEGATE_MODEL == null?delegateModel != null:!DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31 :
                 return labelEditModel != null;
             case 32 :
@@ -610,10 +614,10 @@ public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
                 setEObject((EObject)null);
                 return;
             case 25 :
-                setDocumentation(defaultSizeRef);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26 :
-                setProject(defaultBoundsRef);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27 :
                 setNote("");
@@ -622,10 +626,10 @@ public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
                 setVisible2(false);
                 return;
             case 29 :
-                setDomainFactory(defaultDomainRef);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30 :
-                replaceDelegate(defaultDelegateRef);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31 :
                 setTitleLabel((LabelObjectEditModel)null);

@@ -119,7 +119,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 			case 27:
 				return getNote();
 			case 28:
-				return isShown() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
@@ -127,7 +127,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 			case 31:
 				return getAnchorType();
 			case 32:
-				return isAttachSource() ? Boolean.TRUE : Boolean.FALSE;
+				return isVisible5() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		// IDs past 32 are not static features of this class and go to the dynamic feature store.
 		return eDynamicGet(eFeature, resolve);
@@ -156,9 +156,9 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				case 22:
 					// The owner's opposite is its feature 21. Removing this object from the old
 					// owner first keeps it out of two owners' lists.
-					if ( owner != null )
-						msgs = ((InternalEObject) owner).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetOwner((GraphicalEditModel) otherEnd, msgs);
+					if ( linkedModel != null )
+						msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -187,7 +187,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				case 21:
 					return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetOwner(null, msgs);
+					return basicSetLinkedModel(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -207,13 +207,13 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
-				return snapGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return guide != null;
+				return horizontalGuide != null;
 			case 6:
 				// The title counts as set whenever name differs from the empty string, which
 				// includes a null name.
@@ -225,54 +225,54 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 			case 9:
 				return location == null ? defaultLocation != null : !location.equals(defaultLocation);
 			case 10:
-				return preferredSize == null ? defaultPreferredSize != null : !preferredSize.equals(defaultPreferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
 				return fontInfo == null ? defaultFontInfo != null : !fontInfo.equals(defaultFontInfo);
 			case 12:
 				// -1 is the unset marker; eUnset writes the same value.
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
 				// Booleans count as set only when true, so false reads the same as unset; eUnset
 				// writes false.
 				return visible;
 			case 14:
-				return label == null ? defaultLabel != null : !label.equals(defaultLabel);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return comment == null ? defaultComment != null : !comment.equals(defaultComment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return extraProperties == null ? defaultExtraProperties != null : !extraProperties.equals(defaultExtraProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return properties == null ? defaultProperties != null : !properties.equals(defaultProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
 				return state != defaultState;
 			case 19:
-				return style == null ? defaultStyle != null : !style.equals(defaultStyle);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return status == null ? defaultStatus != null : !status.equals(defaultStatus);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return elements != null && !elements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return owner != null;
+				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return documentation == null ? defaultDocumentation != null : !documentation.equals(defaultDocumentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return project == null ? defaultProject != null : !project.equals(defaultProject);
+				return project == null ? project != null : !project.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return shown;
+				return modelChanged;
 			case 29:
-				return domainFactory == null ? defaultDomainFactory != null : !domainFactory.equals(defaultDomainFactory);
+				return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
 			case 30:
-				return delegate == null ? defaultDelegate != null : !delegate.equals(defaultDelegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return anchorKind != DEFAULT_ANCHOR;
+				return anchorType != DEFAULT_ANCHOR;
 			case 32:
-				return attachSource;
+				return visible;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -375,7 +375,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setNote((String) newValue);
 				return;
 			case 28:
-				setShown(((Boolean) newValue).booleanValue());
+				setVisible2(((Boolean) newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory) newValue);
@@ -387,7 +387,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setAnchorType((AnchorType) newValue);
 				return;
 			case 32:
-				setAttachSource(((Boolean) newValue).booleanValue());
+				setVisible4(((Boolean) newValue).booleanValue());
 				return;
 		}
 		eDynamicSet(eFeature, newValue);
@@ -430,7 +430,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setLocation(location);
 				return;
 			case 10:
-				setPreferredSize(preferredSize);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
 				setFontInfo(fontInfo);
@@ -442,25 +442,25 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setVisible(false);
 				return;
 			case 14:
-				setLabel(label);
+				setLabel(defaultDisplayName);
 				return;
 			case 15:
-				setComment(comment);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(extraProperties);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(properties);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(style);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(status);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -475,7 +475,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(documentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(project);
@@ -484,19 +484,19 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setNote("");
 				return;
 			case 28:
-				setShown(false);
+				setVisible2(false);
 				return;
 			case 29:
 				setDomainFactory(domainFactory);
 				return;
 			case 30:
-				replaceDelegate(delegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setAnchorType(DEFAULT_ANCHOR);
 				return;
 			case 32:
-				setAttachSource(false);
+				setVisible4(false);
 				return;
 		}
 		eDynamicUnset(eFeature);

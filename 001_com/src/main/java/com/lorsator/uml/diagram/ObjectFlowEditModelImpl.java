@@ -410,7 +410,7 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 			case 5:
 				return horizontalGuide != null;
 			case 6:
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
 				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
@@ -449,17 +449,17 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 			case 24:
 				return modelElement != null;
 			case 25:
-				return DOCUMENTATION_EDEFAULT == null ? modelId != null : !DOCUMENTATION_EDEFAULT.equals(modelId);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
 				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
 				return modelChanged;
 			case 29:
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -473,9 +473,9 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 			case 36:
 				return sourceTerminal != null;
 			case 37:
-				return routerType != ROUTER_TYPE_EDEFAULT;
+				return routerType != DEFAULT_ROUTER_TYPE;
 			case 38:
-				return anchorType != ANCHOR_TYPE_EDEFAULT;
+				return anchorType != DEFAULT_ANCHOR_TYPE;
 			case 39:
 				// Feature 39 counts as set only when primary is false, and eUnset(39) sets it back
 				// to true.
@@ -716,10 +716,10 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DOCUMENTATION_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -728,10 +728,10 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DELEGATE_MODEL_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);
@@ -752,10 +752,10 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 				setSourceEnd((WireEndEditModel)null);
 				return;
 			case 37:
-				setRouterType(ROUTER_TYPE_EDEFAULT);
+				setRouterType(DEFAULT_ROUTER_TYPE);
 				return;
 			case 38:
-				setAnchorType(ANCHOR_TYPE_EDEFAULT);
+				setAnchorType(DEFAULT_ANCHOR_TYPE);
 				return;
 			case 39:
 				setShowAttributes(true);

@@ -16,9 +16,9 @@ public class ObjectInstanceEditPart extends AbstractActionEditPart {
 	 */
 	@Override
 	public void contribute( IMenuManager menuManager ) {
-		contributeBase( menuManager );
+		super.contribute( menuManager );
 		
-		SchemaEditModel editModel = (SchemaEditModel) getHostModel();		
+		SchemaEditModel editModel = (SchemaEditModel) getModel();		
 		IModelController controller = editModel.getDomainFactory().getControllerFactory().getGenericInstanceController();
 		
 		controller.initEditPart( this );

@@ -166,10 +166,10 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				// With resolve false, reference features return the stored value without proxy
 				// resolution.
 				if (resolve) return getSnapGuide();
-				return basicGetSnapGuide();
+				return getRawVerticalGuide();
 			case 5:
 				if (resolve) return getGuide();
-				return basicGetGuide();
+				return getRawHorizontalGuide();
 			case 6:
 				return getTitle();
 			case 7:
@@ -205,12 +205,12 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				return getDiagramElements();
 			case 22:
 				if (resolve) return getOwnerDiagram();
-				return basicGetOwnerDiagram();
+				return getRawLinkedModel();
 			case 23:
 				return isLocked() ? Boolean.TRUE: Boolean.FALSE;
 			case 24:
 				if (resolve) return getEObject();
-				return basicGetEObject();
+				return getRawModelElement();
 			case 25:
 				return getDocumentation();
 			case 26:
@@ -225,25 +225,25 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				return getDelegate();
 			case 31:
 				if (resolve) return getSource();
-				return basicGetSource();
+				return getSourceUnresolved();
 			case 32:
 				if (resolve) return getTarget();
-				return basicGetTarget();
+				return getTargetUnresolved();
 			case 33:
 				if (resolve) return getTargetEnd();
-				return basicGetTargetEnd();
+				return getTargetTerminalUnresolved();
 			case 34:
 				if (resolve) return getLabel();
-				return basicGetLabel();
+				return getLabelUnresolved();
 			case 35:
 				return getBendpoints();
 			case 36:
 				if (resolve) return getSourceEnd();
-				return basicGetSourceEnd();
+				return getSourceTerminalUnresolved();
 			case 37:
 				return getRouterType();
 			case 38:
-				return getAnchorType();
+				return parseProperties();
 			case 39:
 				return isSelectable3() ? Boolean.TRUE: Boolean.FALSE;
 			case 40:
@@ -274,15 +274,15 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				case 22:
 					if (linkedModel != null)
 						msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetOwnerDiagram((GraphicalEditModel)otherEnd, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				case 40:
 					if (reverseWire != null)
 						msgs = ((InternalEObject)reverseWire).eInverseRemove(this, 41, WireEditModel.class, msgs);
-					return basicSetParentWire((WireEditModel)otherEnd, msgs);
+					return basicSetReverseWire((WireEditModel)otherEnd, msgs);
 				case 41:
 					if (forwardWire != null)
 						msgs = ((InternalEObject)forwardWire).eInverseRemove(this, 40, WireEditModel.class, msgs);
-					return basicSetChildWire((WireEditModel)otherEnd, msgs);
+					return basicSetForwardWire((WireEditModel)otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -306,13 +306,13 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				case 21:
 					return ((InternalEList<?>)getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetOwnerDiagram((GraphicalEditModel)null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 				case 35:
 					return ((InternalEList<?>)getBendpoints()).basicRemove(otherEnd, msgs);
 				case 40:
-					return basicSetParentWire((WireEditModel)null, msgs);
+					return basicSetReverseWire((WireEditModel)null, msgs);
 				case 41:
-					return basicSetChildWire((WireEditModel)null, msgs);
+					return basicSetForwardWire((WireEditModel)null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 		}
@@ -363,7 +363,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 			case 17:
 				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
 				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
@@ -375,20 +375,20 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 			case 23:
 				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return sizeRef == null ? documentation != null : !sizeRef.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return boundsRef == null ? project != null : !boundsRef.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
 				// As with the title, a null note counts as set.
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -402,11 +402,11 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 			case 36:
 				return sourceTerminal != null;
 			case 37:
-				return routerType != ROUTER_TYPE_EDEFAULT;
+				return routerType != DEFAULT_ROUTER_TYPE;
 			case 38:
-				return anchorType != ANCHOR_TYPE_EDEFAULT;
+				return anchorType != DEFAULT_ANCHOR_TYPE;
 			case 39:
-				return !selectable;
+				return !primary;
 			case 40:
 				return reverseWire != null;
 			case 41:
@@ -553,7 +553,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				setParentWire((WireEditModel)newValue);
 				return;
 			case 41:
-				setChildWire((WireEditModel)newValue);
+				addChildWire((WireEditModel)newValue);
 				return;
 			case 42:
 				setEndpoint((String)newValue);
@@ -622,7 +622,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
 				setStyle(defaultSorter);
@@ -643,10 +643,10 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(sizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(boundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -655,10 +655,10 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(delegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);
@@ -679,10 +679,10 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				setSourceEnd((WireEndEditModel)null);
 				return;
 			case 37:
-				setRouterType(ROUTER_TYPE_EDEFAULT);
+				setRouterType(DEFAULT_ROUTER_TYPE);
 				return;
 			case 38:
-				setAnchorType(ANCHOR_TYPE_EDEFAULT);
+				setAnchorType(DEFAULT_ANCHOR_TYPE);
 				return;
 			case 39:
 				setShowAttributes(true);
@@ -691,7 +691,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				setParentWire((WireEditModel)null);
 				return;
 			case 41:
-				setChildWire((WireEditModel)null);
+				addChildWire((WireEditModel)null);
 				return;
 			case 42:
 				setEndpoint(LINK_LABEL_EDEFAULT);

@@ -27,7 +27,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * Creates or loads an OpaqueAction for an activity edit model and lets the user fill in its
  * properties through a dialog.
  */
-public class OpaqueActionCreateCommand extends ActivityFlowEditPart {
+public class OpaqueActionCreateCommand extends MergeNodeBase {
 	private boolean usesStereotypes;
 	private ActivityEditModel editModel4;
 
@@ -37,7 +37,7 @@ public class OpaqueActionCreateCommand extends ActivityFlowEditPart {
 		editModel4 = editModel;
 		// Only this constructor creates the element and stores editModel4. loadModel reads
 		// editModel4 only when there is no existing node.
-		element = UMLFactory.eINSTANCE.createOpaqueAction();
+		umlElement = UMLFactory.eINSTANCE.createOpaqueAction();
 
 	}
 
@@ -56,12 +56,12 @@ public class OpaqueActionCreateCommand extends ActivityFlowEditPart {
 		String propertiesDialogTitle = UMLResources.getMessage(741);
 		String propertiesDialogHeader = UMLResources.getMessage(742);
 		String propertiesDialogContext = UMLResources.getMessage(756);
-		StateItemEditModel itemEditModel = getItemEditModel();
-		Element root = findParentElement(modelBase);
-		// The element gets its owner and is attached before the dialog opens. Cancelling calls
-		// discardElement to drop it again.
+		StateItemEditModel itemEditModel = getStateItem();
+		Element root = findElement(modelBase);
+		// The element gets its owner and is attached before the dialog opens. Cancelling destroys
+		// it again.
 		setOwnerElement(root);
-		attachElement(element);
+		attachElement(umlElement);
 
 		IModelElementPropertiesDialog dialog = PointsFactory.getDefault()
 				.createPropertiesDialog(UMLPlugin.getShell(), itemEditModel, true,
@@ -88,7 +88,7 @@ public class OpaqueActionCreateCommand extends ActivityFlowEditPart {
 				((OpaqueAction)element).setName(itemEditModel.getItemName());
 			}
 		} else {
-			discardElement();
+			umlElement.destroy();
 		}
 		return isOk;
 	}
@@ -99,7 +99,7 @@ public class OpaqueActionCreateCommand extends ActivityFlowEditPart {
 		String propertiesDialogHeader = UMLResources.getMessage(758);
 		String propertiesDialogContext = UMLResources.getMessage(725);
 
-		StateItemEditModel itemEditModel = getItemEditModel();
+		StateItemEditModel itemEditModel = getStateItem();
 
 		IModelElementPropertiesDialog dialog = PointsFactory.getDefault().createEditPropertiesDialog(UMLPlugin.getShell(), itemEditModel, false, itemEditModel.getParentModel(), itemEditModel.getItemName(),
 				propertiesDialogTitle, propertiesDialogHeader,
@@ -124,13 +124,13 @@ public class OpaqueActionCreateCommand extends ActivityFlowEditPart {
 	public void loadModel(IProgressMonitor monitor) {
 		// An existing node takes precedence. Otherwise an OpaqueAction is looked up by item name
 		// under the parent element and then attached.
-		if (getExistingNode() != null)
-			setElement( (Element) (getExistingNode()));
+		if (getExistingElement() != null)
+			setElement( (Element) (getExistingElement()));
 		else {
 			setElement( findNode(OpaqueAction.class,
-				editModel4.getItemName(),findParentElement(editModel4
+				editModel4.getItemName(),findElement(editModel4
 					.getParentModel())) );
-			attachElement(getTargetElement());
+			attachElement(getNode());
 		}
 		
 		// Here usesStereotypes depends only on whether an element was found, not on a model root.

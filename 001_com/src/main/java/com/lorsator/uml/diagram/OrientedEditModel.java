@@ -240,7 +240,7 @@ public class OrientedEditModel extends SchemaEditModelImpl implements QualifierA
         case 5:
             return horizontalGuide != null;
         case 6:
-            return "" == null ? title != null : !"".equals(title);
+            return "" == null ? name != null : !"".equals(name);
         case 7:
             return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
         case 8:

@@ -692,7 +692,7 @@ public class OwnedAttributeEditModelImpl extends SchemaEditModelImpl
 					: !defaultFontInfo.equals(fontInfo);
 		case 12:
 			// -1 is the unset marker for the identifier, and eUnset restores exactly this value.
-			if (identifier != -1)
+			if (timestamp != -1)
 				return true;
 			return false;
 		case 13:

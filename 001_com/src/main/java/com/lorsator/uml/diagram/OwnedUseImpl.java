@@ -15,7 +15,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * An implementation of the model object '<em><b>Owned Use</b></em>': an activity (features 0 to 6)
  * with its element properties (7), described elements (8) and yes/no setting (9).
  */
-public class OwnedUseImpl extends ElementBase implements OwnedUse {
+public class OwnedUseImpl extends ElementBase implements If {
 
 	/**
 	 * The cached value of the '<em>Element Properties</em>' containment list (feature 7); created by

@@ -75,7 +75,7 @@ public class PSMPreferencesMenuContributor extends
        
        checked = isFlagSet(getDiagramModel().getPsmFlags());
 	
-       getAction().setChecked(checked);
+       getAction2().setChecked(checked);
     }
     private ClassDiagramEditModel getDiagramModel(){
     	// The root diagram part must be a ClassDiagramEditPart; any other part throws

@@ -52,7 +52,7 @@ public class PackageDelegateModel extends UML2DelegateModel implements DelegateM
 	 */
 	@Override
 	public Object getModelObject() {
-		return getPackageFragment2();
+		return getPackageFragment();
 	}
 
 	/**

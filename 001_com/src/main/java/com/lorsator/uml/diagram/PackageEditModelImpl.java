@@ -707,7 +707,7 @@ public class PackageEditModelImpl extends ModuleEditModelImpl implements Package
 	@Override
 	public EClass eStaticClass()
 	{
-		return EditmodelPackage.eINSTANCE.dt();
+		return EditmodelPackage.eINSTANCE.getPackageEditModel();
 	}	
 	
 	/**

@@ -17,7 +17,7 @@ public class PackageEditPart extends ContainerEditPart
 {
 	public PackageEditPart()
 	{
-		setAnchorProvider(new WireAnchorProvider2(this));		
+		setNodeEndProvider(new WireAnchorProvider2(this));		
 	}
 
 	@Override

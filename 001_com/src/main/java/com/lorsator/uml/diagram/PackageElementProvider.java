@@ -70,7 +70,7 @@ public class PackageElementProvider
 
 			savedElement = UMLModelCore.createPackage(
 					getProject(),
-					getPackageName(),
+					packageFragment.getElementName(),
 					getPackageFragment());
 		} else {
 			savedElement = UMLModelCore.getModelManager(getProject()).getRootElement();

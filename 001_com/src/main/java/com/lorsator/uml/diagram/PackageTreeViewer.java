@@ -71,7 +71,7 @@ public class PackageTreeViewer extends TreeViewer {
 	public List<Node> buildTree(IProject project) {
         List<Node> packages = new ArrayList<Node>();
         PackageNode root = new PackageNode("root");
-        for (Iterator iter = UMLModelCore.forProject(project).getRootElement().allOwnedElements().iterator(); iter.hasNext();) {
+        for (Iterator iter = UMLModelCore.getRootPackage(project).allOwnedElements().iterator(); iter.hasNext();) {
             Element e = (Element)iter.next();
             if (e instanceof Interface) {
             	Interface cls = (Interface)e;

@@ -32,12 +32,12 @@ public class PartitionCreateCommand extends ActivityFlowEditPart {
 
 	/**
 	 * partitionModel is assigned only by this constructor. It starts a new, unowned partition that
-	 * create() attaches.
+	 * isCompatible attaches.
 	 */
 	public PartitionCreateCommand(PartitionEditModel model, String label, IProject project, IDomainFactory factory) {
 		super(model, label, project, factory);
 		this.partitionModel = (PartitionEditModel)model;
-		this.modelElement = UMLFactory.eINSTANCE.createActivityPartition();
+		this.savedElement = UMLFactory.eINSTANCE.createActivityPartition();
 	}
 	
 	public PartitionCreateCommand(PartitionEditModel model, ActivityPartition partition, IProject project, IDomainFactory factory) {
@@ -46,30 +46,30 @@ public class PartitionCreateCommand extends ActivityFlowEditPart {
 	
 	@SuppressWarnings("static-access")
 	@Override
-	public boolean create(GraphicalEditModel rootEditModel) {
+	public boolean isCompatible(GraphicalEditModel rootEditModel) {
 		String shellTitle = UMLResources.getString(753);
 		String title = UMLResources.getString(754);
 		String message = UMLResources.getString(756);
 
-		Element parentElement = getParentElement(rootEditModel);
-		// hasOwner decides which dialog showPropertiesDialog opens.
-		hasOwner =  parentElement != null;
+		Element parentElement = getModelElement(rootEditModel);
+		// changed decides which dialog showPropertiesDialog opens.
+		changed =  parentElement != null;
 		
 		// An Activity parent takes the partition as a group, and a partition parent takes it as a
 		// subpartition. Any other parent leaves it uncontained, though it is still attached.
 		if (parentElement instanceof Activity) {
-			((Activity)parentElement).getGroups().add((ActivityGroup)modelElement);
+			((Activity)parentElement).getGroups().add((ActivityGroup)savedElement);
 		}
 		if (parentElement instanceof ActivityPartition) {
-			((ActivityPartition)parentElement).getSubpartitions().add((ActivityPartition)modelElement);
+			((ActivityPartition)parentElement).getSubpartitions().add((ActivityPartition)savedElement);
 		}
-		attachElement(modelElement);
+		setUmlElement(savedElement);
 
 		return showPropertiesDialog(shellTitle, title, message, rootEditModel, true);
 	}
 	
 	@Override
-	public void edit() {
+	public void close() {
 		String shellTitle = UMLResources.getString(29);
 		String title = UMLResources.getString(30);
 		String message = UMLResources.getString(725);
@@ -79,9 +79,9 @@ public class PartitionCreateCommand extends ActivityFlowEditPart {
 
 	public boolean showPropertiesDialog(String shellTitle, String title, String message, GraphicalEditModel rootEditModel, boolean newModel) {
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
-		StateItemEditModel editModel = getItemModel();
-		if (hasOwner) {
-			Element parentElement = getParentElement(rootEditModel);
+		StateItemEditModel editModel = getStateItemEditModel();
+		if (changed) {
+			Element parentElement = getModelElement(rootEditModel);
 			IModelElementPropertiesDialog dialog = PointsFactory
 					.getActivityDiagramPoints2().createDialog(UMLPlugin.getShell(),
 							editModel, newModel, rootEditModel, editModel.getItemName(), 
@@ -92,7 +92,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart {
 				List newProperties = dialog.getSelection();
 				if (newProperties != null) {
 					Map stereotypes = StereotypeCompositeHelper.buildPropertyMap(newProperties);
-					StereotypeHelper.syncStereotypes(this.getProject(), modelElement, stereotypes);
+					StereotypeHelper.syncStereotypes(this.getProject(), savedElement, stereotypes);
 				}
 				// Names are shared. If the parent already holds a partition with this name, that
 				// partition is referenced, and a newly created one is destroyed.
@@ -100,14 +100,14 @@ public class PartitionCreateCommand extends ActivityFlowEditPart {
 				
 				// if partition with given name doesn't exist, create one, otherwise just reference it
 				if (e == null) {
-					((ActivityPartition)modelElement).setName(editModel.getItemName());
-					setPartition(modelElement);
+					((ActivityPartition)savedElement).setName(editModel.getItemName());
+					setSavedElement(savedElement);
 				} else {
 					// a partition with this name already exists, so destroy the newly created one
 					if (newModel) {
-						modelElement.destroy();
+						savedElement.destroy();
 					}
-					setPartition(e);
+					setSavedElement(e);
 				}
 				editModel.updateLabel();
 				return true;
@@ -115,7 +115,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart {
 			} else {
 				if (newModel) {
 					// Cancelling a new partition discards it. Cancelling an edit changes nothing.
-					discard();					
+					savedElement.destroy();					
 				}
 			}
 		} else {
@@ -157,15 +157,15 @@ public class PartitionCreateCommand extends ActivityFlowEditPart {
 
 	@Override
 	public void loadModel(IProgressMonitor monitor) {
-		// Otherwise the partition is found by name under the parent. hasOwner then reflects
+		// Otherwise the partition is found by name under the parent. changed then reflects
 		// whether one was found.
-		if (getCreatedElement() != null)
-			setPartition((Element) getCreatedElement());
+		if (getContext() != null)
+			setSavedElement((Element) getContext());
 		else {
-			setPartition(findPartition(partitionModel.getItemName(), getParentElement(partitionModel.getNextSibling())));
-			attachElement(getElement());
+			setSavedElement(findPartition(partitionModel.getItemName(), getModelElement(partitionModel.getNextSibling())));
+			setUmlElement(getUmlElement());
 		}
-		hasOwner = this.modelElement != null;
+		changed = this.savedElement != null;
 	}
 	
 }

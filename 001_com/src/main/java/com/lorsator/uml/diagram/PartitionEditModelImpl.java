@@ -176,9 +176,9 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
       // The previous owner's feature 21 must drop this object before the new owner is set, or both
       // owners would list it.
       case 22:
-        if (owner != null)
-          msgs = ( ( InternalEObject ) owner ).eInverseRemove ( this, 21, GraphicalEditModel.class, msgs );
-        return basicSetOwner ( ( GraphicalEditModel ) otherEnd, msgs );
+        if (linkedModel != null)
+          msgs = ( ( InternalEObject ) linkedModel ).eInverseRemove ( this, 21, GraphicalEditModel.class, msgs );
+        return basicSetLinkedModel ( ( GraphicalEditModel ) otherEnd, msgs );
       }
       return eDynamicInverseAdd ( otherEnd, featureID, baseClass, msgs );
     }
@@ -208,7 +208,7 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
       case 21:
         return ( ( InternalEList ) getDiagramElements () ).basicRemove ( otherEnd, msgs );
       case 22:
-        return basicSetOwner ( ( GraphicalEditModel ) null, msgs );
+        return basicSetLinkedModel ( ( GraphicalEditModel ) null, msgs );
       }
       return eDynamicInverseRemove ( otherEnd, featureID, baseClass, msgs );
     }
@@ -227,68 +227,68 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
     case 0:
       return getNextSibling () != null;
     case 1:
-      return guides != null && !guides.isEmpty ();
+      return children != null && !children.isEmpty ();
     case 2:
-      return partitions != null && !partitions.isEmpty ();
+      return outputs != null && !outputs.isEmpty ();
     case 3:
-      return connections != null && !connections.isEmpty ();
+      return inputs != null && !inputs.isEmpty ();
     case 4:
-      return topGuide != null;
+      return verticalGuide != null;
     case 5:
-      return bottomGuide != null;
+      return horizontalGuide != null;
     case 6:
-      return "" == null ? label != null : !"".equals ( label );
+      return "" == null ? name != null : !"".equals ( name );
     case 7:
-      return null == fillColor ? null != defaultFillColor : !fillColor.equals ( defaultFillColor );
+      return null == defaultBackgroundRGB ? null != defaultFillColor : !defaultBackgroundRGB.equals ( defaultFillColor );
     case 8:
-      return null == lineColor ? null != defaultLineColor : !lineColor.equals ( defaultLineColor );
+      return null == defaultForegroundRGB ? null != defaultLineColor : !defaultForegroundRGB.equals ( defaultLineColor );
     case 9:
-      return null == textColor ? null != defaultTextColor : !textColor.equals ( defaultTextColor );
+      return null == defaultLocation ? null != defaultTextColor : !defaultLocation.equals ( defaultTextColor );
     case 10:
-      return null == size2 ? null != defaultSize : !size2.equals ( defaultSize );
+      return null == defaultSize ? null != defaultSize : !defaultSize.equals ( defaultSize );
     case 11:
-      return null == font ? null != defaultFont : !font.equals ( defaultFont );
+      return null == defaultFontInfo ? null != defaultFont : !defaultFontInfo.equals ( defaultFont );
     case 12:
       // -1 marks an unset timestamp, and eUnset writes the same -1 back.
       return timestamp != -1l;
     case 13:
-      return visible != false;
+      return viewFrozen != false;
     case 14:
-      return null == title ? null != defaultTitle : !title.equals ( defaultTitle );
+      return null == defaultDisplayName ? null != defaultTitle : !defaultDisplayName.equals ( defaultTitle );
     case 15:
-      return null == subtitle ? null != defaultSubtitle : !subtitle.equals ( defaultSubtitle );
+      return null == defaultStereotype ? null != defaultSubtitle : !defaultStereotype.equals ( defaultSubtitle );
     case 16:
-      return null == tooltip ? null != defaultTooltip : !tooltip.equals ( defaultTooltip );
+      return null == defaultTaggedValues ? null != defaultTooltip : !defaultTaggedValues.equals ( defaultTooltip );
     case 17:
-      return null == caption ? null != defaultCaption : !caption.equals ( defaultCaption );
+      return null == defaultLinks ? null != defaultCaption : !defaultLinks.equals ( defaultCaption );
     case 18:
-      return order != defaultOrder;
+      return state != defaultState;
     case 19:
-      return null == note ? null != defaultNote : !note.equals ( defaultNote );
+      return null == defaultSorter ? null != defaultNote : !defaultSorter.equals ( defaultNote );
     case 20:
-      return null == stereotype2 ? null != defaultStereotype2 : !stereotype2.equals ( defaultStereotype2 );
+      return null == defaultDescription ? null != defaultStereotype2 : !defaultDescription.equals ( defaultStereotype2 );
     case 21:
-      return children2 != null && !children2.isEmpty ();
+      return referencingModels != null && !referencingModels.isEmpty ();
     case 22:
-      return owner != null;
+      return linkedModel != null;
     case 23:
-      return collapsed != false;
+      return autoLocated != false;
     case 24:
-      return position != null;
+      return modelElement != null;
     case 25:
-      return null == pathName ? null != defaultPathName : !pathName.equals ( defaultPathName );
+      return null == DEFAULT_ID ? null != defaultPathName : !DEFAULT_ID.equals ( defaultPathName );
     case 26:
-      return null == iconPath ? null != defaultIconPath : !iconPath.equals ( defaultIconPath );
+      return null == DEFAULT_PROJECT ? null != defaultIconPath : !DEFAULT_PROJECT.equals ( defaultIconPath );
     case 27:
-      return "" == null ? defaultNoteText != null : !"".equals ( defaultNoteText );
+      return "" == null ? modelPackageName != null : !"".equals ( modelPackageName );
     case 28:
-      return selectable != false;
+      return modelChanged != false;
     case 29:
-      return null == layoutName ? null != defaultLayoutName : !layoutName.equals ( defaultLayoutName );
+      return null == DEFAULT_DOMAIN_FACTORY ? null != defaultLayoutName : !DEFAULT_DOMAIN_FACTORY.equals ( defaultLayoutName );
     case 30:
-      return null == layoutStyle ? null != defaultLayoutStyle : !layoutStyle.equals ( defaultLayoutStyle );
+      return null == DEFAULT_DELEGATE_MODEL ? null != defaultLayoutStyle : !DEFAULT_DELEGATE_MODEL.equals ( defaultLayoutStyle );
     case 31:
-      return "" == null ? id != null : !"".equals ( id );
+      return "" == null ? itemName != null : !"".equals ( itemName );
     }
     return eDynamicIsSet ( feature );
   }
@@ -439,19 +439,19 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
       setTitle ( "" );
       return;
     case 7:
-      setForeground ( fillColor );
+      setForeground ( defaultBackgroundRGB );
       return;
     case 8:
-      setBackgroundRGB ( lineColor );
+      setBackgroundRGB ( defaultForegroundRGB );
       return;
     case 9:
-      setLocation ( textColor );
+      setLocation ( defaultLocation );
       return;
     case 10:
-      setPreferredSize ( size2 );
+      setPreferredSize ( defaultSize );
       return;
     case 11:
-      setFontInfo ( font );
+      setFontInfo ( defaultFontInfo );
       return;
     case 12:
       setIdentifier ( -1l );
@@ -460,25 +460,25 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
       setVisible ( false );
       return;
     case 14:
-      getIntOption ( title );
+      getIntOption ( defaultDisplayName );
       return;
     case 15:
-      setComment ( subtitle );
+      setComment ( defaultStereotype );
       return;
     case 16:
-      setExtraProperties ( tooltip );
+      setExtraProperties ( defaultTaggedValues );
       return;
     case 17:
-      setProperties ( caption );
+      setProperties ( defaultLinks );
       return;
     case 18:
-      setState ( defaultOrder );
+      setState ( defaultState );
       return;
     case 19:
-      setStyle ( note );
+      setStyle ( defaultSorter );
       return;
     case 20:
-      setStatus ( stereotype2 );
+      setStatus ( defaultDescription );
       return;
     case 21:
       getDiagramElements ().clear ();
@@ -493,10 +493,10 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
       setEObject ( ( EObject ) null );
       return;
     case 25:
-      setDocumentation ( pathName );
+      setDocumentation ( DEFAULT_ID );
       return;
     case 26:
-      setProject ( iconPath );
+      setProject ( DEFAULT_PROJECT );
       return;
     case 27:
       setNote ( "" );
@@ -505,10 +505,10 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
       setVisible2 ( false );
       return;
     case 29:
-      setDomainFactory ( layoutName );
+      setDomainFactory ( DEFAULT_DOMAIN_FACTORY );
       return;
     case 30:
-      replaceDelegate ( layoutStyle );
+      replaceDelegate ( DEFAULT_DELEGATE_MODEL );
       return;
     case 31:
       setItemName ( "" );

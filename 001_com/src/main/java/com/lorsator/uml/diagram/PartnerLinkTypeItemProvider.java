@@ -112,7 +112,7 @@ public class PartnerLinkTypeItemProvider extends ExtensibleElementsItemProvider 
      * Return the resource locator for this to access resources.
      */
 	public ResourceLocator getResourceLocator() {
-        return UMLEditPlugin.INSTANCE;
+        return EditUiPlugin.INSTANCE;
     }
 
 }

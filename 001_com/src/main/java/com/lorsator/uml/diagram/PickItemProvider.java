@@ -62,7 +62,7 @@ public class PickItemProvider
 				 getResourceLocator(),
 				 getString("_UI_TPick_createInstance_feature"),
 				 getString("_UI_PropertyDescriptor_description", "_UI_TPick_createInstance_feature", "_UI_TPick_type"),
-				 ModelLiterals.Literals.TPICK__CREATE_INSTANCE,
+				 ModelPackage.Literals.TPICK__CREATE_INSTANCE,
 				 true,
 				 false,
 				 false,
@@ -79,8 +79,8 @@ public class PickItemProvider
 		// children.
 		if (childrenFeatures == null) {
 			super.getChildrenFeatures(object);
-			childrenFeatures.add(ModelLiterals.Literals.TPICK__PRIMARY_CHILDREN);
-			childrenFeatures.add(ModelLiterals.Literals.TPICK__SECONDARY_CHILDREN);
+			childrenFeatures.add(ModelPackage.Literals.TPICK__PRIMARY_CHILDREN);
+			childrenFeatures.add(ModelPackage.Literals.TPICK__SECONDARY_CHILDREN);
 		}
 		return childrenFeatures;
 	}
@@ -144,12 +144,12 @@ public class PickItemProvider
 
 		newChildDescriptors.add
 			(createChildParameter
-				(ModelLiterals.Literals.TPICK__PRIMARY_CHILDREN,
+				(ModelPackage.Literals.TPICK__PRIMARY_CHILDREN,
 				 ChildDescriptorsHelper.INSTANCE.createPrimaryChild()));
 
 		newChildDescriptors.add
 			(createChildParameter
-				(ModelLiterals.Literals.TPICK__SECONDARY_CHILDREN,
+				(ModelPackage.Literals.TPICK__SECONDARY_CHILDREN,
 				 ChildDescriptorsHelper.INSTANCE.createSecondaryChild()));
 	}
 

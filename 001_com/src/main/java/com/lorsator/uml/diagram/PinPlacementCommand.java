@@ -17,13 +17,13 @@ public class PinPlacementCommand extends AbstractActivityItemEditModel {
 	 */
 	public void setOwner(SchemaEditModel newOwner) {
 		Element targetState = newOwner.getDelegate().getUmlElement();
-		Pin sourcePin = (Pin) getEditModel().getUmlElement();
+		Pin sourcePin = (Pin) getDelegate().getUmlElement();
 
-        Pin newPin = ((PinDomainEditor)getEditModel()).createPin(sourcePin.getName(), targetState);
+        Pin newPin = ((PinDomainEditor)getDelegate()).createPin(sourcePin.getName(), targetState);
         if (null == newPin) {
         	onPinPlaced(targetState, sourcePin);
         } else {
-        	((PinDomainEditor)getEditModel()).setSavedElement(newPin);
+        	((PinDomainEditor)getDelegate()).setSavedElement(newPin);
         }
 	}
 	

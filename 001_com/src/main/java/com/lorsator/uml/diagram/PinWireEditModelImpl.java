@@ -160,7 +160,7 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
         case 37:
             return getRouterType();
         case 38:
-            return getAnchorType();
+            return parseProperties();
         case 39:
             return isSelectable3() ? Boolean.TRUE : Boolean.FALSE ;
         case 40:
@@ -197,7 +197,7 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
                 // stored.
                 if (linkedModel != null)
                     msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-                return basicSetSource((GraphicalEditModel)otherEnd, msgs);
+                return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
             case 40:
                 // Features 40 and 41 are opposites of each other. A new reverse wire first removes
                 // this object from the old reverse wire's feature 41.
@@ -239,7 +239,7 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
             case 21:
                 return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
             case 22:
-                return basicSetSource((GraphicalEditModel)null, msgs);
+                return basicSetLinkedModel((GraphicalEditModel)null, msgs);
             case 35:
                 return ((InternalEList)getBendpoints()).basicRemove(otherEnd, msgs);
             case 40:
@@ -347,10 +347,10 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
             if (target != null) return true;
             return false;
         case 33:
-            if (sourceEnd != null) return true;
+            if (targetTerminal != null) return true;
             return false;
         case 34:
-            if (targetEnd != null) return true;
+            if (label != null) return true;
             return false;
         case 35:
             if (bendpoints != null && !bendpoints.isEmpty()) return true;

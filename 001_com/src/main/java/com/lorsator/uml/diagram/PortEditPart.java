@@ -18,7 +18,7 @@ public class PortEditPart extends ComponentInterfaceEditPartBase
      */
     public PortEditPart()
     {
-        setAnchorFactory(new ConnectionAnchorFactory3(this));
+        setNodeEndProvider(new ConnectionAnchorFactory3(this));
     }
     
     @Override

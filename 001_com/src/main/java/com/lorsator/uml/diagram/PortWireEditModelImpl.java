@@ -289,7 +289,7 @@ public class PortWireEditModelImpl extends WireEditModelImpl implements PortWire
 				// An identifier of -1 means unassigned, and eUnset restores -1.
 				return timestamp != -1L;
 			case 13 :
-				return visibleFlag;
+				return viewFrozen;
 			case 14 :
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15 :
@@ -305,25 +305,25 @@ public class PortWireEditModelImpl extends WireEditModelImpl implements PortWire
 			case 20 :
 				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21 :
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22 :
 				return linkedModel != null;
 			case 23 :
 				return autoLocated;
 			case 24 :
-				return styleRef != null;
+				return modelElement != null;
 			case 25 :
-				return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26 :
-				return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27 :
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28 :
-				return staticFlag;
+				return modelChanged;
 			case 29 :
-				return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30 :
-				return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31 :
 				return source != null;
 			case 32 :
@@ -579,10 +579,10 @@ public class PortWireEditModelImpl extends WireEditModelImpl implements PortWire
 				setEObject((EObject)null);
 				return;
 			case 25 :
-				setDocumentation(defaultSizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26 :
-				setProject(defaultBoundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27 :
 				setNote("");
@@ -591,10 +591,10 @@ public class PortWireEditModelImpl extends WireEditModelImpl implements PortWire
 				setVisible2(false);
 				return;
 			case 29 :
-				setDomainFactory(defaultDomainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30 :
-				replaceDelegate(defaultDelegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31 :
 				setSource((GraphicalEditModel)null);

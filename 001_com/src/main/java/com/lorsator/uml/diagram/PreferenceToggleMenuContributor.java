@@ -31,7 +31,7 @@ public class PreferenceToggleMenuContributor extends
 		menuProvider.super();
 		this.menuProvider = menuProvider;
 		this.preferenceKey = preferenceKey;
-		add(new ShowAction(actionName, preferenceKey));
+		setAction(new ShowAction(actionName, preferenceKey));
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class PreferenceToggleMenuContributor extends
 		ScopedPreferenceStore preferenceStore = new ScopedPreferenceStore(
 				preferenceScope, "com.lorsator.uml.core");
 		boolean storeVal = preferenceStore.getBoolean(preferenceKey);
-		getAction().setChecked(storeVal);
+		getAction2().setChecked(storeVal);
 	}
 
 	protected class ShowAction extends Action {

@@ -194,8 +194,8 @@ public class PrimaryKeyColumnEditModelImpl
                     return ((InternalEList)getDiagramElements()).basicAdd(
                         otherEnd, msgs);
                 case 22:
-                    if (sourceModel != null)
-                        msgs = ((InternalEObject)sourceModel).eInverseRemove(
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject)linkedModel).eInverseRemove(
                             this,
                             21,
                             GraphicalEditModel.class, msgs);
@@ -258,82 +258,82 @@ public class PrimaryKeyColumnEditModelImpl
             case 0:
                 return getNextSibling() != null;
             case 1:
-                return name3 != null && !name3.isEmpty();
+                return children != null && !children.isEmpty();
             case 2:
-                return multiplicities != null && !multiplicities.isEmpty();
+                return outputs != null && !outputs.isEmpty();
             case 3:
-                return notes != null && !notes.isEmpty();
+                return inputs != null && !inputs.isEmpty();
             case 4:
-                return fontInfo2 != null;
+                return verticalGuide != null;
             case 5:
-                return visibilityFlag != null;
+                return horizontalGuide != null;
             case 6:
-                return "" == null ? titleText != null
-                    : !"".equals(titleText);
+                return "" == null ? name != null
+                    : !"".equals(name);
             case 7:
-                return LABEL_TEXT_EDEFAULT == null ? defaultLabelText != null
-                    : !LABEL_TEXT_EDEFAULT.equals(defaultLabelText);
+                return defaultBackgroundRGB == null ? backgroundRGB != null
+                    : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8:
-                return STEREOTYPE_TEXT_EDEFAULT == null ? defaultStereotypeText != null
-                    : !STEREOTYPE_TEXT_EDEFAULT.equals(defaultStereotypeText);
+                return defaultForegroundRGB == null ? foregroundRGB != null
+                    : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
-                return TAG_TEXT_EDEFAULT == null ? defaultTagText != null : !TAG_TEXT_EDEFAULT
-                    .equals(defaultTagText);
+                return defaultLocation == null ? location != null : !defaultLocation
+                    .equals(location);
             case 10:
-                return PREFIX_TEXT_EDEFAULT == null ? defaultPrefixText != null
-                    : !PREFIX_TEXT_EDEFAULT.equals(defaultPrefixText);
+                return defaultSize == null ? size != null
+                    : !defaultSize.equals(size);
             case 11:
-                return SOURCE_TEXT_EDEFAULT == null ? defaultSourceText != null
-                    : !SOURCE_TEXT_EDEFAULT.equals(defaultSourceText);
+                return defaultFontInfo == null ? fontInfo != null
+                    : !defaultFontInfo.equals(fontInfo);
             case 12:
-                return orderValue != -1L;
+                return timestamp != -1L;
             case 13:
-                return visibleFlag;
+                return viewFrozen;
             case 14:
-                return KIND_TEXT_EDEFAULT == null ? defaultKindText != null : !KIND_TEXT_EDEFAULT
-                    .equals(defaultKindText);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName
+                    .equals(displayName);
             case 15:
-                return VISIBILITY_TEXT_EDEFAULT == null ? defaultVisibilityText != null
-                    : !VISIBILITY_TEXT_EDEFAULT.equals(defaultVisibilityText);
+                return defaultStereotype == null ? stereotype != null
+                    : !defaultStereotype.equals(stereotype);
             case 16:
-                return DOCUMENTATION_TEXT_EDEFAULT == null ? defaultDocumentationText != null
-                    : !DOCUMENTATION_TEXT_EDEFAULT.equals(defaultDocumentationText);
+                return defaultTaggedValues == null ? taggedValues != null
+                    : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return OWNER_TEXT_EDEFAULT == null ? defaultOwnerText != null : !OWNER_TEXT_EDEFAULT
-                    .equals(defaultOwnerText);
+                return defaultLinks == null ? links != null : !defaultLinks
+                    .equals(links);
             case 18:
-                return kindCode != KIND_CODE_EDEFAULT;
+                return state != defaultState;
             case 19:
-                return PRESENTATION_TEXT_EDEFAULT == null ? defaultPresentationText != null
-                    : !PRESENTATION_TEXT_EDEFAULT.equals(defaultPresentationText);
+                return defaultSorter == null ? viewSorter != null
+                    : !defaultSorter.equals(viewSorter);
             case 20:
-                return LOCATION_REF_EDEFAULT == null ? defaultLocationRef != null
-                    : !LOCATION_REF_EDEFAULT.equals(defaultLocationRef);
+                return defaultDescription == null ? description != null
+                    : !defaultDescription.equals(description);
             case 21:
-                return childList != null && !childList.isEmpty();
+                return referencingModels != null && !referencingModels.isEmpty();
             case 22:
-                return sourceModel != null;
+                return linkedModel != null;
             case 23:
-                return abstractFlag;
+                return autoLocated;
             case 24:
-                return styleRef != null;
+                return modelElement != null;
             case 25:
-                return SIZE_REF_EDEFAULT == null ? defaultSizeRef != null : !SIZE_REF_EDEFAULT
-                    .equals(defaultSizeRef);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID
+                    .equals(modelId);
             case 26:
-                return BOUNDS_REF_EDEFAULT == null ? defaultBoundsRef != null
-                    : !BOUNDS_REF_EDEFAULT.equals(defaultBoundsRef);
+                return DEFAULT_PROJECT == null ? project != null
+                    : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return "" == null ? rawNameText != null
-                    : !"".equals(rawNameText);
+                return "" == null ? modelPackageName != null
+                    : !"".equals(modelPackageName);
             case 28:
-                return staticFlag;
+                return modelChanged;
             case 29:
-                return DOMAIN_REF_EDEFAULT == null ? defaultDomainRef != null
-                    : !DOMAIN_REF_EDEFAULT.equals(defaultDomainRef);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+                    : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return DELEGATE_REF_EDEFAULT == null ? defaultDelegateRef != null
-                    : !DELEGATE_REF_EDEFAULT.equals(defaultDelegateRef);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+                    : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return position != DEFAULT_POSITION;
             default:
@@ -485,19 +485,19 @@ public class PrimaryKeyColumnEditModelImpl
                 setTitle("");
                 return;
             case 7:
-                setForeground(LABEL_TEXT_EDEFAULT);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackgroundRGB(STEREOTYPE_TEXT_EDEFAULT);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
-                setLocation(TAG_TEXT_EDEFAULT);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setPreferredSize(PREFIX_TEXT_EDEFAULT);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFontInfo(SOURCE_TEXT_EDEFAULT);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
                 setIdentifier(-1L);
@@ -506,25 +506,25 @@ public class PrimaryKeyColumnEditModelImpl
                 setVisible(false);
                 return;
             case 14:
-                getIntOption(KIND_TEXT_EDEFAULT);
+                getIntOption(defaultDisplayName);
                 return;
             case 15:
-                setComment(VISIBILITY_TEXT_EDEFAULT);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setExtraProperties(DOCUMENTATION_TEXT_EDEFAULT);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17:
-                setProperties(OWNER_TEXT_EDEFAULT);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(KIND_CODE_EDEFAULT);
+                setState(defaultState);
                 return;
             case 19:
-                setStyle(PRESENTATION_TEXT_EDEFAULT);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setStatus(LOCATION_REF_EDEFAULT);
+                setStatus(defaultDescription);
                 return;
             case 21:
                 getDiagramElements().clear();
@@ -539,10 +539,10 @@ public class PrimaryKeyColumnEditModelImpl
                 setEObject((EObject)null);
                 return;
             case 25:
-                setDocumentation(SIZE_REF_EDEFAULT);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(BOUNDS_REF_EDEFAULT);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
@@ -551,10 +551,10 @@ public class PrimaryKeyColumnEditModelImpl
                 setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(DOMAIN_REF_EDEFAULT);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                replaceDelegate(DELEGATE_REF_EDEFAULT);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setIndex(DEFAULT_POSITION);

@@ -40,8 +40,8 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 	 * PathListProvider, or the cast throws.
 	 */
 	public void setColumnNames(String[] cols) {
-		if (delegateRef != null) {
-			((PathListProvider) delegateRef).addPaths(cols);
+		if (delegateModel != null) {
+			((PathListProvider) delegateModel).addPaths(cols);
 			markChanged();
 		}
 	}
@@ -50,8 +50,8 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 		// Callers get the shared immutable empty map when there is no delegate, so they must not
 		// modify the result.
 		Map entries = Collections.EMPTY_MAP;
-		if (delegateRef != null) {
-			entries = ((PathListProvider) delegateRef).getProperties4();
+		if (delegateModel != null) {
+			entries = ((PathListProvider) delegateModel).getProperties4();
 		}
 
 		return entries;
@@ -108,8 +108,8 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 				case 22:
 					// Detach from the old source model's feature 21 before linking the new one, so
 					// both ends of the reference stay consistent.
-					if (sourceModel != null) msgs = ((InternalEObject) sourceModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-					return basicSetSourceModel((GraphicalEditModel) otherEnd, msgs);
+					if (linkedModel != null) msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, targetClass, msgs);
 			}
@@ -151,7 +151,7 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 				case 21:
 					return ((InternalEList<?>) getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
-					return basicSetSourceModel((GraphicalEditModel) null, msgs);
+					return basicSetLinkedModel((GraphicalEditModel) null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, targetClass, msgs);
 			}
@@ -188,7 +188,7 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 			case 8:
 				return getBackgroundRGB();
 			case 9:
-				return getCenter();
+				return getCenter2();
 			case 10:
 				return getPreferredSize();
 			case 11:
@@ -200,7 +200,7 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 			case 14:
 				return getDisplayName();
 			case 15:
-				return getVisibilityText();
+				return getComment();
 			case 16:
 				return getAttributes();
 			case 17:
@@ -250,66 +250,66 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
-				return snapGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return guide != null;
+				return horizontalGuide != null;
 			case 6:
 				// A null title counts as set; only the empty string counts as unset.
-				return "" == null ? titleText != null : !"".equals(titleText);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return defaultLabelText == null ? labelText != null : !defaultLabelText.equals(labelText);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return defaultStereotypeText == null ? stereotypeText != null : !defaultStereotypeText.equals(stereotypeText);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return defaultTagText == null ? tagText != null : !defaultTagText.equals(tagText);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return defaultPrefixText == null ? prefixText != null : !defaultPrefixText.equals(prefixText);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return defaultSourceText == null ? sourceText != null : !defaultSourceText.equals(sourceText);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the unset identifier, the same value eUnset writes.
-				return orderValue != -1L;
+				return timestamp != -1L;
 			case 13:
 				// Boolean features count as set only while true, since eUnset writes false.
-				return visibleFlag;
+				return viewFrozen;
 			case 14:
-				return defaultKindText == null ? kindText != null : !defaultKindText.equals(kindText);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return defaultVisibilityText == null ? visibilityText != null : !defaultVisibilityText.equals(visibilityText);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return defaultDocumentationText == null ? documentationText != null : !defaultDocumentationText.equals(documentationText);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return defaultOwnerText == null ? ownerText != null : !defaultOwnerText.equals(ownerText);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return kindCode != KIND_CODE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return defaultPresentationText == null ? presentationText != null : !defaultPresentationText.equals(presentationText);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultLocationRef == null ? locationRef != null : !defaultLocationRef.equals(locationRef);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return childList != null && !childList.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
-				return sourceModel != null;
+				return linkedModel != null;
 			case 23:
-				return abstractFlag;
+				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				// The default is null, so the value counts as set whenever it is non-null.
 				return DEFAULT_SHOW_COLUMNS == null ? showColumns != null : !DEFAULT_SHOW_COLUMNS.equals(showColumns);
@@ -370,10 +370,10 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 				setVisible((Boolean) newValue);
 				return;
 			case 14:
-				setKindText((String) newValue);
+				getIntOption((String) newValue);
 				return;
 			case 15:
-				setVisibilityText((String) newValue);
+				setComment((String) newValue);
 				return;
 			case 16:
 				setExtraProperties((Properties) newValue);
@@ -455,19 +455,19 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 				setTitle("");
 				return;
 			case 7:
-				setForeground(defaultLabelText);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(defaultStereotypeText);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(defaultTagText);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(defaultPrefixText);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(defaultSourceText);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -476,25 +476,25 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 				setVisible(false);
 				return;
 			case 14:
-				setKindText(defaultKindText);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setVisibilityText(defaultVisibilityText);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(defaultDocumentationText);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(defaultOwnerText);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(KIND_CODE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultPresentationText);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultLocationRef);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -509,10 +509,10 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(defaultSizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultBoundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -521,10 +521,10 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setUnique(DEFAULT_SHOW_COLUMNS);

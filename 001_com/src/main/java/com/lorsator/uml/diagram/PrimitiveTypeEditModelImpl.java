@@ -266,27 +266,27 @@ public class PrimitiveTypeEditModelImpl extends BaseClassifierEditModel implemen
       case 23:
         return autoLocated;
       case 24:
-        return eObject != null;
+        return modelElement != null;
       case 25:
-        return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+        return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
       case 26:
-        return defaultProject == null ? project != null : !defaultProject.equals(project);
+        return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
       case 27:
-        return "" == null ? note != null : !"".equals(note);
+        return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
       case 28:
-        return staticFlag;
+        return modelChanged;
       case 29:
-        return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+        return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
       case 30:
-        return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+        return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
       case 31:
-        return visibility != 0;
+        return modifiers != 0;
       case 32:
         return preference != null;
       case 33:
         return packageIndication != 0;
       case 34:
-        return DEFAULT_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_FONT_INFO.equals(secondaryFontInfo);
+        return DEFAULT_SECONDARY_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
       case 35:
         return DEFAULT_SUB_TITLE == null ? subTitle != null : !DEFAULT_SUB_TITLE.equals(subTitle);
       case 36:
@@ -428,7 +428,7 @@ public class PrimitiveTypeEditModelImpl extends BaseClassifierEditModel implemen
         setRunTimeClasses((HashSet)newValue);
         return;
       case 38:
-        setCompartmentMask(((Integer)newValue).intValue());
+        setDefaultStereotypeIndex(((Integer)newValue).intValue());
         return;
     }
     eDynamicSet(eFeature, newValue);
@@ -516,10 +516,10 @@ public class PrimitiveTypeEditModelImpl extends BaseClassifierEditModel implemen
         setEObject((EObject)null);
         return;
       case 25:
-        setDocumentation(defaultDocumentation);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26:
-        setProject(defaultProject);
+        setProject(DEFAULT_PROJECT);
         return;
       case 27:
         setNote("");
@@ -528,10 +528,10 @@ public class PrimitiveTypeEditModelImpl extends BaseClassifierEditModel implemen
         setVisible2(false);
         return;
       case 29:
-        setDomainFactory(defaultDomainFactory);
+        setDomainFactory(DEFAULT_DOMAIN_FACTORY);
         return;
       case 30:
-        replaceDelegate(defaultDelegate);
+        replaceDelegate(DEFAULT_DELEGATE_MODEL);
         return;
       case 31:
         setVisibility(0);
@@ -543,7 +543,7 @@ public class PrimitiveTypeEditModelImpl extends BaseClassifierEditModel implemen
         setPackageIndication(0);
         return;
       case 34:
-        setSecondaryFontInfo(DEFAULT_FONT_INFO);
+        setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
         return;
       case 35:
         setSubTitle(DEFAULT_SUB_TITLE);
@@ -555,7 +555,7 @@ public class PrimitiveTypeEditModelImpl extends BaseClassifierEditModel implemen
         setRunTimeClasses(DEFAULT_RUN_TIME_CLASSES);
         return;
       case 38:
-        setCompartmentMask(63);
+        setDefaultStereotypeIndex(63);
         return;
     }
     eDynamicUnset(eFeature);

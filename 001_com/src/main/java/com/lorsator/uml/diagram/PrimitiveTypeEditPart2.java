@@ -20,7 +20,7 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 		// Every callback calls setEditPart(this) first, so the controller works on this part
 		// whichever part used it last.
 		IPrimitiveTypeController controller = 
-			getControllers().getPrimitiveTypeController();
+			getControllerFactory3().getPrimitiveTypeController();
 		
 		controller.setEditPart(this);
 		controller.handleModelChange(model);
@@ -32,7 +32,7 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 		super.contribute(menu);
 		
 		IPrimitiveTypeController controller = 
-			getControllers().getPrimitiveTypeController();
+			getControllerFactory3().getPrimitiveTypeController();
 		
 		controller.setEditPart(this);		
 		controller.contributeToMenu(menu);
@@ -41,7 +41,7 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 	@Override
 	public void onOpenRequest() {
 		IPrimitiveTypeController controller = 
-			getControllers().getPrimitiveTypeController();
+			getControllerFactory3().getPrimitiveTypeController();
 		
 		controller.setEditPart(this);
 		controller.open();

@@ -397,17 +397,17 @@ public class ProfileDiagramEditModelImpl extends AbstractDiagramEditModel implem
             case 24:
                 return modelElement != null;
             case 25:
-                return defaultDocumentationText == null ? documentation != null : !defaultDocumentationText.equals(documentation);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return defaultProject == null ? project != null : !defaultProject.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
                 return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
                 return modelChanged;
             case 29:
-                return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return defaultDelegateModel == null ? delegateModel != null : !defaultDelegateModel.equals(delegateModel);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return labelEditModel != null;
             case 32:
@@ -676,10 +676,10 @@ public class ProfileDiagramEditModelImpl extends AbstractDiagramEditModel implem
                 setEObject((EObject) null);
                 return;
             case 25:
-                setDocumentation(defaultDocumentationText);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(defaultProject);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
@@ -688,11 +688,11 @@ public class ProfileDiagramEditModelImpl extends AbstractDiagramEditModel implem
                 setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(defaultDomainFactory);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             // This restores the default delegate through replaceDelegate, the same path eSet uses.
             case 30:
-                replaceDelegate(defaultDelegateModel);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setTitleLabel((LabelObjectEditModel) null);

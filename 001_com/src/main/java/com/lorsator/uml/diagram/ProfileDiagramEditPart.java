@@ -10,7 +10,7 @@ public class ProfileDiagramEditPart extends AbstractDiagramEditPart implements L
 	@Override
     public IDiagramController getController() 
     {
-	    return getControllerProvider().getProfileDiagramController();
+	    return getControllerFactory3().getProfileDiagramController();
 	}
 
 	@Override

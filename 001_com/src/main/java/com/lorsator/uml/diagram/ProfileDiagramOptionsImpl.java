@@ -40,17 +40,17 @@ public class ProfileDiagramOptionsImpl extends DiagramOptionsImpl implements Pro
 		// null-safely with equals.
 		switch (eDerivedStructuralFeatureID(eStructuralFeature)) {
 			case 0 :
-				return !showLabels;
+				return !interactive;
 			case 1 :
-				return fontSize != defaultFontSize;
+				return level != defaultLevel;
 			case 2 :
 				return saveOption != defaultSaveOption;
 			case 3 :
 				return showScope != defaultShowScope;
 			case 4 :
-				return defaultLayout == null ? layout != null : !defaultLayout.equals(layout);
+				return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
 			case 5 :
-				return !showPorts;
+				return !autoName;
 		}
 		return eDynamicIsSet(eStructuralFeature);
 	}
@@ -60,7 +60,7 @@ public class ProfileDiagramOptionsImpl extends DiagramOptionsImpl implements Pro
 		// A null newValue for features 0, 1 or 5 throws NullPointerException on unboxing.
 		switch (eDerivedStructuralFeatureID(eStructuralFeature)) {
 			case 0 :
-				setShowLabels(((Boolean) newValue).booleanValue());
+				setShowAttributes(((Boolean) newValue).booleanValue());
 				return;
 			case 1 :
 				setFontSize(((Integer) newValue).intValue());
@@ -72,10 +72,10 @@ public class ProfileDiagramOptionsImpl extends DiagramOptionsImpl implements Pro
 				setScope((ShowScope) newValue);
 				return;
 			case 4 :
-				setLayout((String) newValue);
+				removeOption((String) newValue);
 				return;
 			case 5 :
-				setShowPorts(((Boolean) newValue).booleanValue());
+				setShowOperations(((Boolean) newValue).booleanValue());
 				return;
 		}
 		eDynamicSet(eStructuralFeature, newValue);
@@ -86,10 +86,10 @@ public class ProfileDiagramOptionsImpl extends DiagramOptionsImpl implements Pro
 		// Each case writes back the value eIsSet treats as unset.
 		switch (eDerivedStructuralFeatureID(eStructuralFeature)) {
 			case 0 :
-				setShowLabels(true);
+				setShowAttributes(true);
 				return;
 			case 1 :
-				setFontSize(defaultFontSize);
+				setFontSize(defaultLevel);
 				return;
 			case 2 :
 				setSaveOption(defaultSaveOption);
@@ -98,10 +98,10 @@ public class ProfileDiagramOptionsImpl extends DiagramOptionsImpl implements Pro
 				setScope(defaultShowScope);
 				return;
 			case 4 :
-				setLayout(defaultLayout);
+				removeOption(defaultProperties);
 				return;
 			case 5 :
-				setShowPorts(true);
+				setShowOperations(true);
 				return;
 		}
 		eDynamicUnset(eStructuralFeature);

@@ -132,7 +132,7 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
          case 31:
             return getAnchorType();
          case 32:
-            return isAttachSource() ? Boolean.TRUE : Boolean.FALSE;
+            return isVisible5() ? Boolean.TRUE : Boolean.FALSE;
       }
       // IDs that no case matches belong to features outside this class and go to the dynamic
       // store.
@@ -207,21 +207,21 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
          case 1:
             return children != null && !children.isEmpty();
          case 2:
-            return labels != null && !labels.isEmpty();
+            return outputs != null && !outputs.isEmpty();
          case 3:
             return links != null && !links.isEmpty();
          case 4:
-            return snapGuide != null;
+            return verticalGuide != null;
          case 5:
-            return guide != null;
+            return horizontalGuide != null;
          case 6:
             // The title counts as set when it is anything other than the empty string. A null
             // title also counts as set.
-            return "" == null ? title != null : !"".equals(title);
+            return "" == null ? name != null : !"".equals(name);
          case 7:
-            return defaultForeground == null ? foreground != null : !defaultForeground.equals(foreground);
+            return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
          case 8:
-            return defaultBackground == null ? background != null : !defaultBackground.equals(background);
+            return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
          case 9:
             return defaultLocation == null ? location != null : !defaultLocation.equals(location);
          case 10:
@@ -230,49 +230,49 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
             return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
          case 12:
             // An identifier of -1 means unset, and eUnset writes -1 back.
-            return identifier != -1L;
+            return timestamp != -1L;
          case 13:
             return visible;
          case 14:
-            return defaultLabel == null ? label != null : !defaultLabel.equals(label);
+            return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
          case 15:
-            return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+            return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
          case 16:
-            return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+            return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
          case 17:
-            return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
+            return defaultLinks == null ? links != null : !defaultLinks.equals(links);
          case 18:
-            return state != STATE_EDEFAULT;
+            return state != defaultState;
          case 19:
-            return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+            return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
          case 20:
-            return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+            return defaultDescription == null ? description != null : !defaultDescription.equals(description);
          case 21:
-            return diagramElements != null && !diagramElements.isEmpty();
+            return referencingModels != null && !referencingModels.isEmpty();
          case 22:
             return linkedModel != null;
          case 23:
-            return locked;
+            return autoLocated;
          case 24:
-            return eObject != null;
+            return modelElement != null;
          case 25:
-            return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+            return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
          case 26:
-            return defaultProject == null ? project != null : !defaultProject.equals(project);
+            return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
          case 27:
-            return "" == null ? note != null : !"".equals(note);
+            return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
          case 28:
-            return shown;
+            return modelChanged;
          case 29:
-            return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+            return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
          case 30:
-            return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+            return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
          case 31:
             // The anchor counts as set only when it differs from DEFAULT_ANCHOR, which eUnset
             // restores.
-            return anchorKind != DEFAULT_ANCHOR;
+            return anchorType != DEFAULT_ANCHOR;
          case 32:
-            return attachSource;
+            return visible;
       }
       return eDynamicIsSet(eFeature);
    }
@@ -421,10 +421,10 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
             setTitle("");
             return;
          case 7:
-            setForeground(defaultForeground);
+            setForeground(defaultBackgroundRGB);
             return;
          case 8:
-            setBackgroundRGB(defaultBackground);
+            setBackgroundRGB(defaultForegroundRGB);
             return;
          case 9:
             setLocation(defaultLocation);
@@ -443,26 +443,26 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
             setVisible(false);
             return;
          case 14:
-            setLabel(defaultLabel);
+            setLabel(defaultDisplayName);
             return;
          case 15:
-            setComment(defaultComment);
+            setComment(defaultStereotype);
             return;
          case 16:
-            setExtraProperties(defaultExtraProperties);
+            setExtraProperties(defaultTaggedValues);
             return;
          case 17:
-            setProperties(defaultProperties);
+            setProperties(defaultLinks);
             return;
          case 18:
             // Restores the state default that eIsSet compares against.
-            setState(STATE_EDEFAULT);
+            setState(defaultState);
             return;
          case 19:
-            setStyle(defaultStyle);
+            setStyle(defaultSorter);
             return;
          case 20:
-            setStatus(defaultStatus);
+            setStatus(defaultDescription);
             return;
          case 21:
             getDiagramElements().clear();
@@ -477,10 +477,10 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
             setEObject((EObject)null);
             return;
          case 25:
-            setDocumentation(defaultDocumentation);
+            setDocumentation(DEFAULT_ID);
             return;
          case 26:
-            setProject(defaultProject);
+            setProject(DEFAULT_PROJECT);
             return;
          case 27:
             setNote("");
@@ -489,10 +489,10 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
             setVisible2(false);
             return;
          case 29:
-            setDomainFactory(defaultDomainFactory);
+            setDomainFactory(DEFAULT_DOMAIN_FACTORY);
             return;
          case 30:
-            replaceDelegate(defaultDelegate);
+            replaceDelegate(DEFAULT_DELEGATE_MODEL);
             return;
          case 31:
             setAnchorType(DEFAULT_ANCHOR);

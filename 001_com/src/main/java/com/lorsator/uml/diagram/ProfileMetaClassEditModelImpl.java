@@ -219,7 +219,7 @@ public class ProfileMetaClassEditModelImpl extends SchemaEditModelImpl implement
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the identifier's unset value; eUnset writes the same value back.
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
 				return viewFrozen;
 			case 14:

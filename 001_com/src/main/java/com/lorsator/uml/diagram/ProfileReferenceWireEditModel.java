@@ -60,13 +60,13 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getParentContainer();
+				return getNextSibling();
 			case 1:
-				return getChildList();
+				return getChildren();
 			case 2:
-				return getLinkList();
+				return getLabels();
 			case 3:
-				return getAttributeList();
+				return getLinks();
 			case 4:
 				if (resolve)
 					return getSnapGuide();
@@ -155,7 +155,7 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 			case 37:
 				return getRouterType();
 			case 38:
-				return getAnchorType();
+				return parseProperties();
 			case 39:
 				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
@@ -182,7 +182,7 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 						msgs = eBasicRemoveFromContainer(msgs);
 					return eBasicSetContainer(otherEnd, 0, msgs);
 				case 1:
-					return ((org.eclipse.emf.ecore.util.InternalEList) getChildList()).basicAdd(otherEnd, msgs);
+					return ((org.eclipse.emf.ecore.util.InternalEList) getChildren()).basicAdd(otherEnd, msgs);
 				case 21:
 					return ((org.eclipse.emf.ecore.util.InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
 				case 22:
@@ -224,9 +224,9 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				case 0:
 					return eBasicSetContainer(null, 0, msgs);
 				case 1:
-					return ((org.eclipse.emf.ecore.util.InternalEList) getChildList()).basicRemove(otherEnd, msgs);
+					return ((org.eclipse.emf.ecore.util.InternalEList) getChildren()).basicRemove(otherEnd, msgs);
 				case 2:
-					return ((org.eclipse.emf.ecore.util.InternalEList) getLinkList()).basicRemove(otherEnd, msgs);
+					return ((org.eclipse.emf.ecore.util.InternalEList) getLabels()).basicRemove(otherEnd, msgs);
 				case 21:
 					return ((org.eclipse.emf.ecore.util.InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
@@ -251,18 +251,18 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return (getParentContainer() == null) ? false : true;
+				return (getNextSibling() == null) ? false : true;
 			case 1:
 				// A list that was never created and an empty list both count as unset.
-				return (childList == null) ? false : !childList.isEmpty();
+				return (children == null) ? false : !children.isEmpty();
 			case 2:
-				return (linkList == null) ? false : !linkList.isEmpty();
+				return (outputs == null) ? false : !outputs.isEmpty();
 			case 3:
-				return (attributeList == null) ? false : !attributeList.isEmpty();
+				return (inputs == null) ? false : !inputs.isEmpty();
 			case 4:
-				return snapGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return guide != null;
+				return horizontalGuide != null;
 			case 6:
 				return null == "" ? null != title : !"".equals(title);
 			case 7:
@@ -277,44 +277,44 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				return null == this.defaultFontInfo ? null != fontInfo : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the unset identifier, the value eUnset writes back.
-				return identifier != -1;
+				return timestamp != -1;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
 				return null == this.defaultDisplayName ? null != displayName : !defaultDisplayName.equals(displayName);
 			case 15:
-				return null == this.defaultComment ? null != comment : !defaultComment.equals(comment);
+				return null == this.defaultStereotype ? null != comment : !defaultStereotype.equals(comment);
 			case 16:
-				return null == this.defaultExtraProperties ? null != extraProperties : !defaultExtraProperties.equals(extraProperties);
+				return null == this.defaultTaggedValues ? null != extraProperties : !defaultTaggedValues.equals(extraProperties);
 			case 17:
-				return null == this.defaultProperties ? null != properties : !defaultProperties.equals(properties);
+				return null == this.defaultLinks ? null != properties : !defaultLinks.equals(properties);
 			case 18:
 				// State is compared by identity, not by equals.
 				return state != defaultState;
 			case 19:
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return null == this.defaultDocumentation ? null != documentation : !defaultDocumentation.equals(documentation);
+				return null == this.DEFAULT_ID ? null != modelId : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return null == this.defaultProject ? null != project : !defaultProject.equals(project);
+				return null == this.DEFAULT_PROJECT ? null != project : !DEFAULT_PROJECT.equals(project);
 			case 27:
 				return null == "" ? null != note : !"".equals(note);
 			case 28:
-				return visible2;
+				return modelChanged;
 			case 29:
-				return null == this.defaultDomainFactory ? null != domainFactory : !defaultDomainFactory.equals(domainFactory);
+				return null == this.DEFAULT_DOMAIN_FACTORY ? null != domainFactory : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return null == this.defaultDelegate ? null != delegate : !defaultDelegate.equals(delegate);
+				return null == this.DEFAULT_DELEGATE_MODEL ? null != delegateModel : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -354,16 +354,16 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				setContainer((GraphicalEditModel) newValue);
 				return;
 			case 1:
-				getChildList().clear();
-				getChildList().addAll((Collection) newValue);
+				getChildren().clear();
+				getChildren().addAll((Collection) newValue);
 				return;
 			case 2:
-				getLinkList().clear();
-				getLinkList().addAll((Collection) newValue);
+				getLabels().clear();
+				getLabels().addAll((Collection) newValue);
 				return;
 			case 3:
-				getAttributeList().clear();
-				getAttributeList().addAll((Collection) newValue);
+				getLinks().clear();
+				getLinks().addAll((Collection) newValue);
 				return;
 			case 4:
 				setSnapGuide((com.lorsator.uml.ui.editors.editmodel.board.Guide) newValue);
@@ -498,13 +498,13 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				setContainer(null);
 				return;
 			case 1:
-				getChildList().clear();
+				getChildren().clear();
 				return;
 			case 2:
-				getLinkList().clear();
+				getLabels().clear();
 				return;
 			case 3:
-				getAttributeList().clear();
+				getLinks().clear();
 				return;
 			case 4:
 				setSnapGuide((com.lorsator.uml.ui.editors.editmodel.board.Guide) null);
@@ -540,22 +540,22 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setComment(defaultComment);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(defaultExtraProperties);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(defaultProperties);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultStatus);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -570,10 +570,10 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -582,10 +582,10 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel) null);

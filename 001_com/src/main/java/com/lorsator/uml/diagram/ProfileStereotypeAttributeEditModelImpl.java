@@ -212,34 +212,34 @@ public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl
 			case 6:
 				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return DEF_BACKGROUND_RGB == null ? backgroundRGB != null : !DEF_BACKGROUND_RGB.equals(backgroundRGB);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return DEF_FOREGROUND_RGB == null ? foregroundRGB != null : !DEF_FOREGROUND_RGB.equals(foregroundRGB);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return DEF_LOCATION == null ? location != null : !DEF_LOCATION.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return DEF_SIZE == null ? size != null : !DEF_SIZE.equals(size);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return DEF_FONT_INFO == null ? fontInfo != null : !DEF_FONT_INFO.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 is the unset identifier, the same value that eUnset writes.
 				return timestamp != -1L;
 			case 13:
 				return viewFrozen != false;
 			case 14:
-				return DEF_NRC == null ? displayName != null : !DEF_NRC.equals(displayName);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return DEF_STEREOTYPE == null ? stereotype != null : !DEF_STEREOTYPE.equals(stereotype);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return DEF_TAGGED_VALUES == null ? taggedValues != null : !DEF_TAGGED_VALUES.equals(taggedValues);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return DEF_LINKS == null ? links != null : !DEF_LINKS.equals(links);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != DEF_STATE;
+				return state != defaultState;
 			case 19:
-				return DEF_SORTER == null ? viewSorter != null : !DEF_SORTER.equals(viewSorter);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return DEF_DESCRIPTION == null ? description != null : !DEF_DESCRIPTION.equals(description);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
@@ -399,19 +399,19 @@ public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl
 				setTitle("");
 				return;
 			case 7:
-				setForeground(DEF_BACKGROUND_RGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(DEF_FOREGROUND_RGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(DEF_LOCATION);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(DEF_SIZE);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(DEF_FONT_INFO);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -420,25 +420,25 @@ public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(DEF_NRC);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(DEF_STEREOTYPE);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(DEF_TAGGED_VALUES);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(DEF_LINKS);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(DEF_STATE);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(DEF_SORTER);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(DEF_DESCRIPTION);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();

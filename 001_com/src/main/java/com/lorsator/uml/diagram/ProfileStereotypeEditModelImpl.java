@@ -223,47 +223,47 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       return foregroundRGB == null ? backgroundRGB != null : !foregroundRGB
           .equals(backgroundRGB);
     case 8:
-      return backgroundRGBValue == null ? defaultBackgroundRGB != null : !backgroundRGBValue
+      return defaultForegroundRGB == null ? defaultBackgroundRGB != null : !defaultForegroundRGB
           .equals(defaultBackgroundRGB);
     case 9:
-      return locationValue == null ? defaultLocation != null : !locationValue
+      return defaultLocation == null ? defaultLocation != null : !defaultLocation
           .equals(defaultLocation);
     case 10:
-      return sizeValue == null ? defaultSize != null : !sizeValue.equals(defaultSize);
+      return defaultSize == null ? defaultSize != null : !defaultSize.equals(defaultSize);
     case 11:
-      return fontInfoValue == null ? defaultFontInfo != null : !fontInfoValue
+      return defaultFontInfo == null ? defaultFontInfo != null : !defaultFontInfo
           .equals(defaultFontInfo);
     case 12:
       // -1 marks an unset identifier; eUnset writes -1L.
-      if (identifier != -1)
+      if (timestamp != -1)
         return true;
       return false;
     case 13:
       // Visible counts as set only when true; eUnset clears it to false.
-      return visibleFlag;
+      return viewFrozen;
     case 14:
-      return displayNameValue == null ? defaultDisplayName != null : !displayNameValue
+      return defaultDisplayName == null ? defaultDisplayName != null : !defaultDisplayName
           .equals(defaultDisplayName);
     case 15:
-      return commentValue == null ? defaultStereotype != null : !commentValue
+      return defaultStereotype == null ? defaultStereotype != null : !defaultStereotype
           .equals(defaultStereotype);
     case 16:
-      return taggedValuesValue == null ? defaultTaggedValues != null : !taggedValuesValue
+      return defaultTaggedValues == null ? defaultTaggedValues != null : !defaultTaggedValues
           .equals(defaultTaggedValues);
     case 17:
-      return propertiesValue == null ? defaultProperties != null : !propertiesValue
-          .equals(defaultProperties);
+      return defaultLinks == null ? links != null : !defaultLinks
+          .equals(links);
     case 18:
       if (stateValue != defaultState)
         return true;
       return false;
     case 19:
-      return styleValue == null ? defaultSorter != null : !styleValue.equals(defaultSorter);
+      return defaultSorter == null ? defaultSorter != null : !defaultSorter.equals(defaultSorter);
     case 20:
-      return statusValue == null ? defaultDescription != null : !statusValue
+      return defaultDescription == null ? defaultDescription != null : !defaultDescription
           .equals(defaultDescription);
     case 21:
-      if (diagramElements != null && !diagramElements.isEmpty())
+      if (referencingModels != null && !referencingModels.isEmpty())
         return true;
       return false;
     case 22:
@@ -277,19 +277,19 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
         return true;
       return false;
     case 25:
-      return documentationValue == null ? DEFAULT_ID != null : !documentationValue
+      return DEFAULT_ID == null ? DEFAULT_ID != null : !DEFAULT_ID
           .equals(DEFAULT_ID);
     case 26:
-      return projectValue == null ? DEFAULT_PROJECT != null : !projectValue.equals(DEFAULT_PROJECT);
+      return DEFAULT_PROJECT == null ? DEFAULT_PROJECT != null : !DEFAULT_PROJECT.equals(DEFAULT_PROJECT);
     case 27:
       return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
     case 28:
       return modelChanged;
     case 29:
-      return domainFactoryValue == null ? DEFAULT_DOMAIN_FACTORY != null : !domainFactoryValue
+      return DEFAULT_DOMAIN_FACTORY == null ? DEFAULT_DOMAIN_FACTORY != null : !DEFAULT_DOMAIN_FACTORY
           .equals(DEFAULT_DOMAIN_FACTORY);
     case 30:
-      return delegateModelValue == null ? DEFAULT_DELEGATE_MODEL != null : !delegateModelValue
+      return DEFAULT_DELEGATE_MODEL == null ? DEFAULT_DELEGATE_MODEL != null : !DEFAULT_DELEGATE_MODEL
           .equals(DEFAULT_DELEGATE_MODEL);
     }
     return eDynamicIsSet(e);
@@ -433,16 +433,16 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       setForeground(foregroundRGB);
       return;
     case 8:
-      setBackgroundRGB(backgroundRGBValue);
+      setBackgroundRGB(defaultForegroundRGB);
       return;
     case 9:
-      setLocation(locationValue);
+      setLocation(defaultLocation);
       return;
     case 10:
-      setPreferredSize(sizeValue);
+      setPreferredSize(defaultSize);
       return;
     case 11:
-      setFontInfo(fontInfoValue);
+      setFontInfo(defaultFontInfo);
       return;
     case 12:
       setIdentifier(-1L);
@@ -451,25 +451,25 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       setVisible(false);
       return;
     case 14:
-      setDisplayName(displayNameValue);
+      setDisplayName(defaultDisplayName);
       return;
     case 15:
-      setComment(commentValue);
+      setComment(defaultStereotype);
       return;
     case 16:
-      setExtraProperties(taggedValuesValue);
+      setExtraProperties(defaultTaggedValues);
       return;
     case 17:
-      setProperties(propertiesValue);
+      setProperties(defaultLinks);
       return;
     case 18:
       setState(defaultState);
       return;
     case 19:
-      setStyle(styleValue);
+      setStyle(defaultSorter);
       return;
     case 20:
-      setStatus(statusValue);
+      setStatus(defaultDescription);
       return;
     case 21:
       getDiagramElements().clear();
@@ -484,10 +484,10 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       setEObject((EObject) null);
       return;
     case 25:
-      setDocumentation(documentationValue);
+      setDocumentation(DEFAULT_ID);
       return;
     case 26:
-      setProject(projectValue);
+      setProject(DEFAULT_PROJECT);
       return;
     case 27:
       setNote("");
@@ -496,10 +496,10 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       setVisible2(false);
       return;
     case 29:
-      setDomainFactory(domainFactoryValue);
+      setDomainFactory(DEFAULT_DOMAIN_FACTORY);
       return;
     case 30:
-      replaceDelegate(delegateModelValue);
+      replaceDelegate(DEFAULT_DELEGATE_MODEL);
       return;
     }
     eDynamicUnset(eFeature);

@@ -17,7 +17,7 @@ public class RectangleLayoutEditPolicy extends DiagramLayoutEditPolicy {
 	@Override
 	public Command createChangeConstraintCommand(EditPart child, Object constraint) {
 		ResizeCommand2 cmd = new ResizeCommand2();
-		cmd.setEditPart((GraphicalEditPart)child);
+		cmd.initialize((GraphicalEditPart)child);
 		cmd.setBounds((Rectangle)constraint);
 		return cmd;
 	}

@@ -209,34 +209,34 @@ public class RecursiveActivationEditModelImpl extends SubActivation implements R
                 // exactly the empty string. A null name also counts as set.
                 return "" == null ? name != null : !"".equals(name);
             case 7:
-                return DEFAULT_BACKGROUND_RGB == null ? backgroundRGB != null : !DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);
+                return defaultForegroundRGB == null ? backgroundRGB != null : !defaultForegroundRGB.equals(backgroundRGB);
             case 8:
-                return DEFAULT_FOREGROUND_RGB == null ? foregroundRGB != null : !DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+                return defaultBackgroundRGB == null ? foregroundRGB != null : !defaultBackgroundRGB.equals(foregroundRGB);
             case 9:
-                return DEFAULT_LOCATION == null ? location != null : !DEFAULT_LOCATION.equals(location);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
-                return DEFAULT_SIZE == null ? size != null : !DEFAULT_SIZE.equals(size);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11:
-                return DEFAULT_FONT_INFO == null ? fontInfo != null : !DEFAULT_FONT_INFO.equals(fontInfo);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12:
                 // -1 is the identifier eUnset writes, so only that value reads as unset.
                 return timestamp != -1L;
             case 13:
                 return viewFrozen;
             case 14:
-                return DEFAULT_DISPLAY_NAME == null ? displayName != null : !DEFAULT_DISPLAY_NAME.equals(displayName);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15:
-                return DEFAULT_STEREOTYPE == null ? stereotype != null : !DEFAULT_STEREOTYPE.equals(stereotype);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return DEFAULT_TAGGED_VALUES == null ? taggedValues != null : !DEFAULT_TAGGED_VALUES.equals(taggedValues);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return DEFAULT_LINKS == null ? links != null : !DEFAULT_LINKS.equals(links);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
-                return state != STATE_EDEFAULT;
+                return state != defaultState;
             case 19:
-                return DEFAULT_SORTER == null ? viewSorter != null : !DEFAULT_SORTER.equals(viewSorter);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return DEFAULT_DESCRIPTION == null ? description != null : !DEFAULT_DESCRIPTION.equals(description);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
                 return referencingModels != null && !referencingModels.isEmpty();
             case 22:
@@ -343,7 +343,7 @@ public class RecursiveActivationEditModelImpl extends SubActivation implements R
                 setLocked(((Boolean)newValue).booleanValue());
                 return;
             case 24:
-                setSequenceItem((SequenceItemEditModel)newValue);
+                addItem((SequenceItemEditModel)newValue);
                 return;
             case 25:
                 getChildActivations().clear();
@@ -391,19 +391,19 @@ public class RecursiveActivationEditModelImpl extends SubActivation implements R
                 setTitle("");
                 return;
             case 7:
-                setForeground(DEFAULT_BACKGROUND_RGB);
+                setForeground(defaultForegroundRGB);
                 return;
             case 8:
-                setBackgroundRGB(DEFAULT_FOREGROUND_RGB);
+                setBackgroundRGB(defaultBackgroundRGB);
                 return;
             case 9:
-                setLocation(DEFAULT_LOCATION);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setPreferredSize(DEFAULT_SIZE);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFontInfo(DEFAULT_FONT_INFO);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
                 setIdentifier(-1L);
@@ -412,25 +412,25 @@ public class RecursiveActivationEditModelImpl extends SubActivation implements R
                 setVisible(false);
                 return;
             case 14:
-                setDisplayName(DEFAULT_DISPLAY_NAME);
+                setDisplayName(defaultDisplayName);
                 return;
             case 15:
-                setComment(DEFAULT_STEREOTYPE);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setExtraProperties(DEFAULT_TAGGED_VALUES);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17:
-                setProperties(DEFAULT_LINKS);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(STATE_EDEFAULT);
+                setState(defaultState);
                 return;
             case 19:
-                setStyle(DEFAULT_SORTER);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setStatus(DEFAULT_DESCRIPTION);
+                setStatus(defaultDescription);
                 return;
             case 21:
                 getDiagramElements().clear();
@@ -442,7 +442,7 @@ public class RecursiveActivationEditModelImpl extends SubActivation implements R
                 setLocked(false);
                 return;
             case 24:
-                setSequenceItem((SequenceItemEditModel)null);
+                addItem((SequenceItemEditModel)null);
                 return;
             case 25:
                 getChildActivations().clear();

@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.ui.diagrams.menu.BasicMenuContributor;
 import com.lorsator.uml.ui.diagrams.menu.MenuGroupContributor;
 import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextProvider;
 import com.lorsator.uml.ui.editors.editmodel.ClassEditModel;
@@ -44,7 +45,7 @@ public class RefactorMenuContributor extends MenuGroupContributor
 	@Override
 	public void getModelBounds()
 	{
-		addContributionItem(new RefactorMenuManager(this.actionRegistry));
+		addContributor(new BasicMenuContributor(new RefactorMenuManager(this.actionRegistry)));
 	}
 	
 	/**

@@ -127,7 +127,7 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 			case 27:
 				return getNote();
 			case 28:
-				return isModelChanged() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
@@ -154,7 +154,7 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 			case 38:
 				return parseProperties();
 			case 39:
-				return isShowAttributes() ? Boolean.TRUE : Boolean.FALSE;
+				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
 				return getParentWire();
 			case 41:
@@ -421,7 +421,7 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 				setNote((String)newValue);
 				return;
 			case 28:
-				setModelChanged(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory)newValue);
@@ -558,7 +558,7 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 				setNote("");
 				return;
 			case 28:
-				setModelChanged(false);
+				setVisible2(false);
 				return;
 			case 29:
 				setDomainFactory(domainFactory);

@@ -357,7 +357,7 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return children != null && !children.isEmpty();
 
             case 2: // '\002'
-                return labels != null && !labels.isEmpty();
+                return outputs != null && !outputs.isEmpty();
 
             case 3: // '\003'
                 return links != null && !links.isEmpty();
@@ -371,87 +371,87 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
             case 6: // '\006'
                 // The "" == null test is always false, so the title counts as set whenever it is
                 // not exactly the empty string. A null title therefore also counts as set.
-                return "" == null ? title != null : !"".equals(title);
+                return "" == null ? name != null : !"".equals(name);
 
             case 7: // '\007'
-                return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 
             case 8: // '\b'
-                return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 
             case 9: // '\t'
-                return CENTER_EDEFAULT == null ? center != null : !CENTER_EDEFAULT.equals(center);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 
             case 10: // '\n'
-                return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
 
             case 11: // '\013'
-                return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 
             case 12: // '\f'
                 // eUnset writes -1, so an identifier of -1 reads as not set.
-                return identifier != -1L;
+                return timestamp != -1L;
 
             case 13: // '\r'
                 // Visibility is reported as set only when true, matching eUnset, which writes
                 // false.
-                return visible;
+                return viewFrozen;
 
             case 14: // '\016'
-                return DISPLAY_NAME_EDEFAULT == null ? displayName != null : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 
             case 15: // '\017'
-                return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 
             case 16: // '\020'
-                return ATTRIBUTES_EDEFAULT == null ? attributes != null : !ATTRIBUTES_EDEFAULT.equals(attributes);
+                return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
 
             case 17: // '\021'
-                return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 
             case 18: // '\022'
-                return state != STATE_EDEFAULT;
+                return state != defaultState;
 
             case 19: // '\023'
-                return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 
             case 20: // '\024'
-                return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 
             case 21: // '\025'
-                return diagramElements != null && !diagramElements.isEmpty();
+                return referencingModels != null && !referencingModels.isEmpty();
 
             case 22: // '\026'
                 return linkedModel != null;
 
             case 23: // '\027'
-                return locked;
+                return autoLocated;
 
             case 24: // '\030'
                 return modelElement != null;
 
             case 25: // '\031'
-                return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 
             case 26: // '\032'
-                return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 
             case 27: // '\033'
                 // Same rule as the title: anything but the empty string, including null, counts as
                 // a set note.
-                return "" == null ? note != null : !"".equals(note);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 
             case 28: // '\034'
-                return lockedFlag;
+                return modelChanged;
 
             case 29: // '\035'
-                return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 
             case 30: // '\036'
-                return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 
             case 31: // '\037'
-                return titleLabel != null;
+                return labelEditModel != null;
 
             case 32: // ' '
                 return options != null;
@@ -460,13 +460,13 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return board != null;
 
             case 34: // '"'
-                return LABEL_EDEFAULT == null ? label != null : !LABEL_EDEFAULT.equals(label);
+                return DEFAULT_METADATA == null ? metadata != null : !DEFAULT_METADATA.equals(metadata);
 
             case 35: // '#'
-                return modified;
+                return initialized;
 
             case 36: // '$'
-                return xPosition != 0;
+                return showWireOptions != 0;
 
             case 37: // '%'
                 // Zoom counts as unset only at exactly 1.0. Any other value, including 0, counts
@@ -474,26 +474,26 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return zoom != 1.0D;
 
             case 38: // '&'
-                return width != 0;
+                return scrolledX != 0;
 
             case 39: // '\''
-                return height != 0;
+                return scrolledY != 0;
 
             case 40: // '('
-                return yPosition != 0;
+                return tag != 0;
 
             case 41: // ')'
-                return SECONDARY_NOTE_EDEFAULT == null ? secondaryNote != null : !SECONDARY_NOTE_EDEFAULT.equals(secondaryNote);
+                return DEFAULT_KEY == null ? key != null : !DEFAULT_KEY.equals(key);
 
             case 42: // '*'
-                return propertyElements != null && !propertyElements.isEmpty();
+                return attributes2 != null && !attributes2.isEmpty();
 
             case 43: // '+'
-                return HIDDEN_ELEMENTS_EDEFAULT == null ? hiddenElements != null : !HIDDEN_ELEMENTS_EDEFAULT.equals(hiddenElements);
+                return DEFAULT_MODEL_WIRES == null ? modelWires != null : !DEFAULT_MODEL_WIRES.equals(modelWires);
 
             case 44: // ','
                 // A grid width of 2 is the default that eUnset restores.
-                return gridWidth != 2;
+                return depth != 2;
         }
         return eDynamicIsSet(estructuralfeature);
     }
@@ -737,23 +737,23 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return;
 
             case 7: // '\007'
-                setForeground(BACKGROUND_RGB_EDEFAULT);
+                setForeground(defaultBackgroundRGB);
                 return;
 
             case 8: // '\b'
-                setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
 
             case 9: // '\t'
-                setLocation(CENTER_EDEFAULT);
+                setLocation(defaultLocation);
                 return;
 
             case 10: // '\n'
-                setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+                setPreferredSize(defaultSize);
                 return;
 
             case 11: // '\013'
-                setFontInfo(FONT_INFO_EDEFAULT);
+                setFontInfo(defaultFontInfo);
                 return;
 
             case 12: // '\f'
@@ -766,31 +766,31 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return;
 
             case 14: // '\016'
-                getIntOption(DISPLAY_NAME_EDEFAULT);
+                getIntOption(defaultDisplayName);
                 return;
 
             case 15: // '\017'
-                setComment(COMMENT_EDEFAULT);
+                setComment(defaultStereotype);
                 return;
 
             case 16: // '\020'
-                setExtraProperties(ATTRIBUTES_EDEFAULT);
+                setExtraProperties(defaultTaggedValues);
                 return;
 
             case 17: // '\021'
-                setProperties(EXTRA_PROPERTIES_EDEFAULT);
+                setProperties(defaultLinks);
                 return;
 
             case 18: // '\022'
-                setState(STATE_EDEFAULT);
+                setState(defaultState);
                 return;
 
             case 19: // '\023'
-                setStyle(STYLE_EDEFAULT);
+                setStyle(defaultSorter);
                 return;
 
             case 20: // '\024'
-                setStatus(STATUS_EDEFAULT);
+                setStatus(defaultDescription);
                 return;
 
             case 21: // '\025'
@@ -810,11 +810,11 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return;
 
             case 25: // '\031'
-                setDocumentation(DOCUMENTATION_EDEFAULT);
+                setDocumentation(DEFAULT_ID);
                 return;
 
             case 26: // '\032'
-                setProject(PROJECT_EDEFAULT);
+                setProject(DEFAULT_PROJECT);
                 return;
 
             case 27: // '\033'
@@ -826,11 +826,11 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return;
 
             case 29: // '\035'
-                setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
 
             case 30: // '\036'
-                replaceDelegate(DELEGATE_EDEFAULT);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
 
             case 31: // '\037'
@@ -846,7 +846,7 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return;
 
             case 34: // '"'
-                setNote2(LABEL_EDEFAULT);
+                setNote2(DEFAULT_METADATA);
                 return;
 
             case 35: // '#'
@@ -875,7 +875,7 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return;
 
             case 41: // ')'
-                setTitle3(SECONDARY_NOTE_EDEFAULT);
+                setTitle3(DEFAULT_KEY);
                 return;
 
             case 42: // '*'
@@ -883,7 +883,7 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
                 return;
 
             case 43: // '+'
-                setHiddenElements(HIDDEN_ELEMENTS_EDEFAULT);
+                setHiddenElements(DEFAULT_MODEL_WIRES);
                 return;
 
             case 44: // ','

@@ -18,7 +18,7 @@ public class RobustnessDiagramPart extends AbstractDiagramEditPart implements La
 	
 	@Override
 	public IDiagramController getController() {
-		return getDiagramEditor().getRobustnessDiagramController();
+		return getControllerFactory3().getRobustnessDiagramController();
 	}
 	@Override
 	public void createEditPolicies() {

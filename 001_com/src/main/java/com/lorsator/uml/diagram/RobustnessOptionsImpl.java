@@ -44,7 +44,7 @@ public boolean eIsSet(EStructuralFeature feature_)
   case 3:  return showScope  !=defaultShowScope ;
   // The comparison is null-safe. With a null default, any non-null value counts as set.
   case 4:  return defaultProperties==null?properties!=null:!defaultProperties.equals(properties);
-  case 5:  return !showPorts;
+  case 5:  return !autoName;
   default: return eDynamicIsSet(feature_);
  }
 }

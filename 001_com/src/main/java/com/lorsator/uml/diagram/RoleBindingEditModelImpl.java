@@ -371,7 +371,7 @@ implements RoleBindingEditModel {
 				return horizontalGuide != null;
 			case 6:
 				// The default title is the empty string, so an empty title counts as unset.
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
 				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:

@@ -23,7 +23,7 @@ public class SelectByTypeMenuProvider extends
 		// The superclass is an inner class of the provider, so po becomes its enclosing instance.
 		po.super();
 		this.provider = po;
-		addAction(new SelectByTypeAction(text, descriptor, thingy));
+		setAction(new SelectByTypeAction(text, descriptor, thingy));
 	}
 
 	@Override

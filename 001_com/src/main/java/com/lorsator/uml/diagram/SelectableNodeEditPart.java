@@ -7,7 +7,7 @@ public abstract class SelectableNodeEditPart extends ConnectorEditPart {
   public SelectableNodeEditPart() {
     super();
     // Connection anchors for this part come from WireAnchorProvider2.
-    setAnchorProvider(new WireAnchorProvider2(this));
+    setNodeEndProvider(new WireAnchorProvider2(this));
   }
 
   @Override

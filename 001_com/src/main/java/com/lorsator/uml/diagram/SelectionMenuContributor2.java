@@ -18,12 +18,12 @@ public class SelectionMenuContributor2 extends BasicContextMenuProvider.Protecte
     // be the first statement.
     selectionDependentContextMenuProvider.super();
     this.menuProvider = selectionDependentContextMenuProvider;
-    addAction(new Action(label, image) {
+    setAction(new Action(label, image) {
 	  public void run() {	
 	   // Each run builds fresh DiagramActions, runs the command, refreshes the labels of the root
 	   // part's children, and then refreshes the controller.
 	   DiagramActions diagramActions = new DiagramActions(menuProvider);
-  	   diagramActions.executeCtaCommand();
+  	   diagramActions.executeHierarchicalLayoutCommand();
   	   diagramActions.refreshLabels(menuProvider.getRootDiagramPart().getChildren().iterator());
   	   modelController.refresh();	
 		}});

@@ -21,7 +21,7 @@ public class SelectionMenuContributor3 extends BasicContextMenuProvider.Protecte
 	{
 		((BasicContextMenuProvider) provider).super();
 		this.provider = provider;
-		addContributor(new SelectOnAllAction(text, imageIcon, visible, enabled));
+		setAction(new SelectOnAllAction(text, imageIcon, visible, enabled));
 	}
 
 	protected class SelectOnAllAction extends SelectionAction

@@ -14,7 +14,7 @@ public class SelfMessageEditPart extends SequenceMessageEditPart
 	@Override
 	public void contribute(IMenuManager contextMenu)
 	{
-		IMessageController controller = this.getController().getSelfMessageController();
+		IMessageController controller = this.getControllerFactory4().getSelfMessageController();
 	    
 	    controller.bind ( this ) ;
 	    controller.contributeMenu ( contextMenu ) ;
@@ -31,7 +31,7 @@ public class SelfMessageEditPart extends SequenceMessageEditPart
 	@Override
 	public void onOpen() 
 	{	
-   	  	IMessageController controller = this.getController().getSelfMessageController();
+   	  	IMessageController controller = this.getControllerFactory4().getSelfMessageController();
 		  
 	    controller.bind ( this ) ;
 	    controller.handleOpen ( ) ;

@@ -141,7 +141,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 		case 27:
 			return getNote();
 		case 28:
-			return isModelLocked() ? Boolean.TRUE : Boolean.FALSE;
+			return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 		case 29:
 			return getDomainFactory();
 		case 30:
@@ -171,9 +171,9 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 		case 37:
 			return getRouterType();
 		case 38:
-			return getAnchorType();
+			return parseProperties();
 		case 39:
-			return isShowAttributes() ? Boolean.TRUE : Boolean.FALSE;
+			return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
 		case 40:
 			return getParentWire();
 		case 41:
@@ -187,7 +187,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 		case 45:
 			if (resolve)
 				return getReturnArrow();
-			return getRawReturnArrow();
+			return getReturnArrow2();
 		case 46:
 			if (resolve)
 				return getCompartment();
@@ -361,7 +361,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 			return defaultLinks == null ? links != null : !defaultLinks
 					.equals(links);
 		case 18:
-			return state != STATE_EDEFAULT;
+			return state != defaultState;
 		case 19:
 			return defaultSorter == null ? viewSorter != null : !defaultSorter
 					.equals(viewSorter);
@@ -377,22 +377,22 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 		case 24:
 			return modelElement != null;
 		case 25:
-			return defaultDocumentation == null ? documentation != null
-					: !defaultDocumentation.equals(documentation);
+			return DEFAULT_ID == null ? modelId != null
+					: !DEFAULT_ID.equals(modelId);
 		case 26:
-			return defaultProject == null ? project != null
-					: !defaultProject.equals(project);
+			return DEFAULT_PROJECT == null ? project != null
+					: !DEFAULT_PROJECT.equals(project);
 		case 27:
-			return "" == null ? note != null
-					: !"".equals(note);
+			return "" == null ? modelPackageName != null
+					: !"".equals(modelPackageName);
 		case 28:
-			return modelLocked;
+			return modelChanged;
 		case 29:
-			return defaultDomainFactory == null ? domainFactory != null
-					: !defaultDomainFactory.equals(domainFactory);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+					: !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
-			return defaultDelegate == null ? delegate != null
-					: !defaultDelegate.equals(delegate);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+					: !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			return source != null;
 		case 32:
@@ -442,8 +442,8 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 		case 51:
 			return statement != DEFAULT_STATEMENT;
 		case 52:
-			return "" == null ? statementText != null
-					: !"".equals(statementText);
+			return "" == null ? label4 != null
+					: !"".equals(label4);
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -542,7 +542,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 			setNote((String) newValue);
 			return;
 		case 28:
-			setModelLocked(((Boolean) newValue).booleanValue());
+			setVisible2(((Boolean) newValue).booleanValue());
 			return;
 		case 29:
 			setDomainFactory((IDomainFactory) newValue);
@@ -680,7 +680,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 			setProperties(defaultLinks);
 			return;
 		case 18:
-			setState(STATE_EDEFAULT);
+			setState(defaultState);
 			return;
 		case 19:
 			setStyle(defaultSorter);
@@ -701,22 +701,22 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(defaultDocumentation);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(defaultProject);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
 			return;
 		case 28:
-			setModelLocked(false);
+			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(defaultDomainFactory);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(defaultDelegate);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setSource((GraphicalEditModel) null);

@@ -202,7 +202,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
@@ -218,49 +218,49 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 			case 9:
 				return location == null ? defaultLocation != null : !location.equals(defaultLocation);
 			case 10:
-				return preferredSize == null ? defaultSize != null : !preferredSize.equals(defaultSize);
+				return defaultSize == null ? defaultSize != null : !defaultSize.equals(defaultSize);
 			case 11:
 				return fontInfo == null ? defaultFontInfo != null : !fontInfo.equals(defaultFontInfo);
 			case 12:
 				// -1 is the unset identifier. eUnset writes the same value, so the two stay
 				// consistent.
-				return identifier != -1;
+				return timestamp != -1;
 			case 13:
-				return visible != false;
+				return viewFrozen != false;
 			case 14:
 				return displayName == null ? defaultDisplayName != null : !displayName.equals(defaultDisplayName);
 			case 15:
-				return comment == null ? defaultComment != null : !comment.equals(defaultComment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return attributes == null ? defaultAttributes != null : !attributes.equals(defaultAttributes);
+				return attributes == null ? taggedValues != null : !attributes.equals(taggedValues);
 			case 17:
-				return extraProperties == null ? defaultExtraProperties != null : !extraProperties.equals(defaultExtraProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
 				return state != defaultState;
 			case 19:
-				return style == null ? defaultStyle != null : !style.equals(defaultStyle);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return status == null ? defaultStatus != null : !status.equals(defaultStatus);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked != false;
+				return autoLocated != false;
 			case 24:
 				return modelElement != null;
 			case 25:
-				return documentation == null ? defaultDocumentation != null : !documentation.equals(defaultDocumentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return project == null ? defaultProject != null : !project.equals(defaultProject);
+				return project == null ? project != null : !project.equals(project);
 			case 27:
-				return "" == null ? note != null : ! "".equals(note);
+				return "" == null ? modelPackageName != null : ! "".equals(modelPackageName);
 			case 28:
-				return locked2 != false;
+				return modelChanged != false;
 			case 29:
-				return domainFactory == null ? defaultDomainFactory != null : !domainFactory.equals(defaultDomainFactory);
+				return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
 			case 30:
-				return delegate == null ? defaultDelegate != null : !delegate.equals(defaultDelegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -361,7 +361,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setNote((String) newValue);
 				return;
 			case 28:
-				setLocked2(((Boolean) newValue).booleanValue());
+				setVisible2(((Boolean) newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory) newValue);
@@ -411,7 +411,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setLocation(location);
 				return;
 			case 10:
-				setPreferredSize(preferredSize);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
 				setFontInfo(fontInfo);
@@ -426,22 +426,22 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setDisplayName(displayName);
 				return;
 			case 15:
-				setComment(comment);
+				setComment(defaultStereotype);
 				return;
 			case 16:
 				setExtraProperties(attributes);
 				return;
 			case 17:
-				setProperties(extraProperties);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(style);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(status);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -456,7 +456,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(documentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(project);
@@ -465,13 +465,13 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setNote("");
 				return;
 			case 28:
-				setLocked2(false);
+				setVisible2(false);
 				return;
 			case 29:
 				setDomainFactory(domainFactory);
 				return;
 			case 30:
-				replaceDelegate(delegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 		}
 		eDynamicUnset(eFeature);

@@ -208,7 +208,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
     case 1:
       return children != null && !children.isEmpty();
     case 2:
-      return labels != null && !labels.isEmpty();
+      return outputs != null && !outputs.isEmpty();
     case 3:
       return links != null && !links.isEmpty();
     case 4:
@@ -237,7 +237,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       // An identifier of -1 means unset, the value eUnset writes for feature 12.
       return timestamp != -1;
     case 13:
-      return visible;
+      return viewFrozen;
     case 14:
       return displayName == null ? defaultDisplayName != null : !displayName
           .equals(defaultDisplayName);
@@ -245,43 +245,43 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       return stereotype == null ? defaultStereotype != null : !stereotype
           .equals(defaultStereotype);
     case 16:
-      return extraProperties == null ? defaultExtraProperties != null
-          : !extraProperties.equals(defaultExtraProperties);
+      return defaultTaggedValues == null ? taggedValues != null
+          : !defaultTaggedValues.equals(taggedValues);
     case 17:
-      return properties == null ? defaultProperties != null : !properties
-          .equals(defaultProperties);
+      return defaultLinks == null ? links != null : !defaultLinks
+          .equals(links);
     case 18:
       return state != defaultState;
     case 19:
-      return style == null ? defaultStyle != null : !style
-          .equals(defaultStyle);
+      return defaultSorter == null ? viewSorter != null : !defaultSorter
+          .equals(viewSorter);
     case 20:
-      return status == null ? defaultStatus != null : !status
-          .equals(defaultStatus);
+      return defaultDescription == null ? description != null : !defaultDescription
+          .equals(description);
     case 21:
-      return diagramElements != null && !diagramElements.isEmpty();
+      return referencingModels != null && !referencingModels.isEmpty();
     case 22:
       return linkedModel != null;
     case 23:
       return autoLocated;
     case 24:
-      return eObject != null;
+      return modelElement != null;
     case 25:
-      return documentation == null ? defaultDocumentation != null
-          : !documentation.equals(defaultDocumentation);
+      return DEFAULT_ID == null ? modelId != null
+          : !DEFAULT_ID.equals(modelId);
     case 26:
-      return project == null ? defaultProject != null : !project
-          .equals(defaultProject);
+      return project == null ? project != null : !project
+          .equals(project);
     case 27:
-      return "" == null ? note != null : !"".equals(note);
+      return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
     case 28:
-      return visibleFlag;
+      return modelChanged;
     case 29:
-      return domainFactory == null ? defaultDomainFactory != null
-          : !domainFactory.equals(defaultDomainFactory);
+      return domainFactory == null ? domainFactory != null
+          : !domainFactory.equals(domainFactory);
     case 30:
-      return delegate == null ? defaultDelegate != null : !delegate
-          .equals(defaultDelegate);
+      return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL
+          .equals(delegateModel);
     }
     return eDynamicIsSet(eFeature);
   }
@@ -443,19 +443,19 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       setComment(stereotype);
       return;
     case 16:
-      setExtraProperties(extraProperties);
+      setExtraProperties(defaultTaggedValues);
       return;
     case 17:
-      setProperties(properties);
+      setProperties(defaultLinks);
       return;
     case 18:
       setState(defaultState);
       return;
     case 19:
-      setStyle(style);
+      setStyle(defaultSorter);
       return;
     case 20:
-      setStatus(status);
+      setStatus(defaultDescription);
       return;
     case 21:
       getDiagramElements().clear();
@@ -470,7 +470,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       setEObject((EObject)null);
       return;
     case 25:
-      setDocumentation(documentation);
+      setDocumentation(DEFAULT_ID);
       return;
     case 26:
       setProject(project);
@@ -485,7 +485,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       setDomainFactory(domainFactory);
       return;
     case 30:
-      replaceDelegate(delegate);
+      replaceDelegate(DEFAULT_DELEGATE_MODEL);
       return;
     }
     eDynamicUnset(eFeature);

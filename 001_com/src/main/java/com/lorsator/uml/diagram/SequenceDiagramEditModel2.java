@@ -110,15 +110,15 @@ public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implemen
             case 2:
                 return getLabels();
             case 3:
-                return getInputs();
+                return getLinks();
             case 4:
                 // With resolve false, the reference features (4, 5, 22, 24, 31) return the raw
                 // value without resolving proxies.
                 if (resolve) return getSnapGuide();
-                return basicGetSnapGuide();
+                return getRawVerticalGuide();
             case 5:
                 if (resolve) return getGuide();
-                return basicGetGuide();
+                return getRawHorizontalGuide();
             case 6:
                 return getTitle();
             case 7:
@@ -329,19 +329,19 @@ public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implemen
             case 23:
                 return autoLocated;
             case 24:
-                return styleRef != null;
+                return modelElement != null;
             case 25:
-                return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return "" == null ? rawNameText != null : !"".equals(rawNameText);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-                return staticFlag;
+                return modelChanged;
             case 29:
-                return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return labelEditModel != null;
             case 32:
@@ -398,8 +398,8 @@ public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implemen
                 getLabels().addAll((Collection) newValue);
                 return;
             case 3:
-                getInputs().clear();
-                getInputs().addAll((Collection) newValue);
+                getLinks().clear();
+                getLinks().addAll((Collection) newValue);
                 return;
             case 4:
                 setSnapGuide((Guide) newValue);
@@ -548,7 +548,7 @@ public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implemen
                 getLabels().clear();
                 return;
             case 3:
-                getInputs().clear();
+                getLinks().clear();
                 return;
             case 4:
                 setSnapGuide((Guide) null);
@@ -614,10 +614,10 @@ public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implemen
                 setEObject((EObject) null);
                 return;
             case 25:
-                setDocumentation(sizeRef);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(boundsRef);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
@@ -626,10 +626,10 @@ public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implemen
                 setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(domainRef);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                replaceDelegate(delegateRef);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setTitleLabel((LabelObjectEditModel) null);

@@ -41,8 +41,8 @@ public class SequenceEndLabelDirectEditPolicy extends LorsatorDirectEditPolicy{
 			// The command gets the old text from the edit part and the new text from the cell
 			// editor.
 			command = new SequenceEndCommand(editmodel, ((LabelEditPart3)editPart).getText());
-			((SequenceEndCommand)command).setLabel(labelEditModel);
-			((SequenceEndCommand)command).setText(newText);
+			((SequenceEndCommand)command).setEditModel(labelEditModel);
+			((SequenceEndCommand)command).applyName(newText);
 		}
 		return command;
 	}

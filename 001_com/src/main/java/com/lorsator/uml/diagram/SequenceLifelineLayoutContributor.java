@@ -23,7 +23,7 @@ public class SequenceLifelineLayoutContributor extends MenuGroupContributor {
 		SelectionDependentContextMenuProvider provider) {
 		super(label,"group-actions");
 		this.provider = provider;
-		addAction(
+		setAction(
 			new Action(label,null) {
 				public void run() {
 					SequenceLifelineLayoutContributor.performLayout(SequenceLifelineLayoutContributor.this);

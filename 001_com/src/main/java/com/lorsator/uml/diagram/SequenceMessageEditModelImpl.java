@@ -339,7 +339,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		case 9:
 			return getLocation();
 		case 10:
-			return getSize();
+			return getPreferredSize();
 		case 11:
 			return getFontInfo();
 		case 12:
@@ -365,13 +365,13 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		case 22:
 			if (resolve)
 				return getOwnerDiagram();
-			return getOwnerDiagramUnresolved();
+			return getRawLinkedModel();
 		case 23:
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
 			if (resolve)
 				return getEObject();
-			return getEObjectUnresolved();
+			return getRawModelElement();
 		case 25:
 			return getDocumentation();
 		case 26:
@@ -379,11 +379,11 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		case 27:
 			return getNote();
 		case 28:
-			return isDisplayed() ? Boolean.TRUE : Boolean.FALSE;
+			return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 		case 29:
 			return getDomainFactory();
 		case 30:
-			return getDelegateModel();
+			return getDelegate();
 		case 31:
 			if (resolve)
 				return getSource();
@@ -462,17 +462,17 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 			case 21:
 				return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
 			case 22:
-				if (ownerDiagram != null)
-					msgs = ((InternalEObject)ownerDiagram).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-				return basicSetOwnerDiagram((GraphicalEditModel)otherEnd, msgs);
+				if (linkedModel != null)
+					msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 			case 40:
-				if (parentWire != null)
-					msgs = ((InternalEObject)parentWire).eInverseRemove(this, 41, WireEditModel.class, msgs);
-				return basicSetParentWire((WireEditModel)otherEnd, msgs);
+				if (reverseWire != null)
+					msgs = ((InternalEObject)reverseWire).eInverseRemove(this, 41, WireEditModel.class, msgs);
+				return basicSetReverseWire((WireEditModel)otherEnd, msgs);
 			case 41:
-				if (childWire != null)
-					msgs = ((InternalEObject)childWire).eInverseRemove(this, 40, WireEditModel.class, msgs);
-				return basicSetChildWire((WireEditModel)otherEnd, msgs);
+				if (forwardWire != null)
+					msgs = ((InternalEObject)forwardWire).eInverseRemove(this, 40, WireEditModel.class, msgs);
+				return basicSetForwardWire((WireEditModel)otherEnd, msgs);
 			default:
 				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -496,13 +496,13 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 			case 21:
 				return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 			case 22:
-				return basicSetOwnerDiagram((GraphicalEditModel)null, msgs);
+				return basicSetLinkedModel((GraphicalEditModel)null, msgs);
 			case 35:
 				return ((InternalEList)getBendpoints()).basicRemove(otherEnd, msgs);
 			case 40:
-				return basicSetParentWire((WireEditModel)null, msgs);
+				return basicSetReverseWire((WireEditModel)null, msgs);
 			case 41:
-				return basicSetChildWire((WireEditModel)null, msgs);
+				return basicSetForwardWire((WireEditModel)null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 		}
@@ -519,7 +519,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
-			return labels != null && !labels.isEmpty();
+			return outputs != null && !outputs.isEmpty();
 		case 3:
 			return links != null && !links.isEmpty();
 		case 4:
@@ -528,52 +528,52 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 			return verticalGuide != null;
 		case 6:
 			// With an empty-string default, null counts as set here.
-			return "" == null ? title != null : !"".equals(title);
+			return "" == null ? name != null : !"".equals(name);
 		case 7:
-			return DEFAULT_BACKGROUND_RGB == null ? backgroundRGB != null : !DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);
+			return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 		case 8:
-			return DEFAULT_FOREGROUND_RGB == null ? foregroundRGB != null : !DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+			return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 		case 9:
-			return DEFAULT_LOCATION == null ? location != null : !DEFAULT_LOCATION.equals(location);
+			return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 		case 10:
-			return PHYSICAL_SIZE == null ? size != null : !PHYSICAL_SIZE.equals(size);
+			return defaultSize == null ? size != null : !defaultSize.equals(size);
 		case 11:
-			return DEFAULT_FONT_INFO == null ? fontInfo != null : !DEFAULT_FONT_INFO.equals(fontInfo);
+			return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 		case 12:
 			// -1 marks an unset identifier, the same value that eUnset restores.
-			return identifier != -1L;
+			return timestamp != -1L;
 		case 13:
-			return visible;
+			return viewFrozen;
 		case 14:
-			return DEFAULT_DISPLAY_NAME == null ? displayName != null : !DEFAULT_DISPLAY_NAME.equals(displayName);
+			return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 		case 15:
-			return DEFAULT_COMMENT == null ? comment != null : !DEFAULT_COMMENT.equals(comment);
+			return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 		case 16:
-			return DEFAULT_PROPERTIES == null ? properties != null : !DEFAULT_PROPERTIES.equals(properties);
+			return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 		case 17:
-			return DEFAULT_EXTRA_PROPERTIES == null ? extraProperties != null : !DEFAULT_EXTRA_PROPERTIES.equals(extraProperties);
+			return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 		case 18:
-			return state != DEFAULT_STATE;
+			return state != defaultState;
 		case 19:
-			return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+			return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 		case 20:
-			return DEFAULT_STATUS == null ? status != null : !DEFAULT_STATUS.equals(status);
+			return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 		case 21:
-			return diagramElements != null && !diagramElements.isEmpty();
+			return referencingModels != null && !referencingModels.isEmpty();
 		case 22:
-			return ownerDiagram != null;
+			return linkedModel != null;
 		case 23:
-			return locked;
+			return autoLocated;
 		case 24:
-			return eObject != null;
+			return modelElement != null;
 		case 25:
-			return DEFAULT_DOCUMENTATION == null ? documentation != null : !DEFAULT_DOCUMENTATION.equals(documentation);
+			return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 		case 26:
 			return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 		case 27:
-			return "" == null ? note != null : !"".equals(note);
+			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 		case 28:
-			return displayed;
+			return modelChanged;
 		case 29:
 			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
@@ -583,30 +583,30 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		case 32:
 			return target != null;
 		case 33:
-			return targetEnd != null;
+			return targetTerminal != null;
 		case 34:
 			return label != null;
 		case 35:
 			return bendpoints != null && !bendpoints.isEmpty();
 		case 36:
-			return sourceEnd != null;
+			return sourceTerminal != null;
 		case 37:
 			return routerType != DEFAULT_ROUTER_TYPE;
 		case 38:
 			return anchorType != DEFAULT_ANCHOR_TYPE;
 		case 39:
 			// Selectable counts as set only when it is false, since unsetting restores true.
-			return selectable == false;
+			return primary == false;
 		case 40:
-			return parentWire != null;
+			return reverseWire != null;
 		case 41:
-			return childWire != null;
+			return forwardWire != null;
 		case 42:
-			return defaultAssociatedMethod == null ? associatedMethod != null : !defaultAssociatedMethod.equals(associatedMethod);
+			return DEFAULT_ASSOCIATED_METHOD == null ? associatedMethod != null : !DEFAULT_ASSOCIATED_METHOD.equals(associatedMethod);
 		case 43:
-			return defaultSequenceNumber == null ? associatedSequenceNumber != null : !defaultSequenceNumber.equals(associatedSequenceNumber);
+			return DEFAULT_SEQUENCE_NUMBER == null ? associatedSequenceNumber != null : !DEFAULT_SEQUENCE_NUMBER.equals(associatedSequenceNumber);
 		case 44:
-			return synchronization != defaultSynchronization;
+			return synchronization != DEFAULT_SYNCHRONIZATION;
 		case 45:
 			return returnArrow != null;
 		case 46:
@@ -632,7 +632,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setNextSibling((GraphicalEditModel)newValue);
+				setContainer((GraphicalEditModel)newValue);
 				return;
 			case 1:
 				// Collection features are replaced: the list is cleared and then filled from the
@@ -649,10 +649,10 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				getLinks().addAll((Collection)newValue);
 				return;
 			case 4:
-				setHorizontalGuide((Guide)newValue);
+				setSnapGuide((Guide)newValue);
 				return;
 			case 5:
-				setVerticalGuide((Guide)newValue);
+				setGuide((Guide)newValue);
 				return;
 			case 6:
 				setTitle((String)newValue);
@@ -661,13 +661,13 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setBackgroundRGB((RGB)newValue);
 				return;
 			case 8:
-				setForegroundRGB((RGB)newValue);
+				setBackgroundRGB((RGB)newValue);
 				return;
 			case 9:
 				setLocation((Point)newValue);
 				return;
 			case 10:
-				setSize((Dimension)newValue);
+				setPreferredSize((Dimension)newValue);
 				return;
 			case 11:
 				setFontInfo((FontInfo)newValue);
@@ -704,7 +704,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				getDiagramElements().addAll((Collection)newValue);
 				return;
 			case 22:
-				setOwnerDiagram((GraphicalEditModel)newValue);
+				setOwner((GraphicalEditModel)newValue);
 				return;
 			case 23:
 				setLocked(((Boolean)newValue).booleanValue());
@@ -722,19 +722,19 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setNote((String)newValue);
 				return;
 			case 28:
-				setDisplayed(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory)newValue);
 				return;
 			case 30:
-				setDelegateModel((IDelegateModel)newValue);
+				replaceDelegate((IDelegateModel)newValue);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)newValue);
 				return;
 			case 32:
-				setTarget((GraphicalEditModel)newValue);
+				setTargetFor((GraphicalEditModel)newValue);
 				return;
 			case 33:
 				setTargetEnd((WireEndEditModel)newValue);
@@ -756,13 +756,13 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setAnchorType((AnchorType)newValue);
 				return;
 			case 39:
-				setSelectable(((Boolean)newValue).booleanValue());
+				setShowAttributes(((Boolean)newValue).booleanValue());
 				return;
 			case 40:
 				setParentWire((WireEditModel)newValue);
 				return;
 			case 41:
-				setChildWire((WireEditModel)newValue);
+				addChildWire((WireEditModel)newValue);
 				return;
 			case 42:
 				setAssociatedMethod((String)newValue);
@@ -807,7 +807,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		// Each feature goes back to its default value, or to null or an empty list.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setNextSibling(null);
+				setContainer(null);
 				return;
 			case 1:
 				getChildren().clear();
@@ -819,28 +819,28 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				getLinks().clear();
 				return;
 			case 4:
-				setHorizontalGuide((Guide)null);
+				setSnapGuide((Guide)null);
 				return;
 			case 5:
-				setVerticalGuide((Guide)null);
+				setGuide((Guide)null);
 				return;
 			case 6:
 				setTitle("");
 				return;
 			case 7:
-				setBackgroundRGB(DEFAULT_BACKGROUND_RGB);
+				setBackgroundRGB(defaultBackgroundRGB);
 				return;
 			case 8:
-				setForegroundRGB(DEFAULT_FOREGROUND_RGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(DEFAULT_LOCATION);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setSize(PHYSICAL_SIZE);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(DEFAULT_FONT_INFO);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -849,31 +849,31 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setVisible(false);
 				return;
 			case 14:
-				setDisplayName(DEFAULT_DISPLAY_NAME);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setComment(DEFAULT_COMMENT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setProperties(DEFAULT_PROPERTIES);
+				setProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setExtraProperties(DEFAULT_EXTRA_PROPERTIES);
+				setExtraProperties(defaultLinks);
 				return;
 			case 18:
-				setState(DEFAULT_STATE);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(STYLE_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(DEFAULT_STATUS);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
 				return;
 			case 22:
-				setOwnerDiagram((GraphicalEditModel)null);
+				setOwner((GraphicalEditModel)null);
 				return;
 			case 23:
 				setLocked(false);
@@ -882,7 +882,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DEFAULT_DOCUMENTATION);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(DEFAULT_PROJECT);
@@ -891,19 +891,19 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setNote("");
 				return;
 			case 28:
-				setDisplayed(false);
+				setVisible2(false);
 				return;
 			case 29:
 				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				setDelegateModel(DEFAULT_DELEGATE_MODEL);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);
 				return;
 			case 32:
-				setTarget((GraphicalEditModel)null);
+				setTargetFor((GraphicalEditModel)null);
 				return;
 			case 33:
 				setTargetEnd((WireEndEditModel)null);
@@ -924,22 +924,22 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setAnchorType(DEFAULT_ANCHOR_TYPE);
 				return;
 			case 39:
-				setSelectable(true);
+				setShowAttributes(true);
 				return;
 			case 40:
 				setParentWire((WireEditModel)null);
 				return;
 			case 41:
-				setChildWire((WireEditModel)null);
+				addChildWire((WireEditModel)null);
 				return;
 			case 42:
-				setAssociatedMethod(defaultAssociatedMethod);
+				setAssociatedMethod(DEFAULT_ASSOCIATED_METHOD);
 				return;
 			case 43:
-				setAssociatedSequenceNumber(defaultSequenceNumber);
+				setAssociatedSequenceNumber(DEFAULT_SEQUENCE_NUMBER);
 				return;
 			case 44:
-				setSynchronization(defaultSynchronization);
+				setSynchronization(DEFAULT_SYNCHRONIZATION);
 				return;
 			case 45:
 				setReturnArrow((ReturnArrowEditModel)null);

@@ -71,7 +71,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getOwner();
+			return getNextSibling();
 		case 1:
 			return getChildren();
 		case 2:
@@ -95,7 +95,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 		case 9:
 			return getLocation();
 		case 10:
-			return getSize();
+			return getPreferredSize();
 		case 11:
 			return getFontInfo();
 		case 12:
@@ -118,13 +118,13 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 		case 20:
 			return getStatus();
 		case 21:
-			return getPorts();
+			return getDiagramElements();
 		case 22:
 			if (resolve)
 				return getOwnerDiagram();
 			return getRawLinkedModel();
 		case 23:
-			return isLocked2Flag() ? Boolean.TRUE : Boolean.FALSE;
+			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
 			if (resolve)
 				return getEObject();
@@ -162,15 +162,15 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 			case 1:
 				return ((InternalEList) getChildren()).basicAdd(otherEnd, msgs);
 			case 21:
-				return ((InternalEList) getPorts()).basicAdd(otherEnd, msgs);
+				return ((InternalEList) getDiagramElements()).basicAdd(otherEnd, msgs);
 			case 22:
 				// Drop this object from the previous owner's feature 21 before linking the new
 				// owner. Otherwise the old owner would keep a stale back reference.
-				if (owner != null)
-					msgs = ((InternalEObject) owner).eInverseRemove(this,
+				if (linkedModel != null)
+					msgs = ((InternalEObject) linkedModel).eInverseRemove(this,
 							21,
 							GraphicalEditModel.class, msgs);
-				return basicSetOwner((GraphicalEditModel) otherEnd, msgs);
+				return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
 			default:
 				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -197,9 +197,9 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 			case 2:
 				return ((InternalEList) getWires()).basicRemove(otherEnd, msgs);
 			case 21:
-				return ((InternalEList) getPorts()).basicRemove(otherEnd, msgs);
+				return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
 			case 22:
-				return basicSetOwner(null, msgs);
+				return basicSetLinkedModel(null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass,
 						msgs);
@@ -215,19 +215,19 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getOwner() != null;
+			return getNextSibling() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
-			return wires != null && !wires.isEmpty();
+			return outputs != null && !outputs.isEmpty();
 		case 3:
-			return ports != null && !ports.isEmpty();
+			return inputs != null && !inputs.isEmpty();
 		case 4:
 			return verticalGuide != null;
 		case 5:
 			return horizontalGuide != null;
 		case 6:
-			return "" == null ? title != null : !"".equals(title);
+			return "" == null ? name != null : !"".equals(name);
 		case 7:
 			return defaultForegroundRGB == null ? foregroundRGB != null
 					: !defaultForegroundRGB.equals(foregroundRGB);
@@ -245,35 +245,35 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 					: !defaultFontInfo.equals(fontInfo);
 		case 12:
 			// -1 is the unset identifier; eUnset writes the same value back.
-			return identifier != -1L;
+			return timestamp != -1L;
 		case 13:
-			return visible;
+			return viewFrozen;
 		case 14:
 			return defaultDisplayName == null ? displayName != null
 					: !defaultDisplayName.equals(displayName);
 		case 15:
-			return defaultComment == null ? comment != null : !defaultComment
-					.equals(comment);
+			return defaultStereotype == null ? stereotype != null : !defaultStereotype
+					.equals(stereotype);
 		case 16:
-			return defaultExtraProperties == null ? extraProperties != null
-					: !defaultExtraProperties.equals(extraProperties);
+			return defaultTaggedValues == null ? taggedValues != null
+					: !defaultTaggedValues.equals(taggedValues);
 		case 17:
-			return defaultProperties == null ? properties != null
-					: !defaultProperties.equals(properties);
+			return defaultLinks == null ? links != null
+					: !defaultLinks.equals(links);
 		case 18:
-			return state != STATE_EDEFAULT;
+			return state != defaultState;
 		case 19:
-			return defaultStyle == null ? style != null : !defaultStyle
-					.equals(style);
+			return defaultSorter == null ? viewSorter != null : !defaultSorter
+					.equals(viewSorter);
 		case 20:
-			return defaultStatus == null ? status != null : !defaultStatus
-					.equals(status);
+			return defaultDescription == null ? description != null : !defaultDescription
+					.equals(description);
 		case 21:
 			return referencingModels != null && !referencingModels.isEmpty();
 		case 22:
-			return owner != null;
+			return linkedModel != null;
 		case 23:
-			return locked;
+			return autoLocated;
 		case 24:
 			return modelElement != null;
 		case 25:
@@ -371,8 +371,8 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 			setStatus((String) newValue);
 			return;
 		case 21:
-			getPorts().clear();
-			getPorts().addAll((Collection) newValue);
+			getDiagramElements().clear();
+			getDiagramElements().addAll((Collection) newValue);
 			return;
 		case 22:
 			setOwner((GraphicalEditModel) newValue);
@@ -457,25 +457,25 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 			setDisplayName(defaultDisplayName);
 			return;
 		case 15:
-			setComment(defaultComment);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(defaultExtraProperties);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(defaultProperties);
+			setProperties(defaultLinks);
 			return;
 		case 18:
-			setState(STATE_EDEFAULT);
+			setState(defaultState);
 			return;
 		case 19:
-			setStyle(defaultStyle);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(defaultStatus);
+			setStatus(defaultDescription);
 			return;
 		case 21:
-			getPorts().clear();
+			getDiagramElements().clear();
 			return;
 		case 22:
 			setOwner((GraphicalEditModel) null);

@@ -293,7 +293,7 @@ public class SequenceReturnWireEditModelImpl extends
         case 37:
             return getRouterType();
         case 38:
-            return getAnchorType();
+            return parseProperties();
         case 39:
             return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
         case 40:
@@ -496,24 +496,24 @@ public class SequenceReturnWireEditModelImpl extends
         case 23:
             return autoLocated;
         case 24:
-            return eObject != null;
+            return modelElement != null;
         case 25:
-            return defaultDocumentation == null ? documentation != null
-                    : !defaultDocumentation.equals(documentation);
+            return DEFAULT_ID == null ? modelId != null
+                    : !DEFAULT_ID.equals(modelId);
         case 26:
-            return defaultProject == null ? project != null
-                    : !defaultProject.equals(project);
+            return DEFAULT_PROJECT == null ? project != null
+                    : !DEFAULT_PROJECT.equals(project);
         case 27:
-            return "" == null ? note != null : !""
-                    .equals(note);
+            return "" == null ? modelPackageName != null : !""
+                    .equals(modelPackageName);
         case 28:
-            return visible;
+            return modelChanged;
         case 29:
-            return defaultDomainFactory == null ? domainFactory != null
-                    : !defaultDomainFactory.equals(domainFactory);
+            return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+                    : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
         case 30:
-            return defaultDelegateModel == null ? delegateModel != null
-                    : !defaultDelegateModel.equals(delegateModel);
+            return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+                    : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
         case 31:
             return source != null;
         case 32:
@@ -685,7 +685,7 @@ public class SequenceReturnWireEditModelImpl extends
             setAnchorType((AnchorType) newValue);
             return;
         case 39:
-            setPrimary(((Boolean) newValue).booleanValue());
+            setShowAttributes(((Boolean) newValue).booleanValue());
             return;
         case 40:
             setParentWire((WireEditModel) newValue);
@@ -794,10 +794,10 @@ public class SequenceReturnWireEditModelImpl extends
             setEObject((EObject) null);
             return;
         case 25:
-            setDocumentation(defaultDocumentation);
+            setDocumentation(DEFAULT_ID);
             return;
         case 26:
-            setProject(defaultProject);
+            setProject(DEFAULT_PROJECT);
             return;
         case 27:
             setNote("");
@@ -806,10 +806,10 @@ public class SequenceReturnWireEditModelImpl extends
             setVisible2(false);
             return;
         case 29:
-            setDomainFactory(defaultDomainFactory);
+            setDomainFactory(DEFAULT_DOMAIN_FACTORY);
             return;
         case 30:
-            replaceDelegate(defaultDelegateModel);
+            replaceDelegate(DEFAULT_DELEGATE_MODEL);
             return;
         case 31:
             setSource((GraphicalEditModel) null);
@@ -836,7 +836,7 @@ public class SequenceReturnWireEditModelImpl extends
             setAnchorType(DEFAULT_ANCHOR_TYPE);
             return;
         case 39:
-            setPrimary(true);
+            setShowAttributes(true);
             return;
         case 40:
             setParentWire((WireEditModel) null);

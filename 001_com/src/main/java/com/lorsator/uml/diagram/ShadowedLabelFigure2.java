@@ -29,7 +29,7 @@ public class ShadowedLabelFigure2 extends LabeledFigure3 implements InsetsProvid
 	public static final int		MIN_WIDTH			= 16;
 	private static final int	MIN_HEIGHT	= 7;
 
-	public Insets getTextInsets()
+	public Insets getInsets()
 	{
 		return insets;
 	}
@@ -106,7 +106,7 @@ public class ShadowedLabelFigure2 extends LabeledFigure3 implements InsetsProvid
 
 		textX = bounds.x + TEXT_INSET + 1 + ((bounds.width - nameSize.width - getShadowWidth()) / 2);
 
-		setTextLocation(textX, textY);
+		setLabelLocation(textX, textY);
 
 		// The name starts half the arrow image's width right of the stored text location, which
 		// leaves room for the icon.
@@ -114,18 +114,18 @@ public class ShadowedLabelFigure2 extends LabeledFigure3 implements InsetsProvid
 
 		graphics.drawText(name, x2, textY);
 
-		// Records the distance from the figure's top to the bottom of the name line. getTextInsets
+		// Records the distance from the figure's top to the bottom of the name line. getInsets
 		// returns this same object, so callers see the value from the last paint.
 		insets.top = textY + nameSize.height - bounds.y;
 		
 		// A custom icon goes 2 pixels left of the text location. Otherwise the default icon goes
 		// SHADOW_OFFSET left of the name.
 		if(getImage()!=null)
-		graphics.drawImage(getImage(),getTextLocation().x- getImage().getImageData().width-2, getTextLocation().y-2);
+		graphics.drawImage(getImage(),getLabelLocation().x- getImage().getImageData().width-2, getLabelLocation().y-2);
 		else
 		{
 		int imageWidth = defaultImage.getBounds().width;
-		graphics.drawImage(defaultImage,x2 -imageWidth -SHADOW_OFFSET , getTextLocation().y-2);
+		graphics.drawImage(defaultImage,x2 -imageWidth -SHADOW_OFFSET , getLabelLocation().y-2);
 		}
 
 		graphics.setForegroundColor(foreColor);

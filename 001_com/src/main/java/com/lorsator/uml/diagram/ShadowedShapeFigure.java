@@ -43,7 +43,7 @@ public class ShadowedShapeFigure extends LabeledFigure3 {
         // back toward the body each time. With shadowSize 3 the offsets are 3, 2 and 1, and the
         // scaler gets (3,4), (2,4) and (1,4).
         for (int i = shadowSize - 1; i >= 0; i--) {
-            Color c = ColorScaler.scaleColor(gradientBaseColor, i + 1, shadowSize + 1);
+            Color c = scaleColor(gradientBaseColor, i + 1, shadowSize + 1);
             graphics.setBackgroundColor(c);
             graphics.setForegroundColor(c);
             graphics.fillRectangle(clipRect);

@@ -26,7 +26,7 @@ public class ShowAllJavaDocMenuGroup extends MenuGroupContributor
 			public void run()
 			{
 				AddJavaDocAction action = new AddJavaDocAction(contextMenuProvider, true);
-				action.run();
+				action.updateJavaDocNotes();
 			}
 		});
 	}

@@ -246,19 +246,19 @@ public class SignalEventEditModelImpl
       case 23:
         return viewFrozen;
       case 24:
-        return styleRef != null;
+        return modelElement != null;
       case 25:
-        return sizeRef==null?documentation!=null:!sizeRef.equals(documentation);
+        return DEFAULT_ID==null?modelId!=null:!DEFAULT_ID.equals(modelId);
       case 26:
-        return boundsRef==null?project!=null:!boundsRef.equals(project);
+        return DEFAULT_PROJECT==null?project!=null:!DEFAULT_PROJECT.equals(project);
       case 27:
-        return ""==null?rawNameText!=null:!"".equals(rawNameText);
+        return ""==null?modelPackageName!=null:!"".equals(modelPackageName);
       case 28:
-        return staticFlag;
+        return modelChanged;
       case 29:
-        return domainRef==null?domainFactory!=null:!domainRef.equals(domainFactory);
+        return DEFAULT_DOMAIN_FACTORY==null?domainFactory!=null:!DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
       case 30:
-        return delegateRef==null?delegate!=null:!delegateRef.equals(delegate);
+        return DEFAULT_DELEGATE_MODEL==null?delegateModel!=null:!DEFAULT_DELEGATE_MODEL.equals(delegateModel);
     }
     return eDynamicIsSet(feature);
   }
@@ -455,10 +455,10 @@ public class SignalEventEditModelImpl
         setEObject((EObject)null);
         return;
       case 25:
-        setDocumentation(sizeRef);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26:
-        setProject(boundsRef);
+        setProject(DEFAULT_PROJECT);
         return;
       case 27:
         setNote("");
@@ -467,10 +467,10 @@ public class SignalEventEditModelImpl
         setVisible2(false);
         return;
       case 29:
-        setDomainFactory(domainRef);
+        setDomainFactory(DEFAULT_DOMAIN_FACTORY);
         return;
       case 30:
-        replaceDelegate(delegateRef);
+        replaceDelegate(DEFAULT_DELEGATE_MODEL);
         return;
     }
     eDynamicUnset(feature);

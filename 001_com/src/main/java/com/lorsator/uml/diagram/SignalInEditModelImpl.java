@@ -67,7 +67,7 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getParent();
+			return getNextSibling();
 		case 1:
 			return getChildren();
 		case 2:
@@ -237,22 +237,22 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getParent() != null;
+			return getNextSibling() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
-			return labels != null && !labels.isEmpty();
+			return outputs != null && !outputs.isEmpty();
 		case 3:
 			return links != null && !links.isEmpty();
 		case 4:
-			return snapGuide != null;
+			return verticalGuide != null;
 		case 5:
-			return guide != null;
+			return horizontalGuide != null;
 		case 6:
 			// The title, note and itemName compare against the empty string, so a null value
 			// counts as set.
-			return "" == null ? title != null
-					: !"".equals(title);
+			return "" == null ? name != null
+					: !"".equals(name);
 		case 7:
 			return defaultForegroundRGB == null ? foregroundRGB != null
 					: !defaultForegroundRGB
@@ -265,70 +265,70 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			return defaultLocation == null ? location != null
 					: !defaultLocation.equals(location);
 		case 10:
-			return defaultPreferredSize == null ? preferredSize != null
-					: !defaultPreferredSize
-							.equals(preferredSize);
+			return defaultSize == null ? size != null
+					: !defaultSize
+							.equals(size);
 		case 11:
 			return defaultFontInfo == null ? fontInfo != null
 					: !defaultFontInfo.equals(fontInfo);
 		case 12:
 			// -1 marks an unassigned identifier.
-			return identifier != -1L;
+			return timestamp != -1L;
 		case 13:
 			// Booleans count as set only when true, matching the false written by eUnset.
-			return visible;
+			return viewFrozen;
 		case 14:
 			return defaultDisplayName == null ? displayName != null
 					: !defaultDisplayName
 							.equals(displayName);
 		case 15:
-			return defaultComment == null ? comment != null
-					: !defaultComment.equals(comment);
+			return defaultStereotype == null ? stereotype != null
+					: !defaultStereotype.equals(stereotype);
 		case 16:
-			return defaultExtraProperties == null ? extraProperties != null
-					: !defaultExtraProperties
-							.equals(extraProperties);
+			return defaultTaggedValues == null ? taggedValues != null
+					: !defaultTaggedValues
+							.equals(taggedValues);
 		case 17:
-			return defaultProperties == null ? properties != null
-					: !defaultProperties
-							.equals(properties);
+			return defaultLinks == null ? links != null
+					: !defaultLinks
+							.equals(links);
 		case 18:
 			return state != defaultState;
 		case 19:
-			return defaultStyle == null ? style != null
-					: !defaultStyle.equals(style);
+			return defaultSorter == null ? viewSorter != null
+					: !defaultSorter.equals(viewSorter);
 		case 20:
-			return defaultStatus == null ? status != null
-					: !defaultStatus.equals(status);
+			return defaultDescription == null ? description != null
+					: !defaultDescription.equals(description);
 		case 21:
-			return diagramElements != null
-					&& !diagramElements.isEmpty();
+			return referencingModels != null
+					&& !referencingModels.isEmpty();
 		case 22:
 			return linkedModel != null;
 		case 23:
-			return locked;
+			return autoLocated;
 		case 24:
-			return eObject != null;
+			return modelElement != null;
 		case 25:
-			return defaultDocumentation == null ? documentation != null
-					: !defaultDocumentation
-							.equals(documentation);
+			return DEFAULT_ID == null ? modelId != null
+					: !DEFAULT_ID
+							.equals(modelId);
 		case 26:
-			return defaultProject == null ? project != null
-					: !defaultProject.equals(project);
+			return DEFAULT_PROJECT == null ? project != null
+					: !DEFAULT_PROJECT.equals(project);
 		case 27:
-			return "" == null ? note != null
-					: !"".equals(note);
+			return "" == null ? modelPackageName != null
+					: !"".equals(modelPackageName);
 		case 28:
-			return locked2;
+			return modelChanged;
 		case 29:
-			return defaultDomainFactory == null ? domainFactory != null
-					: !defaultDomainFactory
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+					: !DEFAULT_DOMAIN_FACTORY
 							.equals(domainFactory);
 		case 30:
-			return defaultDelegate == null ? delegate != null
-					: !defaultDelegate
-							.equals(delegate);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+					: !DEFAULT_DELEGATE_MODEL
+							.equals(delegateModel);
 		case 31:
 			return "" == null ? itemName != null
 					: !"".equals(itemName);
@@ -344,7 +344,7 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			setParent((GraphicalEditModel) newValue);
+			setContainer((GraphicalEditModel) newValue);
 			return;
 		case 1:
 			getChildren().clear();
@@ -438,7 +438,7 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			setNote((String) newValue);
 			return;
 		case 28:
-			setLocked2(((Boolean) newValue)
+			setVisible2(((Boolean) newValue)
 					.booleanValue());
 			return;
 		case 29:
@@ -460,7 +460,7 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			setParent((GraphicalEditModel) null);
+			setContainer((GraphicalEditModel) null);
 			return;
 		case 1:
 			getChildren().clear();
@@ -490,7 +490,7 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			setLocation(defaultLocation);
 			return;
 		case 10:
-			setPreferredSize(defaultPreferredSize);
+			setPreferredSize(defaultSize);
 			return;
 		case 11:
 			setFontInfo(defaultFontInfo);
@@ -505,22 +505,22 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			setDisplayName(defaultDisplayName);
 			return;
 		case 15:
-			setComment(defaultComment);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(defaultExtraProperties);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(defaultProperties);
+			setProperties(defaultLinks);
 			return;
 		case 18:
 			setState(defaultState);
 			return;
 		case 19:
-			setStyle(defaultStyle);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(defaultStatus);
+			setStatus(defaultDescription);
 			return;
 		case 21:
 			getDiagramElements().clear();
@@ -535,22 +535,22 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(defaultDocumentation);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(defaultProject);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
 			return;
 		case 28:
-			setLocked2(false);
+			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(defaultDomainFactory);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			setDelegate(defaultDelegate);
+			setDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setItemName("");

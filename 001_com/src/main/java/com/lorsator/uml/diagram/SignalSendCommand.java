@@ -29,7 +29,7 @@ public class SignalSendCommand extends ActivityFlowEditPart {
 		signalModel = model;	
 		// The action is created up front. It is wired into the model only if isCompatible finds an
 		// owning element.
-		action = UMLFactory.eINSTANCE.createSendSignalAction();
+		savedElement = UMLFactory.eINSTANCE.createSendSignalAction();
 	}
 	
 	public SignalSendCommand( SignalOutEditModel model, SendSignalAction modelAction, IProject project, IDomainFactory domainFactory ) {
@@ -41,7 +41,7 @@ public class SignalSendCommand extends ActivityFlowEditPart {
 		Element element = getModelElement( diagramModel );
 		// Without an owning element, the dialog still renames the edit model, but no UML objects
 		// are built.
-		created			= element != null;
+		changed			= element != null;
 		
 		IWorkbench workbench 			= UMLPlugin.getDefault().getWorkbench();
 		String dialogName				= UMLResources.getString( 751 );
@@ -62,15 +62,15 @@ public class SignalSendCommand extends ActivityFlowEditPart {
 			stateName.setItemName( signalNameDialog.getFieldValue() );
 			stateName.clearCache();
 			
-			if( created ) {
-				((SendSignalAction) action).setName( stateName.getItemName() );
+			if( changed ) {
+				((SendSignalAction) savedElement).setName( stateName.getItemName() );
 
 				InputPin signalTarget = UMLFactory.eINSTANCE.createInputPin();
 				// The target pin gets an upper bound of 1.
 				LiteralInteger upperBound = UMLFactory.eINSTANCE.createLiteralInteger();
 				((LiteralInteger) upperBound).setValue( 1 );
 				signalTarget.setUpperBound( upperBound );
-				((SendSignalAction) action).setTarget( signalTarget );
+				((SendSignalAction) savedElement).setTarget( signalTarget );
 				
 				// The Activity comes from the delegate of the container's first child. That child
 				// must be a SchemaEditModel whose UML element is an Activity.
@@ -82,9 +82,9 @@ public class SignalSendCommand extends ActivityFlowEditPart {
 				createdSignal.setName( stateName.getItemName() );
 				actions.getNestedClassifiers().add( createdSignal );
 				
-				((SendSignalAction) action).setSignal( createdSignal );
+				((SendSignalAction) savedElement).setSignal( createdSignal );
 				addNodeToContainer( element );
-				addNode( action );
+				setUmlElement( savedElement );
 			}
 			
 			return true;
@@ -94,7 +94,7 @@ public class SignalSendCommand extends ActivityFlowEditPart {
 	}
 	
 	@Override
-	public void edit() {
+	public void close() {
 		IWorkbench workbench 			= UMLPlugin.getDefault().getWorkbench();
 		String dialogName				= UMLResources.getString( 410 );
 		String dialogHeader				= UMLResources.getString( 409 );
@@ -116,9 +116,9 @@ public class SignalSendCommand extends ActivityFlowEditPart {
 			stateName.clearCache();
 			
 			// Keeps the action and signal names in step with the edit model.
-			if( created ) {
-				((SendSignalAction) action).setName( signalNameDialog.getFieldValue() );
-				((SendSignalAction) action).getSignal().setName( signalNameDialog.getFieldValue() );
+			if( changed ) {
+				((SendSignalAction) savedElement).setName( signalNameDialog.getFieldValue() );
+				((SendSignalAction) savedElement).getSignal().setName( signalNameDialog.getFieldValue() );
 			}
 		}
 	}
@@ -126,22 +126,22 @@ public class SignalSendCommand extends ActivityFlowEditPart {
 	@Override
 	public void loadModel( IProgressMonitor monitor ) {
 		// A context element takes precedence. Otherwise the action is looked up by item name under
-		// the next sibling's element, and created then reflects whether an action was found.
+		// the next sibling's element, and changed then reflects whether an action was found.
 		if( getContext() != null ) {
 			setSavedElement( (Element) getContext() );
 		} else {
 			setSavedElement( findNode( SendSignalAction.class, signalModel.getItemName(), getModelElement( signalModel.getNextSibling() ) ) );
-			addNode( getUmlElement() );
+			setUmlElement( getUmlElement() );
 		}
-		created = action != null;
+		changed = savedElement != null;
 	}
 	
 	@Override
 	public void flush() {
 		// The signal is destroyed first, while the action still references it.
-		if( savedAction != null ) {
-			((SendSignalAction) savedAction).getSignal().destroy();
-			savedAction.destroy();
+		if( savedElement != null ) {
+			((SendSignalAction) savedElement).getSignal().destroy();
+			savedElement.destroy();
 		}
 	}
 }

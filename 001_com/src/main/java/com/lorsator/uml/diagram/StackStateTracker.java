@@ -33,7 +33,7 @@ public class StackStateTracker extends AbstractFrameSimulator implements IByteCo
 	{
 		reset();
 		typeStack = new AnalysisFrame();
-		ItemDescriptor[] show = data.getItemDescriptors();
+		ItemDescriptor[] show = data.getLocalVariables();
 		blocks = new LabelInfo[show.length];
 		for (int k = 0; k < show.length; k++)
 			blocks[k] = new LabelInfo(show[k]);
@@ -177,7 +177,7 @@ public class StackStateTracker extends AbstractFrameSimulator implements IByteCo
 			case 0xe:
 			case 0x11:
 				typeStack.setCastType(className);
-				typeStack.typeIndex = typeStack.currentType;
+				typeStack.fallback = typeStack.current;
 				pc = 1;
 				break;
 		}
@@ -204,7 +204,7 @@ public class StackStateTracker extends AbstractFrameSimulator implements IByteCo
 			case 0xe:
 			case 0x11:
 				typeStack.setType(className);
-				typeStack.typeIndex = typeStack.currentType;
+				typeStack.fallback = typeStack.current;
 				pc = 1;
 				break;
 		}

@@ -33,7 +33,7 @@ public class StartItem extends ActivityFlowEditPart implements ItemPropertyMarke
             IProject project, IDomainFactory factory) {
         super(model, name, project, factory );
         startModel = model;
-        String projectName = getProjectName(); 
+        IProject projectName = getProject2(); 
         modelManager = UMLModelCore.getModelManager(projectName );
         savedElement = UMLFactory.eINSTANCE.createInitialNode();
     }

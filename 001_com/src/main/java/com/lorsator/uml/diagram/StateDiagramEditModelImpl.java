@@ -288,19 +288,19 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
             case 23:
                 return autoLocated;
             case 24:
-                return eObject != null;
+                return modelElement != null;
             case 25:
-                return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return defaultProject == null ? project != null : !defaultProject.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return DEFAULT_VALUE == null ? note != null : !DEFAULT_VALUE.equals(note);
+                return DEFAULT_VALUE == null ? modelPackageName != null : !DEFAULT_VALUE.equals(modelPackageName);
             case 28:
-                return visible2;
+                return modelChanged;
             case 29:
-                return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
             case 31:
                 return labelEditModel != null;
             case 32:
@@ -323,11 +323,11 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
             case 40:
                 return tag != 0;
             case 41:
-                return defaultKey == null ? key != null : !defaultKey.equals(key);
+                return DEFAULT_KEY == null ? key != null : !DEFAULT_KEY.equals(key);
             case 42:
                 return attributes2 != null && !attributes2.isEmpty();
             case 43:
-                return defaultModelWires == null ? modelWires != null : !defaultModelWires.equals(modelWires);
+                return DEFAULT_MODEL_WIRES == null ? modelWires != null : !DEFAULT_MODEL_WIRES.equals(modelWires);
             case 44:
                 // 2 matches the value eUnset writes through setGridWidth.
                 return depth != 2;
@@ -571,10 +571,10 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote(DEFAULT_VALUE);
@@ -583,10 +583,10 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setTitleLabel((LabelObjectEditModel)null);
@@ -619,13 +619,13 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 				setY(0);
 				return;
 			case 41:
-				setTitle3(defaultKey);
+				setTitle3(DEFAULT_KEY);
 				return;
 			case 42:
 				getProperties2().clear();
 				return;
 			case 43:
-				setHiddenElements(defaultModelWires);
+				setHiddenElements(DEFAULT_MODEL_WIRES);
 				return;
 			case 44:
 				setGridWidth(2);

@@ -91,7 +91,7 @@ public class StateDiagramModelAdapter extends DiagramLinkedElement implements Di
 			// package.
 			if(getPackageName() == null)
 			{		
-				element = UMLModelCore.forProject(getProject()).getRootPackage();
+				element = UMLModelCore.getModelManager(getProject()).getRootPackage();
 			}
 			else
 			{
@@ -99,7 +99,7 @@ public class StateDiagramModelAdapter extends DiagramLinkedElement implements Di
 			}
 			if(element.getName().equals("") || element.getName().equals("."))
 			{
-				element = UMLModelCore.forProject(getProject()).getRootPackage();		
+				element = UMLModelCore.getModelManager(getProject()).getRootPackage();		
 			}
 			// The search is case-sensitive and creates nothing when absent. A null result is
 			// cached too, so the next call searches again.

@@ -126,7 +126,7 @@ public class StateEndEditModelImpl extends WireEndEditModelBase implements State
 			case 30:
 				return getDelegate();
 			case 31:
-				return getDescription();
+				return getAnchorType();
 			case 32:
 				return getProperties() ? Boolean.TRUE : Boolean.FALSE;
 		}
@@ -256,23 +256,23 @@ public class StateEndEditModelImpl extends WireEndEditModelBase implements State
 			case 23:
 				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return sizeRef == null ? defaultSizeRef != null : !sizeRef.equals(defaultSizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return boundsRef == null ? defaultBoundsRef != null : !boundsRef.equals(defaultBoundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
 				return "" == null ? this.rawNameText != null : !"".equals(this.rawNameText);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return anchorKind != DEFAULT_ANCHOR;
+				return anchorType != DEFAULT_ANCHOR;
 			case 32:
-				return attachSource != false;
+				return visible != false;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -477,10 +477,10 @@ public class StateEndEditModelImpl extends WireEndEditModelBase implements State
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(sizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(boundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -489,10 +489,10 @@ public class StateEndEditModelImpl extends WireEndEditModelBase implements State
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(delegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setAnchorType(DEFAULT_ANCHOR);

@@ -211,7 +211,7 @@ public class StateForkEditModelImpl extends ForkEditModelImpl implements StateFo
 				case 1:
 					return children != null && !children.isEmpty();
 				case 2:
-					return labels != null && !labels.isEmpty();
+					return outputs != null && !outputs.isEmpty();
 				case 3:
 					return links != null && !links.isEmpty();
 				case 4:
@@ -221,7 +221,7 @@ public class StateForkEditModelImpl extends ForkEditModelImpl implements StateFo
 				case 6:
 					// The title counts as set for any value other than "", including null. An
 					// empty title is therefore never saved.
-					return "" == null ? title != null : !"".equals(title);
+					return "" == null ? name != null : !"".equals(name);
 				case 7:
 					return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 				case 8:
@@ -244,37 +244,37 @@ public class StateForkEditModelImpl extends ForkEditModelImpl implements StateFo
 				case 16:
 					return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 				case 17:
-					return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+					return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 				case 18:
 					return state != defaultState;
 				case 19:
-					return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+					return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 				case 20:
-					return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+					return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 				case 21:
-					return diagramElements != null && !diagramElements.isEmpty();
+					return referencingModels != null && !referencingModels.isEmpty();
 				case 22:
 					return linkedModel != null;
 				case 23:
-					return locked;
+					return autoLocated;
 				case 24:
-					return eObject != null;
+					return modelElement != null;
 				case 25:
-					return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+					return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 				case 26:
-					return defaultProject == null ? project != null : !defaultProject.equals(project);
+					return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 				case 27:
-					return "" == null ? note != null : !"".equals(note);
+					return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 				case 28:
-					return visible;
+					return modelChanged;
 				case 29:
-					return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+					return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 				case 30:
-					return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+					return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 				case 31:
 					return "" == null ? itemName != null : !"".equals(itemName);
 				case 32:
-					return "" == null ? label != null : !"".equals(label);
+					return "" == null ? condition != null : !"".equals(condition);
 				case 33:
 					return !vertical;
 			}
@@ -460,16 +460,16 @@ public class StateForkEditModelImpl extends ForkEditModelImpl implements StateFo
 					setExtraProperties(defaultTaggedValues);
 					return;
 				case 17:
-					setProperties(defaultExtraProperties);
+					setProperties(defaultLinks);
 					return;
 				case 18:
 					setState(defaultState);
 					return;
 				case 19:
-					setStyle(defaultStyle);
+					setStyle(defaultSorter);
 					return;
 				case 20:
-					setStatus(defaultStatus);
+					setStatus(defaultDescription);
 					return;
 				case 21:
 					getDiagramElements().clear();
@@ -484,10 +484,10 @@ public class StateForkEditModelImpl extends ForkEditModelImpl implements StateFo
 					setEObject((EObject)null);
 					return;
 				case 25:
-					setDocumentation(defaultDocumentation);
+					setDocumentation(DEFAULT_ID);
 					return;
 				case 26:
-					setProject(defaultProject);
+					setProject(DEFAULT_PROJECT);
 					return;
 				case 27:
 					setNote("");
@@ -496,10 +496,10 @@ public class StateForkEditModelImpl extends ForkEditModelImpl implements StateFo
 					setVisible2(false);
 					return;
 				case 29:
-					setDomainFactory(defaultDomainFactory);
+					setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 					return;
 				case 30:
-					replaceDelegate(defaultDelegate);
+					replaceDelegate(DEFAULT_DELEGATE_MODEL);
 					return;
 				case 31:
 					setItemName("");

@@ -62,9 +62,9 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 			case 1:
 				return getChildren();			
 			case 2:
-				return getOutputs();			
+				return getLabels();			
 			case 3:
-				return getInputs();			
+				return getLinks();			
 			// With resolve false the raw accessor is used, so callers can skip proxy resolution.
 			case 4: 
 				if (resolve) 
@@ -132,9 +132,9 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 			case 31: 
 				return getItemName();
 			case 32: 
-				return getDescription();
+				return getLabel();
 			case 33: 
-				return isEnabled() ? Boolean.TRUE : Boolean.FALSE;
+				return isHorizontal() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return eDynamicGet(eFeature, resolve);
 	}
@@ -182,7 +182,7 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 			case 1:
 				return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
 			case 2:
-				return ((InternalEList)getOutputs()).basicRemove(otherEnd, msgs);
+				return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
 			case 21:
 				return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 			case 22:
@@ -218,11 +218,11 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 			case 5:
 				return horizontalGuide != null;				
 			case 6:
-				return "" == null ? title != null : !"".equals(title);			
+				return "" == null ? name != null : !"".equals(name);			
 			case 7:
-				return defaultBackground == null ? background != null : !defaultBackground.equals(background);			
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);			
 			case 8:
-				return defaultForeground == null ? foreground != null : !defaultForeground.equals(foreground);			
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);			
 			case 9:
 				return defaultLocation == null ? location != null : !defaultLocation.equals(location);			
 			case 10:
@@ -230,49 +230,49 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 			case 11:
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);			
 			case 12:
-				return identifier != -1;			
+				return timestamp != -1;			
 			case 13:
-				return visible;			
+				return viewFrozen;			
 			case 14:
-				return defaultLabel == null ? label != null : !defaultLabel.equals(label);			
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);			
 			case 15:
-				return defaultComment == null ? comment != null : !defaultComment.equals(comment);			
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);			
 			case 16:
-				return defaultAttributes == null ? attributes != null : !defaultAttributes.equals(attributes);			
+				return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);			
 			case 17:
-				return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);			
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);			
 			case 18:
 				return state != defaultState;
 			case 19:
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);			
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);			
 			case 20:
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return project == null ? project != null : !project.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return locked2;
+				return modelChanged;
 			case 29:
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
 			case 30:
-				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:				
 				return "" == null ? itemName != null :  !"".equals(itemName);
 			case 32:
 				return "" == null ? description != null :  !"".equals(description);
 			case 33:
-				return enabled == false;
+				return vertical == false;
 		}
 		return eDynamicIsSet(eFeature);
 	}
@@ -292,12 +292,12 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				getChildren().addAll((Collection)newValue);
 				return;
 			case 2:
-				getOutputs().clear();
-				getOutputs().addAll((Collection)newValue);
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
 				return;
 			case 3:
-				getInputs().clear();
-				getInputs().addAll((Collection)newValue);
+				getLinks().clear();
+				getLinks().addAll((Collection)newValue);
 				return;
 			case 4:
 				setSnapGuide((Guide)newValue);
@@ -337,7 +337,7 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				setComment((String)newValue);
 				return;
 			case 16:
-				setAttributes((Properties)newValue);
+				setExtraProperties((Properties)newValue);
 				return;
 			case 17:
 				setExtraProperties((Properties)newValue);
@@ -386,10 +386,10 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				setItemName((String)newValue);
 				return;
 			case 32:
-				setDescription((String)newValue);
+				setLabel((String)newValue);
 				return;
 			case 33:
-				setEnabled(((Boolean)newValue).booleanValue());
+				setHorizontal(((Boolean)newValue).booleanValue());
 				return;
 		}
 		eDynamicSet(eFeature, newValue);
@@ -411,10 +411,10 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				getChildren().clear();
 				return;
 			case 2:
-				getOutputs().clear();
+				getLabels().clear();
 				return;
 			case 3:
-				getInputs().clear();
+				getLinks().clear();
 				return;
 			case 4:
 				setSnapGuide((Guide)null);
@@ -426,10 +426,10 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				setTitle("");
 				return;
 			case 7:
-				setForeground(defaultBackground);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(defaultForeground);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
 				setLocation(defaultLocation);
@@ -447,25 +447,25 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				setVisible(false);
 				return;
 			case 14:
-				setLabel(defaultLabel);
+				setLabel(defaultDisplayName);
 				return;
 			case 15:
-				setComment(defaultComment);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setAttributes(defaultAttributes);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setExtraProperties(defaultExtraProperties);
+				setExtraProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultStatus);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -480,10 +480,10 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(project);
 				return;
 			case 27:
 				setNote("");
@@ -492,19 +492,19 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(domainFactory);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setItemName("");
 				return;
 			case 32:
-				setDescription("");
+				setLabel("");
 				return;
 			case 33:
-				setEnabled(true);
+				setHorizontal(true);
 				return;
 		}
 		eDynamicUnset(eFeature);

@@ -73,7 +73,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getParent();
+			return getNextSibling();
 		case 1:
 			return getChildren();
 		case 2:
@@ -82,11 +82,11 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			return getLinks();
 		case 4:
 			if (resolve)
-				return getVerticalGuide();
+				return getSnapGuide();
 			return getRawVerticalGuide();
 		case 5:
 			if (resolve)
-				return getHorizontalGuide();
+				return getGuide();
 			return getRawHorizontalGuide();
 		case 6:
 			return getTitle();
@@ -105,7 +105,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 		case 13:
 			return isVisible() ? Boolean.TRUE : Boolean.FALSE;
 		case 14:
-			return getKindText();
+			return getDisplayName();
 		case 15:
 			return getComment();
 		case 16:
@@ -122,7 +122,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			return getDiagramElements();
 		case 22:
 			if (resolve)
-				return getLinkedModel();
+				return getOwnerDiagram();
 			return getRawLinkedModel();
 		case 23:
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
@@ -217,11 +217,11 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getParent() != null;
+			return getNextSibling() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
-			return labels != null && !labels.isEmpty();
+			return outputs != null && !outputs.isEmpty();
 		case 3:
 			return links != null && !links.isEmpty();
 		case 4:
@@ -231,72 +231,72 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 		case 6:
 			// Title, note and item name count as set whenever they differ from "", so null counts
 			// as set.
-			return "" == null ? title != null : !""
-					.equals(title);
+			return "" == null ? name != null : !""
+					.equals(name);
 		case 7:
-			return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null
-					: !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+			return defaultBackgroundRGB == null ? backgroundRGB != null
+					: !defaultBackgroundRGB.equals(backgroundRGB);
 		case 8:
-			return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null
-					: !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+			return defaultForegroundRGB == null ? foregroundRGB != null
+					: !defaultForegroundRGB.equals(foregroundRGB);
 		case 9:
-			return LOCATION_EDEFAULT == null ? location != null
-					: !LOCATION_EDEFAULT.equals(location);
+			return defaultLocation == null ? location != null
+					: !defaultLocation.equals(location);
 		case 10:
-			return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null
-					: !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+			return defaultSize == null ? size != null
+					: !defaultSize.equals(size);
 		case 11:
-			return FONT_INFO_EDEFAULT == null ? fontInfo != null
-					: !FONT_INFO_EDEFAULT.equals(fontInfo);
+			return defaultFontInfo == null ? fontInfo != null
+					: !defaultFontInfo.equals(fontInfo);
 		case 12:
-			return identifier != -1L;
+			return timestamp != -1L;
 		case 13:
-			return visible;
+			return viewFrozen;
 		case 14:
-			return KIND_TEXT_EDEFAULT == null ? kindText != null
-					: !KIND_TEXT_EDEFAULT.equals(kindText);
+			return defaultDisplayName == null ? displayName != null
+					: !defaultDisplayName.equals(displayName);
 		case 15:
-			return COMMENT_EDEFAULT == null ? comment != null
-					: !COMMENT_EDEFAULT.equals(comment);
+			return defaultStereotype == null ? stereotype != null
+					: !defaultStereotype.equals(stereotype);
 		case 16:
-			return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null
-					: !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+			return defaultTaggedValues == null ? taggedValues != null
+					: !defaultTaggedValues.equals(taggedValues);
 		case 17:
-			return PROPERTIES_EDEFAULT == null ? properties != null
-					: !PROPERTIES_EDEFAULT.equals(properties);
+			return defaultLinks == null ? links != null
+					: !defaultLinks.equals(links);
 		case 18:
-			return state != STATE_EDEFAULT;
+			return state != defaultState;
 		case 19:
-			return STYLE_EDEFAULT == null ? style != null
-					: !STYLE_EDEFAULT.equals(style);
+			return defaultSorter == null ? viewSorter != null
+					: !defaultSorter.equals(viewSorter);
 		case 20:
-			return STATUS_EDEFAULT == null ? status != null
-					: !STATUS_EDEFAULT.equals(status);
+			return defaultDescription == null ? description != null
+					: !defaultDescription.equals(description);
 		case 21:
-			return diagramElements != null && !diagramElements.isEmpty();
+			return referencingModels != null && !referencingModels.isEmpty();
 		case 22:
 			return linkedModel != null;
 		case 23:
-			return locked;
+			return autoLocated;
 		case 24:
 			return modelElement != null;
 		case 25:
-			return DOCUMENTATION_EDEFAULT == null ? documentation != null
-					: !DOCUMENTATION_EDEFAULT.equals(documentation);
+			return DEFAULT_ID == null ? modelId != null
+					: !DEFAULT_ID.equals(modelId);
 		case 26:
-			return PROJECT_EDEFAULT == null ? project != null
-					: !PROJECT_EDEFAULT.equals(project);
+			return DEFAULT_PROJECT == null ? project != null
+					: !DEFAULT_PROJECT.equals(project);
 		case 27:
-			return "" == null ? note != null
-					: !"".equals(note);
+			return "" == null ? modelPackageName != null
+					: !"".equals(modelPackageName);
 		case 28:
-			return visible2;
+			return modelChanged;
 		case 29:
-			return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null
-					: !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+					: !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
-			return DELEGATE_EDEFAULT == null ? delegate != null
-					: !DELEGATE_EDEFAULT.equals(delegate);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+					: !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			return "" == null ? itemName != null
 					: !"".equals(itemName);
@@ -312,7 +312,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			setParent((GraphicalEditModel) newValue);
+			setContainer((GraphicalEditModel) newValue);
 			return;
 		case 1:
 			getChildren().clear();
@@ -327,10 +327,10 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			getLinks().addAll((Collection) newValue);
 			return;
 		case 4:
-			setVerticalGuide((Guide) newValue);
+			setSnapGuide((Guide) newValue);
 			return;
 		case 5:
-			setHorizontalGuide((Guide) newValue);
+			setGuide((Guide) newValue);
 			return;
 		case 6:
 			setTitle((String) newValue);
@@ -339,7 +339,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			setBackgroundRGB((RGB) newValue);
 			return;
 		case 8:
-			setForegroundRGB((RGB) newValue);
+			setBackgroundRGB((RGB) newValue);
 			return;
 		case 9:
 			setLocation((Point) newValue);
@@ -357,7 +357,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			setVisible((Boolean) newValue);
 			return;
 		case 14:
-			setKindText((String) newValue);
+			getIntOption((String) newValue);
 			return;
 		case 15:
 			setComment((String) newValue);
@@ -382,13 +382,13 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			getDiagramElements().addAll((Collection) newValue);
 			return;
 		case 22:
-			setLinkedModel((GraphicalEditModel) newValue);
+			setOwner((GraphicalEditModel) newValue);
 			return;
 		case 23:
 			setLocked(((Boolean) newValue).booleanValue());
 			return;
 		case 24:
-			setModelElement((EObject) newValue);
+			setEObject((EObject) newValue);
 			return;
 		case 25:
 			setDocumentation((String) newValue);
@@ -425,7 +425,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			setParent((GraphicalEditModel) null);
+			setContainer((GraphicalEditModel) null);
 			return;
 		case 1:
 			getChildren().clear();
@@ -437,28 +437,28 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			getLinks().clear();
 			return;
 		case 4:
-			setVerticalGuide((Guide) null);
+			setSnapGuide((Guide) null);
 			return;
 		case 5:
-			setHorizontalGuide((Guide) null);
+			setGuide((Guide) null);
 			return;
 		case 6:
 			setTitle("");
 			return;
 		case 7:
-			setBackgroundRGB(BACKGROUND_RGB_EDEFAULT);
+			setBackgroundRGB(defaultBackgroundRGB);
 			return;
 		case 8:
-			setForegroundRGB(FOREGROUND_RGB_EDEFAULT);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
-			setLocation(LOCATION_EDEFAULT);
+			setLocation(defaultLocation);
 			return;
 		case 10:
-			setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+			setPreferredSize(defaultSize);
 			return;
 		case 11:
-			setFontInfo(FONT_INFO_EDEFAULT);
+			setFontInfo(defaultFontInfo);
 			return;
 		case 12:
 			setIdentifier(-1L);
@@ -467,43 +467,43 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			setVisible(false);
 			return;
 		case 14:
-			setKindText(KIND_TEXT_EDEFAULT);
+			getIntOption(defaultDisplayName);
 			return;
 		case 15:
-			setComment(COMMENT_EDEFAULT);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(EXTRA_PROPERTIES_EDEFAULT);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(PROPERTIES_EDEFAULT);
+			setProperties(defaultLinks);
 			return;
 		case 18:
-			setState(STATE_EDEFAULT);
+			setState(defaultState);
 			return;
 		case 19:
-			setStyle(STYLE_EDEFAULT);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(STATUS_EDEFAULT);
+			setStatus(defaultDescription);
 			return;
 		case 21:
 			getDiagramElements().clear();
 			return;
 		case 22:
-			setLinkedModel((GraphicalEditModel) null);
+			setOwner((GraphicalEditModel) null);
 			return;
 		case 23:
 			setLocked(false);
 			return;
 		case 24:
-			setModelElement((EObject) null);
+			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(DOCUMENTATION_EDEFAULT);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(PROJECT_EDEFAULT);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -512,10 +512,10 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(DELEGATE_EDEFAULT);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setItemName("");

@@ -280,7 +280,7 @@ public class StateTransitionEditModelImpl
     case 42: 
       return getAction();
     case 43: 
-      return getSchemaEditModel();
+      return getEffect();
     case 44: 
       return getGuard();
     case 45: 
@@ -538,10 +538,10 @@ public class StateTransitionEditModelImpl
       setEObject((EObject)null);
       return;
     case 25: 
-      setDocumentation(defaultDocumentation);
+      setDocumentation(DEFAULT_ID);
       return;
     case 26: 
-      setProject(defaultProject);
+      setProject(DEFAULT_PROJECT);
       return;
     case 27: 
       setNote("");
@@ -550,10 +550,10 @@ public class StateTransitionEditModelImpl
       setVisible2(false);
       return;
     case 29: 
-      setDomainFactory(defaultDomainFactory);
+      setDomainFactory(DEFAULT_DOMAIN_FACTORY);
       return;
     case 30: 
-      replaceDelegate(defaultDelegateModel);
+      replaceDelegate(DEFAULT_DELEGATE_MODEL);
       return;
     case 31: 
       setSource((GraphicalEditModel)null);
@@ -574,10 +574,10 @@ public class StateTransitionEditModelImpl
       setSourceEnd((WireEndEditModel)null);
       return;
     case 37: 
-      setRouterType(defaultRouterType);
+      setRouterType(DEFAULT_ROUTER_TYPE);
       return;
     case 38: 
-      setAnchorType(defaultAnchorType);
+      setAnchorType(DEFAULT_ANCHOR_TYPE);
       return;
     case 39: 
       setShowAttributes(true);
@@ -589,16 +589,16 @@ public class StateTransitionEditModelImpl
       addChildWire((WireEditModel)null);
       return;
     case 42: 
-      setAction(defaultEventName);
+      setAction(DEFAULT_EVENT);
       return;
     case 43: 
-      setEffect(defaultEventArgument);
+      setEffect(DEFAULT_EFFECT);
       return;
     case 44: 
-      setGuard(defaultCondition);
+      setGuard(DEFAULT_GUARD);
       return;
     case 45: 
-      setEvent(defaultAction);
+      setEvent(DEFAULT_ACTION);
       return;
     case 46: 
       setLabelModel((WireLabelEditModel)null);
@@ -670,17 +670,17 @@ public class StateTransitionEditModelImpl
     case 24: 
       return this.modelElement != null;
     case 25: 
-      return this.defaultDocumentation == null ? this.modelId != null : !this.defaultDocumentation.equals(this.modelId);
+      return this.DEFAULT_ID == null ? this.modelId != null : !this.DEFAULT_ID.equals(this.modelId);
     case 26: 
-      return this.defaultProject == null ? this.project != null : !this.defaultProject.equals(this.project);
+      return this.DEFAULT_PROJECT == null ? this.project != null : !this.DEFAULT_PROJECT.equals(this.project);
     case 27: 
       return "" == null ? this.modelPackageName != null : !"".equals(this.modelPackageName);
     case 28: 
       return this.modelChanged;
     case 29: 
-      return this.defaultDomainFactory == null ? this.domainFactory != null : !this.defaultDomainFactory.equals(this.domainFactory);
+      return this.DEFAULT_DOMAIN_FACTORY == null ? this.domainFactory != null : !this.DEFAULT_DOMAIN_FACTORY.equals(this.domainFactory);
     case 30: 
-      return this.defaultDelegateModel == null ? this.delegateModel != null : !this.defaultDelegateModel.equals(this.delegateModel);
+      return this.DEFAULT_DELEGATE_MODEL == null ? this.delegateModel != null : !this.DEFAULT_DELEGATE_MODEL.equals(this.delegateModel);
     case 31: 
       return this.source != null;
     case 32: 
@@ -694,9 +694,9 @@ public class StateTransitionEditModelImpl
     case 36: 
       return this.sourceEnd != null;
     case 37: 
-      return this.routerType != this.defaultRouterType;
+      return this.routerType != this.DEFAULT_ROUTER_TYPE;
     case 38: 
-      return this.anchorType != this.defaultAnchorType;
+      return this.anchorType != this.DEFAULT_ANCHOR_TYPE;
     case 39: 
       return !this.primary;
     case 40: 
@@ -704,13 +704,13 @@ public class StateTransitionEditModelImpl
     case 41: 
       return this.forwardWire != null;
     case 42: 
-      return this.defaultEventName == null ? this.eventName != null : !this.defaultEventName.equals(this.eventName);
+      return this.DEFAULT_EVENT == null ? this.eventName != null : !this.DEFAULT_EVENT.equals(this.eventName);
     case 43: 
-      return this.defaultEventArgument == null ? this.eventArgument != null : !this.defaultEventArgument.equals(this.eventArgument);
+      return this.DEFAULT_EFFECT == null ? this.eventArgument != null : !this.DEFAULT_EFFECT.equals(this.eventArgument);
     case 44: 
-      return this.defaultCondition == null ? this.condition != null : !this.defaultCondition.equals(this.condition);
+      return this.DEFAULT_GUARD == null ? this.condition != null : !this.DEFAULT_GUARD.equals(this.condition);
     case 45: 
-      return this.defaultAction == null ? this.action != null : !this.defaultAction.equals(this.action);
+      return this.DEFAULT_ACTION == null ? this.action != null : !this.DEFAULT_ACTION.equals(this.action);
     case 46: 
       return this.label3 != null;
     }

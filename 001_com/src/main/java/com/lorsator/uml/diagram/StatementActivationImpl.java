@@ -50,7 +50,7 @@ public class StatementActivationImpl extends SubActivation implements StatementA
         super();
         // Statement activations start gray. eIsSet(7) compares against MY_COLOR_EDEFAULT, not
         // against this value.
-        setMyColor(new RGB(128, 128, 128));
+        setForeground(new RGB(128, 128, 128));
     }
 
     /**
@@ -137,15 +137,15 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 case 1:
                     return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getAttachments()).basicAdd(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
                 case 22:
                     // Detach from the old target's attachments (feature 21) first, so this object
                     // is listed in only one target's attachments.
-                    if (attachedTo != null)
-                        msgs = ((InternalEObject)attachedTo).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
-                    return basicSetAttachedTo((GraphicalEditModel)otherEnd, msgs);
+                    if (linkedModel != null)
+                        msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
                 case 25:
-                    return ((InternalEList)getSubActivations()).basicAdd(otherEnd, msgs);
+                    return ((InternalEList)getChildActivations()).basicAdd(otherEnd, msgs);
                 case 27:
                     // Remove this from the old activation's subActivations (feature 25) before
                     // linking the new parent activation.
@@ -176,13 +176,13 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 case 1:
                     return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
                 case 2:
-                    return ((InternalEList)getSourceConnections()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getAttachments()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
                 case 22:
-                    return basicSetAttachedTo((GraphicalEditModel)null, msgs);
+                    return basicSetLinkedModel((GraphicalEditModel)null, msgs);
                 case 25:
-                    return ((InternalEList)getSubActivations()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getChildActivations()).basicRemove(otherEnd, msgs);
                 case 27:
                     return basicSetActivation((AbstractActivationEditModel)null, msgs);
             }
@@ -199,13 +199,13 @@ public class StatementActivationImpl extends SubActivation implements StatementA
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                return getParent() != null;
+                return getContainer() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:
-                return sourceConnections != null && !sourceConnections.isEmpty();
+                return outputs != null && !outputs.isEmpty();
             case 3:
-                return targetConnections != null && !targetConnections.isEmpty();
+                return links != null && !links.isEmpty();
             case 4:
                 return horizontalGuide != null;
             case 5:
@@ -214,51 +214,51 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 // A null name counts as set, because only the empty string is the default.
                 return !"".equals(name);
             case 7:
-                return MY_COLOR_EDEFAULT == null ? myColor != null : !MY_COLOR_EDEFAULT.equals(myColor);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 8:
-                return BACKGROUND_COLOR_EDEFAULT == null ? backgroundColor != null : !BACKGROUND_COLOR_EDEFAULT.equals(backgroundColor);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
             case 9:
-                return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
-                return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT.equals(size);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11:
-                return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12:
                 // -1 is the "never set" creation time; eUnset restores it.
-                return creationTime != -1L;
+                return timestamp != -1L;
             case 13:
-                return highlighted;
+                return viewFrozen;
             case 14:
-                return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15:
-                return STEREOTYPE_EDEFAULT == null ? stereotype != null : !STEREOTYPE_EDEFAULT.equals(stereotype);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return USER_PROPERTIES_EDEFAULT == null ? userProperties != null : !USER_PROPERTIES_EDEFAULT.equals(userProperties);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
-                return state != STATE_EDEFAULT;
+                return state != defaultState;
             case 19:
-                return CHANGE_TRACKER_EDEFAULT == null ? changeTracker != null : !CHANGE_TRACKER_EDEFAULT.equals(changeTracker);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
-                return attachments != null && !attachments.isEmpty();
+                return referencingModels != null && !referencingModels.isEmpty();
             case 22:
-                return attachedTo != null;
+                return linkedModel != null;
             case 23:
-                return marked;
+                return autoLocated;
             case 24:
-                return activeLifeLine != null;
+                return sequenceItem != null;
             case 25:
                 return subActivations != null && !subActivations.isEmpty();
             case 26:
                 // 40 is the default length; eUnset restores it.
-                return length != 40;
+                return height != 40;
             case 27:
                 return activation != null;
             case 28:
-                return POSITION2_EDEFAULT == null ? position2 != null : !POSITION2_EDEFAULT.equals(position2);
+                return ORIGIN == null ? relativeLocation != null : !ORIGIN.equals(relativeLocation);
             case 29:
                 return wire != null;
         }
@@ -273,7 +273,7 @@ public class StatementActivationImpl extends SubActivation implements StatementA
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                setParent((GraphicalEditModel)newValue);
+                setContainer((GraphicalEditModel)newValue);
                 return;
             case 1:
                 // List features are replaced wholesale. clear() runs first, so removal
@@ -283,48 +283,48 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 getChildren().addAll((Collection)newValue);
                 return;
             case 2:
-                getSourceConnections().clear();
-                getSourceConnections().addAll((Collection)newValue);
+                getLabels().clear();
+                getLabels().addAll((Collection)newValue);
                 return;
             case 3:
-                getTargetConnections().clear();
-                getTargetConnections().addAll((Collection)newValue);
+                getLinks().clear();
+                getLinks().addAll((Collection)newValue);
                 return;
             case 4:
-                setHorizontalGuide((Guide)newValue);
+                setSnapGuide((Guide)newValue);
                 return;
             case 5:
-                setVerticalGuide((Guide)newValue);
+                setGuide((Guide)newValue);
                 return;
             case 6:
-                setName((String)newValue);
+                setTitle((String)newValue);
                 return;
             case 7:
-                setMyColor((RGB)newValue);
+                setForeground((RGB)newValue);
                 return;
             case 8:
-                setBackgroundColor((RGB)newValue);
+                setBackgroundRGB((RGB)newValue);
                 return;
             case 9:
                 setLocation((Point)newValue);
                 return;
             case 10:
-                setSize((Dimension)newValue);
+                setPreferredSize((Dimension)newValue);
                 return;
             case 11:
                 setFontInfo((FontInfo)newValue);
                 return;
             case 12:
-                setCreationTime(((java.lang.Long)newValue).longValue());
+                setIdentifier(((java.lang.Long)newValue).longValue());
                 return;
             case 13:
-                setHighlighted(((java.lang.Boolean)newValue).booleanValue());
+                setVisible(((java.lang.Boolean)newValue).booleanValue());
                 return;
             case 14:
                 setComment((java.lang.String)newValue);
                 return;
             case 15:
-                setStereotype((java.lang.String)newValue);
+                setComment((java.lang.String)newValue);
                 return;
             case 16:
                 setUserProperties((Properties)newValue);
@@ -336,30 +336,30 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setChangeTracker((ChainedComparator)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
-                setDocumentation((java.lang.String)newValue);
+                setStatus((java.lang.String)newValue);
                 return;
             case 21:
-                getAttachments().clear();
-                getAttachments().addAll((Collection)newValue);
+                getDiagramElements().clear();
+                getDiagramElements().addAll((Collection)newValue);
                 return;
             case 22:
-                setAttachedTo((GraphicalEditModel)newValue);
+                setOwner((GraphicalEditModel)newValue);
                 return;
             case 23:
-                setMarked(((java.lang.Boolean)newValue).booleanValue());
+                setLocked(((java.lang.Boolean)newValue).booleanValue());
                 return;
             case 24:
-                setActiveLifeLine((SequenceItemEditModel)newValue);
+                addItem((SequenceItemEditModel)newValue);
                 return;
             case 25:
-                getSubActivations().clear();
-                getSubActivations().addAll((Collection)newValue);
+                getChildActivations().clear();
+                getChildActivations().addAll((Collection)newValue);
                 return;
             case 26:
-                setLength(((java.lang.Integer)newValue).intValue());
+                setNestingLevel(((java.lang.Integer)newValue).intValue());
                 return;
             case 27:
                 // Goes through the activation setter, which can also update the inverse
@@ -384,91 +384,91 @@ public class StatementActivationImpl extends SubActivation implements StatementA
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                setParent((GraphicalEditModel)null);
+                setContainer((GraphicalEditModel)null);
                 return;
             case 1:
                 getChildren().clear();
                 return;
             case 2:
-                getSourceConnections().clear();
+                getLabels().clear();
                 return;
             case 3:
-                getTargetConnections().clear();
+                getLinks().clear();
                 return;
             case 4:
-                setHorizontalGuide((Guide)null);
+                setSnapGuide((Guide)null);
                 return;
             case 5:
-                setVerticalGuide((Guide)null);
+                setGuide((Guide)null);
                 return;
             case 6:
-                setName("");
+                setTitle("");
                 return;
             case 7:
-                setMyColor(MY_COLOR_EDEFAULT);
+                setForeground(defaultForegroundRGB);
                 return;
             case 8:
-                setBackgroundColor(BACKGROUND_COLOR_EDEFAULT);
+                setBackgroundRGB(defaultBackgroundRGB);
                 return;
             case 9:
-                setLocation(LOCATION_EDEFAULT);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setSize(SIZE_EDEFAULT);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFontInfo(FONT_INFO_EDEFAULT);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
-                setCreationTime(-1L);
+                setIdentifier(-1L);
                 return;
             case 13:
-                setHighlighted(false);
+                setVisible(false);
                 return;
             case 14:
-                setComment(COMMENT_EDEFAULT);
+                setComment(defaultDisplayName);
                 return;
             case 15:
-                setStereotype(STEREOTYPE_EDEFAULT);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setUserProperties(USER_PROPERTIES_EDEFAULT);
+                setUserProperties(defaultTaggedValues);
                 return;
             case 17:
-                setProperties(PROPERTIES_EDEFAULT);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(STATE_EDEFAULT);
+                setState(defaultState);
                 return;
             case 19:
-                setChangeTracker(CHANGE_TRACKER_EDEFAULT);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setDocumentation(DOCUMENTATION_EDEFAULT);
+                setStatus(defaultDescription);
                 return;
             case 21:
-                getAttachments().clear();
+                getDiagramElements().clear();
                 return;
             case 22:
-                setAttachedTo((GraphicalEditModel)null);
+                setOwner((GraphicalEditModel)null);
                 return;
             case 23:
-                setMarked(false);
+                setLocked(false);
                 return;
             case 24:
-                setActiveLifeLine((SequenceItemEditModel)null);
+                addItem((SequenceItemEditModel)null);
                 return;
             case 25:
-                getSubActivations().clear();
+                getChildActivations().clear();
                 return;
             case 26:
-                setLength(40);
+                setNestingLevel(40);
                 return;
             case 27:
                 setParentActivation((AbstractActivationEditModel)null);
                 return;
             case 28:
-                setPosition2(POSITION2_EDEFAULT);
+                setPosition2(ORIGIN);
                 return;
             case 29:
               setStatementWire((StatementWireEditModel)null);
@@ -486,27 +486,27 @@ public class StatementActivationImpl extends SubActivation implements StatementA
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                return getParent();
+                return getContainer();
             case 1:
                 return getChildren();
             case 2:
-                return getSourceConnections();
+                return getLabels();
             case 3:
-                return getTargetConnections();
+                return getLinks();
             case 4:
                 return resolve ? getHorizontalGuide() : basicGetHorizontalGuide();
             case 5:
                 return resolve ? getVerticalGuide() : basicGetVerticalGuide();
             case 6:
-                return getName();
+                return getTitle();
             case 7:
-                return getMyColor();
+                return getForegroundRGB();
             case 8:
-                return getBackgroundColor();
+                return getBackgroundRGB();
             case 9:
                 return getLocation();
             case 10:
-                return getSize();
+                return getPreferredSize();
             case 11:
                 return getFontInfo();
             case 12:
@@ -514,37 +514,37 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 // back.
                 return new java.lang.Long(getCreationTime());
             case 13:
-                return isHighlighted() ? Boolean.TRUE : Boolean.FALSE;
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
             case 14:
                 return getComment();
             case 15:
-                return getStereotype();
+                return getComment();
             case 16:
-                return getUserProperties();
+                return getAttributes();
             case 17:
                 return getProperties();
             case 18:
                 return getState();
             case 19:
-                return getChangeTracker();
+                return getStyle();
             case 20:
-                return getDocumentation();
+                return getStatus();
             case 21:
-                return getAttachments();
+                return getDiagramElements();
             case 22:
                 return resolve ? getAttachedTo() : basicGetAttachedTo();
             case 23:
-                return isMarked() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
                 return resolve ? getActiveLifeLine() : basicGetActiveLifeLine();
             case 25:
-                return getSubActivations();
+                return getChildActivations();
             case 26:
-                return new Integer(getLength());
+                return new Integer(getNestingLevel());
             case 27:
                 return getParentActivation2();
             case 28:
-                return getPosition2();
+                return getPosition();
             case 29:
               // Must stay paired with getWireUnresolved, so that a false resolve never triggers
               // proxy resolution.

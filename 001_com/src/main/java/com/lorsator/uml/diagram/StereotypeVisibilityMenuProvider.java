@@ -51,7 +51,7 @@ public class StereotypeVisibilityMenuProvider extends BasicContextMenuProvider.P
 		this.provider = provider;
 		this.elementKinds = elementKinds;
 		this.stereotypeMask = stereotypeMask;
-		add(new ShowHidePreferencesAction(label, icon));
+		setAction(new ShowHidePreferencesAction(label, icon));
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class StereotypeVisibilityMenuProvider extends BasicContextMenuProvider.P
 			}
 			break;
 		}
-		getAction().setChecked(checked);
+		getAction2().setChecked(checked);
 	}
 
 	private DiagramEditModel getDiagramModel() {

@@ -71,7 +71,7 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
 	}
 
   @Override
-  public Insets validateContributor()
+  public Insets getPadding()
   {
     return padding;
   }

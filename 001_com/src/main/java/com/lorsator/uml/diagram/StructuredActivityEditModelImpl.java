@@ -141,15 +141,15 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 		case 2:
 			return getLabels();
 		case 3:
-			return getOutputs();
+			return getLinks();
 		case 4:
 			// With resolve set, the typed getter is used; otherwise the basic getter returns the
 			// reference without resolving it.
 			if (resolve) return getSnapGuide();
-			return basicGetSnapGuide();
+			return getRawVerticalGuide();
 		case 5:
 			if (resolve) return getGuide();
-			return basicGetGuide();
+			return getRawHorizontalGuide();
 		case 6:
 			return getTitle();
 		case 7:
@@ -186,12 +186,12 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			return getDiagramElements();
 		case 22:
 			if (resolve) return getOwnerDiagram();
-			return basicGetLinkedModel();
+			return getRawLinkedModel();
 		case 23:
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
 			if (resolve) return getEObject();
-			return basicGetModelElement();
+			return getRawModelElement();
 		case 25:
 			return getDocumentation();
 		case 26:
@@ -199,7 +199,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 		case 27:
 			return getNote();
 		case 28:
-			return isVisibleFlag() ? Boolean.TRUE : Boolean.FALSE;
+			return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 		case 29:
 			return getDomainFactory();
 		case 30:
@@ -237,8 +237,8 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			getLabels().addAll((Collection) newValue);
 			return;
 		case 3:
-			getOutputs().clear();
-			getOutputs().addAll((Collection) newValue);
+			getLinks().clear();
+			getLinks().addAll((Collection) newValue);
 			return;
 		case 4:
 			setSnapGuide((Guide) newValue);
@@ -253,7 +253,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			setBackgroundRGB((RGB) newValue);
 			return;
 		case 8:
-			setForegroundRGB((RGB) newValue);
+			setBackgroundRGB((RGB) newValue);
 			return;
 		case 9:
 			setLocation((Point) newValue);
@@ -315,7 +315,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			setNote((String) newValue);
 			return;
 		case 28:
-			setVisibleFlag(((Boolean) newValue).booleanValue());
+			setVisible2(((Boolean) newValue).booleanValue());
 			return;
 		case 29:
 			setDomainFactory((IDomainFactory) newValue);
@@ -356,7 +356,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			getLabels().clear();
 			return;
 		case 3:
-			getOutputs().clear();
+			getLinks().clear();
 			return;
 		case 4:
 			setSnapGuide((Guide) null);
@@ -371,7 +371,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			setBackgroundRGB(defaultBackgroundRGB);
 			return;
 		case 8:
-			setForegroundRGB(defaultForegroundRGB);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
 			setLocation(defaultLocation);
@@ -423,22 +423,22 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(defaultDocumentation);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(defaultProject);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
 			return;
 		case 28:
-			setVisibleFlag(false);
+			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(defaultDomainFactory);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(defaultDelegate);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setItemName("");
@@ -450,7 +450,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			setDepth(0);
 			return;
 		case 34:
-			setLabel(defaultContent);
+			setLabel(DEFAULT_CONTENT);
 			return;
 		}
 		eDynamicUnset(eFeature);
@@ -519,17 +519,17 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 		case 24:
 			return modelElement != null;
 		case 25:
-			return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+			return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 		case 26:
-			return defaultProject == null ? project != null : !defaultProject.equals(project);
+			return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 		case 27:
-			return "" == null ? note != null : !"".equals(note);
+			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 		case 28:
-			return visibleFlag;
+			return modelChanged;
 		case 29:
-			return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
-			return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
 			return "" == null ? itemName != null : !"".equals(itemName);
 		case 32:
@@ -537,7 +537,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 		case 33:
 			return numberOfThread != 0;
 		case 34:
-			return defaultContent == null ? content != null : !defaultContent.equals(content);
+			return DEFAULT_CONTENT == null ? content != null : !DEFAULT_CONTENT.equals(content);
 		}
 		return eDynamicIsSet(eFeature);
 	}

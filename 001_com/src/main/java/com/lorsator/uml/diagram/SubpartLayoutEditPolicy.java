@@ -49,11 +49,11 @@ public class SubpartLayoutEditPolicy extends LorsatorXYLayoutEditPolicy
         Rectangle bounds = (Rectangle)constraint;
         
         AddToPackageCommand cmd = new AddToPackageCommand();
-        cmd.setParent((GraphicalEditModel)getHost().getModel());
+        cmd.setTargetParent((GraphicalEditModel)getHost().getModel());
         cmd.setLabel(UMLResources.getString(246));
         cmd.setDebugLabel("UML XYEP add subpart");
         cmd.setBounds(bounds);
-        cmd.setChild((GraphicalEditPart)child);
+        cmd.setModelFromPart((GraphicalEditPart)child);
         return cmd;
     }
 }

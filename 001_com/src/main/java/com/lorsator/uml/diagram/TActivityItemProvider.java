@@ -189,8 +189,8 @@ public class TActivityItemProvider extends ExtensibleElementsItemProvider implem
 	@Override
 	public ResourceLocator getResourceLocator()
 	{
-		// Strings and icons for this provider are resolved from UMLEditPlugin.
-		return UMLEditPlugin.INSTANCE;
+		// Strings and icons for this provider are resolved from EditUiPlugin.
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

@@ -16,7 +16,7 @@ import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
 import org.eclipse.emf.edit.provider.ViewerNotification;
 
 public class TCopyItemProvider
-	extends ItemProviderBase
+	extends ExtensibleElementsItemProvider
 	implements	IEditingDomainItemProvider,	IStructuredItemContentProvider, ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource
 {
 	public TCopyItemProvider(AdapterFactory adapterFactory)
@@ -43,8 +43,8 @@ public class TCopyItemProvider
 		if (childrenFeatures == null)
 		{
 			super.getChildrenFeatures(object);
-			childrenFeatures.add(ModelLiterals.Literals.TCOPY__CHILD);
-			childrenFeatures.add(ModelLiterals.Literals.TCOPY__DEFAULT_CHILD);
+			childrenFeatures.add(ModelPackage.Literals.TCOPY__CHILD);
+			childrenFeatures.add(ModelPackage.Literals.TCOPY__DEFAULT_CHILD);
 		}
 		return childrenFeatures;
 	}
@@ -93,8 +93,8 @@ public class TCopyItemProvider
 	{
 		super.collectNewChildDescriptors(newChildDescriptors, object);
 		// One descriptor per child feature, matching the two features in getChildrenFeatures.
-		newChildDescriptors.add(createChildParameter(ModelLiterals.Literals.TCOPY__CHILD,	ChildDescriptorsHelper.INSTANCE.getChildDescriptor()));
-		newChildDescriptors.add(createChildParameter(ModelLiterals.Literals.TCOPY__DEFAULT_CHILD, ChildDescriptorsHelper.INSTANCE.getDefaultChildDescriptor()));
+		newChildDescriptors.add(createChildParameter(ModelPackage.Literals.TCOPY__CHILD,	ChildDescriptorsHelper.INSTANCE.getChildDescriptor()));
+		newChildDescriptors.add(createChildParameter(ModelPackage.Literals.TCOPY__DEFAULT_CHILD, ChildDescriptorsHelper.INSTANCE.getDefaultChildDescriptor()));
 	}
 
 	@Override

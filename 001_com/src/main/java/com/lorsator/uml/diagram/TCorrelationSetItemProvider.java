@@ -20,7 +20,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * Item provider that supplies TCorrelationSet objects to viewers and property sheets.
  */
 public class TCorrelationSetItemProvider extends
-		ItemProviderBase implements
+		ExtensibleElementsItemProvider implements
 		IEditingDomainItemProvider,
 		IStructuredItemContentProvider,
 		ITreeItemContentProvider, IItemLabelProvider,

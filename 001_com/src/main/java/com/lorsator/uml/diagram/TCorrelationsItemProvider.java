@@ -20,7 +20,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * child.
  */
 public class TCorrelationsItemProvider
-  extends ItemProviderBase
+  extends ExtensibleElementsItemProvider
   implements  
           IEditingDomainItemProvider, 
           IStructuredItemContentProvider,
@@ -52,7 +52,7 @@ public class TCorrelationsItemProvider
     if (childrenFeatures == null) 
     {
       super.getChildrenFeatures(object);
-      childrenFeatures.add(ModelLiterals.Literals.TCORRELATIONS__CORRELATIONS);
+      childrenFeatures.add(ModelPackage.Literals.TCORRELATIONS__CORRELATIONS);
     }
     return childrenFeatures;
   }
@@ -105,12 +105,12 @@ public class TCorrelationsItemProvider
     // entries.
     newChildDescriptors.add
       (createChildParameter
-        (ModelLiterals.Literals.TCORRELATIONS__CORRELATIONS,
+        (ModelPackage.Literals.TCORRELATIONS__CORRELATIONS,
          ChildDescriptorsHelper.INSTANCE.createCorrelation()));
 
     newChildDescriptors.add
     (createChildParameter
-      (ModelLiterals.Literals.TCORRELATIONS__CORRELATIONS,
+      (ModelPackage.Literals.TCORRELATIONS__CORRELATIONS,
        ChildDescriptorsHelper.INSTANCE.createCorrelationWithPattern()));
   }
 

@@ -19,7 +19,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * Item provider with only inherited properties and one child feature, the correlations list.
  */
 public class TCorrelationsWithPatternItemProvider
-  extends ItemProviderBase
+  extends ExtensibleElementsItemProvider
   implements  
           IEditingDomainItemProvider, 
           IStructuredItemContentProvider,
@@ -51,7 +51,7 @@ public class TCorrelationsWithPatternItemProvider
     if (childrenFeatures == null) 
     {
       super.getChildrenFeatures(object);
-      childrenFeatures.add(ModelLiterals.Literals.TCORRELATIONS_WITH_PATTERN__CORRELATIONS);
+      childrenFeatures.add(ModelPackage.Literals.TCORRELATIONS_WITH_PATTERN__CORRELATIONS);
     }
     return childrenFeatures;
   }
@@ -103,7 +103,7 @@ public class TCorrelationsWithPatternItemProvider
     super.collectNewChildDescriptors(newChildDescriptors, object);
     newChildDescriptors.add
       (createChildParameter
-        (ModelLiterals.Literals.TCORRELATIONS_WITH_PATTERN__CORRELATIONS,
+        (ModelPackage.Literals.TCORRELATIONS_WITH_PATTERN__CORRELATIONS,
          ChildDescriptorsHelper.INSTANCE.createCorrelationWithPattern()));
 
   }

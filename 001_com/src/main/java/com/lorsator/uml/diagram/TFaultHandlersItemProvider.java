@@ -160,7 +160,7 @@ public class TFaultHandlersItemProvider
 	 * Return the resource locator for this item provider's resources.
 	 */
 	public ResourceLocator getResourceLocator() {
-		return UMLEditPlugin.INSTANCE;
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

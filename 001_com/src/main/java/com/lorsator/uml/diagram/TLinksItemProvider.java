@@ -93,7 +93,7 @@ public class TLinksItemProvider
 	}
 
 	public ResourceLocator getResourceLocator() {
-		return UMLEditPlugin.INSTANCE;
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

@@ -22,7 +22,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * casts its argument to ValidatedTypeAD.
  */
 public class TPartnerItemProvider
-  extends ItemProviderBase
+  extends ExtensibleElementsItemProvider
   implements  
           IEditingDomainItemProvider, 
           IStructuredItemContentProvider,
@@ -61,7 +61,7 @@ public class TPartnerItemProvider
          getResourceLocator(),
          getString("_UI_TPartner_name_feature"),
          getString("_UI_PropertyDescriptor_description", "_UI_TPartner_name_feature", "_UI_TPartner_type"),
-         ModelLiterals.Literals.TPARTNER__NAME,
+         ModelPackage.Literals.TPARTNER__NAME,
          true,
          false,
          false,
@@ -77,7 +77,7 @@ public class TPartnerItemProvider
     if (childrenFeatures == null) 
     {
       super.getChildrenFeatures(object);
-      childrenFeatures.add(ModelLiterals.Literals.TPARTNER__CHILDREN);
+      childrenFeatures.add(ModelPackage.Literals.TPARTNER__CHILDREN);
     }
     return childrenFeatures;
   }
@@ -135,7 +135,7 @@ public class TPartnerItemProvider
     super.collectNewChildDescriptors(newChildDescriptors, object);
     newChildDescriptors.add
       (createChildParameter
-        (ModelLiterals.Literals.TPARTNER__CHILDREN,
+        (ModelPackage.Literals.TPARTNER__CHILDREN,
          ChildDescriptorsHelper.INSTANCE.createPartnerChild()));
 
   }

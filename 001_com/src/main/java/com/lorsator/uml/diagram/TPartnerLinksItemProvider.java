@@ -125,8 +125,8 @@ public class TPartnerLinksItemProvider extends ExtensibleElementsItemProvider im
 	 */
 	@Override
 	public ResourceLocator getResourceLocator() {
-		// Strings and images for this provider are looked up in UMLEditPlugin.
-		return UMLEditPlugin.INSTANCE;
+		// Strings and images for this provider are looked up in EditUiPlugin.
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

@@ -84,7 +84,7 @@ public class TPartnersItemProvider extends ExtensibleElementsItemProvider implem
 
 	@Override
 	public ResourceLocator getResourceLocator() {
-		return UMLEditPlugin.INSTANCE;
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

@@ -20,7 +20,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * Item provider for TTarget objects, giving the icon, label text, one property descriptor and
  * label-only viewer refreshes.
  */
-public class TTargetItemProvider extends ItemProviderBase
+public class TTargetItemProvider extends ExtensibleElementsItemProvider
 		implements	
 			IEditingDomainItemProvider,	
 			IStructuredItemContentProvider,	
@@ -107,7 +107,7 @@ public class TTargetItemProvider extends ItemProviderBase
 
 	@Override
 	public ResourceLocator getResourceLocator() {	
-		// Strings and images are looked up through UMLEditPlugin.
-		return UMLEditPlugin.INSTANCE;	
+		// Strings and images are looked up through EditUiPlugin.
+		return EditUiPlugin.INSTANCE;	
 	}	
 }

@@ -17,7 +17,7 @@ public class TVariableImpl extends ElementPropertiesImpl implements ElementMarke
    */
   @Override
   public EClass eStaticClass() {
-    return ModelLiterals.Literals.TVARIABLE;
+    return ModelPackage.Literals.TVARIABLE;
   }
 
 } // TVariableImpl

@@ -68,7 +68,7 @@ public class TVariableItemProvider
          getResourceLocator(),
          getString("_UI_TVariable_element_feature"),
          getString("_UI_PropertyDescriptor_description", "_UI_TVariable_element_feature", "_UI_TVariable_type"),
-         ModelLiterals.Literals.TVARIABLE__ELEMENT,
+         ModelPackage.Literals.TVARIABLE__ELEMENT,
          true,
          false,
          false,
@@ -87,7 +87,7 @@ public class TVariableItemProvider
          getResourceLocator(),
          getString("_UI_TVariable_messageType_feature"),
          getString("_UI_PropertyDescriptor_description", "_UI_TVariable_messageType_feature", "_UI_TVariable_type"),
-         ModelLiterals.Literals.TVARIABLE__MESSAGE_TYPE,
+         ModelPackage.Literals.TVARIABLE__MESSAGE_TYPE,
          true,
          false,
          false,
@@ -106,7 +106,7 @@ public class TVariableItemProvider
          getResourceLocator(),
          getString("_UI_TVariable_name_feature"),
          getString("_UI_PropertyDescriptor_description", "_UI_TVariable_name_feature", "_UI_TVariable_type"),
-         ModelLiterals.Literals.TVARIABLE__NAME,
+         ModelPackage.Literals.TVARIABLE__NAME,
          true,
          false,
          false,
@@ -125,7 +125,7 @@ public class TVariableItemProvider
          getResourceLocator(),
          getString("_UI_TVariable_type_feature"),
          getString("_UI_PropertyDescriptor_description", "_UI_TVariable_type_feature", "_UI_TVariable_type"),
-         ModelLiterals.Literals.TVARIABLE__TYPE,
+         ModelPackage.Literals.TVARIABLE__TYPE,
          true,
          false,
          false,
@@ -145,7 +145,7 @@ public class TVariableItemProvider
     // move commands always target it.
     if (childrenFeatures == null) {
       super.getChildrenFeatures(object);
-      childrenFeatures.add(ModelLiterals.Literals.TVARIABLE__CONTENTS);
+      childrenFeatures.add(ModelPackage.Literals.TVARIABLE__CONTENTS);
     }
     return childrenFeatures;
   }

@@ -113,8 +113,8 @@ public class TVariablesItemProvider extends ExtensibleElementsItemProvider imple
     */
    @Override
    public ResourceLocator getResourceLocator() {
-      // Images and strings come from UMLEditPlugin.
-      return UMLEditPlugin.INSTANCE;
+      // Images and strings come from EditUiPlugin.
+      return EditUiPlugin.INSTANCE;
    }
 
 }

@@ -30,12 +30,12 @@ public class TableSortableMenuGroupContributor extends MenuGroupContributor {
 
 		// The label is passed twice, as display text and again after the tag name. Both arguments
 		// must change together.
-		add(new ProviderContextMenuContributor(menuProvider, entityTrueLabel,
+		addContributor(new ProviderContextMenuContributor(menuProvider, entityTrueLabel,
 				SystemResourcesManager.trueIcon, "Struts",
 				"AndroMDA Profile Presentation::andromda_presentation_view_table_sortable",
 				entityTrueLabel, 0));
 
-		add(new ProviderContextMenuContributor(menuProvider, entityFalseLabel,
+		addContributor(new ProviderContextMenuContributor(menuProvider, entityFalseLabel,
 				SystemResourcesManager.falseIcon, "Struts",
 				"AndroMDA Profile Presentation::andromda_presentation_view_table_sortable",
 				entityFalseLabel, 0));

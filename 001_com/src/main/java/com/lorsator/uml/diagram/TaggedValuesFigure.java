@@ -48,7 +48,7 @@ public class TaggedValuesFigure extends LabelListFigure {
         clearLabels();
 
         for (TreeNode2<String> entry : taggedValues) {
-            List<TreeNode2> propertyNodes = (List<TreeNode2>) entry.getChildren();
+            List<TreeNode2> propertyNodes = (List) entry.getChildren();
             for (TreeNode2 stereotypeEntry : propertyNodes) {
                 // If a child's data is not a StereotypeNodeRepresenter, or its node is not a
                 // PropertyNode, this throws ClassCastException. The rest of the list is then
@@ -194,7 +194,7 @@ public class TaggedValuesFigure extends LabelListFigure {
                             } else if (stereoType.getName().equals("andromda_persistence_schema")) {
                                 addLabel((String) stereotypeEntry.getData().getFirst() + "=" + stereoType.getValue(), DecorationHelper.getIconUrl("Andro Persistence Schema"));
                             } else                       
-                                addLabel((String) stereotypeEntry.getData().getFirst() + "=" + stereoType.getValue(), DecorationHelper.getIconUrl(stereoType.getStereotype()));
+                                addLabel((String) stereotypeEntry.getData().getFirst() + "=" + stereoType.getValue(), DecorationHelper.getIconUrl(stereoType.getStereotype().getName()));
                         }
                     } else { // only name and value, no icon
 

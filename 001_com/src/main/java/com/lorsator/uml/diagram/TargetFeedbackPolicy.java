@@ -47,7 +47,7 @@ public abstract class TargetFeedbackPolicy extends LorsatorGraphicalEditPolicy
 	{
 		boolean bool = false;
 
-		String str = request.getType();
+		Object str = request.getType();
 		if (str.equals("move"))
 			bool = true;
 		else if ((str.equals("add children")) ||

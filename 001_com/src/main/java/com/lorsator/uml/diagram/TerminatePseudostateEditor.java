@@ -88,7 +88,7 @@ public class TerminatePseudostateEditor
 				((Pseudostate)savedElement).setName(initText);
 				region.getSubvertices().add((Vertex)savedElement);
 				ensureEAnnotations();
-				attachElement(savedElement);
+				setUmlElement(savedElement);
 			}
 			stateItemModel.setItemName(initText);
 			stateItemModel.clearCache();
@@ -184,7 +184,7 @@ public class TerminatePseudostateEditor
 			setSavedElement((Element)getModelElement());
 		else {
 			setSavedElement(findTerminate(terminateModel.getItemName(), terminateModel.getDiagram()));
-			attachElement(savedElement);
+			setUmlElement(savedElement);
 		}
 		// changed records whether a UML element is bound; the dialogs write names back to the
 		// element only when it is set.

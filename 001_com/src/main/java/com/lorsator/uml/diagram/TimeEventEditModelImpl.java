@@ -249,7 +249,7 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
                 setVisible((Boolean)newValue);
                 return;
             case 14:
-                setKind((String)newValue);
+                getIntOption((String)newValue);
                 return;
             case 15:
                 setComment((String)newValue);
@@ -274,7 +274,7 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
                 getDiagramElements().addAll((Collection)newValue);
                 return;
             case 22:
-                setLinkedModel((GraphicalEditModel)newValue);
+                setOwner((GraphicalEditModel)newValue);
                 return;
             case 23:
                 // Features 23 and 28 need a non-null Boolean for the same reason.
@@ -356,31 +356,31 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
                 setVisible(false);
                 return;
             case 14:
-                setKind(defaultKind);
+                getIntOption(defaultDisplayName);
                 return;
             case 15:
-                setComment(defaultComment);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setExtraProperties(defaultExtraProperties);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17:
-                setProperties(defaultProperties);
+                setProperties(defaultLinks);
                 return;
             case 18:
                 setState(defaultState);
                 return;
             case 19:
-                setStyle(defaultStyle);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setStatus(defaultStatus);
+                setStatus(defaultDescription);
                 return;
             case 21:
                 getDiagramElements().clear();
                 return;
             case 22:
-                setLinkedModel((GraphicalEditModel)null);
+                setOwner((GraphicalEditModel)null);
                 return;
             case 23:
                 setLocked(false);
@@ -389,10 +389,10 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
                 setEObject((EObject)null);
                 return;
             case 25:
-                setDocumentation(defaultDocumentation);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(defaultProject);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
                 setNote("");
@@ -401,10 +401,10 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
                 setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(defaultDomainFactory);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                replaceDelegate(defaultDelegate);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
         }
         eDynamicUnset(feature);
@@ -422,15 +422,15 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
             case 1:
                 return children != null && !children.isEmpty();
             case 2:
-                return labels != null && !labels.isEmpty();
+                return outputs != null && !outputs.isEmpty();
             case 3:
                 return links != null && !links.isEmpty();
             case 4:
-                return snapGuide != null;
+                return verticalGuide != null;
             case 5:
-                return guide != null;
+                return horizontalGuide != null;
             case 6:
-                return "" == null ? title != null : !"".equals(title);
+                return "" == null ? name != null : !"".equals(name);
             case 7:
                 return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 8:
@@ -442,44 +442,44 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
             case 11:
                 return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
             case 12:
-                return identifier != -1L;
+                return timestamp != -1L;
             case 13:
-                return visible;
+                return viewFrozen;
             case 14:
-                return defaultKind == null ? kind != null : !defaultKind.equals(kind);
+                return defaultDisplayName == null ? description != null : !defaultDisplayName.equals(description);
             case 15:
-                return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return defaultExtraProperties == null ? extraProperties != null : !defaultExtraProperties.equals(extraProperties);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return defaultProperties == null ? properties != null : !defaultProperties.equals(properties);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
                 // State is compared by identity, not equals.
                 return state != defaultState;
             case 19:
-                return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
-                return diagramElements != null && !diagramElements.isEmpty();
+                return referencingModels != null && !referencingModels.isEmpty();
             case 22:
                 return linkedModel != null;
             case 23:
-                return locked;
+                return autoLocated;
             case 24:
-                return eObject != null;
+                return modelElement != null;
             case 25:
-                return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
             case 26:
-                return defaultProject == null ? project != null : !defaultProject.equals(project);
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
             case 27:
-                return "" == null ? note != null : !"".equals(note);
+                return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
             case 28:
-                return visibleFlag;
+                return modelChanged;
             case 29:
-                return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
             case 30:
-                return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
         }
         return eDynamicIsSet(feature);
 	}

@@ -1,9 +1,9 @@
 package com.lorsator.uml.diagram;
 
 /**
- * Delegate whose enabled state can be switched by its callers.
+ * Delegate whose UML mode (the removal path its buildResult takes) can be switched by its callers.
  */
 public interface Toggleable extends DiagramDelegate
 {
-  public void setEnabled(boolean enabled);
+  public void setUmlMode(boolean umlMode);
 }

@@ -43,7 +43,7 @@ public class TransitionSourceItemProvider extends ExtensibleElementsItemProvider
 				getResourceLocator(),
 				getString("_UI_TSource_linkName_feature"),
 				getString("_UI_PropertyDescriptor_description", "_UI_TSource_linkName_feature", "_UI_TSource_type"),
-				Pkg.Literals.SOURCE_LINK_NAME,
+				ModelPackage.Literals.SOURCE_LINK_NAME,
 				true,
 				false,
 				false,
@@ -59,7 +59,7 @@ public class TransitionSourceItemProvider extends ExtensibleElementsItemProvider
 				getResourceLocator(),
 				getString("_UI_TSource_transitionCondition_feature"),
 				getString("_UI_PropertyDescriptor_description", "_UI_TSource_transitionCondition_feature", "_UI_TSource_type"),
-				Pkg.Literals.SOURCE_TRANSITION_CONDITION,
+				ModelPackage.Literals.SOURCE_TRANSITION_CONDITION,
 				true,
 				false,
 				false,
@@ -103,7 +103,7 @@ public class TransitionSourceItemProvider extends ExtensibleElementsItemProvider
 	}
 
 	public ResourceLocator getResourceLocator() {
-		return UMLEditPlugin.INSTANCE;
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

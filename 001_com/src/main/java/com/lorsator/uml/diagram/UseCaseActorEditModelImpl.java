@@ -254,19 +254,19 @@ public class UseCaseActorEditModelImpl
       case 23: 
         return autoLocated;
       case 24: 
-        return styleRef != null;
+        return modelElement != null;
       case 25: 
-        return sizeRef == null ? defaultDocumentationText != null : !sizeRef.equals(defaultDocumentationText);
+        return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
       case 26: 
-        return boundsRef == null ? defaultOwnerText != null : !boundsRef.equals(defaultOwnerText);
+        return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
       case 27: 
-        return "" == null ? rawNameText != null : !"".equals(rawNameText);
+        return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
       case 28: 
-        return staticFlag;
+        return modelChanged;
       case 29: 
-        return domainRef == null ? defaultDomainRef != null : !domainRef.equals(defaultDomainRef);
+        return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
       case 30: 
-        return delegateRef == null ? defaultDelegateRef != null : !delegateRef.equals(defaultDelegateRef);
+        return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
       case 31: 
         return modifiers != 0;
       case 32: 
@@ -274,17 +274,17 @@ public class UseCaseActorEditModelImpl
       case 33: 
         return packageIndication != 0;
       case 34: 
-        return defaultSecondaryFontInfo == null ? secondaryFontInfo != null : !defaultSecondaryFontInfo.equals(secondaryFontInfo);
+        return DEFAULT_SECONDARY_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
       case 35: 
-        return defaultSubTitle == null ? subTitle != null : !defaultSubTitle.equals(subTitle);
+        return DEFAULT_SUB_TITLE == null ? subTitle != null : !DEFAULT_SUB_TITLE.equals(subTitle);
       case 36: 
         return shortShow;
       case 37: 
-        return defaultRunTimeClasses == null ? runTimeClasses != null : !defaultRunTimeClasses.equals(runTimeClasses);
+        return DEFAULT_RUN_TIME_CLASSES == null ? runTimeClasses != null : !DEFAULT_RUN_TIME_CLASSES.equals(runTimeClasses);
       case 38: 
         return compartmentMask != 63;
       case 39: 
-        return defaultItemName == null ? itemName != null : !defaultItemName.equals(itemName);
+        return DEFAULT_ITEM_NAME == null ? itemName != null : !DEFAULT_ITEM_NAME.equals(itemName);
     }
     return eDynamicIsSet(eFeature);
   }
@@ -503,10 +503,10 @@ public class UseCaseActorEditModelImpl
         setEObject((EObject)null);
         return;
       case 25: 
-        setDocumentation(sizeRef);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26: 
-        setProject(boundsRef);
+        setProject(DEFAULT_PROJECT);
         return;
       case 27: 
         setNote("");
@@ -515,10 +515,10 @@ public class UseCaseActorEditModelImpl
         setVisible2(false);
         return;
       case 29: 
-        setDomainFactory(domainRef);
+        setDomainFactory(DEFAULT_DOMAIN_FACTORY);
         return;
       case 30: 
-        replaceDelegate(delegateRef);
+        replaceDelegate(DEFAULT_DELEGATE_MODEL);
         return;
       case 31: 
         setVisibility(0);
@@ -530,22 +530,22 @@ public class UseCaseActorEditModelImpl
         setPackageIndication(0);
         return;
       case 34: 
-        setSecondaryFontInfo(defaultSecondaryFontInfo);
+        setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
         return;
       case 35: 
-        setSubTitle(defaultSubTitle);
+        setSubTitle(DEFAULT_SUB_TITLE);
         return;
       case 36: 
         setShortShow(false);
         return;
       case 37: 
-        setRunTimeClasses(defaultRunTimeClasses);
+        setRunTimeClasses(DEFAULT_RUN_TIME_CLASSES);
         return;
       case 38: 
         setDefaultStereotypeIndex(63);
         return;
       case 39: 
-        setItemName(defaultItemName);
+        setItemName(DEFAULT_ITEM_NAME);
         return;
     }
     eDynamicUnset(eFeature);

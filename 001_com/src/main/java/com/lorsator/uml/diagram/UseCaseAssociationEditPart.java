@@ -347,8 +347,8 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 		if (model.getSource() instanceof ClassEditModel) {
 			ClassEditModel classEditModel = (ClassEditModel) model.getSource();
 			if (classEditModel.eContainer() instanceof ClassDiagramEditModel) {
-				model.setContainer(((ClassDiagramEditModel) classEditModel
-						.eContainer()).getContents());
+				model.setContainer((ClassDiagramEditModel) classEditModel
+						.eContainer());
 			}
 		}
 	}
@@ -358,7 +358,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 		LabelEditModelImpl toNode = new LabelEditModelImpl();
 		toNode.setTitle(text);
 		end.setLabel(toNode);
-		end.setMultiplicity("*");
+		end.setMultiplicityText("*");
 		end.setNavigable(true);
 	}
 

@@ -26,6 +26,10 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  */
 public class UseCaseDiagramEditModelImpl extends AbstractDiagramEditModel implements UseCaseDiagramEditModel {
 
+	public String getTitle2() {
+		return "c";
+	}
+
 	public static final int SHOW_HIDE_CLASSIFIERS_PREFERENCES_EDEFAULT = 7;
 
 	public int showHideClassifiersPreferences = SHOW_HIDE_CLASSIFIERS_PREFERENCES_EDEFAULT;

@@ -24,7 +24,7 @@ public class UseCaseDiagramEditPart extends AbstractDiagramEditPart implements L
 	
 	@Override
 	public IDiagramController getController() {
-		return getContext().getUseCaseDiagramController();
+		return getControllerFactory3().getUseCaseDiagramController();
 	}
 	
 	@Override

@@ -73,7 +73,7 @@ public class UseCaseDiagramOptionsImpl extends DiagramOptionsImpl implements Use
                 setScope((ShowScope) newValue);
                 return;
             case 4:
-                setLayout((String) newValue);
+                removeOption((String) newValue);
                 return;
             case 5:
                 setShowOperations(((Boolean) newValue).booleanValue());
@@ -99,7 +99,7 @@ public class UseCaseDiagramOptionsImpl extends DiagramOptionsImpl implements Use
                 setScope(defaultShowScope);
                 return;
             case 4:
-                setLayout(defaultProperties);
+                removeOption(defaultProperties);
                 return;
             case 5:
                 setShowOperations(true);

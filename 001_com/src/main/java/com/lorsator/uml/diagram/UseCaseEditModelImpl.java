@@ -359,9 +359,9 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
 				case 31 :
 					return new Integer(getVisibility());
 				case 32 :
-					return getClassifierRef();
+					return getPreference();
 				case 33 :
-					return new Integer(isReadOnlyValue());
+					return new Integer(getPackageIndication());
 				case 34 :
 					return getSecondaryFontInfo();
 				case 35 :
@@ -498,9 +498,9 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 					return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 				case 12 :
                     // -1 is the unset identifier, and eUnset writes the same value.
-                    if (identifier != -1L) return true; else return false;
+                    if (timestamp != -1L) return true; else return false;
 				case 13 :
-                    return visibleFlag;
+                    return viewFrozen;
 				case 14 :
 					return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 				case 15 :
@@ -516,7 +516,7 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 				case 20 :
 					return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 				case 21 :
-                    if (diagramElements != null && !diagramElements.isEmpty()) return true; else return false;
+                    if (referencingModels != null && !referencingModels.isEmpty()) return true; else return false;
 				case 22 :
                     if (linkedModel != null) return true; else return false;
 				case 23 :
@@ -524,36 +524,36 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 				case 24 :
                     if (modelElement != null) return true; else return false;
 				case 25 :
-					return sizeRef == null ? sizeRef2 != null : !sizeRef.equals(sizeRef2);
+					return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 				case 26 :
-					return boundsRef == null ? boundsRef2 != null : !boundsRef.equals(boundsRef2);
+					return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 				case 27 :
-					return "" == null ? rawNameText != null : !"".equals(rawNameText);
+					return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 				case 28 :
-                    return staticFlag;
+                    return modelChanged;
 				case 29 :
-					return domainRef == null ? domainRef2 != null : !domainRef.equals(domainRef2);
+					return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 				case 30 :
-					return delegateRef == null ? delegate != null : !delegateRef.equals(delegate);
+					return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 				case 31 :
                     if (modifiers != 0) return true; else return false;
 				case 32 :
-                    if (classifierRef != null) return true; else return false;
+                    if (preference != null) return true; else return false;
 				case 33 :
                     if (packageIndication != 0) return true; else return false;
 				case 34 :
-					return defaultSecondaryFontInfo == null ? secondaryFontInfo != null : !defaultSecondaryFontInfo.equals(secondaryFontInfo);
+					return DEFAULT_SECONDARY_FONT_INFO == null ? secondaryFontInfo != null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
 				case 35 :
-					return defaultSubTitle == null ? subTitle != null : !defaultSubTitle.equals(subTitle);
+					return DEFAULT_SUB_TITLE == null ? subTitle != null : !DEFAULT_SUB_TITLE.equals(subTitle);
 				case 36 :
                     return shortShow;
 				case 37 :
-					return defaultRunTimeClasses == null ? runTimeClasses != null : !defaultRunTimeClasses.equals(runTimeClasses);
+					return DEFAULT_RUN_TIME_CLASSES == null ? runTimeClasses != null : !DEFAULT_RUN_TIME_CLASSES.equals(runTimeClasses);
 				case 38 :
                     // 63 is the default here, and eUnset writes 63 back.
                     if (compartmentMask != 63) return true; else return false;
 				case 39 :
-					return defaultItemName == null ? itemName != null : !defaultItemName.equals(itemName);
+					return DEFAULT_ITEM_NAME == null ? itemName != null : !DEFAULT_ITEM_NAME.equals(itemName);
 				case 40:
                     return abstractFlag;
 				case 41 :
@@ -852,10 +852,10 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 					setEObject((EObject)null);
 					return;
 				case 25 :
-					setDocumentation(sizeRef);
+					setDocumentation(DEFAULT_ID);
 					return;
 				case 26 :
-					setProject(boundsRef);
+					setProject(DEFAULT_PROJECT);
 					return;
 				case 27 :
 					setNote("");
@@ -864,10 +864,10 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 					setVisible2(false);
 					return;
 				case 29 :
-					setDomainFactory(domainRef);
+					setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 					return;
 				case 30 :
-					replaceDelegate(delegateRef);
+					replaceDelegate(DEFAULT_DELEGATE_MODEL);
 					return;
 				case 31 :
 					setVisibility(0);
@@ -879,22 +879,22 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 					setPackageIndication(0);
 					return;
 				case 34 :
-					setSecondaryFontInfo(defaultSecondaryFontInfo);
+					setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
 					return;
 				case 35 :
-					setSubTitle(defaultSubTitle);
+					setSubTitle(DEFAULT_SUB_TITLE);
 					return;
 				case 36 :
 					setShortShow(false);
 					return;
 				case 37 :
-					setRunTimeClasses(defaultRunTimeClasses);
+					setRunTimeClasses(DEFAULT_RUN_TIME_CLASSES);
 					return;
 				case 38 :
 					setDefaultStereotypeIndex(63);
 					return;
 				case 39 :
-					setItemName(defaultItemName);
+					setItemName(DEFAULT_ITEM_NAME);
 					return;
 				case 40 :
 					setAbstract(defaultAbstract);
@@ -977,9 +977,9 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 	public List<Stereotype> getStereotypes() {
 		// The instanceof check also rules out null. Without a delegate, a message goes to stderr
 		// and a new empty list is returned.
-		if (delegate != null && delegate instanceof IDelegateModel) {
+		if (delegateModel != null && delegateModel instanceof IDelegateModel) {
 			
-			return delegate.getStereotypes();
+			return delegateModel.getStereotypes();
 		}
 		System.err.println("delegate is null for " + this);
 		return new ArrayList();
@@ -988,8 +988,8 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 	@Override
 	public List<Stereotype> getStereotypesByFlag(boolean flag) {
 		// With no delegate, this returns an empty list and writes nothing to stderr.
-		if (delegate instanceof IDelegateModel) 
-			return delegate.getStereotypesByFlag(flag);
+		if (delegateModel instanceof IDelegateModel) 
+			return delegateModel.getStereotypesByFlag(flag);
 		 return new ArrayList<Stereotype>();
 	}
 		
@@ -997,16 +997,16 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 	public void addStereotype(Stereotype s) {
 		// The list is read before the change so that replaceStereotypes receives the before and
 		// after states. Unlike getStereotypes, a null delegate throws here.
-		List l = delegate.getStereotypes();
-		delegate.addStereotype(s);
+		List l = delegateModel.getStereotypes();
+		delegateModel.addStereotype(s);
 		replaceStereotypes(l, getStereotypes());
 	}
 
 	@Override
 	public void removeStereotype(Stereotype s) {
 		// The same before-and-after order as addStereotype applies here.
-		List l = delegate.getStereotypes();
-		delegate.removeStereotype(s);
+		List l = delegateModel.getStereotypes();
+		delegateModel.removeStereotype(s);
 		replaceStereotypes(l, getStereotypes());
 	}
 	
@@ -1014,14 +1014,14 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 	public void setStereotypeValue(Stereotype s, String name, Object value) {
 		// The old value is read first so that setStereotypeProperty gets both the old and the new
 		// value.
-		Object old = delegate.getStereotypeValue(s, name);
-		delegate.setStereotypeValue(s, name, value);
+		Object old = delegateModel.getStereotypeValue(s, name);
+		delegateModel.setStereotypeValue(s, name, value);
 		setStereotypeProperty(s, old, value);
 	}
 	
 	@Override
 	public Object getStereotypeValue(Stereotype s, String name) {
-		return delegate.getStereotypeValue(s, name);
+		return delegateModel.getStereotypeValue(s, name);
 	}
 
 	@Override

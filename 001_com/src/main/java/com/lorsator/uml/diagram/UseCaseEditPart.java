@@ -64,8 +64,8 @@ public class UseCaseEditPart extends ActionMenuEditPart
 
       // The separator keeps the linking action in its own group after the entries added by
       // super.addLinkMenu.
-      super.getContextMenu().add(new Separator());
-      super.getContextMenu().add(new Action(UMLResources.getString(1424),
+      super.getLinksMenu().add(new Separator());
+      super.getLinksMenu().add(new Action(UMLResources.getString(1424),
                    SystemResourcesManager.linkGlobeIcon)
       {
          public void run()

@@ -38,6 +38,15 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 
 	private UseCaseEditModel editModel15;
 	private IUMLModelManager modelManager;
+	/**
+	 * The bound use case, under both names the methods below read; setElement keeps them current.
+	 */
+	private Element usecase;
+	private Classifier classifier;
+	/**
+	 * Whether the diagram represents a UML element, so that the use case lives in the model.
+	 */
+	private boolean inDiagram;
 	
 
 	/**
@@ -228,6 +237,13 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 		return d;
 	}
 	
+	@Override
+	public void setElement(Element element) {
+		super.setElement(element);
+		usecase = element;
+		classifier = (Classifier) element;
+	}
+
 	public UseCase getUseCase() {
 		return (UseCase) usecase;
 	}

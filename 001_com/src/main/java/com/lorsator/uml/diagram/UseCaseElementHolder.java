@@ -41,12 +41,12 @@ public class UseCaseElementHolder extends DiagramLinkedElement implements UseCas
             return element3;
         }
 
-        IPackageFragment fragment = getPackageFragment2();
+        IPackageFragment fragment = getPackageFragment();
 
         // When the package fragment's name equals the edit model's note, a package is created;
         // otherwise the project model's root package is used.
         if ((fragment != null) && fragment.getElementName().equals(getEditModel().getNote())) {
-            element3 = UMLModelCore.createPackage(getProject2(), getModelName(), fragment);
+            element3 = UMLModelCore.createPackage(getProject2(), fragment.getElementName(), fragment);
         } else {
             element3 = UMLModelCore.getRootPackage(getProject2());
         }

@@ -204,7 +204,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 			case 37:
 				return getRouterType();
 			case 38:
-				return getAnchorType();
+				return parseProperties();
 			case 39:
 				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
@@ -313,7 +313,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
@@ -322,55 +322,55 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				return horizontalGuide != null;
 			case 6:
 				// A null title counts as set, since only the empty string matches.
-				return !"".equals(title);
+				return !"".equals(name);
 			case 7:
-				return foregroundRGB == null ? foregroundRGBDefault != null : !foregroundRGB.equals(foregroundRGBDefault);
+				return foregroundRGB == null ? backgroundRGB != null : !foregroundRGB.equals(backgroundRGB);
 			case 8:
-				return backgroundRGB == null ? backgroundRGBDefault != null : !backgroundRGB.equals(backgroundRGBDefault);
+				return backgroundRGB == null ? foregroundRGB != null : !backgroundRGB.equals(foregroundRGB);
 			case 9:
-				return location == null ? locationDefault != null : !location.equals(locationDefault);
+				return location == null ? location != null : !location.equals(location);
 			case 10:
-				return preferredSize == null ? preferredSizeDefault != null : !preferredSize.equals(preferredSizeDefault);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return fontInfo == null ? fontInfoDefault != null : !fontInfo.equals(fontInfoDefault);
+				return fontInfo == null ? fontInfo != null : !fontInfo.equals(fontInfo);
 			case 12:
-				return identifier != -1L;
+				return timestamp != -1L;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
-				return displayName == null ? displayNameDefault != null : !displayName.equals(displayNameDefault);
+				return displayName == null ? displayName != null : !displayName.equals(displayName);
 			case 15:
-				return comment == null ? commentDefault != null : !comment.equals(commentDefault);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return extraProperties == null ? extraPropertiesDefault != null : !extraProperties.equals(extraPropertiesDefault);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return attributes == null ? attributesDefault != null : !attributes.equals(attributesDefault);
+				return attributes == null ? links != null : !attributes.equals(links);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return style == null ? styleDefault != null : !style.equals(styleDefault);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return status == null ? statusDefault != null : !status.equals(statusDefault);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
 				return modelElement != null;
 			case 25:
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return !"".equals(note);
+				return !"".equals(modelPackageName);
 			case 28:
-				return locked2;
+				return modelChanged;
 			case 29:
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -385,9 +385,9 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				return sourceTerminal != null;
 			case 37:
 				// Router and anchor types are compared to their defaults by identity.
-				return routerType != defaultRouterType;
+				return routerType != DEFAULT_ROUTER_TYPE;
 			case 38:
-				return anchorType != defaultAnchorType;
+				return anchorType != DEFAULT_ANCHOR_TYPE;
 			case 39:
 				return !primary;
 			case 40:
@@ -506,7 +506,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				setSource((GraphicalEditModel)newValue);
 				return;
 			case 32:
-				setTarget((GraphicalEditModel)newValue);
+				setTargetFor((GraphicalEditModel)newValue);
 				return;
 			case 33:
 				setTargetEnd((WireEndEditModel)newValue);
@@ -528,7 +528,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				setAnchorType((AnchorType)newValue);
 				return;
 			case 39:
-				setPrimary(((Boolean)newValue).booleanValue());
+				setShowAttributes(((Boolean)newValue).booleanValue());
 				return;
 			case 40:
 				setParentWire((WireEditModel)newValue);
@@ -579,7 +579,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				setLocation(location);
 				return;
 			case 10:
-				setPreferredSize(preferredSize);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
 				setFontInfo(fontInfo);
@@ -594,22 +594,22 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				setDisplayName(displayName);
 				return;
 			case 15:
-				setComment(comment);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(extraProperties);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
 				setProperties(attributes);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(style);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(status);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -624,10 +624,10 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -636,16 +636,16 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);
 				return;
 			case 32:
-				setTarget((GraphicalEditModel)null);
+				setTargetFor((GraphicalEditModel)null);
 				return;
 			case 33:
 				setTargetEnd((WireEndEditModel)null);
@@ -660,13 +660,13 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				setSourceEnd((WireEndEditModel)null);
 				return;
 			case 37:
-				setRouterType( defaultRouterType );
+				setRouterType( DEFAULT_ROUTER_TYPE );
 				return;
 			case 38:
-				setAnchorType( defaultAnchorType );
+				setAnchorType( DEFAULT_ANCHOR_TYPE );
 				return;
 			case 39:
-				setPrimary(true);
+				setShowAttributes(true);
 				return;
 			case 40:
 				setParentWire(null);

@@ -25,7 +25,7 @@ public class ValidateModelMenuContributor2 extends MenuGroupContributor {
         ValidateModelMenuContributor2.validateOwner(ValidateModelMenuContributor2.this);
       }
     };
-    addAction(action);
+    setAction(action);
   }
 
   /**

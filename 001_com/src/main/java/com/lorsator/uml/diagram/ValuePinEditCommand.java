@@ -48,7 +48,7 @@ public class ValuePinEditCommand extends PinDomainEditor {
     this.model = model;
     // Only this constructor creates a ValuePin; the Pseudostate constructor leaves the pin to the
     // superclass.
-    pin = UMLFactory.eINSTANCE.createValuePin();
+    savedElement = UMLFactory.eINSTANCE.createValuePin();
   }
   
   public ValuePinEditCommand(ValuePinEditModel model, Pseudostate element, IProject project, IDomainFactory domainFactory) {
@@ -66,7 +66,7 @@ public class ValuePinEditCommand extends PinDomainEditor {
     String subtitle = UMLResources.getString("ActivityDiagram.toolbar.ValuePin.tooltip");
     String shorttitle =UMLResources.getMessage(756);
 
-    StateItemEditModel stateItemEditModel = getItemEditModel();
+    StateItemEditModel stateItemEditModel = getStateItemEditModel();
     
     SinglePropertyDialog dialog = new SinglePropertyDialog(
         workbench.getActiveWorkbenchWindow().getShell(), 
@@ -84,19 +84,19 @@ public class ValuePinEditCommand extends PinDomainEditor {
       stateItemEditModel.setItemName(dialog.getFieldValue());
       stateItemEditModel.clearCache();
 
-      ((ValuePin)pin).setName(stateItemEditModel.getItemName());
+      ((ValuePin)savedElement).setName(stateItemEditModel.getItemName());
       
       // An upper bound of 1 lets the pin hold at most one value; the value starts as a
       // LiteralNull.
       LiteralInteger li = UMLFactory.eINSTANCE.createLiteralInteger();
       ((LiteralInteger)li).setValue(1);
-      ((ValuePin)pin).setUpperBound(li);
+      ((ValuePin)savedElement).setUpperBound(li);
       
       LiteralNull ln = UMLFactory.eINSTANCE.createLiteralNull();
-      ((ValuePin)pin).setValue(ln);
+      ((ValuePin)savedElement).setValue(ln);
       
       // Attached only after name, bound and value are set.
-      attachElement(pin);
+      setUmlElement(savedElement);
       
       return true;
     }
@@ -119,7 +119,7 @@ public class ValuePinEditCommand extends PinDomainEditor {
 
     String shorttitle = UMLResources.getMessage(756);
 
-    StateItemEditModel stateItemEditModel = getItemEditModel();
+    StateItemEditModel stateItemEditModel = getStateItemEditModel();
 
     SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, subtitle, shorttitle, !stateItemEditModel.isVisible());
     dialog.setInput(stateItemEditModel.getItemName());
@@ -130,7 +130,7 @@ public class ValuePinEditCommand extends PinDomainEditor {
       stateItemEditModel.setItemName(dialog.getFieldValue());
       stateItemEditModel.clearCache();
       
-      ((ValuePin)pin).setName(dialog.getFieldValue());
+      ((ValuePin)savedElement).setName(dialog.getFieldValue());
       
       // Only PinWireEditModel labels whose target is a LabelObjectEditModel are retitled; other
       // labels are left alone.
@@ -167,7 +167,7 @@ public class ValuePinEditCommand extends PinDomainEditor {
 	        model.getItemName(), 
 	        getModelElement(model.getOwnerDiagram())));
 	    
-	    attachElement(pin);
+	    setUmlElement(savedElement);
 	  }		
 	}
 

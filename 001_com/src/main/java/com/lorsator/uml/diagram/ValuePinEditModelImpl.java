@@ -251,19 +251,19 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 			case 23:
 				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? rawNameText != null : !"".equals(rawNameText);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return "" == null ? itemName != null : !"".equals(itemName);
 		}
@@ -460,10 +460,10 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultSizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultBoundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -472,10 +472,10 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setItemName("");

@@ -62,7 +62,7 @@ public class WaitItemProvider extends
 				 getResourceLocator(),
 				 getString("_UI_TWait_for_feature"),
 				 getString("_UI_PropertyDescriptor_description", "_UI_TWait_for_feature", "_UI_TWait_type"),
-				 ModelLiterals.Literals.WAIT_FOR,
+				 ModelPackage.Literals.WAIT_FOR,
 				 true,
 				 false,
 				 false,
@@ -81,7 +81,7 @@ public class WaitItemProvider extends
 				 getResourceLocator(),
 				 getString("_UI_TWait_until_feature"),
 				 getString("_UI_PropertyDescriptor_description", "_UI_TWait_until_feature", "_UI_TWait_type"),
-				 ModelLiterals.Literals.WAIT_UNTIL,
+				 ModelPackage.Literals.WAIT_UNTIL,
 				 true,
 				 false,
 				 false,
@@ -144,7 +144,7 @@ public class WaitItemProvider extends
 	public ResourceLocator getResourceLocator() {
 		// Keys such as "_UI_TWait_type" and the image path "full/obj16/TWait" are looked up
 		// through this locator.
-		return UMLEditPlugin.INSTANCE;
+		return EditUiPlugin.INSTANCE;
 	}
 
 }

@@ -17,7 +17,7 @@ public class WireAnchorProvider extends ConnectionAnchorProvider2
 	}
 
 	@Override
-	public ConnectionAnchor createAnchor(Point point, AnchorType anchorType, WireEditModel wireEditModel, EndpointSide endpointSide)
+	public ConnectionAnchor computeAnchor(Point point, AnchorType anchorType, WireEditModel wireEditModel, EndpointSide endpointSide)
 	{
 		int i = anchorType.getValue();
 		// Anchor type 1 pins the connection at the given point. Any other type uses a chopbox

@@ -21,7 +21,7 @@ public class WireAnchorProvider2 extends ConnectionAnchorProvider2
 	}
 
 	@Override
-	public ConnectionAnchor createSourceAnchor(Point p, AnchorType t, WireEditModel edg, EndpointSide side)
+	public ConnectionAnchor computeAnchor(Point p, AnchorType t, WireEditModel edg, EndpointSide side)
 	{
 		// anchor type 1 anchors at the given point, any other type at the figure's box
 		if (t.getValue() == 1)
@@ -36,9 +36,8 @@ public class WireAnchorProvider2 extends ConnectionAnchorProvider2
 	/**
 	 * Targets follow the same rule as sources, so both ends of a wire anchor alike.
 	 */
-	@Override
 	public ConnectionAnchor createTargetAnchor(Point p, AnchorType t, WireEditModel edg, EndpointSide side)
 	{
-		return createSourceAnchor(p, t, edg, side);
+		return computeAnchor(p, t, edg, side);
 	}
 }

@@ -17,7 +17,7 @@ public class WireConnectionEditPart2 extends AbstractConnectionEditPart2 {
     }
 
     @Override
-    public IWireController getWireController3() {
+    public IWireController getWireController() {
         // Wire behaviour comes from the factory's transition controller.
         return getControllerFactory4().getTransitionController();
     }

@@ -80,7 +80,7 @@ public class WireConnectionPolicy extends GeneralizationConnectionPolicy impleme
 		{
 			result = ((Classifier)from).createGeneralization(to);
 		}			
-		commit(result);
+		setUmlElement(result);
 		return true;		
 	}
 	
@@ -96,7 +96,7 @@ public class WireConnectionPolicy extends GeneralizationConnectionPolicy impleme
 	    	 dialog.setEditModel(model);	    		 
 	    	 if (dialog.getIndex() == 0)	    		 
 	    	 {	    			 
-	    		 ((NamedElement)getElement()).setName(model.getLabel().getTitle());
+	    		 ((NamedElement)element).setName(model.getLabel().getTitle());
 	    		 model.updateWires();
 	    	 }	    		 
 	     }

@@ -409,7 +409,7 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return links != null && !links.isEmpty();
 			case 4:
@@ -419,57 +419,57 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 			case 6:
 				// The title defaults to the empty string, the same value eUnset writes for case 6
 				// (case 27, note, likewise).
-				return "" == null ? defaultName != null : !"".equals(defaultName);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return FOREGROUNDRGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUNDRGB_EDEFAULT.equals(foregroundRGB);
+				return defaultBackgroundRGB == null ? foregroundRGB != null : !defaultBackgroundRGB.equals(foregroundRGB);
 			case 8:
-				return BACKGROUNDRGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUNDRGB_EDEFAULT.equals(backgroundRGB);
+				return defaultForegroundRGB == null ? backgroundRGB != null : !defaultForegroundRGB.equals(backgroundRGB);
 			case 9:
-				return CENTER_EDEFAULT == null ? location != null : !CENTER_EDEFAULT.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return PREFERREDSIZE_EDEFAULT == null ? preferredSize != null : !PREFERREDSIZE_EDEFAULT.equals(preferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return FONTINFO_EDEFAULT == null ? fontInfo != null : !FONTINFO_EDEFAULT.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 marks an unset identifier, and eUnset writes -1L back.
-				return identifier != -1;
+				return timestamp != -1;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
-				return LABEL_EDEFAULT == null ? label != null : !LABEL_EDEFAULT.equals(label);
+				return defaultDisplayName == null ? label != null : !defaultDisplayName.equals(label);
 			case 15:
-				return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return EXTRAPROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRAPROPERTIES_EDEFAULT.equals(extraProperties);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return PROPERTIES_EDEFAULT == null ? properties != null : !PROPERTIES_EDEFAULT.equals(properties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
 				// Enum values are compared by identity.
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
 				return modelElement != null;
 			case 25:
-				return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return visible2;
+				return modelChanged;
 			case 29:
-				return DOMAINFACTORY_EDEFAULT == null ? domainFactory != null : !DOMAINFACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -477,15 +477,15 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 			case 33:
 				return targetTerminal != null;
 			case 34:
-				return wireLabel != null;
+				return label != null;
 			case 35:
 				return bendpoints != null && !bendpoints.isEmpty();
 			case 36:
 				return sourceTerminal != null;
 			case 37:
-				return routerType != ROUTERTYPE_EDEFAULT;
+				return routerType != DEFAULT_ROUTER_TYPE;
 			case 38:
-				return anchorType != ANCHORTYPE_EDEFAULT;
+				return anchorType != DEFAULT_ANCHOR_TYPE;
 			case 39:
 				return primary == true ? false : true;
 			case 40:
@@ -669,19 +669,19 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 				setTitle("");
 				return;
 			case 7:
-				setForeground(FOREGROUNDRGB_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(BACKGROUNDRGB_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(CENTER_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(PREFERREDSIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(FONTINFO_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -690,25 +690,25 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 				setVisible(false);
 				return;
 			case 14:
-				setLabel(LABEL_EDEFAULT);
+				setLabel(defaultDisplayName);
 				return;
 			case 15:
-				setComment(COMMENT_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(EXTRAPROPERTIES_EDEFAULT);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(PROPERTIES_EDEFAULT);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(STYLE_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(STATUS_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -723,10 +723,10 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(DOCUMENTATION_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -735,10 +735,10 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAINFACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DELEGATE_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel) null);
@@ -759,10 +759,10 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 				setSourceEnd((WireEndEditModel) null);
 				return;
 			case 37:
-				setRouterType(ROUTERTYPE_EDEFAULT);
+				setRouterType(DEFAULT_ROUTER_TYPE);
 				return;
 			case 38:
-				setAnchorType(ANCHORTYPE_EDEFAULT);
+				setAnchorType(DEFAULT_ANCHOR_TYPE);
 				return;
 			case 39:
 				setShowAttributes(true);

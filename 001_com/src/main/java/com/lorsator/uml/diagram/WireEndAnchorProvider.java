@@ -168,7 +168,7 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 	}
 
 	@Override
-	public ConnectionAnchor createDropAnchor(Request requestInfo, AnchorType type, WireEditModel source, EndpointSide endpointSide) {
+	public ConnectionAnchor createAnchorFor(Request requestInfo, AnchorType type, WireEditModel source, EndpointSide endpointSide) {
 		
 		// Unlike createRequestAnchor, the drop location is used untranslated.
 		Point anchorPosition = ((DropRequest)requestInfo).getLocation();
@@ -176,7 +176,7 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 	}
 	
 	@Override
-	public ConnectionAnchor createPointAnchor(Point refPoint, AnchorType anchorType, WireEditModel source, EndpointSide endpointSide) {
+	public ConnectionAnchor computeAnchor(Point refPoint, AnchorType anchorType, WireEditModel source, EndpointSide endpointSide) {
 		
 		// Actors and lifelines ignore both refPoint and the anchor type.
 		if (getFigure3() instanceof ActorFigure || getFigure3() instanceof SequenceLifelineFigure) {

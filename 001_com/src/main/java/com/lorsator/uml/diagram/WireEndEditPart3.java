@@ -53,8 +53,8 @@ public class WireEndEditPart3
 	@Override
 	public void onLocationChanged(PropertyChangeEvent evt)
 	{
-		refreshLocation();
-		refreshLayout();
+		refreshVisuals();
+		getFigure().revalidate();
 	}
 
 	public void refreshVisuals()

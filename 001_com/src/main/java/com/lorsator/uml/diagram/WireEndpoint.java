@@ -1,12 +1,12 @@
 package com.lorsator.uml.diagram;
 
 /**
- * A named route bound to an EndpointModel; detach and isConnected manage that binding.
+ * A named route bound to an endpoint pattern (UnconstrainedTypeA); detach and isConnected manage that binding.
  */
 public interface WireEndpoint extends NamedRoute {
-    EndpointModel getEndpoint();
+    UnconstrainedTypeA getEndpoint();
 
-    void setEndpoint(EndpointModel endpoint);
+    void setEndpoint(UnconstrainedTypeA endpoint);
     
     void detach();
     

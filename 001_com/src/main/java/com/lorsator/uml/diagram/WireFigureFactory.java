@@ -26,7 +26,7 @@ public class WireFigureFactory {
         PolylineConnection figure = null;
         if (model instanceof GeneralizationEditModel){
 	        
-	            figure = GeneralizationConnectionEditPart.createGeneralizationConnection(req, controller);
+	            figure = GeneralizationConnectionEditPart.createConnection6(req, controller);
 	    
 	    }
         else if (model instanceof RoleBindingEditModel)
@@ -34,7 +34,7 @@ public class WireFigureFactory {
         else if (model instanceof DependencyEditModel)
         	figure=DependencyConnectionEditPart.createConnectionForRequest(req, controller);
         else if(model instanceof IndicationEditModel)
-        	figure=NoteConnectionEditPart.createNoteConnection(req, controller);
+        	figure=NoteConnectionEditPart.createConnection5(req, controller);
         else if (model instanceof AssociationEditModel)
         	
         	figure=AssociationEditPart.createRoutedConnection(req, controller);

@@ -51,10 +51,10 @@ public class WireMoveEditPolicy extends ResizeFeedbackEditPolicy {
 		
 		if (getHost() instanceof ChoicePointEditPart) {
 
-			// Parts come from the lookup helpers and are cast; a result that is not an
+			// Parts are the wire's source and target, cast; a part that is not an
 			// AbstractNodeEditPart throws ClassCastException.
-			sourcepart = (AbstractNodeEditPart) findSourcePart(wire);
-			targetpart = (AbstractNodeEditPart) findTargetPart(wire);
+			sourcepart = (AbstractNodeEditPart) wire.getSource();
+			targetpart = (AbstractNodeEditPart) wire.getTarget();
 
 			// The moved end follows the drag outline, and the other end stays at its part's
 			// feedback bounds.

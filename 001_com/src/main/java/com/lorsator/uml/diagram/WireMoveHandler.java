@@ -25,8 +25,8 @@ public class WireMoveHandler extends ResizeFeedbackEditPolicy {
 			return;
 		}
 
-		AbstractNodeEditPart sourceNode = (AbstractNodeEditPart) getSourceNode(wire);
-		AbstractNodeEditPart targetNode = (AbstractNodeEditPart) getTargetNode(wire);
+		AbstractNodeEditPart sourceNode = (AbstractNodeEditPart) wire.getSource();
+		AbstractNodeEditPart targetNode = (AbstractNodeEditPart) wire.getTarget();
 		// The dragged end uses the shared feedbackFigure. The fixed end gets a new figure sized to
 		// its node's feedback bounds.
 		if (sourceSide) {

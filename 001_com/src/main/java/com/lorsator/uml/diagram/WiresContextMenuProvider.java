@@ -63,7 +63,7 @@ public class WiresContextMenuProvider extends
         this.provider = provider;
         // Each instance holds exactly one action with a fixed wire type and direction, so showing
         // and hiding need separate instances.
-        addContributor(new ShowAllWiresAction(label, icon, type, show));
+        setAction(new ShowAllWiresAction(label, icon, type, show));
     }
 
     /**

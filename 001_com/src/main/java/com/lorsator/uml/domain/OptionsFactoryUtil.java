@@ -168,7 +168,7 @@ public class OptionsFactoryUtil
     options.setLineWidth(UMLPreferences.getReverseShowWireOption());
     options.setShowAttributes(UMLPreferences.showReverseClassifierImporter());
     options.setFontSize(UMLPreferences.getClassDiagramLevel());
-    options.setScope(ShowScope.fromValue(UMLPreferences.getClassDiagramScope()));
+    options.setScope(ShowScope.fromLiteral(UMLPreferences.getClassDiagramScope()));
     // With dynamic save on, this gives USER_SAVE; otherwise it gives CREATED_SAVE, replacing the
     // USER_SAVE set by the defaults.
     options.setSaveOption(UMLPreferences.isDiagramDynamicSave()? DiagramSaveOption.USER_SAVE: DiagramSaveOption.CREATED_SAVE);

@@ -201,7 +201,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Returns the package fragment of the classifier.
 	 */
 	public IPackageFragment getPackageFragment() {
-		return getDelegate().getPackageFragment2();
+		return getDelegate().getPackageFragment();
 	}
 
 	/*
@@ -483,7 +483,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		if (jmodels.length > 0) {			
 			for (int i=0; i<jmodels.length; i++) {
 				final IType jmodel = jmodels[i];
-				String generalLabel = UMLModelHelper.getTypeLabel(jmodel);
+				String generalLabel = UMLModelHelper.getQualifiedName(jmodel);
 				Action actionShowSuperType = new Action(generalLabel, null) {
 					public void run() {
 						ClassifierEditModel model = (ClassifierEditModel)getEditModel3();
@@ -1106,7 +1106,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Show supertype.
 	 */
 	public void showSupertype(String generalLabel) {
-		// The label comes from UMLModelHelper.getTypeLabel, so the command receives the same text
+		// The label comes from UMLModelHelper.getQualifiedName, so the command receives the same text
 		// shown in the menu.
 		executeCommand(new UML2ShowSupertypeCommand(getDelegate(), generalLabel));
 		((AbstractNodeEditPart)getEditPart()).reselectParts();
@@ -1118,7 +1118,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	public void newClassDialog() {
 		ClassifierEditModel model = getEditModel3();
 		
-    	NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(UMLPlugin.getShell(), DiagramResourceUtil.resolvePackage(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
+    	NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
 		// create() builds the dialog, so it must come before the enclosing-type setters and before
 		// open().
 		dialog.create();
@@ -1132,7 +1132,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void newInterfaceDialog() {
 		ClassifierEditModel model = getEditModel3();		
-		NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin.getShell(), DiagramResourceUtil.resolvePackage(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
+		NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
 		dialog.create();
 		dialog.setEnclosingTypeSelection(true, false);
 		dialog.setEnclosingType(getJavaType(), false);
@@ -1144,7 +1144,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void newEnumDialog() {
 		ClassifierEditModel model = getEditModel3();	
-		NewClassifierDialog dialog = NewClassifierDialog.newInterfaceDialog(UMLPlugin.getShell(), DiagramResourceUtil.resolvePackage(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
+		NewClassifierDialog dialog = NewClassifierDialog.newInterfaceDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
 		dialog.create();
 		dialog.setEnclosingTypeSelection(true, false);
 		dialog.setEnclosingType(getJavaType(), false);

@@ -358,8 +358,4 @@ public class PointsFactory {
 	public static IStateDiagramPoints getStateDiagramPoints2() {
 		return getStateDiagramPoints();
 	}
-
-	public static ProjectDescription getProjectDescription2(IProject project) {
-		return getProjectDescription(project);
-	}
 }

@@ -67,8 +67,8 @@ public class Stereotypes {
 	  Collection s = element.getAppliedStereotypes();
 	  // An element without stereotypes yields "", not "«»".
 	  if (s.isEmpty()) return "";
-	  Collection c = StereotypeHelper.getStereotypeKeywords(s);
-	  return wrapCollection(c);	
+	  String c = StereotypeHelper.getStereotypeKeywords(s);
+	  return wrap(c);	
 	}
 	
 }

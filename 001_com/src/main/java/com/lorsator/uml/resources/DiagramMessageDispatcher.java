@@ -67,7 +67,7 @@ public boolean matchesModel(GraphicalEditModel model) {
 	if (model instanceof SchemaEditModel) {
 		String id = ((SchemaEditModel)model).getDocumentation();
 		if (id != null && 
-			PointsFactory.getUMLModelServicePoints2().lookup(id, this) != null) {
+			PointsFactory.getUMLModelServicePoints2().containsUniqueId(id, this)) {
 			return true;			
 		}
 	}

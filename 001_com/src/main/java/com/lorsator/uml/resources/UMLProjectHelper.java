@@ -110,7 +110,7 @@ public class UMLProjectHelper {
 	}
 
 	public static JDKTarget getJdkTarget(IProject project) {
-		return PointsFactory.getProjectDescription2(project).getJdkTarget();
+		return PointsFactory.getProjectDescription(project).getJDKTarget();
 	}
 
 	public static JDKTarget getJdkTarget(IJavaProject project) {

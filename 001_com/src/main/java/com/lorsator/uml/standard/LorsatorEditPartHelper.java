@@ -1488,7 +1488,7 @@ public class LorsatorEditPartHelper {
 		}
 		if (obj2 instanceof SchemaEditModel) {
 			SchemaEditModel container = (SchemaEditModel) ((SchemaEditModel) obj2).getContainer();
-			UMLResource res = (UMLResource) UMLModelCore.getModelManager(container.getProject()).getRootModel().eResource();
+			UMLResource res = (UMLResource) UMLModelCore.getModelManager(container.getProject()).getUmlModel().eResource();
 			IEditorPart[] parts = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditors();
 			UML2LorsatorEditor uml2LorsatorEditor = null;
 			for (int i = 0; i < parts.length; i++) {
@@ -1511,7 +1511,7 @@ public class LorsatorEditPartHelper {
 						umlElement = (Element) res.getEObject(activationEditModel.getStatus());
 					} else {
 						umlElement = (Element) (((SchemaEditModel) obj2).getRepresentedElement() != null ? ((SchemaEditModel) obj2).getRepresentedElement()
-								: ((SchemaEditModel) obj2).getDelegate() != null ? ((SchemaEditModel) obj2).getDelegate().getElement() : null);
+								: ((SchemaEditModel) obj2).getDelegate() != null ? ((SchemaEditModel) obj2).getDelegate().getUmlElement() : null);
 					}
 				}
 				if (umlElement != null) {

@@ -75,7 +75,7 @@ public class AttributeParserData extends NamedObjectParserData {
         for (int i = 0; i < calls.length; i++) {
             if (calls[i] == null)
                 continue;
-            String signature = calls[i].getSignature();
+            String signature = calls[i].getDescriptor();
             String className = calls[i].getName();
             String qn = className + "." + signature;
 
@@ -104,12 +104,12 @@ public class AttributeParserData extends NamedObjectParserData {
         for (int i = 0; i < calls.length; i++) {
             if (calls[i] == null)
                 continue;
-            String signature = calls[i].getSignature();
+            String signature = calls[i].getDescriptor();
             String className = calls[i].getName();
             String qn = className + "." + signature;
             // Looser than analyzePrepare: any "get" name, or "is" for a boolean return, is allowed
             // instead of the suggested name.
-            if (qualifiedGetMethod == null && isGetterSignature(signature) && hasGetterPrefix(className, signature) && getMethods.contains(className) && Utils.isReturnFieldMethod(calls[i], varName)) {
+            if (qualifiedGetMethod == null && isGetterSignature(signature) && hasGetterPrefix(className, signature) && getMethods.contains(qn) && Utils.isReturnFieldMethod(calls[i], varName)) {
 
                 qualifiedGetMethod = qn;
                 calls[i] = null;

@@ -2,7 +2,7 @@ package com.pelteno.jre.impl;
 
 import com.lorsator.uml.diagram.AnalysisFrame;
 import com.lorsator.uml.diagram.ArgumentTypeReference;
-import com.lorsator.uml.diagram.AssociationEnds;
+import com.lorsator.uml.diagram.AssociationEndResolver;
 import com.lorsator.uml.diagram.BytecodeDataflowAnalyzer;
 import com.lorsator.uml.diagram.ByteCodeDependencyScanner;
 import com.lorsator.uml.diagram.ClassFileData;
@@ -166,7 +166,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 
 			if (code != null) {
 				// non-private constructor
-				if (m.getName() == "<init>" && (flags & 2) == 0) {
+				if (m.getName().equals("<init>") && (flags & 2) == 0) {
 					constructors.add(m.getName());
 					Vector callNames = new Vector();
 					collectClassCalls(0, code, m, code.length, className, callNames);
@@ -734,7 +734,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				}
 			}
 
-			String code = methods[j].getDescriptor();
+			String code = methods[j].getName();
 
 			if (MethodSignatureAnalyzer.isContainerIsEmpty(code, desc)) {
 				isEmpty = true;
@@ -828,7 +828,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 		// Stages run in order: direct field reads, then getter callers, then setter callers and
 		// field stores. A later stage runs only while the results gathered so far do not form a
 		// valid association, and results accumulate across stages.
-		if (!AssociationEnds.isValidAssociation(analysisResults)) {
+		if (!AssociationEndResolver.isValidAssociation(analysisResults)) {
 			// first check for getter callers
 			List getters = fd.getGetterMethods();
 			for (Iterator it = getters.iterator(); it.hasNext();) {
@@ -854,7 +854,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 		}
 
 		// check for set and put
-		if (!AssociationEnds.isValidAssociation(analysisResults)) {
+		if (!AssociationEndResolver.isValidAssociation(analysisResults)) {
 			// first check for setter callers
 			List setters = fd.getSetterMethods();
 			for (Iterator it = setters.iterator(); it.hasNext();) {
@@ -896,7 +896,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 			}
 		}
 		if (analysisResults.size() > 0) {
-			JavadocLine r = AssociationEnds.computeEndNames(manager, analysisResults);
+			JavadocLine r = AssociationEndResolver.computeEndNames(manager, analysisResults);
 
 			if (r != null) {
 				// The result is merged into the first existing association, or creates one if the

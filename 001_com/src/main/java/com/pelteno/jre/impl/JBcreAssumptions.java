@@ -84,11 +84,11 @@ public class JBcreAssumptions extends JBcreObject implements IAssumptions {
 				if (a == null) {
 					a = new JBcreArgumentAssumption(getManager());
 					tmp.put(globalKey, a);
-					a.calledMethod = arg.getCalledMethod();
-					a.className = arg.getClassName();
-					a.method = arg.getMethod();
+					a.calledMethod = arg.getGroup();
+					a.className = arg.getName();
+					a.method = arg.getVersion();
 				}
-				a.callAccount = arg.getCallAccount();
+				a.callAccount = arg.getRevision();
 			}
 		}
 		// Old elements missing from the parsed data are still kept. Array order follows HashMap
@@ -115,11 +115,11 @@ public class JBcreAssumptions extends JBcreObject implements IAssumptions {
 				if (a == null) {
 					a = new JBcreCastAssumption(getManager());
 					tmp.put(globalKey, a);
-					a.calledMethod = arg.getCalledMethod();
-					a.className = arg.getClassName();
-					a.method = arg.getMethod();
+					a.calledMethod = arg.getGroup();
+					a.className = arg.getName();
+					a.method = arg.getVersion();
 				}
-				a.callAccount = arg.getCallAccount();
+				a.callAccount = arg.getRevision();
 			}
 		}
 		v = tmp.values();

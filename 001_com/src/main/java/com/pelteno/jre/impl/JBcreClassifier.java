@@ -55,7 +55,7 @@ public class JBcreClassifier extends JBcreMember implements IClassifier {
 		if(Trace.debug) {
 			Trace.initialize(this);
 		}
-		bytecodeReader = classParserData.getBytecodeReader();
+		bytecodeReader = classParserData.bytecodeReader;
 		parserData = classParserData;
 		superclassName = classParserData.superclassName;
 		superInterfaceNames = classParserData.superInterfaceNames;

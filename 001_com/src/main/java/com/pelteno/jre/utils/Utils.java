@@ -154,7 +154,7 @@ public class Utils implements JBcreJavaConstants{
 			{
 				int index = ((code[field + 1] & 0xff) << 8)
 				| (code[field + 2] & 0xff);
-				return cfile.getConstant(index).getName();
+				return cfile.getMemberRef(index).getName();
 			}
 			next = Utils.nextOP(code, field);
 			if (next >= code.length || next <= field) break;

@@ -114,7 +114,7 @@ public class UMLProjectBuilder extends IncrementalProjectBuilder {
 
 		// exists() is tested first because the project can be deleted before the build runs.
 		if (project.exists() && //somehow by the time we do this, the project might have been removed...
-				UMLProjectHelper.a(project, UMLPlugin.NullProgressMonitor))
+				UMLProjectHelper.addUmlNature(project, UMLPlugin.NullProgressMonitor))
 			if (project.hasNature(JavaCore.NATURE_ID)) {
 				// check license for this kernel
 				if (HiddenLicenseManager.checkProjectLicense(KernelBridge.l, project, false)
@@ -276,10 +276,10 @@ public class UMLProjectBuilder extends IncrementalProjectBuilder {
             // rest of the batch.
             for (Iterator i=changes.iterator(); i.hasNext(); ) {
                 String typename = (String)i.next();
-                IType itype = UMLModelHelper.b(project,
+                IType itype = UMLModelHelper.findJavaTypeByName(project,
                     toQualifiedName(typename));
                 if (itype != null && itype.exists())
-                    UMLModelCore.a(project, itype, UMLPlugin.NullProgressMonitor);
+                    UMLModelCore.buildType(project, itype, UMLPlugin.NullProgressMonitor);
             }
         }
         catch (Exception e) {

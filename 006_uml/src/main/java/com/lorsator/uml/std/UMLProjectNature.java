@@ -33,26 +33,47 @@ public class UMLProjectNature extends UMLProjectHelper
         return project;
     }
 
+    /**
+     * Whether the project is open and has the "com.lorsator.uml.std.Nature" nature.
+     */
+    public static boolean hasNature(IProject project) {
+        try {
+            return project.isOpen() && project.hasNature("com.lorsator.uml.std.Nature");
+        }
+        catch (CoreException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Refreshes the project files first, so a nature written to .project outside the workspace
+     * is seen.
+     */
+    public static boolean hasNature(IProject project, IProgressMonitor pm) {
+        UMLProjectHelper.refreshProjectFiles(project, pm);
+        return hasNature(project);
+    }
+
     public static void addNature(IProject project, IProgressMonitor pm) {
-        UMLProjectHelper.b(project, pm);
+        UMLProjectHelper.refreshProjectFiles(project, pm);
         try {
             // When the nature is already present, the description, project tag and project file
-            // are left untouched; UMLProjectHelper.b still runs first.
+            // are left untouched; refreshProjectFiles still runs first.
             if (project.hasNature("com.lorsator.uml.std.Nature"))
                 return;
             HashSet exclude = new HashSet();
             exclude.add("com.lorsator.uml.enterprise.Nature");
             IProjectDescription description = project.getDescription();
             boolean b =
-                a(description,
+                updateNatureIds(description,
                     exclude,
                     new String[] { "com.lorsator.uml.std.Nature" });
-            // The description is saved and the project tagged only when a returns true.
+            // The description is saved and the project tagged only when updateNatureIds returns true.
             if (b) {
                 project.setDescription(description, pm);
                 HiddenLicenseManager.setProjectTag(KernelBridge.l, project);
             }
-            // Runs whenever the nature was absent, even when a returned false.
+            // Runs whenever the nature was absent, even when updateNatureIds returned false.
             UMLProjectProperties.ensureProjectFile(project);
         }
         catch (CoreException e) {
@@ -110,16 +131,16 @@ public class UMLProjectNature extends UMLProjectHelper
     }
 
     public static void removeNature(IProject project, IProgressMonitor pm) {
-        UMLProjectHelper.b(project, pm);
+        UMLProjectHelper.refreshProjectFiles(project, pm);
         try {
             HashSet exclude = new HashSet();
             exclude.add("com.lorsator.uml.enterprise.Nature");
             exclude.add("com.lorsator.uml.std.Nature");
             IProjectDescription description = project.getDescription();
-            // The signature is removed from the in-memory description, which is saved only when a
+            // The signature is removed from the in-memory description, which is saved only when updateNatureIds
             // returns true.
             LicenseLimitation.removeSignatureInComment(description);
-            boolean b = a(description, exclude, null);
+            boolean b = updateNatureIds(description, exclude, null);
             if (b) {
                 project.setDescription(description, pm);
             }

@@ -143,7 +143,7 @@ public class UMLStandardPlugin extends AbstractUIPlugin {
 		//check standard edition and initialise it
 		LicenseManager.canStartPlugin(KernelBridge.l, 3);
 
-		EclipseUML2StdEdition.b();
+		EclipseUML2StdEdition.ensureJavaChangedListener();
 
 		// Defaults are registered on every start, after the edition setup; the default fallback in
 		// getDefaultPrimitiveElement depends on them.

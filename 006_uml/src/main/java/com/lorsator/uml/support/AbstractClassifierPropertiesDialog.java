@@ -15,10 +15,10 @@ import org.eclipse.uml2.uml.Element;
 /**
  * Base dialog for classifiers. The builder starts with the type's Javadoc and stereotype names.
  */
-public abstract class AbstractClassifierPropertiesDialog extends AbstractPropertiesDialog {
+public abstract class AbstractClassifierPropertiesDialog extends AbstractStereotypeDialog {
 
 	public AbstractClassifierPropertiesDialog(Shell parent, ClassifierEditModel classifierEditModel) {
-		super(parent, classifierEditModel.getContext());
+		super(parent, classifierEditModel.getProject());
 
 		this.modelBuilder = PointsFactory.getBuilderFactory().createClassifierBuilder(classifierEditModel);
 

@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.util.message.LogManager;
 import com.lorsator.uml.ui.editors.editmodel.AttributeEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -122,7 +123,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		}
 		catch (JavaModelException e)
 		{
-			Log.logException(e);
+			LogManager.logError(e);
 		}
 	}
 	

@@ -99,7 +99,7 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 		this.project = project;
 	}
 	
-	public IProject getProject3() {
+	public IProject getProject() {
 		return project;
 	}
 

@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.TabFolder;
  * Properties dialog for an artifact. It has one artifact tab followed by one stereotype tab, added
  * in that order.
  */
-public class ArtifactPropertiesDialog2 extends AbstractPropertiesDialog {
+public class ArtifactPropertiesDialog2 extends AbstractStereotypeDialog {
     private ArtifactTabItem artifactTab;
     private MultipleStereotypeTabItem stereotypeTab;
     private DataHolder dataHolder20;

@@ -83,7 +83,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public Property buildProperty() {
     if (isProperty()) {
       final Property property = (Property) this.umlElement2;
-      property.setName(getPropertyName());
+      property.setName(getPropertyName2());
       HelperFactory.association.setNavigable(property, isNavigable());
       property.setIsOrdered(isOrdering2());
       property.setAggregation(getAggregationKind());
@@ -263,20 +263,20 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     final IProject project = getProject();
     final Multiplicity multiplicity = getMultiplicity2();
     if (!isNavigable()) {
-      property.setName(getPropertyName());
+      property.setName(getPropertyName2());
       HelperFactory.association.setNavigable(property, false);
       property.setAggregation(AggregationKind.NONE_LITERAL);
 
       UMLModelCore.setMultiplicity(project, property, multiplicity);
     } else {
       // JDT field prefix and suffix are applied only when the preference is on.
-      property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic(), getPropertyName()) : getPropertyName());
+      property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName2()) : getPropertyName2());
       property.setAggregation(getAggregationKind());
       HelperFactory.association.setNavigable(property, isNavigable());
 
       property.setIsLeaf(isFinal());
       property.setIsOrdered(isOrdering2());
-      property.setIsStatic(isStatic());
+      property.setIsStatic(isStatic2());
       property.setDefault(getDefaultValue2());
 
       UMLModelCore.setMultiplicity(project, property, multiplicity);
@@ -290,7 +290,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       }
 
       property.setIsReadOnly(isReadOnly2());
-      UMLModelHelper.setVisibilityKind(property, getVisibility());
+      UMLModelHelper.setVisibilityKind(property, getVisibility2());
       UMLModelCore.setTransient(project, property, isTransient());
       UMLModelCore.setVolatile(project, property, isVolatile());
       StereotypeHelper.applyStereotype(project, property, getStereotype());
@@ -313,13 +313,13 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public void logAttributeInfo() {
     final StringBuffer result = new StringBuffer();
     result.append("Association End:\n");
-    result.append("Name : ").append(getPropertyName()).append("\n");
+    result.append("Name : ").append(getPropertyName2()).append("\n");
     result.append("Type : ").append(getJavaTypeName()).append("\n");
-    result.append("Dimension: ").append(getDimension()).append("\n");
+    result.append("Dimension: ").append(getDimension2()).append("\n");
     result.append("Cardinality: ").append(getMultiplicity2().getCardinality()).append("\n");
     result.append("DefaultValue : ").append(getDefaultValue2()).append("\n");
-    result.append("Visibility : ").append(getVisibility()).append("\n");
-    result.append("Static : ").append(isStatic()).append("\n");
+    result.append("Visibility : ").append(getVisibility2()).append("\n");
+    result.append("Static : ").append(isStatic2()).append("\n");
     result.append("Final : ").append(isFinal()).append("\n");
     result.append("Transient : ").append(isTransient()).append("\n");
     result.append("Volatile : ").append(isVolatile()).append("\n");
@@ -327,7 +327,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     result.append("Navigable : ").append(navigable).append("\n");
     result.append("Association type : ").append(this.getAggregationKind().getName()).append("\n");
     result.append("Stereotype : ").append(getStereotype()).append("\n");
-    LogManager.log(result.toString());
+    LogManager.debug(result.toString());
   }
 
   @Override
@@ -357,7 +357,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   }
 
   public void updateProperty(Property property) {
-    property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic(), getPropertyName()) : getPropertyName());
+    property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName2()) : getPropertyName2());
     // A final end is also marked read-only.
     property.setIsReadOnly(isFinal() || isReadOnly2());
     property.setIsOrdered(isOrdering2());
@@ -373,7 +373,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     // True only for a many-valued end that is abstract or qualified and whose container type is
     // not exactly java.util.Collection.
     if ((getMultiplicity2() != null) && getMultiplicity2().isNary()) {
-      if ((isAbstract() || isAllowedDefault()) && !Collection.class.getName().equals(getAnnotation3().getContainerTypeName())) {
+      if ((isAbstract2() || isAllowedDefault()) && !Collection.class.getName().equals(getAnnotation3().getContainerTypeName())) {
         return true;
       }
     }

@@ -41,7 +41,7 @@ import org.eclipse.uml2.uml.Type;
  * OK it writes the ends, aggregation, navigability, multiplicity and name back to the edit model
  * and to the UML association.
  */
-public class AssociationPropertiesDialog extends AbstractPropertiesDialog {
+public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 	
 	private SchemaEditModel schemaEditModel;
 	private ComponentAssociationEditModel associationModel;

@@ -52,7 +52,7 @@ import org.eclipse.uml2.uml.internal.impl.PropertyImpl;
  */
 
 
-public class AssociationPropertiesDialog2 extends AbstractPropertiesDialog
+public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		implements AssociationDialogConstants {
 	private AssociationEditModel associationModel;
 

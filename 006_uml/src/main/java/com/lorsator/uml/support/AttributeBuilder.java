@@ -180,9 +180,9 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
         String visibility = getVisibility();
         UMLModelHelper.setVisibilityKind(property, visibility);
         
-        StereotypeHelper.applyStereotypes(getProject3(), property, getStereotypes2());
+        StereotypeHelper.applyStereotypes(getProject(), property, getStereotypes2());
 		
-		IProject project = getProject3();
+		IProject project = getProject();
 		String fqTypeName = getType();
 		IType jType = UMLModelHelper.getJavaType(project, (Type)classifier);
 		// If resolution throws, the raw name from getType is used for the lookup below.
@@ -204,7 +204,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 		else
         {
             // otherwise look the type up again and only use it if it exists
-            javaType = UMLModelHelper.findType(getProject3(), fqTypeName);
+            javaType = UMLModelHelper.findType(getProject(), fqTypeName);
 			Type newType = null;
             if (javaType != null && javaType.exists())
 			{
@@ -225,7 +225,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 		buf.append("DefaultValue : ").append(getDefaultValue()).append("\n");
 		buf.append("Visibility : ").append(getVisibility()).append("\n");
 		buf.append("Stereotype: ").append(getStereotypes2());
-		LogManager.logInfo(buf.toString());
+		LogManager.info(buf.toString());
 	}
 
 	@Override

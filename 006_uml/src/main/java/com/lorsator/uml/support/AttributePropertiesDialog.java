@@ -35,7 +35,7 @@ import org.eclipse.uml2.uml.UMLPackage;
  * either writes straight to the UML model or saves through the Java-side property operation,
  * depending on the checks in completeEditing.
  */
-public class AttributePropertiesDialog extends AbstractPropertiesDialog implements IPropertyPropertiesDialog {
+public class AttributePropertiesDialog extends AbstractStereotypeDialog implements IPropertyPropertiesDialog {
 
     private IPropertyAnnotation annotation;
     private ClassifierEditModel editModel3;
@@ -49,7 +49,7 @@ public class AttributePropertiesDialog extends AbstractPropertiesDialog implemen
      * disabled and the alternate titles and descriptions are used.
      */
     public AttributePropertiesDialog(Shell shell, ClassifierEditModel editModel3, IPropertyAnnotation annotation, boolean modelUpdate) {
-        super(shell, editModel3.getParentModel());
+        super(shell, editModel3.getProject());
         this.annotation = annotation;
         this.editModel3 = editModel3;
         setDirtyCheckDisabled(modelUpdate);
@@ -74,7 +74,7 @@ public class AttributePropertiesDialog extends AbstractPropertiesDialog implemen
      * flag is forwarded to the property tab and also affects completeEditing and isReadOnly.
      */
     public AttributePropertiesDialog(Shell shell, ClassifierEditModel editModel3, boolean modelUpdate, boolean editable) {
-        super(shell, editModel3.getParentModel());
+        super(shell, editModel3.getProject());
         this.annotation = null;
         this.editModel3 = editModel3;
         this.editable = editable;
@@ -408,6 +408,10 @@ public class AttributePropertiesDialog extends AbstractPropertiesDialog implemen
 	
 	public void setMultiple(boolean multiple) {
 		this.multiple = multiple;
+	}
+
+	public void setEditable(boolean editable) {
+		this.editable = editable;
 	}
 	
 	public String getHelpId() {

@@ -172,7 +172,7 @@ public class CollaborationUseDialog extends DialogBase {
     }
 
     @Override
-    public String[] getStereotypes() {
+    public String[] getStereotypes3() {
         return null;
     }
 

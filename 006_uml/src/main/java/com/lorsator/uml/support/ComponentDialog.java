@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.TabFolder;
  * Properties dialog for a component, with a component tab and a stereotype tab. The tabs are added
  * in the constructor, and their widgets are built in createDialogArea.
  */
-public class ComponentDialog extends AbstractPropertiesDialog
+public class ComponentDialog extends AbstractStereotypeDialog
 {
 	private ComponentTabItem componentTab;
 	private MultipleStereotypeTabItem stereotypeTab;

@@ -23,7 +23,7 @@ import org.eclipse.swt.widgets.TabFolder;
  * Properties dialog for deployment nodes, devices and execution environments, with a node tab, the
  * inherited tagged-values tab and a stereotype tab.
  */
-public class DeploymentNodeDialog extends AbstractPropertiesDialog {
+public class DeploymentNodeDialog extends AbstractStereotypeDialog {
 
     private GraphicalEditModel model;
 

@@ -12,6 +12,7 @@ import com.lorsator.uml.std.external.profile.ProfileFragment;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.AbstractExtensionTabItem;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.TaggedValuesTabItem;
 import com.lorsator.uml.ui.editors.dialogs.IModelElementPropertiesDialog;
+import com.lorsator.uml.ui.editors.dialogs.InternalActivity;
 import com.lorsator.uml.ui.editors.editmodel.AttributeEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ComponentGeneralizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ComponentInterfaceEditModel;
@@ -46,6 +47,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.NamedElement;
 
 /**
  * Base of the model element property dialogs. Tabs come from two lists. orderedTabs holds the
@@ -218,6 +220,17 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     public static boolean isDirtyCheckDisabled()
     {
 	       return dirtyCheckDisabled;
+    }
+    /**
+     * Whether the dialog creates a new element rather than editing an existing one.
+     */
+    public void setNew(boolean isNew)
+    {
+	       this.isNew = isNew;
+    }
+    public boolean isNew()
+    {
+	       return isNew;
     }
     public SchemaEditModel getEditModel()
     {
@@ -767,6 +780,49 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     {
 	       return null;
     }
+    /**
+     * The edit model is read as initFromModel reads it.
+     */
+    public void setEditModel(SchemaEditModel editModel)
+    {
+	       initFromModel(editModel);
+    }
+    /**
+     * Opens the dialog in completion mode and returns its return code, 0 for OK.
+     */
+    public int getIndex()
+    {
+	       return openEditor();
+    }
+    /**
+     * Applies the dialog's values without opening it, as the property sections do.
+     */
+    public void refresh()
+    {
+	       completeEditing(UMLPlugin.NullProgressMonitor);
+    }
+    /**
+     * The stereotype nodes the dialog collected; null when it has none.
+     */
+    public List getSelection()
+    {
+	       return getAdditionalTabs();
+    }
+    /**
+     * Dialogs that edit no internal activities have none.
+     */
+    public List<InternalActivity> getActivities()
+    {
+	       return new ArrayList<InternalActivity>();
+    }
+    /**
+     * The name of the edited element, or null when it is not a named element.
+     */
+    public String getName()
+    {
+	       Element element = null == editModel ? null : (Element)editModel.getModelElement();
+	       return element instanceof NamedElement ? ((NamedElement)element).getName() : null;
+    }
     public ExtensionTabItemNotifier getNotifier()
     {
 	       return notifier;
@@ -931,6 +987,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     public TabFolder tabFolder;
     private static boolean dirtyCheckDisabled;
     private boolean initialized;
+    private boolean isNew;
     /**
      * 0 when built with the constructor that takes no kind.
      */

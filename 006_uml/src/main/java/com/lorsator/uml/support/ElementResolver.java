@@ -54,10 +54,10 @@ public class ElementResolver {
     Classifier specific = findClassifier(endpoint2, true);
 
     if (general == null) {
-      LogManager.logMessage("Class " + endpoint1 + " not found in the porject " + modelMapper.getProject().getName());
+      LogManager.info("Class " + endpoint1 + " not found in the porject " + modelMapper.getProject().getName());
       return null;
     } else if (specific == null) {
-      LogManager.logMessage("Class " + endpoint2 + " not found in the porject " + modelMapper.getProject().getName());
+      LogManager.info("Class " + endpoint2 + " not found in the porject " + modelMapper.getProject().getName());
       return null;
     }
 
@@ -170,7 +170,7 @@ public class ElementResolver {
     // then the strict retry, then the first candidate whose ends match the endpoint roles.
     if (intersection != null && !intersection.isEmpty()) {
       if (intersection.size() > 1) {
-        LogManager.logMessage(qName + " has more than one association :" + intersection + " " + modelMapper.getProject().getName());
+        LogManager.info(qName + " has more than one association :" + intersection + " " + modelMapper.getProject().getName());
       }
       return (Association) intersection.iterator().next();
     } else if (associations.size() == 1) {
@@ -372,7 +372,7 @@ public class ElementResolver {
     }
     else
     {
-       LogManager.logMessage("Class " + jname + " not found in the porject " + modelMapper.getProject().getName());
+       LogManager.info("Class " + jname + " not found in the porject " + modelMapper.getProject().getName());
     }
     return classifier;
   }
@@ -554,7 +554,7 @@ public class ElementResolver {
     	pkg = modelMapper.bindsJavaToUML(packageFragment);
     }
     else
-      LogManager.logMessage("Package " + qName + " not found in the porject " + modelMapper.getProject().getName());
+      LogManager.info("Package " + qName + " not found in the porject " + modelMapper.getProject().getName());
     
     return pkg;
   }

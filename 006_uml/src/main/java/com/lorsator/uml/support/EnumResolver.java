@@ -232,7 +232,7 @@ public class EnumResolver {
                 // Arguments pair with parameters by position, so the counts must match. A mismatch
                 // is only logged and leaves that constant's sources unset.
                 if (bindings.length != objects.length) {
-                    LogManager.log("enum resolution: " + bindings.length + " != " + objects.length);
+                    LogManager.debug("enum resolution: " + bindings.length + " != " + objects.length);
                 } else {
                     for (int i = 0; i < objects.length; i++) {
                         ExpressionSource source = (ExpressionSource)objects[i];

@@ -30,6 +30,12 @@ public class EnumTypeModel {
 		return items;
 	}
 	/**
+	 * True when the resolver found at least one descriptor.
+	 */
+	public boolean hasItems() {
+		return !items.isEmpty();
+	}
+	/**
 	 * Maps a constant key through its entry's signature2 to the matching descriptor. Returns null
 	 * when the key is unknown, the entry has no signature2, or no descriptor matches.
 	 */

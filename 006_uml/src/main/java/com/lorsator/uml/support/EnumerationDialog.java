@@ -35,13 +35,13 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
                 (IType) editModel.getJavaElement(), true);
         modelBuilder.setComment(fullComment);
                 
-        addTabItem(new MultipleStereotypeTabItem(this,editModel));
+        addTab(new MultipleStereotypeTabItem(this,editModel));
         
         // Only source elements get a Javadoc tab; otherwise javadocTab stays null.
         if (JavaModelHelper.isSourceElement(type)) {
 			
 			javadocTab=new JavadocTabItem();
-			addTabItem(javadocTab);
+			addTab(javadocTab);
 		}
 		
         stereotypeNames = editModel.getStereotypeNames();

@@ -27,7 +27,7 @@ import org.eclipse.uml2.uml.UMLPackage;
  * Properties dialog for an enumeration literal. Pure UML models write the UML literal directly,
  * while other models go through the Java update operation.
  */
-public class EnumerationLiteralDialog extends AbstractPropertiesDialog {
+public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 
 	/**
 	 * Associated field.
@@ -49,7 +49,7 @@ public class EnumerationLiteralDialog extends AbstractPropertiesDialog {
 	 */
 	public EnumerationLiteralDialog(Shell parentShell, ClassifierEditModel editModel,
 			IField field, boolean newAttribute) {
-		super(parentShell, editModel.getContext());
+		super(parentShell, editModel.getProject());
 
 		this.field = field;
 		this.editModel7 = editModel;

@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Properties dialog for generalization and realization wires.
  */
-public class GeneralizationDialog extends AbstractPropertiesDialog {
+public class GeneralizationDialog extends AbstractStereotypeDialog {
 
 	private GeneralizationTabItem generalizationTab;
 	private WirePropertiesTabItem wireTab;

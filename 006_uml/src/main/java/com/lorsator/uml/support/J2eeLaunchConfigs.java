@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.util.message.LogManager;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.NodeEditModel;
@@ -54,7 +55,7 @@ public static ILaunchConfiguration findConfigurationByName(String name)
 	}
 	catch (CoreException e)
 	{
-		Log.logException(e);
+		LogManager.logError(e);
 	}
 	
 	return null;
@@ -83,7 +84,7 @@ public static String[] getConfigurationNames()
 	} 
 	catch (CoreException e) 
 	{
-		Log.logException(e);
+		LogManager.logError(e);
 		
 		lcs = new ILaunchConfiguration[0];
 	}
@@ -100,7 +101,7 @@ public static String[] getConfigurationNames()
 	} 
 	catch (CoreException e)
 	{
-		Log.logException(e);
+		LogManager.logError(e);
 	}
 	
 	names = (String[]) list.toArray(new String[list.size()]);
@@ -202,7 +203,7 @@ public static void ensureConfigurations()
 		
 		if (type == null)
 		{
-			Log.logDebug("Missing Launch configuration type");
+			LogManager.debug("Missing Launch configuration type");
 			return;
 		}
 		
@@ -211,7 +212,7 @@ public static void ensureConfigurations()
 	}
 	catch (CoreException e)
 	{
-		Log.logException(e);
+		LogManager.logError(e);
 	}
 }
 
@@ -328,7 +329,7 @@ private static void reloadServers()
 			
 		cachedServers = new ServerList();
 	
-		Log.logException(e);
+		LogManager.logError(e);
 	}
 }
 

@@ -155,7 +155,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
 		sb.append("Final : ").append(isFinal()).append("\n");
 		sb.append("Transient : ").append(isTransient()).append("\n");
 		sb.append("Stereotype: ").append(getStereotype());
-		LogManager.logInfo(sb.toString());
+		LogManager.info(sb.toString());
 	}
     
     @Override

@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.util.message.LogManager;
 import com.lorsator.common.execution.CancellationException;
 import com.lorsator.uml.CorePreferencesAccessor;
 import com.lorsator.uml.UMLPlugin;
@@ -93,7 +94,7 @@ public class JavaModelReverser {
             prepareProject(javaProject, monitor);
         } catch (Exception e) {
             MessageDialog.openError(UMLPlugin.getShell(), UMLResources.getString(421), e.getMessage());
-            Log.logException(e);
+            LogManager.logError(e);
         } finally {
             UMLModelCore.popState(currentProject, UMLModelManagerState.MODEL_REVERSE_LITERAL);
             UMLModelCore.releaseModel(currentProject);
@@ -147,7 +148,7 @@ public class JavaModelReverser {
             Display.getDefault().asyncExec(new Runnable() {
 					public void run() {
 						MessageDialog.openError(UMLPlugin.getShell(), UMLResources.getString(421), exception.getMessage());
-						Log.logException(exception);
+						LogManager.logError(exception);
 					}
 				});
             return;

@@ -460,7 +460,7 @@ public class JavadocTagEditor {
 		SingleTextDialog dialog = new SingleTextDialog(defaultText, readOnly);
 		// Null means the dialog was cancelled, and callers then change nothing.
 		if (dialog.open() == Window.OK) {
-			return dialog.getValue();
+			return dialog.getText();
 		}
 		return null;
 	}

@@ -134,7 +134,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 			
 		} catch (JavaModelException e) {
             String msg = "Failed to retrieve method description";
-            LogManager.logError(msg, e);
+            LogManager.error(msg, e);
 		}
 	}
 	
@@ -307,7 +307,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		// native
 		strLog.append("Native : ").append(isNative()).append(StringUtil.END_LINE);
 
-		LogManager.logInfo(strLog.toString());		
+		LogManager.info(strLog.toString());		
 	}
 	
 	/**

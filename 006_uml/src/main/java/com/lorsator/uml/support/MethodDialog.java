@@ -45,7 +45,7 @@ import org.eclipse.uml2.uml.VisibilityKind;
  * Properties dialog for creating or editing a method or constructor. The constructors differ only
  * in what seeds the builder: a JDT method, a UML operation, or just a name and description.
  */
-public class MethodDialog extends AbstractPropertiesDialog {
+public class MethodDialog extends AbstractStereotypeDialog {
 
 	/**
 	 * Set once during construction, from the Java type when there is one, otherwise from whether

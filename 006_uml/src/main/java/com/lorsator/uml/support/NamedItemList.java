@@ -38,9 +38,9 @@ public class NamedItemList
 		for (Iterator i = items.iterator(); i.hasNext();)
 		{
 			CodeOutlineNode codeOutlineNode = (CodeOutlineNode) i.next();
-			if (codeOutlineNode.getName().equals(cn.getName()))
+			if (codeOutlineNode.getLabel().equals(cn.getLabel()))
 			{
-				throw new GenerationException("Duplicate name: " + cn.getName());
+				throw new GenerationException("Duplicate name: " + cn.getLabel());
 			}
 		}
 		return items.add(cn);
@@ -67,7 +67,7 @@ public class NamedItemList
 		for (Iterator i = items.iterator(); i.hasNext();)
 		{
 			CodeOutlineNode codeOutlineNode = (CodeOutlineNode) i.next();
-			if (name.equalsIgnoreCase(codeOutlineNode.getName()))
+			if (name.equalsIgnoreCase(codeOutlineNode.getLabel()))
 			{
 				return codeOutlineNode;
 			}

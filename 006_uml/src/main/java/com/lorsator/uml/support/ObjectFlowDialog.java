@@ -203,10 +203,10 @@ public class ObjectFlowDialog extends DialogBase {
     }
 
     /**
-     * @see DialogBase#getStereotypes()
+     * @see DialogBase#getStereotypes3()
      */
     @Override
-    public String[] getStereotypes() {
+    public String[] getStereotypes3() {
         return null;
     }
 

@@ -261,7 +261,7 @@ public class ObjectInstanceDialog extends DialogBase{
 	}
 	
 	@Override
-	public String[] getStereotypes() 
+	public String[] getStereotypes3() 
 	{
 		return null;
 	}

@@ -31,7 +31,7 @@ import org.eclipse.swt.widgets.TabItem;
  * Properties dialog for a package. It always has a stereotype tab, and gets a Javadoc tab only
  * when the package has a writable Java fragment.
  */
-public class PackagePropertiesDialog extends AbstractPropertiesDialog {
+public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 
 	private MultipleStereotypeTabItem stereotypeTab16;
 
@@ -42,7 +42,7 @@ public class PackagePropertiesDialog extends AbstractPropertiesDialog {
 	private static boolean packageJavadocEnabled = true;
 
 	public PackagePropertiesDialog(Shell parent, PackageEditModel editModel) {
-		super(parent, editModel.getContext());
+		super(parent, editModel.getProject());
 
 		modelBuilder = PointsFactory.getBuilderFactory().createPackageBuilder(editModel);
 

@@ -231,7 +231,7 @@ public void onContentsCreated() {
 	}
 
 	@Override
-	public String[] getStereotypes()
+	public String[] getStereotypes3()
 	{
 		return null;
 	}

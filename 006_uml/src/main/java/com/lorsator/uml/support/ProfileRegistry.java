@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.util.message.LogManager;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.std.external.profile.LorsatorProfile;
 import com.lorsator.uml.std.external.profile.ProfileFragment;
@@ -257,7 +258,7 @@ public class ProfileRegistry
 		catch (CoreException e) 
 		{
 			showError(Messages.getMessage(18, profileId));
-			Log.logException(e);
+			LogManager.logError(e);
 		}
 
 		// Sorted before caching, so getAllProfiles and every filtered view come back in name
@@ -313,7 +314,7 @@ public class ProfileRegistry
 		} 
 		catch (CoreException e)
 		{
-			Log.logException(e);
+			LogManager.logError(e);
 		}
 	}
 
@@ -505,7 +506,7 @@ public class ProfileRegistry
 		catch(Exception e)
 		{
 			MessageDialog.openError(UMLPlugin.getShell(), Messages.getMessage(17), e.toString());
-			Log.logException(e);
+			LogManager.logError(e);
 		}
 		return new LorsatorProfile[0];
 	}

@@ -825,7 +825,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				this, true);
 		// The getter takes the property name and the abstract state, but never the annotation
 		// itself.
-		pab.setPropertyName(getPropertyName2());
+		pab.setPropertyName2(getPropertyName2());
 
 		if (isAbstract2()) {
 			pab.setAbstract2(true);
@@ -857,7 +857,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				propertyAccessorBuilder.setAnnotation(getAnnotation2());
 			}
 
-			propertyAccessorBuilder.setPropertyName(getPropertyName2());
+			propertyAccessorBuilder.setPropertyName2(getPropertyName2());
 
 		} catch (JavaModelException jme) {
 			jme.printStackTrace();
@@ -885,7 +885,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		buff.append("Volatile : ").append(isVolatile()).append("\n");
 		buff.append("Stereotype: ").append(getStereotypes2());
 
-		LogManager.log(buff.toString());
+		LogManager.debug(buff.toString());
 	}
 
 	/**

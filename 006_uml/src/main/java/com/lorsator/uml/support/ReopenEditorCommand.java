@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.util.message.LogManager;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.standard.LorsatorAbstractCommand;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
@@ -96,7 +97,7 @@ public abstract class ReopenEditorCommand extends LorsatorAbstractCommand {
 			String message = Messages.getMessage(568);
 			String title = Messages.getMessage(567);
 			MessageDialog.openError(UMLPlugin.getShell(), title, message);
-			Log.logException(targetException);
+			LogManager.logError(targetException);
 		} catch (InterruptedException e) {
 			// Cancelling from the dialog undoes the command's changes.
 			undo();

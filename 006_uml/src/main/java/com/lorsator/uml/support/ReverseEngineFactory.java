@@ -20,9 +20,9 @@ import org.eclipse.uml2.uml.Classifier;
 public class ReverseEngineFactory implements IReverseEngine {
 
 	/* (non-Javadoc)
-	 * @see com.lorsator.uml.product.IReverseEngine#createJavaReverser(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, java.lang.String[], boolean)
+	 * @see com.lorsator.uml.product.IReverseEngine#reverseWithFilters(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, java.lang.String[], boolean)
 	 */
-	public ReverseInformationProvider createJavaReverser(Classifier classifier,
+	public ReverseInformationProvider reverseWithFilters(Classifier classifier,
 			IType type, String[] currentFieldOrder, boolean releaseOnError) {
 		// The current field order and the releaseOnError flag are passed through unchanged.
 		return new JavaReverseProvider(classifier, type, currentFieldOrder, releaseOnError);
@@ -30,9 +30,9 @@ public class ReverseEngineFactory implements IReverseEngine {
 
 
 	/* (non-Javadoc)
-	 * @see com.lorsator.uml.product.IReverseEngine#createHibernateReverser(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, java.util.List, boolean)
+	 * @see com.lorsator.uml.product.IReverseEngine#reverseWithPaths(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, java.util.List, boolean)
 	 */
-	public ReverseInformationProvider createHibernateReverser(
+	public ReverseInformationProvider reverseWithPaths(
 			Classifier classifier, IType type,
 			List<IPath> invalidSourcePathsList, boolean releaseOnError) {
 		// The list of invalid source paths is handed over as given.
@@ -40,17 +40,17 @@ public class ReverseEngineFactory implements IReverseEngine {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.lorsator.uml.product.IReverseEngine#createEjbReverser(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, boolean)
+	 * @see com.lorsator.uml.product.IReverseEngine#reverseClassifier(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, boolean)
 	 */
-	public ReverseInformationProvider createEjbReverser(Classifier classifier,
+	public ReverseInformationProvider reverseClassifier(Classifier classifier,
 			IType type, boolean releaseOnError) {
 		return new EjbReverse(classifier, type, releaseOnError);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.lorsator.uml.product.IReverseEngine#createEjb3Reverser(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, boolean)
+	 * @see com.lorsator.uml.product.IReverseEngine#reverseInterface(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, boolean)
 	 */
-	public ReverseInformationProvider createEjb3Reverser(Classifier classifier,
+	public ReverseInformationProvider reverseInterface(Classifier classifier,
 			IType type, boolean releaseOnError) {
         // The annotation readers take the type first and the classifier second, and receive no
         // releaseOnError flag.
@@ -58,9 +58,9 @@ public class ReverseEngineFactory implements IReverseEngine {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.lorsator.uml.product.IReverseEngine#createHibernate3Reverser(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, boolean)
+	 * @see com.lorsator.uml.product.IReverseEngine#reverseEnumeration(org.eclipse.uml2.uml.Classifier, org.eclipse.jdt.core.IType, boolean)
 	 */
-	public ReverseInformationProvider createHibernate3Reverser(
+	public ReverseInformationProvider reverseEnumeration(
 			Classifier classifier, IType type, boolean releaseOnError) {
         return new Hibernate3AnnotationReader(type, classifier);
 	}

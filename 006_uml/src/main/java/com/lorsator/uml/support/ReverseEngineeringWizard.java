@@ -77,7 +77,7 @@ public class ReverseEngineeringWizard extends Wizard {
     
     public List getCheckedItems() {
     	
-    	return reversePage.getElementsViewer().getAllCheckedListItems();
+    	return reversePage.getTreeGroup().getAllCheckedListItems();
     }
 
     public boolean isFeatureEnabled() {
@@ -93,7 +93,7 @@ public class ReverseEngineeringWizard extends Wizard {
 		
 		ArrayList elements = new ArrayList();
         elements.add(javaProject);
-        reversePage.setElements(elements);
+        reversePage.setSelectedItems(elements);
 
 		addPage(reversePage);
 		
@@ -266,9 +266,9 @@ public class ReverseEngineeringWizard extends Wizard {
 			super.createControl(parent);
 			   // Any change in the element tree re-evaluates the feature state without a licence
 			   // check.
-			   getElementsViewer().setAllSelections(allChecked);
+			   getTreeGroup().setAllSelections(allChecked);
 			
-			getElementsViewer().addCheckStateListener( new ICheckStateListener(){
+			getTreeGroup().addCheckStateListener( new ICheckStateListener(){
 
 				@Override
 				public void checkStateChanged(CheckStateChangedEvent event) {

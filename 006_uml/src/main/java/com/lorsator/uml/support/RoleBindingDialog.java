@@ -145,7 +145,7 @@ public class RoleBindingDialog extends DialogBase {
 	}
 
     @Override
-    public String[] getStereotypes() {
+    public String[] getStereotypes3() {
         return null;
     }
 

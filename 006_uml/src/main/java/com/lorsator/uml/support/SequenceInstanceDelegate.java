@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.util.message.LogManager;
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.InstanceEditModel;
@@ -116,7 +117,7 @@ public class SequenceInstanceDelegate extends AbstractDelegate {
 				}
 			}
 		} catch (Exception ex) {
-			Log.logException(ex);
+			LogManager.logError(ex);
 			MessageDialog.openError(
 				UMLPlugin.getShell(),
 				Messages.getString(567),

@@ -112,11 +112,11 @@ public class SequenceReturnWireDialog extends DialogBase {
         // Each tab is given the wire model before its create call.
         largetTabItemByRow = returnTab;        
         largetTabItemByRow.setWire(wireModel);
-        largetTabItemByRow.create(getModelHolder(), tabFolder, getTabContext(), typeNameUnique);
+        largetTabItemByRow.create(getModelHolder(), tabFolder, getNotifier(), typeNameUnique);
         
         wirePropertiesTabItem = wirePropertiesTab;   
         wirePropertiesTabItem.setContent(wireModel);
-        wirePropertiesTabItem.create(getModelHolder(), tabFolder, getTabContext(), typeNameUnique);
+        wirePropertiesTabItem.create(getModelHolder(), tabFolder, getNotifier(), typeNameUnique);
            
         // The data holder is registered only after both tabs have been created.
         setDataHolder(dataHolder6);	
@@ -124,7 +124,7 @@ public class SequenceReturnWireDialog extends DialogBase {
     }
     
 	@Override
-	protected void onContentsCreated() { 
+	public void onContentsCreated() { 
         getSelectedTab();        
     }	
     

@@ -235,7 +235,7 @@ public class StateItemDialog extends DialogBase {
     }
 
     @Override
-    public String[] getStereotypes() {
+    public String[] getStereotypes3() {
         return null;
     }
 

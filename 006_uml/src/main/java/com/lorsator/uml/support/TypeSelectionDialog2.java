@@ -53,7 +53,7 @@ public class TypeSelectionDialog2 extends  LorsatorCheckedTreeNodeSelectionDialo
         // The superclass result is replaced once it has run.
         super.okPressed();
 
-        TreeNode root = getResultRoot();
+        TreeNode root = getRootNode();
         final List result = new ArrayList();
         collectNames(root, result);
         setResult(result);

@@ -471,9 +471,9 @@ public class UMLProjectModelManager
 
     public void initializeProject(IProgressMonitor monitor)
     {
-        // Nothing is done if checkNature returns true or initialization is skipped. The nature is
+        // Nothing is done if addUmlNature returns true or initialization is skipped. The nature is
         // added only when there is neither a disk repository nor a nature.
-        if(UMLProjectNature.checkNature(project, monitor) || UMLModelCore.isInitializationSkipped(project))
+        if(UMLProjectNature.addUmlNature(project, monitor) || UMLModelCore.isInitializationSkipped(project))
             return;
         if(modelMapper.getRepository().hasDiskRepository() || UMLProjectNature.hasNature(project))
         {

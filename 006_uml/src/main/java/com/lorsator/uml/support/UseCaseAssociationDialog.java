@@ -80,7 +80,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
 		if (((SchemaEditModel)associationModel.getSource()).getElement() != null)
 			hasStereotypes = true;
 		
-		setCreating(isNew);
+		setNew(isNew);
 		
         shellText = "Association";
         
@@ -142,18 +142,18 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
  		
         largetTabItemByRow = associationTab;        
         largetTabItemByRow.setWire(associationModel);
-        largetTabItemByRow.create(getModelHolder(), tabFolder, getTabContext(), showStereotypes);
+        largetTabItemByRow.create(getModelHolder(), tabFolder, getNotifier(), showStereotypes);
         
         // The stereotype tab is created between the association tab and the wire tab, and only
         // when hasStereotypes is true.
         if (hasStereotypes) {
             stereotypesTabItem = stereotypeTab7;
-            stereotypesTabItem.create(getModelHolder(), tabFolder, getTabContext(), showStereotypes);
+            stereotypesTabItem.create(getModelHolder(), tabFolder, getNotifier(), showStereotypes);
         }
         
         wirePropertiesTabItem = wireTab;   
         wirePropertiesTabItem.setContent(associationModel);
-        wirePropertiesTabItem.create(getModelHolder(), tabFolder, getTabContext(), showStereotypes);
+        wirePropertiesTabItem.create(getModelHolder(), tabFolder, getNotifier(), showStereotypes);
            
         setDataHolder(dataHolder7);	
 	    return (Composite) super.createTabArea(parent, tabFolder, hasStereotypes);

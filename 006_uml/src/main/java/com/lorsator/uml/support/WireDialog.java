@@ -41,7 +41,7 @@ import org.eclipse.uml2.uml.Stereotype;
 /**
  * Properties dialog for a dependency or other directed relationship drawn as a wire.
  */
-public class WireDialog extends AbstractPropertiesDialog {
+public class WireDialog extends AbstractStereotypeDialog {
 
 	public WireEditModel wireModel;
 	private String supplierName;
@@ -55,7 +55,7 @@ public class WireDialog extends AbstractPropertiesDialog {
 	}
 	
 	public WireDialog(Shell parentShell, WireEditModel editModel, boolean hasDoEdit) {
-		super(parentShell, editModel.getUmlModel());
+		super(parentShell, editModel.getProject());
 		this.wireModel = editModel;
 		setDirtyCheckDisabled(hasDoEdit);
 		initTabs(editModel);

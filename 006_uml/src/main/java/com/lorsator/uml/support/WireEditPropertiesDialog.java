@@ -19,7 +19,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.uml.Classifier;
 
-public class WireEditPropertiesDialog extends AbstractPropertiesDialog {
+public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
 
     private GeneralizationTabItem generalizationTab;
     private WirePropertiesTabItem wireTab;

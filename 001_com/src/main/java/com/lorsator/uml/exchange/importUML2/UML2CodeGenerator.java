@@ -255,7 +255,7 @@ public class UML2CodeGenerator {
                 }
             }
 
-            final TemplateType templateReturnType = templateOperation.getReturnType();
+            final com.pelteno.templates.ITemplateType templateReturnType = templateOperation.getReturnType();
             // Constructors keep a null return type. Any other operation with no return parameter
             // gets void.
             if (templateReturnType == null && !isConstructor) {

@@ -126,7 +126,7 @@ public class DiagramGraphicalViewer extends LorsatorGraphicalViewer {
 				// viewer's own selection.
 				StructuredSelection selection2 = new StructuredSelection(
 					s2.getRepresentedElement() != null ? s2.getRepresentedElement() : 
-						(s2.getDelegate() != null && s2.getDelegate().getElement() != null ? s2.getDelegate().getElement() : this.getSelection())
+						(s2.getDelegate() != null && s2.getDelegate().getUmlElement() != null ? s2.getDelegate().getUmlElement() : this.getSelection())
 				);
 				SelectionChangedEvent event = new SelectionChangedEvent(this, selection2);
 				for (int i = 0; i < listeners.length; i++) {

@@ -115,8 +115,8 @@ public class ZoomGraphics extends LorsatorGraphics {
 	private static Map fontCache = new HashMap();
 
 	public int advanceWidthOf(char c) {
-		FigureUtilities.b(currentFont());
-		return FigureUtilities.a().getAdvanceWidth(c);
+		FigureUtilities.setCurrentFont(currentFont());
+		return FigureUtilities.getSharedGC().getAdvanceWidth(c);
 	}
 	
 	public void setBackgroundColor(Color rgb) {
@@ -128,8 +128,8 @@ public class ZoomGraphics extends LorsatorGraphics {
 	}
 	
 	public int charWidthOf(char c) {
-		FigureUtilities.b(currentFont());
-		return FigureUtilities.a().getCharWidth(c);
+		FigureUtilities.setCurrentFont(currentFont());
+		return FigureUtilities.getSharedGC().getCharWidth(c);
 	}
 	
 	public void setClip(Rectangle rect) {
@@ -169,7 +169,7 @@ public class ZoomGraphics extends LorsatorGraphics {
 	}
 	
 	public FontMetrics getFontMetrics() {
-		return FigureUtilities.a(font);
+		return FigureUtilities.getFontMetrics(font);
 	}
 	
 	public void setForegroundColor(Color rgb) {
@@ -197,14 +197,14 @@ public class ZoomGraphics extends LorsatorGraphics {
 	}
 	
 	public Dimension getStringDimension(String str) {
-		FigureUtilities.b(currentFont());
-		Point p = FigureUtilities.a().stringExtent(str);
+		FigureUtilities.setCurrentFont(currentFont());
+		Point p = FigureUtilities.getSharedGC().stringExtent(str);
 		return new Dimension(p.x, p.y);
 	}
 	
 	public Dimension getTextDimension(String str) {
-		FigureUtilities.b(currentFont());
-		Point p = FigureUtilities.a().textExtent(str);
+		FigureUtilities.setCurrentFont(currentFont());
+		Point p = FigureUtilities.getSharedGC().textExtent(str);
 		return new Dimension(p.x, p.y);
 	}
 	
@@ -515,7 +515,7 @@ public class ZoomGraphics extends LorsatorGraphics {
 	private org.eclipse.draw2d.geometry.Point textOrigin(int x, int y) {
 		// Height of the unscaled font, recomputed only when setFont changes the object.
 		if (fontMetricsCache.font != font) {
-			FontMetrics metrics = FigureUtilities.a(font);
+			FontMetrics metrics = FigureUtilities.getFontMetrics(font);
 			fontMetricsCache.height = metrics.getHeight() - metrics.getDescent();
 			fontMetricsCache.font = font;
 		}

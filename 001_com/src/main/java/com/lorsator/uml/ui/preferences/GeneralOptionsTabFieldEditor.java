@@ -86,7 +86,7 @@ public class GeneralOptionsTabFieldEditor extends TabFieldEditor implements Gene
 	 * 
 	 * @return
 	 */
-	public static String getMaxControlCount() {
+	public static String getDiagramEncoding() {
 		 // JFace returns an empty string when the key has neither a stored value nor a default.
 		 return UMLPlugin.getDefault().getPreferenceStore().getString(OPTIONS_ENCODING);
 	}
@@ -184,7 +184,7 @@ public class GeneralOptionsTabFieldEditor extends TabFieldEditor implements Gene
 		// entries.
 		encodingCombo.setItems(ENCODINGS);
 
-		String encodingSetting = getMaxControlCount();
+		String encodingSetting = getDiagramEncoding();
 		boolean isUtf8 = encodingSetting.equals(DEFAULT_ENCODING);
 		// When UTF-8 is stored, the disabled combo shows the first ENCODINGS entry ("Cp1252")
 		// instead of an empty field. An unset key reads as an empty string, which is not UTF-8, so

@@ -67,7 +67,7 @@ public class GeneralPrintTabFieldEditor extends TabFieldEditor implements Genera
 	 * 
 	 * @return
 	 */
-	public static int getMaxControlCount() {
+	public static int getBottomMargin() {
 		// Returns the PRINT_MARGIN_BOTTOM value, or 0 when the key has neither a stored value nor
 		// a default.
 		return UMLPlugin.getDefault().getPreferenceStore().getInt(PRINT_MARGIN_BOTTOM);

@@ -162,7 +162,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 								p = f.createPackageFragment(pname, true, monitor);
 							}
 							IResource fragment = p.getCorrespondingResource();
-							String classLabel = UMLModelHelper.getQualifiedTypeName(t);
+							String classLabel = UMLModelHelper.getQualifiedName(t);
 							// Keeps only the part after the package prefix: for "p.q.Outer" with
 							// package "p.q", substring(4) leaves "Outer".
 							if(classLabel.indexOf('.') != -1) {

@@ -390,7 +390,7 @@ public class StereotypeHelper implements IStereotypeHelper
 	public static void syncStereotypes(IProject paramIProject, Element paramElement, Map appliedStereotypes) {
 		Set actualStereotypes = new HashSet();
 
-		for (Iterator i = UMLModelCore.getStereotypes(paramIProject, paramElement).iterator(); i.hasNext();) {
+		for (Iterator i = UMLModelCore.getAppliedStereotypes(paramIProject, paramElement).iterator(); i.hasNext();) {
 			actualStereotypes.add(((Stereotype)i.next()).getQualifiedName());
 		}
 
@@ -574,19 +574,19 @@ public class StereotypeHelper implements IStereotypeHelper
 	}
 
 	public static String[] getStereotypeNames(IProject paramIProject, Element paramElement) {
-		Collection stereotypes = UMLModelCore.getStereotypes(paramIProject, paramElement);
+		Collection stereotypes = UMLModelCore.getAppliedStereotypes(paramIProject, paramElement);
 		ArrayList stereotypeList = new ArrayList();
 		for(Iterator i=stereotypes.iterator();i.hasNext();)
 		{
 			Stereotype stereotype=(Stereotype)i.next();
 			stereotypeList.add(stereotype.getQualifiedName());	
 		}
-		// Names keep the order UMLModelCore.getStereotypes returns.
+		// Names keep the order UMLModelCore.getAppliedStereotypes returns.
 		return (String[])stereotypeList.toArray(new String[stereotypeList.size()]);
 	}
 
 	public static String getStereotypeNamesAsString(IProject paramIProject, Element paramElement) {
-		Collection stereotypes = UMLModelCore.getStereotypes(paramIProject, paramElement);
+		Collection stereotypes = UMLModelCore.getAppliedStereotypes(paramIProject, paramElement);
 		ArrayList localArrayList = new ArrayList();
 		for(Iterator i=stereotypes.iterator();i.hasNext();)
 		{

@@ -51,7 +51,7 @@ public class MethodAOP extends AbstractAOP {
 		// get its old comment back.
 		boolean add = builder.getMethod() == null;
 		String body = builder.getComment();
-		PointsFactory.getJavaCodeManager2().getAnnotationFactory2().addAnnotation(modifier, builder);
+		PointsFactory.getJavaCodeManager2().getCodeGenerator().generateMethod(modifier, builder);
 		if (!add) {
 			// an existing method keeps the comment it had before the annotation was added
 			builder.setComment(body);

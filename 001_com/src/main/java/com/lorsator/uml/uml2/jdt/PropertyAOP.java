@@ -75,8 +75,8 @@ public class PropertyAOP extends AbstractAOP {
 						.getFullyQualifiedParameterizedName());
 				// The type is refreshed in the model manager before members named after the
 				// property are collected.
-				UMLModelCore.getModelManager(builder.getProject()).updateElement((IJavaElement) type, true);
-				Collection fields = PointsFactory.getJavaCodeManager2().collectMembers(type, builder.getName());
+				UMLModelCore.getModelManager(builder.getProject()).updateJavaElement((IJavaElement) type, true);
+				Collection fields = PointsFactory.getJavaCodeManager2().collectNamedMembers(type, builder.getName());
 				Map accessors = pairAccessors(fields);
 				CompilationUnitReformatModifier cu = new CompilationUnitReformatModifier(type.getCompilationUnit());
 				cu.setMerge(false);
@@ -165,7 +165,7 @@ public class PropertyAOP extends AbstractAOP {
 			updateFieldAndMethods(field, builder.getAccessors(), true, !currentName.equals(originalName),
 					!builder.getVisibilityKind().isVisible(), monitor);
 
-			PointsFactory.getJavaCodeManager2().getAnnotationFactory2().addAnnotation(modifier, type, builder, monitor);
+			PointsFactory.getJavaCodeManager2().getCodeGenerator().generateProperty(modifier, type, builder, monitor);
 		} catch (JavaModelException ex) {
 			MessageDialog.openError(UMLPlugin.getShell(), UMLResources.getString(421), ex.getMessage());
 			// The error is shown and then rethrown, so the caller still sees the failure.

@@ -779,4 +779,56 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	public List<String> getModelNames();
 	
 	public IUMLModelMapper getModelMapper ();
+
+	/**
+	 * Adds the Java element to the model.
+	 */
+	public void addJavaElement(IJavaElement element);
+
+	/**
+	 * Removes the Java element from the model.
+	 */
+	public void removeJavaElement(IJavaElement element);
+
+	/**
+	 * Updates the model from the Java element; flag is passed on by the callers unchanged.
+	 */
+	public void updateJavaElement(IJavaElement element, boolean flag);
+
+	/**
+	 * Tells the manager that the class model is needed before a class diagram is opened.
+	 */
+	public void setClassModelRequired(boolean required);
+
+	/**
+	 * Tells the manager that the sequence model is needed before a sequence diagram is opened.
+	 */
+	public void setSequenceModelRequired(boolean required);
+
+	/**
+	 * Switches explorer mode on or off before an explorer diagram is opened.
+	 */
+	public void setExplorerActive(boolean active);
+
+	public boolean isEnabled();
+
+	/**
+	 * True while type names that cannot be resolved are being collected.
+	 */
+	public boolean isCollectingUnresolvedTypes();
+
+	public void setUnresolvedTypesFound(boolean found);
+
+	public Collection<String> getUnresolvedTypeNames();
+
+	public void addUnresolvedTypeName(String typeName);
+
+	/**
+	 * True when jar dependencies were recorded; getJarDependencies lists them.
+	 */
+	public boolean hasJarDependencies();
+
+	public List<String> getJarDependencies();
+
+	public void clearJarDependencies();
 }

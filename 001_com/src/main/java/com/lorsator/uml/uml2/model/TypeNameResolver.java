@@ -12,9 +12,9 @@ public class TypeNameResolver extends AbstractTypeNameResolver {
 	}
 
 	/**
-	 * Delegates to UMLModelCore.resolveTypeName with this resolver's project and java type.
+	 * Delegates to UMLModelCore.getTypeName with this resolver's project and java type.
 	 */
 	public String resolve(String typeName) {
-		return UMLModelCore.resolveTypeName(getProject(), type, typeName);
+		return UMLModelCore.getTypeName(getProject(), type, typeName);
 	}
 }

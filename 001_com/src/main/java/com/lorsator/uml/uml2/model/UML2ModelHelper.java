@@ -247,7 +247,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 							keyProp.setName(qua == null ? "key" : qua.getKeyName());
 
 							// intern key type
-							keyProp.setType(UMLModelCore.getUMLType(project, UMLModelHelper.findType(project,
+							keyProp.setType(UMLModelCore.findClassifierByType(project, UMLModelHelper.findJavaTypeByName(project,
 									qua == null ? Object.class.getName() : qua.getKeyType())));
 						}
 						if (keyProp != null) {

@@ -389,6 +389,21 @@ public class UMLModelCore {
 		return delegate.getOwnedProperties(project, editPart);
 	}
 
+	/**
+	 * Returns the property of owner that is named name and typed by type, or null when owner has
+	 * none.
+	 */
+	public static Property getProperty(IProject project, Classifier owner, Classifier type, String name) {
+		Property[] properties = getProperties(project, owner);
+		for (int i = 0; properties != null && i < properties.length; i++) {
+			if (properties[i].getType() == type && properties[i].getName() != null
+					&& properties[i].getName().equals(name)) {
+				return properties[i];
+			}
+		}
+		return null;
+	}
+
 	public static Association[] getAssociationsBetween(IProject project, Type source, Type target) {
 		return delegate.getAssociationsBetween(project,source,target);
 	}

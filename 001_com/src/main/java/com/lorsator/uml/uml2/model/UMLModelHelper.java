@@ -1966,7 +1966,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 					// Only a different project is searched; a path into this project gives null.
 					if (!projRef.equals(project)) {
 						UMLResource refResource = UMLModelCore
-								.getModelManager(projRef).getUMLResource();
+								.getModelManager(projRef).getUmlResource();
 						// The same URI fragment is tried first in the referenced project's
 						// resource.
 						corresponding = (Element) refResource

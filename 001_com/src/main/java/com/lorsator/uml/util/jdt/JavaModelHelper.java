@@ -1036,7 +1036,7 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 		if (jField != null) {
 			Object jFieldTypeSignature = null;
 			try {
-				jType = UML2ModelHelper.findType (project, UMLModelHelper.resolveTypeName (project, jDeclaringType, jField.getTypeSignature()));
+				jType = UMLModelHelper.findJavaTypeByName (project, UMLModelHelper.resolveTypeName (project, jDeclaringType, jField.getTypeSignature()));
 			} catch (JavaModelException e) {
 			} 
 		}

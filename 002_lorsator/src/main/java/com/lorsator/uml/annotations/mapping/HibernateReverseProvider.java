@@ -135,7 +135,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 						.addInputStream(iStream);
 			} catch (Exception e) {
 				LogManager
-						.logError("Could not parse mapping document,check the hbm.xml files : "
+						.error("Could not parse mapping document,check the hbm.xml files : "
 								+ e
 										.getCause()
 										.toString());
@@ -165,7 +165,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 							.addInputStream(iStream);
 				} catch (Exception e) {
 					LogManager
-							.logError("Could not parse mapping document,check the hbm.xml files : "
+							.error("Could not parse mapping document,check the hbm.xml files : "
 									+ e
 											.getCause()
 											.toString());
@@ -173,7 +173,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 				}
 			} else {
 				LogManager
-						.logError(currentMappingFile
+						.error(currentMappingFile
 								.toOSString()
 								+ "not found");
 			}
@@ -1290,7 +1290,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 				mappingProperty = HibernateReverseProvider.getPersistentClass(HibernateReverseProvider.this)
 						.getProperty(umlProperty.getName());
 			} catch (Exception e) {
-				LogManager.logDebug("property: "
+				LogManager.debug("property: "
 						+ umlProperty.getName()
 						+ " not found in mapping Document");
 			}

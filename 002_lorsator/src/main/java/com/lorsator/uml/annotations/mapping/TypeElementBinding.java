@@ -47,7 +47,7 @@ public class TypeElementBinding {
 	 * The element is looked up in the model of the type's own project.
 	 */
 	public Element findElement(IType type) {
-		return UMLModelCore.getModel(type.getJavaProject().getProject()).getElement(type);
+		return UMLModelCore.toClassifier(type.getJavaProject().getProject(), type);
 	}
 
 }

@@ -131,7 +131,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 		try {
 			page.showView(DependencyView.class.getName().toString());
 		} catch (PartInitException ex) {
-			LogManager.logError("cannot open dependency view");
+			LogManager.error("cannot open dependency view");
 		}
 
 		DependencyView view = (DependencyView) page.findView(DependencyView.class.getName().toString());

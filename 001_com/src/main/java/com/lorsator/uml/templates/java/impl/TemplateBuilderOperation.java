@@ -102,7 +102,7 @@ public class TemplateBuilderOperation extends TemplateOperation implements ITemp
 	    
 	
 	    // set up context to generate template 
-	    Map contextMap = new HashMap();
+	    HashMap contextMap = new HashMap();
 	    initializeVariables(contextMap);
 	
 	    VelocityEngine ve = (VelocityEngine)getContext().getTemplateEngine(); 

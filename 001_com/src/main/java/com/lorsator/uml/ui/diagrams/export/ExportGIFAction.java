@@ -22,7 +22,7 @@ public class ExportGIFAction extends ExportImageAction {
 
 	public ExportGIFAction() {
 		super(UMLResources.a(444),
-				".gif");
+				".gif", org.eclipse.swt.SWT.IMAGE_GIF);
 	}
 
 	public static ExportGIFAction instance = new ExportGIFAction();
@@ -35,7 +35,7 @@ public class ExportGIFAction extends ExportImageAction {
 		LayerManager layerManager = viewer.getLayerManager();
 		// A null result falls back to a 1x1 area, because BufferedImage rejects a zero width or
 		// height.
-		Rectangle bounds = DiagramPrinter.a(layerManager);
+		Rectangle bounds = DiagramPrinter.computeDiagramBounds(layerManager);
 		if (bounds == null) {
 			bounds = new Rectangle(0, 0, 1, 1);
 		}
@@ -60,7 +60,7 @@ public class ExportGIFAction extends ExportImageAction {
 			// the caller.
 			EncoderFactory.saveGIF(input, image);
 		} catch (Exception e) {
-			LogManager.a(e);
+			LogManager.error(e);
 		}
 		graphics.dispose();
 	}

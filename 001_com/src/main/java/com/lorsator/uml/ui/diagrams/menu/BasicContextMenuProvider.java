@@ -56,7 +56,7 @@ public abstract class BasicContextMenuProvider extends ContextMenuProvider imple
 	 * (protected access)
 	 */
 	public static EditPartViewer viewerOf(final BasicContextMenuProvider provider) {
-		return ((ContextMenuProvider) provider).getViewer();
+		return provider.getViewer();
 	}
 
 

@@ -21,6 +21,11 @@ public interface IModelElementPropertiesDialog extends StereotypeConstants {
 	 * @return selected index.
 	 */
 	public int getIndex();
+
+	/**
+	 * Opens the dialog and returns its return code; the dialogs get it from their window.
+	 */
+	public int open();
 	
 	public void refresh();
 	

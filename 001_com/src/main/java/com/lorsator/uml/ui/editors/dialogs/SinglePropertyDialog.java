@@ -322,7 +322,7 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
                 Namespace namespace = (Namespace) ((DiagramEditModel) diagram.getContainer()).getRepresentedElement();
                 value = getNextDiagramElementName(namespace, "Interface");
             } else if (editModel instanceof StructuredActivityEditModel) {
-                value = getNextDiagramElementName(contextElement, "ActivityNode");
+                value = getNextDiagramElementName((Namespace) contextElement, "ActivityNode");
             }
         }
         // generated default names are not shown in the field

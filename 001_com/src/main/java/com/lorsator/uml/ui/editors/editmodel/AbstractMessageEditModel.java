@@ -22,7 +22,9 @@ public interface AbstractMessageEditModel extends WireEditModel {
 
     public Operation getOperation();
 
-    public void setArgumentText(String name);
+    public void setSequenceNumber(String sequenceNumber);
+
+    public String getSequenceNumber();
 
     public String getDisplayName();
 

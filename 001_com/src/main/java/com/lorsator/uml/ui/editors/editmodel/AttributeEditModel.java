@@ -18,7 +18,7 @@ public interface AttributeEditModel extends MemberEditModel {
 	 * The default value and the initial value are separate accessors, and only the initial value
 	 * has a setter here.
 	 */
-	Object getDefaultValue();
+	String getDefaultValue();
 
 	ClassifierEditModel getClassifier();
 

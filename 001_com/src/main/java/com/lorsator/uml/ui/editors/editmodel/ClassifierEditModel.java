@@ -70,8 +70,6 @@ public interface ClassifierEditModel extends MemberEditModel {
 
 	GeneralizationEditModel[] getGeneralizations();
 
-	List getAttributes();
-
 	List getOperations();
 
 	ClassifierEditModel[] getSpecializations();

@@ -131,6 +131,26 @@ public final class FrameType extends AbstractEnumerator {
 	public static final FrameType UNLABELED_SECONDARY = COMMUNICATION;
 
 	/**
+	 * The short names its users give the types, one letter each in code order (E is alt, F loop,
+	 * ... Z the sequence diagram frame); A is the default, the first literal.
+	 */
+	public static final FrameType A = ALT;
+	public static final FrameType E = ALT;
+	public static final FrameType F = LOOP;
+	public static final FrameType G = OPT;
+	public static final FrameType H = PAR;
+	public static final FrameType J = REGION;
+	public static final FrameType L = BREAK;
+	public static final FrameType N = SEQ;
+	public static final FrameType P = STRICT;
+	public static final FrameType R = NEG;
+	public static final FrameType T = ASSERT;
+	public static final FrameType V = IGNORE;
+	public static final FrameType X = CONSIDER;
+	public static final FrameType Y = REF;
+	public static final FrameType Z = INTERACTION;
+
+	/**
 	 * Order matches the codes 0 to 14, so VALUES[code] is the constant for that code.
 	 */
 	private static final FrameType VALUES[] = {

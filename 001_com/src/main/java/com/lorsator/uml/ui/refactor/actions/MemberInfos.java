@@ -281,7 +281,7 @@ public class MemberInfos
 			// The declaring type is set before resolveDeclaringPath and resolvePackageName run,
 			// since both read it.
 			this.declaringType = this.member.getDeclaringType();
-			declaringClassifier = UMLModelCore.getClassifier(project, declaringType);
+			declaringClassifier = UMLModelCore.findClassifierByType(project, declaringType);
 			
 			this.packageFragment = this.member.getDeclaringType().getPackageFragment();
 			resolveDeclaringPath();
@@ -324,7 +324,7 @@ public class MemberInfos
 		System.out.println("");
 		if(this.relatedType != null && !(relatedType instanceof BinaryType)){
 	
-			relatedClassifier = UMLModelCore.getClassifier(project, relatedType);
+			relatedClassifier = UMLModelCore.findClassifierByType(project, relatedType);
 			propertyAnnotation = UMLModelCore.getPropertyAnnotation(project, field);
 		
 			if(propertyAnnotation != null)
@@ -389,7 +389,7 @@ public class MemberInfos
 		if(declaringType != null)
 		{
 			path = declaringType.getPath().toFile().getAbsolutePath();
-			declaringClassifier = UMLModelCore.getClassifier(project, declaringType);
+			declaringClassifier = UMLModelCore.findClassifierByType(project, declaringType);
 			typeName = declaringType.getElementName();
 			try {
 				getPath();

@@ -127,7 +127,7 @@ public class SelectionInfos
              compilationUnit = member.getCompilationUnit();
              // This is null for a top-level type. resolveType then falls back to the type itself.
              this.declaringType = member.getDeclaringType();
-             this.umlClassifier = UMLModelCore.getClassifier(project, declaringType);
+             this.umlClassifier = UMLModelCore.findClassifierByType(project, declaringType);
              packageFragment = member.getDeclaringType().getPackageFragment();
              resolvePackageName();
              // resolveDeclaringType ends up leaving filePath as getPath().toString(), because
@@ -183,7 +183,7 @@ public class SelectionInfos
             // property and opposite then stay null.
             if(targetType != null && !(targetType instanceof BinaryType))
             {
-                targetClassifier = UMLModelCore.getClassifier(project, targetType);
+                targetClassifier = UMLModelCore.findClassifierByType(project, targetType);
                 propertyAnnotation = UMLModelCore.getPropertyAnnotation(project, fieldElement);
                 
                 associationEndAnnotation = propertyAnnotation.getAssociationEndAnnotation();
@@ -285,7 +285,7 @@ public class SelectionInfos
     {
         if (this.declaringType != null){
             filePath = this.declaringType.getPath().toFile().getAbsolutePath();
-            this.umlClassifier = UMLModelCore.getClassifier(project, declaringType);
+            this.umlClassifier = UMLModelCore.findClassifierByType(project, declaringType);
             typeName = declaringType.getElementName();
             
             try

@@ -306,6 +306,9 @@ public class NullModelManager implements IUMLModelManager {
 	public void clearDiagramCache() {
 	}
 
+	public void clearModelCache() {
+	}
+
 	public IDnDReparentAction createReparentAction(int position, GraphicalEditModel graphicalEditModel,
 			GraphicalEditModel targetEditModel, String reason, Point newPosition, Dimension newSize,
 			GraphicalEditModel uc) {
@@ -579,4 +582,50 @@ public class NullModelManager implements IUMLModelManager {
 		
 	}
 
+	public void addJavaElement(IJavaElement element) {
+	}
+
+	public void removeJavaElement(IJavaElement element) {
+	}
+
+	public void updateJavaElement(IJavaElement element, boolean flag) {
+	}
+
+	public void setClassModelRequired(boolean required) {
+	}
+
+	public void setSequenceModelRequired(boolean required) {
+	}
+
+	public void setExplorerActive(boolean active) {
+	}
+
+	public boolean isEnabled() {
+		return false;
+	}
+
+	public boolean isCollectingUnresolvedTypes() {
+		return false;
+	}
+
+	public void setUnresolvedTypesFound(boolean found) {
+	}
+
+	public Collection<String> getUnresolvedTypeNames() {
+		return null;
+	}
+
+	public void addUnresolvedTypeName(String typeName) {
+	}
+
+	public boolean hasJarDependencies() {
+		return false;
+	}
+
+	public List<String> getJarDependencies() {
+		return null;
+	}
+
+	public void clearJarDependencies() {
+	}
 }

@@ -122,7 +122,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		{
 			if (manager != null)
 			{
-				manager.dispose();
+				manager.closeModel();
 				manager = null;
 			}
 			if (managerStack != null && !managerStack.isEmpty())
@@ -351,7 +351,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			// instead of creating a second one.
 			IUMLModelManager mgr = PointsFactory.getUMLModelManager(project);
 			entry.setManager(mgr);
-			mgr.initialize(UMLPlugin.NullProgressMonitor);
+			mgr.loadModel(UMLPlugin.NullProgressMonitor);
 		}
 
 		return entry.getManager();
@@ -491,12 +491,12 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	// -------------------------------------------------------------------------
 	public Classifier resolveClassifier(IProject project, IType iType)
 	{
-		return getModelManager(project).findOrCreateClassifier(iType, false);
+		return getModelManager(project).getOrCreateClassifier(iType, false);
 	}
 
 	public Classifier findOrCreateClassifier(IProject project, IType iType, boolean force)
 	{
-		return getModelManager(project).findOrCreateClassifier(iType, force);
+		return getModelManager(project).getOrCreateClassifier(iType, force);
 	}
 
 	/**
@@ -526,9 +526,9 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	{
 		IUMLModelManager mgr = getModelManager(project);
 		// A manager that reports itself in use stays loaded.
-		if (!mgr.isInUse())
+		if (!mgr.isEditorActive())
 		{
-			mgr.unload();
+			mgr.clearLoadedState();
 		}
 	}
 
@@ -756,7 +756,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void saveModelWithProgress(IProject project, IProgressMonitor monitor) throws CoreException
 	{
-		getModelManager(project).save(monitor);
+		getModelManager(project).saveModelWithProgress(monitor);
 	}
 
 	/**
@@ -775,19 +775,19 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			IUMLModelManager mgr = entry.getManager();
 			if (mgr != null)
 			{
-				mgr.unload();
+				mgr.clearLoadedState();
 			}
 		}
 	}
 
 	public void unloadModel(IProject project)
 	{
-		getModelManager(project).unload();
+		getModelManager(project).clearLoadedState();
 	}
 
 	public void resetModel(IProject project)
 	{
-		getModelManager(project).reset();
+		getModelManager(project).resetModel();
 	}
 
 	public void exportCompilationUnits(ICompilationUnit[] cus, String elementName, IExporter exporter, IProgressMonitor monitor) throws IOException
@@ -853,7 +853,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public Classifier lookupClassifier(IProject project, IType iType)
 	{
-		return getModelManager(project).lookupClassifier(iType, false);
+		return getModelManager(project).resolveClassifier(iType, false);
 	}
 
 	public void rebuildModel(IProject project)
@@ -872,7 +872,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public UMLModelManagerState getSavedModelState(IProject project)
 	{
-		return getModelManager(project).getSavedModelState();
+		return getModelManager(project).getModelState();
 	}
 
 	public UMLModelManagerState swapModelState(IProject project, UMLModelManagerState newState)
@@ -929,7 +929,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void flushModel(IProject project, IProgressMonitor monitor) throws CoreException
 	{
-		getModelManager(project).flush(monitor);
+		getModelManager(project).flushModel(monitor);
 	}
 
 	/**
@@ -950,7 +950,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			{
 				if (mgr != null)
 				{
-					mgr.flush(UMLPlugin.NullProgressMonitor);
+					mgr.flushModel(UMLPlugin.NullProgressMonitor);
 				}
 			}
 			catch (CoreException e)
@@ -964,7 +964,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void refreshModel(IProject project)
 	{
-		getModelManager(project).refresh();
+		getModelManager(project).reloadModel();
 	}
 
 	/**
@@ -1031,9 +1031,9 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	public void unregisterDiagramEditor(IDiagramEditor diagramEditor)
 	{
 		IUMLModelManager mgr = getModelManager(diagramEditor.getProject());
-		if (mgr != null && mgr.unregisterDiagramEditor(diagramEditor))
+		if (mgr != null && mgr.releaseDiagramEditor(diagramEditor))
 		{
-			mgr.unload();
+			mgr.clearLoadedState();
 		}
 	}
 

@@ -66,7 +66,7 @@ public abstract class UMLDiagramEditor extends DiagramEditor
 		if (project == fProject)
 			return;
 		if (fProject != null)
-			UMLModelCore.detachEditor(this);
+			UMLModelCore.detachEditorFrom(this);
 		if (!isDiagramOpenable()) {
 			return;
 		}
@@ -78,7 +78,7 @@ public abstract class UMLDiagramEditor extends DiagramEditor
 	public void dispose() {
 		// Detaches only when openable, which matches setProject attaching only in that case.
 		if (isDiagramOpenable()) 
-			UMLModelCore.detachEditor(this);
+			UMLModelCore.detachEditorFrom(this);
 		super.dispose();
 	}
 
@@ -98,7 +98,7 @@ public abstract class UMLDiagramEditor extends DiagramEditor
 		progressMonitor.beginTask("Save UML Model", 1);
 		IUMLModelManager manager = UMLModelCore.getModelManager(getProject());
 		try {
-			manager.getResource().save(null);
+			manager.getUmlResource().save(null);
 		}
 		catch (IOException e) {
 		}

@@ -79,7 +79,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
         editModel.addChild(activityEditModel);
         
         // Get the parent package
-        IJavaElement je = getSelectedElement();
+        IJavaElement je = getJavaElement();
         // The package found for the empty name is the default parent, and a selected package
         // fragment replaces it. When neither yields a fragment, the project's root UML package is
         // used and no package is created.
@@ -119,7 +119,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     {
         // Every element owned by the root model is scanned, not only the target package, so
         // numbering counts activities across the whole model.
-        Object[] olist = UMLModelCore.getModelManager(getProject8()).getRootModel().allOwnedElements().toArray();
+        Object[] olist = UMLModelCore.getModelManager(getProject8()).getUmlModel().allOwnedElements().toArray();
         // The number stays -1 until an activity name starting with the prefix is found. A bare
         // "Activity" counts as 0.
         int number = -1;

@@ -63,7 +63,7 @@ public class CollaborationDiagramNewWizardPage extends NewDiagramWizardPageFromF
         editModel.putProperty(fileName, getFileExtension());
         
         // Get the parent package
-        IJavaElement je = getSelectedElement();
+        IJavaElement je = getJavaElement();
         // The package found for the empty name is the default parent, and a selected package
         // fragment overrides it. With no fragment, the project's root UML package is used.
         IPackageFragment parent = UMLModelHelper.findPackage(getProject8(), ""); //$NON-NLS-1$
@@ -89,10 +89,10 @@ public class CollaborationDiagramNewWizardPage extends NewDiagramWizardPageFromF
         emFrame.setFrameType(FrameType.FRAME);
         
         emFrame.setTitle(interaction.getName());
-        // The delegate ties the frame to the interaction, and attachFrame is then called with the
+        // The delegate ties the frame to the interaction, and setSchemaEditModel is then called with the
         // same frame given to the constructor.
         IDelegateSequenceItem delegate = new UML2DelegateFrame( emFrame,interaction, project,factory);
-        delegate.attachFrame(emFrame);
+        delegate.setSchemaEditModel(emFrame);
         // The frame is added after its delegate is attached. The resource below gets a delegate
         // cast to DiagramOpener, so the delegate model factory must return that type, or a
         // ClassCastException is thrown.

@@ -58,7 +58,7 @@ public class ComponentDiagramNewWizardPage extends NewDiagramWizardPageFromFolde
         editModel.putProperty(fileName, getFileExtension());
         
         // Get the parent package
-        IJavaElement je = getSelectedElement();
+        IJavaElement je = getJavaElement();
         // The package found for the empty name is the default parent, and a selected package
         // fragment takes precedence. If neither gives a fragment, the root UML package is used as
         // is.

@@ -58,7 +58,7 @@ public class CompositeStructureDiagramNewWizardPage extends NewDiagramWizardPage
         CompositeStructureDiagramEditModel editModel = editModelFactory.createCompositeStructureDiagramEditModel(project, options);
         
         // Get the parent package
-        IJavaElement je = getSelectedElement();
+        IJavaElement je = getJavaElement();
         // The package found for the empty name is the default parent, and a selected package
         // fragment replaces it. With none, the project's root UML package is used.
         IPackageFragment parent = UMLModelHelper.findPackage(getProject8(), ""); //$NON-NLS-1$

@@ -61,7 +61,7 @@ public class ObjectDiagramNewWizardPage extends NewDiagramWizardPageFromFolder {
 		// A selected package fragment takes the place of the project's default package
 		// as the owner of the new diagram.
 
-		IJavaElement javaElement = getSelectedElement();
+		IJavaElement javaElement = getJavaElement();
 		
 		// This looks up the project's default package and may yield null; a selected package
 		// fragment replaces it below.

@@ -56,7 +56,7 @@ public class SequenceDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     sequenceDiagramEditModel.setFileName(fileName, getFileExtension());
 
     //find package
-    IJavaElement containerElement = getContainerElement();
+    IJavaElement containerElement = getJavaElement();
     // The package found for an empty name is the default. A package fragment chosen as container
     // replaces it. If neither gives a fragment, the model's root package is used instead.
     IPackageFragment startFrom = UMLModelHelper.findPackage(getProject8(), "");
@@ -69,7 +69,7 @@ public class SequenceDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
       rootPackage = UMLModelCore.getRootPackage(project);
     }
     else{
-      rootPackage = UMLModelCore.getPackageForFragment(project, getDescription(), startFrom);
+      rootPackage = UMLModelCore.createPackage(project, getDescription(), startFrom);
     }
     // Each run creates a new collaboration in the chosen package. It gets the next free name built
     // from "collaboration", so it does not clash with earlier ones. The interaction is then
@@ -86,7 +86,7 @@ public class SequenceDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     FrameEditModel frameEditModel = EditmodelFactory.INSTANCE.createFrame();
     frameEditModel.setFrameType(FrameType.INTERACTION);
     IDelegateSequenceItem frameDelegate = new UML2DelegateFrame(frameEditModel, i, project, domainFactory);
-    frameDelegate.setEditModel(frameEditModel);
+    frameDelegate.setSchemaEditModel(frameEditModel);
 
     // The frame is added before the resource is created, so it is part of the diagram that gets
     // saved.

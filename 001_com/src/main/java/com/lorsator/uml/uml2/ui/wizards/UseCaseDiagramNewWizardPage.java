@@ -51,7 +51,7 @@ public class UseCaseDiagramNewWizardPage extends NewDiagramWizardPageFromFolder 
     useCaseDiagramEditModel.setFileName(fileName, getFileExtension());
 
     //find package
-    IJavaElement containerElement = getContainerElement();
+    IJavaElement containerElement = getJavaElement();
     // The package found for an empty name is the default. A selected package fragment overrides
     // it. If neither gives a fragment, the model's root package is used.
     IPackageFragment fragment = UMLModelHelper.findPackage(getProject8(), "");
@@ -65,7 +65,7 @@ public class UseCaseDiagramNewWizardPage extends NewDiagramWizardPageFromFolder 
       rootPackage = UMLModelCore.getRootPackage(project);
     }
     else{
-      rootPackage = UMLModelCore.getPackageForFragment(project, getDescription(), fragment);
+      rootPackage = UMLModelCore.createPackage(project, getDescription(), fragment);
     }
 
     // Unlike the sequence and state pages, nothing is added to the model here. The holder only

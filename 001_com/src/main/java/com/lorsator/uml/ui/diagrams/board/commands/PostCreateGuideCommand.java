@@ -14,7 +14,7 @@ public class PostCreateGuideCommand extends AbstractChangeGuideCommand {
    public PostCreateGuideCommand(AbstractDiagramCommand owner, boolean h) {      
       super(h);
       this.owner = owner;
-      owner.setGuideCommand(this);
+      owner.addCommand(this);
    }
 
 

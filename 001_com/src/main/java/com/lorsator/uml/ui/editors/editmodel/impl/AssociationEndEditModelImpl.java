@@ -727,7 +727,7 @@ public class AssociationEndEditModelImpl extends
 		case 27:
 			return getNote();
 		case 28:
-			return isModelChanged() ? Boolean.TRUE : Boolean.FALSE;
+			return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 		case 29:
 			return getDomainFactory();
 		case 30:
@@ -735,7 +735,7 @@ public class AssociationEndEditModelImpl extends
 		case 31:
 			return getAnchorType();
 		case 32:
-			return isAttachSource() ? Boolean.TRUE : Boolean.FALSE;
+			return isVisible5() ? Boolean.TRUE : Boolean.FALSE;
 		case 33:
 			if (resolve) return getMultiplicityLabel();
 			return getRawMultiplicityLabel();
@@ -891,9 +891,9 @@ public class AssociationEndEditModelImpl extends
 		case 30:
 			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
-			return anchorKind != DEFAULT_ANCHOR;
+			return anchorType != DEFAULT_ANCHOR;
 		case 32:
-			return attachSource != false;
+			return visible != false;
 		case 33:
 			return multiplicityLabel != null;
 		case 34:
@@ -951,7 +951,7 @@ public class AssociationEndEditModelImpl extends
 			setBackgroundRGB((RGB) newValue);
 			return;
 		case 8:
-			setForegroundRGB((RGB) newValue);
+			setBackgroundRGB((RGB) newValue);
 			return;
 		case 9:
 			setLocation((Point) newValue);
@@ -975,7 +975,7 @@ public class AssociationEndEditModelImpl extends
 			setComment((String) newValue);
 			return;
 		case 16:
-			setAttributes((Properties) newValue);
+			setExtraProperties((Properties) newValue);
 			return;
 		case 17:
 			setExtraProperties((Properties) newValue);
@@ -1012,7 +1012,7 @@ public class AssociationEndEditModelImpl extends
 			setNote((String) newValue);
 			return;
 		case 28:
-			setModelChanged(((Boolean) newValue).booleanValue());
+			setVisible2(((Boolean) newValue).booleanValue());
 			return;
 		case 29:
 			setDomainFactory((IDomainFactory) newValue);
@@ -1024,7 +1024,7 @@ public class AssociationEndEditModelImpl extends
 			setAnchorType((AnchorType) newValue);
 			return;
 		case 32:
-			setAttachSource(((Boolean) newValue).booleanValue());
+			setVisible4(((Boolean) newValue).booleanValue());
 			return;
 		case 33:
 			setMultiplicityLabel((LabelEditModel) newValue);
@@ -1088,7 +1088,7 @@ public class AssociationEndEditModelImpl extends
 			setBackgroundRGB(defaultBackgroundRGB);
 			return;
 		case 8:
-			setForegroundRGB(defaultForegroundRGB);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
 			setLocation(defaultLocation);
@@ -1112,7 +1112,7 @@ public class AssociationEndEditModelImpl extends
 			setComment(defaultStereotype);
 			return;
 		case 16:
-			setAttributes(defaultTaggedValues);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
 			setExtraProperties(defaultLinks);
@@ -1148,7 +1148,7 @@ public class AssociationEndEditModelImpl extends
 			setNote("");
 			return;
 		case 28:
-			setModelChanged(false);
+			setVisible2(false);
 			return;
 		case 29:
 			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
@@ -1160,7 +1160,7 @@ public class AssociationEndEditModelImpl extends
 			setAnchorType(DEFAULT_ANCHOR);
 			return;
 		case 32:
-			setAttachSource(false);
+			setVisible4(false);
 			return;
 		case 33:
 			setMultiplicityLabel((LabelEditModel) null);

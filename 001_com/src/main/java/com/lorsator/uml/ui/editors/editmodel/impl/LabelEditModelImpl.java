@@ -211,7 +211,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
                 case 1:
                     return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getReferencingModels()).basicAdd(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
                 case 22:
                     // Feature 22 (linkedModel) is paired with feature 21 (referencingModels) on
                     // the other model. The old linked model must lose this model from its
@@ -243,9 +243,9 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
                 case 1:
                     return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
                 case 2:
-                    return ((InternalEList)getOutputs()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
                 case 21:
-                    return ((InternalEList)getReferencingModels()).basicRemove(otherEnd, msgs);
+                    return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
                 case 22:
                     // The other model has already dropped this one from its referencingModels, so
                     // only the local reference is cleared.
@@ -283,21 +283,21 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                return getParent();
+                return getNextSibling();
             case 1:
                 return getChildren();
             case 2:
-                return getOutputs();
+                return getLabels();
             case 3:
-                return getInputs();
+                return getLinks();
             case 4:
-                if (resolve) return getVerticalGuide();
-                return basicGetVerticalGuide();
+                if (resolve) return getSnapGuide();
+                return getRawVerticalGuide();
             case 5:
-                if (resolve) return getHorizontalGuide();
-                return basicGetHorizontalGuide();
+                if (resolve) return getGuide();
+                return getRawHorizontalGuide();
             case 6:
-                return getName();
+                return getTitle();
             case 7:
                 return getBackgroundRGB();
             case 8:
@@ -305,37 +305,37 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
             case 9:
                 return getLocation();
             case 10:
-                return getSize();
+                return getPreferredSize();
             case 11:
                 return getFontInfo();
             case 12:
                 // Primitive features are boxed for reflective access. eSet unboxes them again, so
                 // callers must pass a Long, Boolean or Double there; a null value throws
                 // NullPointerException.
-                return new Long(getTimestamp());
+                return new Long(getIdentifier());
             case 13:
-                return isViewFrozen() ? Boolean.TRUE : Boolean.FALSE;
+                return isVisible() ? Boolean.TRUE : Boolean.FALSE;
             case 14:
                 return getDisplayName();
             case 15:
-                return getStereotype();
+                return getComment();
             case 16:
-                return getTaggedValues();
+                return getAttributes();
             case 17:
                 return getLinks();
             case 18:
                 return getState();
             case 19:
-                return getViewSorter();
+                return getStyle();
             case 20:
-                return getDescription();
+                return getStatus();
             case 21:
-                return getReferencingModels();
+                return getDiagramElements();
             case 22:
-                if (resolve) return getLinkedModel();
-                return basicGetLinkedModel();
+                if (resolve) return getOwnerDiagram();
+                return getRawLinkedModel();
             case 23:
-                return isAutoLocated() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
                 return isAutomaticRelocationAllowed() ? Boolean.TRUE : Boolean.FALSE;
             case 25:
@@ -354,7 +354,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                setParent((GraphicalEditModel)newValue);
+                setContainer((GraphicalEditModel)newValue);
                 return;
             case 1:
                 // A many-valued eSet replaces the whole list: it is cleared, then filled from
@@ -364,73 +364,73 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
                 getChildren().addAll((Collection)newValue);
                 return;
             case 2:
-                getOutputs().clear();
-                getOutputs().addAll((Collection)newValue);
+                getLabels().clear();
+                getLabels().addAll((Collection)newValue);
                 return;
             case 3:
-                getInputs().clear();
-                getInputs().addAll((Collection)newValue);
+                getLinks().clear();
+                getLinks().addAll((Collection)newValue);
                 return;
             case 4:
-                setVerticalGuide((Guide)newValue);
+                setSnapGuide((Guide)newValue);
                 return;
             case 5:
-                setHorizontalGuide((Guide)newValue);
+                setGuide((Guide)newValue);
                 return;
             case 6:
-                setName((String)newValue);
+                setTitle((String)newValue);
                 return;
             case 7:
                 setBackgroundRGB((RGB)newValue);
                 return;
             case 8:
-                setForegroundRGB((RGB)newValue);
+                setBackgroundRGB((RGB)newValue);
                 return;
             case 9:
                 setLocation((Point)newValue);
                 return;
             case 10:
-                setSize((Dimension)newValue);
+                setPreferredSize((Dimension)newValue);
                 return;
             case 11:
                 setFontInfo((FontInfo)newValue);
                 return;
             case 12:
-                setTimestamp(((Long)newValue).longValue());
+                setIdentifier(((Long)newValue).longValue());
                 return;
             case 13:
-                setViewFrozen((Boolean)newValue);
+                setVisible((Boolean)newValue);
                 return;
             case 14:
                 setDisplayName((String)newValue);
                 return;
             case 15:
-                setStereotype((String)newValue);
+                setComment((String)newValue);
                 return;
             case 16:
-                setTaggedValues((Properties)newValue);
+                setExtraProperties((Properties)newValue);
                 return;
             case 17:
-                setLinks((Properties)newValue);
+                setProperties((Properties)newValue);
                 return;
             case 18:
                 setState((EditModelState)newValue);
                 return;
             case 19:
-                setViewSorter((ChainedComparator)newValue);
+                setStyle((ChainedComparator)newValue);
                 return;
             case 20:
-                setDescription((String)newValue);
+                setStatus((String)newValue);
                 return;
             case 21:
-                getReferencingModels().clear();
-                getReferencingModels().addAll((Collection)newValue);
+                getDiagramElements().clear();
+                getDiagramElements().addAll((Collection)newValue);
                 return;
             case 22:
-                setLinkedModel((GraphicalEditModel)newValue);
+                setOwner((GraphicalEditModel)newValue);
                 return;
             case 23:
-                setAutoLocated(((Boolean)newValue).booleanValue());
+                setLocked(((Boolean)newValue).booleanValue());
                 return;
             case 24:
                 setAutomaticRelocationAllowed(((Boolean)newValue).booleanValue());
@@ -453,39 +453,39 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                setParent((GraphicalEditModel)null);
+                setContainer((GraphicalEditModel)null);
                 return;
             case 1:
                 getChildren().clear();
                 return;
             case 2:
-                getOutputs().clear();
+                getLabels().clear();
                 return;
             case 3:
-                getInputs().clear();
+                getLinks().clear();
                 return;
             case 4:
-                setVerticalGuide((Guide)null);
+                setSnapGuide((Guide)null);
                 return;
             case 5:
-                setHorizontalGuide((Guide)null);
+                setGuide((Guide)null);
                 return;
             case 6:
                 // Each reset value here is the value eIsSet treats as unset: an empty name, a
                 // timestamp of -1 and false for the flags.
-                setName("");
+                setTitle("");
                 return;
             case 7:
                 setBackgroundRGB(defaultBackgroundRGB);
                 return;
             case 8:
-                setForegroundRGB(defaultForegroundRGB);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
                 setLocation(defaultLocation);
                 return;
             case 10:
-                setSize(defaultSize);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
                 setFontInfo(defaultFontInfo);
@@ -493,40 +493,40 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
             case 12:
                 // A timestamp of -1 marks "no timestamp"; case 12 of eIsSet tests against the same
                 // value.
-                setTimestamp(-1L);
+                setIdentifier(-1L);
                 return;
             case 13:
-                setViewFrozen(false);
+                setVisible(false);
                 return;
             case 14:
                 setDisplayName(defaultDisplayName);
                 return;
             case 15:
-                setStereotype(defaultStereotype);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setTaggedValues(defaultTaggedValues);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17:
-                setLinks(defaultLinks);
+                setProperties(defaultLinks);
                 return;
             case 18:
                 setState(defaultState);
                 return;
             case 19:
-                setViewSorter(defaultSorter);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setDescription(defaultDescription);
+                setStatus(defaultDescription);
                 return;
             case 21:
-                getReferencingModels().clear();
+                getDiagramElements().clear();
                 return;
             case 22:
-                setLinkedModel((GraphicalEditModel)null);
+                setOwner((GraphicalEditModel)null);
                 return;
             case 23:
-                setAutoLocated(false);
+                setLocked(false);
                 return;
             case 24:
                 setAutomaticRelocationAllowed(defaultAutomaticRelocationAllowed);
@@ -549,7 +549,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                return getParent() != null;
+                return getNextSibling() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

@@ -446,33 +446,33 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 				// values that eUnset restores, such as -1 for the identifier.
 				return "" == null ? name != null : !"".equals(name);
 			case 7 :
-				return FORE_GROUND_EDEFAULT == null ? defaultBackgroundRGB != null : !FORE_GROUND_EDEFAULT.equals(defaultBackgroundRGB);
+				return defaultBackgroundRGB == null ? defaultBackgroundRGB != null : !defaultBackgroundRGB.equals(defaultBackgroundRGB);
 			case 8 :
-				return BACK_GROUND_EDEFAULT == null ? defaultForegroundRGB != null : !BACK_GROUND_EDEFAULT.equals(defaultForegroundRGB);
+				return defaultForegroundRGB == null ? defaultForegroundRGB != null : !defaultForegroundRGB.equals(defaultForegroundRGB);
 			case 9 :
-				return LOCATION_EDEFAULT == null ? defaultLocation != null : !LOCATION_EDEFAULT.equals(defaultLocation);
+				return defaultLocation == null ? defaultLocation != null : !defaultLocation.equals(defaultLocation);
 			case 10 :
-				return PREFERRED_SIZE_EDEFAULT == null ? defaultSize != null : !PREFERRED_SIZE_EDEFAULT.equals(defaultSize);
+				return defaultSize == null ? defaultSize != null : !defaultSize.equals(defaultSize);
 			case 11 :
-				return FONT_INFO_EDEFAULT == null ? defaultFontInfo != null : !FONT_INFO_EDEFAULT.equals(defaultFontInfo);
+				return defaultFontInfo == null ? defaultFontInfo != null : !defaultFontInfo.equals(defaultFontInfo);
 			case 12 :
 				return timestamp != -1L;
 			case 13 :
 				return viewFrozen;
 			case 14 :
-				return DISPLAY_NAME_EDEFAULT == null ? defaultDisplayName != null : !DISPLAY_NAME_EDEFAULT.equals(defaultDisplayName);
+				return defaultDisplayName == null ? defaultDisplayName != null : !defaultDisplayName.equals(defaultDisplayName);
 			case 15 :
-				return STEREOTYPE_EDEFAULT == null ? defaultStereotype != null : !STEREOTYPE_EDEFAULT.equals(defaultStereotype);
+				return defaultStereotype == null ? defaultStereotype != null : !defaultStereotype.equals(defaultStereotype);
 			case 16 :
-				return TAGGED_VALUES_EDEFAULT == null ? defaultTaggedValues != null : !TAGGED_VALUES_EDEFAULT.equals(defaultTaggedValues);
+				return defaultTaggedValues == null ? defaultTaggedValues != null : !defaultTaggedValues.equals(defaultTaggedValues);
 			case 17 :
-				return LINKS_EDEFAULT == null ? defaultLinks != null : !LINKS_EDEFAULT.equals(defaultLinks);
+				return defaultLinks == null ? defaultLinks != null : !defaultLinks.equals(defaultLinks);
 			case 18 :
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19 :
-				return SORTER_EDEFAULT == null ? defaultSorter != null : !SORTER_EDEFAULT.equals(defaultSorter);
+				return defaultSorter == null ? defaultSorter != null : !defaultSorter.equals(defaultSorter);
 			case 20 :
-				return DESCRIPTION_EDEFAULT == null ? defaultDescription != null : !DESCRIPTION_EDEFAULT.equals(defaultDescription);
+				return defaultDescription == null ? defaultDescription != null : !defaultDescription.equals(defaultDescription);
 			case 21 :
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22 :
@@ -482,21 +482,21 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 			case 24 :
 				return modelElement != null;
 			case 25 :
-				return MODEL_ID_EDEFAULT == null ? modelId != null : !MODEL_ID_EDEFAULT.equals(modelId);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26 :
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27 :
 				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28 :
 				return modelChanged;
 			case 29 :
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30 :
-				return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31 :
-				return anchorKind != ANCHOR_KIND_EDEFAULT;
+				return anchorType != DEFAULT_ANCHOR;
 			case 32 :
-				return attachSource;
+				return visible;
 			case 33 :
 				return messageLabel != null;
 			case 34 :
@@ -659,19 +659,19 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 				setTitle("");
 				return;
 			case 7 :
-				setForeground(FORE_GROUND_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8 :
-				setBackgroundRGB(BACK_GROUND_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9 :
-				setLocation(LOCATION_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10 :
-				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11 :
-				setFontInfo(FONT_INFO_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12 :
 				setIdentifier(-1L);
@@ -680,25 +680,25 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 				setVisible(false);
 				return;
 			case 14 :
-				setDisplayName(DISPLAY_NAME_EDEFAULT);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15 :
-				setComment(STEREOTYPE_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16 :
-				setExtraProperties(TAGGED_VALUES_EDEFAULT);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17 :
-				setProperties(LINKS_EDEFAULT);
+				setProperties(defaultLinks);
 				return;
 			case 18 :
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19 :
-				setStyle(SORTER_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20 :
-				setStatus(DESCRIPTION_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21 :
 				getDiagramElements().clear();
@@ -713,10 +713,10 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 				setEObject((EObject)null);
 				return;
 			case 25 :
-				setDocumentation(MODEL_ID_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26 :
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27 :
 				setNote("");
@@ -725,13 +725,13 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 				setVisible2(false);
 				return;
 			case 29 :
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30 :
-				replaceDelegate(DELEGATE_MODEL_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31 :
-				setAnchorType(ANCHOR_KIND_EDEFAULT);
+				setAnchorType(DEFAULT_ANCHOR);
 				return;
 			case 32 :
 				setVisible4(false);

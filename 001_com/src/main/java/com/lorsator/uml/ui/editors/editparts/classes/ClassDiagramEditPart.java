@@ -25,9 +25,9 @@ public class ClassDiagramEditPart extends AbstractDiagramEditPart implements Lay
 	@Override
 	public void createEditPolicies() {
 		super.createEditPolicies();
-		installEditPolicy(SelectionRequestConstants.SHOW_HIDE_RESIZE_ROLE, new ShowHideResizeEditPolicy());
+		installEditPolicy(SelectionRequestConstants.CLASS_MANIPULATION_ROLE, new ShowHideResizeEditPolicy());
 		installEditPolicy("StereotypableEditPart", new StereotypeEditPolicy());
-		installEditPolicy(SelectionRequestConstants.SELECTION_ROLE, new SelectionEditPolicy());
+		installEditPolicy(SelectionRequestConstants.SHOW_COMPARTMENT_REQUEST, new SelectionEditPolicy());
 	}
 	
 	@Override

@@ -197,7 +197,7 @@ public class ClassifierCollector extends AbstractCollector
 					break;
 
 				case IJavaElement.TYPE:
-					name = UMLModelHelper.getTypeQualifiedName((IType)element);
+					name = UMLModelHelper.getQualifiedName((IType)element);
 					break;
 
 				case IJavaElement.COMPILATION_UNIT:
@@ -404,7 +404,7 @@ public class ClassifierCollector extends AbstractCollector
 		Object classifier = null;
 		
 		// For a compilation unit, the name compared is that of its primary type.
-		String name = (clazz.getElementType() == IJavaElement.COMPILATION_UNIT) ? UMLModelHelper.getTypeQualifiedName(((ICompilationUnit)clazz).findPrimaryType()) : UMLModelHelper.getQualifiedName(clazz);
+		String name = (clazz.getElementType() == IJavaElement.COMPILATION_UNIT) ? UMLModelHelper.getQualifiedName(((ICompilationUnit)clazz).findPrimaryType()) : UMLModelHelper.getQualifiedName(clazz);
 		for (Iterator it = classifiers.iterator(); it.hasNext();)
 		{
 			Object clazzModel = it.next();
@@ -467,7 +467,7 @@ public class ClassifierCollector extends AbstractCollector
 
 		Object classifier = null;
 		
-		String name = (clazz.getElementType() == IJavaElement.COMPILATION_UNIT) ? UMLModelHelper.getTypeQualifiedName(((ICompilationUnit)clazz).findPrimaryType()) : UMLModelHelper.getQualifiedName(clazz);
+		String name = (clazz.getElementType() == IJavaElement.COMPILATION_UNIT) ? UMLModelHelper.getQualifiedName(((ICompilationUnit)clazz).findPrimaryType()) : UMLModelHelper.getQualifiedName(clazz);
 		for (Iterator it = classifiers.iterator(); it.hasNext();)
 		{
 			Object clazzModel = it.next();

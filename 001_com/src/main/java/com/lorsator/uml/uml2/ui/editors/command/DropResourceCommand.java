@@ -883,7 +883,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 
 				Element root = (Element) (diagramEditModel.getRepresentedElement() != null ?
 										diagramEditModel.getRepresentedElement() :
-											diagramEditModel.getDelegate().getElement());
+											diagramEditModel.getDelegate().getUmlElement());
 
 				if (root != null)
 				{

@@ -105,9 +105,9 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
         UML2DelegateModel dmModel = (UML2DelegateModel)
             (((SchemaEditModel)gemModel).getDelegate());
 
-        IPackageFragment ipf = dmModel.getPackageFragment2();
+        IPackageFragment ipf = dmModel.getPackageFragment();
         IStructuredSelection selectedInProject =
-            DiagramResourceUtil.getSelection((SchemaEditModel)gemModel, ipf);
+            DiagramResourceUtil.getSelectionFor((SchemaEditModel)gemModel, ipf);
 
         // A null status counts as not an association class. The flag only changes which dialog
         // variant is built.
@@ -200,7 +200,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
      */
     private String nextClassName(UML2DelegateModel dmModel) {
         try {
-            ICompilationUnit[] cUnits = dmModel.getPackageFragment2().getCompilationUnits();
+            ICompilationUnit[] cUnits = dmModel.getPackageFragment().getCompilationUnits();
             int max = -1;
             for (int i=0;i<cUnits.length;i++) {
                 String string = cUnits[i].getElementName();

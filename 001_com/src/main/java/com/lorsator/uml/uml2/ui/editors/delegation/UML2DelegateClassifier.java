@@ -598,7 +598,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			supertypeName = type.getSuperclassTypeSignature();
 			if (supertypeName != null)
 			{
-				supertypeName = UMLModelCore.resolveTypeName(project, type, supertypeName);
+				supertypeName = UMLModelCore.getTypeName(project, type, supertypeName);
 				// java.lang.Object is never listed as a supertype. The superclass comes first,
 				// then the interfaces in declaration order.
 				if ( (supertypeName != null) && !supertypeName.equals(Object.class.getName()) )
@@ -614,7 +614,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			String[] supertypesName = type.getSuperInterfaceTypeSignatures();
 			for (int i = 0; i < supertypesName.length; i++)
 			{
-				String superName = UMLModelCore.resolveTypeName(project, type, supertypesName[i]);
+				String superName = UMLModelCore.getTypeName(project, type, supertypesName[i]);
 
 				if (superName != null)
 				{
@@ -692,7 +692,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	public ClassifierEditModel getEditModel(IType type)
 	{
 		IProject project = getProject2();
-		Classifier classifier = UMLModelCore.getClassifier(project, type);
+		Classifier classifier = UMLModelCore.findClassifierByType(project, type);
 
 		// The classifier is loaded on first use. The result is the schema's proxy model and may be
 		// null.
@@ -1551,7 +1551,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	public ClassifierEditModel addClassifierForType(IType type, final InheritanceStateImpl content, ShowScope level)
 	{
 		IProject project = getProject2();
-		Classifier classifier = UMLModelCore.getClassifier(project, type);
+		Classifier classifier = UMLModelCore.findClassifierByType(project, type);
 
 		if (!UMLModelCore.isLoaded(project, classifier)){
 			UMLModelCore.loadClassifier(project, classifier);
@@ -1683,7 +1683,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// error dialog first.
 		if (level == ShowScope.PACKAGE)
 		{
-			IPackageFragment packageFragment = getPackageFragment2();
+			IPackageFragment packageFragment = getPackageFragment();
 
 			if (packageFragment != null)
 			{
@@ -2103,9 +2103,9 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		UMLClassDiagramClassifierPreference preference = getPreference(gem);
 		IMethod method = (IMethod)UMLModelHelper.findMethodForOperation(getProject2(), operation);
 		if (preference.isShowAttributes() && !operation.isStatic() && method!=null)
-			if (PointsFactory.getJavaCodeManager2().isAccessorMethod(method)) return false;
+			if (PointsFactory.getJavaCodeManager2().isGeneratedMethod(method)) return false;
 		boolean ports =PropertyHelper.isAttributeAccessor(getProject2(), c, operation);
-		boolean roles=PointsFactory.getJavaCodeManager2().isRedefinedOperation(getProject2(), c , operation , method);
+		boolean roles=PointsFactory.getJavaCodeManager2().isOverriddenMethod(getProject2(), c , operation , method);
 
 		// Attribute accessors are hidden unless ports are shown. Redefined operations that are not
 		// accessors are hidden unless roles are shown.
@@ -2308,7 +2308,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				// An operation whose model status is "UML" is never treated as redefined, so
 				// isShowRoles cannot hide it.
 				if (operationModel.getStatus() !=null && operationModel.getStatus().equals("UML")) ports=false;
-				else ports=PointsFactory.getJavaCodeManager2().isRedefinedOperation(project , (Classifier)classifierModel.getRepresentedElement() , operation , method);
+				else ports=PointsFactory.getJavaCodeManager2().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , method);
 
 				// The operation is hidden when it is an attribute accessor and ports are off, when
 				// the operation compartment is off, or when it is a redefined non-accessor and
@@ -2480,7 +2480,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			{
 				MethodEditModel operationModel = (MethodEditModel)i.next();
 				IMethod imethod = (IMethod)operationModel.getModelElement();
-				if (PointsFactory.getJavaCodeManager2().isAccessorMethod(imethod))
+				if (PointsFactory.getJavaCodeManager2().isGeneratedMethod(imethod))
 					operationModel.onActivate();
 			}
 		}
@@ -3105,7 +3105,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 				boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
 				IMethod ia = (IMethod)UMLModelHelper.findMethodForOperation(classifierModel.getProject(), operation);
-				boolean ports=PointsFactory.getJavaCodeManager2().isRedefinedOperation(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
+				boolean ports=PointsFactory.getJavaCodeManager2().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
 
 				if ((!preference.isShowPorts() && roles)||(!preference.isShowRoles() && !roles && ports) )
 				{
@@ -3129,7 +3129,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 			boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
 			IMethod ia = (IMethod)UMLModelHelper.findMethodForOperation(classifierModel.getProject(), operation);
-			boolean ports=PointsFactory.getJavaCodeManager2().isRedefinedOperation(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
+			boolean ports=PointsFactory.getJavaCodeManager2().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
 
 			if ((!preference.isShowPorts() && roles)||(!preference.isShowRoles() && !roles && ports))
 			{
@@ -3143,7 +3143,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				// Accessors are recognised only for Java methods that exist.
 				IMethod method = (IMethod)UMLModelHelper.findMethodForOperation(getProject2(), operation);
 				if (method!=null && method.exists())
-				if (PointsFactory.getJavaCodeManager2().isAccessorMethod(method))
+				if (PointsFactory.getJavaCodeManager2().isGeneratedMethod(method))
 					continue;
 			}
 
@@ -3481,7 +3481,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		IProject
 			project = getProject2();
 		Classifier
-			classifier = UMLModelCore.getClassifier(project, type);
+			classifier = UMLModelCore.findClassifierByType(project, type);
 		ClassifierEditModel
 			classifierModel = (ClassifierEditModel)this.editModel;
 
@@ -3519,7 +3519,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				if (isDetached()) {
 					return null;
 				} else {
-					UMLModelCore.getClassifier(project, type);
+					UMLModelCore.findClassifierByType(project, type);
 					UMLModelCore.updateClassifier(project, (Classifier)getContext(), true);
 					return addClassifierFromType(type, diagramHeading, false, level);
 				}

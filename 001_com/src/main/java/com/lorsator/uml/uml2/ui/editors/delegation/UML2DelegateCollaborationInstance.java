@@ -217,9 +217,9 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
                 if (type != null) {
                     if (e instanceof Lifeline) {
                     	if (((Lifeline)e).getRepresents() != null) 
-                    		((Lifeline)e).getRepresents().setType(UMLModelCore.getUMLType(getProject2(), type));	
+                    		((Lifeline)e).getRepresents().setType(UMLModelCore.findClassifierByType(getProject2(), type));	
                     } else if (c==null)
-                        setUmlElement(UMLModelCore.getUMLType(getProject2(), type));
+                        setUmlElement(UMLModelCore.findClassifierByType(getProject2(), type));
                 }
                 ((CollaborationInstanceEditModel) cem).updateLabel();
                 return true;

@@ -1269,7 +1269,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	 * The note is filled once, from a package's own name or the element's namespace name. The
 	 * package is then looked up by that note.
 	 */
-	public IPackageFragment getPackageFragment2() {
+	public IPackageFragment getPackageFragment() {
 		if (editModel.getNote() == null && element instanceof NamedElement) {
 			NamedElement namedElement = (NamedElement)element;
 			if (element instanceof org.eclipse.uml2.uml.Package) {

@@ -169,7 +169,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
 
         // set up the operation
         AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
-        coordinator.addOperation(PointsFactory.getJavaCodeManager2().createOperation(
+        coordinator.addOperation(PointsFactory.getJavaCodeManager2().createMethodOperation(
                 builder));
 
         // call execute on the coordinator
@@ -282,7 +282,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
 
             // execute the operation
             IProgressMonitor monitor = UMLPlugin.NullProgressMonitor;
-            IAtomicOperation c = PointsFactory.getJavaCodeManager2().createOperation(
+            IAtomicOperation c = PointsFactory.getJavaCodeManager2().createMethodOperation(
                     builder);
             try {
                 c.validate(monitor);
@@ -427,7 +427,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
                 try {
                     // The search scope is the subtypes of java.lang.Throwable found through the
                     // project, limited to classes, with single selection.
-                    IType type = UMLModelHelper.findType(project,
+                    IType type = UMLModelHelper.findJavaTypeByName(project,
                             "java.lang.Throwable");
                     SubtypeScope searchScope = new SubtypeScope(type);
 

@@ -101,7 +101,7 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 	 * Returns false only when the builder operation fails.
 	 */
 	public boolean applyAnnotations(IType result, Map<String, Object> annots) {
-		IClassifierBuilder builder = PointsFactory.getBuilderFactory().createClassifierBuilder(project, result);
+		IClassifierBuilder builder = PointsFactory.getModelBuilderFactory().createClassifierBuilderFromType(project, result);
 		if (builder != null) {
 			if( ! annots.isEmpty()) {
 				for(Iterator it = annots.keySet().iterator(); it.hasNext();) {
@@ -155,7 +155,7 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 				}
 			}
 			AtomicOperationCoordinator opCoordinator = new AtomicOperationCoordinator();
-			opCoordinator.addOperation(PointsFactory.getOperationFactory().createOperation(builder));
+			opCoordinator.addOperation(PointsFactory.getJavaCodeManager().createClassifierOperation(builder));
 			
 			// The operation is still executed when annots is empty, so the builder's other changes
 			// are applied.

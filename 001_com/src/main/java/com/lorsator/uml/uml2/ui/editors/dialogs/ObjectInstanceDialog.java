@@ -109,8 +109,8 @@ public class ObjectInstanceDialog extends AbstractObjectInstanceDialog {
 		typeField.setText(text);
 		// Three columns hold the label, the text and the browse button.
 		typeField.doFillIntoGrid(parent, 3);
-		typeField.getTextControl(parent).setEditable(! hasInstance);
-		typeField.getChangeControl(parent).setEnabled(! hasInstance);
+		typeField.getTextControl(parent).setEditable(! readOnly);
+		typeField.getChangeControl(parent).setEnabled(! readOnly);
 		LayoutUtil.setHorizontalGrabbing(typeField.getTextControl(parent));
 		LayoutUtil.setWidthHint(typeField.getTextControl(parent), w);
 		// This overrides the editable flag set above, so the text is never typed into and the type
@@ -137,7 +137,7 @@ public class ObjectInstanceDialog extends AbstractObjectInstanceDialog {
 		List<Property> attributes = new ArrayList<Property>();
 		UMLModelHelper.collectAttributes(classifier, attributes);
 		for(Property prop : attributes){
-			String key = PointsFactory.getUMLModelServicePoints2().getElementKey(project, (Object) prop);
+			String key = PointsFactory.getUMLModelServicePoints2().getIdForObject(project, (Object) prop);
 			String name = UMLModelHelper.describeProperty(prop, project);
 			// typeNames maps key to display name and keyAliases maps it back. If two attributes
 			// share a display name, the later key wins in keyAliases.

@@ -94,8 +94,8 @@ public class PackageContentSelectionDialog extends LorsatorCheckedTreeNodeSelect
 	public Control createDialogArea(Composite parent) {
 		Composite composite = (Composite)super.createDialogArea(parent);
 		// The tree is expanded before the checked state is updated.
-		getViewer().expandAll();
-		getViewer().updateCheckedState();
+		getTreeViewer().expandAll();
+		getTreeViewer().updateCheckedState();
 		getShell().setText(UMLResources.a(891));
 		return composite;
 	}

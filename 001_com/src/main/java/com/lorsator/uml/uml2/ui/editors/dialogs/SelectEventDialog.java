@@ -38,7 +38,7 @@ public class SelectEventDialog extends StatusDialog {
 		super(theShell);
 
 		//get the root package and find all the usecases
-		Model model = UMLModelCore.getModelManager(transition.getProject()).getRootPackage();
+		Model model = UMLModelCore.getModelManager(transition.getProject()).getUmlModel();
 
 		useCases = new ArrayList();
 

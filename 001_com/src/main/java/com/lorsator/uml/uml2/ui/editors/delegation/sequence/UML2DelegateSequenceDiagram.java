@@ -57,7 +57,7 @@ public class UML2DelegateSequenceDiagram extends DiagramLinkedElement implements
 			// The monitor is sized at 3 units of work and is passed to the factory, which performs
 			// the generation.
 			monitor.beginTask(UMLResources.a(634, m.getElementName()), 3);
-			file = factory.a(m, monitor, null, options);
+			file = factory.createSequenceDiagramFile(m, monitor, null, options);
 			file.getFullPath().lastSegment();
 		} catch (Exception e) {
 			MessageDialog.openError(Display.getCurrent().getActiveShell(), "Error Generate Sequence Diagram", e.getMessage());

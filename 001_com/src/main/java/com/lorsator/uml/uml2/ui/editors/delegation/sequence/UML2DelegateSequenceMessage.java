@@ -66,7 +66,7 @@ public class UML2DelegateSequenceMessage extends AbstractOperationSelector {
 			if (isActivation) targetSeqEnd = ((AbstractActivationEditModel)targetEditModel).getLastItem();
 			else if (isSeqEnd) targetSeqEnd = (SequenceItemEditModel)targetEditModel;
 			IProject distantProject = targetSeqEnd.getProject();
-			SequenceMessageEditModel em = (SequenceMessageEditModel)getHostEditModel();
+			SequenceMessageEditModel em = (SequenceMessageEditModel)getMessageEditModel();
 			if (em.getState().equals(EditModelState.CREATED)) {
 				return true;
 			} else return openPropertiesDialog(distantProject, true);
@@ -78,14 +78,14 @@ public class UML2DelegateSequenceMessage extends AbstractOperationSelector {
 	public void close() {
 		// Closing reopens the properties dialog against this delegate's own project, not in drop
 		// mode.
-		IProject distantProject = getDelegateProject();
+		IProject distantProject = getProject2();
 		openPropertiesDialog(distantProject, false);
 	}
 
 	@Override
 	public Classifier getClassifier() {
 		SequenceItemEditModel targetSeqEnd = null;
-		GraphicalEditModel targetEditModel = getWireModel().getTarget();
+		GraphicalEditModel targetEditModel = getMessageEditModel().getTarget();
 		if (targetEditModel instanceof AbstractActivationEditModel) {
 			targetSeqEnd = ((AbstractActivationEditModel)targetEditModel).getLastItem();
 		} else if (targetEditModel instanceof SequenceItemEditModel) {
@@ -98,7 +98,7 @@ public class UML2DelegateSequenceMessage extends AbstractOperationSelector {
 	}
 
 	private SequenceEndEditModel getSequenceEndEditModel() {
-		return (SequenceEndEditModel)getWireModel().getSourceEnd();
+		return (SequenceEndEditModel)getMessageEditModel().getSourceEnd();
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class UML2DelegateSequenceMessage extends AbstractOperationSelector {
 	 * only outside drop mode.
 	 */
 	private boolean openPropertiesDialog(IProject distantProject, boolean forDrop) {
-		final SequenceMessageEditModelImpl messageEditModel = (SequenceMessageEditModelImpl)getHostEditModel();
+		final SequenceMessageEditModelImpl messageEditModel = (SequenceMessageEditModelImpl)getMessageEditModel();
 		final SequenceMessagePropertiesDialog dialog = PointsFactory.getSequenceDiagramPoints().createMessagePropertiesDialog(UMLPlugin.getShell(), distantProject, messageEditModel, forDrop);
 
 		GraphicalEditModel targetEditModel = messageEditModel.getTarget();
@@ -131,7 +131,7 @@ public class UML2DelegateSequenceMessage extends AbstractOperationSelector {
 	}
 
 	private void updateMessage(SequenceMessagePropertiesDialog dialog, SequenceMessageEditModelImpl messageEditModel, boolean forDrop) {
-		Message m = (Message)getWireModel().getRepresentedElement();
+		Message m = (Message)getMessageEditModel().getRepresentedElement();
 		m.setName(messageEditModel.getTitle());
 		if (messageEditModel.isSynchronous())
 			m.setMessageSort(MessageSort.CREATE_MESSAGE_LITERAL);

@@ -22,7 +22,7 @@ public class UML2DelegateSequenceReturn extends UML2DelegateModel implements Nam
 	/**
 	 * Always null, so callers must cope with absent return label text.
 	 */
-	public String getReturnLabelText() {
+	public String getLabel2() {
 		return null;
 	}
 

@@ -36,7 +36,7 @@ public class MetaClassSelectionDialog extends LorsatorCheckedTreeNodeSelectionDi
 		setInput(diagram);
 		setTitle(UMLResources.getString(1205));
         setMessage(UMLResources.getString(1206));
-		setEmptyMessage("");
+		setEmptyListMessage("");
 	}
 	
 	/**

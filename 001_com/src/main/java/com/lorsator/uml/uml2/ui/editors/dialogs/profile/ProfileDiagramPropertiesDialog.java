@@ -32,8 +32,8 @@ public class ProfileDiagramPropertiesDialog extends DiagramPropertiesDialog {
 	 * Adds a name setting command to the command returned by the superclass.
 	 */
 	@Override
-	public Command buildCommand() {
-		Command command = super.buildCommand();
+	public Command createCommand() {
+		Command command = super.createCommand();
 		// The name is read when the command is built, not when it executes.
 		final String name = this.nameField.getText();
 		// The name command is chained after the superclass command, so the title changes after the
@@ -64,10 +64,10 @@ public class ProfileDiagramPropertiesDialog extends DiagramPropertiesDialog {
 	}
 
 	@Override
-	public void loadValues() {
-		// nameField exists only after createTabs, so loadValues must run after it.
+	public void populateObjects() {
+		// nameField exists only after createTabs, so populateObjects must run after it.
 		this.nameField.setText(editModel.getTitle());
-		super.loadValues();
+		super.populateObjects();
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class ProfileElementsSelectionDialog extends LorsatorCheckedTreeNodeSelec
 		setInput(profile);
 		setTitle(UMLResources.getString(1212));
 		setMessage(UMLResources.getString(1213));
-		setEmptyMessage("");
+		setEmptyListMessage("");
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class ProfileElementsSelectionDialog extends LorsatorCheckedTreeNodeSelec
 			for (Iterator it = extensions.iterator(); it.hasNext();)
 				findItem(it.next()).setChecked(event.getChecked());
 		// grey category items that are partially checked
-		TreeItem[] items = getViewer().getTree().getItems();
+		TreeItem[] items = getTreeViewer().getTree().getItems();
 		// Only top-level category items are recomputed. All children checked means checked; none
 		// checked means unchecked; a mix means checked and grayed; a category with no children is
 		// left unchecked.
@@ -175,7 +175,7 @@ public class ProfileElementsSelectionDialog extends LorsatorCheckedTreeNodeSelec
 		// IllegalStateException.
 		TreeItem item = (TreeItem)itemCache.get(element);
 		if (item == null) {
-			indexItems(getViewer().getTree().getItems());
+			indexItems(getTreeViewer().getTree().getItems());
 			item = (TreeItem)itemCache.get(element);
 			if (item == null)
 				throw new IllegalStateException();
@@ -226,27 +226,27 @@ public class ProfileElementsSelectionDialog extends LorsatorCheckedTreeNodeSelec
 			GraphicalEditModel child = (GraphicalEditModel) it.next();
 			if (child instanceof ProfileStereotypeEditModel) {
 				hasStereotypes = true;
-				getCheckedElements().add(((SchemaEditModel) child).getRepresentedElement());
+				getInitialElementSelections().add(((SchemaEditModel) child).getRepresentedElement());
 			} else if (child instanceof EnumerationEditModel) {
 				hasEnumerations = true;
-				getCheckedElements().add(((SchemaEditModel) child).getRepresentedElement());
+				getInitialElementSelections().add(((SchemaEditModel) child).getRepresentedElement());
 			} else if (child instanceof ProfileMetaClassEditModel) {
 				hasMetaclasses = true;
 				// The metaclass node itself is not checked. Instead, the represented elements of
 				// its related ProfileReferenceEditModel nodes are.
 				for (Object related : ((SchemaEditModel) child).getRelatedElements()) {
 					if (related instanceof ProfileReferenceEditModel)
-						getCheckedElements().add(((SchemaEditModel) related).getRepresentedElement());
+						getInitialElementSelections().add(((SchemaEditModel) related).getRepresentedElement());
 				}
 			}
 		}
 		// A category is initially checked only if the diagram shows at least one element of it.
 		if (hasStereotypes)
-			getCheckedElements().add(stereotypeCategory);
+			getInitialElementSelections().add(stereotypeCategory);
 		if (hasMetaclasses)
-			getCheckedElements().add(metaClassCategory);
+			getInitialElementSelections().add(metaClassCategory);
 		if (hasEnumerations)
-			getCheckedElements().add(enumerationCategory);
+			getInitialElementSelections().add(enumerationCategory);
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class StereotypeComposite extends Composite {
         } else {
             type = (IType) javaElement.getParent();
         }
-        IClassifierBuilder classifierBuilder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder(project, type);
+        IClassifierBuilder classifierBuilder = PointsFactory.getModelBuilderFactory2().createClassifierBuilderFromType(project, type);
         
         // With no builder nothing is written, though the lists already hold the change.
         if (classifierBuilder != null) {
@@ -117,7 +117,7 @@ public class StereotypeComposite extends Composite {
             // The code update runs as one coordinated operation with a null monitor, so no
             // progress is shown.
             AtomicOperationCoordinator operationCoordinator = new AtomicOperationCoordinator();
-            operationCoordinator.addOperation(PointsFactory.getJavaCodeManager2().createOperation(classifierBuilder));
+            operationCoordinator.addOperation(PointsFactory.getJavaCodeManager2().createClassifierOperation(classifierBuilder));
             operationCoordinator.execute(UMLPlugin.NullProgressMonitor);
         }
     }
@@ -725,7 +725,7 @@ public class StereotypeComposite extends Composite {
         }
 
         TreeNode2<String> stringNode2 = (TreeNode2<String>) selection.getFirstElement();
-        List selectedElementNodes = StereotypeNodeRepresenter.nodesOf(stringNode2);
+        List selectedElementNodes = StereotypeNodeRepresenter.childNodesOf(stringNode2);
         appliedStereotypes.removeAll(selectedElementNodes);
         applicableStereotypes.addAll(selectedElementNodes);
 

@@ -50,7 +50,7 @@ public class StereotypeCompositeHelper {
 	public static List<Node> getNodesForNamespace(IProject context,
 			Namespace namespace, EClass metaclass) {
 
-		List stereotypes = UMLModelCore.getStereotypes(context, namespace,
+		Collection stereotypes = UMLModelCore.getStereotypes(context, namespace,
 				metaclass);
 
 		// A null element means the nodes carry only type information and defaults, with no applied

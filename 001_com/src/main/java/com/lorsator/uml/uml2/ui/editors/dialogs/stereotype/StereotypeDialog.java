@@ -138,7 +138,7 @@ public class StereotypeDialog extends StatusDialog {
 			return;
 		}
 		TreeNode2<String> node = (TreeNode2<String>) sel.getFirstElement();
-		selectedNodes = StereotypeNodeRepresenter.getNodes(node);
+		selectedNodes = StereotypeNodeRepresenter.childNodesOf(node);
 	}
 
 	public Control createDialogArea(Composite parent) {

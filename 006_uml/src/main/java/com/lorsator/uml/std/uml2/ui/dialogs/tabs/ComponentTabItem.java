@@ -2,7 +2,7 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
-import com.lorsator.uml.support.AbstractPropertiesDialog;
+import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.resources.SystemResourcesManager;
@@ -54,7 +54,7 @@ public class ComponentTabItem extends AbstractExtensionTabItem
 	 * @param dialog
 	 * @param model
 	 */
-    public ComponentTabItem(AbstractPropertiesDialog dialog,
+    public ComponentTabItem(DialogBase dialog,
     		ComponentEditModel model) {
     	this.model = model;
     }

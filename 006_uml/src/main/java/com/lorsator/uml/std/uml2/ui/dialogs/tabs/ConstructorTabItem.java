@@ -514,7 +514,7 @@ public class ConstructorTabItem extends MemberTabItem {
       }
 
       public void widgetDefaultSelected(SelectionEvent e) {
-        LogManager.log("button addParameterButton default selected");
+        LogManager.debug("button addParameterButton default selected");
       }
     });
   }
@@ -611,7 +611,7 @@ public class ConstructorTabItem extends MemberTabItem {
       }
 
       public void widgetDefaultSelected(SelectionEvent e) {
-        LogManager.log("button move down default selected");
+        LogManager.debug("button move down default selected");
       }
     });
   }
@@ -648,7 +648,7 @@ public class ConstructorTabItem extends MemberTabItem {
       }
 
       public void widgetDefaultSelected(SelectionEvent e) {
-        LogManager.log("button move up default selected");
+        LogManager.debug("button move up default selected");
       }
     });
   }
@@ -793,7 +793,7 @@ public class ConstructorTabItem extends MemberTabItem {
       }
 
       public void widgetDefaultSelected(SelectionEvent e) {
-        LogManager.log("button removeParameterButton default selected");
+        LogManager.debug("button removeParameterButton default selected");
       }
     });
   }

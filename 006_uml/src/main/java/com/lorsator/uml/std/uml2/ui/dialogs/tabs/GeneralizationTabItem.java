@@ -3,7 +3,6 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 import com.lorsator.uml.support.GeneralizationDialog;
 import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.support.WireEditPropertiesDialog;
-import com.lorsator.uml.support.AbstractPropertiesDialog;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -62,7 +61,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
     private String interfaceRealization = UMLResources.getString("CompoDiag.toolBar.InterfaceRealization.label");	
 	private String componentRealization = UMLResources.getString("CompoDiag.toolBar.ComponentRealization.label");	
 
-    public GeneralizationTabItem(AbstractPropertiesDialog dialog, SchemaEditModel container, EClass eClassType) {
+    public GeneralizationTabItem(DialogBase dialog, SchemaEditModel container, EClass eClassType) {
         super(dialog);
         this.modelContainer = container;
         this.elementType = eClassType;
@@ -239,7 +238,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
      * A container that is not a GeneralizationDialog is cast to WireEditPropertiesDialog, so any
      * other dialog type throws ClassCastException here.
      */
-    private AbstractPropertiesDialog getContainer() {
+    private DialogBase getContainer() {
     	if (container instanceof GeneralizationDialog) {
     		return (GeneralizationDialog)container;
     	} else {

@@ -1,7 +1,7 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
 import com.lorsator.common.comparaison.DataHolder;
-import com.lorsator.uml.support.AbstractPropertiesDialog;
+import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.emf.ecore.EClass;
@@ -35,11 +35,11 @@ public abstract class MemberTabItem extends MultipleStereotypeTabItem {
      */
     private boolean isForCreation;
 
-    public MemberTabItem(AbstractPropertiesDialog container) {
+    public MemberTabItem(DialogBase container) {
         super(container);
     }
 
-    public MemberTabItem(AbstractPropertiesDialog container, SchemaEditModel editModel, EClass eClassType, IType parentClass, String tabItemLabel, boolean isForCreation) {
+    public MemberTabItem(DialogBase container, SchemaEditModel editModel, EClass eClassType, IType parentClass, String tabItemLabel, boolean isForCreation) {
         super(container, editModel, eClassType, tabItemLabel);
         this.parentClass = parentClass;
         this.isForCreation = isForCreation;

@@ -1337,7 +1337,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			public void widgetDefaultSelected(SelectionEvent event) {
 
-				LogManager.log("button addParameterButton default selected");
+				LogManager.debug("button addParameterButton default selected");
 			}
 		});
 	}
@@ -1365,7 +1365,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			public void widgetDefaultSelected(SelectionEvent event) {
 
-				LogManager.log("button addParameterButton default selected");
+				LogManager.debug("button addParameterButton default selected");
 			}
 		});
 
@@ -1553,7 +1553,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			public void widgetDefaultSelected(SelectionEvent event) {
 
-				LogManager.log("button move down default selected");
+				LogManager.debug("button move down default selected");
 			}
 		});
 	}
@@ -1603,7 +1603,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			public void widgetDefaultSelected(SelectionEvent event) {
 
-				LogManager.log("button move up default selected");
+				LogManager.debug("button move up default selected");
 			}
 		});
 	}
@@ -1800,7 +1800,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			public void widgetDefaultSelected(SelectionEvent event) {
 
-				LogManager.log("button removeParameterButton default selected");
+				LogManager.debug("button removeParameterButton default selected");
 			}
 		});
 	}

@@ -2,7 +2,7 @@ package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
-import com.lorsator.uml.support.AbstractPropertiesDialog;
+import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.support.DeploymentNodeDialog;
 import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.uml.support.J2eeLaunchConfigs;
@@ -76,7 +76,7 @@ public class NodeTabItem extends AbstractExtensionTabItem implements ExtensionTa
 	 * @param container the container
 	 * @param context the edit model the tab works on
 	 */
-	public NodeTabItem(AbstractPropertiesDialog container, GraphicalEditModel context) {
+	public NodeTabItem(DialogBase container, GraphicalEditModel context) {
 		// The container must be a DeploymentNodeDialog; any other dialog type fails here with a
 		// ClassCastException.
 		this.container = (DeploymentNodeDialog)container;

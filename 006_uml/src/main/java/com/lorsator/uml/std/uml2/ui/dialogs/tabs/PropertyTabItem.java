@@ -5,7 +5,7 @@ import com.lorsator.uml.support.AttributePropertiesDialog;
 import com.lorsator.uml.support.ProjectTypes;
 import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.support.AttributeAnnotationImpl;
-import com.lorsator.uml.support.AbstractPropertiesDialog;
+import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.TypeSelectionDialog;
@@ -162,7 +162,7 @@ public class PropertyTabItem extends MemberTabItem {
 	/**
 	 * The interface and enum flags stay false when jdtType is null or cannot be queried.
 	 */
-	public PropertyTabItem(AbstractPropertiesDialog dialog, SchemaEditModel modelContainer,
+	public PropertyTabItem(DialogBase dialog, SchemaEditModel modelContainer,
 			EClass eProperty, IType jdtType, boolean isReadOnlyTabItem) {
 		super(dialog, modelContainer, eProperty, jdtType, null, isReadOnlyTabItem);
 		project = modelContainer.getProject();
@@ -182,7 +182,7 @@ public class PropertyTabItem extends MemberTabItem {
 	 * aJavaProperty is used only when creating. For existing elements, createContent sets it from
 	 * the "UML" annotation.
 	 */
-	public PropertyTabItem(AbstractPropertiesDialog dialog, SchemaEditModel modelContainer,
+	public PropertyTabItem(DialogBase dialog, SchemaEditModel modelContainer,
 			EClass eProperty, IType jdtType, boolean isReadOnlyTabItem, boolean aJavaProperty) {
 		super(dialog, modelContainer, eProperty, jdtType, null, isReadOnlyTabItem);
 		isJavaProperty = aJavaProperty;

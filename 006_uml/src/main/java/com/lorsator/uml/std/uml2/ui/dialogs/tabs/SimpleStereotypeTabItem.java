@@ -4,7 +4,6 @@ import com.lorsator.uml.support.Messages;
 import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.uml.support.DataHolderUtils;
 import com.lorsator.uml.support.DialogBase;
-import com.lorsator.uml.support.AbstractPropertiesDialog;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -33,7 +32,7 @@ public class SimpleStereotypeTabItem extends DialogBase.StereotypeTabItem {
 	private IClassifierBuilder builder;
 	private String tabLabel = Messages.getString(122);
 
-	public SimpleStereotypeTabItem(AbstractPropertiesDialog container) {
+	public SimpleStereotypeTabItem(DialogBase container) {
 		super(container);
 	}
 
