@@ -47,10 +47,12 @@ public abstract class AbstractBytecodeExecutor
     public int executeFrom(StatementBlock block, int startIndex) {
 
         // While this stays true, the block's return value follows the top of the stack after every
-        // instruction. The first control transfer (goto, switch, return, or an invoke that reports
-        // true) clears it for good.
+        // instruction, as far as the value was pushed within this walk (null otherwise). The first
+        // control transfer (goto, switch, return, or an invoke that reports true) clears it for
+        // good.
         boolean firstInstructionExecuted = true;
-        ClassFileReader reader = frame.reader;
+        int startDepth = frame.stack.size();
+        ClassFileData reader = frame.reader;
         byte[] py = reader.getCode();
         int i = startIndex;
 
@@ -579,8 +581,8 @@ public abstract class AbstractBytecodeExecutor
                 block.setReturnValue(null);
             }
 
-            if (firstInstructionExecuted && !frame.stack.isEmpty()) {
-                block.setReturnValue((IValue) frame.stack.lastElement());
+            if (firstInstructionExecuted) {
+                block.setReturnValue(frame.stack.size() > startDepth ? (IValue) frame.stack.lastElement() : null);
             }
         }
         // Compared by reference. If the tracked return value is still the top entry, it is popped

@@ -52,7 +52,7 @@ public abstract class ActionMenuEditPart extends AbstractNodeEditPart
       if (model.getDelegate() != null)
       {
         ((UseCaseClassifierDelegate) model.getDelegate())
-            .populateContextMenu(menuManager);
+            .populateMenu(menuManager);
       }
     }
   }

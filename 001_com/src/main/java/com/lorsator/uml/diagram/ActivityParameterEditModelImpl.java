@@ -657,7 +657,7 @@ public class ActivityParameterEditModelImpl
 	//the ActivityParameterNode behind this edit model
 	ActivityParameterNode activityParameterNode = (ActivityParameterNode) this.getDelegate().getUmlElement();
 	//look for an ActivityParameterNode with the same name in the activity
-	ActivityParameterNode existingParameterNode = (ActivityParameterNode) ((ActivityParameterNodeTool)this.getDelegate()).findNamedElement(ActivityParameterNode.class, activityParameterNode.getName(), activity);
+	ActivityParameterNode existingParameterNode = (ActivityParameterNode) ((ActivityParameterNodeTool)this.getDelegate()).findNode(ActivityParameterNode.class, activityParameterNode.getName(), activity);
 	// Names are the matching key. A node with the same name already in the activity is reused
 	// rather than duplicated.
 	if (existingParameterNode == null) {
@@ -666,7 +666,7 @@ public class ActivityParameterEditModelImpl
 	} else {
 		//otherwise hand the existing node to the delegate
 		PinDomainEditor pde = (PinDomainEditor) this.getDelegate();
-		pde.linkTo(existingParameterNode);
+		pde.setSavedElement(existingParameterNode);
 	}
   }
   

@@ -50,7 +50,7 @@ public class AddJavaDocMenuGroup extends MenuGroupContributor {
 		super(addJavaDocLabel, "item-add-javadoc-menu");
 		this.contextMenuProvider = contextMenuProvider;
 
-		addContributor(new Action(addJavaDocLabel,
+		setAction(new Action(addJavaDocLabel,
 				SystemResourcesManager.noteIcon16) {
 			public void run() {
 				AddJavaDocAction jdAction = new AddJavaDocAction(

@@ -45,7 +45,7 @@ public class ArtifactCreateCommand extends UseCaseClassifierDelegate implements
 	}
 	
 	@Override
-	public boolean create(GraphicalEditModel rootEditModel) {
+	public boolean isCompatible(GraphicalEditModel rootEditModel) {
 		this.editModel2 = rootEditModel;
 		// rootEditModel must be a SchemaEditModel. With no represented element, no artifact is
 		// created.
@@ -68,7 +68,7 @@ public class ArtifactCreateCommand extends UseCaseClassifierDelegate implements
 	}
 	
 	@Override
-	public void edit() {
+	public void close() {
 		editModel2 = getEditModel().getNextSibling();
 		if (showArtifactDialog(false))
 			((GraphicalEditModel)getEditModel()).clearCache();

@@ -32,7 +32,7 @@ public class AssociationEndResolver {
             AnalysisFrame r = (AnalysisFrame) iter.next();
             
             // at least one of the relations must be navigable
-            if (!isNavigable && r.property.getPrimaryName() != null) {
+            if (!isNavigable && r.property.getPrimaryType() != null) {
                 isNavigable = true;
             }
 
@@ -43,12 +43,12 @@ public class AssociationEndResolver {
             // Key and value are only read from the first map result onward. For every later result
             // they must not be null.
             if (sourceNavigable) {
-                if (!keyNavigable && r.key.getPrimaryName() != null) {
+                if (!keyNavigable && r.key.getPrimaryType() != null) {
                     keyNavigable = true;
                 }
 
                 // if the source is navigable, both the key and the value must be named
-                if (!valueNavigable && r.value.getPrimaryName() != null) {
+                if (!valueNavigable && r.value.getPrimaryType() != null) {
                     valueNavigable = true;
                 }
             }
@@ -84,47 +84,47 @@ public class AssociationEndResolver {
             for (Iterator iter = results.iterator(); iter.hasNext();) {
                 AnalysisFrame r = (AnalysisFrame) iter.next();
                 
-                if (r.property.getPrimaryName() != null) {
-                    IntHolder h = (IntHolder) props.get(r.property.getPrimaryName());
+                if (r.property.getPrimaryType() != null) {
+                    IntHolder h = (IntHolder) props.get(r.property.getPrimaryType());
                     if (h == null) {
                         h = new IntHolder();
-                        props.put(r.property.getPrimaryName(), h);
+                        props.put(r.property.getPrimaryType(), h);
                     }
                     h.value++;
                 }
                 
-                if (r.key.getPrimaryType() != null) {
-                    IntHolder h = (IntHolder) keyTypes.get(r.key.getPrimaryType());
+                if (r.key.getPrimaryName() != null) {
+                    IntHolder h = (IntHolder) keyTypes.get(r.key.getPrimaryName());
                     if (h == null) {
                         h = new IntHolder();
-                        keyTypes.put(r.key.getPrimaryType(), h);
+                        keyTypes.put(r.key.getPrimaryName(), h);
                     }
                     h.value++;
                 }
 
-                if (r.key.getPrimaryName() != null) {
-                    IntHolder h = (IntHolder) keyNames.get(r.key.getPrimaryName());
+                if (r.key.getPrimaryType() != null) {
+                    IntHolder h = (IntHolder) keyNames.get(r.key.getPrimaryType());
                     if (h == null) {
                         h = new IntHolder();
-                        keyNames.put(r.key.getPrimaryName(), h);
+                        keyNames.put(r.key.getPrimaryType(), h);
                     }
                     h.value++;
                 }                
                 
-                if (r.value.getPrimaryType() != null) {
-                    IntHolder h = (IntHolder) valueTypes.get(r.value.getPrimaryType());
+                if (r.value.getPrimaryName() != null) {
+                    IntHolder h = (IntHolder) valueTypes.get(r.value.getPrimaryName());
                     if (h == null) {
                         h = new IntHolder();
-                        valueTypes.put(r.value.getPrimaryType(), h);
+                        valueTypes.put(r.value.getPrimaryName(), h);
                     }
                     h.value++;
                 }
 
-                if (r.value.getPrimaryName() != null) {
-                    IntHolder h = (IntHolder) valueNames.get(r.value.getPrimaryName());
+                if (r.value.getPrimaryType() != null) {
+                    IntHolder h = (IntHolder) valueNames.get(r.value.getPrimaryType());
                     if (h == null) {
                         h = new IntHolder();
-                        valueNames.put(r.value.getPrimaryName(), h);
+                        valueNames.put(r.value.getPrimaryType(), h);
                     }
                     h.value++;
                 }                
@@ -142,23 +142,23 @@ public class AssociationEndResolver {
                 
                 // if we could not resolve a name
                 if (props.isEmpty()) {
-                    r.fallback.mergeNameCounts(props);
+                    r.fallback.mergeTypeCounts(props);
                 }
                 
                 if (keyTypes.isEmpty()) {
-                    r.key.mergeTypeCounts(keyTypes);
+                    r.key.mergeNameCounts(keyTypes);
                 }
                 
                 if (keyNames.isEmpty()) {
-                    r.key.mergeNameCounts(keyNames);
+                    r.key.mergeTypeCounts(keyNames);
                 }
                 
                 if (valueTypes.isEmpty()) {
-                    r.value.mergeTypeCounts(valueTypes);
+                    r.value.mergeNameCounts(valueTypes);
                 }
 
                 if (valueNames.isEmpty()) {
-                    r.value.mergeNameCounts(valueNames);
+                    r.value.mergeTypeCounts(valueNames);
                 }                
             }
             

@@ -22,11 +22,11 @@ public class AssociationPropertiesController extends AbstractAssociationControll
     }
 
 	@Override
-	public void openPropertiesDialog() {
+	public void doNothing() {
 		
 		 // The model must be an AssociationEditModel. The same instance goes to the factory and to
 		 // setEditModel, so the dialog edits it in place.
-		 AssociationEditModel propertiesModel = (AssociationEditModel) getModel();
+		 AssociationEditModel propertiesModel = (AssociationEditModel) getEditModel();
 	      IModelElementPropertiesDialog dlg = PointsFactory.getClassDiagramPoints().createAssociationDialog(
 	                UMLPlugin.getShell(), propertiesModel, false);
 	        

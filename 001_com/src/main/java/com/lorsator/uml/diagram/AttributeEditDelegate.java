@@ -182,7 +182,7 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 	 */
 	private UMLClassDiagramClassifierPreference findPreference(GraphicalEditModel selection) {
 
-		GraphicalEditModel compartmentModel = getOwner().getNextSibling();
+		GraphicalEditModel compartmentModel = getEditModel().getNextSibling();
 		ClassifierEditModel classifierModel = null;
 		
 		if (compartmentModel == null) {

@@ -1608,7 +1608,7 @@ public abstract class BaseClassifierEditModel
 	 * Show the compartments selected by the given operation key.
 	 */
 	public void showCompartments(String code) {
-		DiagramContext context = ((CompartmentOwner)delegateModel).getCurrentCompartmentModel();
+		DiagramContext context = ((CompartmentOwner)delegateModel).getCompartmentModel();
 		// Operation 1 controls both the view and the diagram part, 2 the element model and 4 the
 		// children. A part not included is replaced by an empty collection. The delegate must be a
 		// CompartmentOwner.

@@ -34,7 +34,7 @@ public class BitFlagHeader {
         
         // The defaults give 0x80 | 0x70 = 0xF0 plus the size bits. For example, size bits of 7
         // give 0xF7.
-        setSizeBits((byte) (ImageStreamUtil.bitsNeeded(numberOfColors) - 1));
+        setSizeBits((byte) (StreamWriteUtil.bitLength(numberOfColors) - 1));
         setGlobalColorFlag((byte) 0x1);
         setSortFlag((byte) 0x0);
         setColorDepth((byte) 0x7);
@@ -53,8 +53,8 @@ public class BitFlagHeader {
     public void writeTo(OutputStream os) throws IOException {
         // Fields are written in this fixed order: width, height, packed flags, color bits,
         // background index.
-        ImageStreamUtil.writeShort(os, sizeX);
-        ImageStreamUtil.writeShort(os, sizeY);
+        StreamWriteUtil.writeShort(os, sizeX);
+        StreamWriteUtil.writeShort(os, sizeY);
         os.write(packedFlags);
         os.write(colorBits);
         os.write(backgroundIndex);

@@ -6,7 +6,7 @@ import com.pelteno.jre.utils.Utils;
 
 /**
  * Walks one method's bytecode once, keeping a simulated operand stack whose values carry a name, a
- * descriptor and a kind, to find reads of the field named by key's handle and rawType.
+ * descriptor and a state, to find reads of the field named by key's handle and rawType.
  */
 public class BytecodeDataflowAnalyzer extends InvocationVisitor {
 
@@ -130,9 +130,9 @@ public class BytecodeDataflowAnalyzer extends InvocationVisitor {
 				String name = binaryReader.getMemberRef(index).getName();
 				String fieldDesc = binaryReader.getMemberRef(index).getDescriptor();
 
-				// Kind 1 marks a read of the tracked field: the owner must be assignable to
-				// lastName, and both the name and the descriptor must match. Otherwise kind keeps
-				// whatever value it already held.
+				// State 1 marks a read of the tracked field: the owner must be assignable to
+				// lastName, and both the name and the descriptor must match. Otherwise the state
+				// (pc) keeps whatever value it already held.
 				if (isAssignable(reverseManager, className, lastName) && name.equals(handle) && fieldDesc.equals(desc)) this.pc = 1;
 				pushNewValue(name, fieldDesc, this.pc);
 				break;
@@ -146,14 +146,14 @@ public class BytecodeDataflowAnalyzer extends InvocationVisitor {
 				String name = binaryReader.getMemberRef(index).getName();
 				String descriptor = binaryReader.getMemberRef(index).getDescriptor();
 
-				// The kind taken from the descriptor selects the tracking branch below, and the
+				// The state taken from the receiver selects the tracking branch below, and the
 				// same value is later used by pushes and by pop.
 				this.pc = getArgumentSize(descriptor);
 
 				switch (this.pc) {
 				case 1:
 					analyzeInvoke(binaryReader, pc, name, descriptor, className);
-					// A void call other than a constructor yields no value to follow, so kind
+					// A void call other than a constructor yields no value to follow, so the state
 					// drops back to 0 after analyzeInvoke.
 					if (descriptor.endsWith(")V") && !name.endsWith("<init>")) {
 						this.pc = 0;

@@ -153,7 +153,7 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 			StereotypeHelper.syncStereotypes( getProject2(), component, attributes );
 		}
 		
-		updateElement( component );
+		markElement( component );
 	}
 
 	@Override

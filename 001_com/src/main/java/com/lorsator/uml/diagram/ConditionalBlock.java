@@ -94,7 +94,7 @@ public class ConditionalBlock extends AbstractBytecodeExecutor {
     public int decompileBranches(StatementBlock block, int current, byte[] code) {
         // The branch instruction is 3 bytes (opcode plus a 16-bit offset), so each body starts at
         // startAddress + 3.
-        ComparisonCondition cond = new ComparisonCondition(startAddress, frame.getLineNo(current));
+        ComparisonCondition cond = new ComparisonCondition(startAddress, frame.getLineNumber(current));
         frame.decodeCondition(cond, opcode, startAddress, startAddress + 3, endAddress);
         int curEndAddress = endAddress;
         pending.setCondition(cond.getOperant());
@@ -106,7 +106,7 @@ public class ConditionalBlock extends AbstractBytecodeExecutor {
             // When a child's opcode equals its start address, no condition is decoded, and its
             // range is added with the pending statement's condition left unset.
             if (child.opcode != child.startAddress) {
-                cond = new ComparisonCondition(child.startAddress, frame.getLineNo(curEndAddress));
+                cond = new ComparisonCondition(child.startAddress, frame.getLineNumber(curEndAddress));
                 frame.decodeCondition(cond, child.opcode, child.startAddress, child.startAddress + 3, child.endAddress);
                 pending.setCondition(cond.getOperant());
             }
@@ -147,7 +147,7 @@ public class ConditionalBlock extends AbstractBytecodeExecutor {
         // Only a forward branch (positive offset) opens a block. For a zero or negative offset,
         // nothing is added and current is returned unchanged.
         if ((current + jumpPos) > current) {
-            ComparisonCondition cond = new ComparisonCondition(current, frame.getLineNo(current));
+            ComparisonCondition cond = new ComparisonCondition(current, frame.getLineNumber(current));
             frame.decodeCondition(cond, opcode, startAddress, startAddress + 3, endAddress);
             pending.setCondition(cond.getOperant());
 

@@ -26,10 +26,10 @@ public class ConditionalBranch extends AbstractBytecodeExecutor {
 	@Override
 	public int executeFrom(StatementBlock statementBlock, int i) {
 		WhileStatement2 statement = new WhileStatement2();
-		CodeGenHelper.initRange(statement, lowerBound, upperBound);
+		frame.decompileRange(statement, lowerBound, upperBound);
 		
-		ComparisonCondition condition = new ComparisonCondition(i, CodeGenHelper.instructionAt(i));
-		CodeGenHelper.initCondition(condition, operand, target, lowerBound, upperBound);
+		ComparisonCondition condition = new ComparisonCondition(i, frame.getLineNumber(i));
+		frame.decodeCondition(condition, operand, target, lowerBound, upperBound);
 		
 		statement.setCondition(condition.getOperant());
 		

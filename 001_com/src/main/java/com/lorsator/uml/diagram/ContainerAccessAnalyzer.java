@@ -216,7 +216,7 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 		// -- JavaUtilMap
 
 		else if (MethodSignatureAnalyzer.isQualifierContainKey(methodName, methodSignature)) {
-			// The key block is closed under keyUsage, then the previous usage is restored.
+			// The key block is closed under the key usage, then the previous usage is restored.
 			NameTypeUsage ntu = typeStack.current;
 			typeStack.current = typeStack.key;
 			endBlock();

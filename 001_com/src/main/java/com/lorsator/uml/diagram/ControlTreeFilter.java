@@ -28,7 +28,7 @@ public class ControlTreeFilter {
 
 		Executor executor = new Executor() {
 
-			public Object execute2(Object component) throws Exception {
+			public Object execute(Object component) throws Exception {
 
 				// controls are left unchanged
 				if (!(component instanceof Button)) {

@@ -37,7 +37,7 @@ public class DeploymentSpecificationMenuContributor extends BasicContextMenuProv
 
 	private void validateContributor() {
 		AbstractDiagramEditPart rootDiagramPart = contextProvider.getRootDiagramPart();
-		Point point1 = ContextMenuLocation.cursorLocation;
+		Point point1 = Adduml2MenuGroup.cursorLocation;
 		// The SWT cursor point is converted to a draw2d point, which the drop command takes.
 		org.eclipse.draw2d.geometry.Point point2 = new org.eclipse.draw2d.geometry.Point(point1.x, point1.y);
 		Object[] elements = new Object[1];

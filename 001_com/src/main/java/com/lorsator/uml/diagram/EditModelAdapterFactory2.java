@@ -78,7 +78,7 @@ public class EditModelAdapterFactory2 extends AdapterFactoryImpl {
 
 	public Adapter createAdapter(Notifier target) {
 		// A notifier that is not an EObject fails this cast with ClassCastException.
-		return (Adapter)visitor.doSwitchWithNull((EObject)target);
+		return (Adapter)visitor.doSwitch((EObject)target);
 	}
 
 	public Adapter createBoundaryAdapter() {

@@ -91,7 +91,7 @@ public class EnumerationEditAction extends ClassifierEditPart2 implements ModelE
 	private void syncLiterals()
 	{
 		IEditModelFactory factory = getDomainFactory().getEditModelFactory();
-		Enumeration enumeration = (Enumeration) getElement();
+		Enumeration enumeration = (Enumeration) getContext();
 		
 		// The first child of this edit model holds one child per literal, matched by index.
 		GraphicalEditModel rootModel = (GraphicalEditModel) this.editModel.getChildren().get(0);

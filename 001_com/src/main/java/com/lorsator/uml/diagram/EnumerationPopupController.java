@@ -127,7 +127,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 	}
 	
 	@Override
-	public void editProperties() {
+	public void doNothing() {
 		ClassifierEditModel modelElement = getEditModel3();
 		Shell dialogParent = UMLPlugin.getShell();
 		IModelElementPropertiesDialog propertiesDialog = PointsFactory.getClassDiagramPoints().createPropertiesDialog(dialogParent, modelElement);

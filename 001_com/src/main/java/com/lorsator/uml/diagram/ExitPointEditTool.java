@@ -39,7 +39,7 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
 
 
     @Override
-    public boolean create( GraphicalEditModel parent) {
+    public boolean isCompatible( GraphicalEditModel parent) {
         String name = "";
         StateItemEditModel itemModel = getStateItemEditModel();
         SinglePropertyDialog dialog = createDialog();

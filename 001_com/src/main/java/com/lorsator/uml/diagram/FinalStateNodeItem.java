@@ -53,7 +53,7 @@ public class FinalStateNodeItem
   }
   
   @Override
-  public boolean createElement(GraphicalEditModel graphEditModel)
+  public boolean isCompatible(GraphicalEditModel graphEditModel)
   {
     String name = "";
     StateItemEditModel nameDirectEditModel = getStateItemEditModel();
@@ -85,7 +85,7 @@ public class FinalStateNodeItem
   }
   
   @Override
-  public void rename()
+  public void close()
   {
     String name = "";
     IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
@@ -171,7 +171,7 @@ public class FinalStateNodeItem
   
   // Uses the stored model object if present, otherwise looks the final state up by name in its region
   @Override
-  public void load(IProgressMonitor monitor)
+  public void loadModel(IProgressMonitor monitor)
   {
     if (getModelObject() != null) {
       setSavedElement((Element)getModelObject());

@@ -81,12 +81,12 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
 
   public int getPosition()
   {
-    return getDelegate2().getPosition();
+    return getDelegate2().getRank();
   }
 
   public void setPosition(int newPosition)
   {
-    getDelegate2().setPosition(newPosition);
+    getDelegate2().setRank(newPosition);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	public Map getOptions() {
 		// getOptions, setClustered and isClustered need a delegate and fail with a null one,
 		// unlike getColumns.
-		return ((IndexEditDelegate) delegateModel).getProperties5();
+		return ((IndexEditDelegate) delegateModel).getPropertyMap();
 	}
 
 	public void setUniqueFlag(Boolean newShowColumns) {

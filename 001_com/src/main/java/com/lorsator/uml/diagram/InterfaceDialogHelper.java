@@ -387,7 +387,7 @@ public class InterfaceDialogHelper
 			// wrapped directly. Only the Java case is locked here; requireInterface locks both.
 			if (providedInterface instanceof IType)
 			{
-				String tid = PointsFactory.getUMLModelServicePoints2().getJavaElementKey((IJavaElement) providedInterface);
+				String tid = PointsFactory.getUMLModelServicePoints2().javaElementKey((IJavaElement) providedInterface);
 				interfaceEditModel.setLocked(true);
 				UMLModelCore.findClassifierByType(project, (IType) providedInterface);
 				delegateModel = domainFactory.getDelegateModelFactory().
@@ -558,7 +558,7 @@ public class InterfaceDialogHelper
 			interfaceEditModel.setLocked(true);
 			if (requiredInterface instanceof IType)
 			{
-				String tid = PointsFactory.getUMLModelServicePoints2().getJavaElementKey((IType) requiredInterface);				
+				String tid = PointsFactory.getUMLModelServicePoints2().javaElementKey((IType) requiredInterface);				
 				delegateModel = domainFactory.getDelegateModelFactory().
 						createDelegateModel(interfaceEditModel, tid, project);
 			}

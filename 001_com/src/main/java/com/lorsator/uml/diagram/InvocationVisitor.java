@@ -79,11 +79,10 @@ public class InvocationVisitor extends StackStateTracker {
 
             this.pc = 11;
 
-            // Unlike put, primaryType is left on primaryName after a get, and tracking is switched
-            // on for later stack states.
+            // Unlike put, the value usage stays current after a get, for later stack states.
             this.typeStack.current = this.typeStack.value;
 
-            // the following stack states are tracked
+            // the container is read as a map
             this.typeStack.isMap = true;
 
         } else if (MethodSignatureAnalyzer.isQualifierRemove(cn, mn)) {

@@ -33,7 +33,7 @@ public class JavaDocMenuContributor2 extends MenuGroupContributor {
 	}
 
 	@Override
-	public boolean isApplicable(IMenuManager menu) {
+	public boolean addLinkMenu(IMenuManager menu) {
 
 		// A single class selected directly inside a composite structure diagram hides the menu,
 		// whatever the rules below say.

@@ -47,14 +47,14 @@ public class JpaMenuGroup extends MenuGroupContributor {
 	}
 
 	/**
-	 * Always true, so fillMenu's result depends only on the root and selection check.
+	 * Always true, so addLinkMenu's result depends only on the root and selection check.
 	 */
 	private boolean isApplicable() {
 		return true;
 	}
 
 	@Override
-	public boolean fillMenu(IMenuManager menu) {
+	public boolean addLinkMenu(IMenuManager menu) {
 
 		//Montre le menu si rien n'est selectionn√© et root == classdiagram
 		if (contextMenuProvider.getRootEditPart2() instanceof ClassDiagramEditPart
@@ -70,7 +70,7 @@ public class JpaMenuGroup extends MenuGroupContributor {
 	}
 
 	private int getClassCount() {
-		// Called only after fillMenu has checked that the root is a ClassDiagramEditPart.
+		// Called only after addLinkMenu has checked that the root is a ClassDiagramEditPart.
 		ClassDiagramEditModel diagramModel = (ClassDiagramEditModel) contextMenuProvider
 		.getRootEditPart2().getModel();
 		return diagramModel.countClasses();

@@ -57,9 +57,9 @@ public class LookupSwitchBlock extends AbstractBytecodeExecutor {
   @Override
   public int lookupSwitchOffset(int offset) {
     frame.executeUntil(offset);
-    IStatement conditionStatement = (IStatement)frame.popStatement();
+    IStatement conditionStatement = (IStatement)frame.pop();
     statements.setValue(conditionStatement);
-    byte[] mCode = frame.bytecode.getBytes();
+    byte[] mCode = frame.reader.getCode();
     int startOffset = offset;
 
     int opCode = mCode[offset] & 0xff;
@@ -99,14 +99,14 @@ public class LookupSwitchBlock extends AbstractBytecodeExecutor {
           caseEnd = defaultOffset;
         SwitchCaseStatement caseStatement = new SwitchCaseStatement();
         caseStatement.setCaseValue(pairs[i][0]);
-        frame.executeBlock(caseStatement, caseStart, caseEnd);
+        frame.decompileRange(caseStatement, caseStart, caseEnd);
         statements.addCase(caseStatement);
       }
     }
     // A default block is emitted only when the default target differs from the end of the switch.
     if (defaultOffset != endOffset) {
       StatementBlock defaultBlock = new StatementBlock();
-      frame.executeBlock(defaultBlock, defaultOffset, endOffset);
+      frame.decompileRange(defaultBlock, defaultOffset, endOffset);
       statements.setDefaultCase(defaultBlock);
     }
     return endOffset;

@@ -29,7 +29,7 @@ public class ObjectFlowMenuContributor extends MenuGroupContributor
 
 	// Shown only for a single selected activity edit part in a composite structure viewer.
     @Override
-    public boolean isApplicable(IMenuManager manager)
+    public boolean addLinkMenu(IMenuManager manager)
     {
     	if (menuProvider.getRootDiagramPart() instanceof ClassDiagramPart)
     	{

@@ -558,7 +558,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 
 	public void contributeMenu(IMenuManager menu) {
 		addLinkMenu(menu);
-		addCommonMenuItems(menu);
+		populateMenu(menu);
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class PackageDelegateModel extends UML2DelegateModel implements DelegateM
 			// The note is updated only when the context is a UML Package. For any other element,
 			// the note keeps its previous value.
 			String packageName = ModelHelper.getKeyPackageName(modelElement);
-			moduleEditModel.setNote(packageName);
+			this.editModel.setNote(packageName);
 		}
 	}
 

@@ -202,7 +202,7 @@ public class PackageMenuController extends AbstractPackageController {
 	}
 
 	public boolean hasDependencies() {
-		return getDependencyModel().isLayoutEnabled();
+		return getDependencyModel().getDependencies().length > 0;
 	}
 
 	@Override

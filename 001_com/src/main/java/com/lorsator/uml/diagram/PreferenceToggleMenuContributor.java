@@ -35,11 +35,11 @@ public class PreferenceToggleMenuContributor extends
 	}
 
 	@Override
-	public void fillMenu(IMenuManager mgr) {
+	public void contribute(IMenuManager mgr) {
 		// The checked mark is re-read from the store each time the menu is filled, so a change
 		// made elsewhere shows on the next open.
 		syncCheckedState(this.preferenceKey);
-		super.fillMenu(mgr);
+		super.contribute(mgr);
 	}
 
 	private void syncCheckedState(String preferenceKey) {

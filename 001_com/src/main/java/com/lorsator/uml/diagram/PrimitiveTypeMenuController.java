@@ -47,7 +47,7 @@ public class PrimitiveTypeMenuController extends ControllerBase implements IPrim
 	@Override
 	public void doNothing() {
 		// The model must be a SchemaEditModel, or the cast throws.
-		SchemaEditModel model = (SchemaEditModel) getModel();
+		SchemaEditModel model = (SchemaEditModel) getEditModel();
 		model.fireModelChanged();
 	}
 

@@ -69,7 +69,7 @@ public class ProfileDiagramActionProvider extends DiagramController {
 
 
 	@Override
-	public void openProperties() {
+	public void doNothing() {
 		ProfileDiagramEditModel editModel = (ProfileDiagramEditModel) getEditModel();
 		
 		Shell shell = UMLPlugin.getShell();

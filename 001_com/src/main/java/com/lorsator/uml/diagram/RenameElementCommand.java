@@ -90,7 +90,7 @@ public abstract class RenameElementCommand extends Command {
       else {
         try {
           Element element = (schemaEditModel.getRepresentedElement()!=null) ?
-                            schemaEditModel.getRepresentedElement() : schemaEditModel.getDelegate().getUmlElement();
+                            (Element)schemaEditModel.getRepresentedElement() : schemaEditModel.getDelegate().getUmlElement();
           NamedElement namedElement = (NamedElement)element;
           namedElement.setName(elementName);
         }

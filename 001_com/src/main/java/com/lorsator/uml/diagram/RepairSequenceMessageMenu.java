@@ -29,7 +29,7 @@ public class RepairSequenceMessageMenu extends MenuGroupContributor {
 	public RepairSequenceMessageMenu(SelectionDependentContextMenuProvider menuProvider) {
 		super(repairLabel, "group-actions");
 		this.menuProvider = menuProvider;
-		addContributor(new Action(repairLabel, SystemResourcesManager.repairDiagramImage) {
+		setAction(new Action(repairLabel, SystemResourcesManager.repairDiagramImage) {
 			public void run() {
 				runRepair(RepairSequenceMessageMenu.this);
 			}

@@ -36,7 +36,7 @@ public class ResizeMenuContributor extends MenuGroupContributor {
     public ResizeMenuContributor(SelectionDependentContextMenuProvider contextMenuProvider) {
 		super(RESIZE_LABEL, "group_resize");
 		this.contextMenuProvider = contextMenuProvider;
-		addContributor(new Action(UMLResources.getMessage(1416)){
+		setAction(new Action(UMLResources.getMessage(1416)){
 			public void run(){
 				List parts = ResizeMenuContributor.this.contextMenuProvider.getSelectedOrChildren();
                 resizeParts(parts);

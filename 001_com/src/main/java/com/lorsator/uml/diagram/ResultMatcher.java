@@ -14,16 +14,16 @@ public class ResultMatcher {
 	public static Object resolveCommonValue(Object[] items, Executor fn, Object defaultValue) throws Exception {
 		Object compare=defaultValue;
 		if (fn==null) fn=new Executor() {
-			public Object execute3(Object query) throws Exception {
+			public Object execute(Object query) throws Exception {
 				return query;
 			}
 		};
 		for (int i=0; i<items.length; i++) {
 			if (i==0) {
-				compare=fn.execute3(items[0]);
+				compare=fn.execute(items[0]);
 			} else {
-				if (compare!=null||fn.execute3(items[i])!=null) {
-					if (!(compare!=null&&compare.equals(fn.execute3(items[i])))) {
+				if (compare!=null||fn.execute(items[i])!=null) {
+					if (!(compare!=null&&compare.equals(fn.execute(items[i])))) {
 						return defaultValue;
 					}
 				}

@@ -27,7 +27,7 @@ public class SelectByTypeMenuProvider extends
 	}
 
 	@Override
-	public boolean isApplicable(IMenuManager imenumanager) {
+	public boolean addLinkMenu(IMenuManager imenumanager) {
 		// Offered only when the root diagram part is a class diagram.
 		if (provider.getRootDiagramPart() instanceof ClassDiagramEditPart)
 			return true;

@@ -21,7 +21,7 @@ public class ShowAllJavaDocMenuGroup extends MenuGroupContributor
 	{
 		super(showAllJavaDocLabel, "item-add-javadoc-menu");
 		this.contextMenuProvider = menuProvider;
-		addContributor(new Action(showAllJavaDocLabel, SystemResourcesManager.noteIcon16)
+		setAction(new Action(showAllJavaDocLabel, SystemResourcesManager.noteIcon16)
 		{
 			public void run()
 			{

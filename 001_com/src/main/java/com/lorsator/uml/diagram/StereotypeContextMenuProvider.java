@@ -21,8 +21,8 @@ import org.eclipse.jface.window.Window;
 public class StereotypeContextMenuProvider extends SchemaEditAction {
 
 	@Override
-	public void contribute(IMenuManager menu) {
-		super.contribute(menu);
+	public void buildContextMenu(IMenuManager menu) {
+		super.buildContextMenu(menu);
 
 		IMenuManager manager = menu.findMenuUsingPath(IPopupMenuConstants.NEW);
 		// Without an existing New submenu, one is created after "group.new", so the action always

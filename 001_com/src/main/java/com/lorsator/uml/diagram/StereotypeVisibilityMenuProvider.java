@@ -351,7 +351,7 @@ public class StereotypeVisibilityMenuProvider extends BasicContextMenuProvider.P
 	 * one node.
 	 */
 	@Override
-	public boolean shouldContribute(IMenuManager contributor) {
+	public boolean addLinkMenu(IMenuManager contributor) {
 		List selectedParts = provider.getSelectedEditParts();
 		if (selectedParts.size() > 0) {
 			if ((elementKinds == 1) && (collectNodes(selectedParts).size() == 0)) {

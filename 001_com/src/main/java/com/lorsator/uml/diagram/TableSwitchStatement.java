@@ -61,11 +61,11 @@ public class TableSwitchStatement extends AbstractBytecodeExecutor
 		/*
 		 * The value which is on the top of stack (which got poped) is the one we try to match
 		 */
-		frame.setPosition(aPos1); 
+		frame.executeUntil(aPos1); 
 		IStatement aModel = (IStatement)frame.pop();
 		caseStatements.setValue(aModel);
 		// following the original bytecode       
-		byte[] aCode = frame.codeAttribute.getCode();
+		byte[] aCode = frame.reader.getCode();
 		// Jump offsets are relative to the opcode's own position, so that position is kept here.
 		int aOffset = aPos1;
 		int aDefaultOffset = -1;
@@ -109,14 +109,14 @@ public class TableSwitchStatement extends AbstractBytecodeExecutor
 				if(table[i] != aDefaultOffset ) 
 				{
 					startOfSubstitute = table[i];
-					endOfSubstitute = frame.findSubstituteEnd(startOfSubstitute, end);
+					endOfSubstitute = frame.findCaseEnd(startOfSubstitute, end);
 					// If no end is found, the case body runs up to the default block.
 					if(endOfSubstitute == -1 )
 						endOfSubstitute = aDefaultOffset;
 					SwitchCaseStatement aCaseStatement = new SwitchCaseStatement();
 					// The case value is the low bound plus the table index.
 					aCaseStatement.setCaseValue(i + aLow);
-					frame.readBlock(aCaseStatement, startOfSubstitute, endOfSubstitute);     
+					frame.decompileRange(aCaseStatement, startOfSubstitute, endOfSubstitute);     
 					caseStatements.addCase(aCaseStatement);
 				}
 			}
@@ -125,7 +125,7 @@ public class TableSwitchStatement extends AbstractBytecodeExecutor
 			if(aDefaultOffset != end ) 
 			{
 				StatementBlock defaultCase = new StatementBlock();
-				frame.readBlock(defaultCase, (int)aDefaultOffset, end);        
+				frame.decompileRange(defaultCase, (int)aDefaultOffset, end);        
 				caseStatements.setDefaultCase(defaultCase);
 			}
 		}

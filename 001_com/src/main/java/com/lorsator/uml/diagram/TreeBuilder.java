@@ -107,7 +107,8 @@ public class TreeBuilder<T> {
 				EndpointPair<T> parentNode = findNode(next.getSecond());
 				TreeNode2<T> parent = getOrCreateTreeNode(parentNode);
 				TreeNode2<T> next2 = getOrCreateTreeNode(next);
-				TreeNodes.addChild(parent, next2, -1);
+				parent.addChild(next2);
+				next2.setParent(parent);
 			}
 		}
 		

@@ -118,7 +118,7 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
 
     @Override
     public boolean isReadOnly()	{
-        // The association and generalization menus check isReadOnly2, not this method, so
+        // The association and generalization menus check the inherited isReadOnly, not this method, so
         // returning true here does not suppress them.
         return true;
     }
@@ -142,7 +142,7 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
         //if InheritanceEditModel wires
         addGeneralizationsMenu(menuMgr);
 
-        addDefaultMenus(menuMgr);
+        super.populateMenu(menuMgr);
 
         //specific of UseCase{}EditModel
         Object editModelObj = getEditModel();
@@ -236,7 +236,7 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
 
     public void addAssociationsMenu(IMenuManager menuMgr)	{
 
-	    if (!isReadOnly2())	{
+	    if (!super.isReadOnly())	{
 	        MenuManager associationsMenu = new MenuManager(UMLResources.getMessage(659), "item-associations");
 	        if (!getEditModel().isVisible())    {
 	            Classifier classifier = (Classifier) getContext();
@@ -320,7 +320,7 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
     }
 
     public void addGeneralizationsMenu(IMenuManager menuMgr) {
-		if (!isReadOnly2())	{
+		if (!super.isReadOnly())	{
 	        MenuManager generalizationsMenu = new MenuManager(UMLResources.getMessage(662), "item-associations");
 	        // Unlike the associations menu, the generalizations menu is inserted only while the
 	        // edit model is not visible.

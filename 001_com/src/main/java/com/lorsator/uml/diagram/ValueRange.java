@@ -43,15 +43,15 @@ public class ValueRange extends AbstractBytecodeExecutor {
 
         DoWhileBlock l = new DoWhileBlock();
 
-        CodeGenHelper.buildBody(l, pos, startValue);
+        frame.decompileRange(l, pos, startValue);
 
-        ComparisonCondition cmpValue = new ComparisonCondition(pos, CodeGenHelper.getOperandAt(pos));
+        ComparisonCondition cmpValue = new ComparisonCondition(pos, frame.getLineNumber(pos));
 
         int result;
         // When start and end coincide, the loop gets a constant true condition and the result is
         // endValue.
         if (startValue != endValue) {
-	        result = CodeGenHelper.buildCondition(cmpValue, startValue, endValue, lowerBound, upperBound);
+	        result = frame.decodeCondition(cmpValue, frame.reader.getCode()[endValue] & 0xff, endValue, pos, startValue);
 	        l.setCondition(cmpValue.getOperant());
         } else {
         	l.setCondition(IConstantValue.TRUE);

@@ -15,15 +15,15 @@ public class WebServiceTool extends StereotypeAction {
 	public WebServiceTool(ToolBarEditDomain editDomain, Class element2, String addCode2, List<Object> groupObj, String label,
 		ImageDescriptor icon) {
 		super(editDomain, element2, addCode2, groupObj, label, icon);
-		super.promptForValue("AndroMDA Profile Webservice::WebService", null);
-		super.promptForValue("AndroMDA Profile Service::Service", null);
+		super.putPropertyValue("AndroMDA Profile Webservice::WebService", null);
+		super.putPropertyValue("AndroMDA Profile Service::Service", null);
 	}
 
 	public WebServiceTool(ToolBarEditDomain editDomain, Class element2, String addCode2, Object groupObj, String label,
 		ImageDescriptor icon) {
 		super(editDomain, element2, addCode2, groupObj, label, icon);
-		super.promptForValue("AndroMDA Profile Webservice::WebService", null);
-		super.promptForValue("AndroMDA Profile Service::Service", null);
+		super.putPropertyValue("AndroMDA Profile Webservice::WebService", null);
+		super.putPropertyValue("AndroMDA Profile Service::Service", null);
 	}
 
 }

@@ -19,7 +19,7 @@ public class WidgetListeners {
 		
 		// Executor for button	
 		Executor listenerExecutor = new Executor() {
-			public Object execute3(Object o)
+			public Object execute(Object o)
 			throws Exception {
 				if (o instanceof Button) {
 					Button button = (Button)o;

@@ -431,7 +431,7 @@ public class WiresContextMenuProvider extends
                 .getModelObject();
         PackageEditCommand subflow = new PackageEditCommand(dem2, classifier, dem
                 .getProject(), domainFactory);
-        subflow.showClientDependencies(type, show);
+        subflow.addWires(type, show);
     }
 
     /**

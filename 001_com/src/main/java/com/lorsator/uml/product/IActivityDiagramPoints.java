@@ -26,4 +26,24 @@ public interface IActivityDiagramPoints
 	 * umlNextElement.
 	 */
 	public abstract IModelElementPropertiesDialog createStateItemDialogWithElement(Shell shell,StateItemEditModel model, boolean b, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties, Element umlNextElement);
+
+	/*
+	 * The same dialogs under the names some callers use.
+	 */
+
+	public default IModelElementPropertiesDialog createDialog(Shell shell, TransitionEditModel transitionModel, boolean partOfCompositeModelElement, GraphicalEditModel diagramModel, String title) {
+		return createTransitionDialog(shell, transitionModel, partOfCompositeModelElement, diagramModel, title);
+	}
+
+	public default IModelElementPropertiesDialog createDialog(Shell shell, StateItemEditModel model, boolean b, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties, Element umlNextElement) {
+		return createStateItemDialogWithElement(shell, model, b, diagramModel, dialogTitle, stereotype, stereoValue, stereoProperties, umlNextElement);
+	}
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, ObjectFlowEditModel diagramEditModel, boolean partOfCompositeModelElement, GraphicalEditModel diagramModel, String k) {
+		return createObjectFlowDialog(shell, diagramEditModel, partOfCompositeModelElement, diagramModel, k);
+	}
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, StateItemEditModel model, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties) {
+		return createStateItemDialog(shell, model, enabled, diagramModel, dialogTitle, stereotype, stereoValue, stereoProperties);
+	}
 }

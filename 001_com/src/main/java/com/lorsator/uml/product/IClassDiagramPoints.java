@@ -83,5 +83,36 @@ public interface IClassDiagramPoints {
 	 * Returns nothing, so callers get no result or status from synchronizing jProject.
 	 */
 	public abstract void refreshProject(IJavaProject jProject);
-	
+
+	/*
+	 * The same dialogs and actions under the names some callers use.
+	 */
+
+	public default ICommandAction createAction(SchemaEditModel diagramEditModel, String key) {
+		return createCommandAction(diagramEditModel, key);
+	}
+
+	public default IModelElementPropertiesDialog createDialog(Shell shell, PackageEditModel packageModel) {
+		return createPackageDialog(shell, packageModel);
+	}
+
+	public default IModelElementPropertiesDialog createDialog(Shell shell, WireEditModel modelElement, boolean propElements) {
+		return createWireDialog(shell, modelElement, propElements);
+	}
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, ClassifierEditModel modelElement) {
+		return createClassifierDialog(shell, modelElement);
+	}
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, ClassifierEditModel modelElement, IField field) {
+		return createFieldDialog(shell, modelElement, field);
+	}
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, DependencyEditModel modelElement, boolean compositeEditMode) {
+		return createDependencyDialog(shell, modelElement, compositeEditMode);
+	}
+
+	public default void refresh(IJavaProject jProject) {
+		refreshProject(jProject);
+	}
 }

@@ -27,4 +27,10 @@ public interface IComponentDiagramPoints
 	
 	public abstract IModelElementPropertiesDialog openComponentAssociationDialog(Shell shell, IProject project, ComponentAssociationEditModel modelElement, boolean compositeModelElement);
 
+	/**
+	 * The same dialog as openComponentModelDialog, under the name some callers use.
+	 */
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, IProject project, boolean isComposite, ComponentEditModel modelElement) {
+		return openComponentModelDialog(shell, project, isComposite, modelElement);
+	}
 }

@@ -34,4 +34,24 @@ public interface ICompositeStructureDiagramPoints
 	 * Takes the same parameters as openItemDialog.
 	 */
 	public IModelElementPropertiesDialog openItemPropertiesDialog(Shell shell, ItemEditModel editModel, boolean compositeEditMode, GraphicalEditModel diagramModel, String title, String name, String stereotype, String properties);
+
+	/*
+	 * The same dialogs under the names some callers use.
+	 */
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, ItemEditModel editModel, boolean compositeEditMode, GraphicalEditModel diagramModel, String title, String name, String stereotype, String properties) {
+		return openItemPropertiesDialog(shell, editModel, compositeEditMode, diagramModel, title, name, stereotype, properties);
+	}
+
+	public default IModelElementPropertiesDialog createAttributeDialog(Shell shell, OwnedAttributeEditModel itemEditModel, boolean compositeModelElement, GraphicalEditModel diagramModel, String title, String name, String stereotype, String properties) {
+		return openOwnedAttributeDialog(shell, itemEditModel, compositeModelElement, diagramModel, title, name, stereotype, properties);
+	}
+
+	public default IModelElementPropertiesDialog createPortPropertiesDialog(Shell shell, PortEditModel portEditModel, boolean compositeModelElement, GraphicalEditModel diagramModel, String title, String name, String stereotype, String properties) {
+		return openPortDialog(shell, portEditModel, compositeModelElement, diagramModel, title, name, stereotype, properties);
+	}
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, RoleBindingEditModel roleBindingEditModel, boolean compositeModelElement, String title, String name) {
+		return openRoleBindingDialog(shell, roleBindingEditModel, compositeModelElement, title, name);
+	}
 }

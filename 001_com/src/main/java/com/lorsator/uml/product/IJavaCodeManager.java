@@ -127,4 +127,36 @@ public interface IJavaCodeManager {
 	public PropertyInfo getMethodInfo(IMethod member);
 	
 	public String buildQualifiedSignature(IType type, String methodName, String[] parameterTypes);
+
+	/*
+	 * The same operations under the names some callers use.
+	 */
+
+	public default IAtomicOperation createOperation(IClassifierBuilder jcb) {
+		return createClassifierOperation(jcb);
+	}
+
+	public default IAtomicOperation createOperation(IMethodBuilder jmb) {
+		return createMethodOperation(jmb);
+	}
+
+	public default IAtomicOperation createOperation(IUMLBuilder umlBuilder) {
+		return createUmlOperation(umlBuilder);
+	}
+
+	public default IAtomicOperation createOperation(IAssociationEndBuilder ajb) {
+		return createAssociationEndOperation(ajb);
+	}
+
+	public default IAtomicOperation createOperation(IAssociationEndBuilder ajb, CompilationUnitModifier parentModifier) {
+		return createAssociationEndOperationInUnit(ajb, parentModifier);
+	}
+
+	public default IAtomicOperation createUpdateOperation(IPropertyBuilder jpb) {
+		return createPropertyOperation(jpb);
+	}
+
+	public default IAtomicOperation createUpdateOperation(IEnumerationLiteralBuilder ocb) {
+		return createEnumerationOperation(ocb);
+	}
 }

@@ -21,4 +21,19 @@ public abstract interface IObjectDiagramPoints {
 	 */
 	public IModelElementPropertiesDialog createInstanceDialog(Shell shell, ObjectInstanceEditModel model, IProject iProject, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties) ;
 
+	/*
+	 * The same dialogs under the names some callers use.
+	 */
+
+	public default IModelElementPropertiesDialog createDialog(Shell shell, ObjectLinkEditModel model, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle) {
+		return createLinkDialog(shell, model, enabled, diagramModel, dialogTitle);
+	}
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, ObjectLinkEditModel model, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle) {
+		return createLinkDialog(shell, model, enabled, diagramModel, dialogTitle);
+	}
+
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, ObjectInstanceEditModel model, IProject iProject, boolean enabled, GraphicalEditModel diagramModel, String dialogTitle, String stereotype, String stereoValue, String stereoProperties) {
+		return createInstanceDialog(shell, model, iProject, enabled, diagramModel, dialogTitle, stereotype, stereoValue, stereoProperties);
+	}
 }

@@ -33,5 +33,11 @@ public interface ISequenceDiagramPoints {
 	public abstract List createToolBarActions(Composite parent, ToolBar toolBar, DiagramEditor diagramEditor, boolean isCompartment) ;
 
 	public abstract IModelElementPropertiesDialog createReturnWireDialog(Shell shell, IProject iProject, SequenceReturnWireEditModel modelElement, boolean propElements);
-	
+
+	/**
+	 * The same dialog as createReturnWireDialog, under the name some callers use.
+	 */
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, IProject iProject, SequenceReturnWireEditModel modelElement, boolean propElements) {
+		return createReturnWireDialog(shell, iProject, modelElement, propElements);
+	}
 }

@@ -15,5 +15,11 @@ public interface IStateDiagramPoints {
 	 */
 	public abstract IModelElementPropertiesDialog createStateDialog(Shell shell,StateEditModel model, boolean enabled,	GraphicalEditModel diagramModel, String title, Region region);
 	public abstract IModelElementPropertiesDialog createTransitionDialog(Shell shell, TransitionEditModel model, boolean compositeEditModel, GraphicalEditModel diagramModel, String title);
-	
+
+	/**
+	 * The same dialog as createStateDialog, under the name some callers use.
+	 */
+	public default IModelElementPropertiesDialog createStatePropertiesDialog(Shell shell, StateEditModel model, boolean enabled, GraphicalEditModel diagramModel, String title, Region region) {
+		return createStateDialog(shell, model, enabled, diagramModel, title, region);
+	}
 }

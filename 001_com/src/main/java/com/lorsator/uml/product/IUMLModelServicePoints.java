@@ -15,26 +15,26 @@ public interface IUMLModelServicePoints {
 	public static final String UML_ID_KEY = "UMLID";
 	public static final String JAVA_ID_KEY = "JavaID";
 
-	public String getJavaElementId(IJavaElement jel);
+	public String javaElementKey(IJavaElement jel);
 	
-	public String getIdForObject(IProject iProject, Object model);
+	public String objectKey(IProject iProject, Object model);
 	
 	/**
 	 * The IDContainer supplies containsId so that nid can be checked against identifiers already
 	 * present.
 	 */
-	public String generateUniqueId(String nid, IDContainer container);
+	public String lookupId(String nid, IDContainer container);
 	
-	public boolean containsUniqueId(String nid, IDContainer container);
+	public boolean hasId(String nid, IDContainer container);
 	
-	public String extractId(String gid);
+	public String toDottedName(String gid);
 	
-	public String encodeId(String gid);
+	public String keyKind(String gid);
 
-	public String resolveId(String nid, HashMap attrsMap);
+	public String remapKey(String nid, HashMap attrsMap);
 
-	public String getElementId(IProject iProject, Element modelElement);
+	public String describeElement(IProject iProject, Element modelElement);
 
-	public String getElementIdForJavaElement(IProject jProject, Element modelElement, IJavaElement jElement);
+	public String describeElementWithJava(IProject jProject, Element modelElement, IJavaElement jElement);
 	
 }

@@ -23,4 +23,11 @@ public interface IUseCaseDiagramPoints {
 	 */
 	public abstract IModelElementPropertiesDialog createActorDialog(Shell shell,UseCaseActorEditModel actorModel, boolean compositeEditMode,	GraphicalEditModel diagramModel, String dialogTitle, Namespace tempOwner);
 	public abstract IModelElementPropertiesDialog createAssociationDialog(Shell shell, IProject jProject, UseCaseAssociationEditModel modelElement, boolean isPart);
+
+	/**
+	 * The same dialog as createActorDialog, under the name some callers use.
+	 */
+	public default IModelElementPropertiesDialog createPropertiesDialog(Shell shell, UseCaseActorEditModel actorModel, boolean compositeEditMode, GraphicalEditModel diagramModel, String dialogTitle, Namespace tempOwner) {
+		return createActorDialog(shell, actorModel, compositeEditMode, diagramModel, dialogTitle, tempOwner);
+	}
 }

@@ -358,4 +358,23 @@ public class PointsFactory {
 	public static IStateDiagramPoints getStateDiagramPoints2() {
 		return getStateDiagramPoints();
 	}
+
+	public static IModelBuilderFactory getBuilderFactory() {
+		return getModelBuilderFactory();
+	}
+
+	/**
+	 * The Java code manager, which creates the operations that write a builder to the Java source.
+	 */
+	public static IJavaCodeManager getOperationFactory() {
+		return getJavaCodeManager();
+	}
+
+	public static IJavaCodeManager getOperationProvider() {
+		return getJavaCodeManager();
+	}
+
+	public static IJavaCodeManager getAssociationPoints() {
+		return getJavaCodeManager();
+	}
 }

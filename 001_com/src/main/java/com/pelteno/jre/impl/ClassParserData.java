@@ -660,11 +660,12 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 						boolean onlyAssoc = true;
 						String type = attr.getType();
 						String destCl = Utils.trimType(attr.getHandle());
-						for (int i = 0; i < allMethods.length; i++) {
-							String nm = allMethods[i].getName();
+						// all methods: the copy has the matched getters and setters set to null
+						for (int i = 0; i < classMethods.length; i++) {
+							String nm = classMethods[i].getName();
 
 							cycle: if (assoc.changeCalls.contains(nm)) {
-								String dsc = allMethods[i].getDescriptor();
+								String dsc = classMethods[i].getDescriptor();
 								if (dsc.startsWith("("))
 									dsc = dsc.substring(1, dsc.length() - 1);
 
@@ -680,9 +681,9 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 								}
 
 							}
-							byte[] bytes = allMethods[i].getCode();
+							byte[] bytes = classMethods[i].getCode();
 							if (onlyAssoc && bytes != null) {
-								if (Utils.isReturnFieldMethod(allMethods[i], destCl)) {
+								if (Utils.isReturnFieldMethod(classMethods[i], destCl)) {
 									onlyAssoc = false;
 									break;
 								}

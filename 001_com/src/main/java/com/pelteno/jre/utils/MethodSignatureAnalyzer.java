@@ -3,16 +3,18 @@ package com.pelteno.jre.utils;
 import com.pelteno.jre.impl.JBcreJavaConstants;
 
 /**
- * Each lookup scans a table whose rows are {owner, method name, ...}. It returns true on the first
- * row whose columns equal the arguments by String.equals, so case and the owner's naming form must
- * agree with the rows. A null argument never matches, and an empty table always gives false.
+ * Each lookup scans a table of {@link JBcreJavaConstants} whose rows are {method name, method
+ * descriptor, owner}; the callers pass the name and the descriptor of a call (the parameters named
+ * classOwner and methodName), and isQualifierElements the owner as well. It returns true on the
+ * first row whose columns equal the arguments by String.equals. A null argument never matches, and
+ * an empty table always gives false.
  */
 public class MethodSignatureAnalyzer {
 	
 	public static boolean isContainerIsEmpty(String classOwner, String methodName)
 	{
 		// Here, as in every lookup except isListIndexOf and isCollectionGet, each row must have a
-		// non-null owner and name, since both are dereferenced unchecked.
+		// non-null name and descriptor, since both are dereferenced unchecked.
 		for (int i = 0; i < JBcreJavaConstants.CONTAINER_IS_EMPTY.length; i++)
 		{
 			String[] method = JBcreJavaConstants.CONTAINER_IS_EMPTY[i];
@@ -36,8 +38,8 @@ public class MethodSignatureAnalyzer {
 	}
 	
 	/**
-	 * The add table is checked first, then the remove table; the first hit returns true without
-	 * looking further.
+	 * The add table is checked first, then the remove table, then the index table; the first hit
+	 * returns true without looking further.
 	 */
 	public static boolean isCollectionAddRemove(String classOwner, String methodName)
 	{
@@ -57,7 +59,7 @@ public class MethodSignatureAnalyzer {
 		}
 		for (int i = 0; i < JBcreJavaConstants.COLLECTION_INDEX_METHODS.length; i++)
 		{
-			String[] method = JBcreJavaConstants.COLLECTION_REMOVE_METHODS[i];
+			String[] method = JBcreJavaConstants.COLLECTION_INDEX_METHODS[i];
 			if (method[0].equals(classOwner) &&
 				method[1].equals(methodName))
 				return true;
@@ -195,8 +197,8 @@ public class MethodSignatureAnalyzer {
 		for (int i = 0; i < JBcreJavaConstants.COLLECTION_INDEX_METHODS.length; i++)
 		{
 			String[] method = JBcreJavaConstants.COLLECTION_INDEX_METHODS[i];
-			// A row with a null owner acts as a wildcard and matches the method name under any
-			// owner.
+			// The owner (third column, null in this table) is not compared, so the method matches
+			// under any owner.
 			if ((method[0] == null || method[0].equals(classOwner))&&
 				method[1].equals(methodName))
 				return true;
@@ -209,7 +211,7 @@ public class MethodSignatureAnalyzer {
 		for (int i = 0; i < JBcreJavaConstants.COLLECTION_GET_METHODS.length; i++)
 		{
 			String[] method = JBcreJavaConstants.COLLECTION_GET_METHODS[i];
-			// Same wildcard rule as isListIndexOf: a null owner in a row matches every owner.
+			// Same rule as isListIndexOf: the owner is not compared.
 			if ((method[0] == null || method[0].equals(classOwner))&&
 				method[1].equals(methodName))
 				return true;
@@ -218,8 +220,8 @@ public class MethodSignatureAnalyzer {
 	}
 	
 	/**
-	 * The iterator and enumerator lookups below use exact matching on both columns and allow no
-	 * null owner.
+	 * The iterator and enumerator lookups below use exact matching on the name and descriptor
+	 * columns.
 	 */
 	public static boolean isIteratorMethod(String classOwner, String methodName)
 	{

@@ -358,7 +358,7 @@ public class ActivityDiagramWriter extends DiagramHtmlExporter
     // -----------------------------------------------------------------------------------------------------
     {
         // store the name as the id attribute
-        String nam = ((ItemEditModel) schema).getName();
+        String nam = ((ItemEditModel) schema).getItemName();
         // The id lands on the node element opened by the caller and is written even when the name
         // is null or empty.
         xmlBuilder.attribute("id", EditModelNames.sanitize(nam));
@@ -368,7 +368,7 @@ public class ActivityDiagramWriter extends DiagramHtmlExporter
         {
             xmlBuilder.open("name");
             xmlBuilder.attribute("name", nam);
-            writeHtmlText(((ItemEditModel) schema).getName(), nam, xmlBuilder);
+            writeHtmlText(((ItemEditModel) schema).getItemName(), nam, xmlBuilder);
             // Links are looked up by sanitized name. When none matches, currentLink keeps its
             // previous value but no link attribute is written.
             linkTargets = DiagramHtmlExporter.getLinkMap();
@@ -381,13 +381,13 @@ public class ActivityDiagramWriter extends DiagramHtmlExporter
             xmlBuilder.close(); // <name>
         }
 
-        String schemaDocumentation = schema.getDescription();
+        String schemaDocumentation = schema.getStatus();
         // The description appears only when non-null and non-empty, wrapped in description/p.
         if (schemaDocumentation != null && !schemaDocumentation.equals(""))
         {
             xmlBuilder.open("description");
             xmlBuilder.open("p");
-            writeHtmlText(aDiagram.getDiagramName(), schemaDocumentation, xmlBuilder);
+            writeHtmlText(aDiagram.getTitle(), schemaDocumentation, xmlBuilder);
             xmlBuilder.close(); // <p>
             xmlBuilder.close(); // <description>
         }

@@ -71,14 +71,14 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		builder.open("componentinterface");
 		String name, description = null;
 		// write name
-		name = element.getName();
+		name = element.getItemName();
 		// The id is written even when the name is null or empty. Only the name element is skipped
 		// in that case.
 		builder.attribute("id", EditModelNames.sanitize(name));
 		if ((name != null) && (!name.equals(""))) {
 			builder.open("name");
 			builder.attribute("name", name);
-			writeHtmlText(element.getName(), name, builder);
+			writeHtmlText(element.getItemName(), name, builder);
 			// Links are looked up by sanitized name, so elements whose names sanitize alike get
 			// the same link.
 			linkMap2 = DiagramHtmlExporter.getLinkMap();
@@ -91,11 +91,11 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 			builder.close(); // name
 		}
 		// write description
-		description = element.getDescription();
+		description = element.getStatus();
 		if((description != null) && (!description.equals(""))) { 
 			builder.open("description");
 			builder.open("p"); 
-			writeHtmlText(diag.getDiagramName(), description, builder);
+			writeHtmlText(diag.getTitle(), description, builder);
 			builder.close(); // p 
 			builder.close(); // description
 		}
@@ -126,12 +126,12 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		builder.open("artifact");
 		String name, description = null;
 		// write name
-		name = element.getName();
+		name = element.getItemName();
 		builder.attribute("id", EditModelNames.sanitize(name));
 		if ((name != null) && (!name.equals(""))) {
 			builder.open("name");
 			builder.attribute("name", name);
-			writeHtmlText(element.getName(), name, builder);
+			writeHtmlText(element.getItemName(), name, builder);
 			linkMap2 = DiagramHtmlExporter.getLinkMap();
 			if (linkMap2 != null){
 				if (linkMap2.containsKey(EditModelNames.sanitize(name))){
@@ -142,11 +142,11 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 			builder.close(); // name
 		}
 		// write description
-		description = element.getDescription();
+		description = element.getStatus();
 		if((description != null) && (!description.equals(""))) { 
 			builder.open("description");
 			builder.open("p"); 
-			writeHtmlText(diag.getDiagramName(), description, builder);
+			writeHtmlText(diag.getTitle(), description, builder);
 			builder.close(); // p 
 			builder.close(); // description
 		}
@@ -178,12 +178,12 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		builder.open("component");
 		String name, description = null;
 		// write name
-		name = element.getName();
+		name = element.getItemName();
 		builder.attribute("id", EditModelNames.sanitize(name));
 		if ((name != null) && (!name.equals(""))) {
 			builder.open("name");
 			builder.attribute("name", name);
-			writeHtmlText(element.getName(), name, builder);
+			writeHtmlText(element.getItemName(), name, builder);
 			linkMap2 = DiagramHtmlExporter.getLinkMap();
 			if (linkMap2 != null){
 				if (linkMap2.containsKey(EditModelNames.sanitize(name))){
@@ -194,11 +194,11 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 			builder.close(); // name
 		}
 		// write description
-		description = element.getDescription();
+		description = element.getStatus();
 		if((description != null) && (!description.equals(""))) { 
 			builder.open("description");
 			builder.open("p"); 
-			writeHtmlText(diag.getDiagramName(), description, builder);
+			writeHtmlText(diag.getTitle(), description, builder);
 			builder.close(); // p 
 			builder.close(); // description
 		}

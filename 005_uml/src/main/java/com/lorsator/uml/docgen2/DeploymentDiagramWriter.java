@@ -58,14 +58,14 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
    */
   private void writeArtifact(DeploymentDiagramEditModel activityDiagramDiagramModel, ArtifactEditModel artifact, XmlBuilder writer) {
     writer.open("artifact");      
-    String name = artifact.getName();  
+    String name = artifact.getItemName();  
     // The id is written while artifact is still the innermost open element.
     writer.attribute("id",EditModelNames.sanitize(name));
     // A null or empty name produces no name element and no link.
     if(name != null && !name.equals("")) {   
       writer.open("name");      
       writer.attribute("name",name);
-      writeHtmlText(artifact.getName(),name,writer);
+      writeHtmlText(artifact.getItemName(),name,writer);
       // The link map is keyed by sanitized name. A missing map or key leaves the name without a
       // link attribute.
       links = getLinkMap();
@@ -77,11 +77,11 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
     }    
     // The description is passed through writeHtmlText with the diagram's context instead of being
     // written as plain text.
-    String info = artifact.getDescription();  
+    String info = artifact.getStatus();  
     if(info != null && !info.equals("")) {    
       writer.open("description");      
       writer.open("p");   
-      writeHtmlText(activityDiagramDiagramModel.getContext(),info,writer); 
+      writeHtmlText(activityDiagramDiagramModel.getTitle(),info,writer); 
       writer.close();
       writer.close();
     }
@@ -113,12 +113,12 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
    */
   private void writeComponent(XmlBuilder writer, DeploymentDiagramEditModel activityDiagramDiagramModel, ComponentEditModel component) {
     writer.open("component");      
-    String name = component.getName();  
+    String name = component.getItemName();  
     writer.attribute("id",EditModelNames.sanitize(name));
     if(name != null && !name.equals("")) {   
       writer.open("name");      
       writer.attribute("name",name);
-      writeHtmlText(component.getName(),name,writer);
+      writeHtmlText(component.getItemName(),name,writer);
       links = getLinkMap();
       if(links != null && (links.containsKey(EditModelNames.sanitize(name)))) {
       	link =  (String)links.get(EditModelNames.sanitize(name));
@@ -126,11 +126,11 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
       }  
       writer.close();
     }    
-    String info = component.getDescription();  
+    String info = component.getStatus();  
     if(info != null && !info.equals("")) {    
       writer.open("description");      
       writer.open("p");    
-      writeHtmlText(activityDiagramDiagramModel.getContext(),info,writer); 
+      writeHtmlText(activityDiagramDiagramModel.getTitle(),info,writer); 
       writer.close();
       writer.close();
     }
@@ -158,12 +158,12 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
    */
   private void writeNode(DeploymentDiagramEditModel activityDiagramDiagramModel, NodeEditModel node, XmlBuilder writer) {
     writer.open("node");      
-    String name = node.getName();  
+    String name = node.getItemName();  
     writer.attribute("id",EditModelNames.sanitize(name));
     if(name != null && !name.equals("")) {   
       writer.open("name");      
       writer.attribute("name",name);
-      writeHtmlText(node.getName(),name,writer);
+      writeHtmlText(node.getItemName(),name,writer);
       links = getLinkMap();
       if(links != null && (links.containsKey(EditModelNames.sanitize(name)))) {
       	link =  (String)links.get(EditModelNames.sanitize(name));
@@ -171,11 +171,11 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
       }  
       writer.close();
     }    
-    String info = node.getDescription();  
+    String info = node.getStatus();  
     if(info != null && !info.equals("")) {    
       writer.open("description");      
       writer.open("p");    
-      writeHtmlText(activityDiagramDiagramModel.getContext(),info,writer); 
+      writeHtmlText(activityDiagramDiagramModel.getTitle(),info,writer); 
       writer.close();
       writer.close();
     }

@@ -1,13 +1,12 @@
 package com.lorsator.uml.docgen2;
 
 import com.lorsator.uml.UMLPlugin;
+import com.lorsator.uml.diagram.DiagramOptionsImpl;
 import com.lorsator.uml.domain.DomainFactoryRegister;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
 import com.lorsator.uml.ui.diagrams.DiagramGraphicalViewer;
 import com.lorsator.uml.ui.diagrams.export.ExportPNGAction;
-import com.lorsator.uml.ui.editors.editmodel.ShowScope;
 import com.lorsator.uml.ui.editors.editmodel.options.ClassDiagramOptions;
-import com.lorsator.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
 import com.lorsator.uml.uml2.domain.UML2EditModelFactory;
 import com.lorsator.uml.util.jdt.EditorUtil;
@@ -190,12 +189,13 @@ public class DiagramDocGenerator {
      */
     private IFile createDiagramFile(IJavaElement type, IProgressMonitor monitor) {
         ClassDiagramOptions options = OptionsFactory.INSTANCE.createClassDiagramOptions();
-        options.setShowAssociations(true);
-        options.setShowDependencies(false);
-        options.setAssociationPropagation(1);
-        options.setSaveOption(DiagramSaveOption.DEFAULT);
-        options.setShowScope(ShowScope.DEFAULT);
-        options.setLineRouter(1);
+        // Associations shown, dependencies not (wire flags: 2 association, 4 dependency); the
+        // option level is how far associations propagate. The class diagram options hold no line
+        // router: each wire keeps the router type of the preferences.
+        options.setLineWidth((options.getPropertyMap() | 2) & ~4);
+        options.setFontSize(1);
+        options.setSaveOption(DiagramOptionsImpl.defaultSaveOption);
+        options.setScope(DiagramOptionsImpl.defaultShowScope);
         UML2EditModelFactory editModeFactory = (UML2EditModelFactory)DomainFactoryRegister.
                 get("uml2-1.0", "a").getEditModelFactory();
         try {

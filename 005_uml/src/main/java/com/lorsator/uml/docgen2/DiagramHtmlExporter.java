@@ -34,7 +34,6 @@ import com.lorsator.uml.ui.editors.editmodel.StateEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SystemEditModel;
 import com.lorsator.uml.ui.editors.editmodel.UseCaseActorEditModel;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
-import com.lorsator.uml.util.FileUtil;
 import com.lorsator.uml.util.jdt.EditorUtil;
 import com.pelteno.utils.Properties;
 
@@ -46,6 +45,8 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.common.util.EList;
@@ -195,23 +196,23 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
     private void writeDiagram(DiagramEditModel diagramModel, XmlBuilder xmlBuilder, String location, IFile diagramFile, List resources) {
         xmlBuilder.open("diagram");
         xmlBuilder.attribute("id", EditModelNames.fileKey(diagramFile));
-        LabelObjectEditModel label = diagramModel.getLabel();
+        LabelObjectEditModel label = diagramModel.getTitleLabel();
         // The title falls back from label text, to diagram name, to the default title. Each step
         // is skipped when its value is null or empty.
         String diagramTitle = null;
         if (label != null) {
-            diagramTitle = label.getLabelText();
+            diagramTitle = label.getTitle();
             if (diagramTitle == null || diagramTitle.equals("")){
-                diagramTitle = diagramModel.getName();
+                diagramTitle = diagramModel.getTitle();
             }
         }else
-            diagramTitle = diagramModel.getName();
+            diagramTitle = diagramModel.getTitle();
         if (diagramTitle == null || diagramTitle.equals(""))
-            diagramTitle = diagramModel.getDefaultTitle();
+            diagramTitle = diagramModel.getDisplayName();
         xmlBuilder.open("title");
-        writeHtmlText(diagramModel.getName(), diagramTitle, xmlBuilder);
+        writeHtmlText(diagramModel.getTitle(), diagramTitle, xmlBuilder);
         xmlBuilder.close();
-        String summary = diagramModel.getDocumentation();
+        String summary = diagramModel.getStatus();
         if (summary != null && !summary.equals("")) {
             String sum = summary;
             // The summary is the documentation up to and including the first '.'. For example,
@@ -222,12 +223,12 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
                 sum = summary.substring(0, dot + 1);
            xmlBuilder.open("summary");
            xmlBuilder.open("font");
-           writeHtmlText(diagramModel.getName(), sum,  xmlBuilder);
+           writeHtmlText(diagramModel.getTitle(), sum,  xmlBuilder);
            xmlBuilder.close();// font
            xmlBuilder.close();
            xmlBuilder.open("description");
            xmlBuilder.open("p");
-           writeHtmlText(diagramModel.getName(), summary, xmlBuilder);
+           writeHtmlText(diagramModel.getTitle(), summary, xmlBuilder);
            xmlBuilder.close();
            xmlBuilder.close();
         }
@@ -275,14 +276,14 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
      * points to a document in this export.
      */
     private void writeLinks(DiagramEditModel base, XmlBuilder xml, List resources) {
-        Properties links = base.getLinks();
+        Properties links = base.getExtraProperties();
         if (links != null && !links.isEmpty()) {
             xml.open("links");
             for (Iterator iterator = links.keySet().iterator(); iterator.hasNext();) {
                 String key = (String)iterator.next();
                 String path = (String)links.get(key);
                 if (path != null) {
-                    IFile file = FileUtil.findFile(path);
+                    IFile file = findFile(path);
                     if (file != null && resources.contains(file)) {
                         xml.open("link");
                         xml.attribute("name", key);
@@ -293,7 +294,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
             }
             xml.close();
         }
-        Properties childLinks = base.getChildLinks();
+        Properties childLinks = getChildLinks(base);
         if (childLinks != null && !childLinks.isEmpty()) {
             // The empty childrenlinks element is emitted first as a marker. The child link entries
             // follow it inside the same links element.
@@ -304,7 +305,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
                 String key = (String)iterator.next();
                 String path = (String)childLinks.get(key);
                 if (path != null) {
-                    IFile file = FileUtil.findFile(path);
+                    IFile file = findFile(path);
                     // Child links to .usd files are left out.
                     if (file != null && resources.contains(file) && !file.getFileExtension().equals("usd")) {
                         xml.open("link");
@@ -316,6 +317,31 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
             }
             xml.close();
         }
+    }
+
+    /**
+     * The workspace file at the given full path, for example "/Shop/diagrams/main.ucd", or null
+     * when no such file exists.
+     */
+    private static IFile findFile(String path) {
+        IResource resource = ResourcesPlugin.getWorkspace().getRoot().findMember(path);
+        if (resource instanceof IFile)
+            return (IFile)resource;
+        return null;
+    }
+
+    /**
+     * The links of the diagram's direct children, merged into one set; a later child's link
+     * replaces an earlier one under the same name. Empty when no child has links.
+     */
+    private Properties getChildLinks(DiagramEditModel base) {
+        Properties childLinks = new Properties();
+        for (Iterator iterator = base.getChildren().iterator(); iterator.hasNext();) {
+            Properties links = ((GraphicalEditModel)iterator.next()).getExtraProperties();
+            if (links != null)
+                links.mergeTo(childLinks);
+        }
+        return childLinks;
     }
 
     /**
@@ -359,8 +385,8 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
                 DiagramEditModel diagramModel = diagramEditor.getDiagram();
                 // The model name is brought in line with the editor's part name, so titles and
                 // keys use the name shown in the editor.
-                if (partName != null && !diagramModel.getName().equals(diagramEditor.getPartName()))
-                    diagramModel.setName(partName);
+                if (partName != null && !diagramModel.getTitle().equals(diagramEditor.getPartName()))
+                    diagramModel.setTitle(partName);
                 setDiagramEditor(diagramEditor);
 
                 // The project's .uml file is opened before links and comments are collected from
@@ -379,9 +405,9 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
                 // The PNG is written only when an image is requested and diagramName, used as the
                 // output directory, is given. Otherwise exportedPath stays null.
                 if (includeImage && diagramName != null && diagramModel != null)
-                    exportedPath = exportPng(diagram, diagramEditor, diagramName, diagramModel.getFileSuffix());
+                    exportedPath = exportPng(diagram, diagramEditor, diagramName, diagram.getFileExtension());
                 try {
-                    diagramObject = diagramModel.getModelObject();
+                    diagramObject = diagramModel.getModelElement();
                 } catch (Exception exception) { }
                 if (editor == null)
                     Display.getDefault().asyncExec(new Runnable() {
@@ -440,26 +466,26 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
         for(Iterator iterator = diagramElement.getChildren().iterator();iterator.hasNext();){
             GraphicalEditModel child = (GraphicalEditModel)iterator.next();
             if (child instanceof PackageEditModel)
-                if(((PackageEditModel)child).getModelObject() == null){
-                    aPackage = (org.eclipse.uml2.uml.Package)((PackageEditModel)child).getElement();
+                if(((PackageEditModel)child).getModelElement() == null){
+                    aPackage = (org.eclipse.uml2.uml.Package)((PackageEditModel)child).getRepresentedElement();
                     umlPackage.add(aPackage);
                 }
             if (child instanceof ClassifierEditModel) {
-                if( ((Classifier)((SchemaEditModel)child).getElement()) != null) {
-                    if(((Classifier)((SchemaEditModel)child).getElement()).getEAnnotation("UML") != null) {
-                        if(!classifierList.contains(((ClassifierEditModel)child).getElement())) {
-                            classifierList.add((Classifier)((ClassifierEditModel)child).getElement());
+                if( ((Classifier)((SchemaEditModel)child).getRepresentedElement()) != null) {
+                    if(((Classifier)((SchemaEditModel)child).getRepresentedElement()).getEAnnotation("UML") != null) {
+                        if(!classifierList.contains(((ClassifierEditModel)child).getRepresentedElement())) {
+                            classifierList.add((Classifier)((ClassifierEditModel)child).getRepresentedElement());
                         }
                     }
                 }
             }
             if (child instanceof SchemaEditModel) {
-                NamedElement umlElement = (NamedElement)((SchemaEditModel)child).getElement();
+                NamedElement umlElement = (NamedElement)((SchemaEditModel)child).getRepresentedElement();
                 try {
                     IType type = null;
                     if (umlElement instanceof Type) {
                         try {
-                            type = UMLModelHelper.findType(diagramElement.getProject(),(Type)umlElement);
+                            type = UMLModelHelper.findJavaType(diagramElement.getProject(),(Type)umlElement);
                             if (type != null) {
                                 // The comment key is the Java type key when a matching IType
                                 // exists; otherwise it is the UML element name.
@@ -503,7 +529,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
         for (Iterator iterator = base.getChildren().iterator(); iterator.hasNext();){
             GraphicalEditModel child = (GraphicalEditModel)iterator.next();
             try{
-                IType type = UMLModelHelper.findType(project,(Type)((SchemaEditModel)child).getElement());
+                IType type = UMLModelHelper.findJavaType(project,(Type)((SchemaEditModel)child).getRepresentedElement());
                 // The link map key is the Java type key when the element resolves to an IType,
                 // else the graphical key.
                 if (type != null)
@@ -520,7 +546,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
                     currentElementName = currentElementName.substring(index+1,length);
                 }
             }
-            Properties links = child.getLinks();
+            Properties links = child.getExtraProperties();
             if(links != null && links.keySet() != null){
             for (Iterator iter = links.keySet().iterator(); iter.hasNext();) {
                 String key = (String)iter.next();

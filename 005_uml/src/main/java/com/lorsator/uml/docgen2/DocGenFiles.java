@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.net.URL;
 
 import org.apache.commons.io.FileUtils;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.Bundle;
 
 /**
@@ -66,8 +66,8 @@ public class DocGenFiles
         try
         {
             // Any lookup or resolution failure is logged, and the bare remainder is returned
-            // instead of a full file path.
-            final URL url = Platform.resolve(bundle.getEntry(replacement));
+            // instead of a full file path. toFileURL extracts the entry when the bundle is a jar.
+            final URL url = FileLocator.toFileURL(bundle.getEntry(replacement));
             return new Path(url.getPath()).toFile().toString();
         }
         catch (final Exception e)

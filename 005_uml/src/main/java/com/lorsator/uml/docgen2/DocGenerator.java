@@ -589,7 +589,7 @@ public class DocGenerator implements TemplateTags
         if (hasVisibility == false)
             return;
         JavaElementInfo constructorInfo = new JavaElementInfo(constructor);
-        JavadocUnit javadoc = JavaDocAccess.getMemberJavadoc(constructor,
+        JavadocUnit javadoc = getJavadoc(constructor,
                 ModifierFlags.isBit40(options));
         List extensions = extensionLookup.getExtensions(constructor);
         String constructorText = null;
@@ -689,7 +689,7 @@ public class DocGenerator implements TemplateTags
         if (hasVisibility == false)
             return;
         JavaElementInfo attributeInfo = new JavaElementInfo(attribute);
-        JavadocUnit javadoc = JavaDocAccess.getMemberJavadoc(attribute,
+        JavadocUnit javadoc = getJavadoc(attribute,
                 ModifierFlags.isBit40(options));
         // A field with no javadoc unit is never written, whatever hasComment says. The hasComment
         // test only matters once a unit exists.
@@ -708,9 +708,20 @@ public class DocGenerator implements TemplateTags
         }
     }
 
+    /**
+     * The Javadoc of the element, or null when it has none.
+     */
+    private static JavadocUnit getJavadoc(IJavaElement element, boolean useHtmlFormat)
+    {
+        String text = JavaDocAccess.getJavadocText(element, useHtmlFormat);
+        if (text == null)
+            return null;
+        return new JavadocUnit(text);
+    }
+
     private void writeProject(IJavaProject javaProject)
     {
-        JavadocUnit javadoc = JavaDocAccess.getProjectJavadoc(javaProject);
+        JavadocUnit javadoc = getJavadoc(javaProject, false);
         if (javadoc != null)
             writeJavadoc(javaProject, javadoc);
         List extensions = extensionLookup.getExtensions(javaProject);
@@ -1064,7 +1075,7 @@ public class DocGenerator implements TemplateTags
         if (hasVisibility == false)
             return;
         JavaElementInfo methodInfo = new JavaElementInfo(method);
-        JavadocUnit javadoc = JavaDocAccess.getMemberJavadoc(method,
+        JavadocUnit javadoc = getJavadoc(method,
                 ModifierFlags.isBit40(options));
         List extensions = extensionLookup.getExtensions(method);
         String methodText = null;
@@ -1109,7 +1120,7 @@ public class DocGenerator implements TemplateTags
                     || (fragment.getChildren().length > 0)
                     || ((extensions != null) && (extensions.size() > 0)))
             {
-                JavadocUnit javadoc = JavaDocAccess.getPackageJavadoc(fragment);
+                JavadocUnit javadoc = getJavadoc(fragment, false);
                 if ((ModifierFlags.isBit1(options)) || (javadoc != null))
                 {
                     String packageName = fragment.getElementName();
@@ -1210,7 +1221,7 @@ public class DocGenerator implements TemplateTags
             // it.
             if ((ModifierFlags.isBit2(options)) || (type.getChildren().length > 0))
             {
-                JavadocUnit javadoc = JavaDocAccess.getTypeJavadoc(type);
+                JavadocUnit javadoc = getJavadoc(type, false);
                 if ((ModifierFlags.isBit3(options)) || (javadoc != null))
                 {
                     JavaElementInfo typeInfo = new JavaElementInfo(type);

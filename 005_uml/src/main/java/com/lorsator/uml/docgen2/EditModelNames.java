@@ -38,40 +38,41 @@ public class EditModelNames {
 
 	/**
 	 * The key source is chosen in this order of preference: a JDT type element, then the name
-	 * (prefixed with the project name when there is one), then the qualified name, and finally the
-	 * id.
+	 * (prefixed with the project name when there is one), then the qualified name of the UML
+	 * element, and finally the id.
 	 */
 	public static String classifierKey(ClassifierEditModel cm) {
-		Object obj = cm.getElement();
+		Object obj = cm.getModelElement();
 		String projectName = "";
 		if (obj != null && obj instanceof IType) {
 			return sanitize(EditModelNames.typeKey((IType) obj));
-		} else if (cm.getName() != null) {
+		} else if (cm.getItemName() != null) {
             try {
-                projectName = cm.getProjectName();
+                projectName = cm.getProject().getName();
             } catch (Exception ex) {
                 // A failure to read the project name is treated as having no project, so the key
                 // falls back to the bare name.
                 projectName = "";
             }
 			if (!"".equals(projectName)) {
-				return sanitize(projectName + "_" + cm.getName());
+				return sanitize(projectName + "_" + cm.getItemName());
 			}
-			return cm.getName();
-		} else if (cm.getQualifiedName() != null) {
-			return sanitize(cm.getQualifiedName());
+			return cm.getItemName();
+		} else if (cm.getRepresentedElement() instanceof org.eclipse.uml2.uml.NamedElement
+				&& ((org.eclipse.uml2.uml.NamedElement) cm.getRepresentedElement()).getQualifiedName() != null) {
+			return sanitize(((org.eclipse.uml2.uml.NamedElement) cm.getRepresentedElement()).getQualifiedName());
 		}
-		return sanitize(cm.getId());
+		return sanitize(cm.getDocumentation());
 	}
 
 	public static String packageModelKey(PackageEditModel pm) {
-		Object obj = pm.getElement();
+		Object obj = pm.getModelElement();
 		if (obj != null && obj instanceof IPackageFragment) {
 			return EditModelNames.packageKey((IPackageFragment) obj);
-		} else if (pm.getUmlElement() instanceof org.eclipse.uml2.uml.Package) {
-			return ((org.eclipse.uml2.uml.Package) pm.getUmlElement()).getQualifiedName();
+		} else if (pm.getRepresentedElement() instanceof org.eclipse.uml2.uml.Package) {
+			return ((org.eclipse.uml2.uml.Package) pm.getRepresentedElement()).getQualifiedName();
 		}
-		return pm.getName();
+		return pm.getTitle();
 	}
 
 	public static String graphicalKey(GraphicalEditModel gm) {
@@ -82,11 +83,11 @@ public class EditModelNames {
 		} else if (gm instanceof PointEditModel) {
 			return pointKey((PointEditModel) gm);
 		}
-		return sanitize(gm.getName());
+		return sanitize(gm.getTitle());
 	}
 
 	public static String pointKey(PointEditModel pm) {
-		return sanitize(pm.getId());
+		return sanitize(pm.getDocumentation());
 	}
 
 	/**

@@ -138,14 +138,14 @@ public class StateDiagramWriter extends DiagramHtmlExporter {
   * open.
   */
  private void writeItem(StateDiagramEditModel diagramModel,SchemaEditModel schemaModel,XmlBuilder writer) {
-      String name =  ((ItemEditModel)schemaModel).getName();  
+      String name =  ((ItemEditModel)schemaModel).getItemName();  
       // The id goes first, while the wrapper element is still the innermost open element.
       writer.attribute("id",EditModelNames.sanitize(name));
       // A null or empty name produces no name element and no link.
       if(name != null && !name.equals("")) {   
         writer.open("name");      
         writer.attribute("name",name);
-        writeHtmlText(((ItemEditModel)schemaModel).getName(),name,writer);
+        writeHtmlText(((ItemEditModel)schemaModel).getItemName(),name,writer);
         // The link map is keyed by sanitized name. A missing map or key leaves the name without a
         // link attribute.
         links = getLinkMap();
@@ -157,11 +157,11 @@ public class StateDiagramWriter extends DiagramHtmlExporter {
       }       
       // The description is passed through writeHtmlText with the diagram's context instead of being
       // written as plain text.
-      String info = schemaModel.getDescription();  
+      String info = schemaModel.getStatus();  
       if(info != null && !info.equals("")) {    
         writer.open("description");      
         writer.open("p");   
-        writeHtmlText(diagramModel.getContext(),info,writer); 
+        writeHtmlText(diagramModel.getTitle(),info,writer); 
         writer.close();
         writer.close();
       }

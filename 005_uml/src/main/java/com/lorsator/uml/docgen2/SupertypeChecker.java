@@ -1,6 +1,6 @@
 package com.lorsator.uml.docgen2;
 
-import com.lorsator.uml.uml2.model.UMLModelHelper;
+import com.lorsator.jdt.util.JavaModelHelper;
 import com.lorsator.uml.util.message.LogManager;
 
 import org.eclipse.jdt.core.IType;
@@ -20,7 +20,7 @@ public class SupertypeChecker {
 			return false;
 		}
 		try {
-			String fullName = UMLModelHelper.e(supertype);
+			String fullName = JavaModelHelper.getQualifiedName(supertype);
 			//	first look in the implemented interfaces list
 			String[] interfaceNames = type.getSuperInterfaceNames();
 			for (int i=0; i<interfaceNames.length; i++) {
@@ -53,7 +53,7 @@ public class SupertypeChecker {
 			return isSupertype(superType, supertype);
 		} catch (JavaModelException e) {
 			// A Java model failure at any level is logged and counts as "not a supertype".
-			LogManager.a("JavaCodeManager.isSupertype(IType, IType) : ", e);
+			LogManager.error("JavaCodeManager.isSupertype(IType, IType) : ", e);
 		}
 		return false;
 	}

@@ -62,10 +62,10 @@ public class TypeCollector
     {
         // The cast assumes any attached Java element is an IType. Models without one count only if
         // their description is exactly "UML".
-        if (aModel.getJavaElement() != null)
-            return types.contains((IType) aModel.getJavaElement());
-        else if (aModel.getDescription() != null)
-            return (aModel.getDescription().equals("UML"));
+        if (aModel.getModelElement() != null)
+            return types.contains((IType) aModel.getModelElement());
+        else if (aModel.getStatus() != null)
+            return (aModel.getStatus().equals("UML"));
         else
             return false;
     }

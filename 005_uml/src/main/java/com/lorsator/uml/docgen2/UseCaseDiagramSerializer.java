@@ -59,14 +59,14 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 
 	private void writeActor(UseCaseDiagramEditModel diagram, UseCaseActorEditModel element, XmlBuilder dgrm) {
 		dgrm.open("actor");
-		String name = element.getName();
+		String name = element.getItemName();
 		// The id is written even when the name is null or empty, but the name element and link
 		// appear only for a non-empty name.
 		dgrm.attribute("id", EditModelNames.sanitize(name));
 		if(name !=null && !name.equals("")){
 			dgrm.open("name");
 			dgrm.attribute("name", name);
-			writeHtmlText(element.getContextName(), name, dgrm);
+			writeHtmlText(diagram.getTitle(), name, dgrm);
 			// The map is fetched again for each element, and these fields keep only the most
 			// recent lookup.
 			links = getLinkMap();
@@ -101,12 +101,12 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 
 	private void writeUseCase(UseCaseDiagramEditModel diagram, UseCaseEditModel element, XmlBuilder dgrm) {
 		dgrm.open("usecase");
-		String name = element.getName();
+		String name = element.getItemName();
 		dgrm.attribute("id", EditModelNames.sanitize(name));
 		if(name != null && !name.equals("")){
 			dgrm.open("name");
 			dgrm.attribute("name", name);
-			writeHtmlText(element.getName(), name, dgrm);
+			writeHtmlText(element.getItemName(), name, dgrm);
 			links = getLinkMap();
 			if(links != null){
 				if(links.containsKey(EditModelNames.sanitize(name))){
@@ -116,44 +116,46 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 			}
 			dgrm.close();
 		}
-		String pre = element.getPrecondition();
+		// The use case edit model keeps the pre-condition under getDescription, the normal flow
+		// under getPrecondition and the alternative flows under getExtensionPoints.
+		String pre = element.getDescription();
 		if(pre != null && !pre.equals("")){
 			dgrm.open("precondition");
-			writeHtmlText(diagram.getContextName(), pre, dgrm);
+			writeHtmlText(diagram.getTitle(), pre, dgrm);
 			dgrm.close();
 		}
 		String post = element.getPostcondition();
 		if(post != null && !post.equals("")){
 			dgrm.open("postcondition");
-			writeHtmlText(diagram.getContextName(), post, dgrm);
+			writeHtmlText(diagram.getTitle(), post, dgrm);
 			dgrm.close();
 		}
-		String description = element.getDescription();
+		String description = element.getStatus();
 		if(description != null && !description.equals("")){
 			dgrm.open("description");
 			dgrm.open("p");
-			writeHtmlText(diagram.getContextName(), description, dgrm);
+			writeHtmlText(diagram.getTitle(), description, dgrm);
 			dgrm.close();
 			dgrm.close();
 		}
-		String normal = element.getNormalFlow();
+		String normal = element.getPrecondition();
 		if(normal != null && !normal.equals("")){
 			dgrm.open("normalflow");
 			dgrm.open("p");
-			writeHtmlText(diagram.getContextName(), normal, dgrm);
+			writeHtmlText(diagram.getTitle(), normal, dgrm);
 			dgrm.close();
 			dgrm.close();
 		}
 		// Each non-empty alternative flow gets its own element, in list order; null or empty
 		// entries are skipped, and the entries are cast to String.
-		List alternates = element.getAlternativeFlows();
+		List alternates = element.getExtensionPoints();
 		if(alternates != null && alternates.size() != 0){
 			for (Iterator iterator = alternates.iterator(); iterator.hasNext();) {
 				String alternateFlow = (String) iterator.next();
 				if(alternateFlow != null && !alternateFlow.equals("")){
 					dgrm.open("alternativeflow");
 					dgrm.open("p");
-					writeHtmlText(diagram.getContextName(), alternateFlow, dgrm);
+					writeHtmlText(diagram.getTitle(), alternateFlow, dgrm);
 					dgrm.close();
 					dgrm.close();
 				}
@@ -181,12 +183,12 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 	
 	private void writeSystem(XmlBuilder dgrm,UseCaseDiagramEditModel diagram ,SystemEditModel system){
 		dgrm.open("system");
-		String name = system.getName();
+		String name = system.getItemName();
 		dgrm.attribute("id", EditModelNames.sanitize(name));
 		if (name != null && !"".equals(name)) {
 			dgrm.open("name");
 			dgrm.attribute("name", name);
-			writeHtmlText(system.getContextName(), name, dgrm);
+			writeHtmlText(diagram.getTitle(), name, dgrm);
 			links = getLinkMap();
 			if (links != null) {
 				if (links.containsKey(EditModelNames.sanitize(name))) {

@@ -122,9 +122,9 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
             IJavaElementDelta delta = (IJavaElementDelta)event.getSource();
             try {
                 switch (delta.getKind()) {
-                case IJavaElementDelta.ADDED  : handler.handleAdded(delta);    break;
-                case IJavaElementDelta.CHANGED: handler.handleChanged(delta);  break;
-                case IJavaElementDelta.REMOVED: handler.handleRemoved(delta); break;
+                case IJavaElementDelta.ADDED  : handler.onElementAdded(delta);    break;
+                case IJavaElementDelta.CHANGED: handler.onElementChanged(delta);  break;
+                case IJavaElementDelta.REMOVED: handler.onElementRemoved(delta); break;
                 }
             } catch (Exception e) {
                 ErrorReporter.report( e );
@@ -164,14 +164,14 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
             this.verbose = verbose;
         }
         
-        public void handleAdded(IJavaElementDelta delta) {
+        public void onElementAdded(IJavaElementDelta delta) {
         }
         
-        public void handleChanged(IJavaElementDelta delta) {
+        public void onElementChanged(IJavaElementDelta delta) {
             handleDelta(delta);
         }
         
-        public void handleRemoved(IJavaElementDelta delta) {
+        public void onElementRemoved(IJavaElementDelta delta) {
         }
         
         /**
@@ -820,7 +820,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
         /**
          * Any pending event for the same project and element suppresses a new change event,
          * whatever its type. A run is scheduled only when immediate is true. Otherwise the event
-         * waits for dispatchEvents or a later immediate call.
+         * waits for onResourcesChanged or a later immediate call.
          */
         public void queueChangedEvent(IProject project, IJavaElement element, boolean immediate) {
             boolean found = false;
@@ -1056,9 +1056,16 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
     }
 
     /**
+     * A change is worth processing while events are pending.
+     */
+    public boolean shouldProcessChange() {
+        return !isEventQueueEmpty();
+    }
+
+    /**
      * Runs the dispatcher synchronously on the calling thread, not through the display.
      */
-    public void dispatchEvents() {
+    public void onResourcesChanged() {
         eventDispatcher.run();
     }
     

@@ -33,7 +33,7 @@ public class ExistingTypeChecker extends DiagramFileContainer {
      * counts only if the name is among them, it has a resource and that resource isn't excluded.
      * Otherwise the name is cached as missing.
      */
-    public boolean isKnownType(String name) {
+    public boolean containsId(String name) {
         // no such type -> false
         if (missingNames.contains(name))
             return false;

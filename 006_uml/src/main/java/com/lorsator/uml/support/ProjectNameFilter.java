@@ -11,7 +11,7 @@ public class ProjectNameFilter extends DiagramFileContainer {
     /**
      * Membership test against the entries inherited from DiagramFileContainer.
      */
-    public boolean contains(String name) {
+    public boolean containsId(String name) {
         return entries.contains(name);
     }
 }

@@ -18,7 +18,7 @@ public class UmlLogger extends AbstractLogger
 		return "com.lorsator.uml/trace/level";
 	}
 
-	public String getLogName()
+	public String getBundleId()
 	{
 		return "com.lorsator.uml.std";
 	}

@@ -43,7 +43,7 @@ public class JavaTypeIDs
         {
             if ( JavaModelHelper.isNamedJavaType(elem) )
             {
-                results.add( points.getJavaElementId(elem) );
+                results.add( points.javaElementKey(elem) );
             }
 
             try
@@ -54,7 +54,7 @@ public class JavaTypeIDs
                 {
                     if ( JavaModelHelper.isNamedJavaType(nestedTypes[i]) )
                     {
-                        results.add( points.getJavaElementId(nestedTypes[i]) );
+                        results.add( points.javaElementKey(nestedTypes[i]) );
                     }
                 }
             }

@@ -24,4 +24,15 @@ public interface ContextProvider {
 
 	/** Refreshes the viewer's contents */
 	void refreshContents();	
+
+	/**
+	 * The same part as getRootDiagramPart, under the names some callers use.
+	 */
+	default AbstractDiagramEditPart getDiagramEditPart() {
+		return getRootDiagramPart();
+	}
+
+	default AbstractDiagramEditPart getContentsEditPart() {
+		return getRootDiagramPart();
+	}
 }

@@ -5,6 +5,7 @@ import com.lorsator.uml.ui.editors.editmodel.MemberEditModel;
 import java.util.List;
 
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPartViewer;
 import org.eclipse.swt.widgets.Event;
 
 /**
@@ -24,4 +25,13 @@ public interface SelectionDependentContextProvider extends ContextProvider
     public MemberEditModel getMemberAt(Event event);
 
     public boolean isSingleContainerSelected();
+
+    public EditPartViewer getViewer();
+
+    /**
+     * The same list as getSelectedEditParts2, under the name some callers use.
+     */
+    public default List<EditPart> getSelectedEditParts() {
+        return getSelectedEditParts2();
+    }
 }

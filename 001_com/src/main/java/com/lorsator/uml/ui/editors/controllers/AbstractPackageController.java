@@ -53,7 +53,7 @@ public abstract class AbstractPackageController extends AbstractModuleController
 		PackageEditModel packageEditModel = (PackageEditModel)getModel();
 		PackageEditCommand packageEditCommand = (PackageEditCommand) packageEditModel.getDelegate();
 		if (packageEditCommand != null) {
-			oPackage = (PackageImpl) packageEditCommand.getElement();
+			oPackage = (PackageImpl) packageEditCommand.getUmlElement();
 		}
 		// the insert menu is offered only for packages shown in a class diagram that carry no "UML" annotation
 		if (((DiagramEditModel) packageEditModel.getContainer() instanceof ClassDiagramEditModel) && oPackage != null && oPackage.getEAnnotation("UML") == null)

@@ -596,7 +596,7 @@ public class ActivationHelper {
 	 * x positions up their sub-activation chain. Frame compartments are then grown to fit this
 	 * item's messages.
 	 */
-	private static void layoutItem(SequenceItemEditModel chord) {
+	public static void layoutItem(SequenceItemEditModel chord) {
 		Rectangle clientArea = chord.getClientArea();
 		List boxes = new ArrayList(chord.getChildren());
 		Collections.sort(boxes, ActivationHelper.positionComparator);

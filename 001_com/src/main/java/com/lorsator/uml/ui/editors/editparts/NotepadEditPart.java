@@ -62,15 +62,15 @@ public class NotepadEditPart extends ItemEditPart implements DiagramOptionsMarke
 					if (classifierModel.getTitle().equals(note)) {
 						IModelElementPropertiesDialog wizard = null;
 						if (classifierModel instanceof ClassEditModel) {
-							wizard = PointsFactory.getDefault().createClassDialog(
+							wizard = PointsFactory.getClassDiagramPoints().createClassifierDialog(
 									UMLPlugin.getShell(),
 									(ClassEditModel) classifierModel);
 						} else if (classifierModel instanceof InterfaceEditModel) {
-							wizard = PointsFactory.getDefault().createInterfaceDialog(
+							wizard = PointsFactory.getClassDiagramPoints().createClassifierDialog(
 									UMLPlugin.getShell(),
 									(InterfaceEditModel) classifierModel);
 						} else if (classifierModel instanceof EnumerationEditModel) {
-							wizard = PointsFactory.getDefault().createEnumerationDialog(
+							wizard = PointsFactory.getClassDiagramPoints().createClassifierDialog(
 									UMLPlugin.getShell(),
 									(EnumerationEditModel) classifierModel);
 						}

@@ -30,4 +30,24 @@ public interface IModelBuilderFactory {
     IUMLBuilder createPackageBuilder(PackageEditModel packageEditModel);
     
     IQualifierAttributeBuilder createQualifierAttributeBuilder(IProject project, Classifier classifier);
+
+    /*
+     * The same builders under the names some callers use.
+     */
+
+    default IUMLBuilder createBuilder(ClassifierEditModel rootModel) {
+        return createElementBuilder(rootModel);
+    }
+
+    default IUMLBuilder getBuilder(ClassifierEditModel rootModel) {
+        return createElementBuilder(rootModel);
+    }
+
+    default IUMLBuilder createBuilder(PackageEditModel packageEditModel) {
+        return createPackageBuilder(packageEditModel);
+    }
+
+    default IClassifierBuilder createClassifierBuilder(IProject project, IType type) {
+        return createClassifierBuilderFromType(project, type);
+    }
 }

@@ -1032,7 +1032,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
     public void restoreModelName(HashMap root) {
         String currentDocumentation = getDocumentation();
         if (currentDocumentation != null) {
-            setDocumentation(PointsFactory.getUMLModelServicePoints2().mapId(currentDocumentation,
+            setDocumentation(PointsFactory.getUMLModelServicePoints2().remapKey(currentDocumentation,
                     root));
         }
     }

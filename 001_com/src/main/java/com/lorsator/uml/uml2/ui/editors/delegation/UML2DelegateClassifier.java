@@ -1120,7 +1120,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 					}
 				}
 
-				compartmentModel.setChildren(compartmentCommands.getStyle());
+				compartmentModel.setChildren(compartmentCommands.getElements());
 			}
 		}
 		// The processed set is shared by the three compartments, so it must be cleared between
@@ -1179,7 +1179,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						compartmentModel.removeChild(element);
 				}
 
-				compartmentModel.setChildren(operationModels.getStyle());
+				compartmentModel.setChildren(operationModels.getElements());
 			}
 		}
 		processed.clear();
@@ -1231,7 +1231,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						compartmentModel.removeChild(element);
 				}
 
-				compartmentModel.setChildren(classifierModels.getStyle());
+				compartmentModel.setChildren(classifierModels.getElements());
 			}
 		}
 		

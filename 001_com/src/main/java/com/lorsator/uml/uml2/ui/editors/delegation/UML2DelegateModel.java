@@ -239,7 +239,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 					return name;
 				}
 			}
-			String label = PointsFactory.getUMLModelServicePoints2().getElementLabel(project, element);
+			String label = PointsFactory.getUMLModelServicePoints2().describeElement(project, element);
 			if ((element.getEAnnotation("UML") != null || editModel.getStatus() != null && editModel.getStatus().equals("UML") 
 					|| editModel.getModelElement() instanceof BinaryType) && label.contains(",")) {
 				int index = label.indexOf(",");
@@ -640,9 +640,9 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 					if (element != null) {
 						setUmlElement(element);
 					} else {
-						String type = PointsFactory.getUMLModelServicePoints2().getTypeName(elementName);
+						String type = PointsFactory.getUMLModelServicePoints2().toDottedName(elementName);
 						if (type != null) {
-							String elementType = PointsFactory.getUMLModelServicePoints2().getKindName(elementName);
+							String elementType = PointsFactory.getUMLModelServicePoints2().keyKind(elementName);
 							type += " (" + elementType + ") not found.";
 							LoadingDiagramError error = new LoadingDiagramError(editModel, type);
 							editModel.eResource().getErrors().add(error);
