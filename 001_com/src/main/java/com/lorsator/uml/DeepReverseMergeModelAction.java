@@ -111,7 +111,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
     	// stays null and every package of the project is collected.
     	org.eclipse.uml2.uml.Package selectedPackage = null;
         if (element instanceof JarPackageFragmentRoot)
-        	selectedPackage = UMLModelCore.findRootPackage(project, (JarPackageFragmentRoot)element);
+        	selectedPackage = UMLModelCore.getPackageForJar(project, (JarPackageFragmentRoot)element);
         // Any failure while reading the model or its applicable stereotypes is ignored, so the
         // reverse still proceeds.
         try {

@@ -240,7 +240,7 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 				editPart = (AbstractEditPart)itr.next();
 				if (editPart.getModel() instanceof SchemaEditModel) {
 					if (((SchemaEditModel)editPart.getModel()).getDelegate() != null) {
-						((SchemaEditModel)editPart.getModel()).getDelegate().release();
+						((SchemaEditModel)editPart.getModel()).getDelegate().dispose();
 					} else {
 						((SchemaEditModel)editPart.getModel()).onActivate();
 					}

@@ -212,7 +212,7 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 			// NullPointerException.
 			case 12: setIdentifier(((Long)newValue).longValue()); return;
 			case 13: setVisible(((Boolean)newValue).booleanValue()); return;
-			case 14: setPartnerId((String)newValue); return;
+			case 14: setDisplayName((String)newValue); return;
 			case 15: setComment((String)newValue); return;
 			case 16: setExtraProperties((Properties)newValue); return;
 			case 17: setProperties((Properties)newValue); return;
@@ -251,7 +251,7 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 			case 11: setFontInfo(defaultFontInfo); return;
 			case 12: setIdentifier(-1L); return;
 			case 13: setVisible(false); return;
-			case 14: setPartnerId(defaultDisplayName); return;
+			case 14: setDisplayName(defaultDisplayName); return;
 			case 15: setComment(defaultStereotype); return;
 			case 16: setExtraProperties(defaultTaggedValues); return;
 			case 17: setProperties(defaultLinks); return;

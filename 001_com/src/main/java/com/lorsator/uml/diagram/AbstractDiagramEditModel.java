@@ -1051,7 +1051,7 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 	}
 
 	public void clearSelection() {
-		applyHiddenElements(getHiddenElements());
+		setHiddenElements(getHiddenElements());
 	}
 
 	public void refresh2() {

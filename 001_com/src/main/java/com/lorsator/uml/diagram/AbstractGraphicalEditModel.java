@@ -1892,7 +1892,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 			Object child = iterator.next();
 			if (child instanceof SchemaEditModel) {
 				SchemaEditModel schemaModel = (SchemaEditModel) child;
-				if (schemaModel.getDomainElement() != null) {
+				if (schemaModel.getModelElement() != null) {
 					foundSomeChild = true;
 					children.addElement(child);
 				}
@@ -1924,7 +1924,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 				.hasNext();) {
 			WireEditModel wire = (WireEditModel) iterator.next();
 			WireEndEditModel wireEnd = wire.getTargetEnd();
-			if (wireEnd.getDomainElement() != null)
+			if (wireEnd.getModelElement() != null)
 				children.addElement(wireEnd);
 		}
 	}

@@ -81,7 +81,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	                                                     ,title_
 	                                                     ,message_
 	                                                     ,tooltip_
-	                                                     ,!em.isReadOnly());
+	                                                     ,!em.isVisible2());
 	 dialog.setFieldValue(em.getItemName());
 	 if(dialog.open()==0)
 	 {em.setItemName(dialog.getFieldValue());
@@ -253,7 +253,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	  editModel.setAction(t.getName());
 	  TransitionElementWrapper umlElement = new TransitionElementWrapper(editModel, t, containingEditModel.getProject(), containingEditModel.getDomainFactory()); 
 
-	  editModel.setDelegate(umlElement,containingEditModel);
+	  editModel.attachDelegate(umlElement,containingEditModel);
 
 	  // Both ends are set before updateEnds and refreshBounds.
 	  editModel.setSource(this.editModel);

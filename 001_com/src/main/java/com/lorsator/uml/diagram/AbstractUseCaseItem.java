@@ -130,7 +130,7 @@ public abstract class AbstractUseCaseItem
 
 			Object wire = i.next();
 			if (wire instanceof UseCaseGeneralizationEditModel) {
-				subclasses.add(((UseCaseGeneralizationEditModel)wire).getSubclass());
+				subclasses.add(((UseCaseGeneralizationEditModel)wire).getSource());
 			}
 
 		}
@@ -235,7 +235,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 	  case 30:
 	    return getDelegate();
 	  case 31:
-	    return new Integer(getModifiers());
+	    return new Integer(getVisibility());
 	  case 32:
 	    return getPreference();
 	  case 33:
@@ -372,19 +372,19 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 			case 23:
 			  return autoLocated != false;
 			case 24:
-				return styleRef!=null;
+				return modelElement!=null;
 			case 25:
-				return defaultSizeRef==null ? sizeRef!=null : !defaultSizeRef.equals(sizeRef);
+				return DEFAULT_ID==null ? modelId!=null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultBoundsRef==null ? boundsRef!=null : !defaultBoundsRef.equals(boundsRef);
+				return DEFAULT_PROJECT==null ? project!=null : !DEFAULT_PROJECT.equals(project);
 	    case 27:
-		    return "" == null ? rawNameText!=null : !"".equals(rawNameText);
+		    return "" == null ? modelPackageName!=null : !"".equals(modelPackageName);
 	    case 28:
-	      return staticFlag != false;
+	      return modelChanged != false;
 		  case 29:
-	      return domainRef == null ? defaultDomainRef!=null : !domainRef.equals(defaultDomainRef);
+	      return DEFAULT_DOMAIN_FACTORY == null ? domainFactory!=null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		  case 30:
-		    return delegateRef == null ? defaultDelegateRef!=null : !delegateRef.equals(defaultDelegateRef);
+		    return DEFAULT_DELEGATE_MODEL == null ? delegateModel!=null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		  case 31:
 		    return modifiers != 0;
 		  case 32:
@@ -392,7 +392,7 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 		  case 33:
 		    return packageIndication != 0;
         case 34:
-            return DEFAULT_FONT_INFO==null ? secondaryFontInfo!=null : !DEFAULT_FONT_INFO.equals(secondaryFontInfo);
+            return DEFAULT_SECONDARY_FONT_INFO==null ? secondaryFontInfo!=null : !DEFAULT_SECONDARY_FONT_INFO.equals(secondaryFontInfo);
         case 35:
           return DEFAULT_SUB_TITLE==null ? subTitle!=null : !DEFAULT_SUB_TITLE.equals(subTitle);
         case 36:
@@ -513,7 +513,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 				replaceDelegate((IDelegateModel)newValue);
 				return;
 			case 31:
-				setModifiers(((Integer)newValue).intValue());
+				setVisibility(((Integer)newValue).intValue());
 				return;
 			case 32:
 				setPreference((ClassDiagramClassifierPreference)newValue);
@@ -625,10 +625,10 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 				setEObject((EObject)null);
 				return;
          	case 25:
-			    setDocumentation(defaultSizeRef);
+			    setDocumentation(DEFAULT_ID);
 			    return;
         	case 26:
-			    setProject(defaultBoundsRef);
+			    setProject(DEFAULT_PROJECT);
 			    return;
           case 27:
             setNote((String)"");
@@ -637,13 +637,13 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
             setVisible2(false);
             return;
 	      case 29:
-	        setDomainFactory(domainRef);
+	        setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 	        return;
 		  case 30:
-		    replaceDelegate(delegateRef);
+		    replaceDelegate(DEFAULT_DELEGATE_MODEL);
 		    return;
 		  case 31:
-		    setModifiers(0);
+		    setVisibility(0);
 		    return;
 		  case 32:
 		    setPreference(null);
@@ -652,7 +652,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
             setPackageIndication(0);
         return;
         case 34:
-            setSecondaryFontInfo(DEFAULT_FONT_INFO);
+            setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
             return;
         case 35:
             setSubTitle(DEFAULT_SUB_TITLE);

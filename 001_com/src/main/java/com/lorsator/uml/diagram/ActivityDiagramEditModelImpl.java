@@ -124,7 +124,7 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
      * Creates a new options object on every call; nothing is cached.
      */
     public DiagramOptions getDefaultOptions() {
-        return OptionsFactory.INSTANCE.createDiagramOptions();
+        return OptionsFactory.INSTANCE.createActivityDiagramOptions();
     }
 
 	@Override
@@ -331,15 +331,15 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 				// as unset.
 				return ("" == null) ? name != null : !"".equals(name);
 			case 7:
-				return (AbstractDiagramEditModel.DEFAULT_BACKGROUND_RGB == null) ? backgroundRGB != null : !AbstractDiagramEditModel.DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);
+				return (AbstractDiagramEditModel.defaultBackgroundRGB == null) ? backgroundRGB != null : !AbstractDiagramEditModel.defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return (AbstractDiagramEditModel.DEFAULT_FOREGROUND_RGB == null) ? foregroundRGB != null : !AbstractDiagramEditModel.DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+				return (AbstractDiagramEditModel.defaultForegroundRGB == null) ? foregroundRGB != null : !AbstractDiagramEditModel.defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return (AbstractDiagramEditModel.DEFAULT_LOCATION == null) ? location != null : !AbstractDiagramEditModel.DEFAULT_LOCATION.equals(location);
+				return (AbstractDiagramEditModel.defaultLocation == null) ? location != null : !AbstractDiagramEditModel.defaultLocation.equals(location);
 			case 10:
-				return (AbstractDiagramEditModel.DEFAULT_SIZE == null) ? size != null : !AbstractDiagramEditModel.DEFAULT_SIZE.equals(size);
+				return (AbstractDiagramEditModel.defaultSize == null) ? size != null : !AbstractDiagramEditModel.defaultSize.equals(size);
 			case 11:
-				return (AbstractDiagramEditModel.DEFAULT_FONT_INFO == null) ? fontInfo != null : !AbstractDiagramEditModel.DEFAULT_FONT_INFO.equals(fontInfo);
+				return (AbstractDiagramEditModel.defaultFontInfo == null) ? fontInfo != null : !AbstractDiagramEditModel.defaultFontInfo.equals(fontInfo);
 			case 12:
 				// The unset identifier is -1, not 0.
 				return timestamp != -1;
@@ -591,19 +591,19 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 				setTitle("");
 				return;
 			case 7:
-				setForeground(AbstractDiagramEditModel.DEFAULT_BACKGROUND_RGB);
+				setForeground(AbstractDiagramEditModel.defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(AbstractDiagramEditModel.DEFAULT_FOREGROUND_RGB);
+				setBackgroundRGB(AbstractDiagramEditModel.defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(AbstractDiagramEditModel.DEFAULT_LOCATION);
+				setLocation(AbstractDiagramEditModel.defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(AbstractDiagramEditModel.DEFAULT_SIZE);
+				setPreferredSize(AbstractDiagramEditModel.defaultSize);
 				return;
 			case 11:
-				setFontInfo(AbstractDiagramEditModel.DEFAULT_FONT_INFO);
+				setFontInfo(AbstractDiagramEditModel.defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1);

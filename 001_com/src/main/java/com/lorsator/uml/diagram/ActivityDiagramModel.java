@@ -212,56 +212,56 @@ public class ActivityDiagramModel extends StateItemEditModelImpl implements Star
 			case 6:
 				// "" == null is always false, so this reduces to a title other than "". A null
 				// title counts as set.
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
-				return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null : !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null : !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return CENTER2_EDEFAULT == null ? center2 != null : !CENTER2_EDEFAULT.equals(center2);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return PREFERRED_SIZE_EDEFAULT == null ? preferredSize != null : !PREFERRED_SIZE_EDEFAULT.equals(preferredSize);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return FONT_INFO_EDEFAULT == null ? fontInfo != null : !FONT_INFO_EDEFAULT.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 marks an unset identifier, matching the value eUnset writes for feature 12.
-				return identifier != -1;
+				return timestamp != -1;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
-				return DISPLAY_NAME_EDEFAULT == null ? displayName != null : !DISPLAY_NAME_EDEFAULT.equals(displayName);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return ATTRIBUTES_EDEFAULT == null ? attributes != null : !ATTRIBUTES_EDEFAULT.equals(attributes);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return EXTRA_PROPERTIES_EDEFAULT == null ? extraProperties != null : !EXTRA_PROPERTIES_EDEFAULT.equals(extraProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return state != STATE_EDEFAULT;
+				return state != defaultState;
 			case 19:
-				return STYLE_EDEFAULT == null ? style != null : !STYLE_EDEFAULT.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return STATUS_EDEFAULT == null ? status != null : !STATUS_EDEFAULT.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return smartElement != null;
+				return modelElement != null;
 			case 25:
-				return DOCUMENTATION_EDEFAULT == null ? documentation != null : !DOCUMENTATION_EDEFAULT.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return PROJECT_EDEFAULT == null ? project != null : !PROJECT_EDEFAULT.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
 				return modelChanged;
 			case 29:
-				return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return DELEGATE_EDEFAULT == null ? delegate != null : !DELEGATE_EDEFAULT.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return "" == null ? itemName != null : !"".equals(itemName);
 		}
@@ -404,19 +404,19 @@ public class ActivityDiagramModel extends StateItemEditModelImpl implements Star
 				setTitle("");
 				return;
 			case 7:
-				setForeground(BACKGROUND_RGB_EDEFAULT);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(CENTER2_EDEFAULT);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(PREFERRED_SIZE_EDEFAULT);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(FONT_INFO_EDEFAULT);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -425,25 +425,25 @@ public class ActivityDiagramModel extends StateItemEditModelImpl implements Star
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(DISPLAY_NAME_EDEFAULT);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(COMMENT_EDEFAULT);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(ATTRIBUTES_EDEFAULT);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(EXTRA_PROPERTIES_EDEFAULT);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(STATE_EDEFAULT);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(STYLE_EDEFAULT);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(STATUS_EDEFAULT);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -458,10 +458,10 @@ public class ActivityDiagramModel extends StateItemEditModelImpl implements Star
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DOCUMENTATION_EDEFAULT);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(PROJECT_EDEFAULT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -470,10 +470,10 @@ public class ActivityDiagramModel extends StateItemEditModelImpl implements Star
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DELEGATE_EDEFAULT);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setItemName("");
@@ -532,7 +532,7 @@ public class ActivityDiagramModel extends StateItemEditModelImpl implements Star
 			// Initial nodes reaching this point must have a name, because a null name throws
 			// NullPointerException.
 			if (initialNode.getName().startsWith("default")) { //$NON-NLS-1$
-				nodeCount = countInitialNode(initialNode,nodeCount);
+				nodeCount = maxDefaultIndex(initialNode,nodeCount);
 			}
 		}
 		return nodeCount;

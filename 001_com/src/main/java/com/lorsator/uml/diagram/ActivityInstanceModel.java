@@ -33,7 +33,7 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
         implements ActivityInstanceEditModel {
 	
 	/**
-	 * State name for feature 34, written by setLabel and read by getStateName. It starts as
+	 * State name for feature 34, written by setLabel and read by getDescription. It starts as
 	 * DEFAULT_STATE_NAME, which is null, so eIsSet reports it unset until a non-null name is
 	 * stored.
 	 */
@@ -79,10 +79,10 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
      * @return the name of the delegate model, or an empty string when there is none
      */
     public String getLabel() {
-    	// The delegate model must be a NamedDelegateModel or the cast throws. The label comes from
+    	// The delegate model must be a NamedItem2 or the cast throws. The label comes from
     	// the delegate, not from stateName, so setLabel does not change what this returns.
     	if (delegateModel != null) {
-    		return ((NamedDelegateModel) delegateModel).getName2();
+    		return ((NamedItem2) delegateModel).getName2();
     	}
     	return "";
     }
@@ -115,7 +115,7 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                     stateName));
     }
 
-    public String getStateName() {
+    public String getDescription() {
         return stateName;
     }
 
@@ -159,11 +159,11 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                 // be an unresolved proxy. Cases 5, 22 and 24 follow the same rule.
                 if (resolve)
                     return getSnapGuide();
-                return basicGetVerticalGuide();
+                return getRawVerticalGuide();
             case 5:
                 if (resolve)
                     return getGuide();
-                return basicGetHorizontalGuide();
+                return getRawHorizontalGuide();
             case 6:
                 return getTitle();
             case 7:
@@ -182,13 +182,13 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
             case 13:
                 return isVisible() ? Boolean.TRUE : Boolean.FALSE;
             case 14:
-                return getIntOption();
+                return getDisplayName();
             case 15:
                 return getComment();
             case 16:
                 return getExtraProperties();
             case 17:
-                return getInstantiationType2();
+                return getExtraProperties();
             case 18:
                 return getState();
             case 19:
@@ -200,25 +200,25 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
             case 22:
                 if (resolve)
                     return getOwnerDiagram();
-                return basicGetLinkedModel();
+                return getRawLinkedModel();
             case 23:
                 return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
                 if (resolve)
-                    return getModelElementReference();
-                return basicGetModelElementReference();
+                    return getEObject();
+                return getRawModelElement();
             case 25:
-                return getDomainDisplayName();
+                return getDocumentation();
             case 26:
                 return getProject();
             case 27:
-                return getTaggedValuesString();
+                return getNote();
             case 28:
-                return isModelLoaded() ? Boolean.TRUE : Boolean.FALSE;
+                return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
             case 29:
                 return getDomainFactory();
             case 30:
-                return getDelegateModel();
+                return getDelegate();
             case 31:
                 return getItemName();
             case 32:
@@ -226,7 +226,7 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
             case 33:
             	return isInitial() ? Boolean.TRUE : Boolean.FALSE;
             case 34:
-                return getStateName();
+                return getDescription();
         }
         // Feature IDs this class does not handle fall through to the dynamic features.
         return eDynamicGet(eFeature, resolve);
@@ -311,20 +311,20 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                 // than the empty string. Cases 27 and 31 behave the same way.
                 return "" == null ? name != null : !"".equals(name);
             case 7:
-                return DEFAULT_FOREGROUND_RGB == null ? backgroundRGB != null
-                        : !DEFAULT_FOREGROUND_RGB.equals(backgroundRGB);
+                return defaultBackgroundRGB == null ? backgroundRGB != null
+                        : !defaultBackgroundRGB.equals(backgroundRGB);
             case 8:
-                return DEFAULT_BACKGROUND_RGB == null ? foregroundRGB != null
-                        : !DEFAULT_BACKGROUND_RGB.equals(foregroundRGB);
+                return defaultForegroundRGB == null ? foregroundRGB != null
+                        : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
-                return DEFAULT_LOCATION == null ? location != null
-                        : !DEFAULT_LOCATION.equals(location);
+                return defaultLocation == null ? location != null
+                        : !defaultLocation.equals(location);
             case 10:
-                return DEFAULT_PREFERRED_SIZE == null ? size != null
-                        : !DEFAULT_PREFERRED_SIZE.equals(size);
+                return defaultSize == null ? size != null
+                        : !defaultSize.equals(size);
             case 11:
-                return DEFAULT_FONT_INFO == null ? fontInfo != null
-                        : !DEFAULT_FONT_INFO.equals(fontInfo);
+                return defaultFontInfo == null ? fontInfo != null
+                        : !defaultFontInfo.equals(fontInfo);
             case 12:
                 // -1 is the unset identifier, the same value eUnset restores.
                 return timestamp != -1L;
@@ -333,23 +333,23 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                 // 28, 32 and 33 work the same way.
                 return viewFrozen;
             case 14:
-                return DEFAULT_VIEWSORTER == null ? displayName != null
-                        : !DEFAULT_VIEWSORTER.equals(displayName);
+                return defaultDisplayName == null ? displayName != null
+                        : !defaultDisplayName.equals(displayName);
             case 15:
-                return DEFAULT_PROPERTIESKEYS == null ? stereotype != null
-                        : !DEFAULT_PROPERTIESKEYS.equals(stereotype);
+                return defaultStereotype == null ? stereotype != null
+                        : !defaultStereotype.equals(stereotype);
             case 16:
-                return DEFAULT_TAGGEDVALUES == null ? taggedValues != null
-                        : !DEFAULT_TAGGEDVALUES.equals(taggedValues);
+                return defaultTaggedValues == null ? taggedValues != null
+                        : !defaultTaggedValues.equals(taggedValues);
             case 17:
-                return DEFAULT_LINKS == null ? links != null : !DEFAULT_LINKS.equals(links);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
-                return state != DEFAULT_ELEMENT_STATE;
+                return state != defaultState;
             case 19:
-                return DEFAULT_SORTER == null ? viewSorter != null : !DEFAULT_SORTER
+                return defaultSorter == null ? viewSorter != null : !defaultSorter
                         .equals(viewSorter);
             case 20:
-                return DEFAULT_DESCRIPTION == null ? description != null : !DEFAULT_DESCRIPTION
+                return defaultDescription == null ? description != null : !defaultDescription
                         .equals(description);
             case 21:
                 return referencingModels != null && !referencingModels.isEmpty();
@@ -358,23 +358,23 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
             case 23:
                 return autoLocated;
             case 24:
-                return modelElementReference != null;
+                return modelElement != null;
             case 25:
-                return DISPLAY_NAME_EDEFAULT == null ? domainDisplayName != null : !DISPLAY_NAME_EDEFAULT
-                        .equals(domainDisplayName);
+                return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID
+                        .equals(modelId);
             case 26:
-                return NAME_SPACE_EDEFAULT == null ? project != null : !NAME_SPACE_EDEFAULT
+                return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT
                         .equals(project);
             case 27:
-                return "" == null ? taggedValuesString != null : !""
-                        .equals(taggedValuesString);
+                return "" == null ? modelPackageName != null : !""
+                        .equals(modelPackageName);
             case 28:
-                return modelLoaded;
+                return modelChanged;
             case 29:
-                return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null : !DOMAIN_FACTORY_EDEFAULT
+                return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY
                         .equals(domainFactory);
             case 30:
-                return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null : !DELEGATE_MODEL_EDEFAULT
+                return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL
                         .equals(delegateModel);
             case 31:
                 return itemName == null ? "" != null : !itemName.equals("");
@@ -441,7 +441,7 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                 setVisible(((Boolean) newValue).booleanValue());
                 return;
             case 14:
-                setIntOption((String) newValue);
+                getIntOption((String) newValue);
                 return;
             case 15:
                 setComment((String) newValue);
@@ -472,25 +472,25 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                 setLocked(((Boolean) newValue).booleanValue());
                 return;
             case 24:
-                setModelElementReference((EObject) newValue);
+                setEObject((EObject) newValue);
                 return;
             case 25:
-                setDomainDisplayName((String) newValue);
+                setDocumentation((String) newValue);
                 return;
             case 26:
                 setProject((IProject) newValue);
                 return;
             case 27:
-                setTaggedValuesString((String) newValue);
+                setNote((String) newValue);
                 return;
             case 28:
-                setModelLoaded(((Boolean) newValue).booleanValue());
+                setVisible2(((Boolean) newValue).booleanValue());
                 return;
             case 29:
                 setDomainFactory((IDomainFactory) newValue);
                 return;
             case 30:
-                setDelegateModel((IDelegateModel) newValue);
+                replaceDelegate((IDelegateModel) newValue);
                 return;
             case 31:
                 setItemName((String) newValue);
@@ -536,19 +536,19 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                 setTitle("");
                 return;
             case 7:
-                setForeground(DEFAULT_FOREGROUND_RGB);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackgroundRGB(DEFAULT_BACKGROUND_RGB);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
-                setLocation(DEFAULT_LOCATION);
+                setLocation(defaultLocation);
                 return;
             case 10:
-                setPreferredSize(DEFAULT_PREFERRED_SIZE);
+                setPreferredSize(defaultSize);
                 return;
             case 11:
-                setFontInfo(DEFAULT_FONT_INFO);
+                setFontInfo(defaultFontInfo);
                 return;
             case 12:
                 setIdentifier(-1L);
@@ -557,25 +557,25 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                 setVisible(false);
                 return;
             case 14:
-                setIntOption(DEFAULT_VIEWSORTER);
+                getIntOption(defaultDisplayName);
                 return;
             case 15:
-                setComment(DEFAULT_PROPERTIESKEYS);
+                setComment(defaultStereotype);
                 return;
             case 16:
-                setExtraProperties(DEFAULT_TAGGEDVALUES);
+                setExtraProperties(defaultTaggedValues);
                 return;
             case 17:
-                setProperties(DEFAULT_LINKS);
+                setProperties(defaultLinks);
                 return;
             case 18:
-                setState(DEFAULT_ELEMENT_STATE);
+                setState(defaultState);
                 return;
             case 19:
-                setStyle(DEFAULT_SORTER);
+                setStyle(defaultSorter);
                 return;
             case 20:
-                setStatus(DEFAULT_DESCRIPTION);
+                setStatus(defaultDescription);
                 return;
             case 21:
                 getDiagramElements().clear();
@@ -587,25 +587,25 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
                 setLocked(false);
                 return;
             case 24:
-                setModelElementReference((EObject) null);
+                setEObject((EObject) null);
                 return;
             case 25:
-                setDomainDisplayName(DISPLAY_NAME_EDEFAULT);
+                setDocumentation(DEFAULT_ID);
                 return;
             case 26:
-                setProject(NAME_SPACE_EDEFAULT);
+                setProject(DEFAULT_PROJECT);
                 return;
             case 27:
-                setTaggedValuesString("");
+                setNote("");
                 return;
             case 28:
-                setModelLoaded(false);
+                setVisible2(false);
                 return;
             case 29:
-                setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+                setDomainFactory(DEFAULT_DOMAIN_FACTORY);
                 return;
             case 30:
-                setDelegateModel(DELEGATE_MODEL_EDEFAULT);
+                replaceDelegate(DEFAULT_DELEGATE_MODEL);
                 return;
             case 31:
                 setItemName("");

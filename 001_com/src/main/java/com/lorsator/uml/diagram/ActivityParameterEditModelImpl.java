@@ -651,7 +651,7 @@ public class ActivityParameterEditModelImpl
    * and be both an ActivityParameterNodeTool and a PinDomainEditor, or a ClassCastException is
    * thrown.
    */
-  public void attachParameter(SchemaEditModel parent) {
+  public void setSchema(SchemaEditModel parent) {
 	//the activity behind the parent edit model
 	Activity activity = (Activity)parent.getDelegate().getUmlElement();
 	//the ActivityParameterNode behind this edit model

@@ -275,12 +275,12 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 			return !this.defaultStereotype.equals(this.stereotype);
 		case 16:
 			if (defaultTaggedValues == null)
-				return extraProperties != null;
-			return !this.defaultTaggedValues.equals(this.extraProperties);
+				return taggedValues != null;
+			return !this.defaultTaggedValues.equals(this.taggedValues);
 		case 17:
 			if (defaultLinks == null)
-				return properties != null;
-			return !this.defaultLinks.equals(this.properties);
+				return links != null;
+			return !this.defaultLinks.equals(this.links);
 		case 18:
 			return state != defaultState;
 		case 19:

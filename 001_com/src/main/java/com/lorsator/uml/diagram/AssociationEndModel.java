@@ -162,7 +162,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				}
 			}
 			else if (multiplicityLabel == null) 
-				multiplicityLabel = createChildLabel();
+				multiplicityLabel = createLabelEditModel2();
 			multiplicity = newMultiplicity;
 
 			if (multiplicityLabel != null)
@@ -230,14 +230,14 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 
 	/**
 	 * Always leaves a label holding the text. With an EMF container the label comes from
-	 * createChildLabel. Without one it is made by the factory and added through addChild. No SET
+	 * createLabelEditModel2. Without one it is made by the factory and added through addChild. No SET
 	 * notification is sent.
 	 */
 	public void setMultiplicityText(String multiplicityText)
 	{
 		if (eContainer() != null)
 		{
-			if (multiplicityLabel == null) multiplicityLabel = createChildLabel();
+			if (multiplicityLabel == null) multiplicityLabel = createLabelEditModel2();
 		}
 
 		if (multiplicityLabel != null)
@@ -296,7 +296,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 			}
 			else
 			{
-				if (orderingLabel == null) orderingLabel = createChildLabel();
+				if (orderingLabel == null) orderingLabel = createLabelEditModel2();
 
 				orderingLabel.setTitle("{order}");
 			}
@@ -410,7 +410,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 			{
 				if (isAttached()) 
 				{
-					nameLabel = createChildLabel();
+					nameLabel = createLabelEditModel2();
 					nameLabel.setTitle(nameLabelText);
 				}
 			}
@@ -448,7 +448,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 		{
 			if (newScopeKind == 1)
 			{
-				if (orderingLabel == null) orderingLabel = createChildLabel();
+				if (orderingLabel == null) orderingLabel = createLabelEditModel2();
 
 				orderingLabel.setTitle("{order}");
 				
@@ -475,7 +475,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	 */
 	public String getVisibilitySymbol()
 	{
-		if (delegateRef == null) return "";
+		if (delegateModel == null) return "";
 		
 		IIconProvider iconProvider = getDomainFactory().getIconProvider();
 		if (Flags.isProtected(flags)) return iconProvider.getProtectedSymbol();
@@ -624,7 +624,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 			case 27:
 				return getNote();
 			case 28:
-				return isStaticFlag() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 29:
 				return getDomainFactory();
 			case 30:
@@ -632,7 +632,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 			case 31:
 				return getAnchorType();
 			case 32:
-				return isAttachSource() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 			case 33:
 				if (resolve) return getMultiplicityLabel();
 				return basicGetMultiplicityLabel();
@@ -735,59 +735,59 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				return horizontalGuide != null;
 			case 6:
 				// A null title counts as set, as does any non-empty one. Only "" is unset.
-				return titleText == null ? "" != null : !titleText.equals("");
+				return name == null ? "" != null : !name.equals("");
 			case 7:
-				return defaultLabelText == null ? labelText != null : !defaultLabelText.equals(labelText);
+				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return defaultStereotypeText == null ? stereotypeText != null : !defaultStereotypeText.equals(stereotypeText);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
-				return defaultTagText == null ? tagText != null : !defaultTagText.equals(tagText);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
-				return defaultPrefixText == null ? prefixText != null : !defaultPrefixText.equals(prefixText);
+				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return defaultSourceText == null ? sourceText != null : !defaultSourceText.equals(sourceText);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
-				return orderValue != -1l;
+				return timestamp != -1l;
 			case 13:
-				return visibleFlag;
+				return viewFrozen;
 			case 14:
-				return defaultKindText == null ? kindText != null : !defaultKindText.equals(kindText);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return defaultVisibilityText == null ? visibilityText != null : !defaultVisibilityText.equals(visibilityText);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
-				return defaultDocumentationText == null ? documentationText != null : !defaultDocumentationText.equals(documentationText);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return defaultOwnerText == null ? ownerText != null : !defaultOwnerText.equals(ownerText);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
-				return kindCode != defaultKindCode;
+				return state != defaultState;
 			case 19:
-				return defaultPresentationText == null ? presentationText != null : !defaultPresentationText.equals(presentationText);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultLocationRef == null ? locationRef != null : !defaultLocationRef.equals(locationRef);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return abstractFlag;
+				return autoLocated;
 			case 24:
-				return styleRef != null;
+				return modelElement != null;
 			case 25:
-				return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return rawNameText == null ? "" != null : !rawNameText.equals("");
+				return modelPackageName == null ? "" != null : !modelPackageName.equals("");
 			case 28:
-				return staticFlag;
+				return modelChanged;
 			case 29:
-				return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return anchorKind != DEFAULT_ANCHOR;
+				return anchorType != DEFAULT_ANCHOR;
 			case 32:
-				return attachSource;
+				return modelChanged;
 			case 33:
 				return multiplicityLabel != null;
 			case 34:
@@ -866,7 +866,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				setVisible(((Boolean)newValue).booleanValue());
 				return;
 			case 14:
-				setKind((String)newValue);
+				getIntOption((String)newValue);
 				return;
 			case 15:
 				setComment((String)newValue);
@@ -909,7 +909,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				setNote((String)newValue);
 				return;
 			case 28:
-				setStaticFlag(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 29:
 				setDomainFactory((IDomainFactory)newValue);
@@ -921,7 +921,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				setAnchorType((AnchorType)newValue);
 				return;
 			case 32:
-				setAttachSource(((Boolean)newValue).booleanValue());
+				setVisible2(((Boolean)newValue).booleanValue());
 				return;
 			case 33:
 				setMultiplicityLabel((LabelEditModel)newValue);
@@ -986,19 +986,19 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				setTitle("");
 				return;
 			case 7:
-				setForeground(defaultLabelText);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(defaultStereotypeText);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(defaultTagText);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(defaultPrefixText);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(defaultSourceText);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1l);
@@ -1007,25 +1007,25 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				setVisible(false);
 				return;
 			case 14:
-				setKind(defaultKindText);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(defaultVisibilityText);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(defaultDocumentationText);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(defaultOwnerText);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState(defaultKindCode);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultPresentationText);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultLocationRef);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -1040,28 +1040,28 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(defaultSizeRef);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultBoundsRef);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
 				return;
 			case 28:
-				setStaticFlag(false);
+				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainRef);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegateRef);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setAnchorType(DEFAULT_ANCHOR);
 				return;
 			case 32:
-				setAttachSource(false);
+				setVisible2(false);
 				return;
 			case 33:
 				setMultiplicityLabel((LabelEditModel)null);
@@ -1112,7 +1112,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	{
 		createChangeSupport();
 
-		if (delegateRef != null) delegateRef.modelAttached(child);
+		if (delegateModel != null) delegateModel.modelAttached(child);
 		invalidateCache();
 
 		addMember(multiplicityLabel);

@@ -1056,7 +1056,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 	/**
 	 * Finds the end of this association that belongs to the classifier of the given model; may return null.
 	 */
-	public Property findEndProperty(GraphicalEditModel sourceModel) {
+	public Property getEndProperty(GraphicalEditModel sourceModel) {
 		Classifier element = (Classifier) ((SchemaEditModel) sourceModel)
 		        .getRepresentedElement();
 

@@ -93,7 +93,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
    *
    * @return the multiplicity
    */
-  public Multiplicity getMultiplicity2() {
+  public Multiplicity getMultiplicity() {
     return multiplicity;
   }
 
@@ -215,7 +215,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
       case 31:
         return new Integer(getVisibility());
       case 32:
-        return getMultiplicity2();
+        return getMultiplicity();
       case 33:
         return new Integer(getStereotypeCount());
     }

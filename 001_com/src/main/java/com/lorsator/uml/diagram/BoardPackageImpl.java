@@ -101,7 +101,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
     }
 
     @Override
-	public EAttribute getGridEnabledAttribute() {
+	public EAttribute getBoardShowGrid() {
         return (EAttribute)boardClass.getEStructuralFeatures().get(4);
     }
 
@@ -109,12 +109,12 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
      * List position 8 is the feature created with 7; it is initialized as "gridShow".
      */
     @Override
-	public EAttribute getGridShowAttribute() {
+	public EAttribute getBoardSnapToGrid() {
         return (EAttribute)boardClass.getEStructuralFeatures().get(8);
     }
 
     @Override
-	public EAttribute getOriginAttribute() {
+	public EAttribute getBoardOrigin() {
         // List position 6 is the feature created with 5; it is initialized as "gridOrigin".
         return (EAttribute)boardClass.getEStructuralFeatures().get(6);
     }
@@ -124,33 +124,33 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
      * initializePackageContents names it "gridSpacing".
      */
     @Override
-	public EAttribute getSizeAttribute() {
+	public EAttribute getBoardSize() {
         return (EAttribute)boardClass.getEStructuralFeatures().get(5);
     }
 
     @Override
-	public EReference getLeftRulerReference() {
+	public EReference getBoardHorizontalRuler() {
         return (EReference)boardClass.getEStructuralFeatures().get(0);
     }
 
     @Override
-	public EAttribute getRulerUnitAttribute() {
+	public EAttribute getBoardRulersVisible() {
         // List position 7 is the feature created with 6; it is initialized as "rulerUnit".
         return (EAttribute)boardClass.getEStructuralFeatures().get(7);
     }
 
     @Override
-	public EAttribute getRulersVisibleAttribute() {
+	public EAttribute getBoardRulerUnit() {
         return (EAttribute)boardClass.getEStructuralFeatures().get(2);
     }
 
     @Override
-	public EAttribute getSnapToGeometryAttribute() {
+	public EAttribute getBoardRulerSnap() {
         return (EAttribute)boardClass.getEStructuralFeatures().get(3);
     }
 
     @Override
-	public EReference getTopRulerReference() {
+	public EReference getBoardVerticalRuler() {
         return (EReference)boardClass.getEStructuralFeatures().get(1);
     }
 
@@ -165,27 +165,27 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
     }
 
     @Override
-	public EAttribute getAlignmentAttribute() {
+	public EAttribute getGuideEntryPosition() {
         return (EAttribute)guideEntryClass.getEStructuralFeatures().get(1);
     }
 
     @Override
-	public EReference getElementReference() {
+	public EReference getGuideEntryGraphical() {
         return (EReference)guideEntryClass.getEStructuralFeatures().get(0);
     }
 
     @Override
-	public EReference getEntriesReference() {
+	public EReference getGuideEntries() {
         return (EReference)guideClass.getEStructuralFeatures().get(0);
     }
 
     @Override
-	public EAttribute getMapAttribute() {
+	public EAttribute getGuideLocked() {
         return (EAttribute)guideClass.getEStructuralFeatures().get(2);
     }
 
     @Override
-	public EAttribute getPositionAttribute() {
+	public EAttribute getGuideSpacing() {
         return (EAttribute)guideClass.getEStructuralFeatures().get(1);
     }
 
@@ -200,7 +200,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
     }
 
     @Override
-	public EReference getGuidesReference() {
+	public EReference getRulerGuides() {
         return (EReference)rulerClass.getEStructuralFeatures().get(0);
     }
 
@@ -270,7 +270,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
         // Containment with upper bound -1 (unbounded): a ruler owns any number of guides, ordered
         // and unique.
         initEReference(
-            getGuidesReference(), 
+            getRulerGuides(), 
             getGuideClass(), 
             null, 
             "guides", 
@@ -304,7 +304,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
         // Exactly one element (1..1), held as a non-containment reference that resolves proxies,
         // so the entry points at a property owned elsewhere.
         initEReference(
-            getElementReference(), 
+            getGuideEntryGraphical(), 
             ePackage.getPropertyClass(), 
             null, 
             "element", 
@@ -324,7 +324,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
         // alignment, position and gridLineStyle are single ints with no default literal, so an
         // unset value reads as 0.
         initEAttribute(
-            getAlignmentAttribute(), 
+            getGuideEntryPosition(), 
             ecorePackage.getEInt(), 
             "alignment", 
             null, 
@@ -348,7 +348,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             true);
         // A guide owns its entries, zero or more.
         initEReference(
-            getEntriesReference(), 
+            getGuideEntries(), 
             getGuideEntryClass(), 
             null, 
             "entries", 
@@ -366,7 +366,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEAttribute(
-            getPositionAttribute(), 
+            getGuideSpacing(), 
             ecorePackage.getEInt(), 
             "position", 
             null, 
@@ -384,7 +384,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
         // Transient and not changeable: the map is not saved with the model and cannot be set
         // through the reflective API.
         initEAttribute(
-            getMapAttribute(), 
+            getGuideLocked(), 
             ePackage.getMap(), 
             "map", 
             null, 
@@ -426,7 +426,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
         // A board owns exactly one left ruler and, below, exactly one top ruler (1..1
         // containment).
         initEReference(
-            getLeftRulerReference(), 
+            getBoardHorizontalRuler(), 
             getRulerClass(), 
             null, 
             "leftRuler", 
@@ -444,7 +444,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEReference(
-            getTopRulerReference(), 
+            getBoardVerticalRuler(), 
             getRulerClass(), 
             null, 
             "topRuler", 
@@ -466,7 +466,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
         // these name strings rather than the getter names, so renaming one breaks the match with
         // existing files.
         initEAttribute(
-            getRulersVisibleAttribute(), 
+            getBoardRulerUnit(), 
             ecorePackage.getEBoolean(), 
             "rulersVisibility", 
             "true", 
@@ -482,7 +482,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEAttribute(
-            getSnapToGeometryAttribute(), 
+            getBoardRulerSnap(), 
             ecorePackage.getEBoolean(), 
             "snapToGeometry", 
             "false", 
@@ -498,7 +498,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEAttribute(
-            getGridEnabledAttribute(), 
+            getBoardShowGrid(), 
             ecorePackage.getEBoolean(), 
             "gridEnabled", 
             "false", 
@@ -514,7 +514,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEAttribute(
-            getGridShowAttribute(), 
+            getBoardSnapToGrid(), 
             ecorePackage.getEBoolean(), 
             "gridShow", 
             "false", 
@@ -532,7 +532,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
         // The getter is getSizeAttribute, but the feature is "gridSpacing" and uses the rect data
         // type.
         initEAttribute(
-            getSizeAttribute(), 
+            getBoardSize(), 
             ePackage.getRectDataType(), 
             "gridSpacing", 
             null, 
@@ -548,7 +548,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEAttribute(
-            getOriginAttribute(), 
+            getBoardOrigin(), 
             ePackage.getPoint(), 
             "gridOrigin", 
             null, 
@@ -564,7 +564,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEAttribute(
-            getRulerUnitAttribute(), 
+            getBoardRulersVisible(), 
             getRulerUnitEnum(), 
             "rulerUnit", 
             null, 
@@ -580,7 +580,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEAttribute(
-            getConnectionsFeedbackAttribute(), 
+            getBoardSnapEnabled(), 
             ecorePackage.getEBoolean(), 
             "connectionsFeedback", 
             "true", 
@@ -596,7 +596,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
             false, 
             true);
         initEAttribute(
-            getGridLineStyleAttribute(), 
+            getBoardZoom(), 
             ecorePackage.getEInt(), 
             "gridLineStyle", 
             null, 
@@ -622,12 +622,12 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
     }
 
     @Override
-	public EAttribute getConnectionsFeedbackAttribute() {
+	public EAttribute getBoardSnapEnabled() {
         return (EAttribute)boardClass.getEStructuralFeatures().get(9);
     }
 
     @Override
-	public EAttribute getGridLineStyleAttribute() {
+	public EAttribute getBoardZoom() {
         return (EAttribute)boardClass.getEStructuralFeatures().get(10);
     }
 }

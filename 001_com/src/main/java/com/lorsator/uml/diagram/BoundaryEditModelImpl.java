@@ -35,7 +35,7 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 	@Override
 	public EClass eStaticClass()
 	{
-		return RobustnessPackage.eINSTANCE.getBoundaryClass();
+		return RobustnessPackage.INSTANCE.getBoundaryClass();
 	}
 
 	@Override

@@ -867,6 +867,6 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 	public EClass eStaticClass()
 	{
 		// The feature IDs in the switches above are relative to this class.
-		return ToolsPackage.eINSTANCE.getChainWiresClass();
+		return ToolsPackage.INSTANCE.getChainWiresClass();
 	}
 }

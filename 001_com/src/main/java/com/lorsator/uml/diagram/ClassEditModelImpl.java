@@ -665,7 +665,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 	                        addStereotypeAnnotation( s, value,
 	                            builder);
 	                    else 
-	                    	addStereotypeAnnotation( stereotype, getPayload(),
+	                    	addStereotypeAnnotation( stereotype, getSubject(),
 	    		                builder);
 	                }
 	                else
@@ -814,12 +814,12 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 	}
 
 
-	public Object getPayload() {
+	public Object getSubject() {
 		return payload;
 	}
 
 
-	public void setPayload(Object payload) {
+	public void setSubject(Object payload) {
 		this.payload = payload;
 	}
 

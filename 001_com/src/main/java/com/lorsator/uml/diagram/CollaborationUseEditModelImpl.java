@@ -66,7 +66,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 	}
 	
 	// The argument is ignored: the current value is handed to the comment and then cleared.
-	public void resetStereotypeValue(String newStereotypeValue) {
+	public void setUseName(String newStereotypeValue) {
 		// No notification is raised for feature 32 itself. Listeners only see what setComment
 		// raises.
 		setComment(stereotypeValue);
@@ -77,7 +77,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 	 * Reading has a side effect: each call with a non-null value pushes it into the comment again.
 	 * Because the default is null, the != test amounts to a null check.
 	 */
-	public String getStereotypeValue() {
+	public String getUseName() {
 		if (stereotypeValue != DEFAULT_STEREOTYPE_VALUE){
 			setComment(stereotypeValue);
 		}
@@ -200,7 +200,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 			case 31:
 				return getItemName();
 			case 32:
-				return getStereotypeValue();
+				return getUseName();
 			case 33:
 				return getVisibility();
 		}
@@ -454,7 +454,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 				setItemName((String)newValue);
 				return;
 			case 32:
-				resetStereotypeValue((String)newValue);
+				setUseName((String)newValue);
 				return;
 			case 33:
 				setVisibility((String)newValue);
@@ -567,7 +567,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 				setItemName(DEFAULT_ITEM_NAME);
 				return;
 			case 32:
-				resetStereotypeValue(DEFAULT_STEREOTYPE_VALUE);
+				setUseName(DEFAULT_STEREOTYPE_VALUE);
 				return;
 			case 33:
 				setVisibility(DEFAULT_VISIBILITY);

@@ -61,12 +61,12 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 
 	public static final String DEFAULT_ITEM_NAME = null;
 	
-	public void setStereotypeValue(String newValue) {
+	public void setDescription(String newValue) {
 		setComment(stereotypeValue);
 		stereotypeValue = DEFAULT_STEREOTYPE_VALUE;
 	}
 
-	public String getStereotypeValue() {
+	public String getDescription() {
 		if (stereotypeValue != DEFAULT_STEREOTYPE_VALUE)
 			setComment(stereotypeValue);
 		return stereotypeValue;
@@ -172,7 +172,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		case 31:
 			return getItemName();
 		case 32:
-			return getStereotypeValue();
+			return getDescription();
 		}
 		return eDynamicGet(eFeature, resolve);
 	}
@@ -427,7 +427,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			setItemName((String)newValue);
 			return;
 		case 32:
-			setStereotypeValue((String)newValue);
+			setDescription((String)newValue);
 			return;
 		}
 		eDynamicSet(eFeature, newValue);
@@ -535,7 +535,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			setItemName(DEFAULT_ITEM_NAME);
 			return;
 		case 32:
-			setStereotypeValue(DEFAULT_STEREOTYPE_VALUE);
+			setDescription(DEFAULT_STEREOTYPE_VALUE);
 			return;
 		}
 		eDynamicUnset(eFeature);

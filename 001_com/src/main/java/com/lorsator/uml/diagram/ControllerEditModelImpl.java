@@ -474,7 +474,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 	@Override
 	public EClass eStaticClass() {
 		// This metaclass supplies the feature numbering the switches above rely on.
-		return RobustnessPackage.eINSTANCE.getControllerClass();
+		return RobustnessPackage.INSTANCE.getControllerClass();
 	}
 
 }

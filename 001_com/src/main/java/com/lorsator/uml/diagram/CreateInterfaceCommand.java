@@ -36,6 +36,10 @@ public class CreateInterfaceCommand extends UseCaseClassifierDelegate implements
      * model.
      */
     private boolean elementPresent;
+    /**
+     * Whether the open dialog creates a new interface rather than editing the existing one.
+     */
+    private boolean creating;
 
     public CreateInterfaceCommand(ComponentInterfaceEditModel editModel, String subscriptionID, IProject project, IDomainFactory popHandle)
     {

@@ -36,7 +36,7 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
 
     /**
      * Running value shared by all three counting methods. It is set to 0 only when the object is
-     * created and is never reset, so each call to countDefaultDecisionsIn starts from whatever the
+     * created and is never reset, so each call to getBranchIndex starts from whatever the
      * previous call left.
      */
     private int defaultCount = 0;
@@ -45,7 +45,7 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
      * Scans the activity for decision nodes whose name starts with
      * "default" and returns the resulting count plus one.
      */
-    public int countDefaultDecisionsIn(Activity activity) {
+    public int getBranchIndex(Activity activity) {
         // Visits every element the activity owns, at any depth. A group is searched through its
         // contained nodes, and then the element itself is checked.
         for (Iterator it = activity.allOwnedElements().iterator();
@@ -82,7 +82,7 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
                 // Every decision node reached here needs a non-null name, since getName() is
                 // dereferenced without a check. The prefix test is case-sensitive.
                 if (decision.getName().startsWith("default")) {
-                    defaultCount = nextDefaultIndex(decision, defaultCount);
+                    defaultCount = StateItemEditModelImpl.maxDefaultIndex(decision, defaultCount);
                 }
             }
         }
@@ -97,7 +97,7 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
         if (elem instanceof DecisionNode) {
             DecisionNode decision = (DecisionNode) elem;
             if (decision.getName().startsWith("default")) {
-                defaultCount = nextDefaultIndex(decision, defaultCount);
+                defaultCount = StateItemEditModelImpl.maxDefaultIndex(decision, defaultCount);
             }
         }
         return defaultCount;

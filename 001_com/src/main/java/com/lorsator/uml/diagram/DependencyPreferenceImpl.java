@@ -34,13 +34,13 @@ public class DependencyPreferenceImpl
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				// Highlighted defaults to true, which eUnset restores, so it counts as set only
+				// showStereotype defaults to true, which eUnset restores, so it counts as set only
 				// when false.
-				return highlighted == false;
+				return showStereotype == false;
 			case 1 :
-				return anchorKind != DEFAULT_ANCHOR;
+				return anchorType != DEFAULT_ANCHOR;
 			case 2 :
-				return routerKind != DEFAULT_ROUTER;
+				return routerType != DEFAULT_ROUTER;
 		}
 		return eDynamicIsSet(eFeature);
 	}

@@ -43,9 +43,9 @@ public class DiagramAssociationPreferenceImpl extends DiagramWirePreferenceImpl
     case 1:
       // Compared by reference against the stored defaults, so eUnset makes these report unset
       // again.
-      return this.anchorType != this.defaultAnchorType;
+      return this.anchorType != DEFAULT_ANCHOR;
     case 2:
-      return this.routerType != this.defaultRouterType;
+      return this.routerType != DEFAULT_ROUTER;
     }
     return eDynamicIsSet(eFeature);
   }
@@ -78,10 +78,10 @@ public class DiagramAssociationPreferenceImpl extends DiagramWirePreferenceImpl
       setHighlighted(true);
       return;
     case 1:
-      setAnchorType(this.defaultAnchorType);
+      setAnchorType(DEFAULT_ANCHOR);
       return;
     case 2:
-      setRouterType(this.defaultRouterType);
+      setRouterType(DEFAULT_ROUTER);
       return;
     }
     eDynamicUnset(eFeature);

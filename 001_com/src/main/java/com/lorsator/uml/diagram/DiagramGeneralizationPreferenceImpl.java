@@ -40,9 +40,9 @@ public class DiagramGeneralizationPreferenceImpl extends DiagramWirePreferenceIm
     case 1:
       // Compared by reference against the stored defaults, so eUnset makes these report unset
       // again.
-      return this.anchorType != this.defaultAnchorType;
+      return this.anchorType != DEFAULT_ANCHOR;
     case 2:
-      return this.routerType != this.defaultRouterType;
+      return this.routerType != DEFAULT_ROUTER;
     }
     return eDynamicIsSet(eFeature);
   }
@@ -75,10 +75,10 @@ public class DiagramGeneralizationPreferenceImpl extends DiagramWirePreferenceIm
       setHighlighted(true);
       return;
     case 1:
-      setAnchorType(this.defaultAnchorType);
+      setAnchorType(DEFAULT_ANCHOR);
       return;
     case 2:
-      setRouterType(this.defaultRouterType);
+      setRouterType(DEFAULT_ROUTER);
       return;
     }
     eDynamicUnset(eFeature);

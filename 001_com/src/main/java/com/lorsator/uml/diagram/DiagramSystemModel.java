@@ -721,10 +721,10 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 				return getLinks();
 			case 4:
 				if (resolve) return getSnapGuide();
-				return basicGetSnapGuide();
+				return getRawVerticalGuide();
 			case 5:
 				if (resolve) return getGuide();
-				return basicGetGuide();
+				return getRawHorizontalGuide();
 			case 6:
 				return getTitle();
 			case 7:
@@ -758,13 +758,13 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 			case 21:
 				return getDiagramElements();
 			case 22:
-				if (resolve) return getOwner();
-				return basicGetOwner();
+				if (resolve) return getOwnerDiagram();
+				return getRawLinkedModel();
 			case 23:
 				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
 				if (resolve) return getEObject();
-				return basicGetEObject();
+				return getRawModelElement();
 			case 25:
 				return getDocumentation();
 			case 26:

@@ -11,7 +11,7 @@ public class DisplayViewport implements Sizable {
 	
 	public static final DisplayViewport	INSTANCE = new DisplayViewport();
 
-	public void setVisible(boolean visible) {
+	public void setEnabled(boolean visible) {
 	}
 
 	public DoubleRect getBounds() {
@@ -19,18 +19,18 @@ public class DisplayViewport implements Sizable {
 	    return new DoubleRect(r.x, r.y, r.width, r.height);
 	}
 
-	public double getDefaultWidth() {
+	public double getWidth() {
 		return 60;
 	}
 
-	public double getDefaultHeight() {
+	public double getHeight() {
 		return 60;
 	}
 
-	public void setZoom(double zoom) {
+	public void setScale(double zoom) {
 	}
 
-	public void reset() {
+	public void refresh() {
 	}
 
 }

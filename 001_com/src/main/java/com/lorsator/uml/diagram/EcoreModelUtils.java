@@ -595,7 +595,7 @@ public class EcoreModelUtils extends EMFModelHelper {
         // The cross-referencer scans the whole resource set and keeps only ESuperTypes settings
         // that point at claz. The result is therefore the direct subclasses loaded in that set;
         // indirect subclasses are not included.
-        EcoreUtil.UsageCrossReferencer xref = new EcoreUtil.UsageCrossReferencer(rs) {
+        var xref = new EcoreUtil.UsageCrossReferencer(rs) {
             private static final long serialVersionUID = 1L;
 
             public boolean crossReference(EObject o, EReference ref, EObject child) {

@@ -379,7 +379,7 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 				setState((EditModelState)newValue);
 				return;
 			case 19:
-				setStyle((ElementReference)newValue);
+				setStyle((ChainedComparator)newValue);
 				return;
 			case 20:
 				setStatus((String)newValue);

@@ -113,7 +113,7 @@ public class EditModelFactories2 extends AbstractEditPartFactory
     	public Object visitPortWire(PortWireEditModel m) { return new WireConnectionEditPart(); }
     	
     	@Override
-    	public Object visitConnector(ConnectorEditModel m) { return new ConnectorEditPart(); }
+    	public Object visitConnector(ConnectorEditModel m) { return new WireEditPart(); }
     	@Override
     	public Object visitInterfaceProvider(InterfaceProviderEditModel m) { return new InterfaceProviderEditPart(); }
 

@@ -1228,7 +1228,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	public ForeignKeyEditModel createForeignKey() {
 		ForeignKeyEditModel foreignkey = new ForeignKeyEditModelImpl();
 		ForeignKeyEditModelImpl f_ = (ForeignKeyEditModelImpl) foreignkey;
-		f_.setCascading(ForeignKeyColumnSorter.INSTANCE);
+		f_.setStyle(ForeignKeyColumnSorter.INSTANCE);
 		return foreignkey;
 	}
 
@@ -1546,7 +1546,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	public IndexEditModel createIndex() {
 		IndexEditModel index = new IndexEditModelImpl();
 		IndexEditModelImpl i_ = (IndexEditModelImpl) index;
-		i_.setColumnList(IndexColumnSorter.INSTANCE);
+		i_.setStyle(IndexColumnSorter.INSTANCE);
 		return index;
 	}
 
@@ -1786,12 +1786,12 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	/**
-	 * All primary keys share IndexSorter.INSTANCE.
+	 * All primary keys share IndexColumnSorter.INSTANCE, the index sorter.
 	 */
 	public PrimaryKeyEditModel createPrimaryKey() {
 		PrimaryKeyEditModel primarykey = new PrimaryKeyEditModelImpl();
 		PrimaryKeyEditModelImpl p_ = (PrimaryKeyEditModelImpl) primarykey;
-		p_.setUnique(IndexSorter.INSTANCE);
+		p_.setStyle(IndexColumnSorter.INSTANCE);
 		return primarykey;
 	}
 
@@ -2014,7 +2014,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	public StatementWireEditModel createStatementWire() {
 		StatementWireEditModel statementwire = new StatementWireEditModelImpl();
 		StatementWireEditModelImpl s = (StatementWireEditModelImpl) statementwire;
-		s.setShowStatement(false);
+		s.setStatementType(StatementType.NONE);
 		s.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		return statementwire;
 	}
@@ -2112,7 +2112,7 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	public TableEditModel createTable() {
 		TableEditModel table = new DatabaseTableEditModel();
 		DatabaseTableEditModel t_ = (DatabaseTableEditModel) table;
-		t_.setSorter(new TableSorter(t_));
+		t_.setStyle(new TableSorter(t_));
 		return table;
 	}
 

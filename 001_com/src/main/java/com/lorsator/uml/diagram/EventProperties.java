@@ -66,4 +66,73 @@ public interface EventProperties extends NamedDelegateModel {
     void setOperation(String operation);
 
     String getOperation();
+
+    /*
+     * The column properties that a column edit model reads and writes through its delegate.
+     */
+
+    void setColumnName(String columnName);
+
+    String getColumnName();
+
+    void setType(String type);
+
+    String getType();
+
+    void setSqlType(String sqlType);
+
+    String getSqlType();
+
+    void setColumnSize(String columnSize);
+
+    String getColumnSize();
+
+    void setPrecision(String precision);
+
+    String getPrecision();
+
+    void setScale(String scale);
+
+    String getScale();
+
+    void setDefaultValue(String defaultValue);
+
+    String getDefaultValue();
+
+    void setPrimaryKey(boolean primaryKey);
+
+    boolean isPrimaryKey();
+
+    void setRequired(boolean required);
+
+    boolean isRequired();
+
+    void setUnique(boolean unique);
+
+    boolean isUnique();
+
+    void setAutoIncrement(boolean autoIncrement);
+
+    boolean isAutoIncrement();
+
+    void setCheckConstraint(String checkConstraint);
+
+    String getCheckConstraint();
+
+    void setForeignKeyName(String foreignKeyName);
+
+    String getForeignKeyName();
+
+    void setIndexName(String indexName);
+
+    String getIndexName();
+
+    void setStatus(String status);
+
+    String getStatus();
+
+    /**
+     * Raw list of the column's constraints.
+     */
+    List getConstraints();
 }

@@ -562,9 +562,9 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
             // Every final node reaching here needs a non-null name, because startsWith is called
             // on it directly.
             if(number.startsWith("default")) {
-                // countDefaultFinalNode computes the new total from the node and the current
+                // maxDefaultIndex computes the new total from the node and the current
                 // total, and the result becomes the field's value.
-                finalNodeCount = countDefaultFinalNode(node, finalNodeCount);
+                finalNodeCount = maxDefaultIndex(node, finalNodeCount);
             }
         }
         

@@ -141,7 +141,7 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 	}
 	
 	@Override
-	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class<?> inverseClass, NotificationChain msgs) {
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class inverseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, inverseClass)) {
 				case 0:
@@ -170,7 +170,7 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 	}
 
 	@Override
-	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class<?> inverseClass, NotificationChain msgs) {
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class inverseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, inverseClass)) {
 				case 0:

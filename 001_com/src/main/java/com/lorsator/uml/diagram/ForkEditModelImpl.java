@@ -556,8 +556,8 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
     if ((obj instanceof ForkNode)) {
       ForkNode fork = (ForkNode) obj;
       if (fork.getName().startsWith("default")) {
-        // updateDefaultIndex receives the running count and its result becomes the new count.
-        this.forkCount = updateDefaultIndex(fork, this.forkCount);
+        // maxDefaultIndex receives the running count and its result becomes the new count.
+        this.forkCount = StateItemEditModelImpl.maxDefaultIndex(fork, this.forkCount);
       }
     }
     return this.forkCount;

@@ -90,7 +90,7 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
     /**
      * True only when the target is an interface and the source is a component or port.
      */
-    public boolean isInterfaceConnection() {
+    public boolean isSubstitutable() {
         final GraphicalEditModel baseTarget = getTarget();
         final GraphicalEditModel baseSource = getSource();
 

@@ -654,7 +654,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
                 || "Model.layout.pack".equals(property) //$NON-NLS-1$
                 || "Model.outputs".equals(property)) //$NON-NLS-1$
         {
-            handleChildChange();
+            updateBounds2();
         }
     }
 

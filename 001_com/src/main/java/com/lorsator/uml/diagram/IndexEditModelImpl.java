@@ -238,7 +238,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 					msgs = ((InternalEObject) linkedModel).eInverseRemove(this,
 							21,
 							GraphicalEditModel.class, msgs);
-				return basicSetOwnerDiagram((GraphicalEditModel) otherEnd, msgs);
+				return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
 			default:
 				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -267,7 +267,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 				return ((InternalEList<?>) getDiagramElements()).basicRemove(
 						otherEnd, msgs);
 			case 22:
-				return basicSetOwnerDiagram(null, msgs);
+				return basicSetLinkedModel(null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}

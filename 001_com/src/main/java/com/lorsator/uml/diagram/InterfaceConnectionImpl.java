@@ -390,7 +390,7 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 		case 39:
 			// showAttributes defaults to true, so it is reported as set only when false, matching
 			// eUnset.
-			if (showAttributes)
+			if (primary)
 				return false;
 			return true;
 		case 40:

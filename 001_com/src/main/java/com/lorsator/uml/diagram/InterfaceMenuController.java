@@ -107,8 +107,8 @@ public class InterfaceMenuController extends AbstractModelController {
 		CreateRequest request = new CreateRequest();
 		request.setFactory(new SimpleFactory(ComponentEditModelBuilder.class));
 		AbstractDiagramCommand command = ((ElementToolBuilder) request.getNewObject()).createCommand(request, model);
-		if (parent.getDelegateOwner() != null && parent.getDelegateContainer() != null) {
-			command.attachDelegateModel((SchemaEditModel) model, parent.getDelegateOwner(), parent.getDelegateContainer());
+		if (parent.getDomainFactory() != null && parent.getProject() != null) {
+			command.attachDelegateModel((SchemaEditModel) model, parent.getDomainFactory(), parent.getProject());
 		}
 		Rectangle bounds = getEditPart().getFigure().getBounds();
 		model.setPreferredSize(new Dimension(bounds.width, bounds.height));

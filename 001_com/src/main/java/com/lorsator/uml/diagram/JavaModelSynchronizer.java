@@ -1666,7 +1666,7 @@ public class JavaModelSynchronizer implements Serializable {
 
     public void reverseHiberAnnotations(Classifier classifier, IType type, boolean isHiberAnnotation, boolean forced) {
 		if (isHiberAnnotation) {
-            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().createHibernateAnnotationProvider(classifier, type, forced);
+            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseEnumeration(classifier, type, forced);
             try {
             	provider.run();
             } catch (RuntimeException e) {
@@ -1676,7 +1676,7 @@ public class JavaModelSynchronizer implements Serializable {
 
 	public void reverseAnnotations(Classifier classifier, IType type, boolean isJava5, boolean forced) {
 		if (isJava5) {
-            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().createAnnotationProvider(classifier, type, forced);
+            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseInterface(classifier, type, forced);
             try {
             	provider.run();
             } catch (RuntimeException e) {
@@ -1687,7 +1687,7 @@ public class JavaModelSynchronizer implements Serializable {
    public void reverseSpringContext(Classifier classifier, IType type,
             boolean isSpring, String[] contextFilesPaths, boolean forced) {
         if (isSpring){
-            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().createSpringContextProvider(classifier, type, contextFilesPaths, true);
+            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseWithFilters(classifier, type, contextFilesPaths, true);
             try {
                 provider.run();
             } catch(RuntimeException e) {
@@ -1707,7 +1707,7 @@ public class JavaModelSynchronizer implements Serializable {
     */
 	public void reverseEjbJar(Classifier classifier, IType type, boolean addWSAnnotation, boolean forced) {
       if (addWSAnnotation) {
-         ReverseInformationProvider provider = PointsFactory.getReverseEngine2().createEjbJarProvider(classifier, type, forced);
+         ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseClassifier(classifier, type, forced);
            try {
                provider.run();
            } catch (RuntimeException e) {
@@ -1720,7 +1720,7 @@ public class JavaModelSynchronizer implements Serializable {
     */
     public void reverseHbm(Classifier classifier, IType type, boolean isHBM, List<IPath> paths, boolean forced) {
         if (isHBM) {
-            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().createHbmProvider(classifier, type, paths, forced);
+            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseWithPaths(classifier, type, paths, forced);
             try {
                 provider.run();
             } catch (RuntimeException e) {

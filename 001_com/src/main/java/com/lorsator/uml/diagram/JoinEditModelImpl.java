@@ -633,7 +633,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 	}
 
 	/**
-	 * Passes only a JoinNode whose name starts with "default" to assignDefaultIndex. A null name
+	 * Passes only a JoinNode whose name starts with "default" to maxDefaultIndex. A null name
 	 * or any other item leaves the counter unchanged.
 	 */
 	private int countDefaultJoin(Object item)
@@ -644,7 +644,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 			if (defaultJoin.getName() != null
 					&& defaultJoin.getName().startsWith("default"))
 			{
-				defaultJoinIndex = assignDefaultIndex(
+				defaultJoinIndex = StateItemEditModelImpl.maxDefaultIndex(
 						defaultJoin, defaultJoinIndex);
 			}
 		}

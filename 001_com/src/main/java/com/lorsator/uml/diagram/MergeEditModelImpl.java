@@ -589,7 +589,7 @@ public class MergeEditModelImpl extends AbstractActivityItemEditModel implements
 		if (element instanceof MergeNode) {
 			MergeNode mn = (MergeNode) element;
 			if (mn.getName() != null && mn.getName().startsWith("default")) {
-				defaultMergeCount = countMerge(mn, defaultMergeCount);
+				defaultMergeCount = StateItemEditModelImpl.maxDefaultIndex(mn, defaultMergeCount);
 			}
 		}
 		return defaultMergeCount;

@@ -160,16 +160,16 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 
 		case 24:
-			return isAutomaticRelocationAllowed() ? Boolean.TRUE : Boolean.FALSE;
+			return isHidden() ? Boolean.TRUE : Boolean.FALSE;
 
 		case 25:
-			return new Double(getLocationOnWireFromSource());
+			return new Double(getAngle());
 
 		case 26:
-			return new Double(getDistanceFromWire());
+			return new Double(getDistance());
 
 		case 27:
-			return getAnchorKind();
+			return getAnchorType();
 
 		case 28:
 			return getMessageText();
@@ -512,19 +512,19 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 			return;
 
 		case 24:
-			setAutomaticRelocationAllowed(((Boolean) newValue).booleanValue());
+			setHidden(((Boolean) newValue).booleanValue());
 			return;
 
 		case 25:
-			setLocationOnWireFromSource(((Double) newValue).doubleValue());
+			setAngle(((Double) newValue).doubleValue());
 			return;
 
 		case 26:
-			setDistanceFromWire(((Double) newValue).doubleValue());
+			setDistance(((Double) newValue).doubleValue());
 			return;
 
 		case 27:
-			setAnchorKind((LabelAnchorType) newValue);
+			setAnchorType((LabelAnchorType) newValue);
 			return;
 
 		case 28:
@@ -634,19 +634,19 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 			return;
 
 		case 24:
-			setAutomaticRelocationAllowed(true);
+			setHidden(true);
 			return;
 
 		case 25:
-			setLocationOnWireFromSource(0.0D);
+			setAngle(0.0D);
 			return;
 
 		case 26:
-			setDistanceFromWire(0.0D);
+			setDistance(0.0D);
 			return;
 
 		case 27:
-			setAnchorKind(defaultAnchorKind);
+			setAnchorType(defaultAnchorKind);
 			return;
 
 		case 28:

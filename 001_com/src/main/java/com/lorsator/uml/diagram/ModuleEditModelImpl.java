@@ -27,6 +27,8 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.uml2.uml.PrimitiveType;
+import org.eclipse.uml2.uml.Property;
 
 /**
  * Reflective methods map feature IDs 0 to 30 to accessors; any other ID falls through to the
@@ -45,10 +47,11 @@ public abstract class ModuleEditModelImpl extends SchemaEditModelImpl implements
       AttributeEditModel m = (AttributeEditModel) model;
       // A primitive-typed attribute adds nothing and returns null. Otherwise the type classifier
       // is appended (index -1 is the end) and returned in place of the attribute.
-      if (m.isPrimitive()) {
+      if (((Property) m.getUmlElement()).getType() instanceof PrimitiveType) {
         return null;
       }
-      ClassifierEditModel m2 = m.getTypeClassifier();
+      // The attribute's delegate builds the edit model of the attribute's type.
+      ClassifierEditModel m2 = m.getOwningClassifier();
       super.insertChild(m2, -1);
       return m2;
     }

@@ -51,7 +51,7 @@ public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
      * Asks the factory for the object-diagram kind of options, so the defaults are specific to
      * this diagram type.
      */
-    public DiagramOptions createDefaultOptions() {
+    public DiagramOptions getDefaultOptions() {
         return OptionsFactory.INSTANCE.createObjectDiagramOptions();
     }
     

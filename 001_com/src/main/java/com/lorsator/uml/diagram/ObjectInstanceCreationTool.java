@@ -192,7 +192,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 		for (Iterator it = slots.keySet().iterator(); it.hasNext();) {
 			String slotId = (String) it.next();
 			if (slotId != null) {
-				Property property = (Property) UMLModelCore.getElementById(getProject(), slotId);
+				Property property = (Property) UMLModelCore.getElementByName(getProject(), slotId);
 				String name = property != null ? property.getName() : slotId;
 				props.put(name, slots.get(slotId));
 			}

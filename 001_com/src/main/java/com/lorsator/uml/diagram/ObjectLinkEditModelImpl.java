@@ -85,7 +85,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 				ObjectInstanceEditModel instanceEdit = (ObjectInstanceEditModel)sourceEdit;
 				// The element of an ObjectInstanceEditModel must be an InstanceSpecification, or
 				// this cast fails.
-				InstanceSpecification instance = (InstanceSpecification)instanceEdit.getElement();
+				InstanceSpecification instance = (InstanceSpecification)instanceEdit.getUmlElement();
 				List<?> classifiers = instance.getClassifiers();
 				// An instance with no classifier rejects the connection.
 				if (classifiers.isEmpty()) {
@@ -106,7 +106,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 		if (targetEdit != null) {
 			if (targetEdit instanceof ObjectInstanceEditModel) {
 				ObjectInstanceEditModel instanceEdit = (ObjectInstanceEditModel)targetEdit;
-				InstanceSpecification instance = (InstanceSpecification)instanceEdit.getElement();
+				InstanceSpecification instance = (InstanceSpecification)instanceEdit.getUmlElement();
 				List<?> classifiers = instance.getClassifiers();
 				if (classifiers.isEmpty()) {
 					source2 = false;
@@ -257,7 +257,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 	}
 
 	@Override
-	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class<?> baseClass, NotificationChain msgs) {
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		// Before a bidirectional reference is set, the old partner is detached from its opposite
 		// so both sides stay consistent. Features 21 and 22 are opposites, as are 40 and 41.
 		if (featureID >= 0) {
@@ -293,7 +293,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 	}
 
 	@Override
-	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class<?> baseClass, NotificationChain msgs) {
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		// Only this side is cleared here; the other end updates itself.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {

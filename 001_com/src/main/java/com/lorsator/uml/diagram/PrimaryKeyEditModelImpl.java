@@ -89,7 +89,7 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 
 	public NotificationChain eInverseAdd(
 			InternalEObject otherEnd, int featureID,
-			Class<?> targetClass, NotificationChain msgs) {
+			Class targetClass, NotificationChain msgs) {
 		// Non-negative IDs are real features. Negative IDs stand for a containment without a
 		// declared opposite.
 		if (featureID >= 0) {
@@ -139,7 +139,7 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 
 	public NotificationChain eInverseRemove(
 			InternalEObject otherEnd, int featureID,
-			Class<?> targetClass, NotificationChain msgs) {
+			Class targetClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, targetClass)) {
 				case 0:

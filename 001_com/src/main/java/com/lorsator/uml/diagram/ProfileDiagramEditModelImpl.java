@@ -435,7 +435,7 @@ public class ProfileDiagramEditModelImpl extends AbstractDiagramEditModel implem
             case 43:
                 return DEFAULT_MODEL_WIRES == null ? modelWires != null : !DEFAULT_MODEL_WIRES.equals(modelWires);
             case 44:
-                return confirmOnLoad != 2;
+                return depth != DEFAULT_DEPTH;
         }
         return eDynamicIsSet(eFeature);
     }

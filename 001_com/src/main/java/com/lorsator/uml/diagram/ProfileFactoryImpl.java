@@ -19,13 +19,13 @@ public class ProfileFactoryImpl extends EFactoryImpl implements ProfileFactory {
 	/**
 	 * Returns the shared profile package instance.
 	 */
-	public static ProfilePackage getProfilePackage() {
-		// Static route to the package singleton; getProfilePackage2 returns the package this
+	public static ProfilePackage getPackage() {
+		// Static route to the package singleton; getProfilePackage returns the package this
 		// factory instance belongs to.
 		return ProfilePackage.INSTANCE;
 	}
 
-	public ProfilePackage getProfilePackage2() {
+	public ProfilePackage getProfilePackage() {
 		return (ProfilePackage)getEPackage();
 	}
 
@@ -64,7 +64,7 @@ public class ProfileFactoryImpl extends EFactoryImpl implements ProfileFactory {
 		ProfileStereotypeEditModelImpl obj = new ProfileStereotypeEditModelImpl();
 		// Every stereotype model made here starts with the one shared sorter instance, so all of
 		// them share that sorter object.
-		obj.setSorter(StereotypeSorter.INSTANCE);
+		obj.setStyle(StereotypeSorter.INSTANCE);
 
 		return obj;
 	}

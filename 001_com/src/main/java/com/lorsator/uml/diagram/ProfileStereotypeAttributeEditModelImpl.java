@@ -477,6 +477,6 @@ public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl
 	@Override
 	public EClass eStaticClass() {
 		// This metaclass supplies the feature IDs that the switches above rely on.
-		return ProfilePackage.eINSTANCE.getEndClass();
+		return ProfilePackage.INSTANCE.getEndClass();
 	}
 }

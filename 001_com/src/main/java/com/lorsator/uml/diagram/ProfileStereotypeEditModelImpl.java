@@ -254,7 +254,7 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       return defaultLinks == null ? links != null : !defaultLinks
           .equals(links);
     case 18:
-      if (stateValue != defaultState)
+      if (state != defaultState)
         return true;
       return false;
     case 19:
@@ -509,6 +509,6 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
   public EClass eStaticClass()
   {
     // The feature IDs in the switches above are derived against this class.
-    return ProfilePackage.eINSTANCE.getMetaClassClass();
+    return ProfilePackage.INSTANCE.getMetaClassClass();
   }
 }

@@ -176,7 +176,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 		if (!(source instanceof SchemaEditModel))
 			return Toggle.ENABLED;
 
-		return ((UML2DelegateModel) ((SchemaEditModel) source).getDelegate()).buildRealization(
+		return ((UML2DelegateModel) ((SchemaEditModel) source).getDelegate()).checkDependency(
 				(Realization) realization, pm);
 	}
 

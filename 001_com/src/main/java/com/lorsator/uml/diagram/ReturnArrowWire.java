@@ -307,34 +307,34 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 					// name counts as set and only an empty name counts as unset.
 					return "" == null ? name != null : !"".equals(name);
 				case 7:
-					return  DEFAULT_BACKGROUND_RGB == null ? backgroundRGB != null : !DEFAULT_BACKGROUND_RGB.equals(backgroundRGB);	
+					return  defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);	
 				case 8:
-					return  DEFAULT_FOREGROUND_RGB == null ? foregroundRGB != null : !DEFAULT_FOREGROUND_RGB.equals(foregroundRGB);
+					return  defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 				case 9:
-					return  DEFAULT_LOCATION == null ? location != null : !DEFAULT_LOCATION.equals(location);
+					return  defaultLocation == null ? location != null : !defaultLocation.equals(location);
 				case 10:
-					return DEFAULT_SIZE == null ? size != null : !DEFAULT_SIZE.equals(size);
+					return defaultSize == null ? size != null : !defaultSize.equals(size);
 				case 11:
-					return DEFAULT_FONT_INFO == null ? fontInfo != null : !DEFAULT_FONT_INFO.equals(fontInfo);
+					return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 				case 12:
 					// -1 means no identifier; eUnset stores the same value.
 					return timestamp != -1L;
 				case 13:
 					return viewFrozen;
 				case 14:
-					return DEFAULT_DISPLAY_NAME == null ? displayName != null : !DEFAULT_DISPLAY_NAME.equals(displayName);
+					return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 				case 15:
-					return  DEFAULT_STEREOTYPE_NAME == null ? stereotype != null : !DEFAULT_STEREOTYPE_NAME.equals(stereotype);
+					return  defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 				case 16:
-					return  DEFAULT_TAGGED_VALUES == null ? taggedValues != null : !DEFAULT_TAGGED_VALUES.equals(taggedValues);
+					return  defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 				case 17:
-					return  DEFAULT_EXTRA_PROPERTIES == null ? links != null : !DEFAULT_EXTRA_PROPERTIES.equals(links);
+					return  defaultLinks == null ? links != null : !defaultLinks.equals(links);
 				case 18:
 					return state != defaultState;
 				case 19:
-					return  DEFAULT_STYLE == null ? viewSorter != null : !DEFAULT_STYLE.equals(viewSorter);
+					return  defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 				case 20:
-					return  DEFAULT_STATUS == null ? description != null : !DEFAULT_STATUS.equals(description);
+					return  defaultDescription == null ? description != null : !defaultDescription.equals(description);
 				case 21:
 					return referencingModels != null && !referencingModels.isEmpty();
 				case 22:
@@ -342,20 +342,20 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 				case 23:
 					return autoLocated;
 				case 24:
-					return styleRef != null;
+					return modelElement != null;
 				case 25:
-					return  DEFAULT_DOCUMENTATION == null ? documentation != null : !DEFAULT_DOCUMENTATION.equals(documentation);
+					return  DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 				case 26:
 					return  DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 				case 27:
 					// As with the title, a null note counts as set; only "" counts as unset.
-					return  "" == null ? note != null : !"".equals(note);
+					return  "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 				case 28:
-					return staticFlag;
+					return modelChanged;
 				case 29:
-					return  DEFAULT_DOMAIN_REF == null ? domainRef != null : !DEFAULT_DOMAIN_REF.equals(domainRef);
+					return  DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 				case 30:
-					return  DEFAULT_DELEGATE_REF == null ? delegateRef != null : !DEFAULT_DELEGATE_REF.equals(delegateRef);
+					return  DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 					
 				// ----------------------   wire --------------------
 				case 31:
@@ -568,19 +568,19 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 				setTitle("");
 				return;
 			case 7:
-				setForeground(DEFAULT_BACKGROUND_RGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(DEFAULT_FOREGROUND_RGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(DEFAULT_LOCATION);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(DEFAULT_SIZE);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(DEFAULT_FONT_INFO);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -589,25 +589,25 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(DEFAULT_DISPLAY_NAME);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(DEFAULT_STEREOTYPE_NAME);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(DEFAULT_TAGGED_VALUES);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(DEFAULT_EXTRA_PROPERTIES);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(DEFAULT_STYLE);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(DEFAULT_STATUS);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -622,7 +622,7 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DEFAULT_DOCUMENTATION);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
 				setProject(DEFAULT_PROJECT);
@@ -634,10 +634,10 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(DEFAULT_DOMAIN_REF);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(DEFAULT_DELEGATE_REF);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 				
 			// -------------- wire -------------------------------

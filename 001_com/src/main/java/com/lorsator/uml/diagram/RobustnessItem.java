@@ -282,19 +282,19 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 			setTitle("");
 			return;
 		case 7:
-			setForeground(BACKGROUND_RGB_EDEFAULT);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
-			setBackgroundRGB(FOREGROUND_RGB_EDEFAULT);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
-			setLocation(LOCATION_EDEFAULT);
+			setLocation(defaultLocation);
 			return;
 		case 10:
-			setPreferredSize(SIZE_EDEFAULT);
+			setPreferredSize(defaultSize);
 			return;
 		case 11:
-			setFontInfo(FONT_INFO_EDEFAULT);
+			setFontInfo(defaultFontInfo);
 			return;
 		case 12:
 			setIdentifier(-1L);
@@ -303,25 +303,25 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 			setVisible(false);
 			return;
 		case 14:
-			getIntOption(DISPLAY_NAME_EDEFAULT);
+			getIntOption(defaultDisplayName);
 			return;
 		case 15:
-			setComment(STEREOTYPE_EDEFAULT);
+			setComment(defaultStereotype);
 			return;
 		case 16:
-			setExtraProperties(TAGGED_VALUES_EDEFAULT);
+			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setProperties(LINKS2_EDEFAULT);
+			setProperties(defaultLinks);
 			return;
 		case 18:
-			setState(STATE_EDEFAULT);
+			setState(defaultState);
 			return;
 		case 19:
-			setStyle(VIEW_SORTER_EDEFAULT);
+			setStyle(defaultSorter);
 			return;
 		case 20:
-			setStatus(DESCRIPTION_EDEFAULT);
+			setStatus(defaultDescription);
 			return;
 		case 21:
 			getDiagramElements().clear();
@@ -336,10 +336,10 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 			setEObject((EObject) null);
 			return;
 		case 25:
-			setDocumentation(MODEL_ID_EDEFAULT);
+			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(PROJECT_EDEFAULT);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -348,10 +348,10 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(DOMAIN_FACTORY_EDEFAULT);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(DELEGATE_MODEL_EDEFAULT);
+			replaceDelegate(DEFAULT_DELEGATE_MODEL);
 			return;
 		}
 		eDynamicUnset(eFeature);
@@ -379,46 +379,46 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 			return "" == null ? name != null : !""
 					.equals(name);
 		case 7:
-			return BACKGROUND_RGB_EDEFAULT == null ? backgroundRGB != null
-					: !BACKGROUND_RGB_EDEFAULT.equals(backgroundRGB);
+			return defaultBackgroundRGB == null ? backgroundRGB != null
+					: !defaultBackgroundRGB.equals(backgroundRGB);
 		case 8:
-			return FOREGROUND_RGB_EDEFAULT == null ? foregroundRGB != null
-					: !FOREGROUND_RGB_EDEFAULT.equals(foregroundRGB);
+			return defaultForegroundRGB == null ? foregroundRGB != null
+					: !defaultForegroundRGB.equals(foregroundRGB);
 		case 9:
-			return LOCATION_EDEFAULT == null ? location != null
-					: !LOCATION_EDEFAULT.equals(location);
+			return defaultLocation == null ? location != null
+					: !defaultLocation.equals(location);
 		case 10:
-			return SIZE_EDEFAULT == null ? size != null : !SIZE_EDEFAULT
+			return defaultSize == null ? size != null : !defaultSize
 					.equals(size);
 		case 11:
-			return FONT_INFO_EDEFAULT == null ? fontInfo != null
-					: !FONT_INFO_EDEFAULT.equals(fontInfo);
+			return defaultFontInfo == null ? fontInfo != null
+					: !defaultFontInfo.equals(fontInfo);
 		case 12:
 			// The identifier counts as set whenever it differs from -1L, the value eUnset writes.
 			return timestamp != -1L;
 		case 13:
 			return viewFrozen;
 		case 14:
-			return DISPLAY_NAME_EDEFAULT == null ? displayName != null
-					: !DISPLAY_NAME_EDEFAULT.equals(displayName);
+			return defaultDisplayName == null ? displayName != null
+					: !defaultDisplayName.equals(displayName);
 		case 15:
-			return STEREOTYPE_EDEFAULT == null ? stereotype != null
-					: !STEREOTYPE_EDEFAULT.equals(stereotype);
+			return defaultStereotype == null ? stereotype != null
+					: !defaultStereotype.equals(stereotype);
 		case 16:
-			return TAGGED_VALUES_EDEFAULT == null ? taggedValues != null
-					: !TAGGED_VALUES_EDEFAULT.equals(taggedValues);
+			return defaultTaggedValues == null ? taggedValues != null
+					: !defaultTaggedValues.equals(taggedValues);
 		case 17:
-			return LINKS2_EDEFAULT == null ? links != null : !LINKS2_EDEFAULT
+			return defaultLinks == null ? links != null : !defaultLinks
 					.equals(links);
 		case 18:
 			// State is compared by identity with its default, not with equals.
-			return state != STATE_EDEFAULT;
+			return state != defaultState;
 		case 19:
-			return VIEW_SORTER_EDEFAULT == null ? viewSorter != null
-					: !VIEW_SORTER_EDEFAULT.equals(viewSorter);
+			return defaultSorter == null ? viewSorter != null
+					: !defaultSorter.equals(viewSorter);
 		case 20:
-			return DESCRIPTION_EDEFAULT == null ? description != null
-					: !DESCRIPTION_EDEFAULT.equals(description);
+			return defaultDescription == null ? description != null
+					: !defaultDescription.equals(description);
 		case 21:
 			return referencingModels != null && !referencingModels.isEmpty();
 		case 22:
@@ -428,22 +428,22 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 		case 24:
 			return modelElement != null;
 		case 25:
-			return MODEL_ID_EDEFAULT == null ? modelId != null
-					: !MODEL_ID_EDEFAULT.equals(modelId);
+			return DEFAULT_ID == null ? modelId != null
+					: !DEFAULT_ID.equals(modelId);
 		case 26:
-			return PROJECT_EDEFAULT == null ? project != null
-					: !PROJECT_EDEFAULT.equals(project);
+			return DEFAULT_PROJECT == null ? project != null
+					: !DEFAULT_PROJECT.equals(project);
 		case 27:
 			return "" == null ? modelPackageName != null
 					: !"".equals(modelPackageName);
 		case 28:
 			return modelChanged;
 		case 29:
-			return DOMAIN_FACTORY_EDEFAULT == null ? domainFactory != null
-					: !DOMAIN_FACTORY_EDEFAULT.equals(domainFactory);
+			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null
+					: !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 		case 30:
-			return DELEGATE_MODEL_EDEFAULT == null ? delegateModel != null
-					: !DELEGATE_MODEL_EDEFAULT.equals(delegateModel);
+			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null
+					: !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
 		return eDynamicIsSet(eFeature);
 	}

@@ -104,7 +104,7 @@ public class RulerEditModel extends AbstractActiveEObject implements com.lorsato
 
 	@Override
 	public EClass eStaticClass() {
-		return BoardPackage.INSTANCE.getRuler();
+		return BoardPackage.INSTANCE.getRulerClass();
 	}
 
 }

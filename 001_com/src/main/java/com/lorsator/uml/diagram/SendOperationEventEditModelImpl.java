@@ -429,7 +429,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(attributes);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
 				setProperties(defaultLinks);

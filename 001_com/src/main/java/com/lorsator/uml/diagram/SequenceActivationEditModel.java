@@ -186,9 +186,9 @@ public abstract class SequenceActivationEditModel extends AbstractGraphicalEditM
 		ReturnArrowEditModel model = getReturnArrow();
 		int delta = size.height - this.size.height;
 		if(model !=null) {
-			model.getSourceModel().setLocation((model.getSourceModel().getCenter2()).translate(0, delta));
-			model.getTargetModel().setLocation((model.getTargetModel().getCenter2()).translate(0, delta));
-			GraphicalEditModel model2 = model.getArrowModel();
+			model.getSourceEnd().setLocation((model.getSourceEnd().getCenter2()).translate(0, delta));
+			model.getTargetEnd().setLocation((model.getTargetEnd().getCenter2()).translate(0, delta));
+			GraphicalEditModel model2 = model;
 			model2.setPreferredSize(model2.getPreferredSize().expand(0,delta));
 		}
 		height = size.height;
@@ -214,7 +214,7 @@ public abstract class SequenceActivationEditModel extends AbstractGraphicalEditM
 		for(Iterator it = getLabels().iterator(); it.hasNext();) {
 			Object object = it.next();
 			if(object instanceof SequenceMessageEditModel) {
-				GraphicalEditModel target = ((SequenceMessageEditModel)object).getTargetModel();
+				GraphicalEditModel target = ((SequenceMessageEditModel)object).getTarget();
 				if(!links.contains(target))
 					links.add(target);
 			}

@@ -65,7 +65,7 @@ public class StateEditCommand extends AbstractStateEditModel implements EditMode
       // undone by flush further down.
       if(creating && this.changed){
     	  region.getSubvertices().add((Vertex)this.element);
-    	  this.attachElement(this.element);
+    	  this.registerElement(this.element);
       }
       if(propertiesDialog.getIndex()==0){      
          if(this.changed){
@@ -229,7 +229,7 @@ public class StateEditCommand extends AbstractStateEditModel implements EditMode
    }
 
    private StateEditModel getStateModel(){
-      return (StateEditModel)this.context;
+      return (StateEditModel)this.editModel;
    }
 
    @Override

@@ -128,7 +128,7 @@ public class StateEndEditModelImpl extends WireEndEditModelBase implements State
 			case 31:
 				return getAnchorType();
 			case 32:
-				return getProperties() ? Boolean.TRUE : Boolean.FALSE;
+				return isVisible5() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return eDynamicGet(eFeature, resolve);
 	}
@@ -262,7 +262,7 @@ public class StateEndEditModelImpl extends WireEndEditModelBase implements State
 			case 26:
 				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? this.rawNameText != null : !"".equals(this.rawNameText);
+				return "" == null ? this.modelPackageName != null : !"".equals(this.modelPackageName);
 			case 28:
 				return modelChanged;
 			case 29:

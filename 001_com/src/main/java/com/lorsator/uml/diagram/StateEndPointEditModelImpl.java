@@ -154,7 +154,7 @@ public class StateEndPointEditModelImpl extends StateItemEditModelImpl implement
 			case 11:
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
-				return index != -1L;
+				return timestamp != -1L;
 			case 13:
 				return viewFrozen;
 			case 14:

@@ -544,15 +544,15 @@ public abstract class StateItemEditModelImpl extends SchemaEditModelImpl impleme
 		// Re-apply each pin's location so it follows the new size
 		for (int i = 0; i < newChildren0.size(); i++){
 			InputPinEditModel p = (InputPinEditModel) newChildren0.get(i);
-			p.setPinLocation(p.getCenter2());
+			p.setPosition4(p.getCenter2());
 		}
 		for (int i = 0; i < newChildren2.size(); i++){
 			OutputPinEditModel p = (OutputPinEditModel) newChildren2.get(i);
-			p.setPinLocation(p.getCenter2());
+			p.setPosition4(p.getCenter2());
 		}
 		for (int i = 0; i < newChildren3.size(); i++){
 			ValuePinEditModel p = (ValuePinEditModel) newChildren3.get(i);
-			p.setPinLocation(p.getCenter2());
+			p.setPosition4(p.getCenter2());
 		}
 	}
 
@@ -601,7 +601,7 @@ public abstract class StateItemEditModelImpl extends SchemaEditModelImpl impleme
 	 * skipped, so "default__3" gives 3 as well. A name with no second token throws
 	 * NoSuchElementException, and a non-numeric second token throws NumberFormatException.
 	 */
-	public int maxDefaultIndex(NamedElement element, int i) {
+	public static int maxDefaultIndex(NamedElement element, int i) {
 		StringTokenizer tok = new StringTokenizer(element.getName(),"_");
 		tok.nextToken();
 		int m = Integer.parseInt(tok.nextToken());

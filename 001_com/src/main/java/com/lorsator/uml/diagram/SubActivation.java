@@ -384,17 +384,17 @@ public class SubActivation
     case 1:
       return children != null && !children.isEmpty();
     case 2:
-      return labels != null && !labels.isEmpty();
+      return outputs != null && !outputs.isEmpty();
     case 3:
-      return links != null && !links.isEmpty();
+      return inputs != null && !inputs.isEmpty();
     case 4:
-      return snapGuide != null;
+      return verticalGuide != null;
     case 5:
-      return guide != null;
+      return horizontalGuide != null;
     case 6:
       // "" == null is always false, so this reduces to "title differs from the empty string". A
       // null title therefore counts as set.
-      return "" == null ? title != null : !"".equals(title);
+      return "" == null ? name != null : !"".equals(name);
     case 7:
       return defaultForegroundRGB == null ?
           foregroundRGB != null :
@@ -415,41 +415,41 @@ public class SubActivation
           !defaultFontInfo.equals(fontInfo);
     case 12:
       // -1 is the unset identifier, which is the same value eUnset writes.
-      return identifier != -1L;
+      return timestamp != -1L;
     case 13:
-      return visible;
+      return viewFrozen;
     case 14:
       return defaultDisplayName == null ?
           displayName != null :
           !defaultDisplayName.equals(displayName);
     case 15:
-      return defaultComment == null ?
-          comment != null :
-          !defaultComment.equals(comment);
+      return defaultStereotype == null ?
+          stereotype != null :
+          !defaultStereotype.equals(stereotype);
     case 16:
-      return defaultProperties == null ?
-          properties != null :
-          !defaultProperties.equals(properties);
+      return defaultTaggedValues == null ?
+          taggedValues != null :
+          !defaultTaggedValues.equals(taggedValues);
     case 17:
-      return defaultExtraProperties == null ?
-          extraProperties != null :
-          !defaultExtraProperties.equals(extraProperties);
+      return defaultLinks == null ?
+          links != null :
+          !defaultLinks.equals(links);
     case 18:
       return state != defaultState;
     case 19:
-      return defaultStyle == null ?
-          style != null :
-          !defaultStyle.equals(style);
+      return defaultSorter == null ?
+          viewSorter != null :
+          !defaultSorter.equals(viewSorter);
     case 20:
-      return defaultStatus == null ?
-          status != null :
-          !defaultStatus.equals(status);
+      return defaultDescription == null ?
+          description != null :
+          !defaultDescription.equals(description);
     case 21:
-      return diagramElements != null && !diagramElements.isEmpty();
+      return referencingModels != null && !referencingModels.isEmpty();
     case 22:
       return linkedModel != null;
     case 23:
-      return locked;
+      return autoLocated;
     case 24:
       return sequenceItem != null;
     case 25:
@@ -631,22 +631,22 @@ public class SubActivation
       setDisplayName(defaultDisplayName);
       return;
     case 15:
-      setComment(defaultComment);
+      setComment(defaultStereotype);
       return;
     case 16:
-      setProperties(defaultProperties);
+      setProperties(defaultTaggedValues);
       return;
     case 17:
-      setExtraProperties(defaultExtraProperties);
+      setExtraProperties(defaultLinks);
       return;
     case 18:
       setState(defaultState);
       return;
     case 19:
-      setStyle(defaultStyle);
+      setStyle(defaultSorter);
       return;
     case 20:
-      setStatus(defaultStatus);
+      setStatus(defaultDescription);
       return;
     case 21:
       getDiagramElements().clear();

@@ -180,8 +180,8 @@ public class TerminatePseudostateEditor
 	public void loadModel(IProgressMonitor monitor) {
 		// An element already bound is reused; otherwise it is looked up by the edit model's item
 		// name, which may find nothing.
-		if (getModelElement() != null)
-			setSavedElement((Element)getModelElement());
+		if (getContext() != null)
+			setSavedElement((Element)getContext());
 		else {
 			setSavedElement(findTerminate(terminateModel.getItemName(), terminateModel.getDiagram()));
 			setUmlElement(savedElement);

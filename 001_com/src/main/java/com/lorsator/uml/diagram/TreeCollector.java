@@ -36,7 +36,7 @@ public class TreeCollector {
 	                              final List<T> collection) throws Exception {        
         if (itemFilter == null || itemFilter.accept(item)) {
 	        try {
-	            executor.execute3(item);
+	            executor.execute(item);
 	        } catch (Exception e) {
 	            if (exceptions == null)
 	                throw e;

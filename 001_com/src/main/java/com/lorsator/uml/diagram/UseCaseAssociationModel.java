@@ -304,9 +304,9 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   		case 6 :
   			// The `"" == null` test is always false, so the title counts as set whenever it is
   			// anything but the empty string. Case 27 works the same way.
-  			return "" == null ? defaultName != null : !"".equals(defaultName);
+  			return "" == null ? name != null : !"".equals(name);
   		case 7 :
-  			return initialBackgroundRGB == null ? defaultBackgroundRGB != null : !initialBackgroundRGB.equals(defaultBackgroundRGB);
+  			return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
   		case 8 :
   			return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
   		case 9 :
@@ -342,19 +342,19 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   		case 23 :
   			return autoLocated;
   		case 24 :
-  			return styleRef != null;
+  			return modelElement != null;
   		case 25 :
-  			return defaultSizeRef == null ? sizeRef != null : !defaultSizeRef.equals(sizeRef);
+  			return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
   		case 26 :
-  			return defaultBoundsRef == null ? boundsRef != null : !defaultBoundsRef.equals(boundsRef);
+  			return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
   		case 27 :
-  			return "" == null ? rawNameText != null : !"".equals(rawNameText);
+  			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
   		case 28 :
-  			return staticFlag;
+  			return modelChanged;
   		case 29 :
-  			return defaultDomainRef == null ? domainRef != null : !defaultDomainRef.equals(domainRef);
+  			return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
   		case 30 :
-  			return defaultDelegateRef == null ? delegateRef != null : !defaultDelegateRef.equals(delegateRef);
+  			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
   		case 31 :
   			return source != null;
   		case 32 :
@@ -368,9 +368,9 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   		case 36 :
   			return sourceTerminal != null;
   		case 37 :
-  			return routerType != defaultRouterType;
+  			return routerType != DEFAULT_ROUTER_TYPE;
   		case 38 :
-  			return anchorType != defaultAnchorType;
+  			return anchorType != DEFAULT_ANCHOR_TYPE;
   		case 39 :
   			// This flag defaults to true, matching eUnset case 39, which sets it back to true.
   			return primary != true;
@@ -552,7 +552,7 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   			setTitle("");
   			return;
   		case 7 :
-  			setForeground(initialBackgroundRGB);
+  			setForeground(defaultBackgroundRGB);
   			return;
   		case 8 :
   			setBackgroundRGB(defaultForegroundRGB);
@@ -607,10 +607,10 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   			setEObject((EObject)null);
   			return;
   		case 25 :
-  			setDocumentation(defaultSizeRef);
+  			setDocumentation(DEFAULT_ID);
   			return;
   		case 26 :
-  			setProject(defaultBoundsRef);
+  			setProject(DEFAULT_PROJECT);
   			return;
   		case 27 :
   			setNote("");
@@ -619,10 +619,10 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   			setVisible2(false);
   			return;
   		case 29 :
-  			setDomainFactory(defaultDomainRef);
+  			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
   			return;
   		case 30 :
-  			replaceDelegate(defaultDelegateRef);
+  			replaceDelegate(DEFAULT_DELEGATE_MODEL);
   			return;
   		case 31 :
   			setSource((GraphicalEditModel)null);
@@ -643,10 +643,10 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   			setSourceEnd((WireEndEditModel)null);
   			return;
   		case 37 :
-  			setRouterType(defaultRouterType);
+  			setRouterType(DEFAULT_ROUTER_TYPE);
   			return;
   		case 38 :
-  			setAnchorType(defaultAnchorType);
+  			setAnchorType(DEFAULT_ANCHOR_TYPE);
   			return;
   		case 39 :
   			setShowAttributes(true);
@@ -667,8 +667,8 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
    */
   @Override
   public java.util.List<Stereotype> getStereotypes() {
-  	if (delegateRef != null && delegateRef instanceof IDelegateModel) {
-  		return delegateRef.getStereotypes();
+  	if (delegateModel != null && delegateModel instanceof IDelegateModel) {
+  		return delegateModel.getStereotypes();
   	} else {
   		System.err.println("delegate is null for " + this);
   	}
@@ -678,8 +678,8 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   @Override
   public List<Stereotype> getStereotypesByFlag(boolean flag) {
   	// Same as getStereotypes, but a missing delegate is not logged.
-  	if (delegateRef instanceof IDelegateModel) {
-  		return delegateRef.getStereotypesByFlag(flag);
+  	if (delegateModel instanceof IDelegateModel) {
+  		return delegateModel.getStereotypesByFlag(flag);
   	}
   	return new ArrayList<Stereotype>();
   }
@@ -701,29 +701,29 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   public void addStereotype(Stereotype stereotype) {
   	// The old list is read before the change so it can be handed to replaceStereotypes with the
   	// new one. delegateRef must be non-null.
-  	List<Stereotype> oldStereotypes = this.delegateRef.getStereotypes();
-  	this.delegateRef.addStereotype(stereotype);
+  	List<Stereotype> oldStereotypes = this.delegateModel.getStereotypes();
+  	this.delegateModel.addStereotype(stereotype);
   	this.replaceStereotypes(oldStereotypes, getStereotypes());
   }
 
   @Override
   public void removeStereotype(Stereotype stereotype) {
-  	List<Stereotype> oldStereotypes = this.delegateRef.getStereotypes();
-  	this.delegateRef.removeStereotype(stereotype);
+  	List<Stereotype> oldStereotypes = this.delegateModel.getStereotypes();
+  	this.delegateModel.removeStereotype(stereotype);
   	this.replaceStereotypes(oldStereotypes, getStereotypes());
   }
 
   @Override
   public void setStereotypeValue(Stereotype st, String name, Object value) {
   	// The previous value is read before it is overwritten so both can be passed on.
-  	Object oldValue = this.delegateRef.getStereotypeValue(st, name);
-  	this.delegateRef.setStereotypeValue(st, name, value);
+  	Object oldValue = this.delegateModel.getStereotypeValue(st, name);
+  	this.delegateModel.setStereotypeValue(st, name, value);
   	this.setStereotypeProperty(st, oldValue, value);
   }
 
   @Override
   public Object getStereotypeValue(Stereotype st, String name) {
-  	return this.delegateRef.getStereotypeValue(st, name);
+  	return this.delegateModel.getStereotypeValue(st, name);
   }
 
   /**

@@ -600,7 +600,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(attributes);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);

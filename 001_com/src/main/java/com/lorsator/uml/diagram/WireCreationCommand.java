@@ -38,6 +38,11 @@ public class WireCreationCommand extends CreateElementCommand3
 
 	private ToolBuilder builder;
 
+	/**
+	 * The dummy flag given at construction.
+	 */
+	private boolean dummy;
+
 	public WireCreationCommand(CreateRequest création, GraphicalEditModel parent)
 	{
 		super(création, parent);

@@ -60,7 +60,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 		boolean flag = this.isVisible5();
 		LabelAnchorType labelAnchorType = flag ? LabelAnchorType.FIRST_PART : LabelAnchorType.LAST_PART;
 		labelEModel.setAnchorType(labelAnchorType);
-		this.attachLabel(labelEModel);
+		this.addChild(labelEModel);
 		return labelEModel;
 	}
 	
@@ -197,6 +197,11 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 
 	public void setPoints(PointList newPointList) {
 		// doesnt do anything		
+	}
+
+	public void setAnchorRatio(float xf, float yf) {
+		Point point = getCenter2();
+		setPosition(new Point(Math.round(point.x * xf), Math.round(point.y * yf)));
 	}
 
 	@Override

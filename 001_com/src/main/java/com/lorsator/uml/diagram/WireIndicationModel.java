@@ -318,17 +318,17 @@ public class WireIndicationModel extends WireEditModelImpl
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return labels != null && !labels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return links != null && !links.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return snapGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return guide != null;
+				return horizontalGuide != null;
 			case 6:
 				// The title defaults to the empty string, matching eUnset; any other value, null
 				// included, counts as set.
-				return "" == null ? title != null : !"".equals(title);
+				return "" == null ? name != null : !"".equals(name);
 			case 7:
 				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 8:
@@ -341,43 +341,43 @@ public class WireIndicationModel extends WireEditModelImpl
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				// -1 marks an unassigned identifier; eUnset writes back -1L.
-				return identifier != -1;
+				return timestamp != -1;
 			case 13:
-				return visible;
+				return viewFrozen;
 			case 14:
 				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
-				return defaultComment == null ? comment != null : !defaultComment.equals(comment);
+				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
 				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return defaultLinks == null ? linksProperties != null : !defaultLinks.equals(linksProperties);
+				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18:
 				return state != defaultState;
 			case 19:
-				return defaultStyle == null ? style != null : !defaultStyle.equals(style);
+				return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
 			case 20:
-				return defaultStatus == null ? status != null : !defaultStatus.equals(status);
+				return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 			case 21:
-				return diagramElements != null && !diagramElements.isEmpty();
+				return referencingModels != null && !referencingModels.isEmpty();
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return locked;
+				return autoLocated;
 			case 24:
-				return eObject != null;
+				return modelElement != null;
 			case 25:
-				return defaultDocumentation == null ? documentation != null : !defaultDocumentation.equals(documentation);
+				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return defaultProject == null ? project != null : !defaultProject.equals(project);
+				return DEFAULT_PROJECT == null ? project != null : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return "" == null ? note != null : !"".equals(note);
+				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return visibleFlag;
+				return modelChanged;
 			case 29:
-				return defaultDomainFactory == null ? domainFactory != null : !defaultDomainFactory.equals(domainFactory);
+				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
-				return defaultDelegate == null ? delegate != null : !defaultDelegate.equals(delegate);
+				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
 				return source != null;
 			case 32:
@@ -391,13 +391,13 @@ public class WireIndicationModel extends WireEditModelImpl
 			case 36:
 				return sourceTerminal != null;
 			case 37:
-				return routerType != defaultRouterType;
+				return routerType != DEFAULT_ROUTER_TYPE;
 			case 38:
-				return anchorType != defaultAnchorType;
+				return anchorType != DEFAULT_ANCHOR_TYPE;
 			case 39:
 				// showAttributes defaults to true, so only false counts as set; eUnset restores
 				// true.
-				return !showAttributes;
+				return !primary;
 			case 40:
 				return reverseWire != null;
 			case 41:
@@ -602,7 +602,7 @@ public class WireIndicationModel extends WireEditModelImpl
 				setLabel(defaultDisplayName);
 				return;
 			case 15:
-				setComment(defaultComment);
+				setComment(defaultStereotype);
 				return;
 			case 16:
 				setExtraProperties(defaultTaggedValues);
@@ -614,10 +614,10 @@ public class WireIndicationModel extends WireEditModelImpl
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(defaultStyle);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(defaultStatus);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -632,10 +632,10 @@ public class WireIndicationModel extends WireEditModelImpl
 				setEObject((EObject) null);
 				return;
 			case 25:
-				setDocumentation(defaultDocumentation);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -644,10 +644,10 @@ public class WireIndicationModel extends WireEditModelImpl
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(defaultDelegate);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel) null);
@@ -668,10 +668,10 @@ public class WireIndicationModel extends WireEditModelImpl
 				setSourceEnd((WireEndEditModel) null);
 				return;
 			case 37:
-				setRouterType(defaultRouterType);
+				setRouterType(DEFAULT_ROUTER_TYPE);
 				return;
 			case 38:
-				setAnchorType(defaultAnchorType);
+				setAnchorType(DEFAULT_ANCHOR_TYPE);
 				return;
 			case 39:
 				setShowAttributes(true);

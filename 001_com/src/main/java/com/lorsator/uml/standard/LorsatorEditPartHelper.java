@@ -2051,7 +2051,7 @@ public class LorsatorEditPartHelper {
 			super.handleMousePressed(e);
 			ControllerBase controllerBase = new ControllerBase();
 			CompartmentEditPart compartmentEditPart = (CompartmentEditPart) ((BaseEditPart) LorsatorEditPartHelper.getCurrentEditPart()).getParent();
-			controllerBase.setClassifierPart((ClassifierEditPart) compartmentEditPart.getParent());
+			controllerBase.initEditPart((ClassifierEditPart) compartmentEditPart.getParent());
 			Display.getDefault().getCursorLocation();
 			if (!getCommand().equals("")) {
 				controllerBase.moveMember((BaseEditPart) LorsatorEditPartHelper.getCurrentEditPart(), getCommand());

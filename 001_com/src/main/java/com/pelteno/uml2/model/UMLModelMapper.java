@@ -197,7 +197,7 @@ public class UMLModelMapper implements Serializable, IUMLModelMapper {
 	}
 
 	public NamedElement getModel(IJavaElement element) {
-		return delegateModelMapper.getElement(element);
+		return delegateModelMapper.getElement2(element);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class UMLModelMapper implements Serializable, IUMLModelMapper {
 	}
 
 	public IProject getProject() {
-		return delegateModelMapper.getProject();
+		return delegateModelMapper.getProject3();
 	}
 
 	public IUMLModelRepository getRepository() {
@@ -241,7 +241,7 @@ public class UMLModelMapper implements Serializable, IUMLModelMapper {
 	}
 
 	public IStereotypeHelper getStereotypeHelper() {
-		return delegateModelMapper.getStereotypeHelper();
+		return delegateModelMapper.getStereotypeHelper2();
 	}
 
 	@Override

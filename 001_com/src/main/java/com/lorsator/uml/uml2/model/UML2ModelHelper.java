@@ -44,6 +44,7 @@ import org.eclipse.uml2.uml.Profile;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.StructuralFeature;
 import org.eclipse.uml2.uml.Type;
+import org.eclipse.uml2.uml.TemplateableElement;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.eclipse.uml2.uml.UMLPackage;
 import org.eclipse.uml2.uml.ValueSpecification;
@@ -175,7 +176,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 			if (an != null) {
 				prop.setLower(an.getMultiplicity().getLower());
 				prop.setUpper(an.getMultiplicity().getUpper());
-				finder.push(clas, prop);
+				finder.push(clas, (TemplateableElement) prop.getOwner());
 				Type type;
 				try {
 					type = finder.internType(an.getMemberTypeSignature());
@@ -201,7 +202,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 
 		// The finder context is popped in finally, so its stack stays balanced even when an error
 		// is only logged.
-		finder.push(clas, prop);
+		finder.push(clas, (TemplateableElement) prop.getOwner());
 		try {
 			int flags = field.getFlags();
 			if (field.getDeclaringType().isInterface()) {

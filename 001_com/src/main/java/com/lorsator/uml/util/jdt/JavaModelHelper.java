@@ -1131,7 +1131,7 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 	public static MethodWrapper[] getCallerRoots (IMethod method) {
 		if (method == null) return null;
 		IMember[] members = new IMember[]{method};
-		return new CallHierarchy().getCallerRoots (members);
+		return CallHierarchy.getDefault().getCallerRoots (members);
 	}
 
 	public static boolean isSubtypeOf (IType jType, IType jSupertype) throws JavaModelException {

@@ -438,7 +438,7 @@ public class AbstractModelController implements IModelController
             FrameEditModel frameedit = EditmodelFactory.INSTANCE.createFrame();
             frameedit.setFrameType(FrameType.INTERACTION);
             IDelegateSequenceItem controller = new UML2DelegateFrame(frameedit, interation, project, factory);
-            controller.setEditModel(frameedit);
+            controller.setSchemaEditModel(frameedit);
             seqEditModel.addFrame(frameedit);
             UML2DelegateSequenceDiagram seqModel = new UML2DelegateSequenceDiagram(seqEditModel, operation, project, factory);
             seqEditModel.setOptions(options);
@@ -491,7 +491,7 @@ public class AbstractModelController implements IModelController
         }
         // Java methods use the helper's check. Otherwise a UML-only Operation falls back to
         // openOperationSequenceDiagram.
-        if(method != null && ActionCheckHelper.canOpenSequenceDiagram(method,false))
+        if(method != null && ActionCheckHelper.checkSequence(method,false))
         {
             Action openaction = new Action(UMLResources.getString(771))
             {
@@ -529,7 +529,7 @@ public class AbstractModelController implements IModelController
             
         }
         // Offered independently of the sequence-diagram entry.
-        if(method != null && ActionCheckHelper.canOpenCollaborationDiagram(method, false))
+        if(method != null && ActionCheckHelper.checkCollaboration(method, false))
         {
             Action openaction = new Action(UMLResources.getString(1064), null)
             {

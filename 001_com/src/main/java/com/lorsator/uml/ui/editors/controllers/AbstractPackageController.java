@@ -50,7 +50,7 @@ public abstract class AbstractPackageController extends AbstractModuleController
 	{
 		super.buildContextMenu(menu);
 		PackageImpl oPackage = null;
-		PackageEditModel packageEditModel = (PackageEditModel)getModel();
+		PackageEditModel packageEditModel = (PackageEditModel)getEditModel();
 		PackageEditCommand packageEditCommand = (PackageEditCommand) packageEditModel.getDelegate();
 		if (packageEditCommand != null) {
 			oPackage = (PackageImpl) packageEditCommand.getUmlElement();

@@ -68,9 +68,9 @@ public class FlowPropertiesDialog extends WirePropertiesSelectionDialog
 	 * The flow tab is created before the inherited tabs, so it comes first in the folder.
 	 */
 	@Override
-	public void a(TabFolder tabFolder) {
+	public void createTabs(TabFolder tabFolder) {
 		createTab(tabFolder);
-		super.a(tabFolder);
+		super.createTabs(tabFolder);
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public class FlowPropertiesDialog extends WirePropertiesSelectionDialog
 		item.setText(UMLResources.a(54));
 		item.setControl(composite);
 		item.setImage(SystemResourcesManager
-				.a(SystemResourcesManager.ac));
+				.getImage(SystemResourcesManager.ac));
 
 		GridLayout gl = new GridLayout();
 		gl.numColumns = 2;
@@ -121,7 +121,7 @@ public class FlowPropertiesDialog extends WirePropertiesSelectionDialog
 		combo.setItems(items);
 		gdata = new GridData(GridData.FILL_HORIZONTAL);
 		combo.setLayoutData(gdata);
-		combo.setEnabled(!c());
+		combo.setEnabled(!isReadOnly());
 		updateComboText();
 	}
 

@@ -103,7 +103,7 @@ public class InternalTransitionCreationDialog extends StatusDialog {
 	 * In create mode this builds a new transition. In edit mode it overwrites the given one in
 	 * place and returns it.
 	 */
-	public InternalTransition a() {
+	public InternalTransition buildTransition() {
 		if (transition == null)
 			return new InternalTransition(this.nameField.getText(), this.triggerField.getText(), this.guardField.getText(), this.effectField.getText());
 		transition.setName(this.nameField.getText());

@@ -68,7 +68,7 @@ public interface AssociationEndEditModel extends WireEndEditModel {
 
 	LabelEditModel getNameLabel();
 
-	void setOrder(int order);
+	void setOrderingKind(int orderingKind);
 
-	int getOrder();
+	int getOrderingKind();
 }

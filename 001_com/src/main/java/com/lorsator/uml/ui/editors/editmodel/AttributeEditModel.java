@@ -14,19 +14,11 @@ public interface AttributeEditModel extends MemberEditModel {
 
 	boolean isDerived();
 
-	/**
-	 * The default value and the initial value are separate accessors, and only the initial value
-	 * has a setter here.
-	 */
 	String getDefaultValue();
 
-	ClassifierEditModel getClassifier();
+	ClassifierEditModel getOwningClassifier();
 
 	int getStereotypeCount();
 
 	void setDefaultStereotypeIndex(int index);
-
-	Object getInitialValue();
-
-	void setInitialValue(Object value);
 }

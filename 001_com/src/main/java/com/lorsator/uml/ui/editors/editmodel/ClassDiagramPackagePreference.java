@@ -7,9 +7,9 @@ package com.lorsator.uml.ui.editors.editmodel;
 public abstract interface ClassDiagramPackagePreference extends ClassDiagramElementPreference {
 
 	/**
-	 * Pairs with isShowPackages below.
+	 * Pairs with getShortPackageNameFormat below.
 	 */
-	void setShowPackages(boolean showPackages);
+	void setShortPackageNameFormat(boolean shortPackageNameFormat);
 
-	boolean isShowPackages();
+	boolean getShortPackageNameFormat();
 }

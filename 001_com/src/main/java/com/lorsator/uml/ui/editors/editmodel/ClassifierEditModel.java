@@ -1,6 +1,7 @@
 package com.lorsator.uml.ui.editors.editmodel;
 
 import com.lorsator.uml.diagram.InheritanceStateImpl;
+import com.lorsator.uml.util.TreeNode;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.graphics.Font;
@@ -65,6 +66,22 @@ public interface ClassifierEditModel extends MemberEditModel {
 	void setPreference(ClassDiagramClassifierPreference preference);
 
 	ClassDiagramClassifierPreference getPreference();
+
+	TreeNode getSupertypeTree();
+
+	TreeNode getSubtypeTree();
+
+	ClassifierEditModel getOwningClassifier();
+
+	void ensureCompartmentCount(int count);
+
+	boolean isShortShow();
+
+	boolean isResizable();
+
+	void layoutHierarchy(InheritanceStateImpl inheritanceState, IProgressMonitor monitor);
+
+	void layoutWires();
 
 
 	void setFontInfo(FontInfo fontInfo);

@@ -12,6 +12,7 @@ import java.util.Vector;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.uml2.uml.Element;
 
 /**
  * Core node of the edit model tree. It ties a diagram element to its delegate, domain factory,
@@ -47,6 +48,8 @@ public interface SchemaEditModel extends GraphicalEditModel {
     public boolean isVisible2();
     
     public Object getRepresentedElement();
+
+    public Element getUmlElement();
 
     public void setNote(String note);
     
@@ -103,7 +106,7 @@ public interface SchemaEditModel extends GraphicalEditModel {
     
     public boolean isSynchronized();
     
-    public boolean isFocused();
+    public boolean acceptsChildren();
     
     public void addChild2(GraphicalEditModel child);
     

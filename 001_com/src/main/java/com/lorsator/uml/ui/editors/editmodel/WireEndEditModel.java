@@ -24,5 +24,10 @@ public interface WireEndEditModel extends SchemaEditModel {
 
 	void setPoints(PointList points);
 
+	/**
+	 * Scales this end's position on its node by the given factors, as when the node is resized.
+	 */
+	void setAnchorRatio(float xf, float yf);
+
 	boolean isAttached();
 }

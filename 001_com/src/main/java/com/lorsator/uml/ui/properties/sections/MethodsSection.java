@@ -77,7 +77,7 @@ public class MethodsSection extends AbstractPropertySection
 				// A new menu object is built on every click, so it uses the edit part stored by
 				// the most recent setInput.
 				operationCreator = new ControllerBase();
-				operationCreator.setEditPart(editPart);
+				operationCreator.initEditPart(editPart);
 				operationCreator.createMethod();
 			}
 		});

@@ -445,7 +445,7 @@ public class SequenceCreateCommand extends CreateElementCommand3 {
 				fragment = UMLModelHelper.getAssociatedFragment(createdModel.getLocation2(), targetModel.getContainer());
 			((SequenceMessageEditModel)selfWire).setCompartment(fragment);
 			Message message = UMLModelHelper.createUMLMessage((SequenceMessageEditModel)selfWire, (SequenceItemEditModel)targetModel, (SequenceItemEditModel)targetModel, null, (AbstractActivationEditModel)createdModel, fragment);
-			selfWire.getDelegate().setUmlMessage(message);
+			selfWire.getDelegate().setUmlElement(message);
 			// Only a found message gets a return arrow. The toggle command is kept so undo can
 			// reverse it.
 			if (((SelfSequenceMessageEditModel)selfWire).isFound()) {

@@ -90,7 +90,7 @@ public class InterfaceConnectionEditModelBuilder extends WireToolBuilder {
 
 		// The three wires are added to getWires3 in provider, connection, required order, so they
 		// sit at indices 0, 1 and 2.
-		InterfaceConnectionWires model = ToolsFactory.eINSTANCE
+		InterfaceConnectionWires model = ToolsFactory.INSTANCE
 							.createInterfaceConnectionWires();
 		model.setRouterType(RouterType.MANHATTAN_LITERAL);
 		InterfaceProviderEditModel firstWire = EditmodelFactory.eINSTANCE

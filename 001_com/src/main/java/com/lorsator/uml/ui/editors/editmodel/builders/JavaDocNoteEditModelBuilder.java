@@ -27,7 +27,7 @@ public class JavaDocNoteEditModelBuilder extends ElementToolBuilder
 	{
 		JavaDocNoteEditModel note = EditmodelFactory.INSTANCE.createJavaDocNote();
 		// The note font preferences are read again each time a note is created.
-		note.setFont(CorePreferencesAccessor.getNoteFontName(), CorePreferencesAccessor.getNoteFontSize(), CorePreferencesAccessor.getNoteFontStyle());
+		note.setTextPosition(CorePreferencesAccessor.getNoteFontName(), CorePreferencesAccessor.getNoteFontSize(), CorePreferencesAccessor.getNoteFontStyle());
 		// This fixed background is not taken from preferences.
 		note.setBackgroundRGB(new RGB(91, 91, 0));
 		return note;

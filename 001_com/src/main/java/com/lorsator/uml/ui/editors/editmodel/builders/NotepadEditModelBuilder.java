@@ -19,7 +19,7 @@ public class NotepadEditModelBuilder extends ElementToolBuilder
 		NotepadEditModel note = EditmodelFactory.INSTANCE.createNotepad();
 		// Uses the same font preferences and fixed background as javadoc notes. Keep the two
 		// builders matching when changing either.
-		note.setFont(CorePreferencesAccessor.getNoteFontName(), CorePreferencesAccessor.getNoteFontSize(), CorePreferencesAccessor.getNoteFontStyle());
+		note.setTextPosition(CorePreferencesAccessor.getNoteFontName(), CorePreferencesAccessor.getNoteFontSize(), CorePreferencesAccessor.getNoteFontStyle());
 		note.setBackgroundRGB(new RGB(91, 91, 0));
 		return note;
 	}

@@ -290,7 +290,7 @@ public class AssociationEndEditModelImpl extends
 			removeChild((GraphicalEditModel) multiplicityLabel); 
 			multiplicityLabel = null;
 		} else if (multiplicityLabel == null) { // create multiplicity
-			multiplicityLabel = createLabelEditModel();		
+			multiplicityLabel = createLabelEditModel2();		
 		}
 		Multiplicity oldMultiplicity = multiplicity;
 		multiplicity = newMultiplicity; // set the new multiplicity
@@ -355,7 +355,7 @@ public class AssociationEndEditModelImpl extends
 	 */
 	public void setMultiplicityText(String text) {
 		if (eContainer() != null && multiplicityLabel == null) {
-			multiplicityLabel = createLabelEditModel();		
+			multiplicityLabel = createLabelEditModel2();		
 		}
 		multiplicityLabel.setTitle(text);
 		refreshModelLabel();
@@ -401,7 +401,7 @@ public class AssociationEndEditModelImpl extends
 		// kind is stored either way, even when it equals the current one.
 		if (orderingLabel == null) { 
 			if (isAttached() && newOrderingKind != 0) {
-				orderingLabel = createLabelEditModel();		
+				orderingLabel = createLabelEditModel2();		
 				orderingLabel.setTitle("{order}");
 			} 
 		} else { 
@@ -519,7 +519,7 @@ public class AssociationEndEditModelImpl extends
 			if (nameLabel == null) { // create the name label
 				// A missing label is created only for a navigable end.
 				if (isAttached()) {
-					nameLabel = createLabelEditModel();		
+					nameLabel = createLabelEditModel2();		
 					nameLabel.setTitle(text);
 				}
 			}
@@ -557,7 +557,7 @@ public class AssociationEndEditModelImpl extends
 			// including one created by setOrderingKind.
 			if (newScopeKind == 1) { // add ordering {order}
 				if (orderingLabel == null) { 
-					orderingLabel = createLabelEditModel();		
+					orderingLabel = createLabelEditModel2();		
 				}
 				orderingLabel.setTitle("{order}");
 			} else {
@@ -1201,8 +1201,8 @@ public class AssociationEndEditModelImpl extends
 	 * @param container the model
 	 */
 	@Override
-	public void attach(GraphicalEditModel container) {
-		super.attach(container);
+	public void setContainer(GraphicalEditModel container) {
+		super.setContainer(container);
 		// Labels are re-anchored after super.attach so that they use the new container.
 		applyLabelAnchor(multiplicityLabel);
 		applyLabelAnchor(nameLabel);

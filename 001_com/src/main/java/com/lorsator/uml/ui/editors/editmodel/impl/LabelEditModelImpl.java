@@ -90,14 +90,14 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
         // New labels start with the label font from the preferences' style factory, not
         // defaultFontInfo. eIsSet for feature 11 therefore reports true from construction unless
         // that font equals defaultFontInfo.
-        setFontInfo(UMLPreferences.getStyleFactory().createLabelFontInfo());
+        setFontInfo(UMLPreferences.getStyleFactory().getLabelFontInfo());
     }
 
 	/**
 	 * Returns the anchor kind of this label.
 	 * @return the anchor kind
 	 */
-    public LabelAnchorType getAnchorKind()
+    public LabelAnchorType getAnchorType()
     {
         return anchorKind;
     }
@@ -106,7 +106,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
 	 * Sets the anchor kind of this label; null restores the default.
 	 * @param newAnchorKind the anchor kind
 	 */
-    public void setAnchorKind(LabelAnchorType newAnchorKind)
+    public void setAnchorType(LabelAnchorType newAnchorKind)
     {
         LabelAnchorType oldAnchorKind = anchorKind;
         // Null is mapped to ALL, so anchorKind is never null after this call. eIsSet case 27
@@ -123,7 +123,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
 	 * Returns true when automatic Label location adjustment is allowed.  
 	 * @return true when automatic Label location adjustment is allowed
 	 */
-    public boolean isAutomaticRelocationAllowed()
+    public boolean isHidden()
     {
         return automaticRelocationAllowed;
     }
@@ -132,7 +132,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
 	 * Sets whether or not automatic Label location adjustment is allowed.
 	 * @param newAutomaticRelocationAllowed true to allow automatic relocation, false otherwise
 	 */
-    public void setAutomaticRelocationAllowed(boolean newAutomaticRelocationAllowed)
+    public void setHidden(boolean newAutomaticRelocationAllowed)
     {
         boolean oldAutomaticRelocationAllowed = automaticRelocationAllowed;
         automaticRelocationAllowed = newAutomaticRelocationAllowed;
@@ -142,15 +142,15 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
             eNotify(new ENotificationImpl(this, Notification.SET, 24, oldAutomaticRelocationAllowed, automaticRelocationAllowed));
         }
         // Only this setter redraws. The notification goes out first, so listeners see the new
-        // value before refreshVisuals runs.
-        refreshVisuals();
+        // value before updateLabel runs.
+        updateLabel();
     }
 
 	/**
 	 * Returns the distance of this label from the wire.
 	 * @return the distance
 	 */
-    public double getDistanceFromWire()
+    public double getDistance()
     {
         return distanceFromWire;
     }
@@ -159,7 +159,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
 	 * Sets the distance of this label from the wire.
 	 * @param newDistanceFromWire the distance from the wire
 	 */
-    public void setDistanceFromWire(double newDistanceFromWire)
+    public void setDistance(double newDistanceFromWire)
     {
         double oldDistanceFromWire = distanceFromWire;
         distanceFromWire = newDistanceFromWire;
@@ -174,7 +174,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
 	 * Returns the current location on the wire from the source. 
 	 * @return the current location on the wire from the source
 	 */
-    public double getLocationOnWireFromSource()
+    public double getAngle()
     {
         return locationOnWireFromSource;
     }
@@ -183,7 +183,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
 	 * Sets the current location on the wire from the source. 
 	 * @param newLocationOnWireFromSource the current location on the wire from the source
 	 */
-    public void setLocationOnWireFromSource(double newLocationOnWireFromSource)
+    public void setAngle(double newLocationOnWireFromSource)
     {
         double oldLocationOnWireFromSource = locationOnWireFromSource;
         locationOnWireFromSource = newLocationOnWireFromSource;
@@ -337,13 +337,13 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
             case 23:
                 return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
-                return isAutomaticRelocationAllowed() ? Boolean.TRUE : Boolean.FALSE;
+                return isHidden() ? Boolean.TRUE : Boolean.FALSE;
             case 25:
-                return new Double(getLocationOnWireFromSource());
+                return new Double(getAngle());
             case 26:
-                return new Double(getDistanceFromWire());
+                return new Double(getDistance());
             case 27:
-                return getAnchorKind();
+                return getAnchorType();
         }
         // IDs outside 0 to 27 fall through to dynamically added features.
         return eDynamicGet(eFeature, resolve);
@@ -433,16 +433,16 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
                 setLocked(((Boolean)newValue).booleanValue());
                 return;
             case 24:
-                setAutomaticRelocationAllowed(((Boolean)newValue).booleanValue());
+                setHidden(((Boolean)newValue).booleanValue());
                 return;
             case 25:
-                setLocationOnWireFromSource(((Double)newValue).doubleValue());
+                setAngle(((Double)newValue).doubleValue());
                 return;
             case 26:
-                setDistanceFromWire(((Double)newValue).doubleValue());
+                setDistance(((Double)newValue).doubleValue());
                 return;
             case 27:
-                setAnchorKind((LabelAnchorType)newValue);
+                setAnchorType((LabelAnchorType)newValue);
                 return;
         }
         eDynamicSet(eFeature, newValue);
@@ -529,16 +529,16 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
                 setLocked(false);
                 return;
             case 24:
-                setAutomaticRelocationAllowed(defaultAutomaticRelocationAllowed);
+                setHidden(defaultAutomaticRelocationAllowed);
                 return;
             case 25:
-                setLocationOnWireFromSource(defaultLocationOnWireFromSource);
+                setAngle(defaultLocationOnWireFromSource);
                 return;
             case 26:
-                setDistanceFromWire(defaultDistanceFromWire);
+                setDistance(defaultDistanceFromWire);
                 return;
             case 27:
-                setAnchorKind(defaultAnchorKind);
+                setAnchorType(defaultAnchorKind);
                 return;
         }
         eDynamicUnset(eFeature);

@@ -326,6 +326,13 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
         return false;
     }
 
+    public Element getUmlElement() {
+        if (delegateModel != null) {
+            return delegateModel.getUmlElement();
+        }
+        return null;
+    }
+
     public Object getRepresentedElement() {
         EObject eObject = getEObject();
         if (eObject != null) {
@@ -929,7 +936,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
     }
 
     public void rebuild() {
-        setNameKey("Model.package.name");
+        fireEvent("Model.package.name", null);
     }
 
     public void showInDiagram(InheritanceStateImpl config, ShowScope scope) {
@@ -990,7 +997,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
         return false;
     }
 
-    public boolean isFocused() {
+    public boolean acceptsChildren() {
         if (delegateModel != null) {
             return delegateModel.isEditable();
         }

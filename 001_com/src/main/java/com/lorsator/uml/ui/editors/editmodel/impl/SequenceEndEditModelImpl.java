@@ -96,7 +96,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 	public void setText(String labelText) {
 		if (nameLabel == null) {
 			// The label is assigned directly rather than through setLabel, so creating it here
-			// sends no SET notification for feature 34 and attachLabel is not called.
+			// sends no SET notification for feature 34 and addChild is not called.
 			nameLabel = createLabelEditModel2();
 		}
 
@@ -192,9 +192,9 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 	public void setMessageText(String aString) {
 		if (statementLabel == null) {
 			// The label is installed through setMessageLabel, so listeners get a SET for feature
-			// 36 before attachLabel runs.
+			// 36 before addChild runs.
 			setMessageLabel(getDomainFactory().getEditModelFactory().createMessageLabelEditModel());
-			attachLabel(statementLabel);
+			addChild(statementLabel);
 		}
 
 		// The next sibling is cast to SequenceMessageEditModel, so any other sibling type throws
@@ -235,7 +235,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 		if (messageLabel == null) {
 			MessageLabelEditModel model = getDomainFactory().getEditModelFactory().createMessageLabelEditModel();
 			setReturnLabel(model);
-			attachLabel(messageLabel);
+			addChild(messageLabel);
 		}
 		
 		// Only the message text is set here. The title of this label is left unchanged.

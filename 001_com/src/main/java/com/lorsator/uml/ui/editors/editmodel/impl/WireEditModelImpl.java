@@ -496,7 +496,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
         if (sourceTerminal == end) return;
         // The new end is made visible first. In the copy branch the existing end then takes that
         // visibility, so the source end is visible after any non-null call.
-        if (end != null) end.setVisible5(true);
+        if (end != null) end.setVisible4(true);
         // The first end is adopted as a child. Later non-null ends are not stored. Instead their
         // delegate (only when the current end has none), location and visibility are copied into
         // the existing end. References to that end stay valid, and the notification then carries
@@ -512,13 +512,13 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
                 sourceTerminal.replaceDelegate(end.getDelegate());
             }
             sourceTerminal.setLocation(end.getCenter2());
-            sourceTerminal.setVisible5(end.isVisible5());
+            sourceTerminal.setVisible4(end.isVisible5());
         }
         if (eNotificationRequired()) eNotify(new ENotificationImpl
                 (this, Notification.SET, 
                  36,
                  oldWireEnd, sourceTerminal));
-        firePropertyChange("Wire.router.source.terminal", sourceTerminal);
+        firePropertyChange("Wire.router.source.terminal", null, sourceTerminal);
     }
 
     /**
@@ -593,14 +593,14 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
                 targetTerminal.replaceDelegate(end.getDelegate());
             }
             targetTerminal.setLocation(end.getCenter2());
-            targetTerminal.setVisible5(end.isVisible5());
+            targetTerminal.setVisible4(end.isVisible5());
         }
         if (eNotificationRequired()) eNotify(new ENotificationImpl
                 (this, Notification.SET, 
                  33,
                  oldWireEnd, targetTerminal));
 
-        firePropertyChange("Wire.router.target.terminal", targetTerminal);
+        firePropertyChange("Wire.router.target.terminal", null, targetTerminal);
     }
 
     /**
@@ -1409,9 +1409,9 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
         // also when both ends already existed.
         if (source == target) {
             sourceEnd.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-            sourceEnd.setAnchorPoint(0, 10);
+            sourceEnd.setLocation(new Point(0, 10));
             targetEnd.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-            targetEnd.setAnchorPoint(10, 0);
+            targetEnd.setLocation(new Point(10, 0));
             setRouterType(RouterType.MANHATTAN_LITERAL);
         }
         // Registration with source and target comes after the ends exist. addChild2(null)

@@ -716,7 +716,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			classifiersStyle = null;
 
 		ClassifierEditModel
-			model = (ClassifierEditModel)getHostModel();
+			model = (ClassifierEditModel)getSchemaEditModel();
 
 		// - Look in the attribute compartment
 		{
@@ -1822,7 +1822,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			switch(level.getValue())
 			{
 				case 0:
-					classifier = UMLModelCore.findClassifier(getProject2(), types[i]);
+					classifier = UMLModelCore.findClassifierByType(getProject2(), types[i]);
 
 					if ( (classifier == null) ||
 						 (editModel.getProxyModel(classifier) == null) )

@@ -624,15 +624,15 @@ public class ClassifierPreferenceDialog extends LorsatorPreferenceDialog {
                 while (iterator.hasNext()) {
 	                ClassifierViewSelectionInfo current = (ClassifierViewSelectionInfo) iterator.next();
 	                if (firstIteration) {
-                        attributeParameterSelected = current.isAttributeParameter();
+                        attributeParameterSelected = current.isSourceFlag();
                         attributeStaticSelected = current.isAttributeFilter();
                         parameterTypeSelected = current.isShowInherited();
                         defaultValueSelected = current.isShowDerived();
                         attributeStereotypeSelected = current.isShowQualified();
                         firstIteration = false;
                     } else {
-                        attributeParameterSame = attributeParameterSame && current.isAttributeParameter() == attributeParameterSelected;
-                        attributeParameterSelected = attributeParameterSelected || current.isAttributeParameter();
+                        attributeParameterSame = attributeParameterSame && current.isSourceFlag() == attributeParameterSelected;
+                        attributeParameterSelected = attributeParameterSelected || current.isSourceFlag();
                         attributeStaticSame = attributeStaticSame && current.isAttributeFilter() == attributeStaticSelected;
                         attributeStaticSelected = attributeStaticSelected || current.isAttributeFilter();
                         parameterTypeSelected = parameterTypeSelected || current.isShowInherited();

@@ -52,6 +52,7 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
@@ -405,6 +406,13 @@ public class UMLEditor extends MultiPageEditorPart
 					}
 				}
 			});
+		}
+	}
+
+	/** Selects in the tree of the selection page the objects selected in the content outline. */
+	public void handleContentOutlineSelection(ISelection selection) {
+		if (selectionViewer != null && selection instanceof IStructuredSelection && !selection.isEmpty()) {
+			selectionViewer.setSelection(new StructuredSelection(((IStructuredSelection) selection).toList()), true);
 		}
 	}
 
