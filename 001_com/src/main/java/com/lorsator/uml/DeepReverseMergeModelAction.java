@@ -58,9 +58,9 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         // These action ids put the model manager into undo or synchronizing mode before the
         // reverse runs; any other id changes neither.
         if (action.getId().equals("com.lorsator.uml.actions.DeepReverseMergeModel"))
-        	UMLModelCore.getModelManager(element2.getJavaProject().getProject()).setUndoEnabled(true);
+        	UMLModelCore.getModelManager(element2.getJavaProject().getProject()).setReverseDeep2(true);
         if (action.getId().equals("com.lorsator.uml.actions.DeepReverseBuckUp")) {
-        	UMLModelCore.getModelManager(element2.getJavaProject().getProject()).setSynchronizing(true);
+        	UMLModelCore.getModelManager(element2.getJavaProject().getProject()).setReverseBackup(true);
         }
         // Package fragments, compilation units and types return here without the editor reset or
         // change discard below; every other element type reaches that cleanup.
@@ -78,10 +78,10 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         }
         // The cleanup runs after startDeepReverse, so editor state and tracked changes are reset
         // only once the merge and save have finished.
-        if (project != null && UMLModelCore.getModelManager(project).isEditorActive())
-        	UMLModelCore.getModelManager(project).resetEditorState();
-        if (project != null && UMLModelCore.getModelManager(project).isTrackingEnabled())
-        	UMLModelCore.getModelManager(project).discardChanges();
+        if (project != null && UMLModelCore.getModelManager(project).isReverseDeep2())
+        	UMLModelCore.getModelManager(project).disableReverseDeep();
+        if (project != null && UMLModelCore.getModelManager(project).isReverseBackup())
+        	UMLModelCore.getModelManager(project).disableReverseBackup();
     }
 
     /**
@@ -115,7 +115,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         // Any failure while reading the model or its applicable stereotypes is ignored, so the
         // reverse still proceeds.
         try {
-        	Model model = UMLModelCore.getModelManager(project).getUmlModel().getModel();
+        	Model model = UMLModelCore.getModelManager(project).getProjectModel().getModel();
             if (model != null) {
                 ElementOperations.getApplicableStereotypes(model);
             }
@@ -179,7 +179,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
 		try {
 			// The save runs even when no classifier was merged, and passing null uses the default
 			// save options. A failure is only printed and does not stop the action.
-			modelManager.getUmlResource().save(null);
+			modelManager.getExtendUmlResource().save(null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

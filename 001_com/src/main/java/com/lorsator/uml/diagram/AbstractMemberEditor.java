@@ -286,7 +286,7 @@ public abstract class AbstractMemberEditor extends UML2DelegateModel implements 
 			updateLabel();
 			// The sibling after the next compartment is cast to ClassifierEditModel.
 			if (element.getEAnnotation("UML") != null && editModel.getNextSibling() instanceof CompartmentEditModel) {
-				((ClassifierEditModel) editModel.getNextSibling().getNextSibling()).getDelegateModel().dispose();
+				((ClassifierEditModel) editModel.getNextSibling().getNextSibling()).getDelegate().dispose();
 			}
 		}
 		else if (editModel.getDocumentation() != null) {

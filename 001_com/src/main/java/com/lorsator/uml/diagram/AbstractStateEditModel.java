@@ -188,7 +188,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	{ // Find the annotation on the model, else on the nearest package, else create it there
 	  // The annotation key is the currently selected editor text. It is looked up on the model
 	  // first, then on the nearest package, and created on that package if neither has it.
-	  EAnnotation e = UMLModelCore.getModelManager(this.getProject2()).getUmlModel().getEAnnotation(EditorSelected.getSelectedText());
+	  EAnnotation e = UMLModelCore.getModelManager(this.getProject2()).getProjectModel().getEAnnotation(EditorSelected.getSelectedText());
 	  if(e==null) e = this.savedElement.getNearestPackage().getEAnnotation(EditorSelected.getSelectedText());
 	  if(e==null) e = this.savedElement.getNearestPackage().createEAnnotation(EditorSelected.getSelectedText());
 

@@ -31,7 +31,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * Activity node backed by a UML AcceptEventAction. On confirmation it gets a trigger on a signal
  * event whose signal is nested in the activity.
  */
-public class AcceptEventElement extends ActivityFlowEditPart {
+public class AcceptEventElement extends ActivityFlowEditPart implements TransitionDelegateModel {
 
   private AcceptEventEditModel acceptEventModel;
 

@@ -568,7 +568,7 @@ public class ActivityActivityEditModelImpl
 				ActivityParameterEditModel param = (ActivityParameterEditModel) params.get(i);
 				// Passes each parameter's current center back through setPosition3 once the new
 				// size is in place.
-				param.setPosition3(param.getCenter());
+				param.setPosition3(param.getCenter2());
 			}
 		}        
     }

@@ -42,8 +42,8 @@ public class ActivityDiagramEditPart extends StateEditPart2 {
     public void contribute(IMenuManager menu) {	
 		IModelController controller = getControllerFactory7().getActivityDiagramController();
 		// The edit part is set first so that the controller's menu entries act on this part.
-		controller.setEditPart(this);
-		controller.contributeToMenu(menu);
+		controller.initEditPart(this);
+		controller.buildContextMenu(menu);
 	}
 
 }

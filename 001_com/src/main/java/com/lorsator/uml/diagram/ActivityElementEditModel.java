@@ -33,7 +33,7 @@ public class ActivityElementEditModel extends AbstractStateEditModel implements
         // last lookup has createOnDemand true, so a missing activity is created, while a missing
         // package is not.
         if (activity==null) {
-        	Model model = UMLModelCore.getModelManager(getProject()).getUmlModel();
+        	Model model = UMLModelCore.getModelManager(getProject()).getProjectModel();
         	String schemaName = ((SchemaEditModel) proxyEditModel.getParent()).getIdString();
       
         	// A fresh Package is created only to obtain its EClass for the lookup.
@@ -61,7 +61,7 @@ public class ActivityElementEditModel extends AbstractStateEditModel implements
      * Unnamed activities are skipped, and null is returned when nothing matches.
      */
     public Activity findActivity(String activityName) {
-    	Model model = modelManager.getUmlModel(); 
+    	Model model = modelManager.getProjectModel(); 
     	for (Iterator iter = model.allOwnedElements().iterator(); iter.hasNext();) {
 			Element element = (Element) iter.next();
 			if (element instanceof Activity) {

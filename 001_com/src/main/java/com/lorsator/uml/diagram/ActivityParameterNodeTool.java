@@ -29,7 +29,7 @@ import org.eclipse.uml2.uml.UMLFactory;
 /**
  * Create tool to drop activity parameter diagram controllers
  */
-public class ActivityParameterNodeTool extends MergeNodeBase
+public class ActivityParameterNodeTool extends MergeNodeBase implements TransitionDelegateModel
 {
     private ActivityParameterEditModel editModel;
     

@@ -109,7 +109,7 @@ public class AddTemplateSignatureContributor extends MenuGroupContributor {
 	   	{
 	   		IClassifierBuilder builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder(em);
 			builder.initialize(em,type);
-	   		builder.setPackageName(dialog.getTemplate());
+	   		builder.setName(dialog.getTemplate());
 			AtomicOperationCoordinator coord = new AtomicOperationCoordinator();
 
 			IAtomicOperation changeJavaElement = null;

@@ -12,8 +12,8 @@ public class ArrayLengthExpression extends AbstractTypedValue implements
 	public IArrayValue arrayValue;
 	
 	public ArrayLengthExpression(int theLocation, int theLine, IArrayValue theArrayValue) {
-		setPosition(theLocation);
-		setLine(theLine);
+		setLocation(theLocation);
+		setLineNo(theLine);
 		arrayValue = theArrayValue;
 	}
 

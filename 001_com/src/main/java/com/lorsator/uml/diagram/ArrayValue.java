@@ -21,11 +21,11 @@ public class ArrayValue extends AbstractTypedValue implements IArrayValue {
 	/**
 	 * Leaves sizes null, which toString prints as empty brackets.
 	 */
-	public ArrayValue(int count, int location, String type) {
+	public ArrayValue(int location, int lineNo, String type) {
 		
 		setTypeSignature(type);
-		setCount(count);
 		setLocation(location);
+		setLineNo(lineNo);
 	}
 
 	

@@ -125,7 +125,7 @@ public class ArtifactCreateCommand extends UseCaseClassifierDelegate implements
 	public Artifact formatName(String fullName) {
 		// This searches the whole project model, not only the parent. It returns the first
 		// artifact whose name equals fullName, or null.
-		for (Iterator it = manager.getUmlModel().allOwnedElements().iterator(); it.hasNext();) {
+		for (Iterator it = manager.getProjectModel().allOwnedElements().iterator(); it.hasNext();) {
 			Element item = (Element)it.next();
 			if (item instanceof Artifact)
 				if (((Artifact)item).getName().equals(fullName))

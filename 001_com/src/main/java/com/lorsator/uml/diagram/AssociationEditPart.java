@@ -46,23 +46,23 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
 
       IAssociationController associationController = getControllerFactory4().getAssociationController();
       // Binds the controller to this part before it handles or refreshes anything.
-      associationController.setAssociation(this);
-      associationController.handle(command);
+      associationController.initEditPart(this);
+      associationController.setModel(command);
       associationController.refresh();
    }
 
    @Override
    public void contribute(IMenuManager manager) {
       IAssociationController associationController = getControllerFactory4().getAssociationController();
-      associationController.setAssociation(this);
-      associationController.fillContextMenu(manager);
+      associationController.initEditPart(this);
+      associationController.buildContextMenu(manager);
    }
 
    @Override
    public void onOpen() {
       IAssociationController associationController = getControllerFactory4().getAssociationController();
-      associationController.setAssociation(this);
-      associationController.open();
+      associationController.initEditPart(this);
+      associationController.getCommand();
       associationController.refresh();
    }
 

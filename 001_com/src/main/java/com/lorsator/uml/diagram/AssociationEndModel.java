@@ -77,6 +77,11 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	{
 		return aggregationKind;
 	}
+
+	public AggregationType getAggregation()
+	{
+		return getAggregationKind();
+	}
 	public void setChangeability(int newChangeability)
 	{
 		int oldChangeability = changeability;
@@ -265,6 +270,10 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 		navigable = newNavigable;
 		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 38, oldNavigable, navigable));
 		refreshSource();
+	}
+	public boolean isNavigable()
+	{
+		return navigable;
 	}
 	/**
 	 * Navigability counts as attached, so setMultiplicity and setNameLabelText create labels only
@@ -1104,15 +1113,15 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	}
 
 	/**
-	 * Change support is created before the delegate is told of the child. addMember receives the
-	 * label fields even when they are null.
+	 * The container is set before the delegate is told of it. addMember receives the label fields
+	 * even when they are null.
 	 */
 	@Override
-	public void attach(GraphicalEditModel child)
+	public void setContainer(GraphicalEditModel child)
 	{
-		createChangeSupport();
+		super.setContainer(child);
 
-		if (delegateModel != null) delegateModel.modelAttached(child);
+		if (delegateModel != null) delegateModel.setGraphicalEditModel(child);
 		invalidateCache();
 
 		addMember(multiplicityLabel);

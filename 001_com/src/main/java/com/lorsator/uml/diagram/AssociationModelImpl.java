@@ -1008,9 +1008,9 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 		// An end is refreshed from its edit model only when it already maps to a model element;
 		// otherwise its builder starts from the classifier alone.
 		if (sourceEnd.getRepresentedElement() != null)
-			sourceBuilder.updateFromEditModels(target, sourceEnd, true);
+			sourceBuilder.initialize(target, sourceEnd, true);
 		if (targetEnd.getRepresentedElement() != null)
-			targetBuilder.updateFromEditModels(cem, targetEnd, true);
+			targetBuilder.initialize(cem, targetEnd, true);
 
 		if (target instanceof InterfaceEditModel) {
 			sourceBuilder.setEndName("null");

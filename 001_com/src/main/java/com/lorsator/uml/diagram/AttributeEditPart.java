@@ -19,24 +19,24 @@ public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
 	@Override
 	public void onModelChanged(Object value) {
 		IAttributeController attributeController = getControllerFactory3().getAttributeController();
-		attributeController.setEditPart(this);
-		attributeController.setNewValue(value);
-		attributeController.execute();
+		attributeController.initEditPart(this);
+		attributeController.setModel(value);
+		attributeController.refresh();
 	}
 
 	@Override
 	public void contribute(IMenuManager manager) {
 		IAttributeController mainController = getControllerFactory3().getAttributeController();
-		mainController.setEditPart(this);
-		mainController.fillContextMenu(manager);
+		mainController.initEditPart(this);
+		mainController.buildContextMenu(manager);
 	}
 
 	@Override
 	public void onOpenRequest() {
 		IAttributeController mainController = getControllerFactory3().getAttributeController();
-		mainController.setEditPart(this);
-		mainController.open();
-		mainController.execute();
+		mainController.initEditPart(this);
+		mainController.getCommand();
+		mainController.refresh();
 	}
 	
 	@Override

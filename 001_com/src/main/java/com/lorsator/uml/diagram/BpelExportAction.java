@@ -41,7 +41,7 @@ public class BpelExportAction {
     	// The search stops at the first Activity with the given name. With no match, activity is
     	// the last Activity visited, or null when the model has none. An Activity with a null name
     	// throws here.
-    	Iterator iterator= modelManager.getUmlModel().eAllContents();
+    	Iterator iterator= modelManager.getProjectModel().eAllContents();
     	while(iterator.hasNext()) {
     		final EObject element= (EObject)iterator.next();
     		if (element instanceof Activity){

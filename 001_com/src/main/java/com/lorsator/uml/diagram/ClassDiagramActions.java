@@ -225,7 +225,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
   
           // Only apply compartment settings if component not in use
    
-          if (!UMLModelCore.getModelManager(classifierEditModel.getProject()).isEditorActive()) {
+          if (!UMLModelCore.getModelManager(classifierEditModel.getProject()).isReverseDeep2()) {
             
             applyCompartmentVisibility(compartmentShowHideOption, classifierEditModel,editPart);
 
@@ -1167,7 +1167,7 @@ public void buildContextMenu(IMenuManager menu) {
     
     IUMLBuilder modelBuilder =
     PointsFactory.getModelBuilderFactory2().createBuilder((PackageEditModel) model);
-    modelBuilder.setOptions(options);    
+    modelBuilder.setStereotypes(options);    
     
       IAtomicOperation createOperation2 = PointsFactory.getJavaCodeManager2().createOperation(modelBuilder);
 

@@ -645,7 +645,7 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
         switch ( eDerivedStructuralFeatureID( eFeature ) )
         {
             case 0:
-                return isHighlighted() ? Boolean.TRUE : Boolean.FALSE;
+                return isSortEnabled() ? Boolean.TRUE : Boolean.FALSE;
             case 1:
                 return getShowMethodsParameterTypes() ?  Boolean.TRUE : Boolean.FALSE;
             case 2:
@@ -743,7 +743,7 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
             // default is always sorted attr/oper,
             // thus, NOT sorted means set.
             case 0:
-                return showStereotype == false ? true : false;
+                return sortEnabled == false ? true : false;
             case 1:
                 return showMethodsParameterTypes;
             case 2:
@@ -840,7 +840,7 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
         switch ( eDerivedStructuralFeatureID( eFeature ) )
         {
             case 0:
-                setHighlighted( ( ( Boolean ) newValue ).booleanValue() );
+                setSortEnabled( ( ( Boolean ) newValue ).booleanValue() );
                 return;
             case 1:
                 setShowMethodsParameterTypes( ( ( Boolean ) newValue ).booleanValue() );
@@ -978,7 +978,7 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
         {
             // default is always sorted attr/oper.
             case 0:
-                setHighlighted( true );
+                setSortEnabled( true );
                 return;
             case 1:
                 setShowMethodsParameterTypes(  false );
@@ -1113,11 +1113,11 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
         // instanceof wins. For any other edit model, including null, sortEnabled keeps its current
         // value.
         if (editModel instanceof InterfaceEditModel)
-            setHighlighted(((UMLClassDiagramPreference)diagramPreference).isShowNesting());
+            setSortEnabled(((UMLClassDiagramPreference)diagramPreference).isShowNesting());
         else if (editModel instanceof EnumerationEditModel)
-            setHighlighted(((UMLClassDiagramPreference)diagramPreference).isShowUsages());
+            setSortEnabled(((UMLClassDiagramPreference)diagramPreference).isShowUsages());
         else if (editModel instanceof ClassEditModel)
-            setHighlighted(((UMLClassDiagramPreference)diagramPreference).isClassSortEnabled());
+            setSortEnabled(((UMLClassDiagramPreference)diagramPreference).isClassSortEnabled());
     }
 
     /**

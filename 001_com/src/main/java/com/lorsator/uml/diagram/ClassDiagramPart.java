@@ -31,9 +31,9 @@ public class ClassDiagramPart extends AbstractDiagramEditPart implements LayerCo
 	public void onOpenRequest()
 	{
 		IDiagramController diagramController = getController();
-		diagramController.setDiagramEditPart(this);
-		diagramController.open();
-		diagramController.activate();
+		diagramController.initEditPart(this);
+		diagramController.getCommand();
+		diagramController.refresh();
 	}
 
 	/**

@@ -637,7 +637,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 	                ( IType ) foreignType );
 	        if ( builder != null )
 	        {
-	            builder.setOptions( stereotypeMap );
+	            builder.setStereotypes( stereotypeMap );
 	            for ( Iterator
 	                    i = stereotypeNodes.iterator(); i.hasNext(); )
 	            {
@@ -698,7 +698,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
             if ( ( ( String[] ) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
                     qualifiedName ) ).length == 1 )
                 if ( !builder.getNames().contains( newAnnotation ) )
-                    builder.setTag( newAnnotation );
+                    builder.addName( newAnnotation );
         }
     }
     
@@ -738,7 +738,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
         if ( e != null && p!=null )
         {
             if ( p!=null && findAnnotation( e, builder ) == null  )
-            builder.setTag( p );
+            builder.addName( p );
             else if ( findAnnotation( e, builder ) != null )
             {
                 // replace the existing annotation in place
@@ -768,7 +768,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
         	name=stereotypeNameLabel[1]+"="+"\""+o+"\"";
         else{
         	name=stereotypeNameLabel[1]+"="+stereotypeNameLabel[2]+"."+o;
-        	builder.setTag(stereotypeNameLabel[2]);
+        	builder.addName(stereotypeNameLabel[2]);
         }
         if (annotation.indexOf( "(" )!=-1)
             annotation=annotation.replace( ")", ","+name+")" );

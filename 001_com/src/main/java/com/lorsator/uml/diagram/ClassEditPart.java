@@ -53,10 +53,10 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	@Override
 	public void onModelChanged(Object message) {
 		IClassController controller = getControllerFactory3().getClassController();
-		// setEditPart is called before every controller call so the controller acts on this part.
+		// initEditPart is called before every controller call so the controller acts on this part.
 		// contribute and onOpenRequest follow the same order.
-		controller.setEditPart(this);
-		controller.handleModelChange(message);
+		controller.initEditPart(this);
+		controller.setModel(message);
 		controller.refresh();
 	}
 
@@ -69,8 +69,8 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	public void contribute(IMenuManager menu) {
 		super.contribute(menu);
 		IClassController controller = getControllerFactory3().getClassController();
-		controller.setEditPart(this);
-		controller.contributeMenu(menu);
+		controller.initEditPart(this);
+		controller.buildContextMenu(menu);
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	@Override
 	public void onOpenRequest() {
 		IClassController controller = getControllerFactory3().getClassController();
-		controller.setEditPart(this);
-		controller.performOpen();
+		controller.initEditPart(this);
+		controller.getCommand();
 		controller.refresh();
 	}
 
@@ -174,7 +174,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 					.getDiagramModel().getModelFile());
 		}
 		ArrayList nameArray = new ArrayList();
-		Iterator iter = mManager.getUmlModel().eAllContents();
+		Iterator iter = mManager.getProjectModel().eAllContents();
 		while (iter.hasNext()) {
 			EObject object = (EObject) iter.next();
 			if (object instanceof UseCase) {

@@ -160,7 +160,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 		setShowMethodsParameterNames(p.getShowMethodsParameterNames());	
 		setShowMethodsParameterTypes(p.getShowMethodsParameterTypes());	
 		setShowMethodsReturnType(p.getShowMethodsReturnType());	
-		setHighlighted(p.getShowQualifiedNames());
+		setShowQualifiedNames(p.getShowQualifiedNames());
 		setEnumerationClassMode(p.getEnumerationClassMode());
 	}
 
@@ -171,7 +171,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return isHighlighted() ? Boolean.TRUE : Boolean.FALSE;
+				return getShowQualifiedNames() ? Boolean.TRUE : Boolean.FALSE;
 			case 1:
 				return getShowMethodsParameterTypes() ? Boolean.TRUE : Boolean.FALSE;
 			case 2:
@@ -199,7 +199,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return !showStereotype;
+				return !showQualifiedNames;
 			case 1:
 				return showMethodsParameterTypes != DEFAULT_SHOW_METHODS_PARAMETER_TYPES;
 			case 2:
@@ -228,7 +228,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setHighlighted(((Boolean)newValue).booleanValue());
+				setShowQualifiedNames(((Boolean)newValue).booleanValue());
 				return;
 			case 1:
 				setShowMethodsParameterTypes(((Boolean)newValue).booleanValue());
@@ -265,7 +265,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setHighlighted(true);
+				setShowQualifiedNames(true);
 				return;
 			case 1:
 				setShowMethodsParameterTypes(DEFAULT_SHOW_METHODS_PARAMETER_TYPES);
@@ -311,7 +311,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 		setLiteralSorter(preference.getLiteralSorter());
 		setAttributeSorter(preference.getAttributeSorter());
 		setMethodSorter(preference.getMethodSorter());		
-		setHighlighted(preference.getShowQualifiedNames());
+		setShowQualifiedNames(preference.getShowQualifiedNames());
 		setEnumerationClassMode(preference.getEnumerationClassMode());
 	}
 

@@ -51,13 +51,13 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 			case 4 :
 				return (isShowConstructors() ? Boolean.TRUE : Boolean.FALSE);
 			case 5 :
-				return getAttributeSorter();
+				return getAttributeVisibility();
 			case 6 :
-				return getMethodSorter();
+				return getOperationVisibility();
 			case 7 :
 				return (isShowCompartments() ? Boolean.TRUE : Boolean.FALSE);
 			case 8 :
-				return getLiteralSorter();
+				return getInnerClassVisibility();
 			case 9 :
 				return (isShowOperations() ? Boolean.TRUE : Boolean.FALSE);
 			case 10 :
@@ -81,26 +81,26 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		// value is set.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return !showStereotype;
+				return !useGlobalPreference;
 			case 1 :
-				return showMethodsParameterTypes;
+				return showPackageName;
 			case 2 :
-				return showMethodsReturnType;
+				return showInheritedMembers;
 			case 3 :
-				return showMethodsParameterNames;
+				return showInnerClasses;
 			case 4 :
-				return showMethodsParameterKinds;
+				return showConstructors;
 			case 5 :
-				return DEFAULT_ATTRIBUTE_SORTER == null ? attributeSorter != null : !DEFAULT_ATTRIBUTE_SORTER
-						.equals(attributeSorter);
+				return defaultAttributeVisibility == null ? attributeVisibility != null : !defaultAttributeVisibility
+						.equals(attributeVisibility);
 			case 6 :
-				return DEFAULT_METHOD_SORTER == null ? methodSorter != null : !DEFAULT_METHOD_SORTER
-						.equals(methodSorter);
+				return defaultOperationVisibility == null ? operationVisibility != null : !defaultOperationVisibility
+						.equals(operationVisibility);
 			case 7 :
-				return !enumerationClassMode;
+				return !showCompartments;
 			case 8 :
-				return DEFAULT_LITERAL_SORTER == null ? literalSorter != null : !DEFAULT_LITERAL_SORTER
-						.equals(literalSorter);
+				return defaultInnerClassVisibility == null ? innerClassVisibility != null : !defaultInnerClassVisibility
+						.equals(innerClassVisibility);
 			case 9 :
 				return this.showOperations;
 			case 10 :
@@ -124,31 +124,31 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		// the wrong type throws ClassCastException.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				setHighlighted((Boolean) newValue);
+				setUseGlobalPreference((Boolean) newValue);
 				return;
 			case 1 :
-				setShowMethodsParameterTypes(((Boolean) newValue).booleanValue());
+				setShowPackageName(((Boolean) newValue).booleanValue());
 				return;
 			case 2 :
-				setShowMethodsReturnType(((Boolean) newValue).booleanValue());
+				setShowInheritedMembers(((Boolean) newValue).booleanValue());
 				return;
 			case 3 :
-				setShowMethodsParameterNames(((Boolean) newValue).booleanValue());
+				setShowInnerClasses(((Boolean) newValue).booleanValue());
 				return;
 			case 4 :
-				setShowMethodsParameterKinds(((Boolean) newValue).booleanValue());
+				setShowConstructors(((Boolean) newValue).booleanValue());
 				return;
 			case 5 :
-				setAttributeSorter((String) newValue);
+				setAttributeVisibility((String) newValue);
 				return;
 			case 6 :
-				setMethodSorter((String) newValue);
+				setOperationVisibility((String) newValue);
 				return;
 			case 7 :
-				setEnumerationClassMode((Boolean) newValue);
+				setShowCompartments((Boolean) newValue);
 				return;
 			case 8 :
-				setLiteralSorter((String) newValue);
+				setInnerClassVisibility((String) newValue);
 				return;
 			case 9 :
 				setShowOperations(((Boolean) newValue).booleanValue());
@@ -178,31 +178,31 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		// other flags, and the stored default for visibilities.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				setHighlighted(true);
+				setUseGlobalPreference(true);
 				return;
 			case 1 :
-				setShowMethodsParameterTypes(false);
+				setShowPackageName(false);
 				return;
 			case 2 :
-				setShowMethodsReturnType(false);
+				setShowInheritedMembers(false);
 				return;
 			case 3 :
-				setShowMethodsParameterNames(false);
+				setShowInnerClasses(false);
 				return;
 			case 4 :
-				setShowMethodsParameterKinds(false);
+				setShowConstructors(false);
 				return;
 			case 5 :
-				setAttributeSorter(DEFAULT_ATTRIBUTE_SORTER);
+				setAttributeVisibility(defaultAttributeVisibility);
 				return;
 			case 6 :
-				setMethodSorter(DEFAULT_METHOD_SORTER);
+				setOperationVisibility(defaultOperationVisibility);
 				return;
 			case 7 :
-				setEnumerationClassMode(true);
+				setShowCompartments(true);
 				return;
 			case 8 :
-				setLiteralSorter(DEFAULT_LITERAL_SORTER);
+				setInnerClassVisibility(defaultInnerClassVisibility);
 				return;
 			case 9 :
 				setShowOperations(false);

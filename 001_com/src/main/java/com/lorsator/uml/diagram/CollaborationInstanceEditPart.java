@@ -20,8 +20,8 @@ public class CollaborationInstanceEditPart extends ComponentEditPart {
 		// The model element must be a SchemaEditModel. The controller is bound to this part before
 		// it fills the menu, so its actions apply to this instance.
 		IModelController controller = ((SchemaEditModel)getModel()).getDomainFactory().getControllerFactory().getGenericInstanceController();
-		controller.setEditPart(this);
-		controller.fillMenu(mgr);
+		controller.initEditPart(this);
+		controller.buildContextMenu(mgr);
 	}
 	
 	@Override

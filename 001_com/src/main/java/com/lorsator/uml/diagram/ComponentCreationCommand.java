@@ -94,7 +94,7 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 	public Component formatName( String model ) {
 		// Linear scan over all owned elements. It returns the first Component whose name equals
 		// the argument exactly and skips unnamed components. Returns null when none matches.
-		EList content = modelManager.getUmlModel().allOwnedElements();
+		EList content = modelManager.getProjectModel().allOwnedElements();
 		for( Iterator i = content.iterator(); i.hasNext(); ) {
 			Element elem = (Element) i.next();
 			if( elem instanceof Component && ((Component) elem).getName()!=null && ((Component) elem).getName().equals(model) )

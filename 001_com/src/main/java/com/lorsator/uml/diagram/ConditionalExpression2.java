@@ -13,10 +13,10 @@ public class ConditionalExpression2 extends AbstractTypedValue implements IIfExp
 	/**
 	 * All three parts start null, so a newly built expression reports isEmpty until a part is set.
 	 */
-	public ConditionalExpression2(int line, int statementId) {
+	public ConditionalExpression2(int location, int lineNo) {
 		super();
-		setLine(line);
-		setStatementId(statementId);
+		setLocation(location);
+		setLineNo(lineNo);
 	}
 
 	public boolean isEmpty() {

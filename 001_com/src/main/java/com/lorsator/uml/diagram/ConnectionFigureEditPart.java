@@ -26,9 +26,9 @@ public class ConnectionFigureEditPart extends WireEditPart4 implements SequenceL
 	@Override
 	public void onOpen() {
 		IIndicationController indicationController = getControllerFactory4().getIndicationController();
-		indicationController.setEditPart(this);
-		indicationController.activate();
-		indicationController.deactivate();
+		indicationController.initEditPart(this);
+		indicationController.getCommand();
+		indicationController.refresh();
 	}
 
 	// links starting at notes, comments or constraints carry the arrow head at the target end

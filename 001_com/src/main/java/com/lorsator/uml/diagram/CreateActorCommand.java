@@ -169,7 +169,7 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
 	 * given one. Actors without a name never match. Returns null when there is no match.
 	 */
 	public Actor formatName(String name) {
-		for (Iterator iter = modelManager.getUmlModel().allOwnedElements().iterator(); iter.hasNext();) {
+		for (Iterator iter = modelManager.getProjectModel().allOwnedElements().iterator(); iter.hasNext();) {
 			Object element = iter.next();
 			if (element instanceof Actor) {
 				if (((Actor) element).getName() != null)

@@ -112,9 +112,9 @@ public class CreateEditModelCommand extends CreateElementCommand3 {
 	@Override
 	public void updateSchema() {
 		if (!(createdModel instanceof SchemaEditModel)) return;
-		// The target's root model must be a SchemaEditModel, or this cast throws
+		// The target's diagram must be a SchemaEditModel, or this cast throws
 		// ClassCastException.
-		SchemaEditModel schemaEditModel = (SchemaEditModel)targetModel.getRootModel();
+		SchemaEditModel schemaEditModel = (SchemaEditModel)targetModel.getContainer();
 		attachDelegateModel((SchemaEditModel)createdModel, schemaEditModel.getDomainFactory(), schemaEditModel.getProject());
 	}
 	

@@ -178,7 +178,7 @@ public class CreateInterfaceCommand extends UseCaseClassifierDelegate implements
      */
     public Interface formatName(String name)
     {
-        for (Iterator it = modelManager.getUmlModel().allOwnedElements().iterator(); it.hasNext();)
+        for (Iterator it = modelManager.getProjectModel().allOwnedElements().iterator(); it.hasNext();)
         {
             Element elem = (Element) it.next();
 

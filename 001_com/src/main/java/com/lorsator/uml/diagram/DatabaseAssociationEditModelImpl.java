@@ -47,7 +47,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
     public String getTitle() {
         // The title is read from the delegate, while eIsSet for feature 6 still looks at the
         // stored title field.
-        return delegateModel.getTitle();
+        return delegateModel.getLabel();
     }
 
     public String getDatabaseSchema() {

@@ -22,7 +22,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * Links a decision edit model to its UML DecisionNode.
  */
 
-public class DecisionNodeEditPart extends ActivityFlowEditPart
+public class DecisionNodeEditPart extends ActivityFlowEditPart implements TransitionDelegateModel
 {
 
 	/**

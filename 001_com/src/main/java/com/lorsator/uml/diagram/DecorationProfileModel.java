@@ -8,7 +8,7 @@ import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.Profile;
 
-public class DecorationProfileModel extends AbstractProfileDelegateModel implements ValueChangeListener {
+public class DecorationProfileModel extends AbstractProfileDelegateModel implements ValueChangeListener, DiagramDelegate {
    public DecorationProfileModel(final ProfileDiagramEditModel colModel, final String name, final IProject project, final IDomainFactory factory)
    {
 		super (colModel, name, project, factory);
@@ -34,6 +34,15 @@ public class DecorationProfileModel extends AbstractProfileDelegateModel impleme
 
       profile.setName(name);
    }
+
+   /**
+    * A profile diagram is no link between two models: it connects none, reconnects none and is
+    * dropped on no target, and it holds no link state to clear.
+    */
+   public boolean canConnect(final GraphicalEditModel source, final GraphicalEditModel target) {return false;}
+   public boolean canReconnect(final GraphicalEditModel source, final GraphicalEditModel target) {return false;}
+   public boolean canDrop(final GraphicalEditModel dropTarget) {return false;}
+   public void clear2() {}
 
    @Override
    public boolean isModified() {return false;}

@@ -70,26 +70,26 @@ public class DependencyConnectionEditPart extends WireEditPart implements EditMo
 	  */
 	 public void updateDependency(Object newDependencyCode) {
 		IDependancyController controller = getControllerFactory4().getDependancyController();
-		controller.setEditPart(this);
-		controller.changeDependency( newDependencyCode);
-		controller.commit();
+		controller.initEditPart(this);
+		controller.setModel( newDependencyCode);
+		controller.refresh();
 	}
 
 
 	@Override
 	public void contribute(IMenuManager menuManager) {
 		IDependancyController controller = getControllerFactory4().getDependancyController();
-		controller.setEditPart(this);
-		controller.contributeToMenu(menuManager);
+		controller.initEditPart(this);
+		controller.buildContextMenu(menuManager);
 	}
 
 
 	@Override
 	public void onOpen() {
 		IDependancyController controller = getControllerFactory4().getDependancyController();
-		controller.setEditPart(this);
-		controller.open();
-		controller.commit();
+		controller.initEditPart(this);
+		controller.getCommand();
+		controller.refresh();
 		
 	}
 

@@ -749,7 +749,7 @@ public class DependencyEditModelImpl extends WireEditModelImpl implements Depend
 			IUMLBuilder builder = PointsFactory.getModelBuilderFactory2().getBuilder(classifier);
 			// Types loaded from class files have no source to edit, so they are skipped.
 			if( (builder!= null) && !(builder.getJavaElement() instanceof BinaryType) ){
-				builder.addDependency(targetName, depKind, propDic);
+				builder.updateDependency(targetName, depKind, propDic);
 				coordinator.addOperation(PointsFactory.getJavaCodeManager2().createOperation(builder));
 				// Runs at once, with no progress reporting.
 				coordinator.execute(UMLPlugin.NullProgressMonitor);

@@ -54,26 +54,26 @@ public class DependencyEditPart extends WireEditPart implements EditModelMarker{
 	public void reconnectDependency(Object model){
 		// The controller comes from a factory, so it is bound to this part before each use.
 		IDependancyController control = getControllerFactory4().getDependancyController();
-		control.setEditPart(this);
-		control.reconnect(model);
-		control.finish();
+		control.initEditPart(this);
+		control.setModel(model);
+		control.refresh();
 	}
 
 	
 	@Override
 	public void contribute(IMenuManager manager) {
 		IDependancyController control = getControllerFactory4().getDependancyController();
-		control.setEditPart(this);
-		control.fillMenu(manager);
+		control.initEditPart(this);
+		control.buildContextMenu(manager);
 		
 	}
 
 	@Override
 	public void onOpen() {
 		IDependancyController control = getControllerFactory4().getDependancyController();
-		control.setEditPart(this);
-		control.open();
-		control.finish();
+		control.initEditPart(this);
+		control.getCommand();
+		control.refresh();
 	}
 	
 	@Override

@@ -113,7 +113,7 @@ public class DiagramLinkedElement extends PackageDelegateModel implements Diagra
 		}
 
 		// The lookup by ID comes first; the lookup by name is the fallback.
-		Element umlElement = (Element)UMLModelCore.getModelManager(modelProject).getUmlResource().getEObject(LorsatorIDHelper.getUmlId(nodeName));
+		Element umlElement = (Element)UMLModelCore.getModelManager(modelProject).getExtendUmlResource().getEObject(LorsatorIDHelper.getUmlId(nodeName));
 		if (umlElement != null) {
 			this.setUmlElement(umlElement);
 			return;

@@ -65,9 +65,9 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 4:
             	// The resolve flag chooses between the resolving getter and the raw one; guides,
             	// linked model and style ref all follow this rule.
-            	if (resolve) return getVerticalGuide(); else return getRawVerticalGuide();
+            	if (resolve) return getSnapGuide(); else return getRawVerticalGuide();
             case 5:
-            	if (resolve) return getHorizontalGuide(); else return getRawHorizontalGuide();
+            	if (resolve) return getGuide(); else return getRawHorizontalGuide();
             case 6:
                 return getTitle();
             case 7:
@@ -89,7 +89,7 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 14:
                 return getDisplayName();
             case 15:
-                return getStyle();
+                return getComment();
             case 16:
                 return getProperties();
             case 17:
@@ -103,11 +103,11 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 21:
                 return getDiagramElements();
             case 22:
-            	if (resolve) return getLinkedModel(); else return getRawLinkedModel();
+            	if (resolve) return getOwnerDiagram(); else return getRawLinkedModel();
             case 23:
             	return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
-            	if (resolve) return getStyleRef(); else return getRawStyleRef();
+            	if (resolve) return getEObject(); else return getRawModelElement();
             case 25:
                 return getDocumentation();
             case 26:
@@ -326,7 +326,7 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
                 setDisplayName((String)newValue);
                 return;
             case 15:
-            	setStyle((String)newValue);
+            	setComment((String)newValue);
                 return;
             case 16:
                 setProperties((Properties)newValue);
@@ -436,7 +436,7 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
                 setDisplayName(defaultDisplayName);
                 return;
             case 15:
-            	setStyle(defaultStereotype);
+            	setComment(defaultStereotype);
                 return;
             case 16:
                 setProperties(defaultTaggedValues);

@@ -129,7 +129,7 @@ implements SequenceMarker {
 	 * with matching names wins. If nothing matches, it returns the current extend.
 	 */
 	private Extend findExtend(GraphicalEditModel source, GraphicalEditModel target) {
-		Model umlModel = modelManager.getUmlModel();
+		Model umlModel = modelManager.getProjectModel();
 		NamedElement dst = (NamedElement) ((UseCaseItemEditModel)target).getDelegate().getUmlElement();
 		NamedElement src = (NamedElement) ((UseCaseItemEditModel)source).getDelegate().getUmlElement();
 		for (Iterator i = umlModel.allOwnedElements().iterator(); i.hasNext();) {

@@ -1045,8 +1045,8 @@ implements FigureStyleFactory {
 	    // ComposedImage, so callers can receive a null icon. model.getDelegate() must be non-null.
 	    Image image = null;
 	    
-	    if (model.getDelegate().getModelElement() != null) {
-	    	Object composedImage = provider.getImage(model.getDelegate().getModelElement());
+	    if (model.getDelegate().getUmlElement() != null) {
+	    	Object composedImage = provider.getImage(model.getDelegate().getUmlElement());
 
     	    if (composedImage instanceof ComposedImage) {
     	    	// The image comes from EMF's shared ExtendedImageRegistry, which caches images by
@@ -1297,11 +1297,11 @@ implements FigureStyleFactory {
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
        	
-		if (model.getDelegate() != null && model.getDelegate().getModelElement() != null) {
+		if (model.getDelegate() != null && model.getDelegate().getUmlElement() != null) {
 			// The model element must be an ActorImpl and the model a UseCaseActorEditModelImpl.
 			// The element's current name is copied into item name and title before update(), so
 			// the shape shows the UML name.
-			model.setItemName( ((ActorImpl)model.getDelegate().getModelElement()).getName());
+			model.setItemName( ((ActorImpl)model.getDelegate().getUmlElement()).getName());
 			model.setTitle( model.getItemName());
 			((UseCaseActorEditModelImpl)model).update();
 		}
@@ -1372,10 +1372,10 @@ implements FigureStyleFactory {
 		if(font == null) font = getLabelFont();
 		actor.setFont(font);		
        	
-		if (model.getDelegate() != null && model.getDelegate().getModelElement() != null) {
+		if (model.getDelegate() != null && model.getDelegate().getUmlElement() != null) {
 			// The model element must be an ActorImpl and the model an ActorEditModelImpl. The name
 			// is synced into item name and title before update().
-			model.setItemName( ((ActorImpl)model.getDelegate().getModelElement()).getName());
+			model.setItemName( ((ActorImpl)model.getDelegate().getUmlElement()).getName());
 			model.setTitle( model.getItemName());
 			((ActorEditModelImpl)model).update();
 		}
@@ -1955,7 +1955,7 @@ implements FigureStyleFactory {
 		// selector on a model that has a delegate and a model element. The second is any model
 		// whose selector is "Class" or "Interface", with or without an element. In the second case
 		// the represented element still goes through the casts below.
-		if (model != null && model.getDelegate()!= null && model.getDelegate().getModelElement() != null && model.getSelector().equalsIgnoreCase("") || 
+		if (model != null && model.getDelegate()!= null && model.getDelegate().getUmlElement() != null && model.getSelector().equalsIgnoreCase("") || 
 				model.getSelector().equalsIgnoreCase("Class") || model.getSelector().equalsIgnoreCase("Interface")) {
 			Element representation = (Element)model.getRepresentedElement();  
 			
@@ -3229,7 +3229,7 @@ implements FigureStyleFactory {
 		if (model.getRepresentedElement() != null) {
 			delegate = (Element)model.getRepresentedElement();
 		} else {
-			delegate =	model.getDelegate().getContextElement();
+			delegate =	model.getDelegate().getUmlElement();
 		}
 		List computedValue = StereotypeCompositeHelper.toNodesWithValues(model.getStereotypes(), delegate);
 		List<TreeNode2<String>> compositeList = StereotypeCompositeHelper.buildRepresenterTree(computedValue);
@@ -3255,7 +3255,7 @@ implements FigureStyleFactory {
 			if (model.getRepresentedElement() != null) {
 				delegate = (Element)model.getRepresentedElement();
 			} else {
-				delegate =	model.getDelegate().getContextElement();
+				delegate =	model.getDelegate().getUmlElement();
 			}
 
 			if (delegate != null) {

@@ -41,9 +41,9 @@ public class FrameEditPart2 extends ComponentEditPart
 		super.contribute(menu);
 		IModelController frameController = getControllerFactory6().getFrameController();
 		// The controller is bound to this part before it fills the menu.
-		frameController.setEditPart(this);
+		frameController.initEditPart(this);
 		
-		frameController.fillContextMenu(menu);
+		frameController.buildContextMenu(menu);
 		
 		String frameType = ((FrameEditModel) getModel()).getFrameType().getName();
 		// Only a type named exactly "Interaction" gets the extra action; the frame type must not
@@ -79,9 +79,9 @@ public class FrameEditPart2 extends ComponentEditPart
 		if ( !((FrameEditModel) getModel()).getFrameType().equals(FrameType.DIAGRAM_FRAME))
 		{
 			IModelController frameController = getControllerFactory6().getFrameController();
-			frameController.setEditPart(this);
-			frameController.prepareOpen();
-			frameController.open();
+			frameController.initEditPart(this);
+			frameController.getCommand();
+			frameController.refresh();
 		}
 	}
 

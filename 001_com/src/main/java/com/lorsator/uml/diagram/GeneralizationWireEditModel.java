@@ -1034,7 +1034,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
         target.setAnchorType(AnchorType.get(1));
         // For a target whose preferred size is 120x60, the anchor is at (60, 60). With integer
         // division, an odd width 121 also gives x = 60.
-        target.setAnchorLocation(new Point(labelSize.width / 2, labelSize.height));
+        target.setLocation(new Point(labelSize.width / 2, labelSize.height));
     }
 
     /**
@@ -1047,7 +1047,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
         source.setAnchorType(AnchorType.get(1));
         // For a source whose preferred size is 120x60, the anchor is at (60, 0): top centre. A
         // width of 121 also gives x = 60.
-        source.setAnchorLocation(new Point(labelSize.width / 2, 0));
+        source.setLocation(new Point(labelSize.width / 2, 0));
     }
 
     /**

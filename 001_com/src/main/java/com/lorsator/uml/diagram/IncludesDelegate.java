@@ -76,7 +76,7 @@ implements EditModelMarker3 {
 	 * with matching names wins. If nothing matches, it returns the current include.
 	 */
 	private Include findInclude(GraphicalEditModel source, GraphicalEditModel target) {
-		Model umlModel = modelManager.getUmlModel();
+		Model umlModel = modelManager.getProjectModel();
 		NamedElement dst = (NamedElement) ((UseCaseItemEditModel)target).getDelegate().getUmlElement();
 		NamedElement src = (NamedElement) ((UseCaseItemEditModel)source).getDelegate().getUmlElement();
 		for (Iterator i = umlModel.allOwnedElements().iterator(); i.hasNext();) {

@@ -19,14 +19,14 @@ public class IndicationConnectionEditPart extends AbstractWireEditPart3 implemen
     }
 
     /**
-     * The link must be set before prepare, and prepare must run before execute.
+     * The link must be set before getCommand, and getCommand must run before refresh.
      */
     @Override
     public void onOpen() {
         IIndicationController ip = getControllerFactory4().getIndicationController();
-        ip.setLink(this);
-        ip.prepare();
-        ip.execute();
+        ip.initEditPart(this);
+        ip.getCommand();
+        ip.refresh();
     }
 
 	@Override

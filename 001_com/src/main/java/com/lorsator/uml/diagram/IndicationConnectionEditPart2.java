@@ -32,9 +32,9 @@ public class IndicationConnectionEditPart2 extends AbstractConnectionEditPart2
       // only after the dialog.
       IIndicationController indicationController = getControllerFactory4()
              .getIndicationController();
-          indicationController.setEditPart(this);
-          indicationController.openDialog();
-          indicationController.doCreate();
+          indicationController.initEditPart(this);
+          indicationController.getCommand();
+          indicationController.refresh();
          }
 
 	/**

@@ -20,11 +20,11 @@ public class IndicationConnectionFigure extends AbstractConnectionEditPart2 impl
   public void onOpen()
   { 
     final IIndicationController controller = getControllerFactory4().getIndicationController();
-    controller.setIndicationPart(this);
-    // update runs before show, so the controller shows data for this part rather than a previous
+    controller.initEditPart(this);
+    // getCommand runs before refresh, so the controller shows data for this part rather than a previous
     // one.
-    controller.update();
-    controller.show();
+    controller.getCommand();
+    controller.refresh();
   }
   
   @Override

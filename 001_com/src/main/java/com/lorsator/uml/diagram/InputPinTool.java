@@ -35,10 +35,10 @@ import org.eclipse.uml2.uml.StructuredActivityNode;
 import org.eclipse.uml2.uml.UMLFactory;
 
 /**
- * Domain editor for an input pin. element holds the UML InputPin, and inputPinModel holds its edit
+ * Domain editor for an input pin. savedElement holds the UML InputPin, and inputPinModel holds its edit
  * model.
  */
-public class InputPinTool extends PinDomainEditor
+public class InputPinTool extends PinDomainEditor implements TransitionDelegateModel
 {
 	private InputPinEditModel inputPinModel;
 
@@ -46,11 +46,11 @@ public class InputPinTool extends PinDomainEditor
 	{
 		super(em, title, project, factory);
 		inputPinModel = em;
-		element = UMLFactory.eINSTANCE.createInputPin();
+		savedElement = UMLFactory.eINSTANCE.createInputPin();
 	}
 
 	/**
-	 * Used when a context element exists. loadModel then binds element to that context instead of
+	 * Used when a context element exists. loadModel then binds savedElement to that context instead of
 	 * looking it up by name.
 	 */
 	public InputPinTool(InputPinEditModel em, Pseudostate context, IProject project, IDomainFactory factory)
@@ -59,7 +59,7 @@ public class InputPinTool extends PinDomainEditor
 	}
 	
 	/**
-	 * Asks for the name of the new input pin and adds the pin, with an upper bound of 1, to its container.
+	 * Asks for the name of the new input pin and attaches the pin, with an upper bound of 1, to this delegate.
 	 */
 	@Override
 	public boolean isCompatible(GraphicalEditModel parent)
@@ -77,12 +77,12 @@ public class InputPinTool extends PinDomainEditor
 		if (dialog.open() == Dialog.OK){
 			em.setItemName(dialog.getFieldValue());
 			em.clearCache();
-			((InputPin)element).setName(em.getItemName());
+			((InputPin)savedElement).setName(em.getItemName());
 			// The pin's multiplicity gets an upper bound of 1.
 			LiteralInteger natural = UMLFactory.eINSTANCE.createLiteralInteger();
 			((LiteralInteger)natural).setValue(1);
-			((InputPin)element).setUpperBound(natural);
-			addNewElementIntoContainer(element);
+			((InputPin)savedElement).setUpperBound(natural);
+			setUmlElement(savedElement);
 			return true;
 		}
 		return false;
@@ -107,7 +107,7 @@ public class InputPinTool extends PinDomainEditor
 		if (dialog.open() == Dialog.OK){
 			stateItemEditModel.setItemName(dialog.getFieldValue());
 			stateItemEditModel.clearCache();
-			((InputPin)element).setName(dialog.getFieldValue());
+			((InputPin)savedElement).setName(dialog.getFieldValue());
 			// Only wires whose target is a label model get the new name. Other labels are left
 			// unchanged.
 			List labels = inputPinModel.getLabels();
@@ -133,13 +133,13 @@ public class InputPinTool extends PinDomainEditor
 	{
 		// A context element takes precedence over the lookup by name.
 		if (getContext() != null) {
-			setElement((Element)getContext());
+			setSavedElement((Element)getContext());
 		}
 		else {
 			// If no pin of that name exists, the element is set to null.
 			ActivityNode e = findNode(InputPin.class, inputPinModel.getItemName(), getModelElement(inputPinModel.getOwnerDiagram()));
-			setElement(e);
-			addToDiagram(getUmlElement());
+			setSavedElement(e);
+			setUmlElement(getUmlElement());
 		}
 	}
 

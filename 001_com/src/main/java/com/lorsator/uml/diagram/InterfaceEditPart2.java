@@ -114,12 +114,12 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
 
     @Override
     public void onModelChanged(Object change) {
-        // The controller comes from the context and is bound to this part first, so that apply and
+        // The controller comes from the context and is bound to this part first, so that setModel and
         // refresh act on it. That order must be kept.
         IInterfaceController controller = getControllerFactory3()
                 .getInterfaceController();
-        controller.bind(this);
-        controller.apply(change);
+        controller.initEditPart(this);
+        controller.setModel(change);
         controller.refresh();
     }
 
@@ -134,8 +134,8 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
             super.contribute(contextMenu);
             IInterfaceController controller = getControllerFactory3()
                     .getInterfaceController();
-            controller.bind(this);
-            controller.contributeMenu(contextMenu);
+            controller.initEditPart(this);
+            controller.buildContextMenu(contextMenu);
         }
     }
 
@@ -143,8 +143,8 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
     public void onOpenRequest() {
         IInterfaceController controller = getControllerFactory3()
                 .getInterfaceController();
-        controller.bind(this);
-        controller.handleOpen();
+        controller.initEditPart(this);
+        controller.getCommand();
         controller.refresh();
     }
 

@@ -21,8 +21,8 @@ public class InterfaceWireEditPart extends WireEditPart {
 
         if (w != null) {
 
-            w.setEditPart(this);
-            w.fillMenu(theTarget);
+            w.initEditPart(this);
+            w.buildContextMenu(theTarget);
         }
     }
 

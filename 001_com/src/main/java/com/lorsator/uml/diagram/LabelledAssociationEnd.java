@@ -76,7 +76,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 	 */
 	public void setTargetName(String value) {
 		if (nameLabel == null) {
-			nameLabel = createLabelEditModel();
+			nameLabel = getDomainFactory().getEditModelFactory().createLabelEditModel();
 		}
 		nameLabel.setTitle(value);
 		nameLabel.updateLabel();
@@ -643,8 +643,8 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 	}
 
 	@Override
-	public void attach(GraphicalEditModel editModel) {
-		super.attach(editModel);
+	public void setContainer(GraphicalEditModel editModel) {
+		super.setContainer(editModel);
 
 		addMember(multiplicityLabel);
 		addMember(nameLabel);

@@ -22,7 +22,7 @@ import org.eclipse.uml2.uml.UMLFactory;
 /**
  * Ties a merge edit model to a UML MergeNode.
  */
-public class MergeNodeItem extends MergeNodeBase {
+public class MergeNodeItem extends MergeNodeBase implements TransitionDelegateModel {
 
 	private MergeEditModel model;
 	

@@ -34,11 +34,11 @@ public class MethodCallStatement
 	}
 
 	/**
-	 * The picked item's description becomes the receiver, its key the signature and its name the
+	 * The picked item's description becomes the method name, its key the signature and its name the
 	 * owner type.
 	 */
 	public final void initialize(NamedItem  selectedFigure) {
-		this.setReceiver(selectedFigure.getDescription());
+		this.setName(selectedFigure.getDescription());
 		methodSignature = selectedFigure.getKey();
 		setOwnerType(selectedFigure.getName());
 		// The type is the text after ")", e.g. "(I)Ljava/lang/String;" gives "Ljava/lang/String;";

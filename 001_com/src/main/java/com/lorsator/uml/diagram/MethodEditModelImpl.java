@@ -709,7 +709,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		// With no builder, nothing is updated and no operation runs.
 		if(builder != null)
 		{
-			builder.updateFromMember(model, (IMethod) object);
+			builder.bindMember(model, (IMethod) object);
 			// Stereotype properties are set only after the builder has been filled from the Java
 			// member.
 			builder.setStereotypeProperties(mPropertyMap);

@@ -36,7 +36,7 @@ public class NewArrayExpression
     
     // Strips one '[' per dimension and leaves the element descriptor. typeSignature needs more
     // than dimension characters, or charAt(0) throws.
-    String name = this.typeSignature.substring(this.dimension);
+    String name = this.ts.substring(this.dimension);
     switch (name.charAt(0))
     {
     case 'I': 

@@ -17,7 +17,7 @@ public class NewInstanceStatement extends MethodCallStatement implements INew {
 
     // For a constructor named "<init>", the class name comes from the owner.
     if (getName().equals("<init>"))
-      setClassName (owner.getName ());
+      setOwnerType (owner.getName ());
   }
   @Override
   public int getStatementType() {
@@ -27,9 +27,9 @@ public class NewInstanceStatement extends MethodCallStatement implements INew {
   public String getCalledName() {
     // Example: "a.b.Outer$Inner" gives "Inner", and "a.b.C" gives "C". A name with neither
     // separator is returned whole.
-    if (typeName.lastIndexOf('$') > -1)
-      return typeName.substring(typeName.lastIndexOf('$') + 1 );
-    return typeName.substring(typeName.lastIndexOf('.') + 1 );
+    if (ownerType.lastIndexOf('$') > -1)
+      return ownerType.substring(ownerType.lastIndexOf('$') + 1 );
+    return ownerType.substring(ownerType.lastIndexOf('.') + 1 );
   }
   @Override
   public String getReturnTypeName() {

@@ -289,7 +289,7 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 	public Node formatName(String name) {
 		// Searches the whole UML model, not only the container. When names repeat, the first node
 		// in model order wins.
-		Iterator ti = modelManager.getUmlModel().allOwnedElements().iterator();
+		Iterator ti = modelManager.getProjectModel().allOwnedElements().iterator();
 		while (ti.hasNext()) {
 			Element semanticComponent = (Element) ti.next();
 			if (semanticComponent instanceof Node && ((Node) semanticComponent).getName().equals(name)) {

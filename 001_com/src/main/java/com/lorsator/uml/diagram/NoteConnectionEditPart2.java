@@ -33,9 +33,9 @@ public class NoteConnectionEditPart2 extends WireEditPart2 implements SequenceLi
   public void onOpen() {
     // The controller is given this edit part before it is activated and updated.
     IIndicationController controller = getControllerFactory4().getIndicationController();
-    controller.setEditPart(this);
-    controller.activate();
-    controller.update();
+    controller.initEditPart(this);
+    controller.getCommand();
+    controller.refresh();
   }
 
 

@@ -27,7 +27,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * Creates or loads an OpaqueAction for an activity edit model and lets the user fill in its
  * properties through a dialog.
  */
-public class OpaqueActionCreateCommand extends MergeNodeBase {
+public class OpaqueActionCreateCommand extends MergeNodeBase implements TransitionDelegateModel {
 	private boolean usesStereotypes;
 	private ActivityEditModel editModel4;
 

@@ -149,7 +149,7 @@ public class OperationPickerComposite
 
 		operationViewer.setContentProvider(new ViewContentProvider(operationClass));
 		operationViewer.setLabelProvider(new ViewLabelProvider());
-		Model model = UMLModelCore.getModelManager(project).getUmlModel();
+		Model model = UMLModelCore.getModelManager(project).getProjectModel();
 		operationViewer.setInput(model);    
 		operationViewer.setSelection(new StructuredSelection(model));    
 

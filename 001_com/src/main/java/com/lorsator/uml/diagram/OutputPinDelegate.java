@@ -32,10 +32,10 @@ import org.eclipse.uml2.uml.StructuredActivityNode;
 import org.eclipse.uml2.uml.UMLFactory;
 
 /**
- * Domain editor for an output pin. element holds the UML OutputPin, and outputPinModel holds its
+ * Domain editor for an output pin. savedElement holds the UML OutputPin, and outputPinModel holds its
  * edit model.
  */
-public class OutputPinDelegate extends PinDomainEditor
+public class OutputPinDelegate extends PinDomainEditor implements TransitionDelegateModel
 {
 	private OutputPinEditModel outputPinModel;
 
@@ -43,12 +43,12 @@ public class OutputPinDelegate extends PinDomainEditor
 	{
 		super(em, title, project, factory);
 		outputPinModel = em;
-		element = UMLFactory.eINSTANCE.createOutputPin();
+		savedElement = UMLFactory.eINSTANCE.createOutputPin();
 	}
 
 	/**
-	 * Asks for the name of the new output pin and adds the pin, with an upper bound of 1, to its
-	 * container.
+	 * Asks for the name of the new output pin and attaches the pin, with an upper bound of 1, to
+	 * this delegate.
 	 */
 	@Override
 	public boolean isCompatible(GraphicalEditModel parent)
@@ -66,11 +66,11 @@ public class OutputPinDelegate extends PinDomainEditor
 		if (dialog.open() == Dialog.OK){
 			em.setItemName(dialog.getFieldValue());
 			em.clearCache();
-			((OutputPin)element).setName(em.getItemName());
+			((OutputPin)savedElement).setName(em.getItemName());
 			LiteralInteger natural = UMLFactory.eINSTANCE.createLiteralInteger();
 			((LiteralInteger)natural).setValue(1);
-			((OutputPin)element).setUpperBound(natural);
-			addNewElementIntoContainer(element);
+			((OutputPin)savedElement).setUpperBound(natural);
+			setUmlElement(savedElement);
 			return true;
 		}
 		return false;
@@ -94,7 +94,7 @@ public class OutputPinDelegate extends PinDomainEditor
 		if (dialog.open() == Dialog.OK){
 			stateItemEditModel.setItemName(dialog.getFieldValue());
 			stateItemEditModel.clearCache();
-			((OutputPin)element).setName(dialog.getFieldValue());
+			((OutputPin)savedElement).setName(dialog.getFieldValue());
 			// Only wires whose target is a label model get the new name.
 			List labels = outputPinModel.getLabels();
 			for (int i=0; i < labels.size(); ++i){
@@ -119,13 +119,13 @@ public class OutputPinDelegate extends PinDomainEditor
 	public void loadModel(IProgressMonitor monitor)
 	{
 		if (getContext() != null) {
-			setElement((Element)getContext());
+			setSavedElement((Element)getContext());
 		}
 		else {
 			// If no pin of that name exists, the element is set to null.
 			ActivityNode e = findNode(OutputPin.class, outputPinModel.getItemName(), getModelElement(outputPinModel.getOwnerDiagram()));
-			setElement(e);
-			addToDiagram(getUmlElement());
+			setSavedElement(e);
+			setUmlElement(getUmlElement());
 		}
 	}
 

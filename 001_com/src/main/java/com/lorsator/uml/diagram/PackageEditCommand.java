@@ -230,7 +230,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
           e.printStackTrace();
         }
       }
-      UMLModelCore.getModelManager(getProject()).getUmlModel().getPackagedElements().add(umlPackage);
+      UMLModelCore.getModelManager(getProject()).getProjectModel().getPackagedElements().add(umlPackage);
       PackageEditCommand command = new PackageEditCommand((PackageEditModel) editModel, umlPackage, targetProject, newModel.getDomainFactory());
       editModel.attachDelegate(command, newModel);
       return true;
@@ -256,7 +256,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
       modelManager = UMLModelCore.getModelManager(getProject());
       umlPackage.setName(pckg.getName());
       command.setUmlPackage(umlPackage);
-      Model mdl = modelManager.getUmlModel();
+      Model mdl = modelManager.getProjectModel();
       org.eclipse.uml2.uml.Package foundPckg = findUmlPackage(umlPackage.getName());
       if (foundPckg == null) mdl.getPackagedElements().add(umlPackage);
       else command.setUmlPackage(foundPckg);
@@ -489,7 +489,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
   {
     // Returns the first package, in allOwnedElements order, whose simple name matches. Nested
     // packages with equal names are not told apart. Returns null when none matches.
-    EList<Element> list = modelManager.getUmlModel().allOwnedElements();
+    EList<Element> list = modelManager.getProjectModel().allOwnedElements();
     for (Iterator iterator = list.iterator(); iterator.hasNext();)
     {
       Element ne = (Element) iterator.next();
@@ -596,7 +596,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
     // dcdm must be a PackageEditModel, or the cast throws. The options reach the builder before
     // the operation is created from it.
     IUMLBuilder builder = PointsFactory.getBuilderFactory().createBuilder((PackageEditModel)dcdm);
-    builder.setOptions(model);
+    builder.setStereotypes(model);
 
     IAtomicOperation operation = PointsFactory.getOperationFactory().createOperation(builder);
     AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();

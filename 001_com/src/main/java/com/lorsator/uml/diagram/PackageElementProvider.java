@@ -73,7 +73,7 @@ public class PackageElementProvider
 					packageFragment.getElementName(),
 					getPackageFragment());
 		} else {
-			savedElement = UMLModelCore.getModelManager(getProject()).getRootPackage();
+			savedElement = UMLModelCore.getModelManager(getProject()).getPackageRoot();
 		}
 
 		return savedElement;

@@ -435,7 +435,7 @@ InterfaceDelegateModel {
 	 * exactly. Returns null when there is none.
 	 */
 	public NamedElement findNamedElement(String name) {
-		for (Iterator iterator = this.modelManager.getUmlModel().allOwnedElements().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = this.modelManager.getProjectModel().allOwnedElements().iterator(); iterator.hasNext();) {
 			Element element = (Element) iterator.next();
 			if (element instanceof NamedElement && ((NamedElement) element).getName() != null && ((NamedElement) element).getName().equals(name)) {
 				return (NamedElement) element;

@@ -26,7 +26,7 @@ import org.eclipse.uml2.uml.ActivityPartition;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.UMLFactory;
 
-public class PartitionCreateCommand extends ActivityFlowEditPart {
+public class PartitionCreateCommand extends ActivityFlowEditPart implements TransitionDelegateModel {
 
 	private PartitionEditModel partitionModel;
 

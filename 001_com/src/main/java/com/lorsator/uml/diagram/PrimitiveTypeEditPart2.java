@@ -17,13 +17,13 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 {
 	@Override
 	public void onModelChanged(Object model) {
-		// Every callback calls setEditPart(this) first, so the controller works on this part
+		// Every callback calls initEditPart(this) first, so the controller works on this part
 		// whichever part used it last.
 		IPrimitiveTypeController controller = 
 			getControllerFactory3().getPrimitiveTypeController();
 		
-		controller.setEditPart(this);
-		controller.handleModelChange(model);
+		controller.initEditPart(this);
+		controller.setModel(model);
 		controller.refresh();
 	}
 
@@ -34,8 +34,8 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 		IPrimitiveTypeController controller = 
 			getControllerFactory3().getPrimitiveTypeController();
 		
-		controller.setEditPart(this);		
-		controller.contributeToMenu(menu);
+		controller.initEditPart(this);		
+		controller.buildContextMenu(menu);
 	}
 	
 	@Override
@@ -43,8 +43,8 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 		IPrimitiveTypeController controller = 
 			getControllerFactory3().getPrimitiveTypeController();
 		
-		controller.setEditPart(this);
-		controller.open();
+		controller.initEditPart(this);
+		controller.getCommand();
 		controller.refresh();
 	}		
 	

@@ -16,7 +16,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Stereotype;
 
-public class ProfileReferenceWire extends AbstractProfileDelegateModel implements GraphicalElement {
+public class ProfileReferenceWire extends AbstractProfileDelegateModel implements GraphicalElement, DelegatingModel {
 
 	public ProfileReferenceWire(ProfileReferenceEditModel em, Element elt, IProject prj, IDomainFactory df) {
 		super(em, elt, prj, df);

@@ -169,7 +169,7 @@ public class ProjectTreeDialog extends StatusDialog
   {
     NamespaceNode rootNode = new NamespaceNode("root");
 
-    org.eclipse.uml2.uml.Package umlRoot = UMLModelCore.getModelManager(this.editModel.getProject()).getRootPackage();
+    org.eclipse.uml2.uml.Package umlRoot = UMLModelCore.getModelManager(this.editModel.getProject()).getPackageRoot();
     Collection<Element> proot = umlRoot.allOwnedElements();
 
     for (Iterator iterator = proot.iterator(); iterator.hasNext();)
@@ -236,7 +236,7 @@ public class ProjectTreeDialog extends StatusDialog
   {
     NamespaceNode rootNode = new NamespaceNode("root");
 
-    org.eclipse.uml2.uml.Package umlRoot = UMLModelCore.getModelManager(this.editModel.getProject()).getRootPackage();
+    org.eclipse.uml2.uml.Package umlRoot = UMLModelCore.getModelManager(this.editModel.getProject()).getPackageRoot();
     Collection<Element> controllerPckgs = umlRoot.allOwnedElements();
 
     // Requires the edited element to be a State inside a state machine, otherwise the cast fails.

@@ -16,8 +16,8 @@ public class SelfMessageEditPart extends SequenceMessageEditPart
 	{
 		IMessageController controller = this.getControllerFactory4().getSelfMessageController();
 	    
-	    controller.bind ( this ) ;
-	    controller.contributeMenu ( contextMenu ) ;
+	    controller.initEditPart ( this ) ;
+	    controller.buildContextMenu ( contextMenu ) ;
 	    
 		// The wire layout item is removed after all contributions. find guards against the item
 		// being absent.
@@ -33,8 +33,8 @@ public class SelfMessageEditPart extends SequenceMessageEditPart
 	{	
    	  	IMessageController controller = this.getControllerFactory4().getSelfMessageController();
 		  
-	    controller.bind ( this ) ;
-	    controller.handleOpen ( ) ;
+	    controller.initEditPart ( this ) ;
+	    controller.getCommand ( ) ;
 	    controller.refresh ( ) ;
 	}   
 

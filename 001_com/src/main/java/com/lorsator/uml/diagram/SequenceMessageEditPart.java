@@ -23,8 +23,8 @@ public class SequenceMessageEditPart
   public void contribute(IMenuManager mgr)
   {
     IMessageController controller = getControllerFactory4().getMessageController();
-    controller.setEditPart(this);
-    controller.fillContextMenu(mgr);
+    controller.initEditPart(this);
+    controller.buildContextMenu(mgr);
     if (mgr.find("item-wire-layout") != null) {
       mgr.remove("item-wire-layout");
     }
@@ -34,9 +34,9 @@ public class SequenceMessageEditPart
   public void onOpen()
   {
     IMessageController controller = getControllerFactory4().getMessageController();
-    controller.setEditPart(this);
-    controller.performEdit();
-    controller.performUpdate();
+    controller.initEditPart(this);
+    controller.getCommand();
+    controller.refresh();
   }
   
   @Override

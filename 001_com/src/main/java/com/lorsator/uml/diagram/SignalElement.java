@@ -25,7 +25,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * Keeps a UML Signal, held in savedElement, in step with a signal-in node's item name. changed
  * records whether the signal is attached to a UML model and should follow renames.
  */
-public class SignalElement extends AbstractStateEditModel {
+public class SignalElement extends AbstractStateEditModel implements TransitionDelegateModel {
 
   private SignalInEditModel signalModel;
 
@@ -119,7 +119,7 @@ public class SignalElement extends AbstractStateEditModel {
    * exactly, case-sensitive, or null.
    */
   public Signal findSignal(String name) {
-    for (Iterator iter = modelManager.getRootPackage().allOwnedElements()
+    for (Iterator iter = modelManager.getPackageRoot().allOwnedElements()
         .iterator(); iter.hasNext();) {
       Element element = (Element) iter.next();
       if (element instanceof Signal) {

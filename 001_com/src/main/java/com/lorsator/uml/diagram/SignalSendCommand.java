@@ -20,7 +20,7 @@ import org.eclipse.uml2.uml.SendSignalAction;
 import org.eclipse.uml2.uml.Signal;
 import org.eclipse.uml2.uml.UMLFactory;
 
-public class SignalSendCommand extends ActivityFlowEditPart {
+public class SignalSendCommand extends ActivityFlowEditPart implements TransitionDelegateModel {
 
 	private SignalOutEditModel signalModel;
 

@@ -12,6 +12,7 @@ import com.lorsator.uml.util.jdt.EditorUtil;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IJavaElement;
@@ -87,19 +88,21 @@ public class StateDiagramModelAdapter extends DiagramLinkedElement implements Di
 		if(((StateDiagramEditModel)getEditModel()).getTitle3() != "")
 		{
 			org.eclipse.uml2.uml.Package element = null;
-			// A null package name, or a package named "" or ".", falls back to the project's root
-			// package.
-			if(getPackageName() == null)
+			// The state machine sits in the package of the diagram file, where createStateDiagramFile
+			// put it. A diagram without a workspace file, or a package named "" or ".", falls back to
+			// the project's root package.
+			IResource diagramFile = EcoreModelUtils.findWorkspaceResource(getEditModel().eResource());
+			if(!(diagramFile instanceof IFile))
 			{		
-				element = UMLModelCore.getModelManager(getProject()).getRootPackage();
+				element = UMLModelCore.getModelManager(getProject()).getPackageRoot();
 			}
 			else
 			{
-				element = UMLModelCore.findPackage(getProject(),getModelId(), getPackageName());			
+				element = UMLModelCore.getPackageForFile(getProject(), (IFile)diagramFile);			
 			}
 			if(element.getName().equals("") || element.getName().equals("."))
 			{
-				element = UMLModelCore.getModelManager(getProject()).getRootPackage();		
+				element = UMLModelCore.getModelManager(getProject()).getPackageRoot();		
 			}
 			// The search is case-sensitive and creates nothing when absent. A null result is
 			// cached too, so the next call searches again.

@@ -21,13 +21,13 @@ public class StateEditPart2 extends CentralBufferEditPartBase {
 	 */
 	@Override
 	public void contribute(IMenuManager menuManager) {
-		getControllerFactory7().getStateItemController().setEditPart(this);
+		getControllerFactory7().getStateItemController().initEditPart(this);
 		super.contribute(menuManager);
 	}
 	
 	@Override
 	public void onOpenRequest() {
-		getControllerFactory7().getStateItemController().setEditPart(this);
+		getControllerFactory7().getStateItemController().initEditPart(this);
 		super.onOpenRequest();
 	}
 	

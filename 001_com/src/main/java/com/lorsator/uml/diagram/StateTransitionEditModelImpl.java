@@ -686,13 +686,13 @@ public class StateTransitionEditModelImpl
     case 32: 
       return this.target != null;
     case 33: 
-      return this.targetEnd != null;
+      return this.targetTerminal != null;
     case 34: 
       return this.label != null;
     case 35: 
       return (this.bendpoints != null) && (!this.bendpoints.isEmpty());
     case 36: 
-      return this.sourceEnd != null;
+      return this.sourceTerminal != null;
     case 37: 
       return this.routerType != this.DEFAULT_ROUTER_TYPE;
     case 38: 
@@ -704,11 +704,11 @@ public class StateTransitionEditModelImpl
     case 41: 
       return this.forwardWire != null;
     case 42: 
-      return this.DEFAULT_EVENT == null ? this.eventName != null : !this.DEFAULT_EVENT.equals(this.eventName);
+      return this.DEFAULT_EVENT == null ? this.action != null : !this.DEFAULT_EVENT.equals(this.action);
     case 43: 
-      return this.DEFAULT_EFFECT == null ? this.eventArgument != null : !this.DEFAULT_EFFECT.equals(this.eventArgument);
+      return this.DEFAULT_EFFECT == null ? this.effect != null : !this.DEFAULT_EFFECT.equals(this.effect);
     case 44: 
-      return this.DEFAULT_GUARD == null ? this.condition != null : !this.DEFAULT_GUARD.equals(this.condition);
+      return this.DEFAULT_GUARD == null ? this.guard != null : !this.DEFAULT_GUARD.equals(this.guard);
     case 45: 
       return this.DEFAULT_ACTION == null ? this.action != null : !this.DEFAULT_ACTION.equals(this.action);
     case 46: 

@@ -185,7 +185,7 @@ public class SubsystemEditor extends UseCaseClassifierDelegate implements Extend
 	public Component formatName(String name) {
 		// Linear scan over all owned elements; the first Component whose name equals the argument
 		// wins, a null component name never matches, and null is returned when nothing matches.
-		EList allItems = modelManager.getUmlModel().allOwnedElements();
+		EList allItems = modelManager.getProjectModel().allOwnedElements();
 		for (int i = 0; i < allItems.size(); i++) {
 			Element elt = (Element) allItems.get(i);
 			if (elt instanceof Component) {

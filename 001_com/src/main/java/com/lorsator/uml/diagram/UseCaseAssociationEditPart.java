@@ -402,7 +402,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 	 */
 	private Association findExistingAssociation(GraphicalEditModel fromModel,
 			GraphicalEditModel toModel) {
-		Model umlModel = this.modelManager.getUmlModel();
+		Model umlModel = this.modelManager.getProjectModel();
 		NamedElement fromElement = (NamedElement) (((SchemaEditModel) fromModel)
 				.getDelegate().getUmlElement() != null ? ((SchemaEditModel) fromModel)
 				.getDelegate().getUmlElement()

@@ -110,7 +110,7 @@ public class UseCaseEditPart extends ActionMenuEditPart
 			mgr = UMLModelCore.getModelManager(((UseCaseEditModel)getModel()).getDelegate().getProject2());
 
 		ArrayList list = new ArrayList();
-		Iterator iterator = mgr.getUmlModel().eAllContents();
+		Iterator iterator = mgr.getProjectModel().eAllContents();
 		while (iterator.hasNext())
 		{
 			EObject element = (EObject) iterator.next();

@@ -254,7 +254,7 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 	 */
 	public UseCase formatName(String formatName) {	
 		UseCase useCase = null;
-		EList<Element> allContents = modelManager.getUmlModel().allOwnedElements();
+		EList<Element> allContents = modelManager.getProjectModel().allOwnedElements();
 		for(Element element : allContents){
 			if(element instanceof UseCase){
 				if(((UseCase)element).getName() != null)

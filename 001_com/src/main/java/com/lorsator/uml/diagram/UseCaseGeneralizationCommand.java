@@ -95,7 +95,7 @@ public class UseCaseGeneralizationCommand extends AbstractElementCommand impleme
      * element is null, the current field is returned.
      */
     private Generalization findExistingGeneralization(GraphicalEditModel sm, GraphicalEditModel tm) {
-		Model mainModel = modelManager.getUmlModel();
+		Model mainModel = modelManager.getProjectModel();
 		NamedElement target = (NamedElement)((SchemaEditModel)tm).getDelegate().getUmlElement();
 		NamedElement source = (NamedElement)((SchemaEditModel)sm).getDelegate().getUmlElement();
 		if (target != null && source != null) {

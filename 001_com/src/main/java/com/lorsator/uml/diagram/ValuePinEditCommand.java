@@ -39,7 +39,7 @@ import org.eclipse.uml2.uml.ValuePin;
  * Edit command for a value pin: asks for the pin's name in a single-field dialog and keeps the
  * ValuePin and the diagram labels in step with it.
  */
-public class ValuePinEditCommand extends PinDomainEditor {
+public class ValuePinEditCommand extends PinDomainEditor implements TransitionDelegateModel {
 
   private ValuePinEditModel model;
   

@@ -14,17 +14,17 @@ public abstract class WireEditPart4 extends WireEditPart {
   public void contribute(IMenuManager manager) {
     IWireController controller = getControllerFactory4().getWireController();
     // The controller comes from a factory, so it is bound to this part before every use.
-    controller.setWireEditPart(this);
-    controller.fillContextMenu(manager);
+    controller.initEditPart(this);
+    controller.buildContextMenu(manager);
   }
 
   @Override
   public void onOpen() {
     IWireController controller = getControllerFactory4().getWireController();
-    controller.setWireEditPart(this);
-    controller.prepareOpen();
-    // prepareOpen must run before performOpen.
-    controller.performOpen();
+    controller.initEditPart(this);
+    controller.getCommand();
+    // getCommand must run before refresh, which clears the edit part.
+    controller.refresh();
   }
 
   public String getTitle() {

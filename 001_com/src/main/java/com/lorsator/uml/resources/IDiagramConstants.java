@@ -133,6 +133,8 @@ public final static String DOT_XAD_EXTENSION = "." + XAD_EXTENSION;
 public final static String DOT_XSD_EXTENSION = "." + XSD_EXTENSION;
 public final static String DOT_XTD_EXTENSION = "." + XTD_EXTENSION;
 
+public final static String[] USE_CASE_DIAGRAM = { UUD_EXTENSION };
+
 public final static String[] EXTERNAL_EXTENSIONS = {
 					XCD_EXTENSION, XUD_EXTENSION, 
 					XAD_EXTENSION, XSD_EXTENSION

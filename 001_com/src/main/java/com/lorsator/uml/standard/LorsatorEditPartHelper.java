@@ -1488,7 +1488,7 @@ public class LorsatorEditPartHelper {
 		}
 		if (obj2 instanceof SchemaEditModel) {
 			SchemaEditModel container = (SchemaEditModel) ((SchemaEditModel) obj2).getContainer();
-			UMLResource res = (UMLResource) UMLModelCore.getModelManager(container.getProject()).getUmlModel().eResource();
+			UMLResource res = (UMLResource) UMLModelCore.getModelManager(container.getProject()).getProjectModel().eResource();
 			IEditorPart[] parts = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditors();
 			UML2LorsatorEditor uml2LorsatorEditor = null;
 			for (int i = 0; i < parts.length; i++) {

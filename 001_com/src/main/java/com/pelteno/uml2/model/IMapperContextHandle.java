@@ -10,6 +10,7 @@ import com.pelteno.uml2.helpers.ITemplateHelper;
 import com.pelteno.uml2.model.enumeration.IEnumMapper;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -157,4 +158,36 @@ public interface IMapperContextHandle extends IContextHandle
     public abstract boolean isReversePropertyDetection();
 
     public abstract boolean isReverseCaptureCompletePackageDependency();
+
+    /**
+     * The options of the reverse-engineering run: reverse at all, from Java, deep, with a backup,
+     * with the method bodies, and the jars the reversed project depends on.
+     */
+    public abstract boolean isReverse();
+
+    public abstract void setReverse(boolean b);
+
+    public abstract boolean isReverseJava();
+
+    public abstract void setReverseJava(boolean b);
+
+    public abstract boolean isReverseDeep();
+
+    public abstract void setReverseDeep(boolean b);
+
+    public abstract boolean isReverseBuckup();
+
+    public abstract void setReverseBuckup(boolean b);
+
+    public abstract boolean isReverseMethod();
+
+    public abstract void setReverseMethod(boolean b);
+
+    public abstract boolean isJarDependant();
+
+    public abstract void setJarDependant(boolean b);
+
+    public abstract void addJarDependency(String pathToJAR);
+
+    public abstract List<String> getJarDependencies();
 }

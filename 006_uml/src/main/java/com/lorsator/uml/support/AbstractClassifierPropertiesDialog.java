@@ -24,7 +24,7 @@ public abstract class AbstractClassifierPropertiesDialog extends AbstractStereot
 
 		String javadoc = JavaDocAccess.getJavadoc((IType)classifierEditModel.getJavaElement(), true);
 
-		modelBuilder.setJavadoc(javadoc);
+		modelBuilder.setDescription2(javadoc);
 
 		stereotypeNames = classifierEditModel.getStereotypeNames();
 

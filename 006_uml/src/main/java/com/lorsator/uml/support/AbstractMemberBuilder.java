@@ -389,6 +389,23 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		return flags.isDirty();
 	}
 
+	/**
+	 * True when the member is named like its Java type, as a constructor is.
+	 */
+	public boolean isConstructor()
+	{
+		String name = getMemberName2();
+		return javaType != null && name != null && name.equals(javaType.getElementName());
+	}
+
+	/**
+	 * True when the member's modifiers mark it as made by the compiler (synthetic).
+	 */
+	public boolean isCompilerGenerated()
+	{
+		return (modifiers & Flags.AccSynthetic) != 0;
+	}
+
 	public Flaggable createFlags()
 	{
 		return new Flaggable()

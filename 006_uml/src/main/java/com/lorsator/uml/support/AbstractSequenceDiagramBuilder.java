@@ -410,7 +410,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
         rootWire.setReturn(true);
 
-        rootWire.setDelegate(diagramEditModel.getDomain().getDelegateModelFactory().createDelegate(
+        rootWire.setDelegate(diagramEditModel.getDomain().getDelegateModelFactory().createSchemaDelegate(
                 rootWire, null, diagramEditModel.getProject()));
 
         rootWire.setSource(activationEm);

@@ -36,7 +36,7 @@ public class AssociationEndJdtAspect extends AssociationEndAOP {
         // The annotation is applied only to navigable ends, but the superclass update runs either
         // way.
         if (b.isNavigable()) {
-            Property p = (Property)b.getElement();
+            Property p = (Property)b.getUmlElement();
             JavaAnnotationSync.applyAnnotation(b.getJavaElement(), p, annotation, monitor);
         }
         super.updateJava(monitor);
@@ -50,7 +50,7 @@ public class AssociationEndJdtAspect extends AssociationEndAOP {
 
         IAssociationEndBuilder b = (IAssociationEndBuilder)getTarget();
 
-        Property owned = (Property)b.getElement();
+        Property owned = (Property)b.getUmlElement();
         Property association = b.getReplacedProperty();
 
         // The owned property takes the replaced property's place: its type, its member end, and
@@ -83,7 +83,7 @@ public class AssociationEndJdtAspect extends AssociationEndAOP {
         // These flags are applied whether or not a replacement happened.
         HelperFactory.association.setNavigable(owned, b.isNavigable());
         owned.setIsReadOnly(b.isReadOnly());
-        owned.setAggregation(b.getAggregation());
+        owned.setAggregation(b.getAggregationKind());
 
         super.updateModel(monitor);
     }

@@ -214,14 +214,14 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			IAssociationEndBuilder builder, ClassifierEditModel sourceClassModel,
 			ClassifierEditModel targetClassModel) {
 
-		PropertyImpl source = ((PropertyImpl) builder.getElement());
+		PropertyImpl source = ((PropertyImpl) builder.getUmlElement());
 		if (source != null) {
 			Multiplicity multi = new Multiplicity();
 			multi.setLower(source.getLower());
 			multi.setUpper(source.getUpper());
-			builder.setMultiplicity(multi);
+			builder.setMultiplicity2(multi);
 		} else
-			builder.setMultiplicity(model.getMultiplicity());
+			builder.setMultiplicity2(model.getMultiplicity());
 		applyAggregation(model, builder);
 		if (builder.getOwnerName() == null) {
 			builder.setOwnerName(sourceClassModel.getQualifiedName());
@@ -256,7 +256,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			builder.setStatic(true);
 			builder.setFinal(true);
 		}
-		builder.setIdentifier(model.getIdentifier());
+		builder.addStereotype(model.getIdentifier());
 	}
 
 	private void applyAggregation(AssociationEndEditModel model,
@@ -265,13 +265,13 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// Any other aggregation value leaves the builder unchanged.
 		switch (model.getAggregation().getValue()) {
 		case AggregationKind.NONE:
-			builder.setAggregation(AggregationKind.NONE_LITERAL);
+			builder.setAggregationKind(AggregationKind.NONE_LITERAL);
 			break;
 		case AggregationKind.SHARED:
-			builder.setAggregation(AggregationKind.SHARED_LITERAL);
+			builder.setAggregationKind(AggregationKind.SHARED_LITERAL);
 			break;
 		case AggregationKind.COMPOSITE:
-			builder.setAggregation(AggregationKind.COMPOSITE_LITERAL);
+			builder.setAggregationKind(AggregationKind.COMPOSITE_LITERAL);
 			break;
 		}
 	}
@@ -286,7 +286,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	public String getSourceName() {
 		if (sourceEndBuilder == null)
 			return null;
-		return sourceEndBuilder.getName();
+		return sourceEndBuilder.getPropertyName2();
 	}
 
 	/**
@@ -307,7 +307,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	public String getTargetName() {
 		if (targetEndBuilder == null)
 			return null;
-		return targetEndBuilder.getName();
+		return targetEndBuilder.getPropertyName2();
 	}
 
 	public Property getSourceProperty() {
@@ -522,7 +522,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			sourceEndTab.getBuilder().setVisibility(sourceEndTab.visibilityRadioGroup.getSelectedValue());
 			sourceEndTab.getBuilder().setNavigable(
 					sourceEndTab.isNavigable());
-			sourceEndTab.getBuilder().setAggregation(sourceEndTab.getAssociationEndType());
+			sourceEndTab.getBuilder().setAggregationKind(sourceEndTab.getAssociationEndType());
 		} else {
 			sourceEndTab.getBuilder().setNavigable(sourceModel.isNavigable());
 			if (sourceModel.getMultiplicity().toString().equals("[1]"))
@@ -536,7 +536,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			targetEndTab.getBuilder().setVisibility(targetEndTab.visibilityRadioGroup.getSelectedValue());
 			targetEndTab.getBuilder().setNavigable(
 					targetEndTab.isNavigable());
-			targetEndTab.getBuilder().setAggregation(targetEndTab.getAssociationEndType());
+			targetEndTab.getBuilder().setAggregationKind(targetEndTab.getAssociationEndType());
 		} else {
 			targetEndTab.getBuilder().setNavigable(targetModel.isNavigable());
 			if (targetModel.getMultiplicity().toString().equals("[1]"))

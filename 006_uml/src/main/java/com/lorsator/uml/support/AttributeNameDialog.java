@@ -66,7 +66,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         this.propertyBuilder = PointsFactory.getBuilderFactory().createPropertyBuilder(classifierEditModel);
         if (this.editedField != null) {
             final IPropertyAnnotation property = UMLModelCore.getPropertyAnnotation(theModel.getAnnotationContext(), this.editedField);
-            this.propertyBuilder.initialize(property, theModel, false);
+            this.propertyBuilder.updateFromAnnotation(property, theModel, false);
         }
     }
     
@@ -100,7 +100,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         }
         // An unchanged name counts as valid but disables OK, because renaming to the same name
         // would change nothing.
-        if (name.equals(this.propertyBuilder.getName())) {
+        if (name.equals(this.propertyBuilder.getPropertyName2())) {
             getButton(IDialogConstants.OK_ID).setEnabled(false);
             setErrorMessage(null);
             return true;
@@ -115,7 +115,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         
         // Checks the new name against the declaring type, passing the property's type name. This
         // needs editedField to be non-null.
-        final IStatus status2 = PointsFactory.getJavaOperations().checkFieldName(this.editedField.getDeclaringType(), name, new String[]{this.propertyBuilder.getTypeName()});
+        final IStatus status2 = PointsFactory.getJavaOperations().checkFieldName(this.editedField.getDeclaringType(), name, new String[]{this.propertyBuilder.getMemberTypeName2()});
         switch (status2.getSeverity()) {
             
             case IStatus.OK:
@@ -193,18 +193,18 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
      * @return boolean
      */
     public boolean renameField(final IProgressMonitor monitor) {
-        final String oldName = this.propertyBuilder.getName();
+        final String oldName = this.propertyBuilder.getPropertyName2();
         final String newName = this.nameText.getText();
         // The builder gets the new name before the rename operation is created, since that
         // operation is built from the builder.
-        this.propertyBuilder.setName(newName);
+        this.propertyBuilder.setPropertyName2(newName);
         final AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
         coordinator.addOperation(PointsFactory.getJavaOperations().createRenameOperation(propertyBuilder));
         // On failure the old name is restored so the builder stays in step with the unrenamed
         // field.
         if (!coordinator.execute(monitor)) {
             // change back
-            this.propertyBuilder.setName(oldName);
+            this.propertyBuilder.setPropertyName2(oldName);
             return false;
         }
         return true;
@@ -245,7 +245,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         nameLabel.setText(Messages.getString(564));
         this.nameText = new Text(control, SWT.BORDER);
         this.nameText.setFocus();
-        final String name = this.propertyBuilder.getName();
+        final String name = this.propertyBuilder.getPropertyName2();
         SWTHelper.setText(this.nameText, name);
         // Selects the whole current name so that typing replaces it.
         if (name.length() > 0) {

@@ -105,8 +105,8 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    // a NamedElement for setElement.
 	    super.initFromModel(editModel);
 
-	    ((IPropertyBuilder) modelBuilder).initialize(annotation, editModel, isDirtyCheckDisabled());
-	    ((IPropertyBuilder) modelBuilder).setElement((NamedElement) editModel.getModelElement());
+	    ((IPropertyBuilder) modelBuilder).updateFromAnnotation(annotation, editModel, isDirtyCheckDisabled());
+	    ((IPropertyBuilder) modelBuilder).setUmlElement((NamedElement) editModel.getModelElement());
 	}
 
     @Override
@@ -181,7 +181,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         // Transfer the values of the attribute section to the builder
         if (!DialogBase.isCompletionMode()) {
 	        
-            ((IPropertyBuilder) modelBuilder).setName(AttributeSpecificSection.nameText.getText());
+            ((IPropertyBuilder) modelBuilder).setPropertyName2(AttributeSpecificSection.nameText.getText());
             ((IPropertyAnnotation) modelBuilder.getAnnotation()).setPropertyName(AttributeSpecificSection.nameText.getText());
             
 	        // The visibility buttons are checked in this order. If more than one is selected, the
@@ -202,14 +202,14 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	        // the flag is cleared and the builder keeps its earlier default value.
 	        if (AttributeSpecificSection.defaultValueButton.getSelection()) {
 	            ((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.defaultValueButton.getSelection());            	    
-		        ((IPropertyBuilder) modelBuilder).setDefaultValue(AttributeSpecificSection.defaultValueText.getText());
+		        ((IPropertyBuilder) modelBuilder).setDefaultValue2(AttributeSpecificSection.defaultValueText.getText());
 	        } else {
 	           	((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.defaultValueButton.getSelection());            	            	        
 	        }
 	        ((IPropertyBuilder) modelBuilder).setStatic(AttributeSpecificSection.staticButton.getSelection());
 	        ((IPropertyBuilder) modelBuilder).setFinal(AttributeSpecificSection.finalButton.getSelection());
 	        ((IPropertyBuilder) modelBuilder).setTransient(AttributeSpecificSection.transientButton.getSelection());
-	        IType iType = ((IPropertyBuilder) modelBuilder).getDeclaringType();
+	        IType iType = ((IPropertyBuilder) modelBuilder).getJavaType();
 	        try {
 		        // For interfaces, volatile is always false, whatever the button says.
 		        if (iType != null && iType.isInterface()) {
@@ -283,7 +283,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         Object uml2actualElement = null;        
         // c1) If Modelbuilder return not null, get the parameterized generic type from it
         // we try to find an internall type among neighbouring types inside the model
-        String string2 = ((IPropertyBuilder) modelBuilder).getTypeName();
+        String string2 = ((IPropertyBuilder) modelBuilder).getMemberTypeName2();
         IType iType2;
         // Everything between the first "<" and the last character is taken as the element type, so
         // "List<Foo>" gives "Foo". The type name is expected to end with ">".
@@ -303,7 +303,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 		} else {
 	    	iType2 = ((IPropertyBuilder) modelBuilder).getResolvedType();
 	    	// Plain "String" that did not resolve is looked up as java.lang.String.
-	    	if (iType2 == null && (((IPropertyBuilder) modelBuilder).getTypeName().equals("String") || ((IPropertyBuilder) modelBuilder).getTypeName().equals("java.lang.String"))) {
+	    	if (iType2 == null && (((IPropertyBuilder) modelBuilder).getMemberTypeName2().equals("String") || ((IPropertyBuilder) modelBuilder).getVisibility3().equals("java.lang.String"))) {
 	    		iType2 = UMLModelHelper.findJavaType(getProject(), "java.lang.String");
 	    	}
         }
@@ -317,7 +317,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 			type = UMLModelCore.getOrCreateType(getProject(), iType2);
 	    }
     	else {
-            type = UMLModelHelper.findModelType(((IPropertyBuilder) modelBuilder).getTypeName(), model);
+            type = UMLModelHelper.findModelType(((IPropertyBuilder) modelBuilder).getMemberTypeName2(), model);
     	}
     	     	    	
     	// A resolved type removes any "MetaType" annotation. Otherwise the tab's selected type is
@@ -333,25 +333,25 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    	uml2Model.setType((Type) propertyTab.getSelectedType());
 	    	uml2Model.createEAnnotation("MetaType");
 	    }
-	    uml2Model.setName(((IPropertyBuilder) modelBuilder).getName());	            // set name
-	    uml2Model.setDefault(((IPropertyBuilder) modelBuilder).getDefaultValue());	//set default as string
+	    uml2Model.setName(((IPropertyBuilder) modelBuilder).getPropertyName2());	            // set name
+	    uml2Model.setDefault(((IPropertyBuilder) modelBuilder).getDefaultValue2());	//set default as string
 	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isLeaf());	//set leaf
 	    uml2Model.setIsReadOnly(isReadOnly());	//set read only
-	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic());	//set static
-	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isOrdered());	        	
+	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isFinal());	//set static
+	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isEnabled());	        	
 	    
 		// This changes the builder's own multiplicity to an upper bound of -1 before it is written
 		// to the property.
 		if (modality != 0) {
-	        ((IPropertyBuilder) modelBuilder).getMultiplicity().setUpper(-1);
+	        ((IPropertyBuilder) modelBuilder).getMultiplicity2().setUpper(-1);
 	    }
 	        
 	    // set lower and upper bounds for the multipicity element
 	    
-	    UMLModelCore.setMultiplicity(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getMultiplicity());
+	    UMLModelCore.setMultiplicity(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getMultiplicity2());
 	    
 	    // c4) put the visibility kind chosen to the model element  
-	    UMLModelHelper.setVisibilityKind(uml2Model, ((IPropertyBuilder) modelBuilder).getVisibility());
+	    UMLModelHelper.setVisibilityKind(uml2Model, ((IPropertyBuilder) modelBuilder).getVisibility2());
 	    
 	    // Property kind, aggregation and stereotypes are applied after the basic features and
 	    // multiplicity have been set.

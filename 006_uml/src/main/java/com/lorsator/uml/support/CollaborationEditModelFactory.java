@@ -47,7 +47,7 @@ public void createMessage(CollaborationItemEditModel source,CollaborationItemEdi
 	
 	message.connectSource();
 	message.connectTarget();
-	message.bindDelegate(delegateFactory.createDelegate(message, name, diagramEditModel.getProject()), null);
+	message.bindDelegate(delegateFactory.createSchemaDelegate(message, name, diagramEditModel.getProject()), null);
 	message.updateFromDelegate();
 	
 	message.setOperationName(operationName);

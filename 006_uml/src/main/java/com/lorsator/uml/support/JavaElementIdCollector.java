@@ -92,8 +92,8 @@ public class JavaElementIdCollector {
      */
     public ProjectElementCollection collectReadOnlyFileIds(IProject project, DiagramFileContainer container) {
         final ProjectElementCollection collection = new ProjectElementCollection(project);
-        final Collection diagramFiles = FileUtil.findFiles(project,
-                IDiagramConstants.Extension.DIAGRAM, false);
+        final Collection diagramFiles = FileUtil.findFilesByExtension(project,
+                IDiagramConstants.Extension.ALL_EXTENSIONS, false);
         for (Iterator i = diagramFiles.iterator(); i.hasNext();) {
             final IFile file = (IFile) i.next();
             // Only read-only diagram files are loaded; writable ones are skipped.

@@ -199,7 +199,7 @@ public class JavaModelReverser {
             if (!cu.exists())
                 continue;
             if (isIncremental)                         
-                CompilationUnitReformatModifier.instance.reformat(cu, monitor);
+                CompilationUnitReformatModifier.reformater.reformatFields(cu, monitor);
             IType[] unitTypes = cu.getAllTypes();
             for (int i = 0; i < unitTypes.length; i++) {
                 if (!unitTypes[i].exists())
@@ -225,7 +225,7 @@ public class JavaModelReverser {
             if (!compilationUnits[i].exists())
                 continue;
             if (isIncremental)
-                CompilationUnitReformatModifier.instance.reformat(compilationUnits[i], null);                         
+                CompilationUnitReformatModifier.reformater.reformatFields(compilationUnits[i], null);                         
             IType[] unitTypes = compilationUnits[i].getAllTypes();
             for (int j = 0; j < unitTypes.length; j++) {
                 if (!unitTypes[j].exists())
@@ -248,7 +248,7 @@ public class JavaModelReverser {
             // The unit is added before it is reformatted.
             compilationUnits.add(units[i]);
             if (isIncremental)
-                CompilationUnitReformatModifier.instance.reformat(units[i], null);                       
+                CompilationUnitReformatModifier.reformater.reformatFields(units[i], null);                       
         }
     }
 
@@ -689,7 +689,7 @@ public class JavaModelReverser {
         // Collect all the compilation units
         List compilationUnits = new ArrayList();
         subMonitor = new SubProgressMonitor(monitor, totalStepWeight);
-        JavaModelHelper.collectCompilationUnits(javaProject, compilationUnits, subMonitor);
+        JavaModelHelper.loadCompilationUnits(javaProject, compilationUnits, subMonitor);
         subMonitor.done();
          
         // Remove UML tags
@@ -698,7 +698,7 @@ public class JavaModelReverser {
 
         // Remove old use cases diagrams
     
-        Collection useCaseDiagramsFiles = FileUtil.findFiles(currentProject, IDiagramConstants.Extension.USE_CASE_DIAGRAM, false);
+        Collection useCaseDiagramsFiles = FileUtil.findFilesByExtension(currentProject, IDiagramConstants.Extension.USE_CASE_DIAGRAM, false);
         Object[] useCaseFiles = useCaseDiagramsFiles.toArray();
         if (useCaseFiles.length > 0) {
             FileSelectionDialog selectionDialog = new FileSelectionDialog(UMLPlugin.getShell());
@@ -729,7 +729,7 @@ public class JavaModelReverser {
             }
         }
 
-        UMLProjectHelper.configureProject(javaProject, monitor);
+        UMLProjectHelper.removeUmlClasspathContainer(javaProject, monitor);
         monitor.worked(totalStepWeight);
         UMLProjectProperties.resetProject(currentProject, UMLPlugin.NullProgressMonitor);
         UMLModelCore.refreshModel(javaProject.getProject());     

@@ -229,7 +229,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		CompilationUnitReformatModifier compositeModifier = new CompilationUnitReformatModifier(builder.getOwnerType()
 				.getCompilationUnit());
 
-		IField field = builder.getJavaField();
+		IField field = builder.getField();
 		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(builder.getModelProject(), (IType) field.getParent());
 
 		// update the property name (if necessary)
@@ -239,7 +239,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		// find it.
 		if (mma == null) {
 			// next try with the field name
-			mma = ma.findAssociationMember(builder.getFieldName());
+			mma = ma.findAssociationMember(builder.getMemberName2());
 			if (mma != null) {
 				mma.setPropertyName(builder.getAssociationPropertyName());
 			}
@@ -256,7 +256,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 					IMemberAnnotation memberAnnotation = ma.findAssociationSuggestedMember(builder.getSuggestedPropertyName());
 					if (memberAnnotation == null) {
 						// next try with the field name
-						memberAnnotation = ma.findAssociationSuggestedMember(builder.getFieldName());
+						memberAnnotation = ma.findAssociationSuggestedMember(builder.getMemberName2());
 						if (memberAnnotation != null) {
 							memberAnnotation.setPropertyName(builder.getSuggestedPropertyName());
 						}
@@ -289,7 +289,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 			result = false;
 		}
 		// update the proxy field
-		builder.setJavaField((IField) JavaModelHelper.refreshMember(field));
+		builder.setField((IField) JavaModelHelper.refreshMember(field));
 		return result;
 	}
 

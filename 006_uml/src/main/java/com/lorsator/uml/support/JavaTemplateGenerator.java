@@ -72,7 +72,7 @@ public class JavaTemplateGenerator extends JavaCodeGenerator{
 	
 	
 	public void applyMethodCode(CompilationUnitModifier modifier, IMethodBuilder builder) throws JavaModelException {
-		IType targetType = builder.getDeclaringType();
+		IType targetType = builder.getJavaType();
 		String code = generateMemberCode(modifier, targetType, builder);
 		if (code == null) {
 			return;

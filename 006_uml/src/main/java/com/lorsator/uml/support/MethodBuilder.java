@@ -90,6 +90,21 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
     public boolean isGenerateBody() {
         return generateBody;
     }
+
+    /**
+     * A bound JDT method answers for itself; otherwise the name is compared with the type's.
+     */
+    @Override
+    public boolean isConstructor() {
+        if (method != null) {
+            try {
+                return method.isConstructor();
+            } catch (JavaModelException e) {
+                LogManager.logError(e);
+            }
+        }
+        return super.isConstructor();
+    }
 	
 	
 	/**

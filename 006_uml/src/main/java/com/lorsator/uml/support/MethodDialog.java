@@ -116,14 +116,14 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		IMethodBuilder builder = PointsFactory.getBuilderFactory().createMethodBuilder(editModel);
 		builder.setConstructor(bIsConstructor);
 		if (method == null) {
-			builder.setName(sDescription);
+			builder.setMemberName2(sDescription);
 			String desc = (description == null) ? "" : description;
-			builder.setDescription(desc);
+			builder.setDescription2(desc);
 		} else {
 			builder.loadMethod(editModel, method);
 		}
 		this.modelBuilder = builder;
-		this.returnTypeName = builder.getReturnTypeName();
+		this.returnTypeName = builder.getMemberTypeName2();
 		this.signature = builder.getBody();
 		if(type != null){
 			try {
@@ -174,9 +174,9 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		
 		// Name and description are set before loadOperation, so anything loadOperation assigns
 		// wins.
-		builder.setName(sDescription);
+		builder.setMemberName2(sDescription);
 		String desc = (description == null) ? "" : description;
-		builder.setDescription(desc);
+		builder.setDescription2(desc);
 		
 		builder.loadOperation(operation);
 
@@ -190,7 +190,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		}
 
 		this.modelBuilder = builder;
-		this.returnTypeName = builder.getReturnTypeName();
+		this.returnTypeName = builder.getMemberTypeName2();
 		this.signature = builder.getBody();
 		if(type != null){
 			try {
@@ -233,15 +233,15 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		if (method == null) {
 			// Unlike the other creating constructors, no name or description can be passed in
 			// here.
-			builder.setName(null);
+			builder.setMemberName2(null);
 
 			String desc = "";
-			builder.setDescription(desc);
+			builder.setDescription2(desc);
 		} else {
 			builder.loadMethod(editModel, method);
 		}
 		this.modelBuilder = builder;
-		this.returnTypeName = builder.getReturnTypeName();
+		this.returnTypeName = builder.getMemberTypeName2();
 		this.signature = builder.getBody();
 		if(type != null){
 			try {
@@ -357,9 +357,9 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		super.initFromModel(model);
 		// The stored annotation description overrides whatever the base init loaded.
 		if (annotation != null) {
-			modelBuilder.setDescription(annotation.getDescription());
+			modelBuilder.setDescription2(annotation.getDescription());
 		}
-		((IMethodBuilder)modelBuilder).setElement((NamedElement) model
+		((IMethodBuilder)modelBuilder).setUmlElement((NamedElement) model
 				.getModelElement());
 	}
 	
@@ -375,7 +375,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		// Asks only for a non-interface owner with a non-empty body that is abstract or native,
 		// and only when the dirty check is on. Declining returns false and nothing is written.
 		if (!isInterfaceOwner && (builder.getBody() != null)
-				&& (!builder.getBody().equals("")) && ((builder.isAbstract()) || builder.isNative())
+				&& (!builder.getBody().equals("")) && ((builder.isGenerateBody()) || builder.isNative())
 				&& (!isDirtyCheckDisabled())) {
 			String title = UMLResources.getMessage(115);
 			String message = UMLResources.getMessage(116);
@@ -389,7 +389,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		// If several visibility buttons are selected, the last check wins: package, then
 		// protected, then private, then public.
 		if (!DialogBase.isCompletionMode()) {
-			builder.setName(MethodSpecificSection.getNameText().getText());
+			builder.setMemberName2(MethodSpecificSection.getNameText().getText());
 			if (MethodSpecificSection.getPublicButton().getSelection())
 				builder.setVisibility("public");
 			if (MethodSpecificSection.getPrivateButton().getSelection())
@@ -401,7 +401,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			builder.setSynchronized(MethodSpecificSection.getSynchronizedButton().getSelection());
 			builder.setNative(MethodSpecificSection.getNativeButton()
 					.getSelection());
-			builder.setAbstract(MethodSpecificSection.getAbstractButton()
+			builder.setGenerateBody(MethodSpecificSection.getAbstractButton()
 					.getSelection());
 			builder.setFinal(MethodSpecificSection.getFinalButton()
 					.getSelection());
@@ -412,9 +412,9 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		// element is new, lacks one, or the dirty check is off; the kind name is null or neither
 		// "UML" nor "UML association class"; and applyChanges is set. Otherwise the operation is
 		// written directly.
-		if (((Classifier)builder.getOwnerModel().getModelElement()).getEAnnotation("UML") == null
-				&& (this.isDirtyCheckDisabled() || builder.getElement() == null
-						|| builder.getElement().getEAnnotation("UML") == null)
+		if (((Classifier)builder.getEditModel().getModelElement()).getEAnnotation("UML") == null
+				&& (this.isDirtyCheckDisabled() || builder.getUmlElement() == null
+						|| builder.getUmlElement().getEAnnotation("UML") == null)
 				&& (this.classifierModel.getKindName() == null
 						|| !this.classifierModel.getKindName().equals("UML")
 						&& !this.classifierModel.getKindName().equals("UML association class"))
@@ -457,7 +457,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	private void applyOperation(IMethodBuilder builder){
         Type owner = (Type) classifierModel.getModelElement();
         Model model = owner.getModel();
-        Operation operation = (Operation) builder.getElement(); 
+        Operation operation = (Operation) builder.getUmlElement(); 
         
         if(operation == null){
             operation = UMLFactory.eINSTANCE.createOperation();
@@ -508,21 +508,21 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		
         // Resolved the same way as parameters, but from the builder's return type name, which must
         // not be null when there is no IType.
-        IType itype = builder.getReturnType();
+        IType itype = builder.getMemberTypeName2();
         if (itype == null){
-        	if(((IMethodBuilder) this.modelBuilder).getReturnTypeName().equals("String") || 
-        			((IMethodBuilder) this.modelBuilder).getReturnTypeName().equals("java.lang.String"))
+        	if(((IMethodBuilder) this.modelBuilder).getMemberTypeName2().equals("String") || 
+        			((IMethodBuilder) this.modelBuilder).getMemberTypeName2().equals("java.lang.String"))
         		itype = UMLModelHelper.findJavaTypeByName(this.getProject(), "java.lang.String");
         	else
         		itype = UMLModelHelper.findJavaTypeByName(this.getProject(),
-        			((IMethodBuilder) this.modelBuilder).getReturnTypeName());
+        			((IMethodBuilder) this.modelBuilder).getMemberTypeName2());
         }
                 
         Type parameterType;
         if (itype != null)
         	parameterType = UMLModelCore.getUMLType(this.getProject(), itype);
         else
-        	parameterType = UMLModelHelper.findUMLType(((IMethodBuilder) this.modelBuilder).getReturnTypeName(), model);
+        	parameterType = UMLModelHelper.findUMLType(((IMethodBuilder) this.modelBuilder).getMemberTypeName2(), model);
         
         try{
         // A meta-model return type chosen in MethodTabItem wins and carries a single "MetaType"
@@ -543,11 +543,11 @@ public class MethodDialog extends AbstractStereotypeDialog {
         	
         }
         
-        operation.setName(builder.getName());
+        operation.setName(builder.getMemberName2());
         // The builder's visibility strings match VisibilityKind literal names.
-        operation.setVisibility(VisibilityKind.get(builder.getVisibility()));
-        operation.setIsStatic(builder.isStatic());
-        operation.setIsAbstract(builder.isAbstract());
+        operation.setVisibility(VisibilityKind.get(builder.getVisibility2()));
+        operation.setIsStatic(builder.isFinal());
+        operation.setIsAbstract(builder.isGenerateBody());
 
 	}
 	

@@ -198,7 +198,7 @@ public class ObjectInstanceDialog extends DialogBase{
 			// The Java type is added to the project's UML model before getClassifier looks it up
 			// for that type.
 			IType it = (IType)instanceTab.getType();
-			UMLModelCore.getModel(getProject()).addElement((IJavaElement)it, false);
+			UMLModelCore.getModelManager(getProject()).bindClassifier(it, false);
 			if(spec.getClassifiers()!=null && !spec.getClassifiers().isEmpty() && spec.getClassifiers().get(0)!= null )
 			{
 				((Classifier)spec.getClassifiers().get(0)).destroy();

@@ -16,21 +16,21 @@ public class OperationData extends MemberPropertyDataHolder implements Operation
 	 * Every query here delegates to the method builder cast below.
 	 */
 	public boolean isAbstract() {
-		return getBuilder().isAbstract( );
+		return getBuilder().isGenerateBody( );
 	}
 	public Collection getExceptions() {
-		return getBuilder().getExceptions( );
+		return getBuilder().getExceptionTypes( );
 	}
 	public String getImplementation() {
 		return getBuilder().getImplementation( );
 	}
 	@Override
 	public void setName(String name) {
-		getBuilder().setName(name);
+		getBuilder().setMemberName2(name);
 	}
 	@Override
 	public String getName() {
-		return getBuilder().getName();
+		return getBuilder().getMemberName2();
 	}
 
 	public String[] getParameterNames() {

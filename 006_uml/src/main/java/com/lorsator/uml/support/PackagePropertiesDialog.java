@@ -61,7 +61,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 			else
 			{
 				addTab(new JavadocTabItem());
-				String javadoc = modelBuilder.getJavadoc();
+				String javadoc = modelBuilder.getDescription();
 				// The builder is seeded from the package's Javadoc unit only when its Javadoc is
 				// empty or null, so existing text is kept.
 				if("".equals(javadoc) | null == javadoc)
@@ -70,7 +70,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 					if(unit != null)
 					{
 						String pkgComment = unit.getText(null);
-						modelBuilder.setJavadoc(pkgComment);
+						modelBuilder.setDescription2(pkgComment);
 					}
 				}
 			}

@@ -20,7 +20,7 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
   }
 
   public boolean isAbstract() {
-    return getBuilder().isAbstract();
+    return getBuilder().isAbstract2();
   }
 
   public int getAccessorFlags() {
@@ -61,12 +61,12 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
 
   @Override
   public void setName(String newName) {
-    getBuilder().setName(newName);
+    getBuilder().setPropertyName2(newName);
   }
 
   @Override
   public String getName() {
-    return getBuilder().getName();
+    return getBuilder().getPropertyName2();
   }
 
   public boolean isOrdering() {

@@ -40,8 +40,8 @@ public abstract class AbstractExporter extends AbstractExchange implements
         }
 
         IOptionSetting setting = getSetting();
-        // The project of the first unit is the one marked dirty before the export and ready after
-        // it.
+        // The export works on a fresh model of the first unit's project, acquired before the
+        // export and released after it.
         IProject project = units[0].getJavaProject()
                 .getProject();
         // The two reverse-capture preferences are global. They are saved, set from this exporter's
@@ -56,7 +56,7 @@ public abstract class AbstractExporter extends AbstractExchange implements
                 .isEnabled(ExportFeature.PACKAGE_DEPENDENCY));
         UMLPreferences.setReverseCaptureClassDependency(setting
                 .isEnabled(ExportFeature.CLASS_DEPENDENCY));
-        UMLModelCore.isModelDirty(project);
+        UMLModelCore.acquireModel(project);
         try {
             UMLModelCore
                     .exportUnits(units, outputFileName, this, monitor);
@@ -71,7 +71,7 @@ public abstract class AbstractExporter extends AbstractExchange implements
             UMLPreferences.setReverseCapturePackageDependency(saveClass);
             UMLPreferences
                     .setReverseCaptureClassDependency(savePackage);
-            UMLModelCore.isModelReady(project);
+            UMLModelCore.releaseModel(project);
         }
     }
 }

@@ -818,7 +818,7 @@ public abstract class DiagramEditor
 					// selected one.
 					ClassifierEditModel classifier = (ClassifierEditModel) model.getNextSibling().getNextSibling();
 					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder((ClassifierEditModel)model);
-					builder.setAbstract(((Boolean)value).booleanValue());					
+					builder.setAbstract2(((Boolean)value).booleanValue());					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
 					atomicOperation.addOperation(PointsFactory.getJavaCodeManager2().createClassifierOperation(builder));
 					atomicOperation.executeWithHook(
@@ -899,7 +899,7 @@ public abstract class DiagramEditor
 					// A member without a Java field gets a null annotation, and the builder is
 					// initialized from the edit model alone.
 					IPropertyAnnotation annotation = field == null ? null : UMLModelCore.getPropertyAnnotation(classifier.getProject(),field);
-					builder.initialize(annotation, ((SchemaEditModel)model), false);
+					builder.updateFromAnnotation(annotation, ((SchemaEditModel)model), false);
 					builder.setVisibility(((VisibilityKind)value).getLiteral());
 					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			

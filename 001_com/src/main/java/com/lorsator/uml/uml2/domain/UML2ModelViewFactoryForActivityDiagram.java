@@ -95,7 +95,7 @@ public class UML2ModelViewFactoryForActivityDiagram implements IModelViewFactory
 
 		// The element is looked up in the project model's resource, using the ID it has in its own
 		// resource.
-		UMLResource resource = (UMLResource)UMLModelCore.getModelManager(project).getUmlModel().eResource();
+		UMLResource resource = (UMLResource)UMLModelCore.getModelManager(project).getProjectModel().eResource();
 		UML2LorsatorResourceImpl r = (UML2LorsatorResourceImpl)((Element)object).eResource();
 
 		Element objectElement = (Element)object;

@@ -166,7 +166,7 @@ public class UML2ModelViewFactoryForAllModelElementsDiagram
 		
 		// The project's model resource is the one the edit model should bind to. The given element
 		// may come from another resource that shares its IDs.
-		UMLResource umlResource = (UMLResource)UMLModelCore.getModelManager(prj).getUmlModel().eResource();
+		UMLResource umlResource = (UMLResource)UMLModelCore.getModelManager(prj).getProjectModel().eResource();
 		// This cast throws ClassCastException if the element's resource is not a
 		// UML2LorsatorResourceImpl.
 		UML2LorsatorResourceImpl resource = (UML2LorsatorResourceImpl)((Element)model).eResource();

@@ -63,7 +63,7 @@ public class UML2ModelViewFactoryForStateDiagram implements IModelViewFactory{
 		if(!(model instanceof Element)) throw new IllegalArgumentException("model not Element type");
 		
 		//Check to see if model element exists in the model and return that element.
-		UMLResource umlResource = (UMLResource)UMLModelCore.getModelManager(project).getUmlModel().eResource();
+		UMLResource umlResource = (UMLResource)UMLModelCore.getModelManager(project).getProjectModel().eResource();
 		// Precondition: the element must live in a UML2LorsatorResourceImpl, or this cast throws
 		// ClassCastException.
 		UML2LorsatorResourceImpl lorsatorResource = (UML2LorsatorResourceImpl)((Element)model).eResource();

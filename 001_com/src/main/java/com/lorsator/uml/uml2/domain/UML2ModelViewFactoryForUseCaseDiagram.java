@@ -133,7 +133,7 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
 
         // res is the project's model resource and res2 is whichever resource holds the given
         // object. The ID from res2 is used to find the same element in res.
-        UMLResource res = (UMLResource) UMLModelCore.getModelManager(project).getUmlModel().eResource();
+        UMLResource res = (UMLResource) UMLModelCore.getModelManager(project).getProjectModel().eResource();
 
         UML2LorsatorResourceImpl res2 = (UML2LorsatorResourceImpl)((Element)object).eResource();
 

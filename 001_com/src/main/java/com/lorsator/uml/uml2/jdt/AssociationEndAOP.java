@@ -43,17 +43,17 @@ public class AssociationEndAOP extends PropertyAOP {
 		IAssociationEndBuilder builder = (IAssociationEndBuilder) getBuilder();
 		// Composite ends apply PropertyAOP's code. Derived ends remove their field and accessors.
 		// All other ends change nothing here.
-		if (builder.isComposite()) {
+		if (builder.isNavigable()) {
 			super.redo(monitor);
-		} else if (builder.isDerived()) {
+		} else if (builder.isBound()) {
 			// A derived association end removes its field and accessors.
-			IField field = builder.getBackingField();
+			IField field = builder.getField();
 			IPropertyBuilder pb = (IPropertyBuilder) builder;
 			Collection getters = PointsFactory.getJavaCodeManager2().collectPropertyMembers(pb);
 			// The user may choose accessors only when the field name differs from the visibility
 			// name, and is asked only while confirmation is not suppressed. removeFieldAndMethods
 			// catches its own exceptions, so none reach the coordinator.
-			removeFieldAndMethods(field, getters, true, !builder.getFieldName().equals(builder.getVisibilityName()), !builder.getDiagramPreference().isConfirmationSuppressed(), monitor);
+			removeFieldAndMethods(field, getters, true, !builder.getMemberName2().equals(builder.getOriginalMemberName()), !builder.getPreference().isConfirmationSuppressed(), monitor);
 		}
 	}
 
@@ -74,14 +74,14 @@ public class AssociationEndAOP extends PropertyAOP {
 				e.printStackTrace();
 			}
 		} else {
-			fieldFlags = builder.getAccessLevel();
+			fieldFlags = builder.getDimension2();
 		}
 
 		// field must not be null, because its name is read here whichever way the flags were
 		// found.
 		String fieldName = field.getElementName();
 		String baseName = NamingConventions.removePrefixAndSuffixForFieldName(
-				builder.getDeclaringType().getJavaProject(), fieldName, fieldFlags);
+				builder.getJavaType().getJavaProject(), fieldName, fieldFlags);
 		// Remove the "Map" suffix
 		if (baseName.endsWith("Map")) {
 			// With no prefix or suffix set, "itemsMap" gives "items" and "Map" gives "". The check

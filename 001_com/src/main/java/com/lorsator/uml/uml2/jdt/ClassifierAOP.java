@@ -47,8 +47,8 @@ public class ClassifierAOP extends AbstractAOP {
 				// Enums keep their modifiers. Only the generic type step below applies to them.
 				if (!type.isEnum()) m.setModifiers(type, modifiers);
 				// Add the generic type if there is one
-				if (builder.getPackageName() != null) {
-					m.addGenericType(type, builder.getPackageName());
+				if (builder.getName() != null) {
+					m.addGenericType(type, builder.getName());
 				}
 				m.commit(true, CorePreferencesAccessor.formatAfterCodeInsertion(), null);
 			} catch (JavaModelException e) {
@@ -68,7 +68,7 @@ public class ClassifierAOP extends AbstractAOP {
 	 */
 	public ClassifierAOP(IClassifierBuilder model) {
 		// The declaring type must be in a compilation unit, whose modifier this AOP uses.
-		super(model.getDeclaringType().getCompilationUnit());
+		super(model.getJavaType().getCompilationUnit());
 		this.builder = model;
 	}
 
@@ -79,7 +79,7 @@ public class ClassifierAOP extends AbstractAOP {
 	@Override
 	public boolean shouldSkip() {
 		// A dirty builder makes redo do nothing and undo commit nothing.
-		return builder.isDirty();
+		return builder.isReadOnly();
 	}
 	
 	/**
@@ -95,11 +95,11 @@ public class ClassifierAOP extends AbstractAOP {
 	@Override
 	public void redo(IProgressMonitor monitor) throws JavaModelException {
 		if (shouldSkip()) return;
-		IType type = builder.getDeclaringType();
-		String label = builder.getLabel();
+		IType type = builder.getJavaType();
+		String label = builder.getDescription();
 		// The label is read before it is stripped, so the javadoc below is built from the
 		// unstripped text.
-		builder.setLabel(CommentHelper.stripAnnotationFromJavadoc(label));
+		builder.setDescription2(CommentHelper.stripAnnotationFromJavadoc(label));
 		Javadoc javadoc = CommentHelper.getJavadoc(CommentHelper.toJavadocString(label));
 		if (javadoc != null && !javadoc.equals("")) {
 			// The javadoc writer is queued before the modifiers writer.
@@ -128,11 +128,11 @@ public class ClassifierAOP extends AbstractAOP {
 			modifiers = new String[2];
 		}
 		// After the loop index equals the number of names, or 0 when there are none.
-		modifiers[index] = builder.getDisplayName().toLowerCase();
-		if (builder.isStatic()) {
+		modifiers[index] = builder.getVisibility2().toLowerCase();
+		if (builder.isFinal()) {
 			// isStatic is checked first, so it wins over isIncluded.
 			modifiers[index + 1] = "final";
-		} else if (builder.isIncluded()) {
+		} else if (builder.isAbstract2()) {
 			modifiers[index + 1] = "abstract";
 		}
 		return modifiers;

@@ -28,7 +28,7 @@ public class EnumerationLiteralAOP extends AbstractAOP {
 	 * @param builder is an enumeration literal builder.
 	 */
 	public EnumerationLiteralAOP(IEnumerationLiteralBuilder builder) {
-		super(builder.getDeclaringType().getCompilationUnit());
+		super(builder.getJavaType().getCompilationUnit());
 		this.builder = builder;
 	}
 
@@ -45,7 +45,7 @@ public class EnumerationLiteralAOP extends AbstractAOP {
 	 */
 	@Override
 	public boolean shouldSkip() {
-		return builder.isDirty();
+		return builder.isReadOnly();
 	}
 	
 	/**
@@ -65,7 +65,7 @@ public class EnumerationLiteralAOP extends AbstractAOP {
 		// A null field means a new literal is added; otherwise the existing literal's source is
 		// replaced.
 		IField field = builder.getField();
-		IType type = builder.getDeclaringType();
+		IType type = builder.getJavaType();
 		// The source of the literal
 		String fieldString = PointsFactory.getJavaCodeManager2().getCodeGenerator().generateEnumerationLiteral(type, builder);
 		try {

@@ -23,7 +23,7 @@ public class JDTHelper {
 
 public static IField findField(IType type, IPropertyBuilder builder) {
 	// Returns a handle named by the builder's field name; it may not exist.
-	return type.getField(builder.getFieldName());
+	return type.getField(builder.getMemberName2());
 }
 	
 	/**
@@ -33,7 +33,7 @@ public static IField findField(IType type, IPropertyBuilder builder) {
 	public static IMethod findMethod(IType type, IMethodBuilder builder) {
 		// Parameter types are taken in the builder's order, so their order must match the
 		// declaration.
-		Collection parms = builder.getTypeParameters();
+		Collection parms = builder.getParameters();
 		String[] parmTypes = new String[parms.size()];
 		int index = 0;
 		for (Iterator j = parms.iterator(); j.hasNext();) {
@@ -43,7 +43,7 @@ public static IField findField(IType type, IPropertyBuilder builder) {
 			parmTypes[index++] = Signature.createTypeSignature(parm.getTypeName(), false);
 		}
 		// The returned handle may not exist if no method matches.
-		return type.getMethod(builder.getMethodName(), parmTypes);
+		return type.getMethod(builder.getMemberName2(), parmTypes);
 	}
 
 }

@@ -73,17 +73,17 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 
 	public void generateProperty(CompilationUnitModifier modifier, IType type, IPropertyBuilder pb,
 			IProgressMonitor monitor) throws JavaModelException {
-		boolean ordered = pb.isOrdered();
-		String propertyName = pb.getName();
-		String propertyType = pb.getTypeName();
+		boolean ordered = pb.isEnabled();
+		String propertyName = pb.getPropertyName2();
+		String propertyType = pb.getMemberTypeName2();
 		IAssociationEndBuilder endBuilder = pb instanceof IAssociationEndBuilder ? (IAssociationEndBuilder) pb : null;
 		if (endBuilder != null && endBuilder.isQualified()) {
 			// qualified association end: the accessors take the qualifier as map key
 			String capitalizedName = JavaModelHelper.capitalize(propertyName);
 			String methodName = "get" + capitalizedName;
-			IAccessorBuilder accessor = pb.createGetter();
-			accessor.setJavaName(methodName);
-			accessor.setTypeName(propertyType);
+			IAccessorBuilder accessor = pb.createGetterBuilder();
+			accessor.setMemberName2(methodName);
+			accessor.setMemberTypeName2(propertyType);
 			Property property = endBuilder.getQualifier();
 			// Without a qualifier, the key parameter is named DEFAULT_MAP_KEY and typed Object.
 			// buildValueExpression then returns the same name, so the generated bodies refer to
@@ -97,74 +97,74 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			Parameter[] params = new Parameter[] { new Parameter(mapKey, typeName) };
 			accessor.setParameters(params);
 			accessor.setExceptions(pb.getExceptions());
-			String fieldName = pb.getJavaName();
+			String fieldName = pb.getMemberName2();
 			String castType = JavaModelHelper.getDisplayName(type, propertyType);
 			// The getter casts the map value to the property type, e.g. field "items" of type Item
 			// keyed by "id" gives "return (Item)items.get(id);".
 			accessor.setBody("\t\treturn (" + castType + ")" + fieldName + ".get(" + keyExpression + ");"
 					+ StringUtil.END_LINE);
-			accessor.setStatic(pb.isStatic());
-			accessor.setAbstract(pb.isAbstract());
+			accessor.setStatic(pb.isFinal());
+			accessor.setAbstract2(pb.isAbstract2());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			// A final property gets only the getter; put and remove are generated only when it is
 			// not final.
 			if (!pb.isFinal()) {
 				methodName = "put" + capitalizedName;
-				accessor = pb.createSetter();
-				accessor.setJavaName(methodName);
+				accessor = pb.createSetterBuilder();
+				accessor.setMemberName2(methodName);
 				Parameter p1 = new Parameter(mapKey, typeName);
 				Parameter p2 = new Parameter(propertyName, propertyType);
 				accessor.setParameters(new Parameter[] { p1, p2 });
-				accessor.setTypeName("void");
+				accessor.setMemberTypeName2("void");
 				accessor.setExceptions(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + ".put(" + keyExpression + ", " + propertyName + ");"
 						+ StringUtil.END_LINE);
-				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract(pb.isAbstract());
+				accessor.setStatic(pb.isFinal());
+				accessor.setAbstract2(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 				methodName = "remove" + capitalizedName;
-				accessor = pb.createSetter();
-				accessor.setJavaName(methodName);
+				accessor = pb.createSetterBuilder();
+				accessor.setMemberName2(methodName);
 				// remove takes the same single key parameter as the getter.
 				accessor.setParameters(params);
-				accessor.setTypeName("void");
+				accessor.setMemberTypeName2("void");
 				accessor.setExceptions(pb.getExceptions());
 				accessor.setBody("\t\t " + fieldName + ".remove(" + keyExpression + ");" + StringUtil.END_LINE);
-				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract(pb.isAbstract());
+				accessor.setStatic(pb.isFinal());
+				accessor.setAbstract2(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 			}
 		} else {
 			String methodName = pb.getGetterName();
-			IAccessorBuilder accessor = pb.createGetter();
-			accessor.setJavaName(methodName);
-			accessor.setTypeName(pb.getTypeName());
+			IAccessorBuilder accessor = pb.createGetterBuilder();
+			accessor.setMemberName2(methodName);
+			accessor.setMemberTypeName2(pb.getMemberTypeName2());
 			accessor.setExceptions(pb.getExceptions());
-			accessor.setBody("\t\treturn " + pb.getJavaName() + ";" + StringUtil.END_LINE);
-			accessor.setStatic(pb.isStatic());
-			accessor.setAbstract(pb.isAbstract());
+			accessor.setBody("\t\treturn " + pb.getMemberName2() + ";" + StringUtil.END_LINE);
+			accessor.setStatic(pb.isFinal());
+			accessor.setAbstract2(pb.isAbstract2());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			if (!pb.isFinal()) {
-				String fieldName = pb.getJavaName();
+				String fieldName = pb.getMemberName2();
 				methodName = pb.getSetterName();
-				accessor = pb.createSetter();
-				accessor.setJavaName(methodName);
+				accessor = pb.createSetterBuilder();
+				accessor.setMemberName2(methodName);
 				String paramName = fieldName;
 				// A static field cannot be reached through "this", so the parameter gets a
 				// "Parameter" suffix to avoid shadowing. For example, static "count" gives "count
 				// = countParameter;" and an instance field gives "this.count = count;".
-				if (pb.isStatic()) {
+				if (pb.isFinal()) {
 					paramName += "Parameter";
 				} else {
 					fieldName = "this." + fieldName;
 				}
-				Parameter mp = new Parameter(paramName, pb.getTypeName());
+				Parameter mp = new Parameter(paramName, pb.getMemberTypeName2());
 				accessor.setParameters(new Parameter[] { mp });
-				accessor.setTypeName("void");
+				accessor.setMemberTypeName2("void");
 				accessor.setExceptions(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + " = " + paramName + ";" + StringUtil.END_LINE);
-				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract(pb.isAbstract());
+				accessor.setStatic(pb.isFinal());
+				accessor.setAbstract2(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 			}
 		}
@@ -175,23 +175,23 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	 * as a new member or replaces the existing method. Imports are added last.
 	 */
 	public void generateMethod(CompilationUnitModifier cu, IMethodBuilder mb) throws JavaModelException {
-		IType type = mb.getDeclaringType();
-		boolean b = mb.isInterfaceMember();
+		IType type = mb.getJavaType();
+		boolean b = mb.isInterface2();
 		StringBuffer sb = new StringBuffer();
 		appendJavadoc(type, mb, false, sb);
 		// Interface members get no modifiers and always end with ";" instead of a body.
 		if (!b) {
-			String at = mb.getVisibility();
+			String at = mb.getVisibility2();
 			if (at != "") {
 				sb.append(at + " ");
 			}
-			if (mb.isStatic()) {
+			if (mb.isFinal()) {
 				sb.append("static ");
 			}
 			if (mb.isFinal()) {
 				sb.append("final ");
 			}
-			if (mb.isAbstract() && !b) {
+			if (mb.isGenerateBody() && !b) {
 				sb.append("abstract ");
 			}
 			if (mb.isNative()) {
@@ -204,10 +204,10 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 
 		// Constructors have no return type in the declaration.
 		if (!mb.isConstructor()) {
-			sb.append(resolveTypeName(type, mb.getTypeName(), mb));
+			sb.append(resolveTypeName(type, mb.getMemberTypeName2(), mb));
 			sb.append(" ");
 		}
-		sb.append(mb.getJavaName() + "(");
+		sb.append(mb.getMemberName2() + "(");
 		int i = 0;
 		for (Parameter mp : (Collection<Parameter>) mb.getParameters()) {
 			if (i > 0) {
@@ -219,7 +219,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		}
 		// Abstract, native and interface methods get ";" and no body; others always get a braced
 		// body.
-		if (!mb.isAbstract() && !mb.isNative() && !b) {
+		if (!mb.isGenerateBody() && !mb.isNative() && !b) {
 			sb.append(")");
 			appendThrows(type, mb, sb);
 			sb.append(" {");
@@ -227,7 +227,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			sb.append("}");
 		} else {
 			sb.append(")");
-			if (mb.getExceptions().size() > 0) {
+			if (mb.getExceptionTypes().size() > 0) {
 				appendThrows(type, mb, sb);
 			}
 			sb.append(";");
@@ -254,7 +254,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	 * member that is both static and an interface member.
 	 */
 	public static void appendBody(IMemberBuilder mb, StringBuffer sb) {
-		if (!mb.isStatic() || !mb.isInterfaceMember()) {
+		if (!mb.isFinal() || !mb.isInterface2()) {
 			String body = mb.getComment();
 			body = body == null ? "" : body.trim();
 			sb.append(body);
@@ -268,16 +268,16 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		// The method comment comes from JDT's CodeGeneration template, merged with the UML
 		// annotation, and is passed no exceptions. When b is true, the return type stays null. An
 		// empty result is dropped.
-		String md = mb.getJavadoc(new HashSet());
+		String md = mb.getMergedComment(new HashSet());
 		if (md == null || md.length() == 0) {
 			ICompilationUnit cu = type.getCompilationUnit();
 			String typeName = type.getTypeQualifiedName('.');
-			String name = mb.getJavaName();
+			String name = mb.getMemberName2();
 			String[] paramNames = mb.getParameterNames();
 			String[] excNames = new String[] {};
 			String retType = null;
 			if (!b) {
-				retType = mb.getTypeName();
+				retType = mb.getMemberTypeName2();
 				if (retType != null) {
 					// CodeGeneration expects a type signature rather than a source type name.
 					retType = Signature.createTypeSignature(retType, true);
@@ -322,10 +322,10 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	 * no exceptions.
 	 */
 	public static void appendThrows(IType owner, IMethodBuilder mb, StringBuffer sb) {
-		if (mb.getExceptions().size() > 0) {
+		if (mb.getExceptionTypes().size() > 0) {
 			sb.append(" throws ");
 			int i = 0;
-			for (String thrown : (Collection<String>) mb.getExceptions()) {
+			for (String thrown : (Collection<String>) mb.getExceptionTypes()) {
 				if (i > 0) {
 					sb.append(", ");
 				}
@@ -343,7 +343,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	public static void appendMethodBody(IMethodBuilder mb, StringBuffer sb) {
 		String body = mb.getBody();
 		if (body != null) {
-			String tn = mb.getTypeName();
+			String tn = mb.getMemberTypeName2();
 			String sig = Signature.createTypeSignature(tn, false);
 			int arrayLevel = Signature.getArrayCount(sig);
 			if (body.trim().length() == 0 && (!tn.equals("void"))) {
@@ -370,7 +370,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			return true;
 		} catch (JavaModelException jme) {
 			LogManager.error(jme);
-			LogManager.debug("[" + accessor.getName() + "]");
+			LogManager.debug("[" + accessor.getMemberName2() + "]");
 		}
 		return false;
 	}

@@ -19,7 +19,7 @@ public class JavaUMLAOP extends AbstractAOP {
 
 	@Override
 	public boolean shouldSkip() {
-		return builder.isDirty();
+		return builder.isReadOnly();
 	}
 
 	@Override

@@ -18,13 +18,13 @@ public class MethodAOP extends AbstractAOP {
 	public IMethodBuilder builder;
 
 	public MethodAOP(IMethodBuilder method) {
-		super(method.getDeclaringType().getCompilationUnit());
+		super(method.getJavaType().getCompilationUnit());
 		this.builder = method;
 	}
 
 	@Override
 	public boolean shouldSkip() {
-		return builder.isDirty();
+		return builder.isReadOnly();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class MethodAOP extends AbstractAOP {
 		PointsFactory.getJavaCodeManager2().getCodeGenerator().generateMethod(modifier, builder);
 		if (!add) {
 			// an existing method keeps the comment it had before the annotation was added
-			builder.setComment(body);
+			builder.setMemberTypeName2(body);
 		}
 	}
 
@@ -75,7 +75,7 @@ public class MethodAOP extends AbstractAOP {
 			try {
 				// Looks up the type by fully qualified name in the builder's project, then the
 				// method; failures are shown in an error dialog.
-				type = UMLModelHelper.findJavaTypeByName(builder.getProject(), builder.getDeclaringType()
+				type = UMLModelHelper.findJavaTypeByName(builder.getProject(), builder.getJavaType()
 						.getFullyQualifiedParameterizedName());
 				member = JDTHelper.findMethod(type, builder);
 				writeJavadoc();

@@ -34,7 +34,7 @@ public class PropertyAOP extends AbstractAOP {
 	private String currentName;
 
 	public PropertyAOP(IPropertyBuilder property) {
-		super(property.getDeclaringType().getCompilationUnit());
+		super(property.getJavaType().getCompilationUnit());
 		this.builder = property;
 	}
 
@@ -52,7 +52,7 @@ public class PropertyAOP extends AbstractAOP {
 
 	@Override
 	public boolean shouldSkip() {
-		return builder.isDirty();
+		return builder.isReadOnly();
 	}
 
 	@Override
@@ -71,12 +71,12 @@ public class PropertyAOP extends AbstractAOP {
 
 		public void run() {
 			try {
-				IType type = UMLModelHelper.findJavaTypeByName(builder.getProject(), builder.getDeclaringType()
+				IType type = UMLModelHelper.findJavaTypeByName(builder.getProject(), builder.getJavaType()
 						.getFullyQualifiedParameterizedName());
 				// The type is refreshed in the model manager before members named after the
 				// property are collected.
-				UMLModelCore.getModelManager(builder.getProject()).updateJavaElement((IJavaElement) type, true);
-				Collection fields = PointsFactory.getJavaCodeManager2().collectNamedMembers(type, builder.getName());
+				UMLModelCore.getModelManager(builder.getProject()).resyncElement((IJavaElement) type, true);
+				Collection fields = PointsFactory.getJavaCodeManager2().collectNamedMembers(type, builder.getPropertyName2());
 				Map accessors = pairAccessors(fields);
 				CompilationUnitReformatModifier cu = new CompilationUnitReformatModifier(type.getCompilationUnit());
 				cu.setMerge(false);
@@ -126,7 +126,7 @@ public class PropertyAOP extends AbstractAOP {
 						set = accessor;
 					}
 				}
-				name = capitalize(builder.getName());
+				name = capitalize(builder.getPropertyName2());
 				// Every collected member must be an IMethod here or the cast fails.
 				for (IMethod accessor : (Collection<IMethod>) fields) {
 					String accessorName = accessor.getElementName();
@@ -147,17 +147,17 @@ public class PropertyAOP extends AbstractAOP {
 		if (shouldSkip()) {
 			return;
 		}
-		IType type = builder.getDeclaringType();
+		IType type = builder.getJavaType();
 		try {
 			IField field = builder.getField();
 			boolean automatic = !builder.isManual();
 			// An abstract property makes the modifier treat the declaring type as abstract.
-			if (builder.isAbstract()) {
+			if (builder.isAbstract2()) {
 				modifier.setAbstractType(type);
 			}
 			// Names are stored before the update so getCurrentName and getOriginalName report what
 			// this redo used.
-			currentName = builder.getJavaName();
+			currentName = builder.getMemberName2();
 			originalName = builder.getOriginalJavaName();
 			builder.getComment();
 			// The rename flag is set when the Java name differs from the original name. The last
@@ -206,7 +206,7 @@ public class PropertyAOP extends AbstractAOP {
 		public void run() {
 			try {
 				// Same lookup as for methods, but the member is the property's field.
-				type = UMLModelHelper.findJavaTypeByName(builder.getProject(), builder.getDeclaringType()
+				type = UMLModelHelper.findJavaTypeByName(builder.getProject(), builder.getJavaType()
 						.getFullyQualifiedParameterizedName());
 				// try with field
 				member = JDTHelper.findField(type, builder);

@@ -19,7 +19,7 @@ public interface IModelRefactorChangeListener {
      *            if <code>true</code> the java element has been moved moved or
      *            renamed
      */
-    void onJavaElementUpdated(IJavaElement javaElement, boolean movedOrRenamed);
+    void resyncElement(IJavaElement javaElement, boolean movedOrRenamed);
 
     /**
      * Invoked when a java type has been updated in the uml model.
@@ -28,7 +28,7 @@ public interface IModelRefactorChangeListener {
      * @param moved
      *            if <code>true</code> the java type has been moved
      */
-    void onTypeUpdated(IType type, boolean moved);
+    void resyncInheritance(IType type, boolean moved);
 
     /**
      * Invoked when a java element has been moved to another location in the
@@ -52,21 +52,21 @@ public interface IModelRefactorChangeListener {
      * 
      * @param element
      */
-    void onElementDeleted(IJavaElement element);
+    void handleRemoved(IJavaElement element);
 
     /**
      * Invoked when a java element has been created in the java model
      * 
      * @param element
      */
-    void onElementCreated(IJavaElement element);
+    void markUmlAnnotation(IJavaElement element);
 
     /**
      * Invoked when a java type has been deleted from the java model. It is the type-specific
      * counterpart of onElementDeleted and receives the deleted IType rather than a general
      * IJavaElement.
      */
-    void onTypeDeleted(IType type);
+    void onTypeChanged(IType type);
 
     /**
      * Invoked when a java element has been replaced 
@@ -74,13 +74,13 @@ public interface IModelRefactorChangeListener {
      * @param oldElement
      * @param newElement
      */
-    void onElementReplaced(IJavaElement oldElement, IJavaElement newElement);
+    void onElementCopied(IJavaElement oldElement, IJavaElement newElement);
 
     /**
      * Called when a java element has been referenced from another java element
      * 
      */
-    void onElementReferenced(IJavaElement referencedElement,
+    void onElementRelocated(IJavaElement referencedElement,
             IJavaElement referencingElement);
 
     /**
@@ -88,22 +88,22 @@ public interface IModelRefactorChangeListener {
      * 
      * @param element
      */
-    void onElementRemoved2(IJavaElement element);
+    void onElementClosed(IJavaElement element);
 
     /**
      * Called after model refactor changes have been applied to the model
      * 
      * @param monitor
      */
-    void onRefactorProgress(IProgressMonitor monitor);
+    void finishRefactoring(IProgressMonitor monitor);
 
     /**
      * Called when all changes to the model have been made
      */
-    void onRefactorCompleted();
+    void startRefactoring();
 
     /**
      * @param javaElement
      */
-    void onElementUpdated(IJavaElement javaElement);
+    void registerAddedElement(IJavaElement javaElement);
 }

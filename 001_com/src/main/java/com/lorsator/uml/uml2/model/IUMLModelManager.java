@@ -70,14 +70,14 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param requestedElement
      * @return
      */
-    public boolean isElementMapped(Element requestedElement);
+    public boolean isOrphan(Element requestedElement);
     
     /**
      * Return the current model state
      * 
      * @return
      */
-    public UMLModelManagerState getModelState ();    
+    public UMLModelManagerState getState ();    
     
     /**
      * Export the specified java elements.
@@ -88,42 +88,42 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param monitor 
      * @throws IOException
      */
-    public void exportCompilationUnits (ICompilationUnit [] javaElements, String targetLocation, IExporter exporter, IProgressMonitor monitor) throws IOException;
+    public void exportModels (ICompilationUnit [] javaElements, String targetLocation, IExporter exporter, IProgressMonitor monitor) throws IOException;
     
 	/**
 	 * Declared alongside getModelState, which is documented as returning the current state. The
 	 * value can be handed to swapModelState or restoreModelState.
 	 */
-	public UMLModelManagerState getCurrentModelState();
+	public UMLModelManagerState popModelState();
 
 	/**
 	 * Takes a state and returns one of the same type. restoreModelState names its parameter
 	 * oldState, and the value returned here has that type.
 	 */
-	public UMLModelManagerState swapModelState(UMLModelManagerState state);
+	public UMLModelManagerState popModelStateTo(UMLModelManagerState state);
 
-	public void restoreModelState(UMLModelManagerState oldState);
+	public void pushModelState(UMLModelManagerState oldState);
 
 	/**
 	 * Saves the model and reports progress to the monitor. saveModelWithProgress and flushModel
 	 * also take a monitor and declare CoreException.
 	 */
-	public void saveModel(IProgressMonitor monitor) throws CoreException;    
+	public void onBuildStart(IProgressMonitor monitor) throws CoreException;    
 	    
     /**
      * Return the map containing mappings between Java types and UML classifiers
      * 
      * @return 
      */
-    public HashMap getTypeMappings();
+    public HashMap getAllModelIds();
     
     /**
      * Package-level counterpart of getAllElements. Both return raw collections, so callers cast
      * each element.
      */
-    public Collection collectPackageElements (org.eclipse.uml2.uml.Package pakage);
+    public Collection collectFragmentPackages (org.eclipse.uml2.uml.Package pakage);
 
-	public Collection getAllElements();    
+	public Collection getAppliedProfiles2();    
     
     /**
      * Verify if the dependency is managed by the model manager
@@ -131,7 +131,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param dependency
      * @return
      */
-    public boolean isManagedDependency (Dependency dependency);
+    public boolean isAutoDetected2 (Dependency dependency);
 
     /**
      * Return the mapped classifier corresponding to the java type
@@ -139,7 +139,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param type
      * @return
      */
-    public Classifier findClassifierForType(IType type);
+    public Classifier getClassifier(IType type);
 
     /**
      * Verify if the classifier is mapped to a java type
@@ -147,7 +147,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param classifier
      * @return
      */
-    public boolean isClassifierMapped(Classifier classifier);
+    public boolean isClassifierDefined(Classifier classifier);
 
 	public IDependencyCapture getDependencyCapture();
 	
@@ -155,25 +155,25 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * Writes the whole int flag value that getElementFlags reads back. It is separate from the
 	 * boolean setElementFlag and isElementFlagged pair.
 	 */
-	public void setElementFlags (NamedElement namedElement, int flags);
-	public int getElementFlags (NamedElement namedElement);
+	public void setDimension3 (NamedElement namedElement, int flags);
+	public int getDimension3 (NamedElement namedElement);
 	
 	/**
 	 * Annotation lookups for a java type, field and method; the core facade also has a general
 	 * IMember form.
 	 */
 	public IClassifierAnnotation getClassifierAnnotation(IType type);
-	public IPropertyAnnotation getPropertyAnnotation(IField field);
+	public IPropertyAnnotation getAttributeAnnotation(IField field);
 	public IMethodAnnotation getMethodAnnotation (IMethod javaMethod);
 	
 	/**
 	 * Auto-update switch; no getter is declared here.
 	 */
-	public void setAutoUpdate(boolean autoUpdate);
+	public void setEnabled(boolean autoUpdate);
     /**
      * Reports the state set through setReadOnly.
      */
-    public boolean isModelReadOnly(); 
+    public boolean isEnabled(); 
 
     /**
      * Set a multiplicity on the specified property
@@ -181,7 +181,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param property
      * @param multiplicity
      */
-    public void setPropertyMultiplicity (Property property, Multiplicity multiplicity);
+    public void setMultiplicity (Property property, Multiplicity multiplicity);
     
     /**
      * Return the property's multiplicity
@@ -189,7 +189,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param property
      * @return
      */
-    public Multiplicity getPropertyMultiplicity (Property property);
+    public Multiplicity getMultiplicity (Property property);
     
     /**
      * Parse the multiplicity string
@@ -206,13 +206,13 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param name
      * @param sourceFolder
      */
-    public org.eclipse.uml2.uml.Package createPackage (String name, IPackageFragment sourceFolder);
+    public org.eclipse.uml2.uml.Package getUmlPackage (String name, IPackageFragment sourceFolder);
     
     /**
      * Top-level package of the model. Fragment and jar packages come from getPackageForFragment
      * and getPackageForJarRoot.
      */
-    public org.eclipse.uml2.uml.Package getRootPackage();  
+    public org.eclipse.uml2.uml.Package getPackageRoot();  
 
     /**
      * Return the package for the specified jar archive
@@ -220,7 +220,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param jarRoot
      * @return
      */
-    public org.eclipse.uml2.uml.Package getPackageForJarRoot (JarPackageFragmentRoot jarRoot);
+    public org.eclipse.uml2.uml.Package getJarPackage (JarPackageFragmentRoot jarRoot);
 
     /**
      * Is package editable ?
@@ -228,7 +228,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param pakage
      * @return
      */
-    public boolean isPackageEditable (org.eclipse.uml2.uml.Package pakage);
+    public boolean isDefaultPackage (org.eclipse.uml2.uml.Package pakage);
     
     /**
      * Return the stereotype manager class
@@ -240,8 +240,8 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
     /**
      * Boolean flag on a named element, distinct from the int value of setElementFlags.
      */
-    public void setElementFlag (NamedElement namedElement, boolean flag);
-    public boolean isElementFlagged(NamedElement namedElement);
+    public void setTransient2 (NamedElement namedElement, boolean flag);
+    public boolean isTransient2(NamedElement namedElement);
         
     /**
      * Return the stereotypes applied to the model element
@@ -249,7 +249,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param modelElement
      * @return
      */
-    public List<Stereotype> getAppliedStereotypes(Element modelElement);
+    public List<Stereotype> getVisibleAppliedStereotypes(Element modelElement);
     
     /**
      * Return a list of all available stereotypes for the specified model element
@@ -257,7 +257,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param modelElement
      * @return
      */
-    public List<Stereotype> getAvailableStereotypes(Element modelElement);
+    public List<Stereotype> getVisibleApplicableStereotypes(Element modelElement);
     
     /**
      * Mark/unmark the specified model element as hidden
@@ -265,7 +265,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param modelElement
      * @param hidden
      */
-    public void setElementHidden(Element modelElement, boolean hidden);
+    public void setUserDefined2(Element modelElement, boolean hidden);
     
     /**
      * Verify that a model element can be modified 
@@ -273,7 +273,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param modelElement
      * @return
      */
-    public boolean isElementEditable(Element modelElement);
+    public boolean isUserDefined2(Element modelElement);
     
     /**
      * Set whether the model element is derived or not
@@ -281,7 +281,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param namedElement
      * @param derived
      */
-    public void setElementDerived (NamedElement namedElement, boolean derived);
+    public void setVolatile2 (NamedElement namedElement, boolean derived);
     
     /**
      * Verify if the model element is a derived element.
@@ -289,12 +289,12 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param namedElement
      * @return
      */
-    public boolean isElementDerived (NamedElement namedElement);
+    public boolean isVolatile2 (NamedElement namedElement);
     
     /**
      * Loads the model and reports progress to the monitor. It declares no checked exception.
      */
-    public void loadModel(IProgressMonitor monitor); 
+    public void initializeProject(IProgressMonitor monitor); 
 
     
     /**
@@ -302,7 +302,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * 
      * @param profileDescription
      */
-    public void applyProfile (ProfileDescription profileDescription);
+    public void applyProfile2 (ProfileDescription profileDescription);
     
     /**
      * Returns the classifier for the given java type. If it doesn't exist a new
@@ -312,7 +312,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param shouldMap
      * @return
      */
-    public Classifier getOrCreateClassifier(IType type, boolean shouldMap);    
+    public Classifier bindClassifier(IType type, boolean shouldMap);    
     
     /**
      * Clone a classifier.
@@ -321,7 +321,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param copyAttributes
      * @return
      */
-    public Classifier cloneClassifier (Classifier classifier, boolean copyAttributes);
+    public Classifier resyncClassifier (Classifier classifier, boolean copyAttributes);
     
     /**
      * Find the uml package for the specified java package fragment
@@ -329,19 +329,19 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param fragment
      * @return
      */
-    public org.eclipse.uml2.uml.Package getPackageForFragment(IPackageFragment fragment);
+    public org.eclipse.uml2.uml.Package bindPackage(IPackageFragment fragment);
     
     /**
      * Remove all the elements from the model cache.
      */
-    public void clearModelCache ();
+    public void onWorkspaceChanged ();
     
     /**
      * Refresh the model
      * 
      * @param model
      */
-    public void refreshDiagramModel(DiagramEditModel model);
+    public void closeEditorsFor(DiagramEditModel model);
     
     /**
      * Update the java element model mapping to corresponding uml elements
@@ -349,7 +349,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param element
      * @param models
      */
-    public void updateJavaElementMappings (IJavaElement element, Collection models);
+    public void collectUMLModels (IJavaElement element, Collection models);
 
     /**
      * Apply the java annotation to the uml element. Return <code>true</code> if
@@ -358,7 +358,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param java2uml
      * @return
      */
-    public boolean applyJavaAnnotation (IUML2JavaAnnotation java2uml) throws JavaModelException;    
+    public boolean copyIntoJavaDoc2 (IUML2JavaAnnotation java2uml) throws JavaModelException;    
 
     /**
      * Create association ends on the specified types
@@ -376,7 +376,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param secondLM 
      * @param secondUM 
      */
-	public Property createAssociationEnds(Type context, boolean firstNavigable,
+	public Property createAssociation(Type context, boolean firstNavigable,
 			AggregationKind firstAggregation, String firstRole,
 			int firstLM, int firstUM, String secondRole, Type secondType, boolean secondNavigable,
 			AggregationKind secondAggregation, String sName, int secondLM, int secondUM);
@@ -393,7 +393,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param parent
      * @return 
      */
-    public IDnDReparentAction createReparentAction (int dropKind,
+    public IDnDReparentAction createDnDReparentAction (int dropKind,
 							            GraphicalEditModel host, 
 							            GraphicalEditModel element, 
 							            String label,				            	               
@@ -408,7 +408,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param baseType
      * @return
      */
-    public Generalization createGeneralization (Classifier derivedType, Classifier baseType);    
+    public Generalization createGeneralization2 (Classifier derivedType, Classifier baseType);    
     
     /**
      * Create a realization between two entities in the UML model
@@ -417,7 +417,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param supplier
      * @return
      */
-    public Realization createRealization(Element client, Element supplier);
+    public Realization createRealization2(Element client, Element supplier);
     
     /**
      * Create an interface realization
@@ -426,12 +426,12 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param supplier
      * @return
      */
-    public InterfaceRealization createInterfaceRealization (Classifier client, Classifier supplier);
+    public InterfaceRealization createInterfaceRealization2 (Classifier client, Classifier supplier);
     
     /**
      * Looks up a UML state by its name.
      */
-    public State findStateByName (String name);
+    public State createState2 (String name);
     
 	/**
 	 * Create an usage dependency between two elements
@@ -448,7 +448,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * 
 	 * @param association
 	 */
-	public void removeAssociation (Association association);
+	public void deleteAssociation (Association association);
 
 	/**
 	 * Delete the uml property and the associated java field
@@ -456,31 +456,31 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param property
 	 * @param monitor 
 	 */
-	public void deleteProperty (Property property, IProgressMonitor monitor);
+	public void updateAssociationEnd (Property property, IProgressMonitor monitor);
 	
 	/**
 	 * Remove the element from the uml model
 	 * 
 	 * @param element
 	 */
-	public void removeElement (Element element);
+	public void removeModelElement (Element element);
 	
 	/**
 	 * Writes pending changes and reports progress to the monitor. It declares CoreException, which
 	 * callers must handle.
 	 */
-	public void flushModel(IProgressMonitor monitor) throws CoreException; 
+	public void deleteRepositoryFiles(IProgressMonitor monitor) throws CoreException; 
 	
 	/**
 	 * Close the model manager
 	 */
-	public void closeModel();	
+	public void resetModel();	
 	
 	/**
 	 * Resets the model. It is declared apart from clearLoadedState, discardChanges and
 	 * reloadModel.
 	 */
-	public void resetModel();	
+	public void finishDiagramLoad();	
 	
 	/**
 	 * Return the uml types owned properties
@@ -488,7 +488,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param source
 	 * @return
 	 */
-	public Property[] getOwnedProperties(Type source);
+	public Property[] findAssociationEnds2(Type source);
 
 	/**
 	 * Return the all the associations of this type.
@@ -496,7 +496,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param source
 	 * @return
 	 */
-	public Association[] getAssociationsOf(Type source);
+	public Association[] findAssociationsOf(Type source);
 
 	/**
 	 * Return the uml association between the first and second type. Can return
@@ -507,7 +507,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param second
 	 * @return
 	 */
-	public Association[] getAssociationsBetween(Type first, Type second);
+	public Association[] findAssociations2(Type first, Type second);
 
 	/**
 	 * Create a new linked property
@@ -517,7 +517,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param name
 	 * @return
 	 */
-	public Property createLinkedProperty(Type context, Type second, String name);
+	public Property findAssociationEnd(Type context, Type second, String name);
 	
 	/**
 	 * Find the generalization between the two classifiers
@@ -526,7 +526,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param baseType
 	 * @return
 	 */
-	public Generalization findGeneralization(Classifier derivedType, Classifier baseType);
+	public Generalization findGeneralization2(Classifier derivedType, Classifier baseType);
 	
 	/**
 	 * Find a realization between a client and supplier
@@ -535,7 +535,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param supplier
 	 * @return
 	 */
-	public Realization findRealization (Classifier client, Classifier supplier);
+	public Realization findRealization2 (Classifier client, Classifier supplier);
 	
 	/**
 	 * Find an interface realization
@@ -544,7 +544,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param supplier
 	 * @return
 	 */
-	public InterfaceRealization findInterfaceRealization (Classifier client, Classifier supplier);
+	public InterfaceRealization findInterfaceRealization2 (Classifier client, Classifier supplier);
 
 	
 	/**
@@ -553,7 +553,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param packageFragment
 	 * @return
 	 */
-	public org.eclipse.uml2.uml.Package findPackageForFragment(IPackageFragment packageFragment);
+	public org.eclipse.uml2.uml.Package findUmlPackage(IPackageFragment packageFragment);
 	
 	/**
 	 * Verify that the specified classifiers has a property with the specified
@@ -563,40 +563,40 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param name
 	 * @return
 	 */
-	public boolean hasPropertyNamed(Classifier context, String name);
+	public boolean hasAssociationEnd2(Classifier context, String name);
 	
 	/**
 	 * Check if the model is valid
 	 * 
 	 * @return
 	 */
-	public boolean isModelValid();
+	public boolean hasOpenEditors();
 	
 	/**
 	 * Check if the project is dirty
 	 */
-	public boolean isModelDirty();    
+	public boolean hasClassDiagramEditor();    
 	
 	/**
 	 * Looks up an element by its XMI identifier.
 	 */
-	public Element getElementById (String xmiID);
+	public Element resolveElement (String xmiID);
 
 	/**
 	 * The recover flag has no counterpart in the core facade's resolveClassifier, which takes only
 	 * the project and the type.
 	 */
-	public Classifier resolveClassifier (IType javaType, boolean recover);
+	public Classifier getOrBindClassifier (IType javaType, boolean recover);
 	
 	/**
 	 * Save with progress reporting; like saveModel, it declares CoreException.
 	 */
-	public void saveModelWithProgress(IProgressMonitor monitor) throws CoreException;
+	public void loadRepository(IProgressMonitor monitor) throws CoreException;
 
 	/**
 	 * Pair with releaseDiagramEditor for the same editor; the release call returns a boolean.
 	 */
-	public void registerDiagramEditor (IDiagramEditor editor);
+	public void registerEditor (IDiagramEditor editor);
 	
 	/**
 	 * Return the uml type name for the specified java type's name
@@ -605,7 +605,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param typeName
 	 * @return
 	 */
-	public String resolveTypeName (IType javaType, String typeName);
+	public String resolveQualifiedName (IType javaType, String typeName);
 
 	/**
 	 * Remove/add the specified stereotypes from/to the classifier
@@ -613,19 +613,19 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param classifier
 	 * @param stereotypes
 	 */
-	public void setClassifierStereotypes (Classifier classifier, List stereotypes);
+	public void reverseClassifier (Classifier classifier, List stereotypes);
 	
 	/**
 	 * Reload the model
 	 */
-	public void reloadModel();
+	public void createModelMapper();
 	
 	/**
 	 * Remove the profile from the model
 	 * 
 	 * @param profileDescription
 	 */
-	public void removeProfile(ProfileDescription profileDescription);
+	public void unapplyProfile2(ProfileDescription profileDescription);
 	
 	/**
 	 * Unregister the command processor from the model manager
@@ -633,7 +633,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param editor
 	 * @return
 	 */
-	public boolean releaseDiagramEditor (IDiagramEditor editor);
+	public boolean unregisterEditor (IDiagramEditor editor);
     
     /**
      * Synchronize the specified classifier from the java element
@@ -641,22 +641,22 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param type
      * @param monitor 
      */
-    public void synchronizeType (IType type, IProgressMonitor monitor);	
+    public void ensureClassifier (IType type, IProgressMonitor monitor);	
     
     /**
      * Direct access to the underlying XMI resource, UML resource and root model.
      */
     public XMIResource getXmiResource(); 
-    public UMLResource getUmlResource();
-    public Model getUmlModel();
+    public UMLResource getExtendUmlResource();
+    public Model getProjectModel();
     
-    public org.eclipse.uml2.uml.Package loadPackageFromFile (IFile file);
+    public org.eclipse.uml2.uml.Package getPackageForFile (IFile file);
     
     /**
      * Returns a general Element for the java type rather than a Classifier, unlike the classifier
      * lookups.
      */
-    public Element getElementForType (IType javaType);
+    public Element getModelForType (IType javaType);
     
     /**
      * Get the notation model's element label.
@@ -664,171 +664,134 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param umlModelElement
      * @return
      */
-    public String getElementLabel(Element umlModelElement);
+    public String getCompositeId(Element umlModelElement);
     
     /**
      * Use this method to clear the diagram cache
      */
-    public void clearDiagramCache();
+    public void disableReverse();
 	
 	/**
 	 * Return <code>true</code> if the model is available.
 	 * 
 	 * @return
 	 */
-	public boolean isInitialized();
+	public boolean isReverse2();
 	
 	/**
 	 * Switches model validation on or off; isModelValid reports validity.
 	 */
-	public void setValidationEnabled(boolean enabled);
+	public void setReverse2(boolean enabled);
 	
 	/**
 	 * Reset the current state of the model.
 	 */
-	public void clearLoadedState();
+	public void disableReverseJava();
 	
 	/**
 	 * The model is dirty
 	 * @return
 	 */
-	public boolean hasPendingChanges();
+	public boolean isReverseJava2();
 	
 	/**
 	 * Enable/disable saving the model
 	 * 
 	 * @param enabled
 	 */
-	public void setSaveEnabled(boolean enabled);
+	public void setReverseJava2(boolean enabled);
 
 	/**
 	 * Reset the manager state to be ready for editor activation.
 	 */
-	public void resetEditorState();	
+	public void disableReverseDeep();	
 	
 	/**
 	 * Verify if the model editors are activated
 	 * 
 	 * @return
 	 */
-	public boolean isEditorActive();
+	public boolean isReverseDeep2();
 
 	/**
 	 * Enable/disable undo
 	 * 
 	 * @param enabled
 	 */
-	public void setUndoEnabled(boolean enabled);
+	public void setReverseDeep2(boolean enabled);
 	
 	/**
 	 * Discard all the changes in diagram model & uml model
 	 */
-	public void discardChanges();
+	public void disableReverseBackup();
 	
 	/**
 	 * Verify if the model manager tracking is enabled or not.
 	 * 
 	 * @return
 	 */
-	public boolean isTrackingEnabled();
+	public boolean isReverseBackup();
 
 	/**
 	 * Set the synchronization status of the model.
 	 * 
 	 * @param isSynchronizing
 	 */
-	public void setSynchronizing(boolean isSynchronizing);
+	public void setReverseBackup(boolean isSynchronizing);
 	
 	/**
 	 * Notifies listeners and takes no arguments.
 	 */
-	public void notifyListeners();
+	public void disableReverseMethod();
 	
 	/**
 	 * Verify if the model is updating
 	 * @return
 	 */
-	public boolean isUpdating();
+	public boolean isReverseMethod2();
 	
 	/**
 	 * Sets the state that isModelReadOnly reads back.
 	 */
-	public void setReadOnly(boolean isReadOnly);	
+	public void setReverseMethod2(boolean isReadOnly);	
 	
 	/**
 	 * Flush the uml/notation model pending commands.
 	 */
-	public void flushPendingEvents();
+	public void disableJarDependant();
 
 	/**
 	 * Verify if the the model is initializing
 	 * 
 	 * @return
 	 */
-	public boolean isInitializing();
+	public boolean isJarDependant2();
 	
 	/**
 	 * Sets the dirty state; isModelDirty and hasPendingChanges both report dirtiness.
 	 */
-	public void setDirty(boolean dirty);
+	public void setJarDependant2(boolean dirty);
 	/**
 	 * The parameter is named defaultModelName; getModelNames returns the names as a list.
 	 */
-	public void setModelName(String defaultModelName);	
+	public void addJarDependency2(String defaultModelName);	
 	
-	public List<String> getModelNames();
+	public List<String> getJarDependencies2();
 	
 	public IUMLModelMapper getModelMapper ();
 
 	/**
 	 * Adds the Java element to the model.
 	 */
-	public void addJavaElement(IJavaElement element);
+	public void registerAddedElement(IJavaElement element);
 
 	/**
 	 * Removes the Java element from the model.
 	 */
-	public void removeJavaElement(IJavaElement element);
+	public void handleRemoved(IJavaElement element);
 
 	/**
 	 * Updates the model from the Java element; flag is passed on by the callers unchanged.
 	 */
-	public void updateJavaElement(IJavaElement element, boolean flag);
-
-	/**
-	 * Tells the manager that the class model is needed before a class diagram is opened.
-	 */
-	public void setClassModelRequired(boolean required);
-
-	/**
-	 * Tells the manager that the sequence model is needed before a sequence diagram is opened.
-	 */
-	public void setSequenceModelRequired(boolean required);
-
-	/**
-	 * Switches explorer mode on or off before an explorer diagram is opened.
-	 */
-	public void setExplorerActive(boolean active);
-
-	public boolean isEnabled();
-
-	/**
-	 * True while type names that cannot be resolved are being collected.
-	 */
-	public boolean isCollectingUnresolvedTypes();
-
-	public void setUnresolvedTypesFound(boolean found);
-
-	public Collection<String> getUnresolvedTypeNames();
-
-	public void addUnresolvedTypeName(String typeName);
-
-	/**
-	 * True when jar dependencies were recorded; getJarDependencies lists them.
-	 */
-	public boolean hasJarDependencies();
-
-	public List<String> getJarDependencies();
-
-	public void clearJarDependencies();
+	public void resyncElement(IJavaElement element, boolean flag);
 }

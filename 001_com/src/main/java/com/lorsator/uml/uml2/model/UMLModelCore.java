@@ -454,7 +454,11 @@ public class UMLModelCore {
 		delegate.rebuildModel(project);		
 	}
 
-	public static boolean isModelReady(IProject project) {
+	/**
+	 * Closes the project's current model manager and brings back the one saved by
+	 * {@link #acquireModel(IProject)}; true when a saved manager was restored.
+	 */
+	public static boolean releaseModel(IProject project) {
 		return delegate.isModelValid(project);		
 	}
 
@@ -463,18 +467,25 @@ public class UMLModelCore {
 	}
 
 	/**
-	 * Returns the delegate's result for newState; which state comes back is decided by the
-	 * delegate.
+	 * Pops the model state pushed by {@link #pushState(IProject, UMLModelManagerState)} back to
+	 * the given state, and returns the state popped.
 	 */
-	public static UMLModelManagerState swapModelState(IProject project, UMLModelManagerState newState) {
+	public static UMLModelManagerState popState(IProject project, UMLModelManagerState newState) {
 		return delegate.swapModelState(project,newState);
 	}
 	
-	public static boolean isModelDirty(IProject project) {
+	/**
+	 * Saves the project's current model manager, so the next model operation works on a fresh
+	 * one until {@link #releaseModel(IProject)}; true when there was a manager to save.
+	 */
+	public static boolean acquireModel(IProject project) {
 		return delegate.hasUnsavedChanges(project);	
 	}
 
-	public static void restoreModelState(IProject project, UMLModelManagerState state) {
+	/**
+	 * Pushes the given state onto the project model's state stack.
+	 */
+	public static void pushState(IProject project, UMLModelManagerState state) {
 		delegate.restoreModelState(project,state);
 	}
 

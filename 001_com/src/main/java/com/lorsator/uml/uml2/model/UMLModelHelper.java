@@ -1250,6 +1250,30 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 	}
 
 	/**
+	 * The Java type of the given qualified name in the given project, or null: same as
+	 * {@link #findJavaTypeByName(IProject, String)}.
+	 */
+	public static IType findType(IProject project, String qualifiedName) {
+		return findJavaTypeByName(project, qualifiedName);
+	}
+
+	/**
+	 * The Java type of the given name in the given Java project, or null: same as
+	 * {@link #lookupType(IJavaProject, String)}.
+	 */
+	public static IType findType(IJavaProject project, String typeName) {
+		return lookupType(project, typeName);
+	}
+
+	/**
+	 * The Java type of the given UML type in the given project, or null: same as
+	 * {@link #findJavaType(IProject, Type)}.
+	 */
+	public static IType findType(IProject project, Type type) {
+		return findJavaType(project, type);
+	}
+
+	/**
 	 * @param project
 	 * @param typeName
 	 * @return
@@ -1344,14 +1368,14 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 				// Names are recorded only while the manager is collecting unresolved types, and
 				// each name only once.
 				if (UMLModelCore.getModelManager(project.getProject())
-						.isCollectingUnresolvedTypes()) {
+						.isReverseMethod2()) {
 					UMLModelCore.getModelManager(project.getProject())
-							.setUnresolvedTypesFound(true);
+							.setJarDependant2(true);
 					if (!UMLModelCore.getModelManager(project.getProject())
-							.getUnresolvedTypeNames()
+							.getJarDependencies2()
 							.contains(typeName)) {
 						UMLModelCore.getModelManager(project.getProject())
-								.addUnresolvedTypeName(typeName);
+								.addJarDependency2(typeName);
 						return result;
 					}
 				}
@@ -1966,7 +1990,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 					// Only a different project is searched; a path into this project gives null.
 					if (!projRef.equals(project)) {
 						UMLResource refResource = UMLModelCore
-								.getModelManager(projRef).getUmlResource();
+								.getModelManager(projRef).getExtendUmlResource();
 						// The same URI fragment is tried first in the referenced project's
 						// resource.
 						corresponding = (Element) refResource

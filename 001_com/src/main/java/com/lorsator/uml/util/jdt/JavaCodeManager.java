@@ -55,20 +55,20 @@ public final Collection collectPropertyMembers( IPropertyBuilder builder )
 {
     // Without a usable backing field, members are matched by the stereotype name. Otherwise they
     // come from the field's own accessors.
-    IField field = builder.getBackingField();
+    IField field = builder.getField();
 
     if ( field == null || !field.exists() )
     {
-        String name = builder.getStereotypeName();
+        String name = builder.getPropertyName2();
         // Side effect: typeName is overwritten on every call that takes this branch.
         typeName = builder.getComment();
 
         if ( name == null || name.length() == 0 )
         {
-            name = builder.getStereotypeName();
+            name = builder.getPropertyName2();
         }
 
-        return collectNamedMembers( builder.getDeclaringType(), name );
+        return collectNamedMembers( builder.getJavaType(), name );
     }
 
     return findFieldAccessors( field );
@@ -558,21 +558,21 @@ public void applyVisibility(IMethod method, IMethodBuilder builder)
         int flags = method.getFlags();
         if ( Flags.isPublic(flags) )
         {
-            builder.setDisplayName( "public" );
+            builder.setVisibility( "public" );
         }
         else if ( Flags.isProtected(flags) )
         {
-            builder.setDisplayName( "protected" );
+            builder.setVisibility( "protected" );
         }
         else if ( Flags.isPrivate(flags) )
         {
-            builder.setDisplayName( "private" );
+            builder.setVisibility( "private" );
         }
         else
         {
             // No access modifier is shown as "package". If the flags cannot be read, the display
             // name is left unchanged.
-            builder.setDisplayName( "package" );
+            builder.setVisibility( "package" );
         }
     }
     catch (JavaModelException e)

@@ -91,7 +91,7 @@ public class MethodImplementationEditor {
      * method in the type's source (or the end of the type for a method not written yet).
      */
     public void setBuilder(IMethodBuilder builder) {
-        IType type = builder.getDeclaringType();
+        IType type = builder.getJavaType();
         completionProcessor.setType(type);
         completionProcessor.setCompletionOffset(getInsertionOffset(builder.getMethod(), type));
         String body = builder.getBody();

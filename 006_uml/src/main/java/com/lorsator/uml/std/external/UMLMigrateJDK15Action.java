@@ -66,7 +66,7 @@ public class UMLMigrateJDK15Action implements IObjectActionDelegate {
 		// Save or refresh failures are only printed; the build below still starts.
 		try {
 			UMLProjectProperties.saveProjectDescription(project, UMLPlugin.NullProgressMonitor);
-			UMLProjectHelper.refreshProject(javaProject, UMLPlugin.NullProgressMonitor);
+			UMLProjectHelper.refreshProjectFiles(project, UMLPlugin.NullProgressMonitor);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -93,14 +93,14 @@ public class UMLMigrateJDK15Action implements IObjectActionDelegate {
 			}
 
 			if ( javaProject == null ||
-				 ! UMLProjectHelper.isUMLProject(javaProject)) {
+				 ! UMLProjectHelper.addUmlNature(javaProject.getProject(), UMLPlugin.NullProgressMonitor)) {
 				action.setEnabled(false);
 				return;
 			}
 
 			// Enabled only for UML projects that still need the migration.
 			boolean enabled = javaProject !=null;
-			enabled &= UMLProjectHelper.needsJDK15Migration(javaProject);
+			enabled &= UMLProjectHelper.isJdkTarget14WithNature(javaProject);
 
 			action.setEnabled(enabled);
 		}

@@ -25,10 +25,10 @@ public class TemplateBuilderLiteral extends TemplateProperty implements ITemplat
             throw new IllegalArgumentException(element.getClass().getName());
         }
         IEnumerationLiteralBuilder literal = (IEnumerationLiteralBuilder)element;
-        EnumerationLiteral el = (EnumerationLiteral)literal.getModelElement();
+        EnumerationLiteral el = (EnumerationLiteral)literal.getUmlElement();
 
         //set the type for literals, need to get from the example
-        final String example = literal.getDocumentation();
+        final String example = literal.getMemberName2();
         // Null or empty documentation leaves the element type unset.
         if (example != null && example.length() > 0) {
             TemplateType et = new TemplateType(context, example);
@@ -36,8 +36,8 @@ public class TemplateBuilderLiteral extends TemplateProperty implements ITemplat
         }
         setUML(el); 
         
-        setAnnotation(literal.getKey());
+        setAnnotation(literal.getComment());
                 
-        setDoc(literal.getLabel());
+        setDoc(literal.getDescription());
     }    
 }

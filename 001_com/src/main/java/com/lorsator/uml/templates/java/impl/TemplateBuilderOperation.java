@@ -39,9 +39,9 @@ public class TemplateBuilderOperation extends TemplateOperation implements ITemp
             throw new IllegalArgumentException(element.getClass().getName());
         }
         final IMethodBuilder op = (IMethodBuilder)element;
-        setUML(element.getModelElement()); 
-        setConstructor(op.isAbstract()); 
-        setBody(op.getReturnType());
+        setUML(element.getUmlElement()); 
+        setConstructor(op.isGenerateBody()); 
+        setBody(op.getMemberTypeName2());
         // Each entry of getNames becomes a modifier through toString; a null or empty list adds
         // none.
         if (((IMethodBuilder)element).getNames() != null && !((IMethodBuilder)element).getNames().isEmpty())
@@ -54,35 +54,35 @@ public class TemplateBuilderOperation extends TemplateOperation implements ITemp
         	
         }
 
-        setFlags(element.getAccessLevel());
+        setFlags(element.getDimension2());
         setInInterface(element.isFinal());
         
         // The return type is set only when isAbstract is false; otherwise it stays unset.
-        if (!op.isAbstract()) {
+        if (!op.isGenerateBody()) {
             String tagExample = op.getComment();
             TemplateType returnTypes = new TemplateType(this.context, tagExample);
             setReturnType(returnTypes);
         }
-        setName(element.getDocumentation());
+        setName(element.getMemberName2());
         
         final ITemplateContext context = getContext();
         // One TemplateParameter per entry, in the collection's order; the unchecked cast assumes
         // every entry is a Parameter.
-        for (Parameter param : (Collection<Parameter>) op.getTypeParameters()) {
+        for (Parameter param : (Collection<Parameter>) op.getParameters()) {
             TemplateParameter tp = new TemplateParameter(context);
             tp.setName(param.getName());
             tp.setType(new TemplateType(context, param.getTypeName()));
             addParameters(tp);
         }                        
         // Each entry is used as a type name and added as an exception type.
-        for (String annotation : (Collection<String>) op.getExceptions()) {
+        for (String annotation : (Collection<String>) op.getExceptionTypes()) {
             addExceptions(new TemplateType(context, annotation));
         }
         
-        setAnnotation(element.getKey());
+        setAnnotation(element.getComment());
         
         
-        setDoc(element.getLabel());
+        setDoc(element.getDescription());
 
     }
 

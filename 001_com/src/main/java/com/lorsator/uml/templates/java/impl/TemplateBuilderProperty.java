@@ -68,12 +68,12 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
                 setParent(parent);
             }
         }
-        final NamedElement el = property.getModelElement();
+        final NamedElement el = property.getUmlElement();
         
         //check whether to generate get/set methods
         boolean isGenerateAccessors = true;
         // Interfaces never get accessors, nor does a property whose isOrdered is false.
-        if (isInterface || !property.isOrdered()) {
+        if (isInterface || !property.isEnabled()) {
             isGenerateAccessors = false;
         }
         setGenerateAccessors(isGenerateAccessors);
@@ -83,14 +83,14 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         
         // the get/set method is abstract if the tag is "included"
         // and if this is a class
-        boolean isAbstract = property.isIncluded();
+        boolean isAbstract = property.isAbstract2();
         // Accessors declared in an interface are never marked abstract.
         if (isInterface) {
             isAbstract = false;
         }
         
         //set element type
-        final String qualifierName = property.getQualifierName();
+        final String qualifierName = property.getPropertyName2();
         if (qualifierName != null && qualifierName.length() > 0) {
             final TemplateType type2 = new TemplateType(context, qualifierName);
             setElementType(type2);
@@ -101,14 +101,14 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         // With the preference on, the name gets the first configured JDT field prefix and suffix,
         // using the static or instance options according to the access flags.
         if (CorePreferencesAccessor.formatAfterCodeInsertion()) {
-            name = getStyledName(Flags.isStatic(property.getAccessLevel()), property.getStereotypeName());            
+            name = getStyledName(Flags.isStatic(property.getDimension2()), property.getPropertyName2());            
         }
         else {
-            name = property.getStereotypeName();
+            name = property.getPropertyName2();
         }
         setName(name);        
         setUML(el); 
-        setFlags(property.getIndex());        
+        setFlags(property.getVisibilityFlags());        
         setAbstract(isAbstract);
         
         IAssociationEndBuilder aep = (property instanceof IAssociationEndBuilder) 
@@ -120,10 +120,10 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         boolean flag = ((IPropertyAnnotation)element.getAnnotation()).getAssociationEndAnnotation() != null;
         
         //special handling for qualified properties
-        if (aep != null && aep.isUnique()) {            
+        if (aep != null && aep.isAllowedDefault()) {            
             // Unique association ends take the qualifier path and get no relationship annotation.
             // The key is the opposite end's fully qualified UML type name.
-            final Type oppositeType = aep.getOppositeEnd().getType();
+            final Type oppositeType = aep.getQualifierProperty().getType();
            
             final TemplateQualifier qualifier = new TemplateQualifier();
             qualifier.setKey(new TemplateType(context, UMLModelHelper.getUMLFullQualifiedName(oppositeType)));
@@ -131,17 +131,17 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
             String qualifierValueName; 
             // N-ary ends use the default value as the qualifier value type; all others use the end
             // name.
-            if (aep.getMultiplicity().isNary()) {
-                qualifierValueName = aep.getDefault();
+            if (aep.getMultiplicity2().isNary()) {
+                qualifierValueName = aep.getContainerTypeName2();
             }
             else {
-                qualifierValueName = aep.getEndName();
+                qualifierValueName = aep.getTypeName();
             }
             qualifier.setValue(new TemplateType(context, qualifierValueName));
             setQualifier(qualifier);
 
         }
-        else if (aep != null && aep.getEndLabel() != null && aep.getEndLabel().endsWith("directional")) {
+        else if (aep != null && aep.getAssociationName() != null && aep.getAssociationName().endsWith("directional")) {
             //handle un-directional or bi-directional relationships
         	
         	Association as = ((Property)el).getAssociation();
@@ -373,12 +373,12 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
                 attrType.addTemplateArguments(q.getValue());
 
                 // add the type as the last argument only when we have a subtype in the case of n_ary
-                if (aep.getMultiplicity().isNary()) {
+                if (aep.getMultiplicity2().isNary()) {
                     q.getValue().addTemplateArguments(getElementType());
                 }
             }
             // collection when the multiplicity upper bound is not 1
-            else if (property.getMultiplicity().getUpper() != 1) {
+            else if (property.getMultiplicity2().getUpper() != 1) {
                 // For a multi-valued property (upper bound not 1, including -1 for unbounded), any
                 // parsed arguments are replaced by the element type alone.
                 attrType.getTemplateArguments().clear();
@@ -387,7 +387,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         }
         attr.setName(name);
         
-        final String s = property.getSourceName();
+        final String s = property.getDefaultValue2();
         
         // The initializer is quoted only when the type name is exactly java.lang.String: abc
         // becomes "abc". Text already in quotes and new String() are left as they are, and null
@@ -419,9 +419,9 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         }
 
 
-        attr.setFlags(property.getAccessLevel());        
+        attr.setFlags(property.getDimension2());        
         setAttribute(attr);
-        setDoc(property.getLabel());
+        setDoc(property.getDescription());
     }
     
     /**
@@ -430,7 +430,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
      */
     public boolean isUsingQualifier(IPropertyBuilder property) {
         if (property instanceof IAssociationEndBuilder) {
-            return ((IAssociationEndBuilder)property).isUnique();
+            return ((IAssociationEndBuilder)property).isAllowedDefault();
         }
         return false;
     }

@@ -148,7 +148,7 @@ public class EffectParametersCreationDialog extends StatusDialog {
 	 * composite must already exist.
 	 */
 	private void populateTypes(ComboDialogField typeName){
-		Iterator iterator = UMLModelCore.getModelManager(project).getUmlModel().eAllContents();
+		Iterator iterator = UMLModelCore.getModelManager(project).getProjectModel().eAllContents();
 		while(iterator.hasNext()){
 			EObject eobj = (EObject)iterator.next();
 			if(eobj instanceof Type)

@@ -100,7 +100,7 @@ public class ModelBrowser extends SelectionDialog {
       treeViewer.setContentProvider(new ViewContentProvider(filterType));
       treeViewer.setLabelProvider(new ViewLabelProvider());
       
-      Model model = UMLModelCore.getModelManager(project).getUmlModel();
+      Model model = UMLModelCore.getModelManager(project).getProjectModel();
       treeViewer.setInput(model);
       // The listener is added later, so this initial selection of the model root leaves OK
       // disabled.

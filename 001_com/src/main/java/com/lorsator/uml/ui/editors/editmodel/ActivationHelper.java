@@ -506,7 +506,7 @@ public class ActivationHelper {
 		restoreHeights(originalHeights);
 		
 		if ( frameHelper != null)
-			frameHelper.restore();
+			frameHelper.restoreBounds();
 		
 	}
 

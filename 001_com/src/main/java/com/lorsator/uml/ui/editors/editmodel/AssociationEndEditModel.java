@@ -8,41 +8,15 @@ import com.pelteno.uml2.Multiplicity;
 
 public interface AssociationEndEditModel extends WireEndEditModel {
 
-	void setName(String n);
+	void setNavigable(boolean navigable);
 
 	boolean isNavigable();
 
-	QualifierAttributeEditModel getQualifier();
-
-	void setRoleName(String n);
-
-	String getRoleName();
+	AggregationType getAggregation();
 
 	void setMultiplicityText(String t);
 
 	void refreshLabels();
-
-	void refreshLayout();
-
-	/**
-	 * Takes one of the AggregationType constants. AggregationType.getByValue maps stored int codes
-	 * back to them.
-	 */
-	void setAggregation(AggregationType type);
-
-	AggregationType getAggregation();
-
-	/**
-	 * Integer bounds sit beside a separate Multiplicity accessor, and this interface keeps no link
-	 * between them.
-	 */
-	void setLowerBound(int bound);
-
-	int getLowerBound();
-
-	void setUpperBound(int bound);
-
-	int getUpperBound();
 
 	void setMultiplicity(Multiplicity m);
 
@@ -51,18 +25,6 @@ public interface AssociationEndEditModel extends WireEndEditModel {
 	void setMultiplicityLabel(LabelEditModel model);
 
 	LabelEditModel getMultiplicityLabel();
-
-	void setChangeable(boolean isChangeable);
-
-	boolean isChangeable();
-
-	void setIndex(int index);
-
-	int getIndex();
-
-	void setRoleLabel(LabelEditModel roleLabel);
-
-	LabelEditModel getRoleLabel();
 
 	void setNameLabel(LabelEditModel nameLabel);
 

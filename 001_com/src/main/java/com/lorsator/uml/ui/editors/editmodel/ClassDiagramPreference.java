@@ -10,6 +10,8 @@ public abstract interface ClassDiagramPreference extends DiagramPreference {
 
 	String getDiagramName();
 
+	boolean isShortPackageNameFormat();
+
 	void setShowClasses(boolean flag);
 
 	boolean isShowClasses();

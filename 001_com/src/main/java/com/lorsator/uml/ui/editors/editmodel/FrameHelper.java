@@ -198,12 +198,12 @@ public class FrameHelper {
             AbstractActivationEditModel activation = (AbstractActivationEditModel)message
                     .getTarget();
             endItem = activation.getLastItem();
-            delta = activation.getSize().height;
+            delta = activation.getPreferredSize().height;
         }
-        Point start = new Point(startItem.getAbsoluteLocation().x + startItem.getSize().width / 2,
-                message.getSource().getAbsoluteLocation().y + message.getSourceEnd().getCenter2().y);
-        Point end = new Point(endItem.getAbsoluteLocation().x + endItem.getSize().width / 2, message.getTarget()
-                .getAbsoluteLocation().y + message.getTargetEnd().getCenter2().y);
+        Point start = new Point(startItem.getLocation2().x + startItem.getPreferredSize().width / 2,
+                message.getSource().getLocation2().y + message.getSourceEnd().getCenter2().y);
+        Point end = new Point(endItem.getLocation2().x + endItem.getPreferredSize().width / 2, message.getTarget()
+                .getLocation2().y + message.getTargetEnd().getCenter2().y);
         if (expanded) {
             end = end.translate(0, delta);
         }
@@ -226,11 +226,11 @@ public class FrameHelper {
         // The return wire's end x comes from the model that holds the end item, and the expanded
         // end drops by the end item's height.
         GraphicalEditModel endInstance = endItem.getNextSibling();
-        int delta = endItem.getSize().height;
-        Point start = new Point(startItem.getAbsoluteLocation().x + startItem.getSize().width / 2,
-                wire.getSource().getAbsoluteLocation().y + wire.getSourceEnd().getCenter2().y);
-        Point end = new Point(endInstance.getAbsoluteLocation().x + endInstance.getSize().width / 2, wire
-                .getTarget().getAbsoluteLocation().y
+        int delta = endItem.getPreferredSize().height;
+        Point start = new Point(startItem.getLocation2().x + startItem.getPreferredSize().width / 2,
+                wire.getSource().getLocation2().y + wire.getSourceEnd().getCenter2().y);
+        Point end = new Point(endInstance.getLocation2().x + endInstance.getPreferredSize().width / 2, wire
+                .getTarget().getLocation2().y
                 + wire.getTargetEnd().getCenter2().y);
         if (expanded) {
             end = end.translate(0, delta);
@@ -278,10 +278,10 @@ public class FrameHelper {
             for (Iterator iter = items.iterator(); iter.hasNext();) {
                 SequenceItemEditModel item = (SequenceItemEditModel)iter.next();
                 if (null == bounds) {
-                    bounds = item.getLayoutBounds().translate(item.getSize().width, 0);
+                    bounds = item.getClientArea().translate(item.getPreferredSize().width, 0);
                 } else {
-                    Rectangle itemBounds = item.getLayoutBounds().translate(item
-                            .getSize().width, 0);
+                    Rectangle itemBounds = item.getClientArea().translate(item
+                            .getPreferredSize().width, 0);
                     bounds.union(itemBounds);
                 }
             }
@@ -349,8 +349,8 @@ public class FrameHelper {
                 savedCompartmentBounds.put(model, fcModel.getBounds2());
             }
             fcModel.setBounds(null);
-            compartBounds.put(model, new Rectangle(model.getAbsoluteLocation().translate(
-                    0, -offset), model.getSize().expand(0,
+            compartBounds.put(model, new Rectangle(model.getLocation2().translate(
+                    0, -offset), model.getPreferredSize().expand(0,
                     offset)));
         }
     }
@@ -362,7 +362,7 @@ public class FrameHelper {
         // Keyed by rectangle value, so two items with equal bounds keep only the later item.
         // LinkedHashMap preserves pre-order traversal order.
         if (model instanceof SequenceItemEditModel) {
-            bounds.put(new Rectangle(model.getAbsoluteLocation(), model.getSize()),
+            bounds.put(new Rectangle(model.getLocation2(), model.getPreferredSize()),
                     model);
         }
         for (Iterator iter = model.getChildren().iterator(); iter.hasNext();) {
@@ -611,7 +611,7 @@ public class FrameHelper {
     private void applyBounds(GraphicalEditModel model, Map bounds) {
         // Computed bounds are absolute; subtracting the parent's absolute location gives the
         // parent-relative location.
-        Point parentOffset = model.getAbsoluteLocation().negate();
+        Point parentOffset = model.getLocation2().negate();
         for (Iterator iter = model.getChildren().iterator(); iter.hasNext();) {
             GraphicalEditModel child = (GraphicalEditModel)iter.next();
             Rectangle childBounds = (Rectangle)bounds.get(child);
@@ -622,34 +622,34 @@ public class FrameHelper {
                 // The first application records the layout bounds for restoreBounds and only grows
                 // sizes. Later applications set the computed size directly.
                 if (!savedBounds.containsKey(child)) {
-                    savedBounds.put(child, child.getLayoutBounds());
+                    savedBounds.put(child, child.getClientArea());
 
                     if (child instanceof FrameEditModel 
                             && ((FrameEditModel)child).getFrameType().equals(FrameType.DIAGRAM)) {
                         // One-off for the diagram frame
-                        Dimension bds = child.getSize();
+                        Dimension bds = child.getPreferredSize();
                         // The diagram frame grows to enclose its children with a margin of 100.
                         // Example: an item at x 400, width 80 needs width at least 580.
                         for (Iterator iterator = child.getChildren().iterator(); iterator.hasNext();) {
                             GraphicalEditModel gChild = (GraphicalEditModel)iterator
                                     .next();
                             if (gChild instanceof SequenceItemEditModel) {
-                                bds.width = Math.max(gChild.getAbsoluteLocation().x
-                                        + gChild.getSize().width + 100,
+                                bds.width = Math.max(gChild.getLocation2().x
+                                        + gChild.getPreferredSize().width + 100,
                                         bds.width);
                                 AbstractActivationEditModel actEM = ((SequenceItemEditModel)gChild)
                                         .getLastActivation();
                                 if (null != actEM) {
                                     bds.height = Math.max(actEM .getCenter2().y
-                                                    + actEM.getSize().height + 100 + 20,
+                                                    + actEM.getPreferredSize().height + 100 + 20,
                                                     bds.height);
                                 }
                             } else {
-                                bds.width = Math.max(gChild.getAbsoluteLocation().x
-                                        + gChild.getSize().width + 100,
+                                bds.width = Math.max(gChild.getLocation2().x
+                                        + gChild.getPreferredSize().width + 100,
                                         bds.width);
-                                bds.height = Math.max(bds.height, gChild.getAbsoluteLocation().y
-                                        + gChild.getSize().height);
+                                bds.height = Math.max(bds.height, gChild.getLocation2().y
+                                        + gChild.getPreferredSize().height);
                             }
                         }
                         child.setPreferredSize(bds);
@@ -657,12 +657,12 @@ public class FrameHelper {
                         // Only the active frame, and only when its size differs from frameSize,
                         // may grow in height; others grow only in width. frameSize is read only
                         // for the active model.
-                        if (child.equals(activeModel) && !frameSize.equals(child.getSize())) {
-                            child.setPreferredSize(new Dimension(Math.max(child.getSize().width, 
-                                  childBounds.width), Math.max(child.getSize().height, childBounds.height)));
+                        if (child.equals(activeModel) && !frameSize.equals(child.getPreferredSize())) {
+                            child.setPreferredSize(new Dimension(Math.max(child.getPreferredSize().width, 
+                                  childBounds.width), Math.max(child.getPreferredSize().height, childBounds.height)));
                         } else {
                             child.setPreferredSize(new Dimension(Math.max(
-                                  child.getSize().width, childBounds.width), child.getSize().height));
+                                  child.getPreferredSize().width, childBounds.width), child.getPreferredSize().height));
                         }
                     }
                 } else {
@@ -729,7 +729,7 @@ public class FrameHelper {
                             layoutCompartments((FrameEditModel)compartChild, cy, activations);
                         }
                     }
-                } else if (frameSize.equals(frameModel.getSize())) {
+                } else if (frameSize.equals(frameModel.getPreferredSize())) {
                     for (Iterator iterator = messages.iterator(); iterator
                             .hasNext();) {
                         AbstractMessageEditModel message = (AbstractMessageEditModel)iterator
@@ -745,9 +745,9 @@ public class FrameHelper {
                         }
                     }
                 } else {
-                    int ty = (frameModel.getAbsoluteLocation().y - frameModel .getCenter2().y)
+                    int ty = (frameModel.getLocation2().y - frameModel .getCenter2().y)
                             + origin.y + yOffset;
-                    int oy = (comp.getAbsoluteLocation().y - ty);
+                    int oy = (comp.getLocation2().y - ty);
                     if (index == 0) {
                         oy = y;
                     }
@@ -791,32 +791,32 @@ public class FrameHelper {
             if (source instanceof AbstractActivationEditModel) {
                 int dy = 0;
                 if (frame.getCenter2().y - origin.y != 0
-                        && frame.getSize().height - frameSize.height != 0) {
+                        && frame.getPreferredSize().height - frameSize.height != 0) {
 
                     // Moves the activation in proportion to how far the frame's height changed
                     // since frameSize. Integer division truncates, and frameSize.height must not
                     // be zero.
-                    dy = (frame.getSize().height - frameSize.height)
-                            * (source.getAbsoluteLocation().y
-                                    - (frame .getAbsoluteLocation().y + frame.getSize().height))
+                    dy = (frame.getPreferredSize().height - frameSize.height)
+                            * (source.getLocation2().y
+                                    - (frame .getLocation2().y + frame.getPreferredSize().height))
                             / frameSize.height;
                 } else {
                     dy = (frame.getCenter2().y - origin.y)
-                            + (frame.getSize().height - frameSize.height)
-                            * (source.getAbsoluteLocation().y - frame.getAbsoluteLocation().y)
+                            + (frame.getPreferredSize().height - frameSize.height)
+                            * (source.getLocation2().y - frame.getLocation2().y)
                             / frameSize.height;
                 }
 
                 Point newCenter = new Point(source.getCenter2().x, 
                                             source.getCenter2().y + dy);
-                if (source.getSize().height < frame.getSize().height) {
+                if (source.getPreferredSize().height < frame.getPreferredSize().height) {
                     source.setLocation(newCenter);
                 }
             }
             // Recorded before following links, so the recursion over connected messages visits
             // each model once.
             activations.add(source);
-            if (source.getSize().height < frame.getSize().height) {
+            if (source.getPreferredSize().height < frame.getPreferredSize().height) {
                 List nodes = source.getLinks();
                 for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
                     WireEditModel wire = (WireEditModel)iterator.next();
@@ -844,20 +844,20 @@ public class FrameHelper {
 
                 int dy = 0;
                 if (frame.getCenter2().y - origin.y != 0
-                        && frame.getSize().height - frameSize.height != 0) {
-                    dy += (frame.getSize().height - frameSize.height)
-                            * (target.getAbsoluteLocation().y - (frame.getAbsoluteLocation().y + frame.getSize().height))
+                        && frame.getPreferredSize().height - frameSize.height != 0) {
+                    dy += (frame.getPreferredSize().height - frameSize.height)
+                            * (target.getLocation2().y - (frame.getLocation2().y + frame.getPreferredSize().height))
                             / frameSize.height;
                 } else {
                     dy += (frame.getCenter2().y - origin.y)
-                            + (frame.getSize().height - frameSize.height)
-                            * (target.getAbsoluteLocation().y - frame.getAbsoluteLocation().y)
+                            + (frame.getPreferredSize().height - frameSize.height)
+                            * (target.getLocation2().y - frame.getLocation2().y)
                             / frameSize.height;
                 }
                 Point newCenter = new Point(target.getCenter2().x, target
                         .getCenter2().y
                         + dy);
-                if (target.getSize().height < frame.getSize().height) {
+                if (target.getPreferredSize().height < frame.getPreferredSize().height) {
                     target.setLocation(newCenter);
                 }
             }
@@ -867,12 +867,12 @@ public class FrameHelper {
             if (target instanceof AbstractActivationEditModel &&
                 !activations.contains(target) &&
                 activations.contains(((AbstractActivationEditModel)target).getLastItem())) {
-                if (target.getSize().height < frame.getSize().height) {
-                    int top = frame.getSize().height - frameSize.height;
-                    int dy1 = (top * (target.getAbsoluteLocation().y - frame.getAbsoluteLocation().y)) 
+                if (target.getPreferredSize().height < frame.getPreferredSize().height) {
+                    int top = frame.getPreferredSize().height - frameSize.height;
+                    int dy1 = (top * (target.getLocation2().y - frame.getLocation2().y)) 
                         / frameSize.height;
                     int dy2 = (top * (((AbstractActivationEditModel)target).getLastItem()
-                            .getAbsoluteLocation().y - frame.getAbsoluteLocation().y)) / frameSize.height;
+                            .getLocation2().y - frame.getLocation2().y)) / frameSize.height;
                     target.moveTo(target.getCenter2().x, 
                             target.getCenter2().y + dy1 - dy2);
                 }
@@ -880,7 +880,7 @@ public class FrameHelper {
 
             activations.add(target);
             
-            if (target.getSize().height < frame.getSize().height) {
+            if (target.getPreferredSize().height < frame.getPreferredSize().height) {
                 List nodes = target.getLabels();
                 for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
                     WireEditModel wire = (WireEditModel)iterator.next();
@@ -965,7 +965,7 @@ public class FrameHelper {
             FrameEditModel node = (FrameEditModel)iterator.next();
             Rectangle bounds = (Rectangle)frameBounds.get(node);
             GraphicalEditModel parent = node.getNextSibling();
-            Point parentOffset = parent.getAbsoluteLocation().negate();
+            Point parentOffset = parent.getLocation2().negate();
             // A frame inside a compartment is placed relative to its enclosing frame's computed
             // location, 20 lower for the label. That frame always has an entry, since every frame
             // gets one.
@@ -1049,7 +1049,7 @@ public class FrameHelper {
                         // tested against the shifted rectangle.
                         if (!parentBounds.contains(msgRect.translate(0, pushDown))) {
                             diffY = pushDown;
-                            parent.setPreferredSize(parent.getSize().expand(0, diffY));
+                            parent.setPreferredSize(parent.getPreferredSize().expand(0, diffY));
                         }
                     } else if ((frameBds.y > msgRect.y) && (frameBds.y < (msgRect.y + msgRect.height))) {
                         // Frame relative to message
@@ -1057,9 +1057,9 @@ public class FrameHelper {
                         // Frame relative to message: the nested frame is extended down to the
                         // bottom of the messages, and the enclosing frame grows too if the
                         // extended frame no longer fits inside it.
-                        childEM.setPreferredSize(childEM.getSize().expand(0, extend));
+                        childEM.setPreferredSize(childEM.getPreferredSize().expand(0, extend));
                         if (!parentBounds.contains(childEM.getBounds())) {
-                            parent.setPreferredSize(parent.getSize().expand(0, extend));
+                            parent.setPreferredSize(parent.getPreferredSize().expand(0, extend));
                         }
                     } 
                 }
@@ -1091,8 +1091,8 @@ public class FrameHelper {
                         ae1 = message.getTarget();
 
                         // The source grows when the moved end would fall past its current height.
-                        if (message.getSourceEnd().getCenter2().y + shiftY > ae.getSize().height) {
-                            ae.setPreferredSize(ae.getSize().expand(0, shiftY));
+                        if (message.getSourceEnd().getCenter2().y + shiftY > ae.getPreferredSize().height) {
+                            ae.setPreferredSize(ae.getPreferredSize().expand(0, shiftY));
                         }
                         message.getSourceEnd().setLocation(message.getSourceEnd().getCenter2().translate(0,
                                 shiftY));
@@ -1155,8 +1155,8 @@ public class FrameHelper {
         
         boolean collision = false;
         
-        if (message2.getSourceEnd().getCenter2().y + shiftY > ae.getSize().height) {
-            ae.setPreferredSize(ae.getSize().expand(0, shiftY));
+        if (message2.getSourceEnd().getCenter2().y + shiftY > ae.getPreferredSize().height) {
+            ae.setPreferredSize(ae.getPreferredSize().expand(0, shiftY));
         }
         message2.getSourceEnd().setLocation(message2.getSourceEnd().getCenter2().translate(0,
                 shiftY));
@@ -1187,8 +1187,8 @@ public class FrameHelper {
                 activations.add(source);
             } else {
                 WireEndEditModel sourceEnd = message.getSourceEnd();
-                if (sourceEnd.getCenter2().y + y > source.getSize().height) {
-                    source.setPreferredSize(source.getSize().expand(0, y));
+                if (sourceEnd.getCenter2().y + y > source.getPreferredSize().height) {
+                    source.setPreferredSize(source.getPreferredSize().expand(0, y));
                 }
                 message.getSourceEnd().setLocation(message.getSourceEnd().getCenter2().translate(0, y));
                 // The end rather than the source is recorded, so a source shared with other

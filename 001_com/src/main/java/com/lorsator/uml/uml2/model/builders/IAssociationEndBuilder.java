@@ -12,20 +12,19 @@ import org.eclipse.uml2.uml.Property;
  * aggregation and uniqueness.
  */
 public interface IAssociationEndBuilder extends IPropertyBuilder {
-	Property getEndProperty();
+	Property buildProperty();
+	boolean isProperty();
 	boolean isNavigable();
-	boolean isComposite();
-	String getEndName();
-	void setOppositeEnd(Property targetEnd);
+	String getTypeName();
 	void reset();
-	Association getAssociation();
-	void setOwnedEnd(Property ownedEnd);
-	Property getOppositeEnd();
-	void setUnique(boolean unique);
-	boolean isUnique();
-	String getEndLabel();
+	Association loadMethodDescriptions();
+	void setQualifierProperty(Property ownedEnd);
+	Property getQualifierProperty();
+	void setUsingQualifier(boolean unique);
+	boolean isAllowedDefault();
+	String getAssociationName();
 	void setNavigable(boolean navigable);
-	void setAggregation(AggregationKind aggregationKind);
-	AggregationKind getAggregation();
-	void updateFromEditModels(ClassifierEditModel sourceEditModel, AssociationEndEditModel endEditModel, boolean override);
+	void setAggregationKind(AggregationKind aggregationKind);
+	AggregationKind getAggregationKind();
+	void initialize(ClassifierEditModel sourceEditModel, AssociationEndEditModel endEditModel, boolean override);
 }

@@ -5,7 +5,7 @@ package com.lorsator.uml.uml2.model.builders;
  */
 public interface IClassifierBuilder extends IMemberBuilder {
     
-    void setPackageName(String packageName);
+    void setName(String packageName);
 
-    String getPackageName();
+    String getName();
 }

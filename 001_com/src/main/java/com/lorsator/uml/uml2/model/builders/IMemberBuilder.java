@@ -15,69 +15,71 @@ import org.eclipse.uml2.uml.NamedElement;
  */
 public interface IMemberBuilder extends IModelBuilder {
 
-    void setIncluded(boolean included);
+    void setAbstract2(boolean included);
 
-    boolean isIncluded();
+    boolean isAbstract2();
     
     void setModifiers(int modifiers);
     
     int getModifiers(); 
     
-    void setAccessLevel(int accessLevel);
+    void setDimension2(int accessLevel);
     
-    int getAccessLevel();
+    int getDimension2();
 	
-	void setStatic(boolean isStatic);
-	
-	boolean isStatic();
-	
-	void setDeclaringType(IType type);
-	
-	IType getDeclaringType();
-	
-	Collection getRelatedMembers();
-	
-	void setDocumentation(String documentation);
-
-	String getDocumentation();
-	
-	void setComment(String comment);
-	
-	String getComment();
-	
-    void setHidden(boolean isHidden);
-
-    boolean isHidden();
-    
-    UMLClassDiagramClassifierPreference getDiagramPreference();
-	
-	void setStereotypeName(String stereotype);
-	
-	String getStereotypeName();
-	
-	void setSynthetic(boolean isSynthetic);
-	
-	boolean isSynthetic();
-	 
-    void setReadOnly(boolean readOnly);
-
-    boolean isReadOnly();
-    
-	void setDisplayName(String name);
-	
-	String getDisplayName();
+	void setFinal(boolean isStatic);
 	
 	boolean isFinal();
+	
+	void setJavaType(IType type);
+	
+	IType getJavaType();
+	
+	Collection getReferencedTypeNames();
+	
+	void setMemberName2(String documentation);
+
+	String getMemberName2();
+	
+	void setMemberTypeName2(String comment);
+	
+	String getMemberTypeName2();
+	
+    void setNative(boolean isHidden);
+
+    boolean isNative();
+    
+    UMLClassDiagramClassifierPreference getPreference();
+	
+	void setPropertyName2(String stereotype);
+	
+	String getPropertyName2();
+	
+	void setStatic(boolean isSynthetic);
+	
+	boolean isStatic2();
+	 
+    void setTransient(boolean readOnly);
+
+    boolean isTransient();
+    
+	void setVisibility(String name);
+	
+	String getVisibility2();
+	
+	boolean isHidden();
 
 	/**
 	 * Links this builder to a UML named element.
 	 */
-	void setModelElement(NamedElement namedElement);
-	NamedElement getModelElement();
+	void setUmlElement(NamedElement namedElement);
+	NamedElement getUmlElement();
     boolean isConstructor();
+    /** True when the member's Java type is an interface. */
+    boolean isInterface2();
     boolean isCompilerGenerated();
     void setSourceType(IType type);
     IType getSourceType();
     
-    void updateFromMember(ClassifierEditModel owner, IMember member);
+    void bindMember(ClassifierEditModel owner, IMember member);
 }

@@ -17,36 +17,34 @@ public interface IMethodBuilder extends IMemberBuilder {
     /**
      * @return Returns the included.
      */
-    boolean isIncluded();
+    boolean isAbstract2();
     /**
      * @param included The included to set.
      */
-    void setIncluded(boolean included);
+    void setAbstract2(boolean included);
  
-    void setAbstract(boolean isAbstract);
+    void setGenerateBody(boolean isAbstract);
     
-    boolean isAbstract();
+    boolean isGenerateBody();
 
-	void setParameterTypes(String[] types);
-	Collection getExceptions();
-	void setReturnType(String returnType);
-	String getReturnType();
+	void setExceptionTypes(String[] types);
+	Collection getExceptionTypes();
     void setMethod(IMethod method);
     IMethod getMethod();
     String[] getParameterNames();
     void setParameters(Parameter[] parameters);
-    Collection getTypeParameters();
-    void setVarargs(boolean varargs);
-    boolean isVarargs();
-    void setSignature(String signature);
+    Collection getParameters();
+    void setStatic2(boolean varargs);
+    boolean isSynchronized();
+    void addExceptionType(String signature);
     void addParameter(String name, String type);
-    void clearBody();
+    void printSummary();
     void setBody(String body);
     String getBody();
-    boolean hasAnnotation(String annotation);
-    void setKind(int kind);
-    void setArrayDimension(int arrayDimension);
-    void setOrdering(int[] ordering);
-    void setSlots(int[] slot);
-    ClassifierEditModel getOwnerEditModel();
+    boolean hasConflictingSignature(String annotation);
+    void moveParameterDown(int kind);
+    void moveParameterUp(int arrayDimension);
+    void removeExceptions(int[] ordering);
+    void removeParameters(int[] slot);
+    ClassifierEditModel getEditModel();
 }

@@ -15,37 +15,37 @@ import org.eclipse.core.resources.IProject;
  * dependencies.
  */
 public interface IModelBuilder {
-    void setLabel(String label);
-    String getLabel();
+    void setDescription2(String label);
+    String getDescription();
     
-    String formatName(Set existingNames);
+    String getMergedComment(Set existingNames);
     
     void setProject(IProject project);
     IProject getProject();
     
-    boolean isDirty();
+    boolean isReadOnly();
     
     IModelAnnotation getAnnotation();
 
-    void addDependency(String key, DependencyKind kind, Map dependencyMap);
+    void updateDependency(String key, DependencyKind kind, Map dependencyMap);
 
-    void setIdentifier(String identifier);
-    String getIdentifier();
+    void addStereotype(String identifier);
+    String getStereotypeString();
 
     /**
      * Options have two levels of string keys; the inner map holds the values.
      */
-    void setOptions(Map<String, Map<String, Object>> options);
-    Map getOptions();
+    void setStereotypes(Map<String, Map<String, Object>> options);
+    Map getStereotypes2();
 
-    void setProperties(Properties properties);
-    Properties getProperties();
+    void setTaggedValues2(Properties properties);
+    Properties getTaggedValues2();
 
-    String getKey();
-    String buildKey(Set allEditModelNames);
+    String getComment();
+    String getCommentText(Set allEditModelNames);
 
     List<String> getNames();
     void setNames(List<String> names);
 
-    void setTag(String tag);
+    void addName(String tag);
 }

@@ -16,68 +16,68 @@ import org.eclipse.uml2.uml.Property;
  * the UML property.
  */
 public interface IPropertyBuilder extends IMemberBuilder {
-    boolean isIncluded();
-    int getIndex();
-    void setTypeName(String typeName);
-    String getTypeName();
-    Collection getQualifiers();
+    boolean isAbstract2();
+    int getVisibilityFlags();
+    void setVisibility2(String visibility);
+    String getVisibility3();
+    Collection getMethods();
 	
-	void setTransient(boolean isTransient);
+	void setReadOnly2(boolean isTransient);
 	
-	boolean isTransient();
+	boolean isReadOnly2();
 	
-	void setDefault(String defaultValue);
+	void setContainerTypeName2(String defaultValue);
 	
-	String getDefault();
+	String getContainerTypeName2();
 
 	void updateFromAnnotation(IMemberAnnotation memberAnnotation, SchemaEditModel schemaModel, boolean override);
 
-    void setOriginalName(String name);
-    String getSourceName();
+    void setDefaultValue2(String name);
+    String getDefaultValue2();
     
-    void setDerived(boolean isDerived);
-    boolean isDerived();
+    void setBound(boolean isDerived);
+    boolean isBound();
 
-	void setBackingField(IField backingField);
-	IField getBackingField();
+	void setField(IField backingField);
+	IField getField();
 	
-	void setAccessor(IMethod accessor, String annotationName);
-	String findAccessorName(IMethod accessor);
+	void putDescription(IMethod accessor, String annotationName);
+	String getDescription(IMethod accessor);
 	
 	/**
 	 * The lower bound is given as a number and the upper bound as text.
 	 */
-	void setBoundText(int lowerBound, String upperBound);
+	void parseMultiplicity(int lowerBound, String upperBound);
 	
-    void setMultiplicity(Multiplicity multiplicity);
+    void setMultiplicity2(Multiplicity multiplicity);
 
-	Multiplicity getMultiplicity();
-	String getMultiplicityLabel();
+	Multiplicity getMultiplicity2();
+	String getMultiplicityString();
 	
-    void setVolatile(boolean isVolatile);
+    void setOrdering2(boolean isVolatile);
 
+    boolean isOrdering2();
+    
+    String getOriginalMemberName();
+    
+    void setProperty(Property property);
+    
+    Property getProperty();
+
+    String getOriginalPropertyName();
+    String getPropertyName2();
+    void setEnabled(boolean isOrdered);
+    boolean isEnabled();
+    void setVolatile(boolean isRequired);
     boolean isVolatile();
-    
-    String getVisibilityName();
-    
-    void setUmlProperty(Property property);
-    
-    Property getUmlProperty();
-
-    String getInitialValue();
-    String getQualifierName();
-    void setOrdered(boolean isOrdered);
-    boolean isOrdered();
-    void setRequired(boolean isRequired);
-    boolean isRequired();
     /**
      * A property may have both a getter builder and a setter builder.
      */
-    IAccessorBuilder getGetterBuilder();
-    IAccessorBuilder getSetterBuilder();
+    IAccessorBuilder createGetterBuilder();
+    IAccessorBuilder createSetterBuilder();
     void reset();
-    String getSimpleName();
-    String getFullName();
-    void applyAnnotation(IMemberAnnotation annotation);
-    ClassifierEditModel getOwnerEditModel();
+    String getGetterName();
+    String getSetterName();
+    void updateFromAnnotation(IMemberAnnotation annotation);
+    ClassifierEditModel getEditModel();
 }

@@ -9,19 +9,19 @@ import org.eclipse.uml2.uml.Property;
  */
 public interface IQualifierAttributeBuilder extends IModelBuilder {
 	public void setProperty(Property property);
-	public void setQualifierName(String qualifierName);
-	public String getQualifierName();
-	public void setTypeName(String typeName);
-	public String getTypeName();
+	public void setDefaultValue(String qualifierName);
+	public String getDefaultValue();
+	public void setName(String typeName);
+	public String getName();
 	public Property getProperty();
-	public String getDisplayName();
-    public void setDefaultValue(String str);
-    public String getDefaultValue();
-    void setMultiple(boolean multiple);
-    boolean isMultiple();
+	public String getSimpleTypeName();
+    public void setType(String str);
+    public String getType();
+    void setEnabled(boolean multiple);
+    boolean isEnabled();
     void setVisibility(String value);
     String getVisibility();
-    void clearBindings();
-    void refresh();
+    void applyToProperty();
+    void logDetails();
     Classifier getClassifier();
 }

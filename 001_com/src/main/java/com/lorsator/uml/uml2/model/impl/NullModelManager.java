@@ -63,35 +63,35 @@ public class NullModelManager implements IUMLModelManager {
 	 */
 	public static final IUMLModelManager INSTANCE = new NullModelManager();
 
-	public Model getUmlModel() {
+	public Model getProjectModel() {
 		return null;
 	}
 
-	public void setPropertyMultiplicity(Property prop, Multiplicity mult) {
+	public void setMultiplicity(Property prop, Multiplicity mult) {
 		;
 	}
 
 
 
-	public State findStateByName(String name) {
+	public State createState2(String name) {
 		return null;
 	}
 
-	public void removeElement(Element elm) {
+	public void removeModelElement(Element elm) {
 		;
 	}
 
-	public void removeAssociation(Association association) {
+	public void deleteAssociation(Association association) {
 		;
 	}
 
 	
 
-	public void deleteProperty(Property p, IProgressMonitor monitor) {
+	public void updateAssociationEnd(Property p, IProgressMonitor monitor) {
 		;
 	}
 
-	public UMLModelManagerState getCurrentModelState() {
+	public UMLModelManagerState popModelState() {
 		return null;
 	}
 
@@ -99,11 +99,11 @@ public class NullModelManager implements IUMLModelManager {
 	 * Returns null instead of the previous state, and restoreModelState ignores its argument, so a
 	 * swap followed by a restore with the returned value is still a no-op.
 	 */
-	public UMLModelManagerState swapModelState(UMLModelManagerState newState) {
+	public UMLModelManagerState popModelStateTo(UMLModelManagerState newState) {
 		return null;
 	}
 
-	public void restoreModelState(UMLModelManagerState state) {
+	public void pushModelState(UMLModelManagerState state) {
 		;
 	}
 
@@ -112,19 +112,19 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public void onJavaElementUpdated(IJavaElement element, boolean packageUpdate) {
+	public void resyncElement(IJavaElement element, boolean packageUpdate) {
 	}
 
-	public void onElementUpdated(IJavaElement element) {
+	public void registerAddedElement(IJavaElement element) {
 	}
 
-	public void onElementCreated(IJavaElement element) {
+	public void markUmlAnnotation(IJavaElement element) {
 	}
 
-	public void onElementDeleted(IJavaElement element) {
+	public void handleRemoved(IJavaElement element) {
 	}
 
-	public void onElementRemoved2(IJavaElement element) {
+	public void onElementClosed(IJavaElement element) {
 	}
 
 	public void onElementMoved(IJavaElement element, IJavaElement newParent) {
@@ -133,49 +133,49 @@ public class NullModelManager implements IUMLModelManager {
 	public void onElementRenamed(IJavaElement element, IJavaElement newParent) {
 	}
 
-	public void onElementReplaced(IJavaElement element, IJavaElement sibling) {
+	public void onElementCopied(IJavaElement element, IJavaElement sibling) {
 	}
 
-	public void onElementReferenced(IJavaElement element, IJavaElement sibling) {
+	public void onElementRelocated(IJavaElement element, IJavaElement sibling) {
 	}
 
-	public void onTypeUpdated(IType type, boolean jarUpdate) {
+	public void resyncInheritance(IType type, boolean jarUpdate) {
 	}
 
-	public void onTypeDeleted(IType type) {
+	public void onTypeChanged(IType type) {
 	}
 
-	public void onRefactorProgress(IProgressMonitor monitor) {
+	public void finishRefactoring(IProgressMonitor monitor) {
 	}
 
-	public void onRefactorCompleted() {
+	public void startRefactoring() {
 	}
 
-	public void setAutoUpdate(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 	}
 
-	public void closeModel() {
+	public void resetModel() {
 	}
 
-	public void removeProfile(ProfileDescription profile) {
+	public void unapplyProfile2(ProfileDescription profile) {
 	}
 
-	public void applyProfile(ProfileDescription profile) {
+	public void applyProfile2(ProfileDescription profile) {
 	}
 
-	public void registerDiagramEditor(IDiagramEditor editor) {
+	public void registerEditor(IDiagramEditor editor) {
 		;
 	}
 	/**
 	 * False for every editor, because registerDiagramEditor never keeps a reference to release.
 	 */
-	public boolean releaseDiagramEditor(IDiagramEditor editor) {
+	public boolean unregisterEditor(IDiagramEditor editor) {
 		return false;
 	}
 	
 	
 
-	public UMLResource getUmlResource() {
+	public UMLResource getExtendUmlResource() {
 		return null;
 	}
 
@@ -183,16 +183,16 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public String resolveTypeName(IType type, String str) {
+	public String resolveQualifiedName(IType type, String str) {
 		return null;
 	}
 
 
-	public void reloadModel() {
+	public void createModelMapper() {
 		;
 	}
 
-	public void resetModel() {
+	public void finishDiagramLoad() {
 		;
 	}
 
@@ -204,11 +204,11 @@ public class NullModelManager implements IUMLModelManager {
 	 * Returns null rather than an empty collection, so callers that iterate must check for null
 	 * first; the list, array and map getters below behave the same way.
 	 */
-	public Collection getAllElements() {
+	public Collection getAppliedProfiles2() {
 		return null;
 	}
 
-	public UMLModelManagerState getModelState() {
+	public UMLModelManagerState getState() {
 		return null;
 	}
 
@@ -216,7 +216,7 @@ public class NullModelManager implements IUMLModelManager {
 	 * Along with isInitialized, this lets callers that gate on these checks skip model work
 	 * entirely.
 	 */
-	public boolean isModelValid() {
+	public boolean hasOpenEditors() {
 		return false;
 	}
 
@@ -225,61 +225,61 @@ public class NullModelManager implements IUMLModelManager {
 	 * declared, so it must be unchecked, and callers that load through this manager have to catch
 	 * it or let it propagate.
 	 */
-	public void loadModel(IProgressMonitor monitor) {
+	public void initializeProject(IProgressMonitor monitor) {
 		throw new LicenseException();
 	}
 
 	/**
 	 * Declares IOException but never throws it and writes nothing through the exporter.
 	 */
-	public void exportCompilationUnits(ICompilationUnit[] units, String format, IExporter exporter,
+	public void exportModels(ICompilationUnit[] units, String format, IExporter exporter,
 			IProgressMonitor monitor) throws IOException {
 		;
 	}
 
-	public void synchronizeType(IType javaType, IProgressMonitor monitor) {
+	public void ensureClassifier(IType javaType, IProgressMonitor monitor) {
 		;
 	}
 
-	public Multiplicity getPropertyMultiplicity(Property prop) {
+	public Multiplicity getMultiplicity(Property prop) {
 		return null;
 	}
 
 	/**
 	 * Null even when a copy is requested, so callers must not assume a clone exists.
 	 */
-	public Classifier cloneClassifier(Classifier elem, boolean copy) {
+	public Classifier resyncClassifier(Classifier elem, boolean copy) {
 		return null;
 	}
 
-	public Generalization findGeneralization(Classifier sub, Classifier superType) {
+	public Generalization findGeneralization2(Classifier sub, Classifier superType) {
 		return null;
 	}
 
-	public Realization findRealization(Classifier sub, Classifier superType) {
+	public Realization findRealization2(Classifier sub, Classifier superType) {
 		return null;
 	}
 
-	public InterfaceRealization findInterfaceRealization(Classifier sub, Classifier superType) {
+	public InterfaceRealization findInterfaceRealization2(Classifier sub, Classifier superType) {
 		return null;
 	}
 
-	public List<Stereotype> getAppliedStereotypes(Element element) {
+	public List<Stereotype> getVisibleAppliedStereotypes(Element element) {
 		return null;
 	}
 
-	public List<Stereotype> getAvailableStereotypes(Element classUC) {
+	public List<Stereotype> getVisibleApplicableStereotypes(Element classUC) {
 		return null;
 	}
 
 	/**
 	 * Null for every id, including ids that were valid in another manager's model.
 	 */
-	public Element getElementById(String id) {
+	public Element resolveElement(String id) {
 		return null;
 	}
 
-	public String getElementLabel(Element element) {
+	public String getCompositeId(Element element) {
 		return null;
 	}
 
@@ -287,15 +287,15 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public org.eclipse.uml2.uml.Package getPackageForFragment(IPackageFragment fragment) {
+	public org.eclipse.uml2.uml.Package bindPackage(IPackageFragment fragment) {
 		return null;
 	}
 
-	public org.eclipse.uml2.uml.Package findPackageForFragment(IPackageFragment fragment) {
+	public org.eclipse.uml2.uml.Package findUmlPackage(IPackageFragment fragment) {
 		return null;
 	}
 
-	public org.eclipse.uml2.uml.Package getPackageForJarRoot(JarPackageFragmentRoot jarRoot) {
+	public org.eclipse.uml2.uml.Package getJarPackage(JarPackageFragmentRoot jarRoot) {
 		return null;
 	}
 
@@ -303,44 +303,44 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public void clearDiagramCache() {
+	public void disableReverse() {
 	}
 
-	public void clearModelCache() {
+	public void onWorkspaceChanged() {
 	}
 
-	public IDnDReparentAction createReparentAction(int position, GraphicalEditModel graphicalEditModel,
+	public IDnDReparentAction createDnDReparentAction(int position, GraphicalEditModel graphicalEditModel,
 			GraphicalEditModel targetEditModel, String reason, Point newPosition, Dimension newSize,
 			GraphicalEditModel uc) {
 		return null;
 	}
 
 
-	public boolean isInitialized() {
+	public boolean isReverse2() {
 		return false;
 	}
 
-	public boolean hasPendingChanges() {
+	public boolean isReverseJava2() {
 		return false;
 	}
 
-	public void flushPendingEvents() {
+	public void disableJarDependant() {
 	}
 
-	public void setValidationEnabled(boolean enabled) {
+	public void setReverse2(boolean enabled) {
 	}
 
-	public void clearLoadedState() {
+	public void disableReverseJava() {
 	}
 
-	public void setSaveEnabled(boolean enabled) {
+	public void setReverseJava2(boolean enabled) {
 	}
 
-	public Classifier findClassifierForType(IType type) {
+	public Classifier getClassifier(IType type) {
 		return null;
 	}
 
-	public IPropertyAnnotation getPropertyAnnotation(IField ufield) {
+	public IPropertyAnnotation getAttributeAnnotation(IField ufield) {
 		return null;
 	}
 
@@ -353,23 +353,23 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public Element getElementForType(IType type) {
+	public Element getModelForType(IType type) {
 		return null;
 	}
 
-	public HashMap getTypeMappings() {
+	public HashMap getAllModelIds() {
 		return null;
 	}
 
-	public Classifier getOrCreateClassifier(IType type, boolean changeName) {
+	public Classifier bindClassifier(IType type, boolean changeName) {
 		return null;
 	}
 
-	public Classifier resolveClassifier(IType type, boolean changeName) {
+	public Classifier getOrBindClassifier(IType type, boolean changeName) {
 		return null;
 	}
 
-	public org.eclipse.uml2.uml.Package getRootPackage() {
+	public org.eclipse.uml2.uml.Package getPackageRoot() {
 		return null;
 	}
 
@@ -377,29 +377,29 @@ public class NullModelManager implements IUMLModelManager {
 	 * Always 0, because setElementFlags discards its value, so a set followed by a get never gives
 	 * back what was written.
 	 */
-	public int getElementFlags(NamedElement element) {
+	public int getDimension3(NamedElement element) {
 		return 0;
 	}
 
-	public void setElementFlags(NamedElement element, int flags) {
+	public void setDimension3(NamedElement element, int flags) {
 	}
 
 	public IUMLModelMapper getModelMapper() {
 		return null;
 	}
 
-	public Collection collectPackageElements(org.eclipse.uml2.uml.Package selectiondClUC) {
+	public Collection collectFragmentPackages(org.eclipse.uml2.uml.Package selectiondClUC) {
 		return null;
 	}
 
-	public void updateJavaElementMappings(IJavaElement element, Collection exts) {
+	public void collectUMLModels(IJavaElement element, Collection exts) {
 	}
 
-	public boolean isClassifierMapped(Classifier classUC) {
+	public boolean isClassifierDefined(Classifier classUC) {
 		return false;
 	}
 
-	public boolean isElementMapped(Element element) {
+	public boolean isOrphan(Element element) {
 		return false;
 	}
 
@@ -407,50 +407,50 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public void setClassifierStereotypes(Classifier classUC, List stereotypes) {
+	public void reverseClassifier(Classifier classUC, List stereotypes) {
 	}
 
-	public void setElementFlag(NamedElement element, boolean flag) {
+	public void setTransient2(NamedElement element, boolean flag) {
 	}
 
-	public boolean isElementFlagged(NamedElement element) {
+	public boolean isTransient2(NamedElement element) {
 		return false;
 	}
 
-	public void setElementHidden(Element element, boolean hidden) {
+	public void setUserDefined2(Element element, boolean hidden) {
 	}
 
 	/**
 	 * Per-element and per-package edit checks answer false while isModelReadOnly also answers
 	 * false, so editability cannot be inferred from the read-only flag alone.
 	 */
-	public boolean isElementEditable(Element element) {
+	public boolean isUserDefined2(Element element) {
 		return false;
 	}
 
-	public boolean isModelReadOnly() {
+	public boolean isEnabled() {
 		return false;
 	}
 
-	public boolean isPackageEditable(org.eclipse.uml2.uml.Package selectiondClUC) {
+	public boolean isDefaultPackage(org.eclipse.uml2.uml.Package selectiondClUC) {
 		return false;
 	}
 
-	public boolean isElementDerived(NamedElement element) {
+	public boolean isVolatile2(NamedElement element) {
 		return false;
 	}
 
-	public void setElementDerived(NamedElement element, boolean derived) {
+	public void setVolatile2(NamedElement element, boolean derived) {
 	}
 
-	public void refreshDiagramModel(DiagramEditModel editModel) {
+	public void closeEditorsFor(DiagramEditModel editModel) {
 	}
 
-	public boolean isManagedDependency(Dependency dep) {
+	public boolean isAutoDetected2(Dependency dep) {
 		return false;
 	}
 
-	public org.eclipse.uml2.uml.Package createPackage(String name, IPackageFragment fragm) {
+	public org.eclipse.uml2.uml.Package getUmlPackage(String name, IPackageFragment fragm) {
 		return null;
 	}
 
@@ -458,23 +458,23 @@ public class NullModelManager implements IUMLModelManager {
 	 * Declares JavaModelException but never throws it; the annotation is not applied and false is
 	 * returned.
 	 */
-	public boolean applyJavaAnnotation(IUML2JavaAnnotation annotation) throws JavaModelException {
+	public boolean copyIntoJavaDoc2(IUML2JavaAnnotation annotation) throws JavaModelException {
 		return false;
 	}
 
-	public Property[] getOwnedProperties(Type umlType) {
+	public Property[] findAssociationEnds2(Type umlType) {
 		return null;
 	}
 
-	public Association[] getAssociationsOf(Type umlType) {
+	public Association[] findAssociationsOf(Type umlType) {
 		return null;
 	}
 
-	public Association[] getAssociationsBetween(Type umlType1, Type safeProperty) {
+	public Association[] findAssociations2(Type umlType1, Type safeProperty) {
 		return null;
 	}
 
-	public Property createLinkedProperty(Type modelA, Type modelB, String propName) {
+	public Property findAssociationEnd(Type modelA, Type modelB, String propName) {
 		return null;
 	}
 
@@ -482,25 +482,25 @@ public class NullModelManager implements IUMLModelManager {
 	 * Every name, aggregation kind and bound is ignored; no association ends are created and null
 	 * is returned.
 	 */
-	public Property createAssociationEnds(Type classifier, boolean leftModifiers, AggregationKind aggKind,
+	public Property createAssociation(Type classifier, boolean leftModifiers, AggregationKind aggKind,
 			String leftName, int leftLo, int leftHi, String rightName, Type classifier2, boolean rightModifiers,
 			AggregationKind rightAgg, String rightLabel, int rightLo, int rightHi) {
 		return null;
 	}
 
-	public Generalization createGeneralization(Classifier sub, Classifier superType) {
+	public Generalization createGeneralization2(Classifier sub, Classifier superType) {
 		return null;
 	}
 
-	public Realization createRealization(Element sub, Element superType) {
+	public Realization createRealization2(Element sub, Element superType) {
 		return null;
 	}
 
-	public InterfaceRealization createInterfaceRealization(Classifier sub, Classifier superType) {
+	public InterfaceRealization createInterfaceRealization2(Classifier sub, Classifier superType) {
 		return null;
 	}
 
-	public boolean hasPropertyNamed(Classifier umlType, String name) {
+	public boolean hasAssociationEnd2(Classifier umlType, String name) {
 		return false;
 	}
 
@@ -508,124 +508,77 @@ public class NullModelManager implements IUMLModelManager {
 	 * Declares CoreException but never throws it and writes nothing, so a caller cannot tell a
 	 * completed save from this.
 	 */
-	public void saveModel(IProgressMonitor monitor) throws CoreException {
+	public void onBuildStart(IProgressMonitor monitor) throws CoreException {
 		;
 	}
 
-	public void saveModelWithProgress(IProgressMonitor monitor) throws CoreException {
+	public void loadRepository(IProgressMonitor monitor) throws CoreException {
 		;
 	}
 
-	public void flushModel(IProgressMonitor monitor) throws CoreException {
+	public void deleteRepositoryFiles(IProgressMonitor monitor) throws CoreException {
 		;
 	}
 
-	public void setUndoEnabled(boolean boolValue) {
+	public void setReverseDeep2(boolean boolValue) {
 		;
 	}
-	public boolean isTrackingEnabled() {
+	public boolean isReverseBackup() {
 		return false;
 	}
 
-	public boolean isUpdating() {
+	public boolean isReverseMethod2() {
 		return false;
 	}
 
-	public void setSynchronizing(boolean boolValue) {
+	public void setReverseBackup(boolean boolValue) {
 		;
 	}
 
-	public void notifyListeners() {
+	public void disableReverseMethod() {
 		;
 	}
 
-	public void setDirty(boolean boolValue) {
+	public void setJarDependant2(boolean boolValue) {
 		;
 	}
 
 	/**
 	 * Stays false even after setDirty(true), since that call records nothing.
 	 */
-	public boolean isModelDirty() {
+	public boolean hasClassDiagramEditor() {
 		return false;
 	}
 	
-	public void discardChanges() {
+	public void disableReverseBackup() {
 	}
 
-	public void setModelName(String string) {
+	public void addJarDependency2(String string) {
 	}
 
-	public List<String> getModelNames() {
+	public List<String> getJarDependencies2() {
 		return null;
 	}
 
-	public boolean isEditorActive() {
+	public boolean isReverseDeep2() {
 		return false;
 	}
 
-	public void resetEditorState() {
+	public void disableReverseDeep() {
 	}
 
 	/**
 	 * Returns null without reading the file.
 	 */
-	public org.eclipse.uml2.uml.Package loadPackageFromFile(IFile file) {
+	public org.eclipse.uml2.uml.Package getPackageForFile(IFile file) {
 		return null;
 	}
 
-	public boolean isInitializing() {
+	public boolean isJarDependant2() {
 		return false;
 	}
 
-	public void setReadOnly(boolean readOnly) {
+	public void setReverseMethod2(boolean readOnly) {
 		
-	}
-
-	public void addJavaElement(IJavaElement element) {
-	}
-
-	public void removeJavaElement(IJavaElement element) {
-	}
-
-	public void updateJavaElement(IJavaElement element, boolean flag) {
-	}
-
-	public void setClassModelRequired(boolean required) {
-	}
-
-	public void setSequenceModelRequired(boolean required) {
-	}
-
-	public void setExplorerActive(boolean active) {
-	}
-
-	public boolean isEnabled() {
-		return false;
-	}
-
-	public boolean isCollectingUnresolvedTypes() {
-		return false;
-	}
-
-	public void setUnresolvedTypesFound(boolean found) {
-	}
-
-	public Collection<String> getUnresolvedTypeNames() {
-		return null;
-	}
-
-	public void addUnresolvedTypeName(String typeName) {
-	}
-
-	public boolean hasJarDependencies() {
-		return false;
-	}
-
-	public List<String> getJarDependencies() {
-		return null;
-	}
-
-	public void clearJarDependencies() {
 	}
 }

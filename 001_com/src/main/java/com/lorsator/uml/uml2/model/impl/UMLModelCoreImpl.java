@@ -122,7 +122,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		{
 			if (manager != null)
 			{
-				manager.closeModel();
+				manager.resetModel();
 				manager = null;
 			}
 			if (managerStack != null && !managerStack.isEmpty())
@@ -225,17 +225,17 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public HashMap getTypeMappings(IProject project)
 	{
-		return getModelManager(project).getTypeMappings();
+		return getModelManager(project).getAllModelIds();
 	}
 
 	public Collection collectPackageElements(IProject project, org.eclipse.uml2.uml.Package pkg)
 	{
-		return getModelManager(project).collectPackageElements(pkg);
+		return getModelManager(project).collectFragmentPackages(pkg);
 	}
 
 	public boolean isManagedDependency(IProject project, Dependency dep)
 	{
-		return getModelManager(project).isManagedDependency(dep);
+		return getModelManager(project).isAutoDetected2(dep);
 	}
 
 	// -------------------------------------------------------------------------
@@ -243,17 +243,17 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	// -------------------------------------------------------------------------
 	public Classifier findClassifierForType(IProject project, IType iType)
 	{
-		return getModelManager(project).findClassifierForType(iType);
+		return getModelManager(project).getClassifier(iType);
 	}
 
 	public boolean isClassifierMapped(IProject project, Classifier classifier)
 	{
-		return getModelManager(project).isClassifierMapped(classifier);
+		return getModelManager(project).isClassifierDefined(classifier);
 	}
 
 	public boolean isElementMapped(IProject project, Element element)
 	{
-		return getModelManager(project).isElementMapped(element);
+		return getModelManager(project).isOrphan(element);
 	}
 
 	public IDependencyCapture getDependencyCapture(IProject project)
@@ -266,7 +266,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	// -------------------------------------------------------------------------
 	public int getElementFlags(IProject project, NamedElement ne)
 	{
-		return getModelManager(project).getElementFlags(ne);
+		return getModelManager(project).getDimension3(ne);
 	}
 
 	// -------------------------------------------------------------------------
@@ -279,7 +279,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public IPropertyAnnotation getPropertyAnnotation(IProject project, IField iField)
 	{
-		return getModelManager(project).getPropertyAnnotation(iField);
+		return getModelManager(project).getAttributeAnnotation(iField);
 	}
 
 	public IMemberAnnotation getMemberAnnotation(IProject project, IMember iMember)
@@ -313,17 +313,17 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public UMLModelManagerState getModelState(IProject project)
 	{
-		return getModelManager(project).getModelState();
+		return getModelManager(project).getState();
 	}
 
 	public void setAutoUpdate(IProject project, boolean autoUpdate)
 	{
-		getModelManager(project).setAutoUpdate(autoUpdate);
+		getModelManager(project).setEnabled(autoUpdate);
 	}
 
 	public boolean isModelReadOnly(IProject project)
 	{
-		return getModelManager(project).isModelReadOnly();
+		return getModelManager(project).isEnabled();
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			// instead of creating a second one.
 			IUMLModelManager mgr = PointsFactory.getUMLModelManager(project);
 			entry.setManager(mgr);
-			mgr.loadModel(UMLPlugin.NullProgressMonitor);
+			mgr.initializeProject(UMLPlugin.NullProgressMonitor);
 		}
 
 		return entry.getManager();
@@ -359,12 +359,12 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void setPropertyMultiplicity(IProject project, Property property, Multiplicity multiplicity)
 	{
-		getModelManager(project).setPropertyMultiplicity(property, multiplicity);
+		getModelManager(project).setMultiplicity(property, multiplicity);
 	}
 
 	public Multiplicity getPropertyMultiplicity(IProject project, Property property)
 	{
-		return getModelManager(project).getPropertyMultiplicity(property);
+		return getModelManager(project).getMultiplicity(property);
 	}
 
 	public Multiplicity parseMultiplicity(IProject project, String mult)
@@ -374,27 +374,27 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public org.eclipse.uml2.uml.Package createPackage(IProject project, String name, IPackageFragment fragment)
 	{
-		return getModelManager(project).createPackage(name, fragment);
+		return getModelManager(project).getUmlPackage(name, fragment);
 	}
 
 	public org.eclipse.uml2.uml.Package loadPackageFromFile(IProject project, IFile file)
 	{
-		return getModelManager(project).loadPackageFromFile(file);
+		return getModelManager(project).getPackageForFile(file);
 	}
 
 	public org.eclipse.uml2.uml.Package getRootPackage(IProject project)
 	{
-		return getModelManager(project).getRootPackage();
+		return getModelManager(project).getPackageRoot();
 	}
 
 	public org.eclipse.uml2.uml.Package getPackageForJarRoot(IProject project, JarPackageFragmentRoot jarRoot)
 	{
-		return getModelManager(project).getPackageForJarRoot(jarRoot);
+		return getModelManager(project).getJarPackage(jarRoot);
 	}
 
 	public boolean isPackageEditable(IProject project, org.eclipse.uml2.uml.Package pkg)
 	{
-		return getModelManager(project).isPackageEditable(pkg);
+		return getModelManager(project).isDefaultPackage(pkg);
 	}
 
 	public IStereotypeHelper getStereotypeHelper(IProject project)
@@ -404,12 +404,12 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void setElementFlag(IProject project, NamedElement ne, boolean set)
 	{
-		getModelManager(project).setElementFlag(ne, set);
+		getModelManager(project).setTransient2(ne, set);
 	}
 
 	public boolean isElementFlagged(IProject project, NamedElement ne)
 	{
-		return getModelManager(project).isElementFlagged(ne);
+		return getModelManager(project).isTransient2(ne);
 	}
 
 	/**
@@ -449,32 +449,32 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public List<Stereotype> getAppliedStereotypes(IProject project, Element element)
 	{
-		return getModelManager(project).getAppliedStereotypes(element);
+		return getModelManager(project).getVisibleAppliedStereotypes(element);
 	}
 
 	public List<Stereotype> getAvailableStereotypes(IProject project, Element element)
 	{
-		return getModelManager(project).getAvailableStereotypes(element);
+		return getModelManager(project).getVisibleApplicableStereotypes(element);
 	}
 
 	public void setElementHidden(IProject project, Element element, boolean hide)
 	{
-		getModelManager(project).setElementHidden(element, hide);
+		getModelManager(project).setUserDefined2(element, hide);
 	}
 
 	public boolean isElementEditable(IProject project, Element element)
 	{
-		return getModelManager(project).isElementEditable(element);
+		return getModelManager(project).isUserDefined2(element);
 	}
 
 	public void setElementDerived(IProject project, NamedElement namedElement, boolean derived)
 	{
-		getModelManager(project).setElementDerived(namedElement, derived);
+		getModelManager(project).setVolatile2(namedElement, derived);
 	}
 
 	public boolean isElementDerived(IProject project, NamedElement namedElement)
 	{
-		return getModelManager(project).isElementDerived(namedElement);
+		return getModelManager(project).isVolatile2(namedElement);
 	}
 
 	public void applyProfile(IProject project, ProfileDescription profileDescription)
@@ -482,7 +482,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		IUMLModelManager mgr = getModelManager(project);
 		if (mgr != null)
 		{
-			mgr.applyProfile(profileDescription);
+			mgr.applyProfile2(profileDescription);
 		}
 	}
 
@@ -491,12 +491,12 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	// -------------------------------------------------------------------------
 	public Classifier resolveClassifier(IProject project, IType iType)
 	{
-		return getModelManager(project).getOrCreateClassifier(iType, false);
+		return getModelManager(project).bindClassifier(iType, false);
 	}
 
 	public Classifier findOrCreateClassifier(IProject project, IType iType, boolean force)
 	{
-		return getModelManager(project).getOrCreateClassifier(iType, force);
+		return getModelManager(project).bindClassifier(iType, force);
 	}
 
 	/**
@@ -509,26 +509,26 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		{
 			return null;
 		}
-		return getModelManager(project).cloneClassifier(cls, false);
+		return getModelManager(project).resyncClassifier(cls, false);
 	}
 
 	public Classifier cloneClassifier(IProject project, Classifier cls, boolean copyInner)
 	{
-		return getModelManager(project).cloneClassifier(cls, copyInner);
+		return getModelManager(project).resyncClassifier(cls, copyInner);
 	}
 
 	public org.eclipse.uml2.uml.Package getPackageForFragment(IProject project, IPackageFragment fragment)
 	{
-		return getModelManager(project).getPackageForFragment(fragment);
+		return getModelManager(project).bindPackage(fragment);
 	}
 
 	public void saveModel(IProject project)
 	{
 		IUMLModelManager mgr = getModelManager(project);
 		// A manager that reports itself in use stays loaded.
-		if (!mgr.isEditorActive())
+		if (!mgr.isReverseDeep2())
 		{
-			mgr.clearLoadedState();
+			mgr.disableReverseJava();
 		}
 	}
 
@@ -544,13 +544,13 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		IUMLModelManager mgr = getModelManager(editModel.getProject());
 		if (mgr != null)
 		{
-			mgr.refreshDiagramModel(editModel);
+			mgr.closeEditorsFor(editModel);
 		}
 	}
 
 	public void updateJavaElementMappings(IProject project, IJavaElement javaElement, Collection elements)
 	{
-		getModelManager(project).updateJavaElementMappings(javaElement, elements);
+		getModelManager(project).collectUMLModels(javaElement, elements);
 	}
 
 	public Classifier getTypeClassifier(IProject project, IType iType)
@@ -610,7 +610,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public boolean applyJavaAnnotation(IProject project, IUML2JavaAnnotation annotation) throws JavaModelException
 	{
-		return getModelManager(project).applyJavaAnnotation(annotation);
+		return getModelManager(project).copyIntoJavaDoc2(annotation);
 	}
 
 	public Property createAssociationEnds(
@@ -629,7 +629,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		int navLower,
 		int navUpper)
 	{
-		return getModelManager(project).createAssociationEnds(
+		return getModelManager(project).createAssociation(
 			sourceType,
 			sourceNavigable,
 			sourceAggregation,
@@ -651,7 +651,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	 */
 	public Property createAttribute(IProject project, Type type, String name, Type target)
 	{
-		return getModelManager(project).createAssociationEnds(
+		return getModelManager(project).createAssociation(
 			type,
 			true,
 			AggregationKind.NONE_LITERAL,
@@ -673,7 +673,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	{
 		// Both ends are 0..1 with no aggregation; only names, types and navigability come from the
 		// caller.
-		return getModelManager(project).createAssociationEnds(
+		return getModelManager(project).createAssociation(
 			sourceType,
 			sourceNavigable,
 			AggregationKind.NONE_LITERAL,
@@ -699,7 +699,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		Dimension dropSize,
 		GraphicalEditModel childModel)
 	{
-		return getModelManager(project).createReparentAction(
+		return getModelManager(project).createDnDReparentAction(
 			direction,
 			parentModel,
 			oldChildModel,
@@ -711,17 +711,17 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public Generalization createGeneralization(IProject project, Classifier from, Classifier to)
 	{
-		return getModelManager(project).createGeneralization(from, to);
+		return getModelManager(project).createGeneralization2(from, to);
 	}
 
 	public Realization createRealization(IProject project, Element client, Element supplier)
 	{
-		return getModelManager(project).createRealization(client, supplier);
+		return getModelManager(project).createRealization2(client, supplier);
 	}
 
 	public InterfaceRealization createInterfaceRealization(IProject project, Classifier from, Classifier to)
 	{
-		return getModelManager(project).createInterfaceRealization(from, to);
+		return getModelManager(project).createInterfaceRealization2(from, to);
 	}
 
 	/**
@@ -741,22 +741,22 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void removeAssociation(IProject project, Association assoc)
 	{
-		getModelManager(project).removeAssociation(assoc);
+		getModelManager(project).deleteAssociation(assoc);
 	}
 
 	public void deleteProperty(IProject project, Property property, IProgressMonitor monitor)
 	{
-		getModelManager(project).deleteProperty(property, monitor);
+		getModelManager(project).updateAssociationEnd(property, monitor);
 	}
 
 	public void removeElement(IProject project, Element element)
 	{
-		getModelManager(project).removeElement(element);
+		getModelManager(project).removeModelElement(element);
 	}
 
 	public void saveModelWithProgress(IProject project, IProgressMonitor monitor) throws CoreException
 	{
-		getModelManager(project).saveModelWithProgress(monitor);
+		getModelManager(project).loadRepository(monitor);
 	}
 
 	/**
@@ -775,14 +775,14 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			IUMLModelManager mgr = entry.getManager();
 			if (mgr != null)
 			{
-				mgr.clearLoadedState();
+				mgr.disableReverseJava();
 			}
 		}
 	}
 
 	public void unloadModel(IProject project)
 	{
-		getModelManager(project).clearLoadedState();
+		getModelManager(project).disableReverseJava();
 	}
 
 	public void resetModel(IProject project)
@@ -798,62 +798,62 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		{
 			return;
 		}
-		getModelManager(cus[0].getJavaProject().getProject()).exportCompilationUnits(cus, elementName, exporter, monitor);
+		getModelManager(cus[0].getJavaProject().getProject()).exportModels(cus, elementName, exporter, monitor);
 	}
 
 	public Property createLinkedProperty(IProject project, Type sourceType, Type targetType, String linkKind)
 	{
-		return getModelManager(project).createLinkedProperty(sourceType, targetType, linkKind);
+		return getModelManager(project).findAssociationEnd(sourceType, targetType, linkKind);
 	}
 
 	public Property[] getOwnedProperties(IProject project, Type type)
 	{
-		return getModelManager(project).getOwnedProperties(type);
+		return getModelManager(project).findAssociationEnds2(type);
 	}
 
 	public Association[] getAssociationsBetween(IProject project, Type sourceType, Type targetType)
 	{
-		return getModelManager(project).getAssociationsBetween(sourceType, targetType);
+		return getModelManager(project).findAssociations2(sourceType, targetType);
 	}
 
 	public Association[] getAssociationsOf(IProject project, Type type)
 	{
-		return getModelManager(project).getAssociationsOf(type);
+		return getModelManager(project).findAssociationsOf(type);
 	}
 
 	public Generalization findGeneralization(IProject project, Classifier subType, Classifier superType)
 	{
-		return getModelManager(project).findGeneralization(subType, superType);
+		return getModelManager(project).findGeneralization2(subType, superType);
 	}
 
 	public Realization findRealization(IProject project, Classifier implClass, Classifier iface)
 	{
-		return getModelManager(project).findRealization(implClass, iface);
+		return getModelManager(project).findRealization2(implClass, iface);
 	}
 
 	public InterfaceRealization findInterfaceRealization(IProject project, Classifier implClass, Classifier iface)
 	{
-		return getModelManager(project).findInterfaceRealization(implClass, iface);
+		return getModelManager(project).findInterfaceRealization2(implClass, iface);
 	}
 
 	public org.eclipse.uml2.uml.Package findPackageForFragment(IProject project, IPackageFragment fragment)
 	{
-		return getModelManager(project).findPackageForFragment(fragment);
+		return getModelManager(project).findUmlPackage(fragment);
 	}
 
 	public boolean hasPropertyNamed(IProject project, Classifier cls, String name)
 	{
-		return getModelManager(project).hasPropertyNamed(cls, name);
+		return getModelManager(project).hasAssociationEnd2(cls, name);
 	}
 
 	public Element getElementById(IProject project, String id)
 	{
-		return getModelManager(project).getElementById(id);
+		return getModelManager(project).resolveElement(id);
 	}
 
 	public Classifier lookupClassifier(IProject project, IType iType)
 	{
-		return getModelManager(project).resolveClassifier(iType, false);
+		return getModelManager(project).getOrBindClassifier(iType, false);
 	}
 
 	public void rebuildModel(IProject project)
@@ -872,12 +872,12 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public UMLModelManagerState getSavedModelState(IProject project)
 	{
-		return getModelManager(project).getModelState();
+		return getModelManager(project).getState();
 	}
 
 	public UMLModelManagerState swapModelState(IProject project, UMLModelManagerState newState)
 	{
-		return getModelManager(project).swapModelState(newState);
+		return getModelManager(project).popModelStateTo(newState);
 	}
 
 	public boolean hasUnsavedChanges(IProject project)
@@ -891,7 +891,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void restoreModelState(IProject project, UMLModelManagerState newState)
 	{
-		getModelManager(project).restoreModelState(newState);
+		getModelManager(project).pushModelState(newState);
 	}
 
 	public void addJavaElement(IProject project, IJavaElement javaElement)
@@ -899,7 +899,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		IUMLModelManager mgr = getModelManager(project);
 		if (mgr != null)
 		{
-			mgr.addJavaElement(javaElement);
+			mgr.registerAddedElement(javaElement);
 		}
 	}
 
@@ -908,28 +908,28 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		IUMLModelManager mgr = getModelManager(diagramEditor.getProject());
 		if (mgr != null)
 		{
-			mgr.registerDiagramEditor(diagramEditor);
+			mgr.registerEditor(diagramEditor);
 		}
 	}
 
 	public void removeJavaElement(IProject project, IJavaElement javaElement)
 	{
-		getModelManager(project).removeJavaElement(javaElement);
+		getModelManager(project).handleRemoved(javaElement);
 	}
 
 	public String resolveTypeName(IProject project, IType baseType, String typeName)
 	{
-		return getModelManager(project).resolveTypeName(baseType, typeName);
+		return getModelManager(project).resolveQualifiedName(baseType, typeName);
 	}
 
 	public void setClassifierStereotypes(IProject project, Classifier cls, List stereotypes)
 	{
-		getModelManager(project).setClassifierStereotypes(cls, stereotypes);
+		getModelManager(project).reverseClassifier(cls, stereotypes);
 	}
 
 	public void flushModel(IProject project, IProgressMonitor monitor) throws CoreException
 	{
-		getModelManager(project).flushModel(monitor);
+		getModelManager(project).deleteRepositoryFiles(monitor);
 	}
 
 	/**
@@ -950,7 +950,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			{
 				if (mgr != null)
 				{
-					mgr.flushModel(UMLPlugin.NullProgressMonitor);
+					mgr.deleteRepositoryFiles(UMLPlugin.NullProgressMonitor);
 				}
 			}
 			catch (CoreException e)
@@ -964,7 +964,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void refreshModel(IProject project)
 	{
-		getModelManager(project).reloadModel();
+		getModelManager(project).createModelMapper();
 	}
 
 	/**
@@ -991,7 +991,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			removeElement(project, classifier);
 			return false;
 		}
-		getModelManager(project).updateJavaElement((IJavaElement) iType, false);
+		getModelManager(project).resyncElement((IJavaElement) iType, false);
 		return true;
 	}
 
@@ -1007,7 +1007,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			removeElement(project, classifier);
 			return false;
 		}
-		getModelManager(project).updateJavaElement((IJavaElement) iType, flag);
+		getModelManager(project).resyncElement((IJavaElement) iType, flag);
 		return true;
 	}
 
@@ -1016,7 +1016,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		IUMLModelManager mgr = getModelManager(project);
 		if (mgr != null)
 		{
-			mgr.removeProfile(profileDescription);
+			mgr.unapplyProfile2(profileDescription);
 		}
 	}
 
@@ -1031,9 +1031,9 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	public void unregisterDiagramEditor(IDiagramEditor diagramEditor)
 	{
 		IUMLModelManager mgr = getModelManager(diagramEditor.getProject());
-		if (mgr != null && mgr.releaseDiagramEditor(diagramEditor))
+		if (mgr != null && mgr.unregisterEditor(diagramEditor))
 		{
-			mgr.clearLoadedState();
+			mgr.disableReverseJava();
 		}
 	}
 
@@ -1047,7 +1047,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		{
 			return;
 		}
-		getModelManager(project).synchronizeType(iType, monitor);
+		getModelManager(project).ensureClassifier(iType, monitor);
 	}
 
 	/**
@@ -1101,6 +1101,6 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public String getElementLabel(IProject project, Element element)
 	{
-		return getModelManager(project).getElementLabel(element);
+		return getModelManager(project).getCompositeId(element);
 	}
 }

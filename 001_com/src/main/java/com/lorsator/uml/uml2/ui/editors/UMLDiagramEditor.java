@@ -98,7 +98,7 @@ public abstract class UMLDiagramEditor extends DiagramEditor
 		progressMonitor.beginTask("Save UML Model", 1);
 		IUMLModelManager manager = UMLModelCore.getModelManager(getProject());
 		try {
-			manager.getUmlResource().save(null);
+			manager.getExtendUmlResource().save(null);
 		}
 		catch (IOException e) {
 		}

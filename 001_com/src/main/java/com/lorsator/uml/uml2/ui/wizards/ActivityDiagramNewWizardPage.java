@@ -119,7 +119,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     {
         // Every element owned by the root model is scanned, not only the target package, so
         // numbering counts activities across the whole model.
-        Object[] olist = UMLModelCore.getModelManager(getProject8()).getUmlModel().allOwnedElements().toArray();
+        Object[] olist = UMLModelCore.getModelManager(getProject8()).getProjectModel().allOwnedElements().toArray();
         // The number stays -1 until an activity name starting with the prefix is found. A bare
         // "Activity" counts as 0.
         int number = -1;

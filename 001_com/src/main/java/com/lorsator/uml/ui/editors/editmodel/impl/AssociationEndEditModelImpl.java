@@ -192,6 +192,14 @@ public class AssociationEndEditModelImpl extends
 		return aggregationKind;
 	}
 
+	public AggregationType getAggregation() {
+		return getAggregationKind();
+	}
+
+	public boolean isNavigable() {
+		return navigable;
+	}
+
 	public void setChangeability(int newChangeability) {
 		int oldChangeability = changeability;
 		changeability = newChangeability;

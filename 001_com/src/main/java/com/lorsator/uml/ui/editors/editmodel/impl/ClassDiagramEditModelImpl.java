@@ -104,6 +104,14 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 	public boolean visible = SHOW_GRID;
 
 	/**
+	 * The options of a class diagram are class diagram options.
+	 */
+	@Override
+	public ClassDiagramOptions getOptions() {
+		return (ClassDiagramOptions) super.getOptions();
+	}
+
+	/**
 	 * Returns the options, creating and storing class diagram options when none are set.
 	 */
 	public ClassDiagramOptions getClassDiagramOptions() {
@@ -182,7 +190,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 	/**
 	 * Applies the diagram preference, created with defaults when missing, to the given model.
 	 */
-	public void applyPreference(GraphicalEditModel model, ClassDiagramClassifierPreference currentPreference) {
+	public void setClassifierPreference(GraphicalEditModel model, ClassDiagramClassifierPreference currentPreference) {
 		// This local shadows the field of the same name and reads it through the getter.
 		ClassDiagramPreference preference = getPreference();
 		if (preference == null) {
@@ -194,7 +202,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 		}
 		ClassDiagramClassifierPreference modelPreference = currentPreference;
 		// currentPreference must not be null; it is dereferenced here without a check.
-		modelPreference.apply(preference, model);
+		modelPreference.applyPreference(preference, model);
 	}
    
     /**

@@ -758,10 +758,10 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 	 * Re-anchors all labels after the superclass has taken the new model.
 	 */
 	@Override
-	public void setAttachedModel(GraphicalEditModel newValue) {
+	public void setContainer(GraphicalEditModel newValue) {
 		// The superclass takes the new model first. All four labels are then re-anchored, and any
 		// that are null are skipped.
-		super.setAttachedModel(newValue);
+		super.setContainer(newValue);
 		applyLabelAnchor(messageLabel);
 		applyLabelAnchor(nameLabel);
 		applyLabelAnchor(extraLabel);

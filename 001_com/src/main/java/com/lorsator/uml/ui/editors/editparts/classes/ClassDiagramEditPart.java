@@ -31,7 +31,7 @@ public class ClassDiagramEditPart extends AbstractDiagramEditPart implements Lay
 	}
 	
 	@Override
-	public void applyModel(Object model) {
+	public void onModelChanged(Object model) {
 		// The controller comes from the editor, so it is bound to this part with initEditPart
 		// before each use.
 		IDiagramController actions = getController();
@@ -50,7 +50,7 @@ public class ClassDiagramEditPart extends AbstractDiagramEditPart implements Lay
 
 	@Override
 	public IDiagramController getController() {
-		return getDiagramEditor().getClassDiagramController();
+		return getControllerFactory3().getClassDiagramController();
 	}
 
 	public void addElementWithDescription(String name, String packageName, Point point, String description) {
@@ -78,8 +78,8 @@ public class ClassDiagramEditPart extends AbstractDiagramEditPart implements Lay
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		refreshDiagramFigure();
-		refreshDiagramLayers();
+		updateColors();
+		updateControlColors();
 	}
 
 	public void addNamedElementAt(final String clazzKind, final Point point, String packageName) {

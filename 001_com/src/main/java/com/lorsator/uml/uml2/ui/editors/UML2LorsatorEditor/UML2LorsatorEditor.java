@@ -250,7 +250,7 @@ public class UML2LorsatorEditor extends UMLEditor {
 	  if (contentProject.getName().equals(projectName)) {
 	    // When the edited file is named after its project, the editor shares the model manager's
 	    // resource set. Edits then act on the same in-memory model.
-	    UMLResource res = UMLModelCore.getModelManager(contentProject).getUmlResource();
+	    UMLResource res = UMLModelCore.getModelManager(contentProject).getExtendUmlResource();
 	    if (res != null) {
     	  ResourceSet resourceSet = res.getResourceSet();
    	    //

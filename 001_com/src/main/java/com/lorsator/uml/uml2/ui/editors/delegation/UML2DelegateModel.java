@@ -109,8 +109,8 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		IUMLModelManager mm = UMLModelCore.getModelManager(project);
 		if (objID != null && objID.indexOf("UMLID") != -1) {
 			String umlId = LorsatorIDHelper.getUmlId(objID);
-			if (mm.getUmlResource().getEObject(umlId) != null) {
-				Element umolog = (Element)mm.getUmlResource().getEObject(umlId);
+			if (mm.getExtendUmlResource().getEObject(umlId) != null) {
+				Element umolog = (Element)mm.getExtendUmlResource().getEObject(umlId);
 				Model umolm = umolog.getModel();
 				if (umolm.getName().equals(project.getName())) {
 					this.project = project;
@@ -357,8 +357,8 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			}
 			PropertyChangeBatcher.endBatch();
 			if (temp1 != null) {
-				if (UMLModelCore.getModelManager(temp1).hasPendingChanges()) {
-					UMLModelCore.getModelManager(temp1).clearLoadedState();
+				if (UMLModelCore.getModelManager(temp1).isReverseJava2()) {
+					UMLModelCore.getModelManager(temp1).disableReverseJava();
 				}
 			}
 			// The flag is cleared only after both passes, so a schedule call made during run adds
@@ -636,7 +636,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 				if (elementName != null) {
 					IUMLModelManager mm = UMLModelCore.getModelManager(modelProject);
 					String umlId = LorsatorIDHelper.getUmlId(elementName);
-					element = (Element)mm.getUmlResource().getEObject(umlId);
+					element = (Element)mm.getExtendUmlResource().getEObject(umlId);
 					if (element != null) {
 						setUmlElement(element);
 					} else {
@@ -1056,7 +1056,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	 * own annotation with the same key.
 	 */
 	public void markElement(Element element) {
-		EAnnotation annotation = UMLModelCore.getModelManager(getProject2()).getUmlModel().
+		EAnnotation annotation = UMLModelCore.getModelManager(getProject2()).getProjectModel().
 			getEAnnotation(EditorSelected.getSelectedText());
 		if (annotation == null) {
 			annotation = (element).getNearestPackage().getEAnnotation(EditorSelected.getSelectedText());

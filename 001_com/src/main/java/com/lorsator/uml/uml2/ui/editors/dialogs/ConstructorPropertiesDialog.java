@@ -138,13 +138,13 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
         readOnly = !JavaModelHelper.isSourceElement(type) || type.isReadOnly();
 
         builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(editModel);
-        builder.setAbstract(true);
+        builder.setGenerateBody(true);
 
         setShellStyle(getShellStyle() | SWT.RESIZE);
     }
 
     public void initBuilder(ClassifierEditModel model, IMethod method) {
-        builder.updateFromMember(model, method);
+        builder.bindMember(model, method);
     }
 
     public IMethodBuilder getBuilder() {
@@ -157,12 +157,12 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
      */
     public void commit() {
 
-        builder.setStereotypeName(type.getElementName());
-        builder.setDisplayName(visibilityGroup.getSelection());
+        builder.setPropertyName2(type.getElementName());
+        builder.setVisibility(visibilityGroup.getSelection());
         builder.setParameters(readParameterRows());
-        builder.setParameterTypes(nameList.getItems());
-        builder.setLabel(documentation.getText());
-        builder.clearBody();
+        builder.setExceptionTypes(nameList.getItems());
+        builder.setDescription2(documentation.getText());
+        builder.printSummary();
 
         // execute the operation
         IProgressMonitor monitor = UMLPlugin.NullProgressMonitor;
@@ -258,27 +258,27 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
      * Each widget is cleared before it is refilled, so calling this again never duplicates rows.
      */
     public void refreshFromBuilder() {
-        visibilityGroup.setSelection(builder.getDisplayName());
+        visibilityGroup.setSelection(builder.getVisibility2());
 
         parameterTable.removeAll();
-        addParameterRows(builder.getTypeParameters());
+        addParameterRows(builder.getParameters());
 
         nameList.removeAll();
-        addNames(builder.getExceptions());
+        addNames(builder.getExceptionTypes());
 
-        documentation.setText(builder.getLabel());
+        documentation.setText(builder.getDescription());
     }
 
     public void okPressed() {
         // In read-only mode nothing is written and the dialog just closes. Failures from the
         // operation go to handleError, and the dialog closes either way.
         if (!readOnly) {
-            builder.setStereotypeName(type.getElementName());
-            builder.setDisplayName(visibilityGroup.getSelection());
+            builder.setPropertyName2(type.getElementName());
+            builder.setVisibility(visibilityGroup.getSelection());
             builder.setParameters(readParameterRows());
-            builder.setParameterTypes(nameList.getItems());
-            builder.setLabel(documentation.getText());
-            builder.clearBody();
+            builder.setExceptionTypes(nameList.getItems());
+            builder.setDescription2(documentation.getText());
+            builder.printSummary();
 
             // execute the operation
             IProgressMonitor monitor = UMLPlugin.NullProgressMonitor;
@@ -348,7 +348,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
 
         // only check for a signature collision when parameters change
         Parameter[] rows = readParameterRows();
-        Collection existing = builder.getTypeParameters();
+        Collection existing = builder.getParameters();
         Parameter[] existingArray = new Parameter[existing.size()];
         existing.toArray(existingArray);
 
@@ -464,7 +464,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
                                 nameList.add(fullyQualifiedName);
                                 nameList
                                         .setSelection(new String[] { fullyQualifiedName });
-                                builder.setSignature(fullyQualifiedName);
+                                builder.addExceptionType(fullyQualifiedName);
                             } else {
                                 String title = UMLResources.getString(142);
                                 String message = UMLResources.getString(143);
@@ -583,7 +583,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
 
         // The list is filled here at creation time. refreshFromBuilder later clears it and refills
         // it from the builder.
-        Collection exceptions = builder.getExceptions();
+        Collection exceptions = builder.getExceptionTypes();
         Iterator i = exceptions.iterator();
         while (i.hasNext()) {
             String entry = (String) i.next();
@@ -611,7 +611,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
                 | SWT.BORDER);
 
         documentation.setLayoutData(new GridData(GridData.FILL_BOTH));
-        documentation.setText(builder.getLabel());
+        documentation.setText(builder.getDescription());
     }
 
     private void createDownButton(Composite parent) {
@@ -640,7 +640,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
 
                     // modify the builder's orderings
 
-                    builder.setKind(selectionIndex);
+                    builder.moveParameterDown(selectionIndex);
                 }
                 parameterTable.setRedraw(true);
                 parameterTable.redraw();
@@ -677,7 +677,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
 
                     // modify the builder's orderings
 
-                    builder.setArrayDimension(selectionIndex);
+                    builder.moveParameterUp(selectionIndex);
                 }
                 parameterTable.setRedraw(true);
                 parameterTable.redraw();
@@ -752,7 +752,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
         pc2.pack();
 
         // Add the pre-existing items in the table
-        Collection parameters = builder.getTypeParameters();
+        Collection parameters = builder.getParameters();
         Iterator iterator = parameters.iterator();
         while (iterator.hasNext()) {
             Parameter parameter = (Parameter) iterator.next();
@@ -789,7 +789,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
         visibilityGroup = new RadioGroup(generalComposite, SWT.NONE);
         visibilityGroup.setLabels(visibilityLabels);
         visibilityGroup.setValues(visibilityValues);
-        visibilityGroup.setSelection(builder.getDisplayName());
+        visibilityGroup.setSelection(builder.getVisibility2());
         GridData visOptionsData = new GridData(GridData.FILL_HORIZONTAL);
         visOptionsData.widthHint = 300;
         visibilityGroup.setLayoutData(visOptionsData);
@@ -810,7 +810,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
                 // All selected names are removed at once. An empty selection removes nothing.
                 int[] selections = nameList.getSelectionIndices();
                 nameList.remove(selections);
-                builder.setOrdering(selections);
+                builder.removeExceptions(selections);
                 nameList.deselectAll();
                 nameList.setRedraw(true);
                 nameList.redraw();
@@ -832,7 +832,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
                 // The signature is then rechecked against the remaining rows.
                 int[] selections = parameterTable.getSelectionIndices();
                 parameterTable.remove(selections);
-                builder.setSlots(selections);
+                builder.removeParameters(selections);
                 parameterTable.deselectAll();
                 parameterTable.setRedraw(true);
                 parameterTable.redraw();

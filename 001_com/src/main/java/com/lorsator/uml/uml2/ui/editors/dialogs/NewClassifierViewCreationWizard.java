@@ -120,7 +120,7 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 					if(((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key)).length == 1) {
 						// add the mapped name as a tag unless an entry for it already exists
 						if ((builder.getNames().contains(mappedName) == false) && (findMatchingEntry(mappedName, builder) == null)) {
-							builder.setTag(mappedName);
+							builder.addName(mappedName);
 						} 
 					} else if(((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key)).length > 1) {
 						// check if a stereotype value for the element should be created
@@ -141,7 +141,7 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 								key, annots.get(key), builder
 						);
 						if (annotationExpression != null && findMatchingEntry(mappedName, builder) == null) {
-							builder.setTag(annotationExpression);
+							builder.addName(annotationExpression);
 						} else if (findMatchingEntry(mappedName, builder) != null) {
 							// replace the existing entry by the extended expression
 							String matchingEntry = findMatchingEntry(mappedName, builder);
@@ -177,7 +177,7 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 			annotationInfo = mapping[1] + "=\"" + property + "\"";
 		} else {
 			annotationInfo = mapping[1] + "=" + mapping[2] + "." + property;
-			builder.setTag(mapping[2]);
+			builder.addName(mapping[2]);
 		}
 		
 		if(initialExpression.indexOf("(") == -1) {

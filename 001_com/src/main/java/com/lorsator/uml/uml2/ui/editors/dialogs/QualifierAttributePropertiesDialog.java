@@ -168,10 +168,10 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 	}
 
 	private void saveValues() {
-		builder.setTypeName(nameText.getText());
+		builder.setName(nameText.getText());
 		builder.setDefaultValue(typeText.getText());
 		// Bindings are cleared only after both new values are set.
-		builder.clearBindings();
+		builder.applyToProperty();
 	}
 
 	/**

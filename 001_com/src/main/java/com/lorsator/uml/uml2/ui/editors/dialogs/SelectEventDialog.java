@@ -38,7 +38,7 @@ public class SelectEventDialog extends StatusDialog {
 		super(theShell);
 
 		//get the root package and find all the usecases
-		Model model = UMLModelCore.getModelManager(transition.getProject()).getUmlModel();
+		Model model = UMLModelCore.getModelManager(transition.getProject()).getProjectModel();
 
 		useCases = new ArrayList();
 

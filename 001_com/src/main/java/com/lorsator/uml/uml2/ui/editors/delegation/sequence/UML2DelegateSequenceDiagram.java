@@ -67,17 +67,17 @@ public class UML2DelegateSequenceDiagram extends DiagramLinkedElement implements
 		}
 
 		// Jar dependencies take precedence over opening the generated file.
-		if (UMLModelCore.getModelManager(m.getJavaProject().getProject()).hasJarDependencies()) {
+		if (UMLModelCore.getModelManager(m.getJavaProject().getProject()).isJarDependant2()) {
 			String message = "This jar is related to :";
-			for (String jarDepency : UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies()) {
+			for (String jarDepency : UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies2()) {
 				message += "\n- " + jarDepency;
 			}
 			message += "\nReverse is impossible if the jar is not imported into your project.";
 			MessageDialog.openError(Display.getCurrent().getActiveShell(), "Error Generate Sequence Diagram", message);
 			// Cleared after reporting so the list does not carry into the next generation for this
 			// project.
-			UMLModelCore.getModelManager(m.getJavaProject().getProject()).clearJarDependencies();
-			UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies().clear();
+			UMLModelCore.getModelManager(m.getJavaProject().getProject()).disableJarDependant();
+			UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies2().clear();
 			return null;
 		} else {
 			return EditorUtil.openEditor(file);

@@ -112,7 +112,7 @@ public class StereotypeComposite extends Composite {
         
         // With no builder nothing is written, though the lists already hold the change.
         if (classifierBuilder != null) {
-            classifierBuilder.setOptions(map);
+            classifierBuilder.setStereotypes(map);
           
             // The code update runs as one coordinated operation with a null monitor, so no
             // progress is shown.

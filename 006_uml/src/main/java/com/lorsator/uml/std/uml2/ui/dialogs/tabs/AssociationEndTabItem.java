@@ -352,7 +352,7 @@ public class AssociationEndTabItem
     public void apply(AssociationEndEditModel model)
     {
         boolean navigable = associationEndBuilder.isNavigable();
-        String name = associationEndBuilder.getName();
+        String name = associationEndBuilder.getPropertyName2();
         model.setNavigable(navigable);
         if (navigable)
         {
@@ -363,7 +363,7 @@ public class AssociationEndTabItem
             model.setNameOrNull(null);
 
         }
-        model.setMultiplicity(associationEndBuilder.getMultiplicity());
+        model.setMultiplicity(associationEndBuilder.getMultiplicity2());
         model.setTypeName(name);
         if (qualifierButton != null && qualifierButton.getSelection())
         {}
@@ -501,7 +501,7 @@ public class AssociationEndTabItem
         multiplicityCombo.setLayoutData(multiplicityData);
         multiplicityCombo.setItems(MULTIPLICITIES);
 
-        if (getBuilder().getMultiplicity() != null)
+        if (getBuilder().getMultiplicity2() != null)
         {
             multiplicityCombo.setText(getBuilder().getMultiplicityText());
         }
@@ -588,9 +588,9 @@ public class AssociationEndTabItem
         radioData.horizontalSpan = 2;
         visibilityRadioGroup.setLayoutData(radioData);
 
-        if (getBuilder().getVisibility() != null)
+        if (getBuilder().getVisibility2() != null)
         {
-            visibilityRadioGroup.setSelected(getBuilder().getVisibility());
+            visibilityRadioGroup.setSelected(getBuilder().getVisibility2());
         }
 
         // Initial value
@@ -602,9 +602,9 @@ public class AssociationEndTabItem
         GridData initialValueData = new GridData(GridData.FILL_HORIZONTAL);
         initialValueText.setLayoutData(initialValueData);
 
-        if (getBuilder().getInitialValue() != null)
+        if (getBuilder().getOriginalPropertyName() != null)
         {
-            initialValueText.setText(getBuilder().getInitialValue());
+            initialValueText.setText(getBuilder().getOriginalPropertyName());
         }
 
         defaultValueButton = new Button(visibilityComposite, SWT.NONE);
@@ -843,7 +843,7 @@ public class AssociationEndTabItem
             }
             if (abstractButton == null)
             {
-                associationEndBuilder.setAbstract(false);
+                associationEndBuilder.setAbstract2(false);
             }
             // In completion mode the widget values are copied into the builder. The
             // interface-member defaults set just below only survive for widgets that were never
@@ -852,7 +852,7 @@ public class AssociationEndTabItem
             {
                 if (DialogBase.isCompletionMode())
                 {
-                    if (associationEndBuilder.isInterfaceMember())
+                    if (associationEndBuilder.isInterface2())
                     {
                         associationEndBuilder.setInitialValue("null");
                         associationEndBuilder.setVisibility("public");
@@ -876,7 +876,7 @@ public class AssociationEndTabItem
                     }
                     if (orderedButton != null)
                     {
-                        associationEndBuilder.setOrdered(orderedButton.getSelection());
+                        associationEndBuilder.setEnabled(orderedButton.getSelection());
                     }
 
                     if (visibilityRadioGroup != null)
@@ -910,7 +910,7 @@ public class AssociationEndTabItem
                     }
                     if (abstractButton != null)
                     {
-                        associationEndBuilder.setAbstract(abstractButton.getSelection());
+                        associationEndBuilder.setAbstract2(abstractButton.getSelection());
                     }
                     if (volatileButton != null)
                     {
@@ -973,7 +973,7 @@ public class AssociationEndTabItem
                         switch (associationEndTypeCombo.getSelectionIndex())
                         {
                             case 0:
-                                associationEndBuilder.setAggregation(AggregationKind.NONE_LITERAL);
+                                associationEndBuilder.setAggregationKind(AggregationKind.NONE_LITERAL);
                                 if (DialogBase.isCompletionMode())
                                 {
                                     try
@@ -994,7 +994,7 @@ public class AssociationEndTabItem
 
                                 break;
                             case 1:
-                                associationEndBuilder.setAggregation(AggregationKind.SHARED_LITERAL);
+                                associationEndBuilder.setAggregationKind(AggregationKind.SHARED_LITERAL);
                                 if (DialogBase.isCompletionMode())
                                 {
                                     try
@@ -1014,7 +1014,7 @@ public class AssociationEndTabItem
 
                                 break;
                             case 2:
-                                associationEndBuilder.setAggregation(AggregationKind.COMPOSITE_LITERAL);
+                                associationEndBuilder.setAggregationKind(AggregationKind.COMPOSITE_LITERAL);
                                 if (DialogBase.isCompletionMode())
                                 {
                                     try
@@ -1042,22 +1042,22 @@ public class AssociationEndTabItem
             {
                 // A non-navigable end has its modifiers, qualifier and initial value cleared and
                 // its aggregation reset to NONE. Whatever the widgets show is ignored.
-                associationEndBuilder.setOrdered(false);
+                associationEndBuilder.setEnabled(false);
                 associationEndBuilder.setVisibility("");
                 associationEndBuilder.setInitialValue((String)null);
-                associationEndBuilder.setStatic(false);
                 associationEndBuilder.setFinal(false);
-                associationEndBuilder.setVolatile(false);
-                associationEndBuilder.setTransient(false);
+                associationEndBuilder.setFinal(false);
+                associationEndBuilder.setOrdering2(false);
+                associationEndBuilder.setReadOnly2(false);
                 associationEndBuilder.setQualifier(false);
-                associationEndBuilder.setAggregation(AggregationKind.NONE_LITERAL);
+                associationEndBuilder.setAggregationKind(AggregationKind.NONE_LITERAL);
             }
 
             // The name is copied when the dialog has a shell. Without a shell, it is copied only
             // when non-empty, so an empty field never clears the builder's name in that case.
             if ((parent.getShell() != null) || (parent.getShell() == null && (getName().compareTo("") != 0)))
             {
-                associationEndBuilder.setName(getName());
+                associationEndBuilder.setPropertyName2(getName());
             }
 
             // Mode 3 is reset to 0 only after the mode-3 branches above have run, and before
@@ -1191,7 +1191,7 @@ public class AssociationEndTabItem
         String typeName = null;
         if (isInitialNavigable)
         {
-            typeName = associationEndBuilder.getName();
+            typeName = associationEndBuilder.getPropertyName2();
         }
 
         typeName = typeText.getText();
@@ -1260,7 +1260,7 @@ public class AssociationEndTabItem
 
         // Only runs when the name was changed. It offers to bind this end to an existing property
         // of that name. If the user declines, the builder's name is restored.
-        if (!name.equals(getBuilder().getName()))
+        if (!name.equals(getBuilder().getPropertyName2()))
         {
             if (isCleanProperty(name))
             {
@@ -1283,7 +1283,7 @@ public class AssociationEndTabItem
                 }
                 else
                 {
-                    setName(end.getName());
+                    setName(end.getPropertyName2());
                 }
             }
         }
@@ -1310,7 +1310,7 @@ public class AssociationEndTabItem
             fillQualifier();
 
             getBuilder();
-            name = associationEndBuilder.getName();
+            name = associationEndBuilder.getPropertyName2();
             this.nameOld = name;
             this.fieldOld = getBuilder().getField();
 
@@ -1428,7 +1428,7 @@ public class AssociationEndTabItem
 
                 // Exactly one of nameText and nameCombo exists after create(). The name is read
                 // from whichever one it is.
-                associationEndBuilder.setName((nameText != null) ? nameText.getText() : nameCombo.getText());
+                associationEndBuilder.setPropertyName2((nameText != null) ? nameText.getText() : nameCombo.getText());
             }
 
         };
@@ -2058,7 +2058,7 @@ public class AssociationEndTabItem
         {
 
             // Fill fields
-            Multiplicity multi = associationEndBuilder.getMultiplicity();
+            Multiplicity multi = associationEndBuilder.getMultiplicity2();
 
             // A missing multiplicity is replaced by a default Multiplicity, so the fields below
             // always get a cardinality.
@@ -2067,7 +2067,7 @@ public class AssociationEndTabItem
                 multi = new Multiplicity();
             }
 
-            SWTHelper.setText(dimensionCombo, associationEndBuilder.getDimension() + "");
+            SWTHelper.setText(dimensionCombo, associationEndBuilder.getDimension2() + "");
             SWTHelper.setText(multiplicityCombo, multi.getCardinality());
             IType type = (IType)sourceClassifierView.getJavaType();
             String typeName = ((IAssociationEndAnnotation)associationEndBuilder.getAnnotation()).getMemberTypeName();
@@ -2084,13 +2084,13 @@ public class AssociationEndTabItem
 
             if (type != null)
             {
-                initTypeText(UMLModelHelper.getTypeName(type), multi.isSingle(), associationEndBuilder.getDimension(), associationEndBuilder
-                    .isOrdered(), typeName);
+                initTypeText(UMLModelHelper.getTypeName(type), multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
+                    .isEnabled(), typeName);
             }
             else
             {
-                initTypeText(sourceTypeName, multi.isSingle(), associationEndBuilder.getDimension(), associationEndBuilder
-                    .isOrdered(), typeName);
+                initTypeText(sourceTypeName, multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
+                    .isEnabled(), typeName);
             }
         }
         // Fill the use accessors
@@ -2101,19 +2101,19 @@ public class AssociationEndTabItem
         	useAccessorsButton.setSelection(associationEndBuilder.isUseAccessors());
         accessorsReadOnlyButton.setSelection(associationEndBuilder.isAccessorsReadOnly());
         accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getAccessorVisibility());
-        orderedButton.setSelection(associationEndBuilder.isOrdered());
+        orderedButton.setSelection(associationEndBuilder.isEnabled());
         // The checkbox shows navigable only if the builder says so and the end is allowed to be
         // navigable.
         navigableButton.setSelection(associationEndBuilder.isNavigable() && canbeNavigable);
-        SWTHelper.setText(initialValueText, associationEndBuilder.getInitialValue());
-        visibilityRadioGroup.setSelected(associationEndBuilder.getVisibility());
-        staticButton.setSelection(associationEndBuilder.isStatic());
+        SWTHelper.setText(initialValueText, associationEndBuilder.getOriginalPropertyName());
+        visibilityRadioGroup.setSelected(associationEndBuilder.getVisibility2());
+        staticButton.setSelection(associationEndBuilder.isFinal());
         finalButton.setSelection(associationEndBuilder.isFinal());
-        abstractButton.setSelection(associationEndBuilder.isAbstract());
+        abstractButton.setSelection(associationEndBuilder.isAbstract2());
         transientButton.setSelection(associationEndBuilder.isTransient());
         volatileButton.setSelection(associationEndBuilder.isVolatile());
 
-        AggregationKind aggregationKind = associationEndBuilder.getAggregation();
+        AggregationKind aggregationKind = associationEndBuilder.getAggregationKind();
 
         String[] aggregatioValues = getAggregationValues();
         // An aggregation kind outside NONE, SHARED and COMPOSITE leaves the combo unchanged.
@@ -2145,7 +2145,7 @@ public class AssociationEndTabItem
             transientButton.setSelection(false);
             volatileButton.setSelection(false);
             visibilityRadioGroup.setSelected("public");
-            if (associationEndBuilder.isStatic() && associationEndBuilder.isFinal())
+            if (associationEndBuilder.isFinal() && associationEndBuilder.isHidden())
             {
                 useAccessorsButton.setSelection(false);
                 accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getAccessorVisibility());
@@ -2208,7 +2208,7 @@ public class AssociationEndTabItem
         // Volatile
         state.add(volatileButton.getSelection());
         // Aggregation
-        AggregationKind aggregationKind = associationEndBuilder.getAggregation();
+        AggregationKind aggregationKind = associationEndBuilder.getAggregationKind();
         state.add(aggregationKind);
         if (aggregationKind != null)
         {
@@ -2221,11 +2221,11 @@ public class AssociationEndTabItem
             state.add(transientButton.getSelection());
             state.add(volatileButton.getSelection());
             state.add(visibilityRadioGroup.getSelected());
-            state.add(associationEndBuilder.isStatic());
             state.add(associationEndBuilder.isFinal());
-            state.add(associationEndBuilder.isAbstract());
-            state.add(associationEndBuilder.isTransient());
-            state.add(associationEndBuilder.isVolatile());
+            state.add(associationEndBuilder.isHidden());
+            state.add(associationEndBuilder.isAbstract2());
+            state.add(associationEndBuilder.isReadOnly2());
+            state.add(associationEndBuilder.isOrdering2());
             state.add(useAccessorsButton.getSelection());
             state.add(accessorVisibilityRadioGroup.getSelected());
 

@@ -104,13 +104,13 @@ public class ConstructorTabItem extends MemberTabItem {
       IMethodBuilder builder = getBuilder();
 
       // A constructor's name is always the name of its enclosing type.
-      builder.setName(getParentClass().getElementName());
+      builder.setMemberName2(getParentClass().getElementName());
       builder.setVisibility(visibilityRadioGroup.getSelection());
 
       // Sync parameters
       Parameter[] params = getParameters();
       builder.setParameters(params);
-      builder.setExceptions(exceptionsList.getItems());
+      builder.setExceptionTypes(exceptionsList.getItems());
 
       // Bind to the existing source method only when the user confirmed it
       if (bound != null && isBound == Boolean.TRUE)
@@ -276,7 +276,7 @@ public class ConstructorTabItem extends MemberTabItem {
     visibilityRadioGroup = new RadioGroup(parent, SWT.NONE);
     visibilityRadioGroup.setLabels(visibilityLabels);
     visibilityRadioGroup.setValues(visibilityValues);
-    visibilityRadioGroup.setSelection(getBuilder().getVisibility());
+    visibilityRadioGroup.setSelection(getBuilder().getVisibility2());
 
     final GridData gridData6 = new GridData(
         org.eclipse.swt.layout.GridData.FILL_HORIZONTAL);
@@ -336,7 +336,7 @@ public class ConstructorTabItem extends MemberTabItem {
 
     IMethodBuilder builder = getBuilder();
 
-    visibilityRadioGroup.setSelection(builder.getVisibility());
+    visibilityRadioGroup.setSelection(builder.getVisibility2());
     // The table was already filled while it was created, so it is cleared first to avoid duplicate
     // rows.
     parametersTable.removeAll();
@@ -350,7 +350,7 @@ public class ConstructorTabItem extends MemberTabItem {
     setParameters(builder.getParameters());
 
     exceptionsList.removeAll();
-    setExceptions(builder.getExceptions());
+    setExceptions(builder.getExceptionTypes());
   }
 
   private IMethodBuilder getBuilder() {
@@ -439,7 +439,7 @@ public class ConstructorTabItem extends MemberTabItem {
                 exceptionsList.setSelection(new String[] {fqName});
                 // Exceptions go into the builder at once; save() later overwrites them with the
                 // list contents anyway.
-                getBuilder().addException(fqName);
+                getBuilder().addExceptionType(fqName);
               } else {
                 String title = UMLResources.getString(142);
                 String message = UMLResources.getString(143);
@@ -571,7 +571,7 @@ public class ConstructorTabItem extends MemberTabItem {
     data.grabExcessHorizontalSpace = true;
     data.grabExcessVerticalSpace = true;
     exceptionsList.setLayoutData(data);
-    setExceptions(getBuilder().getExceptions());
+    setExceptions(getBuilder().getExceptionTypes());
     createExceptionsButtons(parent);
   }
 

@@ -67,7 +67,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements Extensio
     }
 
     public void read() {
-        String currentDoc = fBuilder.getJavadoc();
+        String currentDoc = fBuilder.getDescription();
         // The text is reset only when it already equals the builder's value, so user edits are
         // never overwritten.
         if(textArea.getText().equals(currentDoc))
@@ -76,7 +76,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements Extensio
 
     public void save() {
         // Writes javadoc as is, which is null when the text was never modified.
-        fBuilder.setJavadoc(javadoc);
+        fBuilder.setDescription2(javadoc);
     }
     
     @Override
@@ -96,14 +96,14 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements Extensio
         // Uses the same font as the Java editor text.
         Font font = JFaceResources.getFont("org.eclipse.jdt.ui.editors.textfont");
         textArea.setFont(font);
-        textArea.setText(fBuilder.getJavadoc());
+        textArea.setText(fBuilder.getDescription());
         // notify the dialog and keep the edited text when it differs from the model
         textArea.addModifyListener(new ModifyListener() {
 
             public void modifyText(ModifyEvent e) {
                 // An edit that brings the text back to the builder's value leaves javadoc at the
                 // previous edit.
-                if(!JavadocTabItem.this.textArea.getText().equals(JavadocTabItem.this.fBuilder.getJavadoc())) {
+                if(!JavadocTabItem.this.textArea.getText().equals(JavadocTabItem.this.fBuilder.getDescription())) {
                 	notifier.hasChanged(JavadocTabItem.this);
                     javadoc = JavadocTabItem.this.textArea.getText();
                 }

@@ -310,12 +310,12 @@ public class MethodTabItem extends MemberTabItem {
 		if (!isReadOnly()) {
 
 			IMethodBuilder builder = getBuilder();
-			builder.setName(nameText.getText());
+			builder.setMemberName2(nameText.getText());
 
 			if ((returnType != null && returnType.getSelection()) || isJavaMethod) {
-				builder.setReturnType(returnTypeCombo.getText());
+				builder.setMemberTypeName2(returnTypeCombo.getText());
 			} else {
-				builder.setReturnType(metaTypeText.getText());
+				builder.setMemberTypeName2(metaTypeText.getText());
 			}
 			builder.setReturnClassType(classType);
 			int dimension = 0;
@@ -324,17 +324,17 @@ public class MethodTabItem extends MemberTabItem {
 			} catch (NumberFormatException e) {
 				// don't care
 			}
-			builder.setDimension(dimension);
+			builder.setDimension2(dimension);
 			builder.setVisibility(visibilityRadioGroup.getSelectedValue());
 			builder.setParameters(getParameters());
-			builder.setExceptions(exceptionsList.getItems());
+			builder.setExceptionTypes(exceptionsList.getItems());
 
 			builder.setStatic(staticButton.getSelection());
 			builder.setFinal(finalButton.getSelection());
 			if (isInterfaceSource) {
-				builder.setAbstract(false);
+				builder.setGenerateBody(false);
 			} else {
-				builder.setAbstract(abstractButton.getSelection());
+				builder.setGenerateBody(abstractButton.getSelection());
 			}
 			builder.setSynchronized(synchronizedButton.getSelection());
 			builder.setNative(nativeButton.getSelection());
@@ -432,7 +432,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			public void modifyText(ModifyEvent event) {
 
-				if (!nameText.getText().equals(getBuilder().getName()))
+				if (!nameText.getText().equals(getBuilder().getMemberName2()))
 					notifier.hasChanged(MethodTabItem.this);
 			}
 		});
@@ -445,12 +445,12 @@ public class MethodTabItem extends MemberTabItem {
 						// If the return type is void , the dimensionCombo is
 						// set to 0
 						SWTHelper.setComboText(dimensionCombo, "0");
-						getBuilder().setDimension(0);
+						getBuilder().setDimension2(0);
 						dimensionCombo.setEnabled(false);
 
 					} else {
 						SWTHelper.setComboText(dimensionCombo,
-								String.valueOf(getBuilder().getDimension()));
+								String.valueOf(getBuilder().getDimension2()));
 						dimensionCombo.setEnabled(true);
 					}
 					notifier.hasChanged(MethodTabItem.this);
@@ -641,7 +641,7 @@ public class MethodTabItem extends MemberTabItem {
 			} else {
 
 				boolean find = false;
-				for (Iterator iter = ((Operation) getBuilder().getUMLElement())
+				for (Iterator iter = ((Operation) getBuilder().getUmlElement())
 						.getOwnedParameters().iterator(); iter.hasNext()
 						&& !find;) {
 					org.eclipse.uml2.uml.Parameter p = (org.eclipse.uml2.uml.Parameter) iter.next();
@@ -784,9 +784,9 @@ public class MethodTabItem extends MemberTabItem {
 
 		final String existingName = items[index].getText(1);
 
-		if (!isJavaMethod	&& getBuilder().getUMLElement() != null|| isUMLClassifier) {
+		if (!isJavaMethod	&& getBuilder().getUmlElement() != null|| isUMLClassifier) {
 
-			for (Iterator iter = ((Operation) getBuilder().getUMLElement())
+			for (Iterator iter = ((Operation) getBuilder().getUmlElement())
 					.getOwnedMembers().iterator(); iter.hasNext() && !trouve;) {
 				org.eclipse.uml2.uml.Parameter p = (org.eclipse.uml2.uml.Parameter) iter.next();
 
@@ -868,7 +868,7 @@ public class MethodTabItem extends MemberTabItem {
 		boolean enabled = !isReadOnly();
 		nameText.setEnabled(enabled);
 		if (!isJavaMethod || isUMLClassifier) {
-			if (isForCreation() || (getBuilder().getUMLElement() != null && getBuilder().getUMLElement()
+			if (isForCreation() || (getBuilder().getUmlElement() != null && getBuilder().getUmlElement()
 					.getEAnnotation("MetaType") != null)) {
 				metaModel.setSelection(true);
 				returnType.setSelection(false);
@@ -895,7 +895,7 @@ public class MethodTabItem extends MemberTabItem {
 		visibilityRadioGroup.setEnabled(enabled && !isInterfaceSource);
 		nativeButton.setVisible(false);
 		dimensionCombo.setEnabled(enabled
-				&& !getBuilder().getReturnType().equals("void"));
+				&& !getBuilder().getMemberTypeName2().equals("void"));
 
 		super.enableFields();
 	}
@@ -923,15 +923,15 @@ public class MethodTabItem extends MemberTabItem {
 	public void initFields() {
 
 		IMethodBuilder builder = getBuilder();
-		if (builder.getUMLElement() != null
-				&& builder.getUMLElement().getEAnnotation("UML") != null) {
+		if (builder.getUmlElement() != null
+				&& builder.getUmlElement().getEAnnotation("UML") != null) {
 			isUMLClassifier = true;
 		}
 		if (isForCreation()) {
 			// set the default method name & see if there is already default
 			// name
-			if ((builder.getName() == null)
-					|| ((builder.getName() != null) && (builder.getName().equals("")))) {
+			if ((builder.getMemberName2() == null)
+					|| ((builder.getMemberName2() != null) && (builder.getMemberName2().equals("")))) {
 
 				nameText.setText(getNextMethodName((ClassifierEditModel) this.modelContainer));
 			}
@@ -940,11 +940,11 @@ public class MethodTabItem extends MemberTabItem {
 
 			if (isJavaMethod) {
 
-				if ((builder.getReturnType() != null)
-						&& ((builder.getReturnType() == null) || (!builder.getReturnType()
+				if ((builder.getMemberTypeName2() != null)
+						&& ((builder.getMemberTypeName2() == null) || (!builder.getMemberTypeName2()
 								.equals(""))))
 					SWTHelper.setComboText(
-							returnTypeCombo, builder.getReturnType());
+							returnTypeCombo, builder.getMemberTypeName2());
 				else
 					SWTHelper.setComboText(returnTypeCombo, "void");
 			} else {
@@ -952,34 +952,34 @@ public class MethodTabItem extends MemberTabItem {
 
 			}
 
-			visibilityRadioGroup.setSelectedValue(builder.getVisibility());
+			visibilityRadioGroup.setSelectedValue(builder.getVisibility2());
 		} else {
 			if ((!isJavaMethod || isUMLClassifier
 					|| builder.getReturnClassName() == null || builder.getReturnClassName().equals(""))
-					&& getBuilder().getUMLElement() != null
-					&& getBuilder().getUMLElement().getEAnnotation(
+					&& getBuilder().getUmlElement() != null
+					&& getBuilder().getUmlElement().getEAnnotation(
 							"MetaType") != null) {
 
-				metaTypeText.setText(getBuilder().getReturnType());
+				metaTypeText.setText(getBuilder().getMemberTypeName2());
 			}
 
-			if ((builder.getName() != null)
-					&& (!nameText.getText().equals(builder.getName()))) {
+			if ((builder.getMemberName2() != null)
+					&& (!nameText.getText().equals(builder.getMemberName2()))) {
 				SWTHelper.setText(nameText,
-						builder.getName());
+						builder.getMemberName2());
 				nameText.selectAll();
 			} else if (isUMLClassifier || !isJavaMethod) {
 				SWTHelper.setText(nameText,
-						builder.getUMLElement().getName());
+						builder.getUmlElement().getName());
 				nameText.selectAll();
 			}
 
-			SWTHelper.setComboText(dimensionCombo, String.valueOf(builder.getDimension()));
+			SWTHelper.setComboText(dimensionCombo, String.valueOf(builder.getDimension2()));
 
-			if (!builder.getReturnType().equals("")) {
-				if (!Arrays.asList(returnTypeCombo.getItems()).contains(builder.getReturnType()))
-					returnTypeCombo.add(builder.getReturnType());
-				manageArrayType(builder.getReturnType());
+			if (!builder.getMemberTypeName2().equals("")) {
+				if (!Arrays.asList(returnTypeCombo.getItems()).contains(builder.getMemberTypeName2()))
+					returnTypeCombo.add(builder.getMemberTypeName2());
+				manageArrayType(builder.getMemberTypeName2());
 			} else
 				SWTHelper.setComboText(returnTypeCombo, "void");
 
@@ -990,16 +990,16 @@ public class MethodTabItem extends MemberTabItem {
 				/*
 				 * Get the visibility from the UML member
 				 */
-				visibilityRadioGroup.setSelectedValue(this.getBuilder().getUMLElement().getVisibility().getLiteral());
+				visibilityRadioGroup.setSelectedValue(this.getBuilder().getUmlElement().getVisibility().getLiteral());
 			} else {
 
-				visibilityRadioGroup.setSelectedValue(builder.getVisibility());
+				visibilityRadioGroup.setSelectedValue(builder.getVisibility2());
 
 			}
 
-			staticButton.setSelection(builder.isStatic());
+			staticButton.setSelection(builder.isFinal());
 			finalButton.setSelection(builder.isFinal());
-			abstractButton.setSelection(builder.isAbstract());
+			abstractButton.setSelection(builder.isGenerateBody());
 			synchronizedButton.setSelection(builder.isSynchronized());
 			nativeButton.setSelection(builder.isNative());
 			parametersTable.removeAll();
@@ -1007,10 +1007,10 @@ public class MethodTabItem extends MemberTabItem {
 				setParameters(builder.getParameters());
 			else
 				this
-						.setParameters((Operation) builder.getUMLElement());
+						.setParameters((Operation) builder.getUmlElement());
 
 			exceptionsList.removeAll();
-			setExceptions(builder.getExceptions());
+			setExceptions(builder.getExceptionTypes());
 
 		}
 		super.initFields();
@@ -1251,7 +1251,7 @@ public class MethodTabItem extends MemberTabItem {
 								exceptionsList
 										.setSelection(new String[] { exceptionName });
 
-								getBuilder().addException(exceptionName);
+								getBuilder().addExceptionType(exceptionName);
 							} else {
 								String title = UMLResources.getString(142);
 								String text = UMLResources.getString(143);
@@ -1441,7 +1441,7 @@ public class MethodTabItem extends MemberTabItem {
 		gd.grabExcessVerticalSpace = true;
 		exceptionsList.setLayoutData(gd);
 
-		setExceptions(getBuilder().getExceptions());
+		setExceptions(getBuilder().getExceptionTypes());
 
 		createExceptionsButtons(parent);
 	}
@@ -1464,7 +1464,7 @@ public class MethodTabItem extends MemberTabItem {
 		layout.numColumns = 5;
 
 		staticButton = new Button(group, SWT.CHECK);
-		staticButton.setSelection(getBuilder().isStatic());
+		staticButton.setSelection(getBuilder().isFinal());
 		staticButton.setText("static");
 		gd = new GridData(GridData.FILL_HORIZONTAL);
 		staticButton.setLayoutData(gd);
@@ -1478,7 +1478,7 @@ public class MethodTabItem extends MemberTabItem {
 		abstractButton = new Button(group, SWT.CHECK);
 		abstractButton.setText("abstract");
 		gd = new GridData(GridData.FILL_HORIZONTAL);
-		abstractButton.setSelection(getBuilder().isAbstract());
+		abstractButton.setSelection(getBuilder().isGenerateBody());
 		abstractButton.setLayoutData(gd);
 
 		synchronizedButton = new Button(group, SWT.CHECK);
@@ -1839,8 +1839,8 @@ public class MethodTabItem extends MemberTabItem {
 		if (!Arrays.asList(returnTypeCombo.getItems()).contains(
 				returnTypeName))
 			returnTypeCombo.add(returnTypeName);
-		getBuilder().setReturnType(returnTypeName);
-		getBuilder().setDimension(dimension);
+		getBuilder().setMemberTypeName2(returnTypeName);
+		getBuilder().setDimension2(dimension);
 		SWTHelper.setComboText(returnTypeCombo, returnTypeName);
 	}
 

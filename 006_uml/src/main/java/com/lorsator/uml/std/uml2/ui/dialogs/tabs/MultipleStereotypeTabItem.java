@@ -202,11 +202,11 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		if(builder instanceof JavaClassifierBuilder && classifier.eContainer() instanceof ClassDiagramEditModel) {
 			psmPreferences = ((ClassDiagramEditModel)classifier.eContainer()).getPSMCodeGenerationPreferences();
 		}
-		else if(builder instanceof PropertyEditorBuilder && ((IPropertyBuilder)builder).getClassifierEditModel().eContainer() instanceof ClassDiagramEditModel) {
-			psmPreferences = ((ClassDiagramEditModel)((IPropertyBuilder)builder).getClassifierEditModel().eContainer()).getPSMCodeGenerationPreferences();
+		else if(builder instanceof PropertyEditorBuilder && ((IPropertyBuilder)builder).getEditModel().eContainer() instanceof ClassDiagramEditModel) {
+			psmPreferences = ((ClassDiagramEditModel)((IPropertyBuilder)builder).getEditModel().eContainer()).getPSMCodeGenerationPreferences();
 		}
-		else if(builder instanceof MethodBuilder && ((IMethodBuilder)builder).getClassifierEditModel().eContainer() instanceof ClassDiagramEditModel) {
-			psmPreferences = ((ClassDiagramEditModel)((IMethodBuilder)builder).getClassifierEditModel().eContainer()).getPSMCodeGenerationPreferences();
+		else if(builder instanceof MethodBuilder && ((IMethodBuilder)builder).getEditModel().eContainer() instanceof ClassDiagramEditModel) {
+			psmPreferences = ((ClassDiagramEditModel)((IMethodBuilder)builder).getEditModel().eContainer()).getPSMCodeGenerationPreferences();
 		}
 	
 		else{

@@ -215,14 +215,14 @@ public class PropertyTabItem extends MemberTabItem {
 		nameField.setLabelText(UMLResources.getString(83) );
         IPropertyBuilder builder = getBuilder();
 		if( !isForCreation() )
-			selectedType = ((Property)builder.getElement()).getType();
+			selectedType = ((Property)builder.getUmlElement()).getType();
         // An existing property counts as a Java property exactly when it carries no "UML"
         // annotation. The constructor flag applies only when creating.
-        isJavaProperty = isForCreation()?isJavaProperty:((builder.getElement().getEAnnotation("UML")==null)?true:false);
+        isJavaProperty = isForCreation()?isJavaProperty:((builder.getUmlElement().getEAnnotation("UML")==null)?true:false);
 		if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
 			SWTHelper.setText(nameField, "id");
 		else
-			SWTHelper.setText(nameField, builder.getName() );
+			SWTHelper.setText(nameField, builder.getPropertyName2() );
 		nameField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(parent));
 		nameField.setDialogFieldListener(adapter);
@@ -231,7 +231,7 @@ public class PropertyTabItem extends MemberTabItem {
 	// Model owners and non-Java properties get two radio-selected type sources: a model type
 	// picked from the model browser, and a Java type in the combo. When creating, the model type
 	// is preselected and the Java combo starts disabled.
-	if((builder.getOwnerModel().getKind() != null && ((builder.getOwnerModel().getKind().equalsIgnoreCase("UML") || builder.getOwnerModel().getKind().equals("UML class association"))))|| !isJavaProperty ) {			
+	if((builder.getEditModel().getKind() != null && ((builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML class association"))))|| !isJavaProperty ) {			
 			metaTypeField = new StringButtonsDialogField(adapter);
 	        metaTypeField.setButtonLabel(UMLResources.getStringByKey("Dialogs.browseModel.label"));
 	        metaTypeField.setDialogFieldListener(adapter);
@@ -271,11 +271,11 @@ public class PropertyTabItem extends MemberTabItem {
             // type.
             if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
 				SWTHelper.setText(typeField, "long");
-			else if( builder.getDimension() > 0 ) {
-				manageArrayType( builder.getTypeName(), builder.getDimension() );
+			else if( builder.getDimension2() > 0 ) {
+				manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
 			}
-            else if( (builder.getElement()!=null) && (builder.getElement().getEAnnotation("MetaType") == null) ) {
-				SWTHelper.setText(typeField, builder.getTypeName());
+            else if( (builder.getUmlElement()!=null) && (builder.getUmlElement().getEAnnotation("MetaType") == null) ) {
+				SWTHelper.setText(typeField, builder.getMemberTypeName2());
 			}
 			typeField.doFillIntoGrid(parent, 3);
 			((ComboButtonsDialogField)typeField).setRadioText(UMLResources.getString(84));
@@ -317,11 +317,11 @@ public class PropertyTabItem extends MemberTabItem {
 			   typeField.setItems(JavaConstants.PRIMITIVES);
 	            if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
 					SWTHelper.setText(typeField, "long");
-				else if( builder.getDimension() > 0 ) {
-					manageArrayType( builder.getTypeName(), builder.getDimension() );
+				else if( builder.getDimension2() > 0 ) {
+					manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
 				}
 				else 
-					SWTHelper.setText(typeField, builder.getTypeName());
+					SWTHelper.setText(typeField, builder.getMemberTypeName2());
 				typeField.doFillIntoGrid(parent, 3);
                 LayoutUtil.setWidthHint(typeField.getComboControl(parent), widthHint);
 				LayoutUtil.setHorizontalGrabbing(typeField.getComboControl(parent));
@@ -342,7 +342,7 @@ public class PropertyTabItem extends MemberTabItem {
                     }
                     IType type = null;
                     if (resolvedType != null)
-                        type = UMLModelHelper.findType(modelContainer.getProject(), getBuilder().getTypeName());
+                        type = UMLModelHelper.findType(modelContainer.getProject(), getBuilder().getMemberTypeName2());
                     else {
                         genericField.setEnabled(false);
                         SWTHelper.setText(genericField, "String");
@@ -404,7 +404,7 @@ public class PropertyTabItem extends MemberTabItem {
 		   dimensionField = new ComboDialogField(SWT.NONE);
 		   dimensionField.setLabelText(UMLResources.getString(71));
 		   dimensionField.setItems(AssociationDialogConstants.DIMENSIONS);
-		   SWTHelper.setText(dimensionField, builder.getMultiplicity().getDimension()+"");
+		   SWTHelper.setText(dimensionField, builder.getMultiplicity2().getDimension()+"");
 		   dimensionField.doFillIntoGrid(parent, 3);
 		   dimensionField.setDialogFieldListener(adapter);
 		
@@ -423,10 +423,10 @@ public class PropertyTabItem extends MemberTabItem {
 		attributeVisibilityField.setLabelText(UMLResources.getString(87));
 		// Each radio is matched against VISIBILITY_VALUES by index. Interface fields are forced to
 		// public.
-		attributeVisibilityField.setSelection(0, JavaConstants.VISIBILITY_VALUES[0].equals(builder.getVisibility()) );
-		attributeVisibilityField.setSelection(1, JavaConstants.VISIBILITY_VALUES[1].equals(builder.getVisibility()) );
-		attributeVisibilityField.setSelection(2, JavaConstants.VISIBILITY_VALUES[2].equals(builder.getVisibility()) );
-		attributeVisibilityField.setSelection(3, JavaConstants.VISIBILITY_VALUES[3].equals(builder.getVisibility()) );
+		attributeVisibilityField.setSelection(0, JavaConstants.VISIBILITY_VALUES[0].equals(builder.getVisibility2()) );
+		attributeVisibilityField.setSelection(1, JavaConstants.VISIBILITY_VALUES[1].equals(builder.getVisibility2()) );
+		attributeVisibilityField.setSelection(2, JavaConstants.VISIBILITY_VALUES[2].equals(builder.getVisibility2()) );
+		attributeVisibilityField.setSelection(3, JavaConstants.VISIBILITY_VALUES[3].equals(builder.getVisibility2()) );
 		if( isInInterface )
 			attributeVisibilityField.setSelection(PUBLIC_IDX, true);
 		attributeVisibilityField.doFillIntoGrid(attGroup, 3);
@@ -436,14 +436,14 @@ public class PropertyTabItem extends MemberTabItem {
 		valueField = new StringButtonDialogField(adapter);
 		valueField.setButtonLabel( Messages.getString( 105 ) );
 		valueField.setLabelText(UMLResources.getString(86));
-		SWTHelper.setText((StringDialogField) valueField, builder.getDefaultValue());
+		SWTHelper.setText((StringDialogField) valueField, builder.getDefaultValue2());
 		valueField.setDialogFieldListener(adapter);
 		valueField.doFillIntoGrid(attGroup, 3);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(attGroup));
 
 		modifiersField = new SelectionButtonDialogFieldGroup(SWT.CHECK, modifiersLabels, modifiersLabels.length);
 		modifiersField.setLabelText(UMLResources.getString(581));
-		modifiersField.setSelection(STATIC_IDX, builder.isStatic());
+		modifiersField.setSelection(STATIC_IDX, builder.isFinal());
 		modifiersField.setSelection(FINAL_IDX, builder.isFinal());
 		modifiersField.setSelection(TRANSIENT_IDX, builder.isTransient());
 		modifiersField.setSelection(VOLATILE_IDX, builder.isVolatile());
@@ -467,12 +467,12 @@ public class PropertyTabItem extends MemberTabItem {
 		useAccessorsField.setLabelText(UMLResources.getString(493));
 		// For model owners and non-Java properties, accessors are never generated and the checkbox
 		// is locked off.
-		if ( (builder.getOwnerModel().getKind() != null && ((builder.getOwnerModel().getKind().equalsIgnoreCase("UML") || builder.getOwnerModel().getKind().equals("UML class association"))))|| !isJavaProperty )
+		if ( (builder.getEditModel().getKind() != null && ((builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML class association"))))|| !isJavaProperty )
 			useAccessorsField.setSelection(false);
 		else
 			useAccessorsField.setSelection(builder.isGenerateAccessors());
 		useAccessorsField.setDialogFieldListener(adapter);
-        if((builder.getOwnerModel().getKind() != null && ((builder.getOwnerModel().getKind().equalsIgnoreCase("UML") || builder.getOwnerModel().getKind().equals("UML class association"))))|| !isJavaProperty)
+        if((builder.getEditModel().getKind() != null && ((builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML class association"))))|| !isJavaProperty)
         	useAccessorsField.setEnabled(false);
         else
         	useAccessorsField.setEnabled(! builder.isGenerateAccessors() || !builder.hasAccessors());
@@ -542,21 +542,21 @@ public class PropertyTabItem extends MemberTabItem {
 		super.initFields();
 		
 		IPropertyBuilder builder = getBuilder();
-		SWTHelper.setText(nameField, builder.getName());
+		SWTHelper.setText(nameField, builder.getPropertyName2());
 		if (isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty())
 			SWTHelper.setText(typeField, "long"); 
-		else if( builder.getDimension() > 0 ) {
-			manageArrayType( builder.getTypeName(), builder.getDimension() );
+		else if( builder.getDimension2() > 0 ) {
+			manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
 		}
 		else {
-		    String type = builder.getTypeName();
+		    String type = builder.getMemberTypeName2();
 		    
 		    // Only the base type goes into the type combo: "List<String>" is shown as "List". The
 		    // argument goes into the generic field.
 		    if(type.indexOf('<')!= -1)
 		    	type = type.substring(0, type.indexOf('<')) ;
 		    
-		    if( getBuilder().getElement()!=null && getBuilder().getElement().getEAnnotation("MetaType") != null) {
+		    if( getBuilder().getUmlElement()!=null && getBuilder().getUmlElement().getEAnnotation("MetaType") != null) {
 				metaTypeField.setText(type);
 				if(!isForCreation()) {
 					metaTypeButton.setSelection(true);
@@ -581,8 +581,8 @@ public class PropertyTabItem extends MemberTabItem {
 			// "UML", take their generic argument from the stored type name. All others take it
 			// from the JDT field.
 			if( ((AttributePropertiesDialog)container).getClassifierModel().getKind()!= null && ((AttributePropertiesDialog)container).getClassifierModel().getKind().equals("UML") && 
-					(builder.getJavaField()==null || (builder.getOwnerModel().getKind() != null && builder.getOwnerModel().getKind().equals("UML"))) ) {
-				String type = builder.getTypeName();
+					(builder.getField()==null || (builder.getEditModel().getKind() != null && builder.getEditModel().getKind().equals("UML"))) ) {
+				String type = builder.getMemberTypeName2();
 				// The generic argument is everything between the first '<' and the last character.
 				// "List<String>" has '<' at 4 and its last index at 11, giving "String". The text
 				// is expected to end with '>'.
@@ -606,19 +606,19 @@ public class PropertyTabItem extends MemberTabItem {
 				String subTypes[] = new String[1];
 				 try {
 					// Get generic type argument
-					if(builder.getJavaField() != null) {	
-						String signature = builder.getJavaField().getTypeSignature();
+					if(builder.getField() != null) {	
+						String signature = builder.getField().getTypeSignature();
 						// The generic argument is read from the Java field's own signature. For
 						// "Ljava.util.List<Ljava.lang.String;>;" the first type argument is
 						// resolved against the declaring type.
 						subTypes = Signature.getTypeArguments(signature);
 						if(subTypes.length!=0) {
-							String subType = JavaModelUtil.getResolvedTypeName(subTypes[0], builder.getJavaField().getDeclaringType());
+							String subType = JavaModelUtil.getResolvedTypeName(subTypes[0], builder.getField().getDeclaringType());
 							SWTHelper.setText(genericField, subType);
 							genericField.setEnabled(true);
 						}
 						else {
-							String aFullyQualifiedTypeName = JavaModelUtil.getResolvedTypeName(signature, getBuilder().getJavaField().getDeclaringType());
+							String aFullyQualifiedTypeName = JavaModelUtil.getResolvedTypeName(signature, getBuilder().getField().getDeclaringType());
 							IType type = null;
 							if(aFullyQualifiedTypeName != null) {
 								IJavaProject javaProject = getJavaProject();
@@ -639,21 +639,21 @@ public class PropertyTabItem extends MemberTabItem {
 				}
 			}
 		}	
-		SWTHelper.setText(dimensionField, builder.getMultiplicity().getDimension()+"");
-		if ( (builder.getOwnerModel().getKind() != null && (builder.getOwnerModel().getKind().equalsIgnoreCase("UML") || builder.getOwnerModel().getKind().equals("UML association class")))|| !isJavaProperty )
+		SWTHelper.setText(dimensionField, builder.getMultiplicity2().getDimension()+"");
+		if ( (builder.getEditModel().getKind() != null && (builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML association class")))|| !isJavaProperty )
 			useAccessorsField.setSelection(false);
 		else
 			useAccessorsField.setSelection(builder.isGenerateAccessors());
         readOnlyField.setSelection(builder.isAccessorReadOnly());
 		setVisibilitySelection(accessorVisibilityField, builder.getAccessorVisibility());
-		SWTHelper.setText((StringDialogField) valueField, builder.getDefaultValue());
-		setVisibilitySelection(attributeVisibilityField, builder.getVisibility());
+		SWTHelper.setText((StringDialogField) valueField, builder.getDefaultValue2());
+		setVisibilitySelection(attributeVisibilityField, builder.getVisibility2());
 		
-		modifiersField.setSelection(STATIC_IDX, builder.isStatic());
+		modifiersField.setSelection(STATIC_IDX, builder.isFinal());
 		modifiersField.setSelection(FINAL_IDX, builder.isFinal());
 		modifiersField.setSelection(TRANSIENT_IDX, builder.isTransient());
 		modifiersField.setSelection(VOLATILE_IDX, builder.isVolatile());
-		modifiersField.setSelection(ABSTRACT_IDX, builder.isAbstract());
+		modifiersField.setSelection(ABSTRACT_IDX, builder.isAbstract2());
 		if( isForCreation() ) {
 			if (((IPropertyPropertiesDialog) container).isIdProperty())
 				nameField.setText("id");
@@ -746,7 +746,7 @@ public class PropertyTabItem extends MemberTabItem {
 			nameField.setEnabled(!isEnabled);        
         // The Java type combo is locked for model owners, non-Java properties and "MetaType"
         // elements, whose type comes from the model type field.
-        if ( (getBuilder().getOwnerModel().getKind() != null && (getBuilder().getOwnerModel().getKind().equalsIgnoreCase("UML") || getBuilder().getOwnerModel().getKind().equals("UML class association"))) || !isJavaProperty || ( (getBuilder().getElement() != null) && (getBuilder().getElement().getEAnnotation("MetaType") != null)) ) {
+        if ( (getBuilder().getEditModel().getKind() != null && (getBuilder().getEditModel().getKind().equalsIgnoreCase("UML") || getBuilder().getEditModel().getKind().equals("UML class association"))) || !isJavaProperty || ( (getBuilder().getUmlElement() != null) && (getBuilder().getUmlElement().getEAnnotation("MetaType") != null)) ) {
 			typeField.setEnabled(false);
 		} else
 			typeField.setEnabled(isEnabled);
@@ -756,12 +756,12 @@ public class PropertyTabItem extends MemberTabItem {
 		else {
 			try {
 				if( ((AttributePropertiesDialog)container).getClassifierModel().getKind()!=null && ((AttributePropertiesDialog)container).getClassifierModel().getKind().equals("UML") && 
-						(getBuilder().getJavaField() == null || (getBuilder().getOwnerModel().getKind() != null && getBuilder().getOwnerModel().getKind().equals("UML")) ) ) {
+						(getBuilder().getField() == null || (getBuilder().getEditModel().getKind() != null && getBuilder().getEditModel().getKind().equals("UML")) ) ) {
 					// UML-only properties keep the current generic field state
 				}
 				else {
-					if( getBuilder().getJavaField() != null ) {
-						String aFullyQualifiedTypeName = JavaModelUtil.getResolvedTypeName(getBuilder().getJavaField().getTypeSignature(), getBuilder().getJavaField().getDeclaringType());
+					if( getBuilder().getField() != null ) {
+						String aFullyQualifiedTypeName = JavaModelUtil.getResolvedTypeName(getBuilder().getField().getTypeSignature(), getBuilder().getField().getDeclaringType());
 						IType type = null;
 						if(aFullyQualifiedTypeName != null) {
 							IJavaProject javaProject = getJavaProject();
@@ -781,7 +781,7 @@ public class PropertyTabItem extends MemberTabItem {
 							valueField.setEnabled(!type.isInterface());
 						}
 					}
-					else if ( getBuilder().getElement().getEAnnotation("MetaType") == null ) {
+					else if ( getBuilder().getUmlElement().getEAnnotation("MetaType") == null ) {
 						nameField.setEnabled(true);
 						typeField.setEnabled(true);
 						genericField.setEnabled(true);
@@ -793,7 +793,7 @@ public class PropertyTabItem extends MemberTabItem {
 			}
 		}
 		dimensionField.setEnabled(isEnabled);
-        if ( (getBuilder().getOwnerModel().getKind() != null && (getBuilder().getOwnerModel().getKind().equalsIgnoreCase("UML") || getBuilder().getOwnerModel().getKind().equals("UML association class"))) || !isJavaProperty)
+        if ( (getBuilder().getEditModel().getKind() != null && (getBuilder().getEditModel().getKind().equalsIgnoreCase("UML") || getBuilder().getEditModel().getKind().equals("UML association class"))) || !isJavaProperty)
         	useAccessorsField.setEnabled(false);
         else
         	useAccessorsField.setEnabled(isEnabled && !isInInterface );
@@ -826,7 +826,7 @@ public class PropertyTabItem extends MemberTabItem {
 			}
 		});
 		
-		if ( (getBuilder().getOwnerModel().getKind() != null &&((getBuilder().getOwnerModel().getKind().equalsIgnoreCase("UML") || getBuilder().getOwnerModel().getKind().equals("UML class association")))) || !isJavaProperty ) {
+		if ( (getBuilder().getEditModel().getKind() != null &&((getBuilder().getEditModel().getKind().equalsIgnoreCase("UML") || getBuilder().getEditModel().getKind().equals("UML class association")))) || !isJavaProperty ) {
 			metaTypeField.getTextField().addModifyListener(new ModifyListener() {
 				public void modifyText(ModifyEvent e) {
 					// The change is reported only when the text differs from the builder's current
@@ -929,9 +929,9 @@ public class PropertyTabItem extends MemberTabItem {
 			else {
 				// Without a Java parent class, clashes are checked against the UML classifier's
 				// attributes, excluding this property itself.
-				Property existingF = ((Classifier)builder.getOwnerModel().getModelElement()).getAttribute(fieldName, null);
+				Property existingF = ((Classifier)builder.getEditModel().getModelElement()).getAttribute(fieldName, null);
 
-				if(existingF != null && !existingF.equals(builder.getElement())) {
+				if(existingF != null && !existingF.equals(builder.getUmlElement())) {
 					setErrorStatus( UMLResources.getString(92, fieldName) ); 
 					return;
 				} 
@@ -981,7 +981,7 @@ public class PropertyTabItem extends MemberTabItem {
 			else if ( field == dimensionField) {
 				// A dimension change rebuilds the type from the builder's type name. The default
 				// value is cleared because its array shape no longer fits.
-				String type=getBuilder().getTypeName();
+				String type=getBuilder().getMemberTypeName2();
 				manageArrayType(type);
 				SWTHelper.setText(valueField, "");
 			} 
@@ -1154,7 +1154,7 @@ public class PropertyTabItem extends MemberTabItem {
 		
 		SWTHelper.setText(typeField, newType );
 		SWTHelper.setText(genericField, previousGenericType);
-		getBuilder().setTypeName(newType);
+		getBuilder().setMemberTypeName2(newType);
 	}
 	
 	/**
@@ -1175,7 +1175,7 @@ public class PropertyTabItem extends MemberTabItem {
 		
 		String newType=aType+arrayStr.toString();
 		SWTHelper.setText(typeField, newType );
-		getBuilder().setTypeName(newType);
+		getBuilder().setMemberTypeName2(newType);
 	}
 
 	/**
@@ -1199,7 +1199,7 @@ public class PropertyTabItem extends MemberTabItem {
 	public void save() {
 		if (!isReadOnly()) {
 			IPropertyBuilder builder = getBuilder();
-			builder.setName(nameField.getText());
+			builder.setPropertyName2(nameField.getText());
 			// classType is set only when a type was picked with the browse button.
 			if ( classType != null) 
 			   builder.setJavaType(classType);
@@ -1218,35 +1218,35 @@ public class PropertyTabItem extends MemberTabItem {
 					// manageArrayType keeps the brackets in step with the dimension field.
 					String arrayBound = type.substring(type.indexOf('['));
 					String coreType = type.substring(0, type.indexOf('['));						
-					builder.setTypeName(coreType+"<"+genericTypeString+">"+arrayBound);
+					builder.setMemberTypeName2(coreType+"<"+genericTypeString+">"+arrayBound);
 					((AttributeAnnotationImpl)builder.getPropertyAnnotation()).setElementType(genericTypeString);
 				}
 				else {
-					builder.setTypeName(type+"<"+genericTypeString+">");
+					builder.setMemberTypeName2(type+"<"+genericTypeString+">");
 					((AttributeAnnotationImpl)builder.getPropertyAnnotation()).setElementType(genericTypeString);
 				}
 			}
 			else
-				builder.setTypeName(type);
+				builder.setMemberTypeName2(type);
 			
 			int dimession = getDiemnsionValue();
 			// Any array dimension makes the property unbounded (upper -1) and multi-valued. Upper
 			// is reset to 1 only when no generic argument applies, so a collection keeps its
 			// current upper bound.
 			if(dimession > 0) { 
-				builder.getMultiplicity().setUpper(-1);
+				builder.getMultiplicity2().setUpper(-1);
 				builder.setMultiValued(true);
 			}
 			else if(!genericField.isEnabled())
-				builder.getMultiplicity().setUpper(1);
+				builder.getMultiplicity2().setUpper(1);
 			
-			builder.setDimension(dimession);
+			builder.setDimension2(dimession);
 			// Empty text is stored as no default value rather than as an empty string.
 			String value = null;
 			// An empty default value is stored as null.
 			if ( valueField.getText().length() != 0 ) 
 		        value = valueField.getText();
-			builder.setDefaultValue(value);
+			builder.setDefaultValue2(value);
 			builder.setVisibility(getSelectedVisibility(attributeVisibilityField));
 			
 			builder.setGenerateAccessors(useAccessorsField.isSelected());
@@ -1263,9 +1263,9 @@ public class PropertyTabItem extends MemberTabItem {
 				// fails, the abstract flag is left unchanged.
 				boolean isInt = jdtType != null && jdtType.isInterface();
 				if( isInt )
-					builder.setAbstract(false);
+					builder.setAbstract2(false);
 				else
-					builder.setAbstract(modifiersField.isSelected(ABSTRACT_IDX));
+					builder.setAbstract2(modifiersField.isSelected(ABSTRACT_IDX));
 			} catch (JavaModelException e) {
 				System.out.println("ERROR com.lorsator.uml.std/com.lorsator.uml.std.uml2.ui.dialogs.tabs.PropertyTabItem save()");
 				e.printStackTrace();
