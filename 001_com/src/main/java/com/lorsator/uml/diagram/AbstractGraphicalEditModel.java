@@ -806,6 +806,19 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 		return timestamp;
 	}
 
+	/**
+	 * Return the direct children that are instances of the given type, in child order.
+	 */
+	public List getChildren(Class childType) {
+		Vector children = new Vector();
+		for (Iterator iterator = getChildren().iterator(); iterator.hasNext();) {
+			Object child = iterator.next();
+			if (childType.isInstance(child))
+				children.add(child);
+		}
+		return children;
+	}
+
 	public List getDescendants(Class descendantType) {
 		Vector children = new Vector();
 		collectDescendantsOfType(this, descendantType, children);

@@ -208,8 +208,8 @@ public abstract class AbstractMemberEditor extends UML2DelegateModel implements 
 							dependency.destroy();
 						}
 					}
-					UMLModelCore.refreshProperty(getProject(), end2, monitor);
-					UMLModelCore.refreshProperty(getProject(), end1, monitor);
+					UMLModelCore.deleteProperty(getProject(), end2, monitor);
+					UMLModelCore.deleteProperty(getProject(), end1, monitor);
 				}
 				association.destroy();
 			}
@@ -237,7 +237,7 @@ public abstract class AbstractMemberEditor extends UML2DelegateModel implements 
 					IType type = UMLModelHelper.findJavaType(getProject(), (Type) ((Generalization) relationship).getSpecific());
 					if (type != null && member != null) {
 						AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
-						coordinator.addOperation(PointsFactory.getJavaCodeManager2().createRemoveSuperTypeOperation(type, (IType) member));
+						coordinator.addOperation(PointsFactory.getJavaCodeManager2().createTypeRelationOperation(type, (IType) member));
 						coordinator.execute(UMLPlugin.NullProgressMonitor);
 					}
 				}

@@ -68,10 +68,10 @@ public abstract class AbstractOperationSelector extends OperationSelectorBase im
 		if (editModel.getRepresentedElement () instanceof Message) {
 			// Operation invoked by the send event of the message.
 			Operation operation = ((SendOperationEvent)((MessageOccurrenceSpecification)((Message)editModel.getRepresentedElement ()).getSendEvent ()).getEvent ()).getOperation ();
-			return UMLModelHelper.findJavaOperation (getProject (), operation);
+			return UMLModelHelper.findJavaMember (getProject (), operation);
 		} else if (getMessageEditModel().getOperation () != null) {
 			Operation operation = (Operation) getMessageEditModel().getOperation ();
-			return UMLModelHelper.findJavaOperation (getProject (), operation); 
+			return UMLModelHelper.findJavaMember (getProject (), operation); 
 		} else if (element != null && element instanceof NamedElement)
 			return UMLModelHelper.findJavaMember (getProject (), (NamedElement)element);
 		else

@@ -122,7 +122,7 @@ public class ActivationToggleCommand extends LorsatorAbstractCommand {
         Dimension dim = item.getPreferredSize();
         owner.setSize(dim);    
         SequenceDiagramEditModel sd = (SequenceDiagramEditModel)item.getContainer();
-        ActivationHelper.layout(sd);
+        ActivationHelper.create(sd, true).layoutDiagram();
     }    
     
     /**
@@ -152,7 +152,7 @@ public class ActivationToggleCommand extends LorsatorAbstractCommand {
         dim.height = p.y + activation.getPreferredSize().height + 5;
         owner.setSize(dim);        
         SequenceDiagramEditModel sd = (SequenceDiagramEditModel)owner.getContainer();
-        ActivationHelper.layout(sd);
+        ActivationHelper.create(sd, true).layoutDiagram();
             		
     }    
     

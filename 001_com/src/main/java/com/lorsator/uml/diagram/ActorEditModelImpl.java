@@ -64,7 +64,6 @@ public class ActorEditModelImpl extends
      * 
      * @return true if the dialog was confirmed
      */
-    @Override
     public boolean isCompatible(GraphicalEditModel p_Model) {
         // Is the model new or does it all ready exist
         newModel = isAttachedTo(p_Model);
@@ -200,7 +199,7 @@ public class ActorEditModelImpl extends
         // A null stereotype skips stereotype application. Any other string, empty included, is
         // passed on to StereotypeHelper.
         if (l_ActorStereotype != null) {
-            StereotypeHelper.applyStereotype(this.getProject(), this.actor,
+            StereotypeHelper.applyStereotypesFromString(this.getProject(), this.actor,
                     l_ActorStereotype);
         }
 
@@ -224,7 +223,7 @@ public class ActorEditModelImpl extends
         for (GraphicalEditModel l_Child; l_Iterator.hasNext();) {
             l_Child = (GraphicalEditModel) l_Iterator.next();
             if (l_Child instanceof SchemaEditModel) {
-                Element l_UMLElement = ((SchemaEditModel) l_Child)
+                Element l_UMLElement = (Element) ((SchemaEditModel) l_Child)
                         .getRepresentedElement();
                 // The represented element wins; the delegate's UML element is the fallback.
                 if (l_UMLElement == null)

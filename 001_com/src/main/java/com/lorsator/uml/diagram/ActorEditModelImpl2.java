@@ -29,10 +29,10 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 	private Dimension size6;
 
 	public String getActorName() {
-		if (this.delegate == null) {
+		if (this.delegateModel == null) {
 			return "";
 		}
-		NamedSequenceItem node = (NamedSequenceItem)this.delegate;
+		NamedSequenceItem node = (NamedSequenceItem)this.delegateModel;
 		return node.getLabel2();
 	}
 
@@ -226,19 +226,19 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 		case 23:
 			return this.autoLocated;
 		case 24:
-			return this.eObject != null;
+			return this.modelElement != null;
 		case 25:
-			return this.defaultDocumentation == null ? this.documentation != null : !this.defaultDocumentation.equals(this.documentation);
+			return this.DEFAULT_ID == null ? this.modelId != null : !this.DEFAULT_ID.equals(this.modelId);
 		case 26:
-			return this.defaultProject == null ? this.project != null : !this.defaultProject.equals(this.project);
+			return this.DEFAULT_PROJECT == null ? this.project != null : !this.DEFAULT_PROJECT.equals(this.project);
 		case 27:
-			return "" == null ? this.note != null : !"".equals(this.note);
+			return "" == null ? this.modelPackageName != null : !"".equals(this.modelPackageName);
 		case 28:
-			return this.visibleFlag;
+			return this.modelChanged;
 		case 29:
-			return this.defaultDomainFactory == null ? this.domainFactory != null : !this.defaultDomainFactory.equals(this.domainFactory);
+			return this.DEFAULT_DOMAIN_FACTORY == null ? this.domainFactory != null : !this.DEFAULT_DOMAIN_FACTORY.equals(this.domainFactory);
 		case 30:
-			return this.defaultDelegate == null ? this.delegate != null : !this.defaultDelegate.equals(this.delegate);
+			return this.DEFAULT_DELEGATE_MODEL == null ? this.delegateModel != null : !this.DEFAULT_DELEGATE_MODEL.equals(this.delegateModel);
 		case 31:
 			return ITEM_NAME_EDEFAULT == null ? this.itemName != null : !ITEM_NAME_EDEFAULT.equals(this.itemName);
 		}
@@ -431,10 +431,10 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 			setEObject((EObject)null);
 			return;
 		case 25:
-			setDocumentation(this.defaultDocumentation);
+			setDocumentation(this.DEFAULT_ID);
 			return;
 		case 26:
-			setProject(this.defaultProject);
+			setProject(this.DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -443,10 +443,10 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(this.defaultDomainFactory);
+			setDomainFactory(this.DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
-			replaceDelegate(this.defaultDelegate);
+			replaceDelegate(this.DEFAULT_DELEGATE_MODEL);
 			return;
 		case 31:
 			setItemName(ITEM_NAME_EDEFAULT);

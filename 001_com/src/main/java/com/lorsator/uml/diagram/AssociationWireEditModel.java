@@ -56,7 +56,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 	public String targetMultiplicity = DEFAULT_TARGET_MULTIPLICITY;
 	public String targetRole = DEFAULT_TARGET_ROLE;
 	public boolean instanceLevel = DEFAULT_INSTANCE_LEVEL;
-	public static final AssociationType DEFAULT_ASSOCIATION_TYPE = AssociationType.DEFAULT;
+	public static final AssociationType DEFAULT_ASSOCIATION_TYPE = AssociationType.ASSOCIATION;
 	public static final String DEFAULT_SOURCE_MULTIPLICITY = null;
 	public static final String DEFAULT_TARGET_MULTIPLICITY = null;
 	public static final String DEFAULT_SOURCE_ROLE = null;
@@ -825,7 +825,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 
 		// In read-only mode the dialog is not preloaded with the current values.
 		if(!readOnly) {
-			dialog.setStereotype(getComment());
+			dialog.setNodeName(getComment());
 			dialog.setAssociationType(isShowStereotypes());
 			dialog.setSourceMultiplicity(getPropertyMap());
 			dialog.setSourceRole(getTargetRole());
@@ -834,13 +834,13 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 		}
 
 		// The edit model is handed over in both modes.
-		dialog.setEditModel(this);
+		dialog.initFromModel(this);
 
 		// On OK every value is written back through its setter, and each may notify. Cancel leaves
 		// the model untouched.
 		if(dialog.open() == Dialog.OK) {
 
-			setComment(dialog.getStereotype());
+			setComment(dialog.getNodeName());
 			setAssociationType(dialog.getAssociationType());
 			// This mirrors the preload above: the dialog's source role goes to the sourceRole
 			// field, its target role to targetRole, and the multiplicities to features 43 and 44.
@@ -928,8 +928,8 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 			setLabelText("");
 
 		// The source end shows the sourceRole field and the target end shows targetRole.
-		sourceEnd.setRole(getTargetRole());
-		targetEnd.setRole(isShowNames());
+		sourceEnd.setTargetName(getTargetRole());
+		targetEnd.setTargetName(isShowNames());
 	}
 	
 	

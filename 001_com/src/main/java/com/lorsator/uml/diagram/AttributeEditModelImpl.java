@@ -632,14 +632,14 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     assert mElement instanceof IField : "Foreign type of " + modelElement + " should be a " + IField.class;
     // The next sibling must be a CompartmentEditModel whose parent is the owning classifier, or
     // ClassCastException follows.
-    ClassifierEditModel entityEditModel = (ClassifierEditModel) ((CompartmentEditModel) getNextSibling()).getParentModel();
+    ClassifierEditModel entityEditModel = (ClassifierEditModel) ((CompartmentEditModel) getNextSibling()).getContainer();
     IPropertyBuilder propertyBuilder = PointsFactory.getModelBuilderFactory2().createPropertyBuilder(entityEditModel);
     // With no builder, nothing is applied and no operation runs.
     if (propertyBuilder != null) {
       // The builder is loaded from the field's current annotation first, so existing annotations
       // are updated rather than lost.
       propertyBuilder.updateFromAnnotation(UMLModelCore.getPropertyAnnotation(entityEditModel.getProject(), (IField) mElement), entityEditModel, false);
-      propertyBuilder.setStereotypeProperties(properties);
+      propertyBuilder.setStereotypes(properties);
       Stereotype stereotype;
       for (Node stereotypeNode : nodes) {
         stereotype = ((StereotypeNode) stereotypeNode).getStereotype();

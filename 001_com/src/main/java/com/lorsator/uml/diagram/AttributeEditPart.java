@@ -59,7 +59,7 @@ public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
 		AttributeEditModel attributeEditModel = (AttributeEditModel)getModel();
 		
 		NamedElement umlNamedElement = (NamedElement)attributeEditModel.getRepresentedElement();
-		Object javaElement = UMLModelHelper.getJavaElement(attributeEditModel.getProject(), 
+		Object javaElement = UMLModelHelper.findJavaMember(attributeEditModel.getProject(), 
 				umlNamedElement);
 		// Binary (read-only) members cannot be edited in place
 		if (javaElement instanceof BinaryMember) {

@@ -49,8 +49,8 @@ public class AutoSizeMenuContributor extends BasicMenuContributor {
 		 */
 		public void runWithEvent(Event event) {
 			CompoundCommand ccmd = new CompoundCommand("Auto size");
-			addResizeCommands(provider.getSelectedOrChildren(), ccmd );
-			provider.executeCommand(ccmd);
+			addResizeCommands(contextMenuProvider2.getSelectedOrChildren(), ccmd );
+			contextMenuProvider2.executeCommand(ccmd);
 		}
 
 	}  

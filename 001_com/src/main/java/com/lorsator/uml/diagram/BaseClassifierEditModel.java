@@ -246,7 +246,7 @@ public abstract class BaseClassifierEditModel
 					((CompartmentOwner)delegateModel).setCompartmentModel(context);
 					addMember((GraphicalEditModel)null);
 					resetSelection();
-					refreshDisplay(fullRefresh);
+					firePackLayout(fullRefresh);
 				}
 			}
 		);
@@ -416,7 +416,7 @@ public abstract class BaseClassifierEditModel
 				// collection holds none.
 				if (primary == null)
 					primary = generalization;
-				GraphicalEditModel cEm = generalization.getGeneralized();
+				GraphicalEditModel cEm = generalization.getSource();
 				if (cEm instanceof ClassifierEditModel && cEm.getOwnerModel() == cEm)
 					return generalization;
 			}			
@@ -691,7 +691,7 @@ public abstract class BaseClassifierEditModel
 			if ((diagram || (em instanceof PackageEditModel)) &&
 				packageIndication == 3) {
 				String diagramName = 
-					((ModuleEditModel)em).getDiagramName();
+					((ModuleEditModel)em).getStatus();
 				if ((diagramName == null) || !diagramName.equals(getNote()))
 					return "{" + getNote() + "}";
 				else
@@ -1649,20 +1649,20 @@ public abstract class BaseClassifierEditModel
 		WireEditModel[] ems = getWires();
 		if (ems.length == 0)
 			return;
-		WireRouter[] ds = new WireRouter[ems.length];
+		WireLayout[] ds = new WireLayout[ems.length];
 		for (int i = 0; i < ds.length; i++)
-			ds[i] = new WireRouter(ems[i]);
+			ds[i] = new WireLayout(ems[i]);
 		// Wires are placed around the client area. The first two take the top-left and top-right
 		// corners, the middle ones pair up on the left and right edges, and the last two take the
 		// bottom corners. With a step of 10, six wires and a client height of 200, the corners sit
 		// at y 0 to 10, the third wire runs from 30 to 50 on the left edge, the fourth from 30 to
 		// 50 on the right edge, and the last two sit at 190 to 200.
-		int step = WireRouter.margin;
+		int step = WireLayout.margin;
 		int index = 0;
 		Rectangle bounds = getClientArea();
 		// The routing width never drops below the client width. Only the span the routers need can
 		// make it wider.
-		int requiredWidth = WireRouter.totalSpan(ds, step);
+		int requiredWidth = WireLayout.totalSpan(ds, step);
 		if (requiredWidth < bounds.width)
 			requiredWidth = bounds.width;
 		int y = step;
@@ -1896,7 +1896,7 @@ public abstract class BaseClassifierEditModel
 			if ((diagram || (neighbor instanceof PackageEditModel)) &&
 				(packageIndication == 0 ||
 				packageIndication == 2)) {
-				String diagramName = ((ModuleEditModel)neighbor).getDiagramName();
+				String diagramName = ((ModuleEditModel)neighbor).getStatus();
 				if (diagramName == null) {
 					displayName = title;
 				}
@@ -1973,7 +1973,7 @@ public abstract class BaseClassifierEditModel
 			if (next instanceof GeneralizationEditModel) {
 				GeneralizationEditModel em = (GeneralizationEditModel)next;
 				ClassifierEditModel classifier = 
-					(ClassifierEditModel)em.getGeneralized();
+					(ClassifierEditModel)em.getSource();
 				if (topOnly) {
 					GraphicalEditModel parent = classifier.getParentModel();
 					if (!(parent instanceof ClassifierEditModel)) {
@@ -2015,7 +2015,7 @@ public abstract class BaseClassifierEditModel
 	 * Synchronize stereotypes of this classifier.
 	 */
 	public void syncStereotypes() {
-    	Map originalMap = StereotypeCompositeHelper.toValueMap(
+    	Map originalMap = StereotypeCompositeHelper.buildPropertyMap(
     		StereotypeCompositeHelper.toNodesWithValues(getStereotypes(), (Element)getDelegate().getContext()));
     	Object typeRef = getModelElement();
         AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
@@ -2028,9 +2028,9 @@ public abstract class BaseClassifierEditModel
             		(IType)typeRef);
         // With no builder, the values are read but nothing is written back.
         if (builder != null) {
-			builder.setStereotypeValues(originalMap);
-			coordinator.add(PointsFactory.getOperationFactory().createOperation(builder));
-			coordinator.run(UMLPlugin.NullProgressMonitor);
+			builder.setStereotypes(originalMap);
+			coordinator.addOperation(PointsFactory.getOperationFactory().createOperation(builder));
+			coordinator.execute(UMLPlugin.NullProgressMonitor);
         }
 	}
 	

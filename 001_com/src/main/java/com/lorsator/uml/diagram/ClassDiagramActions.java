@@ -108,10 +108,10 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
     ClassDiagramEditModel classDiagramEditModel= getClassDiagramModel();        
     IProject project= classDiagramEditModel.getProject();
     try {          
-      UMLModelCore.ensureModelLoaded(project);          
+      UMLModelCore.getModelManager(project);          
       ClassifierCollector collector = UML2OptionsFactoryUtil.createClassifierCollector(classDiagramEditModel);
       Command cmd = new ClassDiagramContentImporter(classDiagramEditModel,collector)
-          .createImportCommand(getEditPart());
+          .createCommand(getEditPart());
       
       if (cmd!=null){
         executeCommand(cmd);
@@ -787,7 +787,7 @@ public void buildContextMenu(IMenuManager menu) {
   
     classDiagramEditModel.getOptions().setShowAttributes(true);
       
-    Command cmd = importer.createImportCommand(getEditPart(),point.x,point.y);
+    Command cmd = importer.createDroppedCommand(getEditPart(),point.x,point.y);
     
     if (cmd!=null){
       executeCommand(cmd);

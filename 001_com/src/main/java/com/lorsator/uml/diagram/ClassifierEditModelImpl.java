@@ -58,7 +58,7 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 			throw new IllegalStateException();
 		ClassDiagramPreference diagramPref = ((ClassDiagramEditModel)model).getPreference();
 		ClassDiagramClassifierPreference pref = EditmodelFactory.INSTANCE.createUMLClassDiagramClassifierPreference();
-		pref.setDiagramPreference(diagramPref,this);
+		pref.applyPreference(diagramPref,this);
 		// The flag is written only after the new preference is attached, so isAbstract reads it
 		// from this preference.
 		this.setPreference(pref);

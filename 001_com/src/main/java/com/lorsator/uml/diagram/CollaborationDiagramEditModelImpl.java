@@ -634,7 +634,6 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 	/**
 	 * @return map of all CollaborationActors in this diagram
 	 */
-	@Override
 	public Map getActorMap() {
 		// A new map is built on every call from direct children only; nested elements are not
 		// scanned. Children that are not actors are skipped. When two actors share a key, the
@@ -644,7 +643,7 @@ public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel 
 		while (iter.hasNext()) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			if (model instanceof CollaborationActorEditModel) {
-				objectMap.put(((CollaborationActorEditModel) model).getActorKey(), model);
+				objectMap.put(((CollaborationActorEditModel) model).getItemName(), model);
 			}
 		}
 		return objectMap;

@@ -109,7 +109,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 			{
 			ComponentAssociationEditModel neweditModel = (ComponentAssociationEditModel) editModel;
 
-			IModelElementPropertiesDialog dialog = PointsFactory.getInstance().createPropertiesDialog(
+			IModelElementPropertiesDialog dialog = PointsFactory.getUMLComponentDiagramPoints().openComponentAssociationDialog(
 					UMLPlugin.getShell(), neweditModel.getProject(), neweditModel, true);
 
 			SchemaEditModel sourceSchema = (SchemaEditModel) neweditModel
@@ -189,7 +189,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
     @Override
     public void close() {
     	ComponentAssociationEditModel model = (ComponentAssociationEditModel) this.getEditModel();
-    	IModelElementPropertiesDialog dialog = PointsFactory.getInstance().createPropertiesDialog(
+    	IModelElementPropertiesDialog dialog = PointsFactory.getUMLComponentDiagramPoints().openComponentAssociationDialog(
     			UMLPlugin.getShell(), model.getProject(), model, false);
     	dialog.setEditModel(model);
     	if (dialog.getIndex() == 0) {

@@ -596,8 +596,8 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		}
 		for (int i = 0; i < portWires.size(); i++) {
 			PortWireEditModel portwire = (PortWireEditModel)portWires.get(i);
-			if (((Object)portwire.C()) instanceof PortEditModel) {
-				ports.add(portwire.C());
+			if (((Object)portwire.getTarget()) instanceof PortEditModel) {
+				ports.add(portwire.getTarget());
 			}
 		}
 		 Dimension oldSize = size;
@@ -616,7 +616,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 	public void collectSubclasses(Collection collection) {
 		for (Object obj : getLabels()) {
 			if (obj instanceof ComponentGeneralizationEditModel)
-				collection.add(((ComponentGeneralizationEditModel)obj).C());
+				collection.add(((ComponentGeneralizationEditModel)obj).getTarget());
 		}
 	}
 

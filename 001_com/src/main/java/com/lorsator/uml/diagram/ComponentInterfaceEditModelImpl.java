@@ -47,7 +47,7 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 	public String getContainerName() {
 		String name = "";
 		if (delegateModel != null)
-			name = ((DelegatingModel) delegateModel).getName();
+			name = ((DelegatingModel) delegateModel).getLabel();
 		return name;
 	}
 
@@ -316,8 +316,8 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 				getChildren().addAll((Collection)newValue);
 				return;
 			case 2:
-				getContents().clear();
-				getContents().addAll((Collection)newValue);
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
 				return;
 			case 3:
 				getLinks().clear();
@@ -354,7 +354,7 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 				setVisible(((Boolean)newValue).booleanValue());
 				return;
 			case 14:
-				setLastModifiedDate((String)newValue);
+				setDisplayName((String)newValue);
 				return;
 			case 15:
 				setComment((String)newValue);
@@ -426,7 +426,7 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 				getChildren().clear();
 				return;
 			case 2:
-				getContents().clear();
+				getLabels().clear();
 				return;
 			case 3:
 				getLinks().clear();
@@ -462,7 +462,7 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 				setVisible(false);
 				return;
 			case 14:
-				setLastModifiedDate(defaultDisplayName);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
 				setComment(defaultStereotype);

@@ -154,7 +154,7 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
     public void close(){
 
         ConnectorEditModel eMark = (ConnectorEditModel)getEditModel();
-        IModelElementPropertiesDialog dialog = PointsFactory.getDefault().createPropertiesDialog( UMLPlugin.getShell(), eMark, false, "", "");
+        IModelElementPropertiesDialog dialog = PointsFactory.getUMLCompositeStructureDiagramPoints().openConnectorDialog( UMLPlugin.getShell(), eMark, false, "", "");
 
         dialog.setEditModel( eMark);
         // An index of 0 is taken as confirmation.
@@ -191,7 +191,7 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
      */
     @Override
     public List<Stereotype> getStereotypesByFlag(boolean isAppliedStereotype) {
-        return UMLModelCore.getApplicableStereotypes(getProject(), (Element) getElement());
+        return UMLModelCore.getAvailableStereotypes(getProject(), (Element) getElement());
     }
 
     @Override

@@ -38,7 +38,7 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.uml2.uml.Stereotype;
 
 /**
- * Connector wire edit model. It adds name (feature 42), visibility (43) and enabled (44) to the
+ * Connector wire edit model. It adds name (feature 42), visibility (43) and leaf (44) to the
  * inherited wire features 0-41. Every switch below must follow the feature order of the
  * ConnectorEditModel EClass.
  */
@@ -50,10 +50,10 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
     /** The default value of the '{@link #getName() <em>Name</em>}' attribute. */
     public static final String DEFAULT_NAME = null;
 
-    /** The default value of the '{@link #isEnabled() <em>Enabled</em>}' attribute. */
+    /** The default value of the '{@link #isLeaf() <em>Leaf</em>}' attribute. */
     public static final boolean DEFAULT_ENABLED = false;
 
-    /** The cached value of the '{@link #isEnabled() <em>Enabled</em>}' attribute. */
+    /** The cached value of the '{@link #isLeaf() <em>Leaf</em>}' attribute. */
     public boolean enabled = DEFAULT_ENABLED;
 
     /** The default value of the '{@link #getVisibility() <em>Visibility</em>}' attribute. */
@@ -235,7 +235,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
         case 43:
             return getVisibility();
         case 44:
-            return isEnabled() ? Boolean.TRUE : Boolean.FALSE;
+            return isLeaf() ? Boolean.TRUE : Boolean.FALSE;
         }
         return eDynamicGet(eFeature, resolve);
     }
@@ -569,7 +569,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             setVisibility((String) newValue);
             return;
         case 44:
-            setEnabled(((Boolean) newValue).booleanValue());
+            setLeaf(((Boolean) newValue).booleanValue());
             return;
         }
         eDynamicSet(eFeature, newValue);
@@ -716,7 +716,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             setVisibility(DEFAULT_VISIBILITY);
             return;
         case 44:
-            setEnabled(DEFAULT_ENABLED);
+            setLeaf(DEFAULT_ENABLED);
             return;
         }
         eDynamicUnset(eFeature);
@@ -727,7 +727,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
      * null.
      */
     public List<Stereotype> getStereotypes() {
-        if (delegateModel != null && delegateModel instanceof IDelegateModel) { return ((IDelegateModel) delegateModel).getAppliedStereotypes(); }
+        if (delegateModel != null && delegateModel instanceof IDelegateModel) { return ((IDelegateModel) delegateModel).getStereotypes(); }
         System.err.println("delegate is null for " + this);
         return new ArrayList<Stereotype>();
     }
@@ -736,7 +736,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
      * Same fallback as getStereotypes, but without logging.
      */
     public List<Stereotype> getStereotypesByFlag(boolean enabled) {
-        if (delegateModel instanceof IDelegateModel) { return ((IDelegateModel) delegateModel).getAvailableStereotypes(enabled); }
+        if (delegateModel instanceof IDelegateModel) { return ((IDelegateModel) delegateModel).getStereotypesByFlag(enabled); }
         return new ArrayList<Stereotype>();
     }
 
@@ -758,16 +758,16 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
      */
     public void addStereotype(Stereotype sterotype) {
         IDelegateModel delegate = (IDelegateModel) delegateModel;
-        List<Stereotype> stereotypesBefore = delegate.getAppliedStereotypes();
-        delegate.applyStereotype(sterotype);
+        List<Stereotype> stereotypesBefore = delegate.getStereotypes();
+        delegate.addStereotype(sterotype);
         List<Stereotype> stereotypesAfter = getStereotypes();
         replaceStereotypes(stereotypesBefore, stereotypesAfter);
     }
 
     public void removeStereotype(Stereotype sterotype) {
         IDelegateModel delegate = (IDelegateModel) delegateModel;
-        List<Stereotype> stereotypesBefore = delegate.getAppliedStereotypes();
-        delegate.unapplyStereotype(sterotype);
+        List<Stereotype> stereotypesBefore = delegate.getStereotypes();
+        delegate.removeStereotype(sterotype);
         List<Stereotype> stereotypesAfter = getStereotypes();
         replaceStereotypes(stereotypesBefore, stereotypesAfter);
     }
@@ -777,14 +777,14 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
      */
     public void setStereotypeValue(Stereotype sterotype, String property, Object value) {
         IDelegateModel delegate = (IDelegateModel) delegateModel;
-        Object oldvalue = delegate.getValue(sterotype, property);
-        delegate.setValue(sterotype, property, value);
+        Object oldvalue = delegate.getStereotypeValue(sterotype, property);
+        delegate.setStereotypeValue(sterotype, property, value);
         setStereotypeProperty(sterotype, oldvalue, value);
     }
 
     public Object getStereotypeValue(Stereotype sterotype, String property) {
         IDelegateModel delegate = (IDelegateModel) delegateModel;
-        return delegate.getValue(sterotype, property);
+        return delegate.getStereotypeValue(sterotype, property);
     }
 
     /**
@@ -801,14 +801,14 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
         return name;
     }
 
-    public void setEnabled(boolean newEnabled) {
+    public void setLeaf(boolean newEnabled) {
         boolean oldEnabled = enabled;
         enabled = newEnabled;
         if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 44,
                 oldEnabled, enabled));
     }
 
-    public boolean isEnabled() {
+    public boolean isLeaf() {
         return enabled;
     }
 

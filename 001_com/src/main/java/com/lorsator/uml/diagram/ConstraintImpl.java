@@ -97,9 +97,9 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 		case 4 :
 			// When resolve is false, the raw reference is returned without proxy resolution. The
 			// same applies to cases 5 and 22.
-			return resolve? getSnapGuide() : getRawSnapGuide();
+			return resolve? getSnapGuide() : getRawVerticalGuide();
 		case 5 :
-			return resolve ? getGuide() : getRawGuide();
+			return resolve ? getGuide() : getRawHorizontalGuide();
 		case 6 :
 			return getTitle();
 		case 7 :
@@ -134,7 +134,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 		case 21 :
 			return getDiagramElements();
 		case 22 :
-			return resolve ? getOwnerDiagram() : getRawOwnerDiagram();
+			return resolve ? getOwnerDiagram() : getRawLinkedModel();
 		case 23 :
 			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		case 24 :
@@ -158,9 +158,9 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 			case 3 :
 				return this.links != null && !links.isEmpty();
 			case 4 :
-				return (this.snapGuide != null);
+				return (this.verticalGuide != null);
 			case 5 :
-				return (this.guide != null);
+				return (this.horizontalGuide != null);
 			case 6 :
 				// The null branch is never taken, so a title counts as set whenever it differs
 				// from "". A null title therefore also counts as set.
@@ -177,7 +177,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12 :
 				// -1 marks an unset identifier. eUnset writes -1 back.
-				return this.identifier != -1L;
+				return this.timestamp != -1L;
 			case 13 :
 				// Visibility and lock (case 23) count as set only when true. eUnset writes false,
 				// so after an unset they report unset.
@@ -187,7 +187,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 			case 15 :
 				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16 :
-				return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
+				return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 			case 17 :
 				return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 			case 18 :
@@ -199,7 +199,7 @@ public class ConstraintImpl extends NoteEditModelImpl implements ConstraintEditM
 			case 21 :
 				return referencingModels != null && !referencingModels.isEmpty();
 			case 22 :
-				return this.ownerDiagram != null;
+				return this.linkedModel != null;
 			case 23 :
 				return autoLocated;
 			case 24 :

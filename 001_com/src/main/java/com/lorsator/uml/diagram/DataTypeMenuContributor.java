@@ -42,7 +42,7 @@ public class DataTypeMenuContributor extends BasicContextMenuProvider.ProtectedA
 			}
 		};
 
-		this.addAction(dataIcon);		
+		this.setAction(dataIcon);		
 	}
 
 	/**
@@ -51,17 +51,17 @@ public class DataTypeMenuContributor extends BasicContextMenuProvider.ProtectedA
 	 */
 	private void validateContributor()
 	{
-		AbstractDiagramEditPart viewer = provider.getViewer();
+		AbstractDiagramEditPart viewer = provider.getRootDiagramPart();
 		// The position comes from the static location kept by Adduml2MenuGroup, not from this
 		// provider.
 		Point cursor = Adduml2MenuGroup.cursorLocation;
 		org.eclipse.draw2d.geometry.Point p = new  org.eclipse.draw2d.geometry.Point(cursor.x, cursor.y);
 		Object[] x = new Object[1];
 		
-		DiagramEditModel model = (DiagramEditModel)provider.getViewer().getModel();
+		DiagramEditModel model = (DiagramEditModel)provider.getRootDiagramPart().getModel();
 		DnDClassifierCollector collector = new DnDClassifierCollector(model);
 		
-		org.eclipse.uml2.uml.Package packet = (org.eclipse.uml2.uml.Package) model.getSemanticElement();
+		org.eclipse.uml2.uml.Package packet = (org.eclipse.uml2.uml.Package) model.getRepresentedElement();
 		
 		String base = "DataType";
 		UMLFactory fct = UMLFactory.eINSTANCE;

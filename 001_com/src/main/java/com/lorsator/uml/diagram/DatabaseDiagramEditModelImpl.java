@@ -711,9 +711,9 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 			case 24:
 				return modelElement != null;
 			case 25:
-				return (DatabaseDiagramEditModelImpl.defaultDocumentation == null ? this.modelId != null : !DatabaseDiagramEditModelImpl.defaultDocumentation.equals(this.modelId));
+				return (DatabaseDiagramEditModelImpl.DEFAULT_ID == null ? this.modelId != null : !DatabaseDiagramEditModelImpl.DEFAULT_ID.equals(this.modelId));
 			case 26:
-				return (DatabaseDiagramEditModelImpl.defaultProject == null ? this.project != null : !DatabaseDiagramEditModelImpl.defaultProject.equals(this.project));
+				return (DatabaseDiagramEditModelImpl.DEFAULT_PROJECT == null ? this.project != null : !DatabaseDiagramEditModelImpl.DEFAULT_PROJECT.equals(this.project));
 			case 27:
 				return ("" == null ? this.modelPackageName != null : !"".equals(this.modelPackageName));
 			case 28:
@@ -1039,10 +1039,10 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(DatabaseDiagramEditModelImpl.defaultDocumentation);
+				setDocumentation(DatabaseDiagramEditModelImpl.DEFAULT_ID);
 				return;
 			case 26:
-				setProject(DatabaseDiagramEditModelImpl.defaultProject);
+				setProject(DatabaseDiagramEditModelImpl.DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -1131,7 +1131,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	 */
 	public boolean isDiagramOptionEnabled()
 	{
-		return getDelegate3().isOptionEnabled();
+		return getDelegate3().isSaveOptionI();
 	}
 
 

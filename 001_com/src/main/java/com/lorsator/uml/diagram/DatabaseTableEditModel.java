@@ -508,7 +508,7 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
       case 26:
         return (DEFAULT_PROJECT==null?project!=null:!DEFAULT_PROJECT.equals(project));
       case 27:
-        return (""==null?DEFAULT_MODEL_PACKAGE_NAME!=null:!"".equals(DEFAULT_MODEL_PACKAGE_NAME));
+        return (""==null?modelPackageName!=null:!"".equals(modelPackageName));
       case 28:
         return modelChanged;
       case 29:

@@ -51,7 +51,7 @@ public class DependencyController extends WireController implements IDependancyC
             @Override
 			public void run() {
                 if (HiddenLicenseManager.isFeatureEnable(KernelBridge.licenseContext, 25, true)){
-                PointsFactory.getControllerImprove().improve((DependencyEditModel) editModelOf(DependencyController.this));
+                PointsFactory.getControllerFactoryPoints().showDependency((DependencyEditModel) editModelOf(DependencyController.this));
                 }
                 refresh();
             }
@@ -91,6 +91,16 @@ public class DependencyController extends WireController implements IDependancyC
             return result;
         }
         return null;
+    }
+
+    /**
+     * Adds the remove entry after "group-tools" when createRemoveDependencyAction offers one.
+     */
+    public void addDependencyMenu(IMenuManager mm) {
+        Action action = createRemoveDependencyAction();
+        if (action != null) {
+            mm.insertAfter("group-tools", action);
+        }
     }
 
     /**

@@ -28,8 +28,7 @@ public class DiagramController extends AbstractModuleController implements IDiag
 	@Override
 	public void setModel(Object event)
 	{
-		// Any other event, or any property other than the package name, is ignored. Dialog results
-		// that are not property change events end here too.
+		// Any other event, or any property other than the package name, is ignored.
 		if (!(event instanceof PropertyChangeEvent)) return;
 		PropertyChangeEvent event2 = (PropertyChangeEvent) event;
 
@@ -88,7 +87,7 @@ public class DiagramController extends AbstractModuleController implements IDiag
 		// A return code of 0 is the dialog's OK code. A cancel leaves the model untouched.
 		if (dlg.open() == 0)
 		{
-			setModel(dlg.getResult());
+			executeCommand(dlg.getCommand());
 		}
 	}
 

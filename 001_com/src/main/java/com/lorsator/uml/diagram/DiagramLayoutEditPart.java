@@ -6,7 +6,7 @@ import com.lorsator.uml.ui.editors.controllers.IDiagramController;
 import org.eclipse.gef.LayerConstants;
 
 /**
- * Edit part for the layout diagram. It is driven by the diagram model's controller for all model
+ * Edit part for the layout diagram. It is driven by the controller factory's controller for all model
  * elements.
  */
 public class DiagramLayoutEditPart extends AbstractDiagramEditPart implements LayerConstants {
@@ -25,7 +25,7 @@ public class DiagramLayoutEditPart extends AbstractDiagramEditPart implements La
   }
   @Override
   public IDiagramController getController() {
-    return getDiagramModel().getAllModelElementsDiagramController();
+    return getControllerFactory3().getAllModelElementsDiagramController();
   }
   @Override
   public void createEditPolicies() {

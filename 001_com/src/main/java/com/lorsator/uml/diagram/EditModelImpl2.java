@@ -201,8 +201,8 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			case 22:
 				// The old owner is told to remove this object from its feature 21 before the new
 				// owner is stored; features 21 and 22 are each other's opposites.
-				if (owner != null)
-					msgs = ((InternalEObject) owner).eInverseRemove(this,
+				if (linkedModel != null)
+					msgs = ((InternalEObject) linkedModel).eInverseRemove(this,
 							21,
 							com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel.class,
 							msgs);
@@ -212,16 +212,16 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			case 40:
 				// Features 40 and 41 are opposites of each other: a parent wire keeps this wire in
 				// its 41, and a child wire keeps it in its 40.
-				if (parentWire != null)
-					msgs = ((InternalEObject) parentWire).eInverseRemove(this,
+				if (reverseWire != null)
+					msgs = ((InternalEObject) reverseWire).eInverseRemove(this,
 							41,
 							WireEditModel.class, msgs);
 				return basicSetReverseWire(
 						(com.lorsator.uml.ui.editors.editmodel.WireEditModel) otherEnd,
 						msgs);
 			case 41:
-				if (childWire != null)
-					msgs = ((InternalEObject) childWire).eInverseRemove(this,
+				if (forwardWire != null)
+					msgs = ((InternalEObject) forwardWire).eInverseRemove(this,
 							40,
 							WireEditModel.class, msgs);
 				return basicSetForwardWire(
@@ -293,7 +293,7 @@ public class EditModelImpl2 extends WireEditModelBase implements
 		case 1:
 			return this.children != null && !this.children.isEmpty();
 		case 2:
-			return this.labels != null && !this.labels.isEmpty();
+			return this.outputs != null && !this.outputs.isEmpty();
 		case 3:
 			return this.links != null && !this.links.isEmpty();
 		case 4:
@@ -304,7 +304,7 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			// The literal "" is never null, so only the second branch runs. A null title therefore
 			// counts as set, because !"".equals(null) is true, while an empty title counts as
 			// unset.
-			return "" == null ? this.title != null : !"".equals(this.title);
+			return "" == null ? this.name != null : !"".equals(this.name);
 		case 7:
 			return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 		case 8:
@@ -336,9 +336,9 @@ public class EditModelImpl2 extends WireEditModelBase implements
 		case 20:
 			return defaultDescription == null ? description != null : !defaultDescription.equals(description);
 		case 21:
-			return this.diagramElements != null && !this.diagramElements.isEmpty();
+			return this.referencingModels != null && !this.referencingModels.isEmpty();
 		case 22:
-			return this.owner != null;
+			return this.linkedModel != null;
 		case 23:
 			return autoLocated;
 		case 24:
@@ -361,13 +361,13 @@ public class EditModelImpl2 extends WireEditModelBase implements
 		case 32:
 			return this.target != null;
 		case 33:
-			return this.sourceEnd != null;
+			return this.sourceTerminal != null;
 		case 34:
 			return this.label != null;
 		case 35:
 			return this.bendpoints != null && !this.bendpoints.isEmpty();
 		case 36:
-			return this.targetEnd != null;
+			return this.targetTerminal != null;
 		case 37:
 			return this.routerType != DEFAULT_ROUTER_TYPE;
 		case 38:
@@ -377,9 +377,9 @@ public class EditModelImpl2 extends WireEditModelBase implements
 			// true.
 			return !primary;
 		case 40:
-			return this.parentWire != null;
+			return this.reverseWire != null;
 		case 41:
-			return this.childWire != null;
+			return this.forwardWire != null;
 		}
 		return eDynamicIsSet(eFeature);
 	}

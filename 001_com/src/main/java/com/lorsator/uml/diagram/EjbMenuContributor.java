@@ -58,7 +58,7 @@ public class EjbMenuContributor extends MenuGroupContributor {
 
 	@Override
 	public boolean addLinkMenu(IMenuManager menuManager)  {
-		if (	(this.provider.getEditPart() instanceof ClassDiagramEditPart)
+		if (	(this.provider.getRootDiagramPart() instanceof ClassDiagramEditPart)
 				&& (provider.getSelectionCount() == 0) ) {
 			diagramFlags = readDiagramFlags();
 			boolean b = hasStandardFlag();
@@ -72,7 +72,7 @@ public class EjbMenuContributor extends MenuGroupContributor {
 	 * model is a ClassDiagramEditModel.
 	 */
 	private int readDiagramFlags() {
-		int bits = ((ClassDiagramEditModel)provider.getEditPart().getModel()).getDiagramFlags();
+		int bits = ((ClassDiagramEditModel)provider.getRootDiagramPart().getModel()).getDiagramFlags();
 		return bits;
 	}
 

@@ -249,13 +249,13 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 					// Counts as set when the value differs from the default held in a field,
 					// compared with equals. eUnset writes that same default back, and features 8
 					// through 11, 14 through 17, 19, 20, 25, 26, 29 and 30 follow this pattern.
-					return defaultBackgroundRGB != null ? !defaultBackgroundRGB.equals(foregroundColor) : foregroundColor != null;
+					return defaultBackgroundRGB != null ? !defaultBackgroundRGB.equals(backgroundRGB) : backgroundRGB != null;
 				case 8:
-					return defaultForegroundRGB != null ? !defaultForegroundRGB.equals(backgroundColor) : backgroundColor != null;
+					return defaultForegroundRGB != null ? !defaultForegroundRGB.equals(foregroundRGB) : foregroundRGB != null;
 				case 9:
 					return defaultLocation != null ? !defaultLocation.equals(location) : location != null;
 				case 10:
-					return defaultSize != null ? !defaultSize.equals(preferredSize) : preferredSize != null;
+					return defaultSize != null ? !defaultSize.equals(size) : size != null;
 				case 11:
 					return defaultFontInfo != null ? !defaultFontInfo.equals(fontInfo) : fontInfo != null;
 				case 12:
@@ -267,26 +267,26 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 					// false; features 23 and 28 behave the same way.
 					return viewFrozen;
 				case 14:
-					return defaultDisplayName != null ? !defaultDisplayName.equals(designDescription)
-							: designDescription != null;
+					return defaultDisplayName != null ? !defaultDisplayName.equals(displayName)
+							: displayName != null;
 				case 15:
-					return defaultStereotype != null ? !defaultStereotype.equals(shortDescription)
-							: shortDescription != null;
+					return defaultStereotype != null ? !defaultStereotype.equals(stereotype)
+							: stereotype != null;
 				case 16:
-					return defaultTaggedValues != null ? !defaultTaggedValues.equals(displayProperties)
-							: displayProperties != null;
+					return defaultTaggedValues != null ? !defaultTaggedValues.equals(taggedValues)
+							: taggedValues != null;
 				case 17:
-					return defaultLinks != null ? !defaultLinks.equals(userProperties)
-							: userProperties != null;
+					return defaultLinks != null ? !defaultLinks.equals(links)
+							: links != null;
 				case 18:
 					// State is compared by identity with its default, not with equals.
 					return state != defaultState;
 				case 19:
-					return defaultSorter != null ? !defaultSorter.equals(comparator)
-							: comparator != null;
+					return defaultSorter != null ? !defaultSorter.equals(viewSorter)
+							: viewSorter != null;
 				case 20:
-					return defaultDescription != null ? !defaultDescription.equals(alias)
-							: alias != null;
+					return defaultDescription != null ? !defaultDescription.equals(description)
+							: description != null;
 				case 21:
 					return referencingModels != null && !referencingModels.isEmpty();
 				case 22:
@@ -297,7 +297,7 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 					return modelElement != null;
 				case 25:
 					return DEFAULT_ID != null
-							? !DEFAULT_ID.equals(elementId) : elementId != null;
+							? !DEFAULT_ID.equals(modelId) : modelId != null;
 				case 26:
 					return DEFAULT_PROJECT != null
 							? !DEFAULT_PROJECT.equals(project) : project != null;
@@ -340,8 +340,8 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 					getLabels().addAll((Collection) newValue);
 					return;
 				case 3:
-					getChildModels().clear();
-					getChildModels().addAll((Collection) newValue);
+					getLinks().clear();
+					getLinks().addAll((Collection) newValue);
 					return;
 				case 4:
 					setSnapGuide((Guide) newValue);
@@ -448,7 +448,7 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 					getLabels().clear();
 					return;
 				case 3:
-					getChildModels().clear();
+					getLinks().clear();
 					return;
 				case 4:
 					setSnapGuide((Guide) null);

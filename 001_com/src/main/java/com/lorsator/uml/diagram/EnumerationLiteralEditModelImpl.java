@@ -87,7 +87,7 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 			delegateModel.loadModel(monitor);
 		}
 		// Runs whether or not the factory returned a delegate.
-		updateFromDelegate();
+		invalidateCache();
 	}
 	
 	@Override

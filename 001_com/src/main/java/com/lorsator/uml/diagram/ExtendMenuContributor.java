@@ -46,13 +46,12 @@ public class ExtendMenuContributor extends MenuGroupContributor {
 	}
 	
 	/**
-	 * Tells whether the menu applies: the selected object must be a use case
-	 * diagram part and the selection mode must be 0.
+	 * Tells whether the menu applies: the diagram must be a use case diagram part
+	 * and nothing may be selected.
 	 */
 	@Override
 	public boolean addLinkMenu(IMenuManager manager) {
-		// A null selected object fails the instanceof test, so in that case the menu does not
-		// apply.
-		return menuProvider.getSelectedObject() instanceof UseCaseDiagramEditPart && menuProvider.getSelectionMode() == 0;
+		// A null diagram part fails the instanceof test, so in that case the menu does not apply.
+		return menuProvider.getRootDiagramPart() instanceof UseCaseDiagramEditPart && menuProvider.getSelectionCount() == 0;
 	}
 }

@@ -59,7 +59,7 @@ public class FinalStateNodeItem
     StateItemEditModel nameDirectEditModel = getStateItemEditModel();
     
     SinglePropertyDialog dialog = createPropertyDialog();
-    dialog.setEditModel(graphEditModel);
+    dialog.setDiagram(graphEditModel);
     dialog.setEditModel(nameDirectEditModel);
     // A result of 0 means the dialog was confirmed. Cancelling returns false and changes nothing.
     if (dialog.open() == 0)
@@ -96,8 +96,8 @@ public class FinalStateNodeItem
     SinglePropertyDialog dialog = new SinglePropertyDialog(workbench
       .getActiveWorkbenchWindow().getShell(), title, labelStr, 
       message, !editMgr.isReadOnly());
-    dialog.setDefaultValue(editMgr.getItemName());
-    dialog.setEditModel(editMgr.getNextSibling());
+    dialog.setFieldValue(editMgr.getItemName());
+    dialog.setDiagram(editMgr.getNextSibling());
     dialog.setEditModel(editMgr);
     if (dialog.open() == 0)
     {

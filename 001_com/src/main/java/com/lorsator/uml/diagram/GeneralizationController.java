@@ -206,7 +206,7 @@ public class GeneralizationController
 		AtomicOperationCoordinator acoordinator
 			= new AtomicOperationCoordinator();
 		acoordinator.addOperation(
-			PointsFactory.getJavaCodeManager2().createGeneralization(superType, subType));
+			PointsFactory.getJavaCodeManager2().createTypeOperation(superType, subType));
 
 		// When an existing generalization was reused, a failed Java change still falls through and
 		// attaches the delegate.
@@ -527,7 +527,7 @@ public class GeneralizationController
 
 			AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
 			coordinator.addOperation(
-				PointsFactory.getJavaCodeManager2().createGeneralization(superType, subType));
+				PointsFactory.getJavaCodeManager2().createTypeOperation(superType, subType));
 			boolean success
 				= coordinator.execute(UMLPlugin.NullProgressMonitor);
 
@@ -604,7 +604,7 @@ public class GeneralizationController
 			AtomicOperationCoordinator coordinator
 				= new AtomicOperationCoordinator();
 			coordinator.addOperation(
-				PointsFactory.getJavaCodeManager2().buildGeneralization(superType, subType));
+				PointsFactory.getJavaCodeManager2().createTypeOperation(superType, subType));
 			coordinator.execute(UMLPlugin.NullProgressMonitor);
 		}
 
@@ -666,8 +666,8 @@ public class GeneralizationController
 			|| model.getTarget() instanceof ComponentInterfaceEditModel) {
 
 			IModelElementPropertiesDialog dialog =
-				PointsFactory.getDialogFactory()
-					.createPropertiesDialog(UMLPlugin.getShell(), model, true);
+				PointsFactory.getClassDiagramPoints()
+					.createGeneralizationDialog(UMLPlugin.getShell(), model, true);
 
 			dialog.setEditModel(model);
 			// Wires are refreshed only when the dialog reports index 0.

@@ -140,7 +140,7 @@ public class InterfaceDialogHelper
 		if (classifier.getStatus() == null || !classifier.getStatus().equals("UML"))
 		{
 			type = (IType) classifier.getModelElement();
-			qualifiedName = UMLModelHelper.getName(type);
+			qualifiedName = UMLModelHelper.getQualifiedName(type);
 			
 			String labelText = UMLResources.getString(1279,qualifiedName);
 			IType[] itypes = JavaModelHelper.getSuperInterfaces(type);
@@ -209,7 +209,7 @@ public class InterfaceDialogHelper
 		{
 			IType type = (IType) classifier.getModelElement();
 			project = type.getJavaProject().getProject();
-			String qualifiedName = UMLModelHelper.getName(type);
+			String qualifiedName = UMLModelHelper.getQualifiedName(type);
 			String labelText = UMLResources.getString(1282,qualifiedName);
 			/*Dependencies of a java element are not related to the java element, 
 			 * but to its UML representation */
@@ -427,7 +427,7 @@ public class InterfaceDialogHelper
 					if (! JavaModelHelper.isSupertypeOf(type, (IType) providedInterface))
 					{
 						AtomicOperationCoordinator aoc = new AtomicOperationCoordinator();
-						aoc.addOperation(PointsFactory.getJavaCodeManager2().createAddInterfaceOperation(type, (IType) providedInterface));
+						aoc.addOperation(PointsFactory.getJavaCodeManager2().createTypeOperation(type, (IType) providedInterface));
 						boolean result = aoc.execute(UMLPlugin.NullProgressMonitor);
 						if (! result)
 						{

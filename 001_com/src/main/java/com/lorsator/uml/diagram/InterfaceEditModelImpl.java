@@ -721,9 +721,9 @@ public boolean isProvider() {
 	for (Iterator I = getConnections().iterator(); I.hasNext(); ) {
 		WireEditModel link = (WireEditModel) I.next();
 		if (link instanceof InterfaceProviderEditModel) {
-			provider = ((InterfaceProviderEditModel)link).getConnectedModel();
+			provider = ((InterfaceProviderEditModel)link).getSource2();
 		} else if (link instanceof RequiredInterfaceEditModel) {
-			required = ((RequiredInterfaceEditModel)link).getConnectedModel();
+			required = ((RequiredInterfaceEditModel)link).getSource2();
 		}
 	}
 	// The ends are compared by identity, not equals, so two equal but distinct models give false.
@@ -771,8 +771,8 @@ public void resetKind() {
 	if (erpo != null && rRO != null) {
 		// the kind is connector
 		setKind(InterfaceKind.CONNECTION);
-		GraphicalEditModel v = erpo.getConnectedModel();
-		if (v != null && v.equals(rRO.getConnectedModel())) {
+		GraphicalEditModel v = erpo.getSource2();
+		if (v != null && v.equals(rRO.getSource2())) {
 			setOwner(v);
 		}
 		else
@@ -799,12 +799,11 @@ private boolean isLolipop() {
 	return false;
 }
 
-@Override
 public PropertyChangeListener createChangeListener() {
 	// Diagram-only kinds get a DimensionChangeHandler. A CLASSIFIER keeps the inherited listener.
 	if (isDiagramOnly())
 		return new DimensionChangeHandler(this);
-	return super.createChangeListener();
+	return super.getFontSize();
 }
 
 @Override
@@ -821,8 +820,8 @@ public void updateProvider(WireEditModel erpo) {
 		if (erpo == null) {
 			setOwner(null);
 		} else {
-			GraphicalEditModel v1 = erpo.getSourceModel();
-			GraphicalEditModel v2 = erpo.getTargetModel();
+			GraphicalEditModel v1 = erpo.getSource();
+			GraphicalEditModel v2 = erpo.getTarget();
 			if (v1 == this)
 				setOwner(v2);
 			else

@@ -169,7 +169,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
       coordinator = new AtomicOperationCoordinator();
       coordinator.addOperation(
           PointsFactory.getJavaCodeManager2()
-          .createSyncOperation(sourceType, targetType));
+          .createTypeOperation(sourceType, targetType));
 
       // only a realization created here is removed again when the code change fails
       if (!coordinator.execute(UMLPlugin.NullProgressMonitor) && create) {
@@ -472,7 +472,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
       coordinator = new AtomicOperationCoordinator();
       coordinator.addOperation(
           PointsFactory.getJavaCodeManager2()
-          .createSyncOperation(sourceType, targetType));
+          .createTypeOperation(sourceType, targetType));
 
       if (coordinator.execute(UMLPlugin.NullProgressMonitor)) {
         editModelWire.attachCommand(
@@ -524,7 +524,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
       AtomicOperationCoordinator coordinator;
       coordinator = new AtomicOperationCoordinator();
       coordinator.addOperation(
-          PointsFactory.getJavaCodeManager2().createUnsyncOperation(
+          PointsFactory.getJavaCodeManager2().createTypeRelationOperation(
           sourceType, targetType));
       coordinator.execute(UMLPlugin.NullProgressMonitor);
     }

@@ -18,8 +18,7 @@ public final class LicenseKey
 	{
 		this.bridge = bridge;
 
-		byte licenseKeyBytes[] = HexCodec.fromHexString(licenseKey);
-		String licenseKeyString = new String(licenseKeyBytes);
+		String licenseKeyString = HexCodec.fromHexString(licenseKey);
 
 		//	1.	Read buildId
 		StringTokenizer stringTokenizer = new StringTokenizer(licenseKeyString);

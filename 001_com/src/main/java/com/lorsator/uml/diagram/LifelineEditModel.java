@@ -800,7 +800,7 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET, 36, oldName, label));
         }
-        firePropertyChange("View", null);
+        fireEvent("View", null);
     }
 
     public String getSelector() {

@@ -29,7 +29,7 @@ public class LinksMenuContributor extends MenuGroupContributor {
 
 	@Override
 	public boolean addLinkMenu(IMenuManager menuManager)  {
-		if (	(this.provider.getEditPart() instanceof ObjectDiagramEditPart)
+		if (	(this.provider.getRootDiagramPart() instanceof ObjectDiagramEditPart)
 				&& (provider.getSelectionCount() == 0) ) {
 			return true;
 		}

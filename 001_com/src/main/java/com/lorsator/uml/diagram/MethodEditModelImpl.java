@@ -694,7 +694,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 	{
 		// Properties are collected from every applied stereotype, not only the one just added.
 		Map mPropertyMap = StereotypeCompositeHelper.buildPropertyMap(StereotypeCompositeHelper.toNodes((Collection) getStereotypes()));
-		Object object = getForeignElement();
+		Object object = getModelElement();
 
 		AtomicOperationCoordinator atoOperation = new AtomicOperationCoordinator();
 
@@ -703,7 +703,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		assert object instanceof IMethod : "Foreign type of " + modelElement + " should be a " + IMethod.class;
 		// The parent must be a CompartmentEditModel whose own parent is a ClassifierEditModel. A
 		// method with no parent throws NullPointerException here.
-		ClassifierEditModel model = (ClassifierEditModel) ((CompartmentEditModel) getNextSibling()).getParent();
+		ClassifierEditModel model = (ClassifierEditModel) ((CompartmentEditModel) getNextSibling()).getContainer();
 		IMethodBuilder builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(model);
 
 		// With no builder, nothing is updated and no operation runs.
@@ -712,7 +712,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 			builder.bindMember(model, (IMethod) object);
 			// Stereotype properties are set only after the builder has been filled from the Java
 			// member.
-			builder.setStereotypeProperties(mPropertyMap);
+			builder.setStereotypes(mPropertyMap);
 
 			atoOperation.addOperation(PointsFactory.getJavaCodeManager2().createOperation(builder));
 			atoOperation.execute(UMLPlugin.NullProgressMonitor);

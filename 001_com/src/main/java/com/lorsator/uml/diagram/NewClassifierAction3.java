@@ -58,7 +58,7 @@ public class NewClassifierAction3 extends NewElementMenuContributor {
     final Point location = getViewer3().getControl().toControl(point);
 
     // Set up package fragment
-    DiagramEditModel diagramEditModel = (DiagramEditModel) contextProvider.getEditPart().getModel();
+    DiagramEditModel diagramEditModel = (DiagramEditModel) contextProvider.getRootDiagramPart().getModel();
     // Expects the edit part's model to be a DiagramEditModel whose Java element is a package
     // fragment; otherwise a ClassCastException is thrown.
     IPackageFragment packageFragment = DiagramResourceUtil.getPackageFragment(diagramEditModel, (IPackageFragment) diagramEditModel.getJavaElement());

@@ -37,7 +37,7 @@ public class NewElementMenuGroup extends MenuGroupContributor {
      */
     @Override
     public boolean addLinkMenu(IMenuManager menu) {
-        DiagramEditModel root = (DiagramEditModel)provider.getEditor().getDiagramModel();
+        DiagramEditModel root = (DiagramEditModel)provider.getRootDiagramPart().getDiagramModel();
         root.getProject();
         int count = provider.getSelectionCount();
         if (count == 1) {

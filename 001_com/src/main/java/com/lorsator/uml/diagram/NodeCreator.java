@@ -150,7 +150,7 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 			// The dialog is opened on the sibling after the edit model, not on the container
 			// recorded earlier.
 			graphicalEditModel = getEditModel().getNextSibling();
-			IModelElementPropertiesDialog select = PointsFactory.getDialogFactory().createPropertiesDialog(w.getActiveWorkbenchWindow().getShell(), getProject2(), newNode, graphicalEditModel);
+			IModelElementPropertiesDialog select = PointsFactory.getUMLComponentDiagramPoints().openComponentPropertiesDialog(w.getActiveWorkbenchWindow().getShell(), getProject2(), newNode, graphicalEditModel);
 			select.setEditModel(getEditModel());
 			if (select.getIndex() == 0) {
 				node.setName(((NodeEditModel) schemaEditModel).getItemName());

@@ -281,7 +281,7 @@ public class NodeEditModel2
     case 6: 
       // The null test is always false, so this compares titleText with the empty string, and a
       // null titleText reads as set.
-      return "" == null ? this.titleText != null : !"".equals(this.titleText);
+      return "" == null ? this.name != null : !"".equals(this.name);
     case 7: 
       return defaultBackgroundRGB == null ? this.backgroundRGB != null : !defaultBackgroundRGB.equals(this.backgroundRGB);
     case 8: 
@@ -297,41 +297,41 @@ public class NodeEditModel2
       return this.timestamp != -1L;
     case 13: 
       // A boolean feature that defaults to false counts as set only while it is true.
-      return this.visibility;
+      return this.viewFrozen;
     case 14: 
       return defaultDisplayName == null ? this.displayName != null : !defaultDisplayName.equals(this.displayName);
     case 15: 
-      return defaultStereotype == null ? this.comment != null : !defaultStereotype.equals(this.comment);
+      return defaultStereotype == null ? this.stereotype != null : !defaultStereotype.equals(this.stereotype);
     case 16: 
-      return defaultTaggedValues == null ? this.attributes != null : !defaultTaggedValues.equals(this.attributes);
+      return defaultTaggedValues == null ? this.taggedValues != null : !defaultTaggedValues.equals(this.taggedValues);
     case 17: 
-      return defaultLinks == null ? this.properties != null : !defaultLinks.equals(this.properties);
+      return defaultLinks == null ? this.links != null : !defaultLinks.equals(this.links);
     case 18: 
-      return this.viewState != defaultState;
+      return this.state != defaultState;
     case 19: 
-      return defaultSorter == null ? this.style != null : !defaultSorter.equals(this.style);
+      return defaultSorter == null ? this.viewSorter != null : !defaultSorter.equals(this.viewSorter);
     case 20: 
-      return defaultDescription == null ? this.status != null : !defaultDescription.equals(this.status);
+      return defaultDescription == null ? this.description != null : !defaultDescription.equals(this.description);
     case 21: 
-      return (this.diagramElements != null) && (!this.diagramElements.isEmpty());
+      return (this.referencingModels != null) && (!this.referencingModels.isEmpty());
     case 22: 
       return this.linkedModel != null;
     case 23: 
-      return this.locked;
+      return this.autoLocated;
     case 24: 
       return this.modelElement != null;
     case 25: 
-      return DEFAULT_ID == null ? this.uuid != null : !DEFAULT_ID.equals(this.uuid);
+      return DEFAULT_ID == null ? this.modelId != null : !DEFAULT_ID.equals(this.modelId);
     case 26: 
-      return DEFAULT_PROJECT == null ? this.projectName != null : !DEFAULT_PROJECT.equals(this.projectName);
+      return DEFAULT_PROJECT == null ? this.project != null : !DEFAULT_PROJECT.equals(this.project);
     case 27: 
-      return "" == null ? this.nameComponent != null : !"".equals(this.nameComponent);
+      return "" == null ? this.modelPackageName != null : !"".equals(this.modelPackageName);
     case 28: 
-      return this.lockedState;
+      return this.modelChanged;
     case 29: 
       return DEFAULT_DOMAIN_FACTORY == null ? this.domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(this.domainFactory);
     case 30: 
-      return DEFAULT_DELEGATE_MODEL == null ? this.delegate != null : !DEFAULT_DELEGATE_MODEL.equals(this.delegate);
+      return DEFAULT_DELEGATE_MODEL == null ? this.delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(this.delegateModel);
     case 31: 
       return DEFAULT_TITLE == null ? this.title != null : !DEFAULT_TITLE.equals(this.title);
     case 32: 

@@ -728,7 +728,7 @@ public class ObjectAssociationEditModelImpl extends WireEditModelImpl
 
 	public void reset() {
 		// The wire is reset first, then made visible again.
-		resetWire();
+		updateRouting();
 		super.setVisible3(true);
 	}
 	
@@ -747,7 +747,7 @@ public class ObjectAssociationEditModelImpl extends WireEditModelImpl
 		
 		// The second argument tells the dialog whether an edit model was given.
 		ObjectAssociationDialog dlg = new ObjectAssociationDialog(workbench.getActiveWorkbenchWindow().getShell(), editModel != null);
-		dlg.setEditModel(this);
+		dlg.initFromModel(this);
 		dlg.setObjectName(getTitle());
 		dlg.setAssociationType(type);
 		// Title and type are stored before resetSelection2, so the label text uses the new title.

@@ -63,8 +63,8 @@ public class OpaqueActionCreateCommand extends MergeNodeBase implements Transiti
 		setOwnerElement(root);
 		attachElement(umlElement);
 
-		IModelElementPropertiesDialog dialog = PointsFactory.getDefault()
-				.createPropertiesDialog(UMLPlugin.getShell(), itemEditModel, true,
+		IModelElementPropertiesDialog dialog = PointsFactory.getActivityDiagramPoints()
+				.createStateItemDialogWithElement(UMLPlugin.getShell(), itemEditModel, true,
 						modelBase,
 						itemEditModel.getItemName(),
 						propertiesDialogTitle, propertiesDialogHeader,
@@ -101,7 +101,7 @@ public class OpaqueActionCreateCommand extends MergeNodeBase implements Transiti
 
 		StateItemEditModel itemEditModel = getStateItem();
 
-		IModelElementPropertiesDialog dialog = PointsFactory.getDefault().createEditPropertiesDialog(UMLPlugin.getShell(), itemEditModel, false, itemEditModel.getParentModel(), itemEditModel.getItemName(),
+		IModelElementPropertiesDialog dialog = PointsFactory.getActivityDiagramPoints().createStateItemDialog(UMLPlugin.getShell(), itemEditModel, false, itemEditModel.getParentModel(), itemEditModel.getItemName(),
 				propertiesDialogTitle, propertiesDialogHeader,
 				propertiesDialogContext);
 		dialog.setItemModel(itemEditModel);

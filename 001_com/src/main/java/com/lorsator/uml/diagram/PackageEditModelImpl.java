@@ -684,7 +684,7 @@ public class PackageEditModelImpl extends ModuleEditModelImpl implements Package
 		}
 		// ensurePreference can create and attach a preference here. The second call then returns
 		// the one already set.
-		if (ensurePreference() != null && ensurePreference().isShortName()) {
+		if (ensurePreference() != null && ensurePreference().getShortPackageNameFormat()) {
 			result = Signature.getSimpleName(result);
 		}
 		return result;
@@ -720,23 +720,23 @@ public class PackageEditModelImpl extends ModuleEditModelImpl implements Package
 		// ClassDiagramEditModel. Otherwise the result may be null.
 		ClassDiagramPackagePreference result = getPreference();
 	
-		if (result == null & (getDiagramModel() instanceof ClassDiagramEditModel)) 
+		if (result == null & (getOwnerDiagram() instanceof ClassDiagramEditModel)) 
 		{
 			result = getDomainFactory().getEditModelFactory().createClassDiagramPackagePreference();
 			
-			ClassDiagramEditModel editModel = (ClassDiagramEditModel)getDiagramModel();
+			ClassDiagramEditModel editModel = (ClassDiagramEditModel)getOwnerDiagram();
 			if (editModel != null) 
 			{
-				ClassDiagramPreference preference = editModel.getDiagramPreference();
+				ClassDiagramPreference preference = editModel.getPreference();
 				// A class diagram without its own preference gets one with defaults, so the
 				// package preference always has a diagram preference to link to.
 				if (preference == null) {
 					preference = getDomainFactory().getEditModelFactory().createClassDiagramPreference();
 					
 					preference.resetDefaults();
-					editModel.setDiagramPreference(preference);
+					editModel.setPreference(preference);
 				}
-				result.setModel(preference,this);
+				result.applyPreference(preference,this);
 			}
 			// setPreference makes this object the owner, so later calls return the stored
 			// preference.

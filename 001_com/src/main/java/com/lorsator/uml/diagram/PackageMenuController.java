@@ -295,7 +295,7 @@ public class PackageMenuController extends AbstractPackageController {
 		// The import flag is set on the diagram options before the command is built and is not
 		// reset here.
 		diagram.getOptions().setImportEnabled(true);
-		Command command = importer.createImportCommand(getEditPart(), b.x, b.y);
+		Command command = importer.createDroppedCommand(getEditPart(), b.x, b.y);
 		// A null command means there is nothing to import, so the size update and arrange are
 		// skipped too.
 		if (command != null) {

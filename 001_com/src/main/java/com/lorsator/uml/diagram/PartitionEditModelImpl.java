@@ -239,34 +239,34 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
     case 6:
       return "" == null ? name != null : !"".equals ( name );
     case 7:
-      return null == defaultBackgroundRGB ? null != defaultFillColor : !defaultBackgroundRGB.equals ( defaultFillColor );
+      return null == defaultBackgroundRGB ? null != backgroundRGB : !defaultBackgroundRGB.equals ( backgroundRGB );
     case 8:
-      return null == defaultForegroundRGB ? null != defaultLineColor : !defaultForegroundRGB.equals ( defaultLineColor );
+      return null == defaultForegroundRGB ? null != foregroundRGB : !defaultForegroundRGB.equals ( foregroundRGB );
     case 9:
-      return null == defaultLocation ? null != defaultTextColor : !defaultLocation.equals ( defaultTextColor );
+      return null == defaultLocation ? null != location : !defaultLocation.equals ( location );
     case 10:
       return null == defaultSize ? null != defaultSize : !defaultSize.equals ( defaultSize );
     case 11:
-      return null == defaultFontInfo ? null != defaultFont : !defaultFontInfo.equals ( defaultFont );
+      return null == defaultFontInfo ? null != fontInfo : !defaultFontInfo.equals ( fontInfo );
     case 12:
       // -1 marks an unset timestamp, and eUnset writes the same -1 back.
       return timestamp != -1l;
     case 13:
       return viewFrozen != false;
     case 14:
-      return null == defaultDisplayName ? null != defaultTitle : !defaultDisplayName.equals ( defaultTitle );
+      return null == defaultDisplayName ? null != displayName : !defaultDisplayName.equals ( displayName );
     case 15:
-      return null == defaultStereotype ? null != defaultSubtitle : !defaultStereotype.equals ( defaultSubtitle );
+      return null == defaultStereotype ? null != stereotype : !defaultStereotype.equals ( stereotype );
     case 16:
-      return null == defaultTaggedValues ? null != defaultTooltip : !defaultTaggedValues.equals ( defaultTooltip );
+      return null == defaultTaggedValues ? null != taggedValues : !defaultTaggedValues.equals ( taggedValues );
     case 17:
-      return null == defaultLinks ? null != defaultCaption : !defaultLinks.equals ( defaultCaption );
+      return null == defaultLinks ? null != links : !defaultLinks.equals ( links );
     case 18:
       return state != defaultState;
     case 19:
-      return null == defaultSorter ? null != defaultNote : !defaultSorter.equals ( defaultNote );
+      return null == defaultSorter ? null != viewSorter : !defaultSorter.equals ( viewSorter );
     case 20:
-      return null == defaultDescription ? null != defaultStereotype2 : !defaultDescription.equals ( defaultStereotype2 );
+      return null == defaultDescription ? null != description : !defaultDescription.equals ( description );
     case 21:
       return referencingModels != null && !referencingModels.isEmpty ();
     case 22:
@@ -276,17 +276,17 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
     case 24:
       return modelElement != null;
     case 25:
-      return null == DEFAULT_ID ? null != defaultPathName : !DEFAULT_ID.equals ( defaultPathName );
+      return null == DEFAULT_ID ? null != modelId : !DEFAULT_ID.equals ( modelId );
     case 26:
-      return null == DEFAULT_PROJECT ? null != defaultIconPath : !DEFAULT_PROJECT.equals ( defaultIconPath );
+      return null == DEFAULT_PROJECT ? null != project : !DEFAULT_PROJECT.equals ( project );
     case 27:
       return "" == null ? modelPackageName != null : !"".equals ( modelPackageName );
     case 28:
       return modelChanged != false;
     case 29:
-      return null == DEFAULT_DOMAIN_FACTORY ? null != defaultLayoutName : !DEFAULT_DOMAIN_FACTORY.equals ( defaultLayoutName );
+      return null == DEFAULT_DOMAIN_FACTORY ? null != domainFactory : !DEFAULT_DOMAIN_FACTORY.equals ( domainFactory );
     case 30:
-      return null == DEFAULT_DELEGATE_MODEL ? null != defaultLayoutStyle : !DEFAULT_DELEGATE_MODEL.equals ( defaultLayoutStyle );
+      return null == DEFAULT_DELEGATE_MODEL ? null != delegateModel : !DEFAULT_DELEGATE_MODEL.equals ( delegateModel );
     case 31:
       return "" == null ? itemName != null : !"".equals ( itemName );
     }

@@ -113,7 +113,7 @@ public class ProfileDiagramEditModelImpl extends AbstractDiagramEditModel implem
         if (getDelegate() == null) {
             return super.getTitle();
         }
-        return getDelegate().getName();
+        return getDelegate().getDiagramName();
     }
 
     /**

@@ -96,7 +96,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 		// true.
 		Object umlElement = editModel.getRepresentedElement();
 		if (umlElement instanceof Element)
-			UMLModelCore.validateElement(getProject(), (Element) umlElement);
+			UMLModelCore.isElementManaged(getProject(), (Element) umlElement);
 
 		return true;
 	}
@@ -134,7 +134,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 					// Only a realization belonging to this project is reused. It is bound to the
 					// edit model and the command closes. Returning false keeps a second
 					// realization from being created.
-					if (UMLModelCore.belongsToProject(proj, (Realization) realization)) {
+					if (UMLModelCore.checkDependency(proj, (Realization) realization)) {
 					    dependencyEditModel.setDependency(realization);
 					    setActiveEditModel(dependencyEditModel);
 						close();

@@ -56,7 +56,7 @@ public class RefactorMenuContributor extends MenuGroupContributor
 	@Override
 	public boolean addLinkMenu(IMenuManager menu)
 	{
-		DiagramEditModel diagramEditModel = (DiagramEditModel) this.contextProvider.getDiagramEditPart().getEditModel();
+		DiagramEditModel diagramEditModel = (DiagramEditModel) this.contextProvider.getDiagramEditPart().getDiagramModel();
 		IProject p_project = diagramEditModel.getProject();
 		Boolean editable = false;
 		IMember member = null;

@@ -52,7 +52,7 @@ public class SameSizeMenuContributor extends BasicMenuContributor {
 		}
 	
 		public void addResizeCommands(List editParts, CompoundCommand groupCommand) {
-			Dimension size = SelectionDependentContextMenuProvider.findContainer(editParts).getPreferredSize();
+			Dimension size = SelectionDependentContextMenuProvider.findSchemaEditModel(editParts).getPreferredSize();
 			// A null width or height is passed for a dimension that was not requested.
 			Integer width = sameWidth ? new Integer(size.width) : null;
 			Integer height = sameHeight ? new Integer(size.height) : null;

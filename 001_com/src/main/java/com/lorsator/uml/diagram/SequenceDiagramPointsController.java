@@ -14,7 +14,7 @@ implements ISequenceDiagramController {
 	 */
 	@Override
 	public void openDiagram() {
-		Command cmd = PointsFactory.getDefault().createCommand(getEditPart());
+		Command cmd = PointsFactory.getCollaborationDiagramPoints().createCommand(getEditPart());
 		if (cmd != null) {
 			executeCommand(cmd);
 		}

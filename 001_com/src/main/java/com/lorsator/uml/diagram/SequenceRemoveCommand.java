@@ -261,7 +261,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 			parentModel.removeChild(target);
 		}
 		target.importFrom(Toggle.ENABLED, UMLPlugin.NullProgressMonitor);
-		ActivationHelper.layout(diagram);
+		ActivationHelper.create(diagram, true).layoutDiagram();
 	}
 
 	/**
@@ -298,7 +298,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 		subActivationOwners.clear();
 		parentMap.clear();
 		wires.clear();
-		ActivationHelper.layout(diagram);
+		ActivationHelper.create(diagram, true).layoutDiagram();
 	}
 
 	private void collectItem(GraphicalEditModel target, boolean removeTopMostActivation) {

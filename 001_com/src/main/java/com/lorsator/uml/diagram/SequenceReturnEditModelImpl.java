@@ -75,7 +75,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 		case 1:
 			return getChildren();
 		case 2:
-			return getWires();
+			return getLabels();
 		case 3:
 			return getLinks();
 		case 4:
@@ -195,7 +195,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 				return ((InternalEList) getChildren()).basicRemove(otherEnd,
 						msgs);
 			case 2:
-				return ((InternalEList) getWires()).basicRemove(otherEnd, msgs);
+				return ((InternalEList) getLabels()).basicRemove(otherEnd, msgs);
 			case 21:
 				return ((InternalEList) getDiagramElements()).basicRemove(otherEnd, msgs);
 			case 22:
@@ -311,8 +311,8 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 			getChildren().addAll((Collection) newValue);
 			return;
 		case 2:
-			getWires().clear();
-			getWires().addAll((Collection) newValue);
+			getLabels().clear();
+			getLabels().addAll((Collection) newValue);
 			return;
 		case 3:
 			getLinks().clear();
@@ -418,7 +418,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 			getChildren().clear();
 			return;
 		case 2:
-			getWires().clear();
+			getLabels().clear();
 			return;
 		case 3:
 			getLinks().clear();
@@ -527,7 +527,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
             eNotify(new ENotificationImpl(this, Notification.SET,
             		9, oldValue, location));
         // fire the "undo/redo change model" notification
-        fireUndoableChange("Model.location", oldValue, location);
+        firePropertyChange("Model.location", oldValue, location);
 	}
     
     
@@ -541,7 +541,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
             return;
         
    	
-        List list = getWires();
+        List list = getLabels();
 
 	    List portList = new ArrayList();
 	    List wrapList = new ArrayList();
@@ -563,7 +563,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
         // If the previous size was the default, no undo entry is recorded. The first sizing away
         // from the default therefore cannot be undone.
         if (!oldValue.equals(defaultSize))
-        fireUndoableChange("Model.size", oldValue, size);
+        firePropertyChange("Model.size", oldValue, size);
     }
     
     /**

@@ -72,11 +72,11 @@ public class ShowHideIconMenuContributor extends MenuGroupContributor {
 	public boolean addLinkMenu(IMenuManager manager) {
 		boolean result = true;
 		
-		// The result is true only when the selected edit part is one of these four diagram types.
-		if (! (  (contextMenuProvider.getSelectedEditPart() instanceof ClassDiagramEditPart) ||
-				(contextMenuProvider.getSelectedEditPart() instanceof ComponentDiagramEditPart)||
-				(contextMenuProvider.getSelectedEditPart() instanceof UseCaseDiagramEditPart)|| 
-				(contextMenuProvider.getSelectedEditPart() instanceof DiagramLayoutEditPart)))
+		// The result is true only when the diagram part is one of these four diagram types.
+		if (! (  (contextMenuProvider.getRootDiagramPart() instanceof ClassDiagramEditPart) ||
+				(contextMenuProvider.getRootDiagramPart() instanceof ComponentDiagramEditPart)||
+				(contextMenuProvider.getRootDiagramPart() instanceof UseCaseDiagramEditPart)|| 
+				(contextMenuProvider.getRootDiagramPart() instanceof DiagramLayoutEditPart)))
 		{
 			 result = false;
 		}

@@ -327,7 +327,7 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 setComment((java.lang.String)newValue);
                 return;
             case 16:
-                setUserProperties((Properties)newValue);
+                setProperties((Properties)newValue);
                 return;
             case 17:
                 setProperties((Properties)newValue);
@@ -432,7 +432,7 @@ public class StatementActivationImpl extends SubActivation implements StatementA
                 setComment(defaultStereotype);
                 return;
             case 16:
-                setUserProperties(defaultTaggedValues);
+                setProperties(defaultTaggedValues);
                 return;
             case 17:
                 setProperties(defaultLinks);
@@ -494,9 +494,9 @@ public class StatementActivationImpl extends SubActivation implements StatementA
             case 3:
                 return getLinks();
             case 4:
-                return resolve ? getHorizontalGuide() : basicGetHorizontalGuide();
+                return resolve ? getSnapGuide() : getRawVerticalGuide();
             case 5:
-                return resolve ? getVerticalGuide() : basicGetVerticalGuide();
+                return resolve ? getGuide() : getRawHorizontalGuide();
             case 6:
                 return getTitle();
             case 7:
@@ -512,7 +512,7 @@ public class StatementActivationImpl extends SubActivation implements StatementA
             case 12:
                 // Primitive features are boxed on the way out. eSet expects the same wrapper types
                 // back.
-                return new java.lang.Long(getCreationTime());
+                return new java.lang.Long(getIdentifier());
             case 13:
                 return isVisible() ? Boolean.TRUE : Boolean.FALSE;
             case 14:
@@ -532,11 +532,11 @@ public class StatementActivationImpl extends SubActivation implements StatementA
             case 21:
                 return getDiagramElements();
             case 22:
-                return resolve ? getAttachedTo() : basicGetAttachedTo();
+                return resolve ? getOwnerDiagram() : getRawLinkedModel();
             case 23:
                 return isLocked() ? Boolean.TRUE : Boolean.FALSE;
             case 24:
-                return resolve ? getActiveLifeLine() : basicGetActiveLifeLine();
+                return resolve ? getLastItem() : getCachedSequenceItem();
             case 25:
                 return getChildActivations();
             case 26:

@@ -84,7 +84,7 @@ public class StatementRef implements ElementDescriptor {
 	 */
 	public void setStatement(IStatement statement) {
 		this.statement = statement;
-		setLocation(statement.getLocation());
+		setLocation(String.valueOf(statement.getLocation()));
 	}
 
 	public String getLocation() {

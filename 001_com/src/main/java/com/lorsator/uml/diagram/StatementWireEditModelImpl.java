@@ -707,7 +707,7 @@ public class StatementWireEditModelImpl extends WireEditModelImpl
 		// unchanged.
 		StatementDialog statementDialog = new StatementDialog(
 				UMLPlugin.getShell(), forceDialog, !isVisible2());
-		statementDialog.setConditionText(getText());
+		statementDialog.setCondition(getText());
 		StatementType statementType = getStatementType();
 		statementDialog.setStatementType(statementType);
 		// Any result other than OK_ID is treated as a cancel, and nothing is written.
@@ -717,7 +717,7 @@ public class StatementWireEditModelImpl extends WireEditModelImpl
 			setState(EditModelState.CREATED);
 			statementType = statementDialog.getStatementType();
 			setStatementType(statementType);
-			String conditionText = statementDialog.getConditionText();
+			String conditionText = statementDialog.getCondition();
 			setText(conditionText);
 			// The label is rebuilt last because it reads the statement and condition that were
 			// just stored.

@@ -27,8 +27,8 @@ public class StereotypeFigure2 extends LabelListFigure {
 
 	public StereotypeFigure2(Font font) {
 		super(0, font);
-		this.setHeaderText(" "+Stereotypes.PREFIX);
-		this.setFooterText(" "+Stereotypes.SUFFIX+" ");
+		this.setHeaderText(" "+Stereotypes.openGuillemet);
+		this.setFooterText(" "+Stereotypes.closeGuillemet+" ");
 		this.setTitle(", ");
 	}
 
@@ -58,7 +58,7 @@ public class StereotypeFigure2 extends LabelListFigure {
 			if (helper.detectType(fqn,n)!=0) {
 				currentName=helper.getDisplayLabel();
 			} else if (isCleanNames()) {
-				currentName=nameCleaner.toDisplayName(n);
+				currentName=nameCleaner.represent(n);
 			} else {
 				currentName=fqn;
 			}
@@ -102,7 +102,7 @@ public class StereotypeFigure2 extends LabelListFigure {
 			if (helper.detectType(fqn,n)!=0) {
 				currentName=helper.getDisplayLabel();
 			} else if (isCleanNames()) {
-				currentName=nameCleaner.toDisplayName(n);
+				currentName=nameCleaner.represent(n);
 			} else {
 				currentName=fqn;
 			}

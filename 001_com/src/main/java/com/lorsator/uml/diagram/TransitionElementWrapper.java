@@ -128,8 +128,8 @@ public class TransitionElementWrapper extends ElementWrapper implements
     if (cleanup && editModel.getState().equals(EditModelState.SILENT))
       return true;
     
-    IModelElementPropertiesDialog propsDialog = PointsFactory.getDialogFactory().
-      createPropertiesDialog(UMLPlugin.getShell(), transitionModel, cleanup, target, transitionModel.getTitle());
+    IModelElementPropertiesDialog propsDialog = PointsFactory.getStateDiagramPoints().
+      createTransitionDialog(UMLPlugin.getShell(), transitionModel, cleanup, target, transitionModel.getTitle());
     propsDialog.setEditModel(transitionModel);
     // Index 0 is the branch that applies the dialog's values. The name and stereotypes are written
     // only to a transition this wrapper created or found.

@@ -130,7 +130,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 		setEndLabel(from, fromName, fromEnd);
 		setEndLabel(to, toName, toEnd);
 
-		IModelElementPropertiesDialog table = PointsFactory.getInstance().createPropertiesDialog(
+		IModelElementPropertiesDialog table = PointsFactory.getUseCaseDiagramPoints().createAssociationDialog(
 				UMLPlugin.getShell(), link.getProject(), link, true);
 		table.setEditModel(link);
 		// Dialog index 0 is the only confirmation. Any other index destroys the new association
@@ -373,7 +373,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 			super.close();
 			return;
 		}
-		IModelElementPropertiesDialog table = PointsFactory.getInstance().createPropertiesDialog(
+		IModelElementPropertiesDialog table = PointsFactory.getUseCaseDiagramPoints().createAssociationDialog(
 				UMLPlugin.getShell(), ed.getProject(), ed, false);
 		table.setEditModel(ed);
 		if (table.getIndex() == 0) {

@@ -231,7 +231,7 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 	private IModelElementPropertiesDialog openDialog(boolean isNew,
 			GraphicalEditModel parent, UseCaseEditModel editModel, IWorkbench wb) {
 		IModelElementPropertiesDialog d;
-		d = PointsFactory.getInstance().createDialog(UMLPlugin.getShell(), editModel, isNew, parent, editModel.getItemName());
+		d = PointsFactory.getUseCaseDiagramPoints().createUseCaseDialog(UMLPlugin.getShell(), editModel, isNew, parent, editModel.getItemName());
 
 		d.setEditModel(editModel);
 		return d;

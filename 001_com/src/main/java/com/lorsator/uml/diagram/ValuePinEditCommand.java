@@ -74,9 +74,9 @@ public class ValuePinEditCommand extends PinDomainEditor implements TransitionDe
         subtitle,
         shorttitle, !stateItemEditModel.isVisible());
     
-    dialog.setInput(parentEditModel);
+    dialog.setDiagram(parentEditModel);
     
-    dialog.setInput(stateItemEditModel);
+    dialog.setEditModel(stateItemEditModel);
     
     // On cancel nothing is attached and false is returned.
     if (dialog.open() == IDialogConstants.OK_ID) {
@@ -122,9 +122,9 @@ public class ValuePinEditCommand extends PinDomainEditor implements TransitionDe
     StateItemEditModel stateItemEditModel = getStateItemEditModel();
 
     SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, subtitle, shorttitle, !stateItemEditModel.isVisible());
-    dialog.setInput(stateItemEditModel.getItemName());
+    dialog.setFieldValue(stateItemEditModel.getItemName());
     dialog.setInput(stateItemEditModel.getLabel());
-    dialog.setInput(stateItemEditModel);
+    dialog.setEditModel(stateItemEditModel);
     
     if (dialog.open() == IDialogConstants.OK_ID) {
       stateItemEditModel.setItemName(dialog.getFieldValue());

@@ -16,9 +16,9 @@ public class ZoomMenuGroupContributor extends MenuGroupContributor {
 	public ZoomMenuGroupContributor(ActionRegistry actionRegistry) {
 		super(UMLResources.getString(ZOOM_LABEL_KEY), "item-zoom");
 		this.actionRegistry = actionRegistry;
+		addZoomActions();
 	}
 	
-	@Override
 	public void addZoomActions() {
 		// The call order sets the menu order: zoom in, zoom out, fit to window, then none.
 		addContributor(new ActionEnabledMenuContributor(actionRegistry.getAction(GEFActionConstants.ZOOM_IN)));

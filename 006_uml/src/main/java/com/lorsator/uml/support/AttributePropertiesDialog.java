@@ -337,7 +337,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    uml2Model.setDefault(((IPropertyBuilder) modelBuilder).getDefaultValue2());	//set default as string
 	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isLeaf());	//set leaf
 	    uml2Model.setIsReadOnly(isReadOnly());	//set read only
-	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isFinal());	//set static
+	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic2());	//set static
 	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isEnabled());	        	
 	    
 		// This changes the builder's own multiplicity to an upper bound of -1 before it is written

@@ -416,7 +416,7 @@ public class ClassAnnotation extends BaseAnnotation implements IClassifierAnnota
 			method = (IMethod)binding.getElement();
 			if (method != null)
 			{
-				String methodName = UMLModelHelper.getMethodSignature(method.getJavaProject().getProject(), method, true);
+				String methodName = UMLModelHelper.getBinaryMethodSignature(method.getJavaProject().getProject(), method, true);
 				if (methodName != null && name.equals(method.getElementName()) && methodName.equals(propertyName))
 				{
 					return methodAnnotation;

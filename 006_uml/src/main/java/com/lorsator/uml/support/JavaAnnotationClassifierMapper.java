@@ -465,7 +465,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
       IMethod method = (IMethod) at.getJavaBinding().getElement();
       // The key is the method name followed by its signature. The operation loop below builds the
       // same key from the UML side, so overloaded methods are matched one by one.
-      umlOperations.put(method.getElementName() + UMLModelHelper.getMethodSignature(project, method, false), at);
+      umlOperations.put(method.getElementName() + UMLModelHelper.getBinaryMethodSignature(project, method, false), at);
       // Add assocs to map
       IAssociationEndAnnotation aea = at.getAssociationEndAnnotation();
       if (aea != null) {

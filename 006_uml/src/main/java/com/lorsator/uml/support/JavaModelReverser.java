@@ -403,7 +403,7 @@ public class JavaModelReverser {
             org.eclipse.jdt.core.IMethod method = (org.eclipse.jdt.core.IMethod)binding.getElement();
             if (method == null)
                 continue;
-            String signature = UMLModelHelper.getMethodSignature(project, method, true);
+            String signature = UMLModelHelper.getBinaryMethodSignature(project, method, true);
             if (signature == null)
                 continue;
             signatures.put(method.getElementName() + signature, methodAnnotation);
@@ -575,7 +575,7 @@ public class JavaModelReverser {
                 if (!isInterface && !Flags.isAbstract(method.getFlags()))
                     continue;
     
-                PropertyInfo info = PointsFactory.getDefault().getPropertyInfo(method);
+                PropertyInfo info = PointsFactory.getJavaCodeManager().getMethodInfo(method);
                 if (info != null) {
                     org.eclipse.jdt.core.IMethod getter = info.getGetter();
                     org.eclipse.jdt.core.IMethod setter = info.getSetter();

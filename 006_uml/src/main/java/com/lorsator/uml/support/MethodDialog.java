@@ -546,7 +546,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
         operation.setName(builder.getMemberName2());
         // The builder's visibility strings match VisibilityKind literal names.
         operation.setVisibility(VisibilityKind.get(builder.getVisibility2()));
-        operation.setIsStatic(builder.isFinal());
+        operation.setIsStatic(builder.isStatic2());
         operation.setIsAbstract(builder.isGenerateBody());
 
 	}

@@ -236,7 +236,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
             Generalization generalization = (Generalization) gen.next();
             if (op == null) {
                 Classifier generalClassifier = generalization.getGeneral();
-                UMLModelCore.loadClassifier(project, generalClassifier);
+                UMLModelCore.resolveClassifier(project, generalClassifier, false);
                 op = findOperationInHierarchy(generalClassifier, method, type, project);
             }
         }

@@ -148,7 +148,7 @@ public class SequenceCommandFactory {
 	 * @param operation
 	 */
 	private ActivationListener createBehaviorBody(SequenceDiagramEditModel model,Operation operation,AbstractSequenceDiagramBuilder builder,ActivationListener activationBody){
-		IMember member = UMLModelHelper.findMember(model.getProject(),operation);
+		IMember member = UMLModelHelper.findJavaMember(model.getProject(),operation);
 		// Source members are read from their AST, while binary or unresolved members fall back to
 		// the reversed statements.
 		boolean match = (member != null) && !((IMember)member).isBinary() ;

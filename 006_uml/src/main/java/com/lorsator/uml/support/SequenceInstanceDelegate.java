@@ -87,7 +87,7 @@ public class SequenceInstanceDelegate extends AbstractDelegate {
 		IMethod jMethod = null;
 		try {
 			IType jClass = UMLModelHelper.findType(project, UMLModelHelper.getUMLFullQualifiedName(operationOwner));
-			IMember member = UMLModelHelper.findMember(project, uOperation);
+			IMember member = UMLModelHelper.findJavaMember(project, uOperation);
 
 			if (member != null) {
 				org.eclipse.jdt.core.IMethod jdtMethod = null;

@@ -473,7 +473,7 @@ public class UMLProjectModelManager
     {
         // Nothing is done if addUmlNature returns true or initialization is skipped. The nature is
         // added only when there is neither a disk repository nor a nature.
-        if(UMLProjectNature.addUmlNature(project, monitor) || UMLModelCore.isInitializationSkipped(project))
+        if(UMLProjectNature.addUmlNature(project, monitor) || UMLModelCore.isModelLoaded(project))
             return;
         if(modelMapper.getRepository().hasDiskRepository() || UMLProjectNature.hasNature(project))
         {
@@ -744,8 +744,8 @@ public class UMLProjectModelManager
 
                     }
                     // Both ends go through UMLModelCore after their dependencies are gone.
-                    UMLModelCore.removeAssociationEnd(javaElement.getJavaProject().getProject(), target, UMLPlugin.NullProgressMonitor);
-                    UMLModelCore.removeAssociationEnd(javaElement.getJavaProject().getProject(), source, UMLPlugin.NullProgressMonitor);
+                    UMLModelCore.deleteProperty(javaElement.getJavaProject().getProject(), target, UMLPlugin.NullProgressMonitor);
+                    UMLModelCore.deleteProperty(javaElement.getJavaProject().getProject(), source, UMLPlugin.NullProgressMonitor);
                 }
                 association.destroy();
             }
@@ -783,7 +783,7 @@ public class UMLProjectModelManager
                         if(sourceJType != null && javaElement != null)
                         {
                             AtomicOperationCoordinator operationList = new AtomicOperationCoordinator();
-                            operationList.add(PointsFactory.getCodeModifier().createRemoveGeneralization(sourceJType, (IType)javaElement));
+                            operationList.add(PointsFactory.getJavaCodeManager().createTypeRelationOperation(sourceJType, (IType)javaElement));
                             operationList.execute(UMLPlugin.NullProgressMonitor);
                         }
                     }
@@ -865,6 +865,11 @@ public class UMLProjectModelManager
                 ideg.closeEditor(false);
         }
 
+    }
+
+    public void refreshDiagramModel(DiagramEditModel diagEditModel)
+    {
+        diagEditModel.refresh2();
     }
 
     public void collectUMLModels(IJavaElement javaElement, Collection result)
@@ -988,15 +993,34 @@ public class UMLProjectModelManager
             return;
         } else
         {
-            IMember member = UMLModelHelper.findMember(project, memberEnd);
+            IMember member = UMLModelHelper.findJavaMember(project, memberEnd);
             if(member != null)
                 declaredType = member.getDeclaringType();
             if(declaredType == null)
                 return;
             String memberName = memberEnd.getName();
-            PointsFactory.getCodeModifier().updateMember(declaredType, member, memberName, monitor);
+            PointsFactory.getJavaCodeManager().renameMember(declaredType, member, memberName, monitor);
             return;
         }
+    }
+
+    /**
+     * The Java member of the property is found as in updateAssociationEnd and deleted first.
+     */
+    public void deleteProperty(Property property, IProgressMonitor monitor)
+    {
+        IMember member = UMLModelHelper.findJavaMember(project, property);
+        try
+        {
+            if(member != null && member.exists())
+                member.delete(true, monitor);
+        }
+        catch(JavaModelException e)
+        {
+            LogManager.logError(e);
+        }
+        modelMapper.removeModel(property);
+        modelMapper.getRepository().deleteProperty(property);
     }
 
     public void removeModelElement(Element element)
@@ -1023,6 +1047,26 @@ public class UMLProjectModelManager
         folder.delete(true, monitor);
         // The repository is marked as absent only after the folder is gone.
         modelMapper.getRepository().clearHasRepository();
+    }
+
+    /**
+     * Writes the project's UML resource, as the editor's save does.
+     */
+    public void flushModel(IProgressMonitor monitor)
+        throws CoreException
+    {
+        UMLResource resource = getExtendUmlResource();
+        try
+        {
+            if(resource != null)
+                resource.save(null);
+        }
+        catch(IOException e)
+        {
+            LogManager.logError(e);
+        }
+        if(monitor != null)
+            monitor.worked(1);
     }
 
     public void resetModel()
@@ -1258,7 +1302,7 @@ public class UMLProjectModelManager
     {
         Element element = modelMapper.getModel(modelClientId);
         if(element == null)
-            element = modelMapper.resolveModel(LorsatorIDHelper.toModelId(modelClientId));
+            element = modelMapper.resolveModel(LorsatorIDHelper.getUmlId(modelClientId));
         if(element instanceof Classifier)
         {
             Classifier classifier = (Classifier)element;
@@ -1372,7 +1416,7 @@ public class UMLProjectModelManager
                 // XMI id in the project model resource is used.
                 if(getCompositeIdOf(newJavaElement) != null)
                 {
-                    String originalId = LorsatorIDHelper.getResourceId(getCompositeIdOf(newJavaElement));
+                    String originalId = LorsatorIDHelper.getUmlId(getCompositeIdOf(newJavaElement));
                     if(originalId != null)
                         renameModelElement(oldJavaElement, newJavaElement, originalId);
                 } else
@@ -1410,7 +1454,7 @@ public class UMLProjectModelManager
     private void updateResourceId(IJavaElement from, IJavaElement to)
         throws IOException
     {
-        renameModelElement(from, to, LorsatorIDHelper.getResourceId(getCompositeIdOf(from)));
+        renameModelElement(from, to, LorsatorIDHelper.getUmlId(getCompositeIdOf(from)));
     }
 
     private void renameModelElement(IJavaElement from, IJavaElement to, String id)
@@ -1598,7 +1642,7 @@ public class UMLProjectModelManager
     {
         // The type keeps its position in the tree only while its id starts with oldFragName.
         // Otherwise this type and its nested types are skipped.
-        String typeId = PointsFactory.getIdProvider().getId(jType);
+        String typeId = PointsFactory.getUMLModelServicePoints().javaElementKey(jType);
         if(typeId.startsWith(oldFragName))
         {
             // The prefix is swapped. With type id "q.T", oldFragName "q" and newFragName "p", the
@@ -1640,7 +1684,7 @@ public class UMLProjectModelManager
 
     public void updateTypeIds(String newFragName, String oldFragName, IType jType)
     {
-        String typeId = PointsFactory.getIdProvider().getId(jType);
+        String typeId = PointsFactory.getUMLModelServicePoints().javaElementKey(jType);
         if(typeId.startsWith(oldFragName))
         {
             String newTypeClientId = (new StringBuilder(String.valueOf(newFragName))).append(typeId.substring(oldFragName.length())).toString();
@@ -1654,7 +1698,7 @@ public class UMLProjectModelManager
                 int i;
                 for(i = 0; i < fields.length; i++)
                 {
-                    String fieldClientId = PointsFactory.getIdProvider().getId(fields[i]);
+                    String fieldClientId = PointsFactory.getUMLModelServicePoints().javaElementKey(fields[i]);
                     // Every member id must start with the type id. The suffix after it is appended
                     // to the new type id, and a member id shorter than the type id throws.
                     String newFieldClientId = (new StringBuilder(String.valueOf(newTypeClientId))).append(fieldClientId.substring(typeId.length())).toString();
@@ -1664,7 +1708,7 @@ public class UMLProjectModelManager
                 IMethod methods[] = jType.getMethods();
                 for(i = 0; i < methods.length; i++)
                 {
-                    String methodClientId = PointsFactory.getIdProvider().getId(methods[i]);
+                    String methodClientId = PointsFactory.getUMLModelServicePoints().javaElementKey(methods[i]);
                     String newMethodClientId = (new StringBuilder(String.valueOf(newTypeClientId))).append(methodClientId.substring(typeId.length())).toString();
                     modelMapper.changeIDMapPut(newMethodClientId, methodClientId);
                 }
@@ -1739,8 +1783,8 @@ public class UMLProjectModelManager
 
     private void resyncPackage(IPackageFragment from, IPackageFragment to)
     {
-        String to_id = PointsFactory.getIdProvider().getId(to);
-        String from_id = PointsFactory.getIdProvider().getId(from);
+        String to_id = PointsFactory.getUMLModelServicePoints().javaElementKey(to);
+        String from_id = PointsFactory.getUMLModelServicePoints().javaElementKey(from);
         IPackageFragment from_element = UMLModelHelper.findPackage(project, from.getElementName());
         IPackageFragment to_element = UMLModelHelper.findPackage(project, to.getElementName());
         // When the old fragment no longer exists, only the type trees are resynced. Otherwise the
@@ -1796,8 +1840,8 @@ public class UMLProjectModelManager
 
     private void resyncType(IType from, IType to)
     {
-        String to_id = PointsFactory.getIdProvider().getId(to);
-        String from_id = PointsFactory.getIdProvider().getId(from);
+        String to_id = PointsFactory.getUMLModelServicePoints().javaElementKey(to);
+        String from_id = PointsFactory.getUMLModelServicePoints().javaElementKey(from);
         // The model is still held under the old id, so it is looked up by from_id and renamed to
         // the new name.
         NamedElement fromModel = modelMapper.getModel(from_id);
@@ -1869,8 +1913,8 @@ public class UMLProjectModelManager
 
     private void updatePackage(IPackageFragment from, IPackageFragment to)
     {
-    	 String to_id = PointsFactory.getIdProvider().getId(to);
-         String from_id = PointsFactory.getIdProvider().getId(from);
+    	 String to_id = PointsFactory.getUMLModelServicePoints().javaElementKey(to);
+         String from_id = PointsFactory.getUMLModelServicePoints().javaElementKey(from);
          IPackageFragment from_element = UMLModelHelper.findPackage(project, from.getElementName());
          IPackageFragment to_element = UMLModelHelper.findPackage(project, to.getElementName());
          // When the old fragment no longer exists, only the change ids of the new fragment's types
@@ -1941,7 +1985,7 @@ public class UMLProjectModelManager
             return;
         // The new key joins the old composite id with the destination's provider id. If either id
         // comes out empty, the mapper keys stay unchanged.
-        String newId = LorsatorIDHelper.composeId(oldId, PointsFactory.getIdProvider().getId(to));
+        String newId = LorsatorIDHelper.replaceId(oldId, PointsFactory.getUMLModelServicePoints().javaElementKey(to));
         if(oldId.equals("")||newId.equals(""))
         	return;
         modelMapper.replaceKey(oldId, newId);

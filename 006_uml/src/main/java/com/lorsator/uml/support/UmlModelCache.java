@@ -165,7 +165,7 @@ public class UmlModelCache
 	public void clear( IClassifierAnnotation annotation )
 	{
 		IType type = (IType) annotation.getJavaBinding().getElement();
-		String name = PointsFactory.getIdProvider().getId( type );
+		String name = PointsFactory.getUMLModelServicePoints().javaElementKey( type );
 		entries.remove( name );
 	}
 
@@ -254,7 +254,7 @@ public class UmlModelCache
 
 	public void refreshEntry( IType type )
 	{
-		String name = PointsFactory.getIdProvider().getId( type );
+		String name = PointsFactory.getUMLModelServicePoints().javaElementKey( type );
 		CacheEntry entry = (CacheEntry) entries.get( name );
 		if (entry == null)
 			return;
@@ -326,7 +326,7 @@ public class UmlModelCache
 
 	public boolean isStale( IType type )
 	{
-		String key = PointsFactory.getIdProvider().getId( type );
+		String key = PointsFactory.getUMLModelServicePoints().javaElementKey( type );
 		CacheEntry entry = (CacheEntry) entries.get( key );
 		if (entry == null)
 			return true;
@@ -433,7 +433,7 @@ public class UmlModelCache
 			entry = new CacheEntry();
 			entries.put( name,entry );
 		}
-		entry.addName( PointsFactory.getIdProvider().getId( element ) );
+		entry.addName( PointsFactory.getUMLModelServicePoints().javaElementKey( element ) );
 	}
 
 	private void cachePackageFragment( IPackageFragment frag )

@@ -48,7 +48,7 @@ public class UML2ColorProvider extends AbstractColorProvider {
         // Accessor-based coloring applies only in property mode, to non-static attributes that the
         // code manager recognises as properties; all others keep the base visibility color.
         if (prefs.isPropertyMode() == false || Flags.isStatic(memVis)
-            || PointsFactory.getJavaCodeManager2().isProperty(field) == false)
+            || PointsFactory.getJavaCodeManager2().isManagedField(field) == false)
         {
             return super.getVisilityColor(mem);
         }

@@ -104,12 +104,6 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 
 	public void pushModelState(UMLModelManagerState oldState);
 
-	/**
-	 * Saves the model and reports progress to the monitor. saveModelWithProgress and flushModel
-	 * also take a monitor and declare CoreException.
-	 */
-	public void onBuildStart(IProgressMonitor monitor) throws CoreException;    
-	    
     /**
      * Return the map containing mappings between Java types and UML classifiers
      * 
@@ -341,7 +335,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * 
      * @param model
      */
-    public void closeEditorsFor(DiagramEditModel model);
+    public void refreshDiagramModel(DiagramEditModel model);
     
     /**
      * Update the java element model mapping to corresponding uml elements
@@ -456,7 +450,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param property
 	 * @param monitor 
 	 */
-	public void updateAssociationEnd (Property property, IProgressMonitor monitor);
+	public void deleteProperty (Property property, IProgressMonitor monitor);
 	
 	/**
 	 * Remove the element from the uml model
@@ -469,7 +463,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * Writes pending changes and reports progress to the monitor. It declares CoreException, which
 	 * callers must handle.
 	 */
-	public void deleteRepositoryFiles(IProgressMonitor monitor) throws CoreException; 
+	public void flushModel(IProgressMonitor monitor) throws CoreException; 
 	
 	/**
 	 * Close the model manager
@@ -589,11 +583,6 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	public Classifier getOrBindClassifier (IType javaType, boolean recover);
 	
 	/**
-	 * Save with progress reporting; like saveModel, it declares CoreException.
-	 */
-	public void loadRepository(IProgressMonitor monitor) throws CoreException;
-
-	/**
 	 * Pair with releaseDiagramEditor for the same editor; the release call returns a boolean.
 	 */
 	public void registerEditor (IDiagramEditor editor);
@@ -616,9 +605,9 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	public void reverseClassifier (Classifier classifier, List stereotypes);
 	
 	/**
-	 * Reload the model
+	 * Starts a diagram load; finishDiagramLoad ends it.
 	 */
-	public void createModelMapper();
+	public void startDiagramLoad();
 	
 	/**
 	 * Remove the profile from the model
@@ -635,13 +624,6 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 */
 	public boolean unregisterEditor (IDiagramEditor editor);
     
-    /**
-     * Synchronize the specified classifier from the java element
-     * 
-     * @param type
-     * @param monitor 
-     */
-    public void ensureClassifier (IType type, IProgressMonitor monitor);	
     
     /**
      * Direct access to the underlying XMI resource, UML resource and root model.

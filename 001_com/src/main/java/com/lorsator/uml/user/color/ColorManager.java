@@ -132,6 +132,30 @@ public class ColorManager implements ColorConstants {
 	public static final Color khaki = new Color(null, 240, 238, 147);
 
 	/**
+	 * The colour a figure sets as foreground before fillGradient: the light end of its gradient.
+	 */
+	public static final Color gradientColor = fogGray;
+
+	/**
+	 * The outline colour of a shape that is filled and then outlined (border, frame, diamond).
+	 */
+	public static final Color outlineColor = ashGray;
+
+	public static final Color frameLineColor = outlineColor;
+
+	public static final Color diamondForeground = outlineColor;
+
+	/**
+	 * The default grid colour of a board whose grid colour is not custom.
+	 */
+	public static final Color f = paleBlue;
+
+	/**
+	 * The background of the labels in the property sections.
+	 */
+	public static final Color BACKGROUND = white;
+
+	/**
 	 * 
 	 * <b><em>Purpose: </em></b>
 	 * <p>

@@ -412,7 +412,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 			EList suppliers = dependency.getSuppliers();
 			// Only the first supplier is looked at. It must exist and be a Classifier.
 			Classifier supplier = (Classifier) suppliers.get(0);
-			IMember dependencies2Element = UMLModelHelper.findMember(
+			IMember dependencies2Element = UMLModelHelper.findJavaMember(
 				targetJavaElement.getJavaProject().getProject(),
 				supplier);
 
@@ -471,7 +471,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 				EList suppliers = dependency.getSuppliers();
 				Classifier supplier = (Classifier) suppliers.get(0);
 				IMember dependencies2Element =
-					UMLModelHelper.findMember(targetJavaElement.getJavaProject().getProject(), supplier);
+					UMLModelHelper.findJavaMember(targetJavaElement.getJavaProject().getProject(), supplier);
 
 				boolean falseDependency = false;
 				if (! targetJavaElement.equals(dependencies2Element.getAncestor(IJavaElement.PACKAGE_FRAGMENT))) {

@@ -31,7 +31,7 @@ public class ArtifactPropertiesDialog extends StereotypablePropertiesDialog {
 	private boolean creating;
 
 	/**
-	 * The creating flag picks the create or edit title and heading, and decides whether loadValues
+	 * The creating flag picks the create or edit title and heading, and decides whether loadStereotype
 	 * reads from the edit model or starts empty.
 	 */
 	public ArtifactPropertiesDialog(Shell shell, IProject project, boolean creating, GraphicalEditModel model) {
@@ -40,22 +40,22 @@ public class ArtifactPropertiesDialog extends StereotypablePropertiesDialog {
 	}
 
     @Override
-    public String getTitle() {
+    public String getDialogTitle() {
         return creating ? UMLResources.getString(796) : UMLResources.getString(807);
     }
 
     @Override
-    public String getMessage() {
+    public String getDescription() {
         return UMLResources.getString(878);
     }
 
     @Override
-    public String[] getStereotypes() {
+    public String[] getStereotypeItems() {
         return StereotypeConstants.COMPONENT_STEREOTYPES;
     }
 
     @Override
-    public String getHeading() {
+    public String getAreaTitle() {
         return creating ? UMLResources.getString(795) : UMLResources.getString(806);
     }
 
@@ -63,10 +63,10 @@ public class ArtifactPropertiesDialog extends StereotypablePropertiesDialog {
 	 * Save the dialog values to commit
 	 */
 	@Override
-	public void saveValues() {
+	public void saveStereotype() {
 		// The dialog must be used with an ArtifactEditModel, or this cast throws
 		// ClassCastException.
-		ArtifactEditModel eModel = (ArtifactEditModel) model;
+		ArtifactEditModel eModel = (ArtifactEditModel) schemaModel;
 		eModel.setItemName(nameText.getText());
         eModel.setStereotype(stereotypeCombo.getText());
 	}
@@ -87,7 +87,7 @@ public class ArtifactPropertiesDialog extends StereotypablePropertiesDialog {
 			errorMessage = UMLResources.getString(967);
 		}
 
-		setButtonsEnabled(enabled);
+		setOkButtonEnabled(enabled);
 		setErrorMessage(errorMessage);
 	}
 
@@ -97,7 +97,7 @@ public class ArtifactPropertiesDialog extends StereotypablePropertiesDialog {
 	 * @param parent  the container
 	 */
 	@Override
-	public void createControls(Composite parent) {
+	public void createStereotypeGroup(Composite parent) {
 		GridLayout layout;
 		GridData data;
 		Composite child;
@@ -133,7 +133,7 @@ public class ArtifactPropertiesDialog extends StereotypablePropertiesDialog {
 		label.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		stereotypeCombo = new Combo(child, SWT.NONE);
-		stereotypeCombo.setItems(getStereotypes());
+		stereotypeCombo.setItems(getStereotypeItems());
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		data.widthHint = 200;
 		stereotypeCombo.setLayoutData(data);
@@ -150,12 +150,12 @@ public class ArtifactPropertiesDialog extends StereotypablePropertiesDialog {
 	 * Load the values from the model
 	 */
 	@Override
-	public void loadValues() {
+	public void loadStereotype() {
 		// When editing, fields are filled from the model, and a null value leaves its field empty.
 		// Setting text fires the modify listeners, which revalidate. When creating, the fields
 		// start empty, so validation is run directly to disable OK from the start.
 		if (!creating) {
-			ArtifactEditModel eModel = (ArtifactEditModel) model;
+			ArtifactEditModel eModel = (ArtifactEditModel) schemaModel;
 
 			String name = eModel.getItemName();
 			if (name != null) {

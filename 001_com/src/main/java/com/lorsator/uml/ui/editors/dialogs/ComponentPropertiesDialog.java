@@ -30,22 +30,22 @@ public class ComponentPropertiesDialog extends StereotypablePropertiesDialog {
 	}
 
     @Override
-    public String getTitle() {
+    public String getDialogTitle() {
         return creating ? UMLResources.getString(792) : UMLResources.getString(807);
     }
 
     @Override
-    public String getMessage() {
+    public String getDescription() {
         return UMLResources.getString(884);
     }
 
     @Override
-    public String[] getStereotypes() {
-        return StereotypeConstants.COMPONENT_ELEMENT_STEREOTYPES;
+    public String[] getStereotypeItems() {
+        return StereotypeConstants.COMPONENT_STEREOTYPES;
     }
 
     @Override
-    public String getHeading() {
+    public String getAreaTitle() {
         return creating ? UMLResources.getString(802) : UMLResources.getString(803);
     }
 
@@ -53,10 +53,10 @@ public class ComponentPropertiesDialog extends StereotypablePropertiesDialog {
 	 * Save the dialog values to commit
 	 */
 	@Override
-	public void saveValues() {
+	public void saveStereotype() {
 		// The dialog must be used with a ComponentEditModel, or this cast throws
 		// ClassCastException.
-		ComponentEditModel eModel = (ComponentEditModel) model;
+		ComponentEditModel eModel = (ComponentEditModel) schemaModel;
 		eModel.setItemName(nameText.getText());
         eModel.setStereotype(stereotypeCombo.getText());
 	}
@@ -76,7 +76,7 @@ public class ComponentPropertiesDialog extends StereotypablePropertiesDialog {
 			errorMessage = UMLResources.getString(968);
 		}
 
-		setButtonsEnabled(enabled);
+		setOkButtonEnabled(enabled);
 		setErrorMessage(errorMessage);
 	}
 
@@ -86,7 +86,7 @@ public class ComponentPropertiesDialog extends StereotypablePropertiesDialog {
 	 * @param parent  the container
 	 */
 	@Override
-	public void createControls(Composite parent) {
+	public void createStereotypeGroup(Composite parent) {
 		GridLayout layout;
 		GridData data;
 		Composite child;
@@ -124,7 +124,7 @@ public class ComponentPropertiesDialog extends StereotypablePropertiesDialog {
 		// SWT.NONE lets the user type a stereotype outside the list. There is no listener, since
 		// the stereotype does not affect validation.
 		stereotypeCombo = new Combo(child, SWT.NONE);
-		stereotypeCombo.setItems(getStereotypes());
+		stereotypeCombo.setItems(getStereotypeItems());
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		data.widthHint = 200;
 		stereotypeCombo.setLayoutData(data);
@@ -134,11 +134,11 @@ public class ComponentPropertiesDialog extends StereotypablePropertiesDialog {
 	 * Load the values from the model
 	 */
 	@Override
-	public void loadValues() {
+	public void loadStereotype() {
 		// When editing, setting the name fires its modify listener, which revalidates. When
 		// creating, validation runs directly so OK starts disabled on the empty name.
 		if (!creating) {
-			ComponentEditModel eModel = (ComponentEditModel) model;
+			ComponentEditModel eModel = (ComponentEditModel) schemaModel;
 
 			String name = eModel.getItemName();
 			if (name != null) {

@@ -35,7 +35,7 @@ public class NodePropertiesDialog extends StereotypablePropertiesDialog {
   }
 
   @Override
-  public String getTitle() {
+  public String getDialogTitle() {
     if (newNode) {
       return UMLResources.getString(839);
     }
@@ -45,17 +45,17 @@ public class NodePropertiesDialog extends StereotypablePropertiesDialog {
   }
 
   @Override
-  public String getHelpText() {
+  public String getDescription() {
     return UMLResources.getString(898);
   }
 
   @Override
-  public String[] getStereotypeNames() {
+  public String[] getStereotypeItems() {
     return StereotypeConstants.EMPTY_STEREOTYPES_D;
   }
 
   @Override
-  public String getDescription() {
+  public String getAreaTitle() {
 
     if (newNode) {
       return UMLResources.getString(838);
@@ -69,8 +69,8 @@ public class NodePropertiesDialog extends StereotypablePropertiesDialog {
    * The stereotype combo text is stored as the node's comment.
    */
   @Override
-  public void applyValues() {
-    NodeEditModel node = (NodeEditModel) model;
+  public void saveStereotype() {
+    NodeEditModel node = (NodeEditModel) schemaModel;
     node.setItemName(nameText.getText());
     node.setDeploymentSpec(descriptionText.getText());
     node.setDeployed(checkButton.getSelection());
@@ -94,12 +94,12 @@ public class NodePropertiesDialog extends StereotypablePropertiesDialog {
       message = UMLResources.getString(947);
     }
 
-    setOkEnabled(enable);
+    setOkButtonEnabled(enable);
     setErrorMessage(message);
   }
 
   @Override
-  public void createContents(Composite parent) {
+  public void createStereotypeGroup(Composite parent) {
     Composite main = new Composite(parent, SWT.NONE);
     GridData data = new GridData();
     data.horizontalAlignment = GridData.FILL;
@@ -148,7 +148,7 @@ public class NodePropertiesDialog extends StereotypablePropertiesDialog {
     label.setLayoutData(data);
 
     stereotypeCombo = new Combo(main, SWT.NULL);
-    stereotypeCombo.setItems(getStereotypeNames());
+    stereotypeCombo.setItems(getStereotypeItems());
     data = new GridData(GridData.FILL_HORIZONTAL);
     data.widthHint = 200;
     stereotypeCombo.setLayoutData(data);
@@ -170,9 +170,9 @@ public class NodePropertiesDialog extends StereotypablePropertiesDialog {
    * dialog with OK disabled.
    */
   @Override
-  public void initializeValues() {
+  public void loadStereotype() {
     if (!newNode) {
-      NodeEditModel node = (NodeEditModel) model;
+      NodeEditModel node = (NodeEditModel) schemaModel;
 
       String name = node.getItemName();
       if (name != null)

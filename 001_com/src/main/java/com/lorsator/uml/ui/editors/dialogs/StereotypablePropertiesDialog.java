@@ -4,6 +4,7 @@ import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.LorsatorTitleAreaDialog;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
@@ -17,6 +18,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.uml2.uml.NamedElement;
 
 /**
  * Base dialog for editing the stereotype of a SchemaEditModel. Subclasses supply the titles, the
@@ -168,6 +170,21 @@ public abstract class StereotypablePropertiesDialog extends LorsatorTitleAreaDia
 
 	public List getSelection() {
 		return null;
+	}
+
+	/**
+	 * These dialogs edit no internal activities.
+	 */
+	public List<InternalActivity> getActivities() {
+		return new ArrayList<InternalActivity>();
+	}
+
+	/**
+	 * The name of the edited element, or null when it is not a named element.
+	 */
+	public String getName() {
+		Object element = null == schemaModel ? null : schemaModel.getModelElement();
+		return element instanceof NamedElement ? ((NamedElement)element).getName() : null;
 	}
 
 }

@@ -7,15 +7,14 @@ package com.lorsator.uml.ui.editors.editmodel;
 public interface ComponentInterfaceEditModel extends UseCaseItemEditModel {
 
 	/**
-	 * Kind is a free string, and the specification has only a getter.
+	 * The two attributes of the ComponentInterfaceEditModel class: the interface name (feature 32)
+	 * and the short view flag (feature 31).
 	 */
-	String getKind();
+	String getInterfaceName();
 
-	void setKind(String kind);
+	void setInterfaceName(String interfaceName);
 
-	String getSpecification();
+	boolean isShortView();
 
-	void setAbstract(boolean decorationAbstract);
-
-	boolean isAbstract();
+	void setShortView(boolean shortView);
 }

@@ -7,17 +7,17 @@ package com.lorsator.uml.ui.editors.editmodel;
 public interface ConnectorEditModel extends WireEditModel, StereotypableElement {
 
 	/**
-	 * Kind and type are separate string properties, each with its own setter.
+	 * The name (feature 42), visibility (43) and leaf flag (44) of the connector.
 	 */
-	String getKind();
+	String getName();
 
-	void setKind(String kind);
+	void setName(String name);
 
-	String getType();
+	String getVisibility();
 
-	void setType(String type);
+	void setVisibility(String visibility);
 
-	boolean isDirected();
+	boolean isLeaf();
 
-	void setDirected(boolean isDirected);
+	void setLeaf(boolean leaf);
 }

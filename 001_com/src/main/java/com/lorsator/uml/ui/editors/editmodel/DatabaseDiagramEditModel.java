@@ -7,62 +7,55 @@ package com.lorsator.uml.ui.editors.editmodel;
 public interface DatabaseDiagramEditModel extends DiagramEditModel {
 
 	/**
-	 * The Boolean accessors use the wrapper type, so null is representable, while the isShow forms
-	 * below return primitives.
+	 * The eight attributes of the DatabaseDiagramEditModel class. The Boolean accessors use the
+	 * wrapper type, so null (no choice of this diagram) is representable, while the is forms return
+	 * the effective flag.
 	 */
-	public abstract void setShowTables(Boolean showTables);
+	Boolean getPackView();
 
-	public abstract Boolean getShowTables();
+	boolean isPackView();
 
-	/**
-	 * Methods are implicitly public abstract in an interface, so the modifiers add nothing.
-	 */
-	public abstract boolean isShowTables();
+	void setPackView(Boolean packView);
 
-	public abstract void setShowViews(Boolean showViews);
+	Boolean getShowColumnsOnForeignKeys();
 
-	public abstract Boolean getShowViews();
+	boolean isShowColumnsOnForeignKeys();
 
-	public abstract void setShowColumns(Boolean showColumns);
+	void setShowColumnsOnForeignKeys(Boolean showColumnsOnForeignKeys);
 
-	public abstract Boolean getShowColumns();
+	Boolean getShowColumnsOnPrimaryKeys();
 
-	public abstract void setShowKeys(Boolean showKeys);
+	boolean isShowColumnsOnPrimaryKeys();
 
-	public abstract Boolean getShowKeys();
+	void setShowColumnsOnPrimaryKeys(Boolean showColumnsOnPrimaryKeys);
 
-	public abstract void setShowIndexes(Boolean showIndexes);
+	Boolean getShowColumnsOnTable();
 
-	public abstract Boolean getShowIndexes();
+	boolean isShowColumnsOnTable();
 
-	public abstract void setShowTriggers(Boolean showTriggers);
+	void setShowColumnsOnTable(Boolean showColumnsOnTable);
 
-	public abstract Boolean getShowTriggers();
+	Boolean getShowColumnsOnIndex();
 
-	public abstract void setShowSequences(Boolean showSequences);
+	boolean isShowColumnsOnIndex();
 
-	public abstract Boolean getShowSequences();
+	void setShowColumnsOnIndex(Boolean showColumnsOnIndex);
 
-	public abstract void setShowConstraints(Boolean showConstraints);
+	Boolean getShowPrimaryKeys();
 
-	public abstract Boolean getShowConstraints();
+	boolean isShowPrimaryKeys();
 
-	public abstract boolean isShowViews();
+	void setShowPrimaryKeys(Boolean showPrimaryKeys);
 
-	public abstract boolean isShowColumns();
+	Boolean getShowForeignKeys();
 
-	public abstract boolean isShowKeys();
+	boolean isShowForeignKeys();
 
-	public abstract boolean isShowIndexes();
+	void setShowForeignKeys(Boolean showForeignKeys);
 
-	public abstract boolean isShowTriggers();
+	Boolean getShowIndexes();
 
-	public abstract boolean isShowSequences();
+	boolean isShowIndexes();
 
-	public abstract boolean isShowConstraints();
-
-	/**
-	 * Names have only the primitive form, with no Boolean getter or setter.
-	 */
-	public abstract boolean isShowNames();
+	void setShowIndexes(Boolean showIndexes);
 }

@@ -87,7 +87,7 @@ public class NullModelManager implements IUMLModelManager {
 
 	
 
-	public void updateAssociationEnd(Property p, IProgressMonitor monitor) {
+	public void deleteProperty(Property p, IProgressMonitor monitor) {
 		;
 	}
 
@@ -188,7 +188,7 @@ public class NullModelManager implements IUMLModelManager {
 	}
 
 
-	public void createModelMapper() {
+	public void startDiagramLoad() {
 		;
 	}
 
@@ -234,10 +234,6 @@ public class NullModelManager implements IUMLModelManager {
 	 */
 	public void exportModels(ICompilationUnit[] units, String format, IExporter exporter,
 			IProgressMonitor monitor) throws IOException {
-		;
-	}
-
-	public void ensureClassifier(IType javaType, IProgressMonitor monitor) {
 		;
 	}
 
@@ -443,7 +439,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void setVolatile2(NamedElement element, boolean derived) {
 	}
 
-	public void closeEditorsFor(DiagramEditModel editModel) {
+	public void refreshDiagramModel(DiagramEditModel editModel) {
 	}
 
 	public boolean isAutoDetected2(Dependency dep) {
@@ -508,15 +504,7 @@ public class NullModelManager implements IUMLModelManager {
 	 * Declares CoreException but never throws it and writes nothing, so a caller cannot tell a
 	 * completed save from this.
 	 */
-	public void onBuildStart(IProgressMonitor monitor) throws CoreException {
-		;
-	}
-
-	public void loadRepository(IProgressMonitor monitor) throws CoreException {
-		;
-	}
-
-	public void deleteRepositoryFiles(IProgressMonitor monitor) throws CoreException {
+	public void flushModel(IProgressMonitor monitor) throws CoreException {
 		;
 	}
 

@@ -544,7 +544,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		IUMLModelManager mgr = getModelManager(editModel.getProject());
 		if (mgr != null)
 		{
-			mgr.closeEditorsFor(editModel);
+			mgr.refreshDiagramModel(editModel);
 		}
 	}
 
@@ -746,7 +746,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void deleteProperty(IProject project, Property property, IProgressMonitor monitor)
 	{
-		getModelManager(project).updateAssociationEnd(property, monitor);
+		getModelManager(project).deleteProperty(property, monitor);
 	}
 
 	public void removeElement(IProject project, Element element)
@@ -756,7 +756,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void saveModelWithProgress(IProject project, IProgressMonitor monitor) throws CoreException
 	{
-		getModelManager(project).loadRepository(monitor);
+		getModelManager(project).flushModel(monitor);
 	}
 
 	/**
@@ -929,7 +929,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void flushModel(IProject project, IProgressMonitor monitor) throws CoreException
 	{
-		getModelManager(project).deleteRepositoryFiles(monitor);
+		getModelManager(project).flushModel(monitor);
 	}
 
 	/**
@@ -950,7 +950,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 			{
 				if (mgr != null)
 				{
-					mgr.deleteRepositoryFiles(UMLPlugin.NullProgressMonitor);
+					mgr.flushModel(UMLPlugin.NullProgressMonitor);
 				}
 			}
 			catch (CoreException e)
@@ -964,7 +964,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void refreshModel(IProject project)
 	{
-		getModelManager(project).createModelMapper();
+		getModelManager(project).startDiagramLoad();
 	}
 
 	/**
@@ -1047,7 +1047,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		{
 			return;
 		}
-		getModelManager(project).ensureClassifier(iType, monitor);
+		getModelManager(project).resyncElement((IJavaElement) iType, true);
 	}
 
 	/**

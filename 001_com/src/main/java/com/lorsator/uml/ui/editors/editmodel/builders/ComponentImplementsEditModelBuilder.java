@@ -61,7 +61,7 @@ public class ComponentImplementsEditModelBuilder extends GeneralizationEditModel
         // replaces the inherited one, since super.canConnect is not called.
         if((target instanceof InterfaceEditModel) || (target instanceof ComponentInterfaceEditModel))
         {
-            if(target.isRestricted())
+            if(target.isVisible())
                 return false;
         } else
         {

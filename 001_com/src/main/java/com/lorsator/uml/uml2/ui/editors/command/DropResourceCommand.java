@@ -332,7 +332,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 								// A Java-backed classifier is swapped for its IType and not added
 								// here. The IJavaElement test further down is not an else branch,
 								// so the same iteration then imports it through the Java path.
-								if (UMLModelHelper.isJavaBacked((Classifier) dropped) && (UMLModelHelper.findJavaType(project, (Classifier) dropped)!=null))								
+								if (UMLModelHelper.hasNoUmlAnnotation((Classifier) dropped) && (UMLModelHelper.findJavaType(project, (Classifier) dropped)!=null))								
 									dropped = UMLModelHelper.findJavaType(project, (Classifier) dropped);
 									                            
 								else
@@ -363,7 +363,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 						// An element from another project is accepted only when the two projects
 						// are related. It is copied into this project's model, and both the copy
 						// and the source get an annotation keyed by the selected text.
-						if(WorkbenchHelper.areRelated(project, Mainproject))
+						if(WorkbenchHelper.referencesProject(project, Mainproject))
 						{
 							
 							Element elem = findOrCopyElement(project, (Element)dropped);
@@ -374,7 +374,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 								((Element)dropped).createEAnnotation(EditorSelected.getSelectedText());
 								v.add(elem);
 								//create reference to the Java element
-								if ((dropped instanceof Classifier)&& (UMLModelHelper.isJavaBacked((Classifier)dropped))
+								if ((dropped instanceof Classifier)&& (UMLModelHelper.hasNoUmlAnnotation((Classifier)dropped))
 										&& (UMLModelHelper.findJavaType(Mainproject, (Classifier)dropped) != null))	
 								{
 									IType jte = UMLModelHelper.findJavaType(project,(Classifier)dropped);
@@ -428,7 +428,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 						}
 				
 						}
-						else if(WorkbenchHelper.areRelated(project, Mainproject))
+						else if(WorkbenchHelper.referencesProject(project, Mainproject))
 						{
 						try
 						{

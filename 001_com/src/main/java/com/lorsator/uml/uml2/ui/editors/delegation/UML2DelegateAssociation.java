@@ -768,8 +768,8 @@ public class UML2DelegateAssociation
                 Property pTarget = (Property)connections.get(1);       
                 // Outside UML mode both ends are refreshed, target first, before the import
                 // dependencies are removed.
-                UMLModelCore.refreshProperty(getProject2(), pTarget, monitor);
-                UMLModelCore.refreshProperty(getProject2(), pSource, monitor);
+                UMLModelCore.deleteProperty(getProject2(), pTarget, monitor);
+                UMLModelCore.deleteProperty(getProject2(), pSource, monitor);
                 
                 // remove the import dependencies of both classifiers
                 Classifier sourceClass = (Classifier)pSource.eContainer();

@@ -696,8 +696,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		// The classifier is loaded on first use. The result is the schema's proxy model and may be
 		// null.
-		if (!UMLModelCore.isLoaded(project, classifier))
-			UMLModelCore.loadClassifier(project, classifier);
+		if (!UMLModelCore.isClassifierManaged(project, classifier))
+			UMLModelCore.resolveClassifier(project, classifier, false);
 
 		SchemaEditModel model = (SchemaEditModel)this.editModel.getPreviousSibling();
 		return (ClassifierEditModel)model.getProxyModel(classifier);
@@ -1553,8 +1553,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		IProject project = getProject2();
 		Classifier classifier = UMLModelCore.findClassifierByType(project, type);
 
-		if (!UMLModelCore.isLoaded(project, classifier)){
-			UMLModelCore.loadClassifier(project, classifier);
+		if (!UMLModelCore.isClassifierManaged(project, classifier)){
+			UMLModelCore.resolveClassifier(project, classifier, false);
 		}
 
 		SchemaEditModel model = (SchemaEditModel)editModel.getPreviousSibling();
@@ -1919,7 +1919,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// - Fill the compartments
 		Classifier classifier = (Classifier)getContext();
 		// The classifier is prepared before its owned lists are read.
-		UMLModelCore.prepareClassifier(getProject2(), classifier);
+		UMLModelCore.resolveClassifier(getProject2(), classifier, false);
 		//list of elements included in the classifier
 		List attributes = HelperFactory.type.getOwnedAttributes(classifier);
 		List methods = HelperFactory.type.getOwnedOperations(classifier);
@@ -2101,7 +2101,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 	public boolean isOperationShown(Operation operation, GraphicalEditModel gem, Classifier c) {
 		UMLClassDiagramClassifierPreference preference = getPreference(gem);
-		IMethod method = (IMethod)UMLModelHelper.findMethodForOperation(getProject2(), operation);
+		IMethod method = (IMethod)UMLModelHelper.findJavaMember(getProject2(), operation);
 		if (preference.isShowAttributes() && !operation.isStatic() && method!=null)
 			if (PointsFactory.getJavaCodeManager2().isGeneratedMethod(method)) return false;
 		boolean ports =PropertyHelper.isAttributeAccessor(getProject2(), c, operation);
@@ -2299,7 +2299,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				Operation
 					operation = (Operation)operationModel.getRepresentedElement();
 				IMethod
-					method = (IMethod)UMLModelHelper.findMethodForOperation(classifierModel.getProject(), operation);
+					method = (IMethod)UMLModelHelper.findJavaMember(classifierModel.getProject(), operation);
 				// Skip when removed
 				if (UMLModelCore.isRemoved(project, operation))
 					continue;
@@ -3104,7 +3104,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 					continue;
 
 				boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
-				IMethod ia = (IMethod)UMLModelHelper.findMethodForOperation(classifierModel.getProject(), operation);
+				IMethod ia = (IMethod)UMLModelHelper.findJavaMember(classifierModel.getProject(), operation);
 				boolean ports=PointsFactory.getJavaCodeManager2().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
 
 				if ((!preference.isShowPorts() && roles)||(!preference.isShowRoles() && !roles && ports) )
@@ -3128,7 +3128,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				continue;
 
 			boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
-			IMethod ia = (IMethod)UMLModelHelper.findMethodForOperation(classifierModel.getProject(), operation);
+			IMethod ia = (IMethod)UMLModelHelper.findJavaMember(classifierModel.getProject(), operation);
 			boolean ports=PointsFactory.getJavaCodeManager2().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
 
 			if ((!preference.isShowPorts() && roles)||(!preference.isShowRoles() && !roles && ports))
@@ -3141,7 +3141,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				!operation.isStatic())
 			{
 				// Accessors are recognised only for Java methods that exist.
-				IMethod method = (IMethod)UMLModelHelper.findMethodForOperation(getProject2(), operation);
+				IMethod method = (IMethod)UMLModelHelper.findJavaMember(getProject2(), operation);
 				if (method!=null && method.exists())
 				if (PointsFactory.getJavaCodeManager2().isGeneratedMethod(method))
 					continue;
@@ -3520,7 +3520,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 					return null;
 				} else {
 					UMLModelCore.findClassifierByType(project, type);
-					UMLModelCore.updateClassifier(project, (Classifier)getContext(), true);
+					UMLModelCore.resolveClassifier(project, (Classifier)getContext(), true);
 					return addClassifierFromType(type, diagramHeading, false, level);
 				}
 			}
@@ -3543,8 +3543,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			return null;
 
 		// The root is loaded only when this edit model has a model element.
-		if (this.getEditModel().getModelElement() != null && !UMLModelCore.isLoaded(project, root)) {
-			UMLModelCore.loadClassifier(project, root);
+		if (this.getEditModel().getModelElement() != null && !UMLModelCore.isClassifierManaged(project, root)) {
+			UMLModelCore.resolveClassifier(project, root, false);
 		}
 
 		SchemaEditModel
@@ -3636,8 +3636,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			return null;
 
 		if (
-			!UMLModelCore.isLoaded(project, root)) {
-			UMLModelCore.loadClassifier(project, root);
+			!UMLModelCore.isClassifierManaged(project, root)) {
+			UMLModelCore.resolveClassifier(project, root, false);
 		}
 
 		SchemaEditModel
@@ -3724,8 +3724,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			return null;
 
 		if (
-			!UMLModelCore.isLoaded(project, root)) {
-			UMLModelCore.loadClassifier(project, root);
+			!UMLModelCore.isClassifierManaged(project, root)) {
+			UMLModelCore.resolveClassifier(project, root, false);
 		}
 
 		SchemaEditModel

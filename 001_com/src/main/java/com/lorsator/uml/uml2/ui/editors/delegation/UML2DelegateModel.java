@@ -293,7 +293,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			// While the Java change listener is inactive or a property batch is open, the runnable
 			// posts itself again and returns. The scheduled flag stays true, so schedule calls
 			// made in the meantime only queue models.
-			if (!PointsFactory.getJavaChangeListener().isActive() || PropertyChangeBatcher.isBatching()) {
+			if (!PointsFactory.getJavaChangeListener().shouldProcessChange() || PropertyChangeBatcher.isBatching()) {
 				Display.getDefault().asyncExec(this);
 				return;
 			}

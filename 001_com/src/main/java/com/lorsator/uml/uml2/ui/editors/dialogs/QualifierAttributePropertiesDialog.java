@@ -148,8 +148,8 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 	 * value.
 	 */
 	public void populateFields() {
-		SWTHelper.setTextControlText(nameText, builder.getTypeName());
-		SWTHelper.setTextControlText(typeText, builder.getDefaultValue());
+		SWTHelper.setTextControlText(nameText, builder.getName());
+		SWTHelper.setTextControlText(typeText, builder.getType());
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 
 	private void saveValues() {
 		builder.setName(nameText.getText());
-		builder.setDefaultValue(typeText.getText());
+		builder.setType(typeText.getText());
 		// Bindings are cleared only after both new values are set.
 		builder.applyToProperty();
 	}
@@ -205,7 +205,7 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 		}
 
 		// an unchanged name is always accepted
-		if (nameText.getText().equals(builder.getTypeName())) {
+		if (nameText.getText().equals(builder.getName())) {
 			okButton.setEnabled(true);
 			setErrorMessage(null);
 			return;
@@ -277,7 +277,7 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 		nameLabel.setLayoutData(data1);
 
 		nameText = new Text(composite1, SWT.SINGLE | SWT.BORDER);
-		SWTHelper.setTextControlText(nameText, builder.getTypeName());
+		SWTHelper.setTextControlText(nameText, builder.getName());
 		nameText.setFocus();
 		final GridData data2 = new GridData(GridData.FILL_HORIZONTAL);
 		data2.widthHint = 250;
@@ -298,7 +298,7 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 		typeComposite.setLayout(layout);
 		//typetext
 		typeText = new Text(typeComposite, SWT.BORDER | SWT.READ_ONLY);
-		SWTHelper.setTextControlText(typeText, builder.getDefaultValue());
+		SWTHelper.setTextControlText(typeText, builder.getType());
 		//any changes to the data type must be only through the class dialog
 		final GridData data4 = new GridData(GridData.FILL_HORIZONTAL);
 		typeText.setLayoutData(data4);
@@ -316,7 +316,7 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 	private void setTypeName(String theName) {
 		if (!theName.equals("")) {
 			SWTHelper.setTextControlText(typeText, theName);
-			builder.setDefaultValue(theName);
+			builder.setType(theName);
 		}
 	}
 

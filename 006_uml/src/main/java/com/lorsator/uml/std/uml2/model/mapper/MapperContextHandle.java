@@ -125,7 +125,7 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public String getJavaID(IJavaElement ielt) {
-		return PointsFactory.getIdProvider().getJavaId(ielt);
+		return PointsFactory.getUMLModelServicePoints().javaElementKey(ielt);
 	}
 
 	public IJavaElement getLogicalParent(IType type) {
@@ -182,7 +182,7 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public String getUMLID(NamedElement element) {
-		return PointsFactory.getIdProvider().getUmlId(getProject(), element);
+		return PointsFactory.getUMLModelServicePoints().objectKey(getProject(), element);
 	}
 
 	public String classNameToID(String typeQualifiedName) {

@@ -2107,7 +2107,7 @@ public class AssociationEndTabItem
         navigableButton.setSelection(associationEndBuilder.isNavigable() && canbeNavigable);
         SWTHelper.setText(initialValueText, associationEndBuilder.getOriginalPropertyName());
         visibilityRadioGroup.setSelected(associationEndBuilder.getVisibility2());
-        staticButton.setSelection(associationEndBuilder.isFinal());
+        staticButton.setSelection(associationEndBuilder.isStatic2());
         finalButton.setSelection(associationEndBuilder.isFinal());
         abstractButton.setSelection(associationEndBuilder.isAbstract2());
         transientButton.setSelection(associationEndBuilder.isTransient());

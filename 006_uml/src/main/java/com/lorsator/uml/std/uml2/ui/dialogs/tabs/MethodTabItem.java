@@ -997,7 +997,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			}
 
-			staticButton.setSelection(builder.isFinal());
+			staticButton.setSelection(builder.isStatic2());
 			finalButton.setSelection(builder.isFinal());
 			abstractButton.setSelection(builder.isGenerateBody());
 			synchronizedButton.setSelection(builder.isSynchronized());
@@ -1464,7 +1464,7 @@ public class MethodTabItem extends MemberTabItem {
 		layout.numColumns = 5;
 
 		staticButton = new Button(group, SWT.CHECK);
-		staticButton.setSelection(getBuilder().isFinal());
+		staticButton.setSelection(getBuilder().isStatic2());
 		staticButton.setText("static");
 		gd = new GridData(GridData.FILL_HORIZONTAL);
 		staticButton.setLayoutData(gd);
