@@ -32,15 +32,25 @@ import org.eclipse.swt.graphics.RGB;
 public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEditModel implements CollaborationObjectEditModel {
 
 	/**
-	 * Returns the name of the delegate model, or an empty string when there is none.
+	 * The classifier name set while no delegate model is attached.
 	 */
-	public String getDisplayName3() {
+	protected String classifierName;
+
+	/**
+	 * Returns the classifier name of the delegate model. With no delegate it returns the name
+	 * last set, or an empty string when there is none.
+	 */
+	public String getClassifierName() {
 		if (delegateModel == null)
-			return "";
+			return classifierName == null ? "" : classifierName;
 		
 		// The delegate is assumed to be a NamedDelegateModel3; any other delegate type throws
 		// ClassCastException here.
 		return ((NamedDelegateModel3)delegateModel).getClassifierName();
+	}
+
+	public void setClassifierName(String name) {
+		classifierName = name;
 	}
 
 	/**

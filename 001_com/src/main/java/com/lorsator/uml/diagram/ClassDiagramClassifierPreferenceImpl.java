@@ -645,7 +645,7 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
         switch ( eDerivedStructuralFeatureID( eFeature ) )
         {
             case 0:
-                return isSortEnabled() ? Boolean.TRUE : Boolean.FALSE;
+                return isHighlighted() ? Boolean.TRUE : Boolean.FALSE;
             case 1:
                 return getShowMethodsParameterTypes() ?  Boolean.TRUE : Boolean.FALSE;
             case 2:
@@ -740,10 +740,10 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
     {
         switch ( eDerivedStructuralFeatureID( eFeature ) )
         {
-            // default is always sorted attr/oper,
-            // thus, NOT sorted means set.
+            // the stereotype is shown by default,
+            // thus, NOT shown means set.
             case 0:
-                return sortEnabled == false ? true : false;
+                return showStereotype == false ? true : false;
             case 1:
                 return showMethodsParameterTypes;
             case 2:
@@ -840,7 +840,7 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
         switch ( eDerivedStructuralFeatureID( eFeature ) )
         {
             case 0:
-                setSortEnabled( ( ( Boolean ) newValue ).booleanValue() );
+                setHighlighted( ( ( Boolean ) newValue ).booleanValue() );
                 return;
             case 1:
                 setShowMethodsParameterTypes( ( ( Boolean ) newValue ).booleanValue() );
@@ -978,7 +978,7 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
         {
             // default is always sorted attr/oper.
             case 0:
-                setSortEnabled( true );
+                setHighlighted( true );
                 return;
             case 1:
                 setShowMethodsParameterTypes(  false );
@@ -1099,25 +1099,25 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
 
     /**
      * Order matters. super runs first. setDiagramPreference then overwrites this class's features
-     * from the diagram preference. Font size and the sort flag come last. The preference must be a
+     * from the diagram preference. Font size and the show-stereotype flag come last. The preference must be a
      * UMLClassDiagramPreference, otherwise ClassCastException.
      */
     @Override
-    public void copyFromDiagramPreference(DiagramPreference diagramPreference, GraphicalEditModel editModel) {
-        super.copyFromDiagramPreference(diagramPreference, editModel);
+    public void applyPreference(DiagramPreference diagramPreference, GraphicalEditModel editModel) {
+        super.applyPreference(diagramPreference, editModel);
         setDiagramPreference(diagramPreference);
         UMLClassDiagramPreference udp = ((UMLClassDiagramPreference) diagramPreference);
         // Feature 25 (packageIndication) takes the diagram's layout mode value unchanged.
         setFontSize(udp.getLayoutMode());
-        // The edit model type picks which diagram flag drives sortEnabled, and the first matching
-        // instanceof wins. For any other edit model, including null, sortEnabled keeps its current
+        // The edit model type picks which diagram flag drives showStereotype, and the first matching
+        // instanceof wins. For any other edit model, including null, showStereotype keeps its current
         // value.
         if (editModel instanceof InterfaceEditModel)
-            setSortEnabled(((UMLClassDiagramPreference)diagramPreference).isShowNesting());
+            setHighlighted(((UMLClassDiagramPreference)diagramPreference).isShowNesting());
         else if (editModel instanceof EnumerationEditModel)
-            setSortEnabled(((UMLClassDiagramPreference)diagramPreference).isShowUsages());
+            setHighlighted(((UMLClassDiagramPreference)diagramPreference).isShowUsages());
         else if (editModel instanceof ClassEditModel)
-            setSortEnabled(((UMLClassDiagramPreference)diagramPreference).isClassSortEnabled());
+            setHighlighted(((ClassDiagramSettings)diagramPreference).isShowClassStereotype());
     }
 
     /**
@@ -1219,14 +1219,14 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
     }
 
     /**
-     * Copies four flags from the diagram preference into features 28, 30, 29 and 32, each
-     * notifying separately; all other features stay untouched. A null argument throws
-     * NullPointerException on the first call.
+     * Copies four flags of the same names from the diagram preference into features 28, 30, 29
+     * and 32, each notifying separately; all other features stay untouched. A null argument
+     * throws NullPointerException on the first call.
      */
-    public void applyUmlClassDiagramPreference(UMLClassDiagramPreference umlClassDiagramPreference) {
-        setShowAttributes(umlClassDiagramPreference.isShowAssociationNames());
-        setShowClasses(umlClassDiagramPreference.isShowOperationParameters());
-        setShowOperations(umlClassDiagramPreference.isShowOperationReturnTypes());
-        setShowAssociations(umlClassDiagramPreference.isShowInheritedMembers());
+    public void setUmlPreference(UMLClassDiagramPreference umlClassDiagramPreference) {
+        setShowAttributes(umlClassDiagramPreference.isShowAttributes());
+        setShowClasses(umlClassDiagramPreference.isShowClasses());
+        setShowOperations(umlClassDiagramPreference.isShowOperations());
+        setShowAssociations(umlClassDiagramPreference.isShowAssociations());
     }
 }

@@ -333,15 +333,16 @@ public abstract class ClassDiagramSettings extends AbstractDiagramPreference imp
 	}
 
 	/**
-	 * The settings bit mask.
+	 * The settings bit mask, in the encoding of the show/hide compartments option: attributes
+	 * 0x1, operations 0x2, the third compartment 0x4.
 	 */
 	public int getSettingsMask() {
 		// Each bit is added independently. For example, bits 0x1 and 0x4 present give 5. The
 		// result ranges from 0 to 7.
 		int s = 0;
-		if (hasMaskBit1())
+		if (isShowAttributes())
 			s |= 0x1;
-		if (hasMaskBit2())
+		if (isShowOperations())
 			s |= 0x2;
 		if (hasMaskBit4())
 			s |= 0x4;

@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * everywhere.
  */
 public abstract class ClassifierPreference extends AbstractClassDiagramPreference 
-		implements ClassDiagramClassifierPreference {
+		implements ClassDiagramClassifierPreference, DisplayOptionsListener {
 
 	/**
 	 * The static defaults below are set when the class is initialised, before any instance
@@ -149,10 +149,130 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	}
 
 	/**
-	 * Every property is copied through its setter so that each change fires its own notification.
-	 * A null p throws NullPointerException.
+	 * The abstract flag of the classifier this preference is attached to.
 	 */
-	public void copyFrom(ClassDiagramClassifierPreference p) {
+	public boolean abstract_ = false;
+
+	public void setAbstract(boolean newAbstract) {
+		abstract_ = newAbstract;
+	}
+
+	public boolean isAbstract() {
+		return abstract_;
+	}
+
+	/**
+	 * Font and line style of the classifier figure; colors are kept as strings.
+	 */
+	public String fontName;
+
+	public String fontColor;
+
+	public String lineColor;
+
+	public boolean bold;
+
+	public boolean italic;
+
+	public boolean underline;
+
+	public boolean strikeThrough;
+
+	public boolean shadow;
+
+	/**
+	 * The names compartment flag and the properties flag.
+	 */
+	public boolean showNames;
+
+	public boolean showProperties;
+
+	public void setFontName(String newFontName) {
+		fontName = newFontName;
+	}
+
+	public String getFontName() {
+		return fontName;
+	}
+
+	public void setBold(boolean newBold) {
+		bold = newBold;
+	}
+
+	public boolean isBold() {
+		return bold;
+	}
+
+	public void setFontColor(String newFontColor) {
+		fontColor = newFontColor;
+	}
+
+	public String getFontColor() {
+		return fontColor;
+	}
+
+	public void setLineColor(String newLineColor) {
+		lineColor = newLineColor;
+	}
+
+	public String getLineColor() {
+		return lineColor;
+	}
+
+	public void setItalic(boolean newItalic) {
+		italic = newItalic;
+	}
+
+	public boolean isItalic() {
+		return italic;
+	}
+
+	public void setUnderline(boolean newUnderline) {
+		underline = newUnderline;
+	}
+
+	public boolean isUnderline() {
+		return underline;
+	}
+
+	public void setStrikeThrough(boolean newStrikeThrough) {
+		strikeThrough = newStrikeThrough;
+	}
+
+	public boolean isStrikeThrough() {
+		return strikeThrough;
+	}
+
+	public void setShadow(boolean newShadow) {
+		shadow = newShadow;
+	}
+
+	public boolean isShadow() {
+		return shadow;
+	}
+
+	public void setShowNames(boolean newShowNames) {
+		showNames = newShowNames;
+	}
+
+	public boolean isShowNames() {
+		return showNames;
+	}
+
+	public void setShowProperties(boolean newShowProperties) {
+		showProperties = newShowProperties;
+	}
+
+	public boolean isShowProperties() {
+		return showProperties;
+	}
+
+	/**
+	 * Every property is copied through its setter so that each change fires its own notification.
+	 * A null p throws NullPointerException; every implementation extends ClassifierPreference.
+	 */
+	public void copyFrom(ClassDiagramClassifierPreference preference) {
+		ClassifierPreference p = (ClassifierPreference)preference;
 		setLiteralSorter(p.getLiteralSorter());
 		setAttributeSorter(p.getAttributeSorter());
 		setMethodSorter(p.getMethodSorter());		
@@ -160,7 +280,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 		setShowMethodsParameterNames(p.getShowMethodsParameterNames());	
 		setShowMethodsParameterTypes(p.getShowMethodsParameterTypes());	
 		setShowMethodsReturnType(p.getShowMethodsReturnType());	
-		setShowQualifiedNames(p.getShowQualifiedNames());
+		setHighlighted(p.isHighlighted());
 		setEnumerationClassMode(p.getEnumerationClassMode());
 	}
 
@@ -171,7 +291,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getShowQualifiedNames() ? Boolean.TRUE : Boolean.FALSE;
+				return isHighlighted() ? Boolean.TRUE : Boolean.FALSE;
 			case 1:
 				return getShowMethodsParameterTypes() ? Boolean.TRUE : Boolean.FALSE;
 			case 2:
@@ -199,7 +319,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return !showQualifiedNames;
+				return !showStereotype;
 			case 1:
 				return showMethodsParameterTypes != DEFAULT_SHOW_METHODS_PARAMETER_TYPES;
 			case 2:
@@ -228,7 +348,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setShowQualifiedNames(((Boolean)newValue).booleanValue());
+				setHighlighted(((Boolean)newValue).booleanValue());
 				return;
 			case 1:
 				setShowMethodsParameterTypes(((Boolean)newValue).booleanValue());
@@ -265,7 +385,7 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				setShowQualifiedNames(true);
+				setHighlighted(true);
 				return;
 			case 1:
 				setShowMethodsParameterTypes(DEFAULT_SHOW_METHODS_PARAMETER_TYPES);
@@ -300,34 +420,37 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	}
 
 	/**
-	 * p must be a ClassDiagramPreference, otherwise the cast throws ClassCastException.
+	 * p must be a ClassDiagramPreference, whose implementations all extend ClassDiagramSettings,
+	 * otherwise the cast throws ClassCastException. The classifier shows its stereotype when the
+	 * diagram shows class stereotypes.
 	 */
-	public void copyFromDiagramPreference(DiagramPreference p, GraphicalEditModel editModel) {
-		ClassDiagramPreference preference = (ClassDiagramPreference)p;
-		setShowMethodsParameterNames(preference.getShowMethodsParameterNames());	
-		setShowMethodsParameterTypes(preference.getShowMethodsParameterTypes());	
-		setShowMethodsParameterKinds(preference.getShowMethodsParameterKinds());	
-		setShowMethodsReturnType(preference.getShowMethodsReturnType());
+	public void applyPreference(DiagramPreference p, GraphicalEditModel editModel) {
+		ClassDiagramSettings preference = (ClassDiagramSettings)p;
+		setShowMethodsParameterNames(preference.isShowMethodsParameterNames());	
+		setShowMethodsParameterTypes(preference.isShowMethodsParameterTypes());	
+		setShowMethodsParameterKinds(preference.isShowMethodsParameterKinds());	
+		setShowMethodsReturnType(preference.isShowMethodsReturnType());
 		setLiteralSorter(preference.getLiteralSorter());
 		setAttributeSorter(preference.getAttributeSorter());
 		setMethodSorter(preference.getMethodSorter());		
-		setShowQualifiedNames(preference.getShowQualifiedNames());
-		setEnumerationClassMode(preference.getEnumerationClassMode());
+		setHighlighted(preference.isShowClassStereotype());
+		setEnumerationClassMode(preference.isEnumerationClassMode());
 	}
 
 	/**
-	 * The low, middle and high bits map to 1, 2 and 4, so the result is 0 to 7. For example, low
-	 * plus high gives 1 | 4 = 5.
+	 * The attributes, operations and names compartments map to 1, 2 and 4, the encoding of the
+	 * show/hide compartments option, so the result is 0 to 7. For example, attributes plus names
+	 * gives 1 | 4 = 5.
 	 */
 	public int getDisplayFlags() {
 		int flags = 0;
-		if (isLowDisplayBit()) {
+		if (isShowAttributes()) {
 			flags |= 1;
 		}
-		if (isMiddleDisplayBit()) {
+		if (isShowOperations()) {
 			flags |= 2;
 		}
-		if (isHighDisplayBit()) {
+		if (isShowNames()) {
 			flags |= 4;
 		}
 		

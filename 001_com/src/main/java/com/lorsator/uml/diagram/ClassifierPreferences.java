@@ -41,23 +41,23 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		// IDs not handled here fall through to the dynamic feature store.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return (isUseGlobalPreference() ? Boolean.TRUE : Boolean.FALSE);
+				return isHighlighted() ? Boolean.TRUE : Boolean.FALSE;
 			case 1 :
-				return (isShowPackageName() ? Boolean.TRUE : Boolean.FALSE);
+				return getShowMethodsParameterTypes() ? Boolean.TRUE : Boolean.FALSE;
 			case 2 :
-				return (isShowInheritedMembers() ? Boolean.TRUE : Boolean.FALSE);
+				return getShowMethodsReturnType() ? Boolean.TRUE : Boolean.FALSE;
 			case 3 :
-				return (isShowInnerClasses() ? Boolean.TRUE : Boolean.FALSE);
+				return getShowMethodsParameterNames() ? Boolean.TRUE : Boolean.FALSE;
 			case 4 :
-				return (isShowConstructors() ? Boolean.TRUE : Boolean.FALSE);
+				return getShowMethodsParameterKinds() ? Boolean.TRUE : Boolean.FALSE;
 			case 5 :
-				return getAttributeVisibility();
+				return getAttributeSorter();
 			case 6 :
-				return getOperationVisibility();
+				return getMethodSorter();
 			case 7 :
-				return (isShowCompartments() ? Boolean.TRUE : Boolean.FALSE);
+				return getEnumerationClassMode() ? Boolean.TRUE : Boolean.FALSE;
 			case 8 :
-				return getInnerClassVisibility();
+				return getLiteralSorter();
 			case 9 :
 				return (isShowOperations() ? Boolean.TRUE : Boolean.FALSE);
 			case 10 :
@@ -75,32 +75,27 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
-		// Set means differs from the default. useGlobalPreference and showCompartments count as
-		// set when false, and the other flags when true. Visibilities compare null-safely against
-		// their defaults: a null default with a null value is unset, and a null default with any
-		// value is set.
+		// Features 0 to 8 are those of ClassifierPreference; showStereotype counts as set when
+		// false. Features 9 to 13 count as set when true.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return !useGlobalPreference;
+				return !showStereotype;
 			case 1 :
-				return showPackageName;
+				return showMethodsParameterTypes != DEFAULT_SHOW_METHODS_PARAMETER_TYPES;
 			case 2 :
-				return showInheritedMembers;
+				return showMethodsReturnType != DEFAULT_SHOW_METHODS_RETURN_TYPE;
 			case 3 :
-				return showInnerClasses;
+				return showMethodsParameterNames != DEFAULT_SHOW_METHODS_PARAMETER_NAMES;
 			case 4 :
-				return showConstructors;
+				return showMethodsParameterKinds != DEFAULT_SHOW_METHODS_PARAMETER_KINDS;
 			case 5 :
-				return defaultAttributeVisibility == null ? attributeVisibility != null : !defaultAttributeVisibility
-						.equals(attributeVisibility);
+				return DEFAULT_ATTRIBUTE_SORTER == null ? attributeSorter != null : !DEFAULT_ATTRIBUTE_SORTER.equals(attributeSorter);
 			case 6 :
-				return defaultOperationVisibility == null ? operationVisibility != null : !defaultOperationVisibility
-						.equals(operationVisibility);
+				return DEFAULT_METHOD_SORTER == null ? methodSorter != null : !DEFAULT_METHOD_SORTER.equals(methodSorter);
 			case 7 :
-				return !showCompartments;
+				return enumerationClassMode != DEFAULT_ENUMERATION_CLASS_MODE;
 			case 8 :
-				return defaultInnerClassVisibility == null ? innerClassVisibility != null : !defaultInnerClassVisibility
-						.equals(innerClassVisibility);
+				return DEFAULT_LITERAL_SORTER == null ? literalSorter != null : !DEFAULT_LITERAL_SORTER.equals(literalSorter);
 			case 9 :
 				return this.showOperations;
 			case 10 :
@@ -124,31 +119,31 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		// the wrong type throws ClassCastException.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				setUseGlobalPreference((Boolean) newValue);
+				setHighlighted(((Boolean)newValue).booleanValue());
 				return;
 			case 1 :
-				setShowPackageName(((Boolean) newValue).booleanValue());
+				setShowMethodsParameterTypes(((Boolean)newValue).booleanValue());
 				return;
 			case 2 :
-				setShowInheritedMembers(((Boolean) newValue).booleanValue());
+				setShowMethodsReturnType(((Boolean)newValue).booleanValue());
 				return;
 			case 3 :
-				setShowInnerClasses(((Boolean) newValue).booleanValue());
+				setShowMethodsParameterNames(((Boolean)newValue).booleanValue());
 				return;
 			case 4 :
-				setShowConstructors(((Boolean) newValue).booleanValue());
+				setShowMethodsParameterKinds(((Boolean)newValue).booleanValue());
 				return;
 			case 5 :
-				setAttributeVisibility((String) newValue);
+				setAttributeSorter((String)newValue);
 				return;
 			case 6 :
-				setOperationVisibility((String) newValue);
+				setMethodSorter((String)newValue);
 				return;
 			case 7 :
-				setShowCompartments((Boolean) newValue);
+				setEnumerationClassMode((Boolean)newValue);
 				return;
 			case 8 :
-				setInnerClassVisibility((String) newValue);
+				setLiteralSorter((String)newValue);
 				return;
 			case 9 :
 				setShowOperations(((Boolean) newValue).booleanValue());
@@ -174,36 +169,36 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 	 */
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
-		// Each case writes the value eIsSet compares against: true for 0 and 7, false for the
-		// other flags, and the stored default for visibilities.
+		// Each case writes the value eIsSet compares against: true for 0, the ClassifierPreference
+		// defaults for 1 to 8, and false for the other flags.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				setUseGlobalPreference(true);
+				setHighlighted(true);
 				return;
 			case 1 :
-				setShowPackageName(false);
+				setShowMethodsParameterTypes(DEFAULT_SHOW_METHODS_PARAMETER_TYPES);
 				return;
 			case 2 :
-				setShowInheritedMembers(false);
+				setShowMethodsReturnType(DEFAULT_SHOW_METHODS_RETURN_TYPE);
 				return;
 			case 3 :
-				setShowInnerClasses(false);
+				setShowMethodsParameterNames(DEFAULT_SHOW_METHODS_PARAMETER_NAMES);
 				return;
 			case 4 :
-				setShowConstructors(false);
+				setShowMethodsParameterKinds(DEFAULT_SHOW_METHODS_PARAMETER_KINDS);
 				return;
 			case 5 :
-				setAttributeVisibility(defaultAttributeVisibility);
+				setAttributeSorter(DEFAULT_ATTRIBUTE_SORTER);
 				return;
 			case 6 :
-				setOperationVisibility(defaultOperationVisibility);
+				setMethodSorter(DEFAULT_METHOD_SORTER);
 				return;
 			case 7 :
-				setShowCompartments(true);
+				setEnumerationClassMode(DEFAULT_ENUMERATION_CLASS_MODE);
 				return;
 			case 8 :
-				setInnerClassVisibility(defaultInnerClassVisibility);
-				return;
+				setLiteralSorter(DEFAULT_LITERAL_SORTER);
+				return;				
 			case 9 :
 				setShowOperations(false);
 				return;
@@ -291,6 +286,13 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 		return this.showTags;
 	}
 
+	/**
+	 * This preference holds no package indication, so it always reports the default one.
+	 */
+	public int getFontSize() {
+		return ClassDiagramClassifierPreferenceImpl.DEFAULT_PACKAGE_INDICATION;
+	}
+
 	public void setShowTags(boolean newShowTags) {
 		boolean oldShowTags = this.showTags;
 		this.showTags = newShowTags;
@@ -304,7 +306,7 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 	 * Always throws UnsupportedOperationException, so this preference can never be filled from a
 	 * UMLClassDiagramPreference.
 	 */
-	public void copyFrom(UMLClassDiagramPreference preferences) {
+	public void setUmlPreference(UMLClassDiagramPreference preferences) {
 		throw new UnsupportedOperationException("can't be called");
 	}
 

@@ -105,6 +105,13 @@ public class CollaborationInstanceEditModelImpl extends AbstractCollaborationObj
 		setItemName(name);
 	}
 
+	/**
+	 * The object name is the instance name.
+	 */
+	public String getObjectName() {
+		return getInstanceName();
+	}
+
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {

@@ -90,6 +90,17 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 	 */
 	public String defaultValue = DEFAULT_DEFAULT_VALUE;
 
+	/**
+	 * The collation, charset, sort order and sequence of the column; the delegate holds none of them.
+	 */
+	protected String collation;
+
+	protected String charset;
+
+	protected String sortOrder;
+
+	protected String sequence;
+
 	public EClass eStaticClass() {
 		return EditmodelPackage.eINSTANCE.getColumnEditModel();
 	}
@@ -234,6 +245,60 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 
 	public boolean isAutoIncrement() {
 		return delegate().isAutoIncrement();
+	}
+
+	/**
+	 * The length of a column is its column size.
+	 */
+	public void setLength(String value) {
+		setColumnSize(value);
+	}
+
+	public String getLength() {
+		return getColumnSize();
+	}
+
+	/**
+	 * A not-null column is a required column.
+	 */
+	public void setNotNull(boolean isNotNull) {
+		setRequired(isNotNull);
+	}
+
+	public boolean isNotNull() {
+		return isRequired();
+	}
+
+	public void setCollation(String newCollation) {
+		collation = newCollation;
+	}
+
+	public String getCollation() {
+		return collation;
+	}
+
+	public void setCharset(String newCharset) {
+		charset = newCharset;
+	}
+
+	public String getCharset() {
+		return charset;
+	}
+
+	public void setSortOrder(String newSortOrder) {
+		sortOrder = newSortOrder;
+	}
+
+	public String getSortOrder() {
+		return sortOrder;
+	}
+
+	public void setSequence(String newSequence) {
+		sequence = newSequence;
+	}
+
+	public String getSequence() {
+		return sequence;
 	}
 
 	/**

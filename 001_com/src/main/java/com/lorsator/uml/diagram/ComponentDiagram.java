@@ -106,7 +106,6 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 	 * Maps the name of each component actor among the direct children to
 	 * its edit model.
 	 */
-	@Override
 	public Map getActorMap() {
 		// Duplicate item names collapse: a later child overwrites an earlier one with the same
 		// name. A HashMap keeps no child order.
@@ -466,13 +465,13 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 			case 24 : 
 				return this.modelElement != null;
 			case 25 : 
-				return this.defaultModelId == null ? 
+				return DEFAULT_ID == null ? 
 						this.modelId != null  
-						: !this.defaultModelId.equals(modelId);
+						: !DEFAULT_ID.equals(modelId);
 			case 26 : 
-				return this.defaultProject == null ?
+				return DEFAULT_PROJECT == null ?
 						 this.project != null 
-						: !this.defaultProject.equals(project);
+						: !DEFAULT_PROJECT.equals(project);
 			case 27 : 
 				return "" == null ?
 						 this.modelPackageName != null 
@@ -480,13 +479,13 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 			case 28 : 
 				return this.modelChanged;
 			case 29 : 
-				return this.defaultDomainFactory == null ? 
+				return DEFAULT_DOMAIN_FACTORY == null ? 
 						this.domainFactory != null 
-						: !this.defaultDomainFactory.equals(domainFactory);
+						: !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30 : 
-				return this.defaultDelegateModel == null ?
+				return DEFAULT_DELEGATE_MODEL == null ?
 								this.delegateModel != null  
-								: !this.defaultDelegateModel.equals(delegateModel);
+								: !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31 : 
 				return this.labelEditModel != null;
 			case 32 : 
@@ -494,13 +493,13 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 			case 33 : 
 				return this.board != null;
 			case 34 : 
-				return this.defaultMetadata == null ?
+				return DEFAULT_METADATA == null ?
 						this.metadata != null 
-						: !this.defaultMetadata.equals(metadata);
+						: !DEFAULT_METADATA.equals(metadata);
 			case 35 : 
 				return this.initialized;
 			case 36 : 
-				return this.x != 0;
+				return this.showWireOptions != 0;
 			case 37 : 
 				// Zoom is compared exactly with 1.0, so 1.0000001 counts as set.
 				return this.zoom != 1.0D;
@@ -511,19 +510,19 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 			case 40 : 
 				return this.tag != 0;
 			case 41 : 
-				return this.defaultKey == null ?
+				return DEFAULT_KEY == null ?
 						 this.key != null  
-						: !this.defaultKey.equals(key);
+						: !DEFAULT_KEY.equals(key);
 			case 42 : 
 				return this.attributes2 != null
 						 && !this.attributes2.isEmpty();
 			case 43 : 
-				return this.defaultModelWires == null ? 
+				return DEFAULT_MODEL_WIRES == null ? 
 						this.modelWires != null 
-						: !this.defaultModelWires.equals(modelWires);
+						: !DEFAULT_MODEL_WIRES.equals(modelWires);
 			case 44 : 
-				// The grid width default is 2, the same value eUnset case 44 writes back.
-				return this.gridWidth != 2;
+				// The grid width is the depth; its default is 2, the same value eUnset case 44 writes back.
+				return this.depth != 2;
 			case 45 : 
 				// Features 45 to 49 compare against the same constants eUnset writes back. For
 				// example, unsetting 45 stores 63 in gridOffsetX, and 45 then reports unset.
@@ -604,7 +603,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 				setDisplayName((String) newValue);
 				return;
 			case 15 : 
-				setStereotype((String) newValue);
+				setComment((String) newValue);
 				return;
 			case 16 : 
 				setExtraProperties((Properties) newValue);
@@ -773,7 +772,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 				setDisplayName(this.defaultDisplayName);
 				return;
 			case 15 : 
-				setStereotype(this.defaultStereotype);
+				setComment(this.defaultStereotype);
 				return;
 			case 16 : 
 				setExtraProperties(this.defaultTaggedValues);
@@ -803,10 +802,10 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 				setEObject((EObject) null);
 				return;
 			case 25 : 
-				setDocumentation(this.defaultModelId);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26 : 
-				setProject(this.defaultProject);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27 : 
 				setNote("");
@@ -815,10 +814,10 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 				setVisible2(false);
 				return;
 			case 29 : 
-				setDomainFactory(this.defaultDomainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30 : 
-				replaceDelegate(this.defaultDelegateModel);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31 : 
 				setTitleLabel((LabelObjectEditModel) null);
@@ -830,7 +829,7 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 				setBoard((Board) null);
 				return;
 			case 34 : 
-				setNote2(this.defaultMetadata);
+				setNote2(DEFAULT_METADATA);
 				return;
 			case 35 : 
 				setModified(false);
@@ -851,13 +850,13 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 				setY(0);
 				return;
 			case 41 : 
-				setTitle3(this.defaultKey);
+				setTitle3(DEFAULT_KEY);
 				return;
 			case 42 : 
 				getProperties2().clear();
 				return;
 			case 43 : 
-				setHiddenElements(this.defaultModelWires);
+				setHiddenElements(DEFAULT_MODEL_WIRES);
 				return;
 			case 44 : 
 				setGridWidth(2);

@@ -103,10 +103,10 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
             connector.setVisibility(VisibilityKind.get(eMark.getVisibility()));
 
             // A null list leaves the applied stereotypes as they are.
-            List stereotypes = modelElementProperties.getSelectedStereotypes();
+            List stereotypes = modelElementProperties.getSelection();
             if (stereotypes != null) {
-                    Map map = StereotypeCompositeHelper.toValueMap( stereotypes);
-                    StereotypeHelper.applyStereotypes( getProject(), connector, map);
+                    Map map = StereotypeCompositeHelper.buildPropertyMap( stereotypes);
+                    StereotypeHelper.applyStereotypeMap( getProject(), connector, map);
             }
     }
     

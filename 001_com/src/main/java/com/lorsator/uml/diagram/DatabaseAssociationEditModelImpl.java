@@ -54,6 +54,20 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
         return ((TextLabelProvider) delegateModel).getLabelDescription();
     }
 
+    /**
+     * The source name is the title of the table at the source end.
+     */
+    public String getSourceName() {
+        return getSource().getTitle();
+    }
+
+    /**
+     * The target name is the title of the table at the target end.
+     */
+    public String getTargetName() {
+        return getTarget().getTitle();
+    }
+
     @Override
     public EClass eStaticClass() {
         // The feature IDs used in the switches below are counted against this metaclass.

@@ -53,11 +53,11 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	}
 
 	public void setColumns(String[] columns) {
-		// Without a delegate the columns are silently ignored. refreshDelegate runs only after the
+		// Without a delegate the columns are silently ignored. updateLabel runs only after the
 		// keys have changed.
 		if (delegateModel != null) {
 			((IndexEditDelegate) delegateModel).setKeys(columns);
-			refreshDelegate();
+			updateLabel();
 		}
 
 	}

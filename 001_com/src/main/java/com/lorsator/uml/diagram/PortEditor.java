@@ -357,7 +357,7 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 				applyMultiplicity(port);
 				
 				port.setAggregation(AggregationKind.getByName((portEditModel).getDefaultValue()));
-				List selectedStereotypesString = dialog.getStereotypes();
+				List selectedStereotypesString = dialog.getSelection();
 				// A null list leaves the port's stereotypes untouched.
 				if(selectedStereotypesString != null){
 					Map value = StereotypeCompositeHelper.buildPropertyMap(selectedStereotypesString);

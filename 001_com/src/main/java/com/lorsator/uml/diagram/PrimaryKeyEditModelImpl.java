@@ -42,7 +42,7 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 	public void setColumnNames(String[] cols) {
 		if (delegateModel != null) {
 			((PathListProvider) delegateModel).addPaths(cols);
-			markChanged();
+			updateLabel();
 		}
 	}
 

@@ -1053,7 +1053,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 
 
     @Override
-    public boolean validateModel(Toggle result,
+    public boolean importFrom(Toggle result,
             IProgressMonitor progressMonitor) {
 
         // Removes the represented message from the UML model, along with its events, its connector
@@ -1104,7 +1104,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
             // The return arrow is validated after the message is gone, and its result does not
             // change the value returned here.
             if (getReturnArrow() != null) {
-                getReturnArrow().validateModel(result, progressMonitor);
+                getReturnArrow().importFrom(result, progressMonitor);
             }
 
             return true;

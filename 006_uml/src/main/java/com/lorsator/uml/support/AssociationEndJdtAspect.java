@@ -82,7 +82,7 @@ public class AssociationEndJdtAspect extends AssociationEndAOP {
 
         // These flags are applied whether or not a replacement happened.
         HelperFactory.association.setNavigable(owned, b.isNavigable());
-        owned.setIsReadOnly(b.isReadOnly());
+        owned.setIsReadOnly(b.isReadOnly2());
         owned.setAggregation(b.getAggregationKind());
 
         super.updateModel(monitor);

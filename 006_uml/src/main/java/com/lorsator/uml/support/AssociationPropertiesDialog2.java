@@ -250,7 +250,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// An end typed by an interface becomes a public static final constant with initial value
 		// "null" and no setter.
 		if (targetClassModel instanceof InterfaceEditModel) {
-			builder.setInitialValue("null");
+			builder.setDefaultValue2("null");
 			builder.setVisibility("public");
 			builder.setWritable(false);
 			builder.setStatic(true);
@@ -518,7 +518,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		if (sourceEndTab.multiplicityCombo != null) {
 			sourceEndTab.getBuilder().setMultiplicityText(sourceEndTab.getComboDimension(),
 									   sourceEndTab.multiplicityCombo.getText());
-			sourceEndTab.getBuilder().setInitialValue(sourceEndTab.initialValueText.getText());
+			sourceEndTab.getBuilder().setDefaultValue2(sourceEndTab.initialValueText.getText());
 			sourceEndTab.getBuilder().setVisibility(sourceEndTab.visibilityRadioGroup.getSelectedValue());
 			sourceEndTab.getBuilder().setNavigable(
 					sourceEndTab.isNavigable());
@@ -526,13 +526,13 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		} else {
 			sourceEndTab.getBuilder().setNavigable(sourceModel.isNavigable());
 			if (sourceModel.getMultiplicity().toString().equals("[1]"))
-				sourceEndTab.getBuilder().setInitialValue("null");
+				sourceEndTab.getBuilder().setDefaultValue2("null");
 		}
 
 		if (targetEndTab.multiplicityCombo != null) {
 			targetEndTab.getBuilder().setMultiplicityText(targetEndTab.getComboDimension(),
 					targetEndTab.multiplicityCombo.getText());
-			targetEndTab.getBuilder().setInitialValue(targetEndTab.initialValueText.getText());
+			targetEndTab.getBuilder().setDefaultValue2(targetEndTab.initialValueText.getText());
 			targetEndTab.getBuilder().setVisibility(targetEndTab.visibilityRadioGroup.getSelectedValue());
 			targetEndTab.getBuilder().setNavigable(
 					targetEndTab.isNavigable());
@@ -540,7 +540,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		} else {
 			targetEndTab.getBuilder().setNavigable(targetModel.isNavigable());
 			if (targetModel.getMultiplicity().toString().equals("[1]"))
-				targetEndTab.getBuilder().setInitialValue("null");
+				targetEndTab.getBuilder().setDefaultValue2("null");
 		}
 	}
 	

@@ -338,7 +338,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isLeaf());	//set leaf
 	    uml2Model.setIsReadOnly(isReadOnly());	//set read only
 	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic2());	//set static
-	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isEnabled());	        	
+	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isOrdering2());	        	
 	    
 		// This changes the builder's own multiplicity to an upper bound of -1 before it is written
 		// to the property.

@@ -375,7 +375,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		// Asks only for a non-interface owner with a non-empty body that is abstract or native,
 		// and only when the dirty check is on. Declining returns false and nothing is written.
 		if (!isInterfaceOwner && (builder.getBody() != null)
-				&& (!builder.getBody().equals("")) && ((builder.isGenerateBody()) || builder.isNative())
+				&& (!builder.getBody().equals("")) && ((builder.isAbstract2()) || builder.isNative())
 				&& (!isDirtyCheckDisabled())) {
 			String title = UMLResources.getMessage(115);
 			String message = UMLResources.getMessage(116);
@@ -401,7 +401,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			builder.setSynchronized(MethodSpecificSection.getSynchronizedButton().getSelection());
 			builder.setNative(MethodSpecificSection.getNativeButton()
 					.getSelection());
-			builder.setGenerateBody(MethodSpecificSection.getAbstractButton()
+			builder.setAbstract2(MethodSpecificSection.getAbstractButton()
 					.getSelection());
 			builder.setFinal(MethodSpecificSection.getFinalButton()
 					.getSelection());
@@ -547,7 +547,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
         // The builder's visibility strings match VisibilityKind literal names.
         operation.setVisibility(VisibilityKind.get(builder.getVisibility2()));
         operation.setIsStatic(builder.isStatic2());
-        operation.setIsAbstract(builder.isGenerateBody());
+        operation.setIsAbstract(builder.isAbstract2());
 
 	}
 	

@@ -16,7 +16,7 @@ public class OperationData extends MemberPropertyDataHolder implements Operation
 	 * Every query here delegates to the method builder cast below.
 	 */
 	public boolean isAbstract() {
-		return getBuilder().isGenerateBody( );
+		return getBuilder().isAbstract2( );
 	}
 	public Collection getExceptions() {
 		return getBuilder().getExceptionTypes( );

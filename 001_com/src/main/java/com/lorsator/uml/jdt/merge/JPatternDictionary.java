@@ -324,10 +324,10 @@ public class JPatternDictionary {
 		}
 
 		public boolean visit(CompilationUnit unit) {
-			if (model.getImportPattern() != null) {
+			if (model.getNoImportPattern() != null) {
 				// The unit's printed text is scanned, and each match contributes its group 1 as an
 				// import name.
-				Matcher matcher = model.getImportPattern().matcher(JPatternDictionary.this.unit.toString());
+				Matcher matcher = model.getNoImportPattern().matcher(JPatternDictionary.this.unit.toString());
 				while (matcher.find()) {
 					importNames.add(matcher.group(1));
 				}

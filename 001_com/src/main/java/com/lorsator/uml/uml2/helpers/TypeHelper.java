@@ -22,7 +22,7 @@ public class TypeHelper {
       IProject project = model.getProject();
       Classifier classifier = (Classifier) model.getModelElement();
       // The classifier is resolved and its properties prepared before the attribute list is read.
-      UMLModelCore.resolveClassifier(project, classifier);
+      UMLModelCore.resolveClassifier(project, classifier, false);
       UMLClassDiagramClassifierPreference preference = ClassifierPreferenceResolver.forClassifier(model);
       com.lorsator.uml.uml2.model.PropertyHelper.prepareProperties(model);
       List list = new ArrayList();
@@ -41,7 +41,7 @@ public class TypeHelper {
     public static List getVisibleOperations(ClassifierEditModel model) {
       IProject project = model.getProject();
       Classifier classifier = (Classifier) model.getModelElement();
-      UMLModelCore.resolveClassifier(project, classifier);
+      UMLModelCore.resolveClassifier(project, classifier, false);
       UMLClassDiagramClassifierPreference preference = ClassifierPreferenceResolver.forClassifier(model);
       List list = new ArrayList();
       // Each operation is kept only while the preference hides attributes, so the list is empty

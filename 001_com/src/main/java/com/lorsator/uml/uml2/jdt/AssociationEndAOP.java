@@ -74,7 +74,7 @@ public class AssociationEndAOP extends PropertyAOP {
 				e.printStackTrace();
 			}
 		} else {
-			fieldFlags = builder.getDimension2();
+			fieldFlags = builder.getModifiers();
 		}
 
 		// field must not be null, because its name is read here whichever way the flags were

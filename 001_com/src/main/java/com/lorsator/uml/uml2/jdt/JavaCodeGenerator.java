@@ -191,7 +191,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			if (mb.isFinal()) {
 				sb.append("final ");
 			}
-			if (mb.isGenerateBody() && !b) {
+			if (mb.isAbstract2() && !b) {
 				sb.append("abstract ");
 			}
 			if (mb.isNative()) {
@@ -219,7 +219,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		}
 		// Abstract, native and interface methods get ";" and no body; others always get a braced
 		// body.
-		if (!mb.isGenerateBody() && !mb.isNative() && !b) {
+		if (!mb.isAbstract2() && !mb.isNative() && !b) {
 			sb.append(")");
 			appendThrows(type, mb, sb);
 			sb.append(" {");

@@ -47,13 +47,13 @@ public class MethodAOP extends AbstractAOP {
 		if (shouldSkip()) {
 			return;
 		}
-		// Existence and comment are read before the annotation is added, so an existing method can
-		// get its old comment back.
+		// Existence and return type are read before the annotation is added, so an existing method can
+		// get its old return type back.
 		boolean add = builder.getMethod() == null;
-		String body = builder.getComment();
+		String body = builder.getMemberTypeName2();
 		PointsFactory.getJavaCodeManager2().getCodeGenerator().generateMethod(modifier, builder);
 		if (!add) {
-			// an existing method keeps the comment it had before the annotation was added
+			// an existing method keeps the return type it had before the annotation was added
 			builder.setMemberTypeName2(body);
 		}
 	}

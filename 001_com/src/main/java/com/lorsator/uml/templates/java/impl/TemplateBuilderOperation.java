@@ -40,8 +40,8 @@ public class TemplateBuilderOperation extends TemplateOperation implements ITemp
         }
         final IMethodBuilder op = (IMethodBuilder)element;
         setUML(element.getUmlElement()); 
-        setConstructor(op.isGenerateBody()); 
-        setBody(op.getMemberTypeName2());
+        setConstructor(op.isConstructor()); 
+        setBody(op.getBody());
         // Each entry of getNames becomes a modifier through toString; a null or empty list adds
         // none.
         if (((IMethodBuilder)element).getNames() != null && !((IMethodBuilder)element).getNames().isEmpty())
@@ -54,12 +54,12 @@ public class TemplateBuilderOperation extends TemplateOperation implements ITemp
         	
         }
 
-        setFlags(element.getDimension2());
-        setInInterface(element.isFinal());
+        setFlags(element.getModifiers());
+        setInInterface(element.isInterface2());
         
-        // The return type is set only when isAbstract is false; otherwise it stays unset.
-        if (!op.isGenerateBody()) {
-            String tagExample = op.getComment();
+        // The return type is set only for a method that is no constructor; otherwise it stays unset.
+        if (!op.isConstructor()) {
+            String tagExample = op.getMemberTypeName2();
             TemplateType returnTypes = new TemplateType(this.context, tagExample);
             setReturnType(returnTypes);
         }

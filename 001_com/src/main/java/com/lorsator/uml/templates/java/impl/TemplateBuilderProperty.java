@@ -79,7 +79,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         setGenerateAccessors(isGenerateAccessors);
         
         // check whether to make attribute final 
-        setReadOnly(property.isTransient());
+        setReadOnly(property.isReadOnly2());
         
         // the get/set method is abstract if the tag is "included"
         // and if this is a class
@@ -90,7 +90,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         }
         
         //set element type
-        final String qualifierName = property.getPropertyName2();
+        final String qualifierName = property.getTargetTypeName();
         if (qualifierName != null && qualifierName.length() > 0) {
             final TemplateType type2 = new TemplateType(context, qualifierName);
             setElementType(type2);
@@ -101,7 +101,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         // With the preference on, the name gets the first configured JDT field prefix and suffix,
         // using the static or instance options according to the access flags.
         if (CorePreferencesAccessor.formatAfterCodeInsertion()) {
-            name = getStyledName(Flags.isStatic(property.getDimension2()), property.getPropertyName2());            
+            name = getStyledName(Flags.isStatic(property.getModifiers()), property.getPropertyName2());            
         }
         else {
             name = property.getPropertyName2();
@@ -357,8 +357,8 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         } 
 
         TemplateAttribute attr = new TemplateAttribute(getContext());
-        final String n = property.getComment();
-        // The attribute type comes from the comment. Without one, the type stays unset and no type
+        final String n = property.getMemberTypeName2();
+        // The attribute type comes from the member type name. Without one, the type stays unset and no type
         // arguments are added.
         if (n != null && n.length() > 0) {
             TemplateType attrType = new TemplateType(context, n);
@@ -419,7 +419,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         }
 
 
-        attr.setFlags(property.getDimension2());        
+        attr.setFlags(property.getModifiers());        
         setAttribute(attr);
         setDoc(property.getDescription());
     }

@@ -445,7 +445,7 @@ public class AbstractModelController implements IModelController
             HiddenLicenseManager.setDiagramTag(KernelBridge.instance, project, seqEditModel);            
            
             seqEditModel.setBoard(BoardDefaults.createBoard());
-            seqModel.setDiagramEditModel(seqEditModel);
+            seqModel.setSchemaEditModel(seqEditModel);
             
     		// The task is declared as 3 work units. The dialog is closed in finally whether or not
     		// resource creation succeeds.

@@ -72,4 +72,11 @@ public abstract interface ClassDiagramClassifierPreference extends ClassDiagramE
 	void setShowProperties(boolean flag);
 
 	boolean isShowProperties();
+
+	/**
+	 * Whether the classifier shown with this preference is abstract.
+	 */
+	void setAbstract(boolean isAbstract);
+
+	boolean isAbstract();
 }

@@ -23,7 +23,7 @@ public interface IMethodBuilder extends IMemberBuilder {
      */
     void setAbstract2(boolean included);
  
-    void setGenerateBody(boolean isAbstract);
+    void setGenerateBody(boolean generateBody);
     
     boolean isGenerateBody();
 

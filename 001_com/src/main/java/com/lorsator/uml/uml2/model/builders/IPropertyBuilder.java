@@ -65,7 +65,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
     Property getProperty();
 
     String getOriginalPropertyName();
-    String getPropertyName2();
+    String getTargetTypeName();
     void setEnabled(boolean isOrdered);
     boolean isEnabled();
     void setVolatile(boolean isRequired);

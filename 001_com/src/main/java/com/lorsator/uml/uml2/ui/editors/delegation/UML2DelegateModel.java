@@ -928,7 +928,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			return;
 		}
 		if (element.getApplicableStereotype(stereotypeName) != null) {
-			StereotypeHelper.applyStereotype(getProject2(), element, stereotypeName);
+			StereotypeHelper.applyStereotypeByName(element, stereotypeName);
 		}
 	}
 	

@@ -602,9 +602,9 @@ public class AssociationEndTabItem
         GridData initialValueData = new GridData(GridData.FILL_HORIZONTAL);
         initialValueText.setLayoutData(initialValueData);
 
-        if (getBuilder().getOriginalPropertyName() != null)
+        if (getBuilder().getDefaultValue2() != null)
         {
-            initialValueText.setText(getBuilder().getOriginalPropertyName());
+            initialValueText.setText(getBuilder().getDefaultValue2());
         }
 
         defaultValueButton = new Button(visibilityComposite, SWT.NONE);
@@ -834,11 +834,11 @@ public class AssociationEndTabItem
                 {
                     associationEndBuilder.setType(UMLPreferences.getAssociationCollectionType());
                     associationEndBuilder.setCollectionType(UMLPreferences.getAssociationCollectionType());
-                    associationEndBuilder.setInitialValue("null");
+                    associationEndBuilder.setDefaultValue2("null");
                 }
                 else if (associationEndBuilder.getMultiplicityText().equals("[1]"))
                 {
-                    associationEndBuilder.setInitialValue("null");
+                    associationEndBuilder.setDefaultValue2("null");
                 }
             }
             if (abstractButton == null)
@@ -854,7 +854,7 @@ public class AssociationEndTabItem
                 {
                     if (associationEndBuilder.isInterface2())
                     {
-                        associationEndBuilder.setInitialValue("null");
+                        associationEndBuilder.setDefaultValue2("null");
                         associationEndBuilder.setVisibility("public");
                         associationEndBuilder.setUseAccessors(false);
                         associationEndBuilder.setStatic(true);
@@ -876,7 +876,7 @@ public class AssociationEndTabItem
                     }
                     if (orderedButton != null)
                     {
-                        associationEndBuilder.setEnabled(orderedButton.getSelection());
+                        associationEndBuilder.setOrdering2(orderedButton.getSelection());
                     }
 
                     if (visibilityRadioGroup != null)
@@ -898,7 +898,7 @@ public class AssociationEndTabItem
 
                     if (initialValueText != null)
                     {
-                        associationEndBuilder.setInitialValue(initialValueText.getText());
+                        associationEndBuilder.setDefaultValue2(initialValueText.getText());
                     }
                     if (staticButton != null)
                     {
@@ -1042,13 +1042,13 @@ public class AssociationEndTabItem
             {
                 // A non-navigable end has its modifiers, qualifier and initial value cleared and
                 // its aggregation reset to NONE. Whatever the widgets show is ignored.
-                associationEndBuilder.setEnabled(false);
-                associationEndBuilder.setVisibility("");
-                associationEndBuilder.setInitialValue((String)null);
-                associationEndBuilder.setFinal(false);
-                associationEndBuilder.setFinal(false);
                 associationEndBuilder.setOrdering2(false);
-                associationEndBuilder.setReadOnly2(false);
+                associationEndBuilder.setVisibility("");
+                associationEndBuilder.setDefaultValue2((String)null);
+                associationEndBuilder.setStatic(false);
+                associationEndBuilder.setFinal(false);
+                associationEndBuilder.setVolatile(false);
+                associationEndBuilder.setTransient(false);
                 associationEndBuilder.setQualifier(false);
                 associationEndBuilder.setAggregationKind(AggregationKind.NONE_LITERAL);
             }
@@ -2085,12 +2085,12 @@ public class AssociationEndTabItem
             if (type != null)
             {
                 initTypeText(UMLModelHelper.getTypeName(type), multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
-                    .isEnabled(), typeName);
+                    .isOrdering2(), typeName);
             }
             else
             {
                 initTypeText(sourceTypeName, multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
-                    .isEnabled(), typeName);
+                    .isOrdering2(), typeName);
             }
         }
         // Fill the use accessors
@@ -2101,11 +2101,11 @@ public class AssociationEndTabItem
         	useAccessorsButton.setSelection(associationEndBuilder.isUseAccessors());
         accessorsReadOnlyButton.setSelection(associationEndBuilder.isAccessorsReadOnly());
         accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getAccessorVisibility());
-        orderedButton.setSelection(associationEndBuilder.isEnabled());
+        orderedButton.setSelection(associationEndBuilder.isOrdering2());
         // The checkbox shows navigable only if the builder says so and the end is allowed to be
         // navigable.
         navigableButton.setSelection(associationEndBuilder.isNavigable() && canbeNavigable);
-        SWTHelper.setText(initialValueText, associationEndBuilder.getOriginalPropertyName());
+        SWTHelper.setText(initialValueText, associationEndBuilder.getDefaultValue2());
         visibilityRadioGroup.setSelected(associationEndBuilder.getVisibility2());
         staticButton.setSelection(associationEndBuilder.isStatic2());
         finalButton.setSelection(associationEndBuilder.isFinal());
@@ -2145,7 +2145,7 @@ public class AssociationEndTabItem
             transientButton.setSelection(false);
             volatileButton.setSelection(false);
             visibilityRadioGroup.setSelected("public");
-            if (associationEndBuilder.isFinal() && associationEndBuilder.isHidden())
+            if (associationEndBuilder.isStatic2() && associationEndBuilder.isFinal())
             {
                 useAccessorsButton.setSelection(false);
                 accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getAccessorVisibility());
@@ -2221,11 +2221,11 @@ public class AssociationEndTabItem
             state.add(transientButton.getSelection());
             state.add(volatileButton.getSelection());
             state.add(visibilityRadioGroup.getSelected());
+            state.add(associationEndBuilder.isStatic2());
             state.add(associationEndBuilder.isFinal());
-            state.add(associationEndBuilder.isHidden());
             state.add(associationEndBuilder.isAbstract2());
-            state.add(associationEndBuilder.isReadOnly2());
-            state.add(associationEndBuilder.isOrdering2());
+            state.add(associationEndBuilder.isTransient());
+            state.add(associationEndBuilder.isVolatile());
             state.add(useAccessorsButton.getSelection());
             state.add(accessorVisibilityRadioGroup.getSelected());
 

@@ -332,9 +332,9 @@ public class MethodTabItem extends MemberTabItem {
 			builder.setStatic(staticButton.getSelection());
 			builder.setFinal(finalButton.getSelection());
 			if (isInterfaceSource) {
-				builder.setGenerateBody(false);
+				builder.setAbstract2(false);
 			} else {
-				builder.setGenerateBody(abstractButton.getSelection());
+				builder.setAbstract2(abstractButton.getSelection());
 			}
 			builder.setSynchronized(synchronizedButton.getSelection());
 			builder.setNative(nativeButton.getSelection());
@@ -999,7 +999,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			staticButton.setSelection(builder.isStatic2());
 			finalButton.setSelection(builder.isFinal());
-			abstractButton.setSelection(builder.isGenerateBody());
+			abstractButton.setSelection(builder.isAbstract2());
 			synchronizedButton.setSelection(builder.isSynchronized());
 			nativeButton.setSelection(builder.isNative());
 			parametersTable.removeAll();
@@ -1478,7 +1478,7 @@ public class MethodTabItem extends MemberTabItem {
 		abstractButton = new Button(group, SWT.CHECK);
 		abstractButton.setText("abstract");
 		gd = new GridData(GridData.FILL_HORIZONTAL);
-		abstractButton.setSelection(getBuilder().isGenerateBody());
+		abstractButton.setSelection(getBuilder().isAbstract2());
 		abstractButton.setLayoutData(gd);
 
 		synchronizedButton = new Button(group, SWT.CHECK);
