@@ -786,7 +786,7 @@ public class ClassDiagramEditor extends UMLDiagramEditor {
 		// The superclass result must be a ClassDiagramEditModel, or the cast fails. Its PSM
 		// preferences replace the value read from the preference store in the constructor.
 		ClassDiagramEditModel model = (ClassDiagramEditModel)super.loadDiagram(input);
-		setPSMPreferences(model.getPSMPreferences());
+		setPSMPreferences(model.getPSMCodeGenerationPreferences());
 		
 		// A diagram with no Java element that is not virtual is only reported, unless it is quiet,
 		// and it is never synchronized.

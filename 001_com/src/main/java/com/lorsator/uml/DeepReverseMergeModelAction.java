@@ -152,7 +152,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         		continue;
         	}
         	// The UML package is created before its classifiers are collected and merged.
-        	UMLModelCore.createPackage(project, fragment);
+        	UMLModelCore.createPackage(project, fragment.getElementName(), fragment);
         	ArrayList<IType> javaTypes = new ArrayList<IType>();
         	// If collecting fails, the error is printed and any types gathered so far are still
         	// merged.

@@ -212,7 +212,7 @@ public abstract class AbstractLicenseController implements ILicenseController {
 		case 1000 :
 			return true;
 		default :
-			return LicenseCheck.isLicenseFlagSet(bridge, p);
+			return isLicenseFlagSet(p);
 		}
 	}
 	

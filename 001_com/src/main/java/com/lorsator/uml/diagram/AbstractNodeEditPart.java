@@ -26,6 +26,7 @@ import com.lorsator.uml.util.message.LogModules;
 import com.lorsator.util.EditorSelected;
 import com.pelteno.geometry.RectangleHelper;
 import com.pelteno.utils.Properties;
+import com.pelteno.uml2.model.UMLModelManagerState;
 
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
@@ -579,8 +580,8 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 			applyLayoutMode(0);
 		}else if("Refresh".equals(namespace)){
 			// A Refresh is skipped for diagram parts, for parts without children, and for
-			// classifier or compartment parts whose project model manager is busy.
-			if((this instanceof AbstractDiagramEditPart == false) && hasChildren() && !(this instanceof ClassifierEditPart && UMLModelCore.getModelManager(((ClassifierEditModel)getModel()).getProject()).isBusy()) && !(this instanceof CompartmentEditPart && UMLModelCore.getModelManager(((ClassifierEditModel)((CompartmentEditModel)getModel()).getNextSibling()).getProject()).isBusy())){
+			// classifier or compartment parts whose project model manager is busy (not in its runtime state).
+			if((this instanceof AbstractDiagramEditPart == false) && hasChildren() && !(this instanceof ClassifierEditPart && UMLModelCore.getModelManager(((ClassifierEditModel)getModel()).getProject()).getState() != UMLModelManagerState.RUNTIME_LITERAL) && !(this instanceof CompartmentEditPart && UMLModelCore.getModelManager(((ClassifierEditModel)((CompartmentEditModel)getModel()).getNextSibling()).getProject()).getState() != UMLModelManagerState.RUNTIME_LITERAL)){
 				refreshNodeRecursive(this, new HashSet());
 			}
 		}else if("diagram.Refresh".equals(namespace)){

@@ -72,23 +72,23 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
                 new ActivityInstanceDialog(workbench
                         .getActiveWorkbenchWindow().getShell(), getProject2(),
                         toTheLeft != null, !isReadOnly());
-        dialog.setFinal(model.isFinal());
-        dialog.setInitial(model.isInitial());
-        dialog.setItemName(model.getItemName());
-        dialog.setDescription(model.getDescription());
-        dialog.setSelectedType(UMLModelHelper.findJavaTypeByName(getProject2(),
+        dialog.setFirstSelected(model.isFinal());
+        dialog.setSecondSelected(model.isInitial());
+        dialog.setNameValue(model.getItemName());
+        dialog.setDescValue(model.getDescription());
+        dialog.setType(UMLModelHelper.findJavaTypeByName(getProject2(),
                 getName2()));
 
         if (dialog.open() != Window.OK) {
             return false;
         }
 
-        model.setFinal(dialog.isFinal());
-        model.setInitial(dialog.isInitial());
-        model.setItemName(dialog.getItemName());
-        model.setLabel(dialog.getLabel());
+        model.setFinal(dialog.isFirstSelected());
+        model.setInitial(dialog.isSecondSelected());
+        model.setItemName(dialog.getNameValue());
+        model.setLabel(dialog.getDescValue());
 
-        IType javaType = dialog.getSelectedType();
+        IType javaType = dialog.getType();
 
         if (javaType != null) {
             // Projects are compared by identity. A type from another project throws after the

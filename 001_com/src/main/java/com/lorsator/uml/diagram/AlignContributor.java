@@ -48,7 +48,7 @@ public class AlignContributor extends MenuGroupContributor {
 		// Flags are re-read on each menu build.
 		if (menuProvider.getRootDiagramPart() instanceof ClassDiagramEditPart
 				&& menuProvider.getSelectionCount() == 0) {
-			diagramFlags = ((ClassDiagramEditModel) menuProvider.getRootDiagramPart().getModel()).getDiagramFlags();
+			diagramFlags = ((ClassDiagramEditModel) menuProvider.getRootDiagramPart().getModel()).getPSMCodeGenerationPreferences();
 			return isWebServiceEnabled();
 		}
 		return false;

@@ -416,11 +416,11 @@ private void applyStereotypeIconsToMethods(CompartmentEditModel children){
  */
 private void applyStereotypeIconPreferences(ClassDiagramEditModel editModel){
               
-  editModel.setShowClassStereotypes(UMLPreferences.getShowHideStereotypeTaggedIconesOnClasses());
-  editModel.setShowAttributeStereotypes(UMLPreferences.getShowHideStereotypeTaggedIconesOnAttributes());
-  editModel.setShowMethodStereotypes(UMLPreferences.getShowHideStereotypeTaggedIconesOnMethods());
-  editModel.setShowAssociationStereotypes(UMLPreferences.getShowHideStereotypeTaggedIconesOnAssociations());   
-  editModel.setShowDependencyStereotypes(UMLPreferences.getShowHideStereotypeTaggedIconesOnDependencies());
+  editModel.setGridHeight(UMLPreferences.getShowHideStereotypeTaggedIconesOnClasses());
+  editModel.setMarginLeft(UMLPreferences.getShowHideStereotypeTaggedIconesOnAttributes());
+  editModel.setMarginTop(UMLPreferences.getShowHideStereotypeTaggedIconesOnMethods());
+  editModel.setDepth(UMLPreferences.getShowHideStereotypeTaggedIconesOnAssociations());   
+  editModel.setSpacing(UMLPreferences.getShowHideStereotypeTaggedIconesOnDependencies());
 }
 
 /**
@@ -434,7 +434,7 @@ public void applyCodeGenerationPreferences(GraphicalEditPart domainEditPart){
   ClassDiagramEditPart classDiagramEditPart=(ClassDiagramEditPart)rootEdit.getChildren().get(0);
   ClassDiagramEditModel editModel=(ClassDiagramEditModel)classDiagramEditPart.getModel();
 
-    editModel.setCodeGeneration(UMLPreferences.getPSMCodeGenerationPreferences());
+    editModel.setPSMCodeGenerationPreferences(UMLPreferences.getPSMCodeGenerationPreferences());
     applyPsmPreferences(UMLPreferences.getPSMCodeGenerationPreferences());
 }
 

@@ -50,6 +50,6 @@ public class ClassDiagramContextAction extends ContextMenuItemFactory2 {
   private int getDiagramStyle() {
     ClassDiagramEditModel model = (ClassDiagramEditModel) this.provider.getRootDiagramPart()
         .getModel();
-    return model.getViewFlags();
+    return model.getPSMCodeGenerationPreferences();
   }
 }

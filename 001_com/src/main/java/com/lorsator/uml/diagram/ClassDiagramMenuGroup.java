@@ -69,7 +69,7 @@ public class ClassDiagramMenuGroup extends MenuGroupContributor {
       // No root diagram means no flags.
       return 0;
     }
-    return model.getProfileFlags();
+    return model.getPSMCodeGenerationPreferences();
   }
 
   private boolean hasFlag(int flags, int flag) {

@@ -25,6 +25,25 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramSettings implements 
     public static final boolean SHOW_CLASSES_DEFAULT = false;
     public static final boolean SHOW_ASSOCIATIONS_DEFAULT = false;
 
+    /**
+     * View filters and texts of the interface that the metamodel gives no feature; they are not
+     * saved.
+     */
+    public boolean showPackages = true;
+    public boolean showInterfaces = true;
+    public boolean showEnums = true;
+    public boolean showDataTypes = true;
+    public boolean showProfiles = true;
+    public boolean showPrimitives = true;
+    public boolean showSignals = true;
+    public boolean showNesting = true;
+    public boolean showComments = true;
+    public boolean showTemplates = true;
+    public int layoutMode = 0;
+    public String diagramName;
+    public String author;
+    public String version;
+
    
    
    @Override
@@ -263,6 +282,106 @@ public void setShowAssociations(boolean showAssociations) {
     if(this.eNotificationRequired()) {
         this.eNotify(new ENotificationImpl(this, 1, 15, oldValue, this.showAssociations));
     }
+}
+
+/**
+ * Feature 14, saved under the name showLiterlas, holds the classes flag.
+ */
+public boolean isShowLiterlas() {
+    return this.showClasses;
+}
+
+/**
+ * The fields of the view selection.
+ */
+public boolean isShowNodes() {
+    return isShowAttributes();
+}
+
+public void setDiagramName(String diagramName) {
+    this.diagramName = diagramName;
+}
+public String getDiagramName() {
+    return this.diagramName;
+}
+
+public void setAuthor(String author) {
+    this.author = author;
+}
+public String getAuthor() {
+    return this.author;
+}
+
+public void setVersion(String version) {
+    this.version = version;
+}
+public String getVersion() {
+    return this.version;
+}
+
+public void setShowInterfaces(boolean showInterfaces) {
+    this.showInterfaces = showInterfaces;
+}
+public boolean isShowInterfaces() {
+    return this.showInterfaces;
+}
+
+public void setShowEnums(boolean showEnums) {
+    this.showEnums = showEnums;
+}
+public boolean isShowEnums() {
+    return this.showEnums;
+}
+
+public void setShowDataTypes(boolean showDataTypes) {
+    this.showDataTypes = showDataTypes;
+}
+public boolean isShowDataTypes() {
+    return this.showDataTypes;
+}
+
+public void setShowPackages(boolean showPackages) {
+    this.showPackages = showPackages;
+}
+public boolean isShowPackages() {
+    return this.showPackages;
+}
+
+public void setShowProfiles(boolean showProfiles) {
+    this.showProfiles = showProfiles;
+}
+public boolean isShowProfiles() {
+    return this.showProfiles;
+}
+
+public void setShowPrimitives(boolean showPrimitives) {
+    this.showPrimitives = showPrimitives;
+}
+public boolean isShowPrimitives() {
+    return this.showPrimitives;
+}
+
+public void setShowSignals(boolean showSignals) {
+    this.showSignals = showSignals;
+}
+public boolean isShowSignals() {
+    return this.showSignals;
+}
+
+public int getLayoutMode() {
+    return this.layoutMode;
+}
+
+public void setShowNesting(boolean showNesting) {
+    this.showNesting = showNesting;
+}
+
+public void setShowComments(boolean showComments) {
+    this.showComments = showComments;
+}
+
+public boolean isShowTemplates() {
+    return this.showTemplates;
 }
 
 }

@@ -333,8 +333,13 @@ public abstract class ClassDiagramSettings extends AbstractDiagramPreference imp
 	}
 
 	/**
-	 * The settings bit mask, in the encoding of the show/hide compartments option: attributes
-	 * 0x1, operations 0x2, the third compartment 0x4.
+	 * Whether the literals compartment is shown.
+	 */
+	public abstract boolean isShowLiterlas();
+
+	/**
+	 * The settings bit mask, in the encoding of ShowHideCompartmentsOption: attributes 0x1,
+	 * methods 0x2, literals 0x4.
 	 */
 	public int getSettingsMask() {
 		// Each bit is added independently. For example, bits 0x1 and 0x4 present give 5. The
@@ -344,7 +349,7 @@ public abstract class ClassDiagramSettings extends AbstractDiagramPreference imp
 			s |= 0x1;
 		if (isShowOperations())
 			s |= 0x2;
-		if (hasMaskBit4())
+		if (isShowLiterlas())
 			s |= 0x4;
 		return s;
 	}

@@ -52,7 +52,7 @@ public class ClassifierMenuContributor extends BasicContextMenuProvider.Protecte
         // ClassifierEditModel.
         ClassifierEditModel editModel = (ClassifierEditModel) ((EditPart) provider.getSelectedOrChildren().get(0)).getModel();
         // open the dialog
-		int result = PointsFactory.getClassDiagramPoints().openDialog(UMLPlugin.getShell(), editModel, null, true, newMethod).getResult();
+		int result = PointsFactory.getClassDiagramPoints().createMethodDialogWithOption(UMLPlugin.getShell(), editModel, null, true, newMethod).getIndex();
 		// Only OK sets the flag; a cancelled dialog leaves it as it was.
 		if (result == Dialog.OK) {
 			//Context menu enabled

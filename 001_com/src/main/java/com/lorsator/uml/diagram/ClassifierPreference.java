@@ -438,9 +438,9 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 	}
 
 	/**
-	 * The attributes, operations and names compartments map to 1, 2 and 4, the encoding of the
-	 * show/hide compartments option, so the result is 0 to 7. For example, attributes plus names
-	 * gives 1 | 4 = 5.
+	 * The attributes, operations and names (literals) compartments map to 1, 2 and 4, the
+	 * encoding of ShowHideCompartmentsOption, so the result is 0 to 7. For example, attributes
+	 * plus names gives 1 | 4 = 5.
 	 */
 	public int getDisplayFlags() {
 		int flags = 0;

@@ -27,6 +27,13 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 	public boolean showTags = DEFAULT_SHOW_TAGS;
 
 	/**
+	 * Display toggles that the metamodel gives no feature; they are not saved.
+	 */
+	public boolean showClasses = true;
+
+	public boolean showAssociations = true;
+
+	/**
 	 * eUnset resets features 9 to 13 to a literal false, which matches these values. Changing a
 	 * default here does not change what eUnset writes.
 	 */
@@ -284,6 +291,14 @@ public class ClassifierPreferences extends ClassifierPreference implements EMFCl
 
 	public boolean isShowTags() {
 		return this.showTags;
+	}
+
+	public void setShowClasses(boolean newShowClasses) {
+		this.showClasses = newShowClasses;
+	}
+
+	public void setShowAssociations(boolean newShowAssociations) {
+		this.showAssociations = newShowAssociations;
 	}
 
 	/**

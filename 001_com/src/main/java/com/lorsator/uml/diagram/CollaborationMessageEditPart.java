@@ -32,7 +32,7 @@ public class CollaborationMessageEditPart
     	ArrowFigure arrow = new ArrowFigure();
         LabelEditModel model = getLabelModel();
 
-        arrow.setHidden(model.isHidden());
+        arrow.setVisible(!model.isHidden());
         arrow.setText(getText());
         arrow.setFont(model.getFont());
         // The colours are crossed: the model's foreground sets the arrow's background, and its
@@ -77,7 +77,7 @@ public class CollaborationMessageEditPart
 		// Synchronous messages get a filled arrow, all others an open one.
 		arrow.setFilled(model.getSynchronizationType().equals(SynchronizationType.SYNCHRONOUS));
 		
-		arrow.setHidden(getLabelModel().isHidden());		
+		arrow.setVisible(!getLabelModel().isHidden());		
 		// The arrow shows the message text, replacing the label text set in createFigure.
 		arrow.setText(model.getMessageText());
 	}

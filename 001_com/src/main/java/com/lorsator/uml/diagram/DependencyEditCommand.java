@@ -238,7 +238,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 		if (editModel.getSource() instanceof ClassEditModel) {
 			ClassEditModel source = (ClassEditModel)editModel.getSource();
 			if (source.eContainer() instanceof ClassDiagramEditModel) {				
-				editModel.setDefaultStereotypeIndex(((ClassDiagramEditModel)source.eContainer()).getDefaultStereotypeIndex());				
+				editModel.setDefaultStereotypeIndex(((ClassDiagramEditModel)source.eContainer()).getSpacing());				
 			}
 		}
 	}

@@ -96,13 +96,13 @@ public class DiagramActions
   /** hide the labels of the connections owned by the given classifier parts */
   public void refreshLabels(Iterator ens)
   {
-    // The iterator must yield EditParts. Only wire labels under a classifier's content parts are
+    // The iterator must yield EditParts. Only wire labels under a classifier's connections are
     // hidden.
     while (ens.hasNext())
     {
       EditPart ep = (EditPart) ens.next();
       if (ep instanceof ClassifierEditPart)
-        for ( EditPart ec : (Collection<EditPart>)((ClassifierEditPart) ep).getContentParts())
+        for ( EditPart ec : (Collection<EditPart>)((ClassifierEditPart) ep).getAllConnections())
           if (ec instanceof WireEditPart)
             for ( EditPart ls: (List<EditPart>) ((WireEditPart) ec).getChildren())
               if (ls instanceof WireLabelEditPart)

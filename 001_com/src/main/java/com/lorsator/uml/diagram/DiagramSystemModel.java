@@ -2,6 +2,7 @@ package com.lorsator.uml.diagram;
 
 import com.lorsator.uml.delegation.IDelegateModel;
 import com.lorsator.uml.domain.IDomainFactory;
+import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
 import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -18,6 +19,7 @@ import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.impl.SchemaEditModelImpl;
 import com.lorsator.uml.util.TreeNode;
+import com.pelteno.diagrams.layouts.ILayoutFactory;
 import com.pelteno.utils.Properties;
 
 import java.util.Collection;
@@ -435,10 +437,69 @@ public class DiagramSystemModel extends SchemaEditModelImpl implements
   }
 
   public void setPreference(ClassDiagramClassifierPreference classPreference) {
+    classifierPreference = classPreference;
   }
 
   public ClassDiagramClassifierPreference getClassifierPreference() {
-    return null;
+    return classifierPreference;
+  }
+
+  public ClassDiagramClassifierPreference getPreference() {
+    return classifierPreference;
+  }
+
+  /**
+   * A system boundary has no generalizations, so the tree holds only this model.
+   */
+  public TreeNode getSupertypeTree() {
+    return new TreeNode(this);
+  }
+
+  /**
+   * A system boundary has no specializations, so the tree holds only this model.
+   */
+  public TreeNode getSubtypeTree() {
+    return new TreeNode(this);
+  }
+
+  /**
+   * A system boundary is never nested in a classifier, so it owns itself.
+   */
+  public ClassifierEditModel getOwningClassifier() {
+    return this;
+  }
+
+  /**
+   * The children of a system boundary are the use case items it contains, not compartments, so
+   * none are added.
+   */
+  public void ensureCompartmentCount(int count) {
+  }
+
+  public boolean isShortShow() {
+    return false;
+  }
+
+  /**
+   * Same rule as the classifier models: resizable while collapsed.
+   */
+  public boolean isResizable() {
+    return isCollapsed();
+  }
+
+  /**
+   * Layout diagram based on super class.
+   */
+  public void layoutHierarchy(InheritanceStateImpl state, IProgressMonitor monitor) {
+    KernelBridge bridge = KernelBridge.instance;
+    ILayoutFactory.DefaultFactory.createHierachicalLayout(bridge, this, state).layout(monitor);
+  }
+
+  /**
+   * The wires come from getWireModels, which gives none for a system boundary, so there is
+   * nothing to lay out.
+   */
+  public void layoutWires() {
   }
 
   public void setSortOrder(int sortOrder1) {
@@ -699,7 +760,7 @@ public void eUnset(EStructuralFeature eFeature) {
 			case 38:
 				// Resets to DEFAULT_FONT_SIZE, which is 13, the same value eIsSet case 38 compares
 				// fontSize against.
-				setDefaultStereotypeIndex(DEFAULT_FONT_SIZE);
+				fontSize = DEFAULT_FONT_SIZE;
 				return;
 		}
 		eDynamicUnset(eFeature);
@@ -792,7 +853,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 			case 37:
 				return getFilter();
 			case 38:
-				return new Integer(getDefaultStereotypeIndex());
+				return new Integer(fontSize);
 			case 39:
 				return getItemName();
 		}
@@ -926,7 +987,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 				setFilter((HashSet)newValue);
 				return;
 			case 38:
-				setDefaultStereotypeIndex(((Integer)newValue).intValue());
+				fontSize = ((Integer)newValue).intValue();
 				return;
 			case 39:
 				setItemName((String)newValue);

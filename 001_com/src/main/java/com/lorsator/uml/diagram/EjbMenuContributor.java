@@ -72,7 +72,7 @@ public class EjbMenuContributor extends MenuGroupContributor {
 	 * model is a ClassDiagramEditModel.
 	 */
 	private int readDiagramFlags() {
-		int bits = ((ClassDiagramEditModel)provider.getRootDiagramPart().getModel()).getDiagramFlags();
+		int bits = ((ClassDiagramEditModel)provider.getRootDiagramPart().getModel()).getPSMCodeGenerationPreferences();
 		return bits;
 	}
 

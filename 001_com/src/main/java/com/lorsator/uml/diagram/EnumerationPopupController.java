@@ -118,7 +118,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 	
 	public void addLiteral() {
 		ClassifierEditModel modelElement = getEditModel3();
-		PointsFactory.getClassDiagramPoints().createLiteralDialog(UMLPlugin.getShell(), modelElement).open();
+		PointsFactory.getClassDiagramPoints().createNewFieldDialog(UMLPlugin.getShell(), modelElement).open();
 	}
 	
 	@Override

@@ -333,6 +333,26 @@ implements FigureStyleFactory {
 		return 0;
 	}
 
+	/**
+	 * The palette colours that UML2ColorProvider gives each visibility: primary by default,
+	 * success for public, accent for protected and highlight for private.
+	 */
+	public Color getDefaultColor() {
+		return colorPalette.getPrimaryColor();
+	}
+
+	public Color getPublicColor() {
+		return colorPalette.getSuccessColor();
+	}
+
+	public Color getProtectedColor() {
+		return colorPalette.getAccentColor();
+	}
+
+	public Color getPrivateColor() {
+		return colorPalette.getHighlightColor();
+	}
+
 	public Font getTitleFont() {
 		return SystemResourcesManager.getFont(smallFont);
 	}
@@ -3188,7 +3208,7 @@ implements FigureStyleFactory {
 			List<TreeNode2<String>> compositeList = new ArrayList();
 			
 			com.lorsator.uml.util.Node gntn = new com.lorsator.uml.util.Node();
-			gntn.setValue(model instanceof InterfaceEditModel ? "interface" :"enumeration");
+			gntn.setName(model instanceof InterfaceEditModel ? "interface" :"enumeration");
 
 			List l = new ArrayList();
 			l.add(gntn);

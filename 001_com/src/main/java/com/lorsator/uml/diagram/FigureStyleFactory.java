@@ -141,6 +141,18 @@ public interface FigureStyleFactory {
    FontInfo getHeaderFontInfo();
 
    /**
+    * Text colours by visibility: public, protected and private members each have their own
+    * colour, and every other member gets the default one.
+    */
+   Color getDefaultColor();
+
+   Color getPublicColor();
+
+   Color getProtectedColor();
+
+   Color getPrivateColor();
+
+   /**
     * The first create methods return concrete figure types. Their apply counterparts below take
     * the same type, so create's result can be passed on without a cast.
     */

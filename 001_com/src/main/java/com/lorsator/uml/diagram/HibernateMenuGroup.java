@@ -131,7 +131,7 @@ public class HibernateMenuGroup extends MenuGroupContributor {
 	}
 	
 	private int readDiagramState() {
-		return ((ClassDiagramEditModel)contextMenuProvider.getRootDiagramPart().getModel()).getCartridgeFlags();
+		return ((ClassDiagramEditModel)contextMenuProvider.getRootDiagramPart().getModel()).getPSMCodeGenerationPreferences();
 	}
 	
 	public SelectionDependentContextMenuProvider contextMenuProvider;

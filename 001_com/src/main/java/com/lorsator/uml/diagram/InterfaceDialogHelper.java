@@ -391,7 +391,7 @@ public class InterfaceDialogHelper
 				interfaceEditModel.setLocked(true);
 				UMLModelCore.findClassifierByType(project, (IType) providedInterface);
 				delegateModel = domainFactory.getDelegateModelFactory().
-						createDelegateModel(interfaceEditModel, tid, project);
+						createInterfaceDelegate(interfaceEditModel, tid, project);
 			}
 			else
 			{
@@ -560,7 +560,7 @@ public class InterfaceDialogHelper
 			{
 				String tid = PointsFactory.getUMLModelServicePoints2().javaElementKey((IType) requiredInterface);				
 				delegateModel = domainFactory.getDelegateModelFactory().
-						createDelegateModel(interfaceEditModel, tid, project);
+						createInterfaceDelegate(interfaceEditModel, tid, project);
 			}
 			else 
 			{

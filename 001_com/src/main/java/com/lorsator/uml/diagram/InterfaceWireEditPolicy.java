@@ -215,7 +215,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		// A delegate is created only for a required type that exists and differs from the provided
 		// one.
 		if (!providedElement.equals(requiredElement) && requiredElement != null){
-			ifModel.setDelegate(delegate.createSchemaDelegate(ifModel, PointsFactory.getUMLModelServicePoints2().toModelElement(requiredElement), project));
+			ifModel.setDelegate(delegate.createSchemaDelegate(ifModel, PointsFactory.getUMLModelServicePoints2().javaElementKey(requiredElement), project));
 		}
 
 		//ignore requiered element. just link as an interfce

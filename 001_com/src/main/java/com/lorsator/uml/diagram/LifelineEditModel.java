@@ -712,9 +712,9 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
     }
 
     /**
-     * A created lifeline is placed next to the message that creates it.
+     * A created lifeline is placed next to the message that creates it; any other lifeline keeps
+     * the given offset.
      */
-    @Override
     public void setDefaultOffset(Point loc) {
         // A created lifeline must have an incoming SequenceMessageEditModel at this point, because
         // findMessage returns null otherwise.
@@ -725,11 +725,9 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
 
             // Example: target anchor y 100 and source location y 40 give 100 + 40 - 32 + 15 = 123
             // for a normal message, and 108 for a reply.
-            loc.y = msg.getTarget().getAnchorLocation().y + msg.getSource().getLocation().y - 32 + (reply
+            loc.y = msg.getTarget().getLocation2().y + msg.getSource().getLocation2().y - 32 + (reply
                 ? 0
                 : 15);
-        } else {
-            super.setDefaultOffset(loc);
         }
     }
 

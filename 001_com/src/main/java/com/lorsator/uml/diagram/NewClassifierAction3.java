@@ -10,6 +10,7 @@ import com.lorsator.uml.uml2.ui.editors.dialogs.NewClassifierDialog;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
@@ -61,7 +62,7 @@ public class NewClassifierAction3 extends NewElementMenuContributor {
     DiagramEditModel diagramEditModel = (DiagramEditModel) contextProvider.getRootDiagramPart().getModel();
     // Expects the edit part's model to be a DiagramEditModel whose Java element is a package
     // fragment; otherwise a ClassCastException is thrown.
-    IPackageFragment packageFragment = DiagramResourceUtil.getPackageFragment(diagramEditModel, (IPackageFragment) diagramEditModel.getJavaElement());
+    IStructuredSelection packageFragment = DiagramResourceUtil.getSelectionFor(diagramEditModel, (IPackageFragment) diagramEditModel.getJavaElement());
 
     final NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin.getShell(),
                                                                          packageFragment,

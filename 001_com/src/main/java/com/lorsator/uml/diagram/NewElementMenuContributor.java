@@ -100,9 +100,9 @@ public class NewElementMenuContributor
 				int mask = options.getPropertyMap();
 				// Incoming wires take precedence, so dependency wires are shown only when the mask
 				// does not ask for incoming ones.
-				if (WireShowOption.isIncomingShown(mask)) {
+				if (WireShowOption.supportsInheritance(mask)) {
 					classifier.showIncomingWires(new InheritanceStateImpl(), ShowScope.IN_DIAGRAM);
-				} else if (WireShowOption.isDependencyShown(mask)) {
+				} else if (WireShowOption.supportsDependance(mask)) {
 					classifier.showDependencyWires(new InheritanceStateImpl(), ShowScope.IN_DIAGRAM);
 				}			
 				classifier.setDefaultStereotypeIndex(ownerDiagram.getGridHeight());

@@ -69,7 +69,7 @@ public class OpaqueActionCreateCommand extends MergeNodeBase implements Transiti
 						itemEditModel.getItemName(),
 						propertiesDialogTitle, propertiesDialogHeader,
 						propertiesDialogContext, root);
-		dialog.setItemModel(itemEditModel);
+		dialog.setEditModel(itemEditModel);
 		// Only index 0 counts as OK; every other index is treated as cancel.
 		boolean isOk = (dialog.getIndex() == 0);
 		if (isOk) {
@@ -104,7 +104,7 @@ public class OpaqueActionCreateCommand extends MergeNodeBase implements Transiti
 		IModelElementPropertiesDialog dialog = PointsFactory.getActivityDiagramPoints().createStateItemDialog(UMLPlugin.getShell(), itemEditModel, false, itemEditModel.getParentModel(), itemEditModel.getItemName(),
 				propertiesDialogTitle, propertiesDialogHeader,
 				propertiesDialogContext);
-		dialog.setItemModel(itemEditModel);
+		dialog.setEditModel(itemEditModel);
 		boolean isOk = (dialog.getIndex() == 0);
 		// This edits an element that already exists, so cancelling discards nothing.
 		if (isOk && usesStereotypes) {

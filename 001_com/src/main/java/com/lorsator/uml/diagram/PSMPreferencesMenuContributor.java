@@ -73,7 +73,7 @@ public class PSMPreferencesMenuContributor extends
      */
     public void validateContributor() {
        
-       checked = isFlagSet(getDiagramModel().getPsmFlags());
+       checked = isFlagSet(getDiagramModel().getPSMCodeGenerationPreferences());
 	
        getAction2().setChecked(checked);
     }

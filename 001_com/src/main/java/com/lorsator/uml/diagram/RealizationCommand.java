@@ -159,7 +159,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 		// The new realization is owned by the source's nearest package.
 		sourceEl.getNearestPackage().getPackagedElements()
 				.add((Realization) element);
-		dependencyEditModel.setLabel("");
+		dependencyEditModel.setLabelText("");
 		setActiveEditModel(target);
 		return true;
 	}

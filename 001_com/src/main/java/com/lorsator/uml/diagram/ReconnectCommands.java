@@ -140,8 +140,8 @@ public class ReconnectCommands extends LorsatorDynamicCommands {
 	 */
 	public void placeAndShow( ) {
 		if(initialPoint == null){
-			sourceInterface.setLocation(dropPoint.x-20, dropPoint.y);
-			targetInterface.setLocation(dropPoint.x+20, dropPoint.y);
+			sourceInterface.setLocation(new Point(dropPoint.x-20, dropPoint.y));
+			targetInterface.setLocation(new Point(dropPoint.x+20, dropPoint.y));
 		}
 		// The refresh is queued on the display thread and runs after the current event.
 		Display.getDefault().asyncExec(new Runnable() {

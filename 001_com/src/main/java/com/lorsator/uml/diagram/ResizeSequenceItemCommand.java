@@ -247,7 +247,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
 
             // Shift the activation and its message
             ActivationHelper.shiftModel(targetActivation, dy);
-            ActivationHelper.adjustActivation(
+            ActivationHelper.moveMessage(
                     targetActivation.getMessage(), dy);
 
             // Labels shift vertically only, because the activation keeps its old x below.
@@ -529,7 +529,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
             int dy = newLocation.y - oldLocation.y;
             // Reverses the shift on the activation that execute chose, then clears it.
             ActivationHelper.shiftModel(targetActivation, -dy);
-            ActivationHelper.adjustActivation(targetActivation.getMessage(),
+            ActivationHelper.moveMessage(targetActivation.getMessage(),
                     -dy);
             ancestor = aem.getLastItem();
             targetActivation = null;
@@ -546,7 +546,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
                         .getActivations();
                 // dy is recomputed from newLocation as execute left it.
                 int dy = newLocation.y - oldLocation.y;
-                ActivationHelper.adjustActivation(aem.getMessage(), -dy);
+                ActivationHelper.moveMessage(aem.getMessage(), -dy);
                 ActivationHelper.shiftModel(editModel, -dy);
             }
         }

@@ -237,7 +237,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
 		if (mode == MODE_DEFAULT || newTarget == null || newSource == null) {
 			return;
 		}
-		wire.setParentWire((GraphicalEditModel) null);
+		wire.setParentWire((com.lorsator.uml.ui.editors.editmodel.WireEditModel) null);
 		if (!(newTarget instanceof SequenceReturnEditModel)) {
 			// Return targets leave itemSize at -1.
 			itemSize = SequenceItemSizeHelper.computeBottomY(newTarget

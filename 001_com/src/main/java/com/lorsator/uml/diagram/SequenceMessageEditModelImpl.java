@@ -972,8 +972,8 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 	
 	/**
 	 * Missing ends are created from the domain factory before connect and disconnect run. Both end
-	 * getters must return a SequenceEndEditModel or null, or the casts throw. The related model is
-	 * cleared last.
+	 * getters must return a SequenceEndEditModel or null, or the casts throw. addChild2(null)
+	 * runs last, as in WireEditModelImpl.updateEnds.
 	 */
 	@Override
 	public void updateEnds() {
@@ -986,7 +986,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		connect();
 		disconnect();
 		
-		setRelatedModel((GraphicalEditModel)null);
+		addChild2((GraphicalEditModel)null);
 	}
 
 
@@ -1006,7 +1006,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 
 
 	/**
-	 * Copies the message's method and sequence number onto the source end. The end's label text
+	 * Copies the message's method and sequence number onto the source end. The end's message text
 	 * comes from the message label, or is empty when there is none. Nothing happens when there is
 	 * no source end.
 	 */
@@ -1018,9 +1018,9 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 			end.setAssociatedSequenceNumber(getAssociatedSequenceNumber());
 			MessageLabelEditModel label = end.getMessageLabel();
 			if (label == null)
-				end.setLabelText("");
+				end.setMessageText("");
 			else
-				end.setLabelText(label.getText());
+				end.setMessageText(label.getMessageText());
 		}
 	}
 

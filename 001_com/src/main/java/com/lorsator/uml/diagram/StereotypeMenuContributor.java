@@ -615,7 +615,7 @@ public class StereotypeMenuContributor implements MenuContributor
           return;
         element = dialog.getValue();
       }
-      action.executeRequest(createModificationRequest());
+      action.execute(createModificationRequest());
     }
     
     /**

@@ -69,6 +69,6 @@ public class StrutsMenuContributor extends MenuGroupContributor {
 	}
 	
 	private int readDiagramFlags() {
-		return ((ClassDiagramEditModel) this .contextMenuProvider.getDiagramEditPart().getModel()).getDiagramFlags();
+		return ((ClassDiagramEditModel) this .contextMenuProvider.getDiagramEditPart().getModel()).getPSMCodeGenerationPreferences();
 	}
 }

@@ -298,7 +298,7 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
 			                        // A copy is taken so that creating the wire cannot alter the
 			                        // edit model's own client area.
 			                        Rectangle clientArea = getEditModel().getClientArea().getCopy();
-					                createAssociationWire(UseCaseClassifierDelegate.this, asso, clientArea, ShowScope.get(1));
+					                createAssociationWire(UseCaseClassifierDelegate.this, asso, clientArea, ShowScope.fromValue(1));
 							    }
 	                        };
 	                        action.setToolTipText(UMLResources.getMessage(208));
@@ -350,7 +350,7 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
 						    String gener = ((NamedElement) generalization.getGeneral()).getName();
 						    Action action = new Action(gener, null) {
 							    public void run() {
-                                    addGeneralizationTarget(generalization, new InheritanceStateImpl(), ShowScope.get(1), true);
+                                    addGeneralizationTarget(generalization, new InheritanceStateImpl(), ShowScope.fromValue(1), true);
 							    }
 					    	};
 						    if (generalization.getGeneral() instanceof Actor) {

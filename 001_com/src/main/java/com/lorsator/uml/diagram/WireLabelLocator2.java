@@ -88,7 +88,7 @@ public class WireLabelLocator2 implements Locator {
 			Point startPoint = points.getPoint(length / 2 -1);
 			Point endPoint = points.getPoint(length / 2);
 			
-			if (!label.isExpanded()) {			
+			if (!label.isVisible()) {			
 				WireEditModel wireModel = (WireEditModel) connectionPart.getParent().getModel();
 				wireModel.setPoints(wire.getPoints());
 				return;			

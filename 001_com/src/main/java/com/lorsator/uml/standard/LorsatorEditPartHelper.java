@@ -870,7 +870,7 @@ public class LorsatorEditPartHelper {
 		if (diagramEditor instanceof SequenceDiagramEditor) {
 			if (editPart instanceof InstanceEditPart) {
 				InstanceEditPart iep = (InstanceEditPart) editPart;
-				Object obj = iep.getRepresentedElement();
+				Object obj = iep.getSchemaElement();
 				if (obj instanceof org.eclipse.uml2.uml.Class) {
 					org.eclipse.uml2.uml.Class clazz = (org.eclipse.uml2.uml.Class) obj;
 					// This replaces the "type title" name, so no search link is added for

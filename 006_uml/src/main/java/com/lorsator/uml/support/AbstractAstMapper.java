@@ -56,13 +56,13 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
     public int addBindingEntry(AbstractActivationEditModel from, FrameCompartmentEditModel frameCompartmentEditModel, int y, InstanceEditModel to, ASTNode node,
             IMethodBinding binding)
     {
-        if (skippedNodes.contains(node) || ignoredNodes.contains(node))
+        if (candidates.contains(node) || selectedCandidates.contains(node))
         {
             return y;
         }
 
         String m_operation = MethodSequenceBuilder.findOperationName(to, binding);
-        String label  = (String) nodeLabels.get(node);
+        String label  = (String) nameIndex.get(node);
         // A default constructor call is drawn with its operation name only, without the recorded
         // node label.
         if( binding.isDefaultConstructor()) label = null;
@@ -75,12 +75,12 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
     public int addBindingForNode(AbstractActivationEditModel from, FrameCompartmentEditModel frameCompartmentEditModel, int y, ASTNode node,
             IMethodBinding binding)
     {
-        if (skippedNodes.contains(node) || ignoredNodes.contains(node))
+        if (candidates.contains(node) || selectedCandidates.contains(node))
         {
             return y;
         }
 
-        InstanceEditModel to = (InstanceEditModel) getInstanceMap().get(node);
+        InstanceEditModel to = (InstanceEditModel) getEndMap().get(node);
         if (to == null)
         {
             return y;
@@ -90,7 +90,7 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
         boolean returnsValue = returnsValue(binding);
 
         String m_operation = findOperationName(to, binding);
-        String label  = (String) nodeLabels.get(node);
+        String label  = (String) nameIndex.get(node);
         return builder.addCallWithReturn(from, frameCompartmentEditModel, y, to, m_operation, label, returnsValue);
     }
 
@@ -138,7 +138,7 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
                 y = visitNode(ac.getInitializer(), from, y, frameCompartmentEditModel);
 
                 //May not have instance..
-                InstanceEditModel to = (InstanceEditModel) getInstanceMap().get(ac);
+                InstanceEditModel to = (InstanceEditModel) getEndMap().get(ac);
                 y = builder.addCallToInstance(from, frameCompartmentEditModel, y, to);
                 // Each creation advances y by a fixed 50, whether or not anything was drawn.
                 y += 50;
@@ -197,13 +197,13 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
                     y = visitNode(element, from, y, frameCompartmentEditModel);
                 }
 
-                InstanceEditModel to = (InstanceEditModel) getInstanceMap().get(ci);
+                InstanceEditModel to = (InstanceEditModel) getEndMap().get(ci);
                 // Either path below adds 50: with no instance and a node that is not skipped or
                 // ignored, it breaks here; otherwise addBindingEntry returns early for skipped or
                 // ignored nodes.
                 if (to == null)
                 {
-                    if (!skippedNodes.contains(node) && !ignoredNodes.contains(node))
+                    if (!candidates.contains(node) && !selectedCandidates.contains(node))
                     {
                         y += 50;
                         break;
@@ -244,7 +244,7 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
                 Expression expr = ce.getExpression();
                 y = visitNode(expr, from, y, frameCompartmentEditModel);
                 // Draws a call to the instance mapped to the cast node, which may be null.
-                InstanceEditModel to = (InstanceEditModel) getInstanceMap().get(ce);
+                InstanceEditModel to = (InstanceEditModel) getEndMap().get(ce);
                 y = builder.addCallToInstance(from, frameCompartmentEditModel, y, to);
                 y += 50;
             }
@@ -283,7 +283,7 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
 
                 // An ignored invocation skips its receiver and arguments as well, so nested calls
                 // are not drawn either.
-                if (getIgnoredInvocations().contains(mi)) //skip if ignore method
+                if (getAssociations().contains(mi)) //skip if ignore method
                     break;
 
                 // Receiver before arguments: for a.b().c(d()), b is drawn first, then d, then c.

@@ -131,7 +131,7 @@ public class ActivationCreateAction extends ReopenEditorCommand {
         
         // Status 2 empties the frame's children and stops the action before any activation is
         // visited.
-        if (editState.getStatus() == 2) {
+        if (editState.getState() == 2) {
             
             frames.clear(); // remove, erase all
             return false;
@@ -146,7 +146,7 @@ public class ActivationCreateAction extends ReopenEditorCommand {
 
         
         boolean exist = false;
-        for (GraphicalEditModel m : (Collection<GraphicalEditModel>) editState.getEditModels().values())
+        for (GraphicalEditModel m : (Collection<GraphicalEditModel>) editState.getLiteralMap().values())
         {               
             // Only the instance that owns the activation is skipped. Every other processed model
             // is queued for the frame.

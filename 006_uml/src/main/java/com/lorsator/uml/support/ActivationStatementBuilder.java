@@ -128,10 +128,10 @@ public class ActivationStatementBuilder extends SequenceInstanceDelegate impleme
 					INew _new = (INew)statement;
 					
 					// Statements already skipped or handled are not drawn again.
-					if(!getSkippedStatements().contains(statement) && !getHandledStatements().contains(statement)) {										
-						InstanceEditModel child = (InstanceEditModel) getStatementInstances().get(statement);	
+					if(!getOperations().contains(statement) && !getAssociations().contains(statement)) {										
+						InstanceEditModel child = (InstanceEditModel) getEndMap().get(statement);	
 						String name = _new.getDisplayName();
-						String description = (String) getStatementLabels().get(_new);						
+						String description = (String) getTypeMap().get(_new);						
 						_layer = factory.addCallWithLabels(activation, compartment, _layer, child, name, description);
 						// A creation leaves 50 below the returned position, e.g. 100 becomes 150.
 						// A method call leaves 16.
@@ -145,10 +145,10 @@ public class ActivationStatementBuilder extends SequenceInstanceDelegate impleme
 				{
 					IMethodCall call = (IMethodCall)statement;
 					
-					if(!getSkippedStatements().contains(statement) && !getHandledStatements().contains(statement)) {																
-						InstanceEditModel child = (InstanceEditModel) getStatementInstances().get(statement);		
+					if(!getOperations().contains(statement) && !getAssociations().contains(statement)) {																
+						InstanceEditModel child = (InstanceEditModel) getEndMap().get(statement);		
 						String name = call.getDisplayName();
-						String description = (String) getStatementLabels().get(call);						
+						String description = (String) getTypeMap().get(call);						
 						_layer = factory.addCallWithReturn(activation, compartment, _layer, child, name, description, false);
 										
 						_layer += 16;

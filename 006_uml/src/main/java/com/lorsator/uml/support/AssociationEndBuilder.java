@@ -149,8 +149,8 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       setDefaultValue2(((Property) this.umlElement2).getDefault());
       setVisibility(((Property) this.umlElement2).getVisibility().toString());
     }
-    if (!metaonly && getDeclaringType() != null) {
-      IMemberAnnotation attrAnnotation = UMLModelCore.getClassifierAnnotation(classifierEditModel.getProject(), getDeclaringType()).findAssociationMember(name);
+    if (!metaonly && getJavaType() != null) {
+      IMemberAnnotation attrAnnotation = UMLModelCore.getClassifierAnnotation(classifierEditModel.getProject(), getJavaType()).findAssociationMember(name);
       // When no association member has the role name, the current annotation is kept.
       if (attrAnnotation != null) {
         initializeFrom(attrAnnotation.getAssociationEndAnnotation(), classifierEditModel, endEditModel, metaonly);
@@ -168,7 +168,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
         return UMLModelHelper.getUMLFullQualifiedName(type);
       }
     }
-    return getJavaTypeName();
+    return getMemberTypeName2();
   }
 
   @Override
@@ -178,7 +178,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     // nothing is created.
     if (qualifierProperty != null) {
       result.add(UMLModelHelper.getUMLFullQualifiedName(qualifierProperty.getType()));
-      result.add(getJavaTypeName());
+      result.add(getMemberTypeName2());
     }
     return result;
   }
@@ -243,7 +243,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     if (value) {
       final Property keyProperty = getQualifierProperty();
       final String keyType = UMLModelHelper.getUMLFullQualifiedName(keyProperty.getType());
-      annotation.setQualifier(new Qualifier(keyProperty.getName(), keyType, getJavaTypeName()));
+      annotation.setQualifier(new Qualifier(keyProperty.getName(), keyType, getMemberTypeName2()));
     } else {
       annotation.setQualifier(null);
     }
@@ -286,7 +286,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       if ((multiplicity.getUpper() <= 1) && !isAllowedDefault()) {
         helper.setJavaType(property, null);
       } else {
-        helper.setJavaType(property, getJavaTypeName());
+        helper.setJavaType(property, getMemberTypeName2());
       }
 
       property.setIsReadOnly(isReadOnly2());
@@ -314,7 +314,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     final StringBuffer result = new StringBuffer();
     result.append("Association End:\n");
     result.append("Name : ").append(getPropertyName2()).append("\n");
-    result.append("Type : ").append(getJavaTypeName()).append("\n");
+    result.append("Type : ").append(getMemberTypeName2()).append("\n");
     result.append("Dimension: ").append(getDimension2()).append("\n");
     result.append("Cardinality: ").append(getMultiplicity2().getCardinality()).append("\n");
     result.append("DefaultValue : ").append(getDefaultValue2()).append("\n");
@@ -335,7 +335,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     // Besides answering, this pushes builder state into the property. It always returns true.
     if ((editModel != null) && (editModel.getModelElement() != null)) {
       if (editModel != null) {
-        final NamedElement member = getElement();
+        final NamedElement member = getUmlElement();
         if ((member != null) && (member instanceof Property)) {
           final Property property = (Property) member;
           // Association ends get full configuration; other properties only name, read-only and
@@ -384,7 +384,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public void updateCollectionUpper() {
     // A Map subtype turns on the qualifier. Another Collection subtype makes the upper bound -1.
     // An unresolved or nonexistent type changes nothing.
-    final String jType = getJavaTypeName();
+    final String jType = getMemberTypeName2();
     final IType aType = UMLModelHelper.findType(getProject(), jType);
     if ((aType != null) && aType.exists()) {
       if (JavaModelHelper.isSubtypeOf(aType, Map.class)) {

@@ -156,9 +156,9 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		targetClassifierModel = (ClassifierEditModel) wireEditModel.getTarget();
 
 		// Each end builder is created from the opposite classifier model.
-		sourceEndBuilder = PointsFactory.getDefault()
+		sourceEndBuilder = PointsFactory.getModelBuilderFactory()
 				.createAssociationEndBuilder(targetClassifierModel);
-		targetEndBuilder = PointsFactory.getDefault()
+		targetEndBuilder = PointsFactory.getModelBuilderFactory()
 				.createAssociationEndBuilder(sourceClassifierModel);
 
 		final AssociationEndEditModel sourceEnd = (AssociationEndEditModel) wireEditModel

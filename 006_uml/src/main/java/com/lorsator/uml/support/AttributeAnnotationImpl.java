@@ -577,7 +577,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
                     return;
                 }
                 
-                IMethod meth = PointsFactory.l().b(getDeclaringType(), getPropertyName(),
+                IMethod meth = PointsFactory.getJavaCodeManager().findAnnotatedMethod(getDeclaringType(), getPropertyName(),
                         getClassifierAnnotation());
                 if (meth != null && meth.exists()) {
                     sig = meth.getReturnType();

@@ -115,7 +115,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         
         // Checks the new name against the declaring type, passing the property's type name. This
         // needs editedField to be non-null.
-        final IStatus status2 = PointsFactory.getJavaOperations().checkFieldName(this.editedField.getDeclaringType(), name, new String[]{this.propertyBuilder.getMemberTypeName2()});
+        final IStatus status2 = PointsFactory.getJavaCodeManager().validateParameterNames(this.editedField.getDeclaringType(), name, new String[]{this.propertyBuilder.getMemberTypeName2()});
         switch (status2.getSeverity()) {
             
             case IStatus.OK:
@@ -199,7 +199,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         // operation is built from the builder.
         this.propertyBuilder.setPropertyName2(newName);
         final AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
-        coordinator.addOperation(PointsFactory.getJavaOperations().createRenameOperation(propertyBuilder));
+        coordinator.addOperation(PointsFactory.getJavaCodeManager().createPropertyOperation(propertyBuilder));
         // On failure the old name is restored so the builder stays in step with the unrenamed
         // field.
         if (!coordinator.execute(monitor)) {

@@ -45,7 +45,7 @@ public class AttributeRenameCommand extends RenameElementAction {
 		IType classifierType = (IType) classifier.getJavaElement();
 		// The builder is built for the owning classifier and configured from the field's property
 		// annotation.
-		propertyBuilder = PointsFactory.getInstance().createPropertyBuilder(classifier);
+		propertyBuilder = PointsFactory.getModelBuilderFactory().createPropertyBuilder(classifier);
 		compilationUnit = field.getCompilationUnit();
 		try {
 			classifierType.isInterface();

@@ -15,26 +15,26 @@ import org.eclipse.swt.widgets.Shell;
  */
 public class ComponentDiagramPoints implements IComponentDiagramPoints
 {
-	public IModelElementPropertiesDialog newAssociationDialog(Shell shell, IProject project, ComponentAssociationEditModel cam,
+	public IModelElementPropertiesDialog openComponentAssociationDialog(Shell shell, IProject project, ComponentAssociationEditModel cam,
 			boolean readOnly)
 	{
 		// Builds a new dialog on each call and passes readOnly through unchanged.
 		return new AssociationPropertiesDialog(shell, project, cam, readOnly);
 	}
 
-	public IModelElementPropertiesDialog newComponentDialog(Shell shell, IProject project, boolean readOnly,
+	public IModelElementPropertiesDialog openComponentModelDialog(Shell shell, IProject project, boolean readOnly,
 			ComponentEditModel componentEditModel)
 	{
 		return null;
 	}
 
-	public IModelElementPropertiesDialog newGraphicalPropertiesDialog(Shell shell, IProject project, boolean readOnly,
+	public IModelElementPropertiesDialog openComponentPropertiesDialog(Shell shell, IProject project, boolean readOnly,
 			GraphicalEditModel gem)
 	{
 		return null;
 	}
 
-	public IModelElementPropertiesDialog newGraphicalDialog(Shell shell, IProject project, boolean readOnly,
+	public IModelElementPropertiesDialog openComponentDialog(Shell shell, IProject project, boolean readOnly,
 			GraphicalEditModel gem)
 	{
 		return null;

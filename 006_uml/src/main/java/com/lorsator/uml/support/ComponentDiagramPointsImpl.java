@@ -18,18 +18,18 @@ public class ComponentDiagramPointsImpl implements IComponentDiagramPoints {
 	/**
 	 * Graphical elements open an ArtifactPropertiesDialog2.
 	 */
-	public IModelElementPropertiesDialog createGraphicalDialog(Shell parent, IProject javaProject, boolean isResourceModifiable,
+	public IModelElementPropertiesDialog openComponentDialog(Shell parent, IProject javaProject, boolean isResourceModifiable,
 			GraphicalEditModel graphicalModel) {
 		return new ArtifactPropertiesDialog2(parent, javaProject, isResourceModifiable, graphicalModel);
 	}
-	public IModelElementPropertiesDialog createComponentDialog(Shell parent, IProject javaProject, boolean isResourceModifiable,
+	public IModelElementPropertiesDialog openComponentModelDialog(Shell parent, IProject javaProject, boolean isResourceModifiable,
 			ComponentEditModel component) {
 		 return new ComponentDialog(parent, javaProject, isResourceModifiable, component);
 	}
 	/**
 	 * Package elements in component diagrams open a DeploymentNodeDialog.
 	 */
-	public IModelElementPropertiesDialog createPackageDialog(Shell parent, IProject javaProject, boolean isPackageModifiable,
+	public IModelElementPropertiesDialog openComponentPropertiesDialog(Shell parent, IProject javaProject, boolean isPackageModifiable,
 			GraphicalEditModel packageModel) {
 		return new DeploymentNodeDialog(parent, javaProject, isPackageModifiable, packageModel);
 	}
@@ -37,7 +37,7 @@ public class ComponentDiagramPointsImpl implements IComponentDiagramPoints {
 	 * Here the association comes before the modifiable flag, both in this method and in the dialog
 	 * constructor.
 	 */
-	public IModelElementPropertiesDialog createAssociationDialog(Shell parent, IProject javaProject, ComponentAssociationEditModel association,
+	public IModelElementPropertiesDialog openComponentAssociationDialog(Shell parent, IProject javaProject, ComponentAssociationEditModel association,
 			boolean  isAssociationModifiable) {
 		return new AssociationPropertiesDialog(parent, javaProject, association, isAssociationModifiable);
 	}

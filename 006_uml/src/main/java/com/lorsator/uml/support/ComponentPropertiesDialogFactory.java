@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 public class ComponentPropertiesDialogFactory implements IComponentDiagramPoints {
 
-	public IModelElementPropertiesDialog createArtifactDialog(Shell parent, IProject project, boolean isNew, GraphicalEditModel model) {
+	public IModelElementPropertiesDialog openComponentDialog(Shell parent, IProject project, boolean isNew, GraphicalEditModel model) {
 		return new ArtifactPropertiesDialog(parent, project, isNew, model);
 	}
 
@@ -29,15 +29,15 @@ public class ComponentPropertiesDialogFactory implements IComponentDiagramPoints
 		return new ComponentPropertiesDialog(parent, project, isNew);
 	}
 
-	public IModelElementPropertiesDialog createComponentDialogForModel(Shell parent,IProject project, boolean selection, ComponentEditModel componentEditModel) {
+	public IModelElementPropertiesDialog openComponentModelDialog(Shell parent,IProject project, boolean selection, ComponentEditModel componentEditModel) {
 		return null;
 	}
 
-	public IModelElementPropertiesDialog createNodeDialog(Shell parent,	IProject project, boolean isNew, GraphicalEditModel model) {
+	public IModelElementPropertiesDialog openComponentPropertiesDialog(Shell parent,	IProject project, boolean isNew, GraphicalEditModel model) {
 		return new NodePropertiesDialog(parent, project, isNew, model);
 	}
 
-	public IModelElementPropertiesDialog createAssociationDialog(
+	public IModelElementPropertiesDialog openComponentAssociationDialog(
 			Shell parent, IProject project,
 			ComponentAssociationEditModel componentAssociationEditModel, boolean selection) {
 		return null;

@@ -64,7 +64,7 @@ public abstract class DiagramFileContainer implements IDContainer {
 		// The stream is closed by try-with-resources, and any failure is printed so one bad file
 		// does not stop the scan of the others.
 		try (InputStream stream = file.getContents()){
-			Resource resource = UMLModelHelper.createResource(URI.createURI(file.getLocation().toString()));
+			Resource resource = UMLModelHelper.loadResource(URI.createURI(file.getLocation().toString()));
 			resource.load(stream,Collections.EMPTY_MAP);
 			
 			// Only the first root object of the resource is examined.
@@ -96,7 +96,7 @@ public abstract class DiagramFileContainer implements IDContainer {
 			SchemaEditModel schemaEditModel = (SchemaEditModel)editModel;
 			String sourceId = schemaEditModel.getSourceId();
 			if (sourceId != null){
-				String foundName = PointsFactory.getInstance().findTypeName(sourceId,this);
+				String foundName = PointsFactory.getUMLModelServicePoints().lookupId(sourceId,this);
 				if (foundName != null)
 					result.addTypeName(foundName);
 			}

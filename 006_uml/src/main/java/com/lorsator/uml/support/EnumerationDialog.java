@@ -112,7 +112,7 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
     	// Names are normalized before the build item is created from the builder.
     	normalizeStereotypeNames();
     	AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
-		coordinator.addOperation(PointsFactory.getBuildItemFactory().createBuildItem((IClassifierBuilder)modelBuilder));
+		coordinator.addOperation(PointsFactory.getJavaCodeManager().createClassifierOperation((IClassifierBuilder)modelBuilder));
 
 		// The inherited completion is deferred into a runnable so the coordinator executes it
 		// together with the queued build item.

@@ -175,7 +175,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 
 		// register the update operation
 		atomicOperationCoordinator.addOperation(PointsFactory
-				.getJavaSupport()
+				.getJavaCodeManager()
 				.createUpdateOperation((IEnumerationLiteralBuilder) modelBuilder));
 
 		// commit the operations

@@ -43,7 +43,7 @@ public class ExistingTypeChecker extends DiagramFileContainer {
             return true;
 
         // maybe a type...
-        String qualName = PointsFactory.getInstance().getQualifiedName(name);
+        String qualName = PointsFactory.getUMLModelServicePoints().toDottedName(name);
         IType type = UMLModelHelper.findType(getProject(), qualName);
         if (type != null && type.exists()) {
             JavaTypeIDs.addTypeNames(type, entries, 2);

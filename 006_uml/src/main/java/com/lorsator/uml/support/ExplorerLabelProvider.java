@@ -7,6 +7,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.model.WorkbenchLabelProvider;
 
 /**
  * Provides labels for project element collections, referenced type files
@@ -22,7 +23,7 @@ public class ExplorerLabelProvider implements ILabelProvider {
 
     public ExplorerLabelProvider() {
 		super();
-		decoratingProvider = WorkbenchLabels.getDecoratingWorkbenchLabelProvider();
+		decoratingProvider = WorkbenchLabelProvider.getDecoratingWorkbenchLabelProvider();
     }
     
     /* 

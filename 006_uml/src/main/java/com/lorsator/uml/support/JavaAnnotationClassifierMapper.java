@@ -573,14 +573,14 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
       String name = UmlJavaKeyConverter.dotToSlashName(typeString);
       String newID = (String) mapper.getOldToNewIDMap().get(name);
       if (newID != null) {
-        String packageNameF = PointsFactory.getIdResolver().idToTypeName(newID);
+        String packageNameF = PointsFactory.getUMLModelServicePoints().toDottedName(newID);
         if (packageNameF != null) {
           type = (IType) UMLModelHelper.findType(mapper.getProject(), packageNameF);
         }
       }
       String oldID = (String) mapper.getNewToOldIDMap().get(name);
       if (oldID != null) {
-        String packageNameF = PointsFactory.getIdResolver().idToTypeName(oldID);
+        String packageNameF = PointsFactory.getUMLModelServicePoints().toDottedName(oldID);
         if (packageNameF != null) {
           type = (IType) UMLModelHelper.findType(mapper.getProject(), packageNameF);
         }

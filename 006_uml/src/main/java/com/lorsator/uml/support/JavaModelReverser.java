@@ -507,7 +507,7 @@ public class JavaModelReverser {
                         String typeName = Signature.toString(elementTypeSignature);
 
                         // Create an association end
-                        String qtypeName = UMLModelHelper.resolveTypeName(type, typeName);
+                        String qtypeName = UMLModelHelper.resolveQualifiedName(type, typeName);
                         IType assoType = UMLModelHelper.findType(type.getJavaProject(), qtypeName);
                         // An association end is created only when the element type resolves to a
                         // source type of the same Java project. Library types stay plain
@@ -577,8 +577,8 @@ public class JavaModelReverser {
     
                 PropertyInfo info = PointsFactory.getJavaCodeManager().getMethodInfo(method);
                 if (info != null) {
-                    org.eclipse.jdt.core.IMethod getter = info.getGetter();
-                    org.eclipse.jdt.core.IMethod setter = info.getSetter();
+                    org.eclipse.jdt.core.IMethod getter = info.getReadMethod();
+                    org.eclipse.jdt.core.IMethod setter = info.getWriteMethod();
                     // A property is recognised here only when both its getter and its setter
                     // exist.
                     if (getter == null || !getter.exists())
@@ -596,7 +596,7 @@ public class JavaModelReverser {
                     String typeName = Signature.toString(elementTypeSignature);
                     
                     // Create an association end
-                    String qtypeName = UMLModelHelper.resolveTypeName(type, typeName);
+                    String qtypeName = UMLModelHelper.resolveQualifiedName(type, typeName);
                     IType assoType = UMLModelHelper.findType(type.getJavaProject(), qtypeName);
                     if (assoType != null && assoType.exists() && JavaModelHelper.isSourceElement(assoType)) {
                         IAssociationEndAnnotation endAnnotation = AnnotationFactory.instance.createAssociationEndAnnotation(

@@ -59,11 +59,11 @@ public class JavaPropertyManager extends JavaCodeManager {
 		return new AssociationEndJdtAspect(builder);
 	}
 
-	public IAtomicOperation createAssociationEndOperation(IAssociationEndBuilder builder, CompilationUnitModifier modifier) {
+	public IAtomicOperation createAssociationEndOperationInUnit(IAssociationEndBuilder builder, CompilationUnitModifier modifier) {
 		return new AssociationEndJdtAspect(builder, modifier);
 	}
 
-	public boolean isAssociationEnd(IField field, IPropertyAnnotation fieldAnnotation) {
+	public boolean isAnnotatedField(IField field, IPropertyAnnotation fieldAnnotation) {
 		IAssociationEndAnnotation aea = fieldAnnotation.getAssociationEndAnnotation();
 		return aea != null;
 	}
@@ -76,8 +76,8 @@ public class JavaPropertyManager extends JavaCodeManager {
 		return new ClassifierAOP(builder);
 	}
 
-	public IAtomicOperation createUMLOperation(IUMLBuilder builder) {
-		IJavaElement je = builder.getTargetElement();
+	public IAtomicOperation createUmlOperation(IUMLBuilder builder) {
+		IJavaElement je = builder.getJavaElement();
 		// Only types and package declarations are supported. Any other element kind throws.
 		switch (je.getElementType()) {
 			case IJavaElement.TYPE:
@@ -93,7 +93,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		return new MethodAOP(builder);
 	}
 
-	public IAtomicOperation createEnumerationLiteralOperation(IEnumerationLiteralBuilder builder) {
+	public IAtomicOperation createEnumerationOperation(IEnumerationLiteralBuilder builder) {
 		return new EnumerationLiteralAOP(builder);
 	}
 
@@ -112,10 +112,10 @@ public class JavaPropertyManager extends JavaCodeManager {
 			return false;
 		}
 		IMethodAnnotation methodAnnotation = UMLModelCore.getMethodAnnotation(method.getJavaProject().getProject(), method);
-		return isPropertyMethod(method, methodAnnotation);
+		return isAnnotatedMethod(method, methodAnnotation);
 	}
 
-	public boolean isExistingField(IField field) {
+	public boolean isDerivedField(IField field) {
 		if (field == null) {
 			return false;
 		}
@@ -127,11 +127,11 @@ public class JavaPropertyManager extends JavaCodeManager {
 		return (mai != null && mai.isExistingProperty());
 	}
 
-	public boolean isExistingProperty(IField field, IPropertyAnnotation fieldAnnotation) {
+	public boolean isDerivedAnnotatedField(IField field, IPropertyAnnotation fieldAnnotation) {
 		return fieldAnnotation.isExistingProperty();
 	}
 
-	public boolean isPropertyMethod(IMethod method, IMethodAnnotation meta) {
+	public boolean isAnnotatedMethod(IMethod method, IMethodAnnotation meta) {
 		try {
 			if (method == null || method.isConstructor()) {
 				return false;
@@ -157,7 +157,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 	 * @return collection of the bound Java elements
 	 */
 	@SuppressWarnings("unchecked")
-	public Collection<IJavaElement> collectSetters(IType type, String propertyName, IClassifierAnnotation ma) {
+	public Collection<IJavaElement> collectAnnotatedMembers(IType type, String propertyName, IClassifierAnnotation ma) {
 		// A set, so an element bound through several annotations appears once.
 		Collection<IJavaElement> setters = new HashSet<IJavaElement>();
 		for (IMethodAnnotation mma : (Collection<IMethodAnnotation>) ma.getMethodAnnotations()) {
@@ -205,7 +205,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 
 	public Collection collectSetters(IType type, String propertyName) {
 		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(type.getJavaProject().getProject(), type);
-		return collectSetters(type, propertyName, ma);
+		return collectAnnotatedMembers(type, propertyName, ma);
 	}
 
 	public Collection<IJavaElement> collectBoundMethods(IType type) {
@@ -226,11 +226,11 @@ public class JavaPropertyManager extends JavaCodeManager {
 	public boolean applyAssociationEnd(IAssociationEndBuilder builder, IProgressMonitor monitor) {
 		boolean result = true;
 		// begin changing the compilation unit(class)
-		CompilationUnitReformatModifier compositeModifier = new CompilationUnitReformatModifier(builder.getOwnerType()
+		CompilationUnitReformatModifier compositeModifier = new CompilationUnitReformatModifier(builder.getJavaType()
 				.getCompilationUnit());
 
 		IField field = builder.getField();
-		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(builder.getModelProject(), (IType) field.getParent());
+		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(builder.getProject(), (IType) field.getParent());
 
 		// update the property name (if necessary)
 		IMemberAnnotation mma = ma.findAssociationMember(builder.getAssociationPropertyName());
@@ -267,7 +267,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 				else {
 					aeaMember = mma.getAssociationEndAnnotation();
 				}
-				JavaAnnotationSync.applyAnnotation(builder.getModelProject(), property, aeaMember, monitor);
+				JavaAnnotationSync.applyAnnotation(builder.getProject(), property, aeaMember, monitor);
 			}
 			else {
 				// remove the association end
@@ -293,7 +293,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		return result;
 	}
 
-	public IMethod findGetterMethod(IType type, String propertyName, IClassifierAnnotation ma) {
+	public IMethod findAnnotatedMethod(IType type, String propertyName, IClassifierAnnotation ma) {
 		for (IMethodAnnotation mma : (Collection<IMethodAnnotation>) ma.getMethodAnnotations()) {
 			if (propertyName.equals(mma.getPropertyName())) {
 				String methodName = mma.getMemberName();
@@ -306,21 +306,21 @@ public class JavaPropertyManager extends JavaCodeManager {
 				}
 			}
 		}
-		return super.getGetter(type, propertyName);
+		return super.findMethod(type, propertyName);
 	}
 
 	@Override
-	public IMethod getGetter(IType type, String propertyName) {
+	public IMethod findMethod(IType type, String propertyName) {
 		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(type.getJavaProject().getProject(), type);
-		return findGetterMethod(type, propertyName, ma);
+		return findAnnotatedMethod(type, propertyName, ma);
 	}
 
-	public IMethod getAccessor(IType type, String propertyName) {
+	public IMethod lookupMethod(IType type, String propertyName) {
 		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(type.getJavaProject().getProject(), type);
-		return getAccessor(type, propertyName, ma);
+		return lookupAnnotatedMethod(type, propertyName, ma);
 	}
 
-	public IMethod getAccessor(IType type, String propertyName, IClassifierAnnotation ma) {
+	public IMethod lookupAnnotatedMethod(IType type, String propertyName, IClassifierAnnotation ma) {
 		for (IMethodAnnotation mma : (Collection<IMethodAnnotation>) ma.getMethodAnnotations()) {
 			// Accessors bound to an association end win over plain getters for the same property
 			// name.
@@ -330,15 +330,15 @@ public class JavaPropertyManager extends JavaCodeManager {
 				}
 			}
 		}
-		return findGetterMethod(type, propertyName, ma);
+		return findAnnotatedMethod(type, propertyName, ma);
 	}
 
-	public String getMemberName(IMember member) {
+	public String getMemberSource(IMember member) {
 		// Returns null for members that no longer exist.
 		return member.exists() ? member.getElementName() : null;
 	}
 
-	public String getPropertyOrMemberName(IMember member, IMemberAnnotation memberAnnotation) {
+	public String getAnnotatedMemberSource(IMember member, IMemberAnnotation memberAnnotation) {
 		// Falls back to the element name when there is no annotation, the property does not exist,
 		// or it has no name.
 		if (memberAnnotation != null) {
@@ -364,7 +364,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		return null;
 	}
 
-	public String[] getPropertyNames(IType type) {
+	public String[] getInterfaceNames(IType type) {
 		Collection<String> properties = new HashSet<String>();
 		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(type.getJavaProject().getProject(), type);
 		for (IPropertyAnnotation mfa : (Collection<IPropertyAnnotation>) ma.getAttributeAnnotations()) {
@@ -404,17 +404,17 @@ public class JavaPropertyManager extends JavaCodeManager {
 		return names;
 	}
 
-	public IStatus validatePropertyName(IType type, String propertyName, boolean acceptable, String[] reserved) {
+	public IStatus validateMemberNames(IType type, String propertyName, boolean acceptable, String[] reserved) {
 		// The public overloads map to adaptive true (with the caller's acceptable flag) or
 		// adaptive false.
 		return validatePropertyName(type, propertyName, true, acceptable, reserved);
 	}
 
-	public IStatus validatePropertyName(IType type, String propertyName, String[] reserved) {
+	public IStatus validateParameterNames(IType type, String propertyName, String[] reserved) {
 		return validatePropertyName(type, propertyName, false, false, reserved);
 	}
 
-	public IMemberAnnotation findPropertyAnnotation(IType type, String propertyName) {
+	public IMemberAnnotation getMemberAnnotation(IType type, String propertyName) {
 		// first try the attributes with the same property name
 		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(type.getJavaProject().getProject(), type);
 		for (IPropertyAnnotation mfa : (Collection<IPropertyAnnotation>) ma.getAttributeAnnotations()) {
@@ -453,7 +453,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 	 * @param postfix
 	 * @param monitor
 	 */
-	public void updatePropertyAnnotations(IType type, IMember member, String postfix, IProgressMonitor monitor) {
+	public void renameMember(IType type, IMember member, String postfix, IProgressMonitor monitor) {
 		if (postfix == null || !JavaModelHelper.isEditable(type)) {
 			return;
 		}
@@ -461,16 +461,16 @@ public class JavaPropertyManager extends JavaCodeManager {
 		// collect getter/setters
 		Collection<IJavaElement> methods = null;
 		try {
-			// Must run before collectSetters, which filters setters by this type name. The postfix
+			// Must run before collectAnnotatedMembers, which filters setters by this type name. The postfix
 			// is used both as the field name and as the property name. If resolution fails, the
 			// previously set type name stays in effect.
 			setTypeName(JavaModelUtil.getResolvedTypeName(type.getField(postfix).getTypeSignature(), type));
 		} catch (Exception e) {
 		}
-		methods = collectSetters(type, postfix, jma);
+		methods = collectAnnotatedMembers(type, postfix, jma);
 		// update properties
 		CompilationUnitReformatModifier cm = new CompilationUnitReformatModifier(type.getCompilationUnit());
-		updateMembers(cm, member, methods, true, true, false, monitor);
+		removeMembers(cm, member, methods, true, true, false, monitor);
 		try {
 			// Formatting is passed as false here, unlike applyAssociationEnd, which takes it from
 			// the preferences.
@@ -487,7 +487,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 	 * @param name
 	 * @return a property name not yet used
 	 */
-	public String uniquePropertyName(IType type, String name, String[] reserved) {
+	public String buildQualifiedSignature(IType type, String name, String[] reserved) {
 		HashSet<String> attributes = new HashSet<String>();
 		// 1st pass - collect potential properties
 		IClassifierAnnotation cla = UMLModelCore.getClassifierAnnotation(type.getJavaProject().getProject(), type);
@@ -609,7 +609,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		return result;
 	}
 
-	public boolean isGetterMethod(IProject modelProject, Classifier ownerElement, Operation operation, IMethod method) {
+	public boolean isOperationMethod(IProject modelProject, Classifier ownerElement, Operation operation, IMethod method) {
 		List classProperties = HelperFactory.type.getOwnedAttributes(ownerElement);
 		String propertyName = null;
 		// Drops the first three characters whatever they are: "getName" gives "Name", compared
@@ -620,7 +620,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 			for (Iterator propIterator = classProperties.iterator(); propIterator.hasNext();) {
 				Property nextProperty = (Property) propIterator.next();
 				if (nextProperty.getName() != null && nextProperty.getName().equalsIgnoreCase(propertyName)) {
-					IField nextField = (IField) UMLModelHelper.findJavaElement(modelProject, nextProperty);
+					IField nextField = (IField) UMLModelHelper.findJavaMember(modelProject, nextProperty);
 					if (nextField != null) {
 						try {
 							// Sets the type name for the getter lookup below. A resolution failure
@@ -628,7 +628,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 							setTypeName(JavaModelUtil.getResolvedTypeName(nextField.getTypeSignature(), nextField.getDeclaringType()));
 						} catch (Exception e) {
 						}
-						Collection getters = getGetters(nextField);
+						Collection getters = findFieldAccessors(nextField);
 						if (getters.contains(method)) {
 							return true;
 						}
@@ -640,7 +640,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 	}
 
 	@Deprecated
-	public boolean isAssociationEndField(IField field) {
+	public boolean isManagedField(IField field) {
 		IMember member = JavaModelHelper.resolveMember(field);
 		if (member == null) {
 			return false;
@@ -653,7 +653,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 	}
 
 	@Deprecated
-	public boolean isAssociationEndAccessor(IProject modelProject, Classifier ownerElement, Operation operation, IMethod method) {
+	public boolean isOverriddenMethod(IProject modelProject, Classifier ownerElement, Operation operation, IMethod method) {
 		IMember jmember = JavaModelHelper.resolveMember(method);
 		if (jmember == null) {
 			return false;
@@ -663,8 +663,8 @@ public class JavaPropertyManager extends JavaCodeManager {
 		// from its field.
 		Property nextProperty = UMLModelHelper.findProperty(ownerElement, JavaModelHelper.getMemberPropertyName(jmember));
 		if (nextProperty != null) {
-			IField nextField = (IField) UMLModelHelper.findJavaElement(modelProject, nextProperty);
-			return isAssociationEndField(nextField);
+			IField nextField = (IField) UMLModelHelper.findJavaMember(modelProject, nextProperty);
+			return isManagedField(nextField);
 		}
 		return false;
 	}

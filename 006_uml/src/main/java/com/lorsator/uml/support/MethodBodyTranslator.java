@@ -74,7 +74,7 @@ public class MethodBodyTranslator extends AbstractAstMapper implements Activatio
         // starts 16 past the current time, inside a frame labelled with the loop condition.
         case ASTNode.FOR_STATEMENT: {
             ForStatement forStatement = (ForStatement) node;
-            if (!isEmpty(forStatement.getBody())) {
+            if (!isTrivial(forStatement.getBody())) {
                 FrameCompartmentEditModel compartment =  builder.createMessageFrame(
                         frameCompartmentEditModel, forStatement.getExpression().toString(), FrameType.F, activationEditModel);
                 localTime = visitNode(forStatement.getBody(), activationEditModel, localTime + 16, compartment);
@@ -84,7 +84,7 @@ public class MethodBodyTranslator extends AbstractAstMapper implements Activatio
         case ASTNode.ENHANCED_FOR_STATEMENT: {
             // For an enhanced for, the label is the iterated expression.
             EnhancedForStatement forStatement = (EnhancedForStatement) node;
-            if (!isEmpty(forStatement.getBody())) {
+            if (!isTrivial(forStatement.getBody())) {
                 FrameCompartmentEditModel compartment =  builder.createMessageFrame(
                     frameCompartmentEditModel, forStatement.getExpression().toString(), FrameType.F, activationEditModel);
                 localTime = visitNode(forStatement.getBody(), activationEditModel, localTime + 16, compartment);
@@ -93,7 +93,7 @@ public class MethodBodyTranslator extends AbstractAstMapper implements Activatio
         }
         case ASTNode.WHILE_STATEMENT: {
             WhileStatement whileStatement = (WhileStatement) node;
-            if (!isEmpty(whileStatement.getBody())) {
+            if (!isTrivial(whileStatement.getBody())) {
                 FrameCompartmentEditModel compartment =  builder.createMessageFrame(
                         frameCompartmentEditModel, whileStatement.getExpression().toString(), FrameType.F, activationEditModel);
                 localTime = visitNode(whileStatement.getBody(), activationEditModel, localTime + 16, compartment);
@@ -102,7 +102,7 @@ public class MethodBodyTranslator extends AbstractAstMapper implements Activatio
         }
         case ASTNode.DO_STATEMENT: {
             DoStatement doStatement = (DoStatement) node;
-            if (!isEmpty(doStatement.getBody())) {
+            if (!isTrivial(doStatement.getBody())) {
                 FrameCompartmentEditModel compartment =  builder.createMessageFrame(
                     frameCompartmentEditModel, doStatement.getExpression().toString(), FrameType.F, activationEditModel);
                 localTime = visitNode(doStatement.getBody(), activationEditModel, localTime + 16, compartment);
@@ -146,8 +146,8 @@ public class MethodBodyTranslator extends AbstractAstMapper implements Activatio
                                 int startTimeElement,
                                 ASTNode thenPart, ASTNode elsePart, String expression) {
         int localTime = startTimeElement;
-        boolean hasThenBlock = !isEmpty(thenPart);
-        boolean hasElseBlock = !isEmpty(elsePart);
+        boolean hasThenBlock = !isTrivial(thenPart);
+        boolean hasElseBlock = !isTrivial(elsePart);
         
         // Nothing is drawn when both parts are empty.
         if (!hasThenBlock && !hasElseBlock) return localTime;

@@ -438,7 +438,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			}
 			// Apply changes to model
 			AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
-			coordinator.addOperation(PointsFactory.getUpdaterFactory().createUpdater(builder));
+			coordinator.addOperation(PointsFactory.getJavaCodeManager().createMethodOperation(builder));
 			// The base completion runs inside the coordinator together with the updater.
 			coordinator.execute(new Runnable(){
 				public void run() {

@@ -251,7 +251,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
         Operation op = findOperation(binding, (InstanceEditModel) editModel, project);
         if (op == null)
             return null;
-        return PointsFactory.getInstance().createPointId(project, op);
+        return PointsFactory.getUMLModelServicePoints().objectKey(project, op);
     }
 
     /**

@@ -51,7 +51,7 @@ public class PropertyAnnotationSync
         if (!type.exists())
             return false;
 
-        IUMLModelServicePoints java2UMLHelper = PointsFactory.getModelServicePoints();
+        IUMLModelServicePoints java2UMLHelper = PointsFactory.getUMLModelServicePoints();
         Map methodAnnotations = null;
         Set outContextItems = new HashSet();
 
@@ -112,7 +112,7 @@ public class PropertyAnnotationSync
                 // The resolver supplies the name only when the field's annotation has none.
                 if (propertyName == null)
             	{
-            		propertyName = PointsFactory.getPropertyResolver().getPropertyName(field, pa);
+            		propertyName = PointsFactory.getJavaCodeManager().getAnnotatedMemberSource(field, pa);
                 }
                 
                 // try to get getter and setter for the field
@@ -170,11 +170,11 @@ public class PropertyAnnotationSync
                     if (isClass && !Flags.isAbstract(method.getFlags()))
                         continue;
                     
-                    PropertyInfo pi = PointsFactory.getPropertyResolver().getPropertyInfo(method);
+                    PropertyInfo pi = PointsFactory.getJavaCodeManager().getMethodInfo(method);
                     if (pi != null)
                     {
-                        IMethod getter = pi.getGetter();
-                        IMethod setter = pi.getSetter();
+                        IMethod getter = pi.getReadMethod();
+                        IMethod setter = pi.getWriteMethod();
                         if (getter != null && setter != null)
                         {
                             ma = cl.findMethodAnnotation(getter);

@@ -25,10 +25,12 @@ import com.pelteno.java.annotations.IPropertyAnnotation;
 import com.pelteno.uml2.Multiplicity;
 import com.pelteno.uml2.helpers.HelperFactory;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -101,6 +103,11 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * Visibility flags.
 	 */
 	private int visibilityFlags = org.eclipse.jdt.core.Flags.AccPublic;
+
+	/**
+	 * Java annotation texts, in order.
+	 */
+	private List annotations = new ArrayList();
 
 	/**
 	 * Constructor.
@@ -212,6 +219,20 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public Collection getMethods() {
 		return this.methods;
+	}
+
+	/**
+	 * Appends an annotation text to the end of the list.
+	 */
+	public void addAnnotation(String annotation) {
+		annotations.add(annotation);
+	}
+
+	/**
+	 * Returns the live list of annotation texts.
+	 */
+	public List getAnnotations() {
+		return annotations;
 	}
 
 	/**
@@ -1145,12 +1166,12 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 		// The second call, with the third argument true, runs only when the first pass returns
 		// null.
-		String resolvedTypeName = PointsFactory.getJavaSupport().resolveTypeName(javaType,
+		String resolvedTypeName = PointsFactory.getJavaCodeManager().formatTypeName(javaType,
 				javaTypeName, false, type, flags);
 
 		if (resolvedTypeName == null) {
 
-			resolvedTypeName = PointsFactory.getJavaSupport().resolveTypeName(javaType,
+			resolvedTypeName = PointsFactory.getJavaCodeManager().formatTypeName(javaType,
 					javaTypeName, true, type, flags);
 		}
 
@@ -1226,7 +1247,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	private void loadMethodDescriptions() {
 
 		// retrieve the related methods
-		methods = PointsFactory.getJavaSupport().getRelatedMethods(this);
+		methods = PointsFactory.getJavaCodeManager().collectPropertyMembers(this);
 
 		// extract description text from each
 		Iterator iterator = methods.iterator();

@@ -52,13 +52,13 @@ public class ReferencedTypeFiles
 		IProject project = file.getProject();
 		String typeName;
 		Iterator iter = this.typeNames.iterator();
-		IUMLModelServicePoints points = PointsFactory.getModelServicePoints();
+		IUMLModelServicePoints points = PointsFactory.getUMLModelServicePoints();
 		IType type;
 		while ((iter != null) && (iter.hasNext()))
 		{
 			typeName = (String) iter.next();
 			type = UMLModelHelper.findType(project, points
-				.toQualifiedName(typeName));
+				.toDottedName(typeName));
 			// Names that do not resolve, or resolve to a type that no longer exists, are skipped
 			// silently.
 			if (type != null && type.exists())

@@ -173,7 +173,7 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 		instanceModel.setLocation(normalInstanceX, 25);
 		frame.addChild(instanceModel);
 		// Registered under its id in the edit state's instance map.
-		editState.getInstanceMap().put(instanceModel.getId(), instanceModel);
+		editState.getLiteralMap().put(instanceModel.getId(), instanceModel);
 
 	}
 }

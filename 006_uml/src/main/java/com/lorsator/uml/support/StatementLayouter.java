@@ -180,13 +180,13 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                     IMethodCall call = (IMethodCall)statement;
                     
                     // Ignored or excluded calls produce nothing and leave y unchanged.
-                    if(!(getIgnoredStatements().contains(statement) || getExcludedStatements().contains(statement)))
+                    if(!(getAssociations().contains(statement) || getOperations().contains(statement)))
                     {
-                        InstanceEditModel instance = (InstanceEditModel)getInstanceModels().get(statement);
+                        InstanceEditModel instance = (InstanceEditModel)getEndMap().get(statement);
                         
                         String name = call.getDisplayName();
                         
-                        String labels = (String)getLabelMap().get(call);
+                        String labels = (String)getTypeMap().get(call);
                         
                         y = builder.addCallWithReturn(a, null, y, instance, 
                                 name, labels, false);
@@ -198,13 +198,13 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                 case 23: {
                     INew creation = (INew)statement;
                     
-                    if(!(getIgnoredStatements().contains(statement) || getExcludedStatements().contains(statement)))
+                    if(!(getAssociations().contains(statement) || getOperations().contains(statement)))
                     {
-                        InstanceEditModel instance = (InstanceEditModel)getInstanceModels().get(statement);
+                        InstanceEditModel instance = (InstanceEditModel)getEndMap().get(statement);
                         
                         String name = creation.getDisplayName();
                         
-                        String labels = (String)getLabelMap().get(creation);
+                        String labels = (String)getTypeMap().get(creation);
                         
                         y = builder.addCallWithLabels(a, null, y, instance, 
                                 name, labels);

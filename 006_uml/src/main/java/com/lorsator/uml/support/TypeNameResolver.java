@@ -62,7 +62,7 @@ public class TypeNameResolver implements ITypeCacheResolver
 		    if (fullQualifiedName != null)
 		        return fullQualifiedName;
 		    
-		    fullQualifiedName = UMLModelHelper.resolveTypeName(contextType, sig);
+		    fullQualifiedName = UMLModelHelper.resolveQualifiedName(contextType, sig);
 		    // A failed resolution is not cached, so the same name is retried on the next call.
 		    if (fullQualifiedName != null)
 		    {

@@ -1,6 +1,7 @@
 package com.lorsator.uml.support;
 
 import com.lorsator.uml.UMLPlugin;
+import com.lorsator.uml.diagram.EcoreModelUtils;
 import com.lorsator.uml.project.properties.JDKTarget;
 import com.lorsator.uml.project.properties.LibraryDescription;
 import com.lorsator.uml.project.properties.LibraryKind;
@@ -225,6 +226,31 @@ public class UMLProjectProperties
 				ce.printStackTrace();
 			}
 		}
+	}
+
+	/**
+	 * Forgets the project's description before the project is reversed again: the cached and
+	 * unsaved description is dropped and the project file removed, so the next lookup starts from
+	 * a new description.
+	 */
+	public static void resetProject(IProject project, IProgressMonitor monitor)
+	{
+		ProjectDescription description = getCachedDescription(project);
+		if (description != null)
+		{
+			modifiedDescriptions.remove(description);
+		}
+		projectDescriptions.remove(project);
+		removeProjectFile(project, monitor);
+	}
+
+	/**
+	 * Writes the project's description to the project file once the project has been reversed.
+	 */
+	public static void updateProject(IProject project, IProgressMonitor monitor)
+		throws IOException, CoreException
+	{
+		saveProjectDescription(project, monitor);
 	}
 
 	public static String getLibraryFolder(IProject project)
@@ -607,7 +633,7 @@ public class UMLProjectProperties
 		// This builds a new description from the given contents and caches it, replacing any
 		// earlier one. It is marked dirty but not written; the file appears only on
 		// saveProjectDescription.
-		Resource resource = UMLModelHelper.createResource(URI.createFileURI(project.getLocation()
+		Resource resource = UMLModelHelper.loadResource(URI.createFileURI(project.getLocation()
 			.append(".umlproject").toString()));
 		ProjectDescription projectDescription = PropertiesFactory.eINSTANCE.createProjectDescription();
 		resource.getContents().add(projectDescription);
@@ -618,7 +644,7 @@ public class UMLProjectProperties
 			LibraryDescription libDescr = PropertiesFactory.eINSTANCE.createLibraryDescription();
 			libDescr.setId(lib.getId());
 			libDescr.setName(lib.getName());
-			libDescr.setLocation(lib.getLocation());
+			libDescr.setLocation(lib.getUrl());
 			libDescr.setEditable(lib.isEditable());
 			libDescr.setInfo(lib.getInfo());
 			libDescr.setFolder(lib.getFolder());
@@ -631,7 +657,7 @@ public class UMLProjectProperties
 			ProfileDescription prfDescr = PropertiesFactory.eINSTANCE.createProfileDescription();
 			prfDescr.setId(pt.getId());
 			prfDescr.setName(pt.getName());
-			prfDescr.setLocation(pt.getLocation());
+			prfDescr.setLocation(pt.getUrl());
 			prfDescr.setEditable(pt.isEditable());
 			prfDescr.setInfo(pt.getInfo());
 			prfDescr.setFolder(pt.getFolder());
@@ -654,7 +680,7 @@ public class UMLProjectProperties
 		if (projectDescription != null)
 		{
 			Resource resource = projectDescription.eResource();
-			IResource resourceResource = ProjectResources.toWorkspaceResource(resource);
+			IResource resourceResource = EcoreModelUtils.findWorkspaceResource(resource);
 			if (resourceResource != null)
 			{
 				resourceResource.delete(true, monitor);
@@ -844,7 +870,7 @@ public class UMLProjectProperties
 		ProjectDescription result = null;
 		try
 		{
-			projectDescriptionResource = UMLModelHelper.createResource(URI.createFileURI(project
+			projectDescriptionResource = UMLModelHelper.loadResource(URI.createFileURI(project
 				.getLocation().append(".umlproject").toString()));
 			projectDescriptionResource.load(fis, Collections.EMPTY_MAP);
 			if (projectDescriptionResource != null
@@ -885,7 +911,7 @@ public class UMLProjectProperties
 			.toString());
 		// remove any existing project file before writing a fresh one
 		removeProjectFile(project, UMLPlugin.NullProgressMonitor);
-		Resource projectDescriptionResource = UMLModelHelper.createResource(projectFile);
+		Resource projectDescriptionResource = UMLModelHelper.loadResource(projectFile);
 		projectDescriptionResource.getContents().clear();
 		ProjectDescription result = PropertiesFactory.eINSTANCE.createProjectDescription();
 		result.setLibraryFolder(UMLStandardPlugin.getInstance().getLibraryDir());

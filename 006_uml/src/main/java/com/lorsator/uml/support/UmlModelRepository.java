@@ -236,7 +236,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 			// collectModelIDs. This set makes each element be visited only once.
 			HashSet checkedIDs = new HashSet();
 			
-			IUMLModelServicePoints umlModelService = PointsFactory.getServicePoints();
+			IUMLModelServicePoints umlModelService = PointsFactory.getUMLModelServicePoints();
 			Collection elements = new ArrayList();
 			Iterator iterator = resource.getAllContents(); 
 			while(iterator.hasNext()) {

@@ -100,11 +100,11 @@ public class WireDialog extends AbstractStereotypeDialog {
 			// The builder is created only when the classifier's model has the same name as the
 			// edit model's UML model.
 			if (((Classifier)source.getUmlElement()).getModel().getName().equals((source.getUmlModel()).getName())) {
-				modelBuilder = PointsFactory.getBuilderProvider().createClassifierBuilder(source);
+				modelBuilder = PointsFactory.getModelBuilderFactory().createClassifierBuilder(source);
 			}
 		}
 		else if ((parent instanceof PackageEditModel) && ((org.eclipse.uml2.uml.Package)((PackageEditModel)parent).getUmlElement()).getModel().getName().equals((((PackageEditModel)parent).getUmlModel()))) {
-			modelBuilder = PointsFactory.getBuilderProvider().createPackageBuilder((PackageEditModel)parent);
+			modelBuilder = PointsFactory.getModelBuilderFactory().createPackageBuilder((PackageEditModel)parent);
 		}
 
 		propertiesTab = new WirePropertiesTabItem();

@@ -75,12 +75,12 @@ public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
 					// Needs a Classifier UML element whose model has a name. The builder is made
 					// only when that model name equals the element name.
 					if (((Classifier) classifierEditModel.getUmlElement()).getModel().getName().equals(classifierEditModel.getElementName())) {
-						modelBuilder = PointsFactory.getInstance().createClassifierBuilder(
+						modelBuilder = PointsFactory.getModelBuilderFactory().createClassifierBuilder(
 								classifierEditModel);
 					}
 
 				} else if (graphicalModel instanceof PackageEditModel) {
-					modelBuilder = PointsFactory.getInstance()
+					modelBuilder = PointsFactory.getModelBuilderFactory()
 							.createPackageBuilder(
 									(PackageEditModel) graphicalModel);
 				}

@@ -2020,7 +2020,7 @@ public abstract class DiagramEditor
 			loadProperties();
 			EditPart contents = viewer.getContents();
 			if (contents instanceof AbstractNodeEditPart)
-				((AbstractNodeEditPart)contents).refreshContents();
+				((AbstractNodeEditPart)contents).refreshDiagram();
 			else
 				contents.refresh();
 			

@@ -10,9 +10,25 @@ public interface ClassDiagramEditModel extends DiagramEditModel, StereotypableEl
 
 	ClassDiagramOptions getOptions();
 
+	/**
+	 * The options, created and stored when none are set.
+	 */
+	ClassDiagramOptions getClassDiagramOptions();
+
 	void setPreference(ClassDiagramPreference preference);
 
 	ClassDiagramPreference getPreference();
+
+	/**
+	 * The diagram preference and the class diagram preference are the preference above.
+	 */
+	ClassDiagramPreference getDiagramPreference();
+
+	void setDiagramPreference(ClassDiagramPreference preference);
+
+	ClassDiagramPreference getClassDiagramPreference();
+
+	void setClassDiagramPreference(ClassDiagramPreference preference);
 
 	/**
 	 * The preference is given per classifier wrapper, not for the whole diagram.
@@ -47,6 +63,13 @@ public interface ClassDiagramEditModel extends DiagramEditModel, StereotypableEl
 	public void setGridWidth(int value);
 
 	public boolean isGridVisible();
+
+	/**
+	 * The PSM code generation preferences bits.
+	 */
+	public int getPSMCodeGenerationPreferences();
+
+	public void setPSMCodeGenerationPreferences(int value);
 
 	public void setGridVisible(boolean isVisible);
 }

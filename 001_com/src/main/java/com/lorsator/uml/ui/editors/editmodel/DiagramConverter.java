@@ -19,7 +19,6 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.draw2d.geometry.Dimension;
-import org.eclipse.emf.ecore.resource.Resource;
 
 /**
  * Static helpers that build a collaboration diagram from a sequence diagram, store it in a new
@@ -56,7 +55,7 @@ public class DiagramConverter {
 
         // Picks a file name not yet in use, so an existing diagram is never overwritten.
         IFile file = findFreeDiagramFile(diagram);
-        Resource resource = factory.createDiagramResource(collaboration, listener, file, options, null);
+        IFile resource = factory.createDiagramResource(collaboration, listener, file, options, null);
 
         EditorUtil.openEditor(resource);
     }
@@ -172,7 +171,7 @@ public class DiagramConverter {
                         messageEditModel.attachDelegate(delegate, null);
                         messageEditModel.setLabel(sequenceMessage.getLabel());
                         messageEditModel.refreshLabels();
-                        messageEditModel.setMessageName(messageName);
+                        messageEditModel.setAction(messageName);
                         messageEditModel.setArguments(sequenceMessage.getArguments());
                         messageEditModel.setVisible3(true);
                     }

@@ -30,4 +30,8 @@ public interface SequenceEndEditModel extends WireEndEditModel {
 
 	public MessageLabelEditModel getReturnLabel();
 
+	public void setAssociatedMethod(String method);
+
+	public void setAssociatedSequenceNumber(String sequenceNumber);
+
 }

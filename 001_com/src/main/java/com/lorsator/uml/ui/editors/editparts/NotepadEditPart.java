@@ -104,16 +104,16 @@ public class NotepadEditPart extends ItemEditPart implements DiagramOptionsMarke
 	@Override
 	public IFigure createFigure() {
 		NotepadEditModel model = (NotepadEditModel) getModel();
-		return UMLPreferences.getStyleFactory().createNoteFigure(model);
+		return UMLPreferences.getStyleFactory().createNotepadStyle(model);
 	}
 
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		NotepadEditModel model = (NotepadEditModel) getModel();
-		// The figure is cast to FoldedNoteFigure, so createNoteFigure must return that type for
+		// The figure is cast to FoldedNoteFigure, so createNotepadStyle must return that type for
 		// notes.
-		UMLPreferences.getStyleFactory().updateNoteFigure((FoldedNoteFigure) getFigure(), model);
+		UMLPreferences.getStyleFactory().applyNotepadStyle((FoldedNoteFigure) getFigure(), model);
 	}
 
 	/**

@@ -27,7 +27,7 @@ extends FreeXYLayout {
         // as rows.
         final boolean fixedWidth = parentFigure.getModelBounds();
         final Dimension size = parentFigure.getSize();
-        final Insets parentInsets = parentFigure.validateContributor();
+        final Insets parentInsets = parentFigure.getPadding();
         if (fixedWidth) {
             // One pixel per column is reserved for the 1-pixel step added after each cell.
             // Example: width 200, insets 5+5, 3 columns give w 62 at x 5, 68, 131.

@@ -372,7 +372,7 @@ public class EditModelSelectionHelper {
 		
 		// A model without its own font starts the dialog from the style factory's default font.
 		if(font == null)
-			font = UMLPreferences.getStyleFactory().getDefaultFont();
+			font = UMLPreferences.getStyleFactory().getTextFont();
 		
 		fontDatas = font.getFontData();
 

@@ -6,6 +6,7 @@ import com.pelteno.java.annotations.IMemberAnnotation;
 import com.pelteno.uml2.Multiplicity;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMethod;
@@ -80,4 +81,9 @@ public interface IPropertyBuilder extends IMemberBuilder {
     String getSetterName();
     void updateFromAnnotation(IMemberAnnotation annotation);
     ClassifierEditModel getEditModel();
+    /**
+     * Java annotation texts (e.g. from applied stereotypes) kept in order for the member.
+     */
+    void addAnnotation(String annotation);
+    List getAnnotations();
 }

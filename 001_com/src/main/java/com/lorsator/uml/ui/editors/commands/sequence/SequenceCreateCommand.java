@@ -261,7 +261,7 @@ public class SequenceCreateCommand extends CreateElementCommand3 {
 			newActivation.onActivate();
 		}		
 		if(isFrameCreation)
-			frameHelper.restore();
+			frameHelper.restoreBounds();
 		else
 			activationHelper.restore();
 		super.undo();

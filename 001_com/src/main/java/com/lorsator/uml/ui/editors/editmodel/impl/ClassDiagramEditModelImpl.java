@@ -150,6 +150,25 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 		return preference;
 	}
 
+	/**
+	 * The diagram preference and the class diagram preference are the preference of this diagram.
+	 */
+	public ClassDiagramPreference getDiagramPreference() {
+		return getPreference();
+	}
+
+	public void setDiagramPreference(ClassDiagramPreference newPreference) {
+		setPreference(newPreference);
+	}
+
+	public ClassDiagramPreference getClassDiagramPreference() {
+		return getPreference();
+	}
+
+	public void setClassDiagramPreference(ClassDiagramPreference newPreference) {
+		setPreference(newPreference);
+	}
+
 	public String getTitle2()
 	{
 		return	"a";
@@ -346,7 +365,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 			case 50:
 				return new Integer(getSpacing());
 			case 51:
-				return new Integer(getMaxWidth());
+				return new Integer(getPSMCodeGenerationPreferences());
 			case 52:
 				return isStereotypesHidden() ? Boolean.TRUE : Boolean.FALSE;
 			case 53:
@@ -714,7 +733,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 				setSpacing(((Integer)newValue).intValue());
 				return;
 			case 51:
-				setMaxWidth((Integer)newValue);
+				setPSMCodeGenerationPreferences((Integer)newValue);
 				return;
 			case 52:
 				setStereotypesHidden(((Boolean)newValue).booleanValue());
@@ -891,7 +910,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 				setSpacing(63);
 				return;
 			case 51:
-				setMaxWidth(DEFAULT_MAX_WIDTH);
+				setPSMCodeGenerationPreferences(DEFAULT_MAX_WIDTH);
 				return;
 			case 52:
 				setStereotypesHidden(DEFAULT_FLAG);
@@ -1001,9 +1020,9 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 	}
     
 	/**
-	 * Backs feature 51; there is no lower or upper bound on the width.
+	 * Backs feature 51, the PSM code generation preferences bits.
 	 */
-	public void setMaxWidth(int newMaxWidth) 
+	public void setPSMCodeGenerationPreferences(int newMaxWidth) 
 	{
 		int	maxWidthValue = maxWidth;
 		maxWidth = newMaxWidth;
@@ -1011,7 +1030,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 			eNotify(new ENotificationImpl(this, Notification.SET, 51, maxWidthValue, maxWidth));
 	}
 
-	public int getMaxWidth() 
+	public int getPSMCodeGenerationPreferences() 
 	{
 		return maxWidth;
 	}

@@ -91,6 +91,22 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 	}
 	
 	/**
+	 * The method and sequence number of the message this end starts, as its message passes them
+	 * on when the selection is reset.
+	 */
+	private String associatedMethod;
+
+	private String associatedSequenceNumber;
+
+	public void setAssociatedMethod(String method) {
+		associatedMethod = method;
+	}
+
+	public void setAssociatedSequenceNumber(String sequenceNumber) {
+		associatedSequenceNumber = sequenceNumber;
+	}
+
+	/**
 	 * Set the name of this object.
 	 */
 	public void setText(String labelText) {

@@ -36,17 +36,17 @@ public class PSMCodeGenerationPreferencesCommand extends
 			ClassDiagramEditModel editModel = (ClassDiagramEditModel) stereotypedModel;
 			// Saved before any change so undo can restore it and applyPreferences can compare the
 			// old mask with the new one.
-			savedPreferences = editModel.getPSMPreferences();
+			savedPreferences = editModel.getPSMCodeGenerationPreferences();
 
 			// Example: saved mask 17 (16 + 1) with flag 2 set gives 19, then clearing 1 and 16
 			// leaves 2.
 			int bits = computePreferences(stereotypedModel, getRequest().isSet(),
 					getRequest().getFlag(), savedPreferences);
 
-			editModel.setPSMPreferences(bits);
+			editModel.setPSMCodeGenerationPreferences(bits);
 			// The toolbar is driven by the value read back from the model, not by the local
 			// result.
-			applyPreferences(editModel.getPSMPreferences());
+			applyPreferences(editModel.getPSMCodeGenerationPreferences());
 			editModel.refresh2();
 		}
 		super.execute();
@@ -226,7 +226,7 @@ public class PSMCodeGenerationPreferencesCommand extends
 		StereotypedModel stereotypedModel = getTarget();
 		if (stereotypedModel instanceof ClassDiagramEditModel) {
 			ClassDiagramEditModel editModel = (ClassDiagramEditModel) stereotypedModel;
-			editModel.setPSMPreferences(savedPreferences);
+			editModel.setPSMCodeGenerationPreferences(savedPreferences);
 		}
 	}
 

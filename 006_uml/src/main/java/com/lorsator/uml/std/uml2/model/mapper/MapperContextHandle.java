@@ -146,7 +146,7 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public IMethod getPropertyGetter(IType arg0, String arg1, IClassifierAnnotation umlAnnot) {
-		return PointsFactory.getPropertyDetector().findPropertyGetter(arg0, arg1, umlAnnot);
+		return PointsFactory.getJavaCodeManager().findAnnotatedMethod(arg0, arg1, umlAnnot);
 	}
 
 	public void setPropertyProperties(ITypeFinder typeFinder, Property prop, IPropertyAnnotation annot, String propertyType) throws CoreException {

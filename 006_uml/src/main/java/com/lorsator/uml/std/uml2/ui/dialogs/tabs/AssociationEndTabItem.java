@@ -1270,7 +1270,7 @@ public class AssociationEndTabItem
                 {
                     IType type = end.getType();
 
-                    IMemberAnnotation annotation = PointsFactory.getInstance().findMemberAnnotation(type, name);
+                    IMemberAnnotation annotation = PointsFactory.getJavaCodeManager().getMemberAnnotation(type, name);
                     if (annotation != null)
                     {
                         end.setAnnotation(annotation);

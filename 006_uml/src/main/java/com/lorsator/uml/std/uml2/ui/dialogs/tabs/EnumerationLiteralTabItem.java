@@ -298,7 +298,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
         IEnumerationLiteralBuilder builder = getBuilder();
         // This early return leaves initializationTable and tableViewer null; enableFields and the
         // checks test them for null.
-        if ((builder.getOwnerType() == null) || !enumEdit.hasItems())
+        if ((builder.getJavaType() == null) || !enumEdit.hasItems())
         {
             return;
         }
@@ -421,7 +421,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
         {
             // Frees the literal's own name so keeping it passes the duplicate check.
             exclusives.remove(name);
-            if (getBuilder().getOwnerType() != null)
+            if (getBuilder().getJavaType() != null)
             {
                 method = enumEdit.findItem(name);
             }

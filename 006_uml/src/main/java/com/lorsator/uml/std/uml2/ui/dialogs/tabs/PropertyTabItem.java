@@ -920,7 +920,7 @@ public class PropertyTabItem extends MemberTabItem {
 				// The property's own previous name is excluded so that keeping the name is not
 				// reported as a clash.
 				String[] excludedNames = (prevName == null) ? new String[0] : new String[] {prevName}; 
-				IStatus status = PointsFactory.getNameValidator().checkFieldName(getParentClass(), fieldName, excludedNames);
+				IStatus status = PointsFactory.getJavaCodeManager().validateParameterNames(getParentClass(), fieldName, excludedNames);
 				if (!status.isOK()) {
 					setStatus(status);
 					return;
@@ -1257,7 +1257,7 @@ public class PropertyTabItem extends MemberTabItem {
 			((IPropertyAnnotation)builder.getPropertyAnnotation()).setReadOnly(modifiersField.isSelected(FINAL_IDX));
 
 			
-			IType jdtType = builder.getOwnerType();
+			IType jdtType = builder.getJavaType();
 			try {
 				// Fields of an interface owner are never saved as abstract. If the owner lookup
 				// fails, the abstract flag is left unchanged.
