@@ -192,7 +192,7 @@ public class ClassDiagramEditor extends UMLDiagramEditor {
 		vector.addElement(action);
 
 		// Read-only diagrams get only the selection and zoom tools.
-		if (getDiagram().isReadOnly()) {
+		if (getDiagram().isLocked()) {
 			// Both here and at the end, the edit domain must be a ToolBarEditDomain, or the cast
 			// fails. On a first call listener is still null, so nothing is passed to it.
 			ToolBarEditDomain parentEditDomain = (ToolBarEditDomain) getEditDomain();
@@ -894,7 +894,7 @@ public class ClassDiagramEditor extends UMLDiagramEditor {
 				ClassDiagramOptions options = OptionsFactoryUtil.createClassDiagramOptions();
 				// The restored diagram starts with show-all turned off, and its wires are set from
 				// the suffix parsed out of the name.
-				options.setShowAll(false);
+				options.setShowInherited(false);
 				OptionsFactoryUtil.setWireOptions(options,wiring);
 				return factory.createClassDiagramFile(element,null,null,options);
 			}

@@ -45,10 +45,10 @@ public class OpenAssociationExplorerAction implements IObjectActionDelegate {
 		if (editor.getDiagram() instanceof ClassDiagramEditModel)
 		{
 			ClassDiagramEditModel classDiagramEditModel = (ClassDiagramEditModel)editor.getDiagram();
-			classDiagramEditModel.setEditable(false);
-			classDiagramEditModel.getDisplayOptions().setShowAssociations(true);
-			classDiagramEditModel.getDisplayOptions().setShowInheritance(true);
-			classDiagramEditModel.getDisplayOptions().setShowDependencies(true);
+			classDiagramEditModel.setLocked(true);
+			classDiagramEditModel.getOptions().setShowAssociations(true);
+			classDiagramEditModel.getOptions().setShowInheritance(true);
+			classDiagramEditModel.getOptions().setShowDependencies(true);
 		}
 	}
 

@@ -51,10 +51,10 @@ public class OpenInheritanceExplorerAction implements IObjectActionDelegate
     {
     	ClassDiagramEditModel editModel = (ClassDiagramEditModel)editor.getDiagram();
     	
-    	editModel.setEditable(false);
-    	editModel.getExplorerOptions().setExplorerMode(true);
-    	editModel.getExplorerOptions().setExpandOnSelect(true);
-    	editModel.getExplorerOptions().setLayoutOnExpand(true);
+    	editModel.setLocked(true);
+    	editModel.getOptions().setExplorerMode(true);
+    	editModel.getOptions().setExpandOnSelect(true);
+    	editModel.getOptions().setLayoutOnExpand(true);
     }
   }
 

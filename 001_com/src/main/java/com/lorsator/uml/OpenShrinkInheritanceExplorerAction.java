@@ -56,10 +56,10 @@ public class OpenShrinkInheritanceExplorerAction implements IObjectActionDelegat
     {
     	ClassDiagramEditModel editModel = (ClassDiagramEditModel)editor.getDiagram();
     	
-    	editModel.setEditable(true);
-    	editModel.getExplorerOptions().setExplorerMode(false);
-    	editModel.getExplorerOptions().setExpandOnSelect(false);
-    	editModel.getExplorerOptions().setLayoutOnExpand(false);
+    	editModel.setLocked(false);
+    	editModel.getOptions().setExplorerMode(false);
+    	editModel.getOptions().setExpandOnSelect(false);
+    	editModel.getOptions().setLayoutOnExpand(false);
     }
   }
 

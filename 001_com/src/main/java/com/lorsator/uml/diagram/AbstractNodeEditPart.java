@@ -750,11 +750,11 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 					}
 					// Mode table: attributes and operations visible gives 2, attributes only gives
 					// 1, operations only gives 2, neither gives 0.
-					if(preference.isAttributesVisible() && preference.isOperationsVisible()){
+					if(preference.isShowAttributes() && preference.isShowOperations()){
 						node.applyLayoutMode(2);
-					}else if(preference.isAttributesVisible() && preference.isOperationsVisible()==false){
+					}else if(preference.isShowAttributes() && preference.isShowOperations()==false){
 						node.applyLayoutMode(1);
-					}else if(preference.isAttributesVisible()==false && preference.isOperationsVisible()){
+					}else if(preference.isShowAttributes()==false && preference.isShowOperations()){
 						node.applyLayoutMode(2);
 					}else{
 						node.applyLayoutMode(0);
@@ -1143,7 +1143,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 		    }
 			// A classifier showing attributes or operations grows by 20 once if it is under the
 			// minimum height. For example, 40 becomes 60, but 25 becomes only 45.
-			if(gem instanceof ClassifierEditModel && (size.height < minimumHeight && (((ClassifierEditModel)gem).getPreference().isAttributesVisible() || ((ClassifierEditModel)gem).getPreference().isOperationsVisible()))){
+			if(gem instanceof ClassifierEditModel && (size.height < minimumHeight && (((ClassifierEditModel)gem).getPreference().isShowAttributes() || ((ClassifierEditModel)gem).getPreference().isShowOperations()))){
 				size.expand(0,20);
 			}
 			gem.setPreferredSize(size);

@@ -128,7 +128,7 @@ public class AcceptEventElement extends ActivityFlowEditPart implements Transiti
 
     IModelElementPropertiesDialog dlg = PointsFactory
         .getActivityDiagramPoints2().createPropertiesDialog(UMLPlugin.getShell(),
-            stateItemEditModel, false, stateItemEditModel.getDiagram(),
+            stateItemEditModel, false, stateItemEditModel.getContainer(),
             stateItemEditModel.getItemName(), title, description, tooltip);
     dlg.setEditModel(stateItemEditModel);
     // The UML action is renamed, and its stereotypes synced, only when one is attached.
@@ -156,7 +156,7 @@ public class AcceptEventElement extends ActivityFlowEditPart implements Transiti
     } else {
       // The action is looked up by item name under the UML element found for the node's diagram.
       setSavedElement(findNode(AcceptEventAction.class, acceptEventModel
-          .getItemName(), getModelElement(acceptEventModel.getDiagram())));
+          .getItemName(), getModelElement(acceptEventModel.getContainer())));
       registerElement(getUmlElement());
     }
     changed = (savedElement != null);

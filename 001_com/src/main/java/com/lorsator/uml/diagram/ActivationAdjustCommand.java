@@ -133,7 +133,7 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
             ReturnArrowEditModel returnArrow = message.getReturnArrow();
             // The new end of the return arrow. For example, a source end at y 100 and an
             // activation 40 high give 155, and an instance target adds 32 more, giving 187.
-            int localheight = message.getSourceEnd().getPosition().y + activation.getPreferredSize().height + 15;
+            int localheight = message.getSourceEnd().getCenter2().y + activation.getPreferredSize().height + 15;
             if (isInstance) {
                 localheight += 32;
             }
@@ -163,10 +163,10 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
             ReturnArrowEditModel returnArrow = message.getReturnArrow();
             int height = 0;
             if (target instanceof ActivationEditModel) {
-                height = message.getSourceEnd().getPosition().y + target.getPreferredSize().height;
+                height = message.getSourceEnd().getCenter2().y + target.getPreferredSize().height;
             }
             else if (target instanceof InstanceEditModel) {
-                height = message.getSourceEnd().getPosition().y + 32
+                height = message.getSourceEnd().getCenter2().y + 32
                     + ((InstanceEditModel) target).getActivations().getPreferredSize().height;
             }
             returnArrow.getEndPoint().setPosition(0, height);
@@ -198,10 +198,10 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
             ReturnArrowEditModel returnArrow = message.getReturnArrow();
             int height = 0;
             if (target instanceof ActivationEditModel) {
-                height = message.getSourceEnd().getPosition().y + target.getPreferredSize().height;
+                height = message.getSourceEnd().getCenter2().y + target.getPreferredSize().height;
             }
             else if (target instanceof InstanceEditModel) {
-                height = message.getSourceEnd().getPosition().y + 32
+                height = message.getSourceEnd().getCenter2().y + 32
                     + ((InstanceEditModel) target).getActivations().getPreferredSize().height;
             }
             returnArrow.getEndPoint().setPosition(0, height);
@@ -253,10 +253,10 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
             // preferred height it reads, matching the offset in expandActivation.
             int height = 15;
             if (target instanceof ActivationEditModel) {
-                height += message.getSourceEnd().getPosition().y + target.getPreferredSize().height;
+                height += message.getSourceEnd().getCenter2().y + target.getPreferredSize().height;
             }
             else if (target instanceof InstanceEditModel) {
-                height += message.getSourceEnd().getPosition().y + 32
+                height += message.getSourceEnd().getCenter2().y + 32
                     + ((InstanceEditModel) target).getActivations().getPreferredSize().height;
             }
             returnArrow.getEndPoint().setPosition(0, height);

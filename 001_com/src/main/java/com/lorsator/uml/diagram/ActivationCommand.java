@@ -95,7 +95,7 @@ public class ActivationCommand extends EditCommand {
         // belong to a SequenceDiagramEditModel or the cast fails.
         attachActivation(targetParent);
         activationHelper = ActivationHelper.create(
-                ((SequenceDiagramEditModel) targetParent.getDiagram()), true);
+                ((SequenceDiagramEditModel) targetParent.getContainer()), true);
         activationHelper.layoutActivations();
     }
 

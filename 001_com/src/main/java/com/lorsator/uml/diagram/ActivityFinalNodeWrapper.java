@@ -75,7 +75,7 @@ public class ActivityFinalNodeWrapper extends MergeNodeBase implements ArtifactE
 		String labelText = UMLResources.getMessage(702);
 		StateItemEditModel stateObject = getStateItem();
 		// The dialog is editable only when the state is not read-only.
-		SinglePropertyDialog nameDialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, property, labelText, !stateObject.isReadOnly());
+		SinglePropertyDialog nameDialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, property, labelText, !stateObject.isLocked());
 		nameDialog.setFieldValue(stateObject.getItemName());
 		// The dialog's diagram is taken from the state's next sibling.
 		nameDialog.setDiagram(stateObject.getNextSibling());
@@ -116,7 +116,7 @@ public class ActivityFinalNodeWrapper extends MergeNodeBase implements ArtifactE
 		String labelText = UMLResources.getMessage(702);
 		StateItemEditModel stateObject = getStateItem();
 		return new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, property, labelText, !stateObject
-				.isReadOnly());
+				.isLocked());
 	}
 
 	public ActivityFinalNode getActivityFinalNode() {

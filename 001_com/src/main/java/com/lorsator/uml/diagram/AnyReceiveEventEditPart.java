@@ -11,7 +11,7 @@ public class AnyReceiveEventEditPart extends ComponentEditPart2
 	@Override
 	public void onOpenRequest()
 	{
-		((AnyReceiveEventEditModel) getModel()).handleOpen();
+		((AnyReceiveEventEditModel) getModel()).fireModelChanged();
 	}
 
 	@Override

@@ -234,6 +234,21 @@ public class BoardImpl extends AbstractActiveEObject implements Board {
 		return zoom;
 	}
 
+	public boolean isGridShown() {
+		return gridShow;
+	}
+
+	public boolean isConnectionFeedbackEnabled() {
+		return connectionsFeedback;
+	}
+
+	public void setConnectionFeedbackEnabled(boolean enabled) {
+		boolean old = connectionsFeedback;
+		connectionsFeedback = enabled;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, old, connectionsFeedback));
+	}
+
 	public void setZoom(int zoom) {
 		this.zoom = zoom;
 	}

@@ -17,7 +17,7 @@ public class CallEventEditPart extends ComponentEditPart2 {
     @Override
     public void onOpenRequest() {
         CallEventEditModel model = (CallEventEditModel) getModel();
-        model.openDiagram();
+        model.fireModelChanged();
     }
 
     /**

@@ -44,7 +44,7 @@ public abstract class CentralBufferEditPartBase extends AbstractNodeEditPart
 	 */
 	public void onOpenRequest() 
 	{
-		((StateItemEditModel)getModel()).open();
+		((StateItemEditModel)getModel()).fireModelChanged();
 	}
 	
 	/**

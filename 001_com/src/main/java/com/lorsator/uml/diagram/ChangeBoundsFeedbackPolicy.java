@@ -73,10 +73,10 @@ public class ChangeBoundsFeedbackPolicy extends LorsatorNonResizableEditPolicy {
 	public void showChangeBoundsFeedback(ChangeBoundsRequest request) {
 		// Stored on every call, so the filtering below sees the parts of the current request.
 		dragEditParts = request.getEditParts();
-		// When the diagram board is disabled, only the default feedback is shown and no connection
+		// When connection feedback is off on the diagram board, only the default feedback is shown and no connection
 		// feedback is built.
 		if (!((DiagramEditModel) ((GraphicalEditModel) getHost().getModel())
-				.getContainer()).getBoard().isEnabled())
+				.getContainer()).getBoard().isConnectionFeedbackEnabled())
 			super.showChangeBoundsFeedback(request);
 		else {
 			GraphicalEditPart part = (GraphicalEditPart) getHost();

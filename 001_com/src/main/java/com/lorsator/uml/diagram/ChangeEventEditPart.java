@@ -13,7 +13,7 @@ public class ChangeEventEditPart extends ComponentEditPart2 {
 
 	@Override
 	public void onOpenRequest() {
-		((ChangeEventEditModel) getModel()).open();
+		((ChangeEventEditModel) getModel()).fireModelChanged();
 	}
 
 	@Override

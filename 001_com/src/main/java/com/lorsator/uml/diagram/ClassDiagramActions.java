@@ -145,7 +145,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
     
     // Applying Diagram Layout settings
     
-    if (editModel.getWireState().getMask() > 0) {      
+    if (editModel.getOptions().getPropertyMap() > 0) {      
       rootFigure = rootEdit.getFigure();
       // A copy is taken so the arrange command cannot change the root figure's own bounds.
       Rectangle bounds = rootFigure.getBounds().getCopy();
@@ -256,7 +256,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
           // The mask is read as three bits: 1 for generalizations, 2 for associations and 4 for
           // dependencies. For example, 5 adds generalizations and dependencies. A mask of 0, or
           // any value above 7, adds no wires.
-          int wireState=editModel.getWireState().getMask();
+          int wireState=editModel.getOptions().getPropertyMap();
           
           UML2DelegateClassifier classifier=(UML2DelegateClassifier)classifierEditModel.getDelegate();
            

@@ -67,6 +67,77 @@ public class ClassDiagramWireOptions extends DiagramOptionsImpl implements Class
     {
     	return showAll;
     }
+
+    public static final String LOLLIPOP_KEY = "lollipop";
+
+    public void setLollipop(boolean lollipop) {
+        setOption(LOLLIPOP_KEY, lollipop);
+    }
+
+    public boolean isLollipop() {
+        return isOption(LOLLIPOP_KEY);
+    }
+
+    public static final String EXPLORER_MODE_KEY = "explorerMode";
+    public static final String EXPAND_ON_SELECT_KEY = "expandOnSelect";
+    public static final String LAYOUT_ON_EXPAND_KEY = "layoutOnExpand";
+    public static final String EXPAND_INHERITANCE_KEY = "expandInheritance";
+    public static final String EXPAND_DEPENDENCIES_KEY = "expandDependencies";
+    public static final String EXPAND_ASSOCIATIONS_KEY = "expandAssociations";
+    public static final String COMPACT_MODE_KEY = "compactMode";
+    public static final String NAME_ONLY_MODE_KEY = "nameOnlyMode";
+
+    public void setExplorerMode(boolean explorerMode) {
+        setOption(EXPLORER_MODE_KEY, explorerMode);
+    }
+
+    public void setExpandOnSelect(boolean expandOnSelect) {
+        setOption(EXPAND_ON_SELECT_KEY, expandOnSelect);
+    }
+
+    public void setLayoutOnExpand(boolean layoutOnExpand) {
+        setOption(LAYOUT_ON_EXPAND_KEY, layoutOnExpand);
+    }
+
+    public void setExpandInheritance(boolean expand) {
+        setOption(EXPAND_INHERITANCE_KEY, expand);
+    }
+
+    public void setExpandDependencies(boolean expand) {
+        setOption(EXPAND_DEPENDENCIES_KEY, expand);
+    }
+
+    public void setExpandAssociations(boolean expand) {
+        setOption(EXPAND_ASSOCIATIONS_KEY, expand);
+    }
+
+    /**
+     * Sets or clears one bit of the wire options bitmask, keeping the others.
+     */
+    private void setWireBit(int bit, boolean show) {
+        int wireOptions = getPropertyMap();
+        setLineWidth(show ? wireOptions | bit : wireOptions & ~bit);
+    }
+
+    public void setShowAssociations(boolean show) {
+        setWireBit(WireShowOption.ASSOCIATION_VALUE, show);
+    }
+
+    public void setShowInheritance(boolean show) {
+        setWireBit(WireShowOption.INHERITANCE_VALUE, show);
+    }
+
+    public void setShowDependencies(boolean show) {
+        setWireBit(WireShowOption.DEPENDANCE_VALUE, show);
+    }
+
+    public boolean isCompactMode() {
+        return isOption(COMPACT_MODE_KEY);
+    }
+
+    public boolean isNameOnlyMode() {
+        return isOption(NAME_ONLY_MODE_KEY);
+    }
     public int getCompartmentHeight() {
     	
 		return scopeOption;

@@ -12,7 +12,7 @@ public class CollaborationEditPart extends ComponentEditPart
 	@Override
 	public void onOpenRequest()
 	{
-		((CollaborationEditModel) getModel()).handleOpen();
+		((CollaborationEditModel) getModel()).fireModelChanged();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class CollaborationUseEditPart extends ComponentEditPart {
 
 		// An open request shows the collaboration use's own dialog.
 		CollaborationUseEditModel emodel = (CollaborationUseEditModel) getModel();
-		emodel.openDialog();
+		emodel.fireModelChanged();
 	}
 
 	/**

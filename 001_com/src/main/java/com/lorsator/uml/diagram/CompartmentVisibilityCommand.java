@@ -266,11 +266,11 @@ public class CompartmentVisibilityCommand extends Command {
                 if (type.equals(CompartmentActionEvent.EventType.SHOW)) {
                     // SHOW takes attributes from the inverted event flag and keeps the part's
                     // current operations setting; HIDE below mirrors this.
-                    updateClassifierPreference(m, p, !attributesShown, p.isOperationsShown(), false);
+                    updateClassifierPreference(m, p, !attributesShown, p.isShowOperations(), false);
                 }
                 
                 if (type.equals(CompartmentActionEvent.EventType.HIDE)) {
-                    updateClassifierPreference(m, p, p.isAttributesShown(), !operationsShown, false);
+                    updateClassifierPreference(m, p, p.isShowAttributes(), !operationsShown, false);
                 }
                 
                 // REMOVE sets the flags directly instead of going through

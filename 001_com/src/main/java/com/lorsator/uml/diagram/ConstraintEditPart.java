@@ -16,7 +16,7 @@ public class ConstraintEditPart extends ItemEditPart implements
 	@Override
 	public void onOpenRequest() {
 		ConstraintEditModel emodel = (ConstraintEditModel) getModel();
-		emodel.openDialog();
+		emodel.fireModelChanged();
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class DataTypeEditPart
     @Override
     public void onOpenRequest() {
         DataTypeEditModel dataType = (DataTypeEditModel) getModel();
-        dataType.open();
+        dataType.fireModelChanged();
     }
 
     /**

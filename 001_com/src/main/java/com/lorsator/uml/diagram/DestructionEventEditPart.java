@@ -14,7 +14,7 @@ public class DestructionEventEditPart extends ComponentEditPart2 {
 	 */
 	@Override
 	public void onOpenRequest() {
-		((SignalEventEditModel) getModel()).openDetails();
+		((SignalEventEditModel) getModel()).fireModelChanged();
 	}
 
 	@Override

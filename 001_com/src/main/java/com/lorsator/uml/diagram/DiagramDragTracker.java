@@ -33,7 +33,7 @@ public class DiagramDragTracker extends LorsatorDragEditPartsTracker
 			editmodelpart = editmodelpart.getNextSibling();
 			diagram = (DiagramEditModel) editmodelpart.getContainer();
 		}
-		boolean isEditable = diagram.getBoard().isEditable();
+		boolean isEditable = diagram.isEditable();
 		List operationSet = getOperationSet();
 		if (operationSet.size() > 0 && isEditable)
 		{

@@ -30,72 +30,72 @@ import org.eclipse.emf.ecore.EObject;
 public class DiagramOptionsAdapterFactory extends AdapterFactoryImpl {
 
     /**
-     * Maps each options type to its createXXXAdapter method, with visitEObject as the fallback.
+     * Maps each options type to its createXXXAdapter method, with resolveFallback as the fallback.
      */
     public DiagramOptionsResolver optionsSwitch =
         new DiagramOptionsResolver() {
 	        @Override
-	        public Object visitDiagramOptions(DiagramOptions object) {
+	        public Object resolveOptions(DiagramOptions object) {
 	            return createDiagramAdapter();
             }
 	        @Override
-	        public Object visitClassDiagramOptions(ClassDiagramOptions object) {
+	        public Object resolveOptions(ClassDiagramOptions object) {
 	        	return createClassAdapter();
             }
 	        @Override
-	        public Object visitActivityDiagramOptions(ActivityDiagramOptions object) {
+	        public Object resolveOptions(ActivityDiagramOptions object) {
 	        	return createActivityAdapter();
             }
 	        @Override
-	        public Object visitRobustnessDiagramOptions(RobustnessDiagramOptions object) {
+	        public Object resolveOptions(RobustnessDiagramOptions object) {
 	        	return createRobustnessAdapter();
             }
 	        @Override
-	        public Object visitStateDiagramOptions(StateDiagramOptions object) {
+	        public Object resolveOptions(StateDiagramOptions object) {
 	        	return createStateAdapter();
             }
 	        @Override
-	        public Object visitCollaborationDiagramOptions(CollaborationDiagramOptions object) {
+	        public Object resolveOptions(CollaborationDiagramOptions object) {
 	        	return createCollaborationAdapter();
             }
 	        @Override
-	        public Object visitUseCaseDiagramOptions(UseCaseDiagramOptions object) {
+	        public Object resolveOptions(UseCaseDiagramOptions object) {
 	        	return createUseCaseAdapter();
             }
 	        @Override
-	        public Object visitAllModelElementsDiagramOptions(AllModelElementsDiagramOptions object) {
+	        public Object resolveOptions(AllModelElementsDiagramOptions object) {
 	        	return createAllModelElementsAdapter();
             }
 	        @Override
-	        public Object visitComponentDiagramOptions(ComponentDiagramOptions object) {
+	        public Object resolveOptions(ComponentDiagramOptions object) {
 	        	return createComponentAdapter();
             }
 	        @Override
-	        public Object visitCompositeStructureDiagramOptions(CompositeStructureDiagramOptions object) {
+	        public Object resolveOptions(CompositeStructureDiagramOptions object) {
 	        	return createCompositeStructureAdapter();
             }
 	        @Override
-	        public Object visitDatabaseDiagramOptions(DatabaseDiagramOptions object) {
+	        public Object resolveOptions(DatabaseDiagramOptions object) {
 	        	return createDatabaseAdapter();
             }
 	        @Override
-	        public Object visitSequenceDiagramOptions(SequenceDiagramOptions object) {
+	        public Object resolveOptions(SequenceDiagramOptions object) {
 	        	return createSequenceAdapter();
             }
 	        @Override
-	        public Object visitDeploymentDiagramOptions(DeploymentDiagramOptions object) {
+	        public Object resolveOptions(DeploymentDiagramOptions object) {
 	        	return createDeploymentAdapter();
             }
 	        @Override
-	        public Object visitObjectDiagramOptions(ObjectDiagramOptions object) {
+	        public Object resolveOptions(ObjectDiagramOptions object) {
 	        	return createObjectAdapter();
             }
 	        @Override
-	        public Object visitProfileDiagramOptions(ProfileDiagramOptions object) {
+	        public Object resolveOptions(ProfileDiagramOptions object) {
 	        	return createProfileAdapter();
             }
 	        @Override
-	        public Object visitEObject(EObject eObject) {
+	        public Object resolveFallback(EObject eObject) {
 	            return createEObjectAdapter();
             }
         };

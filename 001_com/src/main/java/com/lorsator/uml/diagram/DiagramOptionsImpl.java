@@ -170,6 +170,22 @@ public abstract class DiagramOptionsImpl
         return getList( OPEN_OPTION);
     }
 
+    public static final String PROMPT_FOR_CONTENT_OPTION = "promptForContent";
+
+    public static final String DIRTY_TRACKING_DISABLED_OPTION = "dirtyTrackingDisabled";
+
+    public void setPromptForContent(boolean prompt) {
+        setOption( PROMPT_FOR_CONTENT_OPTION, prompt);
+    }
+
+    public boolean isPromptForContent() {
+        return isOption( PROMPT_FOR_CONTENT_OPTION);
+    }
+
+    public boolean isDirtyTrackingDisabled() {
+        return isOption( DIRTY_TRACKING_DISABLED_OPTION);
+    }
+
     public void setIntOption(String name, int value) {
         getPropertyMap().setProperty( name, Integer.toString(value));
         serializeProperties();

@@ -28,7 +28,7 @@ public class DiagramTreeEditPart extends LorsatorTreeEditPart {
     @Override
     public List getModelChildren() {
         // Tree children are the diagram's own children list.
-        return getDiagramModel().getDiagramChildren();
+        return getDiagramModel().getChildren();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class EntryPointItem extends AbstractStateEditModel implements
 		String fieldName = UMLResources.getLabel(702);
 		StateItemEditModel editModel = getStateItemEditModel();
 		return new SinglePropertyDialog(wb.getActiveWorkbenchWindow()
-				.getShell(), title, message, fieldName, !editModel.isReadOnly());
+				.getShell(), title, message, fieldName, !editModel.isLocked());
 	}
 
 	@Override

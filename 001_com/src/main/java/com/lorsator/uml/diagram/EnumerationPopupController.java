@@ -40,7 +40,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 		}
 		
 		// The add-literal action needs both an editable classifier and a writable edit model.
-		if (getEditModel3().isEditable() && !getEditModel().isReadOnly()) {				
+		if (getEditModel3().isEditable() && !getEditModel().isLocked()) {				
 			Action addAction = new Action(UMLResources.getString(1330), SystemResourcesManager.literalMenuIcon) {
 				public void run() {
 					addLiteral();
@@ -79,7 +79,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 		};
 		addAction.setToolTipText(UMLResources.getString(199));
 		// On read-only models the action is disabled, not hidden.
-		addAction.setEnabled(!getEditModel().isReadOnly());
+		addAction.setEnabled(!getEditModel().isLocked());
 		// Each insertAfter places its action directly after "group.show", so the switch action
 		// added below ends up above this one.
 		mainMenu.insertAfter("group.show", addAction);

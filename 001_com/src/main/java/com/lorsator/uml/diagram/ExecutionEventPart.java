@@ -15,7 +15,7 @@ public class ExecutionEventPart extends ComponentEditPart2 {
     public void onOpenRequest() {
         ExecutionEventEditModel model2 =
             (ExecutionEventEditModel) getModel();
-        model2.open();
+        model2.fireModelChanged();
     }
 
     @Override

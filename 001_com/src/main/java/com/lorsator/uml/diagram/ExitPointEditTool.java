@@ -80,7 +80,7 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
         String hint = UMLResources.getMessage(702);
         StateItemEditModel itemModel = getStateItemEditModel();
         return new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, label,
-                                        hint, !itemModel.isReadOnly());
+                                        hint, !itemModel.isLocked());
     }
 
 

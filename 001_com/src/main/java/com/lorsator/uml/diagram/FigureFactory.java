@@ -1319,11 +1319,11 @@ implements FigureStyleFactory {
        	
 		if (model.getDelegate() != null && model.getDelegate().getUmlElement() != null) {
 			// The model element must be an ActorImpl and the model a UseCaseActorEditModelImpl.
-			// The element's current name is copied into item name and title before update(), so
+			// The element's current name is copied into item name and title before updateLayout2(), so
 			// the shape shows the UML name.
 			model.setItemName( ((ActorImpl)model.getDelegate().getUmlElement()).getName());
 			model.setTitle( model.getItemName());
-			((UseCaseActorEditModelImpl)model).update();
+			((UseCaseActorEditModelImpl)model).updateLayout2();
 		}
  	  	
 		figure.setBackgroundColor(model.getForeground());
@@ -1394,10 +1394,10 @@ implements FigureStyleFactory {
        	
 		if (model.getDelegate() != null && model.getDelegate().getUmlElement() != null) {
 			// The model element must be an ActorImpl and the model an ActorEditModelImpl. The name
-			// is synced into item name and title before update().
+			// is synced into item name and title before updateLayout2().
 			model.setItemName( ((ActorImpl)model.getDelegate().getUmlElement()).getName());
 			model.setTitle( model.getItemName());
-			((ActorEditModelImpl)model).update();
+			((ActorEditModelImpl)model).updateLayout2();
 		}
  	  	
 		actor.setBackgroundColor(model.getForeground());

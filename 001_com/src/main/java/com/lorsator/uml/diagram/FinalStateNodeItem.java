@@ -95,7 +95,7 @@ public class FinalStateNodeItem
     StateItemEditModel editMgr = getStateItemEditModel();
     SinglePropertyDialog dialog = new SinglePropertyDialog(workbench
       .getActiveWorkbenchWindow().getShell(), title, labelStr, 
-      message, !editMgr.isReadOnly());
+      message, !editMgr.isLocked());
     dialog.setFieldValue(editMgr.getItemName());
     dialog.setDiagram(editMgr.getNextSibling());
     dialog.setEditModel(editMgr);
@@ -134,7 +134,7 @@ public class FinalStateNodeItem
     
     return new SinglePropertyDialog(workbench
       .getActiveWorkbenchWindow().getShell(), title, labelStr, 
-      message, !nameDirectEditModel.isReadOnly());
+      message, !nameDirectEditModel.isLocked());
   }
   
   /**

@@ -110,7 +110,7 @@ public class FlowFinalNodeController extends MergeNodeBase implements LayoutMark
 		String icon = UMLResources.getIconPath(702);
 		StateItemEditModel model = getStateItem();
 		// The field is editable only when the edit model is not read-only.
-		SinglePropertyDialog dialog = new SinglePropertyDialog(bench.getActiveWorkbenchWindow().getShell(),name,description,icon,(!model.isReadOnly()));
+		SinglePropertyDialog dialog = new SinglePropertyDialog(bench.getActiveWorkbenchWindow().getShell(),name,description,icon,(!model.isLocked()));
 		
 		// RETURN DIALOG
 		return dialog;

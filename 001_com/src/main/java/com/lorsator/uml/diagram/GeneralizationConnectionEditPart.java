@@ -92,7 +92,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 		generalizationController.initEditPart( this );
 		// Class elements are refreshed before the menu is built so the entries match the current
 		// diagram. The diagram model must be a ClassDiagramEditModel.
-		ClassDiagramEditModel classModel = (ClassDiagramEditModel)getWireModel().getDiagramModel();
+		ClassDiagramEditModel classModel = (ClassDiagramEditModel)getWireModel().getContainer();
 		classModel.refreshElements();
 		generalizationController.buildContextMenu( menu );
 	}

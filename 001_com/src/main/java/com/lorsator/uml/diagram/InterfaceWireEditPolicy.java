@@ -257,15 +257,15 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		// Both client areas are clipped to their parents before anchors are computed, so anchors
 		// stay inside the visible area.
 		Rectangle sourceClientArea = sourceSchema.getClientArea();
-		GraphicalEditModel sourceContainer = sourceSchema.getParent();
+		GraphicalEditModel sourceContainer = sourceSchema.getNextSibling();
 		Rectangle containerRectangle = sourceContainer.getClientArea(); 			
-		if (sourceContainer.getParent() != null){
-			sourceContainer.getParent().clipTo(containerRectangle);
+		if (sourceContainer.getNextSibling() != null){
+			sourceContainer.getNextSibling().clipTo(containerRectangle);
 		}
 
 		Rectangle targetClientArea = targetSchema.getClientArea();
-		sourceSchema.getParent().clipTo(sourceClientArea);
-		targetSchema.getParent().clipTo(targetClientArea);
+		sourceSchema.getNextSibling().clipTo(sourceClientArea);
+		targetSchema.getNextSibling().clipTo(targetClientArea);
 
 		Point[] retVal = RectangleHelper.findAutoAnchors(sourceClientArea, targetClientArea, providerModel.getRoutingStyle(), LayoutConfiguration.BORDER_MARGIN);			
 

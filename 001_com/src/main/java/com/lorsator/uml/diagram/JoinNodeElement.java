@@ -110,7 +110,7 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 		StateItemEditModel editModel = getStateItemEditModel();
 		return new SinglePropertyDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), title, message, label,
-				!editModel.isReadOnly());
+				!editModel.isLocked());
 	}
 
 	/**

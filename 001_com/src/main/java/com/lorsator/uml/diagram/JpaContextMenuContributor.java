@@ -28,13 +28,13 @@ public class JpaContextMenuContributor extends MenuGroupContributor
   @Override
   public boolean addLinkMenu(IMenuManager menu)
   {
-    // A class diagram synchronizes its model before the check. Other diagrams only load the PSM
-    // code generation preferences, and the result is discarded.
+    // A class diagram loads its own PSM code generation preferences before the check, other
+    // diagrams those of the preference store; the result is discarded.
     AbstractDiagramEditPart diagramEditPart = contextMenuProvider.getRootDiagramPart();
     if (diagramEditPart instanceof ClassDiagramEditPart) {
       ClassDiagramEditModel classDiagramModel = (ClassDiagramEditModel) diagramEditPart
           .getDiagramModel();
-      classDiagramModel.synchronize();
+      classDiagramModel.getPSMCodeGenerationPreferences();
     } else {
       UMLPreferences.getPSMCodeGenerationPreferences();
     }

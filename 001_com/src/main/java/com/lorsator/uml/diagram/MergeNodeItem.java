@@ -79,7 +79,7 @@ public class MergeNodeItem extends MergeNodeBase implements TransitionDelegateMo
 
 		SinglePropertyDialog dialog = createPropertyDialog();
 		dialog.setFieldValue(model.getItemName());
-		dialog.setDiagram(model.getParent());
+		dialog.setDiagram(model.getNextSibling());
 		dialog.setEditModel(model);
 
 		if (dialog.open() == Window.OK) {
@@ -118,7 +118,7 @@ public class MergeNodeItem extends MergeNodeBase implements TransitionDelegateMo
 		StateItemEditModel model = getEditModel();
 		
 		// The dialog is editable only when the model is not read-only.
-		SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, helpContext, !model.isReadOnly());
+		SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, helpContext, !model.isLocked());
 		return dialog;
 	}
 
@@ -136,7 +136,7 @@ public class MergeNodeItem extends MergeNodeBase implements TransitionDelegateMo
 			setUmlElement((Element)getModelElement());
 		}
 		else {
-			setUmlElement(findNode(MergeNode.class, model.getItemName(), findElement(model.getParent())));
+			setUmlElement(findNode(MergeNode.class, model.getItemName(), findElement(model.getNextSibling())));
 			attachElement(getUmlElement());
 		}
 

@@ -35,7 +35,7 @@ public class MessageWireController extends WireController implements IMessageCon
 	
 	private  void addPointsAction( IMenuManager menu) {
 		SchemaEditModel schema = (SchemaEditModel)getEditPart().getModel();
-		DiagramEditModel diagram = (DiagramEditModel)schema.getDiagram();
+		DiagramEditModel diagram = (DiagramEditModel)schema.getContainer();
 		// The points action is offered only for diagrams of type "b".
 		if (!"b".equals(diagram.getDiagramType())) {
 			return;

@@ -125,8 +125,8 @@ public class NewElementMenuContributor
 			UMLClassDiagramPreference diagramPref = (UMLClassDiagramPreference) diagram.getDiagramPreference();
 			classifierPreference.setDiagramPreference(diagramPref);
 			
-			if (classifierPreference.isAttributesShown()
-					|| classifierPreference.isMethodsShown()) {
+			if (classifierPreference.isShowAttributes()
+					|| classifierPreference.isShowOperations()) {
 				classifier.setShortShow(false);
 				Dimension size = classifier.getPreferredSize();
 				classifier.setPreferredSize(size.expand(0, 20));

@@ -99,7 +99,7 @@ public class NoteDelegateModel extends UML2DelegateModel
 			dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), UMLResources.getMessage(1398), UMLResources.getMessage(1402));
 		dialog.setText(basicNoteEditModel.getNoteText());
 		// Read-only notes still open the dialog, but their text cannot be edited.
-		dialog.setReadOnly(basicNoteEditModel.isReadOnly());
+		dialog.setReadOnly(basicNoteEditModel.isLocked());
 		int retVal = dialog.open();
 		if(retVal == Window.OK)
 		{

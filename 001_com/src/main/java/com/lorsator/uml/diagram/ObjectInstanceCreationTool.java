@@ -674,7 +674,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 			// The root size notice and finishUpdate follow the insertion so the new child is laid
 			// out before the link attaches to it.
 			parent.addChild(target);
-			this.editModel.getRootModel().notifySizeChanged();
+			this.editModel.getPreviousSibling().notifySizeChanged();
 			parent.finishUpdate();
 		}
 
@@ -697,7 +697,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 		// routing.
 		connection.setLocked(true);
 		connection.refreshBounds();
-		this.editModel.getRootModel().notifySizeChanged();
+		this.editModel.getPreviousSibling().notifySizeChanged();
 		parent.finishUpdate();
 	}
 

@@ -292,9 +292,9 @@ public class PackageMenuController extends AbstractPackageController {
 				.createDiagramClassifierCollector(diagram);
 		ClassDiagramContentImporter importer = new ClassDiagramContentImporter(
 				packageEditModel, collector);
-		// The import flag is set on the diagram options before the command is built and is not
+		// The prompt flag is set on the diagram options before the command is built and is not
 		// reset here.
-		diagram.getOptions().setImportEnabled(true);
+		diagram.getOptions().setPromptForContent(true);
 		Command command = importer.createDroppedCommand(getEditPart(), b.x, b.y);
 		// A null command means there is nothing to import, so the size update and arrange are
 		// skipped too.

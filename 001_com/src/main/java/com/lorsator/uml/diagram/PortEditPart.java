@@ -68,6 +68,6 @@ public class PortEditPart extends ComponentInterfaceEditPartBase
     @Override
     public void onOpenRequest()
     {
-        ((PortEditModel)getModel()).open();
+        ((PortEditModel)getModel()).fireModelChanged();
     }
 }

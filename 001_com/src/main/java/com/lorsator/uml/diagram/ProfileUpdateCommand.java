@@ -36,7 +36,7 @@ public class ProfileUpdateCommand
         // Shown elements, mapped to the models that show them. Chosen ones are removed from the
         // map, leaving the models to delete.
         Map shown = new HashMap();
-        for (Iterator it = editModel.getChildElements().iterator(); it.hasNext();)
+        for (Iterator it = editModel.getChildren().iterator(); it.hasNext();)
         {
             GraphicalEditModel child = (GraphicalEditModel)it.next();
             if (child instanceof ProfileStereotypeEditModel || child instanceof EnumerationEditModel)

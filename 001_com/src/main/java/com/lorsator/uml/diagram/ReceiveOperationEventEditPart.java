@@ -12,7 +12,7 @@ public class ReceiveOperationEventEditPart extends ComponentEditPart2 {
         // The model must be a ReceiveOperationEventEditModel, otherwise this cast throws
         // ClassCastException.
         ReceiveOperationEventEditModel m = (ReceiveOperationEventEditModel) getModel();
-        m.open();
+        m.fireModelChanged();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ResizeMenuContributor extends MenuGroupContributor {
             if (part instanceof ClassifierEditPart) {
             	ClassifierEditModel ceModel = (ClassifierEditModel) part.getModel();
                 ClassDiagramClassifierPreference opts = ceModel.getPreference();
-                boolean isVisible = opts.isAttributesShown() || opts.isOperationsShown();
+                boolean isVisible = opts.isShowAttributes() || opts.isShowOperations();
                 int compartmentCount = ceModel.getCompartments().size();
                 // Adds 20 pixels when attributes or operations are shown but the classifier has no
                 // compartments yet.

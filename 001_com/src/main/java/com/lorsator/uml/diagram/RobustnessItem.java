@@ -512,7 +512,7 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 	public EClass eStaticClass() {
 		// Feature IDs in the switches above are relative to this EClass, through
 		// eDerivedStructuralFeatureID.
-		return RobustnessPackage.eINSTANCE.getRobustnessItem();
+		return RobustnessPackage.INSTANCE.getRobustnessItemClass();
 	}
 
 }

@@ -89,11 +89,11 @@ public class ScaleWiresCommand extends ResizeCommand {
 				// getLabels() are stored by source end and wires from getLinks() by target end.
 				for (Iterator it = model.getLabels().iterator(); it.hasNext();) {
 					WireEditModel wire = (WireEditModel) it.next();
-					sourceOffsets.put(wire, wire.getSourceEnd().getOffset());
+					sourceOffsets.put(wire, wire.getSourceEnd().getCenter2());
 				}
 				for (Iterator it = model.getLinks().iterator(); it.hasNext();) {
 					WireEditModel wire = (WireEditModel) it.next();
-					targetOffsets.put(wire, wire.getTargetEnd().getOffset());
+					targetOffsets.put(wire, wire.getTargetEnd().getCenter2());
 				}
 			}
 		}
@@ -108,14 +108,14 @@ public class ScaleWiresCommand extends ResizeCommand {
 			for (Iterator it = sourceOffsets.keySet().iterator(); it.hasNext();) {
 				WireEditModel wire = (WireEditModel) it.next();
 				Point offset = (Point) sourceOffsets.get(wire);
-				wire.getSourceEnd().setOffset(offset.getTransposed().scale(
+				wire.getSourceEnd().setPosition(offset.getTransposed().scale(
 						factor));
 				wire.updateWires();
 			}
 			for (Iterator it = targetOffsets.keySet().iterator(); it.hasNext();) {
 				WireEditModel wire = (WireEditModel) it.next();
 				Point offset = (Point) targetOffsets.get(wire);
-				wire.getTargetEnd().setOffset(offset.getTransposed().scale(
+				wire.getTargetEnd().setPosition(offset.getTransposed().scale(
 						factor));
 				wire.updateWires();
 			}
@@ -138,14 +138,14 @@ public class ScaleWiresCommand extends ResizeCommand {
 			for (Iterator it = sourceOffsets.keySet().iterator(); it.hasNext();) {
 				WireEditModel wire = (WireEditModel) it.next();
 				Point offset = (Point) sourceOffsets.get(wire);
-				wire.getSourceEnd().setOffset(offset);
+				wire.getSourceEnd().setPosition(offset);
 				wire.showEnds();
 				wire.connect();
 			}
 			for (Iterator it = targetOffsets.keySet().iterator(); it.hasNext();) {
 				WireEditModel wire = (WireEditModel) it.next();
 				Point offset = (Point) targetOffsets.get(wire);
-				wire.getTargetEnd().setOffset(offset);
+				wire.getTargetEnd().setPosition(offset);
 				wire.hideEnds();
 				wire.disconnect();
 			}

@@ -181,7 +181,7 @@ public class SelectionStyleCommand extends Command
     public void applyRgb(GraphicalEditModel model, RGB rgb)
     {
         if (model instanceof AbstractDiagramEditModel)
-            if (!((AbstractDiagramEditModel) model).getBoard().isLocked())
+            if (!((AbstractDiagramEditModel) model).isLocked())
                 model.setBackgroundRGB(rgb);
     }
 }

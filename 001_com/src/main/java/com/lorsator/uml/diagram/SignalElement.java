@@ -63,7 +63,7 @@ public class SignalElement extends AbstractStateEditModel implements TransitionD
 
     SinglePropertyDialog dialog = new SinglePropertyDialog(workbench
         .getActiveWorkbenchWindow().getShell(), title, fieldLabel, description,
-        !stateItemEditModel.isReadOnly());
+        !stateItemEditModel.isLocked());
     dialog.setDiagram(targetModel);
     dialog.setEditModel(stateItemEditModel);
     if (dialog.open() == Dialog.OK) {
@@ -98,10 +98,10 @@ public class SignalElement extends AbstractStateEditModel implements TransitionD
 
     SinglePropertyDialog dialog = new SinglePropertyDialog(workbench
         .getActiveWorkbenchWindow().getShell(), title, fieldLabel, description,
-        !stateItemEditModel.isReadOnly());
+        !stateItemEditModel.isLocked());
 
     dialog.setFieldValue(stateItemEditModel.getItemName());
-    dialog.setDiagram(stateItemEditModel.getDiagram());
+    dialog.setDiagram(stateItemEditModel.getContainer());
     dialog.setEditModel(stateItemEditModel);
     if (dialog.open() == Dialog.OK) {
       stateItemEditModel.setItemName(dialog.getFieldValue());

@@ -93,7 +93,7 @@ public class StartItem extends ActivityFlowEditPart implements ItemPropertyMarke
         // The field can be edited only when the item is not read-only.
         return new SinglePropertyDialog(workbench.getActiveWorkbenchWindow()
                 .getShell(), titlePHr, descProp, nameProp,
-                !(itemModel.isReadOnly()));
+                !(itemModel.isLocked()));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class StartItem extends ActivityFlowEditPart implements ItemPropertyMarke
         StateItemEditModel itemModel = getStateItemEditModel();         
         SinglePropertyDialog nameDialog = createNameDialog();
         nameDialog.setFieldValue(itemModel.getItemName());
-        nameDialog.setDiagram(itemModel.getDiagramModel());
+        nameDialog.setDiagram(itemModel.getContainer());
         nameDialog.setEditModel(itemModel);
         int outcome = nameDialog.open();
         if ( outcome == 0 ) { 
@@ -166,7 +166,7 @@ public class StartItem extends ActivityFlowEditPart implements ItemPropertyMarke
             setSavedElement(findNode (
                     InitialNode.class,
                     startModel.getItemName(),
-                    getModelElement(startModel.getDiagramModel()))); 
+                    getModelElement(startModel.getContainer()))); 
             
             setUmlElement(savedElement);       
         }

@@ -62,7 +62,7 @@ public class StructuredActivityNodeEditModel extends MergeNodeBase implements Ed
         final String propertyName = UMLResources.getMessage(702);
         // The owner is resolved once, so the dialog and setOwnerElement see the same element.
         final Element parentElement = getElementFor(alignTo);
-        SinglePropertyDialog dlg = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, propertyName, !state.isReadOnly(), parentElement);
+        SinglePropertyDialog dlg = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, propertyName, !state.isLocked(), parentElement);
         dlg.setFieldValue(state.getItemName());
 
         dlg.setDiagram(alignTo);
@@ -100,7 +100,7 @@ public class StructuredActivityNodeEditModel extends MergeNodeBase implements Ed
         // isNew is cleared before the dialog is reopened against the state model's parent. The
         // dialog's result is discarded.
         isNew = false;
-        isCompatible(((StateItemEditModel) getStateModel()).getParent());
+        isCompatible(((StateItemEditModel) getStateModel()).getNextSibling());
     }
 
     /**
@@ -124,7 +124,7 @@ public class StructuredActivityNodeEditModel extends MergeNodeBase implements Ed
         }
         // otherwise create a new element
         else {
-            setUmlElement(createElement(StructuredActivityNode.class, stateModel.getItemName(), getElementFor(stateModel.getParent())));
+            setUmlElement(createElement(StructuredActivityNode.class, stateModel.getItemName(), getElementFor(stateModel.getNextSibling())));
             
             registerElement(umlElement);
         }

@@ -101,9 +101,9 @@ public class SubsystemEditor extends UseCaseClassifierDelegate implements Extend
 			systemModel.setItemName(dialog.getFieldValue());
             // A null dialog value falls back to the "Component" stereotype.
             if (dialog.getValue() != null)
-                systemModel.setStereotype(dialog.getValue());
+                systemModel.setComment(dialog.getValue());
             else
-            	systemModel.setStereotype("Component");
+            	systemModel.setComment("Component");
 			if (canCreate) {
 				component.setName(dialog.getFieldValue());
 				// The parent's delegate element must be a Package or a Component; any other
@@ -118,7 +118,7 @@ public class SubsystemEditor extends UseCaseClassifierDelegate implements Extend
 				this.setUmlElement(component);
 				// The stereotype is applied only when the profile makes it applicable; otherwise
 				// the component stays unstereotyped.
-				if(systemModel.getStereotype().equals("Subsystem")) {
+				if(systemModel.getComment().equals("Subsystem")) {
 					Stereotype stereotype = component.getApplicableStereotype ("Standard::Subsystem");
 					if(stereotype != null)
 						component.applyStereotype(stereotype);
@@ -152,17 +152,17 @@ public class SubsystemEditor extends UseCaseClassifierDelegate implements Extend
 				.getActiveWorkbenchWindow().getShell(), title, sheetTitle, tabTitle, labelName, systemModel.isVisible());
 		dialog.setName(systemModel.getItemName());
 		// "Component" is the fallback stereotype, so it is not shown in the dialog as a value.
-		if (systemModel.getStereotype() != null && !systemModel.getStereotype().equals("Component"))
-			dialog.setValue(systemModel.getStereotype());
+		if (systemModel.getComment() != null && !systemModel.getComment().equals("Component"))
+			dialog.setValue(systemModel.getComment());
 		dialog.setEditModel(systemModel);
 		dialog.setParentModel(systemModel.getNextSibling());
 		int returnCode = dialog.open();
 		if (returnCode == Window.OK) {
 			systemModel.setItemName(dialog.getFieldValue());
             if (dialog.getValue() != "")
-                systemModel.setStereotype(dialog.getValue());
+                systemModel.setComment(dialog.getValue());
             else
-            	systemModel.setStereotype("Component");
+            	systemModel.setComment("Component");
 			if (canCreate) {
 				component.setName(dialog.getFieldValue());
 				// Only removes the Subsystem stereotype here; applying it happens in isCompatible.

@@ -112,7 +112,7 @@ public class TerminatePseudostateEditor
 				title,
 				description,
 				helpContextId,
-				!stateItemModel.isReadOnly() );
+				!stateItemModel.isLocked() );
 	}
 
 
@@ -126,7 +126,7 @@ public class TerminatePseudostateEditor
 		StateItemEditModel model = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(model.getItemName());
-		dialog.setDiagram(model.getDiagram());
+		dialog.setDiagram(model.getContainer());
 		dialog.setEditModel(model);
 		// A blank or whitespace-only entry keeps the current item name rather than clearing it.
 		if (dialog.open() == Window.OK) {
@@ -183,7 +183,7 @@ public class TerminatePseudostateEditor
 		if (getContext() != null)
 			setSavedElement((Element)getContext());
 		else {
-			setSavedElement(findTerminate(terminateModel.getItemName(), terminateModel.getDiagram()));
+			setSavedElement(findTerminate(terminateModel.getItemName(), terminateModel.getContainer()));
 			setUmlElement(savedElement);
 		}
 		// changed records whether a UML element is bound; the dialogs write names back to the

@@ -16,7 +16,7 @@ public class TimeEventEditPart extends ComponentEditPart2
   public void onOpenRequest()
   {
       SignalEventEditModel model = (SignalEventEditModel) getModel();
-      model.open();
+      model.fireModelChanged();
   }
 
   @Override

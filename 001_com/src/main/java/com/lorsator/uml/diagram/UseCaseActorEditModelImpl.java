@@ -29,6 +29,15 @@ public class UseCaseActorEditModelImpl
   extends AbstractUseCaseItem
   implements UseCaseActorEditModel
 {
+  /**
+   * Shows the item name as the title and refreshes the labels, whose size can depend on the name.
+   */
+  public void synchronizeModel()
+  {
+    setTitle(getItemName());
+    updateLayout2();
+  }
+
   @Override
   public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
   {

@@ -64,7 +64,7 @@ public class WireConnectionPolicy extends GeneralizationConnectionPolicy impleme
 		// other label, including null, creates a generalization. Both realization cases require
 		// the source to be a Component, and the interface case requires the target to be an
 		// Interface.
-		if(wire.getLabelText() != null && (wire.getLabelText().equals(componentRealizationLabel)))
+		if(wire.getStatus() != null && (wire.getStatus().equals(componentRealizationLabel)))
 		{
 			result = ((Component)from).createRealization("");
 			((Realization)result).getSuppliers().add(to);
@@ -72,7 +72,7 @@ public class WireConnectionPolicy extends GeneralizationConnectionPolicy impleme
 				((ComponentRealization)result).getRealizingClassifiers().add( to );
 			}
 		}
-		else if(wire.getLabelText() != null && (wire.getLabelText().equals(interfaceRealizationLabel)))
+		else if(wire.getStatus() != null && (wire.getStatus().equals(interfaceRealizationLabel)))
 		{
 			result = ((Component)from).createInterfaceRealization("", (Interface)to);
 		}
@@ -90,7 +90,7 @@ public class WireConnectionPolicy extends GeneralizationConnectionPolicy impleme
 	     WireEditModel model = (WireEditModel)getEditModel();
 	     // Realization wires open the properties dialog instead of the default close. The element
 	     // name is copied from the label only when the dialog index is 0.
-	     if(model.getLabelText() != null && ((model.getLabelText().equalsIgnoreCase(interfaceRealizationLabel)) || (model.getLabelText().equalsIgnoreCase(componentRealizationLabel))))
+	     if(model.getStatus() != null && ((model.getStatus().equalsIgnoreCase(interfaceRealizationLabel)) || (model.getStatus().equalsIgnoreCase(componentRealizationLabel))))
 	     {
 	    	 IModelElementPropertiesDialog dialog = PointsFactory.getClassDiagramPoints().createDialog(UMLPlugin.getShell(), model, true);
 	    	 dialog.setEditModel(model);	    		 

@@ -47,7 +47,7 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 		
 		IFigure targetFigure = getFigure3();
 		LorsatorAbstractConnectionAnchor connAnchor = null;
-		Point anchorPosition = endEditModel.getPosition();
+		Point anchorPosition = endEditModel.getCenter2();
 		
 		if(targetFigure instanceof AbstractTextFigure) {
 			
@@ -65,7 +65,7 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 			// Anchor type value 1 gives a box anchor at the stored position, and any other value
 			// gives a chopbox. Both return early, so no locator is set on them.
 			if (endEditModel.getAnchorType().getValue() == 1) {
-			      return new BoxAnchor(getFigure3(), endEditModel.getPosition());
+			      return new BoxAnchor(getFigure3(), endEditModel.getCenter2());
 			}
 			
 			return new LorsatorChopboxAnchor(getFigure3());

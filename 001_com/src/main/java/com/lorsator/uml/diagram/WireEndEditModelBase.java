@@ -204,6 +204,10 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 		setPosition(new Point(Math.round(point.x * xf), Math.round(point.y * yf)));
 	}
 
+	public void setOffset(int x, int y) {
+		setPosition(new Point(x, y));
+	}
+
 	@Override
 	public void setPosition(Point point) {
 		// After the move, the wire is asked to update its wires so its route follows this end.

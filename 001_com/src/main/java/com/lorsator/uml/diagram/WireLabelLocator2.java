@@ -167,8 +167,8 @@ public class WireLabelLocator2 implements Locator {
 	
 	public Point computeSidePosition(WireEditModel wireModel, Point startPoint, Point endPoint, Rectangle targetBounds) {		
 		
-		Point intersection = wireModel.getSourceEnd().getAnchorPoint();
-		Dimension d = wireModel.getSource().getSize();
+		Point intersection = wireModel.getSourceEnd().getCenter2();
+		Dimension d = wireModel.getSource().getPreferredSize();
 
 		// The anchor point is tested against a rectangle of the source's size placed at (0,0), not
 		// at the source's location.

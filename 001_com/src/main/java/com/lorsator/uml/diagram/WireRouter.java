@@ -217,8 +217,8 @@ public class WireRouter implements ElementHandler {
 			anchorIndex = balanceIndex;
 		}
 		// Anchor the pivot end and its opposite end
-		hostEnd.setAnchorPoint(nodeAnchor);
-		hostEnd.getOppositeEnd().setAnchorPoint(hostAnchor);
+		hostEnd.setPosition(nodeAnchor);
+		hostEnd.getOppositeEnd().setPosition(hostAnchor);
 		context.setWireEnd(hostEnd);
 	}
 
@@ -418,7 +418,7 @@ public class WireRouter implements ElementHandler {
 			imageOffset.x = anchorPoint.x;
 			imageOffset.y = anchorPoint.y;
 			imageOffset.translate(-memItem.x, -memItem.y);
-			wireEnd.setAnchorPoint(imageOffset);
+			wireEnd.setPosition(imageOffset);
 		}
 	}
 

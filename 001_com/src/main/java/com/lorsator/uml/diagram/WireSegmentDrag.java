@@ -115,7 +115,7 @@ public class WireSegmentDrag implements ModelElement {
 		// (200, 100) gives (210, 105).
 		if (location == null) {
 			Rectangle targetPartBounds = targetPart.getModelBounds();
-			location = wireEnd.getOppositeEnd().getAnchorPoint().getCopy();
+			location = wireEnd.getOppositeEnd().getCenter2().getCopy();
 			location.translate(targetPartBounds.x, targetPartBounds.y);
 		}
 		return location;

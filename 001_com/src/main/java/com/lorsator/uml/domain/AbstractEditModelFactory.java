@@ -288,13 +288,13 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 		ClassEditModel model = EditmodelFactory.INSTANCE.createClass();
 		CompartmentEditModel operationCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		operationCompartment.setComparator(MemberOffsetComparator.OFFSET_ORDER);
-		model.addCompartment(operationCompartment);
+		model.addChild(operationCompartment);
 		CompartmentEditModel attributeCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		attributeCompartment.setComparator(MemberOffsetComparator.OFFSET_ORDER);
-		model.addCompartment(attributeCompartment);
+		model.addChild(attributeCompartment);
 		CompartmentEditModel innerClassCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		innerClassCompartment.setComparator(MemberOffsetComparator.OFFSET_ORDER);
-		model.addCompartment(innerClassCompartment);
+		model.addChild(innerClassCompartment);
 		model.setShowPackageIndication(UMLPreferences.showPackageIndication());
 		return model;
 	}
@@ -463,7 +463,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 		EnumerationEditModel model = EditmodelFactory.INSTANCE.createEnumeration();
 		CompartmentEditModel literalCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		literalCompartment.setComparator(EnumerationLiteralComparator.INSTANCE);
-		model.addCompartment(literalCompartment);
+		model.addChild(literalCompartment);
 		model.setShowPackageIndication(UMLPreferences.showPackageIndication());
 		return model;
 	}
@@ -568,13 +568,13 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 		if (interfaceKind == InterfaceKind.CLASSIFIER) {
 			CompartmentEditModel operationCompartment = EditmodelFactory.INSTANCE.createCompartment();
 			operationCompartment.setComparator(ModelNameComparator.INSTANCE_REVERSED);
-			model.addCompartment(operationCompartment);
+			model.addChild(operationCompartment);
 			CompartmentEditModel attributeCompartment = EditmodelFactory.INSTANCE.createCompartment();
 			attributeCompartment.setComparator(ModelNameComparator.INSTANCE_REVERSED);
-			model.addCompartment(attributeCompartment);
+			model.addChild(attributeCompartment);
 			CompartmentEditModel innerClassCompartment = EditmodelFactory.INSTANCE.createCompartment();
 			innerClassCompartment.setComparator(ModelNameComparator.INSTANCE_REVERSED);
-			model.addCompartment(innerClassCompartment);
+			model.addChild(innerClassCompartment);
 		}
 		model.setShowPackageIndication(UMLPreferences.showPackageIndication());            	
 		model.setKind(interfaceKind);
@@ -627,13 +627,13 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 		PrimitiveTypeEditModel model = EditmodelFactory.INSTANCE.createPrimitiveType();
 		CompartmentEditModel operationCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		operationCompartment.setComparator(ModelNameComparator.INSTANCE_REVERSED);
-		model.addCompartment(operationCompartment);
+		model.addChild(operationCompartment);
 		CompartmentEditModel attributeCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		attributeCompartment.setComparator(ModelNameComparator.INSTANCE_REVERSED);
-		model.addCompartment(attributeCompartment);
+		model.addChild(attributeCompartment);
 		CompartmentEditModel innerClassCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		innerClassCompartment.setComparator(ModelNameComparator.INSTANCE_REVERSED);
-		model.addCompartment(innerClassCompartment);
+		model.addChild(innerClassCompartment);
 		model.setShowPackageIndication(UMLPreferences.showPackageIndication());                    
 		return model;
 	}

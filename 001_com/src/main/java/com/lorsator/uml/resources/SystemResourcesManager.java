@@ -1404,6 +1404,7 @@ public class SystemResourcesManager {
 	public static final ImageDescriptor ASSOCIATION_FIELD_PRIVATE = fieldAssPrivateIcon;
 	public static final ImageDescriptor ASSOCIATION_FIELD_DEFAULT = fieldAssDefaultIcon;
 	public static final ImageDescriptor ASSOCIATION_ICON = associationIcon;
+	public static final ImageDescriptor ASSOCIATION_IMAGE = umlAssociationIcon;
 	public static final ImageDescriptor ASSOCIATION_PROPERTY_PUBLIC = propertyPublicAltIcon;
 	public static final ImageDescriptor ASSOCIATION_PROPERTY_PROTECTED = propertyProtectedAltIcon;
 	public static final ImageDescriptor ASSOCIATION_PROPERTY_PRIVATE = propertyPrivateAltIcon;
@@ -1456,6 +1457,7 @@ public class SystemResourcesManager {
 	public static final ImageDescriptor FONT_COLOR_ICON = fontColorIcon;
 	public static final ImageDescriptor FORK_ICON = newForkIcon;
 	public static final ImageDescriptor GENERALIZATION_ICON = inheritanceIcon;
+	public static final ImageDescriptor GENERALIZATION_IMAGE = umlGeneralizationIcon;
 	public static final ImageDescriptor HIDE_NON_ASSOCIATIONS_ICON = hideAssociationIcon;
 	public static final ImageDescriptor HIDE_NON_DEPENDENCIES_ICON = hideDependencyIcon;
 	public static final ImageDescriptor HIDE_NON_GENERALIZATIONS_ICON = hideInheritanceIcon;
@@ -1475,6 +1477,7 @@ public class SystemResourcesManager {
 	public static final ImageDescriptor INTERFACE_PRIVATE = interfacePrivateIcon;
 	public static final ImageDescriptor INTERFACE_DEFAULT = interfaceDefaultIcon;
 	public static final ImageDescriptor INTERFACE_IMAGE = umlInterfaceAltIcon;
+	public static final ImageDescriptor JAVADOC_IMAGE = javadocIcon;
 	public static final ImageDescriptor JAVA_ATTRIBUTE_IMAGE = attributeIcon;
 	public static final ImageDescriptor JAVA_METHOD_IMAGE = methodIcon;
 	public static final ImageDescriptor JNDI_NAME_ICON = jndiIcon;

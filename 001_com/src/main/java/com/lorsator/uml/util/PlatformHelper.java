@@ -224,6 +224,16 @@ public class PlatformHelper
   }
 
   /**
+   * A resource is excluded when its project's Java class path does not include it (no Java
+   * project, or left out by a source folder's exclusion filters).
+   */
+  public static boolean isExcluded(IResource resource)
+  {
+    IJavaProject javaProject = JavaCore.create(resource.getProject());
+    return javaProject == null || !javaProject.isOnClasspath(resource);
+  }
+
+  /**
    * Turns the current selection into model elements. Java projects become IJavaProject and other
    * projects are dropped. Resources become compilation units where they map to one. Java elements
    * are filtered by addJavaElement. Anything else, or a selection that is not structured,

@@ -287,7 +287,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
                 // entry is rebuilt to include the new child.
                 if (fromElement==null&&toElement==null) {
                     eventDispatcher.queueChangedEvent(project, element.getParent(), verbose);
-                    UMLModelCore.elementAdded( project, element ); 
+                    UMLModelCore.updateFromJava( project, element ); 
                 } else {
                     if (fromElement==null) fromElement = element;
                     if (toElement==null) toElement = element;
@@ -295,7 +295,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
                         queueMovedElement(project, fromElement, toElement, verbose);
                     } else {
                         eventDispatcher.queueChangedEvent(project, element.getParent(), verbose);
-                        UMLModelCore.elementAdded( project, element );                         
+                        UMLModelCore.updateFromJava( project, element );                         
                     }
                 }
             }
@@ -364,7 +364,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
                                 if (element instanceof IMember) {
                                     element = element.getParent();
                                     eventDispatcher.queueChangedEvent(project, element, verbose);
-                                    UMLModelCore.elementAdded( project, element ); 
+                                    UMLModelCore.updateFromJava( project, element ); 
                                     return;
                                 }                
                             }

@@ -81,7 +81,7 @@ public abstract class AbstractStereotypeDialog extends DialogBase {
 	   	    }
 	   	    stereotypeNames = stereotypeNames.replaceAll("  ", " ");
 	   	    // Pass the normalized names to the edit model
-	   	    model.setStereotypeText(stereotypeNames);		  			   
+	   	    model.setComment(stereotypeNames);		  			   
 	}
 
 }

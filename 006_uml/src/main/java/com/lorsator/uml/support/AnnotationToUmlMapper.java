@@ -121,7 +121,7 @@ public abstract class AnnotationToUmlMapper implements IJavaAnnotation2UML {
                 } else {
                     supplierTable.remove(type);
                 }
-                StereotypeHelper.applyStereotypes(project, dependencyWrapper2, dependencyAnnotation.getStereotypes());
+                StereotypeHelper.applyStereotypeMap(project, dependencyWrapper2, dependencyAnnotation.getStereotypes());
             }
             //supprime les liens qui n'apparaissent pas dans l'annotation du plugin
             Iterator toReMovedIter = umlTable.values().iterator();

@@ -70,7 +70,7 @@ public class AssociationCreator extends AbstractClassifierAction {
       return rolEnd;
     } catch (JavaModelException e) {
       org.eclipse.uml2.uml.Association association = rolEnd.getAssociation();
-      UMLModelCore.deleteAssociation(project, association);
+      UMLModelCore.removeAssociation(project, association);
       e.printStackTrace();
     }
     return null;
@@ -81,7 +81,7 @@ public class AssociationCreator extends AbstractClassifierAction {
     Classifier classifier = (Classifier) sourceModel.getModelElement();
     AssociationEditModel associationModel = domainFactory.getEditModelFactory().createAssociationEditModel();
     // A property with this name must exist on the classifier; its type becomes the end's type.
-    Type propertyType = UMLModelHelper.findProperty(classifier, name).getType();
+    Type propertyType = UMLModelHelper.findAttribute(classifier, name).getType();
     Property[] properties = UMLModelCore.getProperties(project, classifier);
     Property suggestedProperty = null;
     // A property with the same name is reused; only when none exists is a new end added.

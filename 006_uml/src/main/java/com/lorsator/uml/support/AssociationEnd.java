@@ -1,6 +1,7 @@
 package com.lorsator.uml.support;
 
 import com.lorsator.uml.UMLPreferences;
+import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
 import com.pelteno.java.annotations.IAssociationAnnotation;
@@ -580,14 +581,14 @@ implements IAssociationEndAnnotation {
 			getMultiplicity().setUpper(-1);
 			setContainerTypeName(containerType);
 			String elementType =
-				UMLModelHelper.getTypeName(project, declaringType, typeArgs[0]);
+				UMLModelCore.getTypeName(project, declaringType, typeArgs[0]);
 			setElementType(elementType);
 		} else if (typeArgs.length == 2 && isUsingQualifier()) {
 			// two type arguments: map of key and value
 			String keyType =
-				UMLModelHelper.getTypeName(project, declaringType, typeArgs[0]);
+				UMLModelCore.getTypeName(project, declaringType, typeArgs[0]);
 			String valueType =
-				UMLModelHelper.getTypeName(project, declaringType, typeArgs[1]);
+				UMLModelCore.getTypeName(project, declaringType, typeArgs[1]);
 			setQualifier(new Qualifier("key", keyType, valueType));
 		}
 		// The member type name always becomes the full declared type, whatever the number of type

@@ -224,7 +224,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
 
         final String keyType = qualifier == null ? Object.class.getName() : qualifier.getKeyType();
         final IType keyClass = UMLModelHelper.findType(project, keyType);
-        final Classifier keyTypeClassifier = UMLModelCore.getClassifier(project, keyClass);
+        final Classifier keyTypeClassifier = UMLModelCore.toClassifier(project, keyClass);
         qualifierProperty.setType(keyTypeClassifier);
       }
     }
@@ -293,7 +293,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       UMLModelHelper.setVisibilityKind(property, getVisibility2());
       UMLModelCore.setTransient(project, property, isTransient());
       UMLModelCore.setVolatile(project, property, isVolatile());
-      StereotypeHelper.applyStereotype(project, property, getStereotype());
+      StereotypeHelper.applyStereotypesFromString(project, property, getStereotype());
       // The qualifier list is replaced only when the key is not already in it, so repeated calls
       // keep one key. Without a qualifier the list is emptied.
       if (isAllowedDefault()) {
@@ -418,7 +418,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     keyProperty.setName("key");
 
     final IType javaClass = UMLModelHelper.findType(project, Object.class.getName());
-    final Classifier keyTypeClassifier = UMLModelCore.getClassifier(project, javaClass);
+    final Classifier keyTypeClassifier = UMLModelCore.toClassifier(project, javaClass);
     keyProperty.setType(keyTypeClassifier);
 
     return keyProperty;

@@ -682,7 +682,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 
 				Association association = (Association) object;
 				association.setName(name);
-				StereotypeHelper.applyStereotypes(getProject(), association,
+				StereotypeHelper.applyStereotypeMap(getProject(), association,
 						getAssociationTab(AssociationPropertiesDialog2.this).getStereotypes());
 				// Any failure while refreshing the general section is ignored.
 				try {

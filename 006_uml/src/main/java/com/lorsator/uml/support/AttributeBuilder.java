@@ -64,7 +64,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 			String type = umlType.getName();
 			// Primitive types keep their simple name. Any other type gets its fully qualified
 			// name, so applyToProperty can find the Java type.
-			if (!JavaModelHelper.isPrimitiveType(type))
+			if (!com.pelteno.jdt.JavaConstants.isPrimitiveType(type))
 			{
 				type = UMLModelHelper.getUMLFullQualifiedName(umlType);
 			}
@@ -180,7 +180,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
         String visibility = getVisibility();
         UMLModelHelper.setVisibilityKind(property, visibility);
         
-        StereotypeHelper.applyStereotypes(getProject(), property, getStereotypes2());
+        StereotypeHelper.applyStereotypeMap(getProject(), property, getStereotypes2());
 		
 		IProject project = getProject();
 		String fqTypeName = getType();
@@ -188,7 +188,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 		// If resolution throws, the raw name from getType is used for the lookup below.
 		try
 		{
-			fqTypeName = UMLModelCore.resolveTypeName(project, jType, fqTypeName);
+			fqTypeName = UMLModelCore.getTypeName(project, jType, fqTypeName);
 		}
 		catch (IllegalArgumentException e)
 		{ // keep the unresolved type name

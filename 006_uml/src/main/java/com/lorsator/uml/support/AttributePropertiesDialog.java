@@ -292,7 +292,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
             iType2 = UMLModelHelper.findJavaType(getProject(), elementTypeName);
             if (iType2 != null) {
             	// This result is discarded. The type is looked up again from iType2 below.
-            	UMLModelCore.getOrCreateType(getProject(), iType2);
+            	UMLModelCore.createClassifier(getProject(), iType2, true);
             }
             else {
 	            UMLModelHelper.findModelType(elementTypeName, model);
@@ -314,7 +314,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 		// as a type for the parameterized generic type retrieved from Modelbuilder
         
 		if (iType2 != null) {
-			type = UMLModelCore.getOrCreateType(getProject(), iType2);
+			type = UMLModelCore.createClassifier(getProject(), iType2, true);
 	    }
     	else {
             type = UMLModelHelper.findModelType(((IPropertyBuilder) modelBuilder).getMemberTypeName2(), model);
@@ -362,7 +362,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    UMLModelCore.setAggregation(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getAggregation());
 	    
 	    // write the stereotype to model
-	   	StereotypeHelper.applyStereotypes(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getAnnotation().getStereotypes());              
+	   	StereotypeHelper.applyStereotypeMap(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getAnnotation().getStereotypes());              
     }  
 
     @Override

@@ -212,7 +212,7 @@ public class DependencyCapturer implements IDependencyCapture
 		String elementType = Signature.getTypeErasure(signature);
 		elementType = Signature.getElementType(elementType);
 
-		String fqTypeName = UMLModelCore.resolveTypeName(project, parent, elementType);
+		String fqTypeName = UMLModelCore.getTypeName(project, parent, elementType);
 		if (fqTypeName != null)
 		{
 			// Normalizes '/' separators so the key matches the dotted qualified names used

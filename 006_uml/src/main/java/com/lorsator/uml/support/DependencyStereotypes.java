@@ -243,17 +243,17 @@ public class DependencyStereotypes {
 				        theDependency = (Dependency)theAnnotatedElement.getModel().createPackagedElement(null, theClientEClass);
 				        theDependency.getSuppliers().add((NamedElement)source);
 				        theDependency.getClients().add((NamedElement)theAnnotatedElement);
-				        StereotypeHelper.applyStereotype(theDependency, theRequiredStereotype);
+				        StereotypeHelper.applyStereotypeByName(theDependency, theRequiredStereotype);
 	            	} 
 	            	catch (Exception e) {
 					}
             	}
             	else {
-	            	StereotypeHelper.applyStereotype(theDependency, theRequiredStereotype);
+	            	StereotypeHelper.applyStereotypeByName(theDependency, theRequiredStereotype);
             	}
             }
             else {
-            	StereotypeHelper.applyStereotype(theDependency, theRequiredStereotype);
+            	StereotypeHelper.applyStereotypeByName(theDependency, theRequiredStereotype);
             }
         }
     }

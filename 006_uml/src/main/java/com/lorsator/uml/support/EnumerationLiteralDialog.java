@@ -232,7 +232,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 						.getVisibility2());
 
 		// stereotypes
-		StereotypeHelper.applyStereotypes(getProject(), umlAttribute,
+		StereotypeHelper.applyStereotypeMap(getProject(), umlAttribute,
 				((JavaAttributeEditModel) modelBuilder).getAnnotation().getStereotypes());
 	}
 

@@ -46,7 +46,7 @@ public class ExistingTypeChecker extends DiagramFileContainer {
         String qualName = PointsFactory.getUMLModelServicePoints().toDottedName(name);
         IType type = UMLModelHelper.findType(getProject(), qualName);
         if (type != null && type.exists()) {
-            JavaTypeIDs.addTypeNames(type, entries, 2);
+            JavaTypeIDs.addTypeIds(type, entries, 2);
             IResource resource = type.getResource();
             if (entries.contains(name) && resource != null
                     && !PlatformHelper.isExcluded(resource))

@@ -68,7 +68,7 @@ public class ExplorerLabelProvider implements ILabelProvider {
             text = ((ReferencedTypeFiles) element).getFile().getProjectRelativePath().toString();
         } else if (element instanceof IJavaElement) {
 			IJavaElement javaElement = (IJavaElement) element;
-			text = UMLModelHelper.getElementLabel(javaElement);
+			text = UMLModelHelper.getQualifiedName(javaElement);
         } else {
             text = element.toString();
         }

@@ -65,7 +65,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     this.classifier = classifier;
     // findClassifier uses qualifiedName to return this classifier directly when a type name refers
     // to the type being mapped.
-    qualifiedName = UMLModelHelper.getFullyQualifiedName(type);
+    qualifiedName = UMLModelHelper.getQualifiedName(type);
   }
 
   public static ClassModelReader helper = new ClassModelReader();
@@ -140,7 +140,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
       if (elem != null) {
         // The parent of the bound member is taken as the type to resolve the name against.
         IType type = (IType) elem.getParent();
-        String rn = UMLModelCore.resolveTypeName(project, type, umlTypeName);
+        String rn = UMLModelCore.getTypeName(project, type, umlTypeName);
         if (rn != null)
           umlType = findClassifier(rn);
       }
@@ -158,7 +158,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     umlAssociationEnd.setIsReadOnly(javaAssociationEnd.isReadOnly());
 
     Multiplicity mpy = javaAssociationEnd.getMultiplicity();
-    UMLModelCore.applyMultiplicity(mapper.getProject(), umlAssociationEnd, mpy);
+    UMLModelCore.setMultiplicity(mapper.getProject(), umlAssociationEnd, mpy);
 
     // Ordering is copied only for many-valued ends.
     if (mpy != null && mpy.isNary()) {
@@ -166,7 +166,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     }
 
     String memType = null;
-    IStereotypeHelper helper = UMLModelCore.getStereotypeHelperFor(mapper.getProject());
+    IStereotypeHelper helper = UMLModelCore.getStereotypeHelper(mapper.getProject());
     // A Java type is recorded only for many-valued ends of dimension 0. Qualified ends use the
     // member type name and other ends use the container type name. In every other case the Java
     // type is reset to null.
@@ -298,11 +298,11 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     }
 
     Multiplicity mpy = java.getMultiplicity();
-    UMLModelCore.applyMultiplicity(mapper.getProject(), targetUMLElement, mpy);
+    UMLModelCore.setMultiplicity(mapper.getProject(), targetUMLElement, mpy);
     targetUMLElement.setIsOrdered(java.isOrdering());
 
     String memType = null;
-    IStereotypeHelper helper = UMLModelCore.getStereotypeHelperFor(mapper.getProject());
+    IStereotypeHelper helper = UMLModelCore.getStereotypeHelper(mapper.getProject());
     // The container type is recorded only for many-valued attributes of dimension 0. Otherwise the
     // Java type is reset to null.
     if (mpy != null && mpy.isNary() && mpy.getDimension() == 0) {
@@ -589,6 +589,6 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     if (type == null || !type.exists()) {
       return null;
     }
-    return UMLModelCore.getClassifier(project, type, false);
+    return UMLModelCore.createClassifier(project, type, false);
   }
 }

@@ -53,15 +53,15 @@ public class JavaElementIdCollector {
             // so that project's read-only diagram files are loaded below.
             switch(elements[i].getElementType()) {
                 case IJavaElement.PACKAGE_FRAGMENT_ROOT:
-                    JavaTypeIDs.addTypeIds((IPackageFragmentRoot) elements[i],
+                    JavaTypeIDs.addRootTypeIds((IPackageFragmentRoot) elements[i],
                             container.getEntries(), offset);
                     break;
                 case IJavaElement.PACKAGE_FRAGMENT:
-                    JavaTypeIDs.addTypeIds((IPackageFragment) elements[i],
+                    JavaTypeIDs.addFragmentTypeIds((IPackageFragment) elements[i],
                             container.getEntries(), offset);
                     break;
                 case IJavaElement.COMPILATION_UNIT:
-                    JavaTypeIDs.addTypeIds((ICompilationUnit) elements[i],
+                    JavaTypeIDs.addUnitTypeIds((ICompilationUnit) elements[i],
                             container.getEntries(), offset);
                     break;
                 case IJavaElement.TYPE:

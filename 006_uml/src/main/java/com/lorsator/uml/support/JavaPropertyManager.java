@@ -233,7 +233,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(builder.getProject(), (IType) field.getParent());
 
 		// update the property name (if necessary)
-		IMemberAnnotation mma = ma.findAssociationMember(builder.getAssociationPropertyName());
+		IMemberAnnotation mma = ma.findAssociationMember(builder.getPropertyName2());
 		// The member is looked up by association property name first, then by field name. A match
 		// by field name is renamed to the association property name so later lookups by that name
 		// find it.
@@ -241,7 +241,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 			// next try with the field name
 			mma = ma.findAssociationMember(builder.getMemberName2());
 			if (mma != null) {
-				mma.setPropertyName(builder.getAssociationPropertyName());
+				mma.setPropertyName(builder.getPropertyName2());
 			}
 		}
 		try {
@@ -253,12 +253,12 @@ public class JavaPropertyManager extends JavaCodeManager {
 				// associate the field
 				if (mma == null) {
 					// set the name
-					IMemberAnnotation memberAnnotation = ma.findAssociationSuggestedMember(builder.getSuggestedPropertyName());
+					IMemberAnnotation memberAnnotation = ma.findAssociationSuggestedMember(builder.getPropertyName2());
 					if (memberAnnotation == null) {
 						// next try with the field name
 						memberAnnotation = ma.findAssociationSuggestedMember(builder.getMemberName2());
 						if (memberAnnotation != null) {
-							memberAnnotation.setPropertyName(builder.getSuggestedPropertyName());
+							memberAnnotation.setPropertyName(builder.getPropertyName2());
 						}
 					}
 					aeaMember = AnnotationFactory.instance.createAssociationEndAnnotation(memberAnnotation);
@@ -289,7 +289,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 			result = false;
 		}
 		// update the proxy field
-		builder.setField((IField) JavaModelHelper.refreshMember(field));
+		builder.setField((IField) JavaModelHelper.getPrimaryMember(field));
 		return result;
 	}
 
@@ -661,7 +661,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 
 		// The owner property is found through the member's property name, and the answer comes
 		// from its field.
-		Property nextProperty = UMLModelHelper.findProperty(ownerElement, JavaModelHelper.getMemberPropertyName(jmember));
+		Property nextProperty = UMLModelHelper.findAttribute(ownerElement, JavaModelHelper.getPropertyName(jmember));
 		if (nextProperty != null) {
 			IField nextField = (IField) UMLModelHelper.findJavaMember(modelProject, nextProperty);
 			return isManagedField(nextField);

@@ -213,7 +213,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
         }
         IType type = (IType) editModel.getJavaElement();
 
-        Classifier element = UMLModelCore.getClassifier(project, type);
+        Classifier element = UMLModelCore.toClassifier(project, type);
         // For an instance shown as a lifeline, the type it represents takes over from the
         // classifier found for the Java type.
         if (editModel.getUmlElement() instanceof Lifeline) {
@@ -602,7 +602,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
         if (type == null) {
             return;
         }
-        Classifier classifier = UMLModelCore.getClassifier(sourceProject, type);
+        Classifier classifier = UMLModelCore.toClassifier(sourceProject, type);
         Lifeline lifeline = this.diagram.interaction.createLifeline(classifier.getName());
         Property p = ((StructuredClassifier) this.diagram.interaction.eContainer()).getOwnedAttribute(
                         classifier.getName(), classifier, false, (UMLPackage.eINSTANCE.getProperty()), true);

@@ -202,11 +202,11 @@ public class ObjectInstanceDialog extends DialogBase{
 			if(spec.getClassifiers()!=null && !spec.getClassifiers().isEmpty() && spec.getClassifiers().get(0)!= null )
 			{
 				((Classifier)spec.getClassifiers().get(0)).destroy();
-				spec.getClassifiers().add(UMLModelCore.getClassifier(getProject(), it));
+				spec.getClassifiers().add(UMLModelCore.toClassifier(getProject(), it));
 			}
 			else
 			{
-			spec.getClassifiers().add(UMLModelCore.getClassifier(getProject(), it));
+			spec.getClassifiers().add(UMLModelCore.toClassifier(getProject(), it));
 			}
 	    	}
 		}

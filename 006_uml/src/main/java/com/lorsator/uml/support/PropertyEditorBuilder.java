@@ -1523,7 +1523,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			UMLModelCore.setVolatile(getProject(), umlAttribute, isVolatile());
 
 			// set the stereotypes
-			StereotypeHelper.applyStereotypes(getProject(), umlAttribute,
+			StereotypeHelper.applyStereotypeMap(getProject(), umlAttribute,
 					getStereotypes2());
 
 			return (true);

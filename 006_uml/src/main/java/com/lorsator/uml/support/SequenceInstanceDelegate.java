@@ -389,7 +389,7 @@ public class SequenceInstanceDelegate extends AbstractDelegate {
 		IProject project = diagram.diagramEditModel.getProject();
 		IType javaType = UMLModelHelper.findType(project, instanceModel.getTypeName());
 		if (javaType != null) {
-			Classifier type = UMLModelCore.getClassifier(project, javaType);
+			Classifier type = UMLModelCore.toClassifier(project, javaType);
 			Lifeline lifeline = diagram.interaction.createLifeline(type.getName());
 			Property property =
 				((StructuredClassifier) diagram.interaction.eContainer(

@@ -1763,7 +1763,7 @@ public class UMLProjectModelManager
         Classifier classifier = (Classifier)modelMapper.getModel(jType);
         if(classifier == null)
             return;
-        Property lookup = UMLModelHelper.findProperty(jType.getJavaProject().getProject(), classifier, from.getElementName());
+        Property lookup = UMLModelHelper.findAttribute(jType.getJavaProject().getProject(), classifier, from.getElementName());
         if(lookup != null)
             lookup.setName(to.getElementName());
     }

@@ -110,7 +110,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
 	@Override
 	public void initFromModel(SchemaEditModel editModel) {
 		super.initFromModel(editModel);		
-        super.setTitleImage(SystemResourcesManager.getImage(SystemResourcesManager.IMG_ASSOCIATION));
+        super.setTitleImage(SystemResourcesManager.getImage(SystemResourcesManager.ASSOCIATION_IMAGE));
 		// setNodes replaces the list, so only the last call, with the association model's
 		// stereotypes, decides the additional tabs.
 		setNodes(((WireEditModel)editModel).getNodes());

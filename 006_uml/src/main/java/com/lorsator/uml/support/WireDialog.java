@@ -207,7 +207,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 			}, 2, monitor);
 			IDependencyAnnotation annotation = modelBuilder.getAnnotations().findDependencyAnnotation(supplierName, kind);
 			if (annotation != null) {
-	    		StereotypeHelper.applyStereotypes(getProject(), relationship, annotation.getStereotypes());
+	    		StereotypeHelper.applyStereotypeMap(getProject(), relationship, annotation.getStereotypes());
 	    	}
 		}
 		

@@ -53,7 +53,7 @@ public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
     		super.initFromModel(model);
 
     		super.setTitleImage(SystemResourcesManager
-					.getImage(SystemResourcesManager.IMG_GENERALIZATION));
+					.getImage(SystemResourcesManager.GENERALIZATION_IMAGE));
 
 			GraphicalEditModel graphicalModel = model.getSource();
 			model.getTarget();

@@ -854,12 +854,12 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 							// soon as any selected classifier hides that compartment. For example,
 							// with two classes where only one hides operations, operations shows
 							// unchecked.
-							if (!diagramPreference.isOperationsVisible()) {
+							if (!diagramPreference.isShowOperations()) {
 								showOperationsAction.setChecked(false);
 								showOperations = false;
 							}
 
-							if (!diagramPreference.isAttributesVisible()) {
+							if (!diagramPreference.isShowAttributes()) {
 
 								showAttributesAction.setChecked(false);
 								showAttributes = false;
@@ -918,12 +918,12 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		}
 
 		// check other preferences
-		if (!p.isAttributesVisible()) {
+		if (!p.isShowAttributes()) {
 			showAttributes = false;
 			showAttributesAction.setChecked(false);
 		}
 
-		if (!p.isOperationsVisible()) {
+		if (!p.isShowOperations()) {
 			showOperationsAction.setChecked(false);
 			showOperations = false;
 		}

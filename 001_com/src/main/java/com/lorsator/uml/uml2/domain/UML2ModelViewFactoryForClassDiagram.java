@@ -157,8 +157,8 @@ public class UML2ModelViewFactoryForClassDiagram implements IModelViewFactory {
 			// in compact or name-only mode; any other parent keeps them shown.
 			classModel.setCompartmentsVisible(true);
 			if (pParentSchemaEditModel instanceof ClassDiagramEditModel
-					&& (((ClassDiagramEditModel) pParentSchemaEditModel).getDisplayOptions().isCompactMode()
-							|| ((ClassDiagramEditModel) pParentSchemaEditModel).getDisplayOptions().isNameOnlyMode())) {
+					&& (((ClassDiagramEditModel) pParentSchemaEditModel).getOptions().isCompactMode()
+							|| ((ClassDiagramEditModel) pParentSchemaEditModel).getOptions().isNameOnlyMode())) {
 				classModel.setCompartmentsVisible(false);
 			}
 			return classModel;
@@ -172,8 +172,8 @@ public class UML2ModelViewFactoryForClassDiagram implements IModelViewFactory {
 			interfaceModel.setCompartmentsVisible(true);
 			// Same visibility rule as for classes.
 			if (pParentSchemaEditModel instanceof ClassDiagramEditModel
-					&& (((ClassDiagramEditModel) pParentSchemaEditModel).getDisplayOptions().isCompactMode()
-							|| ((ClassDiagramEditModel) pParentSchemaEditModel).getDisplayOptions().isNameOnlyMode())) {
+					&& (((ClassDiagramEditModel) pParentSchemaEditModel).getOptions().isCompactMode()
+							|| ((ClassDiagramEditModel) pParentSchemaEditModel).getOptions().isNameOnlyMode())) {
 				interfaceModel.setCompartmentsVisible(false);
 			}
 			return interfaceModel;

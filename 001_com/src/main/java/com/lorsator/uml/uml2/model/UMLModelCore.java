@@ -77,6 +77,13 @@ public class UMLModelCore {
 	}
 
 	/**
+	 * A dependency belongs to the project when its model carries the project's name.
+	 */
+	public static boolean isDependencyInProject(IProject project, Dependency dependency) {
+		return dependency.getModel() != null && project.getName().equals(dependency.getModel().getName());
+	}
+
+	/**
 	 * This is one of four IType lookups, each going to a different delegate method:
 	 * findClassifierForType here, resolveClassifier, getTypeClassifier and lookupClassifier.
 	 * findOrCreateClassifier is the only one whose delegate name implies creation.
@@ -176,6 +183,14 @@ public class UMLModelCore {
 
 	public static IStereotypeHelper getStereotypeHelper(IProject project) {
 		return delegate.getStereotypeHelper(project);		
+	}
+
+	public static void setTransient(IProject project, Property property, boolean isTransient) {
+		getStereotypeHelper(project).setTransient(property, isTransient);
+	}
+
+	public static void setVolatile(IProject project, Property property, boolean isVolatile) {
+		getStereotypeHelper(project).setVolatile(property, isVolatile);
 	}
 
 	public static void setElementFlag(IProject project, NamedElement element, boolean flag) {

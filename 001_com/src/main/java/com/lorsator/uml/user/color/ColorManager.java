@@ -186,7 +186,7 @@ public class ColorManager implements ColorConstants {
 			// Reached only when no archetype colour was found. Compartments and members reach it
 			// only if they are also classifiers or qualifiers.
 			if (model != null) {
-				color = SystemResourcesManager.sharedColor(model.getFillRGB());
+				color = SystemResourcesManager.sharedColor(model.getBackgroundRGB());
 			}
 			else {
 				// A null model is neither a compartment nor a member, so it reaches this branch
@@ -196,7 +196,7 @@ public class ColorManager implements ColorConstants {
 		}
 
 		// rules for setting correct UML2.1 style colour if none has been set.
-		if (model == null || model.getFillRGB() == null || white.getRGB().equals(model.getFillRGB())) {
+		if (model == null || model.getBackgroundRGB() == null || white.getRGB().equals(model.getBackgroundRGB())) {
 			// An unset or white fill counts as "not chosen", so these kinds get their default
 			// colour. A null model matches none of them and keeps white.
 			if (model instanceof ConstraintEditModel) {
@@ -235,10 +235,10 @@ public class ColorManager implements ColorConstants {
 			color = black2;
 		}
 
-		if (model != null && model.getFillRGB() != null && !white.getRGB().equals(model.getFillRGB())) {
+		if (model != null && model.getBackgroundRGB() != null && !white.getRGB().equals(model.getBackgroundRGB())) {
 			// This stage runs last, so an explicit non-white fill RGB overrides every rule above.
 			// Unlike the shared colour, this is a new instance on each call.
-			color = new Color(null, model.getFillRGB());
+			color = new Color(null, model.getBackgroundRGB());
 		}
 		return color;
 	} // end of getFillColor()
@@ -263,27 +263,27 @@ public class ColorManager implements ColorConstants {
 
 		// Fall back to the shared colour of the element's style RGB.
 		if (color == null) {
-			color = SystemResourcesManager.sharedColor(model.getStyleRGB());
+			color = SystemResourcesManager.sharedColor(model.getForegroundRGB());
 		}
 
-		if (model != null && model.getFillRGB() != null && !blackRgb.equals(model.getStyleRGB())) {
+		if (model != null && model.getBackgroundRGB() != null && !blackRgb.equals(model.getForegroundRGB())) {
 			// An explicit non-black style RGB overrides the nature or shared colour, but only when
 			// a fill RGB is also set.
-			color = new Color(null, model.getStyleRGB());
+			color = new Color(null, model.getForegroundRGB());
 		}
 
 		// rules for setting correct UML2.1 style colour if none has been set.
-		if (blackRgb.equals(model.getStyleRGB()) == true) {
+		if (blackRgb.equals(model.getForegroundRGB()) == true) {
 			// Defaults by kind apply only when the style RGB is black. By operator precedence,
 			// this test holds for the UML2.1 style, or for the Eclipse UML2.1 style when the style
 			// name is exactly "UML" or "UML association class".
 			if (UMLPreferences.isUML2_1Style() == true
-					|| UMLPreferences.isEclipseUML2_1Style() == true && model.getStyleName() != null
-					&& model.getStyleName().equals("UML")
-					|| UMLPreferences.isEclipseUML2_1Style() == true && model.getStyleName() != null
-					&& model.getStyleName().equals("UML association class")) {
+					|| UMLPreferences.isEclipseUML2_1Style() == true && model.getStatus() != null
+					&& model.getStatus().equals("UML")
+					|| UMLPreferences.isEclipseUML2_1Style() == true && model.getStatus() != null
+					&& model.getStatus().equals("UML association class")) {
 				// Use UML2.1 style colours
-				if (model instanceof ClassEditModel && model.getDiagram() instanceof CompositeStructureDiagramEditModel) {
+				if (model instanceof ClassEditModel && model.getContainer() instanceof CompositeStructureDiagramEditModel) {
 					// This must stay ahead of the plain ClassEditModel branch, which would
 					// otherwise give softGray.
 					color = black2;

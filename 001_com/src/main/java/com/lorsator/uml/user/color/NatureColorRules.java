@@ -38,12 +38,12 @@ public class NatureColorRules implements ColorConstants {
 		else if (model instanceof QualifierAttributeEditModel) {
 			// The parent chain is qualifier, wire end, wire. If either level is detached, the
 			// result is null.
-			WireEndEditModel from = (WireEndEditModel) model.getParent();
+			WireEndEditModel from = (WireEndEditModel) model.getNextSibling();
 			if (from == null) {
 				return null;
 			}
 
-			WireEditModel wire = (WireEditModel) from.getParent();
+			WireEditModel wire = (WireEditModel) from.getNextSibling();
 			if (wire == null) {
 				return null;
 			}

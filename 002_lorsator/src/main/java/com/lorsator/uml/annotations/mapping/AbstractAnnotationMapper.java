@@ -112,7 +112,7 @@ public abstract class AbstractAnnotationMapper implements StereotypeHandler {
 				for (Iterator itor = entries.iterator(); itor.hasNext();) {
 					Adapter adp = (Adapter) itor.next();
 					if (adp instanceof UML2DelegateClass) {
-						((UML2DelegateClass) adp).getDelegate().setStereotypeText(
+						((UML2DelegateClass) adp).getDelegate().setComment(
 								UMLModelHelper.getStringStereotype(element));
 					}
 

@@ -246,7 +246,7 @@ public abstract class AbstractProfileTab implements UMLProfilePropertyPage.Advan
 	private void doRemoveProfile(final ProfileDescription profileDescription) {
 		if (profileDescription != null) {
 			profiles.remove(profileDescription);	
-			UMLModelCore.removeProfile(project, profileDescription);
+			UMLModelCore.unapplyProfile(project, profileDescription);
 			UMLProjectProperties.removeProfileDescription(project, profileDescription);
 			oldProfileMap.remove(profileDescription.getId());
 			profilesTree.refresh();

@@ -45,7 +45,7 @@ public class CodeGenerationPreferencePage extends PreferencePage
      * not committed.
      */
     public boolean performOk() {
-        if (!codeTemplateConfigurationBlock.performOk())
+        if (!codeTemplateConfigurationBlock.store())
             return false;
 
         return super.performOk();
@@ -73,7 +73,7 @@ public class CodeGenerationPreferencePage extends PreferencePage
         gd.horizontalAlignment = GridData.FILL;
         composite.setLayoutData(gd);
 
-        codeTemplateConfigurationBlock.createContents(composite);
+        codeTemplateConfigurationBlock.createControl(composite);
         Dialog.applyDialogFont(composite);
         return composite;
     }
@@ -82,7 +82,7 @@ public class CodeGenerationPreferencePage extends PreferencePage
      * The template block is reset before the superclass restores its own defaults.
      */
     public void performDefaults() {
-        codeTemplateConfigurationBlock.performDefaults();
+        codeTemplateConfigurationBlock.loadDefaults();
         super.performDefaults();
     }
 }

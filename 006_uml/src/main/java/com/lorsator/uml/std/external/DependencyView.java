@@ -256,8 +256,8 @@ public class DependencyView extends ViewPart implements IViewPart  {
 	 */
 	private void addTableItem(IJavaElement sourceJavaElement, IJavaElement targetJavaElement, boolean falseDependency) {
 
-		String source = UMLModelHelper.getFullName(sourceJavaElement);
-		String target = UMLModelHelper.getFullName(targetJavaElement);
+		String source = UMLModelHelper.getQualifiedName(sourceJavaElement);
+		String target = UMLModelHelper.getQualifiedName(targetJavaElement);
 		// one row per source/target pair
 		String key = source + "2" + target;
 
@@ -273,7 +273,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 		tableItem.setData(TARGET_JAVA_ELEMENT, targetJavaElement);
 
 		if (falseDependency) {
-			tableItem.setForeground(ColorConstants.WARNING);
+			tableItem.setForeground(ColorConstants.red);
 		}
 	}
 
@@ -315,7 +315,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 	private List findClasses(IJavaElement srcJavaElement) {
 		IPackageFragment srcPackageFragment = (IPackageFragment) srcJavaElement;
 		List classList = new ArrayList();
-		JavaModelHelper.collectTypes(srcPackageFragment.getJavaProject(), srcPackageFragment.getElementName(), classList, true);
+		JavaModelHelper.collectTypesNamed(srcPackageFragment.getJavaProject(), srcPackageFragment.getElementName(), classList, true);
 		return classList;
 	}
 
@@ -404,7 +404,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 		table.removeAll();
 		items.clear();
 
-		Classifier classifier = UMLModelCore.getClassifier(sourceJavaElement.getJavaProject().getProject(),
+		Classifier classifier = UMLModelCore.toClassifier(sourceJavaElement.getJavaProject().getProject(),
 												  sourceJavaElement);
 		Dependency[] dependencies = getDependencies(classifier);
 		for (int i = 0; i < dependencies.length; i++) {
@@ -459,7 +459,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 		Iterator classifierListIterator = classifierList.iterator();
 		while (classifierListIterator.hasNext()) {
 			IType type = (IType) classifierListIterator.next();
-			Classifier clazz = UMLModelCore.getClassifier(type.getJavaProject().getProject(), type);
+			Classifier clazz = UMLModelCore.toClassifier(type.getJavaProject().getProject(), type);
 			Dependency[] dependencies = getDependencies(clazz);
 			for (int i = 0; i < dependencies.length; i++) {
 				Dependency dependency = dependencies[i];

@@ -96,7 +96,7 @@ public class UMLCheckDiagramAction implements IObjectActionDelegate {
 					elementTreeSelectionDialog.setTitle(Messages.getString(101));
 					elementTreeSelectionDialog.setMessage(Messages.getString(102));
 
-					elementTreeSelectionDialog.setMode(2);
+					elementTreeSelectionDialog.setExpandLevel(2);
 					elementTreeSelectionDialog.open();
 					return;
 

@@ -79,9 +79,9 @@ public class DiagramRulerProvider extends RulerProvider {
 			if (evt.getPropertyName().equals("Ruler.children.changed")) {
 				Guide guide = (Guide) evt.getNewValue();
 				if (getGuides().contains(guide))
-					guide.addPropertyChangeListener(guideMoveListener);
+					guide.addPropertyListener(guideMoveListener);
 				else
-					guide.removePropertyChangeListener(guideMoveListener);
+					guide.removePropertyListener(guideMoveListener);
 
 				for (int i = 0; i < listeners.size(); i++) {
 					RulerChangeListener l = (RulerChangeListener) listeners.get(i);
@@ -102,14 +102,14 @@ public class DiagramRulerProvider extends RulerProvider {
 		// Registers on the board, the ruler and each existing guide. Guides added later get their
 		// listener through guideReparentListener. Nothing here removes these listeners.
 		this.board = readBoard;
-		this.board.addPropertyChangeListener(unitsChangeListener);
+		this.board.addPropertyListener(unitsChangeListener);
 		
 		this.ruler = ruler;
-		this.ruler.addPropertyChangeListener(guideReparentListener);
+		this.ruler.addPropertyListener(guideReparentListener);
 
 		List guides = getGuides();
 		for (int i = 0; i < guides.size(); i++)
-			((Guide) guides.get(i)).addPropertyChangeListener(guideMoveListener);
+			((Guide) guides.get(i)).addPropertyListener(guideMoveListener);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class DiagramRulerProvider extends RulerProvider {
 	 */
 	public List getAttachedModelObjects(Object guide) {
 		// Callers get a new list, so changing it leaves the guide's attachments untouched.
-		return new ArrayList(((Guide) guide).getAttachedObjects());
+		return new ArrayList(((Guide) guide).getGuideSet());
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class DiagramRulerProvider extends RulerProvider {
 	 * @see org.eclipse.gef.rulers.RulerProvider#getGuidePosition(Object)
 	 */
 	public int getGuidePosition(Object guide) {
-		return ((Guide) guide).getPosition();
+		return ((Guide) guide).getSpacing();
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class DiagramRulerProvider extends RulerProvider {
 		// Positions are in the same order as getGuides.
 		int positions[] = new int[guides.size()];
 		for (int i = 0; i < guides.size(); i++)
-			positions[i] = ((Guide) guides.get(i)).getPosition();
+			positions[i] = ((Guide) guides.get(i)).getSpacing();
 		return positions;
 	}
 

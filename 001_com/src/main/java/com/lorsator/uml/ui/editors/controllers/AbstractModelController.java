@@ -301,10 +301,10 @@ public class AbstractModelController implements IModelController
             	if(editor.getDiagram() instanceof ClassDiagramEditModel)
             	{
             		ClassDiagramEditModel diagram = (ClassDiagramEditModel)editor.getDiagram();
-            		diagram.setExplorerDiagram(true);
-            		diagram.getExplorerSettings().setExpandInheritance(false);
-            		diagram.getExplorerSettings().setExpandDependencies(false);
-            		diagram.getExplorerSettings().setExpandAssociations(false);
+            		diagram.getOptions().setExplorerMode(true);
+            		diagram.getOptions().setExpandInheritance(false);
+            		diagram.getOptions().setExpandDependencies(false);
+            		diagram.getOptions().setExpandAssociations(false);
             	}
                 refresh();
             }
@@ -320,10 +320,10 @@ public class AbstractModelController implements IModelController
             	if(editor.getDiagram() instanceof ClassDiagramEditModel)
             	{
             		ClassDiagramEditModel diagram = (ClassDiagramEditModel)editor.getDiagram();
-            		diagram.setExplorerDiagram(true);
-            		diagram.getExplorerSettings().setExpandInheritance(false);
-            		diagram.getExplorerSettings().setExpandDependencies(false);
-            		diagram.getExplorerSettings().setExpandAssociations(false);
+            		diagram.getOptions().setExplorerMode(true);
+            		diagram.getOptions().setExpandInheritance(false);
+            		diagram.getOptions().setExpandDependencies(false);
+            		diagram.getOptions().setExpandAssociations(false);
             	}
                 refresh();
             }
@@ -340,10 +340,10 @@ public class AbstractModelController implements IModelController
             	if(editor.getDiagram() instanceof ClassDiagramEditModel)
             	{
             		ClassDiagramEditModel diagram = (ClassDiagramEditModel)editor.getDiagram();
-            		diagram.setExplorerDiagram(true);
-            		diagram.getExplorerSettings().setExpandInheritance(false);
-            		diagram.getExplorerSettings().setExpandDependencies(false);
-            		diagram.getExplorerSettings().setExpandAssociations(false);
+            		diagram.getOptions().setExplorerMode(true);
+            		diagram.getOptions().setExpandInheritance(false);
+            		diagram.getOptions().setExpandDependencies(false);
+            		diagram.getOptions().setExpandAssociations(false);
             	}
                 refresh();
             }

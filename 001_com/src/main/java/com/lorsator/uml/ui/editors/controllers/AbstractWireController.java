@@ -101,13 +101,13 @@ public class AbstractWireController extends AbstractModelController implements I
 				Point pp= editPart.getTargetConnectionAnchor().getReferencePoint();
 				pp= RectangleHelper.getIntersect(srcRect,pp );
 				pp.translate(srcRect.getLocation().negate());
-				wireModel.getSourceEnd().setAnchorPoint(pp);
+				wireModel.getSourceEnd().setPosition(pp);
 			} else if (!(trgEditPart instanceof ConnectionEditPart)){
 				Rectangle trgRect= trgEditPart.getFigure().getBounds().getCopy();	
 				Point pp= editPart.getSourceConnectionAnchor().getReferencePoint();
 				pp= RectangleHelper.getIntersect(trgRect,pp );
 				pp.translate(trgRect.getLocation().negate());
-				wireModel.getSourceEnd().setAnchorPoint(pp);
+				wireModel.getSourceEnd().setPosition(pp);
 			}
 		} else {
 			IFigure sourceFigure= srcEditPart.getFigure();
@@ -133,8 +133,8 @@ public class AbstractWireController extends AbstractModelController implements I
 			ptTarget.translate(target.getLocation().negate());
 			WireEndEditModel asource= wireModel.getSourceEnd();
 			WireEndEditModel atarget= wireModel.getTargetEnd();
-			asource.setAnchorPoint(ptSource);	
-			atarget.setAnchorPoint(ptTarget);
+			asource.setPosition(ptSource);	
+			atarget.setPosition(ptTarget);
 		}
 	}
 }

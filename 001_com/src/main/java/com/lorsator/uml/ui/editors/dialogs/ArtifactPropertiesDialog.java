@@ -68,7 +68,7 @@ public class ArtifactPropertiesDialog extends StereotypablePropertiesDialog {
 		// ClassCastException.
 		ArtifactEditModel eModel = (ArtifactEditModel) schemaModel;
 		eModel.setItemName(nameText.getText());
-        eModel.setStereotype(stereotypeCombo.getText());
+        eModel.setComment(stereotypeCombo.getText());
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class ComponentPropertiesDialog extends StereotypablePropertiesDialog {
 		// ClassCastException.
 		ComponentEditModel eModel = (ComponentEditModel) schemaModel;
 		eModel.setItemName(nameText.getText());
-        eModel.setStereotype(stereotypeCombo.getText());
+        eModel.setComment(stereotypeCombo.getText());
 	}
 
 	/**

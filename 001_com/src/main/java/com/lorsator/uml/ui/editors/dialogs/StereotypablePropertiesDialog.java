@@ -80,9 +80,9 @@ public abstract class StereotypablePropertiesDialog extends LorsatorTitleAreaDia
 		// An empty combo clears the stereotype to null. loadStereotype maps null back to "", so
 		// the round trip is consistent.
 		if (item.equals("")) {
-			schemaModel.setStereotype((String)null);	
+			schemaModel.setComment((String)null);	
 		} else {
-			schemaModel.setStereotype(item);
+			schemaModel.setComment(item);
 		}
 	}
 	
@@ -147,7 +147,7 @@ public abstract class StereotypablePropertiesDialog extends LorsatorTitleAreaDia
 	 * Loads out the EditModel's stereotype into the dialog.
 	 */
 	public void loadStereotype() {
-		String stereotype	= schemaModel.getStereotype();
+		String stereotype	= schemaModel.getComment();
 		
 		if (stereotype == null) {
 			stereotypeCombo.setText("");

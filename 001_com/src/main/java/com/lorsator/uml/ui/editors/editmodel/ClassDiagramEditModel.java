@@ -72,4 +72,9 @@ public interface ClassDiagramEditModel extends DiagramEditModel, StereotypableEl
 	public void setPSMCodeGenerationPreferences(int value);
 
 	public void setGridVisible(boolean isVisible);
+
+	/**
+	 * Counts the class edit models in the diagram, nested ones included.
+	 */
+	public int countClasses();
 }

@@ -30,4 +30,9 @@ public interface WireEndEditModel extends SchemaEditModel {
 	void setAnchorRatio(float xf, float yf);
 
 	boolean isAttached();
+
+	/**
+	 * Moves this end to the given point, relative to the node it is attached to.
+	 */
+	void setOffset(int x, int y);
 }

@@ -43,7 +43,7 @@ public abstract class UMLDiagramEditor extends DiagramEditor
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					if (UMLDiagramEditor.this.getDiagram() != null)
-						UMLDiagramEditor.this.getDiagram().getChildElements().size();
+						UMLDiagramEditor.this.getDiagram().getChildren().size();
 				}
 			}
 			

@@ -73,7 +73,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
         // The activity box sits at the origin at depth 1 with its own new compartment, and is
         // named before it is added to the diagram.
         activityEditModel.setDepth(1);
-        activityEditModel.setCompartment(editmodelFctory.createCompartment());
+        activityEditModel.addChild(editmodelFctory.createCompartment());
         activityEditModel.setItemName(getFolderDiagramTypeName());
         activityEditModel.moveTo(0, 0);
         editModel.addChild(activityEditModel);

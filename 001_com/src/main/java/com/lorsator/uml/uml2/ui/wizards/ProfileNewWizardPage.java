@@ -83,7 +83,7 @@ public class ProfileNewWizardPage extends NewDiagramWizardPageFromFolder {
 		editModel.putProperty(profileFileName, getFileExtension());
 		DecorationProfileModel delegateModel = new DecorationProfileModel(editModel, profile, getProject8(), domainFactory);
 		// The profile is set on the edit model before the diagram resource is created from it.
-		editModel.setProfile(profile);
+		editModel.setEObject(profile);
 		IFile diagramFile = editModelFactory.createDiagramResource(editModel, delegateModel, file, options, null); 
 		EObject eo = editModel.getEObject();
 		// The model's resource is flagged as modified only when the edit model holds an EObject.

@@ -53,7 +53,7 @@ public class SequenceDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     IDomainFactory domainFactory = getDomainFactory();
     IEditModelFactory factory = domainFactory.getEditModelFactory();
     SequenceDiagramEditModel sequenceDiagramEditModel = factory.createSequenceDiagramEditModel(project, options);
-    sequenceDiagramEditModel.setFileName(fileName, getFileExtension());
+    sequenceDiagramEditModel.putProperty(fileName, getFileExtension());
 
     //find package
     IJavaElement containerElement = getJavaElement();

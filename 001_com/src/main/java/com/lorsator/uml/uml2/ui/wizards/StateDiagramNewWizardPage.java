@@ -67,7 +67,7 @@ public class StateDiagramNewWizardPage extends NewDiagramWizardPageFromFolder {
     // model.
     aPackage.getPackagedElements().add(stm);
 
-    sequenceDiagramEditModel.setFileName(fileName, getFileExtension());
+    sequenceDiagramEditModel.putProperty(fileName, getFileExtension());
     // The diagram title follows the machine name, so it also matches the file name.
     sequenceDiagramEditModel.setTitle4(stm.getName());
 

@@ -48,7 +48,7 @@ public class UseCaseDiagramNewWizardPage extends NewDiagramWizardPageFromFolder 
     IDomainFactory domainFactory = getDomainFactory();
     IEditModelFactory factory = domainFactory.getEditModelFactory();
     UseCaseDiagramEditModel useCaseDiagramEditModel = factory.createUseCaseDiagramEditModel(project, options);
-    useCaseDiagramEditModel.setFileName(fileName, getFileExtension());
+    useCaseDiagramEditModel.putProperty(fileName, getFileExtension());
 
     //find package
     IJavaElement containerElement = getJavaElement();

@@ -59,4 +59,10 @@ public interface Board extends ActiveObject {
 	void setZoom(int zoom);
 
 	int getZoom();
+
+	boolean isGridShown();
+
+	boolean isConnectionFeedbackEnabled();
+
+	void setConnectionFeedbackEnabled(boolean enabled);
 }

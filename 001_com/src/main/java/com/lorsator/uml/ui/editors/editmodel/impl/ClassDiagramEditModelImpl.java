@@ -8,6 +8,7 @@ import com.lorsator.uml.diagram.ChainedComparator;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramPreference;
+import com.lorsator.uml.ui.editors.editmodel.ClassEditModel;
 import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
 import com.lorsator.uml.ui.editors.editmodel.FontInfo;
@@ -22,6 +23,7 @@ import com.pelteno.utils.Properties;
 
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
@@ -1123,4 +1125,16 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 	    if (eNotificationRequired())
 	      eNotify(new ENotificationImpl(this, Notification.SET, 55, rulerVisible, persistable));
 	  }
+
+	/**
+	 * Counts the class edit models in the diagram, nested ones included.
+	 */
+	public int countClasses() {
+		int count = 0;
+		for (Iterator it = eAllContents(); it.hasNext();) {
+			if (it.next() instanceof ClassEditModel)
+				count++;
+		}
+		return count;
+	}
  }

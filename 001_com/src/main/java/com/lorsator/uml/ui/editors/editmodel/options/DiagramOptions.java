@@ -229,4 +229,22 @@ public interface DiagramOptions extends EObject {
    * @param from The diagram options
    */
   public void copyFrom(DiagramOptions from);
+
+  /**
+   * Set whether dropped or imported content is chosen in a dialog first
+   * @param prompt The prompt for content option
+   */
+  public void setPromptForContent(boolean prompt);
+
+  /**
+   * Get whether dropped or imported content is chosen in a dialog first
+   * @return The prompt for content option
+   */
+  public boolean isPromptForContent();
+
+  /**
+   * Get whether changes of the diagram leave the editor undirty
+   * @return The dirty tracking disabled option
+   */
+  public boolean isDirtyTrackingDisabled();
 }

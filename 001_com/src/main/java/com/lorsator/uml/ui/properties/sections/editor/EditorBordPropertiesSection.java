@@ -196,7 +196,7 @@ public class EditorBordPropertiesSection extends AbstractPropertySection {
 		snapEnabledButton.addSelectionListener(new SelectionAdapter()
 			{
 				public void widgetSelected(SelectionEvent event)
-				{ editModel.getBoard().setSnapToGeometry(isSnapEnabled()); refresh();
+				{ editModel.getBoard().setRulerSnap(isSnapEnabled()); refresh();
 				} });
 		moveConnectorsButton = getWidgetFactory().createButton(composite, "Move Connectors with Shapes", SWT.CHECK | SWT.FLAT);
 			
@@ -204,7 +204,7 @@ public class EditorBordPropertiesSection extends AbstractPropertySection {
 		moveConnectorsButton.addSelectionListener(new SelectionAdapter()
 			{
 				public void widgetSelected(SelectionEvent event)
-				{ editModel.getBoard().setMoveConnectors(isMoveConnectors()); refresh();
+				{ editModel.getBoard().setConnectionFeedbackEnabled(isMoveConnectors()); refresh();
 
 				} });
 
@@ -264,12 +264,12 @@ public class EditorBordPropertiesSection extends AbstractPropertySection {
 		widthProperty.setValue(editModel.getBoard().getSize().width);
 		heightProperty.setEditModel(editModel);
 		heightProperty.setValue(editModel.getBoard().getSize().height);
-		rulerButton.setSelection(editModel.getBoard().isRulerShown());
+		rulerButton.setSelection(editModel.getBoard().isShowRulers());
 		// Selects the item whose text equals the model's unit name, which keeps getRulerUnit's
 		// index in step with the model.
 		rulerUnitCombo.setText(editModel.getBoard().getRulerUnit().getName());
-		snapEnabledButton.setSelection(editModel.getBoard().isSnapToGeometry());
-		moveConnectorsButton.setSelection(editModel.getBoard().isMoveConnectors());
+		snapEnabledButton.setSelection(editModel.getBoard().isRulerSnap());
+		moveConnectorsButton.setSelection(editModel.getBoard().isConnectionFeedbackEnabled());
 		PropertiesHelper.applyBoardToViewer(viewer, editModel);
 
 
@@ -528,7 +528,7 @@ public class EditorBordPropertiesSection extends AbstractPropertySection {
 		command.setNewLabelText("");
 		command.setSnapGrid(isRulerVisible());
 		command.setNewSnapRuler(isSnapEnabled());
-		command.setNewFlagY(editModel.getBoard().isMoveConnectors());
+		command.setNewFlagY(editModel.getBoard().isConnectionFeedbackEnabled());
 
 		return command;
 	}

@@ -794,7 +794,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 					// diagrams, attributes and operations are hidden.
 					if (diagramEditModel instanceof ClassDiagramEditModel )
 					{
-						if(((ClassDiagramEditModel)diagramEditModel).isCompact())
+						if(((ClassDiagramEditModel)diagramEditModel).getOptions().isCompactMode())
 							classeditModel.setCompact(true);
 						else
 						{

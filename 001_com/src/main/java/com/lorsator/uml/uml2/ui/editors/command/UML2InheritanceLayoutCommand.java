@@ -32,7 +32,7 @@ public class UML2InheritanceLayoutCommand extends
 		ClassifierEditModel classDiagramModel = (ClassifierEditModel) delegate
 				.getEditModel();
 		// positionHistory is passed in so the positions changed by the layout can be undone.
-		classDiagramModel.layoutInheritance(positionHistory, monitor);
+		classDiagramModel.layoutHierarchy(positionHistory, monitor);
 
 		/** Let the parent schema adapt to the new layout size */
 		classDiagramModel.getParentModel()

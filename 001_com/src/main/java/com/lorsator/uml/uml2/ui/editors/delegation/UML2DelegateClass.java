@@ -73,6 +73,13 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
     }
 
     /**
+     * Returns the class edit model this delegate serves.
+     */
+    public ClassEditModel getDelegate() {
+        return (ClassEditModel) getEditModel();
+    }
+
+    /**
      * Returns the package fragment represented by the supplied class diagram.
      * @param classDiagramModel  the class diagram across which new class
      *                           delegate model element will be placed
@@ -96,7 +103,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
         Shell shell = UMLPlugin.getShell();
 
         if (schemaModel instanceof ClassDiagramEditModel) {
-            ((ClassDiagramEditModel) schemaModel).getCodeGenerationPreferences();
+            ((ClassDiagramEditModel) schemaModel).getPSMCodeGenerationPreferences();
         } else {
             UMLPreferences.getPSMCodeGenerationPreferences();
         }
@@ -269,7 +276,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
                 classPref.setShowStereotype(dp.isShowStereotype());
 
                 // When both compartments are visible the box is made 20 units taller.
-                if ((classPref.isAttributeCompartmentVisible() && classPref.isOperationCompartmentVisible())){
+                if ((classPref.isShowAttributes() && classPref.isShowOperations())){
                     cem.setPreferredSize(cem.getPreferredSize().expand(0,20));
                 }
                 cem.setDefaultStereotypeIndex(((ClassDiagramEditModel) dem).getGridHeight());

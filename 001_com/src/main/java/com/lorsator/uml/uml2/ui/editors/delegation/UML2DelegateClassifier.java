@@ -275,7 +275,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						return null;
 					}
 					else {
-						model.ensureCompartments(1);
+						model.ensureCompartmentCount(1);
 					}
 				}
 				return (CompartmentEditModel)children.get(0);
@@ -286,7 +286,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						return null;
 					}
 					else {
-						model.ensureCompartments(2);
+						model.ensureCompartmentCount(2);
 					}
 				}
 				return (CompartmentEditModel)children.get(1);
@@ -297,7 +297,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						return null;
 					}
 					else {
-						model.ensureCompartments(3);
+						model.ensureCompartmentCount(3);
 					}
 				}
 				return (CompartmentEditModel)children.get(2);
@@ -1262,7 +1262,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// ", which is cut to "Entity, Persistent".
 		if (s != "") {
 			s = s.substring(0, s.lastIndexOf(", "));
-			getEditModel().setCaption(s);
+			getEditModel().setComment(s);
 		}
 	}
 
@@ -1681,7 +1681,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		// In package scope, types from another package are skipped. An unresolved name opens an
 		// error dialog first.
-		if (level == ShowScope.PACKAGE)
+		if (level == ShowScope.IN_PACKAGE)
 		{
 			IPackageFragment packageFragment = getPackageFragment();
 
@@ -2280,7 +2280,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 					PropertyHelper.hasAssociation(getProject2(), attribute)) {
 					attributeModel.onActivate();
 				} else {
-					if (!preference.isShowAttributeCompartment()) {
+					if (!preference.isShowAttributes()) {
 						attributeModel.onActivate();
 					} else hiddenNames.add(attribute.getName());
 				}
@@ -2313,7 +2313,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				// The operation is hidden when it is an attribute accessor and ports are off, when
 				// the operation compartment is off, or when it is a redefined non-accessor and
 				// roles are off. Otherwise its key is recorded as shown.
-				if ((!preference.isShowPorts() && roles)||(!preference.isShowOperationCompartment())||(!preference.isShowRoles() && !roles && ports) )
+				if ((!preference.isShowPorts() && roles)||(!preference.isShowOperations())||(!preference.isShowRoles() && !roles && ports) )
 				{
 					operationModel.onActivate();
 				}
@@ -2383,10 +2383,10 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 							// The attribute compartment is created on demand here, so the first
 							// shown attribute of a classifier without one still finds a
 							// compartment.
-							classifierModel.ensureCompartments(1);
+							classifierModel.ensureCompartmentCount(1);
 							attributeCompartment = getCompartment(CompartmentKind.ATTRIBUTE, true);
 						}
-						if (preference.isShowAttributeCompartment()) attributeCompartment.addChild((AttributeEditModel)attributeModel);
+						if (preference.isShowAttributes()) attributeCompartment.addChild((AttributeEditModel)attributeModel);
 					} else if (attributeModel instanceof AssociationEndEditModel) {
 						IDomainFactory domainFactory = classifierModel.getDomainFactory();
 						// attribute
@@ -2395,10 +2395,10 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						AttributeEditDelegate delegate = new AttributeEditDelegate(myAttributeModel, attribute, project, domainFactory);
 						if (attributeCompartment == null)
 						{
-							classifierModel.ensureCompartments(1);
+							classifierModel.ensureCompartmentCount(1);
 							attributeCompartment = getCompartment(CompartmentKind.ATTRIBUTE, true);
 						}
-						if (preference.isShowAttributeCompartment()) {
+						if (preference.isShowAttributes()) {
 					        // wiring from delegate to model
 					        myAttributeModel.attachDelegate(delegate, attributeCompartment);
 							attributeCompartment.addChild(myAttributeModel);
@@ -2435,7 +2435,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 					}
 					// isAttributeMember returns true when no model in the compartment represents
 					// the operation. This keeps an operation from being added twice.
-					if (preference.isShowOperationCompartment() && isAttributeMember(operationCompartment, operation)) operationCompartment.addChild(operationModel);
+					if (preference.isShowOperations() && isAttributeMember(operationCompartment, operation)) operationCompartment.addChild(operationModel);
 
 
 					hiddenNames.add(operationName);

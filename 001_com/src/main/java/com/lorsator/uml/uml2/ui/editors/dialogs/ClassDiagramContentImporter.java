@@ -183,7 +183,7 @@ public class ClassDiagramContentImporter {
         // does the parent diagram allows prompting
         ClassDiagramEditModel diagramEditModel = (ClassDiagramEditModel) ((GraphicalEditModel) editPart
                 .getModel()).getPreviousSibling();
-        if (diagramEditModel.getDiagramOptions().isPromptForContent()) {
+        if (diagramEditModel.getOptions().isPromptForContent()) {
             PackageContentSelectionDialog dialog = new PackageContentSelectionDialog(
                     editModel);
 

@@ -124,7 +124,7 @@ public class ClassDiagramOptionsDialog extends LorsatorTitleAreaDialog implement
             options.setScope(ShowScope.ALL);
             break;
         case scopePackageIndex:
-            options.setScope(ShowScope.PACKAGE);
+            options.setScope(ShowScope.IN_PACKAGE);
             break;
         case scopeClassIndex:
         default:

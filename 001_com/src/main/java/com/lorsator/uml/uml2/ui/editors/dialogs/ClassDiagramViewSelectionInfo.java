@@ -609,7 +609,7 @@ public class ClassDiagramViewSelectionInfo {
         if (ucdp == null) {
             ucdp = (UMLClassDiagramPreference) editModel.getDomainFactory().getEditModelFactory().createClassDiagramPreference();
             // Make sure the owning diagram has preferences as well.
-            ClassDiagramEditModel rc = (ClassDiagramEditModel) editModel.getOwner();
+            ClassDiagramEditModel rc = (ClassDiagramEditModel) editModel.getOwnerDiagram();
             // The owner must be a ClassDiagramEditModel or null, given the cast above. Defaults
             // are reset on the new preference only when an owner exists; without one it is stored
             // as the factory returned it.

@@ -113,7 +113,7 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public String getJavaFullQualifiedName(IJavaElement javaElement) {
-		return UMLModelHelper.getJavaFullQualifiedName(javaElement);
+		return UMLModelHelper.getQualifiedName(javaElement);
 	}
 
 	public String getJavaFullReturnSimpleTypeName(IMethod method) {
@@ -133,7 +133,7 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public String getMemberPropertyName(IMember getter) {
-		return JavaModelHelper.getMemberPropertyName(getter);
+		return JavaModelHelper.getPropertyName(getter);
 	}
 
 	public void setOperationProperties(ITypeFinder typeFinder, Operation op, IType javaClass, IMethod javaOper) throws CoreException {

@@ -195,7 +195,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
 					ActivationHelper helper = ActivationHelper.create((SequenceDiagramEditModel)fromModel.getContainer(), true);
 					helper.layoutItem(instance);
 					helper.checkDiagram();
-					UMLModelHelper.coverLifeline(fromModel, editModel.getLocation().x + editModel.getPreferredSize().width/2, instanceLifeline);
+					UMLModelHelper.coverLifeline(fromModel, editModel.getLocation2().x + editModel.getPreferredSize().width/2, instanceLifeline);
 				}
 				return true;
             }

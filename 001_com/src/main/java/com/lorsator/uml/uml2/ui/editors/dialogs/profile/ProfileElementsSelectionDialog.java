@@ -222,7 +222,7 @@ public class ProfileElementsSelectionDialog extends LorsatorCheckedTreeNodeSelec
 		boolean hasStereotypes = false;
 		boolean hasMetaclasses = false;
 		boolean hasEnumerations = false;
-		for (Iterator it = diagram.getChildElements().iterator(); it.hasNext();) {
+		for (Iterator it = diagram.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel child = (GraphicalEditModel) it.next();
 			if (child instanceof ProfileStereotypeEditModel) {
 				hasStereotypes = true;

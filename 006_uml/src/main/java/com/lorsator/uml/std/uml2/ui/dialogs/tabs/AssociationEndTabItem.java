@@ -1692,7 +1692,7 @@ public class AssociationEndTabItem
                 // Ordered
                 if (orderedButton.getSelection())
                 {
-                    if (UMLModelHelper.isSubtype(project, COLLECTION_LIST_CLASS, typeText.getText()))
+                    if (UMLModelHelper.isSubtypeName(project, COLLECTION_LIST_CLASS, typeText.getText()))
                     {
                         return;
                     }
@@ -1897,7 +1897,7 @@ public class AssociationEndTabItem
         }
         else
         {
-            if (UMLModelHelper.isSubtype(project, COLLECTION_SET_CLASS, JavaModelHelper.getBaseTypeName(typeText.getText())))
+            if (UMLModelHelper.isSubtypeName(project, COLLECTION_SET_CLASS, JavaModelHelper.getBaseTypeName(typeText.getText())))
             {
                 // unorder set
                 orderedButton.setSelection(false);
@@ -1905,7 +1905,7 @@ public class AssociationEndTabItem
             }
             else
             {
-                boolean isOrdered = UMLModelHelper.isSubtype(project, COLLECTION_LIST_CLASS, typeText.getText());
+                boolean isOrdered = UMLModelHelper.isSubtypeName(project, COLLECTION_LIST_CLASS, typeText.getText());
                 boolean isDimension = getComboDimension() > 0 ? true : false;
 
                 if (isOrdered || isDimension)
@@ -2264,7 +2264,7 @@ public class AssociationEndTabItem
             {
                 if (ordered)
                 {
-                    if (UMLModelHelper.isSubtype(project, COLLECTION_LIST_CLASS, typeCombo))
+                    if (UMLModelHelper.isSubtypeName(project, COLLECTION_LIST_CLASS, typeCombo))
                     {
                         SWTHelper.setText(typeText, typeCombo);
                     }
@@ -2278,7 +2278,7 @@ public class AssociationEndTabItem
                 }
                 else
                 {
-                    if (!UMLModelHelper.isSubtype(project, COLLECTION_CLASS, typeCombo))
+                    if (!UMLModelHelper.isSubtypeName(project, COLLECTION_CLASS, typeCombo))
                     {
                         String associationCollectionType = UMLPreferences.getAssociationCollectionType();
                         SWTHelper.setText(typeText, associationCollectionType);

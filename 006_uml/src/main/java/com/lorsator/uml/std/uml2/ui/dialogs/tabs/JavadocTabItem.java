@@ -58,7 +58,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements Extensio
         TabItem tabItem = new TabItem(tabFolder, SWT.NULL);
         tabItem.setText(tabLabel);
         tabItem.setControl(mainPanel);
-        tabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.JAVADOC));
+        tabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.JAVADOC_IMAGE));
 
         createContent(mainPanel,notifier);
 

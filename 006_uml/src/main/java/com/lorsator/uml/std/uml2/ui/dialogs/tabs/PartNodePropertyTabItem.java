@@ -666,7 +666,7 @@ public class PartNodePropertyTabItem extends AbstractExtensionTabItem implements
 		if (!type.equals(""))
 		{
 
-			boolean isJavaType = JavaModelHelper.isPrimitiveType(type);
+			boolean isJavaType = JavaConstants.isPrimitiveType(type);
 
 			if (isJavaType)
 			{

@@ -447,7 +447,7 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
        // With no type chosen yet, the default value is left as it is.
        if ( !datatype.equals(""))   { //$NON-NLS-1$ 
            //Primitive type, set default value to proper text
-           if (JavaModelHelper.isPrimitiveType(datatype)) {
+           if (com.pelteno.jdt.JavaConstants.isPrimitiveType(datatype)) {
                // boolean gives "false", float gives "0F", and any other primitive gives "0"; a
                // class such as java.util.ArrayList gives "new java.util.ArrayList()".
                if ("boolean".equals(datatype)) { //$NON-NLS-1$

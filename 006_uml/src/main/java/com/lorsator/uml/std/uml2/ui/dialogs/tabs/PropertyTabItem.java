@@ -1086,7 +1086,7 @@ public class PropertyTabItem extends MemberTabItem {
 				type+="[0]";
 			SWTHelper.setText(valueField, "new "+type);
 		}
-		else if( JavaModelHelper.isPrimitiveType(type)) {	
+		else if( JavaConstants.isPrimitiveType(type)) {	
 			if( "boolean".equals(type))
 				SWTHelper.setText(valueField, "false");
 			else if( "float".equals(type))
