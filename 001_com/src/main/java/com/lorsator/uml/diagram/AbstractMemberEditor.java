@@ -137,7 +137,7 @@ public abstract class AbstractMemberEditor extends UML2DelegateModel implements 
 				if (memberName.contains("["))
 					memberName = memberName.substring(0,memberName.indexOf("["));
 			}
-			((MemberEditModel) this.editModel).setName(memberName);
+			((MemberEditModel) this.editModel).setLabel(memberName);
 		}
 		updateVisibility();
 	}

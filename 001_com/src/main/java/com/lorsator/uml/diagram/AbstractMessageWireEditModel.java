@@ -184,6 +184,15 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
         return getAvailableMethods();
     }
 
+    /**
+     * Adds each argument to the delegate's values, which getArguments returns.
+     */
+    public void setArguments(String[] arguments) {
+        if (delegateModel != null && !(delegateModel instanceof CollaborationConnectorEditModel))
+            for (int i = 0; i < arguments.length; i++)
+                ((MultiValueProperty) delegateModel).addValue(arguments[i]);
+    }
+
     public void setSignature(String signature) {
         setAssociatedMethod(signature);
     }

@@ -234,7 +234,7 @@ public class AddJavaDocAction
       // The body text is set only when the element yields non-null JavaDoc text.
       if (hasJavadoc(selectedEditPart))
       {
-        javadocEditModel.setBodyText(getJavadocText(selectedEditPart));
+        javadocEditModel.setText(getJavadocText(selectedEditPart));
       }
       
       GraphicalEditModel javaDocNoteModel = (GraphicalEditModel)editPart.getModel();

@@ -86,7 +86,7 @@ public class AssociationClassLinkCommand extends WireDelegateModel implements Ed
 			if (ce2 instanceof SchemaEditModel) {
 				Element e = (Element)((SchemaEditModel)ce2).getRepresentedElement();
 				if (e instanceof Namespace) {
-					Constraint c = ((Namespace)e).getOwnedRule(ce.getName()); 
+					Constraint c = ((Namespace)e).getOwnedRule(ce.getText()); 
 					if (c!= null)
 						c.destroy();	
 				}

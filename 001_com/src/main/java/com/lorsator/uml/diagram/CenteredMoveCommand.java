@@ -30,8 +30,8 @@ public class CenteredMoveCommand extends ConnectionLabelMoveCommand {
 		ratioPlacement = ((double) (position.x - start.x)) / div;
 		offset = position.y - start.y;
 
-		model.setLabelOffset(offset);
-		model.setLabelRatio(ratioPlacement);
+		model.setDistance(offset);
+		model.setAngle(ratioPlacement);
 	}
 
 }

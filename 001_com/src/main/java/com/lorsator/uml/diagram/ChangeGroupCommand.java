@@ -43,7 +43,7 @@ public class ChangeGroupCommand extends LorsatorAbstractCommand
 				((ClassEditModelImpl) o).setEnabled(false);
 			if (o instanceof InterfaceEditModelImpl)
 				((InterfaceEditModelImpl) o).setCompartmentsVisible(false);
-			group.removeMember(o);
+			group.removeMembers(java.util.Collections.singletonList(o));
 		}
 		group.onActivate();
 		for (int i = 0; i < members.length; i++)

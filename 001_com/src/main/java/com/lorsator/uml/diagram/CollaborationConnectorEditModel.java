@@ -25,6 +25,7 @@ public class CollaborationConnectorEditModel
 	extends AbstractOperationSelector
 {
 	private Connector connector;
+	private boolean created;
 	
 	public CollaborationConnectorEditModel(
 		CollaborationMessageEditModel correspondingClass, 
@@ -84,7 +85,6 @@ public class CollaborationConnectorEditModel
 					cCursor1.setOffset(0, size.height/2);
 					cCursor2.setOffset(size.width/2, size.height);
 				}
-				setCreatedElement(connector);
 				// Marks the connector as created so that flush can destroy it if the operation is
 				// abandoned.
 				created=true;
@@ -109,8 +109,8 @@ public class CollaborationConnectorEditModel
 	 */
 	@Override
 	public void flush() {
-		if (getCreatedElement() instanceof Connector) {
-			((Connector)getCreatedElement()).destroy();
+		if (created && connector != null) {
+			connector.destroy();
 		}
 	}
 

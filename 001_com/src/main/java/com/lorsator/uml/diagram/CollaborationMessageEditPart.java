@@ -79,6 +79,6 @@ public class CollaborationMessageEditPart
 		
 		arrow.setVisible(!getLabelModel().isHidden());		
 		// The arrow shows the message text, replacing the label text set in createFigure.
-		arrow.setText(model.getMessageText());
+		arrow.setText(model.getSignature());
 	}
 }

@@ -100,7 +100,7 @@ public abstract class ComponentInterfaceEditPartBase extends ActionMenuEditPart
 	public IControllerFactory getControllerFactory2()
 	{
 		// The edit model must be a SchemaEditModel.
-		return ((SchemaEditModel) getModel()).getDiagramModel()
+		return ((SchemaEditModel) getModel()).getDomainFactory()
 				.getControllerFactory();
 	}
 

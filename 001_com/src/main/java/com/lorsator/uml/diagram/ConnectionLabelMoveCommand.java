@@ -52,7 +52,7 @@ public class ConnectionLabelMoveCommand extends LorsatorAbstractCommand
 		// The hidden flag is saved before the label is forced visible, so undo can restore it.
 		oldFlag = model.isHidden();
 		model.setHidden(false);
-		model.setLabelLocation(newLocation);
+		model.setLocation(newLocation);
 		
 		IFigure parent = figure.getParent();
 		PolylineConnection connection;
@@ -104,7 +104,7 @@ public class ConnectionLabelMoveCommand extends LorsatorAbstractCommand
 		// The parent and connection bounds are grown to include the label, since draw2d clips
 		// children to their parent's bounds. They are never shrunk here.
 		Rectangle r1 = parent.getBounds().getCopy();
-		Rectangle r2 = model.getLabelBounds();
+		Rectangle r2 = model.getBounds();
 		Rectangle r3 = r1.union(r2);
 		
 		parent.setBounds(r3);
@@ -117,7 +117,7 @@ public class ConnectionLabelMoveCommand extends LorsatorAbstractCommand
 	public void undo()
 	{
 		model.setHidden(oldFlag);
-		model.setLabelLocation(oldLocation);
+		model.setLocation(oldLocation);
 		model.setAngle(oldRatio);
 		model.setDistance(oldOffset);
 	}
@@ -130,7 +130,7 @@ public class ConnectionLabelMoveCommand extends LorsatorAbstractCommand
 	public void placeLabelOnSegment(Point p1, Point p2)
 	{
 		Point zero = new Point();
-		Point rp = model.getLabelBounds().getCenter();
+		Point rp = model.getBounds().getCenter();
 		// Example: p1 (0,0), p2 (10,0), label centre (8,3) give middle (5,0). Relative to it, p2
 		// is (5,0) and the centre is (3,3). ratio = 15 / 5 = 3, dist = sqrt(18 - 9) = 3, and the
 		// cross product -15 makes dist -3.

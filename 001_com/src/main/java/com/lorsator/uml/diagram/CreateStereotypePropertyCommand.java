@@ -38,7 +38,7 @@ public class CreateStereotypePropertyCommand extends LorsatorAbstractCommand {
     @Override
     public void execute() {
         // The created property is kept so that undo can destroy exactly this one.
-        property = UMLProfileModelHelper.createProperty((Stereotype)stereotypeEditModel.getStereotype(), 
+        property = UMLProfileModelHelper.createProperty((Stereotype)stereotypeEditModel.getRepresentedElement(), 
         propertyName, propertyValue);
     }
 

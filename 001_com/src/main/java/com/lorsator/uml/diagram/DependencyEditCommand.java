@@ -504,7 +504,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 					    dep = (Dependency) list.get(i); 
 					    isLocked = UMLModelCore.isElementLocked(project, dep);						    
 					    if (isLocked) {
-					    	editModel.setRepresentedElement(dep);
+					    	((SchemaEditModel)editModel).setEObject(dep);
 					    	setActiveEditModel((SchemaEditModel)editModel);
 					    	if (plainDependency) {
 					    		close();	

@@ -48,10 +48,10 @@ public class EditModelFactoryRegistry2 extends AbstractEditPartFactory
  * Both factories are also public, non-final fields, so callers can replace them as well as read
  * them.
  */
-public ControllerFactory registry_launchesElementRegistry(){
+public ControllerFactory getNodeRegistry(){
     return elementFactory;
   }
-  public ControllerFactory registry_launchesConnectionRegistry(){
+  public ControllerFactory getConnectionRegistry(){
     return relationFactory;
   }
 

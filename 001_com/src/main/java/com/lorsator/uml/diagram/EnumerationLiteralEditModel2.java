@@ -30,7 +30,7 @@ public class EnumerationLiteralEditModel2 extends AbstractProfileDelegateModel i
 		super(parent, model, project, factory);
 	}
 	
-	public int getValue3() {
+	public int getSequence() {
 		// Always 0.
 		return 0;
 	}

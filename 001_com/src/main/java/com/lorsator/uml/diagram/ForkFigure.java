@@ -21,9 +21,9 @@ public class ForkFigure extends AbstractShapeFigure {
   }
 
   public Dimension getPreferredSize(int wHint, int hHint) {
-    // DEFAULT_SIZE describes the horizontal bar; a vertical bar swaps width and height. Size hints
+    // BAR_SIZE is returned as is for a horizontal bar; a vertical bar swaps width and height. Size hints
     // are ignored.
-    Dimension d = ForkEditModel.DEFAULT_SIZE;
+    Dimension d = ForkEditModel.BAR_SIZE;
     if (isHorizontal())
       return d;
     else

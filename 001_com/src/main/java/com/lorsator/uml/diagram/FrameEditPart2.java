@@ -102,7 +102,7 @@ public class FrameEditPart2 extends ComponentEditPart
 			&& !cff.getParent().getSize().equals(new Dimension(0,0))
 			&& cff.getSize().height < 50)
 			
-			fem.setSize(cff.getParent().getSize());
+			fem.setPreferredSize(cff.getParent().getSize());
 		
 		UMLPreferences.getStyleFactory().applyFrameStyle((CombinedFragmentFigure) getFigure(), (FrameEditModel) getModel());
 		// Every child must be an AbstractNodeEditPart, but only frame compartments are refreshed.
@@ -131,7 +131,7 @@ public class FrameEditPart2 extends ComponentEditPart
 			GraphicalEditModel frameCompModel = (GraphicalEditModel) frameComp.getModel();
 			IFigure frameCompFigure = frameComp.getFigure();
 			frameCompModel.setLocation(frameCompFigure.getBounds().getLocation());
-			frameCompModel.setSize(frameCompFigure.getSize());
+			frameCompModel.setPreferredSize(frameCompFigure.getSize());
 		}
 	}
 	

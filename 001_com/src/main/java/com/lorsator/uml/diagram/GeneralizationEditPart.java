@@ -29,7 +29,7 @@ public class GeneralizationEditPart extends ConnectionEditPart2 implements EditM
 	{
 		GeneralizationEditModel generalizationModel = (GeneralizationEditModel) getModel();
 		connection.setTargetDecoration(null);
-		if (!(generalizationModel.getTargetModel() instanceof GeneralizationEditModel))
+		if (!(generalizationModel.getTarget() instanceof GeneralizationEditModel))
 		{
 			connection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
 			applyRouter(connection);

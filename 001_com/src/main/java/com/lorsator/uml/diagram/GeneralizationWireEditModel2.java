@@ -30,7 +30,7 @@ public class GeneralizationWireEditModel2 extends AbstractProfileDelegateModel i
    * which rules out redundant or cyclic generalizations.
    */
   public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
-    WireEditModel wire = (WireEditModel) getModel();
+    WireEditModel wire = (WireEditModel) getEditModel();
     GraphicalEditModel wireSource = wire.getSource();
     GraphicalEditModel wireTarget = wire.getTarget();
     
@@ -72,10 +72,10 @@ public class GeneralizationWireEditModel2 extends AbstractProfileDelegateModel i
   }
 
   @Override
-  public void attachModel(GraphicalEditModel model) {
-    super.attachModel(model);
+  public void setGraphicalEditModel(GraphicalEditModel model) {
+    super.setGraphicalEditModel(model);
 
-    WireEditModel wire = (WireEditModel) getModel();
+    WireEditModel wire = (WireEditModel) getEditModel();
     // Generalization wires always anchor at a fixed point on the figure edge.
     wire.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
   }
@@ -95,10 +95,10 @@ public class GeneralizationWireEditModel2 extends AbstractProfileDelegateModel i
    * returns true.
    */
   public boolean canDrop(GraphicalEditModel dropTarget) {
-    WireEditModel wire = (WireEditModel) getModel();
+    WireEditModel wire = (WireEditModel) getEditModel();
     SchemaEditModel source = (SchemaEditModel) wire.getSource();
     
-    setGeneralization(UMLProfileModelHelper.createGeneralization((Stereotype) ((SchemaEditModel) wire.getTarget())
+    setElement(UMLProfileModelHelper.createGeneralization((Stereotype) ((SchemaEditModel) wire.getTarget())
         .getRepresentedElement(), (Stereotype) source.getRepresentedElement()));
     
     return true;

@@ -44,10 +44,10 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
     @Override
     public Command getCommand(Request request) {
         Command command = super.getCommand(request);
-        // Only an orphan request on a model that reports isOrphan gets the specific label; every
+        // Only an orphan request on a model of kind ORPHAN gets the specific label; every
         // other command keeps the label from super.
         if ((request.getType() == "orphan")
-                && (((InterfaceEditModel) getModel()).isOrphan()))
+                && (((InterfaceEditModel) getModel()).getKind() == InterfaceKind.ORPHAN))
             command.setLabel(UMLResources.getMessage(1284));
         return command;
     }

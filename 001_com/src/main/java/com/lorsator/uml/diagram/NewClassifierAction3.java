@@ -62,7 +62,7 @@ public class NewClassifierAction3 extends NewElementMenuContributor {
     DiagramEditModel diagramEditModel = (DiagramEditModel) contextProvider.getRootDiagramPart().getModel();
     // Expects the edit part's model to be a DiagramEditModel whose Java element is a package
     // fragment; otherwise a ClassCastException is thrown.
-    IStructuredSelection packageFragment = DiagramResourceUtil.getSelectionFor(diagramEditModel, (IPackageFragment) diagramEditModel.getJavaElement());
+    IStructuredSelection packageFragment = DiagramResourceUtil.getSelectionFor(diagramEditModel, (IPackageFragment) diagramEditModel.getModelElement());
 
     final NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin.getShell(),
                                                                          packageFragment,

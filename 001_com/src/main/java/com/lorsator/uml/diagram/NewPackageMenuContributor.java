@@ -69,7 +69,7 @@ public class NewPackageMenuContributor extends NewElementMenuContributor {
 
         // The diagram's Java element must be an IPackageFragment, or this cast throws.
         IStructuredSelection selection =
-            DiagramResourceUtil.getSelectionFor(model, (IPackageFragment)model.getJavaElement());
+            DiagramResourceUtil.getSelectionFor(model, (IPackageFragment)model.getModelElement());
 
         final NewPackageDialog dialog = new NewPackageDialog(shell, selection, model.getProject());
 

@@ -67,10 +67,10 @@ public class NoteDelegateModel extends UML2DelegateModel
 						// Constraints are matched by name against the note text. Comments are
 						// matched by body, and the first equal body wins.
 						if(basicNote instanceof ConstraintEditModel)
-							element = namespace.getOwnedRule(basicNote.getNoteText());
+							element = namespace.getOwnedRule(basicNote.getText());
 						else if(basicNote instanceof CommentEditModel)
 							for(Comment comment : namespace.getOwnedComments())
-								if(comment.getBody().equals(basicNote.getNoteText()))
+								if(comment.getBody().equals(basicNote.getText()))
 								{
 									element = comment;
 									break;
@@ -97,14 +97,14 @@ public class NoteDelegateModel extends UML2DelegateModel
 			dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), UMLResources.getMessage(1397), UMLResources.getMessage(1401));
 		else
 			dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), UMLResources.getMessage(1398), UMLResources.getMessage(1402));
-		dialog.setText(basicNoteEditModel.getNoteText());
+		dialog.setText2(basicNoteEditModel.getText());
 		// Read-only notes still open the dialog, but their text cannot be edited.
 		dialog.setReadOnly(basicNoteEditModel.isLocked());
 		int retVal = dialog.open();
 		if(retVal == Window.OK)
 		{
 			String body = dialog.getText();
-			basicNoteEditModel.setNoteText(body);
+			basicNoteEditModel.setText(body);
 			Element element = (Element)((BasicNoteEditModel)basicNoteEditModel).getModelElement(); 
 			if(element != null)
 			{ 
@@ -130,9 +130,9 @@ public class NoteDelegateModel extends UML2DelegateModel
 			else
 			{
 				if(element instanceof Constraint)
-					((BasicNoteEditModel)editModel).setNoteText(((NamedElement)element).getName());
+					((BasicNoteEditModel)editModel).setText(((NamedElement)element).getName());
 				else
-					((BasicNoteEditModel)editModel).setNoteText(((Comment)element).getBody());
+					((BasicNoteEditModel)editModel).setText(((Comment)element).getBody());
 				updateLabel();
 				// With a "UML" annotation and a compartment as the next sibling, the sibling after
 				// that must be a SchemaEditModel, because the cast assumes it.

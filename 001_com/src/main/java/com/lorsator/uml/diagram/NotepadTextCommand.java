@@ -17,11 +17,11 @@ public class NotepadTextCommand extends RenameElementCommand
 		// instead of setting it.
 		description = ne.getText();
 		if (elementName==null)
-			ne.removeText();
+			ne.setText("");
 		else
 		{
 			ne.setText(elementName);
-			ne.notifyTextChanged();
+			ne.fireModelChanged();
 		}
 	}
 
@@ -30,7 +30,7 @@ public class NotepadTextCommand extends RenameElementCommand
 	{
 		NotepadEditModel ne = (NotepadEditModel) editModel;
 		ne.setText(description);
-		ne.notifyTextChanged(); 
+		ne.fireModelChanged(); 
 	}
 
 }

@@ -145,7 +145,7 @@ public class ObjectFlowWire extends ctx {
 						.buildPropertyMap(selectedStereotypes);
 				StereotypeHelper.syncStereotypes(getStereotypeContext(), objectFlow,
 						propPairs);
-				editModal.updateStereotypes((List) null, getStereotypes());
+				editModal.replaceStereotypes((List) null, getStereotypes());
 			}
 
 			setSavedElement(objectFlow);

@@ -240,7 +240,7 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 	private UMLClassDiagramClassifierPreference findPreference(GraphicalEditModel owner) {
 		// owner is consulted only when the parent has no sibling. A compartment owner is followed
 		// to its sibling; a classifier owner is used directly.
-		GraphicalEditModel model = getParentEditModel().getNextSibling();
+		GraphicalEditModel model = getEditModel().getNextSibling();
 		ClassifierEditModel classifierModel = null;
 		
 		if (model == null) { 

@@ -341,9 +341,9 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 						// Takes the text after "> " in the element kind label. For example,
 						// "<Class> Order" with title "p1" gives "p1 : Order". Without that marker
 						// the plain title is used.
-						int encloseElementKind = (portEditModel).getElementKind2().indexOf("> ");
+						int encloseElementKind = (portEditModel).getLabel().indexOf("> ");
 						if (encloseElementKind != -1) {
-							labelObject.setTitle( ( (portEditModel).getTitle() ) + " : " + ( (portEditModel).getElementKind2().substring( encloseElementKind + 2) ) );
+							labelObject.setTitle( ( (portEditModel).getTitle() ) + " : " + ( (portEditModel).getLabel().substring( encloseElementKind + 2) ) );
 						} else {
 							labelObject.setTitle((portEditModel).getTitle());
 						}

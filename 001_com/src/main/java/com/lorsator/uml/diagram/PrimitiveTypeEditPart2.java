@@ -66,7 +66,7 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 		PrimitiveTypeEditModel classifier = (PrimitiveTypeEditModel) getModel();
 		// A part with a custom style keeps the figure set by super.refreshVisuals; only
 		// default-styled parts are restyled from the preferences.
-		if (!classifier.hasCustomStyle())
+		if (!classifier.isModified2())
 			UMLPreferences.getStyleFactory().applyPrimitiveTypeFigure(
 					(PrimitiveTypeFigure) getFigure(), classifier);
 	}

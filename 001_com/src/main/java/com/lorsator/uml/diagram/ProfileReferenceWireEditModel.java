@@ -264,7 +264,7 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 			case 5:
 				return horizontalGuide != null;
 			case 6:
-				return null == "" ? null != title : !"".equals(title);
+				return null == "" ? null != name : !"".equals(name);
 			case 7:
 				return null == this.defaultForegroundRGB ? null != foregroundRGB : !defaultForegroundRGB.equals(foregroundRGB);
 			case 8:
@@ -283,11 +283,11 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 			case 14:
 				return null == this.defaultDisplayName ? null != displayName : !defaultDisplayName.equals(displayName);
 			case 15:
-				return null == this.defaultStereotype ? null != comment : !defaultStereotype.equals(comment);
+				return null == this.defaultStereotype ? null != stereotype : !defaultStereotype.equals(stereotype);
 			case 16:
-				return null == this.defaultTaggedValues ? null != extraProperties : !defaultTaggedValues.equals(extraProperties);
+				return null == this.defaultTaggedValues ? null != taggedValues : !defaultTaggedValues.equals(taggedValues);
 			case 17:
-				return null == this.defaultLinks ? null != properties : !defaultLinks.equals(properties);
+				return null == this.defaultLinks ? null != links : !defaultLinks.equals(links);
 			case 18:
 				// State is compared by identity, not by equals.
 				return state != defaultState;
@@ -308,7 +308,7 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 			case 26:
 				return null == this.DEFAULT_PROJECT ? null != project : !DEFAULT_PROJECT.equals(project);
 			case 27:
-				return null == "" ? null != note : !"".equals(note);
+				return null == "" ? null != modelPackageName : !"".equals(modelPackageName);
 			case 28:
 				return modelChanged;
 			case 29:

@@ -42,7 +42,7 @@ public class ProfileStereotypeCreateCommand extends CreateElementCommand3 {
     	if (createdModel instanceof ProfileStereotypeEditModel) {
             ProfileStereotypeEditModel stereotypeEditModel = (ProfileStereotypeEditModel)createdModel;
            
-            stereotypeEditModel.prepare((IProgressMonitor) null);
+            stereotypeEditModel.getDelegate().prepare((IProgressMonitor) null);
         }
 
         super.redo();
@@ -56,15 +56,15 @@ public class ProfileStereotypeCreateCommand extends CreateElementCommand3 {
             
 			// If the built result is not enabled, the method returns without calling super.undo(),
 			// so the created element stays.
-			Toggle okToggle = stereotypeEditModel.buildResult((IProgressMonitor) null);
+			Toggle okToggle = stereotypeEditModel.getDelegate().buildResult((IProgressMonitor) null);
 			
 			// abort the undo when the result is not enabled
 			if (!okToggle.isEnabled()) {
 			    return;
 			}
 			// The model is validated and reloaded before the superclass removes the element.
-			stereotypeEditModel.validateModel(okToggle, null);
-			stereotypeEditModel.loadModel((IProgressMonitor) null);
+			stereotypeEditModel.getDelegate().validateModel(okToggle, null);
+			stereotypeEditModel.getDelegate().loadModel((IProgressMonitor) null);
         }
 			
         super.undo();

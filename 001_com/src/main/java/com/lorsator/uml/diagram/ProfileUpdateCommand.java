@@ -46,7 +46,7 @@ public class ProfileUpdateCommand
             else if (child instanceof ProfileMetaClassEditModel)
             {
                 // An extension is shown by the reference wire of its metaclass node.
-                for (Iterator rel = ((SchemaEditModel)child).getRelatedElements().iterator(); rel.hasNext();)
+                for (Iterator rel = child.getConnections().iterator(); rel.hasNext();)
                 {
                     Object related = rel.next();
                     if (related instanceof ProfileReferenceEditModel)

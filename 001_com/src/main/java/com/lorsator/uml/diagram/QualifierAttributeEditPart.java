@@ -30,7 +30,7 @@ public class QualifierAttributeEditPart extends WireEndEditPart4 {
         QualifierAttributeEditModel mod = (QualifierAttributeEditModel)getModel();
         // The preference style is applied only to unstyled models, so a model's own style is left
         // alone.
-        if (mod.isStyled() == false)
+        if (mod.isModified2() == false)
             UMLPreferences.getStyleFactory().applyQualifierAttributeStyle((ShadowFigure)getFigure(), mod);
     }
 

@@ -31,7 +31,7 @@ public class QualifierAttributeLocator implements
 		// Works on a copy so the connection's own bounds are left untouched.
 		Rectangle bounds = connection.getBounds().getCopy();
 		int location = RectangleHelper.getPointLocation(bounds, point);
-		Dimension size = editModel.getSize();
+		Dimension size = editModel.getPreferredSize();
 		Point maxPoint = bounds.getBottomRight();
 		Point minPoint = bounds.getTopLeft();
 		PrecisionPoint p;
@@ -94,7 +94,7 @@ public class QualifierAttributeLocator implements
 		TranslationUtils.translateToParentContainers(connection, p);
 
 		editModel.setPosition(position);
-		editModel.setAnchorPoint(p);
+		editModel.setLocation(p);
 
 		// The caller's point is changed in place and also returned.
 		return point;

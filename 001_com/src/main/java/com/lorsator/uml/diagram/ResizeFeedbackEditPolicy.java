@@ -373,10 +373,10 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
         			connection.setSourceDecoration(ConnectionDecorations.createNavigabilityDecoration());
         		}
             } else {
-                if (targetEnd.showsNavigability()) {
+                if (targetEnd.isNavigable()) {
                     connection.setTargetDecoration(ConnectionDecorations.createNavigabilityDecoration());
                 }
-                if (sourceEnd.showsNavigability()) {
+                if (sourceEnd.isNavigable()) {
                     connection.setSourceDecoration(ConnectionDecorations.createNavigabilityDecoration());
                 }
             }        

@@ -28,13 +28,13 @@ public class ResourceLinkEditPart extends SelectableNodeEditPart {
 	@Override
 	public void onOpenRequest() {
     	ResourceLinkEditModel model = (ResourceLinkEditModel) getModel();
-    	model.openResource();
+    	model.follow();
 	}
 
 	@Override
 	public void runLabelAction() {
         ResourceLinkEditModel model = (ResourceLinkEditModel) getModel();
-        model.editLabel();
+        model.refreshText();
     }
 	
 	@Override

@@ -275,7 +275,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
         Message message = UMLModelHelper.createUMLMessage(getMessageModel(),
             sourceItem, targetItem, null, 
             (AbstractActivationEditModel) targetModel, fragment);
-        getMessageModel().getDelegate().showMessage(message);
+        getMessageModel().getDelegate().setUmlElement(message);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class ShowHideAssociationEndsMenuContributor extends BasicContextMenuProv
                     sourceEnd.setTitle(((Property) sourceEnd.getRepresentedElement()).getName());
                     targetEnd.setTitle(((Property) targetEnd.getRepresentedElement()).getName());
                 } else {
-                    sourceEnd.setLabel((LabelEditModel) null);
-                    targetEnd.setLabel((LabelEditModel) null);
+                    sourceEnd.setNameLabel((LabelEditModel) null);
+                    targetEnd.setNameLabel((LabelEditModel) null);
                 }
             }
         }

@@ -125,7 +125,7 @@ public class StartItem extends ActivityFlowEditPart implements ItemPropertyMarke
                 if ( labels.size() > 0 ) {
                     Object label = labels.get(0);
                     if (label instanceof LabelObjectEditModel) {
-                        ((LabelObjectEditModel)label).setText(attName);
+                        ((LabelObjectEditModel)label).setTitle(attName);
                     }
                 }
             }            

@@ -34,7 +34,7 @@ public class StereotypeContextMenuProvider extends SchemaEditAction {
 		
 		// The action is offered only when the stereotype accepts attributes. The edit model must
 		// be a ProfileStereotypeEditModel.
-		if (((ProfileStereotypeEditModel)getEditModel()).canAddAttributes()) {
+		if (((ProfileStereotypeEditModel)getEditModel()).acceptsChildren()) {
 			Action action = new Action(UMLResources.getString(184)) {
 				public void run() {
 					openAttributeDialogFor(StereotypeContextMenuProvider.this);

@@ -92,7 +92,7 @@ public class StereotypeMenuContributor implements MenuContributor
 			GraphicalEditModel gme = (GraphicalEditModel) editParts.get(0).getModel();
       if (gme instanceof WireLabelEditModel)
       {
-        gme = (WireEditModel) gme.getOwningWire();
+        gme = (WireEditModel) gme.getNextSibling();
       }
       
       
@@ -169,7 +169,7 @@ public class StereotypeMenuContributor implements MenuContributor
         gme = (GraphicalEditModel) editParts.get(0).getModel();
         if (gme instanceof WireLabelEditModel)
         {
-          gme = (WireEditModel) gme.getOwningWire();
+          gme = (WireEditModel) gme.getNextSibling();
         }
         
         if (gme instanceof ClassEditModel)

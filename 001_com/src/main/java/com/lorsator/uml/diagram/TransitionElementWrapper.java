@@ -65,8 +65,8 @@ public class TransitionElementWrapper extends ElementWrapper implements
 
     // Both ends are cast to SchemaEditModel, and their UML elements to Vertex. An end of any other
     // kind throws ClassCastException.
-    Vertex source = (Vertex) ((SchemaEditModel) transitionEditModel.getSourceModel()).getDelegate().getUmlElement();
-    Vertex dest = (Vertex) ((SchemaEditModel) transitionEditModel.getTargetModel()).getDelegate().getUmlElement();
+    Vertex source = (Vertex) ((SchemaEditModel) transitionEditModel.getSource()).getDelegate().getUmlElement();
+    Vertex dest = (Vertex) ((SchemaEditModel) transitionEditModel.getTarget()).getDelegate().getUmlElement();
 
     // The transition is created only when both ends resolve to UML elements. Otherwise created
     // stays false, but the dialog is still shown.
@@ -135,13 +135,13 @@ public class TransitionElementWrapper extends ElementWrapper implements
     // only to a transition this wrapper created or found.
     if (propsDialog.getIndex() == 0) {
       if (created) {
-        ((Transition) savedElement).setName(transitionModel.getName());
+        ((Transition) savedElement).setName(transitionModel.getTitle());
         List appliedStereotypes = propsDialog.getSelection();
         // A null selection leaves the element's stereotypes untouched.
         if (appliedStereotypes != null) {
           Map propertyMap = StereotypeCompositeHelper.buildPropertyMap(appliedStereotypes);      
           StereotypeHelper.syncStereotypes(getProject2(), savedElement, propertyMap);
-          transitionModel.setStereotypes((List) null, getStereotypes());
+          transitionModel.replaceStereotypes((List) null, getStereotypes());
         }
         transitionEditModel.updateWires();
         setSavedElement(savedElement);
@@ -216,8 +216,8 @@ public class TransitionElementWrapper extends ElementWrapper implements
     if (getContext() != null) {
       setSavedElement((Element) getContext());
     } else {
-      setSavedElement(findExistingTransition(transitionEditModel.getSourceModel(),
-          transitionEditModel.getTargetModel()));
+      setSavedElement(findExistingTransition(transitionEditModel.getSource(),
+          transitionEditModel.getTarget()));
       registerElement(savedElement);
     }
 
@@ -236,9 +236,9 @@ public class TransitionElementWrapper extends ElementWrapper implements
     if (fromState == null || toState == null)
       return null;
 
-    Transition transition = fromState.getOutgoing(transitionEditModel.getName());
-    if ((transition instanceof Transition) && (toState.getIncoming(transitionEditModel.getName()) instanceof Transition))
-      return fromState.getOutgoing(transitionEditModel.getName());
+    Transition transition = fromState.getOutgoing(transitionEditModel.getTitle());
+    if ((transition instanceof Transition) && (toState.getIncoming(transitionEditModel.getTitle()) instanceof Transition))
+      return fromState.getOutgoing(transitionEditModel.getTitle());
     else
       return null;
   }

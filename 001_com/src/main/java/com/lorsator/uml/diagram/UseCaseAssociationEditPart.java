@@ -152,7 +152,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 				} else {
 					applyDialogValues(link, table);
 					link.setLabelText(link.getTitle());
-					link.setStereotypes(null, getStereotypes());
+					link.replaceStereotypes(null, getStereotypes());
 				}
 				setElement(association);
 			}
@@ -210,7 +210,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 
 		// Aggregation is carried across by its integer value from the edit model's kind to UML
 		// AggregationKind.
-		start.setAggregation(AggregationKind.get(fromEnd.getAggregationKind().getValue()));
+		start.setAggregation(AggregationKind.get(fromEnd.getAggregation().getValue()));
 		start.setIsNavigable(fromEnd.isNavigable());
 		start.setName(sourceEndEditModel.getTitle());
 		Property end = association.getOwnedEnd(targetEndEditModel.getTitle(), (Type) toElement);
@@ -230,7 +230,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 			end = association.createOwnedEnd(targetEndEditModel.getTitle(), (Type) toElement);
 		}
 
-		end.setAggregation(AggregationKind.get(toEnd.getAggregationKind().getValue()));
+		end.setAggregation(AggregationKind.get(toEnd.getAggregation().getValue()));
 		end.setIsNavigable(toEnd.isNavigable());
 		end.setName(targetEndEditModel.getTitle());
 
@@ -268,12 +268,12 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 						getDomainFactory()), model);
 			}
 			endEditModel.setOwner(activeEditModel);
-			endEditModel.setRoleName(umlElement.getName());
+			endEditModel.setTitle(umlElement.getName());
 			model.setTitle(null);
 		} else if (umlElement instanceof Association) {
 			bindDiagram(model);
 			model.setLabelText(umlElement.getName());
-			model.setStereotypes(null, getStereotypes());
+			model.replaceStereotypes(null, getStereotypes());
 			SchemaEditModel diagramFrom = (SchemaEditModel) model.getSource();
 			// Without a source node, only the label and stereotypes are refreshed.
 			if (diagramFrom == null) {
@@ -357,7 +357,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 			UseCaseEndEditModel end) {
 		LabelEditModelImpl toNode = new LabelEditModelImpl();
 		toNode.setTitle(text);
-		end.setLabel(toNode);
+		end.setNameLabel(toNode);
 		end.setMultiplicityText("*");
 		end.setNavigable(true);
 	}
@@ -382,7 +382,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 				applyDialogValues(ed, table);
 			}
 			ed.setLabelText(ed.getTitle());
-			ed.setStereotypes(null, getStereotypes());
+			ed.replaceStereotypes(null, getStereotypes());
 		}
 	}
 

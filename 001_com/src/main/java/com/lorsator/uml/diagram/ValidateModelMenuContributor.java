@@ -41,7 +41,7 @@ public class ValidateModelMenuContributor extends MenuGroupContributor {
 	
 	private void validateModel() {
 		// This validates the entire model of the diagram's resource, not the current selection.
-		Model model = UMLModelCore.getModelManager(((DiagramEditModel)contextMenuProvider.getDiagramEditPart().getModel()).getModelResource()).getModel();
+		Model model = UMLModelCore.getModelManager(((DiagramEditModel)contextMenuProvider.getDiagramEditPart().getModel()).getProject()).getProjectModel();
 		
 		ValidateAction action = new ValidateAction() {
 			// This assumes an active workbench window and page. The editing domain is taken only

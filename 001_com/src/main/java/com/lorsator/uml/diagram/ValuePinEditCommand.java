@@ -123,7 +123,7 @@ public class ValuePinEditCommand extends PinDomainEditor implements TransitionDe
 
     SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, subtitle, shorttitle, !stateItemEditModel.isVisible());
     dialog.setFieldValue(stateItemEditModel.getItemName());
-    dialog.setInput(stateItemEditModel.getLabel());
+    dialog.setDiagram(stateItemEditModel.getNextSibling());
     dialog.setEditModel(stateItemEditModel);
     
     if (dialog.open() == IDialogConstants.OK_ID) {

@@ -73,8 +73,8 @@ public class WireConnectionEditModel extends WireEditModelController implements 
 		// is created. For any other part, the interface node is only moved.
 		if (partContainer.getContainer() instanceof CompositeStructureDiagramEditModel && partContainer instanceof PortEditModel) {
 			InterfaceEditModel interfaceEM = (InterfaceEditModel)requiredInterface;		
-			// The interface node's kind follows the port's anchor for that kind.
-			interfaceEM.setKind(((NodeEditModel2)partContainer).getPortAnchor(interfaceEM.getKind()));
+			// The interface node moves to the port's anchor for its kind.
+			interfaceEM.setLocation(((NodeEditModel2)partContainer).getPortAnchor(interfaceEM.getKind()));
 			Port port = (Port)((PortEditModel)partContainer).getRepresentedElement();
 			Property attr = (Property)((OwnedAttributeEditModel)partContainer.getOwnerDiagram()).getRepresentedElement(); //part
 			org.eclipse.uml2.uml.Class owner = null;
@@ -171,7 +171,7 @@ public class WireConnectionEditModel extends WireEditModelController implements 
 			return false;
 		
 		SchemaEditModel em2 = (SchemaEditModel)source;
-        return InterfaceDialogHelper.requireInterface(this, (RequiredInterfaceEditModel)requiredInterfaceModel, em2);
+        return InterfaceDialogHelper.requireInterface(this, (RequiredInterfaceEditModel)editModel, em2);
 
 	}
 	

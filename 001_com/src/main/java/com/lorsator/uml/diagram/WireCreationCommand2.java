@@ -332,7 +332,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
             }
             // wire.getSource() must be a SchemaEditModel here, or the cast fails.
             if (result instanceof PinEditModel) {
-            	((PinEditModel)result).setOwnerSchema((SchemaEditModel)wire.getSource());
+            	((PinEditModel)result).setOwner((SchemaEditModel)wire.getSource());
             }
             if (result instanceof ActivityParameterEditModel) {
             	((ActivityParameterEditModel)result).setSchema((SchemaEditModel)wire.getSource());

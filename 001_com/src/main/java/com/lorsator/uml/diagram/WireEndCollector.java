@@ -99,20 +99,20 @@ public class WireEndCollector implements FigureVisibilityListener {
 			WireEditModel connection = (WireEditModel) connIterator.next();
 			GraphicalEditModel source = connection.getSource();
 			GraphicalEditModel target = connection.getTarget();
-			// Self-loops, generalizations, and unhighlighted wires when hiding are all skipped.
+			// Self-loops, generalizations, and wires already invisible when hiding are all skipped.
 			if (source == target)
 				continue;
 
-			if (!isVisible && !connection.isHighlighted())
+			if (!isVisible && !connection.isVisible())
 				continue;
 
 			if (connection instanceof GeneralizationEditModel) {
 				continue;
 			}
 
-			// Showing highlights each counted connection. Hiding leaves the highlight as it is.
+			// Showing makes each counted connection visible. Hiding leaves its visibility as it is.
 			if (isVisible)
-				connection.setHighlighted(true);
+				connection.setVisible(true);
 
 			GraphicalEditModel otherEnd = (source == centerModel) ? target
 					: source;

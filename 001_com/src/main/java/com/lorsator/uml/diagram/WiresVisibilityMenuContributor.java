@@ -127,7 +127,7 @@ public class WiresVisibilityMenuContributor extends BasicContextMenuProvider.Pro
 							{
 								WireEditModel edit = (WireEditModel) ((WireEditPart) object).getModel();
 	
-								if (edit.isDetached())
+								if (!edit.isConnected())
 								{
 									try
 									{

@@ -208,7 +208,7 @@ public class ConnectionColorDecorator {
 				WireEditModel targetWireModel = (WireEditModel) targetConnection.getModel();
 				if (targetWireModel instanceof GeneralizationEditModel) {
 					Shape targetFigure = (Shape) targetConnection.getFigure();
-					targetFigure.setForegroundColor(wireModel.getColor());
+					targetFigure.setForegroundColor(wireModel.getForeground());
 					targetFigure.setLineWidth(targetWireModel.getPreferredSize().width);
 				}
 			}
@@ -230,6 +230,6 @@ public class ConnectionColorDecorator {
 			}
 		}
 
-		figure.setForegroundColor(wireModel.getColor());
+		figure.setForegroundColor(wireModel.getForeground());
 	}
 }

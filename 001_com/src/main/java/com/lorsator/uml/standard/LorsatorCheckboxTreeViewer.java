@@ -97,4 +97,22 @@ public class LorsatorCheckboxTreeViewer extends CheckboxTreeViewer {
 			restoreCheckedState(child);
 		}
 	}
+
+	/**
+	 * Recomputes the check marks of every item that has children from those children, deepest
+	 * items first, through {@link #onItemUnchecked(TreeItem)}.
+	 */
+	public void updateCheckedState() {
+		updateCheckedState(getTree().getItems());
+	}
+
+	private void updateCheckedState(TreeItem[] items) {
+		for (int i = 0; i < items.length; i++) {
+			TreeItem[] children = items[i].getItems();
+			if (children.length > 0) {
+				updateCheckedState(children);
+				onItemUnchecked(items[i]);
+			}
+		}
+	}
 }

@@ -16,13 +16,13 @@ public class PropertyHelper {
         // Any other aggregation value leaves the edit model unchanged.
         switch (property.getAggregation().getValue()) {
             case AggregationKind.NONE:
-                edit.setAggregationType(AggregationType.NONE);
+                edit.setAggregationKind(AggregationType.NONE);
                 break;
             case AggregationKind.SHARED:
-                edit.setAggregationType(AggregationType.AGGREGATION);
+                edit.setAggregationKind(AggregationType.AGGREGATION);
                 break;
             case AggregationKind.COMPOSITE:
-                edit.setAggregationType(AggregationType.COMPOSITION);
+                edit.setAggregationKind(AggregationType.COMPOSITION);
                 break;
             default:
                 break;

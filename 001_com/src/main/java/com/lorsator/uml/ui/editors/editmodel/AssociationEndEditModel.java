@@ -14,6 +14,8 @@ public interface AssociationEndEditModel extends WireEndEditModel {
 
 	AggregationType getAggregation();
 
+	void setAggregationKind(AggregationType aggregationKind);
+
 	void setMultiplicityText(String t);
 
 	void refreshLabels();

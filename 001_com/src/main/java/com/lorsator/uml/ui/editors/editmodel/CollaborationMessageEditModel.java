@@ -25,5 +25,7 @@ public interface CollaborationMessageEditModel extends AbstractMessageEditModel 
 
 	String getAction();
 
+	void setArguments(String[] arguments);
+
 	String getMessageName();
 }

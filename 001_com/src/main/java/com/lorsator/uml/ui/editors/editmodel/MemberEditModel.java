@@ -45,4 +45,6 @@ extends ItemEditModel, StereotypableElement
 
 	public boolean isLeaf();
 
+	public void setLabel(String label);
+
 }

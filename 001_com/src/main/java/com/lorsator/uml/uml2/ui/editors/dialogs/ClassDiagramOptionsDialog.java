@@ -118,7 +118,7 @@ public class ClassDiagramOptionsDialog extends LorsatorTitleAreaDialog implement
     private void applyScopeOptions() {
         // The limit field is stored through setFontSize.
         options.setFontSize(this.limitText.getValue());
-        // Any index other than 0 or 1, including -1 when nothing is selected, yields CLASS.
+        // Any index other than 0 or 1, including -1 when nothing is selected, yields IN_DIAGRAM.
         switch (this.scopeCombo.getSelectionIndex()) {
         case scopeAllIndex:
             options.setScope(ShowScope.ALL);
@@ -128,7 +128,7 @@ public class ClassDiagramOptionsDialog extends LorsatorTitleAreaDialog implement
             break;
         case scopeClassIndex:
         default:
-            options.setScope(ShowScope.CLASS);
+            options.setScope(ShowScope.IN_DIAGRAM);
             break;
         }
 
@@ -193,12 +193,11 @@ public class ClassDiagramOptionsDialog extends LorsatorTitleAreaDialog implement
         this.scopeCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         this.scopeCombo.setItems(new String[] { scopeAllLabel, scopePackageLabel, scopeClassLabel });
 
-        // Values of the current scope: 2 shows all, 3 shows the package.
         switch (options.getScope().getValue()) {
-        case 2:
+        case ShowScope.ALL_VALUE:
             SWTHelper.setComboText(this.scopeCombo, scopeAllLabel);
             break;
-        case 3:
+        case ShowScope.IN_PACKAGE_VALUE:
             SWTHelper.setComboText(this.scopeCombo, scopePackageLabel);
             break;
         default:

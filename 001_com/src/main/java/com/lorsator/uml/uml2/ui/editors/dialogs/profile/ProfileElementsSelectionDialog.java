@@ -234,7 +234,7 @@ public class ProfileElementsSelectionDialog extends LorsatorCheckedTreeNodeSelec
 				hasMetaclasses = true;
 				// The metaclass node itself is not checked. Instead, the represented elements of
 				// its related ProfileReferenceEditModel nodes are.
-				for (Object related : ((SchemaEditModel) child).getRelatedElements()) {
+				for (Object related : ((SchemaEditModel) child).getConnections()) {
 					if (related instanceof ProfileReferenceEditModel)
 						getInitialElementSelections().add(((SchemaEditModel) related).getRepresentedElement());
 				}
