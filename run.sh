@@ -40,7 +40,10 @@ wrap() { # wrap <bsn> <version> <jar>...: makes one bundle exporting every packa
     } > "$dir.mf"
     jar cfm "$E/plugins/${bsn}_$version.jar" "$dir.mf" -C "$dir" .
     rm -rf "$dir" "$dir.mf"
+    bundles+=("$bsn")
 }
+
+bundles=()
 
 # Plain jars that the IDE's bundles require by name, and commons-jxpath, whose mandatory imports
 # (servlet, jdom, beanutils) nothing here provides.
@@ -51,7 +54,6 @@ wrap org.commonmark 0.24.0 org.commonmark.commonmark-0.24.0.jar
 wrap org.commonmark-gfm-tables 0.24.0 org.commonmark.commonmark-ext-gfm-tables-0.24.0.jar
 wrap org.apache.commons.jxpath 1.3.0 commons-jxpath.commons-jxpath-1.3.jar
 
-bundles=()
 for jar in "$J"/*.jar; do
     bsn=$(header "$jar" Bundle-SymbolicName)
     case "$bsn" in ''|org.apache.commons.jxpath|*.macosx) continue ;; esac
@@ -63,7 +65,6 @@ for jar in "$J"/*.jar; do
         *) bundles+=("$bsn") ;;
     esac
 done
-bundles+=(org.apache.batik.css org.w3c.css.sac org.commonmark org.commonmark-gfm-tables org.apache.commons.jxpath)
 
 application=org.eclipse.ui.ide.workbench
 [ "$mode" = test ] && application=com.lorsator.uml.tests.app
@@ -75,17 +76,14 @@ application=org.eclipse.ui.ide.workbench
 } > "$E/configuration/config.ini"
 
 launcher=("$E"/plugins/org.eclipse.equinox.launcher_*.jar)
+xvfb=(xvfb-run -a -s "-screen 0 1280x1024x24")
 if [ "$mode" = test ]; then
     rm -rf host/target/test-workspace
-    xvfb-run -a -s "-screen 0 1280x1024x24" java -jar "${launcher[0]}" -configuration "$E/configuration" \
+    "${xvfb[@]}" java -jar "${launcher[0]}" -configuration "$E/configuration" \
         -data host/target/test-workspace -nosplash -consoleLog
 else
     workspace=${WORKSPACE:-workspace}
     echo "Workspace: $workspace"
-    if [ -n "${DISPLAY:-}" ]; then
-        exec java -jar "${launcher[0]}" -configuration "$E/configuration" -data "$workspace" -consoleLog
-    else
-        exec xvfb-run -a -s "-screen 0 1280x1024x24" java -jar "${launcher[0]}" -configuration "$E/configuration" \
-            -data "$workspace" -consoleLog
-    fi
+    [ -n "${DISPLAY:-}" ] && xvfb=()
+    exec "${xvfb[@]}" java -jar "${launcher[0]}" -configuration "$E/configuration" -data "$workspace" -consoleLog
 fi
