@@ -578,8 +578,8 @@ public class AllModelElementsDiagramDropToolbar extends DropdownSelectionListene
 		// The creation command is attached before the edit model is added to parent, so the
 		// command is in place when the child is added.
 		ComponentCreationCommand command = new ComponentCreationCommand(
-				mEditModel,component,mDiagramEditModel.getModelRoot(),mDiagramEditModel.getDiagramRoot());
-		mEditModel.setCreationCommand(command,parent);
+				mEditModel,component,mDiagramEditModel.getProject(),mDiagramEditModel.getDomainFactory());
+		mEditModel.attachDelegate(command,parent);
 		// New stereotyped components start at 140 by 100.
 		mEditModel.setPreferredSize(new Dimension(DIMENSION_X, DIMENSION_Y));
 		// Adding 0 leaves the location unchanged; the component's top-left corner is placed at the
@@ -638,7 +638,7 @@ public class AllModelElementsDiagramDropToolbar extends DropdownSelectionListene
            	 // wireEditModel is a public field that must be assigned before any abstraction
            	 // submenu action runs. The label is set to a single space, and updateWires is called
            	 // last so the wires redraw with the new values.
-           	 wireEditModel.setStereotype("Meta::Abstraction");
+           	 wireEditModel.setComment("Meta::Abstraction");
    			 wireEditModel.setLabelText(" ");
    			 wireEditModel.updateWires();
                     
@@ -646,17 +646,17 @@ public class AllModelElementsDiagramDropToolbar extends DropdownSelectionListene
         });
 		subMenuManager.add(new Action(UMLResources.getString("CompoDiag.toolBar.derive.label"), SystemResourcesManager.ABSTRACTION_IMAGE) {
             public void run() {
-           	 wireEditModel.setStereotype("Meta::derive");
+           	 wireEditModel.setComment("Meta::derive");
    			 wireEditModel.setLabelText(" ");
    			 // Only the derive variant also clears the expression text.
-   			 wireEditModel.setExpressionText("");
+   			 wireEditModel.setStatus("");
    			 wireEditModel.updateWires();
                     
             }
         });
 		subMenuManager.add(new Action(UMLResources.getString("CompoDiag.toolBar.Refine.label"), SystemResourcesManager.ABSTRACTION_IMAGE) {
             public void run() {
-           	 wireEditModel.setStereotype("Meta::Refine");
+           	 wireEditModel.setComment("Meta::Refine");
    			 wireEditModel.setLabelText(" ");
    			 wireEditModel.updateWires();
                     
@@ -664,7 +664,7 @@ public class AllModelElementsDiagramDropToolbar extends DropdownSelectionListene
         });
 		subMenuManager.add(new Action(UMLResources.getString("CompoDiag.toolBar.Trace.label"), SystemResourcesManager.ABSTRACTION_IMAGE) {
             public void run() {
-            	 wireEditModel.setStereotype("Meta::Trace");
+            	 wireEditModel.setComment("Meta::Trace");
    			 wireEditModel.setLabelText(" ");
    			 wireEditModel.updateWires();
                     

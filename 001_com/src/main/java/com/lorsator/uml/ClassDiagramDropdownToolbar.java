@@ -1264,10 +1264,10 @@ public class ClassDiagramDropdownToolbar extends DropdownSelectionListener {
 			// that stereotype is not applicable to the dependency, and that null is passed on as
 			// it is.
 			Stereotype stereotype = dependency.getApplicableStereotype(stereotypeName);
-			dependencyModel.setStereotype(stereotype);
+			dependencyModel.addStereotype(stereotype);
 		}
 		// The label text is cleared whether or not a dependency was found.
-		dependencyModel.setText("");
+		dependencyModel.setLabelText("");
 
 	}
 

@@ -790,9 +790,9 @@ public class ClassDiagramEditor extends UMLDiagramEditor {
 		
 		// A diagram with no Java element that is not virtual is only reported, unless it is quiet,
 		// and it is never synchronized.
-		if (model.getJavaElement()==null && !model.isVirtual()){
+		if (model.getModelElement()==null && !model.isVirtual()){
 			if (!model.isQuiet()) {
-				String sourceName = model.getSourceName();
+				String sourceName = model.getNote();
 				MessageDialog.openError(UMLPlugin.getShell(),
 						UMLResources.getLabel(421),  
 						UMLResources.formatLabel(1157, sourceName));
@@ -920,7 +920,7 @@ public class ClassDiagramEditor extends UMLDiagramEditor {
 		
 		super.doSave(progMonitor);
 		
-		UML2LorsatorResourceImpl behavModelImpl = (UML2LorsatorResourceImpl) UMLModelCore.getModelManager(fProject).getBehaviorModelResourceImpl();
+		UML2LorsatorResourceImpl behavModelImpl = (UML2LorsatorResourceImpl) UMLModelCore.getModelManager(fProject).getExtendUmlResource();
 		
 		IFile iFile = ((IFileEditorInput)getEditorInput()).getFile();
 		

@@ -628,7 +628,7 @@ public class ComponentDiagramDropToolbar extends DropdownSelectionListener {
 
 		// The command is attached before sizing, moving and adding the child, so the edit model is
 		// bound to its command and parent before it appears in the parent.
-		mEditModel.attachTo(command, parent);
+		mEditModel.attachDelegate(command, parent);
 		mEditModel.setPreferredSize(new Dimension(DIMENSION_X, DIMENSION_Y));
 		// The cursor point is converted from display to viewer-control coordinates, then made
 		// relative to the parent. For example, control (300,200) with the parent at (100,50) gives

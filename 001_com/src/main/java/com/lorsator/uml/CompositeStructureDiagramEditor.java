@@ -442,7 +442,7 @@ public class CompositeStructureDiagramEditor extends UMLDiagramEditor {
                         // new part goes at 120+60=180. If it is named "wheel", the next one goes
                         // at 180+5*20=280.
                         model.moveTo(xStartX+xTitleWidth, 60);
-                        model.setPartEditModel(partEditModel);
+                        model.setDelegate(partEditModel);
                         model.setItemName(((Property)element).getName());
                         model.setQualifiers("None");
                         model.setMultiplicity("1");

@@ -163,9 +163,9 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
 			}
 			for (IType type : javaTypes) {
 		    	ArrayList<Classifier> classifiers = new ArrayList<Classifier>();
-		    	UMLModelCore.collectClassifiers(project, type, classifiers);
+		    	UMLModelCore.syncJavaElements(project, type, classifiers);
 		    	for (Classifier classifier : classifiers)
-		    		UMLModelCore.mergeClassifier(project, classifier);
+		    		UMLModelCore.resolveClassifier(project, classifier, true);
 			}
             if (monitor != null)
             	monitor.worked(1);

@@ -80,7 +80,7 @@ public class SequenceDiagramEditor extends UMLDiagramEditor {
 
 			// Assumes this editor's diagram is always a SequenceDiagramEditModel.
 			ActivationHelper
-					.layout((SequenceDiagramEditModel) getDiagram());
+					.setRoot((SequenceDiagramEditModel) getDiagram());
 		}
 	}
 

@@ -246,7 +246,7 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant
         Hashtable options = JavaCore.getOptions();
         String
             builderFilter  = "org.eclipse.jdt.core.builder.resourceCopyExclusionFilter",
-            currentFilter  = "*.uad,*.ucd,*.uld,*.upd,*.cop,*.udd,*.uod,*.usd,*.utd,*.uud,*.ame,*.odd,*.ead,*.ecd,*.eld,*.epd,*.edd,*.eod,*.esd,*.etd,*.eud,*.eame,*.urd*.uml,*.ecore,";
+            currentFilter  = "*.uad,*.ucd,*.uld,*.upd,*.cop,*.udd,*.uod,*.usd,*.utd,*.uud,*.ame,*.odd,*.ead,*.ecd,*.eld,*.epd,*.edd,*.eod,*.esd,*.etd,*.eud,*.eame,*.urd,*.uml,*.ecore,";
 
         // Replaces the whole exclusion filter, so any value configured before is lost.
         options.put(builderFilter, currentFilter);

@@ -125,7 +125,7 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 
 					WireEditPart wep = (WireEditPart)thisObject;
 					WireEditModel wCon = (WireEditModel)wep.getModel();
-					if (wCon.isRemovable() && wep.getTarget() instanceof ClassifierEditPart && wep.getSource() instanceof ClassifierEditPart && !nonUmlClassifierSelected) {
+					if (wCon.isEditable() && wep.getTarget() instanceof ClassifierEditPart && wep.getSource() instanceof ClassifierEditPart && !nonUmlClassifierSelected) {
 						cep  = (ClassifierEditPart)wep.getTarget() ;
 						nonUmlClassifierSelected = isNonUmlSource(cep);
 						if (!nonUmlClassifierSelected) {
@@ -157,8 +157,8 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 						IJavaElement j = ((SchemaModelObject)thisObject).getJavaElement() ;
 						ClassifierEditModel cm = (ClassifierEditModel) (((ClassifierEditPart)thisObject).getModel());
 
-						if (cm.getProfile() == null || 
-							!cm.getProfile().equalsIgnoreCase("UML") 
+						if (cm.getStatus() == null || 
+							!cm.getStatus().equalsIgnoreCase("UML") 
 							) {		
 						if (!(j instanceof BinaryType /* Binary */)) {
 								nonUmlClassifierSelected = true;
@@ -197,8 +197,8 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 			}
 		}
 				
-		// Deletion goes ahead only when isAsked() returns false.
-		if (!DeletionConfirmationAskedDialog.isAsked()) {
+		// Deletion goes ahead only when the dialog was not cancelled.
+		if (!DeletionConfirmationAskedDialog.wasCancelled()) {
         	// An interface-provider part inside a composite structure diagram gets its wire target
         	// put ahead of the whole selection. The casts require every part to be a
         	// GraphicalEditPart, and such a provider part to be a WireEditPart.
@@ -287,7 +287,7 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 						enable = true;
 						isCompositeStructure = true;
 					}
-					if (wCon.isRemovable()) {
+					if (wCon.isEditable()) {
 						if (!nonUmlClassifierSelected && wep.getTarget() instanceof ClassifierEditPart && wep.getSource() instanceof ClassifierEditPart) {
 							cep  = (ClassifierEditPart)wep.getTarget() ;
 							nonUmlClassifierSelected = isNonUmlSource(cep) ;
@@ -304,8 +304,8 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 					if (ep instanceof WireLabelEditPart) {
 						WireLabelEditModel layout = (WireLabelEditModel) ((WireLabelEditPart) ep)
 								.getModel();
-						if (layout.getLabelKind() != null
-								&& layout.getLabelKind().equalsIgnoreCase(
+						if (layout.getComment() != null
+								&& layout.getComment().equalsIgnoreCase(
 										"StateTransitionEffect")) {
 							enable = true;
 						} else {
@@ -560,8 +560,8 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 		IJavaElement j = ((SchemaModelObject)cep).getJavaElement() ;
 		
 		ClassifierEditModel cm = (ClassifierEditModel) cep.getModel();
-		if (cm.getProfile() == null || 
-			!cm.getProfile().equalsIgnoreCase("UML") 
+		if (cm.getStatus() == null || 
+			!cm.getStatus().equalsIgnoreCase("UML") 
 			) {
 		if (!(j instanceof BinaryType /* Binary */)) {
 				result = true;

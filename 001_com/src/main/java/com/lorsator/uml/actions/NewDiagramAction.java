@@ -14,13 +14,13 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.IWorkbenchWindowActionDelegate;
+import org.eclipse.ui.IWorkbenchWindowPulldownDelegate;
 import org.eclipse.ui.PlatformUI;
 
 /**
  * This action creates the file menu where the user can create a diagram using a wizard.
  */
-public class NewDiagramAction extends Action implements IMenuCreator, IWorkbenchWindowActionDelegate
+public class NewDiagramAction extends Action implements IMenuCreator, IWorkbenchWindowPulldownDelegate
 {
 
    private Menu menu = null;

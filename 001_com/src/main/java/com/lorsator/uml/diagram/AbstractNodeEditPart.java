@@ -359,7 +359,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	 */
 	public void activate() {
 		super.activate();
-		getGraphicalModel().addListener(this);
+		getGraphicalModel().addPropertyListener(this);
 		IFigure figure = getFigure();
 		if(figure instanceof AbstractShapeFigure)
 		{
@@ -420,7 +420,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 		if (!isActive())
 			return;
 		super.deactivate();
-		getGraphicalModel().removeListener(this);
+		getGraphicalModel().removePropertyListener(this);
 	}
 	
 	public void updateRouting(boolean complete){
@@ -763,7 +763,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 				// With literals visible, the compartment is shown only when there is more than one
 				// child, and mode 1 is applied. Otherwise mode 0 is applied.
 				if(node instanceof EnumerationEditPart2){
-					if(preference.isLiteralsVisible()){
+					if(preference.isShowNames()){
 						if(model.getChildren().size()>1){
 							node.applyCompartmentVisibility(true);
 						}else{

@@ -28,7 +28,7 @@ public abstract class AbstractOperationSelector extends OperationSelectorBase im
 		super (editor, name, project, factory);
 		// When built from a name with no element, the edit model's element id is cleared.
 		if (element == null && name != null)
-			editModel.setElementId ((String)null);
+			editModel.setDocumentation ((String)null);
 	}
 	public AbstractOperationSelector (AbstractMessageEditModel editor, NamedElement element, IProject project, IDomainFactory factory) {
 		super (editor, element, project, factory);

@@ -137,7 +137,7 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
             if (isInstance) {
                 localheight += 32;
             }
-            returnArrow.getEndPoint().setPosition(0, localheight);
+            returnArrow.getTargetEnd().setOffset(0, localheight);
             returnArrow.updateWires();
         }
 
@@ -169,7 +169,7 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
                 height = message.getSourceEnd().getCenter2().y + 32
                     + ((InstanceEditModel) target).getActivations().getPreferredSize().height;
             }
-            returnArrow.getEndPoint().setPosition(0, height);
+            returnArrow.getTargetEnd().setOffset(0, height);
             returnArrow.updateWires();
         }
         /*
@@ -204,7 +204,7 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
                 height = message.getSourceEnd().getCenter2().y + 32
                     + ((InstanceEditModel) target).getActivations().getPreferredSize().height;
             }
-            returnArrow.getEndPoint().setPosition(0, height);
+            returnArrow.getTargetEnd().setOffset(0, height);
             returnArrow.updateWires();
         }
 
@@ -259,7 +259,7 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
                 height += message.getSourceEnd().getCenter2().y + 32
                     + ((InstanceEditModel) target).getActivations().getPreferredSize().height;
             }
-            returnArrow.getEndPoint().setPosition(0, height);
+            returnArrow.getTargetEnd().setOffset(0, height);
             returnArrow.updateWires();
         }
 

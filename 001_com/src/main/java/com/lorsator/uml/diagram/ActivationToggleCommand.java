@@ -43,7 +43,7 @@ public class ActivationToggleCommand extends LorsatorAbstractCommand {
     	if (activate && (!wasActive)){
 
     		//check if the receiving end is an activation
-    		GraphicalEditModel gem = message.getReceiver();
+    		GraphicalEditModel gem = message.getTarget();
     		if (gem instanceof ActivationEditModel){
     			
     			//it must be the last activation of its lifeline
@@ -103,7 +103,7 @@ public class ActivationToggleCommand extends LorsatorAbstractCommand {
     public void activateOwner(){
         InstanceEditModel owner = null;
     	
-        GraphicalEditModel gem = message.getReceiver();
+        GraphicalEditModel gem = message.getTarget();
         if (gem instanceof ActivationEditModel){
             ActivationEditModel em = (ActivationEditModel) gem;
         	owner = (InstanceEditModel)em.getLastItem();
@@ -114,7 +114,7 @@ public class ActivationToggleCommand extends LorsatorAbstractCommand {
 
         // The sender must be an AbstractActivationEditModel; any other type throws
         // ClassCastException.
-        AbstractActivationEditModel source = (AbstractActivationEditModel) message.getSender();
+        AbstractActivationEditModel source = (AbstractActivationEditModel) message.getSource();
         SequenceItemEditModel item = source.getLastItem();
 
         owner.setDestroyed(false);
@@ -133,7 +133,7 @@ public class ActivationToggleCommand extends LorsatorAbstractCommand {
         InstanceEditModel owner = null;
         ActivationEditModel activation = null;
 
-        GraphicalEditModel gem = message.getReceiver();
+        GraphicalEditModel gem = message.getTarget();
         if (gem instanceof ActivationEditModel){
             activation = (ActivationEditModel) gem;
         	owner = (InstanceEditModel)activation.getLastItem();

@@ -26,7 +26,7 @@ public class ActivityElementEditModel extends AbstractStateEditModel implements
     public ActivityElementEditModel(ActivityActivityEditModel proxyEditModel,
             String name, IProject project, IDomainFactory domainFactory) {
         super(proxyEditModel, name, project, domainFactory);
-		activity = (Activity) findElement();
+		activity = (Activity) getContext();
         
         // Fallback order: the package named by the parent schema's id string, otherwise the model
         // itself. The activity is then looked up by the item name, case-sensitively. Only that
@@ -34,7 +34,7 @@ public class ActivityElementEditModel extends AbstractStateEditModel implements
         // package is not.
         if (activity==null) {
         	Model model = UMLModelCore.getModelManager(getProject()).getProjectModel();
-        	String schemaName = ((SchemaEditModel) proxyEditModel.getNextSibling()).getIdString();
+        	String schemaName = ((SchemaEditModel) proxyEditModel.getNextSibling()).getDocumentation();
       
         	// A fresh Package is created only to obtain its EClass for the lookup.
         	org.eclipse.uml2.uml.Package packag = (org.eclipse.uml2.uml.Package) model.getPackagedElement(schemaName, false, UMLFactory.eINSTANCE.createPackage().eClass(), false);
@@ -78,26 +78,26 @@ public class ActivityElementEditModel extends AbstractStateEditModel implements
     public void loadModel(IProgressMonitor monitor) {
     	
         // An element that already exists is reused as is. Otherwise the activity from the
-        // constructor is stored and initialised. findElement runs twice on the reuse path.
-        if (findElement()!=null) {
+        // constructor is stored and initialised. getContext runs twice on the reuse path.
+        if (getContext()!=null) {
         	
-        	setSavedElement((Element) findElement());        
+        	setSavedElement((Element) getContext());        
              
         } else {
             setSavedElement(activity);
-        	initElement(getUmlElement());
+        	registerElement(getUmlElement());
         }
     }
 
     
     @Override
     public void setSavedElement(Element element) {
-        this.umlElement = element;
+        this.savedElement = element;
     }
 
     @Override
     public Element getUmlElement() {
-        return umlElement;
+        return savedElement;
     }
 
 }

@@ -687,4 +687,14 @@ public class ActivityParameterEditModelImpl
 	  activityParameterNode.setParameter(parameter);
 	  activity.getNodes().add(activityParameterNode);
   }
+
+  /**
+   * The Parameter of the ActivityParameterNode behind this edit model, as setSchema and
+   * attachParameter bind it; null while there is no delegate, no node or no parameter yet.
+   */
+  public Parameter getParameter() {
+	  if (getDelegate() == null || !(getDelegate().getUmlElement() instanceof ActivityParameterNode))
+		  return null;
+	  return ((ActivityParameterNode) getDelegate().getUmlElement()).getParameter();
+  }
 }

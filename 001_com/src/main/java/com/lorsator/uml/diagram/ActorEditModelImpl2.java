@@ -28,6 +28,11 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 
 	private Dimension size6;
 
+	/**
+	 * How the actor is drawn; starts as the stick man.
+	 */
+	private int displayMode = ActorFigure.STICK_MODE;
+
 	public String getActorName() {
 		if (this.delegateModel == null) {
 			return "";
@@ -463,5 +468,15 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 	public Dimension getMinimumSize()
 	{
 		return this.size6;
+	}
+
+	public int getDisplayMode()
+	{
+		return this.displayMode;
+	}
+
+	public void setDisplayMode(int displayMode)
+	{
+		this.displayMode = displayMode;
 	}
 }

@@ -17,15 +17,20 @@ import com.lorsator.uml.ui.editors.editmodel.builders.JavaDocNoteEditModelBuilde
 import com.lorsator.uml.ui.editors.editmodel.builders.WireToolBuilder;
 import com.lorsator.uml.ui.editors.editparts.classes.ClassDiagramEditPart;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.draw2d.ConnectionAnchor;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateConnectionRequest;
 import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.GroupRequest;
 import org.eclipse.gef.requests.SimpleFactory;
 
 /**
@@ -60,6 +65,58 @@ public class AddJavaDocAction
   {
     this.provider = provider;
     this.formatted = formatted;
+  }
+
+  /**
+   * Removes the JavaDoc notes of the selected elements, or all JavaDoc notes of the current
+   * container if nothing is selected.
+   */
+  public void execute()
+  {
+    List parts = provider.getSelectedOrChildren();
+    for (int i = parts.size() - 1; i >= 0; i--)
+    {
+      removeJavaDocNotes((GraphicalEditPart)parts.get(i));
+    }
+  }
+
+  /**
+   * Deletes a JavaDoc note part, the notes inside a package part, or the notes linked to an
+   * element part, each through the delete command of the note part.
+   */
+  public void removeJavaDocNotes(GraphicalEditPart part)
+  {
+    if (part instanceof JavaDocNoteEditPart)
+    {
+      GroupRequest request = new GroupRequest(RequestConstants.REQ_DELETE);
+      request.setEditParts(part);
+      Command command = part.getCommand(request);
+      if (command != null && command.canExecute())
+      {
+        command.execute();
+      }
+    }
+    else if (part instanceof PackageEditPart)
+    {
+      List children = new ArrayList(part.getChildren());
+      for (int i = children.size() - 1; i >= 0; i--)
+      {
+        removeJavaDocNotes((GraphicalEditPart)children.get(i));
+      }
+    }
+    else
+    {
+      // linkJavaDocNote wires the element as source to its note as target.
+      List connections = new ArrayList(part.getSourceConnections());
+      for (int i = 0; i < connections.size(); i++)
+      {
+        EditPart target = ((ConnectionEditPart)connections.get(i)).getTarget();
+        if (target instanceof JavaDocNoteEditPart)
+        {
+          removeJavaDocNotes((GraphicalEditPart)target);
+        }
+      }
+    }
   }
 
   /**

@@ -108,7 +108,7 @@ public class AddTemplateSignatureContributor extends MenuGroupContributor {
 	   	else
 	   	{
 	   		IClassifierBuilder builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder(em);
-			builder.initialize(em,type);
+			builder.bindMember(em,type);
 	   		builder.setName(dialog.getTemplate());
 			AtomicOperationCoordinator coord = new AtomicOperationCoordinator();
 

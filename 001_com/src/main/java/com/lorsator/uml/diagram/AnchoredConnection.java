@@ -255,7 +255,7 @@ public class AnchoredConnection extends LorsatorPolylineConnection  {
 		
 		// Auto anchors are computed only when all three hold: the wire is auto-anchored, it is not
 		// a redefinable generalization, and only one end is moving.
-		if((wem.isAutoAnchored() == true) && (generalizedNamedElement == false) && !getMoveMode().equalsIgnoreCase(MOVE_BOTH)){			
+		if((wem.isLocked() == true) && (generalizedNamedElement == false) && !getMoveMode().equalsIgnoreCase(MOVE_BOTH)){			
 			if(contentPart instanceof ClassDiagramPart){
 				// This +5 cancels the -5 that updateViewport applies to viewLocation, so the
 				// target is shifted by the raw view location. For a view location of (100, 40),

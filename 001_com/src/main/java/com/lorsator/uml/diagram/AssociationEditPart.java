@@ -74,9 +74,9 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
          return null;
 
       // Chop-box anchors are replaced by fixed-at-edge anchors, and the model is marked modified.
-      if (model.getAnchorType() == AnchorType.CHOP_BOX_LITERAL) {
+      if (model.parseProperties() == AnchorType.CHOP_BOX_LITERAL) {
          model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-         model.setModified(true);
+         model.setVisible2(true);
          model.refreshBounds();
       }
 
@@ -95,7 +95,7 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
       // decorateConnection creates new decorations, so their line width is set again here.
       for (Object c : figure.getChildren())
          if (c instanceof PolylineDecoration)
-            ((PolylineDecoration) c).setLineWidth(model.getLineStyle().width);
+            ((PolylineDecoration) c).setLineWidth(model.getPreferredSize().width);
 
    }
 
@@ -120,10 +120,10 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
       }
       else {
          // When both ends show arrows and neither end has aggregation, no arrows are drawn.
-         if (t.isArrowVisible() && (!s.isArrowVisible() || sourceMult != 0 || targetMult != 0)) {
+         if (t.isEnabled() && (!s.isEnabled() || sourceMult != 0 || targetMult != 0)) {
             conn.setTargetDecoration(ConnectionDecorations.createNavigabilityDecoration());
          }
-         if (s.isArrowVisible() && (!t.isArrowVisible() || targetMult != 0 || sourceMult != 0)) {
+         if (s.isEnabled() && (!t.isEnabled() || targetMult != 0 || sourceMult != 0)) {
             conn.setSourceDecoration(ConnectionDecorations.createNavigabilityDecoration());
          }
 

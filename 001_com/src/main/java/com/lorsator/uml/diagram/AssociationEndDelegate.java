@@ -115,7 +115,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
             
             PropertyHelper.setAggregationType(aem, property);
             
-            aem.setVisibilityName(property.getVisibility().getLiteral());
+            aem.setVisibility(property.getVisibility().getLiteral());
             // This compares the edit model's old multiplicity (-1 upper, unbounded) with the
             // model's (upper 1) before line 140 overwrites it. For example, a property that is
             // ordered but single-valued loses isOrdered here. This must run before line 117 reads
@@ -129,27 +129,27 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
             // multiplicity has a positive dimension.
             if(property.isOrdered() || aem.getMultiplicity() != null  &&  aem.getMultiplicity().getDimension() > 0)
             {
-                aem.setOrdering(1);
+                aem.setOrderingKind(1);
             } else
             {
-                aem.setOrdering(0);
+                aem.setOrderingKind(0);
             }
 
             
             if(property.isStatic())
             {
-                aem.setStatic(1);
+                aem.setScopeKind(1);
             } else
             {
-                aem.setStatic(0);
+                aem.setScopeKind(0);
             }
             if(property.isReadOnly())
             {
                 // Read-only is flagged as 0x2, unlike the 1 used for static and ordering.
-                aem.setReadOnly(0x2);
+                aem.setChangeability(0x2);
             } else
             {
-                aem.setReadOnly(0);
+                aem.setChangeability(0);
             }
             aem.setMultiplicity(UMLModelCore.getMultiplicity(getProject2(), property));
             // Runs after setUmlElement, because updateQualifiers reads getContext().
@@ -160,28 +160,28 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
             // An attribute end is always navigable and gets aggregation value 0, whatever the
             // property says.
             aem.setNavigable(true);
-            aem.setAggregation(AggregationType.getByValue(0));
+            aem.setAggregationKind(AggregationType.getByValue(0));
             if(property.isOrdered())
             {
-                aem.setOrdering(1);
+                aem.setOrderingKind(1);
             } else
             {
-                aem.setOrdering(0);
+                aem.setOrderingKind(0);
             }
             if(property.isStatic())
             {
-                aem.setStatic(1);
+                aem.setScopeKind(1);
             } else
             {
-                aem.setStatic(0);
+                aem.setScopeKind(0);
             }
             
             if(property.isReadOnly())
             {
-                aem.setReadOnly(0x2);
+                aem.setChangeability(0x2);
             } else
             {
-                aem.setReadOnly(0);
+                aem.setChangeability(0);
             }
 
         }
@@ -284,11 +284,11 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
             // qualifier.
             if(qaem == null)
             {
-                aem.addQualifier((QualifierAttributeEditModel)aem.getDomainFactory().getModelViewFactory().createEditModel(aem.getProject(), ctx, ddm));
+                aem.addChild((QualifierAttributeEditModel)aem.getDomainFactory().getModelViewFactory().createEditModel(aem.getProject(), ctx, ddm));
              } else
              {
                 PropertyQualifierEditModel pqem = new PropertyQualifierEditModel(qaem, ctx, aem.getProject(), aem.getDomainFactory());
-                qaem.attach(pqem, ddm);
+                qaem.attachDelegate(pqem, ddm);
              }
             break;
          }

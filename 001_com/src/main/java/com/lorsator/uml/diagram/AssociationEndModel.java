@@ -289,6 +289,17 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 		return true;
 	}
 
+	/**
+	 * Whether this end shows its navigability arrow; the end's delegate decides. Without a
+	 * delegate the end counts as disabled.
+	 */
+	public boolean isEnabled()
+	{
+		if (delegateModel != null)
+			return ((ToggleableDelegateModel) delegateModel).isEnabled();
+		return false;
+	}
+
 	public void setOrderingKind(int newOrderingKind)
 	{
 		if (orderingKind == newOrderingKind) return;

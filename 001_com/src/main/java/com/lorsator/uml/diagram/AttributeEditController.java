@@ -41,7 +41,7 @@ public class AttributeEditController extends AbstractMemberMenuController implem
 	public void doNothing() {
 		AttributeEditModel p = (AttributeEditModel) getEditPart().getModel();
 		
-		IField field = (IField) p.getJavaMember();
+		IField field = (IField) p.getModelElement();
 		IModelElementPropertiesDialog dialog = PointsFactory.getClassDiagramPoints().createAnnotatedFieldDialog(UMLPlugin.getShell(), (ClassifierEditModel) p.getOwningClassifier(), field);
 		dialog.setEditModel(p);
 		dialog.getIndex();

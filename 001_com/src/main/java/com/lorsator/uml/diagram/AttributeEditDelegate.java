@@ -224,7 +224,7 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 					diagramPref.resetDefaults();
 					model.setPreference(diagramPref);
 				}
-				result.initFrom(diagramPref, classifierModel);
+				result.applyPreference(diagramPref, classifierModel);
 			} else {
 				// With no diagram, settings are copied from the classifier two links further
 				// along, but only when that chain has the expected types.

@@ -16,6 +16,7 @@ import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CompartmentKind;
 import com.lorsator.uml.ui.editors.editmodel.ComponentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CompositeStructureDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
@@ -23,6 +24,7 @@ import com.lorsator.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FontInfo;
 import com.lorsator.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.InterfaceRealizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.LabelObjectEditModel;
 import com.lorsator.uml.ui.editors.editmodel.MethodEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ModuleEditModel;
@@ -34,6 +36,7 @@ import com.lorsator.uml.ui.editors.editmodel.UseCaseItemEditModel;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.uml2.jdt.AtomicOperationCoordinator;
+import com.lorsator.uml.uml2.model.UMLModelHelper;
 import com.lorsator.uml.uml2.model.builders.IClassifierBuilder;
 import com.lorsator.uml.uml2.ui.editors.dialogs.stereotype.StereotypeCompositeHelper;
 import com.lorsator.uml.util.TreeNode;
@@ -63,12 +66,14 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Stereotype;
 
 /**
@@ -427,7 +432,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Return all associated classifiers.
 	 */
-	public ClassifierEditModel[] getAllSupertypeArray() {
+	public ClassifierEditModel[] getAllShownAssociationClassifiers() {
 		Vector nested = new Vector();
 		collectAllAssociated(nested);
 		ClassifierEditModel[] nestedArray = new ClassifierEditModel[nested.size()];
@@ -562,7 +567,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Return associations.
 	 */
-	public ClassifierEditModel[] getAssociatedClassifiers() {
+	public ClassifierEditModel[] getShownWireParticipants() {
 		// The set removes duplicates when several wires join the same pair. A self-association
 		// adds this model. Every wire end must be a ClassifierEditModel, or toArray throws
 		// ArrayStoreException. The order is whatever the HashSet gives.
@@ -584,6 +589,26 @@ public abstract class BaseClassifierEditModel
 		}
 		ClassifierEditModel[] array = new ClassifierEditModel[set.size()];
 		set.toArray(array);
+		return array;
+	}
+
+	/**
+	 * Return the classifiers that realize this one: the sources of the interface realization
+	 * wires that end here.
+	 */
+	public ClassifierEditModel[] getRealizedModels() {
+		Vector realizing = new Vector();
+		Iterator itr = getLinks().iterator();
+		while(itr.hasNext()) {
+			Object elem = itr.next();
+			if (elem instanceof InterfaceRealizationEditModel) {
+				GraphicalEditModel source = ((WireEditModel)elem).getSource();
+				if (source instanceof ClassifierEditModel)
+					realizing.addElement(source);
+			}
+		}
+		ClassifierEditModel[] array = new ClassifierEditModel[realizing.size()];
+		realizing.copyInto(array);
 		return array;
 	}
 
@@ -620,9 +645,10 @@ public abstract class BaseClassifierEditModel
 	}
 
 	/**
-	 * Return sub generalizations.
+	 * Return sub generalizations: the generalization wires that leave this classifier (it is their
+	 * source, the specific end) toward its supertypes.
 	 */
-	public GeneralizationEditModel[] getSubGeneralizations() {
+	public GeneralizationEditModel[] getShownGeneralizations() {
 		Vector nested = new Vector();
 		Iterator itr = getLabels().iterator();
 		while(itr.hasNext()) {
@@ -649,9 +675,10 @@ public abstract class BaseClassifierEditModel
 	}
 	
 	/**
-	 * Return super generalizations.
+	 * Return super generalizations: the generalization wires that end at this classifier, coming
+	 * from its subtypes, with the wires merged into them.
 	 */
-	public GeneralizationEditModel[] getSuperGeneralizations() {
+	public GeneralizationEditModel[] getShownSpecializations() {
 		Vector nested = new Vector();
 		Iterator itr = getLinks().iterator();
 		while(itr.hasNext()) {
@@ -1334,9 +1361,9 @@ public abstract class BaseClassifierEditModel
 	}
 
 	/**
-	 * Ask the delegate whether editing is locked.
+	 * Ask the delegate whether there are associations to group with.
 	 */
-	public boolean isEditingLocked() {
+	public boolean canGroupMembers() {
 		// Without a delegate this and the other delegate queries return false.
 		if (delegateModel != null)
 			return ((CompartmentOwner)delegateModel).isAttributesShown();
@@ -1402,7 +1429,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Return true if there are sub or super generalizations.
 	 */
-	public boolean hasGeneralizations() {
+	public boolean hasInheritance() {
 		if (hasSubGeneralizations() || hasSuperGeneralizations())
 			return true;
 		return false;
@@ -1607,7 +1634,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Show the compartments selected by the given operation key.
 	 */
-	public void showCompartments(String code) {
+	public void setCompartmentLabel(String code) {
 		DiagramContext context = ((CompartmentOwner)delegateModel).getCompartmentModel();
 		// Operation 1 controls both the view and the diagram part, 2 the element model and 4 the
 		// children. A part not included is replaced by an empty collection. The delegate must be a
@@ -1764,7 +1791,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Forward to the delegate's attribute display.
 	 */
-	public void showNodes(InheritanceStateImpl state, ShowScope scope) {
+	public void showAssociations(InheritanceStateImpl state, ShowScope scope) {
 		if (delegateModel != null)
 			((CompartmentOwner)delegateModel).showAttributes(state, scope);
 	}
@@ -1772,7 +1799,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Forward to the delegate's operation display.
 	 */
-	public void hideNodes(InheritanceStateImpl state, ShowScope scope) {
+	public void showDependencyWires(InheritanceStateImpl state, ShowScope scope) {
 		if (delegateModel != null)
 			((CompartmentOwner)delegateModel).showOperations(state, scope);
 	}
@@ -1780,15 +1807,15 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Show outgoing and incoming wires.
 	 */
-	public void showEverything(InheritanceStateImpl state, ShowScope scope) {
-		showOutgoingWires(state, scope);
+	public void showInheritances(InheritanceStateImpl state, ShowScope scope) {
+		showNames(state, scope);
 		showIncomingWires(state, scope);
 	}
 	
 	/**
 	 * Forward to the delegate's name display.
 	 */
-	public void showOutgoingWires(InheritanceStateImpl state, ShowScope scope) {
+	public void showNames(InheritanceStateImpl state, ShowScope scope) {
 		if (delegateModel != null)
 			((CompartmentOwner)delegateModel).showNames(state, scope);
 	}
@@ -1804,7 +1831,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Add a tree node through the delegate.
 	 */
-	public void addToTree(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
+	public void addTreeNode(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
 		if (delegateModel != null)
 			((CompartmentOwner)delegateModel).addTreeNode(node, state, scope);
 	}
@@ -1812,7 +1839,7 @@ public abstract class BaseClassifierEditModel
 	/**
 	 * Remove a tree node through the delegate.
 	 */
-	public void removeFromTree(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
+	public void removeTreeNode(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
 		if (delegateModel != null)
 			((CompartmentOwner)delegateModel).removeTreeNode(node, state, scope);
 	}
@@ -2011,6 +2038,33 @@ public abstract class BaseClassifierEditModel
 		}
 	}
 	
+	/**
+	 * Return the qualified name of the Java type, or of the UML classifier without one.
+	 */
+	public String getQualifiedName() {
+		Object element = getModelElement();
+		if (element instanceof IJavaElement)
+			return UMLModelHelper.getQualifiedName((IJavaElement)element);
+		Element umlElement = getUmlElement();
+		if (umlElement instanceof NamedElement)
+			return ((NamedElement)umlElement).getQualifiedName();
+		return getTitle();
+	}
+
+	/**
+	 * Return true if this classifier is a child of a diagram.
+	 */
+	public boolean isExternal() {
+		return getContainer() instanceof DiagramEditModel;
+	}
+
+	/**
+	 * Switch between the name only and the full compartments.
+	 */
+	public void toggleCompartments() {
+		setShortShow(!isShortShow());
+	}
+
 	/**
 	 * Synchronize stereotypes of this classifier.
 	 */

@@ -590,7 +590,7 @@ public class ChangeBoundsFeedbackPolicy extends LorsatorNonResizableEditPolicy {
 			}
 		}
 		// Aggregation kind values: 1 shared, 2 composite
-		int stAgCode = otherEpm.getAggregationKind().getValue();
+		int stAgCode = otherEpm.getAggregation().getValue();
 		// Aggregation is set after navigability and replaces it on the same end. The other end's
 		// aggregation is drawn at the feedback source and the moved end's at the target.
 		if (stAgCode == 1) {
@@ -600,7 +600,7 @@ public class ChangeBoundsFeedbackPolicy extends LorsatorNonResizableEditPolicy {
 			feedback.setSourceDecoration(ConnectionDecorations
 					.createCompositeAggregationDecoration());
 		}
-		int otherAgCode = streamingEpm.getAggregationKind().getValue();
+		int otherAgCode = streamingEpm.getAggregation().getValue();
 		if (otherAgCode == 1) {
 			feedback.setTargetDecoration(ConnectionDecorations
 					.createSharedAggregationDecoration());

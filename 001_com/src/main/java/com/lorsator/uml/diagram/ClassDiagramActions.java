@@ -28,6 +28,7 @@ import com.lorsator.uml.ui.editors.editmodel.MemberEditModel;
 import com.lorsator.uml.ui.editors.editmodel.MethodEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PackageEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ShowScope;
+import com.lorsator.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
 import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
 import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramPreference;
 import com.lorsator.uml.ui.editors.editmodel.WireShowOption;
@@ -284,7 +285,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
         case 1:
         case 2:
         case 3:
-          classifierEditModel.resetCompartment();
+          classifierEditModel.clearContents();
           break;
         case 4:
         case 5:
@@ -304,7 +305,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
         classifierEditModel.setCompartmentLabel(UMLResources.getString(1377));              
     case 0:
     case 4:
-        classifierEditModel.resetCompartment();
+        classifierEditModel.clearContents();
     case 5:
         classifierEditModel.setCompartmentLabel(UMLResources.getString(1375));              
     case 6:       
@@ -325,7 +326,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
    * All four flags are written every time. The parameter order is operations, attributes, names,
    * associations.
    */
-  private void applyPreferenceFlags(ClassifierPreference preference, boolean operations, boolean attributes, boolean names,boolean associations){
+  private void applyPreferenceFlags(ClassDiagramClassifierPreference preference, boolean operations, boolean attributes, boolean names,boolean associations){
     preference.setShowOperations(operations);
     preference.setShowAttributes(attributes);
     preference.setShowNames(names);
@@ -371,7 +372,7 @@ ClassifierEditModel classifierEditModel;
           editPart instanceof EnumerationEditPart2) {
               
         classifierEditModel=(ClassifierEditModel)editPart.getModel();        
-        classifierEditModel.setShowStereotypeIcons(UMLPreferences.getShowHideStereotypeTaggedIconesOnClasses());        
+        classifierEditModel.setDefaultStereotypeIndex(UMLPreferences.getShowHideStereotypeTaggedIconesOnClasses());        
         
         applyStereotypeIconsToAttributes((CompartmentEditModel)classifierEditModel.getChildren().get(0));
         if (classifierEditModel.getChildren().size()>1)        
@@ -391,7 +392,7 @@ private void applyStereotypeIconsToAttributes(CompartmentEditModel children){
     memberEditModel=((MemberEditModel)children.getChildren().get(iChild));      
 
     if (memberEditModel instanceof AttributeEditModel) {
-      memberEditModel.setShowStereotypeIcons(UMLPreferences.getShowHideStereotypeTaggedIconesOnAttributes());
+      memberEditModel.setDefaultStereotypeIndex(UMLPreferences.getShowHideStereotypeTaggedIconesOnAttributes());
     }
   }
 }
@@ -404,7 +405,7 @@ private void applyStereotypeIconsToMethods(CompartmentEditModel children){
     methodEditModel=((MethodEditModel)children.getChildren().get(iChild));      
 
     if (methodEditModel instanceof MethodEditModel){
-      methodEditModel.setShowStereotypeIcons(UMLPreferences.getShowHideStereotypeTaggedIconesOnMethods());      
+      methodEditModel.setDefaultStereotypeIndex(UMLPreferences.getShowHideStereotypeTaggedIconesOnMethods());      
     }
   }  
 }
@@ -694,7 +695,7 @@ public void buildContextMenu(IMenuManager menu) {
       else if (WireShowOption.supportsDependance(setting)) {
         childModel.showAssociations(new InheritanceStateImpl(),ShowScope.IN_DIAGRAM);
       }
-      childModel.setGridHeight(classDiagramEditModel.getGridHeight());
+      childModel.setDefaultStereotypeIndex(classDiagramEditModel.getGridHeight());
     }    
   }
 
@@ -738,13 +739,13 @@ public void buildContextMenu(IMenuManager menu) {
       else if (WireShowOption.supportsDependance(setting)) {
         childModel.showAssociations(new InheritanceStateImpl(),ShowScope.IN_DIAGRAM);
       }
-      childModel.setGridHeight(classDiagramEditModel.getGridHeight());
+      childModel.setDefaultStereotypeIndex(classDiagramEditModel.getGridHeight());
     }
   }
   
   /**
-   * Only class, interface and enumeration views are linked to the diagram preference. When either
-   * dimension is fixed, the preferred height grows by 20 while the width stays the same; for
+   * Only class, interface and enumeration views are linked to the diagram preference. When both
+   * compartments are shown, the preferred height grows by 20 while the width stays the same; for
    * example, 100x60 becomes 100x80.
    */
   private void applyDiagramPreference(ClassDiagramEditModel classDiagramEditModel,GraphicalEditModel editModel){
@@ -753,7 +754,7 @@ public void buildContextMenu(IMenuManager menu) {
     UMLClassDiagramClassifierPreference preference= (UMLClassDiagramClassifierPreference) classifierEditModel.getPreference();      
     preference.setDiagramPreference((UMLClassDiagramPreference) classDiagramEditModel.getDiagramPreference());
     
-        if (preference.isWidthFixed() || preference.isHeightFixed()){
+        if (preference.isShowAttributes() && preference.isShowOperations()){
           classifierEditModel.setPreferredSize(classifierEditModel.getPreferredSize().expand(0,20));          
         }
     }
@@ -970,7 +971,7 @@ public void buildContextMenu(IMenuManager menu) {
           // view.
           preference.setShowAttributes(dPref.isShowAttributes());
           preference.setShowOperations(dPref.isShowOperations());
-          preference.setShowNames(dPref.isShowNames());
+          preference.setShowNames(dPref.isShowLiterlas());
           
           child.moveTo(pt.x,pt.y);
           classDiagramEditModel.addChild(child);
@@ -1032,7 +1033,7 @@ public void buildContextMenu(IMenuManager menu) {
       
       enumPref.setShowAttributes(preference.isShowAttributes());
       enumPref.setShowOperations(preference.isShowOperations());
-      enumPref.setShowNames(preference.isShowNames());
+      enumPref.setShowNames(preference.isShowLiterlas());
     }
     
     

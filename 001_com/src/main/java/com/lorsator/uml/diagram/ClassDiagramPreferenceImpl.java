@@ -292,6 +292,13 @@ public boolean isShowLiterlas() {
 }
 
 /**
+ * Writes feature 14, the field isShowLiterlas reads.
+ */
+public void setShowLiterlas(boolean showLiterlas) {
+    setShowClasses(showLiterlas);
+}
+
+/**
  * The fields of the view selection.
  */
 public boolean isShowNodes() {

@@ -109,8 +109,8 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		ClassEditModel emodel = (ClassEditModel) getModel();
-		// Hidden classes keep their current figure without being updated.
-		if (!emodel.isHidden()) {
+		// While the class leaves a group it keeps its current figure without being updated.
+		if (emodel.getEnabled()) {
 			UMLPreferences.getStyleFactory().applyClassStyle((IntegerHolder) getFigure(),
 					emodel);
 		}
@@ -148,7 +148,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 							.getApplicableStereotype("AndroMDA Profile Presentation::andromda_presentation_controller_usecase");
 					// The stereotype is applied at most once. Its value is written on every
 					// confirmed dialog.
-					if (!((ClassEditModel) getModel()).getAppliedStereotypes()
+					if (!((ClassEditModel) getModel()).getStereotypes()
 							.contains(usecase)) {
 						((ClassEditModel) getModel()).addStereotype(usecase);
 					}
@@ -171,7 +171,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 		IUMLModelManager mManager = null;
 		if (getModel() instanceof ClassEditModel) {
 			mManager = UMLModelCore.getModelManager(((ClassEditModel) getModel())
-					.getDiagramModel().getModelFile());
+					.getProject());
 		}
 		ArrayList nameArray = new ArrayList();
 		Iterator iter = mManager.getProjectModel().eAllContents();

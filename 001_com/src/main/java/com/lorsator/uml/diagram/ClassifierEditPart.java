@@ -26,7 +26,7 @@ public abstract class ClassifierEditPart extends ContainerEditPart implements IM
   }
 
   public boolean isNameEditable() {
-    return ((ClassifierEditModel)getModel()).isNameEditable();
+    return ((ClassifierEditModel)getModel()).isEditable();
   }
 
   @Override

@@ -20,11 +20,11 @@ public class ClassifierLabelRefresher extends FigureFactory
 	public void populateClassifierLabel(IFigure figure, ClassifierEditModel model)
 	{
 		Label classifierLabel = (Label)figure;
-		classifierLabel.setText(model.getPrefix() + model.getDisplayName());
+		classifierLabel.setText(model.getDefaultValue() + model.getDisplayName());
 		Font font = null;
 
 		DecorationHelper.applyMetaStyle();
-		if (model.isAbstract()) {
+		if (model.isStatic()) {
 			font = getNameFont();
 		} else {
 			font = model.getFont();

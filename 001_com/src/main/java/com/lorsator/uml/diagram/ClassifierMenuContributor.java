@@ -57,9 +57,9 @@ public class ClassifierMenuContributor extends BasicContextMenuProvider.Protecte
 		if (result == Dialog.OK) {
 			//Context menu enabled
 			setContextMenuEnabled(true);
-			//show a message when not inside a class diagram
+			//show all compartments when not inside a class diagram
 		    if (!(editModel.getContainer() instanceof ClassDiagramEditModel)) {
-				editModel.setMessage(UMLResources.getMessage(1374));
+				editModel.setCompartmentLabel(UMLResources.getMessage(1374));
 		    }
 		}
     }

@@ -259,6 +259,15 @@ public abstract class ClassifierPreference extends AbstractClassDiagramPreferenc
 		return showNames;
 	}
 
+	/**
+	 * Whether the compartments are shown under the default label, see setLabelsShown.
+	 */
+	public boolean labelsShown = true;
+
+	public void setLabelsShown(boolean newLabelsShown) {
+		labelsShown = newLabelsShown;
+	}
+
 	public void setShowProperties(boolean newShowProperties) {
 		showProperties = newShowProperties;
 	}

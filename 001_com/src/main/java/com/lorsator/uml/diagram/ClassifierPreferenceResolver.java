@@ -7,6 +7,7 @@ import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
+import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramPreference;
 
 public class ClassifierPreferenceResolver {
 	
@@ -48,12 +49,10 @@ public class ClassifierPreferenceResolver {
 							classDiagramPreference.resetDefaults();							
 							classDiagram.setClassDiagramPreference(classDiagramPreference);
 						}
-						userPref.initFromDiagramPreference(classDiagramPreference, classifier);	
-						// Visibility and display mode are copied explicitly after
-						// initFromDiagramPreference.
-						userPref.setAttributeVisibility(classDiagramPreference.getAttributeVisibility());
-						userPref.setOperationVisibility(classDiagramPreference.getOperationVisibility());
-						userPref.setDisplayMode(classDiagramPreference.getDisplayMode());
+						userPref.applyPreference(classDiagramPreference, classifier);	
+						// applyPreference also copies the visibilities (setDiagramPreference); the
+						// display mode, the compartments shown, is copied explicitly after it.
+						userPref.setUmlPreference((UMLClassDiagramPreference) classDiagramPreference);
 					}else if(model instanceof CompartmentEditModel && model.getNextSibling() instanceof ClassifierEditModel){
 						userPref.copyFrom(((ClassifierEditModel)model.getNextSibling()).getPreference());
 					}
@@ -62,7 +61,7 @@ public class ClassifierPreferenceResolver {
 					// kept anywhere.
 					final ClassDiagramPreference classDiagramPreference = classifier.getDomainFactory().getEditModelFactory().createClassDiagramPreference();
 					classDiagramPreference.resetDefaults();
-					userPref.initFromDiagramPreference(classDiagramPreference, classifier);	
+					userPref.applyPreference(classDiagramPreference, classifier);	
 				}
 			}	
 			classifier.setPreference(userPref);

@@ -112,6 +112,20 @@ public class CollaborationInstanceEditModelImpl extends AbstractCollaborationObj
 		return getInstanceName();
 	}
 
+	/**
+	 * How the figure writes the instance: the name alone when no classifier is known, the
+	 * classifier alone for an anonymous instance, else "name : classifier".
+	 */
+	public int getDisplayStyle() {
+		String name = getItemName();
+		String classifier = getClassifierName();
+		if (classifier == null || classifier.length() == 0)
+			return NameLabelFigure.NAME_ONLY;
+		if (name == null || name.length() == 0)
+			return NameLabelFigure.CLASSIFIER_ONLY;
+		return NameLabelFigure.NAME_AND_CLASSIFIER;
+	}
+
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {

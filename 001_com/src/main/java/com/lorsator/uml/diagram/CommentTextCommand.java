@@ -22,12 +22,12 @@ public class CommentTextCommand extends RenameElementCommand {
         
         // The old text is saved before any change so undo() can restore it. This happens on the
         // null path too, so undo then rewrites the unchanged text.
-        description = commentEditModel.getCommentText();
+        description = commentEditModel.getText();
         // A null name changes no text and only notifies listeners.
         if (elementName == null){
         	commentEditModel.fireModelChanged();
         } else {
-	        ((CommentEditModel)this.editModel).setCommentText(elementName);
+	        ((CommentEditModel)this.editModel).setText(elementName);
 	
 	        ((CommentEditModel)this.editModel).updateLabel();
         }
@@ -38,7 +38,7 @@ public class CommentTextCommand extends RenameElementCommand {
      */
     @Override
     public void undo() {
-    	((CommentEditModel)this.editModel).setCommentText(description);
+    	((CommentEditModel)this.editModel).setText(description);
     	
     	((CommentEditModel)this.editModel).updateLabel();
     }

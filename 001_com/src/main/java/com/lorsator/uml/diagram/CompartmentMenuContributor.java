@@ -72,7 +72,7 @@ public class CompartmentMenuContributor extends BasicMenuContributor {
 			ClassDiagramPreference classDiagramPreference = ((ClassDiagramEditModel)model).getClassDiagramPreference();
 			// Checked only when every bit of the operation state is in the mask. For example,
 			// state 0b0110 passes with mask 0b0111 and fails with mask 0b0100.
-			if( (operation.getState() & classDiagramPreference.getCompartmentMask() )== operation.getState())
+			if( (operation.getState() & classDiagramPreference.getSettingsMask() )== operation.getState())
 				checked = true;
 		}
 
@@ -113,7 +113,7 @@ public class CompartmentMenuContributor extends BasicMenuContributor {
 					ClassDiagramClassifierPreference classifierDiagramPreference = classifierEditModel.getPreference();
 					// Each matching classifier overwrites checked, so the last one visited decides
 					// the result.
-					if( (operation.getState() & classifierDiagramPreference.getClassifierCompartmentMask() ) == operation.getState())
+					if( (operation.getState() & classifierDiagramPreference.getDisplayFlags() ) == operation.getState())
 						checked = true;
 					else
 						checked = false;

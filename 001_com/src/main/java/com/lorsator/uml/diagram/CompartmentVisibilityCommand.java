@@ -145,7 +145,7 @@ public class CompartmentVisibilityCommand extends Command {
                 p.setShowOperations(!operationsShown);
 
             if (type.equals(CompartmentActionEvent.EventType.ADD))
-                p.setShowRelations(!relationsShown);
+                p.setShowLiterlas(!relationsShown);
         }
     }
 
@@ -172,14 +172,14 @@ public class CompartmentVisibilityCommand extends Command {
                 p.setLabelsShown(false);
                 model.setCompartmentLabel(attributesLabel);
             } else {
-                model.resetCompartmentLabel();
+                model.clearContents();
             }
             p.setShowAttributes(attributesShown);
             p.setShowOperations(operationsShown);
         } else {
             // Other classifiers store relations inverted; false turns labels off with hiddenLabel,
             // true turns them on and resets the label.
-            p.setShowRelations(!relationsShown);
+            p.setShowNames(!relationsShown);
             
             if (!relationsShown)
             {
@@ -187,7 +187,7 @@ public class CompartmentVisibilityCommand extends Command {
                 model.setCompartmentLabel(hiddenLabel);
             } else {
                 p.setLabelsShown(true);
-                model.resetCompartmentLabel();
+                model.clearContents();
             }
         }
     }
@@ -279,7 +279,7 @@ public class CompartmentVisibilityCommand extends Command {
                     p.setLabelsShown(false);
                     p.setShowAttributes(true);
                     p.setShowOperations(true);
-                    p.setShowRelations(false);
+                    p.setShowNames(false);
                     m.setCompartmentLabel(hiddenLabel);
                 }
             }
@@ -292,7 +292,7 @@ public class CompartmentVisibilityCommand extends Command {
                     p.setLabelsShown(false);
                     p.setShowAttributes(false);
                     p.setShowOperations(false);
-                    p.setShowRelations(true);
+                    p.setShowNames(true);
                     m.setCompartmentLabel(hiddenLabel);
                 }
             }
@@ -303,8 +303,8 @@ public class CompartmentVisibilityCommand extends Command {
                 p.setLabelsShown(true);
                 p.setShowAttributes(false);
                 p.setShowOperations(false);
-                p.setShowRelations(false); 
-                m.resetCompartmentLabel();
+                p.setShowNames(false); 
+                m.clearContents();
             }
         }
     }

@@ -148,7 +148,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 
 				((Association) neweditModel.getRepresentedElement())
 						.setName(neweditModel.getTitle());
-				neweditModel.setName(neweditModel.getTitle());
+				neweditModel.setLabelText(neweditModel.getTitle());
 			
 				updateEndProperties(neweditModel);
 				neweditModel.replaceStereotypes(null, this.getStereotypes());
@@ -175,11 +175,11 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 
 		LabelEditModelImpl targetLabel = new LabelEditModelImpl();
 		targetLabel.setTitle(title);
-		targetEndComponent.setLabel(targetLabel);
+		targetEndComponent.setNameLabel(targetLabel);
 		// New ends start with multiplicity "*" and hidden, until the dialog or properties view
 		// changes them.
 		targetEndComponent.setMultiplicityText("*");
-		targetEndComponent.setHidden(true);
+		targetEndComponent.connectEnd();
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
     	dialog.setEditModel(model);
     	if (dialog.getIndex() == 0) {
     		this.updateEndProperties(model);
-    		model.setName(model.getTitle());
+    		model.setLabelText(model.getTitle());
     		model.replaceStereotypes(null, this.getStereotypes());
     		//Draw labels again if changes made to ends on the properties view
     		editModel.updateWires();
@@ -316,13 +316,13 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				cem.attachDelegate(delegate, dem);
 			}
 			
-			cem.addChildModel(model);
-			cem.setName(representedElement.getName());
+			cem.addChild2(model);
+			cem.setTitle(representedElement.getName());
 			dem.setTitle(null);
 
 		} else if (representedElement instanceof Association){
 			
-			dem.setName(representedElement.getName());
+			dem.setLabelText(representedElement.getName());
 			dem.replaceStereotypes(null, this.getStereotypes());
 			
 			SchemaEditModel sourceSchema = (SchemaEditModel) dem.getSource();
@@ -367,7 +367,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
 						tEditModel, sourceProperty, getProject2(), getDomainFactory());
 				tEditModel.attachDelegate(delegate, dem);
-				tEditModel.addChildModel(model);
+				tEditModel.addChild2(model);
 				
 			}
 			
@@ -377,7 +377,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
 						tEditModel, sourceProperty, getProject2(), getDomainFactory());
 				tEditModel.attachDelegate(delegate, dem);
-				tEditModel.addChildModel(model);
+				tEditModel.addChild2(model);
 			}
 			
 			AssociationEndEditModel cEditModel = (AssociationEndEditModel) dem.getTargetEnd();
@@ -388,14 +388,14 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
 						cEditModel, targetProperty, getProject2(), getDomainFactory());
 				cEditModel.attachDelegate(delegate, dem);
-				cEditModel.addChildModel(model);
+				cEditModel.addChild2(model);
 			}
 			
 			if (cEditModel.getDelegate() == null) {
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
 						cEditModel, targetProperty, getProject2(), getDomainFactory());
 				cEditModel.attachDelegate(delegate, dem);
-				cEditModel.addChildModel(model);
+				cEditModel.addChild2(model);
 			}
 
 		}
@@ -428,7 +428,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				
 				// Only ends that are attached take the name and multiplicity read from the model.
 				if (comp.isAttached()){
-					comp.setName(sprop.getName());
+					comp.setTitle(sprop.getName());
 	
 					Multiplicity mul = new Multiplicity();
 	
@@ -446,7 +446,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 						.getSource());
 				
 				if (comp.isAttached()){
-					comp.setName(targetProp.getName());
+					comp.setTitle(targetProp.getName());
 		
 					Multiplicity mul = new Multiplicity();
 					mul.setLower(targetProp.getLower());

@@ -65,7 +65,7 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
             return false;
         }
         // The UML owner comes from the parent's next sibling, which must be a SchemaEditModel.
-        Element newParent = (Element) ((SchemaEditModel)parent.getNextSibling()).getSemanticElement();
+        Element newParent = (Element) ((SchemaEditModel)parent.getNextSibling()).getRepresentedElement();
         ConnectorEditModel eMark = (ConnectorEditModel)editModel;
         GraphicalEditModel source = eMark.getSource();
         GraphicalEditModel target = eMark.getTarget();
@@ -85,8 +85,8 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
         ConnectorEnd targetEnd = UMLFactory.eINSTANCE.createConnectorEnd();
         // Both ends must be SchemaEditModels whose semantic elements are ConnectableElements,
         // otherwise the casts fail. Source is added as the first end and target as the second.
-        sourceEnd.setRole((ConnectableElement) ((SchemaEditModel)source).getSemanticElement());
-        targetEnd.setRole((ConnectableElement) ((SchemaEditModel)target).getSemanticElement());
+        sourceEnd.setRole((ConnectableElement) ((SchemaEditModel)source).getRepresentedElement());
+        targetEnd.setRole((ConnectableElement) ((SchemaEditModel)target).getRepresentedElement());
         connector.getEnds().add(sourceEnd);
         connector.getEnds().add(targetEnd);
         registerElement( (Element)connector);
@@ -165,8 +165,8 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
             eMark.setDisplayName( eMark.getName());
 
             // The item's stereotypes are refreshed from those applied to the attached element.
-            eMark.setStereotypes( (List) null, getStereotypes());
-            eMark.notifyUpdated();
+            eMark.replaceStereotypes( (List) null, getStereotypes());
+            eMark.updateLabel();
         }
     }
     

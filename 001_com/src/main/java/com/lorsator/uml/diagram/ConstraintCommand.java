@@ -13,13 +13,13 @@ public class ConstraintCommand extends RenameElementCommand {
   public void execute() {
     ConstraintEditModel p = (ConstraintEditModel) editModel;
     // The old value is saved before any change, so undo can restore it.
-    description = p.getValue();
+    description = p.getText();
     // With no new name, execution only fires a model change. Undo still writes back the saved
     // value.
     if (elementName == null) {
       p.fireModelChanged();
     } else {
-      p.setValue(elementName);
+      p.setText(elementName);
       p.updateLabel();
     }
   }
@@ -30,7 +30,7 @@ public class ConstraintCommand extends RenameElementCommand {
   @Override
   public void undo() {
     ConstraintEditModel p = (ConstraintEditModel) editModel;
-    p.setValue(description);
+    p.setText(description);
     p.updateLabel();
   }
 }

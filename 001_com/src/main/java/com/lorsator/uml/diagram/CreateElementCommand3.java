@@ -683,7 +683,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 				// target is a class diagram.
 				if (result2 == 0) {
 					if (!(getTargetModel() instanceof ClassDiagramEditModel)) {
-						classifier.applyFlavor(UMLResources.getString(1374));
+						classifier.setCompartmentLabel(UMLResources.getString(1374));
 					}
 				}
 			}

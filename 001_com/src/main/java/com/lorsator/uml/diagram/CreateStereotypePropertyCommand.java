@@ -51,7 +51,7 @@ public class CreateStereotypePropertyCommand extends LorsatorAbstractCommand {
         // cache clearing run only after an actual removal.
         if(property != null) {
             UMLProfileModelHelper.destroyElement(property);
-            stereotypeEditModel.refresh();
+            stereotypeEditModel.refresh4();
             stereotypeEditModel.clearCache();
         }
     }

@@ -10,7 +10,7 @@ public class DeploymentSpecificationEditPart extends AbstractNodeEditPart {
 
 	@Override
 	public void onOpenRequest() {
-		((DeploymentSpecificationEditModel)getModel()).refresh();
+		((DeploymentSpecificationEditModel)getModel()).fireModelChanged();
 	}
 
 	/**

@@ -204,7 +204,7 @@ public class DiagramActions
     ClassifierEditPart classifier = (ClassifierEditPart)((src.getParent()).getParent());
     BasicNoteEditModel note = (BasicNoteEditModel)trg.getModel();
     ClassifierEditModel classModel = (ClassifierEditModel)classifier.getModel();
-    note.setLocation(new Point(classModel.getLocation().x - 80, classModel.getLocation().y - 20));
+    note.setLocation(new Point(classModel.getLocation2().x - 80, classModel.getLocation2().y - 20));
   }
 
   /**
@@ -242,10 +242,10 @@ public class DiagramActions
     GraphicalEditModel srcModel = getGraphicalModel(src);
     BasicNoteEditModel trgModel = (BasicNoteEditModel)trg.getModel();
 
-    int xx = srcModel.getLocation().x;
-    int yy = srcModel.getLocation().y;
+    int xx = srcModel.getLocation2().x;
+    int yy = srcModel.getLocation2().y;
     // Example: node at (100,50) with width 120 moves the note to (260,10).
-    trgModel.moveTo(xx + srcModel.getSize().width + 40, yy - 40);
+    trgModel.moveTo(xx + srcModel.getPreferredSize().width + 40, yy - 40);
   }
 
   /**

@@ -240,14 +240,14 @@ public class DiagramLayoutEditPolicy extends LorsatorXYLayoutEditPolicy {
         if (child instanceof ComponentInterfaceEditPart &&
                 child.getModel() instanceof InterfaceEditModel &&
                 ((InterfaceEditModel) child.getModel()).getKind().equals(
-                        InterfaceKind.ATTACHED)) {
+                        InterfaceKind.CONNECTION)) {
             return new ChangeBoundsFeedbackPolicy();
         }
         // Every InterfaceEditPart2 is cast as having an InterfaceEditModel; any other model throws
         // a ClassCastException.
         if (child instanceof InterfaceEditPart2 &&
                 !((InterfaceEditModel) child.getModel()).getKind().equals(
-                        InterfaceKind.RESIZABLE)) {
+                        InterfaceKind.CLASSIFIER)) {
             return new LorsatorNonResizableEditPolicy();
         }
         if (child instanceof ClassifierEditPart) {

@@ -6,11 +6,13 @@ import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
 import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
+import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
 import com.lorsator.uml.ui.editors.editmodel.FontInfo;
 import com.lorsator.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.InterfaceRealizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ShowScope;
 import com.lorsator.uml.ui.editors.editmodel.SystemEditModel;
 import com.lorsator.uml.ui.editors.editmodel.UseCaseActorEditModel;
@@ -22,6 +24,7 @@ import com.lorsator.uml.util.TreeNode;
 import com.pelteno.diagrams.layouts.ILayoutFactory;
 import com.pelteno.utils.Properties;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -500,6 +503,192 @@ public class DiagramSystemModel extends SchemaEditModelImpl implements
    * nothing to lay out.
    */
   public void layoutWires() {
+  }
+
+  /**
+   * A system boundary takes part in no association, generalization or dependency, so the
+   * relation queries below give empty results and the collectors add nothing.
+   */
+  public ClassifierEditModel[] getAllShownAssociationClassifiers() {
+    return new ClassifierEditModel[0];
+  }
+
+  public ClassifierEditModel[] getShownWireParticipants() {
+    return new ClassifierEditModel[0];
+  }
+
+  /**
+   * The sources of the interface realization wires that end at the boundary.
+   */
+  public ClassifierEditModel[] getRealizedModels() {
+    List realizing = new ArrayList();
+    Iterator itr = getLinks().iterator();
+    while (itr.hasNext()) {
+      Object elem = itr.next();
+      if (elem instanceof InterfaceRealizationEditModel) {
+        GraphicalEditModel source = ((WireEditModel) elem).getSource();
+        if (source instanceof ClassifierEditModel)
+          realizing.add(source);
+      }
+    }
+    return (ClassifierEditModel[]) realizing.toArray(new ClassifierEditModel[realizing.size()]);
+  }
+
+  public WireEditModel[] getAssociationWires() {
+    return new WireEditModel[0];
+  }
+
+  public void collectAssociatedClassifiers(Collection target) {
+  }
+
+  public void collectAllAssociated(Collection target) {
+  }
+
+  public void collectAllSuperclasses(Collection target) {
+  }
+
+  public GeneralizationEditModel[] getShownGeneralizations() {
+    return new GeneralizationEditModel[0];
+  }
+
+  public GeneralizationEditModel[] getShownSpecializations() {
+    return new GeneralizationEditModel[0];
+  }
+
+  public boolean hasInheritance() {
+    return false;
+  }
+
+  public ClassifierEditModel[] getSuperclasses() {
+    return new ClassifierEditModel[0];
+  }
+
+  public ClassifierEditModel[] getSubclasses() {
+    return new ClassifierEditModel[0];
+  }
+
+  public void collectSuperclasses(Collection target) {
+  }
+
+  public void collectSubclasses(Collection target) {
+  }
+
+  public boolean isSuperclassOf(ClassifierEditModel classifier) {
+    return false;
+  }
+
+  public boolean isSubclassOf(ClassifierEditModel classifier) {
+    return false;
+  }
+
+  public void mergeGeneralizations() {
+  }
+
+  /**
+   * The use cases and actors placed inside the boundary.
+   */
+  public List getChildClassifiers() {
+    return getChildren(ClassifierEditModel.class);
+  }
+
+  /**
+   * A system boundary has no classifier delegate to show related types or wires through, so the
+   * show and tree node requests change nothing, like showNode and hideNode.
+   */
+  public void showNames(InheritanceStateImpl state, ShowScope scope) {
+  }
+
+  public void showIncomingWires(InheritanceStateImpl state, ShowScope scope) {
+  }
+
+  public void showInheritances(InheritanceStateImpl state, ShowScope scope) {
+  }
+
+  public void showAssociations(InheritanceStateImpl state, ShowScope scope) {
+  }
+
+  public void showDependencyWires(InheritanceStateImpl state, ShowScope scope) {
+  }
+
+  public void addTreeNode(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
+  }
+
+  public void removeTreeNode(TreeNode node, InheritanceStateImpl state, ShowScope scope) {
+  }
+
+  /**
+   * Layout the associations of the contained items.
+   */
+  public void layoutAssociations(InheritanceStateImpl state, IProgressMonitor monitor) {
+    KernelBridge bridge = KernelBridge.instance;
+    ILayoutFactory.DefaultFactory.createAssociationLayout(bridge, this, state).layout(monitor);
+  }
+
+  public boolean isAttributesShown() {
+    return false;
+  }
+
+  public boolean isMethodsShown() {
+    return false;
+  }
+
+  public boolean hasRelations() {
+    return false;
+  }
+
+  public boolean canGroupMembers() {
+    return false;
+  }
+
+  /**
+   * A system boundary has no compartments to show, hide or toggle, and it is never shown short
+   * (see isShortShow).
+   */
+  public void setCompartmentLabel(String code) {
+  }
+
+  public void clearContents() {
+  }
+
+  public void toggleCompartments() {
+  }
+
+  public void setShortShow(boolean shortShow) {
+  }
+
+  public DiagramContext getContents() {
+    return getFolder();
+  }
+
+  public void setContentsAndRefresh(DiagramContext context, boolean fullRefresh) {
+    attachFolder(context, fullRefresh);
+  }
+
+  /**
+   * The boundary name is never qualified with a package.
+   */
+  public void setPackageIndication(int packageIndication) {
+  }
+
+  /**
+   * The handled names are kept in the filter set, created on first use.
+   */
+  public void setRunTimeClasses(HashSet runTimeClasses) {
+    filter = runTimeClasses;
+  }
+
+  public HashSet getRunTimeClasses() {
+    if (filter == null)
+      filter = new HashSet();
+    return filter;
+  }
+
+  public String getQualifiedName() {
+    return itemName;
+  }
+
+  public boolean isExternal() {
+    return getContainer() instanceof DiagramEditModel;
   }
 
   public void setSortOrder(int sortOrder1) {

@@ -131,7 +131,7 @@ public class EntryPointItem extends AbstractStateEditModel implements
 		StateItemEditModel editModel = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(editModel.getItemName());
-		dialog.setDiagram(editModel.getDefaultName());
+		dialog.setDiagram(editModel.getNextSibling());
 		String dialogResult = "";
 		dialog.setEditModel(editModel);
 		if (dialog.open() == Window.OK) {
@@ -194,7 +194,7 @@ public class EntryPointItem extends AbstractStateEditModel implements
 			// The item name is the value matched against the names of the region's entry points.
 			setSavedElement(findEntryPoint(editModel31
 					.getItemName(), editModel31
-					.getDefaultName()));
+					.getNextSibling()));
 			setUmlElement(getUmlElement());
 		}
 		// changed records whether a vertex is known after loading. isCompatible and close touch

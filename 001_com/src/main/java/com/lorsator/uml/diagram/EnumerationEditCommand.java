@@ -76,7 +76,7 @@ public class EnumerationEditCommand extends LorsatorAbstractCommand
 		// Notify the edit model
 		this.editModel.fireModelChanged();
 		// Unlike execute, undo also asks the edit model to refresh its literals.
-		this.editModel.refreshLiterals();
+		this.editModel.refreshContents();
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 				public void run() {
 					EnumerationEditModel modelElement = (EnumerationEditModel)getEditPart().getModel();
 					modelElement.setAbstract(false);
-					modelElement.notifyChange(UMLResources.getString(1374));
+					modelElement.setCompartmentLabel(UMLResources.getString(1374));
 					refresh();
 				}
 			};
@@ -102,7 +102,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 				public void run() {
 					EnumerationEditModel modelElement = (EnumerationEditModel)getEditPart().getModel();
 					modelElement.setAbstract(true);
-					modelElement.notifyChange(UMLResources.getString(1374));
+					modelElement.setCompartmentLabel(UMLResources.getString(1374));
 					refresh();
 				}
 			};
@@ -135,12 +135,12 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 		int result = propertiesDialog.open();
 		// 0 is Window.OK in JFace, so content is refreshed only when the dialog is confirmed.
 		if (result == 0) {
-			modelElement.refreshContent();
+			modelElement.refreshContents();
 			Classifier classifier = (Classifier)modelElement.getModelElement();
 			// getModelElement must return a Classifier. Annotations are refreshed only when it
 			// carries a "UML" annotation.
 			if (classifier.getEAnnotation("UML") != null) {
-				modelElement.refreshAnnotations();
+				modelElement.refreshLabels();
 			}
 		}		
 	}	

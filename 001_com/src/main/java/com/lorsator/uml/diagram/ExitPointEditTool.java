@@ -65,7 +65,7 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
                 registerElement(savedElement);
             }
             itemModel.setItemName( name);
-            itemModel.notifyChanged();
+            itemModel.clearCache();
             return true;
         } else {
             return false;
@@ -105,7 +105,7 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
                 ((Pseudostate)savedElement).setName( name);
             }
             itemModel.setItemName( name);
-            itemModel.notifyChanged();
+            itemModel.clearCache();
         }
     }
 

@@ -276,7 +276,7 @@ public class ExtensionPointsFigure extends AbstractShapeFigure implements
 	public void setStereotype(UseCaseEditModel schemaEditModel, String text) {
 		stereotype = text;
 		stereotypeLabel.setText(text);
-		Element element1 = schemaEditModel.getElementWrapper().getElement();
+		Element element1 = schemaEditModel.getUmlElement();
 		if (element1 != null) {
 			EList e = element1.getAppliedStereotypes();
 			if (!e.isEmpty()) {

@@ -828,7 +828,7 @@ implements FigureStyleFactory {
 			if (model.getContainer() instanceof CompositeStructureDiagramEditModel) {
 				// Symbols on composite structure diagrams always take the charcoal color.
 				// Providers get the inset padding and required interfaces the default padding.
-				model.setColor(ColorManager.charcoal.getRGB());
+				model.setForeground(ColorManager.charcoal.getRGB());
 				int padding = (model.getKind()==InterfaceKind.PROVIDER)?
 						InterfaceFigure.defaultInset :
 						InterfaceFigure.defaultPadding;
@@ -861,7 +861,7 @@ implements FigureStyleFactory {
 	}
 
 	public FoldedNoteFigure createNotepadStyle(NotepadEditModel model) {
-		FoldedNoteFigure figure = new FoldedNoteFigure(model.getTitle2());
+		FoldedNoteFigure figure = new FoldedNoteFigure(model.getText());
 		
 		applyNotepadStyle(figure, model);
 		
@@ -869,7 +869,7 @@ implements FigureStyleFactory {
 	}
 
 	public NamedElementImpl createCommentStyle(CommentEditModel model) {
-		NamedElementImpl figure = new NamedElementImpl(model.getTitle2());
+		NamedElementImpl figure = new NamedElementImpl(model.getText());
 		
 		applyCommentStyle(figure, model);
 		
@@ -877,7 +877,7 @@ implements FigureStyleFactory {
 	}
 
 	public ConstraintTextFigure createConstraintStyle(ConstraintEditModel model) {
-		ConstraintTextFigure figure = new ConstraintTextFigure(model.getTitle2());
+		ConstraintTextFigure figure = new ConstraintTextFigure(model.getText());
 		
 		applyConstraintStyle(figure, model);
 		
@@ -885,7 +885,7 @@ implements FigureStyleFactory {
 	}
 	
 	public JavaDocFigure createJavaDocNoteStyle(JavaDocNoteEditModel model) {
-		JavaDocFigure figure = new JavaDocFigure(model.getTitle2());
+		JavaDocFigure figure = new JavaDocFigure(model.getText());
 		
 		applyJavaDocNoteStyle(figure, model);
 		
@@ -1453,7 +1453,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyAttributeStyle(NodeContentFigure figure, AttributeEditModel model) {
-		figure.setPropertiesExpanded(model.isPropertiesExpanded());
+		figure.setPropertiesExpanded(model.isFinal());
 		// The show-constraints preference is read from the model two siblings up. That model must
 		// be a ClassifierEditModel holding a UMLClassDiagramClassifierPreference. This runs before
 		// the null guard in populateMemberFigure, so the model and both siblings must already
@@ -1526,7 +1526,7 @@ implements FigureStyleFactory {
 		figure.setOpaque(true);
 		
 		figure.setName(model.getTitle());
-		String type = model.getDataType();
+		String type = model.getType();
 		
 		String size = model.getLength();
 		
@@ -1924,7 +1924,7 @@ implements FigureStyleFactory {
 		figure.setFinal(model.isFinal());
 		
 		figure.setLabel(model.getLabel());
-		figure.setText(model.getStereotype());
+		figure.setText(model.getComment());
 		figure.setText(model.getItemName());
 
 		figure.setBracketText(model.getDescription());
@@ -1964,11 +1964,11 @@ implements FigureStyleFactory {
 			figure.setIcon(SystemResourcesManager.getImage(SystemResourcesManager.componentIcon));
 		if (model.getSelector().equalsIgnoreCase("Class")) {
 			figure.setIcon(SystemResourcesManager.getImage(SystemResourcesManager.classIcon));
-			model.setColor(classColor);
+			model.setForeground(classColor);
 		}
 		if (model.getSelector().equalsIgnoreCase("Interface")) {
 			figure.setIcon(SystemResourcesManager.getImage(SystemResourcesManager.interfaceIcon));
-			model.setColor(interfaceColor);
+			model.setForeground(interfaceColor);
 		}
 	
 		// Because && binds tighter than ||, this block runs in two cases. The first is an empty
@@ -2021,7 +2021,7 @@ implements FigureStyleFactory {
 		if (model == null || model.getNextSibling() == null) return;
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
-		figure.setInterfaceName(model.getInterfaceName());
+		figure.setLabelText(model.getInterfaceName());
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
@@ -2046,7 +2046,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyMethodStyle(NodeContentFigure figure, MethodEditModel model) {
-		figure.setPropertiesExpanded(model.isPropertiesExpanded());
+		figure.setPropertiesExpanded(model.isFinal());
 		// Same rules as attribute styling. The preference comes from the model two siblings up,
 		// and the method text set after populateMemberFigure replaces the plain display name.
 		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)model.getNextSibling().getNextSibling()).getPreference()).isShowConstraints());
@@ -2080,7 +2080,7 @@ implements FigureStyleFactory {
 	public void applyNotepadStyle(FoldedNoteFigure figure, NotepadEditModel model) {
 		if (model == null || model.getNextSibling()== null ) return;
 
-		figure.setText(model.getTitle2());
+		figure.setText(model.getText());
 		
 		Font font = model.getFont();
 		if(font == null) font = getLabelFont();
@@ -2128,7 +2128,7 @@ implements FigureStyleFactory {
 	public void applyCommentStyle(NamedElementImpl figure, CommentEditModel model) {
 		if (model == null || model.getNextSibling() == null ) return;
 		
-		figure.setText(model.getTitle2());
+		figure.setText(model.getText());
 		
 		Font font = model.getFont();
 		if(font == null) font = getLabelFont();
@@ -2143,7 +2143,7 @@ implements FigureStyleFactory {
 	public void applyConstraintStyle(ConstraintTextFigure figure, ConstraintEditModel model) {
 		if (model == null || model.getNextSibling() == null ) return;
 		
-		figure.setText(model.getTitle2());
+		figure.setText(model.getText());
 		
 		Font font = model.getFont();
 		if(font == null) font = getLabelFont();
@@ -2158,7 +2158,7 @@ implements FigureStyleFactory {
 	public void applyJavaDocNoteStyle(JavaDocFigure figure, JavaDocNoteEditModel model) {
 		if (model == null || model.getNextSibling() == null ) return;
 		
-		figure.setText(model.getTitle2());
+		figure.setText(model.getText());
 		
 		Font font = model.getFont();
 		if(font == null) font = getLabelFont();
@@ -2172,7 +2172,7 @@ implements FigureStyleFactory {
 	
 	public void setConstraintText(ConstraintTextFigure figure, ConstraintEditModel model) {
 		// Wraps the text in braces, so "x > 0" shows as "{x > 0}".
-		figure.setText("{"+model.getTitle2()+"}");
+		figure.setText("{"+model.getText()+"}");
 	}
 	
 
@@ -2184,8 +2184,8 @@ implements FigureStyleFactory {
 		figure.setText(model.getItemName());	
 		figure.setDisplayStyle(model.getDisplayStyle());
 		figure.setClassifierName(model.getClassifierName());
-		figure.setText(model.getRoleName());
-		figure.setTitleText(model.getInstanceTitle());
+		figure.setText(model.getRole());
+		figure.setTitleText(model.getCaption());
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
@@ -2312,12 +2312,12 @@ implements FigureStyleFactory {
 		Label icon = (Label) sections[1];
   
 		String displayString = null;
-		ClassDiagramPackagePreference packagePreference = model.getPackagePreference();
+		ClassDiagramPackagePreference packagePreference = model.getPreference();
 		
 		// Stereotypes are shown when there is no package preference or the preference allows them,
 		// and only for a non-empty comment. Otherwise the line is hidden rather than emptied, so
 		// it takes no space.
-		if (packagePreference == null || packagePreference.isShowStereotypes()) {
+		if (packagePreference == null || packagePreference.isHighlighted()) {
 			displayString = model.getComment();
 		}
 		
@@ -2481,7 +2481,7 @@ implements FigureStyleFactory {
 		if (model == null || model.getNextSibling() == null) return;
 		
 		figure.setCaption(model.getTitle());
-		figure.setIcon(SystemResourcesManager.getWorkspaceImage(model.getResourcePath()));
+		figure.setIcon(SystemResourcesManager.getWorkspaceImage(model.getTarget()));
 
 		Font font = model.getFont();
 		
@@ -2950,9 +2950,9 @@ implements FigureStyleFactory {
 		// With a stereotype, the text is the prefix, the wrapped stereotype, a space, then the
 		// name. Without one it is just prefix and name, so "-" and "count" give "-count".
 		if (stereotype!= null && !stereotype.equals("")) 
-			return (new StringBuffer(50)).append(model.getVisibilityPrefix()).append(Stereotypes.wrap(stereotype)).append(' ').append(s).toString();
+			return (new StringBuffer(50)).append(model.getDefaultValue()).append(Stereotypes.wrap(stereotype)).append(' ').append(s).toString();
 		else
-			return (new StringBuilder(String.valueOf(model.getVisibilityPrefix()))).append(s).toString();
+			return (new StringBuilder(String.valueOf(model.getDefaultValue()))).append(s).toString();
 	}
 	
 	public AdvancedBorderConstrainedLayout getAdvancedBorderLayout(GraphicalEditModel model) {
@@ -3034,7 +3034,7 @@ implements FigureStyleFactory {
 		
 		// Literals never show a stereotype, only the visibility prefix followed by the display
 		// name.
-		return (new StringBuilder(String.valueOf(model.getVisibilityPrefix()))).append(s).toString();
+		return (new StringBuilder(String.valueOf(model.getDefaultValue()))).append(s).toString();
 	}
 	
 	public void decorateClassCompartmentLabel(Label label, ClassEditModel model) {
@@ -3062,8 +3062,8 @@ implements FigureStyleFactory {
 		// Same layout as attribute text: prefix, wrapped stereotype and a space only when the
 		// stereotype is non-empty, then the display name.
 		text = (stereotype!= null && !stereotype.equals("")) ? 
-				(new StringBuffer(50)).append(model.getVisibilityPrefix()).append(Stereotypes.wrap(stereotype)).append(' ').append(s).toString() :
-				(new StringBuilder(String.valueOf(model.getVisibilityPrefix()))).append(s).toString();
+				(new StringBuffer(50)).append(model.getDefaultValue()).append(Stereotypes.wrap(stereotype)).append(' ').append(s).toString() :
+				(new StringBuilder(String.valueOf(model.getDefaultValue()))).append(s).toString();
 
 		return text;
 	}
@@ -3198,7 +3198,7 @@ implements FigureStyleFactory {
 		// create method calls that before styling.
 		NodeContentFigure header = (NodeContentFigure) figure.getHeader();
 		
-		header.setPropertiesExpanded(model.isPropertiesExpanded());
+		header.setPropertiesExpanded(model.isFinal());
 		
 					
 		// Interfaces and enumerations get a leading "interface" or "enumeration" keyword row,
@@ -3362,9 +3362,9 @@ implements FigureStyleFactory {
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
 		
-		figure.setCaption(model.getLabelText());
+		figure.setPosition(model.getModifiers());
 		
-		figure.setPrecondition(model.getPrecondition());
+		figure.setInnerSize(model.getKindCode());
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 		
@@ -3480,9 +3480,9 @@ implements FigureStyleFactory {
 		// 50) puts it at (100, 30) or (100, 70). figure.getSide() must be non-null.
 		LabelObjectEditModel label = (LabelObjectEditModel)(model.getDiagramElements().get(0));
 		if (figure.getSide().equalsIgnoreCase("Y1"))
-			label.setLabelLocation(model.getCenter2().x , model.getCenter2().y - 20);
+			label.setLocation(new Point(model.getCenter2().x, model.getCenter2().y - 20));
 		else
-			label.setLabelLocation(model.getCenter2().x , model.getCenter2().y + 20);
+			label.setLocation(new Point(model.getCenter2().x, model.getCenter2().y + 20));
 		
 		positionFigure(figure, model, figure.getPreferredSize());	
 	}
@@ -3518,9 +3518,9 @@ implements FigureStyleFactory {
 		// Output pins place the label 20 above the center for side Y2 and 20 below for every other
 		// side. The first diagram element must be a LabelObjectEditModel.
 		if (figure.getSide().equalsIgnoreCase("Y2"))
-			label.setLabelLocation(model.getCenter2().x , model.getCenter2().y - 20);
+			label.setLocation(new Point(model.getCenter2().x, model.getCenter2().y - 20));
 		else
-			label.setLabelLocation(model.getCenter2().x , model.getCenter2().y + 20);
+			label.setLocation(new Point(model.getCenter2().x, model.getCenter2().y + 20));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 
@@ -3558,9 +3558,9 @@ implements FigureStyleFactory {
 		// Same placement as input pins: 20 above for Y1, 20 below otherwise. The first diagram
 		// element must be a LabelObjectEditModel.
 		if (figure.getSide().equalsIgnoreCase("Y1"))
-			label.setLabelLocation(model.getCenter2().x , model.getCenter2().y - 20);
+			label.setLocation(new Point(model.getCenter2().x, model.getCenter2().y - 20));
 		else
-			label.setLabelLocation(model.getCenter2().x , model.getCenter2().y + 20);
+			label.setLocation(new Point(model.getCenter2().x, model.getCenter2().y + 20));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}

@@ -93,7 +93,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 		// Class elements are refreshed before the menu is built so the entries match the current
 		// diagram. The diagram model must be a ClassDiagramEditModel.
 		ClassDiagramEditModel classModel = (ClassDiagramEditModel)getWireModel().getContainer();
-		classModel.refreshElements();
+		classModel.refresh4();
 		generalizationController.buildContextMenu( menu );
 	}
 	
@@ -156,7 +156,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 		if( model.parseProperties() == AnchorType.CHOP_BOX_LITERAL ) 
 		{
 			model.setAnchorType( AnchorType.FIXED_AT_EDGE_LITERAL );
-			model.setAnchorChanged( true );
+			model.setVisible2( true );
 			model.refreshBounds();
 		}
 		return createConnectionFigure();

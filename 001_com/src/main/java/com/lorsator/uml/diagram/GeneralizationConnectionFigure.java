@@ -34,7 +34,7 @@ public class GeneralizationConnectionFigure extends WireEditPart4 implements Edi
         if(this.getModel() instanceof ComponentGeneralizationEditModel)
         {
         	ComponentGeneralizationEditModel m = (ComponentGeneralizationEditModel) getModel();
-            if(m.getStatus()!=null && (m.getStatus().equalsIgnoreCase(interfaceRealizationLabel) || m.getStatus().equalsIgnoreCase(componentRealizationLabel) || m.isRealization()))
+            if(m.getStatus()!=null && (m.getStatus().equalsIgnoreCase(interfaceRealizationLabel) || m.getStatus().equalsIgnoreCase(componentRealizationLabel) || m.isSubstitutable()))
             		conn.setLineStyle(Graphics.LINE_DASH);
         }
         // add target figure

@@ -369,7 +369,7 @@ public class GeneralizationController
 
 			// A source that is already one of the specifics is rejected. After that, both Java
 			// types must exist and object1's type must be a supertype.
-			ClassifierEditModel specifics[] = classifier2.getSpecifics();
+			ClassifierEditModel specifics[] = classifier2.getSubclasses();
 			for (int i = 0; i < specifics.length; i++) {
 				if (specifics[i] == object1) {
 					return false;

@@ -39,7 +39,7 @@ public class GeneralizationEditPart extends ConnectionEditPart2 implements EditM
 			GeneralizationManhattanConnectionRouter generalizationRouter = new GeneralizationManhattanConnectionRouter();
 			connection.setConnectionRouter(generalizationRouter);
 		}
-		if (generalizationModel.isDashed())
+		if (generalizationModel.isSubstitutable())
 		{
 			connection.setLineStyle(Graphics.LINE_DASH);
 		}

@@ -109,7 +109,7 @@ public class GenerateJavaContributor extends MenuGroupContributor {
     	List classNames = new ArrayList();    	
     	IPackageFragment fragment = 
     		((DiagramLinkedElement)((DiagramEditModel)contextMenuProvider.
-    			getRootDiagramPart().getModel()).getOwnerElement()).getPackageFragment();
+    			getRootDiagramPart().getModel()).getDelegate()).getPackageFragment();
     	IPackageFragmentRoot packageFragmentRoot = JavaModelUtil.getPackageFragmentRoot(fragment);
     	
     	collectUmlClassifiers(contextMenuProvider.getSelectedOrChildren(), 

@@ -115,7 +115,7 @@ public class InterfaceClassifierDelegate extends UML2DelegateClassifier implemen
 		{
 			final NewClassifierDialog ncd = NewClassifierDialog.newInterfaceDialog(
 									UMLPlugin.getShell(),
-									DiagramResourceUtil.getSelectionFor(editModel, ((UML2DelegateModel) editModel.getDelegateModel()).getPackageFragment()), editModel.getProject(),
+									DiagramResourceUtil.getSelectionFor(editModel, ((UML2DelegateModel) editModel.getDelegate()).getPackageFragment()), editModel.getProject(),
 									(Namespace) editModel.getRepresentedElement());
 			ncd.create();
 			// The enclosing type is preset only inside a classifier, whose model element must then
@@ -171,7 +171,7 @@ public class InterfaceClassifierDelegate extends UML2DelegateClassifier implemen
 		setActiveEditModel((GraphicalEditModel) editModel);
 		final DiagramEditModel de = (DiagramEditModel) editModel.getContainer();
 		// In provider mode the kind is set before the shape joins the diagram.
-		if (de instanceof ClassDiagramEditModel && ((ClassDiagramEditModel) de).getPreference().isProviderMode())
+		if (de instanceof ClassDiagramEditModel && ((ClassDiagramEditModel) de).getPreference().isFeatureFlag())
 		{
 			((InterfaceEditModel) this.editModel).setKind(InterfaceKind.PROVIDER);
 		}
@@ -186,12 +186,12 @@ public class InterfaceClassifierDelegate extends UML2DelegateClassifier implemen
 				final UMLClassDiagramClassifierPreference cc = (UMLClassDiagramClassifierPreference) classEdit.getPreference();
 				cc.setShowAttributes(pref.isShowAttributes());
 				cc.setShowOperations(pref.isShowOperations());
-				cc.setShowNames(pref.isShowNames());
+				cc.setShowNames(pref.isShowLiterlas());
 				// When both compartments are expanded the height grows by 20, e.g. 100x60 becomes
 				// 100x80.
-				if (cc.isExpandedAttributes() && cc.isExpandedOperations())
+				if (cc.isShowAttributes() && cc.isShowOperations())
 					classEdit.setPreferredSize(classEdit.getPreferredSize().expand(0, 20));
-				classEdit.setLabelHeight(((ClassDiagramEditModel) de).getGridHeight());
+				classEdit.setDefaultStereotypeIndex(((ClassDiagramEditModel) de).getGridHeight());
 				classEdit.setComment("");
 			}
 		} else

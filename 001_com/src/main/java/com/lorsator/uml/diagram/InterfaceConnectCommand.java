@@ -77,7 +77,7 @@ public class InterfaceConnectCommand extends ReconnectCommands
 				if (obj instanceof InterfaceProviderEditModel)
 				{
 					providerInterface = (InterfaceProviderEditModel)obj;
-					originalSourceModel = providerInterface.getEditModel();
+					originalSourceModel = providerInterface.getSource2();
 					break;
 				}
 			}
@@ -94,7 +94,7 @@ public class InterfaceConnectCommand extends ReconnectCommands
 				if (obj instanceof RequiredInterfaceEditModel)
 				{
 					requiredInterface = (RequiredInterfaceEditModel)obj;
-					originalTargetModel = requiredInterface.getEditModel();
+					originalTargetModel = requiredInterface.getSource2();
 					break;
 				}
 			}

@@ -438,8 +438,8 @@ public class InterfaceDialogHelper
 					Classifier source = UMLModelCore.findClassifierByType(project, type);
 					InterfaceRealization ir = UMLModelCore.findInterfaceRealization(project, source, supplier);
 					delegate.setUmlElement(ir);
-					relationship.linkDelegate(delegate, schemaEditModel);
-					relationship.linkDelegate(delegate, schemaEditModel);
+					relationship.attachDelegate(delegate, schemaEditModel);
+					relationship.attachDelegate(delegate, schemaEditModel);
 					
 				}
 				else
@@ -453,8 +453,8 @@ public class InterfaceDialogHelper
 					((org.eclipse.uml2.uml.Class)classifier.getRepresentedElement()).getInterfaceRealizations().add(ir);
 					
 					delegate.setUmlElement(ir);
-					relationship.linkDelegate(delegate, schemaEditModel);
-					relationship.linkDelegate(delegate, schemaEditModel);
+					relationship.attachDelegate(delegate, schemaEditModel);
+					relationship.attachDelegate(delegate, schemaEditModel);
 				}
 			}
 			// A component always gets a new realization; existing ones are not checked.
@@ -466,7 +466,7 @@ public class InterfaceDialogHelper
 				((Component)component.getRepresentedElement()).getInterfaceRealizations().add(ir);
 				
 				delegate.setUmlElement(ir);
-				relationship.linkDelegate(delegate, schemaEditModel);
+				relationship.attachDelegate(delegate, schemaEditModel);
 			}
 		}
 		finally
@@ -610,7 +610,7 @@ public class InterfaceDialogHelper
 					if (dep == null)
 						dep = ((Classifier)classifier.getRepresentedElement()).createDependency(supplier);
 					delegate.setUmlElement(dep);
-					relationship.linkDelegate(delegate, editModel);
+					relationship.attachDelegate(delegate, editModel);
 				}
 				else
 				{
@@ -634,7 +634,7 @@ public class InterfaceDialogHelper
 						}
 					}
 					delegate.setUmlElement(dep);
-					relationship.linkDelegate(delegate, editModel);
+					relationship.attachDelegate(delegate, editModel);
 				}
 			}
 			else if(component != null)
@@ -652,7 +652,7 @@ public class InterfaceDialogHelper
 				else
 					dep2 = ((Classifier)component.getRepresentedElement()).createDependency(supplier);			
 				delegate.setUmlElement(dep2);
-				relationship.linkDelegate(delegate, editModel);
+				relationship.attachDelegate(delegate, editModel);
 			}
 			else if(port != null)
 			{	
@@ -668,7 +668,7 @@ public class InterfaceDialogHelper
 				else
 					dep2 = dep;
 				delegate.setUmlElement(dep2);
-				relationship.linkDelegate(delegate, editModel);
+				relationship.attachDelegate(delegate, editModel);
 			}
 			
 		}

@@ -200,8 +200,8 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
         super.refreshVisuals();
         updateEditPolicies();
         InterfaceEditModel model = (InterfaceEditModel) getModel();
-        // A model with a fixed style keeps its figure's current look.
-        if (model.isStyleFixed() == false) {
+        // While the interface leaves a group it keeps its figure's current look.
+        if (model.getCompartmentsVisible()) {
             UMLPreferences.getStyleFactory().applyInterfaceFigure(getFigure(), model);
         }
     }

@@ -179,7 +179,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
       }
       // The wire is attached only after the code change succeeded, or when an existing realization
       // was kept.
-      ref.attachCommand(
+      ref.attachDelegate(
           new InterfaceRealizationEditPart(ref, realization,
           project, this.editModel.getDomainFactory()), source.getContainer());
     }
@@ -421,7 +421,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
       if ((sourceType == null) || (targetType == null)) {
         realization = UMLModelCore.createInterfaceRealization(project,
             sourceClassifier, targetClassifier);
-        editModelWire.attachCommand(
+        editModelWire.attachDelegate(
             new InterfaceRealizationEditPart(editModelWire, realization,
             project, editModel.getDomainFactory()), editModel);
 
@@ -441,7 +441,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
               sourceClassifier, targetClassifier);
         }
 
-        editModelWire.attachCommand(
+        editModelWire.attachDelegate(
             new InterfaceRealizationEditPart(editModelWire, realization,
             project, editModel.getDomainFactory()), editModel);
 
@@ -475,7 +475,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
           .createTypeOperation(sourceType, targetType));
 
       if (coordinator.execute(UMLPlugin.NullProgressMonitor)) {
-        editModelWire.attachCommand(
+        editModelWire.attachDelegate(
             new InterfaceRealizationEditPart(editModelWire, realization,
             project, editModel.getDomainFactory()), editModel);
 

@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.Element;
@@ -82,12 +83,12 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 				return;
 			// Both wire ends are detached and the pair is unlinked before the interface is
 			// checked. Only an interface left detached is then removed from the source.
-			providerEditModel.removeTargetEnd();
-			requiredEditModel.removeSourceEnd();
-			providerEditModel.unlinkRequired(requiredEditModel);
-			InterfaceEditModel interfaceEditModel = providerEditModel.getInterfaceModel();
-			if (interfaceEditModel.isDetached()){
-				interfaceEditModel.removeFrom(source);
+			providerEditModel.hideEnds();
+			requiredEditModel.showEnds();
+			requiredEditModel.setParentWire(null);
+			InterfaceEditModel interfaceEditModel = providerEditModel.getInterface();
+			if (interfaceEditModel.getKind() == InterfaceKind.ORPHAN){
+				source.getNextSibling().removeChild(interfaceEditModel);
 			}
 			return;
 		}
@@ -120,16 +121,20 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 			if (source instanceof InterfaceEditModel){
 				InterfaceEditModel sourceIfModel = (InterfaceEditModel)connectionWires.getSource();
 				InterfaceEditModel targetIfModel = (InterfaceEditModel)connectionWires.getTarget();
-				IType sourceJavaElement = (IType)sourceIfModel.getJavaElement();
-				IType targetJavaElement = (IType)targetIfModel.getJavaElement();
+				IType sourceJavaElement = (IType)sourceIfModel.getModelElement();
+				IType targetJavaElement = (IType)targetIfModel.getModelElement();
 				if (sourceJavaElement != null && targetJavaElement != null){
 					if (sourceJavaElement.equals(targetJavaElement))
 						return true;
-					if(JavaModelHelper.isSubtypeOf(targetJavaElement, sourceJavaElement)){
-						return true;
-					}
-					if(JavaModelHelper.isSubtypeOf(sourceJavaElement, targetJavaElement)){
-						return true;
+					try {
+						if(JavaModelHelper.isSubtypeOf(targetJavaElement, sourceJavaElement)){
+							return true;
+						}
+						if(JavaModelHelper.isSubtypeOf(sourceJavaElement, targetJavaElement)){
+							return true;
+						}
+					} catch (JavaModelException e) {
+						// the hierarchy cannot be read: the types do not match
 					}
 
 					return false;
@@ -193,7 +198,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 			ClassifierEditModel cEditModel = (ClassifierEditModel)connectionWires.getTarget();
 			rc = InterfaceDialogHelper.createClassifierRequiredContent(cEditModel);		
 
-			providedElement = (IType)ifModel.getJavaElement();
+			providedElement = (IType)ifModel.getModelElement();
 			requiredElement = rc.findMatchingType(providedElement);
 			// With no Java type matching the provided interface, the classifier gets a UML
 			// dependency on the interface.
@@ -204,13 +209,13 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		}else if (connectionWires.getTarget() instanceof ComponentEditModel){
 			ComponentEditModel cEditModel = (ComponentEditModel)connectionWires.getTarget();
 			InterfaceDialogHelper.createComponentRequiredContent(cEditModel);
-			providedElement = (IType)ifModel.getJavaElement();
+			providedElement = (IType)ifModel.getModelElement();
 			
 		}else{
 			dependency = rc.getDependency(requiredElement);
 		}
 		
-		ifModel.setConnected(true);
+		ifModel.setKind(InterfaceKind.CONNECTION);
 		
 		// A delegate is created only for a required type that exists and differs from the provided
 		// one.
@@ -234,12 +239,12 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		SchemaEditModel sourceSchema= null, targetSchema=null;
 
 		ifModel.setKind(InterfaceKind.CONNECTION);
-		providerModel.setTargetModel(ifModel);
+		providerModel.setTargetFor(ifModel);
 		WireEndEditModel wireend = ifModel.getDomainFactory().getEditModelFactory().createWireEnd(providerModel);
 		wireend.setAnchorType(AnchorType.get(1));
 		providerModel.setTargetEnd(wireend);
 
-		requiredModel.setSourceModel(ifModel);
+		requiredModel.setSource(ifModel);
 		wireend = ifModel.getDomainFactory().getEditModelFactory().createWireEnd(requiredModel);
 		wireend.setAnchorType(AnchorType.get(1));
 		requiredModel.setSourceEnd(wireend);
@@ -267,7 +272,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		sourceSchema.getNextSibling().clipTo(sourceClientArea);
 		targetSchema.getNextSibling().clipTo(targetClientArea);
 
-		Point[] retVal = RectangleHelper.findAutoAnchors(sourceClientArea, targetClientArea, providerModel.getRoutingStyle(), LayoutConfiguration.BORDER_MARGIN);			
+		Point[] retVal = RectangleHelper.findAutoAnchors(sourceClientArea, targetClientArea, providerModel.getRouterType(), LayoutConfiguration.BORDER_MARGIN);			
 
 		// Location is the anchor midpoint relative to the source container. For example, anchors
 		// (100,40) and (300,120) give (200,80); with the container at (50,20) that becomes

@@ -50,11 +50,11 @@ public class JavaAttributeContextMenu extends BasicContextMenuProvider.Protected
 			
 			setAttributeAdded(true);
 			Object container = elem.getContainer();
-			// A message is shown only when the classifier is not placed directly in a class
+			// All compartments are shown only when the classifier is not placed directly in a class
 			// diagram.
 			if (!(container instanceof ClassDiagramEditModel)){
 				String addMessage = UMLResources.getString(1374);
-				elem.showMessage(addMessage);
+				elem.setCompartmentLabel(addMessage);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.lorsator.uml.diagram;
 
 import com.pelteno.bridges.IBridge;
 import com.pelteno.license.KeyDataFormatException;
+import com.pelteno.license.LicenseConstants;
 
 import java.util.StringTokenizer;
 
@@ -119,6 +120,14 @@ public final class LicenseKey
 		}
 		byte licenseKeyBytes[] = stringBuffer.toString().getBytes();
 		return HexCodec.toHexString(licenseKeyBytes);
+	}
+
+	/**
+	 * A key names no licence type (its form is above): the project keys come with an evaluation
+	 * licence, so the key must match the project.
+	 */
+	public int getType() {
+		return LicenseConstants.EVALUATION_TYPE;
 	}
 
 	public String getBuildId() {

@@ -26,21 +26,23 @@ public class MessagePropertiesCommand extends RenameElementCommand {
     public void execute() {
 
         // Every field that undo restores is saved before any of them is overwritten.
-        savedName = messageModel.getName();
-        savedInitialValue = messageModel.getInitialValue();
-        savedType = messageModel.getType();
-        savedLowerBound = messageModel.getLowerBound();
-        savedUpperBound = messageModel.getUpperBound();
-        savedDescription = messageModel.getDescription();
+        savedName = messageModel.getAction();
+        savedInitialValue = messageModel.getSignature();
+        savedType = messageModel.getSequenceNumber();
+        savedLowerBound = messageModel.getCondition();
+        savedUpperBound = messageModel.getIteration();
+        savedDescription = messageModel.getReturn();
         
-        // elementName is parsed as an attribute spec. The parsed name is stored as the
-        // description.
+        // elementName is parsed as an attribute spec, which reads the message text
+        // "sequence [condition] *[iteration] : return := action(argument)": the type is the
+        // sequence number, the bounds are the condition and the iteration, the name is the
+        // return and the initial value is the call.
         AttributeSpec attributeSpec = AttributeSpec.parse(elementName);
-        messageModel.setInitialValue(attributeSpec.getInitialValue());
-        messageModel.setType(attributeSpec.getType());
-        messageModel.setLowerBound(attributeSpec.getLowerBound());
-        messageModel.setUpperBound(attributeSpec.getUpperBound());
-        messageModel.setDescription(attributeSpec.getName());  
+        messageModel.setSignature(attributeSpec.getInitialValue());
+        messageModel.setSequenceNumber(attributeSpec.getType());
+        messageModel.setCondition(attributeSpec.getLowerBound());
+        messageModel.setIteration(attributeSpec.getUpperBound());
+        messageModel.setReturn(attributeSpec.getName());  
         
         messageModel.updateLabel();
     }
@@ -48,12 +50,12 @@ public class MessagePropertiesCommand extends RenameElementCommand {
     @Override
     public void undo() {
         // Restores all six saved fields, then refreshes the label so the diagram shows them.
-        messageModel.setName(savedName);
-        messageModel.setInitialValue(savedInitialValue);
-        messageModel.setType(savedType);
-        messageModel.setLowerBound(savedLowerBound);
-        messageModel.setUpperBound(savedUpperBound);
-        messageModel.setDescription(savedDescription);
+        messageModel.setAction(savedName);
+        messageModel.setSignature(savedInitialValue);
+        messageModel.setSequenceNumber(savedType);
+        messageModel.setCondition(savedLowerBound);
+        messageModel.setIteration(savedUpperBound);
+        messageModel.setReturn(savedDescription);
         messageModel.updateLabel();
     }
 

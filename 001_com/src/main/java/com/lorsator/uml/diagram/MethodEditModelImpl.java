@@ -730,6 +730,15 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 36, oldFlags, this.flags));
 	}
 
+	/**
+	 * True puts the stereotype display mask back to DEFAULT_MASK, as eUnset does; false clears
+	 * every bit, so no stereotype is shown.
+	 */
+	public void setDefaultStereotype(boolean useDefault)
+	{
+		setDefaultStereotypeIndex(useDefault ? DEFAULT_MASK : 0);
+	}
+
 	@Override
 	public int getStereotypeCount()
 	{

@@ -105,7 +105,7 @@ public class ModelDeleteCommand extends LorsatorDynamicCommands {
 		// Reconnects the collected wires and empties both lists, so the next removal collects them
 		// again from scratch.
 		isActive();
-		parentModel.notifyChildrenChanged();
+		parentModel.activate();
 		// Restores the parent's preferred size saved just before removal.
 		parentModel.setPreferredSize(savedSize);
 		super.undo();
@@ -136,8 +136,8 @@ public class ModelDeleteCommand extends LorsatorDynamicCommands {
 			
 			conn.showEnds();
 			conn.hideEnds();
-			if(conn.getChangeBuffer() != null && wasModified) {
-				conn.getChangeBuffer().flush();
+			if(conn.getDelegate() != null && wasModified) {
+				conn.getDelegate().flush();
 			}
 		}
 		labs.clear();
@@ -155,7 +155,7 @@ public class ModelDeleteCommand extends LorsatorDynamicCommands {
 			conn.showEnds();
 			conn.hideEnds();
 			if(wasModified) {
-				conn.getChangeBuffer().flush();
+				conn.getDelegate().flush();
 			}
 		}
 		labs.clear();
@@ -188,7 +188,7 @@ public class ModelDeleteCommand extends LorsatorDynamicCommands {
 		
 		parentModel.removeChild(model);
 		if(wasSelected) ((DiagramEditModel)parentModel).setTitleLabel((LabelObjectEditModel)null);
-		parentModel.notifyChildrenChanged();
+		parentModel.activate();
 	}
 	
 	public void createChildCommands() {

@@ -54,10 +54,10 @@ public class NoteDelegateModel extends UML2DelegateModel
 		if(getContext() == null)
 		{
 			BasicNoteEditModel basicNote = (BasicNoteEditModel)editModel;
-			if(!basicNote.getIndications().isEmpty())
+			if(!basicNote.getLabels().isEmpty())
 			{
 				// Only the first indication is used to find the owning namespace.
-				GraphicalEditModel data = ((IndicationEditModel)basicNote.getIndications().get(0)).getTarget();
+				GraphicalEditModel data = ((IndicationEditModel)basicNote.getLabels().get(0)).getTarget();
 				if(data instanceof SchemaEditModel)
 				{
 					Element namespaceElement = (Element)((SchemaEditModel)data).getModelElement(); 

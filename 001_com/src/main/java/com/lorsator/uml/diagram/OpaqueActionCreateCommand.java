@@ -51,8 +51,8 @@ public class OpaqueActionCreateCommand extends MergeNodeBase implements Transiti
 		// Stereotypes are used only when the context has a model root. For a compartment, the
 		// context is read from its parent model. Both branches cast to SchemaEditModel.
 		usesStereotypes = modelBase instanceof CompartmentEditModel ? ((SchemaEditModel) modelBase
-				.getParentModel()).getContext().getModelRoot() != null
-				: ((SchemaEditModel) modelBase).getContext().getModelRoot() != null;
+				.getNextSibling()).getUmlElement().getModel() != null
+				: ((SchemaEditModel) modelBase).getUmlElement().getModel() != null;
 		String propertiesDialogTitle = UMLResources.getMessage(741);
 		String propertiesDialogHeader = UMLResources.getMessage(742);
 		String propertiesDialogContext = UMLResources.getMessage(756);

@@ -112,10 +112,10 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 		
 		ClassDiagramClassifierPreference preference = findPreference(owner);
 		if (preference != null) {
-			showReturnType = preference.isShowReturnType();
-			showParameterTypes = preference.isShowParameterTypes();
-			showDirection = preference.isShowDirection();
-			showParameterNames = preference.isShowParameterNames();
+			showReturnType = preference.getShowMethodsReturnType();
+			showParameterTypes = preference.getShowMethodsParameterTypes();
+			showDirection = preference.getShowMethodsParameterKinds();
+			showParameterNames = preference.getShowMethodsParameterNames();
 		}
 		// Example with all flags on: " foo(in a: int, inout b: String): int".
 		textNode.append(" ");
@@ -273,7 +273,7 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 					editModel.setDiagramPreference(parentPreference);
 				}
 				// apply preferences from diagram
-				preference.applyDiagramPreference(parentPreference, classifierModel);
+				preference.applyPreference(parentPreference, classifierModel);
 			}
 			else { 
 				// for compartment classifier as editModel has been copied so copy preferences

@@ -449,6 +449,30 @@ public class OwnedAttributeEditModelImpl extends SchemaEditModelImpl
 					oldQualifiers, aggregation));
 	}
 
+	/**
+	 * Leaf and derived union are kept apart from the numbered features, as the part properties
+	 * dialog sets them and PartEditModel copies them onto the UML property.
+	 */
+	public boolean leaf = false;
+
+	public boolean derivedUnion = false;
+
+	public boolean isLeaf() {
+		return leaf;
+	}
+
+	public void setLeaf(boolean newLeaf) {
+		leaf = newLeaf;
+	}
+
+	public boolean isDerivedUnion() {
+		return derivedUnion;
+	}
+
+	public void setDerivedUnion(boolean newDerivedUnion) {
+		derivedUnion = newDerivedUnion;
+	}
+
 	@Override
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		// A non-negative container feature ID 0 means the container holds this object through

@@ -344,15 +344,15 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
     if (pckg == null) return;
     IDiagramEditor editor = UMLDiagramUI.openClassDiagram(pckg);
     if (editor == null) return;
-    // Only class diagram editors are switched to package view with attributes, operations and
-    // inner classes hidden.
+    // Only class diagram editors are switched to package view (packages shown) with attributes,
+    // operations and inner classes hidden.
     if (editor.getDiagram() instanceof ClassDiagramEditModel)
     {
       ClassDiagramEditModel model = (ClassDiagramEditModel) editor.getDiagram();
-      model.setPackageView(true);
+      model.getClassDiagramPreference().setShowPackages(true);
       model.getClassDiagramPreference().setShowAttributes(false);
       model.getClassDiagramPreference().setShowOperations(false);
-      model.getClassDiagramPreference().setShowInnerClasses(false);
+      model.getClassDiagramPreference().setShowLiterlas(false);
     }
   }
 
@@ -423,7 +423,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
           pref.resetDefaults();
           ((ClassDiagramEditModel) cdem).setClassDiagramPreference(pref);
         }
-        prefe.initFrom(pref, model);
+        prefe.applyPreference(pref, model);
       }
     }
     model.setPreference(prefe);

@@ -66,7 +66,7 @@ public class PackageElementProvider
 		// A package is created only when the fragment name equals the diagram's model path.
 		// Otherwise the project's root element is used.
 		if (packageFragment != null
-				&& packageFragment.getElementName().equals(getEditModel().getModelDiagramPath())) {
+				&& packageFragment.getElementName().equals(getEditModel().getNote())) {
 
 			savedElement = UMLModelCore.createPackage(
 					getProject(),

@@ -324,10 +324,10 @@ public class PackageMenuController extends AbstractPackageController {
 		Vector removed = new Vector();
 		PackageEditModel model = getPackageModel();
 
-		// The package is removed from the model directly, and the same vector is then handed to
-		// the command.
+		// The models reached through the package's dependencies follow the package in the vector
+		// handed to the command.
 		removed.addElement(model);
-		model.removeElements(removed);
+		model.addWireModels(removed);
 		executeCommand(new GraphicalEditModelCommand(removed));
 	}
 

@@ -92,7 +92,6 @@ InterfaceDelegateModel {
 
 	}
 
-	@Override
 	public boolean create(GraphicalEditModel target) {
 		
 		// The status is matched with contains, and the first match wins. The two last branches
@@ -147,7 +146,6 @@ InterfaceDelegateModel {
 		return showPropertiesDialog(true, target);
 	}
 
-	@Override
 	public void editProperties() {
 
 		if (showPropertiesDialog(false, getEditModel().getNextSibling())) {
@@ -185,7 +183,7 @@ InterfaceDelegateModel {
 								.getItemName());
 				((NamedElement) this.modelElement)
 						.setVisibility(VisibilityKind.get(((OwnedAttributeEditModel) editModel)
-								.getVisibility()));
+								.getType()));
 
 				java.util.List arraylist = imodelelementpropertiesdialog
 						.getSelection();
@@ -206,7 +204,7 @@ InterfaceDelegateModel {
                 applyMultiplicity(property);
 
 				property.setVisibility(VisibilityKind
-						.get(((OwnedAttributeEditModel) editModel).getVisibility()));
+						.get(((OwnedAttributeEditModel) editModel).getType()));
 				property.setIsLeaf(((OwnedAttributeEditModel) editModel)
 						.isLeaf());
 				property.setIsOrdered(((OwnedAttributeEditModel) editModel)
@@ -224,7 +222,7 @@ InterfaceDelegateModel {
                 // The label is lowercased to match AggregationKind literal names such as
                 // "composite" or "none".
                 property.setAggregation(AggregationKind.get(((OwnedAttributeEditModel) editModel)
-                        .getAggregation().toLowerCase()));
+                        .getQualifiers().toLowerCase()));
 			
 				property.setDefault(((OwnedAttributeEditModel) editModel)
 						.getDefaultValue());
@@ -298,12 +296,12 @@ InterfaceDelegateModel {
 					// The edit model and the UML property are set together so they agree.
 					if (editModel.getStatus().contains("Part")) {
 						((OwnedAttributeEditModel) editModel)
-								.setAggregation("Composite");
+								.setQualifiers("Composite");
 						((Property) this.modelElement)
 								.setAggregation(AggregationKind.COMPOSITE_LITERAL);
 					} else {
 						((OwnedAttributeEditModel) editModel)
-								.setAggregation("None");
+								.setQualifiers("None");
 						((Property) this.modelElement)
 								.setAggregation(AggregationKind.NONE_LITERAL);
 					}
@@ -319,7 +317,7 @@ InterfaceDelegateModel {
 								.setType((Type) typeElement);
 
 						((OwnedAttributeEditModel) editModel)
-								.setTypeLabel("<"+typeLabel(typeElement)+"> "+((NamedElement) typeElement).getName());
+								.setComment("<"+typeLabel(typeElement)+"> "+((NamedElement) typeElement).getName());
 
 					}
 					status = true;

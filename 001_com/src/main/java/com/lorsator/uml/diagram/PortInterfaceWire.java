@@ -43,7 +43,7 @@ public class PortInterfaceWire extends WireEditModelController implements EditMo
 	
 	
 	@Override
-	public void reposition() {
+	public void clear2() {
 		WireEditModel wem =  (WireEditModel) getEditModel();
 		// Only locked wires are repositioned; an unlocked wire leaves both ends where they are.
 		if ( !wem.isLocked() ) {
@@ -70,7 +70,7 @@ public class PortInterfaceWire extends WireEditModelController implements EditMo
 		    InterfaceEditModel interfaceEM = (InterfaceEditModel)interfaceNode;
 			// The anchor is set on every call, before the status check, so it stays in step with
 			// the port even after the realization exists.
-			interfaceEM.setKind(((NodeEditModel2)portNode).getPortAnchor(interfaceEM.getKind()));
+			interfaceEM.setLocation(((NodeEditModel2)portNode).getPortAnchor(interfaceEM.getKind()));
 			// Nothing below runs for a port whose status is "port with interface".
 			if(portNode.getStatus().equals("port with interface"))return;
 			Port p =  (Port) ((PortEditModel)portNode).getRepresentedElement();

@@ -37,6 +37,10 @@ public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl
 		return ((DirectEditable) delegateModel).getAttributeName();
 	}
 
+	public String getTypeName(){
+		return ((StereotypeAttributeDirectEdit) delegateModel).getPropertyTypeName();
+	}
+
 	/* EMF-based methods */
 
 	@Override

@@ -77,7 +77,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 			{
 				if (stereoTypeNames.contains(stereotypePriorities[i]))
 				{
-				    realizationEditModel.setStereotype(stereotypePriorities[i]);
+				    realizationEditModel.setComment(stereotypePriorities[i]);
 					return;
 				}
 			}		
@@ -85,7 +85,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 			// applied the name shown is arbitrary. With none applied the stereotype is unchanged.
 			if (!stereoTypeNames.isEmpty())
 			{
-			    realizationEditModel.setStereotype((String) stereoTypeNames.iterator().next());
+			    realizationEditModel.setComment((String) stereoTypeNames.iterator().next());
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 					// edit model and the command closes. Returning false keeps a second
 					// realization from being created.
 					if (UMLModelCore.checkDependency(proj, (Realization) realization)) {
-					    dependencyEditModel.setDependency(realization);
+					    dependencyEditModel.setEObject(realization);
 					    setActiveEditModel(dependencyEditModel);
 						close();
 						return false;

@@ -4,6 +4,7 @@ import com.lorsator.uml.delegation.IDelegateModel;
 import com.lorsator.uml.standard.LorsatorDynamicCommands;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.lorsator.uml.ui.editors.editmodel.InterfaceKind;
 import com.lorsator.uml.ui.editors.editmodel.InterfaceProviderEditModel;
 import com.lorsator.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
 import com.pelteno.diagrams.RouterType;
@@ -45,47 +46,47 @@ public class ReconnectCommands extends LorsatorDynamicCommands {
 		if(targetInterface == newSourceInterface) {
 			// Whichever end sits on the original model is detached, retargeted and attached again,
 			// in that order.
-			if(requiredInterface.getTargetModel()==originalTargetModel){
-				requiredInterface.detachTarget();
-				requiredInterface.setTargetModel(newTargetInterface);
-				requiredInterface.attachTarget();			
+			if(requiredInterface.getTarget()==originalTargetModel){
+				requiredInterface.hideEnds();
+				requiredInterface.setTargetFor(newTargetInterface);
+				requiredInterface.disconnect();			
 			}
 			else{
-				requiredInterface.detachSource();
-				requiredInterface.setSourceModel(newTargetInterface);
-				requiredInterface.attachSource();
+				requiredInterface.showEnds();
+				requiredInterface.setSource(newTargetInterface);
+				requiredInterface.connect();
 			}
 			
 			// Restores the positions saved by saveAndReconnect; they are null if it has not run
 			// first.
-			requiredInterface.getTargetAnchor().setPosition(newTargetPoint);
+			requiredInterface.getTargetEnd().setPosition(newTargetPoint);
 			
-			requiredInterface.getSourceAnchor().setPosition(originalTargetPoint);
+			requiredInterface.getSourceEnd().setPosition(originalTargetPoint);
 		} else {
-			if(providerInterface.getTargetModel()==originalSourceModel){
-				providerInterface.detachTarget();
-				providerInterface.setTargetModel(newSourceInterface);
-				providerInterface.attachTarget();			
+			if(providerInterface.getTarget()==originalSourceModel){
+				providerInterface.hideEnds();
+				providerInterface.setTargetFor(newSourceInterface);
+				providerInterface.disconnect();			
 			}
 			else{
-				providerInterface.detachSource();
-				providerInterface.setSourceModel(newSourceInterface);
-				providerInterface.attachSource();
+				providerInterface.showEnds();
+				providerInterface.setSource(newSourceInterface);
+				providerInterface.connect();
 			}
-			providerInterface.getTargetAnchor().setPosition(newSourcePoint);
+			providerInterface.getTargetEnd().setPosition(newSourcePoint);
 			
 			
-			providerInterface.getSourceAnchor().setPosition(originalSourcePoint);
+			providerInterface.getSourceEnd().setPosition(originalSourcePoint);
 
 		}
 		
 		// Drops the provider link that saveAndReconnect set.
-		requiredInterface.setProvider(null);
+		requiredInterface.setParentWire(null);
 		
 		newTargetInterface.setDelegate(targetDelegate);
 		newSourceInterface.setDelegate(sourceDelegate);
-		targetInterface.notifyChanged();
-		sourceInterface.notifyChanged();
+		targetInterface.clearCache();
+		sourceInterface.clearCache();
 		
 		targetInterface.setContainer(newTargetModel);
 		sourceInterface.setContainer(newSourceModel);
@@ -95,40 +96,40 @@ public class ReconnectCommands extends LorsatorDynamicCommands {
 		if(targetInterface == newSourceInterface) {
 			// Saves the current anchor positions before reattaching, so reconnect can restore
 			// them.
-			newTargetPoint = requiredInterface.getTargetAnchor().getPosition();
-			originalTargetPoint = requiredInterface.getSourceAnchor().getPosition();
+			newTargetPoint = requiredInterface.getTargetEnd().getCenter2();
+			originalTargetPoint = requiredInterface.getSourceEnd().getCenter2();
 
-			if(requiredInterface.getTargetModel()==originalTargetModel){
-				requiredInterface.detachTarget();
-				requiredInterface.setTargetModel(targetInterface);
-				requiredInterface.attachTarget();			
+			if(requiredInterface.getTarget()==originalTargetModel){
+				requiredInterface.hideEnds();
+				requiredInterface.setTargetFor(targetInterface);
+				requiredInterface.disconnect();			
 			}
 			else{
-				requiredInterface.detachSource();
-				requiredInterface.setSourceModel(targetInterface);
-				requiredInterface.attachSource();
+				requiredInterface.showEnds();
+				requiredInterface.setSource(targetInterface);
+				requiredInterface.connect();
 			}
 		} else {
-			newSourcePoint = providerInterface.getTargetAnchor().getPosition();
-			originalSourcePoint = providerInterface.getSourceAnchor().getPosition();
+			newSourcePoint = providerInterface.getTargetEnd().getCenter2();
+			originalSourcePoint = providerInterface.getSourceEnd().getCenter2();
 
-			if(providerInterface.getTargetModel()==originalSourceModel){
-				providerInterface.detachTarget();
-				providerInterface.setTargetModel(targetInterface);
-				providerInterface.attachTarget();			
+			if(providerInterface.getTarget()==originalSourceModel){
+				providerInterface.hideEnds();
+				providerInterface.setTargetFor(targetInterface);
+				providerInterface.disconnect();			
 			}
 			else{
-				providerInterface.detachSource();
-				providerInterface.setSourceModel(targetInterface);
-				providerInterface.attachSource();
+				providerInterface.showEnds();
+				providerInterface.setSource(targetInterface);
+				providerInterface.connect();
 			}
 		}
 		// Both wires switch to manual routing, whichever one moved.
 		requiredInterface.setRouterType(RouterType.MANUAL_LITERAL);
 		providerInterface.setRouterType(RouterType.MANUAL_LITERAL);
 		targetInterface.setDelegate(targetDelegate);
-		requiredInterface.setProvider(providerInterface);
-		targetInterface.notifyChanged();
+		requiredInterface.setParentWire(providerInterface);
+		targetInterface.clearCache();
 
 		// The source interface leaves its container; reconnect later gives it newSourceModel.
 		sourceInterface.setContainer((GraphicalEditModel)null);
@@ -146,7 +147,7 @@ public class ReconnectCommands extends LorsatorDynamicCommands {
 		// The refresh is queued on the display thread and runs after the current event.
 		Display.getDefault().asyncExec(new Runnable() {
 			public void run() {
-				sourceInterface.refreshView();
+				sourceInterface.resetSelection();
 			}
 		});
 	}
@@ -155,13 +156,13 @@ public class ReconnectCommands extends LorsatorDynamicCommands {
 	 * Refreshes the model the required interface is attached to.
 	 */
 	public void refreshTarget() {
-		if(targetInterface.isConnected()) {
-			GraphicalEditModel targetModel = requiredInterface.getTargetModel();
+		if(targetInterface.getKind() == InterfaceKind.CONNECTION) {
+			GraphicalEditModel targetModel = requiredInterface.getTarget();
 			// If the required wire's target is one of the new interfaces, its source model is
 			// refreshed instead.
 			if(targetModel == newSourceInterface || targetModel == newTargetInterface)
-				targetModel=requiredInterface.getSourceModel();
-			targetModel.refreshView();
+				targetModel=requiredInterface.getSource();
+			targetModel.resetSelection();
 		}
 	}
 }

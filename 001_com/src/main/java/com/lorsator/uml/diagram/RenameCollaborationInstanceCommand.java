@@ -21,10 +21,10 @@ public class RenameCollaborationInstanceCommand extends RenameElementCommand {
         CollaborationInstanceEditModel collaborationInstanceEditModel = (CollaborationInstanceEditModel) editModel;
         // Name and path are captured before being overwritten so that undo can restore both.
         description = collaborationInstanceEditModel.getItemName();
-        previousPath = collaborationInstanceEditModel.getCollaborationPath();       
+        previousPath = collaborationInstanceEditModel.getRole();       
         String itemName = null;
         String collaborationPath = null;
-        // the label has the form "name" or "name/collaborationPath"
+        // the label has the form "name" or "name/role"
         int separatorIndex = elementName.indexOf('/');
         if (separatorIndex == -1) {
             // With no slash, the whole label becomes the name untrimmed and the path becomes null.
@@ -35,8 +35,8 @@ public class RenameCollaborationInstanceCommand extends RenameElementCommand {
             collaborationPath = elementName.substring(separatorIndex + 1).trim();
         }
         collaborationInstanceEditModel.setItemName(itemName);
-        collaborationInstanceEditModel.setCollaborationPath(collaborationPath);
-        collaborationInstanceEditModel.refresh();
+        collaborationInstanceEditModel.setRole(collaborationPath);
+        collaborationInstanceEditModel.updateLabel();
     }
 
     @Override
@@ -44,8 +44,8 @@ public class RenameCollaborationInstanceCommand extends RenameElementCommand {
         CollaborationInstanceEditModel collaborationInstanceEditModel = (CollaborationInstanceEditModel) editModel;
         // description holds the previous item name only, not a combined "name/path" label.
         collaborationInstanceEditModel.setItemName(description);
-        collaborationInstanceEditModel.setCollaborationPath(previousPath);
-        collaborationInstanceEditModel.refresh();
+        collaborationInstanceEditModel.setRole(previousPath);
+        collaborationInstanceEditModel.updateLabel();
     }
 
 }

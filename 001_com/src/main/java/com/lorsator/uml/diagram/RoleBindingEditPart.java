@@ -63,8 +63,8 @@ public class RoleBindingEditPart extends AbstractElementEditPart implements Mode
   	// sibling of any other type fails this cast.
   	Element droppingElement = (Element) ((SchemaEditModel) dropModel.getNextSibling()).getRepresentedElement();
   	RoleBindingEditModel model = (RoleBindingEditModel) editModel;
-    SchemaEditModel leftEnd = (SchemaEditModel) model.getFirstEnd();
-    SchemaEditModel rightEnd = (SchemaEditModel) model.getSecondEnd();
+    SchemaEditModel leftEnd = (SchemaEditModel) model.getSource();
+    SchemaEditModel rightEnd = (SchemaEditModel) model.getTarget();
 
     // The label is cleared here. openPropertiesDialog sets it again from the title.
     model.setLabelText(""); //$NON-NLS-1$
@@ -73,11 +73,11 @@ public class RoleBindingEditPart extends AbstractElementEditPart implements Mode
     // role name follows the same choice. The other end must represent a Property.
     if (leftEnd instanceof CollaborationUseEditModel)
     {
-      createRoleBinding(leftEnd, rightEnd, model.getCollaborationSlot());
+      createRoleBinding(leftEnd, rightEnd, model.getSourceEnd());
     }
     else
     {
-      createRoleBinding(rightEnd, leftEnd, model.getOtherSlot());
+      createRoleBinding(rightEnd, leftEnd, model.getTargetEnd());
     }
     
     // Every accepted drop runs createRoleBinding, so each drop adds another Dependency and
@@ -88,7 +88,7 @@ public class RoleBindingEditPart extends AbstractElementEditPart implements Mode
   private void createRoleBinding(SchemaEditModel composition, SchemaEditModel componentModel, SchemaEditModel lineEndSlot)
   {
     ComponentEndEditModel end = (ComponentEndEditModel)  lineEndSlot;
-    end.setName(roleName);
+    end.setTitle(roleName);
     CollaborationUse collaborationUse = (CollaborationUse) composition.getRepresentedElement();
     Collaboration collaboration = collaborationUse.getType();
     

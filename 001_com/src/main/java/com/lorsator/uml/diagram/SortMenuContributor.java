@@ -85,7 +85,7 @@ public class SortMenuContributor extends BasicContextMenuProvider.ProtectedAcces
 				}
 				this.checked = true;
 				UMLClassDiagramClassifierPreference preferences = (UMLClassDiagramClassifierPreference) editModel.getPreference();
-				if (preferences.getSortKey() != null && !preferences.getSortKey().equals(sortKey)) {
+				if (preferences.getAttributeSorter() != null && !preferences.getAttributeSorter().equals(sortKey)) {
 						checked = false;
 						break;
 				}
@@ -113,8 +113,8 @@ public class SortMenuContributor extends BasicContextMenuProvider.ProtectedAcces
 	}
 	
 	/**
-	 * Gives each classifier the same key for attributes, nested types, operations and title
-	 * format, and recurses into packages. "Natural" gets its own title; "Name" gives "Sorting by
+	 * Gives each classifier the same key for attributes, literals, operations and inner classes
+	 * (kept in the title format), and recurses into packages. "Natural" gets its own title; "Name" gives "Sorting by
 	 * name".
 	 */
 	public void applySort(String sortKey, List selectedParts) {
@@ -142,9 +142,9 @@ public class SortMenuContributor extends BasicContextMenuProvider.ProtectedAcces
 				ClassifierEditModel editModel = (ClassifierEditModel) ((GraphicalEditPart) editPart).getModel();
 				if (monitor != null) monitor.subTask(editModel.getTitle());
 				UMLClassDiagramClassifierPreference preferences = (UMLClassDiagramClassifierPreference) editModel.getPreference();
-				preferences.setAttributeSort(sortKey);
-				preferences.setNestedSort(sortKey);
-				preferences.setOperationSort(sortKey);
+				preferences.setAttributeSorter(sortKey);
+				preferences.setLiteralSorter(sortKey);
+				preferences.setMethodSorter(sortKey);
 				preferences.setTitleFormat(sortKey);
 				classifierView = new ClassifierViewSelectionInfo(editModel, true);
 				classifierView.savePreferences();

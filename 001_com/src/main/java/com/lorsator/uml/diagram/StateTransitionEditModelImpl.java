@@ -30,6 +30,8 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.uml2.uml.Event;
+import org.eclipse.uml2.uml.Transition;
 
 /**
  * Edit model for a state transition wire. It adds feature 46, a separate label model held in
@@ -770,5 +772,23 @@ public class StateTransitionEditModelImpl
       return;
     }
     LabelAnchorType.layoutLabel(this.label3, points);
+  }
+  
+  /**
+   * The kind of event the represented transition's first trigger waits for, written as the UML
+   * metaclass name with a space before each inner capital, e.g. "Signal Event" or "Time Event".
+   * Empty when the transition has no trigger or its trigger no event.
+   */
+  public String getTriggerType()
+  {
+    Object element = getRepresentedElement();
+    if (!(element instanceof Transition) || ((Transition) element).getTriggers().isEmpty()) {
+      return "";
+    }
+    Event event = ((Transition) element).getTriggers().get(0).getEvent();
+    if (event == null) {
+      return "";
+    }
+    return event.eClass().getName().replaceAll("(?<=[a-z])(?=[A-Z])", " ");
   }
 }

@@ -71,8 +71,8 @@ public class StructuredActivityNodeEditModel extends MergeNodeBase implements Ed
 
         if (dlg.open() == Window.OK) {
             state.setItemName(dlg.getFieldValue());
-            state.update();
-            state.setGuid(dlg.getSelection());
+            state.clearCache();
+            state.setComment(dlg.getSelection());
             // umlElement is null until the new-item constructor or loadModel sets it. In that case
             // only the state model is updated.
             if (umlElement != null) {
@@ -88,7 +88,7 @@ public class StructuredActivityNodeEditModel extends MergeNodeBase implements Ed
                     umlElement.removeKeyword((String) umlElement.getKeywords().get(0));
                 
                 // set the keyword to the guid
-                umlElement.addKeyword(state.getGuid());
+                umlElement.addKeyword(state.getComment());
             }
             return true;
         }

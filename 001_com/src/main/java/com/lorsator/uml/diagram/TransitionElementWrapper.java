@@ -124,8 +124,8 @@ public class TransitionElementWrapper extends ElementWrapper implements
   {
     StateTransitionEditModel transitionModel = (StateTransitionEditModel) editModel;
 
-    // A drop onto a SILENT edit model skips the dialog and counts as accepted.
-    if (cleanup && editModel.getState().equals(EditModelState.SILENT))
+    // A drop onto a CREATED edit model skips the dialog and counts as accepted.
+    if (cleanup && editModel.getState().equals(EditModelState.CREATED))
       return true;
     
     IModelElementPropertiesDialog propsDialog = PointsFactory.getStateDiagramPoints().
@@ -169,10 +169,10 @@ public class TransitionElementWrapper extends ElementWrapper implements
     if (transitionEditModel.getTriggerType().equals("Signal Event")) {
       if (((Transition) savedElement).getTriggers().size() == 0) {
         SignalEvent signalEvent = (SignalEvent) ((Transition) savedElement).getNearestPackage().
-            getPackagedElement(transitionEditModel.getEventName(), true, 
+            getPackagedElement(transitionEditModel.getEvent(), true, 
                 UMLFactory.eINSTANCE.createSignalEvent().eClass(), true);
         Signal signal = (Signal) ((Transition) savedElement).getNearestPackage().
-            getPackagedElement(transitionEditModel.getEventName(), true, 
+            getPackagedElement(transitionEditModel.getEvent(), true, 
                 UMLFactory.eINSTANCE.createSignal().eClass(), true);
         signalEvent.setSignal(signal);
         Trigger trigger = UMLFactory.eINSTANCE.createTrigger();

@@ -190,6 +190,9 @@ public class UMLClassDiagramPreferenceImpl extends ClassDiagramSettings implemen
 	public boolean showOwned = true;
 	public String author;
 	public String version;
+	public String rootPackage;
+	public String title;
+	public String modelName;
 
 	public String getInnerClassSorter() {
 		return innerClassSorter;
@@ -959,6 +962,30 @@ public class UMLClassDiagramPreferenceImpl extends ClassDiagramSettings implemen
 
 	public String getVersion() {
 		return version;
+	}
+
+	public void setRootPackage(String value) {
+		rootPackage = value;
+	}
+
+	public String getRootPackage() {
+		return rootPackage;
+	}
+
+	public void setTitle(String value) {
+		title = value;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setModelName(String value) {
+		modelName = value;
+	}
+
+	public String getModelName() {
+		return modelName;
 	}
 
 	public boolean isShowOperations() {

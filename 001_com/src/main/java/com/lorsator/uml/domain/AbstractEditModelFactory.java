@@ -4,7 +4,7 @@ import com.lorsator.uml.UMLPreferences;
 import com.lorsator.uml.delegation.IDelegateModelFactory;
 import com.lorsator.uml.memory.resources.MemoryFile;
 import com.lorsator.uml.diagram.BoardDefaults;
-import com.lorsator.uml.diagram.DiagramContainer;
+import com.lorsator.uml.diagram.DiagramDelegate;
 import com.lorsator.uml.diagram.EnumerationLiteralComparator;
 import com.lorsator.uml.diagram.MemberOffsetComparator;
 import com.lorsator.uml.diagram.ModelNameComparator;
@@ -257,7 +257,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
         AssociationEditModel model = EditmodelFactory.INSTANCE.createAssociation();
         model.setRouterType(UMLPreferences.getRouterAssociation());
         model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-        model.setAutoRouted(true);
+        model.setLocked(true);
         return model;
     }
     public AssociationEndEditModel createAssociationEndEditModel() {
@@ -295,7 +295,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 		CompartmentEditModel innerClassCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		innerClassCompartment.setComparator(MemberOffsetComparator.OFFSET_ORDER);
 		model.addChild(innerClassCompartment);
-		model.setShowPackageIndication(UMLPreferences.showPackageIndication());
+		model.setPackageIndication(UMLPreferences.showPackageIndication());
 		return model;
 	}
 	public CollaborationDiagramEditModel createCollaborationDiagramEditModel(IProject project, CollaborationDiagramOptions diagramOptions) {
@@ -378,7 +378,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
         DependencyEditModel model = EditmodelFactory.INSTANCE.createDependency();
         model.setRouterType(UMLPreferences.getRouterDependency());
         model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-        model.setAutoRouted(true);
+        model.setLocked(true);
         return model;
     }
     public DeploymentDiagramEditModel createDeploymentDiagramEditModel(IProject project, DeploymentDiagramOptions diagramOptions) {
@@ -394,7 +394,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
      * and umlFile is returned, so callers cannot tell a failed save from a successful one by the
      * result.
      */
-    public IFile createDiagramResource(DiagramEditModel diagram, DiagramContainer diagramContainer, IFile umlFile, DiagramOptions diagramDefaults, IProgressMonitor monitor) {
+    public IFile createDiagramResource(DiagramEditModel diagram, DiagramDelegate diagramContainer, IFile umlFile, DiagramOptions diagramDefaults, IProgressMonitor monitor) {
 
         IFile result = umlFile;
         try {
@@ -402,7 +402,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
             // resource is loaded, so the diagram already carries them when it is added to the
             // resource contents.
             diagram.setNote2(domainFactory.getTag());
-            diagram.attachContainer(diagramContainer, null);
+            diagram.attachDelegate(diagramContainer, null);
             IProject project = diagramContainer.getProject2();
             // The project model is rebuilt before the resource is loaded, so the new diagram is
             // attached to an up-to-date model.
@@ -464,7 +464,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 		CompartmentEditModel literalCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		literalCompartment.setComparator(EnumerationLiteralComparator.INSTANCE);
 		model.addChild(literalCompartment);
-		model.setShowPackageIndication(UMLPreferences.showPackageIndication());
+		model.setPackageIndication(UMLPreferences.showPackageIndication());
 		return model;
 	}
 	public EnumerationLiteralEditModel createEnumerationLiteralEditModel() {
@@ -500,35 +500,35 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 	 */
 	public GeneralizationEditModel createGeneralizationEditModel() {
 		GeneralizationEditModel model = EditmodelFactory.INSTANCE.createGeneralization();
-		model.setAutoRouted(true);
+		model.setLocked(true);
 		model.setRouterType(UMLPreferences.getRouterInheritance());
 		model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		return model;
 	}
     public ComponentGeneralizationEditModel createComponentGeneralizationEditModel() {
         ComponentGeneralizationEditModel model = EditmodelFactory.INSTANCE.createComponentGeneralization();
-        model.setAutoRouted(true);
+        model.setLocked(true);
         model.setRouterType(UMLPreferences.getRouterInheritance());
         model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
         return model;
     }
     public RealizationEditModel createRealizationEditModel() {
         RealizationEditModel model = EditmodelFactory.INSTANCE.createRealization();
-        model.setAutoRouted(true);
+        model.setLocked(true);
         model.setRouterType(UMLPreferences.getRouterInheritance());
         model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
         return model;
     }
     public ComponentRealizeEditModel createComponentRealizationEditModel() {
         ComponentRealizeEditModel model = EditmodelFactory.INSTANCE.createComponentRealize();
-        model.setAutoRouted(true);
+        model.setLocked(true);
         model.setRouterType(UMLPreferences.getRouterInheritance());
         model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
         return model;
     }
     public InterfaceRealizationEditModel createInterfaceRealizationEditModel() {
         InterfaceRealizationEditModel model = EditmodelFactory.INSTANCE.createInterfaceRealization();
-        model.setAutoRouted(true);
+        model.setLocked(true);
         model.setRouterType(UMLPreferences.getRouterInheritance());
         model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
         return model;
@@ -576,7 +576,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 			innerClassCompartment.setComparator(ModelNameComparator.INSTANCE_REVERSED);
 			model.addChild(innerClassCompartment);
 		}
-		model.setShowPackageIndication(UMLPreferences.showPackageIndication());            	
+		model.setPackageIndication(UMLPreferences.showPackageIndication());            	
 		model.setKind(interfaceKind);
 		return model;
 	}
@@ -634,7 +634,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
 		CompartmentEditModel innerClassCompartment = EditmodelFactory.INSTANCE.createCompartment();
 		innerClassCompartment.setComparator(ModelNameComparator.INSTANCE_REVERSED);
 		model.addChild(innerClassCompartment);
-		model.setShowPackageIndication(UMLPreferences.showPackageIndication());                    
+		model.setPackageIndication(UMLPreferences.showPackageIndication());                    
 		return model;
 	}
 	public ProfileDiagramEditModel createProfileDiagramEditModel(IProject project, ProfileDiagramOptions diagramOptions) {
@@ -1094,10 +1094,10 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
     		IModelViewFactory mdvFactory = domainFactory.getModelViewFactory();
     		mdvFactory.initializeLoading(project, diagram);
     		diagram.reinitialize(factory, project, monitor);            
-    		// finishLoading runs after reinitialize, and the dirty flag is cleared last. Without
+    		// finishUpdate runs after reinitialize, and the dirty flag is cleared last. Without
     		// that, changes made during reinitialization would leave a freshly loaded diagram
     		// marked modified.
-    		diagram.finishLoading();
+    		diagram.finishUpdate();
     		setDiagramDirty(diagram, false);
     	} finally {
     		PropertyChangeBatcher.endBatch();

@@ -215,7 +215,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		ClassifierEditModel model = getEditModel3();
 		// The edit model and the figure get the same flag before the size-change notice, so any
 		// size recomputation sees both in the new state.
-		model.setCollapsed(visible);
+		model.setShortShow(visible);
 		((ResizableFigure)getFigure2()).setCollapsed(visible);
 		model.notifySizeChanged();
 	}
@@ -440,7 +440,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		final ClassifierEditModel model = getEditModel3();
 		// Toggling compartments follows canToggleOperations. Layout, cascade removal and grouping
 		// all follow canGroupMembers.
-		boolean opEnabled = model.canToggleOperations();
+		boolean opEnabled = model.hasRelations();
 		boolean svEnabled = model.canGroupMembers();
 	
 		Action action0 = new Action(UMLResources.getMessage(211), null) {
@@ -526,7 +526,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 				{ continue; }
 			// jmodelSuper is not among the java supertypes
 			found = true;
-			List<WireEditModel> children = (List<WireEditModel>) model.getChildren2();
+			List<WireEditModel> children = (List<WireEditModel>) model.getConnections();
 			for (WireEditModel wireEditModel : children) {
 				Object wiredRep = wireEditModel.getRepresentedElement();
 				
@@ -811,16 +811,16 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 			// Selection is cleared before the move and later restored by searching for the edit
 			// part whose model is the moved member.
 			child2.setSelected(EditPart.SELECTED_NONE);
-			targetCompartment.removeMember(child);
+			targetCompartment.removeChild(child);
 			if (direction.equals("Move Up")) {
-				targetCompartment.insertMember(child,i-1,false);
+				targetCompartment.insertChildAt(child,i-1,false);
 			} else {
 				// When the member was last, the move wraps to the top. For example, moving c down
 				// in [a,b,c] gives i=2 with size 2 after removal, so the result is [c,a,b].
 				if (i<targetCompartment.getChildren().size())  
-					targetCompartment.insertMember(child,i+1,false);
+					targetCompartment.insertChildAt(child,i+1,false);
 				else
-					targetCompartment.insertMember(child,0,false);
+					targetCompartment.insertChildAt(child,0,false);
 			}	
 			if (selected){
 				java.util.List	compartmentChildren = getEditPart2().getChildren();
@@ -850,7 +850,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		return getDelegate().isInitialized2();	
 	}
 	public boolean isDependencyLayoutReady() {
-		return getDelegate().isDependencyLayoutReady();	
+		return getDelegate().isGrouped();	
 	}
 
 	public void layoutInheritance() {
@@ -864,7 +864,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		Vector models = new Vector();
 		ClassifierEditModel model = getEditModel3();
 		models.addElement(model);
-		model.collectMembers(models);	
+		model.collectAllAssociated(models);	
 		// With only the classifier itself collected there is nothing to group, so no command is
 		// run.
 		if (models.size() < 2) {
@@ -899,7 +899,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		Vector models = new Vector();
 		ClassifierEditModel model = getEditModel3();
 		models.addElement(model);
-		model.collectMembers(models);	
+		model.collectAllAssociated(models);	
 		if (models.size() < 2) {
 			return;
 		}
@@ -931,7 +931,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		ClassifierEditModel model = getEditModel3();
 		models.addElement(model);
 		// Unlike groupWithSelected, this collects members through collectMembersBoth.
-		model.collectMembersBoth(models);	
+		model.collectAllSuperclasses(models);	
 		if (models.size() < 2) {
 			return;
 		}
@@ -977,7 +977,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		EList elements= new BasicEList();	
 		// Only the UML element found for jmodel is put in the hidden list. Attributes are shown
 		// only when interactive navigation is enabled.
-		elements.add(PointsFactory.getUMLModelServicePoints2().findUMLElement(jmodel));
+		elements.add(UMLModelCore.findClassifierByType(model.getProject(), jmodel));
 		newOptions.setHiddenElements(elements);
 		newOptions.setShowAttributes(UMLPreferences.isInteractiveNavigation());
 		UMLDiagramUI.openClassDiagram(jmodel, newOptions);
@@ -990,7 +990,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		Vector models = new Vector();
 		ClassifierEditModel model = getEditModel3();
 		models.addElement(model);
-		model.collectMembers(models);	
+		model.collectAllAssociated(models);	
 		executeCommand(new GraphicalEditModelCommand(models));
 	}
 
@@ -1001,7 +1001,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		Vector models = new Vector();
 		ClassifierEditModel model = getEditModel3();
 		models.addElement(model);
-		model.collectMembers(models);	
+		model.collectAllAssociated(models);	
 		executeCommand(new GraphicalEditModelCommand(models));
 	}
 
@@ -1012,7 +1012,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		Vector models = new Vector();
 		ClassifierEditModel model = getEditModel3();
 		models.addElement(model);
-		model.collectMembersBoth(models);	
+		model.collectAllSuperclasses(models);	
 		executeCommand(new GraphicalEditModelCommand(models));
 	}
 

@@ -128,6 +128,12 @@ public interface IJavaCodeManager {
 	
 	public String buildQualifiedSignature(IType type, String methodName, String[] parameterTypes);
 
+	/**
+	 * Proposes a role name for the association end whose Java type is end, seen from the
+	 * classifier titled start, that clashes with none of existingNames.
+	 */
+	public String getEndName(IType end, String start, String[] existingNames);
+
 	/*
 	 * The same operations under the names some callers use.
 	 */

@@ -847,29 +847,29 @@ public class UMLModelHelper {
 	 */
 	@SuppressWarnings("unchecked")
 	public static List<Lifeline> selectCoveredLifelines(GraphicalEditModel gem, FrameEditModel fem) {
-		// The frame's top-left is gem.aV() offset by the frame's own bounds location; a lifeline
-		// is covered when its y().x lies strictly between that left edge and the left edge plus
+		// The frame's top-left is gem.getCenter2() offset by the frame's own bounds location; a lifeline
+		// is covered when its getLocation2().x lies strictly between that left edge and the left edge plus
 		// the frame width, so one exactly on an edge is not.
 		List<Lifeline> coveredLifelines = new ArrayList<Lifeline>();
-		Point _loc2 = gem.aV();
-		Point _locR = fem.aL_().getLocation();
+		Point _loc2 = gem.getCenter2();
+		Point _locR = fem.getBounds().getLocation();
 		Point topLeft = new Point(_loc2.x + _locR.x, _loc2.y + _locR.y);
-		Dimension boundsF = fem.bp();
+		Dimension boundsF = fem.getPreferredSize();
 		// Lifelines are searched among the diagram's children, or among the children of its first
 		// child when that is a FrameEditModel of FrameType.Z.
 		while (!(gem instanceof DiagramEditModel))
-			gem = (GraphicalEditModel) gem.bm();
-		if (gem.ba().get(0) instanceof FrameEditModel
-				&& ((FrameEditModel) gem.ba().get(0)).e().equals(FrameType.Z)) {
-			gem = (GraphicalEditModel) gem.ba().get(0);
+			gem = (GraphicalEditModel) gem.getNextSibling();
+		if (gem.getChildren().get(0) instanceof FrameEditModel
+				&& ((FrameEditModel) gem.getChildren().get(0)).getFrameType().equals(FrameType.Z)) {
+			gem = (GraphicalEditModel) gem.getChildren().get(0);
 		}
-		for (Iterator iterator = gem.ba().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = gem.getChildren().iterator(); iterator.hasNext();) {
 			GraphicalEditModel objectOfDiagram = (GraphicalEditModel) iterator.next();
 			if (objectOfDiagram instanceof SequenceItemEditModel
-					&& ((SequenceItemEditModel) objectOfDiagram).au() != null) {
-				if (objectOfDiagram.y().x > topLeft.x
-						&& objectOfDiagram.y().x < topLeft.x + boundsF.width) {
-					coveredLifelines.add((Lifeline) ((SequenceItemEditModel) objectOfDiagram).au());
+					&& ((SequenceItemEditModel) objectOfDiagram).getRepresentedElement() != null) {
+				if (objectOfDiagram.getLocation2().x > topLeft.x
+						&& objectOfDiagram.getLocation2().x < topLeft.x + boundsF.width) {
+					coveredLifelines.add((Lifeline) ((SequenceItemEditModel) objectOfDiagram).getRepresentedElement());
 				}
 			}
 		}
@@ -884,13 +884,13 @@ public class UMLModelHelper {
 		// other than FrameType.Z also gets ll added to its combined fragment's covered lifelines.
 		// Recursion stops at a child outside that span or of another kind.
 		if (parent instanceof FrameEditModel || parent instanceof FrameCompartmentEditModel) {
-			if (parent instanceof FrameEditModel && !((FrameEditModel) parent).e().equals(FrameType.Z)) {
-				if (parent.aL_().x < x && parent.aL_().x + parent.aL_().width > x) {
-					((CombinedFragment) ((FrameEditModel) parent).au()).getCovereds().add(ll);
+			if (parent instanceof FrameEditModel && !((FrameEditModel) parent).getFrameType().equals(FrameType.Z)) {
+				if (parent.getBounds().x < x && parent.getBounds().x + parent.getBounds().width > x) {
+					((CombinedFragment) ((FrameEditModel) parent).getRepresentedElement()).getCovereds().add(ll);
 				}
 			}
-			if (parent.aL_().x < x && parent.aL_().x + parent.aL_().width > x) {
-				for (Iterator iter = ((List) parent.ba()).iterator(); iter.hasNext();) {
+			if (parent.getBounds().x < x && parent.getBounds().x + parent.getBounds().width > x) {
+				for (Iterator iter = ((List) parent.getChildren()).iterator(); iter.hasNext();) {
 					GraphicalEditModel child = (GraphicalEditModel) iter.next();
 					coverLifeline(child, x, ll);
 				}
@@ -931,13 +931,13 @@ public class UMLModelHelper {
 			FrameCompartmentEditModel compartment) {
 		InteractionOperand operand = null;
 		if (compartment != null) {
-			operand = (InteractionOperand) compartment.au();
-			((FrameEditModel) compartment.bm()).h();
+			operand = (InteractionOperand) compartment.getRepresentedElement();
+			((FrameEditModel) compartment.getNextSibling()).reset();
 		}
 		// The names cross: startLifeline comes from target and endLifeline from source, so the
 		// send occurrence covers the source and the receive occurrence covers the target.
-		Lifeline startLifeline = (Lifeline) target.au();
-		Lifeline endLifeline = (Lifeline) source.au();
+		Lifeline startLifeline = (Lifeline) target.getRepresentedElement();
+		Lifeline endLifeline = (Lifeline) source.getRepresentedElement();
 		Interaction interaction = startLifeline.getInteraction();
 		org.eclipse.uml2.uml.Package pakkage = interaction.getNearestPackage();
 
@@ -949,13 +949,13 @@ public class UMLModelHelper {
 			connector.createEnd().setRole(startLifeline.getRepresents());
 		}
 
-		Message msg = interaction.createMessage(message.aM_());
+		Message msg = interaction.createMessage(message.getTitle());
 		msg.setConnector(connector);
-		msg.setName(message.aM_());
+		msg.setName(message.getTitle());
 
 		SendOperationEvent sendEvent = (SendOperationEvent) pakkage.createPackagedElement("",
 				UMLPackage.eINSTANCE.getSendOperationEvent());
-		Operation operation = message.f();
+		Operation operation = message.getOperation();
 		sendEvent.setOperation(operation);
 		MessageOccurrenceSpecification sendOcc;
 		// Every occurrence and execution fragment goes into the operand when a compartment was
@@ -975,10 +975,10 @@ public class UMLModelHelper {
 		// Creation is tested before destruction; only a plain call gets a ReceiveOperationEvent
 		// bound to the same operation as the send event.
 		Event receiveEvent = null;
-		if (message.n()) {
+		if (message.isSynchronous()) {
 			receiveEvent = (Event) pakkage.createPackagedElement("", UMLPackage.eINSTANCE.getCreationEvent());
 		} else {
-			if (message.p()) {
+			if (message.isLost()) {
 				receiveEvent = (Event) pakkage.createPackagedElement("", UMLPackage.eINSTANCE.getDestructionEvent());
 			} else {
 				receiveEvent = (ReceiveOperationEvent) pakkage.createPackagedElement("",
@@ -1012,9 +1012,9 @@ public class UMLModelHelper {
 
 		behav.getCovereds().add(startLifeline);
 		// The execution starts at the receive occurrence; a finish occurrence is added only when
-		// message.aV_() is false, otherwise the execution has no finish.
+		// message.isReply() is false, otherwise the execution has no finish.
 		behav.setStart(receiveOcc);
-		if (!message.aV_()) {
+		if (!message.isReply()) {
 			ExecutionOccurrenceSpecification finisher;
 			if (operand != null) {
 				finisher = (ExecutionOccurrenceSpecification) operand.createFragment(null,
@@ -1036,17 +1036,17 @@ public class UMLModelHelper {
 
 		// The XML id of the new execution specification is handed to parent; the cast requires the
 		// interaction to live in a UMLResource.
-		parent.v(((UMLResource) interaction.eResource()).getID(behav));
+		parent.setStatus(((UMLResource) interaction.eResource()).getID(behav));
 
 		// set MessageSort for actions
-		if (message.n()) {
+		if (message.isSynchronous()) {
 			msg.setMessageSort(MessageSort.CREATE_MESSAGE_LITERAL);
-		} else if (message.p()) {
+		} else if (message.isLost()) {
 			msg.setMessageSort(MessageSort.DELETE_MESSAGE_LITERAL);
 		} else {
-			if (message.aE_().equals(SynchronizationType.d)) {
+			if (message.getSynchronizationType().equals(SynchronizationType.ASYNCHRONOUS)) {
 				msg.setMessageSort(MessageSort.ASYNCH_CALL_LITERAL);
-			} else if (message.aE_().equals(SynchronizationType.c)) {
+			} else if (message.getSynchronizationType().equals(SynchronizationType.SYNCHRONOUS)) {
 				msg.setMessageSort(MessageSort.SYNCH_CALL_LITERAL);
 			}
 		}
@@ -1056,7 +1056,7 @@ public class UMLModelHelper {
 	/**
 	 * Creates the combined fragment for a frame, or renames the existing one, and brings its
 	 * operands, guards and covered lifelines in line with the frame's compartments. The container
-	 * is gem when given, else the frame's bm(); its au() must be an Interaction or an
+	 * is gem when given, else the frame's getNextSibling(); its getRepresentedElement() must be an Interaction or an
 	 * InteractionOperand.
 	 */
 	public static CombinedFragment createUpdateCombinedFragement(GraphicalEditModel gem, FrameEditModel fem,
@@ -1066,20 +1066,20 @@ public class UMLModelHelper {
 		if (gem != null) {
 			semask = gem;
 		} else {
-			semask = (GraphicalEditModel) fem.bm();
+			semask = (GraphicalEditModel) fem.getNextSibling();
 		}
-		InteractionFragment fragmentContainer = (InteractionFragment) ((SchemaEditModel) semask).au();
-		CombinedFragment combFrag = (CombinedFragment) fem.au();
+		InteractionFragment fragmentContainer = (InteractionFragment) ((SchemaEditModel) semask).getRepresentedElement();
+		CombinedFragment combFrag = (CombinedFragment) fem.getRepresentedElement();
 		if (combFrag == null) {
 			if (fragmentContainer instanceof Interaction) {
-				combFrag = (CombinedFragment) ((Interaction) fragmentContainer).createFragment(fem.aM_(),
+				combFrag = (CombinedFragment) ((Interaction) fragmentContainer).createFragment(fem.getTitle(),
 						UMLPackage.eINSTANCE.getCombinedFragment());
 			} else {
-				combFrag = (CombinedFragment) ((InteractionOperand) fragmentContainer).createFragment(fem.aM_(),
+				combFrag = (CombinedFragment) ((InteractionOperand) fragmentContainer).createFragment(fem.getTitle(),
 						UMLPackage.eINSTANCE.getCombinedFragment());
 			}
 		} else {
-			combFrag.setName(fem.aM_());
+			combFrag.setName(fem.getTitle());
 		}
 
 		List<Lifeline> coveredLifelines = UMLModelHelper.selectCoveredLifelines(semask, (FrameEditModel) fem);
@@ -1087,18 +1087,18 @@ public class UMLModelHelper {
 		// FrameType.F frames map to loop below; they use only the first compartment and carry the
 		// repetition bounds. Other frames get one operand per compartment with a non-empty
 		// condition.
-		if (!fem.e().equals(FrameType.F)) {
+		if (!fem.getFrameType().equals(FrameType.F)) {
 			int sizeOfOperand = 0;
-			for (Iterator iterator = fem.ba().iterator(); iterator.hasNext();) {
+			for (Iterator iterator = fem.getChildren().iterator(); iterator.hasNext();) {
 				FrameCompartmentEditModel fCompartment = (FrameCompartmentEditModel) iterator.next();
-				String condition = fCompartment.f();
+				String condition = fCompartment.getKind();
 
 				// Compartments with a null or empty condition get no operand here; an operand
 				// already linked to such a compartment is destroyed below.
 				if (condition != null && !condition.equals("")) {
 					InteractionOperand intOp = null;
-					if (fCompartment.au() != null) {
-						intOp = (InteractionOperand) fCompartment.au();
+					if (fCompartment.getRepresentedElement() != null) {
+						intOp = (InteractionOperand) fCompartment.getRepresentedElement();
 					} else {
 						intOp = (InteractionOperand) combFrag.createOperand(condition);
 					}
@@ -1119,8 +1119,8 @@ public class UMLModelHelper {
 					expr.getBodies().add(condition);
 					intCon.setSpecification(expr);
 
-					fCompartment.b(new UML2DelegateFrameCompartment(fCompartment, intOp,
-							((SchemaEditModel) semask).aA(), ((SchemaEditModel) semask).an()));
+					fCompartment.setDelegate(new UML2DelegateFrameCompartment(fCompartment, intOp,
+							((SchemaEditModel) semask).getProject(), ((SchemaEditModel) semask).getDomainFactory()));
 					sizeOfOperand++;
 
 				}
@@ -1134,10 +1134,10 @@ public class UMLModelHelper {
 				for (iteratorOperand = combFrag.getOperands().iterator(); iteratorOperand.hasNext();) {
 					InteractionOperand iOperand = iteratorOperand.next();
 					boolean found = false;
-					for (Iterator iterator = fem.ba().iterator(); iterator.hasNext();) {
+					for (Iterator iterator = fem.getChildren().iterator(); iterator.hasNext();) {
 						FrameCompartmentEditModel fCompartment = (FrameCompartmentEditModel) iterator.next();
-						if (iOperand.equals(((FrameCompartmentEditModel) fCompartment).au())) {
-							if (!(((FrameCompartmentEditModel) fCompartment).f().equals(""))) {
+						if (iOperand.equals(((FrameCompartmentEditModel) fCompartment).getRepresentedElement())) {
+							if (!(((FrameCompartmentEditModel) fCompartment).getKind().equals(""))) {
 								found = true;
 								break;
 							}
@@ -1156,18 +1156,18 @@ public class UMLModelHelper {
 			}
 		} else {
 
-			FrameCompartmentEditModel frameComp = (FrameCompartmentEditModel) fem.ba().get(0);
+			FrameCompartmentEditModel frameComp = (FrameCompartmentEditModel) fem.getChildren().get(0);
 			InteractionOperand intOp = null;
-			if (frameComp.au() != null) {
-				intOp = (InteractionOperand) frameComp.au();
+			if (frameComp.getRepresentedElement() != null) {
+				intOp = (InteractionOperand) frameComp.getRepresentedElement();
 			} else {
-				intOp = (InteractionOperand) combFrag.createOperand(frameComp.f());
+				intOp = (InteractionOperand) combFrag.createOperand(frameComp.getKind());
 			}
 			InteractionConstraint intCon = null;
 			if (intOp.getGuard() != null) {
 				intCon = intOp.getGuard();
 			} else {
-				intCon = (InteractionConstraint) intOp.createGuard(frameComp.f());
+				intCon = (InteractionConstraint) intOp.createGuard(frameComp.getKind());
 			}
 			LiteralInteger minInteger = null;
 
@@ -1195,16 +1195,16 @@ public class UMLModelHelper {
 				expr = (OpaqueExpression) intCon.createSpecification(null, null,
 						UMLPackage.eINSTANCE.getOpaqueExpression());
 			}
-			frameComp.b(new UML2DelegateFrameCompartment(frameComp, intOp,
-					((SchemaEditModel) semask).aA(), ((SchemaEditModel) semask).an()));
-			expr.getBodies().add(((FrameCompartmentEditModel) fem.ba().get(0)).f());
+			frameComp.setDelegate(new UML2DelegateFrameCompartment(frameComp, intOp,
+					((SchemaEditModel) semask).getProject(), ((SchemaEditModel) semask).getDomainFactory()));
+			expr.getBodies().add(((FrameCompartmentEditModel) fem.getChildren().get(0)).getKind());
 			intCon.setSpecification(expr);
 		}
 
 		// The covered lifelines were computed from the frame's horizontal extent before the
 		// operands were touched.
 		combFrag.getCovereds().addAll(coveredLifelines);
-		setInteractionOperator(fem.e(), combFrag);
+		setInteractionOperator(fem.getFrameType(), combFrag);
 		return combFrag;
 	}
 
@@ -1253,7 +1253,7 @@ public class UMLModelHelper {
 		// The match is passed back through the static field, reset here; the search stops after
 		// the first top-level child under which one was found.
 		wire = null;
-		for (Iterator iterator1 = gem.ba().iterator(); iterator1.hasNext();) {
+		for (Iterator iterator1 = gem.getChildren().iterator(); iterator1.hasNext();) {
 			GraphicalEditModel object = (GraphicalEditModel) iterator1.next();
 			findWire(object, e);
 			if (wire != null) {
@@ -1266,13 +1266,13 @@ public class UMLModelHelper {
 	private static void findWire(GraphicalEditModel object, Element e) {
 		// No break here: within one subtree a later match overwrites an earlier one, so the last
 		// wire in depth-first order wins.
-		for (int i = 0; i < object.bq().size(); i++) {
-			WireEditModel wem = (WireEditModel) object.bq().get(i);
-			if (wem.au().equals(e)) {
+		for (int i = 0; i < object.getLabels().size(); i++) {
+			WireEditModel wem = (WireEditModel) object.getLabels().get(i);
+			if (wem.getRepresentedElement().equals(e)) {
 				wire = wem;
 			}
 		}
-		for (Iterator iterator = object.ba().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = object.getChildren().iterator(); iterator.hasNext();) {
 			GraphicalEditModel tmp = (GraphicalEditModel) iterator.next();
 			findWire(tmp, e);
 		}
@@ -1288,13 +1288,13 @@ public class UMLModelHelper {
 	}
 
 	private static void findCompartment(Point point, GraphicalEditModel gem) {
-		for (Iterator iterator = gem.ba().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = gem.getChildren().iterator(); iterator.hasNext();) {
 			Object object = (Object) iterator.next();
 			if (object instanceof FrameCompartmentEditModel) {
 				// Children are visited after their parent is checked, so a nested compartment that
 				// also contains the point replaces the enclosing one; the last match in
 				// depth-first order wins.
-				if (((FrameCompartmentEditModel) object).aL_().contains(point)) {
+				if (((FrameCompartmentEditModel) object).getBounds().contains(point)) {
 					frameCompartmentContainer = ((FrameCompartmentEditModel) object);
 				}
 			}
@@ -1304,19 +1304,19 @@ public class UMLModelHelper {
 
 	public static void getMessagesInFrame(GraphicalEditModel gem, FrameCompartmentEditModel compartment,
 			List<SequenceMessageEditModel> messageList) {
-		// Depth-first; messages whose o() equals the compartment are appended to the caller's
+		// Depth-first; messages whose getCompartment() equals the compartment are appended to the caller's
 		// list, which is not cleared.
-		for (Iterator iterator = gem.bq().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = gem.getLabels().iterator(); iterator.hasNext();) {
 			Object object = (Object) iterator.next();
 			if (object instanceof SequenceMessageEditModel) {
 				SequenceMessageEditModel message = (SequenceMessageEditModel) object;
-				if (compartment.equals(message.o())) {
+				if (compartment.equals(message.getCompartment())) {
 					messageList.add(message);
 				}
 			}
 		}
 
-		for (Iterator iterator = gem.ba().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = gem.getChildren().iterator(); iterator.hasNext();) {
 			GraphicalEditModel tmp = (GraphicalEditModel) iterator.next();
 			getMessagesInFrame(tmp, compartment, messageList);
 		}

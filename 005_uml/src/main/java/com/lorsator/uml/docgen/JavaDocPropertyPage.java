@@ -39,6 +39,7 @@ public class JavaDocPropertyPage extends PropertyPage {
   if (!javaElement.isReadOnly()) {
    String[] categoryNames = new String[] {"uml"};
    styledText = new JavaDocStyledText(composite, javaElement, categoryNames);
+   styledText.setListener(new JavaDocStyledText.ListenerAdapter() {});
    // This GridData object is also the composite's layout data, so the change applies to both.
    data.verticalAlignment = GridData.FILL;
    styledText.setLayoutData(data);

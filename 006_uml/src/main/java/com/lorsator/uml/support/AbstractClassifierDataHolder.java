@@ -21,11 +21,11 @@ public abstract class AbstractClassifierDataHolder extends JavaLinkedElement imp
      */
     @Override
     public void setName(String name) {
-        ((IClassifierBuilder)builder).setName(name);
+        ((IClassifierBuilder)modelBuilder).setName(name);
     }
 
     @Override
     public String getName() {
-        return ((IClassifierBuilder)builder).getName();
+        return ((IClassifierBuilder)modelBuilder).getName();
     }
 }

@@ -52,7 +52,7 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
   }
 
   public void setAssociationEndAnnotation(IAssociationEndAnnotation propertyAnnotation) {
-    if (areEqual(this.associationEnd, propertyAnnotation)) {
+    if (equalsNullSafe(this.associationEnd, propertyAnnotation)) {
       return;
     }
 
@@ -80,11 +80,11 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
   }
 
   public void setBodyGenerated(boolean bodyGenerated) {
-    setBooleanTag("bodyGenerated", bodyGenerated, true, FALSE_VALUES[0]);
+    setAttributeIfDiffers("bodyGenerated", bodyGenerated, true, FALSE_VALUES[0]);
   }
 
   public boolean isBodyGenerated() {
-    return getBooleanTag("bodyGenerated", true, FALSE_VALUES);
+    return attributeMatches("bodyGenerated", true, FALSE_VALUES);
   }
 
   @Override
@@ -136,7 +136,7 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
   }
 
   public void setMemberName(String newMemberName) {
-    if (areEqual((Object) this.memberName, (Object) newMemberName)) {
+    if (equalsNullSafe((Object) this.memberName, (Object) newMemberName)) {
       return;
     }
 
@@ -180,7 +180,7 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
   }
 
   public void setPropertyName(String property) {
-    if (areEqual((Object) this.propertyName, (Object) property)) {
+    if (equalsNullSafe((Object) this.propertyName, (Object) property)) {
       return;
     }
 
@@ -226,7 +226,7 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
 
     // Existing tags are cleared only when new tags arrive, so an empty list keeps them.
     if (size > 0) {
-      clearTags();
+      clear();
     }
     List matchedTags = new ArrayList();
 
@@ -240,7 +240,7 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
       } else if (name.equals("uml.associationEnd")) {
         matchedTags.add(tag);
       } else {
-        loadTag(tag);
+        handleTag(tag);
       }
     }
 

@@ -138,7 +138,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
         SequenceEndEditModel sourceSep = factory.createSequenceEndEditModel();
         // The source end sits at the call offset on the calling activation.
-        sourceSep.setLocation(0, activationY);
+        sourceSep.setLocation(new Point(0, activationY));
         newMessageEm.setSourceEnd(sourceSep);
 
         newMessageEm.setTarget(newActivationEm);
@@ -215,7 +215,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
     @Override
     public GraphicalEditModel createGraphicalModel(String typeName, String instanceName)
     {
-        InstanceEditModel instanceEm = EditmodelFactory.INSTANCE.createInstanceEditModel();
+        InstanceEditModel instanceEm = EditmodelFactory.INSTANCE.createInstance();
 
         if (com.lorsator.uml.uml2.model.UMLModelHelper.findType(diagramEditModel.getProject(), typeName) == null)
         {
@@ -256,7 +256,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
         if (instanceEm == null)
         {
-            instanceEm = EditmodelFactory.INSTANCE.createInstanceEditModel();
+            instanceEm = EditmodelFactory.INSTANCE.createInstance();
 
             if (com.lorsator.uml.uml2.model.UMLModelHelper.findType(diagramEditModel.getProject(), typeName) == null)
             {
@@ -403,7 +403,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         }
 
         // y is relative to the activation's absolute top, as in createActivation.
-        newMessageEm.setLocation(x, activationPos.y + currentY);
+        newMessageEm.setLocation(new Point(x, activationPos.y + currentY));
 
         SequenceReturnWireEditModel rootWire = factory.createSequenceReturnWireEditModel();
         rootWire.setKind("Return");
@@ -761,7 +761,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         request.setFactory(new SimpleFactory(RecursiveActivationEditModelBuilder.class));
         SequenceCreateCommand cmd = new SequenceCreateCommand(request, activation, false);
         
-        SelfSequenceMessageEditModel newMessage = EditmodelFactory.INSTANCE.createSelfSequenceMessageEditModel();
+        SelfSequenceMessageEditModel newMessage = EditmodelFactory.INSTANCE.createSelfSequenceMessage();
         newMessage.setState(EditModelState.NEW);
         newMessage.setMessageName(messageName);
         cmd.setWire(newMessage);
@@ -794,10 +794,10 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
      */
     public FrameEditModel createFrame(FrameCompartmentEditModel parentFrame, int compartmentCount)
     {
-        FrameEditModel frameEditModel = EditmodelFactory.INSTANCE.createFrameEditModel();
+        FrameEditModel frameEditModel = EditmodelFactory.INSTANCE.createFrame();
 
         for(int i=0; i < compartmentCount; i++)
-            frameEditModel.addChild(EditmodelFactory.INSTANCE.createFrameCompartmentEditModel());
+            frameEditModel.addChild(EditmodelFactory.INSTANCE.createFrameCompartment());
 
         FrameEditModel rootFrame = null;
         if(parentFrame == null)
@@ -875,7 +875,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         request.setFactory(new SimpleFactory(StatementActivationEditModelBuilder.class));
         SequenceCreateCommand cmd = new SequenceCreateCommand(request, activation, false);
         
-        StatementWireEditModel newStatementWire = EditmodelFactory.INSTANCE.createStatementWireEditModel();
+        StatementWireEditModel newStatementWire = EditmodelFactory.INSTANCE.createStatementWire();
         newStatementWire.setState(EditModelState.NEW);
         cmd.setWire(newStatementWire);
         cmd.setBounds(new Rectangle(0,activationY,0,0));

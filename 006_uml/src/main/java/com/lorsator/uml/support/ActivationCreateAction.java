@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.uml2.uml.Interaction;
 
@@ -163,7 +164,7 @@ public class ActivationCreateAction extends ReopenEditorCommand {
         for (Iterator it = list.iterator(); it.hasNext();) {
             GraphicalEditModel g = (GraphicalEditModel) it.next();
 
-            g.setLocation(x, 25);
+            g.setLocation(new Point(x, 25));
             x += 200;
             frames.add(g);
         }

@@ -87,6 +87,6 @@ public class AssociationEndDataImpl extends PropertyDataAdapter implements Assoc
 	 * Returns the wrapped builder as an association end builder.
 	 */
 	private IAssociationEndBuilder getBuilder(){
-		return (IAssociationEndBuilder)this.builder;
+		return (IAssociationEndBuilder)this.modelBuilder;
 	} 
 }

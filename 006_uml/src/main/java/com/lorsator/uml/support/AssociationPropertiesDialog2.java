@@ -408,10 +408,10 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			// Operations run in the order they are added: association, source end, target end,
 			// then the pair.
 			AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
-			coordinator.add(new AssociationAOP());
-			coordinator.add(source);
-			coordinator.add(target);
-			coordinator.add(new AtomicOperationPair(source, target));
+			coordinator.addOperation(new AssociationAOP());
+			coordinator.addOperation(source);
+			coordinator.addOperation(target);
+			coordinator.addOperation(new AtomicOperationPair(source, target));
 			coordinator.execute(monitor);
 		}
 		// The tab values reach the end edit models whether or not the Java operations ran.

@@ -246,7 +246,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         this.nameText = new Text(control, SWT.BORDER);
         this.nameText.setFocus();
         final String name = this.propertyBuilder.getPropertyName2();
-        SWTHelper.setText(this.nameText, name);
+        SWTHelper.setTextControlText(this.nameText, name);
         // Selects the whole current name so that typing replaces it.
         if (name.length() > 0) {
             this.nameText.setSelection(0, name.length());

@@ -33,8 +33,8 @@ public abstract class BaseAnnotation extends AbstractAnnotation {
 
             // An existing annotation is merged into an empty Javadoc shell; a new one starts from
             // the default comment.
-            String javaDoc = CommentHelper.mergeJavaDoc(isExistingAnnotation() ? "/**\n*/" : getDefaultComment(), // $NON-NLS-1$
-                                          description,
+            String javaDoc = CommentHelper.mergeJavaDocAnnotation(description,
+                                          isExistingAnnotation() ? "/**\n*/" : getDefaultComment(), // $NON-NLS-1$
                                           javaDocTags);
 
             compilationUnitModifier

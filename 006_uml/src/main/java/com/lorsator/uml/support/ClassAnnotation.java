@@ -533,7 +533,7 @@ public class ClassAnnotation extends BaseAnnotation implements IClassifierAnnota
 				defaultComment = getDefaultComment();
 			}
 
-			String newComment = CommentHelper.mergeJavaDoc(defaultComment, umlJavaDoc, tagsJavaDoc);
+			String newComment = CommentHelper.mergeJavaDocAnnotation(umlJavaDoc, defaultComment, tagsJavaDoc);
 			IMember member = (IMember)getJavaBinding().getTaggedElement();
 			compilationModifier.setJavadoc(member, newComment);
 		}

@@ -76,7 +76,7 @@ public class CollaborationDiagramBuilder extends ReopenEditorCommand {
 		EList contained = editModel.getChildren();
 
 		// create actor
-		actorModel = EditmodelFactory.INSTANCE.createCollaborationActorEditModel();
+		actorModel = EditmodelFactory.INSTANCE.createCollaborationActor();
 		UML2DelegateCollaborationActor actorLinker = 
 			new UML2DelegateCollaborationActor(actorModel, null, editModel.getUmlModel(), editModel.getModelManager());
 		actorModel.setDelegate(actorLinker);
@@ -84,7 +84,7 @@ public class CollaborationDiagramBuilder extends ReopenEditorCommand {
 		contained.add(actorModel);
 
 		// create instance (this)
-		instanceModel = EditmodelFactory.INSTANCE.createCollaborationInstanceEditModel();
+		instanceModel = EditmodelFactory.INSTANCE.createCollaborationInstance();
 		UML2DelegateCollaborationInstance instanceLinker = new UML2DelegateCollaborationInstance(instanceModel, classifier,
 				editModel.getUmlModel(), editModel.getModelManager());
 		instanceModel.setDelegate(instanceLinker);

@@ -36,7 +36,7 @@ public void applyEdit(GraphicalEditModel e, String name)
 public void createMessage(CollaborationItemEditModel source,CollaborationItemEditModel target, String name, String operationName,
 		String typeName, IDelegateModelFactory delegateFactory)
 {
-	CollaborationMessageEditModel message = EditmodelFactory.eINSTANCE.createCollaborationMessageEditModel();
+	CollaborationMessageEditModel message = EditmodelFactory.eINSTANCE.createCollaborationMessage();
 	        
 	message.setCreating(true);
 	message.setSource(source);
@@ -63,7 +63,7 @@ public void createMessage(CollaborationItemEditModel source,CollaborationItemEdi
  */
 public GraphicalEditModel createGraphicalModel(String selectedItem,String elementName)
 {
-	CollaborationInstanceEditModel node = EditmodelFactory.eINSTANCE.createCollaborationInstanceEditModel();
+	CollaborationInstanceEditModel node = EditmodelFactory.eINSTANCE.createCollaborationInstance();
 
 	IProject project = diagramEditModel.getProject();
 	Classifier classifier = UMLModelCore.findClassifier(project, UMLModelHelper

@@ -48,7 +48,7 @@ public class EnumLiteralSlotMapper implements IEnumMapper {
         }
         
         // The found declaration must be an EnumDeclaration, or the cast throws.
-        EnumDeclaration enumDeclaration = (EnumDeclaration)(Object)ASTHelper.findTypeDeclaration(enumType);
+        EnumDeclaration enumDeclaration = (EnumDeclaration)(Object)ASTHelper.getTypeDeclaration(enumType);
         registry.resolve(enumDeclaration, enumType, annotation);
     }
 

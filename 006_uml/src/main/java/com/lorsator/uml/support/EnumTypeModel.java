@@ -17,7 +17,7 @@ public class EnumTypeModel {
 
 	public EnumTypeModel(IType type, IClassifierAnnotation clazz ) {
 		// A declaration that is not an EnumDeclaration fails here with ClassCastException.
-		enumDeclaration = (EnumDeclaration) (Object) ASTHelper.getDeclaration(type);
+		enumDeclaration = (EnumDeclaration) (Object) ASTHelper.getTypeDeclaration(type);
 		EnumResolver resolver = new EnumResolver();
 		resolver.resolve(enumDeclaration, type, clazz);
 		items = resolver.getDescriptors();

@@ -43,11 +43,11 @@ public class EnumerationLiteralData extends MemberPropertyDataHolder implements 
 	 */
 	private IEnumerationLiteralBuilder getBuilder() 
 	{
-		return (IEnumerationLiteralBuilder) builder;
+		return (IEnumerationLiteralBuilder) modelBuilder;
 	}
 
 	private IEnumerationLiteralBuilder getLiteralBuilder() 
 	{
-		return (IEnumerationLiteralBuilder) builder;
+		return (IEnumerationLiteralBuilder) modelBuilder;
 	}	
 }

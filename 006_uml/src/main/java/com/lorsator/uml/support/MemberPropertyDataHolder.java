@@ -57,6 +57,6 @@ public class MemberPropertyDataHolder extends JavaLinkedElement implements Membe
      * The builder must be an IMemberBuilder; otherwise every getter fails the cast.
      */
     private IMemberBuilder getBuilder() {
-        return (IMemberBuilder)builder;
+        return (IMemberBuilder)modelBuilder;
     }
 }

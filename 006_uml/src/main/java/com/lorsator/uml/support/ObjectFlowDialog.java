@@ -154,7 +154,7 @@ public class ObjectFlowDialog extends DialogBase {
         
         // Update model from tabs
         objectFlowModel.setName(objectFlowTab.getLabel());
-        objectFlowModel.setLabel(objectFlowTab.getLabel());	
+        objectFlowModel.setLabelText(objectFlowTab.getLabel());	
         objectFlowModel.setDisplayName(objectFlowTab.getLabel());	
         if (hasStereotypes) {
             objectFlowModel.setContainerStereotype(stereotypeTab12.getContainerSterotype());

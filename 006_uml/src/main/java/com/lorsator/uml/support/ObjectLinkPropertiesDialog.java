@@ -123,7 +123,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 	public void okPressed() {
 		// The tab's label is written as label, display name and name, so all three stay identical
 		// after OK.
-		objectLinkEditModel.setLabel(objectFlowTab.getLabel());
+		objectLinkEditModel.setLabelText(objectFlowTab.getLabel());
 		objectLinkEditModel.setDisplayName(objectFlowTab.getLabel());
 		objectLinkEditModel.setName(objectFlowTab.getLabel());
 		if (hasContainerStereotype) {

@@ -46,6 +46,6 @@ public class OperationData extends MemberPropertyDataHolder implements Operation
 	 * The constructor only accepts an IMethodBuilder, and this cast depends on that.
 	 */
 	private IMethodBuilder getBuilder () {
-		return (IMethodBuilder) builder;
+		return (IMethodBuilder) modelBuilder;
 	}
 }

@@ -89,6 +89,6 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
    * The cast relies on the held builder being the IPropertyBuilder given to the constructor.
    */
   private IPropertyBuilder getBuilder() {
-    return (IPropertyBuilder) this.builder;
+    return (IPropertyBuilder) this.modelBuilder;
   }
 }

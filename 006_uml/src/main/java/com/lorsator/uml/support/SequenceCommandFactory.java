@@ -154,7 +154,7 @@ public class SequenceCommandFactory {
 		boolean match = (member != null) && !((IMember)member).isBinary() ;
 		
 		if (match){
-			MethodDeclaration methodDeclaration = ASTHelper.findMethodDeclaration((org.eclipse.jdt.core.IMethod)member);
+			MethodDeclaration methodDeclaration = ASTHelper.getMethodDeclaration((org.eclipse.jdt.core.IMethod)member);
 			// Abstract and native declarations have no body, so there is nothing to draw from
 			// them.
 			if (methodDeclaration.getBody() == null)

@@ -13,6 +13,7 @@ import com.lorsator.uml.uml2.ui.editors.delegation.sequence.UML2DelegateSequence
 import com.lorsator.uml.uml2.ui.editors.delegation.sequence.UML2DelegateSequenceInstance;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.uml2.uml.Actor;
 import org.eclipse.uml2.uml.Classifier;
@@ -90,8 +91,8 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 
 		activationX = MARGIN - 32;
 
-		AbstractActivationEditModel activationModel = EditmodelFactory.eINSTANCE.createActivationEditModel();
-		activationModel.setLocation(activationX, activationY);
+		AbstractActivationEditModel activationModel = EditmodelFactory.eINSTANCE.createActivation();
+		activationModel.setLocation(new Point(activationX, activationY));
 
 		// Add activation to the actor
 		actorModel.addChild(activationModel);
@@ -128,8 +129,8 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 		interaction.setSpecification((Operation) editModel.getSemanticElement());
 
 		// Create frame edit model
-		FrameEditModel frame = EditmodelFactory.eINSTANCE.createFrameEditModel();
-		frame.setType(FrameType.INTERACTION);
+		FrameEditModel frame = EditmodelFactory.eINSTANCE.createFrame();
+		frame.setFrameType(FrameType.INTERACTION);
 		frame.setTitle(sequenceDiagramName);
 
 		UML2DelegateFrame id = new UML2DelegateFrame(frame, interaction, editModel.getDelegateContext(), editModel.getDelegateOptions());
@@ -149,18 +150,18 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 				false, UMLPackage.eINSTANCE.getProperty(), true);
 		base_prop.createEAnnotation("UML");
 		emfAI1.setRepresents(base_prop);
-		actorModel = EditmodelFactory.eINSTANCE.createActorEditModel();
+		actorModel = EditmodelFactory.eINSTANCE.createActor();
 		UML2DelegateSequenceActor id1 = new UML2DelegateSequenceActor(actorModel, emfAI1, editModel.getDelegateContext(),
 				editModel.getDelegateOptions());
 		actorModel.setDelegate(id1);
 		actorModel.setName(actorsourceName);
-		actorModel.setLocation(normalInstanceX, 25);
+		actorModel.setLocation(new Point(normalInstanceX, 25));
 		// The actor sits at x 0 and the instance 175 to its right, both at y 25.
 		normalInstanceX += 175;
 		frame.addChild(actorModel);
 
 		// Instance of the classifier
-		instanceModel = EditmodelFactory.eINSTANCE.createInstanceEditModel();
+		instanceModel = EditmodelFactory.eINSTANCE.createInstance();
 		Property base_prop1 = ((StructuredClassifier) interaction.eContainer()).getOwnedAttribute(classifier.getName(),
 				classifier, false, UMLPackage.eINSTANCE.getProperty(), true);
 		base_prop1.createEAnnotation("UML");
@@ -170,7 +171,7 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 				editModel.getDelegateOptions());
 		instanceModel.setDelegate(id2);
 		instanceModel.setName("this");
-		instanceModel.setLocation(normalInstanceX, 25);
+		instanceModel.setLocation(new Point(normalInstanceX, 25));
 		frame.addChild(instanceModel);
 		// Registered under its id in the edit state's instance map.
 		editState.getLiteralMap().put(instanceModel.getId(), instanceModel);

@@ -783,7 +783,7 @@ public class UMLProjectModelManager
                         if(sourceJType != null && javaElement != null)
                         {
                             AtomicOperationCoordinator operationList = new AtomicOperationCoordinator();
-                            operationList.add(PointsFactory.getJavaCodeManager().createTypeRelationOperation(sourceJType, (IType)javaElement));
+                            operationList.addOperation(PointsFactory.getJavaCodeManager().createTypeRelationOperation(sourceJType, (IType)javaElement));
                             operationList.execute(UMLPlugin.NullProgressMonitor);
                         }
                     }

@@ -126,8 +126,8 @@ public class UseCaseActorDialog extends DialogBase
 				: (Element)actorModel.getElementHolder().getElement());
 			stereotypeComposite
 				.setApplicableStereotypes(StereotypeCompositeHelper
-					.getApplicableStereotypes(actorModel.getProject(), umlElement));
-			stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getAppliedStereotypes(
+					.getNodesForElementValues(actorModel.getProject(), umlElement));
+			stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getNodesForElement(
 				actorModel.getProject(),
 				umlElement));
 		}
@@ -235,7 +235,7 @@ public class UseCaseActorDialog extends DialogBase
 		
 		// The applied stereotype names are merged into the single string that the model stores.
 		String orgStereotypes = HelperFactory.stereotypeString
-			.merge(StereotypeCompositeHelper.getStereotypeNames(stereotypes));
+			.merge(StereotypeCompositeHelper.getNodeNames(stereotypes));
 		this.actorModel.setStereotypeString(orgStereotypes);
 		
 		// An empty keyword field leaves the existing keywords untouched, so a keyword cannot be

@@ -187,7 +187,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 		// The dependency tab name becomes the wire's name and label, and also the element's name
 		// when it is a NamedElement.
 		this.wireModel.setName(dependencyTab.getDependancyName());
-	    this.wireModel.setLabel(dependencyTab.getDependancyName());
+	    this.wireModel.setLabelText(dependencyTab.getDependancyName());
 		if (relationship instanceof NamedElement) {
 			((NamedElement) relationship).setName(dependencyTab.getDependancyName());
 		}

@@ -90,6 +90,7 @@ public class JavadocUnit {
 		// The kept tags are collected before the new text is parsed, then appended after whatever
 		// the parse adds.
 		ArrayList currentTags = getTagsNamed(tagList);
+		tags.clear();
 
 		parseText(newText);
 		
@@ -235,7 +236,7 @@ public class JavadocUnit {
 		}
 		
 		// Now copy the matching tags into the currentTags list
-		if(null == tags) {
+		if(null != tags) {
 			for (Iterator i = tags.iterator(); i.hasNext();) {
 				Tag tag = (Tag) i.next();
 	            if(null != tagNames && tagNames.contains(tag.getName()))  {
@@ -287,9 +288,9 @@ public class JavadocUnit {
 
 		if (null == tags) {
 			tags = new ArrayList();
-			Tag tag = new Tag(name, value);
-			tags.add(tag);
 		}
+		Tag tag = new Tag(name, value);
+		tags.add(tag);
 
 		if (isInline) {
 			// Write the text content to the buffer

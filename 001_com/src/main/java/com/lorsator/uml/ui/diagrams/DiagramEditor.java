@@ -795,7 +795,7 @@ public abstract class DiagramEditor
 			GraphicalEditModel model = (GraphicalEditModel)part.getModel();
 			if(model instanceof CommentEditModel){				
 				CommentEditModel schemaModel = (CommentEditModel)model;
-				schemaModel.setBody((String)value);
+				schemaModel.setText((String)value);
 				return true;
 			}
 		}
@@ -878,7 +878,7 @@ public abstract class DiagramEditor
 					IMethodBuilder builder = null;
 					builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(classifier);
 					IMethod method = (IMethod) ((SchemaEditModel)model).getModelElement();
-					builder.initialize(classifier, method);
+					builder.bindMember(classifier, method);
 					builder.setVisibility(((VisibilityKind)value).getLiteral());	
 					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
@@ -963,7 +963,7 @@ public abstract class DiagramEditor
 					if (model instanceof ItemEditModel)
 						((ItemEditModel)model).setItemName((String)value);
 					else if (model instanceof ConstraintEditModel)
-							((ConstraintEditModel)model).setBody((String)value);
+							((ConstraintEditModel)model).setText((String)value);
 					else				
 						model.setTitle((String)value);
 

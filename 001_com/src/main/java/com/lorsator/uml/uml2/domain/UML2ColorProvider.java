@@ -7,6 +7,7 @@ import com.lorsator.uml.diagram.ColorStyle;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.ui.editors.editmodel.AttributeEditModel;
 import com.lorsator.uml.ui.editors.editmodel.MemberEditModel;
+import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
 import com.lorsator.uml.uml2.model.PropertyHelper;
 
 import org.eclipse.jdt.core.Flags;
@@ -41,13 +42,13 @@ public class UML2ColorProvider extends AbstractColorProvider {
         }
         AttributeEditModel attrib = (AttributeEditModel) mem;
         int memVis = attrib.getVisibility();
-        IField field = (IField)attrib.getJavaElement();
+        IField field = (IField)attrib.getModelElement();
 
-        ClassifierPreferenceResolver prefs = ClassifierPreferenceResolver.forAttribute(attrib);
+        UMLClassDiagramClassifierPreference prefs = ClassifierPreferenceResolver.forAttribute(attrib);
 
         // Accessor-based coloring applies only in property mode, to non-static attributes that the
         // code manager recognises as properties; all others keep the base visibility color.
-        if (prefs.isPropertyMode() == false || Flags.isStatic(memVis)
+        if (prefs.isShowAttributes() == false || Flags.isStatic(memVis)
             || PointsFactory.getJavaCodeManager2().isManagedField(field) == false)
         {
             return super.getVisilityColor(mem);

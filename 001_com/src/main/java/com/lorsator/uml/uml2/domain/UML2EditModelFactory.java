@@ -10,7 +10,7 @@ import com.lorsator.uml.diagram.ClassDiagramWireOptions;
 import com.lorsator.uml.diagram.DiagramOpener;
 import com.lorsator.uml.diagram.PackageEditCommand;
 import com.lorsator.uml.diagram.PropertyChangeBatcher;
-import com.lorsator.uml.diagram.DiagramContainer;
+import com.lorsator.uml.diagram.DiagramDelegate;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
@@ -354,7 +354,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 			machine.getRegions().add(region);
 			pkg.getPackagedElements().add(machine);
 			dia.setTitle4(machine.getName());
-			DiagramContainer c = (DiagramContainer)domainFactory.getDelegateModelFactory().createSchemaDelegate(dia, null, java.getJavaProject().getProject());
+			DiagramDelegate c = (DiagramDelegate)domainFactory.getDelegateModelFactory().createSchemaDelegate(dia, null, java.getJavaProject().getProject());
 			file = createDiagramResource(dia, c, file, options, monitor);
 		}
 		if(monitor != null) {
@@ -385,7 +385,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 			}
 		}
 		else {	
-			dia.getPreference().setShowNestedPackages(true);
+			dia.getPreference().setShowPackages(true);
 		}
 		if(options != null && !options.getElements().isEmpty()) {
 			return;
@@ -689,7 +689,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 				operation = UMLModelHelper.findOperation(classifier, jmethod, (IType)jmethod.getParent());
 			}
 			DiagramEditModel dia = null;			
-			DiagramContainer opener = null;
+			DiagramDelegate opener = null;
 			IDomainFactory factory = DomainFactoryRegister.get("uml2-1.0", domainKey);			
 			// Compared by reference against the literals passed by the two public callers. Any
 			// other key returns null and creates nothing.

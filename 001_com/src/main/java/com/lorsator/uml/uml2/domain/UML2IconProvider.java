@@ -69,7 +69,7 @@ public class UML2IconProvider implements IIconProvider {
 			MemberEditModel member) {
 		if (imd != null) {
 			// Recompute the adornment flags of methods from the Java model.
-			int flags = member.getAdornmentFlags();
+			int flags = member.getMemberKind();
 			if (member instanceof MethodEditModel) {
 				NamedElement op = (NamedElement) member.getUmlElement();
 				IMethod method = (IMethod) UMLModelHelper
@@ -108,7 +108,7 @@ public class UML2IconProvider implements IIconProvider {
 			// adorned image. This happens only when the preference is on and a Java element
 			// exists.
 			if (UMLPreferences.showCodeStatusIcon()) {
-				Object jeltElement = member.getJavaElement();
+				Object jeltElement = member.getModelElement();
 				if (jeltElement != null) {
 					image = problemsDecorator.decorateImage(image, jeltElement);
 				}
@@ -131,7 +131,7 @@ public class UML2IconProvider implements IIconProvider {
 	 */
 	public ImageDescriptor getModelAttributeImage(AttributeEditModel member) {
 		boolean isAssociation = false;
-		IField jeltField = (IField) member.getJavaElement();
+		IField jeltField = (IField) member.getModelElement();
 		Property umlPropertyId = (Property) member.getUmlElement();
 		if (PropertyHelper.hasAssociation(member.getProject(), umlPropertyId))
 			isAssociation = true;
@@ -140,24 +140,24 @@ public class UML2IconProvider implements IIconProvider {
 		// attribute.
 		if (UMLPreferences.isUML2_1Style()
 				|| (UMLPreferences.isEclipseUML2_1Style()
-						&& member.getParentModel().getParentModel().getStereotypeLabel() != null && member
-						.getParentModel().getParentModel().getStereotypeLabel().contains("UML"))) {
+						&& member.getParentModel().getParentModel().getComment() != null && member
+						.getParentModel().getParentModel().getComment().contains("UML"))) {
 			if (isAssociation)
 				return SystemResourcesManager.UML_ASSOCIATION_ATTRIBUTE;
 			else
 				return SystemResourcesManager.UML_ATTRIBUTE;
 		}
 
-		SchemaEditModel classDiagram = member.getClassDiagram();
+		SchemaEditModel classDiagram = member.getModule();
 		if (classDiagram == null) {
-			SchemaEditModel classBased = member.getParentSchema();
-			if (classBased != null && classBased.getClassDiagram() == null) {
-				classDiagram = classBased.getParentSchema().getClassDiagram();
+			SchemaEditModel classBased = member.getParentModel();
+			if (classBased != null && classBased.getModule() == null) {
+				classDiagram = classBased.getParentModel().getModule();
 			}
 		}
 		UMLClassDiagramClassifierPreference preference = ClassifierPreferenceResolver
 				.forAttribute(member);
-		int flags = member.getModifiers();
+		int flags = member.getVisibility();
 
 		Property property = (Property) member.getUmlElement();
 		if (property != null) {
@@ -235,14 +235,14 @@ public class UML2IconProvider implements IIconProvider {
 	 * computes the icon from the type modifiers, treating the class as a non-inner type.
 	 */
 	public ImageDescriptor getModelClassImage(ClassEditModel member) {
-		int flags = member.getTypeModifiers();
+		int flags = member.getVisibility();
 
 		if (UMLPreferences.isUML2_1Style()
 				|| (UMLPreferences.isEclipseUML2_1Style()
-						&& member.getStereotypeLabel() != null && member
-						.getStereotypeLabel().contains("UML"))) {
-			if (member.getStereotypeLabel() != null
-					&& member.getStereotypeLabel().contains("association class")) {
+						&& member.getComment() != null && member
+						.getComment().contains("UML"))) {
+			if (member.getComment() != null
+					&& member.getComment().contains("association class")) {
 				return SystemResourcesManager.UML_ASSOCIATION_CLASS;
 			} else {
 				return SystemResourcesManager.UML_CLASS;
@@ -263,11 +263,11 @@ public class UML2IconProvider implements IIconProvider {
 				return SystemResourcesManager.LORSATOR_ENUMERATION;
 			else if (UMLPreferences.isUML2_1Style()
 					|| (UMLPreferences.isEclipseUML2_1Style()
-							&& member.getStereotypeLabel() != null && member
-							.getStereotypeLabel().contains("UML"))) {
+							&& member.getComment() != null && member
+							.getComment().contains("UML"))) {
 				return SystemResourcesManager.UML_ENUMERATION;
 			} else {
-				IType jetbType = (IType) member.getJavaElement();
+				IType jetbType = (IType) member.getModelElement();
 
 				// The Java-derived icon is used only when the backing Java type still exists;
 				// otherwise a generic enumeration icon is shown.
@@ -293,9 +293,9 @@ public class UML2IconProvider implements IIconProvider {
 		if (UMLPreferences.isLorsatorStyle())
 			return SystemResourcesManager.LORSATOR_ENUMERATION_LITERAL;
 		else if (UMLPreferences.isEclipseStyle()) {
-			SchemaEditModel sem = member.getParentSchema();
+			SchemaEditModel sem = member.getParentModel();
 			if (sem != null) {
-				Object elem = sem.getJavaElement();
+				Object elem = sem.getModelElement();
 				// The literal's Java-derived icon needs the parent schema's Java element to be an
 				// existing IType. Any other case gets the generic literal icon.
 				if (elem != null && elem instanceof IType) {
@@ -309,8 +309,8 @@ public class UML2IconProvider implements IIconProvider {
 			return SystemResourcesManager.ENUMERATION_LITERAL;
 		} else if (UMLPreferences.isUML2_1Style()
 				|| (UMLPreferences.isEclipseUML2_1Style()
-						&& member.getStereotypeLabel() != null && member
-						.getStereotypeLabel().contains("UML"))) {
+						&& member.getComment() != null && member
+						.getComment().contains("UML"))) {
 			return SystemResourcesManager.UML_ENUMERATION;
 		} else {
 			return null;
@@ -324,23 +324,23 @@ public class UML2IconProvider implements IIconProvider {
 	 */
 	public ImageDescriptor getModelInnerClassImage(ClassEditModel member) {
 		SchemaEditModel classDiagram = null;
-		if (member.getClassDiagram() != null)
-			classDiagram = member.getClassDiagram();
+		if (member.getModule() != null)
+			classDiagram = member.getModule();
 		else {
-			SchemaEditModel packageDiagram = member.getParentSchema();
-			if (packageDiagram.getClassDiagram() != null)
-				classDiagram = packageDiagram.getClassDiagram();
+			SchemaEditModel packageDiagram = member.getParentModel();
+			if (packageDiagram.getModule() != null)
+				classDiagram = packageDiagram.getModule();
 			else {
-				SchemaEditModel parentDiagram = member.getParentSchema().getParentSchema();
-				classDiagram = parentDiagram.getClassDiagram();
+				SchemaEditModel parentDiagram = member.getParentModel().getParentModel();
+				classDiagram = parentDiagram.getModule();
 			}
 		}
 		ImageDescriptor id;
-		if (member.isPublic())
+		if (member.isVolatile())
 			id = SystemResourcesManager.INNER_CLASS_PUBLIC;
-		else if (member.isProtected())
+		else if (member.isReadOnly())
 			id = SystemResourcesManager.INNER_CLASS_PROTECTED;
-		else if (member.isPrivate())
+		else if (member.isDeprecated())
 			id = SystemResourcesManager.INNER_CLASS_PRIVATE;
 		else
 			id = SystemResourcesManager.INNER_CLASS_DEFAULT;
@@ -353,23 +353,23 @@ public class UML2IconProvider implements IIconProvider {
 	 */
 	public ImageDescriptor getModelInnerInterfaceImage(InterfaceEditModel member) {
 		SchemaEditModel classDiagram = null;
-		if (member.getClassDiagram() != null)
-			classDiagram = member.getClassDiagram();
+		if (member.getModule() != null)
+			classDiagram = member.getModule();
 		else {
-			SchemaEditModel packageDiagram = member.getParentSchema();
-			if (packageDiagram.getClassDiagram() != null)
-				classDiagram = packageDiagram.getClassDiagram();
+			SchemaEditModel packageDiagram = member.getParentModel();
+			if (packageDiagram.getModule() != null)
+				classDiagram = packageDiagram.getModule();
 			else {
-				SchemaEditModel parentDiagram = member.getParentSchema().getParentSchema();
-				classDiagram = parentDiagram.getClassDiagram();
+				SchemaEditModel parentDiagram = member.getParentModel().getParentModel();
+				classDiagram = parentDiagram.getModule();
 			}
 		}
 		ImageDescriptor id;
-		if (member.isPublic())
+		if (member.isVolatile())
 			id = SystemResourcesManager.INNER_INTERFACE_PUBLIC;
-		else if (member.isProtected())
+		else if (member.isReadOnly())
 			id = SystemResourcesManager.INNER_INTERFACE_PROTECTED;
-		else if (member.isPrivate())
+		else if (member.isDeprecated())
 			id = SystemResourcesManager.INNER_INTERFACE_PRIVATE;
 		else
 			id = SystemResourcesManager.INNER_INTERFACE_DEFAULT;
@@ -385,16 +385,16 @@ public class UML2IconProvider implements IIconProvider {
 
 		if (UMLPreferences.isUML2_1Style()
 				|| (UMLPreferences.isEclipseUML2_1Style()
-						&& member.getStereotypeLabel() != null && member
-						.getStereotypeLabel().contains("UML"))) {
+						&& member.getComment() != null && member
+						.getComment().contains("UML"))) {
 			return SystemResourcesManager.UML_INTERFACE;
 		} else {
 			ImageDescriptor id;
-			if (member.isPublic())
+			if (member.isVolatile())
 				id = SystemResourcesManager.INTERFACE_PUBLIC;
-			else if (member.isProtected())
+			else if (member.isReadOnly())
 				id = SystemResourcesManager.INTERFACE_PROTECTED;
-			else if (member.isPrivate())
+			else if (member.isDeprecated())
 				id = SystemResourcesManager.INTERFACE_PRIVATE;
 			else
 				id = SystemResourcesManager.INTERFACE_DEFAULT;
@@ -421,20 +421,20 @@ public class UML2IconProvider implements IIconProvider {
 				umlMethod);
 		if (UMLPreferences.isUML2_1Style()
 				|| (UMLPreferences.isEclipseUML2_1Style()
-						&& member.getParentModel().getParentModel().getStereotypeLabel() != null && member
-						.getParentModel().getParentModel().getStereotypeLabel().contains("UML"))) {
+						&& member.getParentModel().getParentModel().getComment() != null && member
+						.getParentModel().getParentModel().getComment().contains("UML"))) {
 			if (isSetterOrGetter) {
 				return SystemResourcesManager.UML_ACCESSOR_OPERATION;
 			} else {
 				return SystemResourcesManager.UML_OPERATION;
 			}
 		} else {
-			if (member.getClassDiagram() == null) {
-				SchemaEditModel packageDiagram = member.getParentSchema();
-				if (packageDiagram != null && packageDiagram.getClassDiagram() == null) {
-					SchemaEditModel parentDiagram = member.getParentSchema().getParentSchema();
+			if (member.getModule() == null) {
+				SchemaEditModel packageDiagram = member.getParentModel();
+				if (packageDiagram != null && packageDiagram.getModule() == null) {
+					SchemaEditModel parentDiagram = member.getParentModel().getParentModel();
 					if (parentDiagram != null) {
-						parentDiagram.getClassDiagram();
+						parentDiagram.getModule();
 					}
 				}
 			}
@@ -483,13 +483,13 @@ public class UML2IconProvider implements IIconProvider {
 
 		if (UMLPreferences.isUML2_1Style()
 				|| (UMLPreferences.isEclipseUML2_1Style()
-						&& member.getStereotypeLabel() != null && member
-						.getStereotypeLabel().contains("UML"))) {
+						&& member.getComment() != null && member
+						.getComment().contains("UML"))) {
 			return SystemResourcesManager.UML_PACKAGE;
 		} else {
 			ImageDescriptor packageImage = SystemResourcesManager.PACKAGE;
-			if (member.getStereotypeName() != null) {
-				String stereoType = member.getStereotypeName();
+			if (member.getComment() != null) {
+				String stereoType = member.getComment();
 
 				if (stereoType.equalsIgnoreCase("collaboration")) {
 					packageImage = SystemResourcesManager.COLLABORATION;
@@ -587,8 +587,8 @@ public class UML2IconProvider implements IIconProvider {
 			icon = SystemResourcesManager.getImage(SystemResourcesManager.ECLIPSE_CLASS_FIGURE);
 		} else if (UMLPreferences.isUML2_1Style()
 				|| (UMLPreferences.isEclipseUML2_1Style()
-						&& model.getStereotypeLabel() != null && model
-						.getStereotypeLabel().contains("UML"))) {
+						&& model.getComment() != null && model
+						.getComment().contains("UML"))) {
 			icon = SystemResourcesManager.getImage(SystemResourcesManager.UML_CLASS);
 		}
 		cFigure.setIcon2(icon);

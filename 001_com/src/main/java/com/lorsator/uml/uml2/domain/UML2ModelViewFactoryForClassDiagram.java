@@ -155,11 +155,11 @@ public class UML2ModelViewFactoryForClassDiagram implements IModelViewFactory {
 			classModel.setTooltipText(com.pelteno.uml2.model.UMLModelHelper.getStringStereotype((Element) obj));
 			// Compartments start visible. They are hidden only when the parent is a class diagram
 			// in compact or name-only mode; any other parent keeps them shown.
-			classModel.setCompartmentsVisible(true);
+			classModel.setShortShow(false);
 			if (pParentSchemaEditModel instanceof ClassDiagramEditModel
 					&& (((ClassDiagramEditModel) pParentSchemaEditModel).getOptions().isCompactMode()
 							|| ((ClassDiagramEditModel) pParentSchemaEditModel).getOptions().isNameOnlyMode())) {
-				classModel.setCompartmentsVisible(false);
+				classModel.setShortShow(true);
 			}
 			return classModel;
 		} else if (obj instanceof Interface) {
@@ -169,12 +169,12 @@ public class UML2ModelViewFactoryForClassDiagram implements IModelViewFactory {
 			}
 			interfaceModel.attachDelegate(new InterfaceClassifierDelegate(interfaceModel, (Interface) obj, pProject,
 					domainFactory), pParentSchemaEditModel);
-			interfaceModel.setCompartmentsVisible(true);
+			interfaceModel.setShortShow(false);
 			// Same visibility rule as for classes.
 			if (pParentSchemaEditModel instanceof ClassDiagramEditModel
 					&& (((ClassDiagramEditModel) pParentSchemaEditModel).getOptions().isCompactMode()
 							|| ((ClassDiagramEditModel) pParentSchemaEditModel).getOptions().isNameOnlyMode())) {
-				interfaceModel.setCompartmentsVisible(false);
+				interfaceModel.setShortShow(true);
 			}
 			return interfaceModel;
 		} else if (obj instanceof Property) {

@@ -105,7 +105,7 @@ public class UML2ModelViewFactoryForComponentDiagram implements IModelViewFactor
 				InterfaceEditModel interfEditModel = editModelFactory.createInterfaceEditModel(InterfaceKind.CLASSIFIER);
 				interfEditModel.attachDelegate(new InterfaceClassifierDelegate(interfEditModel, (Interface) obj, pProject,
 						domainFactory), pParent);
-				interfEditModel.setCompartmentsVisible(true);
+				interfEditModel.setShortShow(false);
 				return interfEditModel;
 			} else {
 				ComponentInterfaceEditModel interfEditModel = editModelFactory.createComponentInterfaceEditModel();
@@ -193,7 +193,7 @@ public class UML2ModelViewFactoryForComponentDiagram implements IModelViewFactor
 					domainFactory), pParent);
 			// Compartments are always visible here; this diagram has no compact or name-only
 			// check.
-			classModel.setCompartmentsVisible(true);
+			classModel.setShortShow(false);
 			return classModel;
 
 		} else if (obj instanceof Enumeration) {

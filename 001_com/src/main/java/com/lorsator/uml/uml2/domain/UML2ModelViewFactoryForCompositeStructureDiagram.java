@@ -46,12 +46,12 @@ public class UML2ModelViewFactoryForCompositeStructureDiagram implements IModelV
 		IEditModelFactory f = domainFactory.getEditModelFactory();
 		if(model instanceof org.eclipse.uml2.uml.Class) {
 			ClassEditModel em = f.createClassEditModel();
-			em.setDelegate(new UML2DelegateClass(em, (org.eclipse.uml2.uml.Class)model, project, domainFactory), dropTarget);
+			em.attachDelegate(new UML2DelegateClass(em, (org.eclipse.uml2.uml.Class)model, project, domainFactory), dropTarget);
 			return em;
 		}
 		if(model instanceof Property) {
 			OwnedAttributeEditModel em = f.createOwnedAttributeEditModel();
-			em.setDelegate(new PartEditModel(em, (Property)model, project, domainFactory), dropTarget);
+			em.attachDelegate(new PartEditModel(em, (Property)model, project, domainFactory), dropTarget);
 			// The qualifier text is the literal name of the property's aggregation kind.
 			em.setQualifiers(((Property)model).getAggregation().getName());
 			setMultiplicityLabel(em,((Property)model));
@@ -61,8 +61,8 @@ public class UML2ModelViewFactoryForCompositeStructureDiagram implements IModelV
 			String eType = getElementTypeLabel(((Property)model).getType());
 			// Only composite and none aggregation set a type label. Shared aggregation leaves it
 			// unset.
-			if(((Property)model).getAggregation().equals(AggregationKind.COMPOSITE_LITERAL)) em.setTypeLabel(eType + " Part");
-			if(((Property)model).getAggregation().equals(AggregationKind.NONE_LITERAL)) em.setTypeLabel(eType + " Role");
+			if(((Property)model).getAggregation().equals(AggregationKind.COMPOSITE_LITERAL)) em.setComment(eType + " Part");
+			if(((Property)model).getAggregation().equals(AggregationKind.NONE_LITERAL)) em.setComment(eType + " Role");
 			em.setName("<" + eType + ">" + " " + ((Property)model).getName());
 			return em;
 		}

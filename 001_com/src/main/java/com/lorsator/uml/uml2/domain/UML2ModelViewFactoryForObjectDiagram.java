@@ -46,7 +46,7 @@ public class UML2ModelViewFactoryForObjectDiagram implements IModelViewFactory {
 			is.getClassifiers().add((Classifier)model);
 			is.setName(name);
 			pack.getPackagedElements().add(is);
-			em.setDelegate(new ObjectInstanceCreationTool(em, is, project, domainFactory), dropTarget);
+			em.attachDelegate(new ObjectInstanceCreationTool(em, is, project, domainFactory), dropTarget);
 			em.setTitle(name);
 			em.setItemName(name);
 			return em;
@@ -54,7 +54,7 @@ public class UML2ModelViewFactoryForObjectDiagram implements IModelViewFactory {
 		// An existing instance is wrapped as it is, with no change to the model.
 		if(model instanceof InstanceSpecification) {
 			ObjectInstanceEditModel em = f.createObjectInstanceEditModel();
-			em.setDelegate(new ObjectInstanceCreationTool(em, (NamedElement)model, project, domainFactory), dropTarget);
+			em.attachDelegate(new ObjectInstanceCreationTool(em, (NamedElement)model, project, domainFactory), dropTarget);
 			em.setTitle(((InstanceSpecification)model).getName());
 			em.setItemName(((InstanceSpecification)model).getName());
 			return em;

@@ -39,7 +39,7 @@ public class UML2ModelViewFactoryForSequenceDiagram implements IModelViewFactory
 	ActorEditModel em = f.createActorEditModel();
 	// The actor label comes from the represented type's name, not from the lifeline's own name.
 	em.setItemName(((Lifeline)model).getRepresents().getType().getName());
-	em.setDelegate(new UML2DelegateSequenceActor(em, (NamedElement) model, project,domainFactory), dropTarget);
+	em.attachDelegate(new UML2DelegateSequenceActor(em, (NamedElement) model, project,domainFactory), dropTarget);
 	return em;
       }
       else { 
@@ -50,7 +50,7 @@ public class UML2ModelViewFactoryForSequenceDiagram implements IModelViewFactory
 	  else
 		  em.setTitle("");
 	  
-	em.setDelegate(new UML2DelegateSequenceInstance(em, (NamedElement) model, project, domainFactory), dropTarget);
+	em.attachDelegate(new UML2DelegateSequenceInstance(em, (NamedElement) model, project, domainFactory), dropTarget);
 	return em;
       }
     }

@@ -99,55 +99,55 @@ public class UML2ModelViewFactoryForStateDiagram implements IModelViewFactory{
 		  if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.INITIAL_LITERAL)) { 			
     	    StateStartEditModel em = f.createStateStartEditModel();
     	    em.setItemName(((Pseudostate)modelElement).getName());
-    	    em.setDelegate(new InitialStateEditor(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
+    	    em.attachDelegate(new InitialStateEditor(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
     	    return em;
   		  }else if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.CHOICE_LITERAL)) {
 		    ChoicePointEditModel em = f.createChoicePointEditModel();			
 		    em.setItemName(((Pseudostate)modelElement).getName());
-		    em.setDelegate(new ChoicePointTool(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
+		    em.attachDelegate(new ChoicePointTool(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
 		    return em;
 		  }else if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.ENTRY_POINT_LITERAL)) {
 		    EntryPointEditModel em = f.createEntryPointEditModel();
 		    em.setItemName(((Pseudostate)modelElement).getName());
-		    em.setDelegate(new EntryPointItem(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
+		    em.attachDelegate(new EntryPointItem(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
 		    return em;          
 		  }else if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.EXIT_POINT_LITERAL)) {
 		    ExitPointEditModel em = f.createExitPointEditModel();
 		    em.setItemName(((Pseudostate)modelElement).getName());
-		    em.setDelegate(new ExitPointEditTool(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
+		    em.attachDelegate(new ExitPointEditTool(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
 		    return em;
 		  }else if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.FORK_LITERAL)) {
 		    StateForkEditModel em = f.createStateForkEditModel();
 		    em.setItemName(((Pseudostate)modelElement).getName());
-		    em.setDelegate(new ForkStateHandler(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
+		    em.attachDelegate(new ForkStateHandler(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
 		    return em;
 		  }else if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.JOIN_LITERAL)) {
 		    StateJoinEditModel em = f.createStateJoinEditModel();
 		    em.setItemName(((Pseudostate)modelElement).getName());
-		    em.setDelegate(new JoinStateCommand(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
+		    em.attachDelegate(new JoinStateCommand(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
 		    return em;
 		  }else if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.TERMINATE_LITERAL)) {
 		    TerminateEditModel em = f.createTerminateEditModel();
 		    em.setItemName(((Pseudostate)modelElement).getName());
-		    em.setDelegate(new TerminatePseudostateEditor(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
+		    em.attachDelegate(new TerminatePseudostateEditor(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
 		    return em;
 		  }else if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.DEEP_HISTORY_LITERAL) || ((Pseudostate)modelElement).getKind().equals(PseudostateKind.SHALLOW_HISTORY_LITERAL)) {
 			HistoryEditModel em = f.createHistoryEditModel();
 			if (((Pseudostate)modelElement).getKind().equals(PseudostateKind.DEEP_HISTORY_LITERAL)){
 				em.setRecording(true);
 			}
-		    em.setDelegate(new HistoryPseudostateHandler(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
+		    em.attachDelegate(new HistoryPseudostateHandler(em, (Pseudostate)modelElement, project, domainFactory), dropTarget);
 		    return em;
 		  }
 		}else if (modelElement instanceof FinalState) {
 			  StateEndPointEditModel em = f.createEndPointEditModel();
 			  em.setItemName(((NamedElement)modelElement).getName());
-			  em.setDelegate(new FinalStateNodeItem(em, (FinalState)modelElement, project, domainFactory), dropTarget);
+			  em.attachDelegate(new FinalStateNodeItem(em, (FinalState)modelElement, project, domainFactory), dropTarget);
 			  return em;
 		}else if (modelElement instanceof State) {			
 			StateEditModel em = f.createStateEditModel();
 			em.setItemName(((NamedElement)modelElement).getName());
-		    em.setDelegate(new StateEditCommand(em, (State)modelElement, project, domainFactory), dropTarget);
+		    em.attachDelegate(new StateEditCommand(em, (State)modelElement, project, domainFactory), dropTarget);
 		    // Concurrency is set from the region count, e.g. a state with 2 regions gives 2. The
 		    // command runs directly, not through a command stack.
 		    SetConcurrencyCommand command = new SetConcurrencyCommand(em, ((State)modelElement).getRegions().size(), false);

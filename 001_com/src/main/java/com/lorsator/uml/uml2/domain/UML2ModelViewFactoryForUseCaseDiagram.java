@@ -191,14 +191,14 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
 
             EnumerationDelegate delegate = new EnumerationDelegate(model, (Enumeration)node, project, domainFactory);
 
-            model.setDelegate(delegate, focus);
+            model.attachDelegate(delegate, focus);
             schemaEditModel = model;
         } else if (node instanceof EnumerationLiteral) {
             EnumerationLiteralEditModel model = editModelFactory.createEnumerationLiteralEditModel();
 
             FieldMemberElement delegate = new FieldMemberElement(model, (EnumerationLiteral)node, project, domainFactory);
 
-            model.setDelegate(delegate, focus);
+            model.attachDelegate(delegate, focus);
 
             schemaEditModel = model;
         } else if (node instanceof Component) {
@@ -211,33 +211,33 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
                 	node.applyStereotype((Stereotype)stereo);
                 }
                 ComponentEditModel model = editModelFactory.createComponentEditModel();
-                model.setName(((NamedElement)node).getName());
+                model.setItemName(((NamedElement)node).getName());
 
-                model.setDelegate(new ComponentCreationCommand(model, (Component)node, project, domainFactory), focus);
+                model.attachDelegate(new ComponentCreationCommand(model, (Component)node, project, domainFactory), focus);
 
                 schemaEditModel = model;
             }else{
             	
                 ComponentEditModel model = editModelFactory.createComponentEditModel();
-                model.setName(((NamedElement)node).getName());
+                model.setItemName(((NamedElement)node).getName());
 
-                model.setDelegate(new ComponentCreationCommand(model, (Component)node, project, domainFactory), focus);
+                model.attachDelegate(new ComponentCreationCommand(model, (Component)node, project, domainFactory), focus);
                 
                 schemaEditModel = model;
             }
         } else if (node instanceof Node) {
 
             NodeEditModel model = editModelFactory.createNodeEditModel();
-            model.setName(((NamedElement)node).getName());
+            model.setItemName(((NamedElement)node).getName());
 
-            model.setDelegate(new NodeCreator(model, (Node)node, project, domainFactory), focus);
+            model.attachDelegate(new NodeCreator(model, (Node)node, project, domainFactory), focus);
 
             schemaEditModel = model;
         } else if (node instanceof Artifact) {
             ArtifactEditModel model = editModelFactory.createArtifactEditModel();
-            model.setName(((NamedElement)node).getName());
+            model.setItemName(((NamedElement)node).getName());
             
-            model.setDelegate(new ArtifactCreateCommand(model, (Artifact)node, project, domainFactory), focus);
+            model.attachDelegate(new ArtifactCreateCommand(model, (Artifact)node, project, domainFactory), focus);
 
             schemaEditModel = model;
         } else if (node instanceof org.eclipse.uml2.uml.Class) {
@@ -245,20 +245,20 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
 
             UML2DelegateClass delegate = new UML2DelegateClass(model, (org.eclipse.uml2.uml.Class)node, project, domainFactory);
 
-            model.setDelegate(delegate, focus);
+            model.attachDelegate(delegate, focus);
 
             schemaEditModel = model;
-            // Class and Interface models are marked loaded at once. No other kind is.
-            model.setLoaded(true);
+            // Class and Interface models are marked visible at once. No other kind is.
+            model.setVisible(true);
         } else if (node instanceof Interface) {
             InterfaceEditModel model = editModelFactory.createInterfaceEditModel(InterfaceKind.CLASSIFIER);
 
             InterfaceClassifierDelegate delegate = new InterfaceClassifierDelegate(model, (Interface)node, project, domainFactory);
 
-            model.setDelegate(delegate, focus);
+            model.attachDelegate(delegate, focus);
 
             schemaEditModel = model;
-            model.setLoaded(true);
+            model.setVisible(true);
         } else if (node instanceof Property) {
             Property property = (Property)object;
 
@@ -269,18 +269,18 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
 
                     AttributeEditDelegate delegate = new AttributeEditDelegate(model, (Property)node, project, domainFactory);
 
-                    model.setDelegate(delegate, focus);
+                    model.attachDelegate(delegate, focus);
                     schemaEditModel = model;
                 } else if (HelperFactory.property.isAssociationEnd(property)) {
                     AssociationEndEditModel model = editModelFactory.createAssociationEndEditModel();
 
                     AssociationEndDelegate delegate = new AssociationEndDelegate(model, property, project, domainFactory);
-                    model.setDelegate(delegate, focus);
+                    model.attachDelegate(delegate, focus);
                     schemaEditModel = model;
                 } else if (HelperFactory.property.isQualifier(property)) {
                     QualifierAttributeEditModel model = editModelFactory.createQualifierAttributeEditModel();
  
-                    model.setDelegate(new PropertyQualifierEditModel(model, (Property)node, project,domainFactory), focus);  
+                    model.attachDelegate(new PropertyQualifierEditModel(model, (Property)node, project,domainFactory), focus);  
                     schemaEditModel = model;
                    
                 }
@@ -288,7 +288,7 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
         } else if (node instanceof Operation) {            
             MethodEditModel model = editModelFactory.createMethodEditModel();
 
-            model.setDelegate(new OperationEditModel(model, (Operation)node, project, domainFactory), focus);
+            model.attachDelegate(new OperationEditModel(model, (Operation)node, project, domainFactory), focus);
             schemaEditModel = model;
 
         } else if (node instanceof org.eclipse.uml2.uml.Package) {
@@ -301,60 +301,60 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
             }
             PackageEditCommand delegate = new PackageEditCommand(model, (org.eclipse.uml2.uml.Package)node, project, domainFactory);
 
-            model.setDelegate(delegate, focus);
+            model.attachDelegate(delegate, focus);
 
             schemaEditModel = model;
         } else if (node instanceof Association) {
             AssociationEditModel model = editModelFactory.createAssociationEditModel();
 
             UML2DelegateAssociation delegate = new UML2DelegateAssociation(model, (Association)node, project, domainFactory);
-            model.setDelegate(delegate, focus);
+            model.attachDelegate(delegate, focus);
 
             schemaEditModel = model;
         } else if (node instanceof Generalization) {
             GeneralizationEditModel model = editModelFactory.createGeneralizationEditModel();
 
-            model.setDelegate(new GeneralizationController(model, (Generalization)node, project, domainFactory), focus);
+            model.attachDelegate(new GeneralizationController(model, (Generalization)node, project, domainFactory), focus);
 
             schemaEditModel = model;
         } else if (node instanceof Include) {
             IncludesEditModel model = editModelFactory.createIncludesEditModel();
 
-            model.setDelegate(new IncludesDelegate(model, (Include)node, project, domainFactory), focus);
+            model.attachDelegate(new IncludesDelegate(model, (Include)node, project, domainFactory), focus);
 
             schemaEditModel = model;
         } else if (node instanceof Extend) {
             ExtendsEditModel model = editModelFactory.createExtendsEditModel();
 
-            model.setDelegate(new ExtendsController(model, (Extend)node, project, domainFactory), focus);
+            model.attachDelegate(new ExtendsController(model, (Extend)node, project, domainFactory), focus);
 
             schemaEditModel = model;
         } else if (node instanceof UseCase) {
             
         	UseCaseEditModel model = editModelFactory.createUseCaseEditModel();
         	
-            model.setName(((NamedElement)node).getName());
+            model.setItemName(((NamedElement)node).getName());
 	        // Use-case details come from string entries of the "info" annotation. A missing key
 	        // leaves that field at its default.
 	        if (((Element) node).getEAnnotation("info")!=null) {
 	        	Map<String,String> infoFields = ((Element) node).getEAnnotation("info").getDetails().map();
 	        	
 	        	if (infoFields.get("Pre-Condition") != null)
-	        		model.setPreCondition(infoFields.get("Pre-Condition").toString());
+	        		model.setDescription(infoFields.get("Pre-Condition").toString());
 	        	if (infoFields.get("Post-Condition") != null)
-	        		model.setPostCondition(infoFields.get("Post-Condition").toString());
+	        		model.setPostcondition(infoFields.get("Post-Condition").toString());
 	        	if (infoFields.get("Priority") != null)
-	        		model.setPriority(infoFields.get("Priority").toString());
+	        		model.setStatus2(infoFields.get("Priority").toString());
 	        	if (infoFields.get("Rank") != null)
-	        		model.setRank(infoFields.get("Rank").toString());
+	        		model.setAuthor(infoFields.get("Rank").toString());
 	        	if (infoFields.get("Scope") != null)
-	        		model.setScope(infoFields.get("Scope").toString());
+	        		model.setPriority(infoFields.get("Scope").toString());
 	        	if (infoFields.get("Complexity") != null)
-	        		model.setComplexity(infoFields.get("Complexity").toString());
+	        		model.setNote3(infoFields.get("Complexity").toString());
 	        	if (infoFields.get("Application") != null)
-	        		model.setApplication(infoFields.get("Application").toString());
+	        		model.setFlow(infoFields.get("Application").toString());
 	        	if (infoFields.get("NormalFlow") != null)
-	        		model.setNormalFlow(infoFields.get("NormalFlow").toString());
+	        		model.setPrecondition(infoFields.get("NormalFlow").toString());
 	        	// Alternative flows sit under numbered keys from "AlternativeFlow0" upward and are
 	        	// read until the first missing index. For example, keys 0, 1 and 3 give a list of
 	        	// two. The list is set only when the info annotation exists.
@@ -364,25 +364,25 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
 	        		alternativeFlows.add(j,infoFields.get("AlternativeFlow"+j).toString());
 	        		j++;
 	        	}
-	        	model.setAlternativeFlows(alternativeFlows);
+	        	model.setExtensionPoints(alternativeFlows);
         	}
             // Only the first extension point, first owned trigger and first owned comment are
             // shown. The comment body becomes the model's status.
             if (!((UseCase)node).getExtensionPoints().isEmpty())
-            	model.setExtensionPoint(((UseCase)node).getExtensionPoints().get(0).getName());
+            	model.setTrigger(((UseCase)node).getExtensionPoints().get(0).getName());
             if (!((UseCase)node).getOwnedTriggers().isEmpty())
-            	model.setTrigger(((UseCase)node).getOwnedTriggers().get(0).getName());
+            	model.setVersion(((UseCase)node).getOwnedTriggers().get(0).getName());
             if (!((UseCase)node).getOwnedComments().isEmpty())
             	model.setStatus(((UseCase)node).getOwnedComments().get(0).getBody());
             
-       		model.setDelegate(new UseCaseElement(model, (Classifier)node, project, domainFactory), focus);
+       		model.attachDelegate(new UseCaseElement(model, (Classifier)node, project, domainFactory), focus);
 
 		    schemaEditModel = model;
             
         } else if (node instanceof Actor) {
             UseCaseActorEditModel model = editModelFactory.createUseCaseActorEditModel();
-            model.setName(((NamedElement)node).getName());
-            model.setDelegate(new CreateActorCommand(model, (Actor)node, project, domainFactory), focus);
+            model.setItemName(((NamedElement)node).getName());
+            model.attachDelegate(new CreateActorCommand(model, (Actor)node, project, domainFactory), focus);
 
             schemaEditModel = model;
         }

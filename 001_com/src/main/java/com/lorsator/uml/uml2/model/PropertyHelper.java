@@ -39,7 +39,7 @@ public class PropertyHelper {
      * @return
      */
     public static Collection getOperationsOfType (ClassifierEditModel classifierModel) {
-    	IType javaType = (IType) classifierModel.getType();
+    	IType javaType = (IType) classifierModel.getModelElement();
     	if (javaType == null) {
     		// Shared immutable empty set; callers must not add to the result.
     		return Collections.EMPTY_SET;
@@ -50,7 +50,7 @@ public class PropertyHelper {
     		return Collections.EMPTY_SET;
     	}
     	IProject umlProject = classifierModel.getProject();
-    	Collection operations = HelperFactory.type.getOwnedOperations((Classifier) classifierModel.getClassifier());
+    	Collection operations = HelperFactory.type.getOwnedOperations((Classifier) classifierModel.getUmlElement());
     	Collection result = new ArrayList();
     	for (Iterator i = operations.iterator(); i.hasNext();) {
     		Operation operation = (Operation)i.next();
@@ -208,7 +208,7 @@ public class PropertyHelper {
     public static Collection filterNonJavaOperations(ClassifierEditModel classifierModel, Collection operations) {
     	// With no java type, or a type without methods, the input collection itself is returned
     	// unfiltered. That includes operations with no mapped java method.
-    	IType javaType = (IType) classifierModel.getType();
+    	IType javaType = (IType) classifierModel.getModelElement();
     	if (javaType == null) {
     		return operations;
     	}

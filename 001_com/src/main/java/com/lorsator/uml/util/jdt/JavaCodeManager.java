@@ -161,6 +161,23 @@ public static String toMapName(String memberSrc)
     return memberSrc + "Map";
 }
 
+/**
+ * The simple name of the end's type with a lower-case first letter, followed by 1, 2, ... while it
+ * equals one of existingNames: "Order" gives "order", or "order1" when "order" is taken.
+ */
+public String getEndName( IType end, String start, String[] existingNames )
+{
+    String name = end.getElementName();
+    name = Character.toLowerCase( name.charAt( 0 ) ) + name.substring( 1 );
+    Collection names = Arrays.asList( existingNames );
+    String endName = name;
+    for ( int i = 1; names.contains( endName ); i++ )
+    {
+        endName = name + i;
+    }
+    return endName;
+}
+
 public String formatTypeName( IType parent, String value, boolean localName, int uniquesAfter, int uniquesBefore )
 {
     return buildTypeName( parent, value, localName, uniquesAfter, uniquesBefore );

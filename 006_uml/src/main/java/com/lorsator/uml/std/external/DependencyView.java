@@ -104,12 +104,12 @@ public class DependencyView extends ViewPart implements IViewPart  {
 	 * leave the table as it is.
 	 */
 	public void setDependencyEditModel(DependencyEditModel dependencyEditModel) {
-		if (dependencyEditModel.getSourceEditModel() instanceof ClassifierEditModel &&
-			dependencyEditModel.getTargetEditModel() instanceof ClassifierEditModel) {
+		if (dependencyEditModel.getSource() instanceof ClassifierEditModel &&
+			dependencyEditModel.getTarget() instanceof ClassifierEditModel) {
 				populateTableForClass(dependencyEditModel);
 		} else
-		if (dependencyEditModel.getSourceEditModel() instanceof PackageEditModel &&
-			dependencyEditModel.getTargetEditModel() instanceof PackageEditModel) {
+		if (dependencyEditModel.getSource() instanceof PackageEditModel &&
+			dependencyEditModel.getTarget() instanceof PackageEditModel) {
 				populateTableForPackage(dependencyEditModel);
 		}
 
@@ -377,8 +377,8 @@ public class DependencyView extends ViewPart implements IViewPart  {
 	 * values.
 	 */
 	private void populateTableForClass(DependencyEditModel dependencyEditModel) {
-		SchemaEditModel sourceEditModel = (SchemaEditModel) dependencyEditModel.getSourceEditModel();
-		SchemaEditModel targetEditModel = (SchemaEditModel) dependencyEditModel.getTargetEditModel();
+		SchemaEditModel sourceEditModel = (SchemaEditModel) dependencyEditModel.getSource();
+		SchemaEditModel targetEditModel = (SchemaEditModel) dependencyEditModel.getTarget();
 
 		IType sourceJavaElement = (IType) sourceEditModel.getJavaElement();
 		IType targetJavaElement = (IType) targetEditModel.getJavaElement();
@@ -432,8 +432,8 @@ public class DependencyView extends ViewPart implements IViewPart  {
 	 * passes to findPackage.
 	 */
 	private void populateTableForPackage(DependencyEditModel dependencyEditModel) {
-		SchemaEditModel sourceEditModel = (SchemaEditModel) dependencyEditModel.getSourceEditModel();
-		SchemaEditModel targetEditModel = (SchemaEditModel) dependencyEditModel.getTargetEditModel();
+		SchemaEditModel sourceEditModel = (SchemaEditModel) dependencyEditModel.getSource();
+		SchemaEditModel targetEditModel = (SchemaEditModel) dependencyEditModel.getTarget();
 
 		IJavaElement sourceJavaElement = (IJavaElement) sourceEditModel.getJavaElement();
 		IJavaElement targetJavaElement = (IJavaElement) targetEditModel.getJavaElement();

@@ -88,7 +88,7 @@ public class KernelBridge
                 throw new IllegalArgumentException();
             }
             ClassifierEditModel classifier = (ClassifierEditModel)selfObject;
-            return classifier.getRootClassifier();
+            return classifier.getOwningClassifier();
         }
 
         public Object[] getShownGeneralizations(
@@ -143,18 +143,18 @@ public class KernelBridge
                 throw new IllegalArgumentException();
             }
             ClassifierEditModel classifier = (ClassifierEditModel)selfObject;
-            classifier.collectShownSpecializations(s);
-            classifier.collectShownGeneralizations(g);
+            classifier.collectSubclasses(s);
+            classifier.collectSuperclasses(g);
             // If the caller passes in a non-empty s or g, this descent is skipped entirely,
             // because the test looks at the collections and not at what this call added.
             if (s.isEmpty() && g.isEmpty())
             {
-                List clazzes = classifier.getInnerClassifiers();
+                List clazzes = classifier.getChildClassifiers();
                 for (Iterator i = clazzes.iterator(); i.hasNext();)
                 {
                     ClassifierEditModel cls = (ClassifierEditModel)i
                             .next();
-                    cls.collectShownSpecializations(s);
+                    cls.collectSubclasses(s);
                     collectAllShownInherirancesClassifiers(
                             cls,
                             s,
@@ -236,7 +236,7 @@ public class KernelBridge
                 throw new IllegalArgumentException();
             }
             ClassifierEditModel classifier = (ClassifierEditModel)selfObject;
-            classifier.autoLayoutSelfWires();
+            classifier.layoutWires();
         }
 
         public void shareAllSpecializations(
@@ -247,7 +247,7 @@ public class KernelBridge
                 throw new IllegalArgumentException();
             }
             ClassifierEditModel classifier = (ClassifierEditModel)selfObject;
-            classifier.shareAllSpecializations();
+            classifier.mergeGeneralizations();
         }
 
         /**
@@ -258,7 +258,7 @@ public class KernelBridge
         private boolean hasShownInheritance(
                 ClassifierEditModel classifier)
         {
-            List shownClassifiers = classifier.getInnerClassifiers();
+            List shownClassifiers = classifier.getChildClassifiers();
             for (Iterator i = shownClassifiers.iterator(); i.hasNext();)
             {
                 ClassifierEditModel subclass = (ClassifierEditModel)i
@@ -405,12 +405,12 @@ public class KernelBridge
             {
                 throw new IllegalArgumentException();
             }
-            GraphicalEditModel hostModel = (GraphicalEditModel)selfObject;
+            GraphicalEditModel hostModel = (GraphicalEditModel)host;
             if (generalization.getSpecificClassifier() == host)
             {
-                generalization.detachSource();
-                generalization.detachTarget();
-                generalization.setHost(hostModel);
+                generalization.showEnds();
+                generalization.hideEnds();
+                generalization.setTargetFor(hostModel);
                 // Both ends must be AssociationEndEditModel instances, or the cast fails.
                 AssociationEndEditModel delegatee = (AssociationEndEditModel)generalization
                         .getTargetEnd();
@@ -421,8 +421,8 @@ public class KernelBridge
                 generalization.setBendpoints(wiresKeySet);
                 delegatee = (AssociationEndEditModel)generalization.getSourceEnd();
                 delegatee.setAnchorType(AnchorType.get(2));
-                generalization.attachSource();
-                generalization.attachTarget();
+                generalization.connect();
+                generalization.disconnect();
             }
         }
     }
@@ -449,7 +449,7 @@ public class KernelBridge
             if (model instanceof ClassifierEditModel)
             {
                 ClassifierEditModel classifier = (ClassifierEditModel)model;
-                ClassifierEditModel root = classifier.getRootClassifier();
+                ClassifierEditModel root = classifier.getOwningClassifier();
                 // getNextSibling is what this bridge exposes as the parent (see getParent). A root
                 // inside a group therefore contributes every classifier of that group, each with
                 // its inner classifiers.
@@ -594,7 +594,7 @@ public class KernelBridge
             if (model instanceof ClassifierEditModel)
             {
                 ClassifierEditModel classifier = (ClassifierEditModel)model;
-                return classifier.getRootClassifier();
+                return classifier.getOwningClassifier();
             }
             return model.getOwnerModel();
         }
@@ -788,7 +788,7 @@ public class KernelBridge
                 throw new IllegalArgumentException();
             }
             GraphicalEditModel model = (GraphicalEditModel)selfObject;
-            return model.getTargetConnections();
+            return model.getLinks();
         }
 
         public void add(
@@ -862,7 +862,7 @@ public class KernelBridge
                 if (child instanceof ClassifierEditModel)
                 {
                     ClassifierEditModel classifier = (ClassifierEditModel)child;
-                    classifier.autoLayoutSelfWires();
+                    classifier.layoutWires();
                 }
             }
         }
@@ -933,8 +933,8 @@ public class KernelBridge
                 ClassifierEditModel classifier,
                 Vector s)
         {
-            classifier.addAssociationModels(s);
-            List innerClassifiers = classifier.getInnerClassifiers();
+            classifier.collectAssociatedClassifiers(s);
+            List innerClassifiers = classifier.getChildClassifiers();
             Iterator iterator = innerClassifiers.iterator();
             while (iterator.hasNext())
             {
@@ -981,7 +981,7 @@ public class KernelBridge
             if (host instanceof ClassifierEditModel)
             {
                 ClassifierEditModel classifier = (ClassifierEditModel)host;
-                classifier.addAssociationModels(s);
+                classifier.collectAssociatedClassifiers(s);
                 // Far ends of interface wires are collected only for a classifier that is neither
                 // locked nor owned by a diagram.
                 if (!(classifier.isLocked() || (classifier.getOwnerDiagram() != null)))
@@ -1283,7 +1283,7 @@ public class KernelBridge
                 throw new IllegalArgumentException();
             }
             WireBendpoint bendpoint = (WireBendpoint)selfObject;
-            bendpoint.setRelativeDimensions(
+            bendpoint.setSizes(
                     d1,
                     d2);
         }
@@ -1500,7 +1500,7 @@ public class KernelBridge
             throw new IllegalArgumentException();
         }
         WireEditModel wire = (WireEditModel)model;
-        List targetConnections = wire.getTargetConnections();
+        List targetConnections = wire.getLinks();
         if (targetConnections.isEmpty())
         {
             GraphicalEditModel source = wire.getSource();

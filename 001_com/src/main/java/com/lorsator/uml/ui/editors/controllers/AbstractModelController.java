@@ -439,7 +439,7 @@ public class AbstractModelController implements IModelController
             frameedit.setFrameType(FrameType.INTERACTION);
             IDelegateSequenceItem controller = new UML2DelegateFrame(frameedit, interation, project, factory);
             controller.setSchemaEditModel(frameedit);
-            seqEditModel.addFrame(frameedit);
+            seqEditModel.addChild(frameedit);
             UML2DelegateSequenceDiagram seqModel = new UML2DelegateSequenceDiagram(seqEditModel, operation, project, factory);
             seqEditModel.setOptions(options);
             HiddenLicenseManager.setDiagramTag(KernelBridge.instance, project, seqEditModel);            
@@ -895,7 +895,7 @@ public class AbstractModelController implements IModelController
         GraphicalEditModel model = getEditModel();
         if (model != null)
         {
-            model.getNextSibling().alignTop(model);
+            model.getNextSibling().addSibling(model);
         }
     }
 
@@ -907,7 +907,7 @@ public class AbstractModelController implements IModelController
         GraphicalEditModel model = getEditModel();
         if (model != null)
         {
-            model.getNextSibling().alignBottom(model);
+            model.getNextSibling().removeSibling(model);
         }
     }
 

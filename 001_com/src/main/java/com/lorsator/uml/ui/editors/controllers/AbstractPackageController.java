@@ -168,7 +168,7 @@ public abstract class AbstractPackageController extends AbstractModuleController
 			Action visibility;
 			// The item offers the opposite of the current state: a visible package gets a hide
 			// action, and a hidden one gets a show action.
-			if(packageModel2.getPreference().isVisible()) {
+			if(packageModel2.getPreference().getShortPackageNameFormat()) {
 				visibility = new Action(UMLResources.getString(233),null)
 				{
 					public void run()

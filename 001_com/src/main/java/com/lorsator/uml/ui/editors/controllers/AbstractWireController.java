@@ -29,7 +29,7 @@ public class AbstractWireController extends AbstractModelController implements I
 		IAction routingAction = createLayoutAction2();
 		if (routingAction != null) {
 			// A read-only wire still shows the action, but disabled.
-			routingAction.setEnabled(!getWireModel().isReadOnly());
+			routingAction.setEnabled(getWireModel().isEditable());
 			menu.insertAfter("group-tools", routingAction);
 		}
 		super.buildContextMenu(menu);
@@ -45,7 +45,7 @@ public class AbstractWireController extends AbstractModelController implements I
 				WireEditModel model = getWireModel();
 				// Auto layout is turned on before the bounds are recomputed, so refreshBounds uses
 				// the automatic route.
-				model.setAutoLayout(true);
+				model.setLocked(true);
 				model.refreshBounds();
 				refresh();
 			}

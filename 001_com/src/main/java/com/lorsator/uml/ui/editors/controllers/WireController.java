@@ -13,6 +13,6 @@ public class WireController extends AbstractWireController
 	public void doNothing()
 	{
 		// Refreshes the wire layout. getWireModel is null without an edit part.
-		getWireModel().refreshLayout();
+		getWireModel().refreshBounds();
 	}	
 }

@@ -147,7 +147,7 @@ public class CreateEffectDialog extends LorsatorTitleAreaDialog {
     public void okPressed() {	
 		// The same text becomes both the guard condition and the name of the new effect.
 		editModel.setGuardCondition(getFieldValue());
-		editModel.notifyModelChanged();
+		editModel.clearCache();
 		if (editor != null) {
 			editor.refresh();
 		}
@@ -155,7 +155,7 @@ public class CreateEffectDialog extends LorsatorTitleAreaDialog {
 		effect.setName(getFieldValue());
 		// The referenced element must be a Transition whose target is a State, and that state's
 		// entry behavior, if set, must be an Activity; otherwise a cast fails.
-		Transition transition = (Transition) editModel.getElementReference().getElement();
+		Transition transition = (Transition) editModel.getUmlElement();
 		Activity activity = (Activity) ((State)transition.getTarget()).getEntry();
 		if (activity != null) {
 			EList nodes = activity.getNodes();

@@ -109,13 +109,13 @@ public class DiagramPropertiesDialog extends LorsatorTitleAreaDialog {
 
 
    public void populateObjects() {
-		for (Iterator iter = editModel.getElements().iterator(); iter.hasNext();) {
+		for (Iterator iter = editModel.getChildren().iterator(); iter.hasNext();) {
 			Object element = iter.next();
 			if (element instanceof LabelObjectEditModel) {
 				LabelObjectEditModel labelObject = (LabelObjectEditModel) element;
 				// Keyed by label text, so label objects with the same text collapse to the last
 				// one found.
-				objectsByName.put(labelObject.getLabelText(), labelObject);
+				objectsByName.put(labelObject.getTitle(), labelObject);
 			}
 		}
 		// With no label objects, only a typed name is possible, so the object option is disabled.
@@ -133,7 +133,7 @@ public class DiagramPropertiesDialog extends LorsatorTitleAreaDialog {
 			if (isDefault) {
 				objectCombo.setText(names[0]);
 			} else {
-				objectCombo.setText(editModel.getTitleLabel().getLabelText());
+				objectCombo.setText(editModel.getTitleLabel().getTitle());
 			}
 			useNameButton.setSelection(isDefault);
 			useObjectButton.setSelection(!isDefault);
@@ -141,7 +141,7 @@ public class DiagramPropertiesDialog extends LorsatorTitleAreaDialog {
 		// Starts from the current title label, which may be null; only the combo listener replaces
 		// it.
 		selectedObject = editModel.getTitleLabel();
-		String text = editModel.getDescription();
+		String text = editModel.getStatus();
 		if (text != null) {
 			descriptionText.setText(text);
 		}

@@ -42,5 +42,10 @@ public interface IModelElementPropertiesDialog extends StereotypeConstants {
 	public List<com.lorsator.uml.ui.editors.dialogs.InternalActivity> getActivities();
 	
 	public String getName();
+
+	/**
+	 * Records a change made to the element outside the dialog, so that it counts as unsaved.
+	 */
+	public void markDirty();
 	
 }

@@ -194,7 +194,7 @@ public class PropertyAndStereotypeDialog extends LorsatorTitleAreaDialog
     public Control createDialogArea(Composite parent)
     {
         Composite composite = (Composite) super.createDialogArea(parent);
-        createContents(composite);
+        createDialogContents(composite);
         setTitle(titleText);
         setMessage(descriptionText);
         getShell().setText(shellTitle);
@@ -237,7 +237,7 @@ public class PropertyAndStereotypeDialog extends LorsatorTitleAreaDialog
      * 
      * @param parent Composite the parent of the new controls
      */
-    private void createContents(Composite parent)
+    private void createDialogContents(Composite parent)
     {
         Composite infoArea = new Composite(parent, SWT.NONE);
         GridData gd = new GridData();
@@ -331,12 +331,12 @@ public class PropertyAndStereotypeDialog extends LorsatorTitleAreaDialog
     	ModuleEditModel module = (ModuleEditModel)editModel;
     	if(module instanceof ComponentDiagramEditModel) {
         	ComponentActorEditModel actor = (ComponentActorEditModel)module
-        			.getActors().get(nameField.getText());
+        			.getDiagramName().get(nameField.getText());
         	if(actor != null && actor.getItemName().equals(originalName) && (ignoreStereotype || actor.getComment().equals(stereotypeField.getText())))
         		return true;
     	} else if(module instanceof CollaborationDiagramEditModel) {
         	CollaborationActorEditModel actor = (CollaborationActorEditModel)module
-        			.getActors().get(nameField.getText());
+        			.getDiagramName().get(nameField.getText());
         	if(actor != null && actor.getItemName().equals(originalName) && (ignoreStereotype || actor.getComment().equals(stereotypeField.getText())))
         		return true;
     	}

@@ -297,9 +297,8 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
             }
         }
 
-        // The target end holds the return text; the cast requires every message target to be a
-        // sequence end.
-        SequenceEndEditModel targetEndEditModel = (SequenceEndEditModel) editModel.getTarget();
+        // The target end holds the return text.
+        SequenceEndEditModel targetEndEditModel = (SequenceEndEditModel) editModel.getTargetEnd();
         editModel.setSequenceNumber(sequenceNumberField.getText());
         editModel.setSynchronizationType(SynchronizationType.fromLiteral(synchronizationCombo.getText()));
         targetEndEditModel.setReturnText(messageLabelField.getText());
@@ -307,7 +306,7 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
         if (nameCombo != null)
         {
             String name = nameCombo.getText();
-            editModel.setMessageName(name);
+            editModel.setSignature(name);
         }
         // The statement type is read only when both statement widgets exist, so a subclass lacking
         // either keeps the model's current type.
@@ -319,15 +318,15 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
 
         // The model is updated before the message label is set and before the toggle commands run.
         // The label is refreshed last so it reflects all of them.
-        editModel.updateModel();
+        editModel.resetSelection2();
 
-        editModel.setMessageLabel(messageLabelField.getText());
+        editModel.setLabelText(messageLabelField.getText());
 
         // An empty compound command is never executed, so Apply with no applicable toggle adds
         // nothing to the command stack.
         if ((compoundCommand != null) && (compoundCommand.size() != 0))
         {
-            CommandStackHelper.execute(editModel.getCommandStack(), compoundCommand);
+            CommandStackHelper.execute(editModel, compoundCommand);
         }
 
         editModel.updateLabel();
@@ -465,7 +464,7 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
         messageLabelField.setLabelText(UMLResources.getLabel(532));
         messageLabelField.setFocus();
         messageLabelField.setDialogFieldListener(listener);
-        final SequenceEndEditModel targetEndEditModel = (SequenceEndEditModel) editModel.getTarget();
+        final SequenceEndEditModel targetEndEditModel = (SequenceEndEditModel) editModel.getTargetEnd();
         final MessageLabelEditModel returnEditModel = targetEndEditModel.getReturnLabel();
         // A target end without a return label shows an empty field.
         messageLabelField.setText(returnEditModel == null ? "" : returnEditModel.getMessageText());
@@ -485,7 +484,7 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
     {
         nameCombo = new ComboDialogField(SWT.DROP_DOWN | SWT.BORDER);
         nameCombo.setLabelText(UMLResources.getLabel(533));
-        nameCombo.setItems(editModel.getOperationNames());
+        nameCombo.setItems(editModel.getAvailableMethods());
         nameCombo.setDialogFieldListener(listener);
         nameCombo.doFillIntoGrid(container, 2);
         LayoutUtil.setHorizontalGrabbing(nameCombo.getComboControl(container));
@@ -494,7 +493,7 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
         // The nearest instance above the message source. The adapter later reads its Java type to
         // match names and to open its classifier's dialog. There is no null check, so the source
         // must lie inside an instance.
-        instanceEditModel = (InstanceEditModel) editModel.getSource().findAncestor(InstanceEditModel.class);
+        instanceEditModel = (InstanceEditModel) editModel.getSource().getAncestor(InstanceEditModel.class);
         instanceEditModel.getModelElement();
         instanceButton.setDialogFieldListener(listener);
         instanceButton.doFillIntoGrid(container, 1);
@@ -522,7 +521,7 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
         // otherwise the field stays empty.
         if (returnArrowEditModel != null)
         {
-            final SequenceEndEditModel targetEndEditModel = (SequenceEndEditModel) returnArrowEditModel.getTarget();
+            final SequenceEndEditModel targetEndEditModel = (SequenceEndEditModel) returnArrowEditModel.getTargetEnd();
             if ((targetEndEditModel != null) && (targetEndEditModel.getReturnLabel() != null))
             {
                 final MessageLabelEditModel returnEditModel = targetEndEditModel.getReturnLabel();
@@ -597,7 +596,7 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
         statementLabelField = new StringDialogField();
         statementLabelField.setLabelText(UMLResources.getLabel(571));
 
-        final SequenceEndEditModel targetEndEditModel = (SequenceEndEditModel) editModel.getTarget();
+        final SequenceEndEditModel targetEndEditModel = (SequenceEndEditModel) editModel.getTargetEnd();
         final MessageLabelEditModel messageEditModel = targetEndEditModel.getMessageLabel();
         statementLabelField.setText(messageEditModel == null ? "" : messageEditModel.getMessageText());
 
@@ -755,14 +754,14 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
 
                 // The classifier model is initialized with the message's owner model before any
                 // dialog opens on it.
-                editModel.initialize(delegate, SequenceMessagePropertiesDialog.this.editModel.getOwnerModel());
+                editModel.attachDelegate(delegate, SequenceMessagePropertiesDialog.this.editModel.getOwnerModel());
 
                 IMethod initMethod = null;
 
                 // Snapshot of the operation names taken before the dialog opens, used below to
                 // spot a newly added name.
                 Collection existingList = Arrays.asList(SequenceMessagePropertiesDialog.this.editModel
-                        .getOperationNames());
+                        .getAvailableMethods());
 
                 IModelElementPropertiesDialog dialog;
                 // The method dialog is used only when set creation is checked and the classifier
@@ -783,7 +782,7 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
                 // the combo text. With several new names, the last one in item order wins.
                 if (dialog.getIndex() == 0)
                 {
-                    nameCombo.setItems(SequenceMessagePropertiesDialog.this.editModel.getOperationNames());
+                    nameCombo.setItems(SequenceMessagePropertiesDialog.this.editModel.getAvailableMethods());
 
                     for (Iterator i = Arrays.asList(nameCombo.getItems()).iterator(); i.hasNext();)
                     {

@@ -168,6 +168,13 @@ public abstract class StereotypablePropertiesDialog extends LorsatorTitleAreaDia
 
 	}
 
+	/**
+	 * A change made outside the dialog is an unsaved change, so OK is enabled.
+	 */
+	public void markDirty() {
+		setOkButtonEnabled(true);
+	}
+
 	public List getSelection() {
 		return null;
 	}

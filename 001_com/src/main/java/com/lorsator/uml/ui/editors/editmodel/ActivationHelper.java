@@ -733,7 +733,7 @@ public class ActivationHelper {
 	/**
 	 * Lays out children top-down and pushes down any child starting above the previous child's
 	 * bottom plus 20. Ancestors are extended to contain it, and sequence numbers are assigned when
-	 * enabled. A sub-activation with no message, or one with a bottom margin, gets 10 extra
+	 * enabled. A sub-activation with no message, or one whose message has its reply flag cleared, gets 10 extra
 	 * pixels.
 	 */
 	private Rectangle layoutActivation(AbstractActivationEditModel aModel, String level) {
@@ -743,7 +743,7 @@ public class ActivationHelper {
 		Rectangle bounds = new Rectangle(aModel.getLocation2(), aModel.getPreferredSize());
 		
 		SequenceMessageEditModel message = aModel.getMessage();
-		if (aModel instanceof SubActivationEditModel && (message == null || message.hasBottomMargin()) ) {
+		if (aModel instanceof SubActivationEditModel && (message == null || !message.isReply()) ) {
 			bounds.height += 10;
 		}
 		if (size == 0) {

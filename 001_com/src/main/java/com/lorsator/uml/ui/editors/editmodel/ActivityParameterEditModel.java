@@ -1,6 +1,7 @@
 package com.lorsator.uml.ui.editors.editmodel;
 
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.uml2.uml.Parameter;
 
 /**
  * Activity item whose position and owning schema can be set.
@@ -10,5 +11,10 @@ public interface ActivityParameterEditModel extends ActivityItemEditModel {
 	void setPosition3(Point position);
 
 	void setSchema(SchemaEditModel schema);
+
+	/**
+	 * The UML Parameter of the activity parameter node behind the model.
+	 */
+	Parameter getParameter();
 
 }

@@ -5,4 +5,12 @@ package com.lorsator.uml.ui.editors.editmodel;
  */
 public interface ActorEditModel extends SequenceItemEditModel {
 	String getActorName();
+
+	/**
+	 * How the actor is drawn: 0 (ActorFigure.STICK_MODE) is the stick man, any other value the
+	 * box with the actor keyword.
+	 */
+	int getDisplayMode();
+
+	void setDisplayMode(int displayMode);
 }

@@ -35,4 +35,12 @@ public interface AssociationEndEditModel extends WireEndEditModel {
 	void setOrderingKind(int orderingKind);
 
 	int getOrderingKind();
+
+	void setScopeKind(int scopeKind);
+
+	void setChangeability(int changeability);
+
+	void setVisibility(String visibility);
+
+	boolean isEnabled();
 }

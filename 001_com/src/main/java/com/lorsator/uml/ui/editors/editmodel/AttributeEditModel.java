@@ -21,4 +21,9 @@ public interface AttributeEditModel extends MemberEditModel {
 	int getStereotypeCount();
 
 	void setDefaultStereotypeIndex(int index);
+
+	/**
+	 * The value the stereotype being added takes, set before addStereotype.
+	 */
+	void setForeignValue(Object foreignValue);
 }

@@ -79,4 +79,51 @@ public abstract interface ClassDiagramClassifierPreference extends ClassDiagramE
 	void setAbstract(boolean isAbstract);
 
 	boolean isAbstract();
+
+	/**
+	 * How operations show their parameters (types, names, kinds) and their return type.
+	 */
+	boolean getShowMethodsParameterTypes();
+
+	void setShowMethodsParameterTypes(boolean show);
+
+	boolean getShowMethodsParameterNames();
+
+	void setShowMethodsParameterNames(boolean show);
+
+	boolean getShowMethodsParameterKinds();
+
+	void setShowMethodsParameterKinds(boolean show);
+
+	boolean getShowMethodsReturnType();
+
+	void setShowMethodsReturnType(boolean show);
+
+	/**
+	 * The labels of the comparators that sort the attributes, methods and literals.
+	 */
+	String getAttributeSorter();
+
+	void setAttributeSorter(String sorter);
+
+	String getMethodSorter();
+
+	void setMethodSorter(String sorter);
+
+	String getLiteralSorter();
+
+	void setLiteralSorter(String sorter);
+
+	/**
+	 * The compartments shown: attributes 1, operations 2, names 4.
+	 */
+	int getDisplayFlags();
+
+	/**
+	 * Whether the classifier shows its compartments under the default label (false once a
+	 * compartment label marks some of them hidden).
+	 */
+	void setLabelsShown(boolean labelsShown);
+
+	void setShowAssociations(boolean show);
 }

@@ -77,4 +77,25 @@ public interface ClassDiagramEditModel extends DiagramEditModel, StereotypableEl
 	 * Counts the class edit models in the diagram, nested ones included.
 	 */
 	public int countClasses();
+
+	/**
+	 * Whether the wire options of the diagram leave every kind of connection hidden.
+	 */
+	public boolean isConnectionsHidden();
+
+	/**
+	 * Refreshes the diagram so that its wires follow the links the model has now.
+	 */
+	public void refreshWires();
+
+	/**
+	 * Whether the package of the diagram stands for no Java package, as the default diagrams'
+	 * packages named "." or "/name" do.
+	 */
+	public boolean isVirtual();
+
+	/**
+	 * Whether loading the diagram reports no problem to the user.
+	 */
+	public boolean isQuiet();
 }

@@ -79,4 +79,59 @@ public abstract interface ClassDiagramPreference extends DiagramPreference {
 	void setShowComments(boolean showComments);
 
 	boolean isShowTemplates();
+
+	/**
+	 * How operations show their parameters (types, names, kinds) and their return type.
+	 */
+	boolean isShowMethodsParameterTypes();
+
+	void setShowMethodsParameterTypes(boolean show);
+
+	boolean isShowMethodsParameterNames();
+
+	void setShowMethodsParameterNames(boolean show);
+
+	boolean isShowMethodsParameterKinds();
+
+	void setShowMethodsParameterKinds(boolean show);
+
+	boolean isShowMethodsReturnType();
+
+	void setShowMethodsReturnType(boolean show);
+
+	boolean isShowClassStereotype();
+
+	void setShowClassStereotype(boolean show);
+
+	boolean isShowPackageStereotype();
+
+	void setShowPackageStereotype(boolean show);
+
+	void setShortPackageNameFormat(boolean shortPackageNameFormat);
+
+	/**
+	 * The labels of the comparators that sort attributes, methods and literals by default.
+	 */
+	String getAttributeSorter();
+
+	String getMethodSorter();
+
+	String getLiteralSorter();
+
+	/**
+	 * The third compartment (literals, inner classes) shown by default.
+	 */
+	boolean isShowLiterlas();
+
+	void setShowLiterlas(boolean show);
+
+	/**
+	 * The compartments shown by default: attributes 0x1, methods 0x2, literals 0x4.
+	 */
+	int getSettingsMask();
+
+	/**
+	 * Feature 11, saved as lolipopPresentation: new interfaces are shown as providers (lollipops).
+	 */
+	boolean isFeatureFlag();
 }

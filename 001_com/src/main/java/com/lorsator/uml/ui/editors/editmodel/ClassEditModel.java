@@ -12,4 +12,9 @@ public interface ClassEditModel extends ClassifierEditModel {
 	Object getSubject();
 
 	void setSubject(Object umlClass);
+
+	/**
+	 * False while the class leaves a group (see ChangeGroupCommand).
+	 */
+	boolean getEnabled();
 }

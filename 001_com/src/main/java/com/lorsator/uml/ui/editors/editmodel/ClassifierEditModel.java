@@ -1,7 +1,12 @@
 package com.lorsator.uml.ui.editors.editmodel;
 
+import com.lorsator.uml.diagram.DiagramContext;
 import com.lorsator.uml.diagram.InheritanceStateImpl;
 import com.lorsator.uml.util.TreeNode;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.graphics.Font;
@@ -85,4 +90,109 @@ public interface ClassifierEditModel extends MemberEditModel {
 
 
 	void setFontInfo(FontInfo fontInfo);
+
+	/**
+	 * Classifiers reached through association wires, recursively, and the classifiers one wire
+	 * away.
+	 */
+	ClassifierEditModel[] getAllShownAssociationClassifiers();
+
+	ClassifierEditModel[] getShownWireParticipants();
+
+	WireEditModel[] getAssociationWires();
+
+	/**
+	 * The classifiers at the source of the interface realization wires that end at this one.
+	 */
+	ClassifierEditModel[] getRealizedModels();
+
+	void collectAssociatedClassifiers(Collection target);
+
+	void collectAllAssociated(Collection target);
+
+	void collectAllSuperclasses(Collection target);
+
+	/**
+	 * Generalizations to the shown superclasses and from the shown subclasses.
+	 */
+	GeneralizationEditModel[] getShownGeneralizations();
+
+	GeneralizationEditModel[] getShownSpecializations();
+
+	boolean hasInheritance();
+
+	ClassifierEditModel[] getSuperclasses();
+
+	ClassifierEditModel[] getSubclasses();
+
+	void collectSuperclasses(Collection target);
+
+	void collectSubclasses(Collection target);
+
+	boolean isSuperclassOf(ClassifierEditModel classifier);
+
+	boolean isSubclassOf(ClassifierEditModel classifier);
+
+	void mergeGeneralizations();
+
+	List getChildClassifiers();
+
+	/**
+	 * The show methods and the tree node methods forward to the delegate, within the given state
+	 * and scope.
+	 */
+	void showNames(InheritanceStateImpl state, ShowScope scope);
+
+	void showIncomingWires(InheritanceStateImpl state, ShowScope scope);
+
+	void showInheritances(InheritanceStateImpl state, ShowScope scope);
+
+	void showAssociations(InheritanceStateImpl state, ShowScope scope);
+
+	void showDependencyWires(InheritanceStateImpl state, ShowScope scope);
+
+	void addTreeNode(TreeNode node, InheritanceStateImpl state, ShowScope scope);
+
+	void removeTreeNode(TreeNode node, InheritanceStateImpl state, ShowScope scope);
+
+	void layoutAssociations(InheritanceStateImpl state, IProgressMonitor monitor);
+
+	boolean isAttributesShown();
+
+	boolean isMethodsShown();
+
+	boolean hasRelations();
+
+	boolean canGroupMembers();
+
+	/**
+	 * The code is the key of a show/hide compartment operation.
+	 */
+	void setCompartmentLabel(String code);
+
+	void clearContents();
+
+	DiagramContext getContents();
+
+	void setContentsAndRefresh(DiagramContext context, boolean fullRefresh);
+
+	void toggleCompartments();
+
+	void setShortShow(boolean shortShow);
+
+	void setPackageIndication(int packageIndication);
+
+	/**
+	 * The names of the members already handled in the compartments.
+	 */
+	void setRunTimeClasses(HashSet runTimeClasses);
+
+	HashSet getRunTimeClasses();
+
+	String getQualifiedName();
+
+	/**
+	 * True when the classifier is a child of a diagram rather than nested in another model.
+	 */
+	boolean isExternal();
 }

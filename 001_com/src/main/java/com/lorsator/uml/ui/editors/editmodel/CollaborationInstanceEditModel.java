@@ -20,4 +20,17 @@ public interface CollaborationInstanceEditModel extends CollaborationObjectEditM
 	void setInstanceName(String name);
 
 	String getInstanceName();
+
+	/**
+	 * The role the instance plays, written after a slash in its label: "name/role".
+	 */
+	void setRole(String role);
+
+	String getRole();
+
+	/**
+	 * How the instance is written: NameLabelFigure.NAME_AND_CLASSIFIER, NAME_ONLY or
+	 * CLASSIFIER_ONLY.
+	 */
+	int getDisplayStyle();
 }

@@ -28,4 +28,16 @@ public interface CollaborationMessageEditModel extends AbstractMessageEditModel 
 	void setArguments(String[] arguments);
 
 	String getMessageName();
+
+	void setCondition(String condition);
+
+	String getCondition();
+
+	void setIteration(String iteration);
+
+	String getIteration();
+
+	void setReturn(String returnValue);
+
+	String getReturn();
 }

@@ -13,6 +13,8 @@ public interface ConnectorEditModel extends WireEditModel, StereotypableElement 
 
 	void setName(String name);
 
+	void setDisplayName(String displayName);
+
 	String getVisibility();
 
 	void setVisibility(String visibility);

@@ -191,9 +191,9 @@ public class FrameHelper {
         int delta = 0;
         if (message.getTarget() instanceof InstanceEditModel) {
             endItem = (SequenceItemEditModel)message.getTarget();
-            // When expanded, the end drops by 32 plus the header height for an instance target
-            // (header 30 gives 62), or by the activation height.
-            delta = 32 + ((InstanceEditModel)endItem).getHeader().getSize().height;
+            // When expanded, the end drops by 32 plus the height of the instance's activations for
+            // an instance target (height 30 gives 62), or by the activation height.
+            delta = 32 + ((InstanceEditModel)endItem).getActivations().getPreferredSize().height;
         } else {
             AbstractActivationEditModel activation = (AbstractActivationEditModel)message
                     .getTarget();
@@ -937,12 +937,12 @@ public class FrameHelper {
         // All frames should be activated before laying messages out
         List framesToRemove = new ArrayList();
         collectFrames(editModel, framesToRemove);
-        // Only non-diagram frames at index 0 with a root controller are laid out and activated, so
-        // their contents exist before messages are measured.
+        // Non-diagram frames at level 0 that have a delegate get their model element validated
+        // away and are detached before messages are measured.
         for (Iterator iterator = framesToRemove.iterator(); iterator.hasNext();) {
             FrameEditModel frame = (FrameEditModel)iterator.next();
-            if (frame.getRootController() != null) {
-                frame.applyLayout(frame.computeLayout(UMLPlugin.NullProgressMonitor),
+            if (frame.getDelegate() != null) {
+                frame.importFrom(frame.exportTo(UMLPlugin.NullProgressMonitor),
                         UMLPlugin.NullProgressMonitor);
                 frame.onActivate();
             }

@@ -9,6 +9,11 @@ extends ClassifierEditModel
 {
 	public boolean isProvider();
 
+	/**
+	 * False while the interface leaves a group (see ChangeGroupCommand).
+	 */
+	public boolean getCompartmentsVisible();
+
 	public void resetKind();
 
 	public void setModifiers(int modifiers);

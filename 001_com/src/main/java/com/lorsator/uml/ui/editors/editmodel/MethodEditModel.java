@@ -27,6 +27,8 @@ public interface MethodEditModel
 
 	public void setDefaultStereotypeIndex(int index);
 
+	public void setDefaultStereotype(boolean useDefault);
+
 	public boolean isVarargs();
 
 	public void setVarargs(boolean varargs);

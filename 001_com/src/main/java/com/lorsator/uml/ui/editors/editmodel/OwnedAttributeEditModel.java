@@ -53,4 +53,12 @@ public interface OwnedAttributeEditModel extends ItemEditModel {
   public String getQualifiers();
 
   public void setQualifiers(String s);
+
+  public boolean isLeaf();
+
+  public void setLeaf(boolean flag);
+
+  public boolean isDerivedUnion();
+
+  public void setDerivedUnion(boolean flag);
 }

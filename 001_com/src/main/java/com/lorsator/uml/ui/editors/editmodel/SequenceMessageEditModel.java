@@ -40,4 +40,14 @@ public interface SequenceMessageEditModel extends AbstractMessageEditModel {
 
     public String getStatement();
 
+    /**
+     * The names of the operations the message can call, sorted.
+     */
+    public String[] getAvailableMethods();
+
+    /**
+     * Passes the message's method and sequence number on to its source end.
+     */
+    public void resetSelection2();
+
 }

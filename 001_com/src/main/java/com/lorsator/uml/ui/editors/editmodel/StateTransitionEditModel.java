@@ -9,5 +9,9 @@ public interface StateTransitionEditModel extends TransitionEditModel, Stereotyp
 	public void setLabelModel(WireLabelEditModel label);
 
 	public void setGuardCondition(String guardCondition);
+	/**
+	 * Kind of event the transition's trigger waits for, e.g. "Signal Event".
+	 */
+	public String getTriggerType();
 
 }

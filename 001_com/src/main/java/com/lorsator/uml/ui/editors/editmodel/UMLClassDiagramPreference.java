@@ -263,4 +263,23 @@ public interface UMLClassDiagramPreference extends ClassDiagramPreference, Displ
 	public boolean isShowMembers();
 	public void setShowMembers(boolean b);
 
+
+	/**
+	 * The root package, title and model name of the view selection.
+	 */
+	public String getRootPackage();
+	public void setRootPackage(String rootPackage);
+
+	public String getTitle();
+	public void setTitle(String title);
+
+	public String getModelName();
+	public void setModelName(String modelName);
+
+
+	/**
+	 * Whether attributes are shown as properties by default.
+	 */
+	public boolean isShowAttributeProperty();
+
 }

@@ -223,15 +223,15 @@ public class AttributeSpecificSection extends AbstractPropertySection {
         nameText.addKeyListener(new KeyAdapter() {
 
             // Only Enter commits the name. Other keys just edit the text. The property is renamed
-            // first so that synchronizeName copies the new name into the edit model before
+            // first so that setItemName copies the new name into the edit model before
             // listeners are notified. refresh() then reloads the text from the property.
             public void keyPressed(KeyEvent e) {
                 if (e.keyCode == SWT.CR) {
 
                     getPropertiesDialog(AttributeSpecificSection.this).markDirty();
                     getProperty().setName(nameText.getText());
-                    getEditModel().synchronizeName();
-                    getEditModel().notifyChanged();
+                    getEditModel().setItemName(getProperty().getName());
+                    getEditModel().fireModelChanged();
 
                     refresh();
                 }

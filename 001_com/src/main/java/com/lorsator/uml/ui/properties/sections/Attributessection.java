@@ -112,14 +112,14 @@ public class Attributessection
             SchemaEditModel diagramObject = (SchemaEditModel)Attributessection.getEditPart(Attributessection.this).getModel();
             try
             {
-              AttributeEditModelImpl AttributeMenuIcon = (AttributeEditModelImpl)diagramObject.findEditModel(aProperty);
+              AttributeEditModelImpl AttributeMenuIcon = (AttributeEditModelImpl)diagramObject.getModelOf(aProperty);
               // The row is created before the null check and before the code that can throw. An
               // attribute with no edit model, or one whose lookup fails, still leaves a blank row.
               Attributessection.currentItem = new TableItem(Attributessection.attributeTable, 0);
               if (AttributeMenuIcon != null)
               {
-                DecorationHelper.applyDecoration(AttributeMenuIcon);
-                Image attributeImage = SystemResourcesManager.getImage(AttributeMenuIcon.getDomainFactory().getIconProvider().getModelAttributeImage((AttributeEditModel)diagramObject.findEditModel(aProperty)));
+                DecorationHelper.applyMetaStyle();
+                Image attributeImage = SystemResourcesManager.getImage(AttributeMenuIcon.getDomainFactory().getIconProvider().getModelAttributeImage((AttributeEditModel)diagramObject.getModelOf(aProperty)));
                 
                 Attributessection.currentItem.setImage(attributeImage);
                 // The cell order must match the column creation order: icon column, Name,
@@ -207,12 +207,12 @@ public class Attributessection
         try
         {
           AttributeEditModelImpl AttributeMenuIcon = 
-            (AttributeEditModelImpl)diagramObject.findEditModel(aProperty);
+            (AttributeEditModelImpl)diagramObject.getModelOf(aProperty);
           currentItem = new TableItem(attributeTable, 0);
           if (AttributeMenuIcon != null)
           {
-            DecorationHelper.applyDecoration(AttributeMenuIcon);
-            Image attributeImage = SystemResourcesManager.getImage(AttributeMenuIcon.getDomainFactory().getIconProvider().getModelAttributeImage((AttributeEditModel)diagramObject.findEditModel(aProperty)));
+            DecorationHelper.applyMetaStyle();
+            Image attributeImage = SystemResourcesManager.getImage(AttributeMenuIcon.getDomainFactory().getIconProvider().getModelAttributeImage((AttributeEditModel)diagramObject.getModelOf(aProperty)));
             
             currentItem.setImage(attributeImage);
             
@@ -276,12 +276,12 @@ public class Attributessection
       SchemaEditModel diagramObject = (SchemaEditModel)this.editPart.getModel();
       try
       {
-        AttributeEditModelImpl AttributeMenuIcon = (AttributeEditModelImpl)diagramObject.findEditModel(aProperty);
+        AttributeEditModelImpl AttributeMenuIcon = (AttributeEditModelImpl)diagramObject.getModelOf(aProperty);
         currentItem = new TableItem(attributeTable, 0);
         if (AttributeMenuIcon != null)
         {
-          DecorationHelper.applyDecoration(AttributeMenuIcon);
-          Image attributeImage = SystemResourcesManager.getImage(AttributeMenuIcon.getDomainFactory().getIconProvider().getModelAttributeImage((AttributeEditModel)diagramObject.findEditModel(aProperty)));
+          DecorationHelper.applyMetaStyle();
+          Image attributeImage = SystemResourcesManager.getImage(AttributeMenuIcon.getDomainFactory().getIconProvider().getModelAttributeImage((AttributeEditModel)diagramObject.getModelOf(aProperty)));
           
           currentItem.setImage(attributeImage);
           

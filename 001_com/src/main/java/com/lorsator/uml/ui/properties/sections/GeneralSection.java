@@ -151,8 +151,8 @@ public class GeneralSection
   
   public void refresh()
   {
-    this.isPublic = this.umlModel.isPublic();
-    this.isAbstract = this.umlModel.isAbstract();
+    this.isPublic = this.umlModel.isVolatile();
+    this.isAbstract = this.umlModel.isStatic();
     // nameValue must be set before nameText below. The modify listener then sees equal values, and
     // loading the name does not trigger a rename.
     this.nameValue = this.editModel.getDisplayName();

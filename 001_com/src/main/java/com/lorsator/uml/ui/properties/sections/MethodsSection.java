@@ -160,7 +160,7 @@ public class MethodsSection extends AbstractPropertySection
 
 			try 
 			{				
-				MethodEditModel methodEditModel = (MethodEditModel) classifierEditModel.getMethodEditModel(operation);
+				MethodEditModel methodEditModel = (MethodEditModel) classifierEditModel.getModelOf(operation);
 				
 				// Operations without a method edit model get no row.
 				if (methodEditModel != null)

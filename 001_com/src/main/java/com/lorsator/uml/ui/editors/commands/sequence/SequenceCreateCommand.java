@@ -438,7 +438,7 @@ public class SequenceCreateCommand extends CreateElementCommand3 {
 			savedHeights.clear();
 			return false;
 		} else {
-			((SelfSequenceMessageEditModel)selfWire).setName(((SelfSequenceMessageEditModel)selfWire).getName());
+			((SelfSequenceMessageEditModel)selfWire).setSignature(((SelfSequenceMessageEditModel)selfWire).getMessageName());
 			// The fragment is looked up from the location only when setFragment has not supplied
 			// one.
 			if(fragment == null)

@@ -140,14 +140,14 @@ public class SequenceSetCreationCommand extends LorsatorAbstractCommand {
 				// moves mirror each other vertically.
 				ActivationHelper.shiftModel(child, -32);
 				if (child != activation && child != root) {
-					ActivationHelper.adjustActivation(child.getMessage(), -32);
+					ActivationHelper.moveMessage(child.getMessage(), -32);
 				}
 			}
 		}
 		ActivationHelper.expandFrames(activation, -32);
 		target.setSize(target.getPreferredSize().expand(0, delta));
 		// Only this downward move lays out the whole diagram again.
-		ActivationHelper.layout((SequenceDiagramEditModel) target.getContainer());
+		ActivationHelper.setRoot((SequenceDiagramEditModel) target.getContainer());
 	}// moveActivationsDown
 
 	public void moveActivationsUp() {
@@ -183,7 +183,7 @@ public class SequenceSetCreationCommand extends LorsatorAbstractCommand {
 					child = (AbstractActivationEditModel) child.getRootActivation();
 				ActivationHelper.shiftModel(child, 32);
 				if (child != target && child != root) {
-					ActivationHelper.adjustActivation(((ActivationEditModel) child).getMessage(), 32);
+					ActivationHelper.moveMessage(((ActivationEditModel) child).getMessage(), 32);
 				}
 			}
 		}

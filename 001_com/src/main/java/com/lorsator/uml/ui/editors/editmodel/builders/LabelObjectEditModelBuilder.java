@@ -40,7 +40,7 @@ public class LabelObjectEditModelBuilder extends ElementToolBuilder
 	{
 		LabelObjectEditModel labelObj = EditmodelFactory.INSTANCE.createLabelObject();
 		// Each new label starts with the current default style from the style factory.
-		labelObj.setStyle(UMLPreferences.getStyleFactory().getDefaultStyle());
+		labelObj.setFontInfo(UMLPreferences.getStyleFactory().getLabelFontInfo());
 		return labelObj;
 	}
 }

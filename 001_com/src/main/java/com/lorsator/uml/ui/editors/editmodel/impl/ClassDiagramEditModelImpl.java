@@ -19,6 +19,7 @@ import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
+import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.pelteno.utils.Properties;
 
 import java.util.Collection;
@@ -1136,5 +1137,41 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 				count++;
 		}
 		return count;
+	}
+
+	/**
+	 * The wire options are a bitmask of the wire kinds shown; with no bit set every connection is
+	 * hidden.
+	 */
+	public boolean isConnectionsHidden() {
+		return getClassDiagramOptions().getPropertyMap() == 0;
+	}
+
+	/**
+	 * The model manager of the project refreshes the diagram, whose parts then read the wires of
+	 * the model again.
+	 */
+	public void refreshWires() {
+		UMLModelCore.updateDiagramModel(this);
+	}
+
+	/**
+	 * The default diagrams stand on packages named "." or "/name", which map to no Java package
+	 * (see synchronizeDefaultClassDiagram).
+	 */
+	public boolean isVirtual() {
+		Object element = getRepresentedElement();
+		if (!(element instanceof org.eclipse.uml2.uml.Package)) {
+			return false;
+		}
+		String name = ((org.eclipse.uml2.uml.Package) element).getName();
+		return name != null && (name.equals(".") || name.startsWith("/"));
+	}
+
+	/**
+	 * A diagram whose options do not prompt for content is loaded without messages.
+	 */
+	public boolean isQuiet() {
+		return !getOptions().isPromptForContent();
 	}
  }

@@ -7,8 +7,10 @@ import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
  */
 public interface ProfileStereotypeAttributeEditModel extends SchemaEditModel {
   
-  /**
-   * The only member this interface adds to SchemaEditModel.
-   */
   String getAttributeName();
+
+  /**
+   * @return the name of the attribute's type
+   */
+  String getTypeName();
 }

@@ -29,16 +29,16 @@ public class IconInterfaceAnchor extends OffsetAnchor {
       Rectangle bounds = f.getBounds();
       switch (interfaceFigure.alignPoints().getValue()) {
       case 2:
-         // For a kg() wire the anchor is the centre of the figure. For example, bounds 20x30 give
-         // (10,15).
-         if (EditmodelPackage.eINSTANCE.kg().isInstance(wireEditModel)) {
+         // For an interface connection wire the anchor is the centre of the figure. For example,
+         // bounds 20x30 give (10,15).
+         if (EditmodelPackage.eINSTANCE.getInterfaceConnectionEditModel().isInstance(wireEditModel)) {
             pLoc.y = bounds.height / 2;
             pLoc.x = bounds.width / 2;
             break;
          }
 
          // Otherwise, place the anchor on the side given by the figure
-         switch(interfaceFigure.layoutChildren()) {
+         switch(interfaceFigure.getInnerSize()) {
          case 1:
             pLoc.x = bounds.width / 2;
             pLoc.y = bounds.height;
@@ -64,10 +64,10 @@ public class IconInterfaceAnchor extends OffsetAnchor {
          {
             // Calculate the gap
             int nGap = (interfaceFigure.computeOffsets() - interfaceFigure.getFigureSize()) / 2;
-            // For the same layoutChildren() value, ke() wires sit nGap in from the edge opposite
-            // the one kf() wires use. Wires of neither type keep pLoc.
-            if (EditmodelPackage.eINSTANCE.ke().isInstance(wireEditModel)) {
-               switch(interfaceFigure.layoutChildren()) {
+            // For the same inner size, provider wires sit nGap in from the edge opposite
+            // the one required-interface wires use. Wires of neither type keep pLoc.
+            if (EditmodelPackage.eINSTANCE.getInterfaceProviderEditModel().isInstance(wireEditModel)) {
+               switch(interfaceFigure.getInnerSize()) {
                case 1:
                   pLoc.x = bounds.width / 2;
                   pLoc.y = nGap;
@@ -86,8 +86,8 @@ public class IconInterfaceAnchor extends OffsetAnchor {
                   break;
                }
             }
-            else if (EditmodelPackage.eINSTANCE.kf().isInstance(wireEditModel)) {
-               switch(interfaceFigure.layoutChildren()) {
+            else if (EditmodelPackage.eINSTANCE.getRequiredInterfaceEditModel().isInstance(wireEditModel)) {
+               switch(interfaceFigure.getInnerSize()) {
                case 1:
                   pLoc.x = bounds.width / 2;
                   pLoc.y = bounds.height;

@@ -39,11 +39,11 @@ public class AddStereotypeCommand extends TargetedRequestCommand<StereotypedMode
 		{
 			if (stereotypedModel instanceof AttributeEditModel)
 			{
-				((AttributeEditModel)stereotypedModel).storeStereotypeValue(getRequest().getValue());
+				((AttributeEditModel)stereotypedModel).setForeignValue(getRequest().getValue());
 			}
 			else if (stereotypedModel instanceof ClassEditModel)
 			{
-				((ClassEditModel)stereotypedModel).storeStereotypeValue(getRequest().getValue());
+				((ClassEditModel)stereotypedModel).setSubject(getRequest().getValue());
 			}
 
 			stereotypedModel.addStereotype(st);

@@ -441,7 +441,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 									elem1.createEAnnotation(EditorSelected.getSelectedText());
 									((Element)umlElement).createEAnnotation(EditorSelected.getSelectedText());
 									v.add(elem1);													
-									UMLModelCore.getUMLModel(Mainproject).updateElement((IJavaElement) dropped, false);
+									UMLModelCore.getModelManager(Mainproject).resyncElement((IJavaElement) dropped, false);
 									newlyCreated.add(elem1);
 
 								    elementToJavaElement.put((Element)elem1,(IJavaElement) dropped);								    
@@ -499,7 +499,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 				      monitor.worked(1);
 			}
 			// Saved once after all objects, not per object.
-			UMLModelCore.getUMLModel(project).save();
+			UMLModelCore.saveModel(project);
 		}
 
 		/**
@@ -509,7 +509,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 		
 		private Element findOrCopyElement(IProject project, Object dropped)
 		{
-			Model mainModel = UMLModelCore.getUMLModel(project).getRootModel();
+			Model mainModel = UMLModelCore.getModelManager(project).getProjectModel();
 			Package domelem = ((Element)dropped).getModel();
 			if (domelem == null)
 			{
@@ -588,7 +588,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 		 */
 		private Element findElementInModel(IProject project, Object dropped)
 		{
-			Model mainModel = UMLModelCore.getUMLModel(project).getRootModel();
+			Model mainModel = UMLModelCore.getModelManager(project).getProjectModel();
 
 			org.eclipse.uml2.uml.Package modl = null;
 			Iterator modelIt = mainModel.eResource().getContents().iterator();
@@ -787,7 +787,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 				if (createdModel instanceof com.lorsator.uml.ui.editors.editmodel.ClassEditModel || createdModel instanceof com.lorsator.uml.ui.editors.editmodel.InterfaceEditModel)
 				{
 					com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel classeditModel =(com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel) createdModel;
-					UMLClassDiagramClassifierPreference umlclassifierpref =  (UMLClassDiagramClassifierPreference)(classeditModel.getOptions());
+					UMLClassDiagramClassifierPreference umlclassifierpref =  (UMLClassDiagramClassifierPreference)(classeditModel.getPreference());
 
 					// Compact class diagrams only mark the classifier compact. Otherwise the
 					// diagram's show flags are copied onto the classifier preference. On other
@@ -795,18 +795,18 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 					if (diagramEditModel instanceof ClassDiagramEditModel )
 					{
 						if(((ClassDiagramEditModel)diagramEditModel).getOptions().isCompactMode())
-							classeditModel.setCompact(true);
+							classeditModel.setShortShow(true);
 						else
 						{
               				if (umlclassifierpref==null)
 						   	{
               					umlclassifierpref = EditmodelFactory.INSTANCE.createUMLClassDiagramClassifierPreference();
-              					umlclassifierpref.init(umlclassDiagramPref,classeditModel);
+              					umlclassifierpref.applyPreference(umlclassDiagramPref,classeditModel);
 						    }
 							umlclassifierpref.setShowAttributes(umlclassDiagramPref.isShowAttributes());
 							umlclassifierpref.setShowOperations(umlclassDiagramPref.isShowOperations());
-							umlclassifierpref.setShowProperties(umlclassDiagramPref.isShowProperties());
-						    umlclassifierpref.setShowStereotypes(umlclassDiagramPref.isShowStereotypes());
+							umlclassifierpref.setShowProperties(umlclassDiagramPref.isShowAttributeProperty());
+						    umlclassifierpref.setShowStereotypes(umlclassDiagramPref.isShowClassStereotype());
 						}
 					}
 
@@ -820,15 +820,15 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 				{
 					com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel enumEditModel=(com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel)createdModel;
 					UMLClassDiagramClassifierPreference enumPref = EditmodelFactory.INSTANCE.createUMLClassDiagramClassifierPreference();
-					enumPref.init(umlclassDiagramPref,enumEditModel);
-					enumPref.setShowStereotypes( umlclassDiagramPref.isShowStereotypes());
+					enumPref.applyPreference(umlclassDiagramPref,enumEditModel);
+					enumPref.setShowStereotypes( umlclassDiagramPref.isShowUsages());
 	  				enumPref.setShowAttributes(umlclassDiagramPref.isShowAttributes());
 					enumPref.setShowOperations(umlclassDiagramPref.isShowOperations());					
 					enumEditModel.setPreference(enumPref);
-					if (enumEditModel.isCollapsed())
-						enumPref.setShowLiterals(false);
+					if (enumEditModel.isShortShow())
+						enumPref.setShowNames(false);
 					else
-						enumPref.setShowLiterals(true);
+						enumPref.setShowNames(true);
 				}
 
 				// Check for license child limitation
@@ -879,7 +879,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 				// The feed annotation is looked up on the root model of the diagram's project
 				// first, then on the diagram's element, and created there if missing. Every added
 				// element is appended to its references.
-				EAnnotation feedAnnotation = UMLModelCore.getUMLModel(diagramEditModel.getProject()).getRootModel().getEAnnotation(EditorSelected.getSelectedText());
+				EAnnotation feedAnnotation = UMLModelCore.getModelManager(diagramEditModel.getProject()).getProjectModel().getEAnnotation(EditorSelected.getSelectedText());
 
 				Element root = (Element) (diagramEditModel.getRepresentedElement() != null ?
 										diagramEditModel.getRepresentedElement() :

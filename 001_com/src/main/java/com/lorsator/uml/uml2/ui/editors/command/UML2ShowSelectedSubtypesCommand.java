@@ -123,7 +123,7 @@ public class UML2ShowSelectedSubtypesCommand extends LorsatorCompoundCommand {
 					
 					GeneralizationEditModel genEditModel = (GeneralizationEditModel)generalizationEditModels.pop();
 				    //Get the model of this editmodel
-					genEditModel.getModel();
+					genEditModel.getSource();
 							
 					EditPart part = (EditPart)map.get(genEditModel);
 					Command c = part.getCommand(deleteRequest);
@@ -155,7 +155,7 @@ public class UML2ShowSelectedSubtypesCommand extends LorsatorCompoundCommand {
 					
 					GeneralizationEditModel genEditModel = (GeneralizationEditModel)generalizationEditModels.pop();
 							
-					if (selectedEditModels.contains(genEditModel.getModel())){
+					if (selectedEditModels.contains(genEditModel.getSource())){
 						EditPart part = (EditPart)map.get(genEditModel);
 						Command c = part.getCommand(deleteRequest);
 						

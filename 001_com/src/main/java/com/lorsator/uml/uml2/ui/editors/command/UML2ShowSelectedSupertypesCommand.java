@@ -131,7 +131,7 @@ public class UML2ShowSelectedSupertypesCommand extends LorsatorCompoundCommand {
 							
 					// Unlike the loop above, a generalization is deleted only when its model is
 					// among the selected ones.
-					if (selectedEditModels.contains(genEditModel.getModel())){
+					if (selectedEditModels.contains(genEditModel.getSpecificClassifier())){
 						EditPart part = (EditPart)map.get(genEditModel);
 						Command c = part.getCommand(deleteRequest);
 						

@@ -31,16 +31,16 @@ public class UML2ShowSupertypeCommand extends DiagramMonitorAbstractCommand {
        
     @Override
     public void runWithMonitor(IProgressMonitor monitor) {
-        // Two units: one after showing the classifier; populate then receives the same monitor for
+        // Two units: one after showing the classifier; the hierarchy layout then receives the same monitor for
         // the rest.
         monitor.beginTask(UMLResources.getString(617), 2);
          
         ClassifierEditModel em = classifier.showClassifier(typeName, tracker);
         monitor.worked(1);  
         
-        // A null result skips populate, so the tracker holds only what showClassifier recorded.
+        // A null result skips the layout, so the tracker holds only what showClassifier recorded.
         if(em != null) {
-            em.populate(tracker, monitor);
+            em.layoutHierarchy(tracker, monitor);
         }
     }
 

@@ -171,8 +171,8 @@ public class UML2DelegateAssociation
 	        					getDomainFactory()),
 	        			associationModel);
 	        }
-	        targetEnd.attachTo(parent);
-	        targetEnd.setEndName(modelElement.getName());
+	        targetEnd.addChild2(parent);
+	        targetEnd.setTitle(modelElement.getName());
 	
 	        // do not display association title
             associationModel.setTitle(null);
@@ -229,7 +229,7 @@ public class UML2DelegateAssociation
 					getProject2(),
 					getDomainFactory()),
 					associationModel);
-	        sourceEnd.attachTo(parent);
+	        sourceEnd.addChild2(parent);
 
 	        // set target
 	        AssociationEndEditModel targetEnd =
@@ -244,13 +244,13 @@ public class UML2DelegateAssociation
 					getProject2(),
 					getDomainFactory()),
 					associationModel);
-	        targetEnd.attachTo(parent);
+	        targetEnd.addChild2(parent);
 	    }
 	}
     
 	/**
-	 * The board is set only when the source is a class, not an interface, placed directly in a
-	 * class diagram. Otherwise the association keeps its current board.
+	 * The diagram is linked only when the source is a class, not an interface, placed directly in a
+	 * class diagram. Otherwise the association keeps its current link.
 	 */
 	private void linkToDiagram(AssociationEditModel associationEm) {
         // link to the diagram
@@ -259,7 +259,7 @@ public class UML2DelegateAssociation
         	ClassEditModel classEm = (ClassEditModel)source;
         	if (classEm.eContainer() instanceof ClassDiagramEditModel) {
                 ClassDiagramEditModel diagram = (ClassDiagramEditModel)classEm.eContainer();
-        	    associationEm.setBoard(diagram.getBoard());	
+        	    associationEm.setOwner(diagram);	
         	}
         }	
 	}
@@ -310,7 +310,7 @@ public class UML2DelegateAssociation
 				getProject2(), 
 				getDomainFactory()),
 				wireEm);
-        aSource.attachTo(wireEm);
+        aSource.addChild2(wireEm);
         
 		AssociationEndEditModel aTarget = factory.createAssociationEndEditModel();  
 		aTarget.attachDelegate(new AssociationEndDelegate(
@@ -319,7 +319,7 @@ public class UML2DelegateAssociation
 				getProject2(),
 				getDomainFactory()),
 				wireEm);
-		aTarget.attachTo(wireEm);
+		aTarget.addChild2(wireEm);
 
 	    // set wire dependent ends
         if (sEm == tEm) {
@@ -416,7 +416,7 @@ public class UML2DelegateAssociation
 	        aTarget.setLocation(offset);
         }
         
-        aTarget.setEndName(p.getName());
+        aTarget.setTitle(p.getName());
 
         // finish the job
         wireEm.setTargetEnd(aTarget);
@@ -645,15 +645,15 @@ public class UML2DelegateAssociation
         
         	sourceEnd.setNavigable(targetClass.isVisible2() && ref);
         }
-        sourceEnd.setAggregationType(AggregationType.NONE);
+        sourceEnd.setAggregationKind(AggregationType.NONE);
         
-        // The index of the diagram holding the target defaults to 0 when the target is not
+        // The code generation flags of the diagram holding the target default to 0 when the target is not
         // directly inside a class diagram. Bit 1 of it turns one-to-one and directed ends into
         // compositions: index 3 gives 3 & 1 = 1 and a composition, while index 2 gives none.
         int index = 0;      
         if (tEm.eContainer() instanceof ClassDiagramEditModel) {
         	ClassDiagramEditModel diagram = (ClassDiagramEditModel)tEm.eContainer();
-            index = diagram.getIndex();
+            index = diagram.getPSMCodeGenerationPreferences();
         }
         // set up target end edit model
         AssociationEndEditModel targetEnd =
@@ -669,15 +669,15 @@ public class UML2DelegateAssociation
     	targetEnd.setNavigable(sourceClass.isVisible2() && ref);
         
         if (type.equals("Aggregation")) {
-    		targetEnd.setAggregationType(AggregationType.AGGREGATION);
+    		targetEnd.setAggregationKind(AggregationType.AGGREGATION);
         } else if (type.equals("Composition")) {
-        	targetEnd.setAggregationType(AggregationType.COMPOSITION);
+        	targetEnd.setAggregationKind(AggregationType.COMPOSITION);
         } else if (hasFlag(index, 1) && (
             	type.equals("OneToOneUnidirectional") || type.equals("OneToOneBidirectional") || type.equals("Directed") ) ) {
         	
-        	targetEnd.setAggregationType(AggregationType.COMPOSITION);
+        	targetEnd.setAggregationKind(AggregationType.COMPOSITION);
         } else {
-        	targetEnd.setAggregationType(AggregationType.NONE);	
+        	targetEnd.setAggregationKind(AggregationType.NONE);	
         }
               
         // finally, open the properties dialog

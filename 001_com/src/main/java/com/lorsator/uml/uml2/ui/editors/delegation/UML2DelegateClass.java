@@ -248,7 +248,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
 
         DiagramEditModel dem = (DiagramEditModel)target.getContainer();
         if (dem instanceof ClassDiagramEditModel && uc instanceof Classifier) {
-            ((ClassifierEditModel)editModel).setDisplayMode(((ClassDiagramEditModel) dem).getDefaultDisplayMode());
+            ((ClassifierEditModel)editModel).setShortShow(((ClassDiagramEditModel) dem).getOptions().isCompactMode());
         }
 
         // Added before the lookups below, which fetch this classifier's edit model from the
@@ -263,17 +263,17 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
                     (ClassifierEditModel)target.getModelOf(uc);
 
                 UMLClassDiagramClassifierPreference classPref =
-                    (UMLClassDiagramClassifierPreference)cem.getOptions();
+                    (UMLClassDiagramClassifierPreference)cem.getPreference();
                 // A classifier without options gets new ones, initialised from the diagram
                 // preference.
                 if (classPref == null) {
                     classPref = EditmodelFactory.eINSTANCE.createUMLClassDiagramClassifierPreference();
-                    classPref.initialize(dp, cem);
+                    classPref.applyPreference(dp, cem);
                 }
                 // The diagram-level show flags replace whatever the classifier options held.
                 classPref.setShowAttributes(dp.isShowAttributes());
                 classPref.setShowOperations(dp.isShowOperations());
-                classPref.setShowStereotype(dp.isShowStereotype());
+                classPref.setShowStereotypes(dp.isShowClassStereotype());
 
                 // When both compartments are visible the box is made 20 units taller.
                 if ((classPref.isShowAttributes() && classPref.isShowOperations())){
@@ -299,9 +299,9 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
             // Outside class diagrams, attributes, operations and stereotypes are always shown.
             ClassifierEditModel cem = (ClassifierEditModel)target.getModelOf(uc);
             UMLClassDiagramClassifierPreference classPref =
-                (UMLClassDiagramClassifierPreference)cem.getOptions();
+                (UMLClassDiagramClassifierPreference)cem.getPreference();
             classPref.setShowAttributes(true);
-            classPref.setShowStereotype(true);
+            classPref.setShowStereotypes(true);
             classPref.setShowOperations(true);
         }
 
@@ -314,7 +314,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
             if (WireShowOption.supportsInheritance(options0))
                 showAssociations(new InheritanceStateImpl(), ShowScope.IN_DIAGRAM);
             else if (WireShowOption.supportsDependance(options0))
-                showDependencies(new InheritanceStateImpl(), ShowScope.IN_DIAGRAM);
+                showElement(new InheritanceStateImpl(), ShowScope.IN_DIAGRAM);
         }
     }
 

@@ -85,6 +85,7 @@ import com.pelteno.utils.StringUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -370,7 +371,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	 */
 	public IType[] getSubtypes2()
 	{
-		return getWireableTypes(ShowScope.DEFAULT);
+		return getWireableTypes(ShowScope.ALL);
 	}
 
 	/**
@@ -482,7 +483,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	 */
 	public IType[] getSubtypesForView()
 	{
-		return getTypesInScope(ShowScope.DEFAULT);
+		return getTypesInScope(ShowScope.ALL);
 	}
 
 	/**
@@ -502,7 +503,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		// Scope 0 keeps subtypes already shown in the diagram. Scopes 1 and 3 take the full Java
 		// type hierarchy. Scope 2 keeps subtypes in the same package. Any other value yields an
-		// empty array.
+		// empty array. A JavaModelException while checking stops the search with what was found.
+		try {
 		switch (scope.getValue())
 		{
 			case 0:
@@ -565,6 +567,9 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 			default:
 				break;
+		}
+		} catch (JavaModelException e) {
+			// the Java model cannot tell: the subtypes found so far are kept
 		}
 
 		IType[] types = new IType[result.size()];
@@ -738,7 +743,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		// - Look in the operations compartment
 		{
-			CompartmentEditModel compartmentModel = getCompartment(CompartmentKind.OPERATION);
+			CompartmentEditModel compartmentModel = getCompartment(CompartmentKind.METHOD);
 
 			if (compartmentModel != null)
 			{
@@ -1039,14 +1044,14 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			editModel = (ClassifierEditModel)getEditModel();
 		
 		int FontSize= getPreference(editModel).getFontSize();
-		editModel.setKindCode(FontSize);
+		editModel.setPackageIndication(FontSize);
 		
 		// The stereotype label is kept only when the preference value is 3. Any other value clears
 		// it.
 		if (FontSize==3){
-			editModel.setStereotypeLabel(editModel.getStereotypeLabel());
+			editModel.setComment(editModel.getComment());
 		}else{
-			editModel.setStereotypeLabel(null);
+			editModel.setComment(null);
 		}
 		
 		IDomainFactory
@@ -1120,7 +1125,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 					}
 				}
 
-				compartmentModel.setChildren(compartmentCommands.getElements());
+				compartmentModel.setComparator(compartmentCommands.getModel());
 			}
 		}
 		// The processed set is shared by the three compartments, so it must be cleared between
@@ -1129,7 +1134,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		{
 			CompartmentEditModel
-				compartmentModel = getCompartment(CompartmentKind.OPERATION, !operationModels.getElements().isEmpty());
+				compartmentModel = getCompartment(CompartmentKind.METHOD, !operationModels.getElements().isEmpty());
 
 			if (compartmentModel != null)
 			{
@@ -1179,7 +1184,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						compartmentModel.removeChild(element);
 				}
 
-				compartmentModel.setChildren(operationModels.getElements());
+				compartmentModel.setComparator(operationModels.getModel());
 			}
 		}
 		processed.clear();
@@ -1231,7 +1236,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						compartmentModel.removeChild(element);
 				}
 
-				compartmentModel.setChildren(classifierModels.getElements());
+				compartmentModel.setComparator(classifierModels.getModel());
 			}
 		}
 		
@@ -1277,7 +1282,6 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	/**
 	 * Removes the dependency annotations of the dependency's suppliers from the Java source.
 	 */
-	@Override
 	public Toggle removeDependency(Dependency dependency, IProgressMonitor monitor) {
 		ClassifierEditModel
 			classifierModel = (ClassifierEditModel)editModel;
@@ -1318,7 +1322,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				if (result)
 				{
 					modifier.commit(true, CorePreferencesAccessor.formatAfterCodeInsertion(), UMLPlugin.NullProgressMonitor);
-					UMLModelCore.updateElement(getProject2(), (Element)dependency ,false);
+					UMLModelCore.setElementLocked(getProject2(), (Element)dependency ,false);
 
 				}
 			}
@@ -1432,8 +1436,10 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	{
 		ClassifierEditModel
 			classifierModel = (ClassifierEditModel)editModel;
+		// getSuperclasses follows the generalizations that end here, so it gives the shown
+		// subtypes (see isSuperclassOf).
 		List
-			models = classifierModel.getSubclassModels();
+			models = Arrays.asList(classifierModel.getSuperclasses());
 		Hashtable
 			types = new Hashtable();
 
@@ -1471,7 +1477,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		// Subtypes that are shown but absent from the tree are pushed as hidden, together with
 		// their generalization wires.
-		GeneralizationEditModel[] models2 = classifierModel.getSubclassGeneralizations();
+		GeneralizationEditModel[] models2 = classifierModel.getShownSpecializations();
 		for (int j = 0; j < models2.length; j++) {
 			if (types.containsValue(models2[j].getSource()))
 				content.pushHidenGeneralizationEditModels(models2[j]);
@@ -1489,8 +1495,9 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	{
 		ClassifierEditModel
 			classifierModel = (ClassifierEditModel)editModel;
+		// getSubclasses gives the shown supertypes, the classes this one is a subclass of.
 		List
-			models = classifierModel.getSuperclassModels();
+			models = Arrays.asList(classifierModel.getSubclasses());
 		Hashtable
 			types = new Hashtable();
 
@@ -1525,7 +1532,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		}
 
 		// - Hide the missing edit models
-		GeneralizationEditModel[] models2 = classifierModel.getSuperclassGeneralizations();
+		GeneralizationEditModel[] models2 = classifierModel.getShownGeneralizations();
 		for (int j = 0; j < models2.length; j++) {
 			if (types.containsValue(models2[j].getSpecificClassifier()))
 				content.pushHidenGeneralizationEditModels(models2[j]);
@@ -1633,7 +1640,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			wireModel.attachDelegate(ire, model);
 
 			wireModel.updateEnds();
-			((ClassifierEditModel)editModel).refreshCompartments();
+			((ClassifierEditModel)editModel).resetSelection();
 			wireModel.refreshBounds();
 		}
 		else
@@ -1651,7 +1658,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			wireModel.attachDelegate(gc, model);
 
 			wireModel.updateEnds();
-			((ClassifierEditModel)editModel).refreshCompartments();
+			((ClassifierEditModel)editModel).resetSelection();
 			wireModel.refreshBounds();
 		}
 		return classifierModel;
@@ -1926,7 +1933,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		List classifiers = HelperFactory.type.getNestedClassifiers(classifier);
 
 		// Nothing is filled while the model factory is suspended.
-		if (!UMLModelCore.getModelFactory(getProject2()).isSuspended())
+		if (UMLModelCore.isSynchronized(getProject2()))
 		{
 			CompartmentEditModel
 				attributeCompartment = getCompartment(CompartmentKind.ATTRIBUTE, !attributes.isEmpty());
@@ -1935,7 +1942,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				fillAttributeCompartment(attributeCompartment, attributes, null, parentModel);
 
 			CompartmentEditModel
-				operationCompartment = getCompartment(CompartmentKind.OPERATION, !methods.isEmpty());
+				operationCompartment = getCompartment(CompartmentKind.METHOD, !methods.isEmpty());
 
 			// Operations are not filled in composite structure diagrams.
 			if (operationCompartment != null && !(parentModel instanceof CompositeStructureDiagramEditModel))
@@ -2122,18 +2129,18 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		else if (kind == VisibilityKind.PUBLIC_LITERAL)
 			return preference.isShowUnique();
 		else if (kind == VisibilityKind.PRIVATE_LITERAL)
-			return preference.isShowInitial2();
+			return preference.isShowInitial();
 		return preference.isShowNamespace();
 	}
 
 	public boolean containsModel(ClassifierEditModel classifierModel)
 	{
-		return ((ClassifierEditModel)editModel).containsModel(classifierModel);
+		return ((ClassifierEditModel)editModel).isSubclassOf(classifierModel);
 	}
 
 	public boolean canRemoveModel(ClassifierEditModel classifierModel)
 	{
-		return ((ClassifierEditModel)editModel).canRemoveModel(classifierModel);
+		return ((ClassifierEditModel)editModel).isSuperclassOf(classifierModel);
 	}
 
 	/**
@@ -2218,7 +2225,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				hiddenNames.add(UMLModelHelper.getUMLFullQualifiedName(classifier));
 			}
 		}
-		classifierModel.setHiddenNames(hiddenNames);
+		classifierModel.setRunTimeClasses(hiddenNames);
 	}
 
 	/**
@@ -2238,7 +2245,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			modelViewFactory = classifierModel.getDomainFactory().getModelViewFactory();
 		CompartmentEditModel
 			attributeCompartment = getCompartment(CompartmentKind.ATTRIBUTE),
-			operationCompartment = getCompartment(CompartmentKind.OPERATION),
+			operationCompartment = getCompartment(CompartmentKind.METHOD),
 			classifierCompartment= getCompartment(CompartmentKind.CLASSIFIER);
 
 		Type context = (Type)getContext();
@@ -2258,7 +2265,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// This is the edit model's own set and is changed in place. Names added by the loops above
 		// count as already handled in the loops below.
 		HashSet
-			hiddenNames = classifierModel.getHiddenNames();
+			hiddenNames = classifierModel.getRunTimeClasses();
 
 		if (attributeCompartment != null)
 		{
@@ -2272,7 +2279,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 					attribute = (Property)attributeModel.getRepresentedElement();
 
 				// Skip when removed
-				if (UMLModelCore.isRemoved(project, attribute))
+				if (UMLModelCore.isElementManaged(project, attribute))
 					continue;
 				
 				// Don't show attributes which have an association
@@ -2301,7 +2308,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				IMethod
 					method = (IMethod)UMLModelHelper.findJavaMember(classifierModel.getProject(), operation);
 				// Skip when removed
-				if (UMLModelCore.isRemoved(project, operation))
+				if (UMLModelCore.isElementManaged(project, operation))
 					continue;
 
 				boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
@@ -2336,7 +2343,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 					classifier = (Classifier)classifierModel2.getRepresentedElement();
 
 				// Skip when removed
-				if (UMLModelCore.isRemoved(project, classifier))
+				if (UMLModelCore.isElementManaged(project, classifier))
 					continue;
 
 				hiddenNames.add(UMLModelHelper.getUMLFullQualifiedName(classifier));
@@ -2431,7 +2438,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						operationModel = (MethodEditModel)modelViewFactory.createEditModel(project, operation, operationCompartment);
 					if (operationCompartment == null)
 					{
-						operationCompartment = getCompartment(CompartmentKind.OPERATION, true);
+						operationCompartment = getCompartment(CompartmentKind.METHOD, true);
 					}
 					// isAttributeMember returns true when no model in the compartment represents
 					// the operation. This keeps an operation from being added twice.
@@ -2462,8 +2469,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			if (!hiddenNames.contains(classifierName) && isClassifierShown(classifier, parentModel)){
 				ClassifierEditModel classifierModel2 = (ClassifierEditModel)modelViewFactory.createEditModel(project, classifier, classifierCompartment);
 				getPreference(parentModel);
-				classifierModel2.applyPreference(preference);
-				classifierModel.applyPreference(preference);
+				classifierModel2.setPreference(preference);
+				classifierModel.setPreference(preference);
 				hiddenNames.add(classifierName);
 				if (classifierCompartment == null)
 					classifierCompartment = getCompartment(CompartmentKind.CLASSIFIER, true);
@@ -2537,11 +2544,11 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 							myAssociation = a;
 					}
 					addAssociationClassWire(
-						association[i], myAssociation , null, ShowScope.WIRING, manhattan);
+						association[i], myAssociation , null, ShowScope.IN_DIAGRAM, manhattan);
 				}
 				else {
 					addAssociationWire(
-						association[i], null, ShowScope.WIRING, manhattan);
+						association[i], null, ShowScope.IN_DIAGRAM, manhattan);
 					// Plain associations, dependencies, generalizations, includes and extends are
 					// added to the diagram's hidden elements once wired. Association classes are
 					// not.
@@ -2558,7 +2565,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				Dependency
 					dependency = (Dependency)i.next();
 
-				checkDependency(dependency, null, ShowScope.WIRING, manhattan);
+				createWireWithRouter(dependency, null, ShowScope.IN_DIAGRAM, manhattan);
 				hiddenElements.add(dependency);
 			}
 		}
@@ -2567,7 +2574,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			Iterator i = c.getGeneralizations().iterator();
 			while(i.hasNext()) {
 				Generalization g = (Generalization)i.next();
-				addGeneralizationTarget(g, new InheritanceStateImpl(), ShowScope.WIRING, manhattan);
+				addGeneralizationTarget(g, new InheritanceStateImpl(), ShowScope.IN_DIAGRAM, manhattan);
 				hiddenElements.add(g);
 			}
 		}
@@ -2723,7 +2730,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		ClassifierEditModel
 			classifierModel = (ClassifierEditModel)getEditModel();
 		WireEditModel[]
-			wireModels = classifierModel.getWireModels();
+			wireModels = classifierModel.getAssociationWires();
 		String
 			name = attribute.getName();
 
@@ -2759,7 +2766,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		ClassifierEditModel
 			classifierModel = (ClassifierEditModel)getEditModel();
 		WireEditModel[]
-			wireModels = classifierModel.getWireModels();
+			wireModels = classifierModel.getAssociationWires();
 
 		for (int i = 0; i < wireModels.length; i++)
 		{
@@ -2788,7 +2795,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			WireEditModel wireModel = (WireEditModel)wireModels.get(i);
 
 			if (wireModel instanceof IndicationEditModel)
-				if (((wireModel.getSource()).equals(elementModel) && (wireModel.getTargetFor()).equals(diagramModel)) || (((wireModel.getSource()).equals(diagramModel) && (wireModel.getTargetFor()).equals(elementModel))) )
+				if (((wireModel.getSource()).equals(elementModel) && (wireModel.getTarget()).equals(diagramModel)) || (((wireModel.getSource()).equals(diagramModel) && (wireModel.getTarget()).equals(elementModel))) )
 				return wireModel;
 		}
 		return null;
@@ -2840,7 +2847,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		IProject
 			project = getProject2();
 		boolean
-			showStatic = preference.isShowDerived2(),
+			showStatic = preference.isShowNavigable(),
 			showPublic = preference.isShowDerived(),
 			showProtected = preference.isShowAbstract(),
 			showPrivate = preference.isShowSignature(),
@@ -2862,7 +2869,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				Property property = (Property)attributeModel.getRepresentedElement();
 
 				// Skip when removed
-				if (UMLModelCore.isRemoved(project, property))
+				if (UMLModelCore.isElementManaged(project, property))
 					continue;
 
 				// Don't show attributes which have an association
@@ -2990,7 +2997,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				Classifier type = (Classifier)classifierModel2.getRepresentedElement();
 
 				// Skip when removed
-				if (UMLModelCore.isRemoved(project, type))
+				if (UMLModelCore.isElementManaged(project, type))
 					continue;
 
 				typeModels.add(type);
@@ -3082,7 +3089,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			showStatic = preference.isShowComposite(),
 			showPublic = preference.isShowUnique(),
 			showProtected = preference.isShowFinal(),
-			showPrivate = preference.isShowInitial2(),
+			showPrivate = preference.isShowInitial(),
 			showPackage = preference.isShowNamespace();
 		IModelViewFactory
 			modelViewFactory = classifierModel.getDomainFactory().getModelViewFactory();
@@ -3100,7 +3107,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				Operation operation = (Operation)operationModel.getRepresentedElement();
 
 				// Skip when removed
-				if (UMLModelCore.isRemoved(project, operation))
+				if (UMLModelCore.isElementManaged(project, operation))
 					continue;
 
 				boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
@@ -3290,7 +3297,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// target.
 		wireModel.setSource(targetModel);
 		wireModel.setTargetFor(sourceModel);
-		wireModel.setLinkKind("association class link");
+		wireModel.setStatus("association class link");
 		wireModel.attachDelegate(new AssociationClassLinkCommand(wireModel, association, project, this.editModel.getDomainFactory()), model);
 		wireModel.updateEnds();
 		wireModel.refreshBounds();
@@ -3343,7 +3350,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			targetModel.setLocation(center);
 			model.addChild(targetModel);
 			if (targetModel instanceof BasicActorEditModel)
-				applyActorSettings(targetModel);
+				runCommand(targetModel);
 			// - Notify size changed
 			editModel.getParentModel().notifySizeChanged();
 
@@ -3499,7 +3506,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			if (ir ==null){
 				Generalization g = getGeneralization(classifier);
 				if (g !=null) return addGeneralizationTarget(g, diagramHeading, level, true);
-				return addRealizationTarget(UMLModelCore.getModelFactory(project).createRelationship((Classifier)getContext(), classifier), diagramHeading, level, true);
+				return addRealizationTarget(UMLModelCore.createInterfaceRealization(project, (Classifier)getContext(), classifier), diagramHeading, level, true);
 			}
 			return addRealizationTarget(ir, diagramHeading, level, true);
 		}
@@ -3508,7 +3515,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// A class named "Object" without a generalization gets one created here, and the lookup is
 		// repeated.
 		if (classifier.getName().equals("Object") && g==null){
-			UMLModelCore.getModelFactory(project).createRelationship((Classifier)getContext(), classifier);
+			UMLModelCore.createGeneralization(project, (Classifier)getContext(), classifier);
 			g = getGeneralization(classifier);
 		} 
 
@@ -3578,7 +3585,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						superClassifierModel);
 
 		if (superClassifierModel instanceof BasicActorEditModel){
-			applyActorSettings(superClassifierModel);
+			runCommand(superClassifierModel);
 		}
 
 		WireEditModel

@@ -128,8 +128,8 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
     public void loadModel(IProgressMonitor monitor) {
         super.loadModel(monitor);
         // Clears the reference name when loading found no element.
-        if (editModel.getReferenceName() != null && element == null)
-            editModel.setReferenceName((String) null);
+        if (editModel.getDocumentation() != null && element == null)
+            editModel.setDocumentation((String) null);
     }    
     
     @Override
@@ -186,10 +186,10 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
                     wb.getActiveWorkbenchWindow().getShell(), getProject2(), gemModel != null);
         	
         	StructuredClassifier c = (StructuredClassifier) ((SchemaEditModel) gemModel).getRepresentedElement();
-            icDialog.setElement(((CollaborationInstanceEditModel) cem).getFirstOptionSelected());
-        	icDialog.setSecondOptionSelected(((CollaborationInstanceEditModel) cem).getSecondOptionSelected());
+            icDialog.setFirstOptionSelected(((CollaborationInstanceEditModel) cem).isActive());
+        	icDialog.setSecondOptionSelected(((CollaborationInstanceEditModel) cem).isMultiple());
             icDialog.setInstanceName(((CollaborationInstanceEditModel) cem).getItemName());
-            icDialog.setTypeName(((CollaborationInstanceEditModel) cem).getTypeName());
+            icDialog.setTypeName(((CollaborationInstanceEditModel) cem).getClassifierName());
             if (c != null) {
             	icDialog.setTypeQualifiedName(getRepresentedTypeName());
             } else {
@@ -197,10 +197,10 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
             }
             
             if (icDialog.open() == Window.OK) {
-            	((CollaborationInstanceEditModel) cem).setFirstOptionSelected(icDialog.getFirstOptionSelected());            	
-            	((CollaborationInstanceEditModel) cem).setSecondOptionSelected(icDialog.getSecondOptionSelected());                        	
+            	((CollaborationInstanceEditModel) cem).setActive(icDialog.getFirstOptionSelected());            	
+            	((CollaborationInstanceEditModel) cem).setMultiple(icDialog.getSecondOptionSelected());                        	
                 ((CollaborationInstanceEditModel) cem).setItemName(icDialog.getInstanceName());
-            	((CollaborationInstanceEditModel) cem).setTypeName(icDialog.getTypeName());
+            	((CollaborationInstanceEditModel) cem).setClassifierName(icDialog.getTypeName());
                 
                 Element e = (Element) ((CollaborationInstanceEditModel) cem).getRepresentedElement();
                 if (e != null) 

@@ -744,7 +744,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		} else {
 			dc = new DependencyEditCommand(wireRole, dependency, p, editModel.getDomainFactory());		
 		}
-		wireRole.attachController(dc, modelFrom);
+		wireRole.attachDelegate(dc, modelFrom);
 		wireRole.updateEnds();
 		wireRole.setTitle(dependency.getName());
 		wireRole.setLabelText(dependency.getName());

@@ -465,7 +465,7 @@ public class ClassDiagramContentImporter {
 
         // collect all classifier models
         for (Iterator i = editModel
-                .getModelOf(ClassifierEditModel.class).iterator(); i.hasNext();) {
+                .getDescendants(ClassifierEditModel.class).iterator(); i.hasNext();) {
             Object obj = i.next();
             if (obj instanceof ClassifierEditModel) {
                 ClassifierEditModel model = (ClassifierEditModel) obj;
@@ -488,7 +488,7 @@ public class ClassDiagramContentImporter {
             if (model instanceof ClassifierEditModel) {
                 ClassifierEditModel childModel = (ClassifierEditModel) model;
                 if (childModel != null && resoruce != null) {
-                    TreeNode node = childModel.getTreeNode();
+                    TreeNode node = childModel.getSubtypeTree();
                     node.convertTree(converter);
                     // Children of an element already collected through an earlier model are not
                     // appended again.

@@ -144,10 +144,9 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
             // This is the only place in the dialog that calls loadPreferences. ClassHeaderItem is
             // built before the three ClassVisibilityItems and before the package tab, so the
             // preferences are loaded before any of them read selectionInfo. Reordering
-            // createClassTab or createPreferenceArea would make those items read settings that
+            // createClassTab or createContents would make those items read settings that
             // were never loaded.
             selectionInfo.loadPreferences();
-            selectionInfo.updateClassifiers();
 
             final int packageVisibility = selectionInfo.getPackageIndication();
             final boolean enabled = !hasErrors();
@@ -378,22 +377,22 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                 packageVisibility = selectionInfo.isPackageAttributes();
                 staticVisibility = selectionInfo.isStaticAttributes();
 
-                attributeStereotypeButton.setSelection(selectionInfo.isAttributeStereotypeShown());
-                parameterTypeButton.setSelection(selectionInfo.isParameterTypeShown());
-                defaultValueButton.setSelection(selectionInfo.isDefaultValueShown());
-                attributeJavaStereotypeButton.setSelection(selectionInfo.isAttributeJavaStereotypeShown());
+                attributeStereotypeButton.setSelection(selectionInfo.isShowDocumentation());
+                parameterTypeButton.setSelection(selectionInfo.isShowFields());
+                defaultValueButton.setSelection(selectionInfo.isShowOperations());
+                attributeJavaStereotypeButton.setSelection(selectionInfo.isShowParameters());
 
                 attributeStereotypeButton.setEnabled(enabled);
                 parameterTypeButton.setEnabled(enabled);
                 defaultValueButton.setEnabled(enabled);
                 attributeJavaStereotypeButton.setEnabled(enabled);
 
-                owner.setAttributeDefaultFlag(selectionInfo.isAttributeStereotypeShown());
-                owner.setAccessorFlag(selectionInfo.isOperationStereotypeShown());
+                owner.setAttributeDefaultFlag(selectionInfo.isShowDocumentation());
+                owner.setAccessorFlag(selectionInfo.isShowConstraints());
 
-                owner.setAttributeStereotypeFlag(selectionInfo.isParameterTypeShown());
-                owner.setOperationParameterFlag(selectionInfo.isDefaultValueShown());
-                owner.setOperationReturnFlag(selectionInfo.isAttributeJavaStereotypeShown());
+                owner.setAttributeStereotypeFlag(selectionInfo.isShowFields());
+                owner.setOperationParameterFlag(selectionInfo.isShowOperations());
+                owner.setOperationReturnFlag(selectionInfo.isShowParameters());
 
             } else if (kind == KIND_OPERATION) {
                 publicVisibility = selectionInfo.isPublicMethods();
@@ -402,13 +401,13 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                 packageVisibility = selectionInfo.isPackageMethods();
                 staticVisibility = selectionInfo.isStaticMethods();
 
-                classNameButton.setSelection(selectionInfo.isClassNameShown());
-                parametersButton.setSelection(selectionInfo.isParametersShown());
+                classNameButton.setSelection(selectionInfo.isDisplayArgumentsType());
+                parametersButton.setSelection(selectionInfo.isDisplayArgumentsName());
                 returnTypeButton.setSelection(selectionInfo.isDisplayArgumentsKind());
-                ownerButton.setSelection(selectionInfo.isOwnerShown());
-                operationStereotypeButton.setSelection(selectionInfo.isOperationStereotypeShown());
-                accessorsButton.setSelection(selectionInfo.isAccessorsShown());
-                methodStereotypeButton.setSelection(selectionInfo.isMethodStereotypeShown());
+                ownerButton.setSelection(selectionInfo.isDisplayReturnType());
+                operationStereotypeButton.setSelection(selectionInfo.isShowConstraints());
+                accessorsButton.setSelection(selectionInfo.isShowTaggedValues());
+                methodStereotypeButton.setSelection(selectionInfo.isShowReturnTypes());
 
                 classNameButton.setEnabled(enabled);
                 parametersButton.setEnabled(enabled);
@@ -457,10 +456,10 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
             final IProject project = selectionInfo.getEditModel().getProject();
 
             if (kind == KIND_ATTRIBUTE) {
-                selectionInfo.setAttributeStereotypeShown(attributeStereotypeButton.getSelection());
-                selectionInfo.setParameterTypeShown(parameterTypeButton.getSelection());
-                selectionInfo.setDefaultValueShown(defaultValueButton.getSelection());
-                selectionInfo.setAttributeJavaStereotypeShown(attributeJavaStereotypeButton.getSelection());
+                selectionInfo.setShowDocumentation(attributeStereotypeButton.getSelection());
+                selectionInfo.setShowFields(parameterTypeButton.getSelection());
+                selectionInfo.setShowOperations(defaultValueButton.getSelection());
+                selectionInfo.setShowParameters(attributeJavaStereotypeButton.getSelection());
 
                 final Iterator classifierData = selectionInfo.getClassifierInfos().iterator();
                 final Collection attributeTables = new ArrayList();
@@ -503,13 +502,13 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                 }
 
             } else if (kind == KIND_OPERATION) {
-                selectionInfo.setClassNameShown(classNameButton.getSelection());
-                selectionInfo.setParametersShown(parametersButton.getSelection());
+                selectionInfo.setDisplayArgumentsType(classNameButton.getSelection());
+                selectionInfo.setDisplayArgumentsName(parametersButton.getSelection());
                 selectionInfo.setDisplayArgumentsKind(returnTypeButton.getSelection());
-                selectionInfo.setOwnerShown(ownerButton.getSelection());
-                selectionInfo.setOperationStereotypeShown(operationStereotypeButton.getSelection());
-                selectionInfo.setAccessorsShown(accessorsButton.getSelection());
-                selectionInfo.setMethodStereotypeShown(methodStereotypeButton.getSelection());
+                selectionInfo.setDisplayReturnType(ownerButton.getSelection());
+                selectionInfo.setShowConstraints(operationStereotypeButton.getSelection());
+                selectionInfo.setShowTaggedValues(accessorsButton.getSelection());
+                selectionInfo.setShowReturnTypes(methodStereotypeButton.getSelection());
 
                 final Iterator classifierData = selectionInfo.getClassifierInfos().iterator();
                 final Collection operationTables = new ArrayList();
@@ -606,10 +605,10 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                 final boolean defaultValue = defaultValueButton.getSelection();
                 final boolean javaStereotype = attributeJavaStereotypeButton.getSelection();
 
-                selectionInfo.setAttributeStereotypeShown(attributeStereotype);
-                selectionInfo.setParameterTypeShown(parameterType);
-                selectionInfo.setDefaultValueShown(defaultValue);
-                selectionInfo.setAttributeJavaStereotypeShown(javaStereotype);
+                selectionInfo.setShowDocumentation(attributeStereotype);
+                selectionInfo.setShowFields(parameterType);
+                selectionInfo.setShowOperations(defaultValue);
+                selectionInfo.setShowParameters(javaStereotype);
 
                 // These owner flags are set before the listener calls updateViews.
                 // updateClassifierViews then passes the attribute default flag to every attribute
@@ -630,10 +629,10 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                     classifierData.getAttributeTable().setPackageVisible(packageSelection);
                     classifierData.getAttributeTable().setStaticVisible(staticSelection);
 
-                    classifierData.setAttributeStereotypeShown(attributeStereotype);
-                    classifierData.setParameterTypeShown(parameterType);
-                    classifierData.setDefaultValueShown(defaultValue);
-                    classifierData.setAttributeJavaStereotypeShown(javaStereotype);
+                    classifierData.setAttributeFilter(attributeStereotype);
+                    classifierData.setShowInherited(parameterType);
+                    classifierData.setShowDerived(defaultValue);
+                    classifierData.setShowQualified(javaStereotype);
                 }
 
             } else if (kind == KIND_OPERATION) {
@@ -653,13 +652,13 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                 final boolean operationStereotype = operationStereotypeButton.getSelection();
                 final boolean accessors = accessorsButton.getSelection();
 
-                selectionInfo.setClassNameShown(className);
-                selectionInfo.setParametersShown(parameters);
+                selectionInfo.setDisplayArgumentsType(className);
+                selectionInfo.setDisplayArgumentsName(parameters);
                 selectionInfo.setDisplayArgumentsKind(returnType);
-                selectionInfo.setOwnerShown(owner);
-                selectionInfo.setMethodStereotypeShown(methodStereotype);
-                selectionInfo.setOperationStereotypeShown(operationStereotype);
-                selectionInfo.setAccessorsShown(accessors);
+                selectionInfo.setDisplayReturnType(owner);
+                selectionInfo.setShowReturnTypes(methodStereotype);
+                selectionInfo.setShowConstraints(operationStereotype);
+                selectionInfo.setShowTaggedValues(accessors);
 
                 final Iterator iterator = selectionInfo.getClassifierInfos().iterator();
                 while (iterator.hasNext()) {
@@ -670,14 +669,14 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                     classifierData.getOperationTable().setPackageVisible(packageSelection);
                     classifierData.getOperationTable().setStaticVisible(staticSelection);
 
-                    classifierData.setClassNameShown(className);
-                    classifierData.setParametersShown(parameters);
-                    classifierData.setDisplayArgumentsKind(returnType);
-                    classifierData.setOwnerShown(owner);
-                    classifierData.setOperationStereotypeShown(operationStereotype);
-                    classifierData.setAccessorsShown(accessors);
+                    classifierData.setDisplayArgumentType(className);
+                    classifierData.setDisplayArgumentName(parameters);
+                    classifierData.setDisplayArgumentKind(returnType);
+                    classifierData.setDisplayReturnType(owner);
+                    classifierData.setOperationFilter(operationStereotype);
+                    classifierData.setNestedFilter(accessors);
 
-                    classifierData.setMethodStereotypeShown(methodStereotype);
+                    classifierData.setShowStereotypes(methodStereotype);
                 }
 
             } else if (kind == KIND_ASSOCIATION) {
@@ -870,7 +869,7 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
     public ClassDiagramPreferenceDialog(final Shell parentShell, final ClassDiagramEditModel model) {
         super(parentShell, UMLResources.getMessage(864));
 
-        // Must be created here, before createPreferenceArea runs, because every item constructor
+        // Must be created here, before createContents runs, because every item constructor
         // reads selectionInfo while it is being built.
         selectionInfo = new ClassDiagramViewSelectionInfo(model);
         // Every item below enables its controls only when hasErrors() is false. This flag comes
@@ -943,7 +942,7 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
     }
 
     @Override
-    public Composite createPreferenceArea(final Composite parent) {
+    public Composite createContents(final Composite parent) {
 
         final TabFolder folder = new TabFolder(parent, SWT.NONE);
         final GridData gridData = new GridData(GridData.FILL_BOTH);

@@ -470,17 +470,17 @@ public class ClassDiagramViewSelectionInfo {
         modelName = ucdp.getModelName();
         subtitle = ucdp.getDiagramName();
         packageIndication = ucdp.getLayoutMode();
-        showClassesStereotype = ucdp.isShowClassesStereotype();
+        showClassesStereotype = ucdp.isShowClassStereotype();
         // Several fields pair with preference accessors of unrelated names, such as
         // showInterfacesStereotype with isShowNesting or showNotes with isShowRealizations.
         // savePreferences writes through the same pairs, so both methods must change together for
         // a value to survive a save and reload.
         showInterfacesStereotype = ucdp.isShowNesting();
         showEnumStereotype = ucdp.isShowUsages();
-        displayArgumentsType = ucdp.isDisplayArgumentsType();
-        displayArgumentsName = ucdp.isDisplayArgumentsName();
-        displayArgumentsKind = ucdp.isDisplayArgumentsKind();
-        displayReturnType = ucdp.isDisplayReturnType();
+        displayArgumentsType = ucdp.isShowMethodsParameterTypes();
+        displayArgumentsName = ucdp.isShowMethodsParameterNames();
+        displayArgumentsKind = ucdp.isShowMethodsParameterKinds();
+        displayReturnType = ucdp.isShowMethodsReturnType();
         showNotes = ucdp.isShowRealizations();
         showDocumentation = ucdp.isShowGeneralizations();
         showConstraints = ucdp.isShowLabels();
@@ -504,8 +504,8 @@ public class ClassDiagramViewSelectionInfo {
         privateInnerClasses = ucdp.isShowPorts();
         packageInnerClasses = ucdp.isShowNotes();
         staticInnerClasses = ucdp.isShowUseCases();
-        showPackagesStereotype = ucdp.isShowPackagesStereotype();
-        packageShortName = ucdp.isPackageShortName();
+        showPackagesStereotype = ucdp.isShowPackageStereotype();
+        packageShortName = ucdp.isShortPackageNameFormat();
 
         classifierInfos = new ArrayList();
         packageInfos = new ArrayList();
@@ -558,10 +558,10 @@ public class ClassDiagramViewSelectionInfo {
         // without one, ucdp is null here.
         UMLClassDiagramPreference ucdp = (UMLClassDiagramPreference) editModel.getPreference();
 
-        ucdp.setDisplayArgumentsType(displayArgumentsType);
-        ucdp.setDisplayArgumentsName(displayArgumentsName);
-        ucdp.setDisplayArgumentsKind(displayArgumentsKind);
-        ucdp.setDisplayReturnType(displayReturnType);
+        ucdp.setShowMethodsParameterTypes(displayArgumentsType);
+        ucdp.setShowMethodsParameterNames(displayArgumentsName);
+        ucdp.setShowMethodsParameterKinds(displayArgumentsKind);
+        ucdp.setShowMethodsReturnType(displayReturnType);
         ucdp.setShowPrimitives(publicAttributes);
         ucdp.setShowSubsystems(protectedAttributes);
         ucdp.setShowRoles(privateAttributes);
@@ -582,15 +582,15 @@ public class ClassDiagramViewSelectionInfo {
         ucdp.setTitle(title);
         ucdp.setModelName(modelName);
         ucdp.setDiagramName(subtitle);
-        ucdp.setDisplayArgumentsType(displayArgumentsType);
-        ucdp.setDisplayArgumentsName(displayArgumentsName);
-        ucdp.setDisplayArgumentsKind(displayArgumentsKind);
-        ucdp.setDisplayReturnType(displayReturnType);
-        ucdp.setShowClassesStereotype(showClassesStereotype);
+        ucdp.setShowMethodsParameterTypes(displayArgumentsType);
+        ucdp.setShowMethodsParameterNames(displayArgumentsName);
+        ucdp.setShowMethodsParameterKinds(displayArgumentsKind);
+        ucdp.setShowMethodsReturnType(displayReturnType);
+        ucdp.setShowClassStereotype(showClassesStereotype);
         ucdp.setShowNesting(showInterfacesStereotype);
         ucdp.setShowUsages(showEnumStereotype);
-        ucdp.setPackageShortName(packageShortName);
-        ucdp.setShowPackagesStereotype(showPackagesStereotype);
+        ucdp.setShortPackageNameFormat(packageShortName);
+        ucdp.setShowPackageStereotype(showPackagesStereotype);
         ucdp.setShowRealizations(showNotes);
         ucdp.setShowGeneralizations(showDocumentation);
         ucdp.setShowLabels(showConstraints);

@@ -99,11 +99,11 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 			ClassifierViewSelectionInfo selectionInfo = new ClassifierViewSelectionInfo(
 					classifierEditModel, true);
 			selectionInfos.add(selectionInfo);
-			attributeContents.add(selectionInfo.getAttributeContent());
-			ownerContents.add(selectionInfo.getOwnerContent());
-			methodContents.add(selectionInfo.getMethodContent());
-			innerClassContents.add(selectionInfo.getInnerClassContent());
-			stereotypeContents.add(selectionInfo.getStereotypeContent());
+			attributeContents.add(selectionInfo.getAttributeTable());
+			ownerContents.add(selectionInfo.getLiteralTable());
+			methodContents.add(selectionInfo.getOperationTable());
+			innerClassContents.add(selectionInfo.getNestedTable());
+			stereotypeContents.add(selectionInfo.getReferencingTable());
 		}
 	}
 
@@ -121,32 +121,33 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 		if (null == contents || contents.isEmpty())
 			return true;
 		for (Iterator iter = contents.iterator(); iter.hasNext();)
-			if (((ClassifierViewSelectionInfo.TableContent) iter.next()).hasElements())
+			if (((ClassifierViewSelectionInfo.TableContent) iter.next()).getItems().length > 0)
 				return true;
 		return false;
 	}
 
 	/**
-	 * Resets the selections to initial states
+	 * Writes every selection back into its classifier's preference and applies it
 	 */
 	public void resetSelections() {
 		ClassifierViewSelectionInfo selectionInfo;
 
 		for (Iterator iter = selectionInfos.iterator(); iter.hasNext();) {
 			selectionInfo = (ClassifierViewSelectionInfo) iter.next();
-			selectionInfo.restoreSelection();
-			selectionInfo.setModified(false);
+			selectionInfo.savePreferences();
+			selectionInfo.applyPreferences(true);
 		}
 	}
 
 	/**
-	 * Id 10 is the Default button created in createButtonsForButtonBar. It restores every
-	 * selection and clears its modified flag without closing the dialog. Select All and Deselect
+	 * Id 10 is the apply button created in createButtonsForButtonBar (the same id and text as the
+	 * apply button of PackageViewMultiSelectionDialog). It saves and applies every selection
+	 * without closing the dialog. Select All and Deselect
 	 * All go to super, which leaves the dialog open, and their own listeners do the work.
 	 */
 	public void buttonPressed(int buttonId) {
 		switch (buttonId) {
-			// the 'Default' button
+			// the apply button
 			case 10 :
 				resetSelections();
 				break;
@@ -157,8 +158,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 	}
 
 	/**
-	 * Select All, Deselect All and Default are each created as the default button in turn, so the
-	 * last one, Default, is the shell default button that receives Enter.
+	 * Select All, Deselect All and Apply are each created as the default button in turn, so the
+	 * last one, Apply, is the shell default button that receives Enter.
 	 */
 	public void createButtonsForButtonBar(Composite parent) {
 		SelectionListener selectListener = new SelectionListener() {
@@ -183,8 +184,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 								.next();
 						// The model selection is set first to every element of each content, and
 						// then every tree checkmark is set, so the model and the tree agree.
-						selectionInfo.getAttributeContent().setSelectedElements(
-								selectionInfo.getAttributeContent().getElements());
+						selectionInfo.getAttributeTable().setSelected(
+								selectionInfo.getAttributeTable().getItems());
 					}
 					TableViewerItem
 							.getTreeViewer(getAttributesItem(ClassifierViewMultiSelectionDialog.this))
@@ -195,8 +196,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 							.hasNext();) {
 						selectionInfo = (ClassifierViewSelectionInfo) iter
 								.next();
-						selectionInfo.getMethodContent().setSelectedElements(
-								selectionInfo.getMethodContent().getElements());
+						selectionInfo.getOperationTable().setSelected(
+								selectionInfo.getOperationTable().getItems());
 					}
 
 					TableViewerItem
@@ -208,8 +209,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 							.hasNext();) {
 						selectionInfo = (ClassifierViewSelectionInfo) iter
 								.next();
-						selectionInfo.getInnerClassContent().setSelectedElements(
-								selectionInfo.getInnerClassContent().getElements());
+						selectionInfo.getNestedTable().setSelected(
+								selectionInfo.getNestedTable().getItems());
 					}
 					TableViewerItem
 							.getTreeViewer(getInnerClassesItem(ClassifierViewMultiSelectionDialog.this))
@@ -220,8 +221,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 							.hasNext();) {
 						selectionInfo = (ClassifierViewSelectionInfo) iter
 								.next();
-						selectionInfo.getStereotypeContent().setSelectedElements(
-								selectionInfo.getStereotypeContent().getElements());
+						selectionInfo.getReferencingTable().setSelected(
+								selectionInfo.getReferencingTable().getItems());
 					}
 					TableViewerItem
 							.getTreeViewer(getStereotypesItem(ClassifierViewMultiSelectionDialog.this))
@@ -252,9 +253,9 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 							.hasNext();) {
 						selectionInfo = (ClassifierViewSelectionInfo) iter
 								.next();
-						selectionInfo.getAttributeContent().getSelectedElements();
+						selectionInfo.getAttributeTable().getSelected();
 						// An empty array clears the selection of every content on this tab.
-						selectionInfo.getAttributeContent().setSelectedElements(
+						selectionInfo.getAttributeTable().setSelected(
 								new ArrayList().toArray());
 					}
 					TableViewerItem
@@ -266,8 +267,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 							.hasNext();) {
 						selectionInfo = (ClassifierViewSelectionInfo) iter
 								.next();
-						selectionInfo.getAttributeContent().getSelectedElements();
-						selectionInfo.getMethodContent().setSelectedElements(
+						selectionInfo.getAttributeTable().getSelected();
+						selectionInfo.getOperationTable().setSelected(
 								new ArrayList().toArray());
 					}
 					TableViewerItem
@@ -279,8 +280,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 							.hasNext();) {
 						selectionInfo = (ClassifierViewSelectionInfo) iter
 								.next();
-						selectionInfo.getAttributeContent().getSelectedElements();
-						selectionInfo.getInnerClassContent().setSelectedElements(
+						selectionInfo.getAttributeTable().getSelected();
+						selectionInfo.getNestedTable().setSelected(
 								new ArrayList().toArray());
 					}
 					TableViewerItem
@@ -292,8 +293,8 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 							.hasNext();) {
 						selectionInfo = (ClassifierViewSelectionInfo) iter
 								.next();
-						selectionInfo.getAttributeContent().getSelectedElements();
-						selectionInfo.getStereotypeContent().setSelectedElements(
+						selectionInfo.getAttributeTable().getSelected();
+						selectionInfo.getReferencingTable().setSelected(
 								new ArrayList().toArray());
 					}
 					TableViewerItem
@@ -321,7 +322,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				UMLResources.getString(1442), true));
 		this.deselectAllButton.addSelectionListener(deselectListener);
 		/*
-		 * Default button
+		 * Apply button
 		 */
 		createButton(parent, 10,
 				UMLResources.getString(96), true);
@@ -403,7 +404,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 	 * @see org.eclipse.jface.dialogs.Dialog#okPressed()
 	 */
 	public void okPressed() {
-		// reset all selected info
+		// save and apply all selected info
 		resetSelections();
 
 		super.okPressed();
@@ -418,7 +419,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 		Iterator it = selectionInfos.iterator();
 		if (it.hasNext()) {
 			model = (ClassDiagramEditModel) ((ClassifierViewSelectionInfo) it
-					.next()).getClassifierEditModel().getDiagram();
+					.next()).getEditModel().getContainer();
 		}
 		return model;
 	}
@@ -650,28 +651,28 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				if (firstItem) {
 					firstItem = false;
 
-					inSelected = selectionInfo.isShowIn();
-					outSelected = selectionInfo.isShowOut();
-					inOutSelected = selectionInfo.isShowInOut();
-					returnSelected = selectionInfo.isShowReturn();
+					inSelected = selectionInfo.isDisplayArgumentType();
+					outSelected = selectionInfo.isDisplayArgumentName();
+					inOutSelected = selectionInfo.isDisplayArgumentKind();
+					returnSelected = selectionInfo.isDisplayReturnType();
 				} else {
 					inUniform = inUniform
-							&& selectionInfo.isShowIn() == inSelected;
+							&& selectionInfo.isDisplayArgumentType() == inSelected;
 					outUniform = outUniform
-							&& selectionInfo.isShowOut() == outSelected;
+							&& selectionInfo.isDisplayArgumentName() == outSelected;
 					inOutUniform = inOutUniform
-							&& selectionInfo.isShowInOut() == inOutSelected;
+							&& selectionInfo.isDisplayArgumentKind() == inOutSelected;
 					returnUniform = returnUniform
-							&& selectionInfo.isShowReturn() == returnSelected;
+							&& selectionInfo.isDisplayReturnType() == returnSelected;
 
 					inSelected = inSelected
-							|| selectionInfo.isShowIn();
+							|| selectionInfo.isDisplayArgumentType();
 					outSelected = outSelected
-							|| selectionInfo.isShowOut();
+							|| selectionInfo.isDisplayArgumentName();
 					inOutSelected = inOutSelected
-							|| selectionInfo.isShowInOut();
+							|| selectionInfo.isDisplayArgumentKind();
 					returnSelected = returnSelected
-							|| selectionInfo.isShowReturn();
+							|| selectionInfo.isDisplayReturnType();
 				}
 			}
 
@@ -705,13 +706,13 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				// means the selections disagree, and the first click on it only turns it black and
 				// writes nothing. The next click then applies the value to all selections.
 				if (inButton.getForeground().equals(ColorConstants.black))
-					selectionInfo.setShowIn(inSelected);
+					selectionInfo.setDisplayArgumentType(inSelected);
 				if (outButton.getForeground().equals(ColorConstants.black))
-					selectionInfo.setShowOut(outSelected);
+					selectionInfo.setDisplayArgumentName(outSelected);
 				if (inOutButton.getForeground().equals(ColorConstants.black))
-					selectionInfo.setShowInOut(inOutSelected);
+					selectionInfo.setDisplayArgumentKind(inOutSelected);
 				if (returnButton.getForeground().equals(ColorConstants.black))
-					selectionInfo.setShowReturn(returnSelected);
+					selectionInfo.setDisplayReturnType(returnSelected);
 			}
 
 			selectedButton.setForeground(ColorConstants.black);
@@ -744,7 +745,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 					Classifier classifier = (Classifier) element;
 					tableContent = (ClassifierViewSelectionInfo.TableContent) contentsByClassifier
 							.get(classifier);
-					children = tableContent.getElements();
+					children = tableContent.getItems();
 				}
 			} else if (element instanceof Collection)
 				children = ((Collection) element).toArray();
@@ -922,11 +923,11 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 			for (Iterator iter = selections.iterator(); iter.hasNext();) {
 				selectionInfo = (ClassifierViewSelectionInfo) iter.next();
 				if (firstItem) {
-					includeInherits = selectionInfo.isIncludeInherited();
+					includeInherits = selectionInfo.isShowInherited();
 					firstItem = false;
 				} else {
 					boolean thisIncludeInherits = selectionInfo
-							.isIncludeInherited();
+							.isShowInherited();
 
 					if (thisIncludeInherits != includeInherits) {
 						uniform = false;
@@ -947,7 +948,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 			uniform = true;
 			for (Iterator iter = selections.iterator(); iter.hasNext();) {
 				selectionInfo = (ClassifierViewSelectionInfo) iter.next();
-				classModel = selectionInfo.getClassifierEditModel();
+				classModel = selectionInfo.getEditModel();
 				graphicalModel = classModel.getParentModel();
 
 				// Only classifiers whose parent is a module are compared. When each of them
@@ -972,10 +973,10 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				for (Iterator iter = selections.iterator(); iter.hasNext();) {
 					selectionInfo = (ClassifierViewSelectionInfo) iter.next();
 					if (firstItem) {
-						value = selectionInfo.getModuleLabelPosition();
+						value = selectionInfo.getPackageIndication();
 						firstItem = false;
 					} else {
-						int thisValue = selectionInfo.getModuleLabelPosition();
+						int thisValue = selectionInfo.getPackageIndication();
 
 						if (thisValue != value) {
 							uniform = false;
@@ -992,7 +993,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 					UMLClassDiagramPreference preference = (UMLClassDiagramPreference) diagramModel
 							.getPreference();
 
-					radioGroup.select(String.valueOf(preference.getModuleLabelPosition()));
+					radioGroup.select(String.valueOf(preference.getLayoutMode()));
 					radioGroup.setTextColor(ColorConstants.gray);
 				}
 			} else {
@@ -1011,7 +1012,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 
 			for (Iterator iter = selections.iterator(); iter.hasNext();) {
 				selectionInfo = (ClassifierViewSelectionInfo) iter.next();
-				selectionInfo.setModuleLabelPosition(value);
+				selectionInfo.setPackageIndication(value);
 			}
 			radioGroup.setForeground(ColorConstants.black);
 		}
@@ -1030,7 +1031,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				for (Iterator iter = selections.iterator(); iter.hasNext();) {
 					selectionInfo = (ClassifierViewSelectionInfo) iter.next();
 					selectionInfo
-							.setIncludeInherited(selection);
+							.setShowInherited(selection);
 				}
 			}
 			includeButton.setForeground(ColorConstants.black);
@@ -1185,36 +1186,36 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				if (firstItem) {
 					firstItem = false;
 
-					publicSelected = tableContent.isShowPublic();
+					publicSelected = tableContent.isPublicVisible();
 					protectedSelected = tableContent
-							.isShowProtected();
+							.isProtectedVisible();
 					packageSelected = tableContent
-							.isShowPackage();
+							.isPackageVisible();
 					privateSelected = tableContent
-							.isShowPrivate();
-					staticSelected = tableContent.isShowDerived();
+							.isPrivateVisible();
+					staticSelected = tableContent.isStaticVisible();
 				} else {
 					publicUniform = publicUniform
-							&& tableContent.isShowPublic() == publicSelected;
+							&& tableContent.isPublicVisible() == publicSelected;
 					protectedUniform = protectedUniform
-							&& tableContent.isShowProtected() == protectedSelected;
+							&& tableContent.isProtectedVisible() == protectedSelected;
 					packageUniform = packageUniform
-							&& tableContent.isShowPackage() == packageSelected;
+							&& tableContent.isPackageVisible() == packageSelected;
 					privateUniform = privateUniform
-							&& tableContent.isShowPrivate() == privateSelected;
+							&& tableContent.isPrivateVisible() == privateSelected;
 					staticUniform = staticUniform
-							&& tableContent.isShowDerived() == staticSelected;
+							&& tableContent.isStaticVisible() == staticSelected;
 
 					publicSelected = publicSelected
-							|| tableContent.isShowPublic();
+							|| tableContent.isPublicVisible();
 					protectedSelected = protectedSelected
-							|| tableContent.isShowProtected();
+							|| tableContent.isProtectedVisible();
 					packageSelected = packageSelected
-							|| tableContent.isShowPackage();
+							|| tableContent.isPackageVisible();
 					privateSelected = privateSelected
-							|| tableContent.isShowPrivate();
+							|| tableContent.isPrivateVisible();
 					staticSelected = staticSelected
-							|| tableContent.isShowDerived();
+							|| tableContent.isStaticVisible();
 				}
 			}
 
@@ -1249,11 +1250,11 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 			for (Iterator iter = contents.iterator(); iter.hasNext();) {
 				tableContent = (ClassifierViewSelectionInfo.TableContent) iter
 						.next();
-				tableContent.setShowPublic(publicSelected);
-				tableContent.setShowProtected(protectedSelected);
-				tableContent.setShowPackage(packageSelected);
-				tableContent.setShowPrivate(privateSelected);
-				tableContent.setShowDerived(staticSelected);
+				tableContent.setPublicVisible(publicSelected);
+				tableContent.setProtectedVisible(protectedSelected);
+				tableContent.setPackageVisible(packageSelected);
+				tableContent.setPrivateVisible(privateSelected);
+				tableContent.setStaticVisible(staticSelected);
 			}
 
 			publicButton.setForeground(ColorConstants.black);
@@ -1346,7 +1347,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				tableContent = (ClassifierViewSelectionInfo.TableContent) iter
 						.next();
 				thisKind = tableContent
-						.getSortOption();
+						.getFactory();
 
 				if (kind == null)
 					kind = thisKind;
@@ -1370,16 +1371,16 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 					// so each case reads the preference default for that list. Any other value
 					// selects nothing here.
 					case 0 :
-						radioGroup.select(preference.getAttributeSortOrder());
+						radioGroup.select(preference.getAttributeSorter());
 						break;
 					case 1 :
-						radioGroup.select(preference.getMethodSortOrder());
+						radioGroup.select(preference.getMethodSorter());
 						break;
 					case 2 :
 						radioGroup.select(preference.getDiagramName());
 						break;
 					case 3 :
-						radioGroup.select(preference.getOwnerSortOrder());
+						radioGroup.select(preference.getLiteralSorter());
 						break;
 					default :
 						break;
@@ -1402,7 +1403,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				for (Iterator iter = contents.iterator(); iter.hasNext();) {
 					tableContent = (ClassifierViewSelectionInfo.TableContent) iter
 							.next();
-					tableContent.setSortOption(sortOption);
+					tableContent.setFactory(sortOption);
 				}
 			}
 			radioGroup.setForeground(ColorConstants.black);
@@ -1504,10 +1505,10 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 			tableContent = (ClassifierViewSelectionInfo.TableContent) contentsByElement
 					.get(element);
 			if (value)
-				tableContent.setSelectedElements(tableContent.getElements());
+				tableContent.setSelected(tableContent.getItems());
 			else
 				tableContent
-						.setSelectedElements(ArrayConstants.EMPTY_OBJECT_ARRAY);
+						.setSelected(ArrayConstants.EMPTY_OBJECT_ARRAY);
 		}
 
 		private void populateTree() {
@@ -1517,11 +1518,11 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 			if (contents.size() == 1) {
 				ClassifierViewSelectionInfo.TableContent tableContent = (ClassifierViewSelectionInfo.TableContent) contents
 						.iterator().next();
-				Object[] elements = tableContent.getElements();
+				Object[] elements = tableContent.getItems();
 
 				treeViewer.setInput(elements);
 
-				Object[] selectedElements = tableContent.getSelectedElements();
+				Object[] selectedElements = tableContent.getSelected();
 				int selectedCount = selectedElements.length;
 				for (int i = 0; i < selectedCount; i++)
 					treeViewer.setChecked(selectedElements[i], true);
@@ -1544,9 +1545,9 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 							.next();
 					Object element = tableContent.getEditModel()
 							.getModelElement();
-					selectedElements = tableContent.getSelectedElements();
+					selectedElements = tableContent.getSelected();
 					selectedCount = selectedElements.length;
-					int totalCount = tableContent.getElements().length;
+					int totalCount = tableContent.getItems().length;
 
 					// The classifier row is grayed only when some but not all of its elements are
 					// selected. For example, 2 of 5 gives checked and gray, 0 of 5 gives unchecked
@@ -1596,12 +1597,12 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 					.get(namespace);
 
 			if (value)
-				tableContent.addSelectedElement(element);
+				tableContent.addSelected(element);
 			else
-				tableContent.removeSelectedElement(element);
+				tableContent.removeSelected(element);
 
-			int totalCount = tableContent.getElements().length;
-			int selectedCount = tableContent.getSelectedElements().length;
+			int totalCount = tableContent.getItems().length;
+			int selectedCount = tableContent.getSelected().length;
 
 			treeViewer.setChecked(namespace, selectedCount > 0);
 			treeViewer.setGrayed(namespace, selectedCount != 0

@@ -527,12 +527,12 @@ public class ClassifierViewSelectionInfo
 		DiagramContext context = new DiagramContext(
 				diagram, view, elementModel, model, settings, referencing);
 
-		editModel.applyContext(context,notifyChange);	
+		editModel.setContentsAndRefresh(context,notifyChange);	
 		// getOrCreatePreference may create and attach a preference here if none exists. The edit
-		// model is refreshed only when that preference reports itself dirty.
+		// model is refreshed only when a removed member may have left visibilities outdated.
 		UMLClassDiagramClassifierPreference preference = getOrCreatePreference();
-		if(preference.isDirty())
-			editModel.refresh();
+		if(ClassifierViewSelectionInfo.isRefreshPending())
+			editModel.refreshContents();
 		// refreshPending is static, so clearing it here clears it for every instance, not only for
 		// this classifier.
 		ClassifierViewSelectionInfo.refreshPending=false;
@@ -573,7 +573,7 @@ public class ClassifierViewSelectionInfo
 		// extract info from the context 
 		//--------------------------------------------------------------------------------
 
-		DiagramContext context = editModel.getDiagramContext();
+		DiagramContext context = editModel.getContents();
 
 		//--------------------------------------------------------------------------------
 		//pull out internal (preference) state as items and
@@ -648,34 +648,34 @@ public class ClassifierViewSelectionInfo
 		List actualReferences = this.findReferencingObjects(element);
 		MetaModelLabelProvider labelProvider=new MetaModelLabelProvider(pref,editModel.getProject());
 		
-		this.displayArgumentType = pref.isDisplayArgumentType();
-		this.displayArgumentName = pref.isDisplayArgumentName();
-		this.displayArgumentKind = pref.isDisplayArgumentKind();		
-		this.displayReturnType = pref.isDisplayReturnType();
+		this.displayArgumentType = pref.getShowMethodsParameterTypes();
+		this.displayArgumentName = pref.getShowMethodsParameterNames();
+		this.displayArgumentKind = pref.getShowMethodsParameterKinds();		
+		this.displayReturnType = pref.getShowMethodsReturnType();
 
 		// Only an Enumeration has literals; any other classifier gets an empty literal table.
 		Object[] init= (element instanceof Enumeration ) ? ((Enumeration)element).getOwnedLiterals().toArray() : ArrayConstants.EMPTY_OBJECT_ARRAY;
 		this.literalTable  = new TableContent(this.editModel,
 				this.literalSet, 
 				init, 
-				this.findEditKind(pref.getLiteralEditKind()), 
+				this.findEditKind(pref.getLiteralSorter()), 
 				labelProvider);
 		this.attributeTable  = new TableContent(this.editModel,
 				this.attributeSet, 
 				actualAttributes.toArray(), 
-				this.findEditKind(pref.getAttributeEditKind()), 
+				this.findEditKind(pref.getAttributeSorter()), 
 				labelProvider);
 		// The referencing table shares the attribute edit kind; savePreferences stores no separate
 		// kind for it.
 		this.referencingTable = new TableContent(this.editModel,
 				this.referencingSet,
 				actualReferences.toArray(),
-				findEditKind(pref.getAttributeEditKind()),
+				findEditKind(pref.getAttributeSorter()),
 				labelProvider);
 		this.operationTable  = new TableContent(this.editModel,
 				this.operationSet, 
 				actualOperations.toArray(), 
-				this.findEditKind(pref.getOperationEditKind()), 
+				this.findEditKind(pref.getMethodSorter()), 
 				labelProvider);
 		// The nested-table edit kind is kept in the title format slot, matching setTitleFormat in
 		// savePreferences.
@@ -1057,10 +1057,10 @@ public class ClassifierViewSelectionInfo
 
 		// Every value below goes into the preference slot that loadPreferences reads it from. The
 		// visibility checkboxes follow the order public, protected, private, package, static.
-		preference.setDisplayArgumentType(this.displayArgumentType);
-		preference.setDisplayArgumentName(this.displayArgumentName);
-		preference.setDisplayArgumentKind(this.displayArgumentKind);
-		preference.setDisplayReturnType(this.displayReturnType);
+		preference.setShowMethodsParameterTypes(this.displayArgumentType);
+		preference.setShowMethodsParameterNames(this.displayArgumentName);
+		preference.setShowMethodsParameterKinds(this.displayArgumentKind);
+		preference.setShowMethodsReturnType(this.displayReturnType);
 		
 		//-----------------------------------------------------------------
 		// attributes-----------------------------------------------------
@@ -1107,11 +1107,11 @@ public class ClassifierViewSelectionInfo
 		{
 			// A table without an edit kind stores null, which findEditKind maps back to a null
 			// factory on the next load.
-			preference.setLiteralEditKind(TableContent.factoryOf(this.literalTable).getLabel());	
+			preference.setLiteralSorter(TableContent.factoryOf(this.literalTable).getLabel());	
 		}	
 		else
 		{
-			preference.setLiteralEditKind(null);
+			preference.setLiteralSorter(null);
 		}
 
 		//-----------------------------------------------------------------
@@ -1120,11 +1120,11 @@ public class ClassifierViewSelectionInfo
 
 		if (TableContent.factoryOf(this.attributeTable) !=  null)
 		{
-			preference.setAttributeEditKind(TableContent.factoryOf(this.attributeTable).getLabel());	
+			preference.setAttributeSorter(TableContent.factoryOf(this.attributeTable).getLabel());	
 		}	
 		else
 		{
-			preference.setAttributeEditKind(null);
+			preference.setAttributeSorter(null);
 		}
 
 		//------------------------------------------------------------------------------------------------------
@@ -1133,11 +1133,11 @@ public class ClassifierViewSelectionInfo
 
 		if(TableContent.factoryOf(this.operationTable) !=  null)
 		{
-			preference.setOperationEditKind(TableContent.factoryOf(this.operationTable).getLabel());
+			preference.setMethodSorter(TableContent.factoryOf(this.operationTable).getLabel());
 		}
 		else
 		{
-			preference.setOperationEditKind(null);	
+			preference.setMethodSorter(null);	
 		}
 
 		//-----------------------------------------------------------------
@@ -1188,8 +1188,8 @@ public class ClassifierViewSelectionInfo
 	 * Returns the edit model's preference, creating and attaching one if missing so that later
 	 * calls see the same instance. Inside a class diagram it is initialized from the diagram
 	 * preference, which is itself created with defaults when absent. Otherwise, when the next
-	 * sibling is a compartment followed by a classifier, that classifier's preference becomes its
-	 * diagram preference. If neither holds, the new preference is attached without either step.
+	 * sibling is a compartment followed by a classifier, that classifier's preference is copied
+	 * into it. If neither holds, the new preference is attached without either step.
 	 */
 	private UMLClassDiagramClassifierPreference getOrCreatePreference() {
 		UMLClassDiagramClassifierPreference preference = (UMLClassDiagramClassifierPreference)editModel.getPreference();
@@ -1211,18 +1211,18 @@ public class ClassifierViewSelectionInfo
 
 				// Initialize properties of new preference
 
-				preference.initialize(map, editModel);		
+				preference.applyPreference(map, editModel);		
 			}
 			else
 			{
-				// Set diagram preference to compartment diagram preference
+				// Copy the preference of the classifier that owns the compartment
 
 				GraphicalEditModel compartmentEditModel = editModel.getNextSibling();		
 				if (((compartmentEditModel instanceof CompartmentEditModel)) 
 						&& (compartmentEditModel.getNextSibling() instanceof ClassifierEditModel))
 				{
 					ClassifierEditModel classifierEditModel = (ClassifierEditModel)compartmentEditModel.getNextSibling();
-					preference.setDiagramPreference(classifierEditModel.getPreference());
+					preference.copyFrom(classifierEditModel.getPreference());
 				}
 			}
 

@@ -220,7 +220,7 @@ public class PackageViewMultiSelectionDialog extends TitleAreaDialog {
 			} else {
 				// A mixed state needs at least two selections, so getEditModel is not null here.
 				ClassDiagramPreference preference = editModelOf(PackageViewMultiSelectionDialog.this).getDiagramPreference();
-				radioGroup.setSelectedValue(String.valueOf(preference.isPackageVisibleByDefault()));
+				radioGroup.setSelectedValue(String.valueOf(preference.isShortPackageNameFormat()));
 				radioGroup.setButtonColor(ColorConstants.gray);
 			}
 

@@ -26,20 +26,20 @@ public class PackageViewSelectionInfo {
 	}
 
 	public void releaseModel() {
-		editModel.setLinkedEditModel((GraphicalEditModel) null);
+		editModel.setOwner((GraphicalEditModel) null);
 		editModel.resetSelection();
 		editModel.notifySizeChanged();
 	}
 
 	public void loadPreferences() {
 		ClassDiagramPackagePreference pref = getOrCreatePreference();
-		packageVisible = pref.isPackageVisible();
+		packageVisible = pref.getShortPackageNameFormat();
 		stereotypeVisible = pref.isHighlighted();
 	}
 
 	public void savePreferences() {
 		ClassDiagramPackagePreference pref = editModel.getPreference();
-		pref.setPackageVisible(packageVisible);
+		pref.setShortPackageNameFormat(packageVisible);
 		pref.setHighlighted(stereotypeVisible);
 		// The package's expansion always follows its visibility.
 		editModel.setExpanded(packageVisible);
@@ -48,7 +48,7 @@ public class PackageViewSelectionInfo {
 	/**
 	 * Creates a missing preference, initialised from the diagram's preference. A missing diagram
 	 * preference is created with defaults. Outside a class diagram the new preference is stored
-	 * without initFrom.
+	 * without applyPreference.
 	 */
 	private ClassDiagramPackagePreference getOrCreatePreference() {
 		ClassDiagramPackagePreference preference = editModel.getPreference();
@@ -63,7 +63,7 @@ public class PackageViewSelectionInfo {
 						diagramPreference.resetDefaults();
 						diagram.setDiagramPreference(diagramPreference);
 					}
-					preference.initFrom(diagramPreference, editModel);
+					preference.applyPreference(diagramPreference, editModel);
 				}		
 			}
 			editModel.setPreference(preference);

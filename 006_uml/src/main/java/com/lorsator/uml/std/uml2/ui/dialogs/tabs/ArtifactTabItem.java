@@ -136,7 +136,7 @@ public class ArtifactTabItem extends AbstractExtensionTabItem {
 		String artifactName = ((ArtifactEditModel) container.getEditModel()).getArtifactName();
 	
 		if (artifactName != null) {
-			SWTHelper.setText(nameText, artifactName);
+			SWTHelper.setTextControlText(nameText, artifactName);
 		}
 	}
 	

@@ -301,11 +301,11 @@ public class AssociationEndTabItem
     {
         if (nameCombo != null)
         {
-            SWTHelper.setText(nameCombo, name);
+            SWTHelper.setComboText(nameCombo, name);
         }
         else
         {
-            SWTHelper.setText(nameText, name);
+            SWTHelper.setTextControlText(nameText, name);
         }
     }
 
@@ -486,7 +486,7 @@ public class AssociationEndTabItem
 
         dimensionCombo = new Combo(composite, SWT.READ_ONLY);
         dimensionCombo.setItems(DIMENSIONS);
-        SWTHelper.setText(dimensionCombo, "0");
+        SWTHelper.setComboText(dimensionCombo, "0");
 
         GridData dimensionData = new GridData(GridData.FILL_HORIZONTAL);
         dimensionCombo.setLayoutData(dimensionData);
@@ -798,11 +798,11 @@ public class AssociationEndTabItem
         if (associationEndBuilder.isQualifier())
         {
             String mapClassName = associationEndBuilder.getMapClassName();
-            SWTHelper.setText(mapClassText, mapClassName);
+            SWTHelper.setTextControlText(mapClassText, mapClassName);
         }
         else
         {
-            SWTHelper.setText(mapClassText, Map.class.getName());
+            SWTHelper.setTextControlText(mapClassText, Map.class.getName());
         }
 
     }
@@ -863,7 +863,7 @@ public class AssociationEndTabItem
 
                     if (stereotypeComposite != null)
                     {
-                        associationEndBuilder.setStereotypes(StereotypeCompositeHelper.toStereotypeNames(stereotypeComposite
+                        associationEndBuilder.setStereotypes(StereotypeCompositeHelper.getNodeNames(stereotypeComposite
                             .getAppliedStereotypes()));
                     }
                     // Set the type name of the association end
@@ -1316,11 +1316,11 @@ public class AssociationEndTabItem
 
             if (nameCombo != null)
             {
-                SWTHelper.setText(nameCombo, name);
+                SWTHelper.setComboText(nameCombo, name);
             }
             else
             {
-                SWTHelper.setText(nameText, name);
+                SWTHelper.setTextControlText(nameText, name);
             }
         }
 
@@ -1340,7 +1340,7 @@ public class AssociationEndTabItem
         String multiplicity = multiplicityCombo.getText();
         if (qualifierButton.getSelection())
         {
-            SWTHelper.setText(initialValueText, "new " + HashMap.class.getName() + "()");
+            SWTHelper.setTextControlText(initialValueText, "new " + HashMap.class.getName() + "()");
         }
         else
         {
@@ -1351,17 +1351,17 @@ public class AssociationEndTabItem
                 {
                     type = type + "[0]";
                 }
-                SWTHelper.setText(initialValueText, "new " + type);
+                SWTHelper.setTextControlText(initialValueText, "new " + type);
             }
             else
             {
                 if (multiplicity.equals("0..1") || multiplicity.equals("1"))
                 {
-                    SWTHelper.setText(initialValueText, "new " + type + "()");
+                    SWTHelper.setTextControlText(initialValueText, "new " + type + "()");
                 }
                 else
                 {
-                    SWTHelper.setText(initialValueText, "new " + ArrayList.class.getName() + "()");
+                    SWTHelper.setTextControlText(initialValueText, "new " + ArrayList.class.getName() + "()");
                 }
             }
         }
@@ -1459,7 +1459,7 @@ public class AssociationEndTabItem
                     {
                         collectionType.append("[]");
                     }
-                    SWTHelper.setText(typeText, collectionType.toString());
+                    SWTHelper.setTextControlText(typeText, collectionType.toString());
 
                     // The builder must be informed also of this manual change of type
                     associationEndBuilder.setType(collectionType.toString());
@@ -1486,10 +1486,10 @@ public class AssociationEndTabItem
                 if (!typeText.getText().equals(((Classifier)sourceClassifierView.getClassifier()).getQualifiedName())
                     && (!multiplicityCombo.getText().equals("*") && !multiplicityCombo.getText().equals("1..*")))
                 {
-                    SWTHelper.setText(multiplicityCombo, "*");
+                    SWTHelper.setComboText(multiplicityCombo, "*");
                 }
 
-                SWTHelper.setText(initialValueText, "");
+                SWTHelper.setTextControlText(initialValueText, "");
 
                 notifier.hasChanged(AssociationEndTabItem.this);
                 checkOrdered();
@@ -1526,11 +1526,11 @@ public class AssociationEndTabItem
                 if (multiplicityCombo.getText().equals("1")
                     || finalButton.getSelection())
                 {
-                    SWTHelper.setText(initialValueText, "null");
+                    SWTHelper.setTextControlText(initialValueText, "null");
                 }
                 else
                 {
-                    SWTHelper.setText(initialValueText, "");
+                    SWTHelper.setTextControlText(initialValueText, "");
                 }
                 notifier.hasChanged(AssociationEndTabItem.this);
                 checkOrdered();
@@ -1553,7 +1553,7 @@ public class AssociationEndTabItem
                 // dim is the new dimension chosen by the user
                 associationEndBuilder.setDimensionAndMultiplicity(dim, multiplicityCombo.getText());
                 String type = getDimensionType(dim);
-                SWTHelper.setText(typeText, type);
+                SWTHelper.setTextControlText(typeText, type);
 
                 // Set the multiplicity to 0..1
                 if (dim == 0)
@@ -1564,12 +1564,12 @@ public class AssociationEndTabItem
                     // type that was just set from the dimension.
                     modifyingType = true;
 
-                    SWTHelper.setText(multiplicityCombo, "0..1");
+                    SWTHelper.setComboText(multiplicityCombo, "0..1");
 
                     modifyingType = false;
                 }
 
-                SWTHelper.setText(initialValueText, "");
+                SWTHelper.setTextControlText(initialValueText, "");
 
                 notifier.hasChanged(AssociationEndTabItem.this);
                 checkOrdered();
@@ -1626,7 +1626,7 @@ public class AssociationEndTabItem
                     {
                         collectionType.append("[]");
                     }
-                    SWTHelper.setText(mapClassText, collectionType.toString());
+                    SWTHelper.setTextControlText(mapClassText, collectionType.toString());
                     associationEndBuilder.setType(UMLModelHelper.getTypeName(type));
                 }
             }
@@ -1706,7 +1706,7 @@ public class AssociationEndTabItem
                         String associationOrderingCollectionType =
                             UMLPreferences.getAssociationOrderingCollectionType();
 
-                        SWTHelper.setText(typeText, associationOrderingCollectionType);
+                        SWTHelper.setTextControlText(typeText, associationOrderingCollectionType);
 
                     }
                 }
@@ -1721,21 +1721,21 @@ public class AssociationEndTabItem
 
                         modifyingType = true;
 
-                        SWTHelper.setText(multiplicityCombo, "0..1");
+                        SWTHelper.setComboText(multiplicityCombo, "0..1");
                         modifyingType = false;
 
                         // Update the dimension to 0
-                        SWTHelper.setText(dimensionCombo, "0");
+                        SWTHelper.setComboText(dimensionCombo, "0");
 
                         associationEndBuilder.setDimensionAndMultiplicity(0, multiplicityCombo.getText());
                         String type = getDimensionType(0);
-                        SWTHelper.setText(typeText, type);
+                        SWTHelper.setTextControlText(typeText, type);
                         orderedButton.setEnabled(false);
                     }
                     else
                     {
                         // An unordered non-array end falls back to java.util.Collection.
-                        SWTHelper.setText(typeText, COLLECTION_CLASS);
+                        SWTHelper.setTextControlText(typeText, COLLECTION_CLASS);
                     }
                 }
 
@@ -2025,13 +2025,13 @@ public class AssociationEndTabItem
         {
             mapClassName = qualifierTypeName;
         }
-        SWTHelper.setText(mapClassText, mapClassName);
+        SWTHelper.setTextControlText(mapClassText, mapClassName);
 
         Property attr = associationEndBuilder.getQualifierAttribute();
         Type qualifierType = attr.getType();
         String typeName = qualifierType == null ? "unknown" : qualifierType.getName();
         String attrText = typeName + " " + attr.getName();
-        SWTHelper.setText(qualifierAttributeText, attrText);
+        SWTHelper.setTextControlText(qualifierAttributeText, attrText);
     }
 
     /**
@@ -2044,7 +2044,7 @@ public class AssociationEndTabItem
         WireEditModel wire = (WireEditModel)parent.getEditModel();
 
         // Stereotypes fields
-        stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getApplicableStereotypes(wire.getProject(),
+        stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForNamespace(wire.getProject(),
             (Namespace)sourceClassifierView.getClassifier(), UMLPackage.eINSTANCE.getProperty()));
         stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getAppliedStereotypes(wire.getProject(),
             associationEndBuilder.getStereotypes()));
@@ -2067,8 +2067,8 @@ public class AssociationEndTabItem
                 multi = new Multiplicity();
             }
 
-            SWTHelper.setText(dimensionCombo, associationEndBuilder.getDimension2() + "");
-            SWTHelper.setText(multiplicityCombo, multi.getCardinality());
+            SWTHelper.setComboText(dimensionCombo, associationEndBuilder.getDimension2() + "");
+            SWTHelper.setComboText(multiplicityCombo, multi.getCardinality());
             IType type = (IType)sourceClassifierView.getJavaType();
             String typeName = ((IAssociationEndAnnotation)associationEndBuilder.getAnnotation()).getMemberTypeName();
             // A qualified n-ary end shows its qualifier type rather than the member type, when one
@@ -2105,7 +2105,7 @@ public class AssociationEndTabItem
         // The checkbox shows navigable only if the builder says so and the end is allowed to be
         // navigable.
         navigableButton.setSelection(associationEndBuilder.isNavigable() && canbeNavigable);
-        SWTHelper.setText(initialValueText, associationEndBuilder.getDefaultValue2());
+        SWTHelper.setTextControlText(initialValueText, associationEndBuilder.getDefaultValue2());
         visibilityRadioGroup.setSelected(associationEndBuilder.getVisibility2());
         staticButton.setSelection(associationEndBuilder.isStatic2());
         finalButton.setSelection(associationEndBuilder.isFinal());
@@ -2123,17 +2123,17 @@ public class AssociationEndTabItem
             {
                 case AggregationKind.NONE:
                 {
-                    SWTHelper.setText(associationEndTypeCombo, aggregatioValues[0]);
+                    SWTHelper.setComboText(associationEndTypeCombo, aggregatioValues[0]);
                     break;
                 }
                 case AggregationKind.SHARED:
                 {
-                    SWTHelper.setText(associationEndTypeCombo, aggregatioValues[1]);
+                    SWTHelper.setComboText(associationEndTypeCombo, aggregatioValues[1]);
                     break;
                 }
                 case AggregationKind.COMPOSITE:
                 {
-                    SWTHelper.setText(associationEndTypeCombo, aggregatioValues[2]);
+                    SWTHelper.setComboText(associationEndTypeCombo, aggregatioValues[2]);
                     break;
                 }
             }
@@ -2253,8 +2253,8 @@ public class AssociationEndTabItem
         if (optionality) // 0..1 or 1
         {
             // Set the dimension to 0
-            SWTHelper.setText(dimensionCombo, "0");
-            SWTHelper.setText(typeText, sourceType);
+            SWTHelper.setComboText(dimensionCombo, "0");
+            SWTHelper.setTextControlText(typeText, sourceType);
         }
         else
         // (0..* or 1..*)
@@ -2266,13 +2266,13 @@ public class AssociationEndTabItem
                 {
                     if (UMLModelHelper.isSubtypeName(project, COLLECTION_LIST_CLASS, typeCombo))
                     {
-                        SWTHelper.setText(typeText, typeCombo);
+                        SWTHelper.setTextControlText(typeText, typeCombo);
                     }
                     else
                     {
                         String associationOrderingCollectionType =
                             UMLPreferences.getAssociationOrderingCollectionType();
-                        SWTHelper.setText(typeText, associationOrderingCollectionType);
+                        SWTHelper.setTextControlText(typeText, associationOrderingCollectionType);
 
                     }
                 }
@@ -2281,18 +2281,18 @@ public class AssociationEndTabItem
                     if (!UMLModelHelper.isSubtypeName(project, COLLECTION_CLASS, typeCombo))
                     {
                         String associationCollectionType = UMLPreferences.getAssociationCollectionType();
-                        SWTHelper.setText(typeText, associationCollectionType);
+                        SWTHelper.setTextControlText(typeText, associationCollectionType);
                     }
                     else
                     {
-                        SWTHelper.setText(typeText, typeCombo);
+                        SWTHelper.setTextControlText(typeText, typeCombo);
                     }
                 }
             }
             else
             {
                 String type = getDimensionType(dim);
-                SWTHelper.setText(typeText, type);
+                SWTHelper.setTextControlText(typeText, type);
             }
         }
     }

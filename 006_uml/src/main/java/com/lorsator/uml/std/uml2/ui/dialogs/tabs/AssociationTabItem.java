@@ -69,7 +69,7 @@ public class AssociationTabItem extends MultipleStereotypeTabItem {
     public Map getStereotypes() {
 
         if (stereotypeComposite != null) {
-            return StereotypeCompositeHelper.toMap(stereotypeComposite
+            return StereotypeCompositeHelper.buildPropertyMap(stereotypeComposite
                     .getAppliedStereotypes());
         }
         return new HashMap();
@@ -163,7 +163,7 @@ public class AssociationTabItem extends MultipleStereotypeTabItem {
         }
 
         if ((str = container.getAssociationName()) != null) {
-            SWTHelper.setText(fLabelText, str);
+            SWTHelper.setTextControlText(fLabelText, str);
         }
     }
 

@@ -165,7 +165,7 @@ public class ComponentTabItem extends AbstractExtensionTabItem
     private void initFields() {
         String value = model.getName();
         if (value != null) {
-            SWTHelper.setText(nameText, value);
+            SWTHelper.setTextControlText(nameText, value);
         }
     }
     

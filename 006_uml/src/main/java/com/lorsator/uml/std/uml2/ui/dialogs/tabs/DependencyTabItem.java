@@ -65,7 +65,7 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 	}
 	
 	public Map getStereotypes() {
-		return StereotypeCompositeHelper.toStereotypeMap(stereotypeComposite.getAppliedStereotypes());
+		return StereotypeCompositeHelper.buildPropertyMap(stereotypeComposite.getAppliedStereotypes());
 	}
 	
 	public List getStereotypeNodes() {
@@ -161,7 +161,7 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 		if(isUserDefined || model instanceof RealizationEditModel ){
 			List nodes = stereotypeComposite.getAppliedStereotypes();
 			setContainerStereotype(HelperFactory.stereotypeString.merge (
-					StereotypeCompositeHelper.getStereotypeNames(nodes)));
+					StereotypeCompositeHelper.getNodeNames(nodes)));
 			getContainer();
 		}
 	}
@@ -218,15 +218,15 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 				throw  new IllegalStateException("uninitialized elements ...");
 			}
 			stereotypeComposite.setApplicableStereotypes(
-					StereotypeCompositeHelper.getApplicableStereotypesForType(modelContainer.getProject(),
+					StereotypeCompositeHelper.getNodesForNamespace(modelContainer.getProject(),
 					(Namespace)modelContainer.getModelElement(), elementType));
 		} else {
 			Element modelElement = (Element) model.getModelElement();
 			IProject project  = getModel().getProject();
 			stereotypeComposite.setApplicableStereotypes(
-					StereotypeCompositeHelper.getApplicableStereotypes(project, modelElement));
+					StereotypeCompositeHelper.getNodesForElementValues(project, modelElement));
 			stereotypeComposite.setAppliedStereotypes( 
-					StereotypeCompositeHelper.getAppliedStereotypes(project, modelElement));
+					StereotypeCompositeHelper.getNodesForElement(project, modelElement));
 		
 			// This runs after create's setText, so a named element's name replaces the one taken
 			// from the general section. If there is no named element, that earlier name stays.

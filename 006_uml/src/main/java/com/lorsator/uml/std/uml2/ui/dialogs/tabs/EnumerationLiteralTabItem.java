@@ -427,7 +427,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
             }
         }
 
-        SWTHelper.setText(nameText, name);
+        SWTHelper.setTextControlText(nameText, name);
         if ((initializationTable != null) && (method != null))
         {
             // An existing literal shows its matching signature, and the table is locked so the

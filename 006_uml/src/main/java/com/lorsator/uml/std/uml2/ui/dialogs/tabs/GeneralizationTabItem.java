@@ -78,7 +78,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
      */
     public Map getStereotypes() {
         // Uses the stereotype composite, which create builds only for GeneralizationEditModel.
-        return StereotypeCompositeHelper.getStereotypeMap(stereotypeComposite.getAppliedStereotypes());
+        return StereotypeCompositeHelper.buildPropertyMap(stereotypeComposite.getAppliedStereotypes());
     }
     
     public TabItem create(ModelDataHolder model, TabFolder tabFolder, final ExtensionTabItemNotifier notifier,boolean readOnly ) {
@@ -189,7 +189,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             // The applied list is read once and feeds both the container's merged stereotype
             // string and the UML element.
             List stereotypes = stereotypeComposite.getAppliedStereotypes();
-            setContainerStereotype(HelperFactory.stereotypeString.merge(StereotypeCompositeHelper.getStereotypeNames(stereotypes)));
+            setContainerStereotype(HelperFactory.stereotypeString.merge(StereotypeCompositeHelper.getNodeNames(stereotypes)));
             
             GeneralizationEditModel generalizationELModel = (GeneralizationEditModel) getContainer().getEditModel();
             if(generalizationELModel instanceof InterfaceRealizationEditModel) {
@@ -269,7 +269,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             if (elementType == null || modelContainer == null)
                 throw new IllegalStateException("uninitialized elements ...");
 
-            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getApplicableStereotypesForType(modelContainer.getProject(), (Namespace) modelContainer.getElement(), elementType));
+            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForNamespace(modelContainer.getProject(), (Namespace) modelContainer.getElement(), elementType));
         } else {
             //updating
         	
@@ -299,8 +299,8 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
 	            // model's project.
 	            Element element = (Element) edObj.getElement();
 	            IProject project = getModel().getProject();
-	            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getApplicableStereotypes(project, element));
-	            stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getAppliedStereotypes(project, element));
+	            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForElementValues(project, element));
+	            stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getNodesForElement(project, element));
         	}
         }
     }

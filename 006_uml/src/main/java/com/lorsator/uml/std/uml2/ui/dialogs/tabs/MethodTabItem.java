@@ -965,11 +965,11 @@ public class MethodTabItem extends MemberTabItem {
 
 			if ((builder.getMemberName2() != null)
 					&& (!nameText.getText().equals(builder.getMemberName2()))) {
-				SWTHelper.setText(nameText,
+				SWTHelper.setTextControlText(nameText,
 						builder.getMemberName2());
 				nameText.selectAll();
 			} else if (isUMLClassifier || !isJavaMethod) {
-				SWTHelper.setText(nameText,
+				SWTHelper.setTextControlText(nameText,
 						builder.getUmlElement().getName());
 				nameText.selectAll();
 			}

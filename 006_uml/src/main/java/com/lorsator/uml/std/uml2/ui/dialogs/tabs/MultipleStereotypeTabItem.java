@@ -226,7 +226,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 
 			setAppliedStereotypes(appliedStereotypes);
 			String stereotype = HelperFactory.stereotypeString
-					.merge(StereotypeCompositeHelper.toStereotypeNames(appliedStereotypes));
+					.merge(StereotypeCompositeHelper.getNodeNames(appliedStereotypes));
 			setContainerStereotype(stereotype);
 			// apply stereotypes to the model
 			Element element = null;
@@ -497,7 +497,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 									.getAppliedStereotypes();
 							String stereotype = HelperFactory.stereotypeString
 									.merge(StereotypeCompositeHelper
-											.toStereotypeNames(appliedStereotypes));
+											.getNodeNames(appliedStereotypes));
 							setContainerStereotype(stereotype);
 							if (enableTabs(stereotype)) {
 								notifier.hasChanged(MultipleStereotypeTabItem.this);
@@ -585,10 +585,10 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 				IProject project = (getModel()).getProject();
 				stereotypeComposite
 						.setApplicableStereotypes(StereotypeCompositeHelper
-								.getApplicableStereotypes(project, element));
+								.getNodesForElementValues(project, element));
 				stereotypeComposite
 						.setAppliedStereotypes(StereotypeCompositeHelper
-								.getAppliedStereotypes(project, element));
+								.getNodesForElement(project, element));
 			} else {
 				Element element = null;
 				if (model != null)
@@ -596,10 +596,10 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 				if (element != null) {
 					stereotypeComposite
 							.setApplicableStereotypes(StereotypeCompositeHelper
-									.getApplicableStereotypes(model.getProject(), element));
+									.getNodesForElementValues(model.getProject(), element));
 					stereotypeComposite
 							.setAppliedStereotypes(StereotypeCompositeHelper
-									.getAppliedStereotypes(model.getProject(),
+									.getNodesForElement(model.getProject(),
 											element));
 				} else {
 					if (elementType != null && modelContainer != null) {
@@ -607,7 +607,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 								.setEnabledAddNewStereotype(false);
 						stereotypeComposite
 								.setApplicableStereotypes(StereotypeCompositeHelper
-										.getApplicableStereotypes(modelContainer
+										.getNodesForNamespace(modelContainer
 												.getProject(), (Namespace) modelContainer
 												.getModelElement(),
 												elementType));

@@ -240,7 +240,7 @@ public class NodeTabItem extends AbstractExtensionTabItem implements ExtensionTa
 		String value = model.getName();
 		if (value!= null)
 		{
-			SWTHelper.setTextContent(nameText, value);
+			SWTHelper.setTextControlText(nameText, value);
 		}
 		
 		value= null;

@@ -222,7 +222,7 @@ public class ParameterCreationDialog extends StatusDialog {
     nameField.setLabelText(UMLResources.getString(148));
     nameField.setFocus();
     nameField.setDialogFieldListener(adapter);
-    SWTHelper.setFieldText(nameField, "");
+    SWTHelper.setStringFieldText(nameField, "");
 
     // Only a MethodTabItem supplies the Java or UML flags. A null item reads TransitionTabItem's
     // static flags. Any other MemberTabItem leaves all four flags false.
@@ -254,7 +254,7 @@ public class ParameterCreationDialog extends StatusDialog {
       // member tab item.
       if(memberTabItem != null){
         typeField.setItems(JavaConstants.PRIMITIVES);
-        SWTHelper.setFieldText(typeField, JavaConstants.PRIMITIVES[0]);
+        SWTHelper.setComboFieldText(typeField, JavaConstants.PRIMITIVES[0]);
       }
     } 
     else {
@@ -267,7 +267,7 @@ public class ParameterCreationDialog extends StatusDialog {
       typeField.setDialogFieldListener(adapter);
       if(memberTabItem != null){
         typeField.setItems(JavaConstants.PRIMITIVES);
-        SWTHelper.setFieldText(typeField, JavaConstants.PRIMITIVES[0]);
+        SWTHelper.setComboFieldText(typeField, JavaConstants.PRIMITIVES[0]);
       }
     }
 
@@ -276,7 +276,7 @@ public class ParameterCreationDialog extends StatusDialog {
     multiplicityField.setLabelText(UMLResources.getString(150));
     multiplicityField.setItems(MULTIPLICITY_VALUES);
     // Multiplicity starts at "0", so a new parameter is not an array.
-    SWTHelper.setFieldText(multiplicityField, String.valueOf(MULTIPLICITY_VALUES[0]));
+    SWTHelper.setComboFieldText(multiplicityField, String.valueOf(MULTIPLICITY_VALUES[0]));
 
   }
 
@@ -577,7 +577,7 @@ public class ParameterCreationDialog extends StatusDialog {
       catch (NumberFormatException nfe) {
       }
       typeTxt = manageArrayType(typeTxt, multiplicity);
-      SWTHelper.setFieldText(typeField, typeTxt);
+      SWTHelper.setComboFieldText(typeField, typeTxt);
       // A name is suggested only when the user has not entered one, so a typed name is never
       // overwritten.
       if (nameField.getText() == null || nameField.getText().length() == 0) {
@@ -631,7 +631,7 @@ public class ParameterCreationDialog extends StatusDialog {
   }
   
   public void setParameterMultiplicity(int value) {
-    SWTHelper.setFieldText(multiplicityField, value+"");
+    SWTHelper.setComboFieldText(multiplicityField, value+"");
   }
   
   public int getParameterMultiplicity() {
@@ -640,7 +640,7 @@ public class ParameterCreationDialog extends StatusDialog {
   }
   
   public void setParameterName(String value) {
-    SWTHelper.setFieldText(nameField, value);
+    SWTHelper.setStringFieldText(nameField, value);
   }
   
   public String getParameterName() {
@@ -651,7 +651,7 @@ public class ParameterCreationDialog extends StatusDialog {
     // This is routed by isMetaType, which comes from the tab item, not by which radio is currently
     // selected.
     if(isMetaType) metaTypeField.setText(value);
-    else SWTHelper.setFieldText(typeField, value);
+    else SWTHelper.setComboFieldText(typeField, value);
   }
   
   /**

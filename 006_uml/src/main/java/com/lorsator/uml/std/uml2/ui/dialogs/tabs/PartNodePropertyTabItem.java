@@ -671,15 +671,15 @@ public class PartNodePropertyTabItem extends AbstractExtensionTabItem implements
 			if (isJavaType)
 			{
 				if ("boolean".equals(type))
-					SWTHelper.setText(defaultValueText, "false"); //$NON-NLS-1$
+					SWTHelper.setTextControlText(defaultValueText, "false"); //$NON-NLS-1$
 				else if ("float".equals(type))
-					SWTHelper.setText(defaultValueText, "0F"); //$NON-NLS-1$
+					SWTHelper.setTextControlText(defaultValueText, "0F"); //$NON-NLS-1$
 				else
-					SWTHelper.setText(defaultValueText, "0"); //$NON-NLS-1$			
+					SWTHelper.setTextControlText(defaultValueText, "0"); //$NON-NLS-1$			
 			}
 			else
 			{
-				SWTHelper.setText(defaultValueText, "new " + type + "()"); //$NON-NLS-1$ //$NON-NLS-2$
+				SWTHelper.setTextControlText(defaultValueText, "new " + type + "()"); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		}
 
@@ -701,13 +701,13 @@ public class PartNodePropertyTabItem extends AbstractExtensionTabItem implements
 				// A type change clears the value field, since a default written for the old type
 				// may not fit the new one.
 				checkPerformCompletion();
-				SWTHelper.setText(valueField, ""); //$NON-NLS-1$
+				SWTHelper.setButtonFieldText(valueField, ""); //$NON-NLS-1$
 			}
 			else if (field == dimensionField)
 			{
 				String type = getType();
 				manageArrayType(type);
-				SWTHelper.setText(valueField, ""); //$NON-NLS-1$
+				SWTHelper.setButtonFieldText(valueField, ""); //$NON-NLS-1$
 			}
 		}
 
@@ -804,7 +804,7 @@ public class PartNodePropertyTabItem extends AbstractExtensionTabItem implements
 			}
 			type += buffer.toString();
 
-			SWTHelper.setText(typeField, type);
+			SWTHelper.setComboFieldText(typeField, type);
 		}
 	}
 

@@ -451,15 +451,15 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
                // boolean gives "false", float gives "0F", and any other primitive gives "0"; a
                // class such as java.util.ArrayList gives "new java.util.ArrayList()".
                if ("boolean".equals(datatype)) { //$NON-NLS-1$
-                   SWTHelper.setText(defaultValueText, "false"); //$NON-NLS-1$
+                   SWTHelper.setTextControlText(defaultValueText, "false"); //$NON-NLS-1$
                } else if ("float".equals(datatype)) { //$NON-NLS-1$
-                   SWTHelper.setText(defaultValueText, "0F"); //$NON-NLS-1$
+                   SWTHelper.setTextControlText(defaultValueText, "0F"); //$NON-NLS-1$
                }else {
-                   SWTHelper.setText(defaultValueText, "0"); //$NON-NLS-1$
+                   SWTHelper.setTextControlText(defaultValueText, "0"); //$NON-NLS-1$
                }
            } else {   
                //Non primitive types, default value is a constructor call.
-               SWTHelper.setText(defaultValueText, "new " + datatype + "()"); //$NON-NLS-1$ //$NON-NLS-2$
+               SWTHelper.setTextControlText(defaultValueText, "new " + datatype + "()"); //$NON-NLS-1$ //$NON-NLS-2$
            }
        }
     }
@@ -477,13 +477,13 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
             else if (field == typeField){
                 canPerformCompletion();
                 notifier.hasChanged(PortPropertyTabItem.this);
-                SWTHelper.setFieldText(valueField, ""); //$NON-NLS-1$
+                SWTHelper.setButtonFieldText(valueField, ""); //$NON-NLS-1$
             }
             else if (field == dimensionField){
                 // Rebuilds the type text with the new number of array dimensions and clears the
                 // default value, which no longer fits.
                 manageArrayType(getType());
-                SWTHelper.setFieldText(valueField, ""); //$NON-NLS-1$
+                SWTHelper.setButtonFieldText(valueField, ""); //$NON-NLS-1$
             }
         }
         
@@ -548,7 +548,7 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
                     pattern.append("[]"); //$NON-NLS-1$
                 }   
                 String base = datatype + pattern.toString();
-                SWTHelper.setFieldText(typeField, base);
+                SWTHelper.setComboFieldText(typeField, base);
             }
         }
     }

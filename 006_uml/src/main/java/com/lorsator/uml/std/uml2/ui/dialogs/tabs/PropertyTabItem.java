@@ -220,9 +220,9 @@ public class PropertyTabItem extends MemberTabItem {
         // annotation. The constructor flag applies only when creating.
         isJavaProperty = isForCreation()?isJavaProperty:((builder.getUmlElement().getEAnnotation("UML")==null)?true:false);
 		if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
-			SWTHelper.setText(nameField, "id");
+			SWTHelper.setStringFieldText(nameField, "id");
 		else
-			SWTHelper.setText(nameField, builder.getPropertyName2() );
+			SWTHelper.setStringFieldText(nameField, builder.getPropertyName2() );
 		nameField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(parent));
 		nameField.setDialogFieldListener(adapter);
@@ -270,12 +270,12 @@ public class PropertyTabItem extends MemberTabItem {
             // element annotated "MetaType" leaves the Java type empty because its type is a model
             // type.
             if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
-				SWTHelper.setText(typeField, "long");
+				SWTHelper.setComboFieldText(typeField, "long");
 			else if( builder.getDimension2() > 0 ) {
 				manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
 			}
             else if( (builder.getUmlElement()!=null) && (builder.getUmlElement().getEAnnotation("MetaType") == null) ) {
-				SWTHelper.setText(typeField, builder.getMemberTypeName2());
+				SWTHelper.setComboFieldText(typeField, builder.getMemberTypeName2());
 			}
 			typeField.doFillIntoGrid(parent, 3);
 			((ComboButtonsDialogField)typeField).setRadioText(UMLResources.getString(84));
@@ -316,12 +316,12 @@ public class PropertyTabItem extends MemberTabItem {
 			   typeField.setLabelText(UMLResources.getString(84));
 			   typeField.setItems(JavaConstants.PRIMITIVES);
 	            if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
-					SWTHelper.setText(typeField, "long");
+					SWTHelper.setComboFieldText(typeField, "long");
 				else if( builder.getDimension2() > 0 ) {
 					manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
 				}
 				else 
-					SWTHelper.setText(typeField, builder.getMemberTypeName2());
+					SWTHelper.setComboFieldText(typeField, builder.getMemberTypeName2());
 				typeField.doFillIntoGrid(parent, 3);
                 LayoutUtil.setWidthHint(typeField.getComboControl(parent), widthHint);
 				LayoutUtil.setHorizontalGrabbing(typeField.getComboControl(parent));
@@ -345,7 +345,7 @@ public class PropertyTabItem extends MemberTabItem {
                         type = UMLModelHelper.findType(modelContainer.getProject(), getBuilder().getMemberTypeName2());
                     else {
                         genericField.setEnabled(false);
-                        SWTHelper.setText(genericField, "String");
+                        SWTHelper.setComboFieldText(genericField, "String");
                         // A default value stays editable only for primitives, String or a type
                         // isSupportedType accepts. Otherwise it is disabled and cleared.
                         if( JavaConstants.isPrimitiveType(typeSignature) ||
@@ -355,12 +355,12 @@ public class PropertyTabItem extends MemberTabItem {
                         }
                         else {
                             valueField.setEnabled(false);
-                            SWTHelper.setText((StringDialogField) valueField, "");
+                            SWTHelper.setStringFieldText((StringDialogField) valueField, "");
                         }
                     }
                     if (type == null) {
                         genericField.setEnabled(false);
-                        SWTHelper.setText(genericField, "String");
+                        SWTHelper.setComboFieldText(genericField, "String");
                         if(JavaConstants.isPrimitiveType(typeSignature) ||
                                 "String".compareTo(typeSignature) == 0 ||
                                 isSupportedType(typeSignature)) {
@@ -368,7 +368,7 @@ public class PropertyTabItem extends MemberTabItem {
                         }
                         else {
                             valueField.setEnabled(false);
-                            SWTHelper.setText((StringDialogField) valueField, "");
+                            SWTHelper.setStringFieldText((StringDialogField) valueField, "");
                         }
                         return;
                     }
@@ -394,7 +394,7 @@ public class PropertyTabItem extends MemberTabItem {
 		   genericField.setLabelText(UMLResources.getString(1430));
 		   genericField.setButtonLabel(UMLResources.getString(948));
 		   genericField.setItems(JavaConstants.PRIMITIVES_TYPE);
-           SWTHelper.setText(genericField, "");
+           SWTHelper.setComboFieldText(genericField, "");
            genericField.doFillIntoGrid(parent, 3);
            LayoutUtil.setWidthHint(genericField.getComboControl(parent), widthHint);
 		   LayoutUtil.setHorizontalGrabbing(genericField.getComboControl(parent));
@@ -404,7 +404,7 @@ public class PropertyTabItem extends MemberTabItem {
 		   dimensionField = new ComboDialogField(SWT.NONE);
 		   dimensionField.setLabelText(UMLResources.getString(71));
 		   dimensionField.setItems(AssociationDialogConstants.DIMENSIONS);
-		   SWTHelper.setText(dimensionField, builder.getMultiplicity2().getDimension()+"");
+		   SWTHelper.setComboFieldText(dimensionField, builder.getMultiplicity2().getDimension()+"");
 		   dimensionField.doFillIntoGrid(parent, 3);
 		   dimensionField.setDialogFieldListener(adapter);
 		
@@ -436,7 +436,7 @@ public class PropertyTabItem extends MemberTabItem {
 		valueField = new StringButtonDialogField(adapter);
 		valueField.setButtonLabel( Messages.getString( 105 ) );
 		valueField.setLabelText(UMLResources.getString(86));
-		SWTHelper.setText((StringDialogField) valueField, builder.getDefaultValue2());
+		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue2());
 		valueField.setDialogFieldListener(adapter);
 		valueField.doFillIntoGrid(attGroup, 3);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(attGroup));
@@ -542,9 +542,9 @@ public class PropertyTabItem extends MemberTabItem {
 		super.initFields();
 		
 		IPropertyBuilder builder = getBuilder();
-		SWTHelper.setText(nameField, builder.getPropertyName2());
+		SWTHelper.setStringFieldText(nameField, builder.getPropertyName2());
 		if (isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty())
-			SWTHelper.setText(typeField, "long"); 
+			SWTHelper.setComboFieldText(typeField, "long"); 
 		else if( builder.getDimension2() > 0 ) {
 			manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
 		}
@@ -567,7 +567,7 @@ public class PropertyTabItem extends MemberTabItem {
 				}
 			}
 			else {
-				SWTHelper.setText(typeField, type );
+				SWTHelper.setComboFieldText(typeField, type );
 				if ( typeField instanceof ComboButtonsDialogField && !isForCreation()) {
 					metaTypeButton.setSelection(false);	
 					javaButton.setSelection(true);
@@ -589,7 +589,7 @@ public class PropertyTabItem extends MemberTabItem {
 				if(type.contains("<")) {
 					int index = type.indexOf("<");
 					int index2 = type.length()-1;
-					SWTHelper.setText(genericField, type.substring(index+1,index2));
+					SWTHelper.setComboFieldText(genericField, type.substring(index+1,index2));
 					genericField.setEnabled(true);
 				}
 				else {
@@ -614,7 +614,7 @@ public class PropertyTabItem extends MemberTabItem {
 						subTypes = Signature.getTypeArguments(signature);
 						if(subTypes.length!=0) {
 							String subType = JavaModelUtil.getResolvedTypeName(subTypes[0], builder.getField().getDeclaringType());
-							SWTHelper.setText(genericField, subType);
+							SWTHelper.setComboFieldText(genericField, subType);
 							genericField.setEnabled(true);
 						}
 						else {
@@ -626,7 +626,7 @@ public class PropertyTabItem extends MemberTabItem {
 							}
 							if(type == null) {
 								genericField.setEnabled(false);
-								SWTHelper.setText(genericField, "");
+								SWTHelper.setComboFieldText(genericField, "");
 							}
 							else {
 								genericField.setEnabled(enableGenericField(type)	|| 
@@ -639,14 +639,14 @@ public class PropertyTabItem extends MemberTabItem {
 				}
 			}
 		}	
-		SWTHelper.setText(dimensionField, builder.getMultiplicity2().getDimension()+"");
+		SWTHelper.setComboFieldText(dimensionField, builder.getMultiplicity2().getDimension()+"");
 		if ( (builder.getEditModel().getKind() != null && (builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML association class")))|| !isJavaProperty )
 			useAccessorsField.setSelection(false);
 		else
 			useAccessorsField.setSelection(builder.isGenerateAccessors());
         readOnlyField.setSelection(builder.isAccessorReadOnly());
 		setVisibilitySelection(accessorVisibilityField, builder.getAccessorVisibility());
-		SWTHelper.setText((StringDialogField) valueField, builder.getDefaultValue2());
+		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue2());
 		setVisibilitySelection(attributeVisibilityField, builder.getVisibility2());
 		
 		modifiersField.setSelection(STATIC_IDX, builder.isStatic2());
@@ -769,11 +769,11 @@ public class PropertyTabItem extends MemberTabItem {
 						}
 						if(type == null) {
 							genericField.setEnabled(false);
-							SWTHelper.setText(genericField, "");
+							SWTHelper.setComboFieldText(genericField, "");
 							if(!JavaConstants.isPrimitiveType(JavaModelHelper.getBaseTypeName(typeField.getText())) &&
 									"String".compareTo(JavaModelHelper.getBaseTypeName(typeField.getText())) != 0 && !isSupportedType(JavaModelHelper.getBaseTypeName(typeField.getText()))) {
 								valueField.setEnabled(false);
-								SWTHelper.setText((StringDialogField) valueField, "");
+								SWTHelper.setStringFieldText((StringDialogField) valueField, "");
 							}
 						}
 						else {
@@ -958,7 +958,7 @@ public class PropertyTabItem extends MemberTabItem {
 						resetDefaultValue();
 				}
 				genericField.setEnabled(false);
-				SWTHelper.setText(genericField, "");
+				SWTHelper.setComboFieldText(genericField, "");
 			}
 			else if( field == accessorVisibilityField ) {
 				// The group also reports changes when no radio is selected. Only a real selection
@@ -983,7 +983,7 @@ public class PropertyTabItem extends MemberTabItem {
 				// value is cleared because its array shape no longer fits.
 				String type=getBuilder().getMemberTypeName2();
 				manageArrayType(type);
-				SWTHelper.setText(valueField, "");
+				SWTHelper.setButtonFieldText(valueField, "");
 			} 
 			else if (field == modifiersField) {
 				// In an interface, a static field is a constant: final, with a value and no
@@ -1084,18 +1084,18 @@ public class PropertyTabItem extends MemberTabItem {
 				type = type.substring(0,idx);
 			for(int cpt= 0; cpt< dimension; cpt++)
 				type+="[0]";
-			SWTHelper.setText(valueField, "new "+type);
+			SWTHelper.setButtonFieldText(valueField, "new "+type);
 		}
 		else if( JavaConstants.isPrimitiveType(type)) {	
 			if( "boolean".equals(type))
-				SWTHelper.setText(valueField, "false");
+				SWTHelper.setButtonFieldText(valueField, "false");
 			else if( "float".equals(type))
-				SWTHelper.setText(valueField, "0F");
+				SWTHelper.setButtonFieldText(valueField, "0F");
 			else
-				SWTHelper.setText(valueField, "0");
+				SWTHelper.setButtonFieldText(valueField, "0");
 		}
 		else {
-			SWTHelper.setText(valueField, "new "+type + "()");
+			SWTHelper.setButtonFieldText(valueField, "new "+type + "()");
 		}
 	}
 	
@@ -1152,8 +1152,8 @@ public class PropertyTabItem extends MemberTabItem {
 		// saved here and put back after the type is set.
 		String previousGenericType=genericField.getText();
 		
-		SWTHelper.setText(typeField, newType );
-		SWTHelper.setText(genericField, previousGenericType);
+		SWTHelper.setComboFieldText(typeField, newType );
+		SWTHelper.setComboFieldText(genericField, previousGenericType);
 		getBuilder().setMemberTypeName2(newType);
 	}
 	
@@ -1174,7 +1174,7 @@ public class PropertyTabItem extends MemberTabItem {
 			arrayStr.append("[]");
 		
 		String newType=aType+arrayStr.toString();
-		SWTHelper.setText(typeField, newType );
+		SWTHelper.setComboFieldText(typeField, newType );
 		getBuilder().setMemberTypeName2(newType);
 	}
 

@@ -99,7 +99,7 @@ public class SimpleStereotypeTabItem extends DialogBase.StereotypeTabItem {
 
 	public void read() {
 		String stereotype = getContainerSterotype();
-		SWTHelper.setComboValue(stereotypeCombo, stereotype);
+		SWTHelper.setComboText(stereotypeCombo, stereotype);
 	}
 
 	public void save() {

@@ -278,7 +278,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 					oldEditor.dispose();
 				}
 				final Text text = new Text(taggedValuesTable, SWT.NONE);
-				SWTHelper.setText(text, item.getText(1));
+				SWTHelper.setTextControlText(text, item.getText(1));
 				text.addModifyListener(new ModifyListener() {
 					public void modifyText(ModifyEvent e) {
 						// Each keystroke is written straight into the row's value cell. It reaches

@@ -411,9 +411,9 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
             // An empty selection leaves the stereotype panel as it was.
             if (field.getSelectedElements().size() != 0) {
                 stereotypeComposite.setEnabledAddNewStereotype(true);
-                stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getApplicableStereotypes(project,
+                stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForElementValues(project,
                         (Parameter) field.getSelectedElements().get(0)));
-                stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getAppliedStereotypes(project,
+                stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getNodesForElement(project,
                         (Parameter) field.getSelectedElements().get(0)));
             }
         }

@@ -1,0 +1,74 @@
+package com.lorsator.uml.tests.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.PlatformUI;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.lorsator.uml.ExportImageWizard;
+
+/**
+ * J12: File > Export > UML > Diagrams as Images writes each checked diagram of the selected folder
+ * as an image of the checked type, beside the diagram under the name the Save dialog proposes.
+ * The export has no licence check.
+ */
+public class ExportImageTest {
+
+    @Before
+    public void answerMessages() {
+        CoreFixtures.answerMessageBoxes();
+    }
+
+    @After
+    public void closeEditors() {
+        CoreFixtures.stopAnswering();
+        CoreFixtures.page().closeAllEditors(false);
+    }
+
+    @Test
+    public void diagramIsWrittenAsPng() throws Exception {
+        IFile diagram = CoreFixtures.newDiagram(CoreFixtures.javaProject("exportImage"),
+            CoreFixtures.USE_CASE_WIZARD, "Checkout.uud");
+        CoreFixtures.page().closeAllEditors(false);
+        IWorkbenchWizard wizard = PlatformUI.getWorkbench().getExportWizardRegistry()
+            .findWizard("com.lorsator.uml.ExportImageWizard").createWizard();
+        wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(diagram.getParent()));
+        WizardDialog dialog = new WizardDialog(CoreFixtures.shell(), wizard);
+        dialog.create();
+        try {
+            ExportImageWizard export = (ExportImageWizard) wizard;
+            assertEquals(Arrays.asList(diagram), Arrays.asList(export.fMainPage.getCheckedElements()));
+            for (Button type : export.fImageTypePage.typeButtons) {
+                type.setSelection(type.getText().endsWith("(*.png)"));
+            }
+            assertTrue(wizard.canFinish());
+            CoreFixtures.saveInFileDialog();
+
+            assertTrue(wizard.performFinish());
+        } finally {
+            dialog.close();
+        }
+
+        File png = diagram.getLocation().removeFileExtension().addFileExtension("png").toFile();
+        assertTrue(png + " was not written", png.isFile());
+        byte[] bytes = Files.readAllBytes(png.toPath());
+        assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, Arrays.copyOf(bytes, 4));
+        ImageData image = new ImageData(png.getPath());
+        assertTrue(image.width > 0 && image.height > 0);
+        assertEquals(0, CoreFixtures.page().getEditorReferences().length);
+    }
+}

@@ -1,0 +1,76 @@
+package com.lorsator.uml.tests.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.lorsator.uml.UseCaseDiagramEditor;
+import com.lorsator.uml.actions.NewDiagramAction;
+
+/**
+ * J2: File > New > UML > Use Case Diagram on a folder writes the diagram file there and opens it
+ * in its editor (with no licence, nothing in this path refuses: the controller lets diagrams be
+ * created); the tool bar pull-down lists the fourteen New diagram wizards. A name with a space
+ * keeps the page from completing.
+ */
+public class NewDiagramWizardTest {
+
+    @Before
+    public void answerMessages() {
+        CoreFixtures.answerMessageBoxes();
+    }
+
+    @After
+    public void closeEditors() {
+        CoreFixtures.stopAnswering();
+        CoreFixtures.page().closeAllEditors(false);
+    }
+
+    @Test
+    public void wizardWritesTheDiagramAndOpensIt() throws Exception {
+        assertEquals(14, NewDiagramAction.loadDiagramActions().length);
+        IJavaProject project = CoreFixtures.javaProject("newDiagram");
+
+        IFile diagram = CoreFixtures.newDiagram(project, CoreFixtures.USE_CASE_WIZARD, "Orders.uud");
+
+        assertTrue(diagram.exists());
+        IEditorPart editor = CoreFixtures.page().getActiveEditor();
+        assertTrue(String.valueOf(editor), editor instanceof UseCaseDiagramEditor);
+        assertEquals(diagram, ((IFileEditorInput) editor.getEditorInput()).getFile());
+    }
+
+    @Test
+    public void nameWithASpaceKeepsThePageIncomplete() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("diagramName");
+        IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry()
+            .findWizard(CoreFixtures.USE_CASE_WIZARD).createWizard();
+        wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(CoreFixtures.shopFolder(project)));
+        WizardDialog dialog = new WizardDialog(CoreFixtures.shell(), wizard);
+        dialog.create();
+        try {
+            WizardNewFileCreationPage page = (WizardNewFileCreationPage) dialog.getCurrentPage();
+            page.setFileName("Open orders.uud");
+            assertFalse(page.isPageComplete());
+            assertFalse(wizard.canFinish());
+
+            page.setFileName("OpenOrders.uud");
+            assertTrue(page.isPageComplete());
+        } finally {
+            dialog.close();
+        }
+        assertFalse(CoreFixtures.shopFolder(project).getFile("Open orders.uud").exists());
+    }
+}

@@ -1,0 +1,109 @@
+package com.lorsator.uml.tests.docgen;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+import com.lorsator.uml.docgen.DocGenAction;
+import com.lorsator.uml.docgen.DocGenPopupAction;
+import com.lorsator.uml.docgen2.DocGenResources;
+import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
+import com.pelteno.license.LicenseManager;
+
+/**
+ * J37: Generate Documentation, from the window menu and from the context menu of a Java element,
+ * asks the licence whether the documentation plug-in may start. With no licence file it may not,
+ * and both actions then return without opening the wizard or a message of their own.
+ */
+public class DocGenActionTest {
+
+    @Test
+    public void generateDocumentationReturnsSilentlyWhenTheLicenceRefuses() throws Exception {
+        assertTrue(declares("org.eclipse.ui.actionSets", DocGenAction.class.getName()));
+        assertTrue(declares("org.eclipse.ui.popupMenus", DocGenPopupAction.class.getName()));
+
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("docgenaction");
+        if (!project.exists()) {
+            project.create(null);
+        }
+        project.open(null);
+
+        // The licence may show its own messages later: close whatever opens and note its title.
+        final Display display = Display.getCurrent();
+        final Set<Shell> before = new HashSet<Shell>(Arrays.asList(display.getShells()));
+        final List<String> opened = new ArrayList<String>();
+        Runnable closer = new Runnable() {
+            public void run() {
+                for (Shell shell : display.getShells()) {
+                    if (!before.contains(shell) && !shell.isDisposed() && shell.isVisible()) {
+                        opened.add(shell.getText());
+                        shell.close();
+                    }
+                }
+                display.timerExec(100, this);
+            }
+        };
+        display.timerExec(100, closer);
+        try {
+            assertFalse(LicenseManager.canStartPlugin(KernelBridge.license, LicenseManager.DOC_PLUGIN));
+
+            DocGenAction action = new DocGenAction();
+            action.init(PlatformUI.getWorkbench().getWorkbenchWindows()[0]);
+            action.run(null);
+
+            DocGenPopupAction popup = new DocGenPopupAction();
+            popup.selectionChanged(null, new StructuredSelection(JavaCore.create(project)));
+            popup.run(null);
+
+            long end = System.currentTimeMillis() + 2000;
+            while (System.currentTimeMillis() < end) {
+                if (!display.readAndDispatch()) {
+                    display.sleep();
+                }
+            }
+        } finally {
+            display.timerExec(-1, closer);
+        }
+
+        assertFalse("opened: " + opened, opened.contains(DocGenResources.getString(30)));
+        assertFalse("opened: " + opened, opened.contains(DocGenResources.getString(28)));
+    }
+
+    /** Whether an extension to the point, from the documentation plug-in, names the class. */
+    private static boolean declares(String point, String className) {
+        for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(point)) {
+            if ("com.lorsator.uml.docgen".equals(element.getContributor().getName()) && contains(element, className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean contains(IConfigurationElement element, String className) {
+        if (className.equals(element.getAttribute("class"))) {
+            return true;
+        }
+        for (IConfigurationElement child : element.getChildren()) {
+            if (contains(child, className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

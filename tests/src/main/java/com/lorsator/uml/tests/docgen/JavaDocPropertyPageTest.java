@@ -1,0 +1,148 @@
+package com.lorsator.uml.tests.docgen;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.preference.PreferencePage;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.junit.Test;
+
+/**
+ * J39: the Javadoc property page of a package shows its package.html text without the "uml" tags;
+ * OK writes the edited text, with the tag typed in it, back to package.html and keeps the "uml"
+ * tags. On a read-only element (a package in a jar) the page shows no editor and writes nothing.
+ */
+public class JavaDocPropertyPageTest {
+
+    private static final String PAGE_ID = "com.lorsator.uml.docgen.JavaDocPropertyPage";
+
+    @Test
+    public void okWritesTheEditedJavadocWithItsTag() throws Exception {
+        IJavaProject project = javaProject("docgenjavadoc");
+        IFolder src = project.getProject().getFolder("src");
+        IPackageFragment shop = project.getPackageFragmentRoot(src).createPackageFragment("shop", true, null);
+        IFile html = src.getFolder("shop").getFile("package.html");
+        html.create(new ByteArrayInputStream("<html><body>\nThe shop.\n@uml keep\n</body></html>".getBytes()), true, null);
+
+        Shell shell = new Shell();
+        try {
+            PreferenceDialog dialog = open(shell, shop);
+            PreferencePage page = (PreferencePage) dialog.getSelectedPage();
+            StyledText text = find(page.getControl());
+            assertNotNull(text);
+            assertFalse(text.getText().contains("@uml"));
+            text.setText("The shop of the model.\n@author docgen\n");
+            assertTrue(page.performOk());
+            dialog.close();
+        } finally {
+            shell.dispose();
+        }
+
+        String written;
+        try (InputStream in = html.getContents()) {
+            written = new String(in.readAllBytes());
+        }
+        assertTrue(written, written.contains("The shop of the model."));
+        assertTrue(written, written.contains("@author docgen"));
+        assertTrue(written, written.contains("@uml keep"));
+        assertFalse(written, written.contains("The shop."));
+    }
+
+    @Test
+    public void aReadOnlyElementGetsNoEditor() throws Exception {
+        IJavaProject project = javaProject("docgenjavadocjar");
+        IFile jar = project.getProject().getFile("lib.jar");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (JarOutputStream out = new JarOutputStream(bytes)) {
+            out.putNextEntry(new ZipEntry("shoplib/"));
+            out.putNextEntry(new ZipEntry("shoplib/notes.txt"));
+            out.write("notes".getBytes());
+        }
+        jar.create(new ByteArrayInputStream(bytes.toByteArray()), true, null);
+        IClasspathEntry[] entries = project.getRawClasspath();
+        IClasspathEntry[] more = new IClasspathEntry[entries.length + 1];
+        System.arraycopy(entries, 0, more, 0, entries.length);
+        more[entries.length] = JavaCore.newLibraryEntry(jar.getFullPath(), null, null);
+        project.setRawClasspath(more, null);
+        IPackageFragment shoplib = project.getPackageFragmentRoot(jar).getPackageFragment("shoplib");
+        assertTrue(shoplib.exists() && shoplib.isReadOnly());
+
+        Shell shell = new Shell();
+        try {
+            PreferenceDialog dialog = open(shell, shoplib);
+            PreferencePage page = (PreferencePage) dialog.getSelectedPage();
+            assertNull(find(page.getControl()));
+            assertTrue(page.performOk());
+            dialog.close();
+        } finally {
+            shell.dispose();
+        }
+    }
+
+    /** Opens the Properties dialog of the element on the Javadoc page, as the context menu does. */
+    private static PreferenceDialog open(Shell shell, IJavaElement element) {
+        PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn(shell, element, PAGE_ID,
+            new String[] { PAGE_ID }, null);
+        assertNotNull(dialog);
+        dialog.setBlockOnOpen(false);
+        dialog.open();
+        assertTrue(dialog.getSelectedPage().getClass().getName().endsWith(".JavaDocPropertyPage"));
+        return dialog;
+    }
+
+    private static IJavaProject javaProject(String name) throws Exception {
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+        if (project.exists()) {
+            project.delete(true, true, null);
+        }
+        project.create(null);
+        project.open(null);
+        IProjectDescription description = project.getDescription();
+        description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+        project.setDescription(description, null);
+        IFolder src = project.getFolder("src");
+        src.create(true, true, null);
+        IJavaProject javaProject = JavaCore.create(project);
+        javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) },
+            project.getFolder("bin").getFullPath(), null);
+        return javaProject;
+    }
+
+    private static StyledText find(Control control) {
+        if (control instanceof StyledText) {
+            return (StyledText) control;
+        }
+        if (control instanceof Composite) {
+            for (Control child : ((Composite) control).getChildren()) {
+                StyledText found = find(child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
