@@ -54,6 +54,20 @@ wrap org.commonmark 0.24.0 org.commonmark.commonmark-0.24.0.jar
 wrap org.commonmark-gfm-tables 0.24.0 org.commonmark.commonmark-ext-gfm-tables-0.24.0.jar
 wrap org.apache.commons.jxpath 1.3.0 commons-jxpath.commons-jxpath-1.3.jar
 
+# EMF validation 1.1.0 asks for com.ibm.icu [3.4.3,4.0.0); the IDE's icu is 76: its range is opened
+# so that validation, and EMF transaction / workspace 1.1.0 on it, resolve.
+for jar in "$J"/*.eclipse.emf.validation-*.jar; do
+    dir=$(mktemp -d)
+    unzip -qo "$jar" -d "$dir"
+    rm -f "$dir"/META-INF/*.SF "$dir"/META-INF/*.RSA "$dir"/META-INF/*.DSA
+    tr -d '\r' < "$dir/META-INF/MANIFEST.MF" | sed -e ':a' -e 'N' -e '$!ba' -e 's/\n //g' \
+        | sed 's/com.ibm.icu;bundle-version="\[3.4.3,4.0.0)"/com.ibm.icu;bundle-version="3.4.3"/' \
+        | awk '{ while (length($0) > 70) { print substr($0, 1, 70); $0 = " " substr($0, 71) } print }' > "$dir.mf"
+    rm "$dir/META-INF/MANIFEST.MF"
+    jar cfm "$jar" "$dir.mf" -C "$dir" .
+    rm -rf "$dir" "$dir.mf"
+done
+
 for jar in "$J"/*.jar; do
     bsn=$(header "$jar" Bundle-SymbolicName)
     case "$bsn" in ''|org.apache.commons.jxpath|*.macosx) continue ;; esac

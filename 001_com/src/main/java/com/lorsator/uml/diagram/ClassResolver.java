@@ -79,7 +79,7 @@ public abstract class ClassResolver
 		{
 			if (name.startsWith("["))
 			{
-				String elementName = TypeDescriptors.toClassName(name.substring(1));
+				String elementName = TypeDescriptor.toClassName(name.substring(1));
 				if (elementName != null)
 				{
 					ClassRef elementClass = resolveClass(elementName);

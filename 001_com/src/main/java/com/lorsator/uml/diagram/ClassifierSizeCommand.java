@@ -16,7 +16,7 @@ public class ClassifierSizeCommand extends LorsatorAbstractCommand {
 		super(UMLResources.a(196));
 		this.edit = edit;
 		// The layout is captured when the command is built, but the size only when it runs.
-		this.previousLayout = edit.getDiagramContext();
+		this.previousLayout = edit.getContents();
 	}
 	
 	@Override
@@ -27,7 +27,7 @@ public class ClassifierSizeCommand extends LorsatorAbstractCommand {
 
 	@Override
 	public void undo() {
-		edit.restoreLayout(previousLayout, false);
+		edit.setContentsAndRefresh(previousLayout, false);
 		// If execute has not run, previousSize is still null here.
 		edit.setPreferredSize(previousSize);
 	}

@@ -23,8 +23,8 @@ public class CollaborationInstanceCommand extends LorsatorAbstractCommand {
     this.newSecondFlag = newSecondFlag;
     // The old flags are captured when the command is built, not in execute, so undo restores the
     // state from construction time.
-    oldFirstFlag = model.isFirstFlag();
-    oldSecondFlag = model.isSecondFlag();
+    oldFirstFlag = model.isActive();
+    oldSecondFlag = model.isMultiple();
   }
 
   @Override
@@ -35,13 +35,13 @@ public class CollaborationInstanceCommand extends LorsatorAbstractCommand {
   @Override
   public void execute() {
     // Runs again unchanged as redo, setting the same new values.
-    model.setFirstFlag(newFirstFlag);
-    model.setSecondFlag(newSecondFlag);
+    model.setActive(newFirstFlag);
+    model.setMultiple(newSecondFlag);
   }
 
   @Override
   public void undo() {
-    model.setFirstFlag(oldFirstFlag);
-    model.setSecondFlag(oldSecondFlag);
+    model.setActive(oldFirstFlag);
+    model.setMultiple(oldSecondFlag);
   }
 }

@@ -87,7 +87,7 @@ public class FieldDescriptor
   public boolean isStatic()
   {
     // Bit 0x8 is the static flag in JVM access flags.
-    return ((getInfo().getAccessFlags() & 0x8) != 0);
+    return ((getInfo().getOrdinal() & 0x8) != 0);
   }
 
   public String getName()
@@ -97,7 +97,7 @@ public class FieldDescriptor
 
   public String getDescriptor()
   {
-    return getInfo().getValue();
+    return getInfo().getTitle();
   }
 
   public ClassRef getDeclaringClass()

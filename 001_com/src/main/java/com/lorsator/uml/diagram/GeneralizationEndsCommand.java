@@ -112,8 +112,8 @@ public class GeneralizationEndsCommand extends LorsatorAbstractCommand {
   public void execute() {
     // Both ends are detached and cleared before anything is reassigned, so the generalization is
     // never attached while holding a mix of old and new endpoints.
-    this.generalization.detachSource();
-    this.generalization.detachTarget();
+    this.generalization.showEnds();
+    this.generalization.hideEnds();
     this.generalization.setTargetEnd((WireEndEditModel) null);
     this.generalization.setSourceEnd((WireEndEditModel) null);
     IEditModelFactory editModelFactory = this.generalization.getDomainFactory().getEditModelFactory();
@@ -141,8 +141,8 @@ public class GeneralizationEndsCommand extends LorsatorAbstractCommand {
     this.generalization.setTargetEnd(this.newTargetEnd);
     this.generalization.setSourceEnd(this.newSourceEnd);
     this.generalization.refreshLayout();
-    this.generalization.attachSource();
-    this.generalization.attachTarget();
+    this.generalization.connect();
+    this.generalization.disconnect();
   }
 
   @Override
@@ -159,15 +159,15 @@ public class GeneralizationEndsCommand extends LorsatorAbstractCommand {
     this.parent = this.generalization.getTarget();
     this.newSourceEnd = (AssociationEndEditModel) this.generalization.getSourceEnd();
     this.newTargetEnd = (AssociationEndEditModel) this.generalization.getTargetEnd();
-    this.generalization.detachSource();
-    this.generalization.detachTarget();
+    this.generalization.showEnds();
+    this.generalization.hideEnds();
     this.generalization.setSourceEnd((WireEndEditModel) null);
     this.generalization.setTargetEnd((WireEndEditModel) null);
     this.generalization.setSource(this.oldClassifier);
     this.generalization.setTargetFor(this.oldParent);
     this.generalization.setSourceEnd(this.oldSourceEnd);
     this.generalization.setTargetEnd(this.oldTargetEnd);
-    this.generalization.attachSource();
-    this.generalization.attachTarget();
+    this.generalization.connect();
+    this.generalization.disconnect();
   }
 }

@@ -22,7 +22,7 @@ public abstract class AbstractClassifierPropertiesDialog extends AbstractStereot
 
 		this.modelBuilder = PointsFactory.getBuilderFactory().createClassifierBuilder(classifierEditModel);
 
-		String javadoc = JavaDocAccess.getJavadoc((IType)classifierEditModel.getJavaElement(), true);
+		String javadoc = JavaDocAccess.getJavadoc((IType)classifierEditModel.getModelElement(), true);
 
 		modelBuilder.setDescription2(javadoc);
 

@@ -106,7 +106,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
     @Override
     public void applyEdit(GraphicalEditModel model, String name)
     {
-    	((InstanceEditModel) model).setInstanceName(name);
+    	((InstanceEditModel) model).setItemName(name);
     }
 
     public abstract ActivationHelper createActivationHelper();
@@ -120,19 +120,19 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
     public AbstractActivationEditModel createActivation(AbstractActivationEditModel activationEm, InstanceEditModel instanceEm,
     		int activationY, String returnTypeName, String messageName, boolean isReturn, FrameCompartmentEditModel parentFrame)
     {
-        Point activationPos = activationEm.getLocation();
-        Point instancePos = activationEm.getAbsoluteLocation();
+        Point activationPos = activationEm.getCenter2();
+        Point instancePos = activationEm.getLocation2();
 
-        IEditModelFactory factory = diagramEditModel.getDomain().getEditModelFactory();
+        IEditModelFactory factory = diagramEditModel.getDomainFactory().getEditModelFactory();
 
         ActivationEditModel newActivationEm = factory.createActivationEditModel();
         // activationY is an offset from the calling activation's absolute top, converted here into
         // the target instance's coordinates. A caller at absolute y 100, an offset of 48 and an
         // instance at absolute y 20 give a local y of 128.
-        newActivationEm.setLocation(activationPos.x, instancePos.y + activationY - instanceEm.getAbsoluteLocation().y);
+        newActivationEm.setLocation(new Point(activationPos.x, instancePos.y + activationY - instanceEm.getLocation2().y));
         instanceEm.addChild(newActivationEm);
 
-        SchemaEditModel parentModel = (SchemaEditModel) activationEm.getParent();
+        SchemaEditModel parentModel = (SchemaEditModel) activationEm.getNextSibling();
         SequenceMessageEditModel newMessageEm = factory.createSequenceMessageEditModel();
         newMessageEm.setSource(activationEm);
 
@@ -166,9 +166,9 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
         newMessageEm.setBendpoints(null);
 
-        newMessageEm.setDelegate(new UML2DelegateSequenceMessage(newMessageEm, null, diagramEditModel.getProject(), diagramEditModel.getDomain()));
+        newMessageEm.setDelegate(new UML2DelegateSequenceMessage(newMessageEm, null, diagramEditModel.getProject(), diagramEditModel.getDomainFactory()));
 
-        newMessageEm.setMessageName(messageName);
+        newMessageEm.setSignature(messageName);
 
         // The delegate must already be set, since the UML message is stored on it on the next
         // line.
@@ -180,8 +180,8 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         // enclosing combined fragment.
         if(parentFrame != null)
         {
-        	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getParent();
-			frameEditModel.refreshLayout();
+        	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getNextSibling();
+			frameEditModel.reset();
 
 			// every enclosing frame also covers the lifelines of the new message
 			SchemaEditModel parentEditModel = parentFrame;
@@ -190,19 +190,19 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 			// the walk.
 			while(parentEditModel instanceof FrameCompartmentEditModel)
 			{
-				parentEditModel = (SchemaEditModel)parentEditModel.getParent();
+				parentEditModel = (SchemaEditModel)parentEditModel.getNextSibling();
 				if(parentEditModel instanceof FrameEditModel)
 				{
 					InteractionFragment fragmentEm = (InteractionFragment)parentEditModel.getModelElement();
 					fragmentEm.getCovereds().addAll(((MessageOccurrenceSpecification)umlMessage.getSendEvent()).getCovereds());
 					fragmentEm.getCovereds().addAll(((MessageOccurrenceSpecification)umlMessage.getReceiveEvent()).getCovereds());
-					parentEditModel = (SchemaEditModel)parentEditModel.getParent();
+					parentEditModel = (SchemaEditModel)parentEditModel.getNextSibling();
 				}
 			}
         }
 
         // Placed last so the activation already carries its message and its final height.
-        int bottomOfActivation = newActivationEm.getAbsoluteLocation().y + newActivationEm.getSize().height;
+        int bottomOfActivation = newActivationEm.getLocation2().y + newActivationEm.getPreferredSize().height;
         activationHelper.placeActivation(newActivationEm, bottomOfActivation);
 
         return newActivationEm;
@@ -223,7 +223,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         }
 
         instanceEm.setTypeName(typeName);
-        instanceEm.setInstanceName(instanceName);
+        instanceEm.setItemName(instanceName);
 
         return instanceEm;
     }
@@ -264,7 +264,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
             }
 
             instanceEm.setTypeName(typeName);
-            instanceEm.setInstanceName(instanceName);
+            instanceEm.setItemName(instanceName);
         }
 
         return instanceEm;
@@ -312,7 +312,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
         new SequenceSetCreationCommand(messageEm, true, false).execute();
 
-        activationY += newActivation.getSize().height;
+        activationY += newActivation.getPreferredSize().height;
         return activationY;
     }
 
@@ -353,12 +353,12 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         // itself.
         if(parentFrame != null)
         {
-        	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getParent();
-			frameEditModel.refreshLayout();
+        	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getNextSibling();
+			frameEditModel.reset();
         }
 
         prepareMessageFrame(newActivation.getIncomingMessage(), parentFrame);
-        activationY += newActivation.getSize().height;
+        activationY += newActivation.getPreferredSize().height;
 
         // Cleared before returning, so the scan result of analyzeMethodBody does not outlive this
         // call.
@@ -378,8 +378,8 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         // return end's height.
         currentY += 16;
 
-        Point activationPos = activationEm.getAbsoluteLocation();
-        IEditModelFactory factory = diagramEditModel.getDomain().getEditModelFactory();
+        Point activationPos = activationEm.getLocation2();
+        IEditModelFactory factory = diagramEditModel.getDomainFactory().getEditModelFactory();
 
         SequenceReturnEditModel newMessageEm = factory.createSequenceReturnEditModel();
 
@@ -396,7 +396,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 	        	InstanceEditModel child = (InstanceEditModel)o;
 	        	// Instances at x 0 with width 100 and at x 150 with width 80 give x 240. With no
 	        	// instances, the end sits at x 0.
-	        	int positionAndWidth = child.getLocation().x + child.getSize().width + 10;
+	        	int positionAndWidth = child.getCenter2().x + child.getPreferredSize().width + 10;
 	        	if(x < positionAndWidth)
 	        		x = positionAndWidth;
         	}
@@ -410,7 +410,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
         rootWire.setReturn(true);
 
-        rootWire.setDelegate(diagramEditModel.getDomain().getDelegateModelFactory().createSchemaDelegate(
+        rootWire.setDelegate(diagramEditModel.getDomainFactory().getDelegateModelFactory().createSchemaDelegate(
                 rootWire, null, diagramEditModel.getProject()));
 
         rootWire.setSource(activationEm);
@@ -438,11 +438,11 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         returnNeeded = false;
         
         {
-                int bottomOfActivation = newMessageEm.getAbsoluteLocation().y + newMessageEm.getSize().height;
+                int bottomOfActivation = newMessageEm.getLocation2().y + newMessageEm.getPreferredSize().height;
                 activationHelper.extendActivation(activationEm, bottomOfActivation);
         }
         
-        currentY += newMessageEm.getSize().height;
+        currentY += newMessageEm.getPreferredSize().height;
         return currentY;
     }
 
@@ -762,8 +762,8 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         SequenceCreateCommand cmd = new SequenceCreateCommand(request, activation, false);
         
         SelfSequenceMessageEditModel newMessage = EditmodelFactory.INSTANCE.createSelfSequenceMessage();
-        newMessage.setState(EditModelState.NEW);
-        newMessage.setMessageName(messageName);
+        newMessage.setState(EditModelState.CREATING);
+        newMessage.setSignature(messageName);
         cmd.setWire(newMessage);
         cmd.setBounds(new Rectangle(0,activationY,0,0));
         cmd.setActivation(activation);
@@ -820,21 +820,21 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 	    // compartmentCount must be at least 1, since the first compartment receives the guard.
 	    FrameEditModel frameEditModel = createFrame(parentFrame, compartmentCount);
 		frameEditModel.setFrameType(frameType);
-		((FrameCompartmentEditModel)frameEditModel.getChildren().get(0)).setGuard(frameEdit);
+		((FrameCompartmentEditModel)frameEditModel.getChildren().get(0)).setTitle2(frameEdit);
 		// Only a two-compartment ALT frame gets an "else" guard on its second compartment.
 		// frameType must not be null.
 		if(compartmentCount == 2)
 		{
 			if(frameType.equals(FrameType.ALT))
-				((FrameCompartmentEditModel)frameEditModel.getChildren().get(1)).setGuard("else");
+				((FrameCompartmentEditModel)frameEditModel.getChildren().get(1)).setTitle2("else");
 		}
 		CombinedFragment combinedFragment = com.lorsator.uml.uml2.model.UMLModelHelper.createUpdateCombinedFragement(parentFrame, frameEditModel, 0, 1, true);
 		// Without an activation, the fragment covers no lifeline yet.
 		if(activation != null)
 		{
-			combinedFragment.getCovereds().add((Lifeline)activation.getInstance().getModelElement());
+			combinedFragment.getCovereds().add((Lifeline)activation.getLastItem().getModelElement());
 		}
-	    frameEditModel.setDelegate(new UML2DelegateFrame(frameEditModel, combinedFragment, frameEditModel.getProject(), frameEditModel.getDomain()));
+	    frameEditModel.setDelegate(new UML2DelegateFrame(frameEditModel, combinedFragment, frameEditModel.getProject(), frameEditModel.getDomainFactory()));
 	    return frameEditModel;
 	}
 
@@ -846,12 +846,12 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 	    FrameEditModel frameEditModel = createFrame(parentFrame, 1);
 	    frameEditModel.setFrameType(frameType);
 		FrameCompartmentEditModel compartmentEm = (FrameCompartmentEditModel)frameEditModel.getChildren().get(0);
-		compartmentEm.setGuard(frameEdit);
+		compartmentEm.setTitle2(frameEdit);
 		CombinedFragment combinedFragment = com.lorsator.uml.uml2.model.UMLModelHelper.createUpdateCombinedFragement(parentFrame, frameEditModel, 0, 1, true);
 
 	    // The activation must have at least one incoming connection; the first is taken as the
 	    // message.
-	    WireEditModel message = (WireEditModel)activation.getTargetConnections().get(0);
+	    WireEditModel message = (WireEditModel)activation.getLinks().get(0);
 
 	    Message umlMessage = (Message)message.getModelElement();
 
@@ -859,8 +859,8 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 	    // ends.
 	    combinedFragment.getCovereds().addAll(((MessageOccurrenceSpecification)umlMessage.getReceiveEvent()).getCovereds());
 
-		frameEditModel.setSize(new Dimension(activation.getSize().height, message.getSize().width));
-	    frameEditModel.setDelegate(new UML2DelegateFrame(frameEditModel, combinedFragment, frameEditModel.getProject(), frameEditModel.getDomain()));
+		frameEditModel.setPreferredSize(new Dimension(activation.getPreferredSize().height, message.getPreferredSize().width));
+	    frameEditModel.setDelegate(new UML2DelegateFrame(frameEditModel, combinedFragment, frameEditModel.getProject(), frameEditModel.getDomainFactory()));
 	    return compartmentEm;
 	}
 
@@ -876,7 +876,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         SequenceCreateCommand cmd = new SequenceCreateCommand(request, activation, false);
         
         StatementWireEditModel newStatementWire = EditmodelFactory.INSTANCE.createStatementWire();
-        newStatementWire.setState(EditModelState.NEW);
+        newStatementWire.setState(EditModelState.CREATING);
         cmd.setWire(newStatementWire);
         cmd.setBounds(new Rectangle(0,activationY,0,0));
         cmd.setActivation(activation);

@@ -116,7 +116,7 @@ public class ActivationCreateAction extends ReopenEditorCommand {
         FrameEditModel frame = (FrameEditModel)editModel.getChildren().get(0);
         EList frames = frame.getChildren();
         
-        int x = activationModel.getLocation().x;
+        int x = activationModel.getCenter2().x;
         // Example: an activation at x = 40 places the first instance at x = 240 and the next at
         // 440, in steps of 200, all at y = 25.
         x += DEFAULT_OFFSET * 2;
@@ -169,7 +169,7 @@ public class ActivationCreateAction extends ReopenEditorCommand {
             frames.add(g);
         }
         monitor.worked(1);
-        editModel.update();
+        editModel.clearCache();
         return true;
     }
 

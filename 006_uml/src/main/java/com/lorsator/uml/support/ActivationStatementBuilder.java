@@ -92,7 +92,7 @@ public class ActivationStatementBuilder extends SequenceInstanceDelegate impleme
 						
 						FrameCompartmentEditModel _compartment = (FrameCompartmentEditModel)frame.getCompartments().get(n);
 						if(condition != null)
-							_compartment.setCondition(condition.toString());
+							_compartment.setTitle2(condition.toString());
 						
 						if(condition != null)
 							_layer = layoutStatementsIn(block.getStatements(), _activation, _layer + 16, _compartment, monitor);
@@ -159,7 +159,7 @@ public class ActivationStatementBuilder extends SequenceInstanceDelegate impleme
 			} 
 			
 			// Runs after every statement, including types that draw nothing.
-			activation.update();
+			activation.clearCache();
 		}
 		
 		return _layer;

@@ -84,7 +84,7 @@ public class ArtifactPropertiesDialog2 extends AbstractStereotypeDialog {
 
     @Override
     public String[] getStereotypes3() {
-        return StereotypeConstants.ARTIFACT_STEREOTYPES;
+        return StereotypeConstants.COMPONENT_STEREOTYPES;
     }
 
     @Override

@@ -143,7 +143,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
    */
   public void initialize(ClassifierEditModel classifierEditModel, AssociationEndEditModel endEditModel, boolean metaonly) {
     this.editModel = endEditModel;
-    String name = endEditModel.getRoleName();
+    String name = endEditModel.getTitle();
     this.umlElement2 = (NamedElement) this.editModel.getModelElement();
     if (!metaonly) {
       setDefaultValue2(((Property) this.umlElement2).getDefault());

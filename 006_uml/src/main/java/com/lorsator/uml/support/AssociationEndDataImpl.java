@@ -52,7 +52,7 @@ public class AssociationEndDataImpl extends PropertyDataAdapter implements Assoc
 	 *  Forwards the call to the original builder. 
 	 */
 	public String getElementTypeName(){
-		return this.getBuilder().getElementTypeName();
+		return this.getBuilder().getTargetTypeName();
 	}
 
 	/**

@@ -41,6 +41,15 @@ public class AssociationEndTabAspect implements IAssociationEndTabAOP {
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
+	public void setRollbackEnabled(boolean b) {
+		setEnabled(b);
+	}
+	/**
+	 * The coordinator runs this aspect only when it is ready.
+	 */
+	public boolean canUndo() {
+		return isReady();
+	}
 	/**
 	 * Requires both an operation and the enabled flag.
 	 */
@@ -57,19 +66,19 @@ public class AssociationEndTabAspect implements IAssociationEndTabAOP {
 	public boolean isSelfLink() {
 		return tabItem.isSelfLink();
 	}
-	public void onStart(IProgressMonitor monitor) {
+	public void execute(IProgressMonitor monitor) {
 	}
-	public void commit(IProgressMonitor monitor) throws JavaModelException {
+	public void undo(IProgressMonitor monitor) throws JavaModelException {
 		tabItem.commit(operation, monitor);				
 	}
 
-	public void onError(Exception error) {
+	public void handleError(Exception error) {
 		
 	}
-	public void perform(IProgressMonitor monitor) throws JavaModelException {
+	public void redo(IProgressMonitor monitor) throws JavaModelException {
 		tabItem.perform(operation, monitor);
 	}
-	public void prepare(IProgressMonitor monitor) throws JavaModelException {
+	public void validate(IProgressMonitor monitor) throws JavaModelException {
 		tabItem.prepare(operation, monitor);
 	}
 }

@@ -76,7 +76,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		this.associationModel = associationModel;
 		// The source must be a SchemaEditModel. Dialog buttons are shown only when its diagram has
 		// an editor attached.
-		showButtons = ((SchemaEditModel) associationModel.getSource()).getDiagram().getEditor() != null;
+		showButtons = ((SchemaEditModel) associationModel.getSource()).getContainer().getEditor() != null;
 		
 		setCreateMode(toolbarMode);	
 		
@@ -153,8 +153,8 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		// For dual-ended associations each end is named after the element it points at, before the
 		// association tab reads the ends.
 		if(this.isDualEnded()) {
-			((AssociationEndEditModel) associationModel.getSourceEnd()).setName(associationModel.getSource().getName());
-			((AssociationEndEditModel) associationModel.getTargetEnd()).setName(associationModel.getTarget().getName());
+			((AssociationEndEditModel) associationModel.getSourceEnd()).setTitle(associationModel.getSource().getTitle());
+			((AssociationEndEditModel) associationModel.getTargetEnd()).setTitle(associationModel.getTarget().getTitle());
 		}
 
 		associationTab.create(
@@ -209,7 +209,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		associationModel.updateEnds();
 		
 		// set the assoc name
-		associationModel.setName(associationName);
+		associationModel.setTitle(associationName);
 
 		super.okPressed();
 	}
@@ -237,9 +237,9 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 			sourceAgregationKind = "Composition"; 
 		}
 
-		sourceEndEditModel.setAggregationType(AggregationType.fromString(sourceAgregationKind));		
+		sourceEndEditModel.setAggregationKind(AggregationType.getByName(sourceAgregationKind));		
 		sourceEndEditModel.setNavigable(associationTab.isSourceEndNavigable());		
-		sourceEndEditModel.setName(associationTab.getSourceRoleName()); 
+		sourceEndEditModel.setTitle(associationTab.getSourceRoleName()); 
 		
 		Association association = (Association)associationModel.getModelElement();
 		
@@ -254,7 +254,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		Property associationEnd = (Property)sourceEndEditModel.getModelElement();
 		if(associationEnd == null) {
 
-			associationEnd = association.getMemberEnd(sourceItemEditModel.getName(), sourceType);
+			associationEnd = association.getMemberEnd(sourceItemEditModel.getTitle(), sourceType);
 			
 			if(associationEnd == null) {
 				List ownedEnds = association.getMemberEnds();
@@ -269,7 +269,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		}
 		
 		if(associationEnd == null) {
-			associationEnd = association.createOwnedEnd(sourceItemEditModel.getName(), sourceType);
+			associationEnd = association.createOwnedEnd(sourceItemEditModel.getTitle(), sourceType);
 		};
 		associationEnd.setIsNavigable(sourceEndEditModel.isNavigable());
 		
@@ -284,10 +284,10 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		// A navigable end takes the role name from the tab. A non-navigable end has its role label
 		// cleared instead.
 		if (associationTab.isSourceEndNavigable()) {
-			sourceEndEditModel.setRoleName(associationTab.getSourceRoleName());
+			sourceEndEditModel.setTitle(associationTab.getSourceRoleName());
 		}
 		else {
-			sourceEndEditModel.setRoleLabel(null); 
+			sourceEndEditModel.setNameLabel(null); 
 		}
 
 	}	
@@ -306,9 +306,9 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 			targetAgregationKind = "Composition"; 
 		}
 		
-		targetEndEditModel.setAggregationType(AggregationType.fromString(targetAgregationKind));		
+		targetEndEditModel.setAggregationKind(AggregationType.getByName(targetAgregationKind));		
 		targetEndEditModel.setNavigable(associationTab.isTargetEndNavigable());		
-		targetEndEditModel.setName(associationTab.getTargetRoleName());
+		targetEndEditModel.setTitle(associationTab.getTargetRoleName());
 
 		targetEndEditModel.setMultiplicityText(associationTab.getTargetMultiplicity()); 
 		
@@ -321,7 +321,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		Property associationEnd = (Property)targetEndEditModel.getModelElement();
 		if(associationEnd == null) {
 			
-			associationEnd = association.getMemberEnd(targetItemEditModel.getName(), targetType);
+			associationEnd = association.getMemberEnd(targetItemEditModel.getTitle(), targetType);
 			
 			if(associationEnd == null) {
 				List ownedEnds = association.getMemberEnds();
@@ -336,17 +336,17 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		}
 		
 		if(associationEnd == null) {
-			associationEnd = association.createOwnedEnd(targetItemEditModel.getName(), targetType);
+			associationEnd = association.createOwnedEnd(targetItemEditModel.getTitle(), targetType);
 		}
 		associationEnd.setIsNavigable(targetEndEditModel.isNavigable());
 				
 		applyMultiplicity(targetEndEditModel, associationTab.getTargetMultiplicity(), associationEnd);
 
 		if (associationTab.isTargetEndNavigable()) {
-			targetEndEditModel.setRoleName(associationTab.getTargetRoleName());
+			targetEndEditModel.setTitle(associationTab.getTargetRoleName());
 		}
 		else {
-			targetEndEditModel.setRoleLabel(null);
+			targetEndEditModel.setNameLabel(null);
 		}	
 	}
 	

@@ -143,7 +143,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		wirePropertiesTab.setContent(wireEditModel);
 
 		// Initialize the tab with the Association model element.
-		NamedElement element = (NamedElement) wireEditModel.getElement();
+		NamedElement element = (NamedElement) wireEditModel.getUmlElement();
 		// Any element that is not an Association means the association still has to be created.
 		if (element instanceof Association) {
 			// Have a true Association.
@@ -167,13 +167,13 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 				.getTargetEnd();
 
 		// An existing end is loaded into its builder first. configureEnd runs in either case.
-		if (sourceEnd.getElement() != null) {
+		if (sourceEnd.getUmlElement() != null) {
 			sourceEndBuilder.initialize(targetClassifierModel, sourceEnd,
 					isDirtyCheckDisabled());
 		}
 		configureEnd(sourceEnd, sourceEndBuilder, sourceClassifierModel,
 				targetClassifierModel);
-		if (targetEnd.getElement() != null) {
+		if (targetEnd.getUmlElement() != null) {
 			targetEndBuilder.initialize(sourceClassifierModel, targetEnd,
 					isDirtyCheckDisabled());
 		}
@@ -195,13 +195,13 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// Navigability is turned off when the source project cannot reference the target project.
 		// This runs after setContent, so it is the last value set.
 		if (!WorkbenchHelper.canReference(schemaSource
-				.getOwningProject(), schemaTarget.getOwningProject()))
+				.getProject(), schemaTarget.getProject()))
 			sourceEndTab.setNavigable(false);
 
 		targetEndTab.setContent(targetEndBuilder, sourceLocked,
 				targetClassifierModel, sourceClassifierModel);
 		if (!WorkbenchHelper.canReference(schemaTarget
-				.getOwningProject(), schemaSource.getOwningProject()))
+				.getProject(), schemaSource.getProject()))
 			sourceEndTab.setNavigable(false);
 	}
 
@@ -226,7 +226,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		if (builder.getOwnerName() == null) {
 			builder.setOwnerName(sourceClassModel.getQualifiedName());
 		}
-		builder.setTypeName(targetClassModel.getQualifiedName());
+		builder.setMemberTypeName2(targetClassModel.getQualifiedName());
 
 		builder.setNavigable(model.isNavigable());
 		builder.setQualified(model.getQualifier() != null);
@@ -234,7 +234,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// The qualifier name comes from the property's first qualifier, or else from the builder's
 		// current key name. Key and value types are always kept from the builder's current
 		// qualifier.
-		if (builder.isQualified()) {
+		if (builder.isAllowedDefault()) {
 			String name = null;
 			if (!source.getQualifiers().isEmpty())
 				name = ((Property) source.getQualifiers().get(0)).getName();
@@ -372,7 +372,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// field of the general section.
 		String name = "";
 
-		if (EditingMode.isCompletionMode()) {
+		if (DialogBase.isCompletionMode()) {
 			name = associationTab.getLabel();
 		} else {
 			name = DependencyGeneralSection.currentName;
@@ -395,7 +395,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 
 		// The Java operations run only when both classifiers have a Java element. The model
 		// updates below run either way.
-		if (model1.getJavaElement() == null || model2.getJavaElement() == null) {
+		if (model1.getModelElement() == null || model2.getModelElement() == null) {
 		} else {
 			final AssociationEndTabAspect source = new AssociationEndTabAspect(sourceEndTab);
 			// For a self link, the target end reuses the source's modifier so both ends work on
@@ -419,7 +419,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		targetEndTab.apply((AssociationEndEditModel)associationModel.getTargetEnd());
 		
 		// the model name differs: push the tab values into the end builders
-		if (!(((Classifier)sourceClassifierModel.getElement()).getModel().getName().equals(sourceClassifierModel.getOwningProject()))) {
+		if (!(((Classifier)sourceClassifierModel.getRepresentedElement()).getModel().getName().equals(sourceClassifierModel.getProject()))) {
 			syncEndBuilders();
 			sourceEndTab.getBuilder().commit();
 			targetEndTab.getBuilder().commit();
@@ -427,12 +427,12 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		
 		// A "Binary" annotation or a "UML" model kind on either side also pushes the tab values
 		// and commits. Both blocks may run in one save.
-		if (((Classifier)sourceClassifierModel.getElement()).getEAnnotation("Binary") != null ||
-			((Classifier)targetClassifierModel.getElement()).getEAnnotation("Binary") != null ||
-			(associationModel.getSource().getModelKind() != null &&
-			associationModel.getSource().getModelKind().equals("UML")) ||
-			(associationModel.getTarget().getModelKind() != null &&
-			associationModel.getTarget().getModelKind().equals("UML"))) {
+		if (((Classifier)sourceClassifierModel.getRepresentedElement()).getEAnnotation("Binary") != null ||
+			((Classifier)targetClassifierModel.getRepresentedElement()).getEAnnotation("Binary") != null ||
+			(associationModel.getSource().getStatus() != null &&
+			associationModel.getSource().getStatus().equals("UML")) ||
+			(associationModel.getTarget().getStatus() != null &&
+			associationModel.getTarget().getStatus().equals("UML"))) {
 			syncEndBuilders();
 			sourceEndTab.getBuilder().commit();
 			targetEndTab.getBuilder().commit();
@@ -442,9 +442,9 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// non-empty name, or when it was created during this dialog's life.
 		if (creatingAssociation == true && ! name.equals("") 	|| 
 			creatingAssociation == false && wasCreatingAssociation == true) {
-			Classifier source = (Classifier) sourceClassifierModel.getElement();
-			Classifier target = (Classifier) targetClassifierModel.getElement();
-			IProject project = sourceClassifierModel.getOwningProject();
+			Classifier source = (Classifier) sourceClassifierModel.getRepresentedElement();
+			Classifier target = (Classifier) targetClassifierModel.getRepresentedElement();
+			IProject project = sourceClassifierModel.getProject();
 			
 			// Both ends start with empty names and are navigable.
 			Property sourceProperty = UMLModelCore.createAssociation(project,
@@ -481,7 +481,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		}
 		// A rename is only possible once an Association exists, since the element is cast to one.
 		if (!(creatingAssociation)) {
-			((Association) associationModel.getElement())
+			((Association) associationModel.getUmlElement())
 					.setName(name);
 			try {
 				// The section widgets are static and shared. They are written only while still
@@ -516,7 +516,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 				.getTargetEnd();
 
 		if (sourceEndTab.multiplicityCombo != null) {
-			sourceEndTab.getBuilder().setMultiplicityText(sourceEndTab.getComboDimension(),
+			sourceEndTab.getBuilder().parseMultiplicity(sourceEndTab.getComboDimension(),
 									   sourceEndTab.multiplicityCombo.getText());
 			sourceEndTab.getBuilder().setDefaultValue2(sourceEndTab.initialValueText.getText());
 			sourceEndTab.getBuilder().setVisibility(sourceEndTab.visibilityRadioGroup.getSelectedValue());
@@ -530,7 +530,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		}
 
 		if (targetEndTab.multiplicityCombo != null) {
-			targetEndTab.getBuilder().setMultiplicityText(targetEndTab.getComboDimension(),
+			targetEndTab.getBuilder().parseMultiplicity(targetEndTab.getComboDimension(),
 					targetEndTab.multiplicityCombo.getText());
 			targetEndTab.getBuilder().setDefaultValue2(targetEndTab.initialValueText.getText());
 			targetEndTab.getBuilder().setVisibility(targetEndTab.visibilityRadioGroup.getSelectedValue());
@@ -670,10 +670,10 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			
 			// The static accessors reach the outer dialog's fields.
 			Object object = getAssociationModel(AssociationPropertiesDialog2
-					.this).getElement();
+					.this).getUmlElement();
 			if (object instanceof Association) {
 				String name = "";
-				if (EditingMode.isCompletionMode()) {
+				if (DialogBase.isCompletionMode()) {
 					name = getAssociationTab(AssociationPropertiesDialog2.this)
 							.getLabel();
 				} else {

@@ -7,8 +7,8 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.JavaModelException;
 
 /**
- * Couples the two association-end aspects. Its only effect when executed is to disable the end
- * aspect.
+ * Couples the two association-end aspects. Its only effect when applied (redo) is to disable the
+ * end aspect, so a self link is committed once, through the start aspect's modifier.
  */
 public class AtomicOperationPair implements IAtomicOperation {
 	
@@ -26,6 +26,17 @@ public class AtomicOperationPair implements IAtomicOperation {
 		active = activated;
 	}
 
+	public void setRollbackEnabled(boolean b) {
+		setActive(b);
+	}
+
+	/**
+	 * The coordinator runs the pair only while it is active and ready.
+	 */
+	public boolean canUndo() {
+		return active && isReady();
+	}
+
 	/**
 	 * Ready only when both ends are ready and the start end is a self link.
 	 */
@@ -37,19 +48,19 @@ public class AtomicOperationPair implements IAtomicOperation {
 		return false;
 	}
 
-	public void prepare(IProgressMonitor monitor) {
+	public void validate(IProgressMonitor monitor) {
 		return;
 	}
 
-	public void execute(IProgressMonitor monitor) throws JavaModelException {
+	public void redo(IProgressMonitor monitor) throws JavaModelException {
 		 end_aspect.setEnabled(false);
 	}
 
-	public void finish(IProgressMonitor monitor) throws JavaModelException {
+	public void undo(IProgressMonitor monitor) throws JavaModelException {
 		return;
 	}
 
-	public void verify(IProgressMonitor monitor) throws JavaModelException {
+	public void execute(IProgressMonitor monitor) {
 		return;
 	}
 

@@ -198,7 +198,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 		IType javaType = UMLModelHelper.findType(project, fqTypeName);
 		if (javaType != null)
         {
-            Type newType = UMLModelCore.getUMLClassifier(project, javaType);
+            Type newType = UMLModelCore.getClassifierOf(project, javaType);
             property.setType(newType);
         }
 		else
@@ -208,7 +208,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 			Type newType = null;
             if (javaType != null && javaType.exists())
 			{
-				newType = UMLModelCore.getUMLClassifier(project, javaType);
+				newType = UMLModelCore.getClassifierOf(project, javaType);
 			}
             // Sets null when no existing Java type is found, which clears any type the property
             // had before.

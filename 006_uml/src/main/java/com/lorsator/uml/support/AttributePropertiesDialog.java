@@ -53,7 +53,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         this.annotation = annotation;
         this.editModel3 = editModel3;
         setDirtyCheckDisabled(modelUpdate);
-        Object interfaceObject = editModel3.getJavaElement();
+        Object interfaceObject = editModel3.getModelElement();
 
         // The edit model's Java element must be an IType, or this cast throws ClassCastException.
         IType type = (IType) interfaceObject;
@@ -79,7 +79,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         this.editModel3 = editModel3;
         this.editable = editable;
         setDirtyCheckDisabled(modelUpdate);
-        Object interfaceObject = editModel3.getJavaElement();
+        Object interfaceObject = editModel3.getModelElement();
 
         IType type = (IType) interfaceObject;
 
@@ -221,15 +221,15 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	            System.out.println("ERROR com.lorsator.uml.std/com.lorsator.uml.std.uml2.ui.dialogs.tabs.PropertyTabItem save()");
 	            e.printStackTrace();
 	        }
-	        ((IPropertyBuilder) modelBuilder).setTypeName(AttributeSpecificSection.typeText.getText());
+	        ((IPropertyBuilder) modelBuilder).setMemberTypeName2(AttributeSpecificSection.typeText.getText());
 	    }    
         
         // Because && binds tighter than ||, the first clause is "dirty check enabled and no source
         // element". Either origin test, or editable being false, alone sends the save to the
         // model-only path.
         if (!isDirtyCheckDisabled() && (((IPropertyBuilder) modelBuilder).getSourceElement() == null) ||
-        	(((IPropertyBuilder) modelBuilder).getEditModel().getOrigin() != null && ((IPropertyBuilder) modelBuilder).getEditModel().getOrigin().equals("UML")) ||
-        	(((IPropertyBuilder) modelBuilder).getEditModel().getOrigin() != null && ((IPropertyBuilder) modelBuilder).getEditModel().getOrigin().equals("UML association class")) || editable == false) {
+        	(((IPropertyBuilder) modelBuilder).getEditModel().getStatus() != null && ((IPropertyBuilder) modelBuilder).getEditModel().getStatus().equals("UML")) ||
+        	(((IPropertyBuilder) modelBuilder).getEditModel().getStatus() != null && ((IPropertyBuilder) modelBuilder).getEditModel().getStatus().equals("UML association class")) || editable == false) {
             // Model-only path: the UML property is written directly, without the coordinator.
             updateModelProperty();
             
@@ -240,9 +240,9 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         
         // Java-side path: the property operation runs under the coordinator, and the base-class
         // save runs inside its runnable. This method still returns true.
-        coordinator.setOperation(PointsFactory.getOperationFactory().createPropertyOperation((IPropertyBuilder) modelBuilder));
+        coordinator.addOperation(PointsFactory.getOperationFactory().createPropertyOperation((IPropertyBuilder) modelBuilder));
         
-        coordinator.execute(new Runnable() {
+        coordinator.executeWithHook(new Runnable() {
         	public void run() {
                 AttributePropertiesDialog.super.completeEditing(monitor);
 	        }        
@@ -384,7 +384,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    // modelBuilder must be a PropertyEditorBuilder at this point, or the cast throws.
 	    ClassifierEditModel editModel = ((PropertyEditorBuilder) modelBuilder).getEditModel();
 	    
-	    if (editModel.getOrigin() != null && editModel.getOrigin().equals("UML")) {
+	    if (editModel.getStatus() != null && editModel.getStatus().equals("UML")) {
 	    	return false;
 	    }
 	    
@@ -412,6 +412,13 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 
 	public void setEditable(boolean editable) {
 		this.editable = editable;
+	}
+
+	/**
+	 * The classifier edit model that owns the attribute.
+	 */
+	public ClassifierEditModel getClassifierModel() {
+		return editModel3;
 	}
 	
 	public String getHelpId() {

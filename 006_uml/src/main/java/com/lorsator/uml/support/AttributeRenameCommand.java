@@ -40,9 +40,9 @@ public class AttributeRenameCommand extends RenameElementAction {
 		super(model, newName);
 		
 		IProject project = model.getProject();
-		field = (IField) model.getJavaElement();
+		field = (IField) model.getModelElement();
 		ClassifierEditModel classifier = (ClassifierEditModel) model.getParentModel();
-		IType classifierType = (IType) classifier.getJavaElement();
+		IType classifierType = (IType) classifier.getModelElement();
 		// The builder is built for the owning classifier and configured from the field's property
 		// annotation.
 		propertyBuilder = PointsFactory.getModelBuilderFactory().createPropertyBuilder(classifier);

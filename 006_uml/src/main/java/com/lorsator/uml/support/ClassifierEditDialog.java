@@ -19,7 +19,7 @@ public class ClassifierEditDialog
     addTab(new MultipleStereotypeTabItem(this, model));
     // The stereotype tab is always added. The Javadoc tab is added only when the edited Java
     // element is a source type.
-    if (JavaModelHelper.isSourceElement((IType)model.getJavaElement())) {
+    if (JavaModelHelper.isSourceElement((IType)model.getModelElement())) {
       addTab(new JavadocTabItem());
     }
   }

@@ -82,7 +82,7 @@ public class CollaborationDialog extends DialogBase {
         // graphicalModel must be a SchemaEditModel or this cast throws. With no element the
         // stereotype tab is never built and stays null, so every later use of it is guarded by
         // hasSchema.
-        this.hasSchema = ((SchemaEditModel)graphicalModel).getElement() != null;
+        this.hasSchema = ((SchemaEditModel)graphicalModel).getUmlElement() != null;
         this.modelName = model.getName();
         this.editable = editable;
 
@@ -108,7 +108,7 @@ public class CollaborationDialog extends DialogBase {
         super.initFromModel(model);
         
         // Initialize the dialog fields from the model
-        Collaboration type = (Collaboration)model.getElement();
+        Collaboration type = (Collaboration)model.getUmlElement();
 
         collaborationTab.setName(((CollaborationEditModel)model).getName());	
         collaborationTab.setVisibility(type.getVisibility().toString());	

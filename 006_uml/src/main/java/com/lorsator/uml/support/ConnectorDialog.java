@@ -187,7 +187,7 @@ public class ConnectorDialog extends DialogBase {
 
         // Stereotype data is read only when the stereotype tab was created.
         if (hasStereotypes) {
-            connectorModel.setContainerStereotype(stereotypeTab14.getContainerSterotype());
+            connectorModel.setComment(stereotypeTab14.getContainerSterotype());
             setNodes(stereotypeTab14.getAppliedStereotypes());
         }
 

@@ -139,7 +139,7 @@ public class DependencyCapturer implements IDependencyCapture
 		try
 		{
 			repository.setLoading(true);
-			IClassifier jre = repository.reloadClassifier(UMLModelHelper.getQualifiedTypeName(type), new ClassFileBytes(classFile));
+			IClassifier jre = repository.reloadClassifier(UMLModelHelper.getQualifiedName(type), new ClassFileBytes(classFile));
 			if (jre == null)
 				return;
 		}
@@ -258,7 +258,7 @@ public class DependencyCapturer implements IDependencyCapture
 	 */
 	public Hashtable collectClassifierDependencies(IType type, IClassifierAnnotation jAnnotation, Classifier classifier)
 	{
-		String typeName = UMLModelHelper.getQualifiedTypeName(type);
+		String typeName = UMLModelHelper.getQualifiedName(type);
 		Hashtable dependencies = new Hashtable();
 
 		// collect JRE dependencies
@@ -342,7 +342,7 @@ public class DependencyCapturer implements IDependencyCapture
 		if (type == null || !type.exists())
 			return;
 
-		String typeName = UMLModelHelper.getQualifiedTypeName(type);
+		String typeName = UMLModelHelper.getQualifiedName(type);
 		Hashtable dependencies = collectClassifierDependencies(type, annotation, classifier);
 
 		// collect JDMI model dependencies
@@ -403,7 +403,7 @@ public class DependencyCapturer implements IDependencyCapture
 		}
 
 		// parse tag
-		Classifier targetClassifier = UMLModelCore.getUMLClassifier(project, referencedType);
+		Classifier targetClassifier = UMLModelCore.getClassifierOf(project, referencedType);
 		if (classifier != null && classifier.eResource().equals(targetClassifier.eResource()))
 			dep.parseTags(tag, targetClassifier);
 		else if (classifier != null)

@@ -88,7 +88,7 @@ public class DeploymentNodeDialog extends AbstractStereotypeDialog {
 
     @Override
     public String[] getStereotypes3() {
-        return StereotypeConstants.NODE_STEREOTYPES;
+        return StereotypeConstants.EMPTY_STEREOTYPES_D;
     }
 
     @Override

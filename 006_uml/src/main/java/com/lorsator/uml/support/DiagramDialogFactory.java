@@ -39,7 +39,7 @@ public class DiagramDialogFactory implements IClassDiagramPoints
 	public IModelElementPropertiesDialog createAssociationDialog(
 			Shell shell, AssociationEditModel associationEditModel, boolean isNew)
 	{
-		return new AssociationPropertiesDialog2(shell, associationEditModel.getContext(),
+		return new AssociationPropertiesDialog2(shell, associationEditModel.getProject(),
 				associationEditModel, isNew);
 	}
 
@@ -126,7 +126,7 @@ public class DiagramDialogFactory implements IClassDiagramPoints
 			IField f)
 	{
 		IPropertyAnnotation annotation = (f == null)? null
-				: UMLModelCore.getPropertyAnnotation(classifierEditModel.getContext(), f);
+				: UMLModelCore.getPropertyAnnotation(classifierEditModel.getProject(), f);
 		return new AttributePropertiesDialog(shell, classifierEditModel,
 				annotation, false);
 	}
@@ -162,7 +162,7 @@ public class DiagramDialogFactory implements IClassDiagramPoints
 		if (de instanceof AttributeEditModel)
 		{
 			AttributeEditModel om = (AttributeEditModel) de;
-			if (om.getElement() != null)
+			if (om.getModelElement() != null)
 			{
 				return new AttributeRenameCommand(om, title);
 	    	}

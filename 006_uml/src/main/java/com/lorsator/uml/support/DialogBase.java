@@ -196,12 +196,12 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       // An edit model without its own element falls back to its container's element. Only
 	       // when both are null is the edit model's stereotype name used.
 	       if(null == element)
-	           element = editModel.getContainerModel().getElement();
+	           element = editModel.getParentModel().getUmlElement();
 	       String stereotype = null;
 	       if(null == element)
 	           stereotype = editModel.getStereotypeName();
 	       else
-	           stereotype = StereotypeHelper.getAppliedStereotypes(getProject(), element);
+	           stereotype = StereotypeHelper.getStereotypeNamesAsString(getProject(), element);
 	       if(null == stereotype)
 	           stereotype = "";
 	       stereotypeString = stereotype;
@@ -220,6 +220,15 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     public static boolean isDirtyCheckDisabled()
     {
 	       return dirtyCheckDisabled;
+    }
+    /**
+     * A change made to the element outside the dialog is an unsaved change, so OK is enabled.
+     */
+    public void markDirty()
+    {
+	       Button button = getDialogButton(this, 0);
+	       if(button != null)
+	           button.setEnabled(true);
     }
     /**
      * Whether the dialog creates a new element rather than editing an existing one.
@@ -330,7 +339,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     {
 	       if(null != editModel && !editModel.isEditable())
 	           return true;
-	       if(null != editModel && null != editModel.getProfileName() && editModel.getProfileName().equals("UML"))
+	       if(null != editModel && null != editModel.getStatus() && editModel.getStatus().equals("UML"))
 	           return false;
 	       if(null != modelBuilder && modelBuilder.isReadOnly())
 	           return true;

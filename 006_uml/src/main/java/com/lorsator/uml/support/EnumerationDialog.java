@@ -28,11 +28,11 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
 	public EnumerationDialog(Shell parentShell, ClassifierEditModel editModel) {
 		super(parentShell, editModel.getDialogInput());
         
-		IType type = (IType) editModel.getJavaElement();
+		IType type = (IType) editModel.getModelElement();
 		modelBuilder = PointsFactory.getBuilderFactory().createBuilder(editModel);
         // The builder is seeded with the type's current Javadoc comment.
         String fullComment = JavaDocAccess.getComment(
-                (IType) editModel.getJavaElement(), true);
+                (IType) editModel.getModelElement(), true);
         modelBuilder.setComment(fullComment);
                 
         addTab(new MultipleStereotypeTabItem(this,editModel));

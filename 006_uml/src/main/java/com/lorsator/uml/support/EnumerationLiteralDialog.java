@@ -55,7 +55,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 		this.editModel7 = editModel;
 		setNew(newAttribute);
 
-		IType type = (IType) editModel.getJavaElement();
+		IType type = (IType) editModel.getModelElement();
 		modelBuilder = PointsFactory.getBuilderFactory().createEnumerationLiteralBuilder(editModel);
 
 		// add the tabs
@@ -165,7 +165,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 
 		// For a pure UML model only the UML literal is written, and super.completeEditing is never
 		// called.
-		if (editModel7.getModelType() != null && editModel7.getModelType().equals("UML")) {
+		if (editModel7.getStatus() != null && editModel7.getStatus().equals("UML")) {
 			getSelectedTab();
 			return (true);
 		}

@@ -76,10 +76,10 @@ public class GeneralizationDialog extends AbstractStereotypeDialog {
 	@Override
 	public String getWindowTitle() {
 		// A null or unmatched kind name falls back to the generalization title.
-		if(currentWire.getKindName() != null)
-		if(currentWire.getKindName().equals(this.componentRealizationLabel))
+		if(currentWire.getStatus() != null)
+		if(currentWire.getStatus().equals(this.componentRealizationLabel))
 			return UMLResources.getString("CompoDiag.toolBar.ComponentRealization.label");
-		else if (currentWire.getKindName().equals(this.interfaceRealizationLabel))
+		else if (currentWire.getStatus().equals(this.interfaceRealizationLabel))
 			return UMLResources.getString("ClassDiagram.toolBar.realizationButton.label");
 		
 		return  UMLResources.getString("GenearlizationPropertiesDialog.window.title");
@@ -103,10 +103,10 @@ public class GeneralizationDialog extends AbstractStereotypeDialog {
 	@Override
 	public String getDialogTitle() {
 		
-		if(currentWire.getKindName() != null)
-		if(currentWire.getKindName().equals(this.componentRealizationLabel))
+		if(currentWire.getStatus() != null)
+		if(currentWire.getStatus().equals(this.componentRealizationLabel))
 			return UMLResources.getString("ImplementationProperties.title");
-		else if (currentWire.getKindName().equals(this.interfaceRealizationLabel))
+		else if (currentWire.getStatus().equals(this.interfaceRealizationLabel))
 			return UMLResources.getString("RealizationProperties.title");
 		
 		return UMLResources.getString("GeneralizationProperties.title");

@@ -42,7 +42,7 @@ abstract public class GraphicalControllerBase implements IGenericController
     
     public DiagramEditModel getDiagramModel() {
         // The diagram of the edit part's model must be a DiagramEditModel.
-        return (DiagramEditModel) getGraphicalModel().getDiagram();
+        return (DiagramEditModel) getGraphicalModel().getContainer();
     }
 
     public GraphicalEditModel getGraphicalModel() {

@@ -51,7 +51,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
         // "UML", ignoring case.
         if (classifierModel.getLanguage() == null || 
                 !classifierModel.getLanguage().equalsIgnoreCase("UML"))
-        	setJavaType((IType) classifierModel.getJavaElement());
+        	setJavaType((IType) classifierModel.getModelElement());
         this.classifierModel = classifierModel;
 
         setParentModel(classifierModel);
@@ -154,7 +154,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
 		sb.append("Static : ").append(isStatic2()).append("\n");
 		sb.append("Final : ").append(isFinal()).append("\n");
 		sb.append("Transient : ").append(isTransient()).append("\n");
-		sb.append("Stereotype: ").append(getStereotype());
+		sb.append("Stereotype: ").append(getComment());
 		LogManager.info(sb.toString());
 	}
     
@@ -216,7 +216,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
         	}
             
             StereotypeHelper.applyStereotype(getUmlModel(), 
-                    literal, getStereotype());
+                    literal, getComment());
             
             return dirty;
         }

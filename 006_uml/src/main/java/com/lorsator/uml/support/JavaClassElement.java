@@ -17,7 +17,7 @@ public class JavaClassElement extends AbstractUMLBuilder {
 	private IType type;
 
 	public JavaClassElement(ClassifierEditModel model) {
-		type = (IType) model.getJavaElement();
+		type = (IType) model.getModelElement();
 	}
 
 	public ICompilationUnit getCompilationUnit() {

@@ -133,7 +133,7 @@ public class MethodBodyTranslator extends AbstractAstMapper implements Activatio
         } // switch
 
         // Runs after every node, nested ones included.
-        activationEditModel.refresh();
+        activationEditModel.clearCache();
         return localTime;
     }
 

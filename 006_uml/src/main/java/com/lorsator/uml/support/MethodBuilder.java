@@ -74,7 +74,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		// name is null or equals "UML association class".
 		if (!umlOnly && (model.getProfileName() == null || (!model.getProfileName().equals("UML") &&
 				model.getProfileName().equals("UML association class"))))
-			setJavaType((IType)model.getJavaElement());
+			setJavaType((IType)model.getModelElement());
 		setMemberTypeName2("void");
 		if (!(model instanceof EnumerationEditModel))
 			setModifiers(Flags.AccPublic);
@@ -418,7 +418,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 	 */
 	public void fillConstructorBody() {
 		setModifiers(Flags.AccPrivate);
-		IType jdtType = (IType)editModel.getJavaElement();
+		IType jdtType = (IType)editModel.getModelElement();
         IClassifierAnnotation classifierAnnotation = UMLModelCore.getClassifierAnnotation(getModel(), jdtType);
 		Collection args = new ArrayList();
 		for(Iterator it = classifierAnnotation.getAttributeAnnotations().iterator(); it.hasNext();) {

@@ -109,7 +109,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		this.classifierModel = editModel;
 		this.annotation = annotation;
 		
-		IType type = (IType) editModel.getJavaElement();
+		IType type = (IType) editModel.getModelElement();
 		this.readOnly = editModel.isReadOnly();
 		
 		this.setDirtyCheckDisabled(bDirtyCheckDisabled);
@@ -165,7 +165,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		this.classifierModel = editModel;
 		this.annotation = annotation;
 		
-		IType type = (IType) editModel.getJavaElement();
+		IType type = (IType) editModel.getModelElement();
 		this.readOnly = editModel.isReadOnly();
 		
 		this.setDirtyCheckDisabled(bDirtyCheckDisabled);
@@ -224,7 +224,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		this.classifierModel = editModel;
 		this.annotation = annotation;
 		
-		IType type = (IType) editModel.getJavaElement();
+		IType type = (IType) editModel.getModelElement();
 		this.readOnly = editModel.isReadOnly();
 		
 		this.setDirtyCheckDisabled(bDirtyCheckDisabled);

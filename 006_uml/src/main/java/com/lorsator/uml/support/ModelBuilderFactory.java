@@ -29,7 +29,7 @@ public class ModelBuilderFactory implements IModelBuilderFactory {
 	 * The builder of the edit model's Java type, in the edit model's project.
 	 */
 	public IClassifierBuilder createClassifierBuilder(ClassifierEditModel rootModel) {
-		return new JavaClassifierBuilder(rootModel.getProject(), (IType) rootModel.getJavaElement());
+		return new JavaClassifierBuilder(rootModel.getProject(), (IType) rootModel.getModelElement());
 	}
 
 	public IClassifierBuilder createClassifierBuilderFromType(IProject project, IType type) {

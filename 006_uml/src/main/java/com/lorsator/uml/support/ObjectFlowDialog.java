@@ -71,10 +71,10 @@ public class ObjectFlowDialog extends DialogBase {
         this.graphicalModel = graphicalModel;
         this.objectFlowModel = objectFlowModel;
 
-        this.oldName= objectFlowModel.getName(); 
+        this.oldName= objectFlowModel.getTitle(); 
         // The stereotype tab exists only when the diagram has a model. graphicalModel must be a
         // SchemaEditModel, or the cast fails.
-        this.hasStereotypes=((SchemaEditModel)graphicalModel).getDiagram().getModel()!=null;
+        this.hasStereotypes=((SchemaEditModel)graphicalModel).getContainer().getModel()!=null;
         this.readOnly = readOnly;
         
         int shellStyle = getShellStyle();
@@ -131,18 +131,18 @@ public class ObjectFlowDialog extends DialogBase {
     public void initFromModel(SchemaEditModel model) {
         super.initFromModel(model);
         // Name
-        String name = model.getName();
+        String name = model.getTitle();
         
        // Generated names starting with "default" show as an empty label. For example, "default3"
        // appears blank so the user must type a name.
        if (name!=null && name.startsWith("default")) //$NON-NLS-1$
     	 objectFlowTab.setLabel(""); //$NON-NLS-1$
        else
-    	   objectFlowTab.setLabel(model.getName());
+    	   objectFlowTab.setLabel(model.getTitle());
        
        
        // The current name is remembered so that keeping it is not reported as a duplicate.
-       this.oldName=model.getName();
+       this.oldName=model.getTitle();
         
     }
     
@@ -153,11 +153,11 @@ public class ObjectFlowDialog extends DialogBase {
     public void okPressed() {
         
         // Update model from tabs
-        objectFlowModel.setName(objectFlowTab.getLabel());
+        objectFlowModel.setTitle(objectFlowTab.getLabel());
         objectFlowModel.setLabelText(objectFlowTab.getLabel());	
         objectFlowModel.setDisplayName(objectFlowTab.getLabel());	
         if (hasStereotypes) {
-            objectFlowModel.setContainerStereotype(stereotypeTab12.getContainerSterotype());
+            objectFlowModel.setComment(stereotypeTab12.getContainerSterotype());
         	// nodes is set only here, so getAdditionalTabs returns null before OK or when there
         	// are no stereotypes.
         	this.setNodes(stereotypeTab12.getAppliedStereotypes());
@@ -281,7 +281,7 @@ public class ObjectFlowDialog extends DialogBase {
     	SchemaEditModel model= ((SchemaEditModel)objectFlowModel.getSource());
     	SchemaEditModel parentSchema =(SchemaEditModel)objectFlowModel.getTarget();
     	
-		List wires = model.getSourceConnections();
+		List wires = model.getLabels();
 		
 		for (Iterator iter = wires.iterator(); iter.hasNext();) {
 			WireEditModel baseModel = (WireEditModel) iter.next();	
@@ -290,9 +290,9 @@ public class ObjectFlowDialog extends DialogBase {
 				ObjectFlowEditModel objflow= (ObjectFlowEditModel) baseModel;
 			
 				// Names equal to oldName are never flagged, so a flow can keep its own name.
-				if (objflow.getName()!=null && objflow.getName().equals(objectFlowTab.getName()) && !objectFlowTab.getName().equals(oldName)) {
+				if (objflow.getTitle()!=null && objflow.getTitle().equals(objectFlowTab.getName()) && !objectFlowTab.getName().equals(oldName)) {
 						
-					if (parentSchema.getTargetConnections().contains(objflow))
+					if (parentSchema.getLinks().contains(objflow))
 						return true;
 				}
 			}

@@ -87,7 +87,7 @@ public class ObjectInstanceDialog extends DialogBase{
 		targetProject = project;
 		// This is fixed at construction. It decides whether the stereotype tab exists and whether
 		// okPressed rewrites the instance's classifiers.
-		hasSpecification = (instanceModel.getElement()!=null);
+		hasSpecification = (instanceModel.getUmlElement()!=null);
 		originalName = instanceModel.getName();
 		this.newElement = newElement;
 		// 16 is SWT.RESIZE, so the dialog shell can be resized.
@@ -111,7 +111,7 @@ public class ObjectInstanceDialog extends DialogBase{
 			ObjectInstanceEditModel instEditModel = (ObjectInstanceEditModel)model;
 			// The cast requires the element to be an InstanceSpecification, and it must not be
 			// null.
-			InstanceSpecification instance = (InstanceSpecification)instEditModel.getElement();
+			InstanceSpecification instance = (InstanceSpecification)instEditModel.getUmlElement();
 			instanceTab.setProject(getProject());
 			instanceTab.setName(instance.getName());
 		// Only the first classifier's name is shown. With no classifiers the type field is empty.
@@ -177,7 +177,7 @@ public class ObjectInstanceDialog extends DialogBase{
 		{
 			instanceModel.setContainerStereotype(stereotypeTab.getContainerSterotype());
 			setNodes(stereotypeTab.getAppliedStereotypes());
-			InstanceSpecification spec = (InstanceSpecification)instanceModel.getElement();
+			InstanceSpecification spec = (InstanceSpecification)instanceModel.getUmlElement();
 			// A classifier picked from the model takes precedence over a typed Java type.
 			if(instanceTab.getSelectedType()!=null)
 			{

@@ -125,9 +125,9 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		// after OK.
 		objectLinkEditModel.setLabelText(objectFlowTab.getLabel());
 		objectLinkEditModel.setDisplayName(objectFlowTab.getLabel());
-		objectLinkEditModel.setName(objectFlowTab.getLabel());
+		objectLinkEditModel.setTitle(objectFlowTab.getLabel());
 		if (hasContainerStereotype) {
-			objectLinkEditModel.setContainerStereotype(stereotypeTab2.getContainerSterotype());
+			objectLinkEditModel.setComment(stereotypeTab2.getContainerSterotype());
 			// Nodes are only recorded when the stereotype tab exists; otherwise
 			// getAdditionalTabs() keeps returning null or the earlier value.
 			setNodes(stereotypeTab2.getAppliedStereotypes());

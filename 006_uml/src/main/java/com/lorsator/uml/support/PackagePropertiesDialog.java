@@ -50,7 +50,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 		addTab(stereotypeTab16);
 		
 		// view javadoc if neccessary
-		IPackageFragment packageFragment = (IPackageFragment)editModel.getJavaElement();
+		IPackageFragment packageFragment = (IPackageFragment)editModel.getModelElement();
 		// A missing or read-only package fragment gets no Javadoc tab at all.
 		if(packageFragment != null && !packageFragment.isReadOnly())
 		{

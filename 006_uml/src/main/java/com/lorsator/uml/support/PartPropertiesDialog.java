@@ -65,7 +65,7 @@ public class PartPropertiesDialog extends DialogBase{
 		attributeModel=partElementModel;
 		// Taken from the diagram's element, not the part's. The cast requires the diagram to be a
 		// SchemaEditModel.
-		hasSpecification = ((SchemaEditModel)graphicalModel).getElement()!=null;
+		hasSpecification = ((SchemaEditModel)graphicalModel).getModelElement()!=null;
 		newElement = addMode;
 		// 16 is SWT.RESIZE.
 		setShellStyle(getShellStyle() | 16);
@@ -84,14 +84,14 @@ public class PartPropertiesDialog extends DialogBase{
 		super.initFromModel(model);
 		// Creates a missing element first, so the Property read below exists. Fields are filled
 		// only for OwnedAttributeEditModel.
-		if (((Element)model.getElement())== null)
+		if (((Element)model.getModelElement())== null)
 		{
 			model.getModelAdapter().createElement();
 		}
 			if (model instanceof OwnedAttributeEditModel)
 			{
 				OwnedAttributeEditModel attribute=(OwnedAttributeEditModel)model;
-				Property part = (Property)attribute.getElement();        
+				Property part = (Property)attribute.getModelElement();        
 				partTab.setProject(getProject());			
 				partTab.setName(attribute.getName());
 				partTab.setVisibility(part.getVisibility().toString());
@@ -188,8 +188,8 @@ public void onContentsCreated() {
 		attributeModel.setDefaultValue(partTab.getDefaultValue());		
 		if (hasSpecification)
 		{
-			((Property)attributeModel.getElement()).setType((Type)partTab.getSelectedType());
-			attributeModel.setContainerStereotype(stereotypeTab.getContainerSterotype());
+			((Property)attributeModel.getModelElement()).setType((Type)partTab.getSelectedType());
+			attributeModel.setComment(stereotypeTab.getContainerSterotype());
 			setNodes(stereotypeTab.getAppliedStereotypes());
 			}
 			attributeModel.applyChanges();

@@ -322,7 +322,7 @@ public class ProfileTabPage implements UMLProfilePropertyPage.ProfileTab {
 		data.grabExcessHorizontalSpace = true;
 
 		// The height hint is computed from the table's font.
-		if (DialogUtil.needsHeightHint(parent)) {
+		if (DialogUtil.isTallDisplay(parent)) {
 			data.heightHint = computeHeight(profileViewer.getTable(), visibleRowCount);
 		}
 

@@ -118,7 +118,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 		// Preferences are loaded twice: here from the edit model's context, before the Java type
 		// is set, and again at the end of the constructor from the edit model itself.
-		initPreference(editModel.getContext());
+		initPreference(editModel.getParentModel());
 
 		Classifier classifier = (Classifier) editModel
 				.getModelElement();
@@ -127,13 +127,13 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		// the model type is null, "association class", or anything other than "UML" and "UML
 		// association class". A pure UML classifier leaves the Java type unset.
 		if (classifier.getModel().getName().equals(this.getProject().getName()) &&
-			(editModel.getModelType() == null
-			|| editModel.getModelType().equals("association class")
-			|| !(editModel.getModelType().equals("UML") || editModel.getModelType()
+			(editModel.getStatus() == null
+			|| editModel.getStatus().equals("association class")
+			|| !(editModel.getStatus().equals("UML") || editModel.getStatus()
 				.equals("UML association class")))) {
 			// setJavaType may mark this property abstract, so an interface owner gives abstract
 			// properties from the start.
-			setJavaType((IType) editModel.getJavaElement());
+			setJavaType((IType) editModel.getModelElement());
 		}
 		
 		this.editModel = editModel;
@@ -1156,7 +1156,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		NamedElement element = (NamedElement) editModel.getModelElement();
 
 		// A null edit model name yields null without trying to resolve it.
-		String javaTypeName = editModel.getName();
+		String javaTypeName = editModel.getTitle();
 		if (javaTypeName == null) {
 			return (null);
 		}
@@ -1472,7 +1472,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 							// ends match, the last one sets the association and the builder's
 							// element.
 							if (object instanceof AssociationEndEditModel)
-								if (((AssociationEndEditModel) object).getName()
+								if (((AssociationEndEditModel) object).getTitle()
 										.equals(getPropertyName2())) {
 
 									umlAttribute

@@ -2,16 +2,21 @@ package com.lorsator.uml.support;
 
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.util.FileUtil;
+import com.lorsator.uml.util.message.LogManager;
 import com.pelteno.bridges.IBridge;
 import com.pelteno.explorer.IContextHandle;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.JavaModelException;
 
 /**
  * Holds the options of one reverse-engineering run and serves as the context handle through which
@@ -73,9 +78,36 @@ public class ReverseSettings implements IContextHandle {
 	 */
 	public Collection findAllFiles(String[] extentions, boolean source)
 	{
-		// The search is scoped to the project given at construction; the extensions and the source
-		// flag are passed through unchanged.
-		return FileUtil.findAllFiles(project, extentions, source);
+		// The search is scoped to the project given at construction, build output left out. With
+		// source set, only files under a source folder of the Java project are kept.
+		Collection files = FileUtil.findFilesByExtension(project, extentions, false);
+		if (!source)
+		{
+			return files;
+		}
+		List result = new ArrayList();
+		try
+		{
+			IClasspathEntry[] entries = JavaCore.create(project).getRawClasspath();
+			for (Iterator i = files.iterator(); i.hasNext();)
+			{
+				IFile file = (IFile) i.next();
+				for (int k = 0; k < entries.length; k++)
+				{
+					if (entries[k].getEntryKind() == IClasspathEntry.CPE_SOURCE
+						&& entries[k].getPath().isPrefixOf(file.getFullPath()))
+					{
+						result.add(file);
+						break;
+					}
+				}
+			}
+		}
+		catch (JavaModelException e)
+		{
+			LogManager.logError(e);
+		}
+		return result;
 	}
 
 	public boolean isReverse() {

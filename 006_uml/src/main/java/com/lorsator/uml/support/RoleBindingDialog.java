@@ -51,8 +51,8 @@ public class RoleBindingDialog extends DialogBase {
         this.editModel = editModel;
         // The stereotype tab exists only if the model had an element when the dialog was built.
         // hasStereotype guards every later use of that tab.
-        this.hasStereotype = editModel.getElement() != null;
-        this.elementName = editModel.getName();
+        this.hasStereotype = editModel.getModelElement() != null;
+        this.elementName = editModel.getTitle();
         this.creating = creating;
         setShellStyle(getShellStyle() | SWT.RESIZE);
         
@@ -78,14 +78,14 @@ public class RoleBindingDialog extends DialogBase {
     public void initFromModel (SchemaEditModel model) {
         super.initFromModel(model);
 
-        Element element = (Element) model.getElement();
+        Element element = (Element) model.getModelElement();
         if (element == null)
             model.getElementFactory().createElement();
 
         // post to tabs
     	if (model instanceof RoleBindingEditModel) {
     		RoleBindingEditModel classEM = (RoleBindingEditModel) model;
-    		roleBindingTab.setName(classEM.getName());
+    		roleBindingTab.setName(classEM.getTitle());
     	}
     }
 
@@ -117,9 +117,9 @@ public class RoleBindingDialog extends DialogBase {
     public void okPressed() {
     	
     	// The tab values are copied into the edit model and applied before super.okPressed runs.
-    	editModel.setName(roleBindingTab.getName());
+    	editModel.setTitle(roleBindingTab.getName());
         if (hasStereotype) {
-            editModel.setContainerStereotype(stereotypeTab.getContainerSterotype());
+            editModel.setComment(stereotypeTab.getContainerSterotype());
             // The applied stereotypes are stored here. Until then getAdditionalTabs returns null.
             setNodes(stereotypeTab.getAppliedStereotypes());
         }

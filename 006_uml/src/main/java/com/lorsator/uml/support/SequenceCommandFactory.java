@@ -83,7 +83,7 @@ public class SequenceCommandFactory {
 		if (member == null)
 			return null;
 		
-		SequenceDiagramEditModel model = (SequenceDiagramEditModel)parent.getDiagram();
+		SequenceDiagramEditModel model = (SequenceDiagramEditModel)parent.getContainer();
 		Operation operation = UMLModelHelper.findOperation(
 				UMLModelCore.findClassifier(model.getProject(),member.getDeclaringType()),member,member.getDeclaringType());
 		// createNotationBuilder is called outside the try, so an unknown notation preference still

@@ -62,12 +62,12 @@ public class SequenceReturnWireDialog extends DialogBase {
 	
 	public SequenceReturnWireDialog(Shell parent, IProject project, SequenceReturnWireEditModel wireModel, boolean creating) {
 		super(parent, project);
-		this.graphicalModel = wireModel.getParent();
+		this.graphicalModel = wireModel.getNextSibling();
 		this.wireModel = (SequenceReturnWireEditModel) wireModel;
 		// hasContext is true only when the wire already has a UML element. createDialogArea passes
 		// it on to createReadOnlyTabArea.
-		this.hasContext = (wireModel.getElement() != null);
-		this.contextObject = wireModel.getName();
+		this.hasContext = (wireModel.getModelElement() != null);
+		this.contextObject = wireModel.getTitle();
 		
 		this.creating = creating;
 		// Adds SWT.RESIZE to the inherited shell style so the dialog can be resized.
@@ -89,7 +89,7 @@ public class SequenceReturnWireDialog extends DialogBase {
 	public void initFromModel(SchemaEditModel editModel) {
 		super.initFromModel(editModel);
 		
-		Element context = (Element) editModel.getElement();
+		Element context = (Element) editModel.getModelElement();
 		if (context == null) {
 			editModel.getStereotypeSupport().getAppliedStereotype();		
 		}
@@ -166,9 +166,9 @@ public class SequenceReturnWireDialog extends DialogBase {
      
      	// The same label goes to the source end, the wire and its target. refresh runs after all
      	// setters and before super.okPressed.
-     	wireModel.setName(label);
-        wireModel.getTarget().setName(label);
-        wireModel.refresh();
+     	wireModel.setTitle(label);
+        wireModel.getTarget().setTitle(label);
+        wireModel.refresh4();
      	
 		super.okPressed();
 	}    

@@ -360,7 +360,7 @@ public class SpringContextPage extends WizardPage   {
     public boolean browseWorkspace() {
     	
     	ResourceDialogs.setMultipleSelection(true);
-        ResourceDialogs.setShowFolders(false);
+        ResourceDialogs.setAllowFolders(false);
         // only accept files that ends with .xml
         ViewerFilter filter = new ViewerFilter() {
 

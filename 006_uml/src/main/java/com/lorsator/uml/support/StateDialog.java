@@ -53,14 +53,14 @@ public class StateDialog extends DialogBase {
 	private MultipleStereotypeTabItem stereotypeTab5;
 
 	public StateDialog(Shell aShell, StateEditModel aStateModel, boolean isCreating, GraphicalEditModel parent, String initialName, final Region activeRegion) {
-		super(aShell, aStateModel.getUmlModel());
+		super(aShell, aStateModel.getProject());
 		diagramModel = parent;
 		stateModel = aStateModel;
 
 		// Reads the stereotype container from the diagram model when it is a SchemaEditModel,
 		// otherwise from its parent schema. The result decides whether the stereotype tab exists
 		// and whether okPressed writes stereotypes and activities back.
-		hasContainerStereotype = diagramModel instanceof SchemaEditModel ? (((SchemaEditModel) diagramModel).getDiagramSettings().getStereotypeContainer() != null) : (((SchemaEditModel) diagramModel.getParentSchema()).getDiagramSettings().getStereotypeContainer() != null);
+		hasContainerStereotype = diagramModel instanceof SchemaEditModel ? (((SchemaEditModel) diagramModel).getModelElement() != null) : (((SchemaEditModel) diagramModel.getContainer()).getModelElement() != null);
 		this.creating = isCreating;
 		// make the dialog resizable
 		setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -122,12 +122,12 @@ public class StateDialog extends DialogBase {
 	public void initFromModel(SchemaEditModel editModel) {
 		super.initFromModel(editModel);
 		StateEditModel state = (StateEditModel) editModel;
-		stateTab.setName(state.getStateName());
+		stateTab.setName(state.getItemName());
 	}
 
 	@Override
 	public void okPressed() {
-		stateModel.setStateName(stateTab.getName());
+		stateModel.setItemName(stateTab.getName());
 		boolean alignement = stateTab.isAlignement();
 		int nbrThreads = 0;
 		// A thread count that is not an integer, such as "" or "two", falls back to 0.
@@ -139,21 +139,20 @@ public class StateDialog extends DialogBase {
 		
 		// A concurrency command is built only when the thread count or alignment differs from the
 		// model, so unchanged values issue no command.
-		if ((nbrThreads!=stateModel.getThreadCount()) || (alignement!=stateModel.isAlignment())) {
+		if ((nbrThreads!=stateModel.getDepth()) || (alignement!=stateModel.isExpanded())) {
 			SetConcurrencyCommand cmd = new SetConcurrencyCommand(stateModel, nbrThreads, alignement);
-			// When creating, the command only runs; when editing it is also registered with the
-			// state item controller before running.
+			// When creating, the command only runs; when editing it runs through the state item
+			// controller's command stack.
 			if (creating) {
 				cmd.execute();
 			}
 			else {
-				AbstractModelController graphicalEditController = (AbstractModelController) stateModel.getEditor().getControllerFactory().getStateItemController();
-				graphicalEditController.addCommand(cmd);
-				cmd.execute();
+				AbstractModelController graphicalEditController = (AbstractModelController) stateModel.getDomainFactory().getControllerFactory().getStateItemController();
+				graphicalEditController.executeCommand(cmd);
 			}
 		}
 		if (hasContainerStereotype) {
-			stateModel.setContainerStereotype(stereotypeTab5.getContainerSterotype());
+			stateModel.setComment(stereotypeTab5.getContainerSterotype());
 			setNodes(stereotypeTab5.getAppliedStereotypes());
 			List<InternalActivity> activities = stateTab.getActivities();
 			setActivities(activities);
@@ -163,7 +162,7 @@ public class StateDialog extends DialogBase {
 				// "entry / a, exit / b = 1".
 				String activityString = "";
 				for(InternalActivity act:getActivities()) {
-					activityString+=act.getEvent()+" / "+act.getAction();
+					activityString+=act.getType()+" / "+act.getName();
 					if (!act.getValue().trim().equals("")) {
 						activityString+=" = "+act.getValue();
 					}
@@ -172,14 +171,14 @@ public class StateDialog extends DialogBase {
 				// Only reached with at least one activity, so the string always ends in ", " and
 				// cutting two characters is in range.
 				activityString = activityString.substring(0, activityString.length()-2);
-				stateModel.setActivityText(activityString);
+				stateModel.setLabel(activityString);
 			} else {
-				stateModel.setActivityText("");
+				stateModel.setLabel("");
 			}
 		} 
 		// The model is updated and refreshed before super.okPressed closes the dialog.
-		stateModel.updateModel();
-		stateModel.refresh();
+		stateModel.fireModelChanged();
+		stateModel.clearCache();
 		super.okPressed();
 	}
 
@@ -274,7 +273,7 @@ public class StateDialog extends DialogBase {
 	 */
 	private void resetNameCheck() {
 		nameExists = false;
-		StateDiagramEditModel diagramEditModel = (StateDiagramEditModel) diagramModel.getDiagram();
+		StateDiagramEditModel diagramEditModel = (StateDiagramEditModel) diagramModel.getContainer();
 		checkNameConflicts(diagramEditModel);
 	}
 
@@ -287,7 +286,7 @@ public class StateDialog extends DialogBase {
 			GraphicalEditModel element = (GraphicalEditModel) iter.next();
 			if (element instanceof StateEditModel) {
 				StateEditModel state = ((StateEditModel) element);
-				if ((state).getStateName().equals(stateTab.getName())) {
+				if ((state).getItemName().equals(stateTab.getName())) {
 					this.nameExists = true;
 				}
 			}

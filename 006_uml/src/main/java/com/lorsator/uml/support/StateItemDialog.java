@@ -30,6 +30,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.Namespace;
 
 /**
  * Names a state item and, when the diagram has a model, edits its stereotypes; the values are
@@ -76,18 +77,18 @@ public class StateItemDialog extends DialogBase {
                                   boolean newObject, GraphicalEditModel diagramModel,
                                   String name, String title,
                                   String message, String nameLabel) {
-        super(shell, stateItemModel.getBuilder());
+        super(shell, stateItemModel.getProject());
         this.diagramModel = diagramModel;
         this.stateItemModel = stateItemModel;
 
         // Inside a compartment, stereotype support follows the parent schema's model container,
         // otherwise the diagram's own model container. Both casts require a SchemaEditModel.
         if (diagramModel instanceof CompartmentEditModel) {
-            hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getParentModel()).getModelContainer().getModel() != null;
+            hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getNextSibling()).getModelElement() != null;
         } else {
-            hasStereotypes = ((SchemaEditModel) diagramModel).getModelContainer().getModel() != null;
+            hasStereotypes = ((SchemaEditModel) diagramModel).getModelElement() != null;
         }
-        originalName = stateItemModel.getElementName();
+        originalName = stateItemModel.getItemName();
         this.isNew = newObject;
 
         setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -113,16 +114,16 @@ public class StateItemDialog extends DialogBase {
             boolean newObject, GraphicalEditModel diagramModel,
             String name, String title,
             String message, String nameLabel, Element element) {
-			super(shell, stateItemModel.getBuilder());
+			super(shell, stateItemModel.getProject());
 			this.diagramModel = diagramModel;
 			this.stateItemModel = stateItemModel;
 			
 			if (diagramModel instanceof CompartmentEditModel) {
-			hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getParentModel()).getModelContainer().getModel() != null;
+			hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getNextSibling()).getModelElement() != null;
 			} else {
-			hasStereotypes = ((SchemaEditModel) diagramModel).getModelContainer().getModel() != null;
+			hasStereotypes = ((SchemaEditModel) diagramModel).getModelElement() != null;
 			}
-			originalName = stateItemModel.getElementName();
+			originalName = stateItemModel.getItemName();
 			this.isNew = newObject;
 			
 			setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -148,12 +149,12 @@ public class StateItemDialog extends DialogBase {
         // default based on "Partition" or "Action"; other new items start with no name.
         if (!isNew) {
             StateItemEditModel cedEditModel = (StateItemEditModel) editModel;
-            nameTab.setName(cedEditModel.getElementName());
+            nameTab.setName(cedEditModel.getItemName());
         } else {
         if (editModel instanceof PartitionEditModel) {
-        	nameTab.setName(getNextDiagramElementName(element, "Partition"));
+        	nameTab.setName(getNextDiagramElementName((Namespace) element, "Partition"));
         } else if (editModel instanceof ActivityEditModel) {
-			nameTab.setName(getNextDiagramElementName(element, "Action"));
+			nameTab.setName(getNextDiagramElementName((Namespace) element, "Action"));
 		}
         }
     }
@@ -196,15 +197,15 @@ public class StateItemDialog extends DialogBase {
         // Reads the tab values and commits them before super.okPressed() closes the dialog and
         // disposes the tabs.
         String name = nameTab.getName();
-        stateItemModel.setElementName(name);
+        stateItemModel.setItemName(name);
 
         if (hasStereotypes) {
             String containerStereotype = stereotypeTab.getContainerSterotype();
-            stateItemModel.setContainerStereotype(containerStereotype);
+            stateItemModel.setComment(containerStereotype);
             this.setNodes(stereotypeTab.getAppliedStereotypes());
         }
 
-        stateItemModel.commitChanges();
+        stateItemModel.clearCache();
 
         super.okPressed();
     }
@@ -281,7 +282,7 @@ public class StateItemDialog extends DialogBase {
 
 	private void checkNameExists() {
 		CompartmentEditModel cem = (CompartmentEditModel) ((GraphicalEditModel) diagramModel
-				.getRoot().getChildren().get(0)).getChildren().get(0);
+				.getPreviousSibling().getChildren().get(0)).getChildren().get(0);
 		nameExists = false;
 		scanForDuplicateNames(cem);
 	}
@@ -312,7 +313,7 @@ public class StateItemDialog extends DialogBase {
 			if (gemObject instanceof StateItemEditModel ) {
 				StateItemEditModel testesimodel = (StateItemEditModel) gemObject;
 				if (stateItemModel.getClass().isInstance(testesimodel)) {
-					if (testesimodel.getElementName().equals(nameTab.getName())) {
+					if (testesimodel.getItemName().equals(nameTab.getName())) {
 						if (!nameTab.getName().equals(originalName)) {
 							nameExists = true;
 							break;

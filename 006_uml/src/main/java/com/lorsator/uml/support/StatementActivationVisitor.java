@@ -119,7 +119,7 @@ public class StatementActivationVisitor extends AbstractAstMapper implements Act
                     StatementActivationEditModel caseModel;
                     
                     if (switchCase.isDefault()) {
-                        caseModel = builder.createStatementActivation(switchModel, h, StatementType.DEFAULT, null);
+                        caseModel = builder.createStatementActivation(switchModel, h, StatementType.DEFAULT_CASE, null);
                     }
                     else {
                         caseModel = builder.createStatementActivation(switchModel, h, StatementType.CASE, switchCase.getExpression().toString());
@@ -177,7 +177,7 @@ public class StatementActivationVisitor extends AbstractAstMapper implements Act
         y += 16;
         StatementActivationEditModel statementModel = builder.createStatementActivation(activationModel, y, type, name);
         visitNode(body, statementModel, 16, null);
-        return y + statementModel.getSize().height + 16;
+        return y + statementModel.getPreferredSize().height + 16;
     }
     
     private int visitIfElse(AbstractActivationEditModel activationModel, int y, ASTNode thenNode, ASTNode elseNode, String name) {

@@ -71,7 +71,7 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
         }
         
         // update the current y
-        currentY += sam.getSize().height + 16;
+        currentY += sam.getPreferredSize().height + 16;
         return currentY;
     }
     
@@ -155,7 +155,7 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                             16, null);
                     // Advances by the switch activation's height minus its y location, plus 16.
                     // For example, height 120 at y 40 adds 96.
-                    y += switchActivation.getSize().height - switchActivation.getLocation().y + 
+                    y += switchActivation.getPreferredSize().height - switchActivation.getCenter2().y + 
                             16;
 
                     // if a default case block exists then add an activation for it
@@ -165,7 +165,7 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                         // The default activation is nested inside the switch activation, not in
                         // the owner.
                         StatementActivationEditModel defaultStatementActivation = 
-                                builder.createStatementActivation(switchActivation, y, StatementType.DEFAULT, null);
+                                builder.createStatementActivation(switchActivation, y, StatementType.DEFAULT_CASE, null);
                         layoutStatements(defaultCaseBlock.getStatements(), defaultStatementActivation, 
                                 16, 
                                 null);
@@ -215,7 +215,7 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
             }
             
             // The owner is refreshed after every statement, including ones that added nothing.
-            a.refresh();
+            a.clearCache();
         }
     }
 }

@@ -24,7 +24,7 @@ public class StereotypeDialog extends AbstractClassifierPropertiesDialog{
 
 		/* only offer the javadoc tab if it is a source elem */
 		if (JavaModelHelper.isSourceElement(
-				(IType) editModel.getJavaElement()))
+				(IType) editModel.getModelElement()))
 			addTab(new JavadocTabItem());
 		
 	}

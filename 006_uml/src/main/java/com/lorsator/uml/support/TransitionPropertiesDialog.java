@@ -270,11 +270,11 @@ public class TransitionPropertiesDialog extends DialogBase {
 		boolean result = false;
 		SchemaEditModel modelSource = (SchemaEditModel)transitionModel.getSource();
 		SchemaEditModel modelTarget = (SchemaEditModel)transitionModel.getTarget();
-		for (Iterator transitions = modelSource.getSourceConnections().iterator(); transitions.hasNext();) {
+		for (Iterator transitions = modelSource.getLabels().iterator(); transitions.hasNext();) {
 			WireEditModel transition = (WireEditModel) transitions.next();
 			if(transition instanceof TransitionEditModel) {
-				if(transition.getName() != null && transition.getName().equals(transitionTab.getName()) && !transitionTab.getName().equals(originalName)){
-					if(modelTarget.getTargetConnections().contains(transition))
+				if(transition.getTitle() != null && transition.getTitle().equals(transitionTab.getName()) && !transitionTab.getName().equals(originalName)){
+					if(modelTarget.getLinks().contains(transition))
 						return true;
 				}
 			}
@@ -288,15 +288,15 @@ public class TransitionPropertiesDialog extends DialogBase {
 		// and then null.
 		transitionModel.setAction(getSelectedTab());
 		transitionModel.setConditionGuard(getConditionGuard());
-		transitionModel.setName(getName());
+		transitionModel.setTitle(getName());
 		transitionModel.setState(EditModelState.MODIFIED);
 		if(hasStereotypeTab) {
-			transitionModel.setContainerStereotype(stereotypeTab.getContainerSterotype());
+			transitionModel.setComment(stereotypeTab.getContainerSterotype());
 			setAppliedStereotypes(stereotypeTab.getAppliedStereotypes());
 		}
-		transitionModel.refresh();	
+		transitionModel.refresh4();	
 		transitionModel.setAction(null);
-		transitionModel.refresh();
+		transitionModel.refresh4();
     transitionModel.setAction(getSelectedTab());
 		super.okPressed();
 	}

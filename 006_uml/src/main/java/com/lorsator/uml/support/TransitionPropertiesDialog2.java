@@ -85,13 +85,13 @@ public class TransitionPropertiesDialog2 extends DialogBase
 
 	public TransitionPropertiesDialog2(Shell parentShell, TransitionEditModel theModel, boolean editable, GraphicalEditModel graphicalModel, String elementName)
 	{
-		super(parentShell, theModel.getElement());
+		super(parentShell, theModel.getModelElement());
 		
 	    this.graphicalModel = graphicalModel;
 	    this.transitionModel = theModel;
 	    // The stereotype tab exists only when the diagram has a model; every later use of
 	    // stereotypeTab6 must be guarded by hasModel.
-	    hasModel = theModel.getDiagram().getModel() != null;
+	    hasModel = theModel.getContainer().getModel() != null;
 	    this.editable = editable;
 	    
 	    setShellStyle(getShellStyle()|SWT.RESIZE);
@@ -224,7 +224,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	    SchemaEditModel source = (SchemaEditModel)transitionModel.getSource();
 	    SchemaEditModel target = (SchemaEditModel)transitionModel.getTarget();
 	 
-	    Iterator it = source.getSourceConnections().iterator();
+	    Iterator it = source.getLabels().iterator();
 	    while (it.hasNext())
 	    {
 	        WireEditModel wire = (WireEditModel)it.next();
@@ -232,7 +232,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	        {
 	            if (!controlFlowTab.getName().equals(origName))
 	            {
-	                if (target.getTargetConnections().contains(wire))
+	                if (target.getLinks().contains(wire))
 	                {
 	                    return true;
 	                }
@@ -366,7 +366,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 
 	    if (hasModel)
 	    {
-			transitionModel.setContainerStereotype(stereotypeTab6.getContainerSterotype());
+			transitionModel.setComment(stereotypeTab6.getContainerSterotype());
 	    	// Kept for getAdditionalTabs, which returns null unless OK was pressed with a model.
 	    	setAppliedStereotypes(stereotypeTab6.getAppliedStereotypes());
 	    }

@@ -74,7 +74,7 @@ public class UMLProjectProperties
 		while (i.hasNext())
 		{
 			ProfileDescription profileDescription = (ProfileDescription) i.next();
-			if (profileDescription.getLocation().equals(uri))
+			if (profileDescription.getUri().equals(uri))
 			{
 				return true;
 			}
@@ -148,7 +148,7 @@ public class UMLProjectProperties
 	public static void setJdkTarget(IProject project, JDKTarget target)
 	{
 		ProjectDescription pd = obtainProjectDescription(project, true);
-		pd.setJdkTarget(target);
+		pd.setJDKTarget(target);
 		markDirty(pd);
 	}
 
@@ -405,14 +405,14 @@ public class UMLProjectProperties
 	public static void setProfileFolder(IProject project, String profileDir)
 	{
 		ProjectDescription description = obtainProjectDescription(project, true);
-		description.setOutputFolder(profileDir);
+		description.setProfileFolder(profileDir);
 		markDirty(description);
 	}
 
 	public static void setLibraryFolder(IProject project, String libraryFolder)
 	{
 		ProjectDescription description = obtainProjectDescription(project, true);
-		description.setProfileFolder(libraryFolder);
+		description.setLibraryFolder(libraryFolder);
 		markDirty(description);
 	}
 
@@ -478,7 +478,7 @@ public class UMLProjectProperties
 			}
 		}
 		ProfileDescription result = PropertiesFactory.eINSTANCE.createProfileDescription();
-		result.setLocation(library.toString());
+		result.setUri(library.toString());
 
 		Resource resource = null;
 		try
@@ -528,7 +528,7 @@ public class UMLProjectProperties
 		while (i.hasNext())
 		{
 			ProfileDescription descr = (ProfileDescription) i.next();
-			if (descr.getLocation().equals(profileURI))
+			if (descr.getUri().equals(profileURI))
 			{
 				existingProfiles.remove(descr);
 				return true;
@@ -573,7 +573,7 @@ public class UMLProjectProperties
 	public static void saveProjectDescription(IProject project, IProgressMonitor monitor)
 		throws IOException, CoreException
 	{
-		UMLProjectHelper.prepareProject(project, monitor);
+		UMLProjectHelper.refreshProjectFiles(project, monitor);
 		// Passing false makes no difference to loading; when no file can be read, a default
 		// description is created and written instead.
 		ProjectDescription pd = obtainProjectDescription(project, false);
@@ -643,11 +643,12 @@ public class UMLProjectProperties
 		{
 			LibraryDescription libDescr = PropertiesFactory.eINSTANCE.createLibraryDescription();
 			libDescr.setId(lib.getId());
-			libDescr.setName(lib.getName());
-			libDescr.setLocation(lib.getUrl());
-			libDescr.setEditable(lib.isEditable());
-			libDescr.setInfo(lib.getInfo());
-			libDescr.setFolder(lib.getFolder());
+			libDescr.setLabel(lib.getName());
+			libDescr.setUri(lib.getUrl());
+			libDescr.setIcon(lib.getIcon());
+			libDescr.setProvider(lib.getProvider());
+			libDescr.setVersion(lib.getVersion());
+			libDescr.setExported(lib.isExported());
 			libDescr.setKind(lib.getKind());
 			projectDescription.getLibraries().add(libDescr);
 		}
@@ -656,11 +657,12 @@ public class UMLProjectProperties
 		{
 			ProfileDescription prfDescr = PropertiesFactory.eINSTANCE.createProfileDescription();
 			prfDescr.setId(pt.getId());
-			prfDescr.setName(pt.getName());
-			prfDescr.setLocation(pt.getUrl());
-			prfDescr.setEditable(pt.isEditable());
-			prfDescr.setInfo(pt.getInfo());
-			prfDescr.setFolder(pt.getFolder());
+			prfDescr.setLabel(pt.getName());
+			prfDescr.setUri(pt.getUrl());
+			prfDescr.setIcon(pt.getIcon());
+			prfDescr.setProvider(pt.getProvider());
+			prfDescr.setVersion(pt.getVersion());
+			prfDescr.setExported(pt.isExported());
 			prfDescr.setKind(pt.getKind());
 			projectDescription.getProfiles().add(prfDescr);
 		}
@@ -803,7 +805,7 @@ public class UMLProjectProperties
 						Resource main = UMLModelHelper.getResource(rset, loc, true);
 						ProfileDescription shortInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 						LibraryInfo.applyResourceInfo(main, shortInfo);
-						shortInfo.setLocation(path.toString());
+						shortInfo.setUri(path.toString());
 						collected.add(shortInfo);
 					}
 					catch (Exception e)
@@ -839,7 +841,7 @@ public class UMLProjectProperties
 		// The file is read through java.io and not through the workspace, so the project must be
 		// prepared first. A missing file, an unreadable file and an empty resource all end in
 		// createDefaultDescription, which overwrites whatever file was there.
-		UMLProjectHelper.prepareProject(project, null);
+		UMLProjectHelper.refreshProjectFiles(project, null);
 
 		FileInputStream fis = null;
 		File projectFile = null;
@@ -923,128 +925,128 @@ public class UMLProjectProperties
 		// createProfileDescription and collectProfiles use to detect duplicates.
 		ProfileDescription profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("org.eclipse.uml2.resources.UML2Profile");
-		profileInfo.setName("Basic Profile");
-		profileInfo.setLocation("platform:/plugin/org.eclipse.uml2.uml.resources/profiles/UML2.profile.uml");
+		profileInfo.setLabel("Basic Profile");
+		profileInfo.setUri("platform:/plugin/org.eclipse.uml2.uml.resources/profiles/UML2.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("org.eclipse.uml2.resources.StandardProfile");
-		profileInfo.setName("Complete Profile");
+		profileInfo.setLabel("Complete Profile");
 		profileInfo
-			.setLocation("platform:/plugin/org.eclipse.uml2.uml.resources/profiles/Standard.profile.uml");
+			.setUri("platform:/plugin/org.eclipse.uml2.uml.resources/profiles/Standard.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.uml.core.JavaProfile");
-		profileInfo.setName("Java Profile");
-		profileInfo.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Java.profile.uml");
+		profileInfo.setLabel("Java Profile");
+		profileInfo.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Java.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.uml2.core.LorsatorProfile");
-		profileInfo.setName("Acme Profile");
-		profileInfo.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator.profile.uml");
+		profileInfo.setLabel("Acme Profile");
+		profileInfo.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.uml2.core.ArchetypeProfile");
-		profileInfo.setName("Archetype Profile");
-		profileInfo.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Archetype.profile.uml");
+		profileInfo.setLabel("Archetype Profile");
+		profileInfo.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Archetype.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.uml2.core.MetaProfile");
-		profileInfo.setName("Meta Profile");
-		profileInfo.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Meta.profile.uml");
+		profileInfo.setLabel("Meta Profile");
+		profileInfo.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Meta.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.32SN.Common");
-		profileInfo.setName("Acme Common Profile");
+		profileInfo.setLabel("Acme Common Profile");
 		profileInfo
-			.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Common_3.2_SN.profile.uml");
+			.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Common_3.2_SN.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.32SN.Meta");
-		profileInfo.setName("Acme META Profile");
+		profileInfo.setLabel("Acme META Profile");
 		profileInfo
-			.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Meta_3.2_SN.profile.uml");
+			.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Meta_3.2_SN.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.32SN.Persistence");
-		profileInfo.setName("Acme Persistence Profile");
+		profileInfo.setLabel("Acme Persistence Profile");
 		profileInfo
-			.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Persistence_3.2_SN.profile.uml");
+			.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Persistence_3.2_SN.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.32SN.Presentation");
-		profileInfo.setName("Acme Presentation Profile");
+		profileInfo.setLabel("Acme Presentation Profile");
 		profileInfo
-			.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Presentation_3.2_SN.profile.uml");
+			.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Presentation_3.2_SN.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.32SN.Process");
-		profileInfo.setName("Acme Process Profile");
+		profileInfo.setLabel("Acme Process Profile");
 		profileInfo
-			.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Process_3.2_SN.profile.uml");
+			.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Process_3.2_SN.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.32SN.Service");
-		profileInfo.setName("Acme Service Profile");
+		profileInfo.setLabel("Acme Service Profile");
 		profileInfo
-			.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Service_3.2_SN.profile.uml");
+			.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Service_3.2_SN.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.32SN.Webservice");
-		profileInfo.setName("Acme Webservice Profile");
+		profileInfo.setLabel("Acme Webservice Profile");
 		profileInfo
-			.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Webservice_3.2_SN.profile.uml");
+			.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Webservice_3.2_SN.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.32SN.Xml");
-		profileInfo.setName("Acme XML Profile");
-		profileInfo.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Xml_3.2_SN.profile.uml");
+		profileInfo.setLabel("Acme XML Profile");
+		profileInfo.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Lorsator_Xml_3.2_SN.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);
 
 		profileInfo = PropertiesFactory.eINSTANCE.createProfileDescription();
 		profileInfo.setId("com.lorsator.uml2.core.DeploymentProfile");
-		profileInfo.setName("Deployment Profile");
-		profileInfo.setLocation("platform:/plugin/com.lorsator.uml.core/profiles/Deployment.profile.uml");
+		profileInfo.setLabel("Deployment Profile");
+		profileInfo.setUri("platform:/plugin/com.lorsator.uml.core/profiles/Deployment.profile.uml");
 		profileInfo.setEditable(false);
 		profileInfo.setKind(LibraryKind.PLUGIN);
 		result.getProfiles().add(profileInfo);

@@ -464,12 +464,12 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 			// The model's annotation for the current source is preferred. Otherwise the nearest
 			// package's annotation is used, and it is created on that package if the package has
 			// none. The same lookup is used in createClass, createEnumeration and createInterface.
-			EAnnotation ea = model.getEAnnotation(EditorSelected.getAnnotationSource());
+			EAnnotation ea = model.getEAnnotation(EditorSelected.getSelectedText());
 			if (ea == null) {
-				ea = targetProp.getNearestPackage().getEAnnotation(EditorSelected.getAnnotationSource());
+				ea = targetProp.getNearestPackage().getEAnnotation(EditorSelected.getSelectedText());
 			}
 			if (ea == null) {
-				ea = targetProp.getNearestPackage().createEAnnotation(EditorSelected.getAnnotationSource());
+				ea = targetProp.getNearestPackage().createEAnnotation(EditorSelected.getSelectedText());
 			}
 
 			ea.getReferences().add(association);
@@ -488,17 +488,17 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 		// No annotations are added while reverse engineering, or when no annotation source is
 		// selected. The class is then referenced from the container annotation and also gets its
 		// own empty annotation with the same source.
-		if (!contextHandle.isReverseMethod() &&  EditorSelected.getAnnotationSource() != null)
+		if (!contextHandle.isReverseMethod() &&  EditorSelected.getSelectedText() != null)
 		{			
-			EAnnotation ea = model.getEAnnotation(EditorSelected.getAnnotationSource());
+			EAnnotation ea = model.getEAnnotation(EditorSelected.getSelectedText());
 			if (ea == null) {
-				ea = s.getNearestPackage().getEAnnotation(EditorSelected.getAnnotationSource());
+				ea = s.getNearestPackage().getEAnnotation(EditorSelected.getSelectedText());
 			}
 			if (ea == null) {
-				ea = s.getNearestPackage().createEAnnotation(EditorSelected.getAnnotationSource());
+				ea = s.getNearestPackage().createEAnnotation(EditorSelected.getSelectedText());
 			}
 			ea.getReferences().add(s);
-			s.createEAnnotation(EditorSelected.getAnnotationSource());
+			s.createEAnnotation(EditorSelected.getSelectedText());
 		}
 		
 		return s;
@@ -528,16 +528,16 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 			parentNamespace = parent;
 		}
 		HelperFactory.namespace.setNamespace(s, parentNamespace);
-		if (EditorSelected.getAnnotationSource() != null) {
-			EAnnotation ea = model.getEAnnotation(EditorSelected.getAnnotationSource());
+		if (EditorSelected.getSelectedText() != null) {
+			EAnnotation ea = model.getEAnnotation(EditorSelected.getSelectedText());
 			if (ea == null) {
-				ea = s.getNearestPackage().getEAnnotation(EditorSelected.getAnnotationSource());
+				ea = s.getNearestPackage().getEAnnotation(EditorSelected.getSelectedText());
 			}
 			if (ea == null) {
-				ea = s.getNearestPackage().createEAnnotation(EditorSelected.getAnnotationSource());
+				ea = s.getNearestPackage().createEAnnotation(EditorSelected.getSelectedText());
 			}
 			ea.getReferences().add(s);
-			s.createEAnnotation(EditorSelected.getAnnotationSource());
+			s.createEAnnotation(EditorSelected.getSelectedText());
 		}
 		
 		return s;
@@ -600,16 +600,16 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 	public Interface createInterface(Namespace parent) {
 		Interface s = UMLFactory.eINSTANCE.createInterface();
 		HelperFactory.namespace.setNamespace(s, parent);
-		if (EditorSelected.getAnnotationSource() != null) {
-			EAnnotation ea = model.getEAnnotation(EditorSelected.getAnnotationSource());
+		if (EditorSelected.getSelectedText() != null) {
+			EAnnotation ea = model.getEAnnotation(EditorSelected.getSelectedText());
 			if (ea == null) {
-				ea = s.getNearestPackage().getEAnnotation(EditorSelected.getAnnotationSource());
+				ea = s.getNearestPackage().getEAnnotation(EditorSelected.getSelectedText());
 			}
 			if (ea == null) {
-				ea = s.getNearestPackage().createEAnnotation(EditorSelected.getAnnotationSource());
+				ea = s.getNearestPackage().createEAnnotation(EditorSelected.getSelectedText());
 			}
 			ea.getReferences().add(s);
-			s.createEAnnotation(EditorSelected.getAnnotationSource());
+			s.createEAnnotation(EditorSelected.getSelectedText());
 		}
 		
 		return s;
@@ -668,13 +668,13 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 			    ann.getReferences().add( result );			    
 			}
 			
-			if(NewPackageDialog.isAnnotationRequested() && EditorSelected.getAnnotationSource() != null) {
-				result.createEAnnotation( EditorSelected.getAnnotationSource() );
+			if(NewPackageDialog.isSkipDialog() && EditorSelected.getSelectedText() != null) {
+				result.createEAnnotation( EditorSelected.getSelectedText() );
 			}
 			
 			// The annotation request is a one-shot flag. It is cleared after every call, whether
 			// or not an annotation was created.
-			NewPackageDialog.setAnnotationRequested(false);
+			NewPackageDialog.setSkipDialog(false);
 			
 			return result;
 		}
@@ -1310,7 +1310,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 		List docs = new ArrayList();
 		for(Iterator i = element.getEAnnotations().iterator(); i.hasNext(); ) {
 			EAnnotation ann = (EAnnotation)i.next();
-			if(UMLModelHelper.isRemovableAnnotation(ann))
+			if(UMLModelHelper.isDiagramAnnotation(ann))
 				docs.add(ann);
 		}
 		element.getEAnnotations().removeAll(docs);
@@ -1379,8 +1379,8 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 
 				boolean isStandardProfile = false;
 				boolean javaProfile = "com.lorsator.uml.core.JavaProfile".equals(profileDescription.getId());
-				for (int i = 0; i < UMLProfileConstants.STANDARD_PROFILE_IDS.length; i++)
-					if (UMLProfileConstants.STANDARD_PROFILE_IDS[i].equals(profileDescription.getId())) {
+				for (int i = 0; i < UMLProfileConstants.ALL_PROFILES.length; i++)
+					if (UMLProfileConstants.ALL_PROFILES[i].equals(profileDescription.getId())) {
 						isStandardProfile = true;
 						break;
 					}
@@ -1451,7 +1451,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 	
 		// The key is the element's id in the resource, and the value is the id from the service
 		// points. Elements with a null or empty service id are marked as checked but add no entry.
-		String id = umlModelService.getElementId(getProject(), object);
+		String id = umlModelService.objectKey(getProject(), object);
 		if(id != null && !id.equals(""))
 			ids.put(resource.getID(object), id);
 		checkedObjects.add(object);

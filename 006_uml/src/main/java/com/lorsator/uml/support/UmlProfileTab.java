@@ -34,7 +34,7 @@ public class UmlProfileTab extends AbstractProfileTab {
     Iterator iter = profiles.iterator();
     while (iter.hasNext()) {
       ProfileDescription el = (ProfileDescription) iter.next();
-      String key = el.getKey();
+      String key = el.getId();
       if (!oldProfileMap.containsKey(key)) {
         
         UMLModelCore.applyProfile(project, el);
@@ -57,8 +57,8 @@ public class UmlProfileTab extends AbstractProfileTab {
 
   @Override
   public boolean select(ProfileDescription d) {
-    // Profiles without a product key are shown to every product; others only when tagged "studio".
-    String productKey = d.getProductKey();
+    // Profiles without a usage are shown to every product; others only when tagged "studio".
+    String productKey = d.getUsage();
 
     if (productKey != null && !"studio".equals(productKey)) {
       return false;

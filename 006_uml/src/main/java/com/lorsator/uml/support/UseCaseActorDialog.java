@@ -73,7 +73,7 @@ public class UseCaseActorDialog extends DialogBase
 		hasUmlElement = (model.getUmlElement() != null || model.getElementHolder().getElement() != null);
 		this.actorModel = model;
 		this.createMode = createMode;
-		this.originalName = model.getName();
+		this.originalName = model.getTitle();
 
 		if (createMode) {
 			title = UMLResources.getString(450);
@@ -230,7 +230,7 @@ public class UseCaseActorDialog extends DialogBase
 	public void okPressed()
 	{
 		setStereotypes(stereotypeComposite.getAppliedStereotypes());
-		actorModel.setName(nameField.getText());
+		actorModel.setTitle(nameField.getText());
 		
 		
 		// The applied stereotype names are merged into the single string that the model stores.
@@ -323,7 +323,7 @@ public class UseCaseActorDialog extends DialogBase
 		boolean isNameTaken = false;
 		// Duplicate names are checked only on use case diagrams; other diagrams accept any
 		// non-empty name.
-		if (graphicalModel.getDiagram() instanceof UseCaseDiagramEditModel) 
+		if (graphicalModel.getContainer() instanceof UseCaseDiagramEditModel) 
 			isNameTaken = isNameTaken();
 		String errorMessage = null;
 		boolean isOkEnabled = true;
@@ -363,9 +363,9 @@ public class UseCaseActorDialog extends DialogBase
 	public boolean isNameTaken()
 	{
 		UseCaseActorEditModel foundActor = (UseCaseActorEditModel)(
-		((UseCaseDiagramEditModel) graphicalModel.getDiagram()).getActorsByName().get(nameField.getText()));
+		((UseCaseDiagramEditModel) graphicalModel.getContainer()).getActorsByName().get(nameField.getText()));
 		// Matching the actor's own original name is not a clash, so an unchanged name stays valid.
-		if (foundActor != null && !foundActor.getName().equals(originalName))
+		if (foundActor != null && !foundActor.getTitle().equals(originalName))
 			return true;
 		return false;
 	}

@@ -77,7 +77,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
 		// a UML element. Either condition alone is enough.
 		if (((SchemaEditModel)associationModel.getSource()).getStereotypeSupport().getAppliedStereotype() != null)
 			hasStereotypes = true;
-		if (((SchemaEditModel)associationModel.getSource()).getElement() != null)
+		if (((SchemaEditModel)associationModel.getSource()).getModelElement() != null)
 			hasStereotypes = true;
 		
 		setNew(isNew);
@@ -167,7 +167,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
             setNodes(stereotypeTab7.getAppliedStereotypes());
             rebuildTabs(stereotypeTab7.getkeyWord());
             
-            associationModel.setContainerStereotype(stereotypeTab7.getContainerSterotype());
+            associationModel.setComment(stereotypeTab7.getContainerSterotype());
         }		
         
         String newName = associationTab.getAssociationName();
@@ -184,7 +184,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         adjustDimension(associationModel);
     	associationModel.update();
     	
-    	associationModel.setName(newName);
+    	associationModel.setTitle(newName);
     		
 		super.okPressed();
 	}	
@@ -194,16 +194,16 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
     // NullPointerException.
     private void adjustDimension(UseCaseAssociationEditModel associationModel) {
     	
-        Dimension dim = associationModel.getSize();
+        Dimension dim = associationModel.getPreferredSize();
         
         // walk up to the enclosing diagram to take over its width
-        GraphicalEditModel gm = (GraphicalEditModel) associationModel.getSource().getParent();
+        GraphicalEditModel gm = (GraphicalEditModel) associationModel.getSource().getNextSibling();
         while (!(gm instanceof DiagramEditModel) && (gm != null)) {
-         	gm = (GraphicalEditModel) gm.getParent();
+         	gm = (GraphicalEditModel) gm.getNextSibling();
         }        
         dim.width = ((DiagramEditModel)gm).getWidth();
 
-    	associationModel.setSize(dim);
+    	associationModel.setPreferredSize(dim);
     }	
     	
     private void setNodes(List nodes) {
@@ -233,25 +233,25 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
     	if (agregationKind.equals("Composite"))
     		agregationKind = "Composition";
     	
-        endModel.setAggregationType(AggregationType.fromName(agregationKind));
+        endModel.setAggregationKind(AggregationType.getByName(agregationKind));
         
         endModel.setNavigable(associationTab.isSourceEndNavigable());
         
         // This label holds the role name. It is set as the role label only when the end is
         // navigable and cleared otherwise.
         LabelEditModelImpl multiplicity = new LabelEditModelImpl();
-        multiplicity.setName(associationTab.getSourceRoleName());
-        endModel.setName(associationTab.getSourceRoleName());
+        multiplicity.setTitle(associationTab.getSourceRoleName());
+        endModel.setTitle(associationTab.getSourceRoleName());
         
         // The owned end is found by name and type first, then as the first owned end of the same
         // type, and is created only if neither exists. Navigability and bounds are also written to
         // that UML property.
-        Association association = (Association) associationModel.getElement();
+        Association association = (Association) associationModel.getModelElement();
         ItemEditModel em = (ItemEditModel) associationModel.getSource();
-        Type type = (Type) em.getElement();
+        Type type = (Type) em.getModelElement();
         
         endModel.setMultiplicityText(associationTab.getSourceMultiplicity());
-		Property ownedEnd = association.getOwnedEnd(em.getName(), type);
+		Property ownedEnd = association.getOwnedEnd(em.getTitle(), type);
         if (ownedEnd == null) {
         	for (Iterator iterator = association.getOwnedEnds().iterator(); iterator.hasNext();) {
 				Property kind = (Property) iterator.next();
@@ -265,15 +265,15 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         }
         
         if (ownedEnd == null)
-            ownedEnd = association.createOwnedEnd(em.getName(), type);
+            ownedEnd = association.createOwnedEnd(em.getTitle(), type);
 
         ownedEnd.setIsNavigable((boolean) endModel.isNavigable());
         applyMultiplicity(endModel, associationTab.getSourceMultiplicity(), ownedEnd);
 		
         if (associationTab.isSourceEndNavigable())
-        	endModel.setRoleLabel(multiplicity);
+        	endModel.setNameLabel(multiplicity);
         else
-        	endModel.setRoleLabel(null);
+        	endModel.setNameLabel(null);
     }
     
     // Same steps as applySourceEnd for the target end, except that the multiplicity text is set
@@ -286,19 +286,19 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
     	if (agregationKind.equals("Composite"))
     		agregationKind = "Composition";
 
-        endModel.setAggregationType(AggregationType.fromName(agregationKind));
+        endModel.setAggregationKind(AggregationType.getByName(agregationKind));
         endModel.setNavigable(associationTab.isTargetEndNavigable());
         
         LabelEditModelImpl multiplicity = new LabelEditModelImpl();
-        multiplicity.setName(associationTab.getTargetRoleName());
+        multiplicity.setTitle(associationTab.getTargetRoleName());
         endModel.setMultiplicityText(associationTab.getTargetMultiplicity());
-        endModel.setName(associationTab.getTargetRoleName());
+        endModel.setTitle(associationTab.getTargetRoleName());
 
-        Association association = (Association) associationModel.getElement();
+        Association association = (Association) associationModel.getModelElement();
         ItemEditModel em = (ItemEditModel) associationModel.getTarget();
-        Type type = (Type) em.getElement();
+        Type type = (Type) em.getModelElement();
         
-		Property ownedEnd = association.getOwnedEnd(em.getName(), type);
+		Property ownedEnd = association.getOwnedEnd(em.getTitle(), type);
         if (ownedEnd == null) {
         	for (Iterator iterator = association.getOwnedEnds().iterator(); iterator.hasNext();) {
 				Property kind = (Property) iterator.next();
@@ -312,15 +312,15 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         }
         
         if (ownedEnd == null)
-            ownedEnd = association.createOwnedEnd(em.getName(), type);
+            ownedEnd = association.createOwnedEnd(em.getTitle(), type);
 
         ownedEnd.setIsNavigable((boolean) endModel.isNavigable());
         applyMultiplicity(endModel, associationTab.getTargetMultiplicity(), ownedEnd);
         
 		if (associationTab.isTargetEndNavigable())
-        	endModel.setRoleLabel(multiplicity);
+        	endModel.setNameLabel(multiplicity);
         else
-        	endModel.setRoleLabel(null);
+        	endModel.setNameLabel(null);
     }
     
 	

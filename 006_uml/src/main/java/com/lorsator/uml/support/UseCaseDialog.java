@@ -92,12 +92,12 @@ public class UseCaseDialog extends DialogBase {
     private boolean hasStereotypes;
     
 	public UseCaseDialog(Shell parentShell, UseCaseEditModel editModel2, boolean newElement, GraphicalEditModel diagramModel, String name) {
-		super(parentShell,editModel2.aA());		
+		super(parentShell,editModel2.getProject());		
 		this.diagramModel = diagramModel;
 		// hasStereotypes is fixed here. It decides whether stereotypeTab4 exists, and
 		// createDialogArea and okPressed use it before touching that tab, because otherwise the
 		// tab is null.
-		hasStereotypes = editModel2.am().b() != null;
+		hasStereotypes = editModel2.getUmlElement() != null;
 		this.originalModel = editModel2;
 		this.editModel2 = editModel2;
 		this.newElement = newElement;
@@ -108,7 +108,7 @@ public class UseCaseDialog extends DialogBase {
 		
 		// The fixed tabs are registered here. Alternate-flow tabs are registered later in
 		// createAlternateFlowTabs, since their count depends on the model's flows.
-		propertiesTab = new PropertiesTabItem(this,(Namespace)((DiagramEditModel)diagramModel.t()).au());    	
+		propertiesTab = new PropertiesTabItem(this,(Namespace)((DiagramEditModel)diagramModel.getContainer()).getRepresentedElement());    	
         addTab(propertiesTab);
 
         normalFlowTab = new NormalFlowTabItem(this); 
@@ -147,21 +147,21 @@ public class UseCaseDialog extends DialogBase {
 		if (editModel instanceof UseCaseEditModel) {
 			editModel2 = (UseCaseEditModel) editModel;
 			
-			setModified(editModel2.e_());
-	        setAlternateFlows(editModel2.d());	 	
-	        rebuildTabs(editModel2.bC());
-			setName(editModel2.aD_());
-			setNormalFlow(editModel2.e());
-			setPostCondition(editModel2.f());
-			setPreCondition(editModel2.g());
-			setRank(editModel2.h());
-			setTrigger(editModel2.f_());
-			setPriority(editModel2.g_());
-			setScope(editModel2.h_());
-			setComplexity(editModel2.l());
-			setApplication(editModel2.m());
-			setExtensionPoint(editModel2.n());
-			setReadOnly(editModel2.bu());
+			setModified(editModel2.isModified2());
+	        setAlternateFlows(editModel2.getExtensionPoints());	 	
+	        rebuildTabs(editModel2.getDocumentation());
+			setName(editModel2.getItemName());
+			setNormalFlow(editModel2.getPrecondition());
+			setPostCondition(editModel2.getPostcondition());
+			setPreCondition(editModel2.getDescription());
+			setRank(editModel2.getAuthor());
+			setTrigger(editModel2.getVersion());
+			setPriority(editModel2.getStatus2());
+			setScope(editModel2.getPriority());
+			setComplexity(editModel2.getNote3());
+			setApplication(editModel2.getFlow());
+			setExtensionPoint(editModel2.getTrigger());
+			setReadOnly(editModel2.isVisible());
 		}
 	}
  
@@ -282,7 +282,7 @@ public class UseCaseDialog extends DialogBase {
 	private void createDescriptionTab(TabFolder tabFolder)
     {
 		// The description tab is filled straight from the edit model, not from a dialog field.
-		descriptionTab.setDescription(editModel2.bC());
+		descriptionTab.setDescription(editModel2.getDocumentation());
 		descriptionTab.setModifyListner(modifyListener);
 		descriptionTab.create(getModelHolder(),tabFolder, getNotifier(), readOnly);
     } 
@@ -325,28 +325,28 @@ public class UseCaseDialog extends DialogBase {
 				alternateFlows.add(text);
 		}
 				
-		editModel2.n_(propertiesTab.getName());
-		editModel2.b_(propertiesTab.getPostCondition());
-		editModel2.d(propertiesTab.getPreCondition());
-		editModel2.e(propertiesTab.getRank());
-		editModel2.f(propertiesTab.getTrigger());
-		editModel2.g(propertiesTab.getPriority());
-		editModel2.h(propertiesTab.getScope());
-		editModel2.i(propertiesTab.getComplexity());
-		editModel2.j(propertiesTab.getApplication());
-		editModel2.k(propertiesTab.getExtensionPoint());
-		editModel2.b(propertiesTab.getAbstract());
+		editModel2.setItemName(propertiesTab.getName());
+		editModel2.setPostcondition(propertiesTab.getPostCondition());
+		editModel2.setDescription(propertiesTab.getPreCondition());
+		editModel2.setAuthor(propertiesTab.getRank());
+		editModel2.setVersion(propertiesTab.getTrigger());
+		editModel2.setStatus2(propertiesTab.getPriority());
+		editModel2.setPriority(propertiesTab.getScope());
+		editModel2.setNote3(propertiesTab.getComplexity());
+		editModel2.setFlow(propertiesTab.getApplication());
+		editModel2.setTrigger(propertiesTab.getExtensionPoint());
+		editModel2.setAbstract(propertiesTab.getAbstract());
 		
-		editModel2.a_(normalFlowTab.getNormalFlow());
-		editModel2.v(getDescription2());		
-		editModel2.a(getAlternateFlows());		
+		editModel2.setPrecondition(normalFlowTab.getNormalFlow());
+		editModel2.setDocumentation(getDescription2());		
+		editModel2.setExtensionPoints(getAlternateFlows());		
 		
 		if (hasStereotypes)
     		setAppliedStereotypes(stereotypeTab4.getAppliedStereotypes());
 		
-		// am().b() may be null, as the constructor's hasStereotypes check shows, so the null test
+		// getUmlElement() may be null, as the constructor's hasStereotypes check shows, so the null test
 		// below is needed.
-		UseCase useCase = (UseCase)editModel2.am().b();
+		UseCase useCase = (UseCase)editModel2.getUmlElement();
 		
 		// All owned comments of the underlying use case are replaced by a single comment carrying
 		// the description. This happens only when the edit model holds a use case element.
@@ -472,17 +472,17 @@ public class UseCaseDialog extends DialogBase {
     {    
         DiagramEditModel diagram = null;
         
-        if (diagramModel.t() instanceof UseCaseDiagramEditModel)
-        	diagram = (UseCaseDiagramEditModel)diagramModel.t();
+        if (diagramModel.getContainer() instanceof UseCaseDiagramEditModel)
+        	diagram = (UseCaseDiagramEditModel)diagramModel.getContainer();
         else
-        	if (diagramModel.t() instanceof ComponentDiagramEditModel)
-        		diagram = (ComponentDiagramEditModel)diagramModel.t();
+        	if (diagramModel.getContainer() instanceof ComponentDiagramEditModel)
+        		diagram = (ComponentDiagramEditModel)diagramModel.getContainer();
         
         if(diagram != null)
         {
-            Map elements = diagram.R_();
+            Map elements = diagram.getStyleMap();
             UseCaseEditModel model = (UseCaseEditModel) elements.get(propertiesTab.getName());
-            if(model != null && !model.aD_().equals(originalName))
+            if(model != null && !model.getItemName().equals(originalName))
                 return true;
         }
         return false;

@@ -88,22 +88,22 @@ public class WireDialog extends AbstractStereotypeDialog {
 	 */
 	public void initTabs(WireEditModel editModel) {
 		super.initFromModel(editModel);
-		super.setTitleImage(SystemResourcesManager.getImage(SystemResourcesManager.DEPENDENCY_IMAGE));
+		super.setTitleImage(SystemResourcesManager.getImage(SystemResourcesManager.DEPENDENCY_ICON));
 		
 		GraphicalEditModel parent = editModel.getSource();
 
 		dependencyTab = new DependencyTabItem(this, null, null);
 		addTab(dependencyTab);
 
-		if (!(parent instanceof UseCaseItemEditModel) && parent instanceof ClassifierEditModel && !(parent instanceof SystemEditModel) && !(parent instanceof UseCaseActorEditModel) && !(parent instanceof UseCaseEditModel) && (parent.getTypeName() == null || !parent.getTypeName().equals("UML"))) {
+		if (!(parent instanceof UseCaseItemEditModel) && parent instanceof ClassifierEditModel && !(parent instanceof SystemEditModel) && !(parent instanceof UseCaseActorEditModel) && !(parent instanceof UseCaseEditModel) && (parent.getStatus() == null || !parent.getStatus().equals("UML"))) {
 			ClassifierEditModel source = (ClassifierEditModel) parent;
 			// The builder is created only when the classifier's model has the same name as the
 			// edit model's UML model.
-			if (((Classifier)source.getUmlElement()).getModel().getName().equals((source.getUmlModel()).getName())) {
+			if (((Classifier)source.getUmlElement()).getModel().getName().equals(UMLModelCore.getRootPackage(source.getProject()).getName())) {
 				modelBuilder = PointsFactory.getModelBuilderFactory().createClassifierBuilder(source);
 			}
 		}
-		else if ((parent instanceof PackageEditModel) && ((org.eclipse.uml2.uml.Package)((PackageEditModel)parent).getUmlElement()).getModel().getName().equals((((PackageEditModel)parent).getUmlModel()))) {
+		else if ((parent instanceof PackageEditModel) && ((org.eclipse.uml2.uml.Package)((PackageEditModel)parent).getUmlElement()).getModel().getName().equals(UMLModelCore.getRootPackage(((PackageEditModel)parent).getProject()).getName())) {
 			modelBuilder = PointsFactory.getModelBuilderFactory().createPackageBuilder((PackageEditModel)parent);
 		}
 
@@ -133,10 +133,10 @@ public class WireDialog extends AbstractStereotypeDialog {
 			else if (dependency instanceof Realization)
 				return UMLResources.getString("ClassDiagram.toolBar.realizationButton.label");
 		}
-		if (wireModel.getTypeName() != null) {
-			if (wireModel.getTypeName().equals("substitution"))
+		if (wireModel.getStatus() != null) {
+			if (wireModel.getStatus().equals("substitution"))
 				return UMLResources.getString("ClassDiagram.toolBar.Substitution.label");
-			else if (wireModel.getTypeName().equals("Realization"))
+			else if (wireModel.getStatus().equals("Realization"))
 				return UMLResources.getString("ClassDiagram.toolBar.realizationButton.label");
 		}
 		return UMLResources.getText(1267);
@@ -144,7 +144,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 
 	@Override
 	public String[] getStereotypes3() {
-		return stereotypeNames;
+		return stereotypeNames == null ? null : stereotypeNames.split(", ");
 	}
 
 	@Override
@@ -171,10 +171,10 @@ public class WireDialog extends AbstractStereotypeDialog {
 				return UMLResources.getString("RealizationProperties.title");
 			}
 		}
-		if (wireModel.getTypeName() != null) {
-			if (wireModel.getTypeName().equals("substitution"))
+		if (wireModel.getStatus() != null) {
+			if (wireModel.getStatus().equals("substitution"))
 				return UMLResources.getString("SubstitutionProperties.title");
-			else if (wireModel.getTypeName().equals("Realization"))
+			else if (wireModel.getStatus().equals("Realization"))
 				return UMLResources.getString("RealizationProperties.title");
 		}
 		return UMLResources.getText(1265);
@@ -186,7 +186,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 
 		// The dependency tab name becomes the wire's name and label, and also the element's name
 		// when it is a NamedElement.
-		this.wireModel.setName(dependencyTab.getDependancyName());
+		this.wireModel.setTitle(dependencyTab.getDependancyName());
 	    this.wireModel.setLabelText(dependencyTab.getDependancyName());
 		if (relationship instanceof NamedElement) {
 			((NamedElement) relationship).setName(dependencyTab.getDependancyName());
@@ -197,15 +197,15 @@ public class WireDialog extends AbstractStereotypeDialog {
 		// Synchronizes only when there is a builder and the relationship is synchronizable or any
 		// Realization. Stereotypes from a matching dependency annotation are added afterwards.
 		// super.completeEditing then runs once more at the end in every case.
-		if (modelBuilder != null && (UMLModelCore.isSynchronizable(getProject(), relationship) || relationship instanceof Realization)) {
+		if (modelBuilder != null && (UMLModelCore.checkDependency(getProject(), (Dependency) relationship) || relationship instanceof Realization)) {
 			AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
 			coordinator.addOperation(PointsFactory.getOperationProvider().createOperation((IUMLBuilder) modelBuilder));
-			coordinator.run(new Runnable() {
+			coordinator.executeWithHook(new Runnable() {
 				public void run() {
 					WireDialog.super.completeEditing(monitor);
 				}
 			}, 2, monitor);
-			IDependencyAnnotation annotation = modelBuilder.getAnnotations().findDependencyAnnotation(supplierName, kind);
+			IDependencyAnnotation annotation = modelBuilder.getAnnotation().findDependencyAnnotation(supplierName, kind);
 			if (annotation != null) {
 	    		StereotypeHelper.applyStereotypeMap(getProject(), relationship, annotation.getStereotypes());
 	    	}
@@ -253,7 +253,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 				return true;
 		if ((wireModel.getSource() instanceof UseCaseItemEditModel) || (wireModel.getTarget() instanceof UseCaseItemEditModel))
 			return false;
-		if ((wireModel != null) && (wireModel.getTypeName() != null) && wireModel.getTypeName().equals("UML"))
+		if ((wireModel != null) && (wireModel.getStatus() != null) && wireModel.getStatus().equals("UML"))
 			return false;
 		return (modelBuilder != null ? modelBuilder.isReadOnly() : false);
 	}

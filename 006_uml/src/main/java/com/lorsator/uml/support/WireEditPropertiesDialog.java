@@ -1,5 +1,7 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.uml2.model.UMLModelCore;
+
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.resources.UMLResources;
@@ -74,7 +76,7 @@ public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
 
 					// Needs a Classifier UML element whose model has a name. The builder is made
 					// only when that model name equals the element name.
-					if (((Classifier) classifierEditModel.getUmlElement()).getModel().getName().equals(classifierEditModel.getElementName())) {
+					if (((Classifier) classifierEditModel.getUmlElement()).getModel().getName().equals(UMLModelCore.getRootPackage(classifierEditModel.getProject()).getName())) {
 						modelBuilder = PointsFactory.getModelBuilderFactory().createClassifierBuilder(
 								classifierEditModel);
 					}
@@ -105,8 +107,8 @@ public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
     public String getWindowTitle() {
 				// Only the exact kind name "Interface Realization" selects the realization label.
 				// A null kind falls back to the generalization title.
-				if (wireModel.getKindName() != null &&
-					wireModel.getKindName().equals("Interface Realization"))
+				if (wireModel.getStatus() != null &&
+					wireModel.getStatus().equals("Interface Realization"))
     			return UMLResources.getString("ClassDiagram.toolBar.InterfaceRealization.label"); //$NON-NLS-1$
 				else	
         	return UMLResources.getString("GenearlizationPropertiesDialog.window.title");
@@ -114,7 +116,7 @@ public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
 
 	@Override
 	public String[] getStereotypes3() {
-		return stereotypes;
+		return stereotypeNames == null ? null : stereotypeNames.split(", ");
 	}
 
 	@Override
@@ -129,8 +131,8 @@ public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
 
 	@Override
 	public String getDialogTitle() {
-				if (wireModel.getKindName() != null &&
-						wireModel.getKindName().equals("Interface Realization"))
+				if (wireModel.getStatus() != null &&
+						wireModel.getStatus().equals("Interface Realization"))
 						return UMLResources.getString("InterfaceRealizationProperties.title"); //$NON-NLS-1$								
         return UMLResources.getString("GeneralizationProperties.title");
 	}

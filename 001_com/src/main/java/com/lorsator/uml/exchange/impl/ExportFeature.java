@@ -123,11 +123,35 @@ public class ExportFeature extends AbstractFeature {
             CLASS_DEPENDENCY_ID, UMLResources.getString(1260));
 
     /**
+     * all profiles id
+     */
+    public static final int EXPORT_ALL_PROFILES_ID = 6;
+
+    /**
+     * export feature that keeps every applied profile in the exported model, not only the
+     * standard ones
+     */
+    public static final ExportFeature EXPORT_ALL_PROFILES = new ExportFeature(
+            EXPORT_ALL_PROFILES_ID, "exportAllProfiles"); //$NON-NLS-1$
+
+    /**
+     * flat packages id
+     */
+    public static final int FLAT_PACKAGES_ID = 7;
+
+    /**
+     * export feature that leaves packages at the top level under their dotted names instead of
+     * nesting them
+     */
+    public static final ExportFeature FLAT_PACKAGES = new ExportFeature(
+            FLAT_PACKAGES_ID, "flatPackages"); //$NON-NLS-1$
+
+    /**
      * the features array variable
      */
     private static final ExportFeature[] FEATURE_ARRAY = new ExportFeature[] {
             NONE, PRIMARY, PROJECT, SECONDARY, PACKAGE_DEPENDENCY,
-            CLASS_DEPENDENCY };
+            CLASS_DEPENDENCY, EXPORT_ALL_PROFILES, FLAT_PACKAGES };
 
     /**
      * collection for features
@@ -179,6 +203,10 @@ public class ExportFeature extends AbstractFeature {
                 return PACKAGE_DEPENDENCY;
             case CLASS_DEPENDENCY_ID:
                 return CLASS_DEPENDENCY;
+            case EXPORT_ALL_PROFILES_ID:
+                return EXPORT_ALL_PROFILES;
+            case FLAT_PACKAGES_ID:
+                return FLAT_PACKAGES;
             default:
                 return null;
         }

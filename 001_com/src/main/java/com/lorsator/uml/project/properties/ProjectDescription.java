@@ -11,15 +11,15 @@ public interface ProjectDescription extends EObject {
 	void setJDKTarget(JDKTarget value);
 	JDKTarget getJDKTarget();
 	EList getLibraries();
-	void setName(String value);
-	String getName();
-	void setOutputDirectory(String value);
-	String getOutputDirectory();
-	void setMainClass(String value);
-	String getMainClass();
+	void setMainProjectName(String value);
+	String getMainProjectName();
+	void setSourceFolder(String value);
+	String getSourceFolder();
+	void setLibraryFolder(String value);
+	String getLibraryFolder();
 	EList getProfiles();
-	void setDescription(String value);
-	String getDescription();
-	void setLocation(String value);
-	String getLocation();
+	void setProfileFolder(String value);
+	String getProfileFolder();
+	void setOutputFolder(String value);
+	String getOutputFolder();
 }

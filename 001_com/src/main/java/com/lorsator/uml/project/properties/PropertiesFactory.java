@@ -10,7 +10,7 @@ public interface PropertiesFactory extends EFactory {
 	 * Built when this interface is first initialized, giving one shared factory for the create
 	 * methods below.
 	 */
-	public static final PropertiesFactory INSTANCE = new PropertiesFactoryImpl();  
+	public static final PropertiesFactory eINSTANCE = new PropertiesFactoryImpl();  
 	
 	public LibraryDescription createLibraryDescription();
 	public ProfileDescription createProfileDescription();

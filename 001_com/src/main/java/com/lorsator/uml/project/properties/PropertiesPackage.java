@@ -28,38 +28,42 @@ public interface PropertiesPackage extends EPackage {
 	  PropertiesPackage eINSTANCE = PropertiesPackageImpl.init();
 	  
 	  
-		EClass getProjectDescription();
-		EAttribute getProjectDescription_JDKTarget();
-		EAttribute getProjectDescription_Name();
-		EAttribute getProjectDescription_OutputDirectory();
-		EAttribute getProjectDescription_MainClass();
-		EAttribute getProjectDescription_Description();
-		EReference getProjectDescription_Libraries();
+		EClass getProjectDescriptionClass();
+		EAttribute getProjectDescription_MainProjectName();
+		EAttribute getProjectDescription_SourceFolder();
+		EAttribute getProjectDescription_LibraryFolder();
+		EAttribute getProjectDescription_ProfileFolder();
+		EAttribute getProjectDescription_OutputFolder();
 		EReference getProjectDescription_Profiles();
-		EAttribute getProjectDescription_Location();
+		EReference getProjectDescription_Libraries();
+		EAttribute getProjectDescription_JDKTarget();
 
-		EClass getPropertyDescription();
-		EAttribute getPropertyDescription_Name();
-		EAttribute getPropertyDescription_Enabled();
+		EClass getPropertyDescriptionClass();
+		EAttribute getPropertyDescription_Id();
 		EAttribute getPropertyDescription_Description();
-		EAttribute getPropertyDescription_Label();
-		EAttribute getPropertyDescription_Kind();
-		EAttribute getPropertyDescription_Path();
-		EAttribute getPropertyDescription_Value();
+		EAttribute getPropertyDescription_Uri();
+		EAttribute getPropertyDescription_Icon();
+		EAttribute getPropertyDescription_Provider();
+		EAttribute getPropertyDescription_Exported();
 		EAttribute getPropertyDescription_Version();
-		EAttribute getPropertyDescription_Output();
+		EAttribute getPropertyDescription_Kind();
+		EAttribute getPropertyDescription_Label();
+		EAttribute getPropertyDescription_Editable();
+		EAttribute getPropertyDescription_Folder();
+		EAttribute getPropertyDescription_Usage();
+		EAttribute getPropertyDescription_NsURI();
 
-		EClass getLibraryDescription();
+		EClass getLibraryDescriptionClass();
 
-		EClass getProfileDescription();
+		EClass getProfileDescriptionClass();
 
-		EClass getProjectSetting();
-		EAttribute getProjectSetting_Name();
-		EAttribute getProjectSetting_Value();
+		EClass getProjectSettingClass();
+		EAttribute getProjectSetting_Description();
+		EAttribute getProjectSetting_Id();
 		EReference getProjectSetting_Parent();
 		EReference getProjectSetting_Children();
-		EReference getProjectSetting_Entries();
-		EReference getProjectSetting_Options();
+		EReference getProjectSetting_Profiles();
+		EReference getProjectSetting_Libraries();
 
 		EEnum getJDKTarget();
 

@@ -7,23 +7,31 @@ import org.eclipse.emf.ecore.EObject;
  * LibraryKind-typed kind, applies to both.
  */
 public interface PropertyDescription extends EObject {
-	void setName(String value);
-	String getName();
-	void setEnabled(boolean value);
-	boolean isEnabled();
+	void setId(String value);
+	String getId();
 	void setDescription(String value);
 	String getDescription();
-	void setLabel(String value);
-	String getLabel();
-	void setKind(LibraryKind value);
-	LibraryKind getKind();
-	void setPath(String value);
-	String getPath();
-	void setValue(String value);
-	String getValue();
+	void setUri(String value);
+	String getUri();
+	void setIcon(String value);
+	String getIcon();
+	void setProvider(String value);
+	String getProvider();
+	void setExported(boolean value);
+	boolean isExported();
 	void setVersion(String value);
 	String getVersion();
-	void setOutput(String value);
-	String getOutput();
+	void setKind(LibraryKind value);
+	LibraryKind getKind();
+	void setLabel(String value);
+	String getLabel();
+	void setEditable(boolean value);
+	boolean isEditable();
+	void setFolder(String value);
+	String getFolder();
+	void setUsage(String value);
+	String getUsage();
+	void setNsURI(String value);
+	String getNsURI();
 
 }

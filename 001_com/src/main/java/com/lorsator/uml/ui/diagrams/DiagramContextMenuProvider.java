@@ -171,7 +171,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		public void run() {
 			// ShowCompartementAction.run reads this outer field when it builds its event. It is
 			// cleared afterwards so the next run starts without a kind left over from this one.
-			eventType = CompartmentActionEvent.EventType.SHOW_ATTRIBUTES;
+			eventType = CompartmentActionEvent.EventType.SHOW;
 			runShowCompartment(eventType);
 			eventType = null;
 			// The viewer contents are refreshed after the compartment change so the figures pick
@@ -188,7 +188,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 	public Action showOperationsAction = new Action(UMLResources
 			.getMessage(1373), SystemResourcesManager.SHOW_OPERATIONS_ICON) {
 		public void run() {
-			eventType = CompartmentActionEvent.EventType.SHOW_OPERATIONS;
+			eventType = CompartmentActionEvent.EventType.HIDE;
 			runShowCompartment(eventType);
 			eventType = null;
 			EditPart rootPart = (EditPart) getViewer().getContents();
@@ -203,7 +203,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 	public Action showNamesAction = new Action(UMLResources.getMessage(194),
 			SystemResourcesManager.SHOW_NAMES_ICON) {
 		public void run() {
-			eventType = CompartmentActionEvent.EventType.SHOW_NAMES;
+			eventType = CompartmentActionEvent.EventType.TOGGLE;
 			runShowCompartment(eventType);
 			eventType = null;
 		}
@@ -216,7 +216,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 	public Action showAllAction = new Action(UMLResources.getMessage(196),
 			SystemResourcesManager.SHOW_ALL_ICON) {
 		public void run() {
-			eventType = CompartmentActionEvent.EventType.SHOW_ALL;
+			eventType = CompartmentActionEvent.EventType.REMOVE;
 			runShowCompartment(eventType);
 			eventType = null;
 		}
@@ -225,7 +225,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 	public Action showLiteralsAction = new Action(UMLResources
 			.getMessage(1378), SystemResourcesManager.SHOW_LITERALS_ICON) {
 		public void run() {
-			eventType = CompartmentActionEvent.EventType.SHOW_LITERALS;
+			eventType = CompartmentActionEvent.EventType.ADD;
 			runShowCompartment(eventType);
 			eventType = null;
 		}
@@ -838,14 +838,14 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 							.getModel();
 
 					// check if EMF preferences are set
-					if (editmodel.getClassifierPreference() instanceof EMFClassDiagramClassifierPreference) {
+					if (editmodel.getPreference() instanceof EMFClassDiagramClassifierPreference) {
 						emfPreference = true;
 					}
 
-					if (editmodel.getClassifierPreference() instanceof ClassDiagramClassifierPreference) {
+					if (editmodel.getPreference() instanceof ClassDiagramClassifierPreference) {
 
 						ClassDiagramClassifierPreference diagramPreference = (ClassDiagramClassifierPreference) editmodel
-								.getClassifierPreference();
+								.getPreference();
 
 						if (editmodel instanceof ClassEditModel
 								|| editmodel instanceof InterfaceEditModel) {
@@ -867,7 +867,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 						}
 
 						if (editmodel instanceof EnumerationEditModel) {
-							if (!diagramPreference.isLiteralsVisible()) {
+							if (!diagramPreference.isShowNames()) {
 								showLiteralsAction.setChecked(false);
 								showLiterals = false;
 							}
@@ -928,7 +928,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 			showOperations = false;
 		}
 
-		if (!p.isLiteralsVisible()) {
+		if (!p.isShowLiterlas()) {
 			showLiterals = false;
 			showLiteralsAction.setChecked(false);
 		}
@@ -1506,7 +1506,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		WireToolBuilder factory = (WireToolBuilder) request.getNewObject();
 		GraphicalEditModel editmodel = (GraphicalEditModel) part.getModel();
 		// The cast requires the builder's wire to be a WireEditModel.
-		WireEditModel Wire = (WireEditModel) factory.createWire(editmodel);
+		WireEditModel Wire = (WireEditModel) factory.createModel(editmodel);
 
 		ConnectionAnchor anchor, anchor2;
 

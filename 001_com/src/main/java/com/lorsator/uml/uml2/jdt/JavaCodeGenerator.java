@@ -55,7 +55,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		// builder only the check applies, e.g. "java.util.List" becomes "List" when
 		// needsQualifiedName is false for the parent.
 		if (mb != null) {
-			if (mb.keepsQualifiedName(typeName)) {
+			if (mb.hasConflictingSignature(typeName)) {
 				return typeName;
 			}
 		}
@@ -77,14 +77,14 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		String propertyName = pb.getPropertyName2();
 		String propertyType = pb.getMemberTypeName2();
 		IAssociationEndBuilder endBuilder = pb instanceof IAssociationEndBuilder ? (IAssociationEndBuilder) pb : null;
-		if (endBuilder != null && endBuilder.isQualified()) {
+		if (endBuilder != null && endBuilder.isAllowedDefault()) {
 			// qualified association end: the accessors take the qualifier as map key
 			String capitalizedName = JavaModelHelper.capitalize(propertyName);
 			String methodName = "get" + capitalizedName;
 			IAccessorBuilder accessor = pb.createGetterBuilder();
 			accessor.setMemberName2(methodName);
 			accessor.setMemberTypeName2(propertyType);
-			Property property = endBuilder.getQualifier();
+			Property property = endBuilder.getQualifierProperty();
 			// Without a qualifier, the key parameter is named DEFAULT_MAP_KEY and typed Object.
 			// buildValueExpression then returns the same name, so the generated bodies refer to
 			// that parameter.
@@ -96,7 +96,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			String typeName = mapKeyType == null ? "Object" : mapKeyType.getName();
 			Parameter[] params = new Parameter[] { new Parameter(mapKey, typeName) };
 			accessor.setParameters(params);
-			accessor.setExceptions(pb.getExceptions());
+			accessor.setExceptionTypes(pb.getExceptions());
 			String fieldName = pb.getMemberName2();
 			String castType = JavaModelHelper.getDisplayName(type, propertyType);
 			// The getter casts the map value to the property type, e.g. field "items" of type Item
@@ -116,7 +116,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				Parameter p2 = new Parameter(propertyName, propertyType);
 				accessor.setParameters(new Parameter[] { p1, p2 });
 				accessor.setMemberTypeName2("void");
-				accessor.setExceptions(pb.getExceptions());
+				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + ".put(" + keyExpression + ", " + propertyName + ");"
 						+ StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic2());
@@ -128,7 +128,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				// remove takes the same single key parameter as the getter.
 				accessor.setParameters(params);
 				accessor.setMemberTypeName2("void");
-				accessor.setExceptions(pb.getExceptions());
+				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t " + fieldName + ".remove(" + keyExpression + ");" + StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic2());
 				accessor.setAbstract2(pb.isAbstract2());
@@ -139,7 +139,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			IAccessorBuilder accessor = pb.createGetterBuilder();
 			accessor.setMemberName2(methodName);
 			accessor.setMemberTypeName2(pb.getMemberTypeName2());
-			accessor.setExceptions(pb.getExceptions());
+			accessor.setExceptionTypes(pb.getExceptions());
 			accessor.setBody("\t\treturn " + pb.getMemberName2() + ";" + StringUtil.END_LINE);
 			accessor.setStatic(pb.isStatic2());
 			accessor.setAbstract2(pb.isAbstract2());
@@ -161,7 +161,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				Parameter mp = new Parameter(paramName, pb.getMemberTypeName2());
 				accessor.setParameters(new Parameter[] { mp });
 				accessor.setMemberTypeName2("void");
-				accessor.setExceptions(pb.getExceptions());
+				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + " = " + paramName + ";" + StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic2());
 				accessor.setAbstract2(pb.isAbstract2());
@@ -246,7 +246,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		} else {
 			cu.modifyMember(om, formatedCode);
 		}
-		cu.addImports(mb.getImports());
+		cu.addImports(mb.getReferencedTypeNames());
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				md1 = CommentHelper.mergeJavaDocAnnotation("",
 						CodeGeneration.getMethodComment(cu, typeName, name, paramNames, excNames, retType, method,
 								lineDelimiter),
-						mb.getUMLAnnotation());
+						mb.getComment());
 			} catch (CoreException e) {
 			}
 			if (!CommentHelper.isEmptyComment(md1)) {
@@ -365,7 +365,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	public boolean generateAccessor(CompilationUnitModifier modifier, IType type, IAccessorBuilder accessor,
 			boolean navigable, IProgressMonitor monitor) {
 		try {
-			modifier.addImports(accessor.getImports());
+			modifier.addImports(accessor.getReferencedTypeNames());
 			generateMethod(modifier, accessor);
 			return true;
 		} catch (JavaModelException jme) {

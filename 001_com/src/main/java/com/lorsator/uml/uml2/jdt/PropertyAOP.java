@@ -87,7 +87,7 @@ public class PropertyAOP extends AbstractAOP {
 						continue;
 					}
 					Javadoc javadoc = CommentHelper.getJavadoc(field);
-					String javadocText = builder.createJavadoc(accessor);
+					String javadocText = builder.getDescription(accessor);
 					if (javadoc != null) {
 						String error = CommentHelper.getUMLAnnotation(javadoc);
 						if (error != null) {
@@ -115,10 +115,10 @@ public class PropertyAOP extends AbstractAOP {
 		private Map pairAccessors(Collection fields) {
 			Map map = new HashMap();
 			IMethod get = null, set = null;
-			String p = builder.getOriginalName();
+			String p = builder.getOriginalPropertyName();
 			if (p != null) {
 				String name = capitalize(p);
-				for (IMethod accessor : (Collection<IMethod>) builder.getAccessors()) {
+				for (IMethod accessor : (Collection<IMethod>) builder.getMethods()) {
 					String accessorName = accessor.getElementName();
 					if (accessorName.equals("get" + name) || accessorName.equals("is" + name)) {
 						get = accessor;
@@ -158,11 +158,11 @@ public class PropertyAOP extends AbstractAOP {
 			// Names are stored before the update so getCurrentName and getOriginalName report what
 			// this redo used.
 			currentName = builder.getMemberName2();
-			originalName = builder.getOriginalJavaName();
+			originalName = builder.getOriginalMemberName();
 			builder.getComment();
 			// The rename flag is set when the Java name differs from the original name. The last
 			// flag is set when the visibility kind is not visible.
-			updateFieldAndMethods(field, builder.getAccessors(), true, !currentName.equals(originalName),
+			updateFieldAndMethods(field, builder.getMethods(), true, !currentName.equals(originalName),
 					!builder.getVisibilityKind().isVisible(), monitor);
 
 			PointsFactory.getJavaCodeManager2().getCodeGenerator().generateProperty(modifier, type, builder, monitor);

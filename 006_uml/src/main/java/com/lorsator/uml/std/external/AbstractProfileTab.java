@@ -91,8 +91,8 @@ public abstract class AbstractProfileTab implements UMLProfilePropertyPage.Advan
 		tabItem.setControl(composite);       	       	       	
 		profilesTree = new TreeViewer(composite, SWT.SINGLE);
 		profilesTree.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
-		profilesTree.setContentProvider(DefaultTreeContentProvider.INSTANCE);
-		profilesTree.setLabelProvider(ResourceLabelProvider.INSTANCE);
+		profilesTree.setContentProvider(DefaultTreeContentProvider.instance);
+		profilesTree.setLabelProvider(ResourceLabelProvider.instance);
 		// Every selection change re-evaluates whether Remove should be enabled.
 		profilesTree.addSelectionChangedListener(new ISelectionChangedListener() {
 			@Override
@@ -162,7 +162,7 @@ public abstract class AbstractProfileTab implements UMLProfilePropertyPage.Advan
 	public void removeProfile(String name) {
 		for (Iterator profileSet = profiles.iterator(); profileSet.hasNext();) {
 			final ProfileDescription profileDescription = ((ProfileDescription) profileSet.next());
-			if (profileDescription.getPath().endsWith(name)) {
+			if (profileDescription.getUri().endsWith(name)) {
 				doRemoveProfile(profileDescription);
 				return;
 			}
@@ -179,7 +179,7 @@ public abstract class AbstractProfileTab implements UMLProfilePropertyPage.Advan
 	 */
 	public void addProfileHandle() {
 		ProfileSelectionDialog2 dialog = new ProfileSelectionDialog2(UMLPlugin.getShell());
-		dialog.setInput(FileSelectionDialog.DEFAULT_INPUT);
+		dialog.setInput(FileSelectionDialog.rootNames);
 		if (dialog.open() == Window.OK) {
 			addProfile((String) dialog.getFirstResult(),
 					LibraryKind.PROJECT_LIBRARY);

@@ -380,8 +380,8 @@ public class DependencyView extends ViewPart implements IViewPart  {
 		SchemaEditModel sourceEditModel = (SchemaEditModel) dependencyEditModel.getSource();
 		SchemaEditModel targetEditModel = (SchemaEditModel) dependencyEditModel.getTarget();
 
-		IType sourceJavaElement = (IType) sourceEditModel.getJavaElement();
-		IType targetJavaElement = (IType) targetEditModel.getJavaElement();
+		IType sourceJavaElement = (IType) sourceEditModel.getModelElement();
+		IType targetJavaElement = (IType) targetEditModel.getModelElement();
 
 		mode = CLASS_MODE;
 		if (sourceJavaElement != null && targetJavaElement != null) {
@@ -435,8 +435,8 @@ public class DependencyView extends ViewPart implements IViewPart  {
 		SchemaEditModel sourceEditModel = (SchemaEditModel) dependencyEditModel.getSource();
 		SchemaEditModel targetEditModel = (SchemaEditModel) dependencyEditModel.getTarget();
 
-		IJavaElement sourceJavaElement = (IJavaElement) sourceEditModel.getJavaElement();
-		IJavaElement targetJavaElement = (IJavaElement) targetEditModel.getJavaElement();
+		IJavaElement sourceJavaElement = (IJavaElement) sourceEditModel.getModelElement();
+		IJavaElement targetJavaElement = (IJavaElement) targetEditModel.getModelElement();
 		mode = PACKAGE_MODE;
 
 		sourceString = sourceJavaElement.getElementName();

@@ -22,33 +22,33 @@ public class LibraryDescriptionImpl extends PropertyDescriptionImpl implements L
     }
 
     /**
-     * Feature IDs 0 to 8 map one to one onto the inherited getters; any other ID falls through to
-     * dynamic lookup.
+     * Feature IDs 0 to 8 map one to one onto the inherited getters; any other ID is left to
+     * PropertyDescriptionImpl.
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getDescription();
+                return getId();
             case 1:
-                return getCategory();
+                return getDescription();
             case 2:
-                return getKeywords();
+                return getUri();
             case 3:
-                return getProvider();
+                return getIcon();
             case 4:
-                return getExportPackage();
+                return getProvider();
             case 5:
                 // The primitive is boxed so that reflective callers always receive an Object,
                 // never a bare boolean.
-                return isImportPackage() ? Boolean.TRUE : Boolean.FALSE;
+                return isExported() ? Boolean.TRUE : Boolean.FALSE;
             case 6:
-                return getLibraryDir();
+                return getVersion();
             case 7:
-                return getOutputLibrary();
+                return getKind();
             case 8:
-                return getTransformClass();
+                return getLabel();
         }
-        return eDynamicGet(eFeature, resolve);
+        return super.eGet(eFeature, resolve);
     }
 
     public boolean eIsSet(EStructuralFeature eFeature) {
@@ -56,98 +56,98 @@ public class LibraryDescriptionImpl extends PropertyDescriptionImpl implements L
             case 0:
                 // Null-safe test: when the default is null, any non-null value counts as set;
                 // otherwise it is set only if it differs by equals.
-                return DEFAULT_DESCRIPTION == null ? description != null : !DEFAULT_DESCRIPTION.equals(description);
+                return idDefault == null ? id != null : !idDefault.equals(id);
             case 1:
-                return DEFAULT_CATEGORY == null ? category != null : !DEFAULT_CATEGORY.equals(category);
+                return descriptionDefault == null ? description != null : !descriptionDefault.equals(description);
             case 2:
-                return DEFAULT_KEYWORDS == null ? keywords != null : !DEFAULT_KEYWORDS.equals(keywords);
+                return uriDefault == null ? uri != null : !uriDefault.equals(uri);
             case 3:
-                return DEFAULT_PROVIDER == null ? provider != null : !DEFAULT_PROVIDER.equals(provider);
+                return iconDefault == null ? icon != null : !iconDefault.equals(icon);
             case 4:
-                return DEFAULT_EXPORT_PACKAGE == null ? exportPackage != null : !DEFAULT_EXPORT_PACKAGE.equals(exportPackage);
+                return providerDefault == null ? provider != null : !providerDefault.equals(provider);
             case 5:
-                // The default for import package is true, the value restored by eUnset, so only
+                // The default for exported is true, the value restored by eUnset, so only
                 // false counts as set.
-                return importPackage != true;
+                return exported != true;
             case 6:
-                return DEFAULT_LIBRARY_DIR == null ? libraryDir != null : !DEFAULT_LIBRARY_DIR.equals(libraryDir);
+                return versionDefault == null ? version != null : !versionDefault.equals(version);
             case 7:
                 // Compared by identity, which relies on each enumerator literal being one shared
                 // instance.
-                return outputLibrary != DEFAULT_OUTPUT_LIBRARY;
+                return kind != kindDefault;
             case 8:
-                return DEFAULT_TRANSFORM_CLASS == null ? transformClass != null : !DEFAULT_TRANSFORM_CLASS.equals(transformClass);
+                return labelDefault == null ? label != null : !labelDefault.equals(label);
         }
-        return eDynamicIsSet(eFeature);
+        return super.eIsSet(eFeature);
     }
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setDescription((String)newValue);
+                setId((String)newValue);
                 return;
             case 1:
-                setCategory((String)newValue);
+                setDescription((String)newValue);
                 return;
             case 2:
-                setKeywords((String)newValue);
+                setUri((String)newValue);
                 return;
             case 3:
-                setProvider((String)newValue);
+                setIcon((String)newValue);
                 return;
             case 4:
-                setExportPackage((String)newValue);
+                setProvider((String)newValue);
                 return;
             case 5:
                 // The value must be a non-null Boolean; null or another type fails on the cast or
                 // unboxing.
-                setImportPackage(((Boolean)newValue).booleanValue());
+                setExported(((Boolean)newValue).booleanValue());
                 return;
             case 6:
-                setLibraryDir((String)newValue);
+                setVersion((String)newValue);
                 return;
             case 7:
-                setOutputLibrary((LibraryKind)newValue);
+                setKind((LibraryKind)newValue);
                 return;
             case 8:
-                setTransformClass((String)newValue);
+                setLabel((String)newValue);
                 return;
         }
-        eDynamicSet(eFeature, newValue);
+        super.eSet(eFeature, newValue);
     }
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setDescription(DEFAULT_DESCRIPTION);
+                setId(idDefault);
                 return;
             case 1:
-                setCategory(DEFAULT_CATEGORY);
+                setDescription(descriptionDefault);
                 return;
             case 2:
-                setKeywords(DEFAULT_KEYWORDS);
+                setUri(uriDefault);
                 return;
             case 3:
-                setProvider(DEFAULT_PROVIDER);
+                setIcon(iconDefault);
                 return;
             case 4:
-                setExportPackage(DEFAULT_EXPORT_PACKAGE);
+                setProvider(providerDefault);
                 return;
             case 5:
                 // Must stay true to agree with the eIsSet test for this feature.
-                setImportPackage(true);
+                setExported(true);
                 return;
             case 6:
-                setLibraryDir(DEFAULT_LIBRARY_DIR);
+                setVersion(versionDefault);
                 return;
             case 7:
-                setOutputLibrary(DEFAULT_OUTPUT_LIBRARY);
+                setKind(kindDefault);
                 return;
             case 8:
-                setTransformClass(DEFAULT_TRANSFORM_CLASS);
+                setLabel(labelDefault);
                 return;
         }
-        eDynamicUnset(eFeature);
+        super.eUnset(eFeature);
     }
 
 }

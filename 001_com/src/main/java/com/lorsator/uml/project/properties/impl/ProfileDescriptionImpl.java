@@ -22,31 +22,32 @@ public class ProfileDescriptionImpl extends PropertyDescriptionImpl implements P
     }
 
     /**
-     * Feature IDs 0 to 8 map onto the inherited getters; unknown IDs go to dynamic lookup.
+     * Feature IDs 0 to 8 map onto the inherited getters; other IDs are left to
+     * PropertyDescriptionImpl.
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getDescription();
+                return getId();
             case 1:
-                return getCategory();
+                return getDescription();
             case 2:
-                return getKeywords();
+                return getUri();
             case 3:
-                return getProvider();
+                return getIcon();
             case 4:
-                return getExportPackage();
+                return getProvider();
             case 5:
                 // Boxed so reflective callers always get an Object.
-                return isImportPackage() ? Boolean.TRUE : Boolean.FALSE;
+                return isExported() ? Boolean.TRUE : Boolean.FALSE;
             case 6:
-                return getLibraryDir();
+                return getVersion();
             case 7:
-                return getOutputLibrary();
+                return getKind();
             case 8:
-                return getTransformClass();
+                return getLabel();
         }
-        return eDynamicGet(eFeature, resolve);
+        return super.eGet(eFeature, resolve);
     }
 
     public boolean eIsSet(EStructuralFeature eFeature) {
@@ -54,96 +55,96 @@ public class ProfileDescriptionImpl extends PropertyDescriptionImpl implements P
             case 0:
                 // When the default is null, any non-null value is set; otherwise it is set only if
                 // not equal to the default.
-                return DEFAULT_DESCRIPTION == null ? description != null : !DEFAULT_DESCRIPTION.equals(description);
+                return idDefault == null ? id != null : !idDefault.equals(id);
             case 1:
-                return DEFAULT_CATEGORY == null ? category != null : !DEFAULT_CATEGORY.equals(category);
+                return descriptionDefault == null ? description != null : !descriptionDefault.equals(description);
             case 2:
-                return DEFAULT_KEYWORDS == null ? keywords != null : !DEFAULT_KEYWORDS.equals(keywords);
+                return uriDefault == null ? uri != null : !uriDefault.equals(uri);
             case 3:
-                return DEFAULT_PROVIDER == null ? provider != null : !DEFAULT_PROVIDER.equals(provider);
+                return iconDefault == null ? icon != null : !iconDefault.equals(icon);
             case 4:
-                return DEFAULT_EXPORT_PACKAGE == null ? exportPackage != null : !DEFAULT_EXPORT_PACKAGE.equals(exportPackage);
+                return providerDefault == null ? provider != null : !providerDefault.equals(provider);
             case 5:
                 // The default is true, matching eUnset, so only false is reported as set.
-                return importPackage != true;
+                return exported != true;
             case 6:
-                return DEFAULT_LIBRARY_DIR == null ? libraryDir != null : !DEFAULT_LIBRARY_DIR.equals(libraryDir);
+                return versionDefault == null ? version != null : !versionDefault.equals(version);
             case 7:
                 // Identity comparison, valid because each enumerator literal is a single shared
                 // instance.
-                return outputLibrary != DEFAULT_OUTPUT_LIBRARY;
+                return kind != kindDefault;
             case 8:
-                return DEFAULT_TRANSFORM_CLASS == null ? transformClass != null : !DEFAULT_TRANSFORM_CLASS.equals(transformClass);
+                return labelDefault == null ? label != null : !labelDefault.equals(label);
         }
-        return eDynamicIsSet(eFeature);
+        return super.eIsSet(eFeature);
     }
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setDescription((String)newValue);
+                setId((String)newValue);
                 return;
             case 1:
-                setCategory((String)newValue);
+                setDescription((String)newValue);
                 return;
             case 2:
-                setKeywords((String)newValue);
+                setUri((String)newValue);
                 return;
             case 3:
-                setProvider((String)newValue);
+                setIcon((String)newValue);
                 return;
             case 4:
-                setExportPackage((String)newValue);
+                setProvider((String)newValue);
                 return;
             case 5:
                 // Expects a non-null Boolean; anything else fails on the cast or unboxing.
-                setImportPackage(((Boolean)newValue).booleanValue());
+                setExported(((Boolean)newValue).booleanValue());
                 return;
             case 6:
-                setLibraryDir((String)newValue);
+                setVersion((String)newValue);
                 return;
             case 7:
-                setOutputLibrary((LibraryKind)newValue);
+                setKind((LibraryKind)newValue);
                 return;
             case 8:
-                setTransformClass((String)newValue);
+                setLabel((String)newValue);
                 return;
         }
-        eDynamicSet(eFeature, newValue);
+        super.eSet(eFeature, newValue);
     }
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setDescription(DEFAULT_DESCRIPTION);
+                setId(idDefault);
                 return;
             case 1:
-                setCategory(DEFAULT_CATEGORY);
+                setDescription(descriptionDefault);
                 return;
             case 2:
-                setKeywords(DEFAULT_KEYWORDS);
+                setUri(uriDefault);
                 return;
             case 3:
-                setProvider(DEFAULT_PROVIDER);
+                setIcon(iconDefault);
                 return;
             case 4:
-                setExportPackage(DEFAULT_EXPORT_PACKAGE);
+                setProvider(providerDefault);
                 return;
             case 5:
                 // Keep in step with the eIsSet test, which treats true as the default.
-                setImportPackage(true);
+                setExported(true);
                 return;
             case 6:
-                setLibraryDir(DEFAULT_LIBRARY_DIR);
+                setVersion(versionDefault);
                 return;
             case 7:
-                setOutputLibrary(DEFAULT_OUTPUT_LIBRARY);
+                setKind(kindDefault);
                 return;
             case 8:
-                setTransformClass(DEFAULT_TRANSFORM_CLASS);
+                setLabel(labelDefault);
                 return;
         }
-        eDynamicUnset(eFeature);
+        super.eUnset(eFeature);
     }
 
 }

@@ -25,14 +25,14 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * The following features are implemented:
  * </p>
  * <ul>
- *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getTargetProject <em>Target Project</em>}</li>
- *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getModelDir <em>Model Dir</em>}</li>
- *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getLibraryDir <em>Library Dir</em>}</li>
- *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getProfileDir <em>Profile Dir</em>}</li>
- *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getTemplateDir <em>Template Dir</em>}</li>
+ *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getMainProjectName <em>Target Project</em>}</li>
+ *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getSourceFolder <em>Model Dir</em>}</li>
+ *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getLibraryFolder <em>Library Dir</em>}</li>
+ *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getProfileFolder <em>Profile Dir</em>}</li>
+ *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getOutputFolder <em>Template Dir</em>}</li>
  *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getProfiles <em>Profiles</em>}</li>
  *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getLibraries <em>Libraries</em>}</li>
- *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getJDK <em>JDK</em>}</li>
+ *   <li>{@link com.lorsator.uml.project.properties.impl.ProjectDescriptionImpl#getJDKTarget <em>JDK</em>}</li>
  * </ul>
  */
 public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescription {
@@ -47,9 +47,9 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public EList profiles = null;
 
     /**
-     * The default value of the '{@link #getJDK() <em>JDK</em>}' attribute.
+     * The default value of the '{@link #getJDKTarget() <em>JDK</em>}' attribute.
      */
-    public static final JDKTarget DEFAULT_JDK = JDKTarget.DEFAULT_TARGET;
+    public static final JDKTarget DEFAULT_JDK = JDKTarget.JDK14;
 
     /**
      * The value of the '<em>JDK</em>' attribute.
@@ -57,7 +57,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public JDKTarget jdk = ProjectDescriptionImpl.DEFAULT_JDK;
 
     /**
-     * The default value of the '{@link #getTargetProject() <em>Target Project</em>}' attribute.
+     * The default value of the '{@link #getMainProjectName() <em>Target Project</em>}' attribute.
      */
     public static final String DEFAULT_TARGET_PROJECT = null;
 
@@ -67,7 +67,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public String targetProject = ProjectDescriptionImpl.DEFAULT_TARGET_PROJECT;
 
     /**
-     * The default value of the '{@link #getModelDir() <em>Model Dir</em>}' attribute.
+     * The default value of the '{@link #getSourceFolder() <em>Model Dir</em>}' attribute.
      */
     public static final String DEFAULT_MODEL_DIR = null;
 
@@ -77,7 +77,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public String modelDir = ProjectDescriptionImpl.DEFAULT_MODEL_DIR;
 
     /**
-     * The default value of the '{@link #getLibraryDir() <em>Library Dir</em>}' attribute.
+     * The default value of the '{@link #getLibraryFolder() <em>Library Dir</em>}' attribute.
      */
     public static final String DEFAULT_LIBRARY_DIR = null;
 
@@ -87,7 +87,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public String libraryDir = ProjectDescriptionImpl.DEFAULT_LIBRARY_DIR;
 
     /**
-     * The default value of the '{@link #getProfileDir() <em>Profile Dir</em>}' attribute.
+     * The default value of the '{@link #getProfileFolder() <em>Profile Dir</em>}' attribute.
      */
     public static final String DEFAULT_PROFILE_DIR = null;
 
@@ -97,7 +97,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public String profileDir = ProjectDescriptionImpl.DEFAULT_PROFILE_DIR;
 
     /**
-     * The default value of the '{@link #getTemplateDir() <em>Template Dir</em>}' attribute.
+     * The default value of the '{@link #getOutputFolder() <em>Template Dir</em>}' attribute.
      */
     public static final String DEFAULT_TEMPLATE_DIR = null;
 
@@ -109,7 +109,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     /**
      * Sets the JDK target; <code>null</code> resets it to the default.
      */
-    public void setJDK(JDKTarget newJDK) {
+    public void setJDKTarget(JDKTarget newJDK) {
         // Null is replaced by DEFAULT_JDK, so jdk is never null and the notification carries the
         // replaced value, not the argument.
         JDKTarget oldJDK = jdk;
@@ -119,7 +119,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
             eNotify(new ENotificationImpl(this, Notification.SET, 7, oldJDK, jdk));
     }
 
-    public JDKTarget getJDK() {
+    public JDKTarget getJDKTarget() {
         return jdk;
     }
 
@@ -134,38 +134,38 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     }
 
     /**
-     * Unlike setJDK, null is stored as given; null is also the default, so it reads as unset.
+     * Unlike setJDKTarget, null is stored as given; null is also the default, so it reads as unset.
      */
-    public void setLibraryDir(String newLibraryDir) {
+    public void setLibraryFolder(String newLibraryDir) {
         String oldLibraryDir = libraryDir;
         libraryDir = newLibraryDir;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 2, oldLibraryDir, libraryDir));
     }
 
-    public String getLibraryDir() {
+    public String getLibraryFolder() {
         return libraryDir;
     }
 
-    public void setModelDir(String newModelDir) {
+    public void setSourceFolder(String newModelDir) {
         String oldModelDir = modelDir;
         modelDir = newModelDir;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 1, oldModelDir, modelDir));
     }
 
-    public String getModelDir() {
+    public String getSourceFolder() {
         return modelDir;
     }
 
-    public void setProfileDir(String newProfileDir) {
+    public void setProfileFolder(String newProfileDir) {
         String oldProfileDir = profileDir;
         profileDir = newProfileDir;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 3, oldProfileDir, profileDir));
     }
 
-    public String getProfileDir() {
+    public String getProfileFolder() {
         return profileDir;
     }
 
@@ -179,25 +179,25 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
         return profiles;
     }
 
-    public void setTargetProject(String newTargetProject) {
+    public void setMainProjectName(String newTargetProject) {
         String oldTargetProject = targetProject;
         targetProject = newTargetProject;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 0, oldTargetProject, targetProject));
     }
 
-    public String getTargetProject() {
+    public String getMainProjectName() {
         return targetProject;
     }
 
-    public void setTemplateDir(String newTemplateDir) {
+    public void setOutputFolder(String newTemplateDir) {
         String oldTemplateDir = templateDir;
         templateDir = newTemplateDir;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 4, oldTemplateDir, templateDir));
     }
 
-    public String getTemplateDir() {
+    public String getOutputFolder() {
         return templateDir;
     }
 
@@ -208,21 +208,21 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getTargetProject();
+                return getMainProjectName();
             case 1:
-                return getModelDir();
+                return getSourceFolder();
             case 2:
-                return getLibraryDir();
+                return getLibraryFolder();
             case 3:
-                return getProfileDir();
+                return getProfileFolder();
             case 4:
-                return getTemplateDir();
+                return getOutputFolder();
             case 5:
                 return getProfiles();
             case 6:
                 return getLibraries();
             case 7:
-                return getJDK();
+                return getJDKTarget();
         }
         return eDynamicGet(eFeature, resolve);
     }
@@ -265,7 +265,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
             case 6:
                 return libraries != null && !libraries.isEmpty();
             case 7:
-                // Because setJDK turns null into DEFAULT_JDK, setting null leaves this feature
+                // Because setJDKTarget turns null into DEFAULT_JDK, setting null leaves this feature
                 // unset.
                 return jdk != ProjectDescriptionImpl.DEFAULT_JDK;
         }
@@ -275,19 +275,19 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setTargetProject((String)newValue);
+                setMainProjectName((String)newValue);
                 return;
             case 1:
-                setModelDir((String)newValue);
+                setSourceFolder((String)newValue);
                 return;
             case 2:
-                setLibraryDir((String)newValue);
+                setLibraryFolder((String)newValue);
                 return;
             case 3:
-                setProfileDir((String)newValue);
+                setProfileFolder((String)newValue);
                 return;
             case 4:
-                setTemplateDir((String)newValue);
+                setOutputFolder((String)newValue);
                 return;
             case 5:
                 // Replaces the whole content: clear, then add every element of the given
@@ -301,7 +301,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
                 getLibraries().addAll((Collection)newValue);
                 return;
             case 7:
-                setJDK((JDKTarget)newValue);
+                setJDKTarget((JDKTarget)newValue);
                 return;
         }
         eDynamicSet(eFeature, newValue);
@@ -310,19 +310,19 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setTargetProject(ProjectDescriptionImpl.DEFAULT_TARGET_PROJECT);
+                setMainProjectName(ProjectDescriptionImpl.DEFAULT_TARGET_PROJECT);
                 return;
             case 1:
-                setModelDir(ProjectDescriptionImpl.DEFAULT_MODEL_DIR);
+                setSourceFolder(ProjectDescriptionImpl.DEFAULT_MODEL_DIR);
                 return;
             case 2:
-                setLibraryDir(ProjectDescriptionImpl.DEFAULT_LIBRARY_DIR);
+                setLibraryFolder(ProjectDescriptionImpl.DEFAULT_LIBRARY_DIR);
                 return;
             case 3:
-                setProfileDir(ProjectDescriptionImpl.DEFAULT_PROFILE_DIR);
+                setProfileFolder(ProjectDescriptionImpl.DEFAULT_PROFILE_DIR);
                 return;
             case 4:
-                setTemplateDir(ProjectDescriptionImpl.DEFAULT_TEMPLATE_DIR);
+                setOutputFolder(ProjectDescriptionImpl.DEFAULT_TEMPLATE_DIR);
                 return;
             case 5:
                 // Empties the list but keeps the list object, so later getters return the same
@@ -333,7 +333,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
                 getLibraries().clear();
                 return;
             case 7:
-                setJDK(ProjectDescriptionImpl.DEFAULT_JDK);
+                setJDKTarget(ProjectDescriptionImpl.DEFAULT_JDK);
                 return;
         }
         eDynamicUnset(eFeature);

@@ -48,7 +48,7 @@ public class PropertiesPackageImpl extends EPackageImpl implements PropertiesPac
     private PropertiesPackageImpl() {
         // This URI must stay equal to the registry key used in init() and to the nsURI set in
         // initializePackageContents.
-        super("properties.xmi", PropertiesFactory.INSTANCE);
+        super("properties.xmi", PropertiesFactory.eINSTANCE);
     }
 
     /**
@@ -84,88 +84,96 @@ public class PropertiesPackageImpl extends EPackageImpl implements PropertiesPac
     }
 
     /**
-     * Returns the enum created at classifier ID 6, which receives the JDK14 and JDK15 literals.
+     * Returns the enum created at classifier ID 5, which receives the APPLICATION and SYSTEM
+     * literals and the other library kinds.
      */
     public EEnum getLibraryKind() {
-        return jdkTargetEnum;
-    }
-
-    /**
-     * Returns the class created at classifier ID 2, which gets no features of its own.
-     */
-    public EClass getProjectDescriptionClass() { return libraryDescriptionClass; }
-    /**
-     * Returns the enum created at classifier ID 5, which receives the APPLICATION and SYSTEM
-     * literals.
-     */
-    public EEnum getJDKTarget() {
         return libraryKindEnum;
     }
 
-    public EClass getProjectSettingClass() { return profileDescriptionClass; }
-    public EClass getLibraryDescriptionClass() { return projectDescriptionClass; }
+    /**
+     * Returns the class created at classifier ID 0. Its eight features are read by position
+     * below: 0 to 4 are attributes, 5 and 6 references, 7 the JDK attribute.
+     */
+    public EClass getProjectDescriptionClass() { return projectDescriptionClass; }
+    /**
+     * Returns the enum created at classifier ID 6, which receives the JDK14 and JDK15 literals.
+     */
+    public EEnum getJDKTarget() {
+        return jdkTargetEnum;
+    }
+
+    public EClass getProjectSettingClass() { return projectSettingClass; }
+    /**
+     * Returns the class created at classifier ID 2, which gets no features of its own.
+     */
+    public EClass getLibraryDescriptionClass() { return libraryDescriptionClass; }
     /**
      * The feature getters in this group index the class created at classifier ID 0. The index
      * equals the order of the create calls, so index 0 is "targetProject" and index 7 is "JDK".
      */
-    public EAttribute getProjectSettingName() {
+    public EAttribute getProjectDescription_JDKTarget() {
         return (EAttribute) projectDescriptionClass.getEStructuralFeatures().get(7);
     }
 
-    public EReference getProjectProfiles() {
+    public EReference getProjectDescription_Libraries() {
         return (EReference) projectDescriptionClass.getEStructuralFeatures().get(6);
     }
 
-    public EAttribute getProfilePath() {
+    public EAttribute getProjectDescription_LibraryFolder() {
         return (EAttribute) projectDescriptionClass.getEStructuralFeatures().get(2);
     }
 
-    public EAttribute getLibraryDescriptionName() {
+    public EAttribute getProjectDescription_SourceFolder() {
         return (EAttribute) projectDescriptionClass.getEStructuralFeatures().get(1);
     }
 
-    public EAttribute getProfileDescriptionName() {
+    public EAttribute getProjectDescription_ProfileFolder() {
         return (EAttribute) projectDescriptionClass.getEStructuralFeatures().get(3);
     }
 
-    public EReference getProjectLibraries() {
+    public EReference getProjectDescription_Profiles() {
         return (EReference) projectDescriptionClass.getEStructuralFeatures().get(5);
     }
 
-    public EAttribute getLibraryPath() {
+    public EAttribute getProjectDescription_MainProjectName() {
         return (EAttribute) projectDescriptionClass.getEStructuralFeatures().get(0);
     }
 
-    public EAttribute getProjectDescriptionName() {
+    public EAttribute getProjectDescription_OutputFolder() {
         return (EAttribute) projectDescriptionClass.getEStructuralFeatures().get(4);
     }
 
     /**
-     * Returns the class created at classifier ID 4. Its six features are read by position below: 0
-     * and 1 are attributes, 2 to 5 are references.
+     * Returns the class created at classifier ID 1, whose features are read by position further
+     * down.
      */
-    public EClass getPropertyDescriptionClass() { return projectSettingClass; }
-    public EReference getSettingChildren() {
+    public EClass getPropertyDescriptionClass() { return propertyDescriptionClass; }
+    /**
+     * The class created at classifier ID 4 has six features, read by position here: 0 and 1 are
+     * attributes, 2 to 5 are references.
+     */
+    public EReference getProjectSetting_Parent() {
         return (EReference) projectSettingClass.getEStructuralFeatures().get(2);
     }
 
-    public EReference getSettingParent() {
+    public EReference getProjectSetting_Children() {
         return (EReference) projectSettingClass.getEStructuralFeatures().get(3);
     }
 
-    public EAttribute getProjectDescriptionVersion() {
+    public EAttribute getProjectSetting_Description() {
         return (EAttribute) projectSettingClass.getEStructuralFeatures().get(0);
     }
 
-    public EAttribute getProjectDescriptionOutputPath() {
+    public EAttribute getProjectSetting_Id() {
         return (EAttribute) projectSettingClass.getEStructuralFeatures().get(1);
     }
 
-    public EReference getSettingValues() {
+    public EReference getProjectSetting_Libraries() {
         return (EReference) projectSettingClass.getEStructuralFeatures().get(5);
     }
 
-    public EReference getProjectSettings() {
+    public EReference getProjectSetting_Profiles() {
         return (EReference) projectSettingClass.getEStructuralFeatures().get(4);
     }
 
@@ -174,44 +182,63 @@ public class PropertiesPackageImpl extends EPackageImpl implements PropertiesPac
     }
 
     /**
-     * Returns the class created at classifier ID 1. PropertyDescriptionImpl reports this as its
-     * static class, and positions 0 to 8 read below are the feature IDs its switch statements use.
+     * Returns the class created at classifier ID 3, which gets no features of its own.
      */
-    public EClass getProfileDescriptionClass() { return propertyDescriptionClass; }
-    public EAttribute getPropertyDescriptionName() {
-        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(1);
-    }
-
-    public EAttribute getPropertyDescriptionDescription() {
-        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(5);
-    }
-
-    public EAttribute getPropertyDescriptionSelected() {
-        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(3);
-    }
-
-    public EAttribute getProjectSettingValue() {
+    public EClass getProfileDescriptionClass() { return profileDescriptionClass; }
+    /**
+     * The class created at classifier ID 1: PropertyDescriptionImpl reports it as its static
+     * class, and positions 0 to 12 read below are the feature IDs its switch statements use.
+     */
+    public EAttribute getPropertyDescription_Id() {
         return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(0);
     }
 
-    public EAttribute getPropertyDescriptionLabel() {
-        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(7);
+    public EAttribute getPropertyDescription_Description() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(1);
     }
 
-    public EAttribute getPropertyDescriptionDefault() {
-        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(8);
-    }
-
-    public EAttribute getPropertyDescriptionEnabled() {
-        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(4);
-    }
-
-    public EAttribute getPropertyDescriptionValue() {
+    public EAttribute getPropertyDescription_Uri() {
         return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(2);
     }
 
-    public EAttribute getPropertyDescriptionKey() {
+    public EAttribute getPropertyDescription_Icon() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(3);
+    }
+
+    public EAttribute getPropertyDescription_Provider() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(4);
+    }
+
+    public EAttribute getPropertyDescription_Exported() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(5);
+    }
+
+    public EAttribute getPropertyDescription_Version() {
         return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(6);
+    }
+
+    public EAttribute getPropertyDescription_Kind() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(7);
+    }
+
+    public EAttribute getPropertyDescription_Label() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(8);
+    }
+
+    public EAttribute getPropertyDescription_Editable() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(9);
+    }
+
+    public EAttribute getPropertyDescription_Folder() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(10);
+    }
+
+    public EAttribute getPropertyDescription_Usage() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(11);
+    }
+
+    public EAttribute getPropertyDescription_NsURI() {
+        return (EAttribute) propertyDescriptionClass.getEStructuralFeatures().get(12);
     }
 
     /**
@@ -248,6 +275,10 @@ public class PropertiesPackageImpl extends EPackageImpl implements PropertiesPac
         createEAttribute(propertyDescriptionClass, 6);
         createEAttribute(propertyDescriptionClass, 7);
         createEAttribute(propertyDescriptionClass, 8);
+        createEAttribute(propertyDescriptionClass, 9);
+        createEAttribute(propertyDescriptionClass, 10);
+        createEAttribute(propertyDescriptionClass, 11);
+        createEAttribute(propertyDescriptionClass, 12);
 
         // Classes 2 and 3 get no features here and receive only supertypes later.
         libraryDescriptionClass = createEClass(2);
@@ -285,74 +316,87 @@ public class PropertiesPackageImpl extends EPackageImpl implements PropertiesPac
         setNsURI("properties.xmi");
 
         // Add supertypes to classes
-        libraryDescriptionClass.getESuperTypes().add(this.getProfileDescriptionClass());
-        profileDescriptionClass.getESuperTypes().add(this.getProfileDescriptionClass());
+        libraryDescriptionClass.getESuperTypes().add(this.getPropertyDescriptionClass());
+        profileDescriptionClass.getESuperTypes().add(this.getPropertyDescriptionClass());
 
         // Initialize classes and features
         initEClass(projectDescriptionClass, ProjectDescription.class, "ProjectDescription", !IS_ABSTRACT, !IS_INTERFACE,
                 IS_GENERATED_INSTANCE_CLASS);
         // The feature takes the name given here, not the getter's name, both in the model and in
         // serialized files.
-        initEAttribute(getLibraryPath(), ecorePackage.getEString(), "targetProject", null, 0, 1,
+        initEAttribute(getProjectDescription_MainProjectName(), ecorePackage.getEString(), "targetProject", null, 0, 1,
                 ProjectDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getLibraryDescriptionName(), ecorePackage.getEString(), "modelDir", null, 0, 1,
+        initEAttribute(getProjectDescription_SourceFolder(), ecorePackage.getEString(), "modelDir", null, 0, 1,
                 ProjectDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getProfilePath(), ecorePackage.getEString(), "libraryDir", null, 0, 1,
+        initEAttribute(getProjectDescription_LibraryFolder(), ecorePackage.getEString(), "libraryDir", null, 0, 1,
                 ProjectDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getProfileDescriptionName(), ecorePackage.getEString(), "profileDir", null, 0, 1,
+        initEAttribute(getProjectDescription_ProfileFolder(), ecorePackage.getEString(), "profileDir", null, 0, 1,
                 ProjectDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getProjectDescriptionName(), ecorePackage.getEString(), "templateDir", null, 0, 1,
+        initEAttribute(getProjectDescription_OutputFolder(), ecorePackage.getEString(), "templateDir", null, 0, 1,
                 ProjectDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
         // Composite with an upper bound of -1: an unbounded, ordered list whose elements are
         // contained by the owning object.
-        initEReference(getProjectLibraries(), this.getProjectSettingClass(), null, "profiles", null, 0, -1,
+        initEReference(getProjectDescription_Profiles(), this.getProfileDescriptionClass(), null, "profiles", null, 0, -1,
                 ProjectDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
                 !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getProjectProfiles(), this.getProjectDescriptionClass(), null, "libraries", null, 0, -1,
+        initEReference(getProjectDescription_Libraries(), this.getLibraryDescriptionClass(), null, "libraries", null, 0, -1,
                 ProjectDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
                 !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // The default "JDK14" must name a literal that is added to this enum further down; this is
         // the enum at classifier ID 6.
-        initEAttribute(getProjectSettingName(), this.getLibraryKind(), "JDK", "JDK14", 0, 1,
+        initEAttribute(getProjectDescription_JDKTarget(), this.getJDKTarget(), "JDK", "JDK14", 0, 1,
                 ProjectDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
 
         initEClass(propertyDescriptionClass, PropertyDescription.class, "PropertyDescription", !IS_ABSTRACT,
                 !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getProjectSettingValue(), ecorePackage.getEString(), "id", null, 0, 1,
+        initEAttribute(getPropertyDescription_Id(), ecorePackage.getEString(), "id", null, 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getPropertyDescriptionName(), ecorePackage.getEString(), "description", null, 0, 1,
+        initEAttribute(getPropertyDescription_Description(), ecorePackage.getEString(), "description", null, 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getPropertyDescriptionValue(), ecorePackage.getEString(), "uri", null, 0, 1,
+        initEAttribute(getPropertyDescription_Uri(), ecorePackage.getEString(), "uri", null, 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getPropertyDescriptionSelected(), ecorePackage.getEString(), "icon", null, 0, 1,
+        initEAttribute(getPropertyDescription_Icon(), ecorePackage.getEString(), "icon", null, 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getPropertyDescriptionEnabled(), ecorePackage.getEString(), "provider", null, 0, 1,
+        initEAttribute(getPropertyDescription_Provider(), ecorePackage.getEString(), "provider", null, 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // The default "true" must stay equal to exportedDefault in PropertyDescriptionImpl, which
         // its eIsSet and eUnset logic relies on.
-        initEAttribute(getPropertyDescriptionDescription(), ecorePackage.getEBoolean(), "exported", "true", 0, 1,
+        initEAttribute(getPropertyDescription_Exported(), ecorePackage.getEBoolean(), "exported", "true", 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getPropertyDescriptionKey(), ecorePackage.getEString(), "version", null, 0, 1,
+        initEAttribute(getPropertyDescription_Version(), ecorePackage.getEString(), "version", null, 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // This enum, at classifier ID 5, holds APPLICATION and SYSTEM, which matches the
         // LibraryKind field in PropertyDescriptionImpl.
-        initEAttribute(getPropertyDescriptionLabel(), this.getJDKTarget(), "kind", null, 0, 1,
+        initEAttribute(getPropertyDescription_Kind(), this.getLibraryKind(), "kind", null, 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getPropertyDescriptionDefault(), ecorePackage.getEString(), "label", null, 0, 1,
+        initEAttribute(getPropertyDescription_Label(), ecorePackage.getEString(), "label", null, 0, 1,
+                PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
+                IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        // The default "true" must stay equal to editableDefault in PropertyDescriptionImpl.
+        initEAttribute(getPropertyDescription_Editable(), ecorePackage.getEBoolean(), "editable", "true", 0, 1,
+                PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
+                IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getPropertyDescription_Folder(), ecorePackage.getEString(), "folder", null, 0, 1,
+                PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
+                IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getPropertyDescription_Usage(), ecorePackage.getEString(), "usage", null, 0, 1,
+                PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
+                IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getPropertyDescription_NsURI(), ecorePackage.getEString(), "nsURI", null, 0, 1,
                 PropertyDescription.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
                 IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
@@ -364,24 +408,24 @@ public class PropertiesPackageImpl extends EPackageImpl implements PropertiesPac
 
         initEClass(projectSettingClass, ProjectSetting.class, "ProjectSetting", !IS_ABSTRACT, !IS_INTERFACE,
                 IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getProjectDescriptionVersion(), ecorePackage.getEString(), "description", null, 0, 1,
+        initEAttribute(getProjectSetting_Description(), ecorePackage.getEString(), "description", null, 0, 1,
                 ProjectSetting.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getProjectDescriptionOutputPath(), ecorePackage.getEString(), "id", null, 0, 1,
+        initEAttribute(getProjectSetting_Id(), ecorePackage.getEString(), "id", null, 0, 1,
                 ProjectSetting.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
         // "category" and "children" name each other as opposites, so setting one side updates the
         // other. Only "children" is composite, so through it an object has at most one container.
-        initEReference(getSettingChildren(), this.getPropertyDescriptionClass(), this.getSettingParent(), "category",
+        initEReference(getProjectSetting_Parent(), this.getProjectSettingClass(), this.getProjectSetting_Children(), "category",
                 null, 0, 1, ProjectSetting.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE,
                 !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getSettingParent(), this.getPropertyDescriptionClass(), this.getSettingChildren(), "children",
+        initEReference(getProjectSetting_Children(), this.getProjectSettingClass(), this.getProjectSetting_Parent(), "children",
                 null, 0, -1, ProjectSetting.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE,
                 !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getProjectSettings(), this.getProjectSettingClass(), null, "profile", null, 0, -1,
+        initEReference(getProjectSetting_Profiles(), this.getProfileDescriptionClass(), null, "profile", null, 0, -1,
                 ProjectSetting.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
                 !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getSettingValues(), this.getProjectDescriptionClass(), null, "library", null, 0, -1,
+        initEReference(getProjectSetting_Libraries(), this.getLibraryDescriptionClass(), null, "library", null, 0, -1,
                 ProjectSetting.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
                 !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
@@ -390,6 +434,11 @@ public class PropertiesPackageImpl extends EPackageImpl implements PropertiesPac
         // The order of the literals here fixes their positions in the enum.
         addEEnumLiteral(libraryKindEnum, LibraryKind.APPLICATION);
         addEEnumLiteral(libraryKindEnum, LibraryKind.SYSTEM);
+        addEEnumLiteral(libraryKindEnum, LibraryKind.PLUGIN);
+        addEEnumLiteral(libraryKindEnum, LibraryKind.PROJECT_LIBRARY);
+        addEEnumLiteral(libraryKindEnum, LibraryKind.PROFILE);
+        addEEnumLiteral(libraryKindEnum, LibraryKind.CONTRIBUTED);
+        addEEnumLiteral(libraryKindEnum, LibraryKind.MODEL);
 
         initEEnum(jdkTargetEnum, JDKTarget.class, "JDKTarget");
         addEEnumLiteral(jdkTargetEnum, JDKTarget.JDK14);

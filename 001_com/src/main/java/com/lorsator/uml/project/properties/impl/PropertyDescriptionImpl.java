@@ -62,6 +62,26 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
     static public final String labelDefault = null;
 
     /**
+     * The default value of the '<em>Editable</em>' attribute.
+     */
+    static public final boolean editableDefault = true;
+
+    /**
+     * The default value of the '<em>Folder</em>' attribute.
+     */
+    static public final String folderDefault = null;
+
+    /**
+     * The default value of the '<em>Usage</em>' attribute.
+     */
+    static public final String usageDefault = null;
+
+    /**
+     * The default value of the '<em>Ns URI</em>' attribute.
+     */
+    static public final String nsURIDefault = null;
+
+    /**
      * The cached value of the '<em>Kind</em>' attribute.
      */
     public LibraryKind kind = kindDefault;
@@ -106,6 +126,26 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
      */
     public String version = versionDefault;
 
+    /**
+     * The cached value of the '<em>Editable</em>' attribute.
+     */
+    public boolean editable = editableDefault;
+
+    /**
+     * The cached value of the '<em>Folder</em>' attribute.
+     */
+    public String folder = folderDefault;
+
+    /**
+     * The cached value of the '<em>Usage</em>' attribute.
+     */
+    public String usage = usageDefault;
+
+    /**
+     * The cached value of the '<em>Ns URI</em>' attribute.
+     */
+    public String nsURI = nsURIDefault;
+
     public PropertyDescriptionImpl() {
         super();
     }
@@ -113,61 +153,96 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
     /**
      * Each setter reports the feature ID its field has in the package's class at classifier ID 1.
      * eGet, eSet, eIsSet and eUnset use the same numbers, so all five places must change together.
-     * Here the name is kept in the "description" field, feature 1.
      */
-    public void setName(String newName) {
-        String oldName = description;
-        description = newName;
+    public void setId(String newId) {
+        String oldId = id;
+        id = newId;
 
         // A notification is built only when listeners are attached, so a plain set allocates
         // nothing extra.
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName,
-                    description));
+            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldId,
+                    id));
     }
 
-    public String getName() {
+    public String getId() {
+        return id;
+    }
+
+    public void setDescription(String newDescription) {
+        String oldDescription = description;
+        description = newDescription;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET,
+                    1, oldDescription, description));
+    }
+
+    public String getDescription() {
         return description;
+    }
+
+    public void setUri(String newUri) {
+        String oldUri = uri;
+        uri = newUri;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET,
+                    2, oldUri, uri));
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setIcon(String newIcon) {
+        String oldIcon = icon;
+        icon = newIcon;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET,
+                    3, oldIcon, icon));
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setProvider(String newProvider) {
+        String oldProvider = provider;
+        provider = newProvider;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET,
+                    4, oldProvider, provider));
+    }
+
+    public String getProvider() {
+        return provider;
     }
 
     /**
      * Backed by the "exported" field, feature 5, which defaults to true.
      */
-    public void setEnabled(boolean newEnabled) {
-        boolean oldEnabled = exported;
-        exported = newEnabled;
+    public void setExported(boolean newExported) {
+        boolean oldExported = exported;
+        exported = newExported;
 
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    5, oldEnabled, exported));
+                    5, oldExported, exported));
     }
 
-    public boolean isEnabled() {
+    public boolean isExported() {
         return exported;
     }
 
-    public void setDescription(String newDescription) {
-        String oldDescription = icon;
-        icon = newDescription;
+    public void setVersion(String newVersion) {
+        String oldVersion = version;
+        version = newVersion;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    3, oldDescription, icon));
+                    6, oldVersion, version));
     }
 
-    public String getDescription() {
-        return icon;
-    }
-
-    public void setLabel(String newLabel) {
-        String oldLabel = id;
-        id = newLabel;
-        if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET,
-                    0, oldLabel, id));
-    }
-
-    public String getLabel() {
-        return id;
+    public String getVersion() {
+        return version;
     }
 
     public void setKind(LibraryKind newKind) {
@@ -184,52 +259,64 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
         return kind;
     }
 
-    public void setPath(String newPath) {
-        String oldPath = label;
-        label = newPath;
+    public void setLabel(String newLabel) {
+        String oldLabel = label;
+        label = newLabel;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    8, oldPath, label));
+                    8, oldLabel, label));
     }
 
-    public String getPath() {
+    public String getLabel() {
         return label;
     }
 
-    public void setValue(String newValue) {
-        String oldValue = provider;
-        provider = newValue;
+    public void setEditable(boolean newEditable) {
+        boolean oldEditable = editable;
+        editable = newEditable;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    4, oldValue, provider));
+                    9, oldEditable, editable));
     }
 
-    public String getValue() {
-        return provider;
+    public boolean isEditable() {
+        return editable;
     }
 
-    public void setVersion(String newVersion) {
-        String oldVersion = uri;
-        uri = newVersion;
+    public void setFolder(String newFolder) {
+        String oldFolder = folder;
+        folder = newFolder;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    2, oldVersion, uri));
+                    10, oldFolder, folder));
     }
 
-    public String getVersion() {
-        return uri;
+    public String getFolder() {
+        return folder;
     }
 
-    public void setOutput(String newOutput) {
-        String oldOutput = version;
-        version = newOutput;
+    public void setUsage(String newUsage) {
+        String oldUsage = usage;
+        usage = newUsage;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    6, oldOutput, version));
+                    11, oldUsage, usage));
     }
 
-    public String getOutput() {
-        return version;
+    public String getUsage() {
+        return usage;
+    }
+
+    public void setNsURI(String newNsURI) {
+        String oldNsURI = nsURI;
+        nsURI = newNsURI;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET,
+                    12, oldNsURI, nsURI));
+    }
+
+    public String getNsURI() {
+        return nsURI;
     }
 
     /**
@@ -238,24 +325,32 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getLabel();
+                return getId();
             case 1:
-                return getName();
-            case 2:
-                return getVersion();
-            case 3:
                 return getDescription();
+            case 2:
+                return getUri();
+            case 3:
+                return getIcon();
             case 4:
-                return getValue();
+                return getProvider();
             case 5:
                 // The primitive is boxed because the reflective getter returns an Object.
-                return isEnabled() ? Boolean.TRUE : Boolean.FALSE;
+                return isExported() ? Boolean.TRUE : Boolean.FALSE;
             case 6:
-                return getOutput();
+                return getVersion();
             case 7:
                 return getKind();
             case 8:
-                return getPath();
+                return getLabel();
+            case 9:
+                return isEditable() ? Boolean.TRUE : Boolean.FALSE;
+            case 10:
+                return getFolder();
+            case 11:
+                return getUsage();
+            case 12:
+                return getNsURI();
         }
         return eDynamicGet(eFeature, resolve);
     }
@@ -287,6 +382,14 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
                 return (kind != kindDefault);
             case 8:
                 return labelDefault == null ? label != null : !labelDefault.equals(label);
+            case 9:
+                return !(editable);
+            case 10:
+                return folderDefault == null ? folder != null : !folderDefault.equals(folder);
+            case 11:
+                return usageDefault == null ? usage != null : !usageDefault.equals(usage);
+            case 12:
+                return nsURIDefault == null ? nsURI != null : !nsURIDefault.equals(nsURI);
         }
         return eDynamicIsSet(eFeature);
     }
@@ -294,33 +397,45 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setLabel((String) newValue);
+                setId((String) newValue);
                 return;
             case 1:
-                setName((String) newValue);
-                return;
-            case 2:
-                setVersion((String) newValue);
-                return;
-            case 3:
                 setDescription((String) newValue);
                 return;
+            case 2:
+                setUri((String) newValue);
+                return;
+            case 3:
+                setIcon((String) newValue);
+                return;
             case 4:
-                setValue((String) newValue);
+                setProvider((String) newValue);
                 return;
             case 5:
                 // Unboxing needs a non-null Boolean, and null throws NullPointerException. Every
                 // case casts, so a value of the wrong type throws ClassCastException.
-                setEnabled(((Boolean) newValue).booleanValue());
+                setExported(((Boolean) newValue).booleanValue());
                 return;
             case 6:
-                setOutput((String) newValue);
+                setVersion((String) newValue);
                 return;
             case 7:
                 setKind((LibraryKind) newValue);
                 return;
             case 8:
-                setPath((String) newValue);
+                setLabel((String) newValue);
+                return;
+            case 9:
+                setEditable(((Boolean) newValue).booleanValue());
+                return;
+            case 10:
+                setFolder((String) newValue);
+                return;
+            case 11:
+                setUsage((String) newValue);
+                return;
+            case 12:
+                setNsURI((String) newValue);
                 return;
         }
         eDynamicSet(eFeature, newValue);
@@ -329,27 +444,27 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                setLabel(idDefault);
+                setId(idDefault);
                 return;
             case 1:
-                setName(descriptionDefault);
+                setDescription(descriptionDefault);
                 return;
             case 2:
-                setVersion(uriDefault);
+                setUri(uriDefault);
                 return;
             case 3:
-                setDescription(iconDefault);
+                setIcon(iconDefault);
                 return;
             case 4:
-                setValue(providerDefault);
+                setProvider(providerDefault);
                 return;
             case 5:
                 // The value true matches exportedDefault and the "true" default declared in the
                 // package.
-                setEnabled(true);
+                setExported(true);
                 return;
             case 6:
-                setOutput(versionDefault);
+                setVersion(versionDefault);
                 return;
             case 7:
                 // Unsetting goes through the setters, so listeners receive an ordinary SET
@@ -357,7 +472,19 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
                 setKind(kindDefault);
                 return;
             case 8:
-                setPath(labelDefault);
+                setLabel(labelDefault);
+                return;
+            case 9:
+                setEditable(editableDefault);
+                return;
+            case 10:
+                setFolder(folderDefault);
+                return;
+            case 11:
+                setUsage(usageDefault);
+                return;
+            case 12:
+                setNsURI(nsURIDefault);
                 return;
         }
         eDynamicUnset(eFeature);
@@ -368,8 +495,6 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
         if (eIsProxy())
             return super.toString();
 
-        // The labels in the output are field names, not accessor names; for example, the value of
-        // getName() appears under "description".
         StringBuffer result = new StringBuffer(super.toString());
         result.append(" (id: ");
         result.append(id);
@@ -389,14 +514,22 @@ public class PropertyDescriptionImpl extends EObjectImpl implements PropertyDesc
         result.append(kind);
         result.append(", label: ");
         result.append(label);
+        result.append(", editable: ");
+        result.append(editable);
+        result.append(", folder: ");
+        result.append(folder);
+        result.append(", usage: ");
+        result.append(usage);
+        result.append(", nsURI: ");
+        result.append(nsURI);
         result.append(')');
         return result.toString();
     }
 
     /**
-     * Returns the class at classifier ID 1, whose nine features match the switch cases above.
+     * Returns the class at classifier ID 1, whose thirteen features match the switch cases above.
      */
     public EClass eStaticClass() {
-        return PropertiesPackage.eINSTANCE.getProfileDescriptionClass();
+        return PropertiesPackage.eINSTANCE.getPropertyDescriptionClass();
     }
 }

@@ -125,7 +125,7 @@ public class StateDialog extends LorsatorTitleAreaDialog {
 
 		Composite area = (Composite) super.createDialogArea(parent);
 
-		createContents(area);
+		createStateArea(area);
 
 		return area;
 	}
@@ -140,7 +140,7 @@ public class StateDialog extends LorsatorTitleAreaDialog {
 		transitions = transitionList.getElements();
 
 		stateModel.setLabel(formatTransitions());
-		stateModel.setName(nameField.getText());
+		stateModel.setItemName(nameField.getText());
 
 		boolean isExpanded			= concurrencyGroup.isSelected(1);
 		// Matches index 1 of concurrencyGroup, which createConcurrencyGroup selects when the state
@@ -375,7 +375,7 @@ public class StateDialog extends LorsatorTitleAreaDialog {
 		LayoutUtil.setHorizontalGrabbing(concurrencyGroup.getSelectionButtonsGroup(concurrencyGroupComposite));
 	}
 
-	private void createContents(Composite parent) {
+	private void createStateArea(Composite parent) {
 		Composite contents = new Composite(parent, SWT.NONE);
 
 		contents.setLayoutData(new GridData(GridData.FILL_BOTH));
@@ -393,7 +393,7 @@ public class StateDialog extends LorsatorTitleAreaDialog {
 		nameField = new StringDialogField();
 		nameField.setLabelText(UMLResources.getMessage(702));
 		
-		String name = stateModel.getName();
+		String name = stateModel.getItemName();
 		
 		// A null name is shown as an empty field.
 		if (name == null)

@@ -35,6 +35,9 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.Namespace;
 import org.eclipse.ui.views.properties.tabbed.ITypeMapper;
 
 /**
@@ -159,7 +162,7 @@ public class DiagramElementLabelProvider extends LabelProvider {
 			if (valid) {
 				String temp = ((GraphicalEditModel)model).getComment(); 
 				stereo = (temp != null) ? (stereotypeOpen + temp + stereotypeClose) : "" ;
-				name = (cem.getOwnerName() != null) ? (cem.getOwnerName() + nameSeparator + cem.getTitle()) : "";
+				name = (getOwnerName(cem) != null) ? (getOwnerName(cem) + nameSeparator + cem.getTitle()) : "";
 			}
 			str = prefix + stereo + name;
 		}
@@ -192,6 +195,18 @@ public class DiagramElementLabelProvider extends LabelProvider {
 		return str;
 	} 
 	
+	/**
+	 * The name of the namespace that owns the member's UML element, such as its package; null when
+	 * the member has no UML element or no owner.
+	 */
+	private String getOwnerName(MemberEditModel model) {
+		Element element = model.getUmlElement();
+		if (!(element instanceof NamedElement))
+			return null;
+		Namespace owner = ((NamedElement) element).getNamespace();
+		return (owner != null) ? owner.getName() : null;
+	}
+
 	/**
 	 * Builds "<Kind> (TargetTitle)::comment". A comment equal to "substitution", ignoring case,
 	 * instead gives "<Substitution> (TargetTitle)". A generalization without a comment gives just

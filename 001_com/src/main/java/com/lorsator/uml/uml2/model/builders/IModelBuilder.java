@@ -26,6 +26,8 @@ public interface IModelBuilder {
     boolean isReadOnly();
     
     IModelAnnotation getAnnotation();
+    
+    void setAnnotation(IModelAnnotation annotation);
 
     void updateDependency(String key, DependencyKind kind, Map dependencyMap);
 

@@ -224,8 +224,8 @@ public class UseCaseAssociationPropertiesDialog extends WirePropertiesSelectionD
         layoutData.widthHint = 250;
 
         // The text stays empty when the end has no role.
-        if (memberEnd.getRole() != null) {
-            roleNameText.setText(memberEnd.getRole().getTitle());
+        if (memberEnd.getTitle() != null) {
+            roleNameText.setText(memberEnd.getTitle());
         }
 
         roleNameText.setLayoutData(layoutData);
@@ -252,11 +252,11 @@ public class UseCaseAssociationPropertiesDialog extends WirePropertiesSelectionD
         multiplicityCombo.setItems(multiplicities);
 
         if (memberEnd.getMultiplicity() != null) {
-            multiplicityCombo.setText(memberEnd.getMultiplicity().getTitle());
+            multiplicityCombo.setText(memberEnd.getMultiplicity().getCardinality());
         }
 
         if (memberEnd.getMultiplicity() != null) {
-            multiplicityCombo.setText(memberEnd.getMultiplicity().getTitle());
+            multiplicityCombo.setText(memberEnd.getMultiplicity().getCardinality());
         }
 
         return multiplicityCombo;
@@ -345,10 +345,10 @@ public class UseCaseAssociationPropertiesDialog extends WirePropertiesSelectionD
             end2AggregationType = "Aggregration";
         }
 
-        end2Model.setAggregation(AggregationType.getByName(end2AggregationType));
+        end2Model.setAggregationKind(AggregationType.getByName(end2AggregationType));
         end2Model.setNavigable(end2NavigableField.isSelected());
-        end2Model.setRoleName(end2RoleText.getText());
-        end2Model.setMultiplicity(end2MultiplicityCombo.getText());
+        end2Model.setTitle(end2RoleText.getText());
+        end2Model.setMultiplicityText(end2MultiplicityCombo.getText());
     }
 
     private void applyEnd1Settings(UseCaseEndEditModel end1Model) {
@@ -357,10 +357,10 @@ public class UseCaseAssociationPropertiesDialog extends WirePropertiesSelectionD
         if (end1AggregationType.equals("Shared")) {
             end1AggregationType = "Aggregration";
         }
-        end1Model.setAggregation(AggregationType.getByName(end1AggregationType));
+        end1Model.setAggregationKind(AggregationType.getByName(end1AggregationType));
         end1Model.setNavigable(end1NavigableField.isSelected());
-        end1Model.setRoleName(end1RoleText.getText());
-        end1Model.setMultiplicity(end1MultiplicityCombo.getText());
+        end1Model.setTitle(end1RoleText.getText());
+        end1Model.setMultiplicityText(end1MultiplicityCombo.getText());
     }
 
     /**

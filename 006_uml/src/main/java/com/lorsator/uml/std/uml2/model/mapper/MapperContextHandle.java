@@ -93,23 +93,23 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 	
 	public IJavaElement[] getAllJavaParentPackages(IJavaElement javaElement) {
-		return UMLModelHelper.getAllJavaParentPackages(javaElement);
+		return UMLModelHelper.getAncestorElements(javaElement);
 	}
 	
 	public Collection getClassifierOperations(Classifier type) {
-		return UMLModelHelper.getClassifierOperations(getProject(), type);
+		return UMLModelHelper.fetchOwnedOperations(getProject(), type);
 	}
 
 	public void setClassifierProperties(ITypeFinder typeFinder, IType javaType, Classifier umlClass) throws CoreException {
-		UML2ModelHelper.setClassifierProperties(typeFinder, javaType, umlClass);
+		UML2ModelHelper.copyTypeToClassifier(typeFinder, javaType, umlClass);
 	}
 
 	public String getCompleteName(Operation op) {
-		return UMLModelHelper.getOperationCompleteName(op);
+		return UMLModelHelper.getOperationSignature(op);
 	}
 
 	public String getCompleteName(IMethod meth) {
-		return UMLModelHelper.getMethodCompleteName(getProject(), meth);
+		return UMLModelHelper.getMethodSignature(getProject(), meth);
 	}
 
 	public String getJavaFullQualifiedName(IJavaElement javaElement) {
@@ -117,11 +117,11 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public String getJavaFullReturnSimpleTypeName(IMethod method) {
-		return UMLModelHelper.getJavaFullReturnSimpleTypeName(getProject(), method);
+		return UMLModelHelper.getReturnTypeName(getProject(), method);
 	}
 
 	public String getJavaFullTypeName(IField field) {
-		return UMLModelHelper.getJavaFullTypeName(getProject(), field);
+		return UMLModelHelper.getFieldTypeName(getProject(), field);
 	}
 
 	public String getJavaID(IJavaElement ielt) {
@@ -129,7 +129,7 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public IJavaElement getLogicalParent(IType type) {
-		return UMLModelHelper.getLogicalParent(type);
+		return UMLModelHelper.getEnclosingElement(type);
 	}
 
 	public String getMemberPropertyName(IMember getter) {
@@ -137,7 +137,7 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public void setOperationProperties(ITypeFinder typeFinder, Operation op, IType javaClass, IMethod javaOper) throws CoreException {
-		UML2ModelHelper.setOperationProperties(typeFinder, op, javaClass, javaOper);
+		UML2ModelHelper.populateOperation(typeFinder, op, javaClass, javaOper);
 	}
 
 	public String getPackageRootID() {
@@ -150,11 +150,11 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public void setPropertyProperties(ITypeFinder typeFinder, Property prop, IPropertyAnnotation annot, String propertyType) throws CoreException {
-		UML2ModelHelper.setAnnotatedPropertyProperties(typeFinder, prop, annot, propertyType);
+		UML2ModelHelper.populateFieldProperty(typeFinder, prop, annot, propertyType);
 	}
 
 	public void setPropertyProperties(ITypeFinder typeFinder, Property prop, IMethod javaOper, IPropertyAnnotation propertyAnnotation) throws CoreException {
-		UML2ModelHelper.setGetterPropertyProperties(typeFinder, prop, javaOper, propertyAnnotation);		
+		UML2ModelHelper.populateAccessorProperty(typeFinder, prop, javaOper, propertyAnnotation);		
 	}
 
 	public boolean isReverseCaptureCompletePackageDependency() {
@@ -166,15 +166,15 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public String getSignature(Operation op, IStereotypeHelper stereotypeHelper, boolean eliminatejavaparamName) {
-		return UMLModelHelper.getSignature(op, stereotypeHelper, eliminatejavaparamName);
+		return UMLModelHelper.createMethodSignature(op, stereotypeHelper, eliminatejavaparamName);
 	}
 
 	public ITemplateHelper getTemplateHelper() {
-		return UML2TemplateHelper.INSTANCE;
+		return UML2TemplateHelper.templateHelper;
 	}
 
 	public String getTemplateSignature(ITypeNameResolver typeNameResolver, String id) {
-		return UML2TemplateBindingHelper.getTemplateSignature(typeNameResolver, id);
+		return UML2TemplateBindingHelper.resolveSignature(typeNameResolver, id);
 	}
 
 	public String getTypeId(Type type) {
@@ -249,9 +249,9 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 		}
 		final XMIResource xmiResource = repository.getResource();
 		final Model projectModel = repository.getProjectModel();
-		// The project model takes the MODEL_NAME option as its name, so the exported model name
+		// The project model takes the PROJECT option as its name, so the exported model name
 		// comes from the export settings, not the project.
-		projectModel.setName(setting.getOptionValue(ExportFeature.MODEL_NAME).toString());
+		projectModel.setName(setting.getOptionValue(ExportFeature.PROJECT).toString());
 	
 		/*
 		 * Let's try to relocate a top package in the first hierarchical level, by searching in the package full name
@@ -351,11 +351,11 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public Property[] findAssociationEnds(Classifier umlClass) {
-		return UMLModelCore.findAssociationEnds(getProject(), umlClass);		
+		return UMLModelCore.getProperties(getProject(), umlClass);		
 	}
 
 	public Property findClassifierAttribute(Classifier umlClass, String name) {
-		return UMLModelHelper.findClassifierAttribute(getProject(), umlClass, name);
+		return UMLModelHelper.findAttribute(getProject(), umlClass, name);
 	}
 
 	public Generalization findGeneralization(Classifier supplier, Classifier client) {
@@ -367,11 +367,11 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 	}
 
 	public IType findJavaType(Classifier target) {
-		return UMLModelHelper.findJavaTypeForType(getProject(), target);
+		return UMLModelHelper.findJavaType(getProject(), target);
 	}
 
 	public void handleDialogError(Shell shell, Throwable exception) {
-		DialogManager.showError(shell, exception);
+		DialogManager.reportException(shell, exception);
 	}
 
 	public String idToClassName(String id) {

@@ -34,6 +34,7 @@ import com.lorsator.uml.util.jdt.SubtypeScope;
 import com.lorsator.uml.util.message.LogManager;
 import com.pelteno.java.annotations.IAssociationEndAnnotation;
 import com.pelteno.java.annotations.IMemberAnnotation;
+import com.pelteno.java.annotations.Qualifier;
 import com.pelteno.jdt.JavaConstants;
 import com.pelteno.uml2.Multiplicity;
 
@@ -249,7 +250,7 @@ public class AssociationEndTabItem
 
         // Example: "Model::pkg::A" becomes "Model.pkg.A", then "pkg.A". The first segment is
         // always dropped. A name with no separator, such as "A", has indexOf -1 and is kept whole.
-        targetTypeName = ((Classifier)targetClassifierView.getClassifier()).getQualifiedName();
+        targetTypeName = ((Classifier)targetClassifierView.getRepresentedElement()).getQualifiedName();
         if (targetTypeName != null)
         {
             targetTypeName = targetTypeName.replaceAll("::", ".");
@@ -257,9 +258,9 @@ public class AssociationEndTabItem
         }
         else
         {
-            targetTypeName = ((Classifier)targetClassifierView.getClassifier()).getName();
+            targetTypeName = ((Classifier)targetClassifierView.getRepresentedElement()).getName();
         }
-        sourceTypeName = ((Classifier)sourceClassifierView.getClassifier()).getQualifiedName();
+        sourceTypeName = ((Classifier)sourceClassifierView.getRepresentedElement()).getQualifiedName();
         if (sourceTypeName != null)
         {
         	sourceTypeName = sourceTypeName.replaceAll("::", ".");
@@ -267,14 +268,14 @@ public class AssociationEndTabItem
         }
         else
        {
-            sourceTypeName = ((Classifier)sourceClassifierView.getClassifier()).getName();
+            sourceTypeName = ((Classifier)sourceClassifierView.getRepresentedElement()).getName();
         }
         // A Java type is looked up only when the language is not "UML", and a null language counts
         // as Java. For UML classifiers the type field stays null.
-        if(sourceClassifierView.getLanguage() == null || !sourceClassifierView.getLanguage().equals("UML")) 
-        		this.sourceType = UMLModelHelper.findJavaType(project, (Type)sourceClassifierView.getClassifier());
-         if(targetClassifierView.getLanguage() == null || !targetClassifierView.getLanguage().equals("UML")) 
-        		 this.targetType = UMLModelHelper.findJavaType(project, (Type)targetClassifierView.getClassifier());
+        if(sourceClassifierView.getStatus() == null || !sourceClassifierView.getStatus().equals("UML")) 
+        		this.sourceType = UMLModelHelper.findJavaType(project, (Type)sourceClassifierView.getRepresentedElement());
+         if(targetClassifierView.getStatus() == null || !targetClassifierView.getStatus().equals("UML")) 
+        		 this.targetType = UMLModelHelper.findJavaType(project, (Type)targetClassifierView.getRepresentedElement());
         // The navigability before any edit is recorded here. It is kept separate from the live
         // checkbox state.
         this.isInitialNavigable = associationEndBuilder.isNavigable();
@@ -283,8 +284,8 @@ public class AssociationEndTabItem
         // Initially these are false.
         try
         {
-            this.isInterfaceTarget = this.targetType != null ? targetType.isInterface() : ((Classifier)sourceClassifierView.getClassifier()) instanceof Interface;
-            this.isInterfaceSource = this.sourceType != null ? sourceType.isInterface() : ((Classifier)targetClassifierView.getClassifier()) instanceof Interface;
+            this.isInterfaceTarget = this.targetType != null ? targetType.isInterface() : ((Classifier)sourceClassifierView.getRepresentedElement()) instanceof Interface;
+            this.isInterfaceSource = this.sourceType != null ? sourceType.isInterface() : ((Classifier)targetClassifierView.getRepresentedElement()) instanceof Interface;
            
         }
         catch (JavaModelException e)
@@ -356,11 +357,11 @@ public class AssociationEndTabItem
         model.setNavigable(navigable);
         if (navigable)
         {
-            model.setNameOrNull(name);
+            model.setTitle(name);
         }
         else
         {
-            model.setNameOrNull(null);
+            model.setTitle(null);
 
         }
         model.setMultiplicity(associationEndBuilder.getMultiplicity2());
@@ -375,7 +376,7 @@ public class AssociationEndTabItem
 
     public void commit(IAtomicOperation operation, IProgressMonitor monitor) throws JavaModelException
     {
-        operation.commit(monitor);
+        operation.undo(monitor);
     }
 
     /**
@@ -405,7 +406,7 @@ public class AssociationEndTabItem
         TabItem item = new TabItem(folder, SWT.NONE);
         item.setText(tabTitle);
         item.setControl(composite);
-        item.setImage(SystemResourcesManager.getImage(ModelImageProvider.ASSOCIATION_END_IMAGE));
+        item.setImage(SystemResourcesManager.getImage(SystemResourcesManager.ASSOCIATION_IMAGE));
 
         // Navigable
         Label navigableLabel = new Label(composite, SWT.NULL);
@@ -423,7 +424,7 @@ public class AssociationEndTabItem
 
         // A Text is used when the builder allows a custom name, otherwise a Combo. Every name
         // accessor depends on exactly one of them being non-null.
-        if (getBuilder().allowsCustomName())
+        if (getBuilder().isProperty())
         {
             nameText = new Text(composite, SWT.BORDER);
             GridData nameData = new GridData(GridData.FILL_HORIZONTAL);
@@ -444,7 +445,7 @@ public class AssociationEndTabItem
         data2.horizontalSpan = 2;
         stereotypeComposite.setLayoutData(data2);
 
-        if (AssociationPropertiesDialog2.isReadOnlyDialog())
+        if (AssociationPropertiesDialog2.LOCKED_FLAG)
         {
             stereotypeComposite.setEnabledAddNewStereotype(false);
         }
@@ -485,7 +486,7 @@ public class AssociationEndTabItem
         dimensionLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
         dimensionCombo = new Combo(composite, SWT.READ_ONLY);
-        dimensionCombo.setItems(DIMENSIONS);
+        dimensionCombo.setItems(DIGIT_CHOICES);
         SWTHelper.setComboText(dimensionCombo, "0");
 
         GridData dimensionData = new GridData(GridData.FILL_HORIZONTAL);
@@ -499,15 +500,15 @@ public class AssociationEndTabItem
         multiplicityCombo = new Combo(composite, SWT.DROP_DOWN);
         GridData multiplicityData = new GridData(GridData.FILL_HORIZONTAL);
         multiplicityCombo.setLayoutData(multiplicityData);
-        multiplicityCombo.setItems(MULTIPLICITIES);
+        multiplicityCombo.setItems(ALL_CHOICES);
 
         if (getBuilder().getMultiplicity2() != null)
         {
-            multiplicityCombo.setText(getBuilder().getMultiplicityText());
+            multiplicityCombo.setText(getBuilder().getMultiplicityString());
         }
         else
         {
-            multiplicityCombo.setText(MULTIPLICITIES[0]);
+            multiplicityCombo.setText(ALL_CHOICES[0]);
         }
 
         // Modifiers
@@ -751,8 +752,8 @@ public class AssociationEndTabItem
 
         // Accessors are unavailable when either end uses the "UML" language. A null language
         // counts as not UML.
-        if( (sourceClassifierView.getLanguage()!=null && sourceClassifierView.getLanguage().equals("UML")) ||
-        		(targetClassifierView.getLanguage()!=null && targetClassifierView.getLanguage().equals("UML")) )
+        if( (sourceClassifierView.getStatus()!=null && sourceClassifierView.getStatus().equals("UML")) ||
+        		(targetClassifierView.getStatus()!=null && targetClassifierView.getStatus().equals("UML")) )
         	useAccessorsButton.setEnabled(false);
         else
         	useAccessorsButton.setEnabled(enabled);
@@ -779,7 +780,7 @@ public class AssociationEndTabItem
 
         qualifierButton.setEnabled(true);
 
-        boolean isQualifier = associationEndBuilder.isQualifier();
+        boolean isQualifier = associationEndBuilder.isAllowedDefault();
         qualifierButton.setSelection(isQualifier);
 
         qualifierButton.setEnabled(enabled);
@@ -795,9 +796,9 @@ public class AssociationEndTabItem
 
         // The map class field shows the builder's map class only for a qualified end. Otherwise it
         // shows java.util.Map.
-        if (associationEndBuilder.isQualifier())
+        if (associationEndBuilder.isAllowedDefault())
         {
-            String mapClassName = associationEndBuilder.getMapClassName();
+            String mapClassName = associationEndBuilder.getMemberTypeName2();
             SWTHelper.setTextControlText(mapClassText, mapClassName);
         }
         else
@@ -809,7 +810,7 @@ public class AssociationEndTabItem
 
     public void perform(IAtomicOperation operation, IProgressMonitor monitor) throws JavaModelException
     {
-        operation.perform(monitor);
+        operation.redo(monitor);
 
     }
 
@@ -830,13 +831,13 @@ public class AssociationEndTabItem
             }
             if (multiplicityCombo == null)
             {
-                if (associationEndBuilder.getMultiplicityText().equals("[*]"))
+                if (associationEndBuilder.getMultiplicityString().equals("[*]"))
                 {
-                    associationEndBuilder.setType(UMLPreferences.getAssociationCollectionType());
-                    associationEndBuilder.setCollectionType(UMLPreferences.getAssociationCollectionType());
+                    associationEndBuilder.setMemberTypeName2(UMLPreferences.getAssociationCollectionType());
+                    associationEndBuilder.setContainerTypeName2(UMLPreferences.getAssociationCollectionType());
                     associationEndBuilder.setDefaultValue2("null");
                 }
-                else if (associationEndBuilder.getMultiplicityText().equals("[1]"))
+                else if (associationEndBuilder.getMultiplicityString().equals("[1]"))
                 {
                     associationEndBuilder.setDefaultValue2("null");
                 }
@@ -856,14 +857,14 @@ public class AssociationEndTabItem
                     {
                         associationEndBuilder.setDefaultValue2("null");
                         associationEndBuilder.setVisibility("public");
-                        associationEndBuilder.setUseAccessors(false);
+                        associationEndBuilder.setEnabled(false);
                         associationEndBuilder.setStatic(true);
                         associationEndBuilder.setFinal(true);
                     }
 
                     if (stereotypeComposite != null)
                     {
-                        associationEndBuilder.setStereotypes(StereotypeCompositeHelper.getNodeNames(stereotypeComposite
+                        associationEndBuilder.setStereotypes(StereotypeCompositeHelper.buildPropertyMap(stereotypeComposite
                             .getAppliedStereotypes()));
                     }
                     // Set the type name of the association end
@@ -871,8 +872,8 @@ public class AssociationEndTabItem
                     if (typeText != null)
                     {
                         typeName = typeText.getText();
-                        associationEndBuilder.setType(typeName.equals("") ? sourceType.getFullyQualifiedName() : typeName);
-                        associationEndBuilder.setCollectionType(typeName);
+                        associationEndBuilder.setMemberTypeName2(typeName.equals("") ? sourceType.getFullyQualifiedName() : typeName);
+                        associationEndBuilder.setContainerTypeName2(typeName);
                     }
                     if (orderedButton != null)
                     {
@@ -885,15 +886,15 @@ public class AssociationEndTabItem
                     }
                     if (useAccessorsButton != null)
                     {
-                        associationEndBuilder.setUseAccessors(useAccessorsButton.getSelection());
+                        associationEndBuilder.setEnabled(useAccessorsButton.getSelection());
                     }
                     if (accessorsReadOnlyButton != null)
                     {
-                        associationEndBuilder.setAccessorsReadOnly(accessorsReadOnlyButton.getSelection());
+                        associationEndBuilder.setReadOnly2(accessorsReadOnlyButton.getSelection());
                     }
                     if (accessorVisibilityRadioGroup != null)
                     {
-                        associationEndBuilder.setAccessorVisibility(accessorVisibilityRadioGroup.getSelected());
+                        associationEndBuilder.setVisibility2(accessorVisibilityRadioGroup.getSelected());
                     }
 
                     if (initialValueText != null)
@@ -925,7 +926,7 @@ public class AssociationEndTabItem
                     {
                         isQualifier = qualifierButton.getSelection();
                     }
-                    associationEndBuilder.setQualifier(isQualifier);
+                    associationEndBuilder.setUsingQualifier(isQualifier);
                     // A qualified end takes its type from the map class text. This overrides the
                     // type set from typeText earlier in this block, so the order of the two
                     // setType calls matters.
@@ -933,7 +934,7 @@ public class AssociationEndTabItem
                     {
                         if (mapClassText != null)
                         {
-                            associationEndBuilder.setType(mapClassText.getText());
+                            associationEndBuilder.setMemberTypeName2(mapClassText.getText());
                         }
                     }
                 }
@@ -943,16 +944,16 @@ public class AssociationEndTabItem
                 // Set the multiplicity of the association end
                 if (multiplicityCombo != null)
                 {
-                    associationEndBuilder.setDimensionAndMultiplicity(dim, multiplicityCombo.getText());
+                    associationEndBuilder.parseMultiplicity(dim, multiplicityCombo.getText());
                     try
                     {
-                        if (AtomicOperationCoordinator.getMode() == 2)
+                        if (AtomicOperationCoordinator.getPhase() == 2)
                         {
                             AssociationGeneralSection.addMultiplicity(multiplicityCombo.getText());
                         }
                         else
                         {
-                            if (AtomicOperationCoordinator.getMode() == 3)
+                            if (AtomicOperationCoordinator.getPhase() == 3)
                                 AssociationGeneralSection.removeMultiplicity(multiplicityCombo.getText());
                         }
                     }
@@ -962,7 +963,7 @@ public class AssociationEndTabItem
                     }
                 }
                 // Set the aggregation type.
-                if (!UML2DelegateAssociation.isUML2Model())
+                if (!UML2DelegateAssociation.getAssociationCreated())
                 {
 
                     // The combo indexes 0, 1 and 2 map to NONE, SHARED and COMPOSITE. This must
@@ -979,9 +980,9 @@ public class AssociationEndTabItem
                                     try
                                     {
 
-                                        if (AtomicOperationCoordinator.getMode() == 2)
+                                        if (AtomicOperationCoordinator.getPhase() == 2)
                                             AssociationGeneralSection.setAggregationIndex(0);
-                                        else if (AtomicOperationCoordinator.getMode() == 3)
+                                        else if (AtomicOperationCoordinator.getPhase() == 3)
                                         {
                                             AssociationGeneralSection.clearAggregationIndex(0);
                                         }
@@ -999,9 +1000,9 @@ public class AssociationEndTabItem
                                 {
                                     try
                                     {
-                                        if (AtomicOperationCoordinator.getMode() == 2)
+                                        if (AtomicOperationCoordinator.getPhase() == 2)
                                             AssociationGeneralSection.setAggregationIndex(1);
-                                        else if (AtomicOperationCoordinator.getMode() == 3)
+                                        else if (AtomicOperationCoordinator.getPhase() == 3)
                                         {
                                             AssociationGeneralSection.clearAggregationIndex(1);
                                         }
@@ -1019,9 +1020,9 @@ public class AssociationEndTabItem
                                 {
                                     try
                                     {
-                                        if (AtomicOperationCoordinator.getMode() == 2)
+                                        if (AtomicOperationCoordinator.getPhase() == 2)
                                             AssociationGeneralSection.setAggregationIndex(2);
-                                        else if (AtomicOperationCoordinator.getMode() == 3)
+                                        else if (AtomicOperationCoordinator.getPhase() == 3)
                                         {
                                             AssociationGeneralSection.clearAggregationIndex(2);
                                         }
@@ -1049,7 +1050,7 @@ public class AssociationEndTabItem
                 associationEndBuilder.setFinal(false);
                 associationEndBuilder.setVolatile(false);
                 associationEndBuilder.setTransient(false);
-                associationEndBuilder.setQualifier(false);
+                associationEndBuilder.setUsingQualifier(false);
                 associationEndBuilder.setAggregationKind(AggregationKind.NONE_LITERAL);
             }
 
@@ -1062,11 +1063,11 @@ public class AssociationEndTabItem
 
             // Mode 3 is reset to 0 only after the mode-3 branches above have run, and before
             // operation.prepare. The operation therefore always sees mode 0 in that case.
-            if (AtomicOperationCoordinator.getMode() == 3)
+            if (AtomicOperationCoordinator.getPhase() == 3)
             {
-                AtomicOperationCoordinator.setMode(0);
+                AtomicOperationCoordinator.setPhase(0);
             }
-            operation.prepare(monitor);
+            operation.validate(monitor);
 
             // Swap the section state between 1 and 2
             if (AssociationGeneralSection.getState() == 1)
@@ -1134,7 +1135,7 @@ public class AssociationEndTabItem
      */
     public String getDimensionType(int dimension)
     {
-        String packageType = JavaModelHelper.getBaseTypeName(associationEndBuilder.getElementTypeName());
+        String packageType = JavaModelHelper.stripArrayDimensions(associationEndBuilder.getTargetTypeName());
         StringBuffer dimensionBuffer = new StringBuffer();
         for (int i = 0; i < dimension; i++)
         {
@@ -1268,7 +1269,7 @@ public class AssociationEndTabItem
                 if (MessageDialog.openConfirm(nameCombo.getShell(), UMLResources.getString(987),
                     "Use the existing property for this association end ?"))
                 {
-                    IType type = end.getType();
+                    IType type = end.getJavaType();
 
                     IMemberAnnotation annotation = PointsFactory.getJavaCodeManager().getMemberAnnotation(type, name);
                     if (annotation != null)
@@ -1344,7 +1345,7 @@ public class AssociationEndTabItem
         }
         else
         {
-            String type = JavaModelHelper.getBaseTypeName(associationEndBuilder.getElementTypeName());
+            String type = JavaModelHelper.stripArrayDimensions(associationEndBuilder.getTargetTypeName());
             if (dim > 0)
             {
                 for (int i = 0; i < dim; i++)
@@ -1462,7 +1463,7 @@ public class AssociationEndTabItem
                     SWTHelper.setTextControlText(typeText, collectionType.toString());
 
                     // The builder must be informed also of this manual change of type
-                    associationEndBuilder.setType(collectionType.toString());
+                    associationEndBuilder.setMemberTypeName2(collectionType.toString());
 
                 }
             }
@@ -1477,13 +1478,13 @@ public class AssociationEndTabItem
 
                 modifyingType = true;
 
-                associationEndBuilder.setType(typeText.getText());
+                associationEndBuilder.setMemberTypeName2(typeText.getText());
 
                 // When the type differs from the source classifier's qualified name, a
                 // single-valued multiplicity is replaced by "*". For example, type
                 // "java.util.List" with multiplicity "0..1" becomes "*". modifyingType is still
                 // true here, so the multiplicity listener returns without touching the type again.
-                if (!typeText.getText().equals(((Classifier)sourceClassifierView.getClassifier()).getQualifiedName())
+                if (!typeText.getText().equals(((Classifier)sourceClassifierView.getRepresentedElement()).getQualifiedName())
                     && (!multiplicityCombo.getText().equals("*") && !multiplicityCombo.getText().equals("1..*")))
                 {
                     SWTHelper.setComboText(multiplicityCombo, "*");
@@ -1500,7 +1501,7 @@ public class AssociationEndTabItem
         });
         // The source package name is captured once, when the listeners are added. Later package
         // changes are not seen by the multiplicity listener.
-        final String source = sourceClassifierView.getPackageName();
+        final String source = sourceClassifierView.getQualifiedName();
 
         multiplicityCombo.addModifyListener(new ModifyListener(){
 
@@ -1551,7 +1552,7 @@ public class AssociationEndTabItem
 
                 // Refresh the type number of dimensions according to the dimension
                 // dim is the new dimension chosen by the user
-                associationEndBuilder.setDimensionAndMultiplicity(dim, multiplicityCombo.getText());
+                associationEndBuilder.parseMultiplicity(dim, multiplicityCombo.getText());
                 String type = getDimensionType(dim);
                 SWTHelper.setTextControlText(typeText, type);
 
@@ -1627,7 +1628,7 @@ public class AssociationEndTabItem
                         collectionType.append("[]");
                     }
                     SWTHelper.setTextControlText(mapClassText, collectionType.toString());
-                    associationEndBuilder.setType(UMLModelHelper.getTypeName(type));
+                    associationEndBuilder.setMemberTypeName2(UMLModelHelper.getQualifiedName(type));
                 }
             }
 
@@ -1641,7 +1642,7 @@ public class AssociationEndTabItem
                     new QualifierAttributePropertiesDialog(UMLPlugin.getShell(), sourceType.getJavaProject()
                         .getProject(), sourceType);
 
-                dialog.setProperty(associationEndBuilder.getQualifierAttribute());
+                dialog.setProperty(associationEndBuilder.getQualifierProperty());
 
                 dialog.create();
 
@@ -1649,7 +1650,7 @@ public class AssociationEndTabItem
                 {
                     Property newProperty = dialog.getProperty();
 
-                    associationEndBuilder.setQualifierAttribute(newProperty);
+                    associationEndBuilder.setQualifierProperty(newProperty);
                     fillQualifier();
                 }
             }
@@ -1727,7 +1728,7 @@ public class AssociationEndTabItem
                         // Update the dimension to 0
                         SWTHelper.setComboText(dimensionCombo, "0");
 
-                        associationEndBuilder.setDimensionAndMultiplicity(0, multiplicityCombo.getText());
+                        associationEndBuilder.parseMultiplicity(0, multiplicityCombo.getText());
                         String type = getDimensionType(0);
                         SWTHelper.setTextControlText(typeText, type);
                         orderedButton.setEnabled(false);
@@ -1897,7 +1898,7 @@ public class AssociationEndTabItem
         }
         else
         {
-            if (UMLModelHelper.isSubtypeName(project, COLLECTION_SET_CLASS, JavaModelHelper.getBaseTypeName(typeText.getText())))
+            if (UMLModelHelper.isSubtypeName(project, COLLECTION_SET_CLASS, JavaModelHelper.stripArrayDimensions(typeText.getText())))
             {
                 // unorder set
                 orderedButton.setSelection(false);
@@ -1931,7 +1932,7 @@ public class AssociationEndTabItem
         attributeBrowseButton.setEnabled(enabled);
         mapClassText.setEnabled(enabled && !isInterfaceTarget);
         mapBroweButton.setEnabled(!isInterfaceTarget);
-        associationEndBuilder.setQualifier(enabled);
+        associationEndBuilder.setUsingQualifier(enabled);
     }
 
     private IType chooseCollection()
@@ -1996,18 +1997,28 @@ public class AssociationEndTabItem
     }
 
     /**
+     * The value type kept in the end annotation's qualifier (the map class of a qualified end), or
+     * null when the end has no qualifier.
+     */
+    private String getQualifierTypeName()
+    {
+        Qualifier qualifier = ((IAssociationEndAnnotation)associationEndBuilder.getAnnotation()).getQualifier();
+        return qualifier == null ? null : qualifier.getValueType();
+    }
+
+    /**
      * The map field shows the qualifier type only when it resolves to a java.util.Map subtype.
      * Otherwise it shows java.util.Map. A qualifier attribute must exist. An attribute with no
      * type is shown as "unknown <name>".
      */
     private void fillQualifier()
     {
-        boolean isQualifier = associationEndBuilder.isQualifier();
+        boolean isQualifier = associationEndBuilder.isAllowedDefault();
         qualifierButton.setSelection(isQualifier);
         // Update the name of the java qualifier type
         String mapClassName = Map.class.getName();
-        String qualifierTypeName = associationEndBuilder.getQualifierTypeName();
-        qualifierTypeName = UMLModelHelper.toJavaTypeName(qualifierTypeName);
+        String qualifierTypeName = getQualifierTypeName();
+        qualifierTypeName = qualifierTypeName == null ? null : com.pelteno.uml2.model.UMLModelHelper.genericJavaQualifiedName(qualifierTypeName);
 
         // Find the IType of this type name.
         IType qualifierIType = null;
@@ -2027,7 +2038,7 @@ public class AssociationEndTabItem
         }
         SWTHelper.setTextControlText(mapClassText, mapClassName);
 
-        Property attr = associationEndBuilder.getQualifierAttribute();
+        Property attr = associationEndBuilder.getQualifierProperty();
         Type qualifierType = attr.getType();
         String typeName = qualifierType == null ? "unknown" : qualifierType.getName();
         String attrText = typeName + " " + attr.getName();
@@ -2045,9 +2056,9 @@ public class AssociationEndTabItem
 
         // Stereotypes fields
         stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForNamespace(wire.getProject(),
-            (Namespace)sourceClassifierView.getClassifier(), UMLPackage.eINSTANCE.getProperty()));
-        stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getAppliedStereotypes(wire.getProject(),
-            associationEndBuilder.getStereotypes()));
+            (Namespace)sourceClassifierView.getRepresentedElement(), UMLPackage.eINSTANCE.getProperty()));
+        stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getNodesForElement(wire.getProject(),
+            associationEndBuilder.getUmlElement()));
 
         if (changeAttribute)
         {
@@ -2069,13 +2080,13 @@ public class AssociationEndTabItem
 
             SWTHelper.setComboText(dimensionCombo, associationEndBuilder.getDimension2() + "");
             SWTHelper.setComboText(multiplicityCombo, multi.getCardinality());
-            IType type = (IType)sourceClassifierView.getJavaType();
+            IType type = (IType)sourceClassifierView.getModelElement();
             String typeName = ((IAssociationEndAnnotation)associationEndBuilder.getAnnotation()).getMemberTypeName();
             // A qualified n-ary end shows its qualifier type rather than the member type, when one
             // is set.
-            if (associationEndBuilder.isQualifier() && multi.isNary())
+            if (associationEndBuilder.isAllowedDefault() && multi.isNary())
             {
-                String qualifierTypeName = associationEndBuilder.getQualifierTypeName();
+                String qualifierTypeName = getQualifierTypeName();
                 if (qualifierTypeName != null)
                 {
                     typeName = qualifierTypeName;
@@ -2084,7 +2095,7 @@ public class AssociationEndTabItem
 
             if (type != null)
             {
-                initTypeText(UMLModelHelper.getTypeName(type), multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
+                initTypeText(UMLModelHelper.getQualifiedName(type), multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
                     .isOrdering2(), typeName);
             }
             else
@@ -2094,13 +2105,13 @@ public class AssociationEndTabItem
             }
         }
         // Fill the use accessors
-        if( (sourceClassifierView.getLanguage()!=null && sourceClassifierView.getLanguage().equals("UML")) ||
-        		(targetClassifierView.getLanguage()!=null && targetClassifierView.getLanguage().equals("UML")) )
+        if( (sourceClassifierView.getStatus()!=null && sourceClassifierView.getStatus().equals("UML")) ||
+        		(targetClassifierView.getStatus()!=null && targetClassifierView.getStatus().equals("UML")) )
         	useAccessorsButton.setSelection(false);
         else
-        	useAccessorsButton.setSelection(associationEndBuilder.isUseAccessors());
-        accessorsReadOnlyButton.setSelection(associationEndBuilder.isAccessorsReadOnly());
-        accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getAccessorVisibility());
+        	useAccessorsButton.setSelection(associationEndBuilder.isEnabled());
+        accessorsReadOnlyButton.setSelection(associationEndBuilder.isReadOnly2());
+        accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getVisibility3());
         orderedButton.setSelection(associationEndBuilder.isOrdering2());
         // The checkbox shows navigable only if the builder says so and the end is allowed to be
         // navigable.
@@ -2148,12 +2159,12 @@ public class AssociationEndTabItem
             if (associationEndBuilder.isStatic2() && associationEndBuilder.isFinal())
             {
                 useAccessorsButton.setSelection(false);
-                accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getAccessorVisibility());
+                accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getVisibility3());
 
             }
             else
             {
-                useAccessorsButton.setSelection(associationEndBuilder.isUseAccessors());
+                useAccessorsButton.setSelection(associationEndBuilder.isEnabled());
                 accessorVisibilityRadioGroup.setSelected("public");
             }
         }
@@ -2299,7 +2310,7 @@ public class AssociationEndTabItem
 
     private void updateTypeText(String source)
     {
-        String multiplicity = associationEndBuilder.getMultiplicityText();
+        String multiplicity = associationEndBuilder.getMultiplicityString();
 
         if (multiplicityCombo != null)
         {

@@ -39,9 +39,9 @@ public class AssociationTabItem extends MultipleStereotypeTabItem {
      */
     public DataHolder getCurrentState() {
         DataHolder dataHolder = super.getCurrentState();
-        dataHolder.addValue(fFirstClassText.getText());
-        dataHolder.addValue(fLabelText.getText());
-        dataHolder.addValue(fSecondClassText.getText());
+        dataHolder.add(fFirstClassText.getText());
+        dataHolder.add(fLabelText.getText());
+        dataHolder.add(fSecondClassText.getText());
         return dataHolder;
     }
 

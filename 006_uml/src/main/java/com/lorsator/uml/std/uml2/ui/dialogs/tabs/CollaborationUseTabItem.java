@@ -1,5 +1,6 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
+import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.support.Messages;
@@ -84,7 +85,7 @@ public class CollaborationUseTabItem extends AbstractExtensionTabItem implements
         collaborationUseTabItem = new TabItem(tabFolder, SWT.NULL);
         collaborationUseTabItem.setText(tabTitle);
         collaborationUseTabItem.setControl(mainContainerComposite);
-        collaborationUseTabItem.setImage(SystemResourcesManager.getImage(ModelImageProvider.TAB_IMAGE));
+        collaborationUseTabItem.setImage(SystemResourcesManager.getImage(IconRegistry.propertiesIcon));
         // Composite name label
         createLabel(mainContainerComposite, colSpan);
         // Visibility

@@ -1,5 +1,6 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
+import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.UMLPreferences;
@@ -117,7 +118,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         tabItem = new TabItem(tabFolder, SWT.NULL);
         tabItem.setText(tabTitle);
         tabItem.setControl(mainContainerComposite);
-        tabItem.setImage(SystemResourcesManager.getImage(ModelImageProvider.TAB_IMAGE));
+        tabItem.setImage(SystemResourcesManager.getImage(IconRegistry.propertiesIcon));
 
         // Composite name label
         createLabel(wire, mainContainerComposite, colSpan);
@@ -177,7 +178,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         Combo multiplicityCombo;
         Label multiplicityLabel;
 
-        property = (Property) componentEndEditModel.getProperty();
+        property = (Property) componentEndEditModel.getModelElement();
 
         multiplicityLabel = new Label(mainContainerComposite, SWT.NULL);
         multiplicityLabel.setText(UMLResources.getString(70));
@@ -187,7 +188,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         multiplicityCombo = new Combo(mainContainerComposite, SWT.DROP_DOWN);
         multiplicityCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
-        multiplicityCombo.setItems(MULTIPLICITY_VALUES);
+        multiplicityCombo.setItems(ALL_CHOICES);
         // Uses the property's lower and upper bounds when a property exists. Otherwise it uses the
         // other end's name; with neither, the combo text stays unset.
         if (property != null) {
@@ -196,8 +197,8 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
             multiplicity.setUpper(property.getUpper());
             multiplicityCombo.setText(multiplicity.getCardinality());
         }
-        else if (componentEndEditModel.getOtherEnd() != null) {
-            multiplicityCombo.setText(componentEndEditModel.getOtherEnd().getName());
+        else if (componentEndEditModel.getMultiplicityLabel() != null) {
+            multiplicityCombo.setText(componentEndEditModel.getMultiplicityLabel().getTitle());
         }
         return multiplicityCombo;
     }// end method createMultiplicity
@@ -207,7 +208,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         nameDialogField.setLabelText(UMLResources.getString(57));
 
         // A null association name shows as an empty field.
-        nameDialogField.setText(link.getName() != null ? link.getName() : "");
+        nameDialogField.setText(link.getTitle() != null ? link.getTitle() : "");
 
         nameDialogField.doFillIntoGrid(mainContainerComposite, colSpan);
         // Set focus on name field
@@ -226,8 +227,8 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         radioGroup.setValues((getAggregationValues()));
         // The literal comes from the property when there is one, otherwise from the end's default
         // aggregation.
-        String value = componentEndEditModel.getProperty() != null ? ((Property) componentEndEditModel.getProperty())
-                .getAggregation().getLiteral() : componentEndEditModel.getDefaultAggregation().getLiteral();
+        String value = componentEndEditModel.getModelElement() != null ? ((Property) componentEndEditModel.getModelElement())
+                .getAggregation().getLiteral() : componentEndEditModel.getAggregation().getLiteral();
         // Maps the model literals to the radio values so setSelectedValue can find a match.
         if (value.equals("Aggregration")) {
             value = "Shared";
@@ -352,20 +353,20 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.widthHint = 250;
         if (DialogBase.isDirtyCheckDisabled()) {
-            roleText.setText(componentEndEditModel.getName());
+            roleText.setText(componentEndEditModel.getTitle());
         }
         // composite sourceRole
-        property = (Property) componentEndEditModel.getProperty();
+        property = (Property) componentEndEditModel.getModelElement();
         // Role text precedence: the property name, then the opposite end's name if it is
         // non-empty, then the end's own name. It is editable only while the end is navigable.
         if (property != null) {
             roleText.setText(property.getName());
         }
-        else if (componentEndEditModel.getOpposite() != null && !"".equals(componentEndEditModel.getOpposite().getName())) {
-            roleText.setText(componentEndEditModel.getOpposite().getName());
+        else if (componentEndEditModel.getNameLabel() != null && !"".equals(componentEndEditModel.getNameLabel().getTitle())) {
+            roleText.setText(componentEndEditModel.getNameLabel().getTitle());
         }
         else {
-            roleText.setText(componentEndEditModel.getName());
+            roleText.setText(componentEndEditModel.getTitle());
         }
         roleText.setEnabled(componentEndEditModel.isNavigable());
         roleText.setLayoutData(gridData);

@@ -68,7 +68,7 @@ public class ComponentTabItem extends AbstractExtensionTabItem
 	public void beforeCompletion() {
 		// This copies the text field into the model, so it relies on create() having built
 		// nameText first.
-		model.setName(nameText.getText());
+		model.setTitle(nameText.getText());
 	}
 	
 	/**
@@ -109,8 +109,8 @@ public class ComponentTabItem extends AbstractExtensionTabItem
         // A default name is proposed only when the model has none; it comes from the container of
         // the component being edited. When the model has a name, initFields puts it in the field
         // instead.
-        if(model.getName()==null){
-        	Component component = (Component)model.getElement();
+        if(model.getTitle()==null){
+        	Component component = (Component)model.getModelElement();
         	nameText.setText(UMLModelHelper.getNextElementName((Element) component.eContainer(), "Component", UMLPackage.eINSTANCE.getComponent()));
         }
         nameText.setLayoutData(gridAddressData);
@@ -163,7 +163,7 @@ public class ComponentTabItem extends AbstractExtensionTabItem
      * Initializes the fields provided by this dialog.
      */
     private void initFields() {
-        String value = model.getName();
+        String value = model.getTitle();
         if (value != null) {
             SWTHelper.setTextControlText(nameText, value);
         }

@@ -1,5 +1,6 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
+import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.UMLPlugin;
@@ -120,7 +121,7 @@ public class ConnectorTabItem extends AbstractExtensionTabItem
 		TabItem propertyTabItem = new TabItem(tabFolder, SWT.NONE);
 		propertyTabItem.setText(tabTitle);
 		propertyTabItem.setControl(composite);
-		propertyTabItem.setImage(SystemResourcesManager.getImage(ModelImageProvider.connectorIcon));		
+		propertyTabItem.setImage(SystemResourcesManager.getImage(IconRegistry.propertiesIcon));		
 		
 		// Create Name panel  
 		createLabel(composite, ncol);

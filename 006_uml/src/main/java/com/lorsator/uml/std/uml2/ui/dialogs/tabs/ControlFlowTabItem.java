@@ -1,5 +1,6 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
+import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.support.DialogBase;
@@ -63,7 +64,7 @@ public class   ControlFlowTabItem extends AbstractExtensionTabItem implements Ex
 		TabItem item = new TabItem(tabFolder, SWT.NONE);
 		item.setText(UMLResources.getString(54));		
 		item.setControl(composite);
-		item.setImage(SystemResourcesManager.getImage(SystemResourcesManager.CONTROL_FLOW_ICON));
+		item.setImage(SystemResourcesManager.getImage(IconRegistry.propertiesIcon));
 
 		 
 		Label label = new Label(composite, SWT.NONE);

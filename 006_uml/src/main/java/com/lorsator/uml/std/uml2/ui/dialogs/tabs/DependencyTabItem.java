@@ -1,5 +1,6 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
+import org.eclipse.uml2.uml.NamedElement;
 import com.lorsator.uml.support.AbstractStereotypeDialog;
 import com.lorsator.uml.support.DataHolderUtils;
 import com.lorsator.uml.support.DialogBase;
@@ -121,8 +122,8 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
     	// The initial name is taken from static state in the general properties section. Any
     	// exception while reading it leaves the field empty rather than failing the tab.
     	try {
-			if (DependencyGeneralSection.selectedModel instanceof DependencyEditModel) {
-				dependencyName.setText(DependencyGeneralSection.selectedName );
+			if (DependencyGeneralSection.editModel instanceof DependencyEditModel) {
+				dependencyName.setText(DependencyGeneralSection.elementName );
 			} else {
 				dependencyName.setText("");
 			}
@@ -170,8 +171,8 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 		Dependency dependency = (Dependency) model.getModelElement();
 		Stereotype stereotype =  dependency.getApplicableStereotype(stereotypeName);
 		if (stereotype != null && !dependency.isStereotypeApplied(stereotype))
-			model.applyStereotype(stereotype);
-		model.setStereotype("");
+			model.addStereotype(stereotype);
+		model.setComment("");
 	}
 	
 	/**
@@ -190,7 +191,7 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 		 WireEditModel model = (WireEditModel) getContainer().getEditModel();
 		 DirectedRelationship relationShipModel = (DirectedRelationship)model.getModelElement();
 		 boolean isEnabled = model.isEditable();
-		 boolean isUserDefined = UMLModelCore.isUserDefined(model.getProject(),relationShipModel);
+		 boolean isUserDefined = UMLModelCore.isElementLocked(model.getProject(),relationShipModel);
 		 
 		 if (relationShipModel instanceof Usage )
 				isUserDefined = true;
@@ -199,7 +200,7 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 		 fUserDefined.setSelection(isUserDefined);		 
 		 fAutoDetected.setEnabled(false);
 		 if (relationShipModel instanceof Dependency)
-				fAutoDetected.setSelection(UMLModelCore.isAutoDetected(model.getProject(),(Dependency)relationShipModel));
+				fAutoDetected.setSelection(UMLModelCore.checkDependency(model.getProject(),(Dependency)relationShipModel));
 		else
 			fAutoDetected.setSelection(false);		
 		 
@@ -234,8 +235,8 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 			{
 			DependencyEditModel depModel = (DependencyEditModel) model;
 				
-				if (depModel.getNamedElement() != null)
-					dependencyName.setText(depModel.getNamedElement().getName());
+				if (depModel.getModelElement() instanceof NamedElement)
+					dependencyName.setText(((NamedElement) depModel.getModelElement()).getName());
 			}			
 		} 
 	}

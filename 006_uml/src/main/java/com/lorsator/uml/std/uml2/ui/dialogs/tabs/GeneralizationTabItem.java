@@ -1,5 +1,6 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
+import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.uml.support.GeneralizationDialog;
 import com.lorsator.uml.support.DialogBase;
 import com.lorsator.uml.support.WireEditPropertiesDialog;
@@ -99,7 +100,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
         TabItem generalTabItem = new TabItem(tabFolder, SWT.NULL);
         generalTabItem.setText(tabLabel);
         generalTabItem.setControl(mainPanel);
-        generalTabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.PROPERTIES_GENERAL));
+        generalTabItem.setImage(SystemResourcesManager.getImage(IconRegistry.propertiesIcon));
         
         // A GeneralizationEditModel gets the stereotype list plus an optional name row. A
         // ComponentGeneralizationEditModel gets only the name row, and only for the two
@@ -111,7 +112,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
         	// realization label, or a target that is a component interface.
         	if((generalizationELModel instanceof InterfaceRealizationEditModel) || 
         		(generalizationELModel instanceof RealizationEditModel) ||
-        		(generalizationELModel.getTypeLabel() != null && generalizationELModel.getTypeLabel().equals(componentRealization)) ||
+        		(generalizationELModel.getStatus() != null && generalizationELModel.getStatus().equals(componentRealization)) ||
         		(generalizationELModel.getTarget() instanceof ComponentInterfaceEditModel)) {
         			
         		Label lb1 = new Label(mainPanel, SWT.NONE);
@@ -139,8 +140,8 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             
         }else if (editModel instanceof ComponentGeneralizationEditModel) {
         	ComponentGeneralizationEditModel componentGeneralizationModel = (ComponentGeneralizationEditModel) getContainer().getEditModel();
-        	if(componentGeneralizationModel.getTypeLabel().equals(interfaceRealization) || 
-	            componentGeneralizationModel.getTypeLabel().equals(componentRealization)) {
+        	if(componentGeneralizationModel.getStatus().equals(interfaceRealization) || 
+	            componentGeneralizationModel.getStatus().equals(componentRealization)) {
 	        	Label lb1 = new Label(mainPanel, SWT.NONE);
 	        	GridData  gridData = new GridData(GridData.FILL_HORIZONTAL);
 	        	lb1.setLayoutData(gridData);
@@ -168,22 +169,22 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
         // the name. Every other model also rewrites its stereotypes and is then updated.
         if(editModelObj instanceof ComponentGeneralizationEditModel) {
         	ComponentGeneralizationEditModel componentGeneralizationModel = (ComponentGeneralizationEditModel) getContainer().getEditModel();
-	        if(generalizationName != null && (componentGeneralizationModel.getTypeLabel().equals(
-	            componentRealization) || componentGeneralizationModel.getTypeLabel().equals(
+	        if(generalizationName != null && (componentGeneralizationModel.getStatus().equals(
+	            componentRealization) || componentGeneralizationModel.getStatus().equals(
 	                interfaceRealization))) {
-	                   componentGeneralizationModel.setName(generalizationName.getText());
+	                   componentGeneralizationModel.setTitle(generalizationName.getText());
 	        }else {
 	            // Any other type label clears the name.
-	            componentGeneralizationModel.setName("");
+	            componentGeneralizationModel.setTitle("");
 	        }
         }
         else if((editModelObj instanceof GeneralizationEditModel) && 
         		(wire.getTarget() instanceof ComponentInterfaceEditModel)) {
             GeneralizationEditModel generalizationELModel = (GeneralizationEditModel) getContainer().getEditModel();
 	        if(generalizationName != null) {
-	            generalizationELModel.setName(generalizationName.getText());
+	            generalizationELModel.setTitle(generalizationName.getText());
 	        }else {
-	            generalizationELModel.setName("");
+	            generalizationELModel.setTitle("");
 	        }
         }else {
             // The applied list is read once and feeds both the container's merged stereotype
@@ -193,7 +194,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             
             GeneralizationEditModel generalizationELModel = (GeneralizationEditModel) getContainer().getEditModel();
             if(generalizationELModel instanceof InterfaceRealizationEditModel) {
-                InterfaceRealization interfaceRealization = (InterfaceRealization)generalizationELModel.getElement();
+                InterfaceRealization interfaceRealization = (InterfaceRealization)generalizationELModel.getModelElement();
                 // Every applied stereotype is removed first, so the element ends up with exactly
                 // the stereotypes in the list.
                 for(Iterator iter = interfaceRealization.getAppliedStereotypes().iterator();iter.hasNext();) {
@@ -208,7 +209,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             }else {
                 // Any model that is not an interface realization is treated as holding a
                 // Generalization element.
-                Generalization generalization = (Generalization)generalizationELModel.getElement();
+                Generalization generalization = (Generalization)generalizationELModel.getModelElement();
                 for(Iterator iter = generalization.getAppliedStereotypes().iterator();iter.hasNext();) {
                     Stereotype stereotype = (Stereotype)iter.next();
                     generalization.unapplyStereotype(stereotype);
@@ -221,16 +222,16 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             }
             // The literal "Interface Realization" is accepted as well as the resource label; any
             // other label clears the name.
-            if(generalizationName != null && generalizationELModel.getTypeLabel() != null && 
-            		(generalizationELModel.getTypeLabel().equals("Interface Realization") ||
-                    generalizationELModel.getTypeLabel().equals(interfaceRealization) || 
-                    generalizationELModel.getTypeLabel().equals(componentRealization))) {
-                        generalizationELModel.setName(generalizationName.getText());
+            if(generalizationName != null && generalizationELModel.getStatus() != null && 
+            		(generalizationELModel.getStatus().equals("Interface Realization") ||
+                    generalizationELModel.getStatus().equals(interfaceRealization) || 
+                    generalizationELModel.getStatus().equals(componentRealization))) {
+                        generalizationELModel.setTitle(generalizationName.getText());
             }else {
-                generalizationELModel.setName("");
+                generalizationELModel.setTitle("");
             }
                     // Pushes the element changes back through the model's own current state.
-                    generalizationELModel.update(null, generalizationELModel.getState());
+                    generalizationELModel.setState(generalizationELModel.getState());
         }
     }
     
@@ -269,35 +270,35 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             if (elementType == null || modelContainer == null)
                 throw new IllegalStateException("uninitialized elements ...");
 
-            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForNamespace(modelContainer.getProject(), (Namespace) modelContainer.getElement(), elementType));
+            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForNamespace(modelContainer.getProject(), (Namespace) modelContainer.getModelElement(), elementType));
         } else {
             //updating
         	
-            if (edObj instanceof ComponentGeneralizationEditModel && ((edObj.getTypeLabel().equals(interfaceRealization)) || (edObj.getTypeLabel().equals(componentRealization)))) {
+            if (edObj instanceof ComponentGeneralizationEditModel && ((edObj.getStatus().equals(interfaceRealization)) || (edObj.getStatus().equals(componentRealization)))) {
                 ComponentGeneralizationEditModel assocClassAssocEditModel = (ComponentGeneralizationEditModel) edObj;
                 
-	                if(assocClassAssocEditModel.getNameLabel() != null){
-	                    generalizationName.setText(assocClassAssocEditModel.getNameLabel().getText());
+	                if(assocClassAssocEditModel.getLabel() != null){
+	                    generalizationName.setText(assocClassAssocEditModel.getLabel().getTitle());
 	                }
             }else if(edObj instanceof GeneralizationEditModel) {
             	GeneralizationEditModel gen = (GeneralizationEditModel)edObj;
             	if(gen.getTarget() instanceof ComponentInterfaceEditModel) {
-	                if(gen.getNameLabel() != null){
-	                    generalizationName.setText(gen.getNameLabel().getText());
+	                if(gen.getLabel() != null){
+	                    generalizationName.setText(gen.getLabel().getTitle());
 	                }
                     // Returns before stereotypes are loaded, matching save, which writes only the
                     // name for this case.
                     return;
                 }
-            	if(generalizationName != null && ((edObj instanceof InterfaceRealizationEditModel) || (edObj instanceof RealizationEditModel) ||  (edObj.getTypeLabel() != null && edObj.getTypeLabel().equals(componentRealization)))) {
+            	if(generalizationName != null && ((edObj instanceof InterfaceRealizationEditModel) || (edObj instanceof RealizationEditModel) ||  (edObj.getStatus() != null && edObj.getStatus().equals(componentRealization)))) {
 	            	GeneralizationEditModel gren = (GeneralizationEditModel)edObj;
-	                if(gren.getNameLabel() != null){
-	                    generalizationName.setText(gren.getNameLabel().getText());
+	                if(gren.getLabel() != null){
+	                    generalizationName.setText(gren.getLabel().getTitle());
 	                }
             	}
 	            // Applicable and applied stereotypes are both read from the UML element within the
 	            // model's project.
-	            Element element = (Element) edObj.getElement();
+	            Element element = (Element) edObj.getModelElement();
 	            IProject project = getModel().getProject();
 	            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForElementValues(project, element));
 	            stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getNodesForElement(project, element));

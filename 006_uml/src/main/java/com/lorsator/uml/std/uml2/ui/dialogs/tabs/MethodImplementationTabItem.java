@@ -54,7 +54,7 @@ public class MethodImplementationTabItem extends AbstractExtensionTabItem implem
 		TabItem tabItem = new TabItem(tabFolder, SWT.NULL);
 		tabItem.setText(tabLabel);
 		tabItem.setControl(mainPanel);
-		tabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.JAVASOURCE));
+		tabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.jcuObjIcon));
 
 		createContent(mainPanel,DataHolderUtils.getEditModel(model),notifier);
 		enableFields();

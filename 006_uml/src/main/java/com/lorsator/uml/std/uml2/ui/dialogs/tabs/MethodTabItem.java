@@ -729,7 +729,7 @@ public class MethodTabItem extends MemberTabItem {
 		dimensionLabel.setLayoutData(gd);
 
 		dimensionCombo = new Combo(parent, SWT.READ_ONLY);
-		dimensionCombo.setItems(AssociationDialogConstants.DIMENSIONS);
+		dimensionCombo.setItems(AssociationDialogConstants.DIGIT_CHOICES);
 
 		new Label(parent, SWT.NONE);
 

@@ -91,10 +91,10 @@ public class NodeTabItem extends AbstractExtensionTabItem implements ExtensionTa
 	public void  beforeCompletion()
 	{
 		// Copies the widget values into the model. It needs create and setModel to have run first.
-		model.setName(nameText.getText());
+		model.setTitle(nameText.getText());
 		String value= typeCombo.getText();
-		model.setType(value);
-		model.setInstanceLevel(instanceLevelButton.getSelection());
+		model.setDeploymentSpec(value);
+		model.setDeployed(instanceLevelButton.getSelection());
 	}
 	/* (non-Javadoc)
 	 * @see com.lorsator.uml.std.external.profile.ExtensionTabItem#create(com.lorsator.uml.std.external.profile.ModelDataHolder, org.eclipse.swt.widgets.TabFolder, com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier, boolean)
@@ -141,7 +141,7 @@ public class NodeTabItem extends AbstractExtensionTabItem implements ExtensionTa
 		nameText.setEditable(!isReadOnly());
 		// The default name is set before the modify listener is attached. The listener uses
 		// instanceLevelButton, which does not exist until later in this method.
-		nameText.setText( getNextNodeName((Namespace) ((DiagramEditModel) context.getDiagram()).getNamespace()
+		nameText.setText( getNextNodeName((Namespace) ((DiagramEditModel) context.getContainer()).getUmlElement()
 				, "Node") );
 		nameText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
@@ -237,7 +237,7 @@ public class NodeTabItem extends AbstractExtensionTabItem implements ExtensionTa
 	 */
 	private void initFields()
 	{
-		String value = model.getName();
+		String value = model.getTitle();
 		if (value!= null)
 		{
 			SWTHelper.setTextControlText(nameText, value);
@@ -255,14 +255,14 @@ public class NodeTabItem extends AbstractExtensionTabItem implements ExtensionTa
 				value= config.getName();	
 		}
 		if (value== null)
-				value= model.getType();	
+				value= model.getDeploymentSpec();	
 		if (value != null)
 		{
 			SWTHelper.setComboText(typeCombo, value);
 		}
 		
 		// Instance Level initialisation
-		boolean instanceLevel= model.isInstanceLevel();
+		boolean instanceLevel= model.isDeployed();
 		// This runs last, so it overrides the tick the name listener may have set when the name
 		// was filled in above.
 		instanceLevelButton.setSelection(instanceLevel);
@@ -274,9 +274,9 @@ public class NodeTabItem extends AbstractExtensionTabItem implements ExtensionTa
 	 */
 	public boolean checkValidityModel() {
 		String name=nameText.getText();
-		for (Iterator iter = container.getModel2().getElements().iterator(); iter.hasNext();) {
+		for (Iterator iter = container.getModel2().getChildren().iterator(); iter.hasNext();) {
 			Object element = iter.next();
-			if(element instanceof NodeEditModel && ((NodeEditModel)element).getName().equals(name))
+			if(element instanceof NodeEditModel && ((NodeEditModel)element).getTitle().equals(name))
 				return true;
 		}
 		return false;

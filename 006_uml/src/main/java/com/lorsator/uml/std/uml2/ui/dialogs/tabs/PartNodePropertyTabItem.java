@@ -165,7 +165,7 @@ public class PartNodePropertyTabItem extends AbstractExtensionTabItem implements
 		TabItem item = new TabItem(tabFolder, SWT.NONE);
 		item.setText(tabTitle);
 		item.setControl(composite);
-		item.setImage(SystemResourcesManager.getImage(ModelImageProvider.PROPERTY_ICON));
+		item.setImage(SystemResourcesManager.getImage(SystemResourcesManager.umlPropertyIcon));
 
 		createLabel(composite, numColumns);
 
@@ -288,7 +288,7 @@ public class PartNodePropertyTabItem extends AbstractExtensionTabItem implements
 		// A label plus this three-column combo fills the row.
 		gData.horizontalSpan = 3;
 		multiplicityCombo.setLayoutData(gData);
-		multiplicityCombo.setItems(MULTIPLICITY_VALUES);
+		multiplicityCombo.setItems(AssociationDialogConstants.ALL_CHOICES);
 		// The multiplicity must be set before create(). Its text may be typed freely, since the
 		// combo is not read-only.
 		multiplicityCombo.setText(multiplicity);

@@ -147,7 +147,7 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
         tabItem.setText(tabTitle);
         tabItem.setControl(displayComponent);
         // The tab shows tabTitle, while getId returns the separate tabLabel.
-        tabItem.setImage(SystemResourcesManager.getImage(ModelImageProvider.PORT_IMAGE));
+        tabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.port100Icon));
         
         createLabel(displayComponent, NBCOLUMNS);
         createTypeLabel(displayComponent, 1);
@@ -258,7 +258,7 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
         comboData.widthHint = 20;
         comboData.horizontalSpan = 3;
         multiplicityCombo.setLayoutData(comboData);
-        multiplicityCombo.setItems(multiplicityItems);
+        multiplicityCombo.setItems(AssociationDialogConstants.ALL_CHOICES);
         multiplicityCombo.setText(multiplicity);
         return multiplicityCombo;
     }

@@ -231,7 +231,7 @@ public class PropertyTabItem extends MemberTabItem {
 	// Model owners and non-Java properties get two radio-selected type sources: a model type
 	// picked from the model browser, and a Java type in the combo. When creating, the model type
 	// is preselected and the Java combo starts disabled.
-	if((builder.getEditModel().getKind() != null && ((builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML class association"))))|| !isJavaProperty ) {			
+	if((builder.getEditModel().getStatus() != null && ((builder.getEditModel().getStatus().equalsIgnoreCase("UML") || builder.getEditModel().getStatus().equals("UML class association"))))|| !isJavaProperty ) {			
 			metaTypeField = new StringButtonsDialogField(adapter);
 	        metaTypeField.setButtonLabel(UMLResources.getStringByKey("Dialogs.browseModel.label"));
 	        metaTypeField.setDialogFieldListener(adapter);
@@ -333,7 +333,7 @@ public class PropertyTabItem extends MemberTabItem {
             public void modifyText( ModifyEvent arg0 ) {
                 try {
                     String resolvedType = null;
-                    final String typeSignature=JavaModelHelper.getBaseTypeName(typeCombo.getText());
+                    final String typeSignature=JavaModelHelper.stripArrayDimensions(typeCombo.getText());
                     try {
                         resolvedType = JavaModelUtil.getResolvedTypeName(typeSignature, getParentClass());
                     } 
@@ -403,7 +403,7 @@ public class PropertyTabItem extends MemberTabItem {
 		
 		   dimensionField = new ComboDialogField(SWT.NONE);
 		   dimensionField.setLabelText(UMLResources.getString(71));
-		   dimensionField.setItems(AssociationDialogConstants.DIMENSIONS);
+		   dimensionField.setItems(AssociationDialogConstants.DIGIT_CHOICES);
 		   SWTHelper.setComboFieldText(dimensionField, builder.getMultiplicity2().getDimension()+"");
 		   dimensionField.doFillIntoGrid(parent, 3);
 		   dimensionField.setDialogFieldListener(adapter);
@@ -467,22 +467,22 @@ public class PropertyTabItem extends MemberTabItem {
 		useAccessorsField.setLabelText(UMLResources.getString(493));
 		// For model owners and non-Java properties, accessors are never generated and the checkbox
 		// is locked off.
-		if ( (builder.getEditModel().getKind() != null && ((builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML class association"))))|| !isJavaProperty )
+		if ( (builder.getEditModel().getStatus() != null && ((builder.getEditModel().getStatus().equalsIgnoreCase("UML") || builder.getEditModel().getStatus().equals("UML class association"))))|| !isJavaProperty )
 			useAccessorsField.setSelection(false);
 		else
-			useAccessorsField.setSelection(builder.isGenerateAccessors());
+			useAccessorsField.setSelection(builder.isEnabled());
 		useAccessorsField.setDialogFieldListener(adapter);
-        if((builder.getEditModel().getKind() != null && ((builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML class association"))))|| !isJavaProperty)
+        if((builder.getEditModel().getStatus() != null && ((builder.getEditModel().getStatus().equalsIgnoreCase("UML") || builder.getEditModel().getStatus().equals("UML class association"))))|| !isJavaProperty)
         	useAccessorsField.setEnabled(false);
         else
-        	useAccessorsField.setEnabled(! builder.isGenerateAccessors() || !builder.hasAccessors());
+        	useAccessorsField.setEnabled(! builder.isEnabled() || !builder.hasAccessors());
         useAccessorsField.doFillIntoGrid(accGroup, 2);
         
         
         // ReadOnly
         readOnlyField = new SelectionButtonDialogField(SWT.CHECK);
         readOnlyField.setLabelText(UMLResources.getString(1296));
-        readOnlyField.setSelection(builder.isAccessorReadOnly());
+        readOnlyField.setSelection(builder.isReadOnly2());
         readOnlyField.setDialogFieldListener(adapter);
         // Read-only follows whether the accessors checkbox can be edited.
         readOnlyField.setEnabled(useAccessorsField.isEnabled());
@@ -491,12 +491,12 @@ public class PropertyTabItem extends MemberTabItem {
         
         accessorVisibilityField = new SelectionButtonDialogFieldGroup(SWT.RADIO, JavaConstants.VISIBILITY_NAMES, 4);
         accessorVisibilityField.setLabelText(UMLResources.getString(498));
-        accessorVisibilityField.setSelection(0, builder.getAccessorVisibility().equals(JavaConstants.VISIBILITY_VALUES[0]));
-        accessorVisibilityField.setSelection(1, builder.getAccessorVisibility().equals(JavaConstants.VISIBILITY_VALUES[1]));
-        accessorVisibilityField.setSelection(2, builder.getAccessorVisibility().equals(JavaConstants.VISIBILITY_VALUES[2]));
-        accessorVisibilityField.setSelection(3, builder.getAccessorVisibility().equals(JavaConstants.VISIBILITY_VALUES[3]));
+        accessorVisibilityField.setSelection(0, builder.getVisibility3().equals(JavaConstants.VISIBILITY_VALUES[0]));
+        accessorVisibilityField.setSelection(1, builder.getVisibility3().equals(JavaConstants.VISIBILITY_VALUES[1]));
+        accessorVisibilityField.setSelection(2, builder.getVisibility3().equals(JavaConstants.VISIBILITY_VALUES[2]));
+        accessorVisibilityField.setSelection(3, builder.getVisibility3().equals(JavaConstants.VISIBILITY_VALUES[3]));
         // Accessor visibility is editable only while accessors are generated.
-        accessorVisibilityField.setEnabled(builder.isGenerateAccessors());
+        accessorVisibilityField.setEnabled(builder.isEnabled());
         accessorVisibilityField.setDialogFieldListener(adapter);
 		accessorVisibilityField.doFillIntoGrid(accGroup, 4);
         LayoutUtil.setHorizontalGrabbing(accessorVisibilityField.getSelectionButtonsGroup(accGroup));
@@ -580,8 +580,8 @@ public class PropertyTabItem extends MemberTabItem {
 			// Properties of a UML classifier that have no Java field, or whose owner kind is
 			// "UML", take their generic argument from the stored type name. All others take it
 			// from the JDT field.
-			if( ((AttributePropertiesDialog)container).getClassifierModel().getKind()!= null && ((AttributePropertiesDialog)container).getClassifierModel().getKind().equals("UML") && 
-					(builder.getField()==null || (builder.getEditModel().getKind() != null && builder.getEditModel().getKind().equals("UML"))) ) {
+			if( ((AttributePropertiesDialog)container).getClassifierModel().getStatus()!= null && ((AttributePropertiesDialog)container).getClassifierModel().getStatus().equals("UML") && 
+					(builder.getField()==null || (builder.getEditModel().getStatus() != null && builder.getEditModel().getStatus().equals("UML"))) ) {
 				String type = builder.getMemberTypeName2();
 				// The generic argument is everything between the first '<' and the last character.
 				// "List<String>" has '<' at 4 and its last index at 11, giving "String". The text
@@ -640,12 +640,12 @@ public class PropertyTabItem extends MemberTabItem {
 			}
 		}	
 		SWTHelper.setComboFieldText(dimensionField, builder.getMultiplicity2().getDimension()+"");
-		if ( (builder.getEditModel().getKind() != null && (builder.getEditModel().getKind().equalsIgnoreCase("UML") || builder.getEditModel().getKind().equals("UML association class")))|| !isJavaProperty )
+		if ( (builder.getEditModel().getStatus() != null && (builder.getEditModel().getStatus().equalsIgnoreCase("UML") || builder.getEditModel().getStatus().equals("UML association class")))|| !isJavaProperty )
 			useAccessorsField.setSelection(false);
 		else
-			useAccessorsField.setSelection(builder.isGenerateAccessors());
-        readOnlyField.setSelection(builder.isAccessorReadOnly());
-		setVisibilitySelection(accessorVisibilityField, builder.getAccessorVisibility());
+			useAccessorsField.setSelection(builder.isEnabled());
+        readOnlyField.setSelection(builder.isReadOnly2());
+		setVisibilitySelection(accessorVisibilityField, builder.getVisibility3());
 		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue2());
 		setVisibilitySelection(attributeVisibilityField, builder.getVisibility2());
 		
@@ -700,8 +700,8 @@ public class PropertyTabItem extends MemberTabItem {
 	public String getNextPropertyName( ClassifierEditModel model ) {
 		int maxIdx = -1;
 		String prefix = "";
-		if ( (model.getKind() != null && ((model.getKind().equalsIgnoreCase("UML") || 
-				model.getKind().equals("UML association class"))))|| !isJavaProperty)
+		if ( (model.getStatus() != null && ((model.getStatus().equalsIgnoreCase("UML") || 
+				model.getStatus().equals("UML association class"))))|| !isJavaProperty)
 			prefix = "property";
 		else
 			prefix = "attribute";
@@ -739,14 +739,14 @@ public class PropertyTabItem extends MemberTabItem {
 		
         // The name follows the read-only state only for plain attribute annotations that have no
         // association end.
-        if( getBuilder().getPropertyAnnotation() != null && getBuilder().getPropertyAnnotation() instanceof AttributeAnnotationImpl &&
-				((AttributeAnnotationImpl)getBuilder().getPropertyAnnotation()).getAssociationEndAnnotation() == null)
+        if( getBuilder().getAnnotation() != null && getBuilder().getAnnotation() instanceof AttributeAnnotationImpl &&
+				((AttributeAnnotationImpl)getBuilder().getAnnotation()).getAssociationEndAnnotation() == null)
 			nameField.setEnabled(isEnabled);
 		else
 			nameField.setEnabled(!isEnabled);        
         // The Java type combo is locked for model owners, non-Java properties and "MetaType"
         // elements, whose type comes from the model type field.
-        if ( (getBuilder().getEditModel().getKind() != null && (getBuilder().getEditModel().getKind().equalsIgnoreCase("UML") || getBuilder().getEditModel().getKind().equals("UML class association"))) || !isJavaProperty || ( (getBuilder().getUmlElement() != null) && (getBuilder().getUmlElement().getEAnnotation("MetaType") != null)) ) {
+        if ( (getBuilder().getEditModel().getStatus() != null && (getBuilder().getEditModel().getStatus().equalsIgnoreCase("UML") || getBuilder().getEditModel().getStatus().equals("UML class association"))) || !isJavaProperty || ( (getBuilder().getUmlElement() != null) && (getBuilder().getUmlElement().getEAnnotation("MetaType") != null)) ) {
 			typeField.setEnabled(false);
 		} else
 			typeField.setEnabled(isEnabled);
@@ -755,8 +755,8 @@ public class PropertyTabItem extends MemberTabItem {
 		}
 		else {
 			try {
-				if( ((AttributePropertiesDialog)container).getClassifierModel().getKind()!=null && ((AttributePropertiesDialog)container).getClassifierModel().getKind().equals("UML") && 
-						(getBuilder().getField() == null || (getBuilder().getEditModel().getKind() != null && getBuilder().getEditModel().getKind().equals("UML")) ) ) {
+				if( ((AttributePropertiesDialog)container).getClassifierModel().getStatus()!=null && ((AttributePropertiesDialog)container).getClassifierModel().getStatus().equals("UML") && 
+						(getBuilder().getField() == null || (getBuilder().getEditModel().getStatus() != null && getBuilder().getEditModel().getStatus().equals("UML")) ) ) {
 					// UML-only properties keep the current generic field state
 				}
 				else {
@@ -770,8 +770,8 @@ public class PropertyTabItem extends MemberTabItem {
 						if(type == null) {
 							genericField.setEnabled(false);
 							SWTHelper.setComboFieldText(genericField, "");
-							if(!JavaConstants.isPrimitiveType(JavaModelHelper.getBaseTypeName(typeField.getText())) &&
-									"String".compareTo(JavaModelHelper.getBaseTypeName(typeField.getText())) != 0 && !isSupportedType(JavaModelHelper.getBaseTypeName(typeField.getText()))) {
+							if(!JavaConstants.isPrimitiveType(JavaModelHelper.stripArrayDimensions(typeField.getText())) &&
+									"String".compareTo(JavaModelHelper.stripArrayDimensions(typeField.getText())) != 0 && !isSupportedType(JavaModelHelper.stripArrayDimensions(typeField.getText()))) {
 								valueField.setEnabled(false);
 								SWTHelper.setStringFieldText((StringDialogField) valueField, "");
 							}
@@ -793,7 +793,7 @@ public class PropertyTabItem extends MemberTabItem {
 			}
 		}
 		dimensionField.setEnabled(isEnabled);
-        if ( (getBuilder().getEditModel().getKind() != null && (getBuilder().getEditModel().getKind().equalsIgnoreCase("UML") || getBuilder().getEditModel().getKind().equals("UML association class"))) || !isJavaProperty)
+        if ( (getBuilder().getEditModel().getStatus() != null && (getBuilder().getEditModel().getStatus().equalsIgnoreCase("UML") || getBuilder().getEditModel().getStatus().equals("UML association class"))) || !isJavaProperty)
         	useAccessorsField.setEnabled(false);
         else
         	useAccessorsField.setEnabled(isEnabled && !isInInterface );
@@ -826,7 +826,7 @@ public class PropertyTabItem extends MemberTabItem {
 			}
 		});
 		
-		if ( (getBuilder().getEditModel().getKind() != null &&((getBuilder().getEditModel().getKind().equalsIgnoreCase("UML") || getBuilder().getEditModel().getKind().equals("UML class association")))) || !isJavaProperty ) {
+		if ( (getBuilder().getEditModel().getStatus() != null &&((getBuilder().getEditModel().getStatus().equalsIgnoreCase("UML") || getBuilder().getEditModel().getStatus().equals("UML class association")))) || !isJavaProperty ) {
 			metaTypeField.getTextField().addModifyListener(new ModifyListener() {
 				public void modifyText(ModifyEvent e) {
 					// The change is reported only when the text differs from the builder's current
@@ -910,7 +910,7 @@ public class PropertyTabItem extends MemberTabItem {
 				return;				
 			}
 
-			String prevName = builder.getOriginalName();
+			String prevName = builder.getOriginalPropertyName();
 			if (getParentClass() != null) {
 				if (getParentClass().getField(fieldName).exists() && !fieldName.equals(prevName))	{
 					setErrorStatus( UMLResources.getString(92, fieldName) ); 
@@ -1050,9 +1050,9 @@ public class PropertyTabItem extends MemberTabItem {
 	 * these types take an element type in the generic field.
 	 */
 	private boolean enableGenericField(IType type){
-		 if(JavaModelHelper.isSubtypeOf(type,"java.util.Collection<E>") ||
-	    		JavaModelHelper.isSubtypeOf(type,"java.util.List<E>")  ||
-	    		JavaModelHelper.isSubtypeOf(type,"java.util.Set<E>") ||
+		 if(JavaModelHelper.isSameOrSubtypeNamed(type,"java.util.Collection<E>") ||
+	    		JavaModelHelper.isSameOrSubtypeNamed(type,"java.util.List<E>")  ||
+	    		JavaModelHelper.isSameOrSubtypeNamed(type,"java.util.Set<E>") ||
 	    		type.getFullyQualifiedName().equals("java.util.Collection")) {
 			return true;
 		}
@@ -1219,11 +1219,11 @@ public class PropertyTabItem extends MemberTabItem {
 					String arrayBound = type.substring(type.indexOf('['));
 					String coreType = type.substring(0, type.indexOf('['));						
 					builder.setMemberTypeName2(coreType+"<"+genericTypeString+">"+arrayBound);
-					((AttributeAnnotationImpl)builder.getPropertyAnnotation()).setElementType(genericTypeString);
+					((AttributeAnnotationImpl)builder.getAnnotation()).setElementType(genericTypeString);
 				}
 				else {
 					builder.setMemberTypeName2(type+"<"+genericTypeString+">");
-					((AttributeAnnotationImpl)builder.getPropertyAnnotation()).setElementType(genericTypeString);
+					((AttributeAnnotationImpl)builder.getAnnotation()).setElementType(genericTypeString);
 				}
 			}
 			else
@@ -1249,12 +1249,12 @@ public class PropertyTabItem extends MemberTabItem {
 			builder.setDefaultValue2(value);
 			builder.setVisibility(getSelectedVisibility(attributeVisibilityField));
 			
-			builder.setGenerateAccessors(useAccessorsField.isSelected());
-			builder.setAccessorReadOnly(readOnlyField.isSelected());
-			builder.setAccessorVisibility(getSelectedVisibility(accessorVisibilityField));
+			builder.setEnabled(useAccessorsField.isSelected());
+			builder.setReadOnly2(readOnlyField.isSelected());
+			builder.setVisibility2(getSelectedVisibility(accessorVisibilityField));
 			builder.setStatic(modifiersField.isSelected(STATIC_IDX));
 			builder.setFinal(modifiersField.isSelected(FINAL_IDX));
-			((IPropertyAnnotation)builder.getPropertyAnnotation()).setReadOnly(modifiersField.isSelected(FINAL_IDX));
+			((IPropertyAnnotation)builder.getAnnotation()).setReadOnly(modifiersField.isSelected(FINAL_IDX));
 
 			
 			IType jdtType = builder.getJavaType();
@@ -1278,13 +1278,13 @@ public class PropertyTabItem extends MemberTabItem {
 			    // "Sequence" and generator "seq" it holds "@Id", "GenerationType" and
 			    // "@GeneratedValue(strategy=GenerationType.SEQUENCE, generator=\"seq\")". With
 			    // "None" it holds only "@Id".
-			    this.builder.getAnnotations().clear();
-			    this.builder.getAnnotations().add("@Id");
+			    getBuilder().getAnnotations().clear();
+			    getBuilder().getAnnotations().add("@Id");
 			    String annotationText = "";
 			    // generatorTypeField exists only when the id generator group was built, which
 			    // happens under the same isIdProperty() condition as this block.
 			    if(!generatorTypeField.isSelected(NONE_IDX)) {
-			        this.builder.getAnnotations().add("GenerationType");
+			        getBuilder().getAnnotations().add("GenerationType");
 			        annotationText+="@GeneratedValue(strategy=GenerationType";
 			  		 if(generatorTypeField.isSelected(AUTO_IDX))
 			             annotationText+=".AUTO";
@@ -1298,7 +1298,7 @@ public class PropertyTabItem extends MemberTabItem {
 			             annotationText+=", generator=\""+generatorNameField.getText()+"\")";
 			         else
 			             annotationText+=")";
-			         this.builder.getAnnotations().add(annotationText);
+			         getBuilder().getAnnotations().add(annotationText);
 			    }
 			}
 		}	

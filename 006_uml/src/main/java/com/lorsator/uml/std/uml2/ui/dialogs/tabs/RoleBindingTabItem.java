@@ -140,7 +140,7 @@ public class RoleBindingTabItem extends AbstractExtensionTabItem implements
 		tabAttribute.setText(tabTitle);
 		tabAttribute.setControl(composite);
 		tabAttribute.setImage(SystemResourcesManager
-				.getImage(ModelImageProvider.ATTRIBUTE));
+				.getImage(SystemResourcesManager.UML_ATTRIBUTE));
 
 		createLabel(composite);
 

@@ -48,7 +48,7 @@ public class SinglePropertyTabItem extends AbstractExtensionTabItem implements E
 		TabItem aTabItem = new TabItem(tabfolder, SWT.NONE);
 		aTabItem.setText(UMLResources.getString(54));
 		aTabItem.setControl(composite);
-		aTabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.propertyIcon));
+		aTabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.umlPropertyIcon));
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 3;
 		layout.marginHeight = 30;
@@ -90,7 +90,6 @@ public class SinglePropertyTabItem extends AbstractExtensionTabItem implements E
 		this.nameLabel = nameLabel;
 	}
 
-	@Override
 	public void checkValidity() {
 		// do nothing
 	}

@@ -101,7 +101,7 @@ public class StateTabItem extends AbstractExtensionTabItem implements ExtensionT
 			}
 		});
 
-		int threads = model.getThreadCount();
+		int threads = model.getDepth();
 		nbOfThreadField = new ComboDialogField(SWT.BORDER | SWT.DROP_DOWN);
 		nbOfThreadField.setLabelText(UMLResources.getMessage(121));
 		// These items are only suggestions; any text can be typed, and a non-number counts as 0.
@@ -112,7 +112,7 @@ public class StateTabItem extends AbstractExtensionTabItem implements ExtensionT
 
 		alignmentField = new SelectionButtonDialogField(SWT.CHECK);
 		alignmentField.setLabelText(UMLResources.getMessage(720));
-		alignmentField.setSelection(model.isAlignment());
+		alignmentField.setSelection(model.isExpanded());
 		alignmentField.doFillIntoGrid(composite, 3);
 
 		createActivityField(composite);
@@ -164,7 +164,7 @@ public class StateTabItem extends AbstractExtensionTabItem implements ExtensionT
 		activityField.setTableColumns(new ListDialogField.ColumnsDescription(
 				new String[] { "Type", "Name", "Value" }, true)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		activityField.setRemoveButtonIndex(REMOVE_BUTTON_INDEX);
-		activityField.setElements(parseActivities(model.getActivityText()));
+		activityField.setElements(parseActivities(model.getLabel()));
 		activityField.doFillIntoGrid(composite, 3);
 		activityField.enableButton(EDIT_BUTTON_INDEX, false);
 		LayoutUtil.setHorizontalGrabbing(activityField.getListControl(composite));

@@ -351,7 +351,11 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 		DataHolder taggedValuesData = new DataHolder();
 		// The snapshot is taken from the table rows, not from the tagged values, so it includes
 		// edits that have not been saved yet.
-		taggedValuesData.setItems(taggedValuesTable.getItems());
+		TableItem[] items = taggedValuesTable.getItems();
+		for (int i = 0; i < items.length; i++) {
+			taggedValuesData.add(items[i].getText(0));
+			taggedValuesData.add(items[i].getText(1));
+		}
 		return taggedValuesData;
 	}
 

@@ -126,7 +126,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
         tabItem.setText(UMLResources.getText(54));
 
         tabItem.setControl(composite);
-        tabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.TRANSITION_IMAGE));
+        tabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.TRANSITION_ICON));
 
         Label name = new Label(composite, SWT.NONE);
         name.setText(UMLResources.getText(713));
@@ -185,7 +185,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                 super.edit();
                 Parameter parameter = (Parameter) parametersField.getSelectedElements().get(0);
                 // 2 marks a stereotype property node
-                if (selectedNode.getNodeType() == 2) {
+                if (selectedNode.getKind() == 2) {
                     PropertyNode propertyNode = (PropertyNode) (Object) selectedNode;
                     Object currentValue = propertyNode.getValue();
                     // An upper bound of -1 is UML's unlimited (*), so the property is many-valued
@@ -194,9 +194,9 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                     if (propertyNode.getProperty().upperBound() == -1) {
                         List values = new ArrayList();
                         values.add(currentValue);
-                        parameter.setValue(propertyNode.getStereotype(), propertyNode.getPropertyName(), values);
+                        parameter.setValue(propertyNode.getStereotype(), propertyNode.getName(), values);
                     } else {
-                        parameter.setValue(propertyNode.getStereotype(), propertyNode.getPropertyName(), currentValue);
+                        parameter.setValue(propertyNode.getStereotype(), propertyNode.getName(), currentValue);
                     }
                 }
             }
@@ -206,7 +206,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                 Parameter parameter = (Parameter) parametersField.getSelectedElements().get(0);
                 // Stereotypes are unapplied from the model parameter before the composite removes
                 // its own nodes.
-                for (Node node : (List<Node>) (List) StereotypeNodeRepresenter.getNodes(this.getSelectionNodeHolder())) {
+                for (Node node : (List<Node>) (List) StereotypeNodeRepresenter.childNodesOf(this.getSelectionNodeHolder())) {
                     parameter.unapplyStereotype(node.getStereotype());
                 }
                 super.remove();
@@ -238,7 +238,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
     public void checkPerformCompletion() {
         // A missing effect is reported first and hides the name-exists error and the model
         // warning. This check runs only when an element exists.
-        Object elem = transition.getElementHolder().getElement();
+        Object elem = transition.getModelElement();
         if (elem != null) {
             Transition st = (Transition) elem;
             if (st.getEffect() == null) {
@@ -360,7 +360,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
         parametersField.setTableColumns(description);
 
         //set the default Value
-        Object currentSelectedObject = this.transition.getElementHolder().getElement();
+        Object currentSelectedObject = this.transition.getModelElement();
         // The list is filled only from an existing effect. With no effect, only Add stays usable.
         if (currentSelectedObject != null && ((Transition) currentSelectedObject).getEffect() != null) {
             parametersField.setElements(((Transition) currentSelectedObject).getEffect().getOwnedParameters());
@@ -422,7 +422,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
     private void buttonPressed(DialogField field, int index) {
         switch (index) {
             case IDX_ADD:
-                Object elem = transition.getElementHolder().getElement();
+                Object elem = transition.getModelElement();
                 // With no effect yet, Add opens the effect-creation dialog instead. A parameter
                 // can then be added only by a later press of Add.
                 if (((Transition) elem).getEffect() != null) {
@@ -447,7 +447,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
     }
 
     private void removeEffectParameter() {
-        Transition effect = (Transition) transition.getElementHolder().getElement();
+        Transition effect = (Transition) transition.getModelElement();
 
         List selection = parametersField.getSelectedElements();
         // The model's owned parameters are updated first, then the list shows the same removal.
@@ -464,7 +464,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
 
     private void addEffectParameter() {
         isToEdit = false;
-        Transition effect = (Transition) transition.getElementHolder().getElement();
+        Transition effect = (Transition) transition.getModelElement();
         if (effect.getEffect() == null) {
             return;
         }
@@ -493,9 +493,9 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
             IType javaType = UMLModelHelper.findType(project, parameterType);
             Type ownerType;
             if (javaType != null) {
-                ownerType = UMLModelCore.getUMLType(project, javaType);
+                ownerType = UMLModelCore.findClassifierByType(project, javaType);
             } else {
-                ownerType = (Type) UMLProfileModelHelper.getProfileTypes().get(parameterType);
+                ownerType = (Type) UMLProfileModelHelper.getPrimitiveTypeMap().get(parameterType);
             }
 
             Parameter para = UMLFactory.eINSTANCE.createParameter();
@@ -514,14 +514,14 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
             // The parameter joins the effect before its multiplicity is stored and before it
             // appears in the list.
             effect.getEffect().getOwnedParameters().add(para);
-            StereotypeHelper.setMultiplicity(para, null, parameterMultiplicity);
+            StereotypeHelper.setDimensionApplied(para, null, parameterMultiplicity);
             parametersField.addElement(para);
         }
     }
 
     private void editEffectParameter() {
         isToEdit = true;
-        Transition effect = (Transition) transition.getElementHolder().getElement();
+        Transition effect = (Transition) transition.getModelElement();
 
         List selection = parametersField.getSelectedElements();
         if (!selection.isEmpty()) {
@@ -537,13 +537,13 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
             String paraName = para.getName();
             String paraType = "";
             if (para.getType() != null) {
-                IType javaType = UMLModelHelper.getJavaType(project, para.getType());
+                IType javaType = UMLModelHelper.findJavaType(project, para.getType());
                 if (javaType != null) {
                     paraType = javaType.getFullyQualifiedName();
                 }
 
             }
-            int paraMultiplicity = StereotypeHelper.getMultiplicity(para, null);
+            int paraMultiplicity = StereotypeHelper.getDimensionValue(para, null);
             // This records whether the annotation was present before the dialog opens. The result
             // is compared afterwards to decide whether to add or remove the annotation.
             if (para.getEAnnotation("MetaType") != null) {
@@ -569,9 +569,9 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                 IType javaType = UMLModelHelper.findType(project, parameterType);
                 Type ownerType;
                 if (javaType != null) {
-                    ownerType = UMLModelCore.getUMLType(project, javaType);
+                    ownerType = UMLModelCore.findClassifierByType(project, javaType);
                 } else {
-                    ownerType = (Type) UMLProfileModelHelper.getProfileTypes().get(parameterType);
+                    ownerType = (Type) UMLProfileModelHelper.getPrimitiveTypeMap().get(parameterType);
                 }
                 para.setName(parameterName);
                 // An unresolved type keeps the parameter's previous type rather than clearing it.
@@ -594,7 +594,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                 }
 
                 effect.getEffect().getOwnedParameters().add(para);
-                StereotypeHelper.setMultiplicity(para, null, parameterMultiplicity);
+                StereotypeHelper.setDimensionApplied(para, null, parameterMultiplicity);
                 parametersField.refresh();
             }
         }

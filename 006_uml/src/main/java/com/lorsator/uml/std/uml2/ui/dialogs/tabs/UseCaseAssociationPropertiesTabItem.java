@@ -1,5 +1,7 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
+import com.lorsator.uml.support.IconRegistry;
+import com.lorsator.uml.ui.editors.dialogs.AssociationDialogConstants;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.UMLPreferences;
@@ -75,10 +77,10 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 		String targetClassName = "";
 		// Class names are filled only when the source element sits on a ClassDiagramEditModel;
 		// otherwise both stay empty.
-		if (wire.getSourceElement().getDiagram() instanceof ClassDiagramEditModel)
+		if (wire.getSource().getContainer() instanceof ClassDiagramEditModel)
 		{
-			sourceClassName = wire.getSourceElement().getName();
-			targetClassName = wire.getTargetElement().getName();
+			sourceClassName = wire.getSource().getTitle();
+			targetClassName = wire.getTarget().getTitle();
 		}
 		Composite advPackage = new Composite(tabFolder, SWT.NONE);
 		// Every row has four columns: source label, source control, target label, target control.
@@ -98,7 +100,7 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 		TabItem tabItem = new TabItem(tabFolder, SWT.NONE);
 		tabItem.setText(tabTitle);
 		tabItem.setControl(advPackage);
-		tabItem.setImage(SystemResourcesManager.getImage(ModelImageProvider.TAB_ICON));
+		tabItem.setImage(SystemResourcesManager.getImage(IconRegistry.propertiesIcon));
 		createLabel(wire, advPackage, x);
 		sourceAssociationEndTypeRadioGroup = createAggregation(advPackage, sourceEnd);
 		targetAssociationEndTypeRadioGroup = createAggregation(advPackage, targetEnd);
@@ -164,8 +166,8 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 		label.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		Combo multis = new Combo(panel, SWT.DROP_DOWN);
 		multis.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		multis.setItems(MULTIPLICITY_VALUES);
-		Property prop = (Property)end.getProperty();
+		multis.setItems(AssociationDialogConstants.ALL_CHOICES);
+		Property prop = (Property)end.getModelElement();
 		if(prop != null)
 		{
 			Multiplicity mult = new Multiplicity();
@@ -173,10 +175,10 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 			mult.setUpper(prop.getUpper());
 			multis.setText(mult.getCardinality());
 		}
-		else if(end.getOpposite() != null)
+		else if(end.getMultiplicityLabel() != null)
 		{
-			multis.setText(end.getOpposite().getName());
-			if(end.getOpposite().getName().equals("") && !end.isNavigable())
+			multis.setText(end.getMultiplicityLabel().getTitle());
+			if(end.getMultiplicityLabel().getTitle().equals("") && !end.isNavigable())
 			{
 				multis.setText("*");
 			}
@@ -189,7 +191,7 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 	{
 		nameDialogField = new StringDialogField();
 		nameDialogField.setLabelText(UMLResources.getString(57));
-		nameDialogField.setText(wire.getName() != null ? wire.getName() : "");
+		nameDialogField.setText(wire.getTitle() != null ? wire.getTitle() : "");
 		nameDialogField.doFillIntoGrid(composite, x);
 	}
 
@@ -293,18 +295,18 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 		Text associationEndRole1Text = new Text(advPackage, SWT.BORDER | SWT.SINGLE);
 		GridData text1GridData = new GridData(GridData.FILL_HORIZONTAL);
 		text1GridData.widthHint = 250;
-		Property prop = (Property)end.getProperty();
+		Property prop = (Property)end.getModelElement();
 		if(prop != null)
 		{
 			associationEndRole1Text.setText(prop.getName());
 		}
-		else if(end.getRoleEnd() != null)
+		else if(end.getNameLabel() != null)
 		{
-			associationEndRole1Text.setText(end.getRoleEnd().getName());
+			associationEndRole1Text.setText(end.getNameLabel().getTitle());
 		}
 		else
 		{
-			associationEndRole1Text.setText(end.getName());
+			associationEndRole1Text.setText(end.getTitle());
 		}
 
 		associationEndRole1Text.setLayoutData(text1GridData);

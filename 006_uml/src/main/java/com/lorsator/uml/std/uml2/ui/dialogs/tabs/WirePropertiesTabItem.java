@@ -1,5 +1,6 @@
 package com.lorsator.uml.std.uml2.ui.dialogs.tabs;
 
+import com.lorsator.uml.support.IconRegistry;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.UMLPreferences;
@@ -9,6 +10,7 @@ import com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.lorsator.uml.std.external.profile.ModelDataHolder;
 import com.lorsator.uml.ui.editors.editmodel.UseCaseAssociationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.pelteno.diagrams.AnchorType;
 import com.pelteno.diagrams.RouterType;
 
 import org.eclipse.swt.SWT;
@@ -57,8 +59,8 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem
 	{
 		this.wire = wire;
 		setRouterType(wire.getRouterType());
-		setReadOnly(wire.isReadOnly());
-		isAutoAnchor = wire.isAutoAnchor();
+		setReadOnly(!wire.isEditable());
+		isAutoAnchor = wire.parseProperties() == AnchorType.AUTOMATIC_LITERAL;
 		if (autoAnchor != null)
 		{
 			autoAnchor.setSelection(isAutoAnchor);
@@ -83,12 +85,15 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem
 	public void beforeCompletion()
 	{
 		wire.setRouterType(routerType);
-		wire.setAutoAnchor(autoAnchor.getSelection());
+		wire.setAnchorType(autoAnchor.getSelection() ? AnchorType.AUTOMATIC_LITERAL : AnchorType.FIXED_AT_EDGE_LITERAL);
 		if (!(wire instanceof UseCaseAssociationEditModel))
-			wire.reset();
-		if (wire.isAutoAnchor())
-			wire.applyAutoAnchor();
-		wire.commit();
+			wire.resetBendpoints();
+		if (wire.parseProperties() == AnchorType.AUTOMATIC_LITERAL)
+		{
+			wire.getSourceEnd().setAnchorType(AnchorType.AUTOMATIC_LITERAL);
+			wire.getTargetEnd().setAnchorType(AnchorType.AUTOMATIC_LITERAL);
+		}
+		wire.refreshBounds();
 
 	}
 
@@ -108,7 +113,7 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem
 		TabItem tabItem = new TabItem(tabFolder, SWT.NONE);
 		tabItem.setText(tabLabel);
 		tabItem.setControl(advPackage);
-		tabItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.WIRE_ICON));
+		tabItem.setImage(SystemResourcesManager.getImage(IconRegistry.propertiesIcon));
 
 		// routeur manual
 		Group routerGroup = new Group(advPackage, SWT.NONE);
@@ -178,7 +183,7 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem
 	 */
 	public void setElementsState()
 	{
-		boolean accept = wire.canEditRouter() && !isReadOnly();
+		boolean accept = wire.getSource() != wire.getTarget() && !isReadOnly();
 
 		if (manualRouterButton != null)
 			manualRouterButton.setEnabled(accept);
@@ -210,9 +215,9 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem
 	public DataHolder getCurrentState()
 	{
 		DataHolder dataHolder = new DataHolder();
-		dataHolder.addValue(manualRouterButton.getSelection());
-		dataHolder.addValue(manhattanRouterButton.getSelection());
-		dataHolder.addValue(autoAnchor.getSelection());
+		dataHolder.addBoolean(manualRouterButton.getSelection());
+		dataHolder.addBoolean(manhattanRouterButton.getSelection());
+		dataHolder.addBoolean(autoAnchor.getSelection());
 		return dataHolder;
 	}
 }
