@@ -71,7 +71,16 @@ done
 for jar in "$J"/*.jar; do
     bsn=$(header "$jar" Bundle-SymbolicName)
     case "$bsn" in ''|org.apache.commons.jxpath|*.macosx) continue ;; esac
-    cp "$jar" "$E/plugins/${bsn}_$(header "$jar" Bundle-Version).jar"
+    if [ "$bsn" = com.lorsator.uml.model ] || [ "$bsn" = com.lorsator.uml.core ]; then
+        # installed as folders: the core reads its Velocity templates as files, and the model
+        # folder is LORSATOR_MODEL_HOME, where the UML classpath container finds uml.annotations.jar
+        # (the model classes, for the user's projects)
+        d="$E/plugins/${bsn}_$(header "$jar" Bundle-Version)"
+        mkdir -p "$d" && unzip -qo "$jar" -d "$d"
+        [ "$bsn" = com.lorsator.uml.core ] || jar cf "$d/uml.annotations.jar" -C "$d" com
+    else
+        cp "$jar" "$E/plugins/${bsn}_$(header "$jar" Bundle-Version).jar"
+    fi
     case "$bsn" in
         org.eclipse.osgi|org.eclipse.equinox.launcher) ;;
         org.apache.felix.scr|org.eclipse.equinox.common|org.eclipse.equinox.event) bundles+=("$bsn@2:start") ;;

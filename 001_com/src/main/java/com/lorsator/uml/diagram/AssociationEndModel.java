@@ -100,7 +100,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	@Override
 	public ConnectorLocator getLocator()
 	{
-		QualifierAttributeEditModel e = findQualifierAttribute();
+		QualifierAttributeEditModel e = getQualifierAttribute();
 		if (e != null)
 			return new QualifierAttributeLocator(e);
 		else
@@ -276,7 +276,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 		return navigable;
 	}
 	/**
-	 * Navigability counts as attached, so setMultiplicity and setNameLabelText create labels only
+	 * Navigability counts as attached, so setMultiplicity and setNameText create labels only
 	 * for navigable ends.
 	 */
 	@Override
@@ -362,7 +362,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	/**
 	 * Returns the first qualifier attribute in children order, or null when there is none.
 	 */
-	public QualifierAttributeEditModel findQualifierAttribute()
+	public QualifierAttributeEditModel getQualifierAttribute()
 	{
 		for (Iterator iter = getChildren().iterator(); iter.hasNext();)
 		{
@@ -418,7 +418,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	 * Otherwise any name label is removed and no refresh follows. A missing label is created only
 	 * for a navigable end, and a null text removes an existing one.
 	 */
-	public void setNameLabelText(String nameLabelText)
+	public void setNameText(String nameLabelText)
 	{
 		DiagramEditModel model = (DiagramEditModel)getContainer();
 		if (model == null || model.isRulerVisible()) 
@@ -1215,7 +1215,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	public void updateNameLabel()
 	{
 		if (getTitle() != null && !getTitle().equals(""))
-			setNameLabelText(getVisibilitySymbol() + getTitle());
+			setNameText(getVisibilitySymbol() + getTitle());
 	}
 	
 }

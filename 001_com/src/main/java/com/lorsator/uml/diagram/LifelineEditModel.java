@@ -50,6 +50,10 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
     public ActivationEditModel    endActivation   = null;
     public boolean              creation         = false;
     public boolean              destruction   = false;
+    /**
+     * Qualified name of the represented type until a delegate is attached; not saved.
+     */
+    private String              typeName       = null;
 
     /**
      * Returns "" when there is no delegate. Otherwise the delegate must be a
@@ -163,6 +167,24 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
             }
         }
         return null;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    /**
+     * Without a recorded name the delegate's qualified type name is returned, and "" when there is
+     * no delegate. The delegate must then be a LabeledSequenceItem.
+     */
+    public String getTypeName() {
+        if (typeName != null) {
+            return typeName;
+        }
+        if (delegateModel == null) {
+            return "";
+        }
+        return ((LabeledSequenceItem)delegateModel).getQualifiedTypeName();
     }
 
     /**

@@ -68,6 +68,12 @@ public class NodeEditModel2
    * Backs getDefaultValue and setDefaultValue, feature 35.
    */
   public String description2 = DEFAULT_DESCRIPTION;
+  /**
+   * Port settings edited in the port properties dialog; they are no features of the saved model.
+   */
+  public boolean service;
+  public String multiplicity;
+  public String aggregation;
   
   /**
    * Detaches from the container through the container's side of the link, so both ends stay in
@@ -866,6 +872,36 @@ public class NodeEditModel2
     if (eNotificationRequired()) {
       eNotify(new ENotificationImpl(this, 1, 31, oldTitle, this.title));
     }
+  }
+  
+  public boolean isService()
+  {
+    return this.service;
+  }
+  
+  public void setService(boolean service)
+  {
+    this.service = service;
+  }
+  
+  public String getMultiplicity()
+  {
+    return this.multiplicity;
+  }
+  
+  public void setMultiplicity(String multiplicity)
+  {
+    this.multiplicity = multiplicity;
+  }
+  
+  public String getAggregation()
+  {
+    return this.aggregation;
+  }
+  
+  public void setAggregation(String aggregation)
+  {
+    this.aggregation = aggregation;
   }
   
   /**

@@ -108,7 +108,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
             IProject project = findProject(delta);
             if (isProjectIgnored(project)) return;
             IUMLModelManager modelManager = UMLModelCore.getModelManager(project);
-            if (event.getType() == ElementChangedEvent.POST_RECONCILE && !modelManager.isReconcileEnabled()) return;
+            if (event.getType() == ElementChangedEvent.POST_RECONCILE && !modelManager.isEnabled()) return;
             Display.getDefault().asyncExec( new Runnable() {
                 public void run() {
                     dispatchEvent( event );
@@ -267,7 +267,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
                     	if (fromElement instanceof IJavaProject) {
                        		// A moved Java project becomes the static current project, and its UML
                        		// model becomes the static current model.
-                       		umlModel = UMLModelCore.getModelManager( ((IJavaProject)fromElement).getProject() ).getModel();
+                       		umlModel = UMLModelCore.getModelManager( ((IJavaProject)fromElement).getProject() ).getProjectModel();
                        		currentJavaProject = (IJavaProject)fromElement;
                     	}
                         queueMovedElement(project, fromElement, toElement, verbose);
@@ -400,7 +400,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
             {super(project, element.getPrimaryElement());}
 
         public void applyToManager(IUMLModelManager modelManager) {
-            modelManager.elementChanged(element, true);
+            modelManager.resyncElement(element, true);
         }
 
         public void revertFromManager(IUMLModelManager modelManager) {
@@ -429,7 +429,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
         }
 
         public void applyToManager(IUMLModelManager m) {
-            m.elementMoved( fromElement, element );
+            m.onElementMoved( fromElement, element );
         }
 
         public void revertFromManager(IUMLModelManager m) {
@@ -454,7 +454,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
         }
 
         public void applyToManager(IUMLModelManager modelManager) {
-            modelManager.elementRenamed(oldElement, element);
+            modelManager.onElementRenamed(oldElement, element);
         }
 
         public void revertFromManager(IUMLModelManager modelManager) {
@@ -471,13 +471,13 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
             { super(project, element); }
 
         public void applyToManager(IUMLModelManager modelManager) {
-            // Elements that JavaModelHelper ignores are neither removed nor restored.
-            if (JavaModelHelper.isIgnoredElement(element)) return;
-            modelManager.elementRemoved(element);
+            // Elements of a working copy are neither removed nor restored.
+            if (JavaModelHelper.isInWorkingCopy(element)) return;
+            modelManager.handleRemoved(element);
         }
 
         public void revertFromManager(IUMLModelManager modelManager) {
-            if (JavaModelHelper.isIgnoredElement(element)) return;
+            if (JavaModelHelper.isInWorkingCopy(element)) return;
             modelManager.revertElementRemoved(element);
         }
         
@@ -489,7 +489,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
             {super(project, element); }
 
         public void applyToManager(IUMLModelManager modelManager) {
-            modelManager.hierarchyChanged((IType)element, false);
+            modelManager.resyncInheritance((IType)element, false);
         }
 
         public void revertFromManager(IUMLModelManager modelManager) {
@@ -991,7 +991,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
                 
                 // Opens an update batch on each changed, non-ignored project. The batch is closed
                 // by endUpdate in the notification loop below.
-                UMLModelCore.getModelManager( dependentProject ).beginUpdate();
+                UMLModelCore.getModelManager( dependentProject ).startRefactoring();
                 
             }
 
@@ -1018,7 +1018,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
                 IProject updatedProject = (IProject)i.next();
                 if (isProjectIgnored( updatedProject ))
                     continue;
-                UMLModelCore.getModelManager(updatedProject).endUpdate(progressMonitor);
+                UMLModelCore.getModelManager(updatedProject).finishRefactoring(progressMonitor);
                 UMLModelCore.fireProjectChanged(updatedProject);
             }
 
@@ -1186,7 +1186,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
             if (removedFieldInfos!=null&&removedFieldInfos.getField()==null&&addedFieldInfos!=null&&addedFieldInfos.getField()!=null) {
                 // Pair the changed field information
                 try {
-                    removedFieldInfos.setExisting( false );
+                    removedFieldInfos.setResolveRelated( false );
                     removedFieldInfos.setField( addedFieldInfos.getField() );
                 } catch (JavaModelException e) {
                     e.printStackTrace();

@@ -30,6 +30,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.ISourceReference;
 import org.eclipse.jdt.core.JavaModelException;
 
 /**
@@ -746,7 +747,7 @@ public abstract class AbstractAnnotation implements IModelAnnotation, Annotation
 	public String getOriginalSource() {
 		IJavaElement element = getJavaBinding().getTaggedElement();
 		if ((element != null) && (element.exists())) {
-			return JavaModelHelper.getOriginalSource(element);
+			return JavaModelHelper.getSource((ISourceReference) element.getPrimaryElement());
 		}
 		return "";
 	}
@@ -756,7 +757,7 @@ public abstract class AbstractAnnotation implements IModelAnnotation, Annotation
 		if (element == null) {
 			return "";
 		}
-		return JavaModelHelper.getSource(element);
+		return JavaModelHelper.getSource((ISourceReference) element);
 	}
 
 	public String getStereotypeKey() {

@@ -102,8 +102,8 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
     {
         if(frameCompartmentEditModel != null)
         {
-	        FrameEditModel fm = (FrameEditModel)frameCompartmentEditModel.getFrame();
-	        fm.markReturn();
+	        FrameEditModel fm = (FrameEditModel)frameCompartmentEditModel.getNextSibling();
+	        fm.reset();
         }
         return builder.addReturnMessage(from, frameCompartmentEditModel, y, statement.getExpression() != null ? statement.getExpression().toString() : "");
     }
@@ -427,7 +427,7 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
 
         }
         // Runs after every non-null node, including leaf and ignored ones.
-        from.updateActivation();
+        from.updateBounds();
         return y;
     }
 }

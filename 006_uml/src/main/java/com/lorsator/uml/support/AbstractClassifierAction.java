@@ -44,9 +44,10 @@ public abstract class AbstractClassifierAction implements IDnDReparentAction
 	}
 	
 	/**
-	 * The constructor never sets wire, so this stays false until something assigns it.
+	 * The action can be undone once it made a wire. The constructor never sets wire, so this stays
+	 * false until something assigns it.
 	 */
-	public boolean hasWire()
+	public boolean isVisible()
 	{
 		if (wire != null) return true;
 		else return false;

@@ -22,11 +22,11 @@ public abstract class AbstractClassifierPropertiesDialog extends AbstractStereot
 
 		this.modelBuilder = PointsFactory.getBuilderFactory().createClassifierBuilder(classifierEditModel);
 
-		String javadoc = JavaDocAccess.getJavadoc((IType)classifierEditModel.getModelElement(), true);
+		String javadoc = JavaDocAccess.getJavadocText((IType)classifierEditModel.getModelElement(), true);
 
 		modelBuilder.setDescription2(javadoc);
 
-		stereotypeNames = classifierEditModel.getStereotypeNames();
+		stereotypeNames = classifierEditModel.getComment();
 
 		// Stereotypes already applied to the model element are excluded.
 		excludedStereotypes = ((Element) classifierEditModel.getModelElement()).getAppliedStereotypes(); 
@@ -48,7 +48,7 @@ public abstract class AbstractClassifierPropertiesDialog extends AbstractStereot
 			AtomicOperationCoordinator aoc = new AtomicOperationCoordinator();
 	
 			aoc.addOperation(PointsFactory.getOperationFactory().createOperation((IClassifierBuilder)modelBuilder));	
-			aoc.execute(new Runnable() {
+			aoc.executeWithHook(new Runnable() {
 				public void run() {
 					AbstractClassifierPropertiesDialog.super.completeEditing(monitor);
 				}

@@ -182,14 +182,14 @@ public abstract class AbstractLorsatorProfile implements LorsatorProfile, Types 
 	public boolean setProperties(Properties properties) {
 		if(model == null)
 			return false;
-		((GraphicalEditModel)model).setProfileProperties(properties);
+		((GraphicalEditModel)model).setExtraProperties(properties);
 		return true;
 	}
 	
 	public Properties getEditModelProperties() {
 		if(model == null)
 			return null;
-		return ((GraphicalEditModel)model).getProfileProperties();
+		return ((GraphicalEditModel)model).getAttributes();
 	}
 
 	public String getType() {

@@ -41,7 +41,7 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
     if (javaBinding != null) {
       IMember m = (IMember) javaBinding.getElement();
       if (m != null) {
-        setPropertyName(JavaModelHelper.derivePropertyName(m));
+        setPropertyName(JavaModelHelper.getPropertyName(m));
       }
 
       refreshFromBinding();
@@ -346,7 +346,7 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
       if (memberTypeSignature != null) {
         IType javaType = getDeclaringType();
         // The member type name is resolved relative to the declaring type, which may be null.
-        setMemberTypeName(UMLModelHelper.resolveMemberTypeName(getProject(), javaType, memberTypeSignature));
+        setMemberTypeName(UMLModelHelper.resolveTypeName(getProject(), javaType, memberTypeSignature));
       }
     }
   }

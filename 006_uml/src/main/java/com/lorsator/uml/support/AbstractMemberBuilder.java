@@ -34,6 +34,8 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 
 	private Flaggable flags;
 
+	private boolean constructorFlag;
+
 	public void setAbstract2(boolean abstractFlag)
 	{
 		if (abstractFlag == true)
@@ -197,19 +199,19 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 			return;
 			
 		if (editModel instanceof AttributeEditModel || editModel instanceof MethodEditModel)
-			editModel = editModel.getOwnerModel();
+			editModel = editModel.getParentModel();
 			
 		if (editModel instanceof ClassifierEditModel)
-			preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel) editModel).getClassifierPreference();
+			preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel) editModel).getPreference();
 			
 		if (preference == null)
 		{
-			GraphicalEditModel graphicalEditModel = editModel.getDiagram();
+			GraphicalEditModel graphicalEditModel = editModel.getOwnerDiagram();
 			preference = EditmodelFactory.eINSTANCE.createUMLClassDiagramClassifierPreference();
 	
 			if (graphicalEditModel instanceof ClassDiagramEditModel)
 			{
-				((ClassDiagramEditModel) graphicalEditModel).registerPreference(graphicalEditModel, preference);
+				((ClassDiagramEditModel) graphicalEditModel).setClassifierPreference(graphicalEditModel, preference);
 			}
 		}
 	}
@@ -390,12 +392,23 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 	}
 
 	/**
-	 * True when the member is named like its Java type, as a constructor is.
+	 * True when the member was declared a constructor, or is named like its Java type, as a
+	 * constructor is.
 	 */
 	public boolean isConstructor()
 	{
+		if (constructorFlag)
+			return true;
 		String name = getMemberName2();
 		return javaType != null && name != null && name.equals(javaType.getElementName());
+	}
+
+	/**
+	 * Declares the member a constructor before it has a name or a bound method.
+	 */
+	public void setConstructor(boolean constructor)
+	{
+		constructorFlag = constructor;
 	}
 
 	/**

@@ -30,6 +30,10 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
     private IModelAnnotation annotation;
     private IProject project;
     private List<String> names = new ArrayList<String>();
+    /**
+     * Java annotation texts, in order.
+     */
+    private List annotations = new ArrayList();
     
     /**
      * An annotation that is not a working copy is replaced by the result of createWorkingCopy.
@@ -114,7 +118,7 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 	public void addStereotype(String stereotype) {
 		// Null and "" are ignored and leave the current stereotypes untouched.
 		if(stereotype != null && !stereotype.equals("")) {
-			Map stereos = StereotypeHelper.createStereotypeMap();
+			Map stereos = StereotypeHelper.newStereotypeMap();
 			stereos.put(stereotype, Collections.EMPTY_MAP);
 			// setStereotypes clears first, so this replaces every applied stereotype with this
 			// single one, which has no parameters.
@@ -186,9 +190,9 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 			// The tags are read from the current annotation before it is replaced below. When no
 			// annotation exists yet, nothing is merged.
 			if(annotation != null) {
-				JavadocHelper javadoc = CommentHelper.getJavadocHelper(annotation.getJavaBinding().getJavadoc());
+				JavadocHelper javadoc = CommentHelper.parseJavadoc(annotation.getJavaBinding().getJavadoc());
 				if(javadoc != null) {
-					List umlTags = UmlTagFilter.getUmlTags(javadoc);
+					List umlTags = JavadocHelper.getUMLTags(javadoc);
 					if(umlTags != null)
 						classifierAnnotation.merge(umlTags);
 				}
@@ -201,6 +205,20 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 	 */
 	public List<String> getNames() {
 		return names;
+	}
+
+	/**
+	 * Appends an annotation text to the end of the list.
+	 */
+	public void addAnnotation(String annotation) {
+		annotations.add(annotation);
+	}
+
+	/**
+	 * Returns the live list of annotation texts.
+	 */
+	public List getAnnotations() {
+		return annotations;
 	}
 
 	/**

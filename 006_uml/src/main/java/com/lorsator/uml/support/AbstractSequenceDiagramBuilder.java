@@ -75,6 +75,7 @@ import org.eclipse.uml2.uml.InteractionFragment;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.MessageOccurrenceSpecification;
+import org.eclipse.uml2.uml.NamedElement;
 
 /**
  * Builds sequence diagram edit models and their UML counterparts: activations, call and return
@@ -141,18 +142,18 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         sourceSep.setLocation(new Point(0, activationY));
         newMessageEm.setSourceEnd(sourceSep);
 
-        newMessageEm.setTarget(newActivationEm);
+        newMessageEm.setTargetFor(newActivationEm);
 
 
         SequenceEndEditModel destSep = factory.createSequenceEndEditModel();
         newMessageEm.setTargetEnd(destSep);
 
         SequenceEndEditModel labelSep = (SequenceEndEditModel)newMessageEm.getTargetEnd();
-        labelSep.setLabel(messageName);
+        labelSep.setText(messageName);
         // Attach only after source, target and both ends exist.
-        newMessageEm.attachSource();
-        newMessageEm.attachTarget();
-        newMessageEm.setFrameCompartment(parentFrame);
+        newMessageEm.connect();
+        newMessageEm.disconnect();
+        newMessageEm.setCompartment(parentFrame);
 
         // A return arrow is drawn only when the editor preference allows it and the caller asked
         // for one.
@@ -166,7 +167,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
         newMessageEm.setBendpoints(null);
 
-        newMessageEm.setDelegate(new UML2DelegateSequenceMessage(newMessageEm, null, diagramEditModel.getProject(), diagramEditModel.getDomainFactory()));
+        newMessageEm.setDelegate(new UML2DelegateSequenceMessage(newMessageEm, (NamedElement) null, diagramEditModel.getProject(), diagramEditModel.getDomainFactory()));
 
         newMessageEm.setSignature(messageName);
 
@@ -174,14 +175,14 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         // line.
         Message umlMessage = UMLModelHelper.createUMLMessage(
         		newMessageEm, (SequenceItemEditModel) parentModel, instanceEm, null, newActivationEm, parentFrame);
-        newMessageEm.getDelegate().setMessage(umlMessage);
+        newMessageEm.getDelegate().setUmlElement(umlMessage);
 
         // With a frame, its layout is refreshed and the message's lifelines are added to each
         // enclosing combined fragment.
         if(parentFrame != null)
         {
         	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getNextSibling();
-			frameEditModel.reset();
+			frameEditModel.refreshAppearance();
 
 			// every enclosing frame also covers the lifelines of the new message
 			SchemaEditModel parentEditModel = parentFrame;
@@ -203,7 +204,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
         // Placed last so the activation already carries its message and its final height.
         int bottomOfActivation = newActivationEm.getLocation2().y + newActivationEm.getPreferredSize().height;
-        activationHelper.placeActivation(newActivationEm, bottomOfActivation);
+        activationHelper.extendAncestors(newActivationEm, bottomOfActivation);
 
         return newActivationEm;
     }
@@ -272,7 +273,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 
     public void resetLayout()
     {
-        activationHelper.reset();
+        activationHelper.restore();
     }
 
     /*
@@ -301,7 +302,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         AbstractActivationEditModel newActivation = createActivation(
         		activationEm, instanceEm, activationY, label2, label, false, parentFrame);
 
-        SequenceMessageEditModel messageEm = newActivation.getIncomingMessage();
+        SequenceMessageEditModel messageEm = newActivation.getMessage();
         // Labels are refreshed only when the called method's body needs a return message.
         if(analyzeMethodBody(newActivation, messageEm))
         {
@@ -333,7 +334,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         if(this.instanceEditModel == instanceEm)
         {
             newActivation = createSelfActivation(activationEm, activationY, returnType, messageName, isReturn, parentFrame);
-            SequenceMessageEditModel messageEm = newActivation.getIncomingMessage();
+            SequenceMessageEditModel messageEm = newActivation.getMessage();
             if(analyzeMethodBody(newActivation, messageEm))
             {
                 refreshLabels(messageEm);
@@ -342,7 +343,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         else
         {
             newActivation = createActivation(activationEm, instanceEm, activationY, returnType, messageName, isReturn, parentFrame);
-            SequenceMessageEditModel messageEm = newActivation.getIncomingMessage();
+            SequenceMessageEditModel messageEm = newActivation.getMessage();
             if(analyzeMethodBody(newActivation, messageEm))
             {
                 refreshLabels(messageEm);
@@ -354,10 +355,10 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         if(parentFrame != null)
         {
         	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getNextSibling();
-			frameEditModel.reset();
+			frameEditModel.refreshAppearance();
         }
 
-        prepareMessageFrame(newActivation.getIncomingMessage(), parentFrame);
+        prepareMessageFrame(newActivation.getMessage(), parentFrame);
         activationY += newActivation.getPreferredSize().height;
 
         // Cleared before returning, so the scan result of analyzeMethodBody does not outlive this
@@ -406,9 +407,8 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         newMessageEm.setLocation(new Point(x, activationPos.y + currentY));
 
         SequenceReturnWireEditModel rootWire = factory.createSequenceReturnWireEditModel();
-        rootWire.setKind("Return");
-
-        rootWire.setReturn(true);
+        // The return text "Return" is what marks the wire as a return (drawn dotted).
+        rootWire.setReturnText("Return");
 
         rootWire.setDelegate(diagramEditModel.getDomainFactory().getDelegateModelFactory().createSchemaDelegate(
                 rootWire, null, diagramEditModel.getProject()));
@@ -418,28 +418,28 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         SequenceEndEditModel sourceSep = factory.createSequenceEndEditModel();
         rootWire.setSourceEnd(sourceSep);
 
-        rootWire.setTarget(newMessageEm);
+        rootWire.setTargetFor(newMessageEm);
         rootWire.setFrameCompartment(parentFrame);
 
         SequenceEndEditModel destSep = factory.createSequenceEndEditModel();
         rootWire.setTargetEnd(destSep);
 
         SequenceEndEditModel labelSep = (SequenceEndEditModel)rootWire.getTargetEnd();
-        labelSep.setLabel("Return " + returnTypeName);
+        labelSep.setText("Return " + returnTypeName);
 
-        rootWire.attachSource();
-        rootWire.attachTarget();
+        rootWire.connect();
+        rootWire.disconnect();
         rootWire.setBendpoints(null);
-        rootWire.setName("Return");
+        rootWire.setTitle("Return");
 
 
-        newMessageEm.setName("Return");
+        newMessageEm.setItemName("Return");
 
         returnNeeded = false;
         
         {
                 int bottomOfActivation = newMessageEm.getLocation2().y + newMessageEm.getPreferredSize().height;
-                activationHelper.extendActivation(activationEm, bottomOfActivation);
+                activationHelper.extendChain(activationEm, bottomOfActivation);
         }
         
         currentY += newMessageEm.getPreferredSize().height;
@@ -455,7 +455,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         returnNeeded = false;
 
         // The message's Java element must be an IMethod or null.
-        IMethod method = (IMethod)messageEm.getJavaElement();
+        IMethod method = (IMethod)com.lorsator.uml.uml2.model.UMLModelHelper.findJavaMember(diagramEditModel.getProject(), messageEm.getOperation());
 
         List statements = null;
         if(method instanceof SourceMethod)
@@ -475,7 +475,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
     public void refreshLabels(SequenceMessageEditModel seqMessage)
     {
         // The target end must be a SequenceEndEditModelImpl. Only its LabelEditModelImpl children
-        // are repositioned, each to its own current coordinates.
+        // are redrawn, each where it already stands.
         java.util.List ll = ((SequenceEndEditModelImpl)seqMessage.getTargetEnd()).getChildren();
         for(Iterator itr=ll.iterator(); itr.hasNext();)
         {
@@ -484,7 +484,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
             if(o instanceof LabelEditModelImpl)
             {
                 LabelEditModelImpl label = (LabelEditModelImpl)o;
-                label.setPosition(label.getPosition().getX(), label.getPosition().getY(), 1);
+                label.updateLabel();
             }
         }    
     }
@@ -764,14 +764,14 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         SelfSequenceMessageEditModel newMessage = EditmodelFactory.INSTANCE.createSelfSequenceMessage();
         newMessage.setState(EditModelState.CREATING);
         newMessage.setSignature(messageName);
-        cmd.setWire(newMessage);
+        cmd.setSelfWire(newMessage);
         cmd.setBounds(new Rectangle(0,activationY,0,0));
-        cmd.setActivation(activation);
-        cmd.setFrameCompartment(parentFrame);
+        cmd.setTargetModel(activation);
+        cmd.setFragment(parentFrame);
         cmd.execute();
         
         SequenceEndEditModel labelSep = (SequenceEndEditModel)newMessage.getTargetEnd();
-        labelSep.setLabel(messageName);
+        labelSep.setText(messageName);
 
         // Same preference and isReturn check as in createActivation.
         if(SequenceDiagramEditorPage.useReturnArrowGeneration() &&
@@ -877,13 +877,13 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         
         StatementWireEditModel newStatementWire = EditmodelFactory.INSTANCE.createStatementWire();
         newStatementWire.setState(EditModelState.CREATING);
-        cmd.setWire(newStatementWire);
+        cmd.setSelfWire(newStatementWire);
         cmd.setBounds(new Rectangle(0,activationY,0,0));
-        cmd.setActivation(activation);
+        cmd.setTargetModel(activation);
         cmd.execute();
      
         newStatementWire.setStatementType(statementType);
-        newStatementWire.setStatement(statement);
+        newStatementWire.setText(statement);
         
         newStatementWire.setBendpoints(null);
         

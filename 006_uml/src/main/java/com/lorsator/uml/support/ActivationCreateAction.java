@@ -60,7 +60,7 @@ public class ActivationCreateAction extends ReopenEditorCommand {
         // The instance that owns the activation is also passed to the builder context.
         // layoutFrames later leaves this instance out of the frame.
         instanceModel = (InstanceEditModel)activationModel.getAncestor(InstanceEditModel.class);
-		context.setInstanceModel(instanceModel);
+		context.setInstanceEditModel(instanceModel);
     }
 
     @Override
@@ -96,14 +96,14 @@ public class ActivationCreateAction extends ReopenEditorCommand {
             // run visitor to create the activation
             visitActivations(monitor);
 
-            ActivationHelper.forDiagram((SequenceDiagramEditModel)editModel, true).apply();
+            ActivationHelper.create((SequenceDiagramEditModel)editModel, true).layoutDiagram();
         }
     }
 
     private void visitActivations(IProgressMonitor monitor) {
         
         // visit activations
-        monitor.beginTask(Messages.getString(572), editState.getWorkCount());
+        monitor.beginTask(Messages.getString(572), editState.getState());
         visitor.processActivation(activationModel, 0, monitor);
     }
 
@@ -121,14 +121,14 @@ public class ActivationCreateAction extends ReopenEditorCommand {
         // 440, in steps of 200, all at y = 25.
         x += DEFAULT_OFFSET * 2;
         
-        monitor.beginTask(Messages.getString(570), editState.getWorkCount());
+        monitor.beginTask(Messages.getString(570), editState.getState());
 
         // take the interaction from the frame when the builder has none yet
         if(context.getInteraction()==null){
             context.setInteraction((Interaction)frame.getModelElement());
         }
-        editState.setProgressMonitor(monitor);
-        editState.process(editModel);
+        editState.execute(monitor);
+        editState.applyTo(editModel);
         
         // Status 2 empties the frame's children and stops the action before any activation is
         // visited.

@@ -48,7 +48,7 @@ public class AnnotationFactory implements IAnnotationFactory {
 	
 		PackageJavadocAnnotation annotation = new PackageJavadocAnnotation(null, packageFragmentBinding);
 		
-		CommentHelper.parseComment(packageFragmentBinding.getJavadoc());
+		CommentHelper.parseJavadoc(packageFragmentBinding.getJavadoc());
 			
 		return annotation;
 	}

@@ -78,7 +78,7 @@ public abstract class AnnotationToUmlMapper implements IJavaAnnotation2UML {
             while (umlIterator.hasNext()) {
                 Dependency dependency = (Dependency) umlIterator.next();
                 //recherche les dependance qui appartiennent au plugin
-                if (UMLModelCore.isPluginDependency(project, dependency)) {
+                if (UMLModelCore.checkDependency(project, dependency)) {
                     Object[] suppliers = dependency.getTargets().toArray(); 
                     for (int i = 0; i < suppliers.length; i++) {
                         Object supplier = suppliers[i];
@@ -107,7 +107,7 @@ public abstract class AnnotationToUmlMapper implements IJavaAnnotation2UML {
                 if (supplierTable != null) {
                     dependencyWrapper2 = (Dependency) supplierTable.get(type);
                 }
-                Element supplierElement = UMLModelCore.findElement(project, supplier);
+                Element supplierElement = UMLModelCore.getElementByName(project, supplier);
                 // An unresolved supplier is skipped. An existing dependency to it therefore stays
                 // in the table and is deleted below.
                 if (supplierElement == null) {
@@ -130,8 +130,8 @@ public abstract class AnnotationToUmlMapper implements IJavaAnnotation2UML {
                 Iterator depIterator = depWrappers.values().iterator();
                 while (depIterator.hasNext()) {
                     Dependency dep = (Dependency) depIterator.next();
-                    if (UMLModelCore.canDelete(project, dep)) {
-                        UMLModelCore.deleteElement(project, (Element)dep, false);
+                    if (UMLModelCore.checkDependency(project, dep)) {
+                        UMLModelCore.removeElement(project, (Element)dep);
                     }
                 }
             }

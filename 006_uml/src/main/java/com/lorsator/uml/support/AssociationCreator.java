@@ -33,7 +33,7 @@ import org.eclipse.uml2.uml.Type;
  */
 public class AssociationCreator extends AbstractClassifierAction {
   /**
-   * Source text of the compilation unit, read just before the end was written. commitSource writes
+   * Source text of the compilation unit, read just before the end was written. runAction writes
    * it back.
    */
   public String compilationUnitSource;
@@ -44,12 +44,12 @@ public class AssociationCreator extends AbstractClassifierAction {
 
   public org.eclipse.uml2.uml.Property addAssociationEnd(Type classType, String propertyName, Type propertyType) {
     // the association end can only be added to a type that exists in the Java model
-    IType type = UMLModelHelper.getJavaType(project, classType);
+    IType type = UMLModelHelper.findJavaType(project, classType);
     if ((type == null) || !type.exists()) {
       return null;
     }
     // New end: navigable, no aggregation, multiplicity 0..1 at both ends.
-    Property rolEnd = UMLModelCore.createAssociation(project, classType, true, AggregationKind.NONE_LITERAL, propertyName, 0, 1, null, propertyType, false, AggregationKind.NONE_LITERAL, null, 0, 1);
+    Property rolEnd = UMLModelCore.createAssociationEnd(project, classType, true, AggregationKind.NONE_LITERAL, propertyName, 0, 1, null, propertyType, false, AggregationKind.NONE_LITERAL, null, 0, 1);
     IClassifierAnnotation annotation = UMLModelCore.getClassifierAnnotation(project, type);
 
     ICompilationUnit compilationUnit = type.getCompilationUnit();
@@ -76,7 +76,7 @@ public class AssociationCreator extends AbstractClassifierAction {
     return null;
   }
 
-  public boolean prepareEditModel(IProgressMonitor monitor) {
+  public boolean canRun(IProgressMonitor monitor) {
     IDomainFactory domainFactory = sourceModel.getDomainFactory();
     Classifier classifier = (Classifier) sourceModel.getModelElement();
     AssociationEditModel associationModel = domainFactory.getEditModelFactory().createAssociationEditModel();
@@ -99,27 +99,27 @@ public class AssociationCreator extends AbstractClassifierAction {
       }
     }
     UML2DelegateAssociation delegateAssociation = new UML2DelegateAssociation(associationModel, suggestedProperty.getAssociation(), sourceModel.getProject(), domainFactory);
-    associationModel.setDelegate(delegateAssociation, editModel);
+    associationModel.attachDelegate(delegateAssociation, editModel);
     // The target is placed only when it differs from the source. A self association is laid out
     // from location after connecting.
     if (sourceModel != targetModel) {
       targetModel.setLocation(location);
-      targetModel.setSize(size);
+      targetModel.setPreferredSize(size);
     }
-    delegateAssociation.connect(suggestedProperty, sourceModel, targetModel);
+    delegateAssociation.layoutConnection(suggestedProperty, sourceModel, targetModel);
     if (sourceModel == targetModel) {
-      associationModel.layoutSelfAssociation(location);
+      associationModel.setPosition(location);
     }
     wire = associationModel;
     return true;
   }
 
-  public void commitSource(IProgressMonitor monitor) {
+  public void runAction(IProgressMonitor monitor) {
     AssociationCommand command = new AssociationCommand();
     command.setModel(wire);
     command.execute();
     Classifier classifier = (Classifier) sourceModel.getModelElement();
-    IType type = UMLModelHelper.getJavaType(project, (Type) classifier);
+    IType type = UMLModelHelper.findJavaType(project, (Type) classifier);
     UMLModelCore.getClassifierAnnotation(project, type);
     ICompilationUnit compilationUnit = type.getCompilationUnit();
     // restore the source saved before the association end was added

@@ -566,7 +566,7 @@ implements IAssociationEndAnnotation {
 		IType declaringType = getDeclaringType();
 		IProject project = getProject();
 		String containerType =
-			UMLModelHelper.getRawTypeName(project, declaringType, sig);
+			UMLModelHelper.resolveErasedTypeName(project, declaringType, sig);
 		IType containerRawType =
 			UMLModelHelper.findType(project, containerType);
 		if ((containerRawType != null)
@@ -594,7 +594,7 @@ implements IAssociationEndAnnotation {
 		// The member type name always becomes the full declared type, whatever the number of type
 		// arguments.
 		String javaType =
-			UMLModelHelper.getFullTypeName(project, declaringType, sig);
+			UMLModelHelper.resolveTypeSignature(project, declaringType, sig);
 		setMemberTypeName(javaType);
 	}
 

@@ -293,7 +293,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       UMLModelHelper.setVisibilityKind(property, getVisibility2());
       UMLModelCore.setTransient(project, property, isTransient());
       UMLModelCore.setVolatile(project, property, isVolatile());
-      StereotypeHelper.applyStereotypesFromString(project, property, getStereotype());
+      StereotypeHelper.applyStereotypesFromString(project, property, getComment());
       // The qualifier list is replaced only when the key is not already in it, so repeated calls
       // keep one key. Without a qualifier the list is emptied.
       if (isAllowedDefault()) {
@@ -326,7 +326,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     result.append("Ordered : ").append(isOrdering2()).append("\n");
     result.append("Navigable : ").append(navigable).append("\n");
     result.append("Association type : ").append(this.getAggregationKind().getName()).append("\n");
-    result.append("Stereotype : ").append(getStereotype()).append("\n");
+    result.append("Stereotype : ").append(getComment()).append("\n");
     LogManager.debug(result.toString());
   }
 
@@ -398,7 +398,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   private void initializeFrom(IAssociationEndAnnotation attrAnnotation, ClassifierEditModel classifierEditModel, AssociationEndEditModel endEditModel, boolean metaonly) {
     // The annotation is bound first. The qualifier flag is copied directly rather than through
     // setUsingQualifier, so the stored Qualifier is not rewritten.
-    super.bindAnnotation(attrAnnotation, endEditModel, metaonly);
+    super.updateFromAnnotation(attrAnnotation, endEditModel, metaonly);
     setProject(classifierEditModel.getProject());
     this.editModel = endEditModel;
     setNavigable(endEditModel.isNavigable());
@@ -427,7 +427,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public String getAssociationName() {
     final GraphicalEditModel graphicalEditModel = editModel.getParentModel();
     if (graphicalEditModel instanceof AssociationEditModel) {
-      return ((AssociationEditModel) graphicalEditModel).getAssociationName();
+      return ((AssociationEditModel) graphicalEditModel).getTitle();
     }
     return null;
   }

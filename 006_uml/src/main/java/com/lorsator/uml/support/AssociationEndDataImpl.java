@@ -31,21 +31,21 @@ public class AssociationEndDataImpl extends PropertyDataAdapter implements Assoc
 	public Property getAssociationEnd(){
 		// Each getter reads through to the builder on every call, so the values reflect its
 		// current state rather than a snapshot taken at construction.
-		return this.getBuilder().getAssociationEnd();
+		return this.getBuilder().getProperty();
 	}
 	
 	/**
 	 *  Forwards the call to the original builder. 
 	 */
 	public boolean isAssociationEnd(){
-		return this.getBuilder().isAssociationEnd();
+		return this.getBuilder().isProperty();
 	}
 
 	/**
 	 *  Forwards the call to the original builder. 
 	 */
 	public AggregationKind getAssociationKind(){
-		return this.getBuilder().getAssociationKind();
+		return this.getBuilder().getAggregationKind();
 	}
 	
 	/**
@@ -73,14 +73,14 @@ public class AssociationEndDataImpl extends PropertyDataAdapter implements Assoc
 	 *  Forwards the call to the original builder. 
 	 */
 	public Property getQualifier(){
-		return this.getBuilder().getQualifier();
+		return this.getBuilder().getQualifierProperty();
 	}
 	
 	/**
 	 *  Forwards the call to the original builder. 
 	 */
 	public boolean isUsingQualifier(){
-		return this.getBuilder().isUsingQualifier();
+		return this.getBuilder().isAllowedDefault();
 	}
 	
 	/**

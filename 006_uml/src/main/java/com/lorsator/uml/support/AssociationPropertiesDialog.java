@@ -78,7 +78,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		// an editor attached.
 		showButtons = ((SchemaEditModel) associationModel.getSource()).getContainer().getEditor() != null;
 		
-		setCreateMode(toolbarMode);	
+		setNew(toolbarMode);	
 		
 		shellTitle = "Association";
 				
@@ -114,9 +114,9 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 
 		// The model must be a WireEditModel. Each setRouterType call also refreshes the OK button.
 		// The router type comes last from the association model, so that value is the one kept.
-		setRouterType(((WireEditModel) model).getRouter());
+		setRouterType(((WireEditModel) model).getRouterType());
 
-		setRouterType(model.getRouterType());
+		setRouterType(associationModel.getRouterType());
 
 		selected = model.isSelected();
 
@@ -160,24 +160,24 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		associationTab.create(
 				getModelHolder(),
 				tabFolder,
-				getProject(),
+				getNotifier(),
 				toolbarMode);		
 		
 		stereotypeTab8.create(
 				getModelHolder(),
 				tabFolder,
-				getProject(),
+				getNotifier(),
 				toolbarMode);		
 		
 		wireTab.setContent(associationModel);
 		wireTab.create(
 				getModelHolder(),
 				tabFolder,
-				getProject(),
+				getNotifier(),
 				toolbarMode);			
 				
 		// fill the data holder
-		fillDataHolder(dataHolder8);
+		setDataHolder(dataHolder8);
 		
 		// The tab folder is handed to the base class, which builds the rest of the dialog and the
 		// buttons when showButtons is set.
@@ -275,8 +275,8 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		
 		// applyMultiplicity below replaces this value with the parsed one.
 		sourceEndEditModel.setMultiplicity(
-			UMLModelCore.createMultiplicity(
-				getUmlModel(),
+			UMLModelCore.parseMultiplicity(
+				getProject(),
 				associationTab.getSourceMultiplicity()));
 
 		applyMultiplicity(sourceEndEditModel, associationTab.getSourceMultiplicity(), associationEnd);
@@ -447,7 +447,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 	@Override
 	public ModelDataHolder getModelHolder() {
 		// Builds a new holder on every call. The builder must be an IClassifierBuilder.
-		return new ClassifierDataHolder2((IClassifierBuilder) builder, getJavaType(), modelContext);		
+		return new ClassifierDataHolder2((IClassifierBuilder) modelBuilder, getEditModel(), properties);		
 	}
 	
 	/**

@@ -194,13 +194,13 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		SchemaEditModel schemaTarget = (SchemaEditModel) wireEditModel.getTarget();
 		// Navigability is turned off when the source project cannot reference the target project.
 		// This runs after setContent, so it is the last value set.
-		if (!WorkbenchHelper.canReference(schemaSource
+		if (!WorkbenchHelper.referencesProject(schemaSource
 				.getProject(), schemaTarget.getProject()))
 			sourceEndTab.setNavigable(false);
 
 		targetEndTab.setContent(targetEndBuilder, sourceLocked,
 				targetClassifierModel, sourceClassifierModel);
-		if (!WorkbenchHelper.canReference(schemaTarget
+		if (!WorkbenchHelper.referencesProject(schemaTarget
 				.getProject(), schemaSource.getProject()))
 			sourceEndTab.setNavigable(false);
 	}
@@ -229,7 +229,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		builder.setMemberTypeName2(targetClassModel.getQualifiedName());
 
 		builder.setNavigable(model.isNavigable());
-		builder.setQualified(model.getQualifier() != null);
+		builder.setUsingQualifier(model.getQualifierAttribute() != null);
 
 		// The qualifier name comes from the property's first qualifier, or else from the builder's
 		// current key name. Key and value types are always kept from the builder's current
@@ -239,12 +239,12 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			if (!source.getQualifiers().isEmpty())
 				name = ((Property) source.getQualifiers().get(0)).getName();
 			else
-				name = ((AssociationEnd) builder.getAssociationEnd())
+				name = ((AssociationEnd) builder.getAnnotation())
 						.getQualifier().getKeyName();
 			Qualifier newQuli = new Qualifier(name, ((AssociationEnd) builder
-					.getAssociationEnd()).getQualifier().getKeyType(),
-					((AssociationEnd) builder.getAssociationEnd()).getQualifier().getValueType());
-			((AssociationEnd) builder.getAssociationEnd()).setQualifier(newQuli);
+					.getAnnotation()).getQualifier().getKeyType(),
+					((AssociationEnd) builder.getAnnotation()).getQualifier().getValueType());
+			((AssociationEnd) builder.getAnnotation()).setQualifier(newQuli);
 		}
 
 		// An end typed by an interface becomes a public static final constant with initial value
@@ -252,7 +252,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		if (targetClassModel instanceof InterfaceEditModel) {
 			builder.setDefaultValue2("null");
 			builder.setVisibility("public");
-			builder.setWritable(false);
+			builder.setReadOnly2(true);
 			builder.setStatic(true);
 			builder.setFinal(true);
 		}
@@ -375,7 +375,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		if (DialogBase.isCompletionMode()) {
 			name = associationTab.getLabel();
 		} else {
-			name = DependencyGeneralSection.currentName;
+			name = DependencyGeneralSection.elementName;
 		}
 
 		IProgressMonitor monitor = UMLPlugin.NullProgressMonitor;
@@ -421,8 +421,8 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// the model name differs: push the tab values into the end builders
 		if (!(((Classifier)sourceClassifierModel.getRepresentedElement()).getModel().getName().equals(sourceClassifierModel.getProject()))) {
 			syncEndBuilders();
-			sourceEndTab.getBuilder().commit();
-			targetEndTab.getBuilder().commit();
+			sourceEndTab.getBuilder().buildProperty();
+			targetEndTab.getBuilder().buildProperty();
 		}
 		
 		// A "Binary" annotation or a "UML" model kind on either side also pushes the tab values
@@ -434,8 +434,8 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			(associationModel.getTarget().getStatus() != null &&
 			associationModel.getTarget().getStatus().equals("UML"))) {
 			syncEndBuilders();
-			sourceEndTab.getBuilder().commit();
-			targetEndTab.getBuilder().commit();
+			sourceEndTab.getBuilder().buildProperty();
+			targetEndTab.getBuilder().buildProperty();
 		}
 
 		// && binds tighter than ||. The association is created for a new association with a
@@ -468,10 +468,10 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 
 			UML2DelegateAssociation delegate = new UML2DelegateAssociation(
 					associationModel, association, project, 
-					associationModel.getContext());
+					associationModel.getDomainFactory());
 
-			GraphicalEditModel rootGEM = sourceClassifierModel.getRoot();
-			associationModel.setDelegate(delegate, rootGEM);
+			GraphicalEditModel rootGEM = sourceClassifierModel.getOwnerDiagram();
+			associationModel.attachDelegate(delegate, rootGEM);
 
 			// Re-reading the model replaces both end builders and the tab contents with ones built
 			// on the new delegate.
@@ -488,7 +488,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 				// alive, and a missing label is ignored.
 				if (DependencyGeneralSection.nameText != null && ! DependencyGeneralSection.nameText.isDisposed()) {
 					DependencyGeneralSection.nameText.setText(name);
-					DependencyGeneralSection.labelText.setText(name);
+					DependencyGeneralSection.centerLabel.setText(name);
 				}
 			} catch (NullPointerException e) {
 			}
@@ -496,7 +496,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 
 		updateDiagramWidth();
 
-		associationModel.fireChanged();
+		associationModel.fireModelChanged();
 		refreshClassifierView(associationModel.getSource());
 		refreshClassifierView(associationModel.getTarget());
 
@@ -549,16 +549,16 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	 * chain must reach a DiagramEditModel, or the loop ends in an exception.
 	 */
 	private void updateDiagramWidth() {
-	    final Dimension dim = associationModel.getSize();
+	    final Dimension dim = associationModel.getPreferredSize();
 
-        GraphicalEditModel gem = associationModel.getSource().getParent();
+        GraphicalEditModel gem = associationModel.getSource().getContainer();
         while(!(gem instanceof DiagramEditModel)) {
-            gem = gem.getParent();
+            gem = gem.getContainer();
         } 
 
         dim.width = ((DiagramEditModel)gem).getWidth();
         
-        associationModel.setSize(dim);
+        associationModel.setPreferredSize(dim);
     }
 	
 	/**
@@ -569,11 +569,11 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		ClassifierEditModel classModel = (ClassifierEditModel) model;				   
 		ClassifierViewSelectionInfo classSel = 
 			new ClassifierViewSelectionInfo(classModel,false);
-		classSel.apply(false);
+		classSel.applyPreferences(false);
 
-		if (classModel.getPreferences().isSynchronized()) {			
+		if (classModel.getPreference().isSynchronized()) {			
 			UML2DelegateClassifier classDelegate = (UML2DelegateClassifier) classModel.getDelegate();
-			classDelegate.refresh();
+			classDelegate.refresh(UMLPlugin.NullProgressMonitor);
 		}
 	}
 
@@ -616,7 +616,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		}
 
 		// On a self link the two end names must differ.
-		if (sourceClassifierModel.getIdentifier().equals(targetClassifierModel.getIdentifier())
+		if (sourceClassifierModel.getIdentifier() == targetClassifierModel.getIdentifier()
 				&& name1.equals(name2)) {
 			setErrorStatus(UMLResources.getString(566));
 			return;
@@ -641,8 +641,8 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	}
 
 	/**
-	 * Only applyAssociationChanges does work. Undo, pre, post and error handling are empty, and
-	 * enabled stays true unless set.
+	 * Only redo (the apply pass) does work. Validate, undo (the commit pass), execute (the
+	 * rollback pass) and error handling are empty, and enabled stays true unless set.
 	 */
 	class AssociationAOP implements IAtomicOperation {
 		public boolean enabled = true;
@@ -650,11 +650,11 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		public AssociationAOP() {
 		}
 
-		public void setEnabled(boolean enabled) {
+		public void setRollbackEnabled(boolean enabled) {
 			this.enabled = enabled;
 		}
 
-		public boolean isEnabled() {
+		public boolean canUndo() {
 			return enabled;
 		}
 
@@ -662,10 +662,10 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			return null;
 		}
 
-		public void preExecute(IProgressMonitor monitor) {
+		public void validate(IProgressMonitor monitor) {
 		};
 
-		public void applyAssociationChanges(IProgressMonitor monitor)
+		public void redo(IProgressMonitor monitor)
 				throws JavaModelException {
 			
 			// The static accessors reach the outer dialog's fields.
@@ -677,7 +677,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 					name = getAssociationTab(AssociationPropertiesDialog2.this)
 							.getLabel();
 				} else {
-					name = DependencyGeneralSection.currentName;
+					name = DependencyGeneralSection.elementName;
 				}
 
 				Association association = (Association) object;
@@ -692,11 +692,10 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			}
 		}
 
-		public void undoChanges(IProgressMonitor monitor)
-				throws JavaModelException {
+		public void execute(IProgressMonitor monitor) {
 		}
 
-		public void postExecute(IProgressMonitor monitor)
+		public void undo(IProgressMonitor monitor)
 				throws JavaModelException {
 		}
 

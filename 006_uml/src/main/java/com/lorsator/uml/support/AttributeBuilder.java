@@ -79,7 +79,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 		// Stereotypes are replaced only when the property has some applied; otherwise the previous
 		// set stays.
 		if (!appliedStereotypes.isEmpty())
-			setStereotypes(StereotypeHelper.getStereotypeNames(this.property, appliedStereotypes));
+			setStereotypes(StereotypeHelper.collectStereotypeValues(this.property, appliedStereotypes));
 	}
     
 	public void setDefaultValue(String defaultValue)
@@ -184,7 +184,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 		
 		IProject project = getProject();
 		String fqTypeName = getType();
-		IType jType = UMLModelHelper.getJavaType(project, (Type)classifier);
+		IType jType = UMLModelHelper.findJavaType(project, (Type)classifier);
 		// If resolution throws, the raw name from getType is used for the lookup below.
 		try
 		{

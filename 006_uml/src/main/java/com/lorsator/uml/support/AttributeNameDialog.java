@@ -65,7 +65,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         // ClassifierEditModel.
         this.propertyBuilder = PointsFactory.getBuilderFactory().createPropertyBuilder(classifierEditModel);
         if (this.editedField != null) {
-            final IPropertyAnnotation property = UMLModelCore.getPropertyAnnotation(theModel.getAnnotationContext(), this.editedField);
+            final IPropertyAnnotation property = UMLModelCore.getPropertyAnnotation(theModel.getProject(), this.editedField);
             this.propertyBuilder.updateFromAnnotation(property, theModel, false);
         }
     }
@@ -73,7 +73,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
     /**
      * Determine whether or not the UI is applicable
      */
-    public boolean isApplicable() {
+    public boolean isEnabled() {
         return true;
     }
     
@@ -143,14 +143,14 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
     /**
      * Determine whether or not cancel is supported
      */
-    public boolean supportsCancel() {
+    public boolean isVisible() {
         return true;
     }
     
     /**
      * Run the operation. In this case launch the form and return an indicator of whether or not it was successful.
      */
-    public boolean runOperation(final IProgressMonitor monitor) {
+    public boolean canRun(final IProgressMonitor monitor) {
         // A JFace dialog's open() blocks until the dialog closes. True is returned whichever
         // button closed it, including cancel.
         open();
@@ -160,7 +160,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
     /**
      * Finish the operation. This method is not implemented as it is not needed.
      */
-    public void finishOperation(final IProgressMonitor monitor) {}
+    public void runAction(final IProgressMonitor monitor) {}
     
     /**
      * Get the dialog message text.

@@ -1,6 +1,9 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.common.comparaison.DataHolder;
+import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.UMLPlugin;
+import com.lorsator.uml.annotations.PersistenceLorsatorAnnotation;
 import com.lorsator.uml.product.PointsFactory;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.std.external.profile.ModelDataHolder;
@@ -18,6 +21,9 @@ import com.lorsator.uml.uml2.model.builders.IPropertyBuilder;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
 import com.pelteno.java.annotations.IPropertyAnnotation;
 import com.pelteno.uml2.helpers.HelperFactory;
+
+import java.util.Iterator;
+import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IType;
@@ -137,7 +143,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 
     @Override
     public String [] getStereotypes3() {
-        return stereotypeNames;
+        return stereotypeNames == null ? null : stereotypeNames.split(", ");
     }
     
     @Override
@@ -200,11 +206,11 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	        }
 	        // The default text is copied only when the box is checked. When it is unchecked, only
 	        // the flag is cleared and the builder keeps its earlier default value.
-	        if (AttributeSpecificSection.defaultValueButton.getSelection()) {
-	            ((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.defaultValueButton.getSelection());            	    
+	        if (AttributeSpecificSection.finalButton.getSelection()) {
+	            ((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.finalButton.getSelection());            	    
 		        ((IPropertyBuilder) modelBuilder).setDefaultValue2(AttributeSpecificSection.defaultValueText.getText());
 	        } else {
-	           	((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.defaultValueButton.getSelection());            	            	        
+	           	((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.finalButton.getSelection());            	            	        
 	        }
 	        ((IPropertyBuilder) modelBuilder).setStatic(AttributeSpecificSection.staticButton.getSelection());
 	        ((IPropertyBuilder) modelBuilder).setFinal(AttributeSpecificSection.finalButton.getSelection());
@@ -221,13 +227,13 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	            System.out.println("ERROR com.lorsator.uml.std/com.lorsator.uml.std.uml2.ui.dialogs.tabs.PropertyTabItem save()");
 	            e.printStackTrace();
 	        }
-	        ((IPropertyBuilder) modelBuilder).setMemberTypeName2(AttributeSpecificSection.typeText.getText());
+	        ((IPropertyBuilder) modelBuilder).setMemberTypeName2(AttributeSpecificSection.typeCombo.getText());
 	    }    
         
         // Because && binds tighter than ||, the first clause is "dirty check enabled and no source
         // element". Either origin test, or editable being false, alone sends the save to the
         // model-only path.
-        if (!isDirtyCheckDisabled() && (((IPropertyBuilder) modelBuilder).getSourceElement() == null) ||
+        if (!isDirtyCheckDisabled() && (((IPropertyBuilder) modelBuilder).getField() == null) ||
         	(((IPropertyBuilder) modelBuilder).getEditModel().getStatus() != null && ((IPropertyBuilder) modelBuilder).getEditModel().getStatus().equals("UML")) ||
         	(((IPropertyBuilder) modelBuilder).getEditModel().getStatus() != null && ((IPropertyBuilder) modelBuilder).getEditModel().getStatus().equals("UML association class")) || editable == false) {
             // Model-only path: the UML property is written directly, without the coordinator.
@@ -289,13 +295,13 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         // "List<Foo>" gives "Foo". The type name is expected to end with ">".
         if (string2.contains("<")) {
         	String elementTypeName = string2.substring(string2.indexOf("<") + 1, string2.length() - 1);            
-            iType2 = UMLModelHelper.findJavaType(getProject(), elementTypeName);
+            iType2 = UMLModelHelper.findJavaTypeByName(getProject(), elementTypeName);
             if (iType2 != null) {
             	// This result is discarded. The type is looked up again from iType2 below.
             	UMLModelCore.createClassifier(getProject(), iType2, true);
             }
             else {
-	            UMLModelHelper.findModelType(elementTypeName, model);
+	            UMLModelHelper.findOwnedType(elementTypeName, model);
             }           	
         	// Any generic type marks the property as multi-valued, which forces an unbounded upper
         	// bound below.
@@ -304,7 +310,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    	iType2 = ((IPropertyBuilder) modelBuilder).getResolvedType();
 	    	// Plain "String" that did not resolve is looked up as java.lang.String.
 	    	if (iType2 == null && (((IPropertyBuilder) modelBuilder).getMemberTypeName2().equals("String") || ((IPropertyBuilder) modelBuilder).getVisibility3().equals("java.lang.String"))) {
-	    		iType2 = UMLModelHelper.findJavaType(getProject(), "java.lang.String");
+	    		iType2 = UMLModelHelper.findJavaTypeByName(getProject(), "java.lang.String");
 	    	}
         }
 
@@ -317,7 +323,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 			type = UMLModelCore.createClassifier(getProject(), iType2, true);
 	    }
     	else {
-            type = UMLModelHelper.findModelType(((IPropertyBuilder) modelBuilder).getMemberTypeName2(), model);
+            type = UMLModelHelper.findOwnedType(((IPropertyBuilder) modelBuilder).getMemberTypeName2(), model);
     	}
     	     	    	
     	// A resolved type removes any "MetaType" annotation. Otherwise the tab's selected type is
@@ -335,7 +341,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    }
 	    uml2Model.setName(((IPropertyBuilder) modelBuilder).getPropertyName2());	            // set name
 	    uml2Model.setDefault(((IPropertyBuilder) modelBuilder).getDefaultValue2());	//set default as string
-	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isLeaf());	//set leaf
+	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isFinal());	//set leaf
 	    uml2Model.setIsReadOnly(isReadOnly());	//set read only
 	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic2());	//set static
 	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isOrdering2());	        	
@@ -419,6 +425,36 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	 */
 	public ClassifierEditModel getClassifierModel() {
 		return editModel3;
+	}
+
+	/**
+	 * True when the edited property is an association end.
+	 */
+	public boolean isAssociationEnd() {
+		Object propertyAnnotation = modelBuilder.getAnnotation();
+		return propertyAnnotation instanceof AttributeAnnotationImpl
+				&& ((AttributeAnnotationImpl) propertyAnnotation).getAssociationEndAnnotation() != null;
+	}
+
+	/**
+	 * True when the edited property carries the persistence id annotation.
+	 */
+	public boolean isIdProperty() {
+		List annotations = ((IPropertyBuilder) modelBuilder).getAnnotations();
+		return annotations != null && annotations.contains(PersistenceLorsatorAnnotation.ID_ANNOTATION);
+	}
+
+	/**
+	 * True when a tab's state differs from the state captured when the tabs were created.
+	 */
+	public boolean isModified() {
+		DataHolder newDataHolder = new DataHolder();
+		for (Iterator iter = getOrderedTabs(this).iterator(); iter.hasNext();) {
+			Object tab = iter.next();
+			if (tab instanceof TrackableState)
+				newDataHolder.add(((TrackableState) tab).getCurrentState());
+		}
+		return !dataHolder.equals(newDataHolder);
 	}
 	
 	public String getHelpId() {

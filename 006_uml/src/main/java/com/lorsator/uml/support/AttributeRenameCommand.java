@@ -53,12 +53,12 @@ public class AttributeRenameCommand extends RenameElementAction {
 		
 		if (field != null) {
 			IPropertyAnnotation annotation = UMLModelCore.getPropertyAnnotation(project, field);
-			propertyBuilder.configure(annotation, model, false);
+			propertyBuilder.updateFromAnnotation(annotation, model, false);
 		}
 	}
 	
 	@Override
-	public boolean execute(IProgressMonitor monitor) {		 
+	public boolean canRun(IProgressMonitor monitor) {		 
 		String newName = getNewName();
 		LorsatorRenameAction action = new LorsatorRenameAction( 
 				EditorUtil.getPageWorkbenchCourante().getActiveEditor().getEditorSite());
@@ -69,12 +69,12 @@ public class AttributeRenameCommand extends RenameElementAction {
 		if (newName.equals("")) return false;
 		if (selection.getFirstElement() == null && schemaModel != null)
 			selection = new StructuredSelection(schemaModel);
-		action.rename(selection, newName);
+		action.renameElement(selection, newName);
 		return true;
 	}
 
 	@Override
-	public void undo(IProgressMonitor monitor) {
+	public void runAction(IProgressMonitor monitor) {
 		try {
 			// An existing working copy is reused. Otherwise one is obtained, its buffer is
 			// replaced and the change is committed with force set. Failures are only printed.

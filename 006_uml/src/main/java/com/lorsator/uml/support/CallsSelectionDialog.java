@@ -106,14 +106,14 @@ public class CallsSelectionDialog extends LorsatorCheckedTreeNodeSelectionDialog
 		// keyToMethod from keyToSignature and excludedKeys. Those fields must be set before this
 		// line.
 		LorsatorTreeContentProvider provider = new CallsTreeContentProvider(); 
-		setTreeContentProvider(provider);
+		setContentProvider(provider);
 
 		CallsTreeLabelProvider labelProvider = 
 			new CallsTreeLabelProvider(); 
-		setTreeLabelProvider(labelProvider);
+		setLabelProvider(labelProvider);
 
 		// The diagram is the tree root, and its children are the packages found.
-		setTreeInput(diagram);
+		setInput(diagram);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class CallsSelectionDialog extends LorsatorCheckedTreeNodeSelectionDialog
 		Iterator iter= list.iterator();
 		while (iter.hasNext()) {
 			StringMatcher matcher= (StringMatcher) iter.next();
-			if (matcher.match(name)) {
+			if (matcher.matches(name)) {
 				return true;
 			}
 		}
@@ -205,7 +205,7 @@ public class CallsSelectionDialog extends LorsatorCheckedTreeNodeSelectionDialog
 			// A method that matches any active filter is left unchecked. When several keys share a
 			// method, the last key iterated sets its state.
 			checked = !matchesAnyFilter(filters, (String) keyToSignature.get(key));
-			getCheckboxViewer().setChecked(keyToMethod.get(key), checked);
+			getTreeViewer().setChecked(keyToMethod.get(key), checked);
 		}
 	}
 

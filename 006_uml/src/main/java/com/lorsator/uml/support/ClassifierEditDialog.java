@@ -34,7 +34,7 @@ public class ClassifierEditDialog
   }  
   @Override
   public String[] getStereotypes3() {
-    return stereotypeNames;
+    return stereotypeNames == null ? null : stereotypeNames.split(", ");
   }
   @Override
   public int getFragmentType() {
@@ -56,6 +56,6 @@ public class ClassifierEditDialog
   public ModelDataHolder getModelHolder() {
     // A new holder is built on each call, over the current builder, edited element and data
     // context.
-    return new ClassifierDataHolder2((IClassifierBuilder)builder, getEditedElement(), dataContext);
+    return new ClassifierDataHolder2((IClassifierBuilder)modelBuilder, getEditModel(), properties);
   }
 }

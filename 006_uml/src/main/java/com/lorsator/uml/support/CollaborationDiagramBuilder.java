@@ -78,21 +78,21 @@ public class CollaborationDiagramBuilder extends ReopenEditorCommand {
 		// create actor
 		actorModel = EditmodelFactory.INSTANCE.createCollaborationActor();
 		UML2DelegateCollaborationActor actorLinker = 
-			new UML2DelegateCollaborationActor(actorModel, null, editModel.getUmlModel(), editModel.getModelManager());
+			new UML2DelegateCollaborationActor(actorModel, (String) null, editModel.getProject(), editModel.getDomainFactory());
 		actorModel.setDelegate(actorLinker);
-		actorModel.setName(Messages.getString(573));
+		actorModel.setItemName(Messages.getString(573));
 		contained.add(actorModel);
 
 		// create instance (this)
 		instanceModel = EditmodelFactory.INSTANCE.createCollaborationInstance();
 		UML2DelegateCollaborationInstance instanceLinker = new UML2DelegateCollaborationInstance(instanceModel, classifier,
-				editModel.getUmlModel(), editModel.getModelManager());
+				editModel.getProject(), editModel.getDomainFactory());
 		instanceModel.setDelegate(instanceLinker);
-		instanceModel.setName("this");
+		instanceModel.setItemName("this");
 		contained.add(instanceModel);
 		// The "this" instance is put in the literal map before editState.execute runs, so the map
 		// already holds it during that run.
-		editState.getLiteralMap().put(instanceModel.getId(), instanceModel);
+		editState.getLiteralMap().put(instanceModel.getItemName(), instanceModel);
 
 		// let the edit state run over its work
 		monitor.beginTask(Messages.getString(570), editState.getState());
@@ -121,7 +121,7 @@ public class CollaborationDiagramBuilder extends ReopenEditorCommand {
 		}
 
 		monitor.worked(1);
-		editModel.updateDiagram();
+		editModel.refresh2();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class CollaborationDiagramBuilder extends ReopenEditorCommand {
 	private void createLinks(IProgressMonitor monitor) {
 
 		// get the delegate model factory
-		IDelegateModelFactory modelFactory = editModel.getModelManager().getDelegateModelFactory();
+		IDelegateModelFactory modelFactory = editModel.getDomainFactory().getDelegateModelFactory();
 
 		// create starting point
 		linkFactory.createMessage(actorModel, instanceModel, null, name, "1", modelFactory);

@@ -76,14 +76,14 @@ public class CollaborationDialog extends DialogBase {
             String message,
 			String helpText)
     {
-        super(shell, model.getDialogModel());
+        super(shell, model.getProject());
         this.graphicalModel = graphicalModel;
         this.collaborationModel = (CollaborationEditModel)model;
         // graphicalModel must be a SchemaEditModel or this cast throws. With no element the
         // stereotype tab is never built and stays null, so every later use of it is guarded by
         // hasSchema.
         this.hasSchema = ((SchemaEditModel)graphicalModel).getUmlElement() != null;
-        this.modelName = model.getName();
+        this.modelName = model.getItemName();
         this.editable = editable;
 
         setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -110,7 +110,7 @@ public class CollaborationDialog extends DialogBase {
         // Initialize the dialog fields from the model
         Collaboration type = (Collaboration)model.getUmlElement();
 
-        collaborationTab.setName(((CollaborationEditModel)model).getName());	
+        collaborationTab.setName(((CollaborationEditModel)model).getItemName());	
         collaborationTab.setVisibility(type.getVisibility().toString());	
     }
 
@@ -148,20 +148,20 @@ public class CollaborationDialog extends DialogBase {
 
         // The name goes to both the edit model and the UML element. The visibility string is
         // mapped back through VisibilityKind.get.
-        collaborationModel.setName(collaborationTab.getName()); 
-        Collaboration c = (Collaboration)collaborationModel.getElement();
+        collaborationModel.setItemName(collaborationTab.getName()); 
+        Collaboration c = (Collaboration)collaborationModel.getUmlElement();
         c.setVisibility(VisibilityKind.get(collaborationTab.getVisibility()));
         c.setName(collaborationTab.getName());
 
         // save stereotype
         if (hasSchema) {
-            collaborationModel.setContainerStereotype(stereotypeTab13.getContainerSterotype());
+            collaborationModel.setComment(stereotypeTab13.getContainerSterotype());
             // Kept for getAdditionalTabs. It stays null unless OK was pressed with a schema.
             setNodes(stereotypeTab13.getAppliedStereotypes());
         }
         
         // Changes are applied before super.okPressed closes the dialog.
-        collaborationModel.applyChanges();
+        collaborationModel.refresh4();
         super.okPressed();
 	}
     

@@ -1,10 +1,12 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.delegation.IDelegateModelFactory;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationItemEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationMessageEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.uml2.model.UMLModelCore;
@@ -29,32 +31,31 @@ public void applyEdit(GraphicalEditModel e, String name)
 }
 
 /**
- * Builds and shows a message between two items. The anchors are attached before connectSource and
- * connectTarget. The delegate is bound before updateFromDelegate. The operation and type names are
- * applied after that update, then the message is made visible and refreshed.
+ * Builds and shows a message between two items. The ends are attached before connect. The delegate
+ * is bound and its model loaded before the signature and the sequence number (typeName) are
+ * applied, then the message is made visible and refreshed.
  */
 public void createMessage(CollaborationItemEditModel source,CollaborationItemEditModel target, String name, String operationName,
 		String typeName, IDelegateModelFactory delegateFactory)
 {
 	CollaborationMessageEditModel message = EditmodelFactory.eINSTANCE.createCollaborationMessage();
 	        
-	message.setCreating(true);
+	message.setState(EditModelState.CREATING);
 	message.setSource(source);
-	message.setSourceAnchor(EditmodelFactory.eINSTANCE.createConnectionAnchor());
+	message.setSourceEnd(EditmodelFactory.eINSTANCE.createCollaborationEnd());
 
-	message.setTarget(target);
-	message.setTargetAnchor(EditmodelFactory.eINSTANCE.createConnectionAnchor());
+	message.setTargetFor(target);
+	message.setTargetEnd(EditmodelFactory.eINSTANCE.createCollaborationEnd());
 	
-	message.connectSource();
-	message.connectTarget();
-	message.bindDelegate(delegateFactory.createSchemaDelegate(message, name, diagramEditModel.getProject()), null);
-	message.updateFromDelegate();
+	message.connect();
+	message.attachDelegate(delegateFactory.createSchemaDelegate(message, name, diagramEditModel.getProject()), null);
+	message.getDelegate().loadModel(UMLPlugin.NullProgressMonitor);
 	
-	message.setOperationName(operationName);
-	message.setTypeName(typeName);
+	message.setSignature(operationName);
+	message.setSequenceNumber(typeName);
 	
 	message.setVisible(true);
-	message.refresh();	
+	message.refresh4();	
 }
 
 /**
@@ -66,10 +67,10 @@ public GraphicalEditModel createGraphicalModel(String selectedItem,String elemen
 	CollaborationInstanceEditModel node = EditmodelFactory.eINSTANCE.createCollaborationInstance();
 
 	IProject project = diagramEditModel.getProject();
-	Classifier classifier = UMLModelCore.findClassifier(project, UMLModelHelper
-			.resolveName(project, selectedItem));
+	Classifier classifier = UMLModelCore.findClassifierByType(project, UMLModelHelper
+			.findType(project, selectedItem));
 	
-	node.setDelegate(new UML2DelegateCollaborationInstance(node, classifier, project, diagramEditModel.getDiagramElement()));
+	node.setDelegate(new UML2DelegateCollaborationInstance(node, classifier, project, diagramEditModel.getDomainFactory()));
         
 	node.setInstanceName(elementName);
 	return node;

@@ -63,7 +63,7 @@ public class CollaborationUseDialog extends DialogBase {
                                   boolean newObject, GraphicalEditModel diagramModel,
                                   String name, String title,
                                   String message, String description) {
-        super(shell, editModel.getBuilder());
+        super(shell, editModel.getProject());
         this.diagramModel = diagramModel;
         // The casts require a CollaborationUseEditModel here and a SchemaEditModel as
         // diagramModel; anything else throws ClassCastException.
@@ -72,7 +72,7 @@ public class CollaborationUseDialog extends DialogBase {
         // The stereotype tab exists only when the diagram has a model element; every later
         // stereotypeTab access checks this flag.
         hasStereotypes = ((SchemaEditModel) diagramModel).getModelElement() != null;
-        originalName = editModel.getElementName();
+        originalName = editModel.getItemName();
 
         this.isNew = newObject;
 
@@ -99,7 +99,7 @@ public class CollaborationUseDialog extends DialogBase {
         // CollaborationUse.
         CollaborationUse elem = (CollaborationUse) editModel.getModelElement();
         CollaborationUseEditModel cueEditModel = (CollaborationUseEditModel) editModel;
-        collaborationTab.setName(cueEditModel.getElementName());
+        collaborationTab.setName(cueEditModel.getItemName());
         collaborationTab.setVisibility(elem.getVisibility().toString());
     }
 
@@ -141,16 +141,16 @@ public class CollaborationUseDialog extends DialogBase {
         String name = collaborationTab.getName();
         String visibility = collaborationTab.getVisibility();
 
-        editModel.setElementName(name);
+        editModel.setItemName(name);
         editModel.setVisibility(visibility);
 
         if (hasStereotypes) {
             String containerStereotype = stereotypeTab.getContainerSterotype();
-            editModel.setContainerStereotype(containerStereotype);
+            editModel.setComment(containerStereotype);
             this.setNodes(stereotypeTab.getAppliedStereotypes());
         }
 
-        editModel.commitChanges();
+        editModel.refresh4();
 
         super.okPressed();
     }

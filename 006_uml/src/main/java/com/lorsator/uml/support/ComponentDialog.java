@@ -29,7 +29,7 @@ public class ComponentDialog extends AbstractStereotypeDialog
 	{
 		super(shell, project);
 		
-		setUpdate(update);
+		setDirtyCheckDisabled(update);
 		
 		componentTab = new ComponentTabItem(this, model);
 		addTab(componentTab);
@@ -45,19 +45,19 @@ public class ComponentDialog extends AbstractStereotypeDialog
 		folder.setLayoutData(new GridData(GridData.FILL_BOTH));
 		
 		// A fresh DataHolder is created on each call. Both tabs must be created before
-		// initDataHolder reads it.
+		// setDataHolder reads it.
 		dataHolder = new DataHolder();
-		componentTab.create(getModelHolder(), folder, componentData, getTabListener());
-		stereotypeTab.create(getModelHolder(), folder, getStereotypeData(), getTabListener());
-		initDataHolder(dataHolder);
+		componentTab.create(getModelHolder(), folder, getNotifier(), false);
+		stereotypeTab.create(getModelHolder(), folder, getNotifier(), false);
+		setDataHolder(dataHolder);
 		
-		return (Composite)super.createDialogContents(parent, folder, true);
+		return (Composite)super.createTabArea(parent, folder, true);
 	}
 	
 	@Override
 	public String getDescription()
 	{
-		return isUpdate()
+		return isDirtyCheckDisabled()
 		? UMLResources.getString(792)
 		: UMLResources.getString(803);
 	}
@@ -90,7 +90,7 @@ public class ComponentDialog extends AbstractStereotypeDialog
 	{
 		// The update and create titles use different resource keys; the create case shares key 803
 		// with getDescription.
-		return isUpdate()
+		return isDirtyCheckDisabled()
 		? UMLResources.getString(802)
 		: UMLResources.getString(803);
 	}
@@ -99,7 +99,7 @@ public class ComponentDialog extends AbstractStereotypeDialog
 	public ModelDataHolder getModelHolder()
 	{
 		// A new holder is built on every call, so each tab receives its own instance.
-		return new ModelElementAdapter(project, getEditedElement(), profileName);
+		return new ModelElementAdapter(modelBuilder, getEditModel(), properties);
 	}
 	
 	public String getHelpId() // NO_UCD

@@ -76,9 +76,9 @@ public class ConnectorDialog extends DialogBase {
      */
     public ConnectorDialog(Shell shell, ConnectorEditModel connectorModel, boolean created,
                            String title, String dialogTitle) {
-        super(shell, connectorModel.getModelBuilder());
+        super(shell, connectorModel.getProject());
 
-        this.diagramModel = connectorModel.getDiagramModel();
+        this.diagramModel = connectorModel.getContainer();
         this.connectorModel = connectorModel;
         // Stereotype support depends on the connector having a model element. This flag decides
         // whether the stereotype tab is added, created and read on OK.
@@ -130,8 +130,8 @@ public class ConnectorDialog extends DialogBase {
             connectorTab.setVisibility(connector.getVisibility().toString());
             connectorTab.setLeaf(connector.isLeaf());
 
-            if (c.getTypeName() != null) {
-                connectorTab.setType(c.getTypeName());
+            if (c.getStatus() != null) {
+                connectorTab.setType(c.getStatus());
             } else {
                 // A missing type name is shown as an empty field.
                 connectorTab.setType("");
@@ -183,7 +183,7 @@ public class ConnectorDialog extends DialogBase {
         connectorModel.setName(connectorTab.getName());
         connectorModel.setVisibility(connectorTab.getVisibility());
         connectorModel.setLeaf(connectorTab.isLeaf());
-        connectorModel.setTypeName(connectorTab.getType());
+        connectorModel.setStatus(connectorTab.getType());
 
         // Stereotype data is read only when the stereotype tab was created.
         if (hasStereotypes) {
@@ -191,7 +191,7 @@ public class ConnectorDialog extends DialogBase {
             setNodes(stereotypeTab14.getAppliedStereotypes());
         }
 
-        connectorModel.commit();
+        connectorModel.refresh4();
         super.okPressed();
     }
 
@@ -260,7 +260,7 @@ public class ConnectorDialog extends DialogBase {
      */
     private void checkDuplicateName() {
         // 0. Dig down so we're on the right GraphicalEditModel.
-        GraphicalEditModel canvasContents = (GraphicalEditModel)diagramModel.getRootModel()
+        GraphicalEditModel canvasContents = (GraphicalEditModel)diagramModel
                 .getChildren()
                 .get(0);
 

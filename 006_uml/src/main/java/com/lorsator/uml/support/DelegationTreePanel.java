@@ -492,7 +492,7 @@ public class DelegationTreePanel extends Composite
 		treeViewer = new LorsatorCheckboxTreeViewer(parent, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
 		treeViewer.getTree().setFont(font);
 		GridData data = new GridData(GridData.FILL_BOTH);
-		if (DialogUtil.shouldLimitHeight(parent))
+		if (DialogUtil.isTallDisplay(parent))
 		{
 			data.heightHint = computeRowHeight(treeViewer.getTree(), HEIGHT_LINES);
 		}

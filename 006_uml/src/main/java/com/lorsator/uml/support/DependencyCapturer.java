@@ -93,7 +93,7 @@ public class DependencyCapturer implements IDependencyCapture
 	 */
 	public Collection updateDependencies(IPackageFragment packageFragment, IProgressMonitor monitor)
 	{
-		org.eclipse.uml2.uml.Package uPackageFragment = UMLModelCore.findUMLPackage(project, packageFragment);
+		org.eclipse.uml2.uml.Package uPackageFragment = UMLModelCore.getPackageOf(project, packageFragment);
 		if (uPackageFragment == null)
 			return Collections.EMPTY_LIST;
 
@@ -388,11 +388,8 @@ public class DependencyCapturer implements IDependencyCapture
 	 */
 	public void addClassifierDependency(Map dependencies, String referencedTypeName, String tag, Classifier classifier)
 	{
-		if (!JavaModelHelper.isNamedJavaType(referencedTypeName))
-			return;
-
 		IType referencedType = UMLModelHelper.findType(project, referencedTypeName);
-		if (referencedType == null)
+		if (referencedType == null || !JavaModelHelper.isNamedJavaType(referencedType))
 			return;
 
 		DependencyStereotypes dep = (DependencyStereotypes) dependencies.get(referencedTypeName);
@@ -450,7 +447,7 @@ public class DependencyCapturer implements IDependencyCapture
 			dependencies.put(referenced, dep);
 		}
 
-		dep.parseTags(tag, UMLModelCore.getUMLPackage(project, referencedFragment));
+		dep.parseTags(tag, UMLModelCore.getPackageForFragment(project, referencedFragment));
 	}
 
 	private void updatePackageDependencies(IPackageFragment packageFragment, org.eclipse.uml2.uml.Package uPackage, boolean clean, Collection referenced, IProgressMonitor monitor)

@@ -199,7 +199,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	           element = editModel.getParentModel().getUmlElement();
 	       String stereotype = null;
 	       if(null == element)
-	           stereotype = editModel.getStereotypeName();
+	           stereotype = editModel.getComment();
 	       else
 	           stereotype = StereotypeHelper.getStereotypeNamesAsString(getProject(), element);
 	       if(null == stereotype)
@@ -450,11 +450,11 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 
     }
 );
-	       if(NotepadEditPart.isTabSelectionRequested())
+	       if(NotepadEditPart.isUpdating())
 	       {
 	           // Selects the third tab and clears the request, so it is served only once.
 	           tabFolder.setSelection(2);
-	           NotepadEditPart.setTabSelectionRequested(false);
+	           NotepadEditPart.setUpdating(false);
 	       }
 	       getShell().setText(getWindowTitle());
 	       return composite;

@@ -1,7 +1,6 @@
 package com.lorsator.uml.support;
 
 import java.util.Collection;
-import java.util.List;
 
 import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.jface.viewers.Viewer;
@@ -30,7 +29,7 @@ public class ElementContentProvider2 implements IStructuredContentProvider
     {
         if( inputElement instanceof EnumConstantEntry)
         {
-            List e = ((EnumConstantEntry) inputElement).getChildren();
+            Collection e = ((EnumConstantEntry) inputElement).getElements();
             return e.toArray();
         }
         if( inputElement instanceof Object[])

@@ -61,7 +61,7 @@ public class ElementResolver {
       return null;
     }
 
-    return UMLModelHelper.getGeneralization(specific, general);
+    return UMLModelHelper.findGeneralization(specific, general);
   }
 
   /**
@@ -222,7 +222,7 @@ public class ElementResolver {
     HashSet associations = new HashSet();
 
     IProject project = modelMapper.getProject();
-    Property[] attributes = UMLModelCore.getAttributes(project, type);
+    Property[] attributes = UMLModelCore.getProperties(project, type);
     for (int i = 0; i < attributes.length; ++i) {
       Property prop = HelperFactory.property.getOpposite(attributes[i]);
       if (rolename.equals(prop.getName())) {
@@ -481,7 +481,7 @@ public class ElementResolver {
       }
     } else if (!isProperty) {
       IProject project = modelMapper.getProject();      
-      List operations = UMLModelHelper.getOperations(project, classifier);
+      List operations = UMLModelHelper.fetchOwnedOperations(project, classifier);
 
       int bracket = membername.indexOf('(');
       String elementName = membername.substring(0, bracket);
@@ -504,7 +504,7 @@ public class ElementResolver {
           continue;
         }
         
-        String uparams = UMLModelHelper.getParameterString(uop, modelMapper.getStereotypeHelper(), false);
+        String uparams = UMLModelHelper.createMethodSignature(uop, modelMapper.getStereotypeHelper(), false);
         if (parameters.equals(uparams)) {
           return uop;
         }

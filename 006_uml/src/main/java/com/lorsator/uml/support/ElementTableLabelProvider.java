@@ -35,7 +35,7 @@ public class ElementTableLabelProvider extends LabelProvider implements ITableLa
 		}
 
 		if(columnIndex == 2) {
-			return el.getElement().getQualifiedName();
+			return el.getBinding().getQualifiedName();
 		}
 		}
 					

@@ -67,7 +67,7 @@ public class EnumLiteralSlotMapper implements IEnumMapper {
         EnumConstantEntry entry = (EnumConstantEntry)registry.getConstants().get(literalName);
         Collection values = null;
         if (entry != null
-                && ((values = entry.getValues()) != null)) {
+                && ((values = entry.getElements()) != null)) {
             for (Iterator i = values.iterator(); i.hasNext();) {
                 ExpressionSource expressionSource = (ExpressionSource)i.next();
                 String definingFeatureName = expressionSource.getName();

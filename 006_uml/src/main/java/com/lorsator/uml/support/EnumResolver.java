@@ -218,7 +218,7 @@ public class EnumResolver {
         while (iterator2.hasNext()) {
             String type2 = (String) iterator2.next();
             EnumConstantEntry entry = (EnumConstantEntry) constants.get(type2);
-            Collection collection = entry.getArguments();
+            Collection collection = entry.getElements();
             String signature = entry.getSignature2();
             // find the resolved constructor via its signature
             ArgumentTracingVisitor argumentVisitor = (ArgumentTracingVisitor) visitorMap

@@ -26,14 +26,14 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
 	private JavadocTabItem javadocTab;
 	
 	public EnumerationDialog(Shell parentShell, ClassifierEditModel editModel) {
-		super(parentShell, editModel.getDialogInput());
+		super(parentShell, editModel.getProject());
         
 		IType type = (IType) editModel.getModelElement();
-		modelBuilder = PointsFactory.getBuilderFactory().createBuilder(editModel);
+		modelBuilder = PointsFactory.getBuilderFactory().createClassifierBuilder(editModel);
         // The builder is seeded with the type's current Javadoc comment.
-        String fullComment = JavaDocAccess.getComment(
+        String fullComment = JavaDocAccess.getJavadocText(
                 (IType) editModel.getModelElement(), true);
-        modelBuilder.setComment(fullComment);
+        modelBuilder.setDescription2(fullComment);
                 
         addTab(new MultipleStereotypeTabItem(this,editModel));
         
@@ -44,7 +44,7 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
 			addTab(javadocTab);
 		}
 		
-        stereotypeNames = editModel.getStereotypeNames();
+        stereotypeNames = editModel.getComment();
         // The stereotypes already applied to the UML element are recorded as excluded.
         excludedStereotypes = ((Element) editModel.getUmlElement()).getAppliedStereotypes();
     }
@@ -77,7 +77,7 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
 	 */
 	@Override
 	public String[] getStereotypes3() {
-		return names;
+		return stereotypeNames == null ? null : stereotypeNames.split(", ");
 	}
 
 	
@@ -122,7 +122,7 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
 			}
         };
 
-        coordinator.execute(runnable, 2, monitor);
+        coordinator.executeWithHook(runnable, 2, monitor);
 
         return true;
     }

@@ -24,18 +24,18 @@ public class EnumerationLiteralData extends MemberPropertyDataHolder implements 
 	@Override
 	public void setName(String name) 
 	{
-		getLiteralBuilder().setName(name);
+		getLiteralBuilder().setMemberName2(name);
 	}
 
 	@Override
 	public String getName() 
 	{
-		return getLiteralBuilder().getName();
+		return getLiteralBuilder().getMemberName2();
 	}
 
 	public List getSlots() 
 	{
-		return getBuilder().getSlots();
+		return getBuilder().getValues();
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 		// The field is applied after the edit model, so values read from the field override those
 		// from the model.
 		if (field != null) {
-			((IEnumerationLiteralBuilder) modelBuilder).initFromField(field,
+			((IEnumerationLiteralBuilder) modelBuilder).updateFromField(field,
 					editModel, isNew());
 		}
 	}
@@ -120,7 +120,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 	 */
 	@Override
 	public String[] getStereotypes3() {
-		return tabIds;
+		return stereotypeNames == null ? null : stereotypeNames.split(", ");
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 				.createUpdateOperation((IEnumerationLiteralBuilder) modelBuilder));
 
 		// commit the operations
-		atomicOperationCoordinator.commit(new Runnable() {
+		atomicOperationCoordinator.executeWithHook(new Runnable() {
 
 			public void run() {
 

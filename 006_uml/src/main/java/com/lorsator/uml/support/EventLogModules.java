@@ -12,5 +12,5 @@ public interface EventLogModules {
 	/**
 	 * Both shared modules plus the two declared here, in this order.
 	 */
-	public static final LogModule[] allModules = { LogModules.secondaryModule, LogModules.primaryModule, modelMapperModule, javaEventModule };
+	public static final LogModule[] allModules = { LogModules.VIEW_MODULE, LogModules.PLUGIN_MODULE, modelMapperModule, javaEventModule };
 }

@@ -31,11 +31,11 @@ public class FieldAnnotationSync {
 		IField newField  = (IField)JavaCore.create(newMember.getHandleIdentifier());				
 
 		// Fields that are not properties are left untouched.
-		if(!PointsFactory.getDefault().isProperty(newField))
+		if(!PointsFactory.getJavaCodeManager().isDerivedField(newField))
 			return;
 		
 		String fieldName = newField.getElementName();							
-		String defaultPropertyName = PointsFactory.getDefault().getDefaultPropertyName(newField);
+		String defaultPropertyName = PointsFactory.getJavaCodeManager().getMemberSource(newField);
 
 		// initialize Compilation Unit Modifier
 		IType type = newField.getDeclaringType();
@@ -45,10 +45,10 @@ public class FieldAnnotationSync {
 						
 		// get annotation values, property name and methods			
 		String[] propertyValues = new String[0];
-		String propertyName = PointsFactory.getDefault().getPropertyName(type, fieldName, propertyValues);
+		String propertyName = PointsFactory.getJavaCodeManager().buildQualifiedSignature(type, fieldName, propertyValues);
 		// Methods are found by the default property name, while the annotations receive
 		// propertyName, which may differ from it.
-		Collection methods = PointsFactory.getDefault().getPropertyMethods(type, defaultPropertyName);												
+		Collection methods = PointsFactory.getJavaCodeManager().collectNamedMembers(type, defaultPropertyName);												
 		
 		try {
 			

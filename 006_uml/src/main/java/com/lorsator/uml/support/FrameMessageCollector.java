@@ -41,7 +41,7 @@ public class FrameMessageCollector extends AbstractSequenceDiagramBuilder {
 		// A new map for each helper; this same instance is passed on and then filled by
 		// prepareMessageFrame.
 		messagesByFrame = new HashMap();
-		return ActivationHelper.create((SequenceDiagramEditModel)editModel, false,
+		return ActivationHelper.createWithFrameMap((SequenceDiagramEditModel)diagramEditModel, false,
 				messagesByFrame);
 	}
 }

@@ -10,6 +10,7 @@ import com.lorsator.uml.ui.editors.editmodel.ComponentGeneralizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PortEditModel;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
+import com.lorsator.uml.util.StereotypeConstants;
 
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class GeneralizationDialog extends AbstractStereotypeDialog {
 
 	@Override
 	public String[] getStereotypes3() {
-		return GENERALIZATION_STEREOTYPES;
+		return StereotypeConstants.EMPTY_STEREOTYPES_A;
 	}
 
 	@Override

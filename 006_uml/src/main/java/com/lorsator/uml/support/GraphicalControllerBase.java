@@ -15,14 +15,14 @@ abstract public class GraphicalControllerBase implements IGenericController
 {
     /**
      * Every getter below dereferences this field, so they throw NullPointerException after
-     * clearEditPart or before setEditPart.
+     * clearEditPart or before initEditPart.
      */
     public AbstractGraphicalEditPart editPart;
 
     public GraphicalControllerBase() {
     }
 
-    public void setEditPart(AbstractGraphicalEditPart editPart) {
+    public void initEditPart(AbstractGraphicalEditPart editPart) {
         this.editPart = editPart;
     }
 
@@ -33,11 +33,17 @@ abstract public class GraphicalControllerBase implements IGenericController
         return null;
     }
 
-	public void setContext(Object context) {
+	public void setModel(Object context) {
 	}
 
+    /**
+     * The base keeps no state taken from the model, so there is nothing to recompute.
+     */
+    public void refresh() {
+    }
+
 	public void clearEditPart() {
-        setEditPart(null);
+        initEditPart(null);
 	}
     
     public DiagramEditModel getDiagramModel() {
@@ -54,6 +60,6 @@ abstract public class GraphicalControllerBase implements IGenericController
     }
     
     public String getDiagramName() {
-        return getGraphicalModel().getDiagramName();
+        return getGraphicalModel().getTitle();
     }
 }

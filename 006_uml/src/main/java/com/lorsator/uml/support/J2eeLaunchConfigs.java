@@ -160,7 +160,7 @@ public static ILaunchConfiguration findConfigurationFor(GraphicalEditModel eleme
 	//
 	
 	while (element != null && !(element instanceof NodeEditModel))
-		element = element.getParentModel();
+		element = element.getContainer();
 	
 	if (element == null)
 		return null;
@@ -234,7 +234,7 @@ private static void saveConfiguration(ILaunchConfigurationType type,DeploymentSe
 	
 	ProfileNode  startProfileNode = ps.getPrimaryTarget();
 	ProfileNode  stopProfileNode = ps.getSecondaryTarget();
-	List list =  ps.getProperties();
+	List list =  ps.getChildren();
 	    
 	lcwc.setAttribute("server.type", ps.getName3());
 	

@@ -269,7 +269,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     // When the annotation has no default value, any existing default value is cleared.
     if (defaultValue != null) {
       try {
-        UML2ModelHelper.applyDefaultValue(umlAssociationEnd, defaultValue);
+        UML2ModelHelper.setDefaultValueText(umlAssociationEnd, defaultValue);
       } catch (CoreException e) {
         e.printStackTrace();
       }
@@ -476,7 +476,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     // update operations
     for (Iterator it = umlClassifierOperations.iterator(); it.hasNext();) {
       Operation op = (Operation) it.next();
-      MethodAnnotationImpl at = (MethodAnnotationImpl) umlOperations.get(op.getName() + UMLModelHelper.getOperationSignature(op, mapper.getStereotypeHelper(), false));
+      MethodAnnotationImpl at = (MethodAnnotationImpl) umlOperations.get(op.getName() + UMLModelHelper.createMethodSignature(op, mapper.getStereotypeHelper(), false));
 
       if (at == null)
         continue;
@@ -530,7 +530,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
       return classifier;
     }
 
-    return UMLModelCore.findElement(project, type);
+    return UMLModelCore.toClassifier(project, type);
   }
 
   /**

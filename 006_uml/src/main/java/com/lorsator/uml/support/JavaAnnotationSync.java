@@ -19,6 +19,7 @@ import com.pelteno.uml2.model.IModelSourceProvider;
 import com.pelteno.uml2.model.IUML2JavaAnnotation;
 import com.pelteno.utils.Properties;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -30,6 +31,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
@@ -132,7 +134,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 			return false;
 		}
 
-		List properties = clsAnn.getAttributeAnnotations();
+		Collection properties = clsAnn.getAttributeAnnotations();
 		Iterator iter = properties.iterator();
 
 		while (iter.hasNext()) {
@@ -157,7 +159,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 				.getUMLFullQualifiedName(elem);
 		IClassifierAnnotation typeAnnotation = findClassifierAnnotation(fullQualifiedTypeName);
 		IProject project = this.javaProject.getProject();
-		IType javaType = UMLModelHelper.findJavaType(project,
+		IType javaType = UMLModelHelper.findJavaTypeByName(project,
 				fullQualifiedTypeName);
 
 		// Types with no source, such as those read from a jar, get no annotation. An existing one
@@ -182,7 +184,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 		// The annotation must have a Java binding, or this throws.
 		IJavaBinding binding = ann.getJavaBinding();
 		IJavaElement elem = (IJavaElement) binding.getElement();
-		boolean source = JavaModelHelper.isSourceJavaElement(elem);
+		boolean source = JavaModelHelper.isSourceElement((IMember) elem);
 
 		return source;
 
@@ -326,8 +328,8 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 		// looked up below by field name.
 		Hashtable assocTable = new Hashtable();
 		// get all attributes members of uml model
-		List umlAttributes = UMLModelHelper.getAttributes(project, elem);
-		List umlOperations = UMLModelHelper.getOperations(project, elem);
+		List umlAttributes = UMLModelHelper.fetchOwnedAttributes(project, elem);
+		List umlOperations = UMLModelHelper.fetchOwnedOperations(project, elem);
 		Hashtable annAttributes = new Hashtable();
 		Iterator iter = ann.getAttributeAnnotations().iterator();
 
@@ -411,7 +413,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 
 			if (methodAnn == null) {
 				// search the operation
-				IMethod jelem = (IMethod) UMLModelHelper.findJavaElement(project, methodElem);
+				IMethod jelem = (IMethod) UMLModelHelper.findJavaMember(project, methodElem);
 
 				if (jelem != null && jelem.exists()) {
 					// Constructors never get a method annotation here, matching the filter above.
@@ -441,7 +443,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 		}
 
 		// update association ends, depending on whether they are navigable
-		Property[] inheritedAttributes = UMLModelCore.getAssociationEnds(project, elem);
+		Property[] inheritedAttributes = UMLModelCore.getProperties(project, elem);
 
 		for (int num = 0; num < inheritedAttributes.length; num++) {
 			Property attElem = inheritedAttributes[num];
@@ -524,7 +526,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 			} else {
 				// create stereotype annotation
 				ann.putStereotype(name, AnnotationFactory.instance.createStereotypeAnnotation(name,
-						StereotypeHelper.getStereotypeValues(elem, stereotype)));
+						StereotypeHelper.collectAttributeValues(elem, stereotype)));
 			}
 		}
 

@@ -3,8 +3,8 @@ package com.lorsator.uml.support;
 import com.lorsator.uml.annotations.JavaMemberBinding;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
+import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
 import com.lorsator.uml.uml2.helpers.StereotypeHelper;
-import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
 import com.lorsator.uml.uml2.model.builders.IEnumerationLiteralBuilder;
 import com.lorsator.uml.util.message.LogManager;
@@ -45,16 +45,16 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
      */
     public JavaAttributeEditModel(ClassifierEditModel classifierModel)
     {
-        setArrayDimensions(classifierModel.getArrayDimensions());
+        setPreference((UMLClassDiagramClassifierPreference) classifierModel.getPreference());
 
         // The Java type is set only when the classifier has no language or a language other than
         // "UML", ignoring case.
-        if (classifierModel.getLanguage() == null || 
-                !classifierModel.getLanguage().equalsIgnoreCase("UML"))
+        if (classifierModel.getStatus() == null || 
+                !classifierModel.getStatus().equalsIgnoreCase("UML"))
         	setJavaType((IType) classifierModel.getModelElement());
         this.classifierModel = classifierModel;
 
-        setParentModel(classifierModel);
+        initPreference(classifierModel);
     }
     
     /**
@@ -63,7 +63,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
      * name becomes the UML element and its values are loaded. The classifier's UML element must be
      * an Enumeration.
      */
-    public void initFromField(IField field_, SchemaEditModel parent, boolean b)
+    public void updateFromField(IField field_, SchemaEditModel parent, boolean b)
     {
         setFieldExists(field_ != null && field_.exists());    	
         if (field_.exists())
@@ -71,11 +71,11 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
         	field = field_;
         	// Overrides the Java-only result, so a field absent from the UML model counts as not
         	// existing.
-        	setFieldExists(UMLModelCore.existsInModel(
-                    getUmlModel(), field_));
+        	setFieldExists(((Enumeration) classifierModel.getUmlElement()).getOwnedLiteral(
+                    field_.getElementName()) != null);
         }
         
-        Enumeration pElement = (Enumeration) classifierModel.getUmlClassifier();
+        Enumeration pElement = (Enumeration) classifierModel.getUmlElement();
     	setMemberTypeName2(UMLModelHelper.getUMLFullQualifiedName(pElement));
         if (!b)
         {
@@ -185,7 +185,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
         {
             boolean dirty = true;
 
-            Enumeration pElement = (Enumeration) getClassifierModel(JavaAttributeEditModel.this).getUmlClassifier();
+            Enumeration pElement = (Enumeration) getClassifierModel(JavaAttributeEditModel.this).getUmlElement();
             // The literal is created in the owning enumeration on the first update.
             if (getUmlElement() == null)
             	setUmlElement(pElement.createOwnedLiteral(getMemberName2()));
@@ -215,7 +215,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
         		slot.getValues().add(expression);
         	}
             
-            StereotypeHelper.applyStereotype(getUmlModel(), 
+            StereotypeHelper.applyStereotypesFromString(getProject(), 
                     literal, getComment());
             
             return dirty;

@@ -44,7 +44,7 @@ public class JavaTemplateGenerator extends JavaCodeGenerator{
 		}
 		
 		// The template builder is chosen by the member builder's helper key.
-		ITemplateBuilder builder = (ITemplateBuilder)jTool.getHelper(fb.getHelperKey());
+		ITemplateBuilder builder = (ITemplateBuilder)jTool.getHelper(fb.getUmlElement());
 		builder.initialize(fb, elem);
 		return builder.getCode(getIndent(elem));	
 	}
@@ -82,12 +82,12 @@ public class JavaTemplateGenerator extends JavaCodeGenerator{
 		// With no existing method the code becomes a new member. Imports are added in both cases.
 		boolean added = method == null;
 		if (added) {
-			modifier.addNewMember(targetType, code, 31, builder.isFirstMember(), false);
+			modifier.addNewMember(targetType, code, 31, builder.isConstructor(), false);
 		} else {
 			modifier.modifyMember(method, code);
 		}
 		
-		modifier.addImports(builder.getImports());
+		modifier.addImports(builder.getReferencedTypeNames());
 	}
 	
 	/**
@@ -119,7 +119,7 @@ public class JavaTemplateGenerator extends JavaCodeGenerator{
 		// The modifier must be the import manager before the builder runs, so imports registered
 		// during generation go into this unit.
 		jTool.setImportManager( modifier );
-		ITemplateBuilder builder = (ITemplateBuilder)jTool.getHelper(fb.getHelperKey());
+		ITemplateBuilder builder = (ITemplateBuilder)jTool.getHelper(fb.getUmlElement());
 		builder.initialize(fb, elem);
 		builder.registerImport(modifier, elem.getJavaProject());
 		return builder.getCode(getIndent(elem));

@@ -23,7 +23,7 @@ public class JavadocTabItem2 extends AbstractExtensionTabItem implements Extensi
     public String tabId = Messages.getMessage(54);
     private Composite composite;
     private DocletConfigManager binding;
-    private Image icon = SystemResourcesManager.getImage(ImageConstants.xdocletIcon);
+    private Image icon = SystemResourcesManager.getImage(SystemResourcesManager.JAVADOC_IMAGE);
     private JavaModelDataHolder modelHolder;
     private String stereotype;
     private JavadocTagEditor javadocEditor;
@@ -93,13 +93,13 @@ public class JavadocTabItem2 extends AbstractExtensionTabItem implements Extensi
 
             private int state = VALID;
 
-            public void onError(String erroMessage) {
+            public void onMessage(String erroMessage) {
                 showError(JavadocTabItem2.this, Messages.getMessage(493, erroMessage));
                 state = ERROR;
                 notifier.hasChanged(JavadocTabItem2.this);
             }
 
-            public void onWarning() {
+            public void onParseError() {
                 showWarning(JavadocTabItem2.this,
                             Messages.getMessage(185));
                 state = WARNING;

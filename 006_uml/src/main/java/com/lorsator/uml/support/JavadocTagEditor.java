@@ -344,7 +344,7 @@ public class JavadocTagEditor {
 			public String getColumnText(Object element, int columnIndex) {
 				Node node = (Node) element;
 				String result = ""; //$NON-NLS-1$
-				switch (node.getType()) {
+				switch (node.getKind()) {
 					case 0: {
 						// The root row has no text.
 						return null;
@@ -384,7 +384,7 @@ public class JavadocTagEditor {
 			mm.add(createAddTagMenu());
 			return;
 		}
-		switch (selectedNode.getType()) {
+		switch (selectedNode.getKind()) {
 			case 0:
 				return;
 			case 1: {
@@ -484,16 +484,16 @@ public class JavadocTagEditor {
 	private IContributionItem createAttributeMenu(final Node tagNode) {
 		MenuManager attributesMenu = new MenuManager(Messages.getString(189));
 		PropertyDescriptor pd = (PropertyDescriptor) tagNode.getProperty(TAG_KEY);
-		Iterator i = pd.getAttributes().iterator();
+		Iterator i = pd.getChildren().iterator();
 		while (i.hasNext()) {
 			final ConfigItem configItem = (ConfigItem) i.next();
-			final int occurenceCount = countChildrenNamed(tagNode, configItem.getName());
+			final int occurenceCount = countChildrenNamed(tagNode, configItem.getLabel());
 			// An attribute that already occurs exactly once is not offered again. A count of 0 or
 			// 2 or more still shows it.
 			if (occurenceCount == 1) {
 				continue;
 			}
-			Action action = new Action(configItem.getName()) {
+			Action action = new Action(configItem.getLabel()) {
 				public void run() {
 					// A tag holds either a value or attributes. After the user confirms, the value
 					// is dropped before the new attribute is prompted for.
@@ -509,7 +509,7 @@ public class JavadocTagEditor {
 					}
 					JavadocTagEditor.this.dirty = true;
 					Node subNode = new Node(2);
-					subNode.setName(configItem.getName());
+					subNode.setName(configItem.getLabel());
 					subNode.setProperty(VALUE_KEY, value);
 					tagNode.getChildren().add(subNode);
 					JavadocTagEditor.this.refreshTree();
@@ -552,7 +552,7 @@ public class JavadocTagEditor {
 			Iterator k = subNodes.iterator();
 			while (k.hasNext()) {
 				final PropertyDescriptor pd = (PropertyDescriptor) k.next();
-				final String label = pd.getTagName();
+				final String label = pd.getName();
 				final int occurenceCount = countChildrenNamed(rootNode, label);
 				// A required tag can be added only while none of that name exists. Other tags can
 				// be added any number of times.

@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
 import com.lorsator.uml.annotations.JavaMemberBinding;
 import com.lorsator.uml.annotations.PersistenceLorsatorAnnotation;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -66,14 +67,14 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
         body = StringUtil.END_LINE;
         generateBody = false;
         
-        setPreference(model.getPreference());
+        setPreference((UMLClassDiagramClassifierPreference) model.getPreference());
         this.editModel = model;
 		Classifier cls = (Classifier)model.getModelElement();
 		boolean umlOnly = cls.getEAnnotation("UML") != null;
 		// The Java type is bound only when the classifier has no "UML" annotation and the profile
 		// name is null or equals "UML association class".
-		if (!umlOnly && (model.getProfileName() == null || (!model.getProfileName().equals("UML") &&
-				model.getProfileName().equals("UML association class"))))
+		if (!umlOnly && (model.getStatus() == null || (!model.getStatus().equals("UML") &&
+				model.getStatus().equals("UML association class"))))
 			setJavaType((IType)model.getModelElement());
 		setMemberTypeName2("void");
 		if (!(model instanceof EnumerationEditModel))
@@ -193,7 +194,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 			referencedTypes.add(exceptionType);
 		}
 
-		for(Iterator it = getAnnotations().iterator(); it.hasNext(); ) {
+		for(Iterator it = getNames().iterator(); it.hasNext(); ) {
 			String annotation  = it.next().toString();
 			if(!JavaConstants.getKeywordsList().contains(annotation)) {
 				annotation = annotation.trim();
@@ -419,7 +420,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 	public void fillConstructorBody() {
 		setModifiers(Flags.AccPrivate);
 		IType jdtType = (IType)editModel.getModelElement();
-        IClassifierAnnotation classifierAnnotation = UMLModelCore.getClassifierAnnotation(getModel(), jdtType);
+        IClassifierAnnotation classifierAnnotation = UMLModelCore.getClassifierAnnotation(getProject(), jdtType);
 		Collection args = new ArrayList();
 		for(Iterator it = classifierAnnotation.getAttributeAnnotations().iterator(); it.hasNext();) {
 			IPropertyAnnotation info = (IPropertyAnnotation)it.next();

@@ -120,7 +120,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			String desc = (description == null) ? "" : description;
 			builder.setDescription2(desc);
 		} else {
-			builder.loadMethod(editModel, method);
+			builder.bindMember(editModel, method);
 		}
 		this.modelBuilder = builder;
 		this.returnTypeName = builder.getMemberTypeName2();
@@ -185,7 +185,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			// to a Java String gives "java.lang.String"; an unresolved UML type named Foo gives
 			// "Foo".
 			IType returnType = UMLModelHelper.findJavaType(this.getProject(), (Type) operation.getType());
-			builder.setReturnTypeName(returnType != null ? returnType.getFullyQualifiedName() : 
+			builder.setMemberTypeName2(returnType != null ? returnType.getFullyQualifiedName() : 
 				operation.getType().getName());
 		}
 
@@ -238,7 +238,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			String desc = "";
 			builder.setDescription2(desc);
 		} else {
-			builder.loadMethod(editModel, method);
+			builder.bindMember(editModel, method);
 		}
 		this.modelBuilder = builder;
 		this.returnTypeName = builder.getMemberTypeName2();
@@ -317,7 +317,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 
 	@Override
 	public String[] getStereotypes3() {
-		return METHOD_STEREOTYPES;
+		return com.lorsator.uml.util.StereotypeConstants.OPERATION_STEREOTYPES;
 	}
 
 	@Override
@@ -398,7 +398,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 				builder.setVisibility("protected");
 			if (MethodSpecificSection.getPackageButton().getSelection())
 				builder.setVisibility("package");
-			builder.setSynchronized(MethodSpecificSection.getSynchronizedButton().getSelection());
+			builder.setStatic2(MethodSpecificSection.getSynchronisedButton().getSelection());
 			builder.setNative(MethodSpecificSection.getNativeButton()
 					.getSelection());
 			builder.setAbstract2(MethodSpecificSection.getAbstractButton()
@@ -415,9 +415,9 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		if (((Classifier)builder.getEditModel().getModelElement()).getEAnnotation("UML") == null
 				&& (this.isDirtyCheckDisabled() || builder.getUmlElement() == null
 						|| builder.getUmlElement().getEAnnotation("UML") == null)
-				&& (this.classifierModel.getKindName() == null
-						|| !this.classifierModel.getKindName().equals("UML")
-						&& !this.classifierModel.getKindName().equals("UML association class"))
+				&& (this.classifierModel.getStatus() == null
+						|| !this.classifierModel.getStatus().equals("UML")
+						&& !this.classifierModel.getStatus().equals("UML association class"))
 				&& this.applyChanges) {
 			
 			// With the dirty check disabled, only the updater and the base completion run.
@@ -440,7 +440,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
 			coordinator.addOperation(PointsFactory.getJavaCodeManager().createMethodOperation(builder));
 			// The base completion runs inside the coordinator together with the updater.
-			coordinator.execute(new Runnable(){
+			coordinator.executeWithHook(new Runnable(){
 				public void run() {
 					MethodDialog.super.completeEditing(monitor);				}
 			}, 2, monitor);
@@ -475,7 +475,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			org.eclipse.uml2.uml.Parameter umlParameter;	
 			String sName = parameter.getName();
 			boolean isMetaType = parameter.isMetaType(); 
-			Object o = parameter.getType();
+			Object o = parameter.getTypeObject();
 			Type type;
 			IType itype = null;
 			// Null or IType types resolve through the Java model. "String" or "java.lang.String"
@@ -488,11 +488,11 @@ public class MethodDialog extends AbstractStereotypeDialog {
 					itype = UMLModelHelper.findJavaTypeByName(this.getProject(),
 							"java.lang.String");
 				if (itype != null)
-					type = UMLModelCore.getUMLType(this.getProject(), itype);
+					type = UMLModelCore.getClassifierOf(this.getProject(), itype);
 				else
-					type = UMLModelHelper.findUMLType(parameter.getTypeName(), model);
+					type = UMLModelHelper.findOwnedType(parameter.getTypeName(), model);
 			} else  {
-				type = (Type) parameter.getType();
+				type = (Type) parameter.getTypeObject();
 			}
 			 umlParameter = operation.createOwnedParameter(null, null);
 			 umlParameter.setName(sName);
@@ -503,12 +503,12 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	            // "String[][]" gives 2; a dimension is recorded only when it is above zero.
 	            int dimension = countArrayDimensions(parameter.getTypeName());
 	            if (dimension > 0)
-	                UMLModelCore.getDimensionHelper(this.getProject()).setDimension(umlParameter, dimension);
+	                UMLModelCore.getModelManager(this.getProject()).setDimension3(umlParameter, dimension);
 		}
 		
         // Resolved the same way as parameters, but from the builder's return type name, which must
         // not be null when there is no IType.
-        IType itype = builder.getMemberTypeName2();
+        IType itype = builder.getSourceType();
         if (itype == null){
         	if(((IMethodBuilder) this.modelBuilder).getMemberTypeName2().equals("String") || 
         			((IMethodBuilder) this.modelBuilder).getMemberTypeName2().equals("java.lang.String"))
@@ -520,9 +520,9 @@ public class MethodDialog extends AbstractStereotypeDialog {
                 
         Type parameterType;
         if (itype != null)
-        	parameterType = UMLModelCore.getUMLType(this.getProject(), itype);
+        	parameterType = UMLModelCore.getClassifierOf(this.getProject(), itype);
         else
-        	parameterType = UMLModelHelper.findUMLType(((IMethodBuilder) this.modelBuilder).getMemberTypeName2(), model);
+        	parameterType = UMLModelHelper.findOwnedType(((IMethodBuilder) this.modelBuilder).getMemberTypeName2(), model);
         
         try{
         // A meta-model return type chosen in MethodTabItem wins and carries a single "MetaType"

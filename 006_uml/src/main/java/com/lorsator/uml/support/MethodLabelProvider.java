@@ -18,7 +18,7 @@ public class MethodLabelProvider extends LabelProvider implements ILabelProvider
      * Returns the same method icon whatever obj is.
      */
     public Image getImage(Object obj) {
-        return SystemResourcesManager.getImage(
+        return SystemResourcesManager.getOverlayImage(
         		JavaElementImageProvider.getMethodImageDescriptor(false, 
         				JavaElementImageProvider.SMALL_ICONS), 
 				512);

@@ -145,7 +145,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
         Operation op = findOperation(binding, um, um.getProject());
         if (op == null)
             return null;
-        return UMLModelHelper.getOperationName(op);
+        return UMLModelHelper.describeOperation(op);
     }
 
     public MethodDeclaration getDeclaration() {
@@ -211,7 +211,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
         if (operationCache.get(method) != null) {
             return operationCache.get(method);
         }
-        IType type = (IType) editModel.getJavaElement();
+        IType type = UMLModelHelper.findType(project, editModel.getTypeName());
 
         Classifier element = UMLModelCore.toClassifier(project, type);
         // For an instance shown as a lifeline, the type it represents takes over from the
@@ -597,7 +597,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
         // attribute of that name and type is reused, so two instances of one class share a
         // property but get separate lifelines.
         IProject sourceProject = diagram.diagramEditModel.getProject();
-        IType type = UMLModelHelper.findType(sourceProject, editModel.getClassName());
+        IType type = UMLModelHelper.findType(sourceProject, editModel.getTypeName());
 
         if (type == null) {
             return;
@@ -608,7 +608,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
                         classifier.getName(), classifier, false, (UMLPackage.eINSTANCE.getProperty()), true);
         p.createEAnnotation("UML");
         lifeline.setRepresents(p);
-        editModel.setDelegate(new UML2DelegateSequenceInstance(editModel, lifeline, sourceProject, diagram.diagramEditModel.getContext()));
+        editModel.setDelegate(new UML2DelegateSequenceInstance(editModel, lifeline, sourceProject, diagram.diagramEditModel.getDomainFactory()));
 
     }
 

@@ -67,14 +67,14 @@ public class ObjectFlowDialog extends DialogBase {
 	private boolean hasStereotypes;
 
     public ObjectFlowDialog(Shell parent, ObjectFlowEditModel objectFlowModel, boolean readOnly, GraphicalEditModel graphicalModel, String type) {
-        super(parent, objectFlowModel.getBuilder());
+        super(parent, objectFlowModel.getProject());
         this.graphicalModel = graphicalModel;
         this.objectFlowModel = objectFlowModel;
 
         this.oldName= objectFlowModel.getTitle(); 
         // The stereotype tab exists only when the diagram has a model. graphicalModel must be a
         // SchemaEditModel, or the cast fails.
-        this.hasStereotypes=((SchemaEditModel)graphicalModel).getContainer().getModel()!=null;
+        this.hasStereotypes=((SchemaEditModel)((SchemaEditModel)graphicalModel).getContainer()).getModelElement()!=null;
         this.readOnly = readOnly;
         
         int shellStyle = getShellStyle();
@@ -165,7 +165,7 @@ public class ObjectFlowDialog extends DialogBase {
         }
         
         // Refresh runs after all setters, so it sees the new name and stereotypes.
-        objectFlowModel.refreshModel();
+        objectFlowModel.refresh4();
         super.okPressed();
     }
     

@@ -39,6 +39,7 @@ import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.InstanceSpecification;
+import org.eclipse.uml2.uml.Namespace;
 
 /**
  * Properties dialog for an object instance. The stereotype tab exists only when the edit model
@@ -81,14 +82,14 @@ public class ObjectInstanceDialog extends DialogBase{
 						String defaultMessage,
 						String fragmentLabel)
 	{
-		super(parentShell, instanceModel.getModelBuilder());
+		super(parentShell, instanceModel.getProject());
 		this.graphicalModel = graphicalModel;
 		this.instanceModel = instanceModel;
 		targetProject = project;
 		// This is fixed at construction. It decides whether the stereotype tab exists and whether
 		// okPressed rewrites the instance's classifiers.
 		hasSpecification = (instanceModel.getUmlElement()!=null);
-		originalName = instanceModel.getName();
+		originalName = instanceModel.getItemName();
 		this.newElement = newElement;
 		// 16 is SWT.RESIZE, so the dialog shell can be resized.
 		setShellStyle(getShellStyle() | 16);
@@ -123,9 +124,9 @@ public class ObjectInstanceDialog extends DialogBase{
 			instanceTab.setType("");
 		}
 		else if (model instanceof PartitionEditModel)
-			instanceTab.setName(getNextDiagramElementName(ownerElement, "Partition"));
+			instanceTab.setName(getNextDiagramElementName((Namespace) ownerElement, "Partition"));
 		else if (model instanceof ActivityEditModel)
-			instanceTab.setName(getNextDiagramElementName(ownerElement, "Action"));					
+			instanceTab.setName(getNextDiagramElementName((Namespace) ownerElement, "Action"));					
 	}
 
 	@Override
@@ -150,11 +151,11 @@ public class ObjectInstanceDialog extends DialogBase{
 	{
 		// A null name or state becomes "" because the validation below calls equals on the tab's
 		// name.
-		instanceTab.setName((instanceModel.getName() == null) ? "" : instanceModel.getName());
-		instanceTab.setActif(instanceModel.isActif());
-		instanceTab.setMultiObject(instanceModel.isMultiObject());		
-		instanceTab.setState((instanceModel.getState() == null) ? "" : instanceModel.getState());
-		instanceTab.setFieldId2value(instanceModel.getFieldId2value());
+		instanceTab.setName((instanceModel.getItemName() == null) ? "" : instanceModel.getItemName());
+		instanceTab.setActif(instanceModel.isAttributesVisible());
+		instanceTab.setMultiObject(instanceModel.isOperationsVisible());		
+		instanceTab.setState((instanceModel.getValue() == null) ? "" : instanceModel.getValue());
+		instanceTab.setFieldId2value(instanceModel.getSlots());
 		new ArrayList<Object>();
 		instanceTab.initFieldId2value();
 		instanceTab.setType((UMLModelHelper.getTypeName(getProject(),instanceModel.getModelAdapter().getTypeElement())));
@@ -166,16 +167,16 @@ public class ObjectInstanceDialog extends DialogBase{
 	public void okPressed() 
 	{
 		// Copies the tab values into the edit model. With an element, it also replaces the
-		// classifier. applyChanges runs only after every setter, and before the dialog closes.
-		instanceModel.setName(instanceTab.getName());
-		instanceModel.setActif(instanceTab.isActif());
-		instanceModel.setMultiObject(instanceTab.isMultiObject());
-		instanceModel.setState(instanceTab.getState());
+		// classifier. refresh4 runs only after every setter, and before the dialog closes.
+		instanceModel.setItemName(instanceTab.getName());
+		instanceModel.setAttributesVisible(instanceTab.isActif());
+		instanceModel.setOperationsVisible(instanceTab.isMultiObject());
+		instanceModel.setValue(instanceTab.getState());
 		instanceTab.applyOkPressed();
-		instanceModel.setFieldId2value((HashMap)instanceTab.getFieldId2value());		
+		instanceModel.setSlots((HashMap)instanceTab.getFieldId2value());		
 		if (hasSpecification)
 		{
-			instanceModel.setContainerStereotype(stereotypeTab.getContainerSterotype());
+			instanceModel.setComment(stereotypeTab.getContainerSterotype());
 			setNodes(stereotypeTab.getAppliedStereotypes());
 			InstanceSpecification spec = (InstanceSpecification)instanceModel.getUmlElement();
 			// A classifier picked from the model takes precedence over a typed Java type.
@@ -210,7 +211,7 @@ public class ObjectInstanceDialog extends DialogBase{
 			}
 	    	}
 		}
-		instanceModel.applyChanges();
+		instanceModel.refresh4();
 		super.okPressed();
 			}
 	
@@ -300,7 +301,7 @@ public class ObjectInstanceDialog extends DialogBase{
 	 */
 	private void checkNameUnique()
 	{
-		GraphicalEditModel activityModel = (GraphicalEditModel)graphicalModel.getRoot().getChildren().get(0);
+		GraphicalEditModel activityModel = (GraphicalEditModel)graphicalModel.getPreviousSibling().getChildren().get(0);
 		CompartmentEditModel comp = (CompartmentEditModel)activityModel.getChildren().get(0);
 		nameExists = false;
 		searchNames(comp);
@@ -334,7 +335,7 @@ public class ObjectInstanceDialog extends DialogBase{
 				stateItem = null;
 				if (instanceModel.getClass().isInstance(stateItem))
 				{
-				if( stateItem.getName().equals(instanceTab.getName()) &&!instanceTab.getName().equals(originalName))
+				if( stateItem.getItemName().equals(instanceTab.getName()) &&!instanceTab.getName().equals(originalName))
 				{
 				nameExists = true;
 				break;

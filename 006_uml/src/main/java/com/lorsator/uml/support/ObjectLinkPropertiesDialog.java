@@ -47,11 +47,11 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		super(parentShell, objectLinkEditModel.getProject());
 		this.graphicalEditModel = graphicalEditModel;
 		this.objectLinkEditModel = objectLinkEditModel;
-		this.label = objectLinkEditModel.getLabel();
+		this.label = objectLinkEditModel.getTitle();
 		// The cast requires a SchemaEditModel; any other GraphicalEditModel throws
 		// ClassCastException. stereotypeTab2 stays null unless this flag is set, so every later
 		// use of it is guarded by the same flag.
-		hasContainerStereotype = ((SchemaEditModel) graphicalEditModel).getDiagramElement().getContainerStereotype() != null;
+		hasContainerStereotype = ((SchemaEditModel) graphicalEditModel).getContainer().getComment() != null;
 		this.readOnlyMode = readOnly;
 		
 		// Adds SWT.RESIZE to the inherited shell style so the dialog can be resized.
@@ -75,7 +75,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 
 	@Override
 	public void onContentsCreated() {
-		objectFlowTab.setLabel(objectLinkEditModel.getLabel());
+		objectFlowTab.setLabel(objectLinkEditModel.getTitle());
 	}
 	/**
 	 * Creates the contents of the property tab folder.<br>
@@ -115,8 +115,8 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 	@Override
 	public void initFromModel(SchemaEditModel model) {
 		super.initFromModel(model);
-		objectFlowTab.setLabel(model.getLabel());
-		label = model.getLabel();
+		objectFlowTab.setLabel(model.getTitle());
+		label = model.getTitle();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		}
 		
 		// The presentation is refreshed from the updated model before the base class handles OK.
-		objectLinkEditModel.updatePresentation();
+		objectLinkEditModel.refresh4();
 		super.okPressed();
 	}
 	

@@ -22,7 +22,7 @@ public class OperationData extends MemberPropertyDataHolder implements Operation
 		return getBuilder().getExceptionTypes( );
 	}
 	public String getImplementation() {
-		return getBuilder().getImplementation( );
+		return getBuilder().getBody( );
 	}
 	@Override
 	public void setName(String name) {

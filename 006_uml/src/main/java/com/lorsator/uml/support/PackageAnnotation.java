@@ -44,9 +44,9 @@ public class PackageAnnotation extends AnnotationToUmlMapper implements IPackage
 	{
 		IProject project = getProject();
 		// The UML package is created on first use, so run never maps into a missing target.
-		org.eclipse.uml2.uml.Package umlPackage = UMLModelCore.findPackage(project, fragment);
+		org.eclipse.uml2.uml.Package umlPackage = UMLModelCore.getPackageOf(project, fragment);
 		if (umlPackage == null)
-			umlPackage = UMLModelCore.createPackage(project, fragment);
+			umlPackage = UMLModelCore.getPackageForFragment(project, fragment);
 		return (Element) umlPackage;
 	}
 

@@ -33,11 +33,11 @@ public class PackageInfoEditModel extends AbstractUMLBuilder {
 	 * ClassCastException.
 	 */
 	public PackageInfoEditModel(PackageEditModel packageEditModel) {
-		packageFragment = (IPackageFragment)packageEditModel.getJavaElement();
+		packageFragment = (IPackageFragment)packageEditModel.getModelElement();
 	}
 
 	public ICompilationUnit getCompilationUnit() {
-		return JavaModelHelper.getCompilationUnit(getOrCreatePackageDeclaration());
+		return JavaModelHelper.getCompilationUnit(getJavaElement());
 	}
 
 	/*
@@ -45,7 +45,7 @@ public class PackageInfoEditModel extends AbstractUMLBuilder {
 	 * package-info.java file when none exists yet.
 	 */
 	
-	public IJavaElement getOrCreatePackageDeclaration() {
+	public IJavaElement getJavaElement() {
 		// The package fragment used here is the one bound to this builder's annotation, not
 		// packageFragment directly.
 		final IPackageAnnotation annotation = (IPackageAnnotation)getAnnotation();
@@ -61,9 +61,9 @@ public class PackageInfoEditModel extends AbstractUMLBuilder {
 			ByteArrayInputStream bais = new ByteArrayInputStream(pkgStatement.getBytes());
 			IProject project = pkg.getJavaProject().getProject();
 			try {
-				// Update bracket on the project. endUpdate sits in finally, so it runs even when
+				// Update bracket on the project. finishRefactoring sits in finally, so it runs even when
 				// create fails.
-				UMLModelCore.beginUpdate(project);
+				UMLModelCore.getModelManager(project).startRefactoring();
 				packageInfoJavaFile.create(bais, true, UMLPlugin.NullProgressMonitor);
 				ICompilationUnit defaultCu = JavaCore.createCompilationUnitFrom(packageInfoJavaFile);
 				return defaultCu.getPackageDeclaration(pkgName);
@@ -73,7 +73,7 @@ public class PackageInfoEditModel extends AbstractUMLBuilder {
 				e.printStackTrace();
 			}
 			finally {
-				UMLModelCore.endUpdate(project);
+				UMLModelCore.getModelManager(project).finishRefactoring(UMLPlugin.NullProgressMonitor);
 			}
 		}
 		return pkgInfo;

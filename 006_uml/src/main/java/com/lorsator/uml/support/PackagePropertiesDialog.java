@@ -1,5 +1,6 @@
 package com.lorsator.uml.support;
 
+import com.lorsator.uml.util.StereotypeConstants;
 import com.lorsator.common.comparaison.DataHolder;
 import com.lorsator.common.comparaison.TrackableState;
 import com.lorsator.uml.jdt.javadoc.JavaDocAccess;
@@ -69,7 +70,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 					JavadocUnit unit = JavaDocAccess.getJavadocUnit(packageFragment);
 					if(unit != null)
 					{
-						String pkgComment = unit.getText(null);
+						String pkgComment = unit.getFormattedText(null);
 						modelBuilder.setDescription2(pkgComment);
 					}
 				}
@@ -89,7 +90,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 
 	@Override
 	public String[] getStereotypes3() {
-		return stereotypeTabNames;
+		return StereotypeConstants.PROFILE_STEREOTYPES;
 	}
 
 	@Override
@@ -132,7 +133,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 			AtomicOperationCoordinator aoc = new AtomicOperationCoordinator();
 	
 			aoc.addOperation(PointsFactory.getOperationFactory().createOperation((IUMLBuilder)modelBuilder));	
-			aoc.execute(new Runnable() {
+			aoc.executeWithHook(new Runnable() {
 				public void run() {
 					PackagePropertiesDialog.super.completeEditing(monitor);
 				}
@@ -145,7 +146,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 
 	@Override
 	public ModelDataHolder getModelHolder() {
-		return new ModelElementAdapter(modelBuilder, getEditModel(), annotationUtil);
+		return new ModelElementAdapter(modelBuilder, getEditModel(), properties);
 	}
 	
 	public String getHelpContextId() {
@@ -206,8 +207,8 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 			editor.setLayoutData(gd);
 
 			// Every text edit notifies the dialog that this tab has changed.
-			editor.addChangeListener(new JavaDocStyledText.ListenerAdapter() {
-				public void textChanged() {
+			editor.setListener(new JavaDocStyledText.ListenerAdapter() {
+				public void onChanged() {
 					notifier.hasChanged(PackageJavadocTabItem.this);
 				}
 			});
@@ -218,12 +219,12 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 		public void save() {
 			// The editor writes its own contents back, rather than going through the model
 			// builder.
-			editor.saveContents();
+			editor.saveText();
 		}
 
 		public DataHolder getCurrentState() {
 			DataHolder holder = new DataHolder();
-			holder.setValue(editor.getContents());
+			holder.add(editor.getText2());
 			return holder;
 		}
 	}

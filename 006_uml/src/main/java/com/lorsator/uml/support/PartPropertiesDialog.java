@@ -60,7 +60,7 @@ public class PartPropertiesDialog extends DialogBase{
 	
 	public PartPropertiesDialog(Shell shell, OwnedAttributeEditModel partElementModel, boolean addMode, GraphicalEditModel diagram, String name, String type, String defaultMessage, String defaultName)
 	{
-		super(shell, partElementModel.getModelBuilder());
+		super(shell, partElementModel.getProject());
 		graphicalModel = diagram;
 		attributeModel=partElementModel;
 		// Taken from the diagram's element, not the part's. The cast requires the diagram to be a
@@ -93,7 +93,7 @@ public class PartPropertiesDialog extends DialogBase{
 				OwnedAttributeEditModel attribute=(OwnedAttributeEditModel)model;
 				Property part = (Property)attribute.getModelElement();        
 				partTab.setProject(getProject());			
-				partTab.setName(attribute.getName());
+				partTab.setName(attribute.getItemName());
 				partTab.setVisibility(part.getVisibility().toString());
 				partTab.setLeaf(part.isLeaf());
 				partTab.setOrdered(part.isOrdered());
@@ -170,9 +170,9 @@ public void onContentsCreated() {
 	@Override
 	public void okPressed() 
 	{
-		// Writes every tab value back, with the type also kept as text. applyChanges runs before
-		// the dialog closes.
-		attributeModel.setName(partTab.getName());
+		// Writes every tab value back, with the type also kept as text. The part's delegate copies
+		// them onto the UML property once the dialog returns OK.
+		attributeModel.setItemName(partTab.getName());
 		attributeModel.setLeaf(partTab.isLeaf());
 		attributeModel.setOrdered(partTab.isOrdered());
 		attributeModel.setStatic(partTab.isStatic());
@@ -180,11 +180,11 @@ public void onContentsCreated() {
 		attributeModel.setDerived(partTab.isDervied());
 		attributeModel.setDerivedUnion(partTab.isDerivedUnion());
 		attributeModel.setReadOnly(partTab.isReadOnly());
-		attributeModel.setVisibility(partTab.getVisibility());
+		attributeModel.setType(partTab.getVisibility());
 		attributeModel.setLeaf(partTab.isLeaf());
-		attributeModel.setAggregation(partTab.getAggregation());
+		attributeModel.setQualifiers(partTab.getAggregation());
 		attributeModel.setMultiplicity(partTab.getMultiplicity());
-		attributeModel.setType(partTab.getType());
+		attributeModel.setName(partTab.getType());
 		attributeModel.setDefaultValue(partTab.getDefaultValue());		
 		if (hasSpecification)
 		{
@@ -192,7 +192,6 @@ public void onContentsCreated() {
 			attributeModel.setComment(stereotypeTab.getContainerSterotype());
 			setNodes(stereotypeTab.getAppliedStereotypes());
 			}
-			attributeModel.applyChanges();
 			super.okPressed();
 	}
 	
@@ -204,12 +203,12 @@ public void onContentsCreated() {
 	private Dimension getSelectedTab()
 	{
 		int textvalue = 0;
-		if(attributeModel.getDefaultValueLabel() != null)
+		if(attributeModel.getDefaultValue() != null)
 		{
-			textvalue = Math.max((attributeModel.getDisplayName().length()+attributeModel.getTypeLabel().length()+attributeModel.getMultiplicityLabel().length()+50)*3,(attributeModel.getDefaultValueLabel().length())*3);
+			textvalue = Math.max((attributeModel.getDisplayName().length()+attributeModel.getName().length()+attributeModel.getMultiplicity().length()+50)*3,(attributeModel.getDefaultValue().length())*3);
 		}
 		else 
-			textvalue = (attributeModel.getDisplayName().length()+attributeModel.getTypeLabel().length()+attributeModel.getMultiplicityLabel().length()+50)*3;
+			textvalue = (attributeModel.getDisplayName().length()+attributeModel.getName().length()+attributeModel.getMultiplicity().length()+50)*3;
 		Dimension d = new Dimension(textvalue,45);
 		return d;
 	}

@@ -88,7 +88,7 @@ public class PortPropertiesDialog
     	// only when the diagram model has a UML element, so stereotypeTab stays null otherwise.
     	hasStereotypes = ((SchemaEditModel) graphicalModel).getUmlElement() != null;
     	// Kept so that a port which keeps its own name is not reported as a duplicate of itself.
-    	originalName = portModel.getElementName();
+    	originalName = portModel.getName();
         this.creating = creating;
         setShellStyle(getShellStyle() | SWT.RESIZE);
         
@@ -129,11 +129,11 @@ public class PortPropertiesDialog
 
             portTab.setProject(getProject());
 
-            portTab.setName(pModel.getElementName() );
+            portTab.setName(pModel.getName() );
             portTab.setService(pModel.isService());
             // Null model values become empty strings, so the tab fields never receive null.
-            if (pModel.getTypeName() != null) {
-                portTab.setType(pModel.getTypeName());
+            if (pModel.getType() != null) {
+                portTab.setType(pModel.getType());
             } else {
                 portTab.setType("");
             }
@@ -202,16 +202,16 @@ public class PortPropertiesDialog
     @Override
     public void okPressed() {
 
-    	portModel.setElementName(portTab.getName());
+    	portModel.setName(portTab.getName());
         portModel.setDefaultValue(portTab.getDefaultValue());
         // Aggregation is stored in lower case whatever case the tab returns.
         portModel.setAggregation(portTab.getAggregation().toLowerCase());
         portModel.setMultiplicity(portTab.getMultiplicity());
-        portModel.setTypeName(portTab.getType());
+        portModel.setType(portTab.getType());
     	portModel.setDefaultValue(portTab.getDefaultValue());
         portModel.setService(portTab.isService());
         if (hasStereotypes) {
-        	portModel.setContainerStereotype(stereotypeTab.getContainerSterotype());
+        	portModel.setComment(stereotypeTab.getContainerSterotype());
         	// The applied stereotypes are kept for getAdditionalTabs. Without stereotypes, nodes
         	// stays null.
         	setNodes(stereotypeTab.getAppliedStereotypes());
@@ -219,7 +219,7 @@ public class PortPropertiesDialog
 
         // The model is committed only after every field has been copied. The dialog is closed by
         // super.okPressed afterwards.
-        portModel.commitChanges();
+        portModel.refresh4();
 
         super.okPressed();
     }
@@ -289,7 +289,7 @@ public class PortPropertiesDialog
     	
     	// Assumes that the diagram's first child is a graphical model whose first child is a
     	// compartment. A diagram without these children throws.
-    	GraphicalEditModel partitionModel= (GraphicalEditModel)graphicalModel.getDiagram().getChildren().get(0);
+    	GraphicalEditModel partitionModel= (GraphicalEditModel)graphicalModel.getPreviousSibling().getChildren().get(0);
     	CompartmentEditModel compartmentModel= (CompartmentEditModel)partitionModel.getChildren().get(0);
     
     	// Reset before searching, because findDuplicatePort only ever sets the flag to true.

@@ -36,7 +36,7 @@ public class ProfileMenuContributor
     /**
      * Adds fragments for profile to the given menu.
      */
-    public void fillMenu(IMenuManager menu) {
+    public void buildContextMenu(IMenuManager menu) {
     	
     	boolean newMenuFreshlyCreated = false;
     	

@@ -29,6 +29,15 @@ public class ProfileMenuContributor2 extends GraphicalControllerBase {
 
 	public ProfileMenuContributor2(int elementKind, int modelKind) {
 		this.elementKind = elementKind;
+		this.modelKind = modelKind;
+	}
+
+	/**
+	 * Fills the context menu with the profile menus and the model action.
+	 */
+	public void buildContextMenu(IMenuManager menu) {
+		addProfileMenus(menu);
+		addModelMenuAction(menu);
 	}
 
 	/**
@@ -59,7 +68,7 @@ public class ProfileMenuContributor2 extends GraphicalControllerBase {
 			IContributionItem[] actions = profile.getActions(elementKind);
 			// On a read-only diagram no action is added to either menu, but a profile submenu is
 			// still inserted when the profile has actions.
-			if (!getDiagramModel().isReadOnly()) {
+			if (!getDiagramModel().isLocked3()) {
 				for (int j = 0; j < newMenuActions.length; j++) {
 					newMenu.add(newMenuActions[j]);
 				}
@@ -81,7 +90,7 @@ public class ProfileMenuContributor2 extends GraphicalControllerBase {
 
 	public void addModelMenuAction(IMenuManager menu) {
 		String label = UMLResources.getMessage(215);
-		ImageDescriptor image = SystemResourcesManager.modelActionImage;
+		ImageDescriptor image = SystemResourcesManager.synchronizeModelMenuIcon;
 		Action action = new Action(label, image) {
 
 			// The job is only scheduled here; clearing the edit part does not wait for it to
@@ -121,7 +130,7 @@ public class ProfileMenuContributor2 extends GraphicalControllerBase {
 		// Any exception from the generation is printed and swallowed, so the job still ends with
 		// an OK status.
 		try {
-			List lst = LorsatorEditPartHelper.getSelectedEditParts();
+			List lst = LorsatorEditPartHelper.getSelectedParts();
 			// Acts only when exactly one edit part is selected and it is a class diagram; any
 			// other selection does nothing.
 			if (lst != null && lst.size() == 1) {

@@ -110,9 +110,9 @@ public class ProfileSelectionDialog extends LorsatorCheckedTreeNodeSelectionDial
 	}
 
 	@Override
-	public void checkStateChanged(CheckStateChangedEvent event)
+	public void handleCheckStateChanged(CheckStateChangedEvent event)
 	{
-		super.checkStateChanged(event);
+		super.handleCheckStateChanged(event);
 	}
 
 	public void okPressed()
@@ -120,7 +120,7 @@ public class ProfileSelectionDialog extends LorsatorCheckedTreeNodeSelectionDial
 		// The result that super may have set is replaced afterwards by the values of all
 		// checked-tree nodes.
 		super.okPressed();
-		TreeNode root = getRootNode();
+		TreeNode root = getTreeNode();
 		ArrayList list = new ArrayList();
 		collectNodeValues(root, list);
 		setResult(list);

@@ -35,7 +35,7 @@ public class ProjectTypes {
 	 */
 	public static boolean containsElementNamed(IProject project, String person) {
 		
-		Iterator 		  i = UMLModelCore.getRootBuilder(project).getModel().allOwnedElements().iterator();
+		Iterator 		  i = UMLModelCore.getModelManager(project).getProjectModel().allOwnedElements().iterator();
 
 		while (i.hasNext()) {
 			

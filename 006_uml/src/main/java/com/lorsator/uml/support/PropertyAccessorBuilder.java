@@ -46,20 +46,20 @@ public class PropertyAccessorBuilder extends MethodBuilder implements IAccessorB
 
     public boolean isAssociationEnd(IPropertyBuilder b) {
         if (b instanceof IAssociationEndBuilder) {
-            return ((IAssociationEndBuilder)b).isAssociationOwned();
+            return ((IAssociationEndBuilder)b).isAllowedDefault();
         }
 
         return false;
     }
 
     /**
-     * True only for an n-ary association where either isAbstract2 holds or the property is an
-     * association-owned end.
+     * True only for an n-ary multiplicity where either isAbstract2 holds or the property is a
+     * qualified association end.
      */
     public boolean isNaryContainer() {
         IPropertyBuilder propertyBuilder = getPropertyBuilder();
-        if (propertyBuilder.getAssociation() != null
-                && propertyBuilder.getAssociation().isNary()) {
+        if (propertyBuilder.getMultiplicity2() != null
+                && propertyBuilder.getMultiplicity2().isNary()) {
 
             if (isAbstract2() || isAssociationEnd(propertyBuilder)) {
                 return true;

@@ -62,7 +62,7 @@ public class PropertyAnnotationSync
             for (int i = 0; i < methods.length; i++) 
             {
                 IMethod method = methods[i];
-                String id = java2UMLHelper.getMethodId(method);
+                String id = java2UMLHelper.javaElementKey(method);
                 // Only modified methods whose annotation has no property name yet are collected,
                 // keyed by method id.
                 if (modifiedIds.contains(id) && method.exists()) 
@@ -120,7 +120,7 @@ public class PropertyAnnotationSync
                 boolean done = false;
                 if (method != null)
                 {
-                    String id = java2UMLHelper.getMethodId(method);
+                    String id = java2UMLHelper.javaElementKey(method);
                     IMethodAnnotation ma = (IMethodAnnotation) methodAnnotations.get(id);
                     if (ma != null)
                     {
@@ -136,7 +136,7 @@ public class PropertyAnnotationSync
                 method = GetterSetterUtil.getSetter(field);
                 if (method != null)
                 {
-                    String id = java2UMLHelper.getMethodId(method);
+                    String id = java2UMLHelper.javaElementKey(method);
                     IMethodAnnotation ma = (IMethodAnnotation) methodAnnotations.get(id);
                     if (ma != null)
                     {
@@ -193,7 +193,7 @@ public class PropertyAnnotationSync
             cuModifier.commit(true, false, monitor);
         } catch (JavaModelException e) 
         {
-            LogManager.logException(e);
+            LogManager.logError(e);
             return false;
         }
         

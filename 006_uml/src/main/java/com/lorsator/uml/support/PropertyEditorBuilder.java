@@ -105,11 +105,6 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	private int visibilityFlags = org.eclipse.jdt.core.Flags.AccPublic;
 
 	/**
-	 * Java annotation texts, in order.
-	 */
-	private List annotations = new ArrayList();
-
-	/**
 	 * Constructor.
 	 * 
 	 * @param editModel
@@ -219,20 +214,6 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public Collection getMethods() {
 		return this.methods;
-	}
-
-	/**
-	 * Appends an annotation text to the end of the list.
-	 */
-	public void addAnnotation(String annotation) {
-		annotations.add(annotation);
-	}
-
-	/**
-	 * Returns the live list of annotation texts.
-	 */
-	public List getAnnotations() {
-		return annotations;
 	}
 
 	/**
@@ -973,8 +954,8 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		String propertyName = getPropertyName2();
 
 		// get the related attribute
-		umlElement2 = UMLModelHelper.findNamedElement(UMLModelCore
-				.getUmlType(this.getProject(), getJavaType()), propertyName);
+		umlElement2 = UMLModelHelper.findAttribute(UMLModelCore
+				.toClassifier(this.getProject(), getJavaType()), propertyName);
 
 		// set canonical state from model
 		initFromElement(umlElement2, false);
@@ -1006,7 +987,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			setBound(JavaModelHelper.findField(field) != null);
 			setAbstract2(!(field != null && field.exists()));
 
-			applyAnnotation(annotation);
+			setAnnotation((IModelAnnotation) annotation);
 
 			loadMethodDescriptions();
 
@@ -1377,6 +1358,24 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	}
 
 	/**
+	 * The association wires among the supplied connections (an edit model's
+	 * source connections are its labels, its target connections its links).
+	 * 
+	 * @param connections
+	 * @return List
+	 */
+	private static List associationsOf(List connections) {
+		List associations = new ArrayList();
+		for (Iterator i = connections.iterator(); i.hasNext();) {
+			Object connection = i.next();
+			if (connection instanceof AssociationEditModel) {
+				associations.add(connection);
+			}
+		}
+		return associations;
+	}
+
+	/**
 	 * Format the supplied field name.
 	 * 
 	 * @param static1
@@ -1448,15 +1447,15 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 				// Source associations take precedence. Target associations are searched only when
 				// there are no source ones.
-				if (!((ClassEditModel) PropertyEditorBuilder
-						.getEditModelOf(PropertyEditorBuilder.this)).getSourceAssociations().isEmpty()) {
-					i = ((ClassEditModel) PropertyEditorBuilder
-							.getEditModelOf(PropertyEditorBuilder.this)).getSourceAssociations()
+				if (!associationsOf(((ClassEditModel) PropertyEditorBuilder
+						.getEditModelOf(PropertyEditorBuilder.this)).getLabels()).isEmpty()) {
+					i = associationsOf(((ClassEditModel) PropertyEditorBuilder
+							.getEditModelOf(PropertyEditorBuilder.this)).getLabels())
 							.iterator();
-				} else if (!((ClassEditModel) PropertyEditorBuilder
-						.getEditModelOf(PropertyEditorBuilder.this)).getTargetAssociations().isEmpty()) {
-					i = ((ClassEditModel) PropertyEditorBuilder
-							.getEditModelOf(PropertyEditorBuilder.this)).getTargetAssociations().iterator();
+				} else if (!associationsOf(((ClassEditModel) PropertyEditorBuilder
+						.getEditModelOf(PropertyEditorBuilder.this)).getLinks()).isEmpty()) {
+					i = associationsOf(((ClassEditModel) PropertyEditorBuilder
+							.getEditModelOf(PropertyEditorBuilder.this)).getLinks()).iterator();
 				}
 
 				if (i != null) {
@@ -1478,11 +1477,11 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 									umlAttribute
 											.setAssociation((Association) ((UML2DelegateAssociation) is
 													.getDelegate())
-													.getUmlAssociation());
+													.getUmlElement());
 
 									// The writes below still go to umlAttribute, which was
 									// captured before this loop, not to the element set here.
-									PropertyEditorBuilder.this.setUmlElement(((AssociationEndEditModel) object)
+									PropertyEditorBuilder.this.setUmlElement((NamedElement) ((AssociationEndEditModel) object)
 											.getUmlElement());
 								}
 						}

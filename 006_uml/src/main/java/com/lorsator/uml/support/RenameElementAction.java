@@ -17,7 +17,7 @@ public class RenameElementAction implements ICommandAction {
         this.schemaModel = schemaModel;
         this.newName = newName;
         // The original name is stored through getRealName, or as null when the model has no name.
-        originalName = (schemaModel.getName() != null)?UMLModelHelper.getRealName(schemaModel.getName()):null;
+        originalName = (schemaModel.getItemName() != null)?UMLModelHelper.getRealName(schemaModel.getItemName()):null;
     }
     
     /**
@@ -44,8 +44,8 @@ public class RenameElementAction implements ICommandAction {
     /**
      * Only possible when the name actually changes.
      */
-    public boolean canExecute() {
-        // canExecute and canUndo are false only when the names are equal. A null original name
+    public boolean isEnabled() {
+        // isEnabled and isVisible are false only when the names are equal. A null original name
         // always allows the action.
         if (originalName != null && originalName.equals(newName)) {
             return false;
@@ -55,21 +55,22 @@ public class RenameElementAction implements ICommandAction {
     /**
      * Only possible when the name actually changes.
      */
-    public boolean canUndo() {
+    public boolean isVisible() {
         if (originalName != null && originalName.equals(newName)) {
             return false;
         }
         return true;
     }
 
-    public boolean execute(IProgressMonitor monitor) {
+    public boolean canRun(IProgressMonitor monitor) {
         // This overwrites the stored original with the raw getName value, so undo restores the
         // name as it was at execution time.
-        originalName = schemaModel.getName();
-        return schemaModel.rename(newName);
+        originalName = schemaModel.getItemName();
+        schemaModel.setItemName(newName);
+        return true;
     }
 
-    public void undo(IProgressMonitor monitor) {
-        schemaModel.rename(originalName);
+    public void runAction(IProgressMonitor monitor) {
+        schemaModel.setItemName(originalName);
     }
 }

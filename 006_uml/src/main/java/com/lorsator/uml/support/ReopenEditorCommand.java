@@ -79,7 +79,7 @@ public abstract class ReopenEditorCommand extends LorsatorAbstractCommand {
 		try {
 			// Paired with releaseModel in the finally block, which runs on success, failure and
 			// cancel alike.
-			UMLModelCore.prepareModelUpdate(editModel.getModelContext());
+			UMLModelCore.acquireModel(editModel.getProject());
 
 			// fork is false, so runWithProgress runs in the UI thread. cancelable is true, so the
 			// user can interrupt it.
@@ -102,8 +102,8 @@ public abstract class ReopenEditorCommand extends LorsatorAbstractCommand {
 			// Cancelling from the dialog undoes the command's changes.
 			undo();
 		} finally {
-			UMLModelCore.releaseModel(editModel.getModelContext());
-			UMLModelCore.getModelHandle(editModel.getModelContext()).synchronize();
+			UMLModelCore.releaseModel(editModel.getProject());
+			UMLModelCore.getModelHandle(editModel.getProject()).synchronize();
 
 			// save and close the active editor.
 			IWorkbenchPage page = PlatformUI.getWorkbench()

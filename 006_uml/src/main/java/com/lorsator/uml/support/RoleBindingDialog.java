@@ -46,8 +46,8 @@ public class RoleBindingDialog extends DialogBase {
     private boolean nameExists;
 
     public RoleBindingDialog (Shell shell, RoleBindingEditModel editModel, boolean creating, String description, String title) {
-        super(shell, editModel.getBuilder());
-        this.graphicalModel = editModel.getGraphicalEditModel();
+        super(shell, editModel.getProject());
+        this.graphicalModel = editModel.getContainer();
         this.editModel = editModel;
         // The stereotype tab exists only if the model had an element when the dialog was built.
         // hasStereotype guards every later use of that tab.
@@ -123,7 +123,7 @@ public class RoleBindingDialog extends DialogBase {
             // The applied stereotypes are stored here. Until then getAdditionalTabs returns null.
             setNodes(stereotypeTab.getAppliedStereotypes());
         }
-    	editModel.applyChanges();
+    	editModel.refresh4();
         super.okPressed();
     }
     

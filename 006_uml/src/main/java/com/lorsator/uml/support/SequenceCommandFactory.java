@@ -38,13 +38,13 @@ public class SequenceCommandFactory {
 		CollaborationDiagramEditModel editModel = (CollaborationDiagramEditModel)diagram.getModel();
 		
 		CollaborationDiagramOptions options = (CollaborationDiagramOptions)editModel.getOptions();
-		String diagramPath = options.getString("sequence.diagram.path");
+		String diagramPath = options.getStringOption("sequence.diagram.path");
 		if (diagramPath != null && !diagramPath.equals("")){
 			System.out.println("todo");
 			return null;
 		}
 		
-		Operation operation = (Operation)editModel.getElement();
+		Operation operation = (Operation)editModel.getModelElement();
 		if (operation == null)
 			return null;
 		
@@ -61,7 +61,7 @@ public class SequenceCommandFactory {
 		// The operation's namespace is cast to Classifier, so an operation owned by anything else
 		// fails here with a ClassCastException.
 		CollaborationDiagramBuilder cmd = new CollaborationDiagramBuilder(editModel,(Classifier)operation.getNamespace(),
-				UMLModelHelper.resolveOperation(operation,editModel.getProject()),notation,controller);
+				UMLModelHelper.describeOperation(operation,editModel.getProject()),notation,controller);
 
 		// The layout is added after the builder so that, run in order, it arranges the elements
 		// the builder has just created.
@@ -77,7 +77,7 @@ public class SequenceCommandFactory {
 	 * @param member
 	 */
 	public ActivationCreateAction createActivation(org.eclipse.jdt.core.IMethod member,AbstractActivationEditModel parent){
-		if (!ActionCheckHelper.checkMember(member,true))
+		if (!ActionCheckHelper.checkSequence(member,true))
 			return null;
 		
 		if (member == null)
@@ -85,7 +85,7 @@ public class SequenceCommandFactory {
 		
 		SequenceDiagramEditModel model = (SequenceDiagramEditModel)parent.getContainer();
 		Operation operation = UMLModelHelper.findOperation(
-				UMLModelCore.findClassifier(model.getProject(),member.getDeclaringType()),member,member.getDeclaringType());
+				UMLModelCore.findClassifierByType(model.getProject(),member.getDeclaringType()),member,member.getDeclaringType());
 		// createNotationBuilder is called outside the try, so an unknown notation preference still
 		// reaches the caller as an exception.
 		AbstractSequenceDiagramBuilder builder = createNotationBuilder(model);
@@ -109,7 +109,7 @@ public class SequenceCommandFactory {
 	public Command createSequenceCommand(GraphicalEditPart diagram){
 		SequenceDiagramEditModel model = (SequenceDiagramEditModel)diagram.getModel();
 		
-		Element element = (Element)model.getElement();
+		Element element = (Element)model.getModelElement();
 		if ((element == null) || !(element instanceof Operation))
 			return null;
 			
@@ -124,7 +124,7 @@ public class SequenceCommandFactory {
 		}
 		 		
 		return new SequenceDelegateAction(model,(Classifier)((Operation)element).getNamespace(),
-				UMLModelHelper.resolveOperation((Operation)element,model.getProject()),activationBody,builder);
+				UMLModelHelper.describeOperation((Operation)element,model.getProject()),activationBody,builder);
 	}
 	
 	/**

@@ -133,9 +133,9 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 		frame.setFrameType(FrameType.INTERACTION);
 		frame.setTitle(sequenceDiagramName);
 
-		UML2DelegateFrame id = new UML2DelegateFrame(frame, interaction, editModel.getDelegateContext(), editModel.getDelegateOptions());
+		UML2DelegateFrame id = new UML2DelegateFrame(frame, interaction, editModel.getProject(), editModel.getDomainFactory());
 		frame.setDelegate(id);
-		((IDelegateSequenceItem) id).setModel(frame);
+		((IDelegateSequenceItem) id).setSchemaEditModel(frame);
 		emfChildren.add(frame);
 
 		context.setInteraction(interaction);
@@ -151,10 +151,10 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 		base_prop.createEAnnotation("UML");
 		emfAI1.setRepresents(base_prop);
 		actorModel = EditmodelFactory.eINSTANCE.createActor();
-		UML2DelegateSequenceActor id1 = new UML2DelegateSequenceActor(actorModel, emfAI1, editModel.getDelegateContext(),
-				editModel.getDelegateOptions());
+		UML2DelegateSequenceActor id1 = new UML2DelegateSequenceActor(actorModel, emfAI1, editModel.getProject(),
+				editModel.getDomainFactory());
 		actorModel.setDelegate(id1);
-		actorModel.setName(actorsourceName);
+		actorModel.setItemName(actorsourceName);
 		actorModel.setLocation(new Point(normalInstanceX, 25));
 		// The actor sits at x 0 and the instance 175 to its right, both at y 25.
 		normalInstanceX += 175;
@@ -167,14 +167,14 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 		base_prop1.createEAnnotation("UML");
 		Lifeline emfAI2 = interaction.createLifeline("this");
 		emfAI2.setRepresents(base_prop1);
-		UML2DelegateSequenceInstance id2 = new UML2DelegateSequenceInstance(instanceModel, emfAI2, editModel.getDelegateContext(),
-				editModel.getDelegateOptions());
+		UML2DelegateSequenceInstance id2 = new UML2DelegateSequenceInstance(instanceModel, emfAI2, editModel.getProject(),
+				editModel.getDomainFactory());
 		instanceModel.setDelegate(id2);
-		instanceModel.setName("this");
+		instanceModel.setItemName("this");
 		instanceModel.setLocation(new Point(normalInstanceX, 25));
 		frame.addChild(instanceModel);
 		// Registered under its id in the edit state's instance map.
-		editState.getLiteralMap().put(instanceModel.getId(), instanceModel);
+		editState.getLiteralMap().put(instanceModel.getItemName(), instanceModel);
 
 	}
 }

@@ -64,7 +64,7 @@ public class SequenceDiagramPointsImpl implements ISequenceDiagramPoints {
     public Command createMessageCommand(GraphicalEditPart editPart) {
         SequenceMessageEditModel messageEditModel = (SequenceMessageEditModel) editPart.getModel();
         IMethod operation = (IMethod) messageEditModel.getOperation();
-        GraphicalEditModel linkedModel = messageEditModel.getLinkedModel();
+        GraphicalEditModel linkedModel = messageEditModel.getTarget();
         // Stays null when the linked model is neither an activation nor an instance, and null is
         // then passed on to createActivation.
         AbstractActivationEditModel activationModel = null;
@@ -227,13 +227,13 @@ public class SequenceDiagramPointsImpl implements ISequenceDiagramPoints {
             ToolItem messageToolRetunWire = new ToolItem(toolBar, SWT.RADIO);
 
             if (image)
-                messageToolRetunWire.setImage(IconRegistry.getImage(SystemResourcesManager.returnWireIcon));
+                messageToolRetunWire.setImage(IconRegistry.getImage(SystemResourcesManager.messageReturnIcon));
 
             if (text)
                 messageToolRetunWire.setText(UMLResources.getString("UMLSequenceDiagram.toolbar.messageReturnLink.button.label"));
 
             messageToolRetunWire.setToolTipText(UMLResources.getString("UMLSequenceDiagram.toolbar.messageReturnLink.button.tooltip"));
-            messageToolRetunWire.setHotImage(IconRegistry.getImage(SystemResourcesManager.returnWireOnIcon));
+            messageToolRetunWire.setHotImage(IconRegistry.getImage(SystemResourcesManager.messageReturnOnIcon));
 
             // The return wire reuses the connection tool. The plain return below is created by a
             // CreationTool with SequenceReturnEditModelBuilder.
@@ -287,7 +287,7 @@ public class SequenceDiagramPointsImpl implements ISequenceDiagramPoints {
                     frameToolItem.setText(UMLResources.getMessage(1261));
 
                 frameToolItem.setToolTipText(UMLResources.getMessage(1262));
-                frameToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.frameOnIcon));
+                frameToolItem.setHotImage(SystemResourcesManager.getImage(IconRegistry.frameOnIcon));
 
                 CreationTool frameTool = new CreationTool(new SimpleFactory(FrameEditModelBuilder.class));
                 toolItemActions.add(new ToolItemAction(frameToolItem, frameTool));
@@ -303,7 +303,7 @@ public class SequenceDiagramPointsImpl implements ISequenceDiagramPoints {
                 frameRefToolItem.setText(UMLResources.getMessage(1417));
 
             frameRefToolItem.setToolTipText(UMLResources.getMessage(1417));
-            frameRefToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.frameRefOnIcon));
+            frameRefToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.frameRefIcon));
 
             SimpleFactory frameRefFactory = new SimpleFactory(FrameRefEditModelBuilder.class);
             CreationTool frameRefTool = new CreationTool(frameRefFactory);
@@ -407,7 +407,7 @@ public class SequenceDiagramPointsImpl implements ISequenceDiagramPoints {
                 controllerToolItem.setText(UMLResources.getString("UMLRobustnessDiagram.toolbar.controllerButton.tooltip"));
 
             controllerToolItem.setToolTipText(UMLResources.getString("UMLRobustnessDiagram.toolbar.controllerButton.tooltip"));
-            controllerToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.controllerOnIcon));
+            controllerToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.controlOnIcon));
 
             CreationTool controllerTool = new CreationTool(new SimpleFactory(InstanceEditModelBuilderController.class));
 
@@ -454,13 +454,13 @@ public class SequenceDiagramPointsImpl implements ISequenceDiagramPoints {
             ToolItem resourceLinkToolItem = new ToolItem(toolBar, SWT.RADIO);
             
             if (image)
-            	resourceLinkToolItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.resourceLinkIcon));
+            	resourceLinkToolItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.linkOffIcon));
             
             if (text)
             	resourceLinkToolItem.setText(UMLResources.getMessage(293));
             
             resourceLinkToolItem.setToolTipText(UMLResources.getMessage(294));
-            resourceLinkToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.resourceLinkOnIcon));
+            resourceLinkToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.linkOnIcon));
             
             CreationTool resourceLinkTool = new CreationTool(new SimpleFactory(ResourceLinkEditModelBuilder.class));
             toolItemActions.add(new ToolItemAction(resourceLinkToolItem, resourceLinkTool));
@@ -469,13 +469,13 @@ public class SequenceDiagramPointsImpl implements ISequenceDiagramPoints {
             ToolItem labelObjectToolItem = new ToolItem(toolBar, SWT.RADIO);
             
             if (image)
-            	labelObjectToolItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.labelObjectIcon));
+            	labelObjectToolItem.setImage(SystemResourcesManager.getImage(SystemResourcesManager.labelOffIcon));
             
             if (text)
             	labelObjectToolItem.setText(UMLResources.getMessage(1041));
             
             labelObjectToolItem.setToolTipText(UMLResources.getMessage(1042));
-            labelObjectToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.labelObjectOnIcon));
+            labelObjectToolItem.setHotImage(SystemResourcesManager.getImage(SystemResourcesManager.labelOnIcon));
             
             CreationTool labelObjectTool = new CreationTool(new SimpleFactory(LabelObjectEditModelBuilder.class));
             toolItemActions.add(new ToolItemAction(labelObjectToolItem, labelObjectTool));

@@ -113,7 +113,7 @@ public class SequenceInstanceDelegate extends AbstractDelegate {
 					uName = "<init>";
 				}
 				if (jClass != null) {
-					jMethod = amaClazz.findMethod(uName, UMLModelHelper.getParameterTypes(project, jClass, uOperation, true));
+					jMethod = amaClazz.findMethod(uName, UMLModelHelper.getBinaryMethodSignature(project, jClass, uOperation, true));
 				}
 			}
 		} catch (Exception ex) {
@@ -398,7 +398,7 @@ public class SequenceInstanceDelegate extends AbstractDelegate {
 			lifeline.setRepresents(property);
 
 			UML2DelegateSequenceInstance delegateSequenceInstance =
-				new UML2DelegateSequenceInstance(instanceModel, lifeline, project, diagram.diagramEditModel.getModel());
+				new UML2DelegateSequenceInstance(instanceModel, lifeline, project, diagram.diagramEditModel.getDomainFactory());
 			instanceModel.setDelegate(delegateSequenceInstance);
 		}
 	}

@@ -91,7 +91,7 @@ public class SequenceReturnWireDialog extends DialogBase {
 		
 		Element context = (Element) editModel.getModelElement();
 		if (context == null) {
-			editModel.getStereotypeSupport().getAppliedStereotype();		
+			editModel.getDelegate().getStereotypes();		
 		}
 	}		
 	
@@ -141,27 +141,24 @@ public class SequenceReturnWireDialog extends DialogBase {
      		else
      			label = returnTab.getLabelField().getText().trim();
      		
-     		((SequenceEndEditModel)wireModel.getSourceEnd()).setPrefix("");
-     		((SequenceEndEditModel)wireModel.getSourceEnd()).setLabel(label);
-     		wireModel.setReturnKind("Return");
+     		((SequenceEndEditModel)wireModel.getSourceEnd()).setReturnText(label);
+     		wireModel.setReturnText("Return");
      	}else if (returnTab.getTheThrowSelection()){
      		if (returnTab.getLabelField().getText().trim().equalsIgnoreCase(""))
      			label = "Throw Exception";
      		else
      			label = returnTab.getLabelField().getText().trim();
      		
-     		((SequenceEndEditModel)wireModel.getSourceEnd()).setPrefix("");
-     		((SequenceEndEditModel)wireModel.getSourceEnd()).setLabel(label);
-     		wireModel.setReturnKind("Throw Exception");
+     		((SequenceEndEditModel)wireModel.getSourceEnd()).setReturnText(label);
+     		wireModel.setReturnText("Throw Exception");
      	
      	}
      	else{
      		// With neither option selected, the label from getLabelMessage is used untrimmed and
      		// the return kind is set to the empty string.
      		label=returnTab.getLabelMessage();
-     		((SequenceEndEditModel)wireModel.getSourceEnd()).setPrefix("");
-     		((SequenceEndEditModel)wireModel.getSourceEnd()).setLabel(label);
-     		wireModel.setReturnKind("");
+     		((SequenceEndEditModel)wireModel.getSourceEnd()).setReturnText(label);
+     		wireModel.setReturnText("");
      	}
      
      	// The same label goes to the source end, the wire and its target. refresh runs after all
@@ -185,7 +182,7 @@ public class SequenceReturnWireDialog extends DialogBase {
     @Override
     public ModelDataHolder getModelHolder()
     {
-        return new ModelElementAdapter((IClassifierBuilder)super.modelBuilder, getProject(), properties);
+        return new ModelElementAdapter((IClassifierBuilder)super.modelBuilder, getEditModel(), properties);
     }
    
     @Override

@@ -41,7 +41,7 @@ public class StereotypeDialog extends AbstractClassifierPropertiesDialog{
 
 	@Override
 	public String[] getStereotypes3() {
-		return StereotypeConstants.CLASS_STEREOTYPES;
+		return StereotypeConstants.CLASSIFIER_STEREOTYPES;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class StereotypedLabel extends ProfileMenuContributor {
 	@Override
 	public String[] getStereotypeNames() {
 		String[] result = null;
-		if (getStereotypeText() != null && ! getStereotypeText().equals("")) {
-			result = HelperFactory.stereotypeString.asArray(getStereotypeText());
+		if (getGraphicalModel().getComment() != null && ! getGraphicalModel().getComment().equals("")) {
+			result = HelperFactory.stereotypeString.asArray(getGraphicalModel().getComment());
         } else {
 			result = new String[] { ""};
 		}

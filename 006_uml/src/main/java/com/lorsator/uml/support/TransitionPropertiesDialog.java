@@ -6,7 +6,6 @@ import com.lorsator.uml.std.external.profile.ModelDataHolder;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.MultipleStereotypeTabItem;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.TransitionTabItem;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.WirePropertiesTabItem;
-import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 import com.lorsator.uml.ui.editors.editmodel.StateTransitionEditModel;
@@ -84,12 +83,12 @@ public class TransitionPropertiesDialog extends DialogBase {
 	private WirePropertiesTabItem wirePropertiesTab;
 
 	public TransitionPropertiesDialog(Shell shell, TransitionEditModel aTransitionModel, boolean forCreation, GraphicalEditModel aParentModel, String originalName) {
-		super(shell, aTransitionModel.getModelBuilder());
+		super(shell, aTransitionModel.getProject());
 		this.parentModel = aParentModel;
 		this.transitionModel = aTransitionModel;
 		// This flag decides whether stereotypeTab exists. createDialogArea and okPressed test the
 		// same flag before touching the tab.
-		hasStereotypeTab = aTransitionModel.getContext().getProfile() != null;
+		hasStereotypeTab = ((SchemaEditModel) aTransitionModel.getContainer()).getModelElement() != null;
 		this.forCreation = forCreation;
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 
@@ -143,8 +142,8 @@ public class TransitionPropertiesDialog extends DialogBase {
 		super.initFromModel(model);
 		TransitionEditModel atransitionModel = (TransitionEditModel)model;
 		rebuildTabs(atransitionModel.getAction());
-		setArguments(atransitionModel.getArguments());
-		setConditionGuard(atransitionModel.getConditionGuard());
+		setArguments(atransitionModel.getEffect());
+		setConditionGuard(atransitionModel.getGuard());
 		// An event starting with "default" is shown as an empty field.
 		if(atransitionModel.getEvent() != null && atransitionModel.getEvent().startsWith("default")) {
 			setEvent("");
@@ -287,9 +286,8 @@ public class TransitionPropertiesDialog extends DialogBase {
 		// The model ends up holding the selected action. The two refreshes see first that action
 		// and then null.
 		transitionModel.setAction(getSelectedTab());
-		transitionModel.setConditionGuard(getConditionGuard());
+		transitionModel.setGuard(getConditionGuard());
 		transitionModel.setTitle(getName());
-		transitionModel.setState(EditModelState.MODIFIED);
 		if(hasStereotypeTab) {
 			transitionModel.setComment(stereotypeTab.getContainerSterotype());
 			setAppliedStereotypes(stereotypeTab.getAppliedStereotypes());

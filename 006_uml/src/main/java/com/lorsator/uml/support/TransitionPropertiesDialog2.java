@@ -7,7 +7,6 @@ import com.lorsator.uml.std.external.profile.ModelDataHolder;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.ControlFlowTabItem;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.MultipleStereotypeTabItem;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.WirePropertiesTabItem;
-import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
@@ -54,8 +53,8 @@ public class TransitionPropertiesDialog2 extends DialogBase
 
 		TransitionEditModel tem = (TransitionEditModel)sem;
 		rebuildTabs(tem.getAction());
-		setArguments(tem.getArguments());
-		setConditionGuard(tem.getConditionGuard());
+		setArguments(tem.getEffect());
+		setConditionGuard(tem.getGuard());
 		// Events beginning with "default" are shown as an empty event, so "defaultX" appears
 		// blank. A null event is passed through unchanged.
 		if (tem.getEvent() != null && tem.getEvent().startsWith("default"))
@@ -85,13 +84,13 @@ public class TransitionPropertiesDialog2 extends DialogBase
 
 	public TransitionPropertiesDialog2(Shell parentShell, TransitionEditModel theModel, boolean editable, GraphicalEditModel graphicalModel, String elementName)
 	{
-		super(parentShell, theModel.getModelElement());
+		super(parentShell, theModel.getProject());
 		
 	    this.graphicalModel = graphicalModel;
 	    this.transitionModel = theModel;
 	    // The stereotype tab exists only when the diagram has a model; every later use of
 	    // stereotypeTab6 must be guarded by hasModel.
-	    hasModel = theModel.getContainer().getModel() != null;
+	    hasModel = ((SchemaEditModel) theModel.getContainer()).getModelElement() != null;
 	    this.editable = editable;
 	    
 	    setShellStyle(getShellStyle()|SWT.RESIZE);
@@ -205,7 +204,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 			        {
 			        	isInvalidCombination = true;
 			        	valid = false;
-					    errorMessage = UMLResources.getText(981, event, arguments, conditionGuard);
+					    errorMessage = UMLResources.getString(981, event, arguments, conditionGuard);
 			        }
 			    }
 			}
@@ -253,7 +252,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 		TabItem editorTab = new TabItem(tabFolder, SWT.NULL);
 		editorTab.setText(UMLResources.getText(54));
 		editorTab.setControl(editorArea);
-		editorTab.setImage(SystemResourcesManager.getImage(SystemResourcesManager.EDITOR_ICON));
+		editorTab.setImage(SystemResourcesManager.getImage(SystemResourcesManager.transitionIcon));
 		
 		Label label;
 
@@ -359,10 +358,9 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	    // All values are read from the tabs and committed before super.okPressed closes the
 	    // dialog.
 	    transitionModel.setAction(getSelectedTab());
-	    transitionModel.setArguments(getArguments());
-	    transitionModel.setConditionGuard(getConditionGuard());
+	    transitionModel.setEffect(getArguments());
+	    transitionModel.setGuard(getConditionGuard());
 		transitionModel.setEvent(getName());
-		transitionModel.setState(EditModelState.MODIFIED);
 
 	    if (hasModel)
 	    {
@@ -371,7 +369,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	    	setAppliedStereotypes(stereotypeTab6.getAppliedStereotypes());
 	    }
 
-		transitionModel.commitChanges();
+		transitionModel.refresh4();
 		
 		super.okPressed();
 	}

@@ -1,7 +1,6 @@
 package com.lorsator.uml.support;
 
 import com.lorsator.uml.standard.LorsatorCheckedTreeNodeSelectionDialog;
-import com.lorsator.uml.uml2.ui.editors.dialogs.PackageTreeContentProvider;
 import com.lorsator.uml.util.TreeNode;
 import com.lorsator.uml.util.jdt.JavaSubclassTreeContentProvider;
 
@@ -33,8 +32,8 @@ public class TypeSelectionDialog2 extends  LorsatorCheckedTreeNodeSelectionDialo
 
     public TreeNode getRootNode()
     {
-        // Throws ClassCastException unless the content provider is a PackageTreeContentProvider.
-        return ((PackageTreeContentProvider)getContentProvider()).getRoot();
+        // The checked nodes, collected by the superclass's okPressed.
+        return getTreeNode();
     }
 
     @Override
@@ -70,7 +69,7 @@ public class TypeSelectionDialog2 extends  LorsatorCheckedTreeNodeSelectionDialo
         for (Iterator it = l.iterator(); it.hasNext();)
         {
             TreeNode n = (TreeNode)it.next();
-            result.add(n.getData());
+            result.add(n.getValue());
             collectNames(n, result);
         }
     }

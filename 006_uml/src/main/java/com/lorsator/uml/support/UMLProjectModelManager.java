@@ -920,7 +920,7 @@ public class UMLProjectModelManager
             if((srcEditModel instanceof ClassifierEditModel) && (targetEditModel instanceof ClassifierEditModel))
                 return new AssociationCreator((ClassifierEditModel)srcEditModel, (ClassifierEditModel)targetEditModel, AssocName, pt, d, composite);
             else
-                return IDnDReparentAction.NONE;
+                return IDnDReparentAction.NULL_ACTION;
 
         case 100: // 'd'
             break;
@@ -934,7 +934,7 @@ public class UMLProjectModelManager
         default:
             throw new UnsupportedOperationException((new StringBuilder("unknown diagram enum = ")).append(diagType).toString());
         }
-        return IDnDReparentAction.NONE;
+        return IDnDReparentAction.NULL_ACTION;
     }
 
     public Generalization createGeneralization2(Classifier sourceClassifier, Classifier targetClassifier)
@@ -1789,7 +1789,7 @@ public class UMLProjectModelManager
         IPackageFragment to_element = UMLModelHelper.findPackage(project, to.getElementName());
         // When the old fragment no longer exists, only the type trees are resynced. Otherwise the
         // package model and its annotated elements are renamed first.
-        if(!JavaModelHelper.exists(from_element))
+        if(from_element == null || !from_element.exists())
             try
             {
                 ICompilationUnit oldCu[] = to.getCompilationUnits();
@@ -1818,7 +1818,7 @@ public class UMLProjectModelManager
                 for(Iterator iterator = fromElement.getEAnnotations().iterator(); iterator.hasNext();)
                 {
                     EAnnotation eAnnotation = (EAnnotation)iterator.next();
-                    NamedElement uml_element = (NamedElement)UMLModelHelper.findAnnotatedElement(fromElement, from.getElementName(), eAnnotation, project);
+                    NamedElement uml_element = (NamedElement)UMLModelHelper.resolveAnnotatedElement(fromElement, from.getElementName(), eAnnotation, project);
                     if(uml_element != null)
                         uml_element.setName(to.getElementName());
                 }
@@ -1919,7 +1919,7 @@ public class UMLProjectModelManager
          IPackageFragment to_element = UMLModelHelper.findPackage(project, to.getElementName());
          // When the old fragment no longer exists, only the change ids of the new fragment's types
          // are recorded.
-         if(!JavaModelHelper.exists(from_element))
+         if(from_element == null || !from_element.exists())
              try
              {
                  ICompilationUnit oldCu[] = to.getCompilationUnits();

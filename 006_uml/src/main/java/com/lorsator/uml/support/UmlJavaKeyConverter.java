@@ -402,7 +402,7 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 		key.append(operation.getName());
 		// The parameter signature is computed against the project's model and appended straight
 		// after the name.
-		key.append(UMLModelHelper.getParameterSignature(operation, UMLModelCore.getProjectModel(project), false));
+		key.append(UMLModelHelper.createMethodSignature(operation, UMLModelCore.getStereotypeHelper(project), false));
 	}
 	
 	/**

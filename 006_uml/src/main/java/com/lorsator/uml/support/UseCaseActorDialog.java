@@ -70,7 +70,7 @@ public class UseCaseActorDialog extends DialogBase
 		super(shell, model.getProject());
 		this.namespace = namespace;
 		this.graphicalModel = editModel;
-		hasUmlElement = (model.getUmlElement() != null || model.getElementHolder().getElement() != null);
+		hasUmlElement = (model.getUmlElement() != null || model.getModelElement() != null);
 		this.actorModel = model;
 		this.createMode = createMode;
 		this.originalName = model.getTitle();
@@ -123,7 +123,7 @@ public class UseCaseActorDialog extends DialogBase
 			// The direct UML element wins over the holder's element when both are set.
 			Element umlElement = (Element)(actorModel.getUmlElement() != null
 				? (Element)actorModel.getUmlElement()
-				: (Element)actorModel.getElementHolder().getElement());
+				: (Element)actorModel.getModelElement());
 			stereotypeComposite
 				.setApplicableStereotypes(StereotypeCompositeHelper
 					.getNodesForElementValues(actorModel.getProject(), umlElement));
@@ -218,7 +218,7 @@ public class UseCaseActorDialog extends DialogBase
 	{
 		super.initFromModel(model);
 		// Must run before the dialog area is built, or the text fields stay editable.
-		setReadOnly(model.isReadOnly());
+		setReadOnly(((UseCaseActorEditModel) model).isReadOnly());
 	}
 
 	private void setReadOnly(boolean readOnly)
@@ -236,7 +236,7 @@ public class UseCaseActorDialog extends DialogBase
 		// The applied stereotype names are merged into the single string that the model stores.
 		String orgStereotypes = HelperFactory.stereotypeString
 			.merge(StereotypeCompositeHelper.getNodeNames(stereotypes));
-		this.actorModel.setStereotypeString(orgStereotypes);
+		this.actorModel.setComment(orgStereotypes);
 		
 		// An empty keyword field leaves the existing keywords untouched, so a keyword cannot be
 		// cleared here.
@@ -363,7 +363,7 @@ public class UseCaseActorDialog extends DialogBase
 	public boolean isNameTaken()
 	{
 		UseCaseActorEditModel foundActor = (UseCaseActorEditModel)(
-		((UseCaseDiagramEditModel) graphicalModel.getContainer()).getActorsByName().get(nameField.getText()));
+		((UseCaseDiagramEditModel) graphicalModel.getContainer()).getDiagramName().get(nameField.getText()));
 		// Matching the actor's own original name is not a clash, so an unchanged name stays valid.
 		if (foundActor != null && !foundActor.getTitle().equals(originalName))
 			return true;

@@ -75,7 +75,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
 		this.associationModel = (UseCaseAssociationEditModel) associationModel;
 		// The stereotype tab is shown when the source has an applied stereotype or the source has
 		// a UML element. Either condition alone is enough.
-		if (((SchemaEditModel)associationModel.getSource()).getStereotypeSupport().getAppliedStereotype() != null)
+		if (((SchemaEditModel)associationModel.getSource()).getComment() != null)
 			hasStereotypes = true;
 		if (((SchemaEditModel)associationModel.getSource()).getModelElement() != null)
 			hasStereotypes = true;
@@ -113,9 +113,9 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         super.setTitleImage(SystemResourcesManager.getImage(SystemResourcesManager.ASSOCIATION_IMAGE));
 		// setNodes replaces the list, so only the last call, with the association model's
 		// stereotypes, decides the additional tabs.
-		setNodes(((WireEditModel)editModel).getNodes());
-		setNodes(editModel.getStereotypes());
-		targetNavigable = editModel.isTargetNavigable();
+		setNodes(((WireEditModel)editModel).getCompartments());
+		setNodes(((UseCaseAssociationEditModel) editModel).getStereotypes());
+		targetNavigable = ((UseCaseEndEditModel) ((WireEditModel) editModel).getTargetEnd()).isNavigable();
         
         // The selection is only applied when okButton has been set.
         if (okButton != null)
@@ -138,7 +138,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         MultipleStereotypeTabItem stereotypesTabItem;
         WirePropertiesTabItem wirePropertiesTabItem;
         
- 		UMLModelCore.findElement(associationModel.getElementId());
+ 		UMLModelCore.getElementByName(getProject(), associationModel.getDocumentation());
  		
         largetTabItemByRow = associationTab;        
         largetTabItemByRow.setWire(associationModel);
@@ -182,7 +182,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         associationModel.setSourceEnd(sourceEndModel);
         associationModel.setTargetEnd(targetEndModel);
         adjustDimension(associationModel);
-    	associationModel.update();
+    	associationModel.refresh4();
     	
     	associationModel.setTitle(newName);
     		
@@ -400,7 +400,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
     @Override
     public ModelDataHolder getModelHolder()
     {
-        return new ModelElementAdapter((IClassifierBuilder)super.modelBuilder, getProject(), properties);
+        return new ModelElementAdapter((IClassifierBuilder)super.modelBuilder, getEditModel(), properties);
     }
 
     @Override

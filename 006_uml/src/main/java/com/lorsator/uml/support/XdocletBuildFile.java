@@ -177,9 +177,9 @@ public class XdocletBuildFile {
             if( !node.isEnabled() )
                 continue;
 
-            List attrList = node.getAttributes();
+            List attrList = node.getChildren();
             List children = node.getChildren2();
-            xmlContent.append('<').append(node.getTagName()).append(' ');
+            xmlContent.append('<').append(node.getName()).append(' ');
             Iterator attrIterator = attrList.iterator();
             while (attrIterator.hasNext()) {
                 ConfigItem configItem = (ConfigItem) attrIterator.next();
@@ -196,7 +196,7 @@ public class XdocletBuildFile {
             else {
                 xmlContent.append(">\n");
                 appendTags(xmlContent, children);
-                xmlContent.append("</").append(node.getTagName()).append(">\n");
+                xmlContent.append("</").append(node.getName()).append(">\n");
             }
         }
     }
@@ -214,7 +214,7 @@ public class XdocletBuildFile {
                        append(CLASSPATH_ID).
                        append("\" ");
             xmlContent.append("name=\"").
-                       append(ntr.getTagName()).
+                       append(ntr.getName()).
                        append("\" ");
             xmlContent.append("classname=\"").
                        append(ntr.getName2()).

@@ -11,6 +11,16 @@ import com.lorsator.uml.tests.docgen.DocGenActionTest;
 import com.lorsator.uml.tests.docgen.DocGenTemplatePageTest;
 import com.lorsator.uml.tests.docgen.JavaDocPropertyPageTest;
 
+import com.lorsator.uml.tests.views.AndroMDATransformTest;
+import com.lorsator.uml.tests.views.BpelTest;
+import com.lorsator.uml.tests.views.ClasspathContainerTest;
+import com.lorsator.uml.tests.views.DiagramViewsTest;
+import com.lorsator.uml.tests.views.ModelExchangeTest;
+import com.lorsator.uml.tests.views.ModelExplorerTest;
+import com.lorsator.uml.tests.views.PropertySectionsTest;
+import com.lorsator.uml.tests.views.UML2EditorTest;
+import com.lorsator.uml.tests.views.UMLPreferencesTest;
+
 import org.junit.runner.RunWith;
 import org.junit.runners.Suite;
 
@@ -24,6 +34,9 @@ import org.junit.runners.Suite;
     AndroMDANatureTest.class, CoreStartTest.class, NewDiagramWizardTest.class,
     DiagramEditorTest.class, OpenDiagramChooserTest.class, JavaElementDiagramsTest.class,
     DeepReverseTest.class, ExportImageTest.class, DocGenActionTest.class,
-    DocGenTemplatePageTest.class, JavaDocPropertyPageTest.class })
+    DocGenTemplatePageTest.class, JavaDocPropertyPageTest.class, ModelExchangeTest.class,
+    BpelTest.class, AndroMDATransformTest.class, UML2EditorTest.class, PropertySectionsTest.class,
+    ModelExplorerTest.class, DiagramViewsTest.class,
+    UMLPreferencesTest.class, ClasspathContainerTest.class })
 public class AllTests {
 }

@@ -776,4 +776,29 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * Updates the model from the Java element; flag is passed on by the callers unchanged.
 	 */
 	public void resyncElement(IJavaElement element, boolean flag);
+
+	/**
+	 * Moves the model of a Java element that was moved from one place to another.
+	 */
+	public void onElementMoved(IJavaElement from, IJavaElement to);
+
+	/**
+	 * Renames the model of a Java element that was renamed.
+	 */
+	public void onElementRenamed(IJavaElement from, IJavaElement to);
+
+	/**
+	 * Updates the generalizations of the classifier of the Java type.
+	 */
+	public void resyncInheritance(IType type, boolean flag);
+
+	/**
+	 * Opens a batch of changes; the element ids changed in it reach the diagrams at finishRefactoring.
+	 */
+	public void startRefactoring();
+
+	/**
+	 * Closes the batch opened by startRefactoring.
+	 */
+	public void finishRefactoring(IProgressMonitor monitor);
 }

@@ -452,6 +452,22 @@ public class UMLModelCore {
 	}
 
 	/**
+	 * True when the field's declaring type has its classifier in the project's model and that
+	 * classifier owns a literal (for an enumeration) or an attribute of the field's name.
+	 */
+	public static boolean existsInModel(IProject project, IField field) {
+		Classifier classifier = findClassifierOf(project, field.getDeclaringType());
+		if (classifier == null) {
+			return false;
+		}
+		if (classifier instanceof org.eclipse.uml2.uml.Enumeration
+				&& ((org.eclipse.uml2.uml.Enumeration) classifier).getOwnedLiteral(field.getElementName()) != null) {
+			return true;
+		}
+		return hasAttributeNamed(project, classifier, field.getElementName());
+	}
+
+	/**
 	 * The name is passed as the id argument of getElementById.
 	 */
 	public static Element getElementByName(IProject project, String name) {

@@ -125,6 +125,33 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 	}
 
 	/**
+	 * Tells whether the field's type or the method's return type is written with type arguments,
+	 * as "List<Foo>" is.
+	 */
+	public static boolean hasTypeArguments (IJavaElement jElement) {
+		if (jElement == null) return false;
+		try {
+			String typeSignature = null;
+			switch (jElement.getElementType()) {
+				case IJavaElement.FIELD:
+					typeSignature = ((IField)jElement).getTypeSignature();
+					break;
+				case IJavaElement.METHOD:
+					typeSignature = ((IMethod)jElement).getReturnType();
+					break;
+			}
+			if (typeSignature != null) {
+				return Signature.getTypeArguments (Signature.getElementType (typeSignature)).length > 0;
+			}
+		} catch (JavaModelException e) {
+			LogManager.error (e);
+		} catch (IllegalArgumentException e) {
+			LogManager.error (e);
+		}
+		return false;
+	}
+
+	/**
 	 * Null and non-existing elements count as abstract. Kinds other than type, field and method
 	 * never do.
 	 */
@@ -184,13 +211,24 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 	}
 
 	/**
-	 * Returns the element type name of the field's type signature.
+	 * Returns the element type name of the field's type signature, or of the method's return type.
 	 * @see #resolveArrayType(IMember)
 	 * @see #isArrayMember(IJavaElement)
 	 */
-	public static String getElementTypeName(IField jField) {    
+	public static String getElementTypeName(IMember jMember) {    
 		try {
-			return Signature.toString (Signature.getElementType (jField.getTypeSignature()));
+			String typeSignature = null;
+			switch (jMember.getElementType()) {
+				case IJavaElement.FIELD:
+					typeSignature = ((IField)jMember).getTypeSignature();
+					break;
+				case IJavaElement.METHOD:
+					typeSignature = ((IMethod)jMember).getReturnType();
+					break;
+				default:
+					return null;
+			}
+			return Signature.toString (Signature.getElementType (typeSignature));
 		} catch (JavaModelException e) {}
 		catch (IllegalArgumentException e) {}
 		return null;
@@ -467,6 +505,24 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 			}
 		} catch (JavaModelException e) {e.printStackTrace();}		
 		return true;
+	}
+
+	/**
+	 * Every fragment of the fragment's project that has the same package name, the fragment itself
+	 * included, one per package fragment root. With sourceOnly, fragments outside source folders
+	 * are left out.
+	 */
+	public static IPackageFragment[] getAllPackageFragments (IPackageFragment fragment, boolean sourceOnly) {
+		Collection result = new ArrayList();
+		try {
+			IPackageFragmentRoot[] jRoots = fragment.getJavaProject().getPackageFragmentRoots();
+			for (int i = 0; i < jRoots.length; i++) {
+				if (sourceOnly && jRoots[i].getKind() != IPackageFragmentRoot.K_SOURCE) continue;
+				IPackageFragment jPackage = jRoots[i].getPackageFragment(fragment.getElementName());
+				if (jPackage.exists()) result.add(jPackage);
+			}
+		} catch (JavaModelException e) {e.printStackTrace();}
+		return (IPackageFragment[]) result.toArray(new IPackageFragment[result.size()]);
 	}
 
 	/**
@@ -1026,6 +1082,15 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	/**
+	 * The field behind the member: the field itself, or the field of an accessor's property. Null
+	 * for a null member or when the declaring type has no such field.
+	 */
+	public static IField findField (IMember member) {
+		if (member == null) return null;
+		return findField (member.getDeclaringType(), JavaModelHelper.getPropertyName (member));
 	}
 
 	/**

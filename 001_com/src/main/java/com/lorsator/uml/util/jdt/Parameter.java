@@ -11,14 +11,39 @@ public class Parameter {
 	private final String type;
 
 	/**
+	 * The type the user chose for the parameter, when there is one: a Java IType or a UML Type;
+	 * null when only the type name is known.
+	 */
+	private final Object typeObject;
+
+	/**
+	 * Whether the parameter is a meta-type argument (it passes a type rather than a value).
+	 */
+	private final boolean metaType;
+
+	/**
 	 * @param name
 	 *            the name of the parameter
 	 * @param type
 	 *            the name of its type
 	 */
 	public Parameter(String name, String type) {
+		this(name, type, null, false);
+	}
+
+	/**
+	 * @param typeObject
+	 *            the chosen type (an IType or a UML Type), or null
+	 */
+	public Parameter(String name, String type, Object typeObject) {
+		this(name, type, typeObject, false);
+	}
+
+	public Parameter(String name, String type, Object typeObject, boolean metaType) {
 		this.name = name;
 		this.type = type;
+		this.typeObject = typeObject;
+		this.metaType = metaType;
 	}
 
 	public String getName() {
@@ -33,6 +58,15 @@ public class Parameter {
 	/** Same as {@link #getType()}. */
 	public String getTypeName() {
 		return type;
+	}
+
+	/** The chosen type (an IType or a UML Type), or null when only the name is known. */
+	public Object getTypeObject() {
+		return typeObject;
+	}
+
+	public boolean isMetaType() {
+		return metaType;
 	}
 
 	/**

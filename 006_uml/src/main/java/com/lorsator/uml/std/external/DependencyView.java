@@ -155,7 +155,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 		// single-selection check.
 		table = new Table(parent, SWT.FULL_SELECTION | SWT.SINGLE | SWT.BORDER);
 
-		ImageDescriptor imageDescriptor = SystemResourcesManager.COLUMN_ICON;
+		ImageDescriptor imageDescriptor = SystemResourcesManager.DEPENDENCY_ICON;
 		TableLayout layout = new TableLayout();
 		table.setLayout(layout);
 		table.setHeaderVisible(true);

@@ -43,13 +43,13 @@ import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
  * What a user of the diagram jobs has before starting one: a Java project with a class, a diagram
  * made through the New wizard, and someone to answer the dialogs the jobs open.
  */
-final class CoreFixtures {
+public final class CoreFixtures {
 
     /** The New wizard of use case diagrams, the diagram the tests make. */
-    static final String USE_CASE_WIZARD = "com.lorsator.uml.UseCaseDiagramNewWizard";
+    public static final String USE_CASE_WIZARD = "com.lorsator.uml.UseCaseDiagramNewWizard";
 
     /** Titles of the message boxes answered since {@link #answerMessageBoxes()}. */
-    static final List<String> answered = new ArrayList<String>();
+    public static final List<String> answered = new ArrayList<String>();
 
     private static boolean answering;
 
@@ -60,7 +60,7 @@ final class CoreFixtures {
      * A Java project NAME with the source folder src and the class shop.Customer, whose method
      * addPoints(int) changes its field.
      */
-    static IJavaProject javaProject(String name) throws CoreException {
+    public static IJavaProject javaProject(String name) throws CoreException {
         IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
         project.create(null);
         project.open(null);
@@ -80,12 +80,12 @@ final class CoreFixtures {
         return javaProject;
     }
 
-    static IType customer(IJavaProject project) throws CoreException {
+    public static IType customer(IJavaProject project) throws CoreException {
         return project.findType("shop.Customer");
     }
 
     /** The folder of the package shop. */
-    static IFolder shopFolder(IJavaProject project) {
+    public static IFolder shopFolder(IJavaProject project) {
         return project.getProject().getFolder("src/shop");
     }
 
@@ -94,7 +94,7 @@ final class CoreFixtures {
      * id, as File > New does: the wizard is started on the selected folder, the name typed on its
      * page and Finish pressed.
      */
-    static IFile newDiagram(IJavaProject project, String wizardId, String name) throws CoreException {
+    public static IFile newDiagram(IJavaProject project, String wizardId, String name) throws CoreException {
         IFolder folder = shopFolder(project);
         IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry().findWizard(wizardId).createWizard();
         wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(folder));
@@ -115,11 +115,22 @@ final class CoreFixtures {
      * (org.eclipse.ui.popupMenus, editorActions or actionSets), as the workbench does when the
      * user picks the action.
      */
-    static Object contributedAction(String point, String actionId) throws CoreException {
+    public static Object contributedAction(String point, String actionId) throws CoreException {
         for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(point)) {
             IConfigurationElement action = find(element, actionId);
             if (action != null) {
                 return action.createExecutableExtension("class");
+            }
+        }
+        throw new AssertionError(actionId + " is not contributed to " + point);
+    }
+
+    /** The action element contributed under the given id to the given extension point. */
+    public static IConfigurationElement contributedActionElement(String point, String actionId) {
+        for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(point)) {
+            IConfigurationElement action = find(element, actionId);
+            if (action != null) {
+                return action;
             }
         }
         throw new AssertionError(actionId + " is not contributed to " + point);
@@ -142,7 +153,7 @@ final class CoreFixtures {
      * From now on, closes each message box (information, error, question) as a user would, the
      * notice that no licence file was found among them, and notes its title in {@link #answered}.
      */
-    static void answerMessageBoxes() {
+    public static void answerMessageBoxes() {
         answered.clear();
         if (answering) {
             return;
@@ -166,7 +177,7 @@ final class CoreFixtures {
         });
     }
 
-    static void stopAnswering() {
+    public static void stopAnswering() {
         answering = false;
     }
 
@@ -174,7 +185,7 @@ final class CoreFixtures {
      * Once a dialog of the given type shows (within 30 s), hands it to the answer, as a user
      * would fill it in.
      */
-    static <T extends Window> void whenShown(final Class<T> type, final Consumer<T> answer) {
+    public static <T extends Window> void whenShown(final Class<T> type, final Consumer<T> answer) {
         final Display display = Display.getCurrent();
         final long end = System.currentTimeMillis() + 30000;
         display.timerExec(200, new Runnable() {
@@ -193,7 +204,7 @@ final class CoreFixtures {
     }
 
     /** Presses the OK button of the dialog shown in the shell. */
-    static void pressOk(Shell shell) {
+    public static void pressOk(Shell shell) {
         Button ok = findButton(shell, IDialogConstants.OK_ID);
         assertTrue("no OK button", ok != null);
         ok.notifyListeners(SWT.Selection, new Event());
@@ -218,7 +229,7 @@ final class CoreFixtures {
      * Answers the native Save dialog of the file system as a user who keeps the proposed folder
      * and name: once it shows (within 30 s), its default button (Save) is pressed.
      */
-    static void saveInFileDialog() {
+    public static void saveInFileDialog() {
         final Display display = Display.getCurrent();
         final long end = System.currentTimeMillis() + 30000;
         display.timerExec(500, new Runnable() {
@@ -242,7 +253,7 @@ final class CoreFixtures {
     }
 
     /** Runs the UI event loop until the condition holds or the time is up; returns the condition. */
-    static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+    public static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         Display display = Display.getCurrent();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -254,7 +265,7 @@ final class CoreFixtures {
     }
 
     /** The files of the project with the given extension. */
-    static List<IFile> filesOf(IProject project, final String extension) throws CoreException {
+    public static List<IFile> filesOf(IProject project, final String extension) throws CoreException {
         final List<IFile> files = new ArrayList<IFile>();
         project.refreshLocal(IResource.DEPTH_INFINITE, null);
         project.accept(resource -> {
@@ -266,11 +277,11 @@ final class CoreFixtures {
         return files;
     }
 
-    static IWorkbenchPage page() {
+    public static IWorkbenchPage page() {
         return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
     }
 
-    static Shell shell() {
+    public static Shell shell() {
         return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
     }
 }

@@ -35,11 +35,11 @@ public class ResourceLabelProvider extends DefaultLabelProvider {
     public String getText(Object object) {
         if (object instanceof PropertyDescription) {
             PropertyDescription propertyDescription = (PropertyDescription) object;
-            // The text from f() is preferred, with d() as the fallback. If both are null, the
-            // label is null.
-            String name = propertyDescription.f();
+            // The label is preferred, with the id as the fallback. If both are null, the
+            // text is null.
+            String name = propertyDescription.getLabel();
             if (name == null) {
-                name = propertyDescription.d();
+                name = propertyDescription.getId();
             }
             return name;
         }

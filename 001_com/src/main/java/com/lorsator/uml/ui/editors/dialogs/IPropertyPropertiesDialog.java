@@ -12,4 +12,14 @@ public interface IPropertyPropertiesDialog extends
 	 * @return true modified; false otherwise
 	 */
 	public boolean isModified();
+
+	/**
+	 * True when the edited property is an association end.
+	 */
+	public boolean isAssociationEnd();
+
+	/**
+	 * True when the edited property is the persistence id of its entity.
+	 */
+	public boolean isIdProperty();
 }

@@ -32,6 +32,10 @@ public interface AssociationEndEditModel extends WireEndEditModel {
 
 	LabelEditModel getNameLabel();
 
+	void setNameText(String text);
+
+	QualifierAttributeEditModel getQualifierAttribute();
+
 	void setOrderingKind(int orderingKind);
 
 	int getOrderingKind();

@@ -12,4 +12,6 @@ public interface CollaborationUseEditModel extends ItemEditModel {
 	String getUseName();
 
 	void setUseName(String name);
+
+	void setVisibility(String visibility);
 }

@@ -31,4 +31,14 @@ extends SequenceItemEditModel
 
 	public SequenceMessageEditModel getMessage();
 
+	/**
+	 * Records the qualified name of the type the instance stands for, while it has no delegate yet.
+	 */
+	public void setTypeName(String typeName);
+
+	/**
+	 * The qualified type name set by setTypeName, or else the one of the delegate's classifier.
+	 */
+	public String getTypeName();
+
 }

@@ -12,4 +12,6 @@ extends WireEditModel, StereotypableElement
 
 	public void resetSelection2();
 
+	public void setDisplayName(String displayName);
+
 }

@@ -8,4 +8,6 @@ public interface ObjectLinkEditModel extends WireEditModel {
   public abstract void setEndpoint(String s);
 
   public abstract String getEndpoint();
+
+  public abstract void setDisplayName(String displayName);
 }

@@ -29,5 +29,17 @@ public interface PortEditModel extends SchemaEditModel {
     public String getDefaultValue();
 
     public void setDefaultValue(String s);
+
+    public boolean isService();
+
+    public void setService(boolean service);
+
+    public String getMultiplicity();
+
+    public void setMultiplicity(String multiplicity);
+
+    public String getAggregation();
+
+    public void setAggregation(String aggregation);
     
 }

@@ -143,4 +143,8 @@ public interface SchemaEditModel extends GraphicalEditModel {
     public Map getStyleMap();
     
     public void updateLayout2();
+
+    public String getItemName();
+
+    public void setItemName(String itemName);
 }

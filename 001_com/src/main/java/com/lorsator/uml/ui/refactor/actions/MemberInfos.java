@@ -245,6 +245,45 @@ public class MemberInfos
 	}
 
 	/**
+	 * Like setRelatedType, the related information is resolved again for the new field.
+	 */
+	public void setField(IField field) throws JavaModelException {
+		this.field = field;
+		resolveRelated();
+	}
+
+	/**
+	 * Takes over the declaring type and related information another entry resolved, e.g. the
+	 * removed half of a changed field passing its UML property and annotations to the added half.
+	 */
+	public void copyInfoFrom(MemberInfos other) {
+		packageFragment = other.packageFragment;
+		packageName = other.packageName;
+		declaringType = other.declaringType;
+		declaringClassifier = other.declaringClassifier;
+		typeName = other.typeName;
+		path = other.path;
+		relatedType = other.relatedType;
+		relatedClassifier = other.relatedClassifier;
+		propertyAnnotation = other.propertyAnnotation;
+		associationEndAnnotation = other.associationEndAnnotation;
+		inverses = other.inverses;
+		associationAnnotation = other.associationAnnotation;
+		property = other.property;
+		oppositeProperty = other.oppositeProperty;
+		oppositeName = other.oppositeName;
+		oppositeField = other.oppositeField;
+	}
+
+	/**
+	 * Takes over the state flags of another entry; the member handle and its names stay.
+	 */
+	public void copyStateFrom(MemberInfos other) {
+		resolveRelated = other.resolveRelated;
+		changed = other.changed;
+	}
+
+	/**
 	 * A null member leaves every field unset and does not throw.
 	 */
 	public MemberInfos(IMember member) throws JavaModelException

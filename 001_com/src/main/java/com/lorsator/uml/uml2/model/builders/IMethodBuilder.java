@@ -47,4 +47,8 @@ public interface IMethodBuilder extends IMemberBuilder {
     void removeExceptions(int[] ordering);
     void removeParameters(int[] slot);
     ClassifierEditModel getEditModel();
+    /**
+     * Declares the method a constructor before it has a name or a bound method.
+     */
+    void setConstructor(boolean constructor);
 }

@@ -50,4 +50,7 @@ public interface IModelBuilder {
     void setNames(List<String> names);
 
     void addName(String tag);
+
+    void addAnnotation(String annotation);
+    List getAnnotations();
 }

@@ -61,7 +61,7 @@ public abstract class AbstractFragment implements ProfileFragment {
 			throw new IllegalStateException("Model field is not set."); //$NON-NLS-1$
 		}
 
-		final Element element = (Element) ((SchemaEditModel) model).au();
+		final Element element = (Element) ((SchemaEditModel) model).getUmlElement();
 		if (element == null) {
 			throw new IllegalStateException("Cannot locate model object."); //$NON-NLS-1$
 		}
@@ -144,7 +144,7 @@ public abstract class AbstractFragment implements ProfileFragment {
 		if (model == null) {
 			return false;
 		} else {
-			((GraphicalEditModel) model).b(taggedValues);
+			((GraphicalEditModel) model).setExtraProperties(taggedValues);
 			return true;
 		}
 	}
@@ -153,7 +153,7 @@ public abstract class AbstractFragment implements ProfileFragment {
 		if (model == null) {
 			return null;
 		} else {
-			return ((GraphicalEditModel) model).bI();
+			return ((GraphicalEditModel) model).getAttributes();
 		}
 	}
 

@@ -96,7 +96,7 @@ public abstract class AbstractProfile implements LorsatorProfile {
 			throw new IllegalStateException("Model field is not set."); //$NON-NLS-1$
 		}
 
-		final Element element = (Element) ((SchemaEditModel) model).au();
+		final Element element = (Element) ((SchemaEditModel) model).getUmlElement();
 		if (element == null) {
 			throw new IllegalStateException("Cannot locate model object."); //$NON-NLS-1$
 		}
@@ -221,7 +221,7 @@ public abstract class AbstractProfile implements LorsatorProfile {
 		if (model == null) {
 			return false;
 		} else {
-			((GraphicalEditModel) model).b(taggedValues);
+			((GraphicalEditModel) model).setExtraProperties(taggedValues);
 			return true;
 		}
 	}
@@ -230,7 +230,7 @@ public abstract class AbstractProfile implements LorsatorProfile {
 		if (model == null) {
 			return null;
 		} else {
-			return ((GraphicalEditModel) model).bI();
+			return ((GraphicalEditModel) model).getAttributes();
 		}
 	}
 

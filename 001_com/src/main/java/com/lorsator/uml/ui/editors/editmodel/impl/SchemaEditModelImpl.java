@@ -1087,7 +1087,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
         if (delegateModel == modelDelegate) {
             return;
         }
-        delegateModel.setActiveEditModel(this);
+        modelDelegate.setActiveEditModel(this);
         // The id is taken from the new delegate's label before the delegate is attached.
         setDocumentation(modelDelegate.getLabel());
         attachDelegate(modelDelegate, this);

@@ -101,6 +101,22 @@ public class AssociationGeneralSection
 	}
 
 	/**
+	 * Which end the section is being edited for: the association end tabs swap it between 1 and
+	 * 2 after each end is prepared.
+	 */
+	private static int state;
+
+	public static int getState()
+	{
+		return state;
+	}
+
+	public static void setState(int state)
+	{
+		AssociationGeneralSection.state = state;
+	}
+
+	/**
 	 * Lays out two columns. Source widgets end at 30% of the width; target widgets run from 40%
 	 * plus 85 pixels to 70%. Each row's top is 4 pixels below the source widget of the row above,
 	 * and the target widget uses that same anchor so both columns share a row. This must run after

@@ -365,7 +365,7 @@ public class AssociationEndTabItem
 
         }
         model.setMultiplicity(associationEndBuilder.getMultiplicity2());
-        model.setTypeName(name);
+        model.setNameText(name);
         if (qualifierButton != null && qualifierButton.getSelection())
         {}
     }
@@ -949,12 +949,12 @@ public class AssociationEndTabItem
                     {
                         if (AtomicOperationCoordinator.getPhase() == 2)
                         {
-                            AssociationGeneralSection.addMultiplicity(multiplicityCombo.getText());
+                            AssociationGeneralSection.setSourceMultiplicity(multiplicityCombo.getText());
                         }
                         else
                         {
                             if (AtomicOperationCoordinator.getPhase() == 3)
-                                AssociationGeneralSection.removeMultiplicity(multiplicityCombo.getText());
+                                AssociationGeneralSection.setTargetMultiplicity(multiplicityCombo.getText());
                         }
                     }
                     catch (Exception ex)
@@ -981,10 +981,10 @@ public class AssociationEndTabItem
                                     {
 
                                         if (AtomicOperationCoordinator.getPhase() == 2)
-                                            AssociationGeneralSection.setAggregationIndex(0);
+                                            AssociationGeneralSection.selectSourceType(0);
                                         else if (AtomicOperationCoordinator.getPhase() == 3)
                                         {
-                                            AssociationGeneralSection.clearAggregationIndex(0);
+                                            AssociationGeneralSection.selectTargetType(0);
                                         }
                                     }
                                     catch (Exception e)
@@ -1001,10 +1001,10 @@ public class AssociationEndTabItem
                                     try
                                     {
                                         if (AtomicOperationCoordinator.getPhase() == 2)
-                                            AssociationGeneralSection.setAggregationIndex(1);
+                                            AssociationGeneralSection.selectSourceType(1);
                                         else if (AtomicOperationCoordinator.getPhase() == 3)
                                         {
-                                            AssociationGeneralSection.clearAggregationIndex(1);
+                                            AssociationGeneralSection.selectTargetType(1);
                                         }
                                     }
                                     catch (Exception e)
@@ -1021,10 +1021,10 @@ public class AssociationEndTabItem
                                     try
                                     {
                                         if (AtomicOperationCoordinator.getPhase() == 2)
-                                            AssociationGeneralSection.setAggregationIndex(2);
+                                            AssociationGeneralSection.selectSourceType(2);
                                         else if (AtomicOperationCoordinator.getPhase() == 3)
                                         {
-                                            AssociationGeneralSection.clearAggregationIndex(2);
+                                            AssociationGeneralSection.selectTargetType(2);
                                         }
                                     }
                                     catch (Exception e)

@@ -7,12 +7,12 @@ import com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.lorsator.uml.swt.SWTHelper;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 import com.lorsator.uml.uml2.ui.editors.dialogs.stereotype.StereotypeCompositeHelper;
-import com.lorsator.uml.util.jdt.JavaModelHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -131,7 +131,7 @@ public class AssociationTabItem extends MultipleStereotypeTabItem {
 
         // The label and stereotypes are editable only while the tab is selected and the target is
         // locked.
-        boolean enableEditableFields = container.getSelectedTab()
+        boolean enableEditableFields = container.isSourceLocked()
                 && container.isTargetLocked();
 
         fLabelText.setEditable(enableEditableFields);
@@ -152,14 +152,14 @@ public class AssociationTabItem extends MultipleStereotypeTabItem {
         // A null name leaves the field as it is; otherwise its display form is shown.
         if ((str = container.getSourceName()) != null) {
 
-            SWTHelper.setText(fFirstClassText, JavaModelHelper
-                    .getDisplayName(str));
+            SWTHelper.setTextControlText(fFirstClassText, Signature
+                    .getSimpleName(str));
         }
 
         if ((str = container.getTargetName()) != null) {
 
-            SWTHelper.setText(fSecondClassText, JavaModelHelper
-                    .getDisplayName(str));
+            SWTHelper.setTextControlText(fSecondClassText, Signature
+                    .getSimpleName(str));
         }
 
         if ((str = container.getAssociationName()) != null) {

@@ -114,7 +114,7 @@ public class ConstructorTabItem extends MemberTabItem {
 
       // Bind to the existing source method only when the user confirmed it
       if (bound != null && isBound == Boolean.TRUE)
-        builder.setBoundMethod(bound);
+        builder.setMethod(bound);
 
     }
 

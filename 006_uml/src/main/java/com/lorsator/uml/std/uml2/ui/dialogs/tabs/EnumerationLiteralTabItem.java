@@ -97,12 +97,12 @@ public class EnumerationLiteralTabItem extends MemberTabItem
         // Without a source type, enumEdit stays null.
         if (classSource != null)
         {
-            enumEdit = new EnumTypeModel(classSource, UMLModelCore.findElement(schemaEditModel.getRootModel(), classSource));
+            enumEdit = new EnumTypeModel(classSource, UMLModelCore.getClassifierAnnotation(schemaEditModel.getProject(), classSource));
         }
         setTabLabel(Messages.getString(122));
 
         // names already used by literals and attributes of the enumeration
-        Enumeration enumeration = (Enumeration) schemaEditModel.getEditedElement();
+        Enumeration enumeration = (Enumeration) schemaEditModel.getRepresentedElement();
         Iterator iter = enumeration.getOwnedLiterals().iterator();
         while (iter.hasNext())
         {
@@ -136,12 +136,12 @@ public class EnumerationLiteralTabItem extends MemberTabItem
         if (!isReadOnly())
         {
             IEnumerationLiteralBuilder elementBuilder = getBuilder();
-            elementBuilder.setName(nameText.getText());
+            elementBuilder.setMemberName2(nameText.getText());
 
             List slotBindings;
             if (currentLiteralDescriptor != null)
             {
-                slotBindings = elementBuilder.getSlotValues();
+                slotBindings = elementBuilder.getValues();
                 // The builder's list is cleared in place. Clearing Collections.EMPTY_LIST is
                 // harmless, but adding to it is not, hence the swap below.
                 slotBindings.clear();
@@ -159,7 +159,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
                     slotBindings.add(source.getText());
                 }
 
-                elementBuilder.setSlotValues(slotBindings);
+                elementBuilder.setValues(slotBindings);
             }
         }
     }
@@ -192,7 +192,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
         IEnumerationLiteralBuilder builder = getBuilder();
 
         Iterator iter = literal.iterateElements();
-        for (Iterator bindingsIter = builder.getSlotValues().iterator(); iter.hasNext();)
+        for (Iterator bindingsIter = builder.getValues().iterator(); iter.hasNext();)
         {
             TypeBindingHolder type = (TypeBindingHolder) iter.next();
             String text;
@@ -222,7 +222,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
      */
     public void checkPerformCompletion()
     {
-        if (getBuilder().isLocked() || isReadOnly())
+        if (getBuilder().isReadOnly() || isReadOnly())
         {
             setErrorStatus(null);
             return;
@@ -414,7 +414,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
     {
         super.initFields();
 
-        String name = getBuilder().getName();
+        String name = getBuilder().getMemberName2();
         MethodSignature method = null;
 
         if (name != null)

@@ -52,7 +52,7 @@ public class EnumerationTabItem extends MemberTabItem
             EClass selectedStereotype, IType classSource, boolean forCreation)
     {
         super(dialogBase, schemaEditModel, selectedStereotype, classSource, null, forCreation);
-        this.enumEdit = new EnumTypeModel(classSource, UMLModelCore.findElement(schemaEditModel.getRootModel(), classSource));
+        this.enumEdit = new EnumTypeModel(classSource, UMLModelCore.getClassifierAnnotation(schemaEditModel.getProject(), classSource));
         setTabLabel(Messages.getString(122));
     }
 
@@ -81,7 +81,7 @@ public class EnumerationTabItem extends MemberTabItem
      */
     public void checkPerformCompletion()
     {
-        if (getBuilder().isLocked() || isReadOnly())
+        if (getBuilder().isReadOnly() || isReadOnly())
         {
             setErrorStatus(null);
             return;

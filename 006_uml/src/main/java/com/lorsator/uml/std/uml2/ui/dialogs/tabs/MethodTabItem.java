@@ -222,8 +222,8 @@ public class MethodTabItem extends MemberTabItem {
 		this.isInterfaceSource = isInterfaceSource;
 		this.parentIsAbstract = parentIsAbstract;
 		this.isUMLClassifier = false;
-		if (model.getModelType() != null
-				&& (model.getModelType().equals("UML") || model.getModelType()
+		if (model.getStatus() != null
+				&& (model.getStatus().equals("UML") || model.getStatus()
 						.equals("UML association class")))
 			isUMLClassifier = true;
 
@@ -275,8 +275,8 @@ public class MethodTabItem extends MemberTabItem {
 		this.parentIsAbstract = parentIsAbstract;
 		this.isJavaMethod = isJavaMethod;
 		this.isUMLClassifier = false;
-		if (model.getModelType() != null
-				&& (model.getModelType().equals("UML") || model.getModelType()
+		if (model.getStatus() != null
+				&& (model.getStatus().equals("UML") || model.getStatus()
 						.equals("UML association class")))
 			isUMLClassifier = true;
 
@@ -317,7 +317,7 @@ public class MethodTabItem extends MemberTabItem {
 			} else {
 				builder.setMemberTypeName2(metaTypeText.getText());
 			}
-			builder.setReturnClassType(classType);
+			builder.setSourceType(classType);
 			int dimension = 0;
 			try {
 				dimension = Integer.parseInt(dimensionCombo.getText());
@@ -336,7 +336,7 @@ public class MethodTabItem extends MemberTabItem {
 			} else {
 				builder.setAbstract2(abstractButton.getSelection());
 			}
-			builder.setSynchronized(synchronizedButton.getSelection());
+			builder.setStatic2(synchronizedButton.getSelection());
 			builder.setNative(nativeButton.getSelection());
 			builder.apply();
 		}
@@ -477,7 +477,7 @@ public class MethodTabItem extends MemberTabItem {
 			metaTypeText.addModifyListener(new ModifyListener() {
 				public void modifyText(ModifyEvent event) {
 					if (!(metaTypeText.getText().equals(getBuilder()
-							.getMetaTypeName()))) {
+							.getMemberTypeName2()))) {
 						notifier.hasChanged(MethodTabItem.this);
 					}
 				}
@@ -617,8 +617,8 @@ public class MethodTabItem extends MemberTabItem {
 
 		// if is UML select by default the meta type
 		if (this.container.getEditModel() != null
-				&& this.container.getEditModel().getModelType() != null
-				&& this.container.getEditModel().getModelType().equals("UML"))
+				&& this.container.getEditModel().getStatus() != null
+				&& this.container.getEditModel().getStatus().equals("UML"))
 			isJavaMethod = false;
 		if (isJavaMethod && !isUMLClassifier) {
 			/* create return type - row 2*/
@@ -818,7 +818,7 @@ public class MethodTabItem extends MemberTabItem {
 
 		if (type != null) {
 
-			IType parentType = UMLModelHelper.getJavaType(getProject(), type);
+			IType parentType = UMLModelHelper.findJavaType(getProject(), type);
 			if (parentType != null)
 				typeName = parentType.getFullyQualifiedName();
 		}
@@ -955,7 +955,7 @@ public class MethodTabItem extends MemberTabItem {
 			visibilityRadioGroup.setSelectedValue(builder.getVisibility2());
 		} else {
 			if ((!isJavaMethod || isUMLClassifier
-					|| builder.getReturnClassName() == null || builder.getReturnClassName().equals(""))
+					|| builder.getMemberTypeName2() == null || builder.getMemberTypeName2().equals(""))
 					&& getBuilder().getUmlElement() != null
 					&& getBuilder().getUmlElement().getEAnnotation(
 							"MetaType") != null) {
@@ -1026,9 +1026,9 @@ public class MethodTabItem extends MemberTabItem {
 		String sequence = "";
 		String prefix = "Method";
 
-		if ((model.getModelType() != null
-				&& (model.getModelType().equalsIgnoreCase("UML") || model
-						.getModelType()
+		if ((model.getStatus() != null
+				&& (model.getStatus().equalsIgnoreCase("UML") || model
+						.getStatus()
 						.equalsIgnoreCase("UML association class")))
 				|| !isJavaMethod) {
 
@@ -1065,18 +1065,18 @@ public class MethodTabItem extends MemberTabItem {
 	public DataHolder getCurrentState() {
 
 		final DataHolder data = super.getCurrentState();
-		data.addString(nameText.getText());
-		data.addString(returnTypeCombo.getText());
-		data.addString(dimensionCombo.getText());
+		data.add(nameText.getText());
+		data.add(returnTypeCombo.getText());
+		data.add(dimensionCombo.getText());
 		data.addBoolean(isInterfaceSource);
-		data.addString(visibilityRadioGroup.getSelectedValue());
+		data.add(visibilityRadioGroup.getSelectedValue());
 		data.addBoolean(staticButton.getSelection());
 		data.addBoolean(finalButton.getSelection());
 		data.addBoolean(abstractButton.getSelection());
 		data.addBoolean(synchronizedButton.getSelection());
 		data.addBoolean(nativeButton.getSelection());
-		data.addParameters(getParameters());
-		data.addStrings(exceptionsList.getItems());
+		data.add(getParameters());
+		data.add(exceptionsList.getItems());
 		return data;
 	}
 
@@ -1150,7 +1150,7 @@ public class MethodTabItem extends MemberTabItem {
 
 				// Get the type dimension
 				final int dimension = UMLModelCore
-						.getModelManager(getProject()).getDimension(parameter);
+						.getModelManager(getProject()).getDimension3(parameter);
 
 				if (dimension > 0) {
 

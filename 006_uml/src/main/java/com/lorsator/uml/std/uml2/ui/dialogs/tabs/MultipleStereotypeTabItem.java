@@ -180,9 +180,9 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		List appliedStereotypes = stereotypeComposite.getAppliedStereotypes();
 		for (Iterator iter = appliedStereotypes.iterator(); iter.hasNext();) {
 			StereotypeNode stereotypeNode = (StereotypeNode) iter.next();
-			List props = stereotypeNode.getProperties();
+			List props = Arrays.asList(stereotypeNode.getProperties());
 			Map defaultValues = holder.getStereotypePropertyValues(stereotypeNode
-					.getStereotypeName());
+					.getName());
 			for (Iterator iterator = props.iterator(); iterator.hasNext();) {
 				PropertyNode node = (PropertyNode) iterator.next();
 				Object defaule = defaultValues.get(node.getName());
@@ -246,7 +246,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 				
 				// Values are skipped only when the merged stereotype string ends with
 				// MultidimensionalArray and the property builder has no array dimensions.
-				if(stereotype != null && (stereotype.endsWith("MultidimensionalArray") && ((PropertyEditorBuilder)builder).getArrayDimensions()>0 || !(stereotype.endsWith("MultidimensionalArray"))) || stereotype == null)
+				if(stereotype != null && (stereotype.endsWith("MultidimensionalArray") && ((PropertyEditorBuilder)builder).getDimension2()>0 || !(stereotype.endsWith("MultidimensionalArray"))) || stereotype == null)
 					saveStereotypeValues(element);
 			}
 		}
@@ -262,7 +262,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		List appliedStereotypes = stereotypeComposite.getAppliedStereotypes();
 		for (Iterator iter = appliedStereotypes.iterator(); iter.hasNext();) {
 			StereotypeNode stereotypeNode = (StereotypeNode) iter.next();
-			List props = stereotypeNode.getProperties();
+			List props = Arrays.asList(stereotypeNode.getProperties());
 
 			if (!props.isEmpty()) { // may be empty
 				for (Iterator iterator = props.iterator(); iterator.hasNext();) {
@@ -322,7 +322,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		// if property then update the multiplicity
 		if (this instanceof PropertyTabItem) {
 			// A PropertyTabItem is expected to have a PropertyEditorBuilder.
-			UMLModelCore.updateMultiplicity(this.builder.getMultiplicityElement(),
+			UMLModelCore.setMultiplicity(this.builder.getProject(),
 					(Property) element,((PropertyEditorBuilder) this.builder).getMultiplicity2());
 		}
 		// re-assign the name so that the element gets notified of the change
@@ -364,8 +364,8 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		String processed = null;
 		
 		String steroName = stereotype.getQualifiedName();
-		if(builder.getAttributeAnnotation() instanceof AttributeAnnotationImpl) { 			
-			if((((AttributeAnnotationImpl)builder.getAttributeAnnotation()).getAssociationEndAnnotation()==null && steroName.equals("AndroMDA Profile Persistence::andromda_persistence_cascade_type")) ||(((AttributeAnnotationImpl)builder.getAttributeAnnotation()).getAssociationEndAnnotation()!=null && ((AttributeAnnotationImpl)builder.getAttributeAnnotation()).getMultiplicity().getUpper()==-1 &&  steroName.equals("AndroMDA Profile Persistence::andromda_persistence_optional")))
+		if(builder.getAnnotation() instanceof AttributeAnnotationImpl) { 			
+			if((((AttributeAnnotationImpl)builder.getAnnotation()).getAssociationEndAnnotation()==null && steroName.equals("AndroMDA Profile Persistence::andromda_persistence_cascade_type")) ||(((AttributeAnnotationImpl)builder.getAnnotation()).getAssociationEndAnnotation()!=null && ((AttributeAnnotationImpl)builder.getAnnotation()).getMultiplicity().getUpper()==-1 &&  steroName.equals("AndroMDA Profile Persistence::andromda_persistence_optional")))
 				return;
 		}	
 		
@@ -575,7 +575,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 				if (element instanceof AssociationImpl) {
 					// For associations, either only adding new stereotypes is disabled, or the
 					// whole composite is enabled.
-					if (AssociationPropertiesDialog2.isStereotypeCreationDisabled())
+					if (AssociationPropertiesDialog2.LOCKED_FLAG)
 						stereotypeComposite
 								.setEnabledAddNewStereotype(false);
 					else
@@ -592,7 +592,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 			} else {
 				Element element = null;
 				if (model != null)
-					element = model.getElementReference().getElement();
+					element = model.getUmlElement();
 				if (element != null) {
 					stereotypeComposite
 							.setApplicableStereotypes(StereotypeCompositeHelper
@@ -633,7 +633,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		List stereotypes = new ArrayList();
 		for (Iterator iter = nodes.iterator(); iter.hasNext();) {
 			StereotypeNode node = (StereotypeNode) iter.next();
-			List props = node.getProperties();
+			List props = Arrays.asList(node.getProperties());
 			Map propertyValues = new HashMap();
 			for (Iterator iterator = props.iterator(); iterator.hasNext();) {
 				PropertyNode prop = (PropertyNode) iterator.next();
@@ -658,9 +658,9 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 					propertyValues.put(prop.getName(), value);
 				}
 			}
-			stereotypes.add(node.getStereotypeName());
-			DataHolderUtils.setNamedMap(this.holder, node.getStereotypeName(),
-					propertyValues);
+			stereotypes.add(node.getName());
+			DataHolderUtils.setNamedMap(this.holder, node.getName(),
+					(HashMap) propertyValues);
 		}
 		DataHolderUtils.setItems(this.holder, stereotypes);
 	}
@@ -676,7 +676,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 				.getAppliedStereotypes().iterator(); iter.hasNext();) {
 			Node node = (Node) iter.next();
 			state.add(node);
-			for (Iterator iterator = node.getProperties().iterator(); iterator
+			for (Iterator iterator = Arrays.asList(((StereotypeNode) node).getProperties()).iterator(); iterator
 					.hasNext();) {
 				PropertyNode propertyNode = (PropertyNode) iterator
 						.next();

@@ -475,7 +475,7 @@ public class PropertyTabItem extends MemberTabItem {
         if((builder.getEditModel().getStatus() != null && ((builder.getEditModel().getStatus().equalsIgnoreCase("UML") || builder.getEditModel().getStatus().equals("UML class association"))))|| !isJavaProperty)
         	useAccessorsField.setEnabled(false);
         else
-        	useAccessorsField.setEnabled(! builder.isEnabled() || !builder.hasAccessors());
+        	useAccessorsField.setEnabled(! builder.isEnabled() || builder.getMethods().isEmpty());
         useAccessorsField.doFillIntoGrid(accGroup, 2);
         
         
@@ -831,7 +831,7 @@ public class PropertyTabItem extends MemberTabItem {
 				public void modifyText(ModifyEvent e) {
 					// The change is reported only when the text differs from the builder's current
 					// meta type name.
-					if( !metaTypeField.getTextField().getText().equals(getBuilder().getMetaTypeName()) )
+					if( !metaTypeField.getTextField().getText().equals(getBuilder().getMemberTypeName2()) )
 						notifier.hasChanged(PropertyTabItem.this);
 				}
 			});
@@ -847,7 +847,7 @@ public class PropertyTabItem extends MemberTabItem {
 	public void checkPerformCompletion() {
 		IPropertyBuilder builder = getBuilder();
 		// A locked or read-only property is not validated and any earlier status is cleared.
-		if (builder.isLocked() || isReadOnly()) {
+		if (builder.isReadOnly() || isReadOnly()) {
 			setErrorStatus(null);
 			return;
 		}

@@ -14,7 +14,7 @@ import com.lorsator.uml.ui.editors.editmodel.LabelEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceReturnWireEditModel;
-import com.lorsator.uml.ui.editors.factories.ModelImageProvider;
+import com.lorsator.uml.support.IconRegistry;
 
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
@@ -57,7 +57,7 @@ public class SequenceReturnWireTabItem extends AbstractExtensionTabItem implemen
 	public void createTheReturn(Composite composite) {
 		theReturn = new SelectionButtonDialogField(SWT.CHECK);
 		theReturn.setLabelText("Return");
-		theReturn.setSelection((wire.getName().equalsIgnoreCase("Return")) ? true : false);
+		theReturn.setSelection((wire.getReturnText().equalsIgnoreCase("Return")) ? true : false);
 		theReturn.doFillIntoGrid(composite, 3);
 
 		// Wires whose source is a SequenceReturnEditModel keep the box fixed.
@@ -81,7 +81,7 @@ public class SequenceReturnWireTabItem extends AbstractExtensionTabItem implemen
 	public void createTheThrow(Composite composite) {
 		theThrow = new SelectionButtonDialogField(SWT.CHECK);
 		theThrow.setLabelText("Throw Exception");
-		theThrow.setSelection((wire.getName().equalsIgnoreCase("Throw Exception")) ? true : false);
+		theThrow.setSelection((wire.getReturnText().equalsIgnoreCase("Throw Exception")) ? true : false);
 		theThrow.doFillIntoGrid(composite, 3);
 
 		if (wire.getSource() instanceof SequenceReturnEditModel) {
@@ -123,7 +123,7 @@ public class SequenceReturnWireTabItem extends AbstractExtensionTabItem implemen
 		aTabItem.setText(tabTitle);
 		aTabItem.setControl(composite);
 
-		aTabItem.setImage(SystemResourcesManager.getImage(ModelImageProvider.tabIcon));
+		aTabItem.setImage(SystemResourcesManager.getImage(IconRegistry.propertiesIcon));
 
 		createLabel(composite);
 		createTheReturn(composite);
@@ -141,9 +141,9 @@ public class SequenceReturnWireTabItem extends AbstractExtensionTabItem implemen
 		// getLabel() so the text shown comes from the model.
 		SequenceEndEditModel targetSource = (SequenceEndEditModel) wire.getTarget();
 		targetSource.load();
-		LabelEditModel labelEditModel = targetSource.getLabel();
+		LabelEditModel labelEditModel = targetSource.getNameLabel();
 
-		labelField.setText(labelEditModel.getLabelText());
+		labelField.setText(labelEditModel.getTitle());
 
 		labelField.doFillIntoGrid(parent, 3);
 

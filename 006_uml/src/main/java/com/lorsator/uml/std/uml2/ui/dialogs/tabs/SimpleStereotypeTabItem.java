@@ -106,7 +106,7 @@ public class SimpleStereotypeTabItem extends DialogBase.StereotypeTabItem {
 		// The container always receives the value, even when there is no builder.
 		setContainerStereotype(stereotypeCombo.getText());
 		if (builder != null) {
-			builder.setStereotype(stereotypeCombo.getText());
+			builder.addStereotype(stereotypeCombo.getText());
 		}
 	}
 

@@ -1,0 +1,80 @@
+package com.lorsator.uml.tests.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.Collections;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IObjectActionDelegate;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.ISetSelectionTarget;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.lorsator.uml.diagram.BpelModelWizard;
+import com.lorsator.uml.diagram.EditmodelPlugin;
+import com.lorsator.uml.tests.core.CoreFixtures;
+
+/**
+ * J16: BPEL > Export to BPEL and Open on an activity diagram in the Project Explorer reopens the
+ * diagram and exports its activity from the project's UML model. With no licence the project has
+ * no model (the null model manager): the export stops and no .bpel file is written. (Without that
+ * model the activity diagram wizard cannot make a diagram either, so the selected .uad file is
+ * one the user brought into the project.)
+ */
+public class BpelTest {
+
+    private static final String ID = "com.lorsator.uml.diagram.BpelModelWizard";
+
+    @Before
+    public void answerMessages() {
+        CoreFixtures.answerMessageBoxes();
+    }
+
+    @After
+    public void closeEditors() {
+        CoreFixtures.stopAnswering();
+        CoreFixtures.page().closeAllEditors(false);
+    }
+
+    @Test
+    public void activityIsNotExportedWithoutLicence() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("bpelExport");
+        IFile diagram = CoreFixtures.shopFolder(project).getFile("Checkout.uad");
+        diagram.create(new ByteArrayInputStream(new byte[0]), true, null);
+        IDE.openEditor(CoreFixtures.page(), diagram);
+        IViewPart explorer = CoreFixtures.page().showView(IPageLayout.ID_PROJECT_EXPLORER);
+        ((ISetSelectionTarget) explorer).selectReveal(new StructuredSelection(diagram));
+        assertTrue(explorer.getSite().getSelectionProvider().getSelection() instanceof TreeSelection);
+        IObjectActionDelegate export = (IObjectActionDelegate) CoreFixtures.contributedAction(
+            "org.eclipse.ui.popupMenus", "com.lorsator.uml.bpel.action2");
+        IAction action = new Action() {
+        };
+        action.setId("com.lorsator.uml.bpel.action2");
+        export.setActivePart(action, explorer);
+
+        export.run(action);
+
+        IEditorPart editor = CoreFixtures.page().getActiveEditor();
+        assertNotNull(editor);
+        assertEquals(diagram, ((IFileEditorInput) editor.getEditorInput()).getFile());
+        assertEquals(Collections.emptyList(), CoreFixtures.filesOf(project.getProject(), "bpel"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.lorsator.uml.tests.views;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
+import org.eclipse.ui.IActionDelegate;
+import org.eclipse.ui.IViewPart;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.lorsator.uml.tests.core.CoreFixtures;
+import com.lorsator.uml.ui.views.ModelExplorer;
+
+/**
+ * J20: UML > Show Model on a Java project exports its compilation units to the project's .UMLModel
+ * and shows that model in the Model Explorer. The export draws on the project's UML model, which
+ * the model core gives only to a licensed project: with no licence nothing is exported, and the
+ * explorer shows an empty model named after the project. UML > Open in Model Explorer on a .uml
+ * file then shows that model's elements (no licence check there).
+ */
+public class ModelExplorerTest {
+
+    private static final String POPUP = "org.eclipse.ui.popupMenus";
+
+    @Before
+    public void answerMessages() {
+        CoreFixtures.answerMessageBoxes();
+    }
+
+    @After
+    public void closeView() {
+        CoreFixtures.stopAnswering();
+        for (Shell shell : Display.getCurrent().getShells()) {
+            if (shell.getData() instanceof ProgressMonitorDialog) {
+                ((ProgressMonitorDialog) shell.getData()).close();
+            }
+        }
+        IViewPart explorer = CoreFixtures.page().findView(ModelExplorer.class.getName());
+        if (explorer != null) {
+            CoreFixtures.page().hideView(explorer);
+        }
+    }
+
+    @Test
+    public void explorerShowsTheModels() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("modelExplorer");
+        IFile model = ViewsFixtures.umlModel(project.getProject(), "Catalog.uml", "Catalog", null);
+
+        run("com.lorsator.uml.ui.views.actions.ShowModel", project);
+
+        assertNotNull(CoreFixtures.page().findView(ModelExplorer.class.getName()));
+        assertTrue("the explorer shows no model named after the project",
+            CoreFixtures.waitFor(() -> ViewsFixtures.treeShowing("modelExplorer") != null, 20000));
+        assertFalse(project.getProject().getLocation().append(".UMLModel").toFile().exists());
+
+        run("com.lorsator.uml.ui.views.actions.OpenWithModelExplorer", model);
+
+        assertTrue("the explorer does not show the model Catalog",
+            CoreFixtures.waitFor(() -> ViewsFixtures.treeShowing("Catalog") != null, 10000));
+    }
+
+    private static void run(String actionId, Object element) throws Exception {
+        IActionDelegate action = (IActionDelegate) CoreFixtures.contributedAction(POPUP, actionId);
+        action.selectionChanged(null, new StructuredSelection(element));
+        action.run(null);
+    }
+}
