@@ -11,6 +11,8 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
+import com.lorsator.uml.tests.core.CoreFixtures;
+
 /**
  * Starts the IDE application and, once its workbench is up, runs {@link AllTests} in the UI
  * thread; prints "N passed, N failed" and exits non-zero when a test fails or none ran.
@@ -49,6 +51,9 @@ public class TestApplication implements IApplication, ITestHarness {
             }
             System.out.println((result.getRunCount() - result.getFailureCount()) + " passed, "
                 + result.getFailureCount() + " failed");
+            // Message boxes that work the tests queued opens while the workbench closes are
+            // answered, so that the IDE exits.
+            CoreFixtures.answerMessageBoxes();
         });
         testable.testingFinished();
     }
