@@ -68,6 +68,18 @@ for jar in "$J"/*.eclipse.emf.validation-*.jar; do
     rm -rf "$dir" "$dir.mf"
 done
 
+# EMF transaction 1.1.0's Lock calls Platform.getJobManager(), which Eclipse 4 removed; Job has the
+# same static method: the class name in those class files (same length) is pointed at Job.
+for jar in "$J"/*.eclipse.emf.transaction-*.jar; do
+    dir=$(mktemp -d)
+    unzip -qo "$jar" -d "$dir"
+    rm -f "$dir"/META-INF/*.SF "$dir"/META-INF/*.RSA "$dir"/META-INF/*.DSA
+    sed -i 's#org/eclipse/core/runtime/Platform#org/eclipse/core/runtime/jobs/Job#' "$dir"/org/eclipse/emf/transaction/util/Lock*.class
+    mv "$dir/META-INF/MANIFEST.MF" "$dir.mf"
+    jar cfm "$jar" "$dir.mf" -C "$dir" .
+    rm -rf "$dir" "$dir.mf"
+done
+
 for jar in "$J"/*.jar; do
     bsn=$(header "$jar" Bundle-SymbolicName)
     case "$bsn" in ''|org.apache.commons.jxpath|*.macosx) continue ;; esac

@@ -94,7 +94,7 @@ public abstract class DiagramFileContainer implements IDContainer {
 		// Walks the tree depth first; a null source id or an unresolved name adds nothing.
 		if (editModel instanceof SchemaEditModel){
 			SchemaEditModel schemaEditModel = (SchemaEditModel)editModel;
-			String sourceId = schemaEditModel.getSourceId();
+			String sourceId = schemaEditModel.getDocumentation();
 			if (sourceId != null){
 				String foundName = PointsFactory.getUMLModelServicePoints().lookupId(sourceId,this);
 				if (foundName != null)

@@ -17,6 +17,7 @@ import com.lorsator.uml.tests.views.ClasspathContainerTest;
 import com.lorsator.uml.tests.views.DiagramViewsTest;
 import com.lorsator.uml.tests.views.ModelExchangeTest;
 import com.lorsator.uml.tests.views.ModelExplorerTest;
+import com.lorsator.uml.tests.views.NavigatorContentTest;
 import com.lorsator.uml.tests.views.PropertySectionsTest;
 import com.lorsator.uml.tests.views.UML2EditorTest;
 import com.lorsator.uml.tests.views.UMLPreferencesTest;
@@ -36,7 +37,7 @@ import org.junit.runners.Suite;
     DeepReverseTest.class, ExportImageTest.class, DocGenActionTest.class,
     DocGenTemplatePageTest.class, JavaDocPropertyPageTest.class, ModelExchangeTest.class,
     BpelTest.class, AndroMDATransformTest.class, UML2EditorTest.class, PropertySectionsTest.class,
-    ModelExplorerTest.class, DiagramViewsTest.class,
+    ModelExplorerTest.class, DiagramViewsTest.class, NavigatorContentTest.class,
     UMLPreferencesTest.class, ClasspathContainerTest.class })
 public class AllTests {
 }
