@@ -54,31 +54,34 @@ wrap org.commonmark 0.24.0 org.commonmark.commonmark-0.24.0.jar
 wrap org.commonmark-gfm-tables 0.24.0 org.commonmark.commonmark-ext-gfm-tables-0.24.0.jar
 wrap org.apache.commons.jxpath 1.3.0 commons-jxpath.commons-jxpath-1.3.jar
 
+repack() { # repack <jar> <edit>: unpacks the jar without its signature, runs the edit on $dir (the
+           # manifest, without CRs, is $dir.mf) and packs it again in place
+    dir=$(mktemp -d)
+    unzip -qo "$1" -d "$dir"
+    rm -f "$dir"/META-INF/*.SF "$dir"/META-INF/*.RSA "$dir"/META-INF/*.DSA
+    tr -d '\r' < "$dir/META-INF/MANIFEST.MF" > "$dir.mf"
+    rm "$dir/META-INF/MANIFEST.MF"
+    "$2"
+    jar cfm "$1" "$dir.mf" -C "$dir" .
+    rm -rf "$dir" "$dir.mf"
+}
+
 # EMF validation 1.1.0 asks for com.ibm.icu [3.4.3,4.0.0); the IDE's icu is 76: its range is opened
 # so that validation, and EMF transaction / workspace 1.1.0 on it, resolve.
-for jar in "$J"/*.eclipse.emf.validation-*.jar; do
-    dir=$(mktemp -d)
-    unzip -qo "$jar" -d "$dir"
-    rm -f "$dir"/META-INF/*.SF "$dir"/META-INF/*.RSA "$dir"/META-INF/*.DSA
-    tr -d '\r' < "$dir/META-INF/MANIFEST.MF" | sed -e ':a' -e 'N' -e '$!ba' -e 's/\n //g' \
+open_icu_range() {
+    sed -e ':a' -e 'N' -e '$!ba' -e 's/\n //g' "$dir.mf" \
         | sed 's/com.ibm.icu;bundle-version="\[3.4.3,4.0.0)"/com.ibm.icu;bundle-version="3.4.3"/' \
-        | awk '{ while (length($0) > 70) { print substr($0, 1, 70); $0 = " " substr($0, 71) } print }' > "$dir.mf"
-    rm "$dir/META-INF/MANIFEST.MF"
-    jar cfm "$jar" "$dir.mf" -C "$dir" .
-    rm -rf "$dir" "$dir.mf"
-done
+        | awk '{ while (length($0) > 70) { print substr($0, 1, 70); $0 = " " substr($0, 71) } print }' > "$dir.mf2"
+    mv "$dir.mf2" "$dir.mf"
+}
+for jar in "$J"/*.eclipse.emf.validation-*.jar; do repack "$jar" open_icu_range; done
 
 # EMF transaction 1.1.0's Lock calls Platform.getJobManager(), which Eclipse 4 removed; Job has the
 # same static method: the class name in those class files (same length) is pointed at Job.
-for jar in "$J"/*.eclipse.emf.transaction-*.jar; do
-    dir=$(mktemp -d)
-    unzip -qo "$jar" -d "$dir"
-    rm -f "$dir"/META-INF/*.SF "$dir"/META-INF/*.RSA "$dir"/META-INF/*.DSA
+point_lock_at_job() {
     sed -i 's#org/eclipse/core/runtime/Platform#org/eclipse/core/runtime/jobs/Job#' "$dir"/org/eclipse/emf/transaction/util/Lock*.class
-    mv "$dir/META-INF/MANIFEST.MF" "$dir.mf"
-    jar cfm "$jar" "$dir.mf" -C "$dir" .
-    rm -rf "$dir" "$dir.mf"
-done
+}
+for jar in "$J"/*.eclipse.emf.transaction-*.jar; do repack "$jar" point_lock_at_job; done
 
 for jar in "$J"/*.jar; do
     bsn=$(header "$jar" Bundle-SymbolicName)
