@@ -1,5 +1,6 @@
 package com.lorsator.uml.diagram;
 
+import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
 import com.lorsator.uml.ui.editors.editmodel.ClassEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramPreference;
@@ -9,11 +10,13 @@ import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
 import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramPreference;
+import com.lorsator.uml.ui.preferences.GeneralPreferenceConstants;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
  * Holds the display flags of one classifier figure as an EMF object. Every setter stores its field
@@ -1216,6 +1219,17 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
     public EClass eStaticClass()
     {
     	return EditmodelPackage.eINSTANCE.getUMLClassDiagramClassifierPreference();
+    }
+
+    /**
+     * The deletion confirmation is a workbench preference, the one PreferenceListSelectionDialog
+     * reads and its check box clears. As in that dialog, it is asked only while the value exists
+     * and is true.
+     */
+    public boolean isConfirmationSuppressed() {
+        IPreferenceStore store = UMLPlugin.getDefault().getPreferenceStore();
+        return !(store.contains(GeneralPreferenceConstants.DIALOG_DELETE)
+                && store.getBoolean(GeneralPreferenceConstants.DIALOG_DELETE));
     }
 
     /**

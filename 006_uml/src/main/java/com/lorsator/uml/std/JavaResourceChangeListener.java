@@ -404,7 +404,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
         }
 
         public void revertFromManager(IUMLModelManager modelManager) {
-            modelManager.revertElementChanged(element);
+            modelManager.onElementClosed(element);
         }
         
     }
@@ -433,7 +433,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
         }
 
         public void revertFromManager(IUMLModelManager m) {
-            m.revertElementMoved( fromElement, element );
+            m.onElementCopied( fromElement, element );
         }
         
     }
@@ -458,7 +458,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
         }
 
         public void revertFromManager(IUMLModelManager modelManager) {
-            modelManager.revertElementRenamed(oldElement, element);
+            modelManager.onElementRelocated(oldElement, element);
         }
         
         public boolean isProcessed() { return super.isProcessed(); }
@@ -478,7 +478,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
 
         public void revertFromManager(IUMLModelManager modelManager) {
             if (JavaModelHelper.isInWorkingCopy(element)) return;
-            modelManager.revertElementRemoved(element);
+            modelManager.markUmlAnnotation(element);
         }
         
     }
@@ -493,7 +493,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
         }
 
         public void revertFromManager(IUMLModelManager modelManager) {
-            modelManager.revertHierarchyChanged((IType)element);
+            modelManager.onTypeChanged((IType)element);
         }
         
     }
@@ -800,7 +800,7 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
      * from findProject never reaches a model manager.
      */
     public boolean isProjectIgnored(IProject project) {
-        if (project==null||!project.isOpen()||UMLModelCore.isExcluded(project))
+        if (project==null||!project.isOpen()||UMLModelCore.isModelLoaded(project))
             return true;
         IJavaProject jproject = JavaCore.create(project);
         if (jproject==null||!jproject .exists())

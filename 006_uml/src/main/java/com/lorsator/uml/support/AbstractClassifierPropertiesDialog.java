@@ -29,7 +29,7 @@ public abstract class AbstractClassifierPropertiesDialog extends AbstractStereot
 		stereotypeNames = classifierEditModel.getComment();
 
 		// Stereotypes already applied to the model element are excluded.
-		excludedStereotypes = ((Element) classifierEditModel.getModelElement()).getAppliedStereotypes(); 
+		excludedStereotypes = ((Element) classifierEditModel.getRepresentedElement()).getAppliedStereotypes(); 
 	}
 	
 	@Override

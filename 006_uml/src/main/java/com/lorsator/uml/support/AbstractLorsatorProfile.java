@@ -71,7 +71,7 @@ public abstract class AbstractLorsatorProfile implements LorsatorProfile, Types 
 		// instanceof is already false for null, so only a SchemaEditModel passes.
 		if(model == null || !(model instanceof SchemaEditModel))
 			throw new IllegalStateException("Model field is not set.");
-		Element parentElement = (Element)((SchemaEditModel)model).getModelElement();
+		Element parentElement = (Element)((SchemaEditModel)model).getRepresentedElement();
 		if(parentElement == null)
 			throw new IllegalStateException("Cannot locate model object.");
 		return parentElement;

@@ -194,7 +194,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 				parentEditModel = (SchemaEditModel)parentEditModel.getNextSibling();
 				if(parentEditModel instanceof FrameEditModel)
 				{
-					InteractionFragment fragmentEm = (InteractionFragment)parentEditModel.getModelElement();
+					InteractionFragment fragmentEm = (InteractionFragment)parentEditModel.getRepresentedElement();
 					fragmentEm.getCovereds().addAll(((MessageOccurrenceSpecification)umlMessage.getSendEvent()).getCovereds());
 					fragmentEm.getCovereds().addAll(((MessageOccurrenceSpecification)umlMessage.getReceiveEvent()).getCovereds());
 					parentEditModel = (SchemaEditModel)parentEditModel.getNextSibling();
@@ -832,7 +832,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 		// Without an activation, the fragment covers no lifeline yet.
 		if(activation != null)
 		{
-			combinedFragment.getCovereds().add((Lifeline)activation.getLastItem().getModelElement());
+			combinedFragment.getCovereds().add((Lifeline)activation.getLastItem().getRepresentedElement());
 		}
 	    frameEditModel.setDelegate(new UML2DelegateFrame(frameEditModel, combinedFragment, frameEditModel.getProject(), frameEditModel.getDomainFactory()));
 	    return frameEditModel;
@@ -853,7 +853,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 	    // message.
 	    WireEditModel message = (WireEditModel)activation.getLinks().get(0);
 
-	    Message umlMessage = (Message)message.getModelElement();
+	    Message umlMessage = (Message)message.getRepresentedElement();
 
 	    // Only the receiving lifelines are covered, whereas createActivation adds those of both
 	    // ends.

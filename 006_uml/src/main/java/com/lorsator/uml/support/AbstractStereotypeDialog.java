@@ -27,7 +27,7 @@ public abstract class AbstractStereotypeDialog extends DialogBase {
 	 */
 	public void normalizeStereotypeNames() {
 		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
-		Classifier classifier = (Classifier) model.getModelElement();
+		Classifier classifier = (Classifier) model.getRepresentedElement();
 		// Wrapping gives the first and last names the same delimiters as the rest. For example,
 		// "A, B" becomes ", A, B, " and splits to "", "A", "B".
 		stereotypeNames = ", " +stereotypeNames+", ";

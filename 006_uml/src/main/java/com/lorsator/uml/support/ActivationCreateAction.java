@@ -125,7 +125,7 @@ public class ActivationCreateAction extends ReopenEditorCommand {
 
         // take the interaction from the frame when the builder has none yet
         if(context.getInteraction()==null){
-            context.setInteraction((Interaction)frame.getModelElement());
+            context.setInteraction((Interaction)frame.getRepresentedElement());
         }
         editState.execute(monitor);
         editState.applyTo(editModel);

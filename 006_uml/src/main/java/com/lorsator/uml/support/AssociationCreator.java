@@ -1,6 +1,7 @@
 package com.lorsator.uml.support;
 
 import com.lorsator.uml.UMLPlugin;
+import com.lorsator.uml.diagram.ModelDeleteCommand;
 import com.lorsator.uml.domain.IDomainFactory;
 import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -78,7 +79,7 @@ public class AssociationCreator extends AbstractClassifierAction {
 
   public boolean canRun(IProgressMonitor monitor) {
     IDomainFactory domainFactory = sourceModel.getDomainFactory();
-    Classifier classifier = (Classifier) sourceModel.getModelElement();
+    Classifier classifier = (Classifier) sourceModel.getRepresentedElement();
     AssociationEditModel associationModel = domainFactory.getEditModelFactory().createAssociationEditModel();
     // A property with this name must exist on the classifier; its type becomes the end's type.
     Type propertyType = UMLModelHelper.findAttribute(classifier, name).getType();
@@ -115,10 +116,10 @@ public class AssociationCreator extends AbstractClassifierAction {
   }
 
   public void runAction(IProgressMonitor monitor) {
-    AssociationCommand command = new AssociationCommand();
+    ModelDeleteCommand command = new ModelDeleteCommand();
     command.setModel(wire);
     command.execute();
-    Classifier classifier = (Classifier) sourceModel.getModelElement();
+    Classifier classifier = (Classifier) sourceModel.getRepresentedElement();
     IType type = UMLModelHelper.findJavaType(project, (Type) classifier);
     UMLModelCore.getClassifierAnnotation(project, type);
     ICompilationUnit compilationUnit = type.getCompilationUnit();

@@ -44,6 +44,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   private Property qualifierProperty;
   private boolean navigable = false;
   private boolean usingQualifier = false;
+  private String ownerName;
 
   public AssociationEndBuilder(ClassifierEditModel aSelectionModel) {
     super(aSelectionModel);
@@ -71,7 +72,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public Association loadMethodDescriptions() {
     final GraphicalEditModel graphicalEditModel = this.editModel.getParentModel();
     if (graphicalEditModel instanceof AssociationEditModel) {
-      return (Association) ((AssociationEditModel) graphicalEditModel).getModelElement();
+      return (Association) ((AssociationEditModel) graphicalEditModel).getRepresentedElement();
     }
     return null;
   }
@@ -144,7 +145,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public void initialize(ClassifierEditModel classifierEditModel, AssociationEndEditModel endEditModel, boolean metaonly) {
     this.editModel = endEditModel;
     String name = endEditModel.getTitle();
-    this.umlElement2 = (NamedElement) this.editModel.getModelElement();
+    this.umlElement2 = (NamedElement) this.editModel.getRepresentedElement();
     if (!metaonly) {
       setDefaultValue2(((Property) this.umlElement2).getDefault());
       setVisibility(((Property) this.umlElement2).getVisibility().toString());
@@ -333,7 +334,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   @Override
   public boolean isVisible() {
     // Besides answering, this pushes builder state into the property. It always returns true.
-    if ((editModel != null) && (editModel.getModelElement() != null)) {
+    if ((editModel != null) && (editModel.getRepresentedElement() != null)) {
       if (editModel != null) {
         final NamedElement member = getUmlElement();
         if ((member != null) && (member instanceof Property)) {
@@ -402,7 +403,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     setProject(classifierEditModel.getProject());
     this.editModel = endEditModel;
     setNavigable(endEditModel.isNavigable());
-    this.umlElement2 = (NamedElement) endEditModel.getModelElement();
+    this.umlElement2 = (NamedElement) endEditModel.getRepresentedElement();
     if (this.umlElement2 instanceof Property) {
       setProperty((Property) this.umlElement2);
     }
@@ -422,6 +423,14 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     keyProperty.setType(keyTypeClassifier);
 
     return keyProperty;
+  }
+
+  public String getOwnerName() {
+    return ownerName;
+  }
+
+  public void setOwnerName(String ownerName) {
+    this.ownerName = ownerName;
   }
 
   public String getAssociationName() {

@@ -24,34 +24,34 @@ public class AssociationEndJdtAspect extends AssociationEndAOP {
     }
 
     @Override
-    public void updateJava(IProgressMonitor monitor) throws JavaModelException {
-        // While suspended, both this sync and the superclass update are skipped.
-        if (isSuspended()) {
+    public void redo(IProgressMonitor monitor) throws JavaModelException {
+        // When the operation is skipped, both this sync and the superclass update are skipped.
+        if (shouldSkip()) {
             return;
         }
 
-        IAssociationEndBuilder b = (IAssociationEndBuilder)getTarget();
+        IAssociationEndBuilder b = (IAssociationEndBuilder)getBuilder();
         IAssociationEndAnnotation annotation = (IAssociationEndAnnotation)b.getAnnotation();
 
         // The annotation is applied only to navigable ends, but the superclass update runs either
         // way.
         if (b.isNavigable()) {
             Property p = (Property)b.getUmlElement();
-            JavaAnnotationSync.applyAnnotation(b.getJavaElement(), p, annotation, monitor);
+            JavaAnnotationSync.applyAnnotation(b.getProject(), p, annotation, monitor);
         }
-        super.updateJava(monitor);
+        super.redo(monitor);
     }
 
     @Override
-    public void updateModel(IProgressMonitor monitor) throws JavaModelException {
-        if (isSuspended()) {
+    public void validate(IProgressMonitor monitor) throws JavaModelException {
+        if (shouldSkip()) {
             return;
         }
 
-        IAssociationEndBuilder b = (IAssociationEndBuilder)getTarget();
+        IAssociationEndBuilder b = (IAssociationEndBuilder)getBuilder();
 
         Property owned = (Property)b.getUmlElement();
-        Property association = b.getReplacedProperty();
+        Property association = b.getProperty();
 
         // The owned property takes the replaced property's place: its type, its member end, and
         // either its owned end or an attribute of the opposite end's type. The association and
@@ -85,7 +85,7 @@ public class AssociationEndJdtAspect extends AssociationEndAOP {
         owned.setIsReadOnly(b.isReadOnly2());
         owned.setAggregation(b.getAggregationKind());
 
-        super.updateModel(monitor);
+        super.validate(monitor);
     }
 
 }

@@ -74,9 +74,9 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		super(parentShell, project);
 		
 		this.associationModel = associationModel;
-		// The source must be a SchemaEditModel. Dialog buttons are shown only when its diagram has
-		// an editor attached.
-		showButtons = ((SchemaEditModel) associationModel.getSource()).getContainer().getEditor() != null;
+		// The source and its diagram must be SchemaEditModels. Dialog buttons are shown only when
+		// the diagram has a delegate attached, as it has once loaded in an editor.
+		showButtons = ((SchemaEditModel) ((SchemaEditModel) associationModel.getSource()).getContainer()).getDelegate() != null;
 		
 		setNew(toolbarMode);	
 		
@@ -118,7 +118,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 
 		setRouterType(associationModel.getRouterType());
 
-		selected = model.isSelected();
+		selected = model.isSelectable();
 
 		// Only touches the button once it has been created.
 		if(selectionButton != null)
@@ -147,7 +147,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		// create data objects from the model Objects
 		dataHolder8 = new DataHolder();
 
-		UMLModelCore.getRootBuilder(associationModel.getProject());
+		UMLModelCore.getRootPackage(associationModel.getProject());
 		associationTab.setWire(associationModel);
 
 		// For dual-ended associations each end is named after the element it points at, before the
@@ -179,9 +179,9 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		// fill the data holder
 		setDataHolder(dataHolder8);
 		
-		// The tab folder is handed to the base class, which builds the rest of the dialog and the
-		// buttons when showButtons is set.
-		return (Composite)super.createDialogContents(parent, tabFolder, showButtons);
+		// The tab folder is handed to the base class, which builds the rest of the dialog. It reads
+		// no stereotype tab (this dialog sets none), so showButtons does not change what it builds.
+		return (Composite)super.createStereotypeTabArea(parent, tabFolder, showButtons);
 	}
 	
 	@Override
@@ -241,17 +241,17 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		sourceEndEditModel.setNavigable(associationTab.isSourceEndNavigable());		
 		sourceEndEditModel.setTitle(associationTab.getSourceRoleName()); 
 		
-		Association association = (Association)associationModel.getModelElement();
+		Association association = (Association)associationModel.getRepresentedElement();
 		
 		ItemEditModel sourceItemEditModel = (ItemEditModel)associationModel.getSource();
-		Type sourceType = (Type)sourceItemEditModel.getModelElement();
+		Type sourceType = (Type)sourceItemEditModel.getRepresentedElement();
 
 		sourceEndEditModel.setMultiplicityText(associationTab.getSourceMultiplicity()); 
 
 		// End lookup order: the edit model's own property, then a member end matching name and
 		// type, then the first member end of the same type, and only then a new owned end. If both
 		// ends have the same type, the type fallback finds the same first end for both.
-		Property associationEnd = (Property)sourceEndEditModel.getModelElement();
+		Property associationEnd = (Property)sourceEndEditModel.getRepresentedElement();
 		if(associationEnd == null) {
 
 			associationEnd = association.getMemberEnd(sourceItemEditModel.getTitle(), sourceType);
@@ -313,12 +313,12 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		targetEndEditModel.setMultiplicityText(associationTab.getTargetMultiplicity()); 
 		
 		// Same lookup and creation order as for the source end.
-		Association association = (Association)associationModel.getModelElement();
+		Association association = (Association)associationModel.getRepresentedElement();
 		
 		ItemEditModel targetItemEditModel = (ItemEditModel)associationModel.getTarget();
-		Type targetType = (Type)targetItemEditModel.getModelElement();
+		Type targetType = (Type)targetItemEditModel.getRepresentedElement();
 
-		Property associationEnd = (Property)targetEndEditModel.getModelElement();
+		Property associationEnd = (Property)targetEndEditModel.getRepresentedElement();
 		if(associationEnd == null) {
 			
 			associationEnd = association.getMemberEnd(targetItemEditModel.getTitle(), targetType);
@@ -422,6 +422,14 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 	private String getAssociationName() {
 		return associationTab.getAssociationName();
 	}	
+
+	/**
+	 * Whether both ends of the association are navigable.
+	 */
+	private boolean isDualEnded() {
+		return ((AssociationEndEditModel) associationModel.getSourceEnd()).isNavigable()
+				&& ((AssociationEndEditModel) associationModel.getTargetEnd()).isNavigable();
+	}
 
 	private void setToolbarMode(boolean toolbarMode) {
 		this.toolbarMode = toolbarMode;

@@ -256,7 +256,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			builder.setStatic(true);
 			builder.setFinal(true);
 		}
-		builder.addStereotype(model.getIdentifier());
+		builder.addStereotype(model.getComment());
 	}
 
 	private void applyAggregation(AssociationEndEditModel model,
@@ -447,7 +447,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			IProject project = sourceClassifierModel.getProject();
 			
 			// Both ends start with empty names and are navigable.
-			Property sourceProperty = UMLModelCore.createAssociation(project,
+			Property sourceProperty = UMLModelCore.createAssociationProperty(project,
 					source, "", true,name,target, "", true);
 			Association association = (Association) sourceProperty
 					.getAssociation();
@@ -563,7 +563,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	
 	/**
 	 * The classifier view is always reapplied. The delegate is refreshed only when the
-	 * classifier's preferences are synchronized.
+	 * classifier is synchronized with its Java source.
 	 */
 	private void refreshClassifierView(GraphicalEditModel model) {
 		ClassifierEditModel classModel = (ClassifierEditModel) model;				   
@@ -571,7 +571,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			new ClassifierViewSelectionInfo(classModel,false);
 		classSel.applyPreferences(false);
 
-		if (classModel.getPreference().isSynchronized()) {			
+		if (classModel.isSynchronized()) {			
 			UML2DelegateClassifier classDelegate = (UML2DelegateClassifier) classModel.getDelegate();
 			classDelegate.refresh(UMLPlugin.NullProgressMonitor);
 		}
@@ -686,7 +686,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 						getAssociationTab(AssociationPropertiesDialog2.this).getStereotypes());
 				// Any failure while refreshing the general section is ignored.
 				try {
-					AssociationGeneralSection.refresh(1);
+					AssociationGeneralSection.setState(1);
 				} catch (Exception e) {
 				}
 			}

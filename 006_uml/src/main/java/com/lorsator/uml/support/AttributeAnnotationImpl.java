@@ -74,7 +74,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
         // call.
         if (abstractFlag == null) {
             IJavaElement element = getJavaBinding().getElement();
-            return JavaModelHelper.b(element);
+            return JavaModelHelper.isAbstractMember(element);
         }
         return abstractFlag.booleanValue();
     }
@@ -666,8 +666,8 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
             
             // Only the first range sets the bounds. Each further range adds one dimension, so "(0
             // -1)(0 -1)" gives dimension 1.
-            multiplicity.setLower(mra[0].a());
-            multiplicity.setUpper(mra[0].b());
+            multiplicity.setLower(mra[0].getLower());
+            multiplicity.setUpper(mra[0].getUpper());
             multiplicity.setDimension(mra.length - 1);
         } else {
             // With no usable range the multiplicity falls back to 0..1 with dimension 0. The same
@@ -690,7 +690,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                LogManager.a("dimension = " + dimensionStr, e);  
+                LogManager.error("dimension = " + dimensionStr, e);  
             }
         }
     }
@@ -699,7 +699,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
         IType declaringType = getDeclaringType();
         IProject project = getProject();
         
-        if (JavaModelHelper.a(project, declaringType, sig)) {
+        if (JavaModelHelper.isCollectionType(project, declaringType, sig)) {
             getMultiplicity().setUpper(-1);
         }
         
@@ -730,12 +730,12 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
         
         boolean isBinary = false;
         if(!JavaConstants.isNotStringPrimitiveType(getMemberTypeName())) {        	
-	        if(UMLModelCore.f(project) != null){
-		        if(t2 != null && UMLModelCore.f(project).d(t2) != null) {
-			        if(UMLModelCore.f(project).d(t2).getEAnnotation("Binary") != null) {
+	        if(UMLModelCore.getModelManager(project) != null){
+		        if(t2 != null && UMLModelCore.getModelManager(project).getClassifier(t2) != null) {
+			        if(UMLModelCore.getModelManager(project).getClassifier(t2).getEAnnotation("Binary") != null) {
 			        	isBinary = true;
 			        } else { // t2 in same package/project as declaringType?
-			        	if(t2.getPackageFragment().equals(declaringType.getPackageFragment()) && UMLModelCore.f(project).t()) {
+			        	if(t2.getPackageFragment().equals(declaringType.getPackageFragment()) && UMLModelCore.getModelManager(project).isReverseDeep2()) {
 			        		isBinary = true;
 		            	}
 			        }
@@ -763,16 +763,16 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
         }
         
         if (fullyQualTypeArgs.length == 1) {
-            boolean isaCollection = JavaModelHelper.a(project, declaringType, sig);
+            boolean isaCollection = JavaModelHelper.isCollectionType(project, declaringType, sig);
             if (isaCollection) {
                 this.getMultiplicity().setUpper(-1);
-                String elemTypeName = UMLModelHelper.b(project, declaringType, fullyQualTypeArgs[0]);
+                String elemTypeName = UMLModelHelper.resolveTypeName(project, declaringType, fullyQualTypeArgs[0]);
                 try {
                     IType t = declaringType.getJavaProject().findType(elemTypeName, new NullProgressMonitor());
                     boolean isBinary1 = false;
                     if(t != null && !JavaConstants.isNotStringPrimitiveType(getMemberTypeName())) {
-            	        if(UMLModelCore.f(project) != null && UMLModelCore.f(project).d(t) != null && 
-            	        		UMLModelCore.f(project).d(t).getEAnnotation("Binary") != null) {
+            	        if(UMLModelCore.getModelManager(project) != null && UMLModelCore.getModelManager(project).getClassifier(t) != null && 
+            	        		UMLModelCore.getModelManager(project).getClassifier(t).getEAnnotation("Binary") != null) {
             	        	isBinary1 = true;
             	        }
             	    }
@@ -793,19 +793,19 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
                 }
             }
         } else if (fullyQualTypeArgs.length == 2) {
-            boolean isaMap = JavaModelHelper.b(project, declaringType, sig);
+            boolean isaMap = JavaModelHelper.isMapType(project, declaringType, sig);
             if (isaMap) {
-                String keyType = UMLModelHelper.b(project, declaringType, fullyQualTypeArgs[0]);
-                String valueType = UMLModelHelper.b(project, declaringType, fullyQualTypeArgs[1]);
+                String keyType = UMLModelHelper.resolveTypeName(project, declaringType, fullyQualTypeArgs[0]);
+                String valueType = UMLModelHelper.resolveTypeName(project, declaringType, fullyQualTypeArgs[1]);
                 
                 // is the second type argument a collection?
-                if (JavaModelHelper.a(project, declaringType, fullyQualTypeArgs[1])) {
+                if (JavaModelHelper.isCollectionType(project, declaringType, fullyQualTypeArgs[1])) {
                     String[] args = Signature.getTypeArguments(fullyQualTypeArgs[1]);
                     if (args.length == 1) {
-                        assocEndTag.setElementType(UMLModelHelper.b(project, declaringType, args[0]));
+                        assocEndTag.setElementType(UMLModelHelper.resolveTypeName(project, declaringType, args[0]));
                         assocEndTag.getMultiplicity().setUpper(-1);
                     }
-                } else if (!JavaModelHelper.a(declaringType.getJavaProject(), valueType)) {
+                } else if (!JavaModelHelper.isBinaryType(declaringType.getJavaProject(), valueType)) {
                     // The key type goes into a "key" qualifier on the association end rather than
                     // into the element type.
                     assocEndTag.setQualifier(new Qualifier("key", keyType, valueType));
@@ -819,7 +819,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
         
         // The member type name is replaced last. Every getMemberTypeName() lookup above therefore
         // uses the name from before this call.
-        String typeName = UMLModelHelper.c(project, declaringType, sig);
+        String typeName = UMLModelHelper.resolveTypeSignature(project, declaringType, sig);
         
         setMemberTypeName(typeName);
     }

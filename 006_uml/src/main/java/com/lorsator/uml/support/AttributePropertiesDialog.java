@@ -112,7 +112,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    super.initFromModel(editModel);
 
 	    ((IPropertyBuilder) modelBuilder).updateFromAnnotation(annotation, editModel, isDirtyCheckDisabled());
-	    ((IPropertyBuilder) modelBuilder).setUmlElement((NamedElement) editModel.getModelElement());
+	    ((IPropertyBuilder) modelBuilder).setUmlElement((NamedElement) editModel.getRepresentedElement());
 	}
 
     @Override
@@ -207,10 +207,10 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	        // The default text is copied only when the box is checked. When it is unchecked, only
 	        // the flag is cleared and the builder keeps its earlier default value.
 	        if (AttributeSpecificSection.finalButton.getSelection()) {
-	            ((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.finalButton.getSelection());            	    
+	            ((IPropertyBuilder) modelBuilder).setReadOnly2(AttributeSpecificSection.finalButton.getSelection());            	    
 		        ((IPropertyBuilder) modelBuilder).setDefaultValue2(AttributeSpecificSection.defaultValueText.getText());
 	        } else {
-	           	((IPropertyBuilder) modelBuilder).setHasDefaultValue(AttributeSpecificSection.finalButton.getSelection());            	            	        
+	           	((IPropertyBuilder) modelBuilder).setReadOnly2(AttributeSpecificSection.finalButton.getSelection());            	            	        
 	        }
 	        ((IPropertyBuilder) modelBuilder).setStatic(AttributeSpecificSection.staticButton.getSelection());
 	        ((IPropertyBuilder) modelBuilder).setFinal(AttributeSpecificSection.finalButton.getSelection());
@@ -268,7 +268,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         
         // The edit model's element must be a Type, because the property is added to its owned
         // attributes.
-        Type eModelElement = (Type) editModel3.getModelElement();
+        Type eModelElement = (Type) editModel3.getRepresentedElement();
 	    Model model = eModelElement.getModel();
       
 	    Property property = (Property) ((IPropertyBuilder) modelBuilder).getUmlElement();
@@ -307,9 +307,9 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         	// bound below.
         	modality = 1;
 		} else {
-	    	iType2 = ((IPropertyBuilder) modelBuilder).getResolvedType();
+	    	iType2 = ((IPropertyBuilder) modelBuilder).getSourceType();
 	    	// Plain "String" that did not resolve is looked up as java.lang.String.
-	    	if (iType2 == null && (((IPropertyBuilder) modelBuilder).getMemberTypeName2().equals("String") || ((IPropertyBuilder) modelBuilder).getVisibility3().equals("java.lang.String"))) {
+	    	if (iType2 == null && (((IPropertyBuilder) modelBuilder).getMemberTypeName2().equals("String") || ((IPropertyBuilder) modelBuilder).getMemberTypeName2().equals("java.lang.String"))) {
 	    		iType2 = UMLModelHelper.findJavaTypeByName(getProject(), "java.lang.String");
 	    	}
         }
@@ -359,13 +359,13 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    // c4) put the visibility kind chosen to the model element  
 	    UMLModelHelper.setVisibilityKind(uml2Model, ((IPropertyBuilder) modelBuilder).getVisibility2());
 	    
-	    // Property kind, aggregation and stereotypes are applied after the basic features and
+	    // Transient, volatile and stereotypes are applied after the basic features and
 	    // multiplicity have been set.
-	    UMLModelCore.applyPropertyKind(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getPropertyKind());
+	    UMLModelCore.setTransient(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).isTransient());
 	
         
-	    // d) Set aggregation kind on the property
-	    UMLModelCore.setAggregation(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getAggregation());
+	    // d) Set the volatile state on the property
+	    UMLModelCore.setVolatile(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).isVolatile());
 	    
 	    // write the stereotype to model
 	   	StereotypeHelper.applyStereotypeMap(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getAnnotation().getStereotypes());              

@@ -288,9 +288,9 @@ public class CallsSelectionDialog extends LorsatorCheckedTreeNodeSelectionDialog
 					continue;
 				
 				Operation operation = (Operation)
-					UMLModelCore.findElementBySignature(diagram.getUmlModel(), signature);
+					UMLModelCore.getElementByName(diagram.getProject(), signature);
 				method = (IMethod)
-					UMLModelHelper.getJavaElement(diagram.getUmlModel(), operation);
+					UMLModelHelper.findJavaMember(diagram.getProject(), operation);
 				if (method != null) {
 					type = method.getDeclaringType(); 
 					packag = type.getPackageFragment();

@@ -71,7 +71,7 @@ public class CollaborationUseDialog extends DialogBase {
 
         // The stereotype tab exists only when the diagram has a model element; every later
         // stereotypeTab access checks this flag.
-        hasStereotypes = ((SchemaEditModel) diagramModel).getModelElement() != null;
+        hasStereotypes = ((SchemaEditModel) diagramModel).getRepresentedElement() != null;
         originalName = editModel.getItemName();
 
         this.isNew = newObject;
@@ -97,7 +97,7 @@ public class CollaborationUseDialog extends DialogBase {
 
         // Requires the edit model to be a CollaborationUseEditModel whose model element is a
         // CollaborationUse.
-        CollaborationUse elem = (CollaborationUse) editModel.getModelElement();
+        CollaborationUse elem = (CollaborationUse) editModel.getRepresentedElement();
         CollaborationUseEditModel cueEditModel = (CollaborationUseEditModel) editModel;
         collaborationTab.setName(cueEditModel.getItemName());
         collaborationTab.setVisibility(elem.getVisibility().toString());

@@ -82,7 +82,7 @@ public class ConnectorDialog extends DialogBase {
         this.connectorModel = connectorModel;
         // Stereotype support depends on the connector having a model element. This flag decides
         // whether the stereotype tab is added, created and read on OK.
-        this.hasStereotypes = connectorModel.getModelElement() != null;
+        this.hasStereotypes = connectorModel.getRepresentedElement() != null;
         this.originalName = connectorModel.getName();
         this.created = created;
 
@@ -122,7 +122,7 @@ public class ConnectorDialog extends DialogBase {
         super.initFromModel(data);
         // The model element is cast to Connector before the instanceof check, so the data must
         // always carry a Connector.
-        Connector connector = (Connector)data.getModelElement();
+        Connector connector = (Connector)data.getRepresentedElement();
 
         if (data instanceof ConnectorEditModel) {
             ConnectorEditModel c = (ConnectorEditModel)data;

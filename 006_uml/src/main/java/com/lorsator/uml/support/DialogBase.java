@@ -192,7 +192,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       this.editModel = editModel;
 	       if(editModel instanceof ComponentGeneralizationEditModel)
 	           return;
-	       Element element = (Element)editModel.getModelElement();
+	       Element element = (Element)editModel.getRepresentedElement();
 	       // An edit model without its own element falls back to its container's element. Only
 	       // when both are null is the edit model's stereotype name used.
 	       if(null == element)
@@ -378,13 +378,26 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       }
 	       if(editModel instanceof AttributeEditModel)
 	       {
-	           // Outside completion mode an attribute takes its text from the static text field of
-	           // AttributeSpecificSection, which must exist at this point.
-	           editModel.setAttributeText(AttributeSpecificSection.attributeText.getText());
-	           editModel.updateAttribute();
-	           editModel.refresh();
+	           // Outside completion mode an attribute takes its name from the static name field of
+	           // AttributeSpecificSection, which must exist at this point, as the section does on Enter.
+	           editModel.setItemName(AttributeSpecificSection.nameText.getText());
+	           editModel.fireModelChanged();
+	           editModel.refresh4();
 	       }
 	       return true;
+    }
+    /**
+     * Whether the dialog's own validation, or one of the visible tabs, reports an error; the same
+     * checks that keep OK disabled when a tab changes.
+     */
+    public boolean hasErrors()
+    {
+	       if(validate().getSeverity() == 4)
+	           return true;
+	       for(Iterator iter = visibleTabs.iterator(); iter.hasNext();)
+	           if(((ExtensionTabItem)iter.next()).canPerformCompletion().getSeverity() == 4)
+		              return true;
+	       return false;
     }
     /**
      * Subclasses report problems from onValidate through setErrorStatus or setWarningStatus; if
@@ -829,7 +842,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
      */
     public String getName()
     {
-	       Element element = null == editModel ? null : (Element)editModel.getModelElement();
+	       Element element = null == editModel ? null : (Element)editModel.getRepresentedElement();
 	       return element instanceof NamedElement ? ((NamedElement)element).getName() : null;
     }
     public ExtensionTabItemNotifier getNotifier()

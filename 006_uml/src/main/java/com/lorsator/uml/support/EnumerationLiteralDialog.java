@@ -200,7 +200,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 	private void getSelectedTab() {
 
 		// create the UML class
-		Type umlType = (Type) editModel7.getModelElement();
+		Type umlType = (Type) editModel7.getRepresentedElement();
 		umlType.getModel();
 
 		EnumerationLiteral umlAttribute = (EnumerationLiteral) ((IEnumerationLiteralBuilder) modelBuilder)

@@ -40,7 +40,7 @@ public class JavaClassifierBuilder extends AbstractMemberBuilder implements ICla
 		
 		// The model element must be a Classifier. isLeaf is stored as final. If reading the Java
 		// flags fails, the values copied before stay set.
-		Classifier classifier = (Classifier)classifierEditModel.getModelElement();
+		Classifier classifier = (Classifier)classifierEditModel.getRepresentedElement();
 		
 		setAbstract2(classifier.isAbstract());
 		setFinal(classifier.isLeaf());

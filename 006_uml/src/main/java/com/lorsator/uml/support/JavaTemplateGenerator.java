@@ -62,11 +62,11 @@ public class JavaTemplateGenerator extends JavaCodeGenerator{
 
 		IField field = builder.getField();
 		// A field that still exists is rewritten in place. Otherwise the code is added as a new
-		// member.
+		// member, split into field and accessors when the template generated accessors.
 		if (field != null && field.exists()) {
 			modifier.modifyMember(builder.getField(), code);
 		} else {
-			modifier.addNewMember(targetType, code, 59, false, builder.isLastMember());
+			modifier.addNewMember(targetType, code, 59, false, builder.isEnabled() && !builder.isInterface2());
 		}
 	}
 	

@@ -38,6 +38,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Operation;
+import org.eclipse.uml2.uml.ParameterDirectionKind;
 import org.eclipse.uml2.uml.Type;
 import org.eclipse.uml2.uml.UMLFactory;
 
@@ -69,7 +70,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
         
         setPreference((UMLClassDiagramClassifierPreference) model.getPreference());
         this.editModel = model;
-		Classifier cls = (Classifier)model.getModelElement();
+		Classifier cls = (Classifier)model.getRepresentedElement();
 		boolean umlOnly = cls.getEAnnotation("UML") != null;
 		// The Java type is bound only when the classifier has no "UML" annotation and the profile
 		// name is null or equals "UML association class".
@@ -117,7 +118,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		initPreference(model);
 		try {
 			method = (IMethod)member;
-			setUmlElement(UMLModelHelper.findOperation((Classifier)model.getModelElement(), method, (IType)method.getParent()));
+			setUmlElement(UMLModelHelper.findOperation((Classifier)model.getRepresentedElement(), method, (IType)method.getParent()));
 			
 			Signature.toString(method.getSignature());
 			String returnTypeSig = Signature.toString(method.getReturnType());
@@ -151,6 +152,40 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		} catch (JavaModelException e) {
             String msg = "Failed to retrieve method description";
             LogManager.error(msg, e);
+		}
+	}
+	
+	/**
+	 * Counterpart of bindMember for an operation of a UML-only classifier. Parameters take their
+	 * type names as the method tab shows them, with one "[]" per recorded dimension, and keep the
+	 * UML type; unnamed and return parameters are skipped. The return type is left to the caller.
+	 */
+	public void loadOperation(Operation operation) {
+		setUmlElement(operation);
+		setMemberName2(operation.getName());
+		setVisibility(operation.getVisibility().getName());
+		setStatic(operation.isStatic());
+		setAbstract2(operation.isAbstract());
+		setFinal(operation.isLeaf());
+
+		parameters = new ArrayList();
+		for (Iterator it = operation.getOwnedParameters().iterator(); it.hasNext();) {
+			org.eclipse.uml2.uml.Parameter parameter = (org.eclipse.uml2.uml.Parameter) it.next();
+			if (parameter.getName() == null || parameter.getDirection() == ParameterDirectionKind.RETURN_LITERAL)
+				continue;
+			Type type = parameter.getType();
+			String typeName = type == null ? "" : type.getName();
+			int dim = UMLModelCore.getModelManager(editModel.getProject()).getDimension3(parameter);
+			for (int i = 0; i < dim; i++)
+				typeName += "[]";
+			parameters.add(new Parameter(parameter.getName(), typeName, type,
+					parameter.getEAnnotation("MetaType") != null));
+		}
+
+		exceptionTypes = new ArrayList();
+		for (Iterator it = operation.getRaisedExceptions().iterator(); it.hasNext();) {
+			Type exceptionType = (Type) it.next();
+			addExceptionType(exceptionType.getName());
 		}
 	}
 	
@@ -524,7 +559,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
          * copies the member name onto it.
          */
         public boolean isDirty() {
-            Type type = (Type)getEditModel().getModelElement();
+            Type type = (Type)getEditModel().getRepresentedElement();
             Operation operation = (Operation)getUmlElement();
             if(operation == null) {
                 operation = UMLFactory.eINSTANCE.createOperation();

@@ -133,7 +133,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			} catch (JavaModelException e) {
 			}
 		} else {
-			isInterfaceOwner = editModel.getModelElement() instanceof Interface;
+			isInterfaceOwner = editModel.getRepresentedElement() instanceof Interface;
 		}
 		
 		if (bIsConstructor){
@@ -198,7 +198,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			} catch (JavaModelException e) {
 			}
 		} else {
-			isInterfaceOwner = editModel.getModelElement() instanceof Interface;
+			isInterfaceOwner = editModel.getRepresentedElement() instanceof Interface;
 		}
 		
 		if (bIsConstructor){
@@ -249,7 +249,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			} catch (JavaModelException e) {
 			}
 		} else {
-			isInterfaceOwner = editModel.getModelElement() instanceof Interface;
+			isInterfaceOwner = editModel.getRepresentedElement() instanceof Interface;
 		}
 		
 		if (bIsConstructor){
@@ -360,7 +360,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			modelBuilder.setDescription2(annotation.getDescription());
 		}
 		((IMethodBuilder)modelBuilder).setUmlElement((NamedElement) model
-				.getModelElement());
+				.getRepresentedElement());
 	}
 	
 	@Override
@@ -412,7 +412,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		// element is new, lacks one, or the dirty check is off; the kind name is null or neither
 		// "UML" nor "UML association class"; and applyChanges is set. Otherwise the operation is
 		// written directly.
-		if (((Classifier)builder.getEditModel().getModelElement()).getEAnnotation("UML") == null
+		if (((Classifier)builder.getEditModel().getRepresentedElement()).getEAnnotation("UML") == null
 				&& (this.isDirtyCheckDisabled() || builder.getUmlElement() == null
 						|| builder.getUmlElement().getEAnnotation("UML") == null)
 				&& (this.classifierModel.getStatus() == null
@@ -455,7 +455,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	 * with a "UML" annotation is created and added to the owner.
 	 */
 	private void applyOperation(IMethodBuilder builder){
-        Type owner = (Type) classifierModel.getModelElement();
+        Type owner = (Type) classifierModel.getRepresentedElement();
         Model model = owner.getModel();
         Operation operation = (Operation) builder.getUmlElement(); 
         

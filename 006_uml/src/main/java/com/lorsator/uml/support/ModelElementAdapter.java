@@ -35,7 +35,7 @@ public class ModelElementAdapter extends StereotypeDataHolder
      */
     public Element getElement()
     {
-        return (Element)editModel.getModelElement();
+        return (Element)editModel.getRepresentedElement();
     }
 
     public IModelBuilder getModelBuilder()

@@ -6,6 +6,7 @@ import com.lorsator.uml.std.external.profile.ModelDataHolder;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.MultipleStereotypeTabItem;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.ObjectFlowTabItem;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.WirePropertiesTabItem;
+import com.lorsator.uml.ui.editors.editmodel.FlowEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ObjectFlowEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
@@ -74,7 +75,7 @@ public class ObjectFlowDialog extends DialogBase {
         this.oldName= objectFlowModel.getTitle(); 
         // The stereotype tab exists only when the diagram has a model. graphicalModel must be a
         // SchemaEditModel, or the cast fails.
-        this.hasStereotypes=((SchemaEditModel)((SchemaEditModel)graphicalModel).getContainer()).getModelElement()!=null;
+        this.hasStereotypes=((SchemaEditModel)((SchemaEditModel)graphicalModel).getContainer()).getRepresentedElement()!=null;
         this.readOnly = readOnly;
         
         int shellStyle = getShellStyle();
@@ -250,10 +251,10 @@ public class ObjectFlowDialog extends DialogBase {
 				enabled = false;
 			}
             
-            // For a DiagramElementModel an empty name shows no error, but OK still stays disabled
+            // For a FlowEditModel an empty name shows no error, but OK still stays disabled
             // because the final check rejects an empty name in every case.
             if(objectFlowTab.getName().equals(""))
-            { 	if (objectFlowModel instanceof DiagramElementModel)	
+            { 	if (objectFlowModel instanceof FlowEditModel)	
             			enabled = true;
             	else
 				{

@@ -158,7 +158,9 @@ public class ObjectInstanceDialog extends DialogBase{
 		instanceTab.setFieldId2value(instanceModel.getSlots());
 		new ArrayList<Object>();
 		instanceTab.initFieldId2value();
-		instanceTab.setType((UMLModelHelper.getTypeName(getProject(),instanceModel.getModelAdapter().getTypeElement())));
+		// The type is the qualified name of the instance's first classifier, "" when it has none.
+		InstanceSpecification instance = (InstanceSpecification)instanceModel.getUmlElement();
+		instanceTab.setType(instance.getClassifiers().isEmpty() ? "" : UMLModelHelper.getUMLFullQualifiedName((Classifier)instance.getClassifiers().get(0)));
 		// Validates once the fields are filled, so the OK button matches the initial values.
 		getSelectedTab();
 	}

@@ -119,7 +119,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 		
 		// A package carrying a "UML" annotation, or a read-only dialog, goes straight to the
 		// superclass completion.
-		boolean isOwnedPackageFragment = (null != ((org.eclipse.uml2.uml.Package)getEditModel().getModelElement()).getEAnnotation("UML"));
+		boolean isOwnedPackageFragment = (null != ((org.eclipse.uml2.uml.Package)getEditModel().getRepresentedElement()).getEAnnotation("UML"));
 		
 		if(isOwnedPackageFragment || isReadOnly())
 		{
@@ -138,7 +138,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 					PackagePropertiesDialog.super.completeEditing(monitor);
 				}
 			}, 2, monitor);
-			modelBuilder.commit();
+			((IUMLBuilder)modelBuilder).commit();
 			ret = super.completeEditing(monitor);
 		}
 		return ret;

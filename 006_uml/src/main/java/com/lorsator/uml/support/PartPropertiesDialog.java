@@ -1,6 +1,7 @@
 package com.lorsator.uml.support;
 
 import com.lorsator.common.comparaison.DataHolder;
+import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.std.external.profile.ModelDataHolder;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.MultipleStereotypeTabItem;
@@ -65,7 +66,7 @@ public class PartPropertiesDialog extends DialogBase{
 		attributeModel=partElementModel;
 		// Taken from the diagram's element, not the part's. The cast requires the diagram to be a
 		// SchemaEditModel.
-		hasSpecification = ((SchemaEditModel)graphicalModel).getModelElement()!=null;
+		hasSpecification = ((SchemaEditModel)graphicalModel).getRepresentedElement()!=null;
 		newElement = addMode;
 		// 16 is SWT.RESIZE.
 		setShellStyle(getShellStyle() | 16);
@@ -82,16 +83,16 @@ public class PartPropertiesDialog extends DialogBase{
 	public void initFromModel(SchemaEditModel model)
 	{
 		super.initFromModel(model);
-		// Creates a missing element first, so the Property read below exists. Fields are filled
-		// only for OwnedAttributeEditModel.
-		if (((Element)model.getModelElement())== null)
+		// Loads a missing element through the delegate first, so the Property read below exists.
+		// Fields are filled only for OwnedAttributeEditModel.
+		if (((Element)model.getRepresentedElement())== null)
 		{
-			model.getModelAdapter().createElement();
+			model.getDelegate().loadModel(UMLPlugin.NullProgressMonitor);
 		}
 			if (model instanceof OwnedAttributeEditModel)
 			{
 				OwnedAttributeEditModel attribute=(OwnedAttributeEditModel)model;
-				Property part = (Property)attribute.getModelElement();        
+				Property part = (Property)attribute.getRepresentedElement();        
 				partTab.setProject(getProject());			
 				partTab.setName(attribute.getItemName());
 				partTab.setVisibility(part.getVisibility().toString());
@@ -188,7 +189,7 @@ public void onContentsCreated() {
 		attributeModel.setDefaultValue(partTab.getDefaultValue());		
 		if (hasSpecification)
 		{
-			((Property)attributeModel.getModelElement()).setType((Type)partTab.getSelectedType());
+			((Property)attributeModel.getRepresentedElement()).setType((Type)partTab.getSelectedType());
 			attributeModel.setComment(stereotypeTab.getContainerSterotype());
 			setNodes(stereotypeTab.getAppliedStereotypes());
 			}

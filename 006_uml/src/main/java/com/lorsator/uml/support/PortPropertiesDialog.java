@@ -6,6 +6,7 @@ import com.lorsator.uml.std.external.profile.ModelDataHolder;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.MultipleStereotypeTabItem;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.PortPropertyTabItem;
 import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PartitionEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PortEditModel;
@@ -119,9 +120,10 @@ public class PortPropertiesDialog
 
 		Element umlModel = (Element) portModel.getUmlElement();
 
-		// When the model has no UML element, its edit state is reset before the fields are filled.
+		// When the model has no UML element, its edit state is reset to the initial CREATING state
+		// before the fields are filled.
 		if (umlModel == null) {
-			portModel.getEditState().reset();
+			portModel.setState(EditModelState.CREATING);
 		}    	
     	
         if (portModel instanceof PortEditModel) {

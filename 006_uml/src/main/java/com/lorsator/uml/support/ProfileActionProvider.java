@@ -110,7 +110,7 @@ public abstract class ProfileActionProvider implements ProfileFragment, Types {
         final SchemaEditModel editModel = (SchemaEditModel)this.model;
         // The cast assumes the edit model wraps a UML Element. Any other object raises
         // ClassCastException.
-        final Element elem = (Element)editModel.getModelElement();
+        final Element elem = (Element)editModel.getRepresentedElement();
         if (elem == null) {
             throw new IllegalStateException("Cannot locate model object."); //$NON-NLS-1$
         }

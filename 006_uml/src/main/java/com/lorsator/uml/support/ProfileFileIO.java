@@ -3,6 +3,7 @@ package com.lorsator.uml.support;
 import com.lorsator.uml.std.external.profile.LorsatorProfile;
 import com.pelteno.utils.Properties;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.eclipse.core.resources.IFile;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -34,6 +36,8 @@ import org.w3c.dom.NodeList;
  *   &lt;/profile&gt;
  * &lt;/profiles&gt;
  * </pre>
+ * 
+ * It also reads the plug-in's servers file (see {@link #load(String)}).
  */
 public class ProfileFileIO
 {
@@ -44,8 +48,132 @@ public class ProfileFileIO
 	private final static String NAME_ATTR = "name";
 	private final static String VALUE_ATTR = "value";
 
+	private final static String SERVER_TAG = "server";
+	private final static String ITEM_TAG = "item";
+	private final static String START_TAG = "start";
+	private final static String STOP_TAG = "stop";
+	private final static String CLASSPATH_TAG = "classpath";
+	private final static String EAR_TAG = "ear";
+	private final static String JAR_TAG = "jar";
+	private final static String WAR_TAG = "war";
+	private final static String PATH_ATTR = "path";
+	private final static String TYPE_ATTR = "type";
+
 	private ProfileFileIO()
 	{
+	}
+
+	/**
+	 * Reads the servers file at the given plug-in path, one DeploymentSettings per server element,
+	 * in file order. A server's items become its children; its start and stop elements its primary
+	 * and secondary targets; its ear, jar and war elements the directories of its resources,
+	 * dependencies and exclusions.
+	 * 
+	 * <pre>
+	 * &lt;servers&gt;
+	 *   &lt;server id="..." name="..."&gt;
+	 *     &lt;item id="..." label="..." type="..." value="..." default="..." used="..." mandatory="..."/&gt;
+	 *     &lt;start path="main type" type="working directory" value="VM arguments" name="arguments"&gt;
+	 *       &lt;classpath&gt;entry&lt;/classpath&gt;
+	 *     &lt;/start&gt;
+	 *     &lt;stop .../&gt;
+	 *     &lt;ear&gt;directory&lt;/ear&gt; &lt;jar&gt;directory&lt;/jar&gt; &lt;war&gt;directory&lt;/war&gt;
+	 *   &lt;/server&gt;
+	 * &lt;/servers&gt;
+	 * </pre>
+	 * 
+	 * A missing or malformed file, or two servers with the same name or id, throw.
+	 */
+	public static ServerList load(String path) throws Exception
+	{
+		Document document;
+		InputStream in = new FileInputStream(PathResolver.resolve(path));
+		try
+		{
+			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+		}
+		finally
+		{
+			in.close();
+		}
+
+		ServerList servers = new ServerList();
+		for (Iterator i = children(document.getDocumentElement(), SERVER_TAG).iterator(); i.hasNext();)
+		{
+			Element serverElement = (Element) i.next();
+			DeploymentSettings server = new DeploymentSettings(serverElement.getAttribute(ModelNode.NAME_KEY));
+			server.setName(serverElement.getAttribute(ModelNode.NAME_KEY));
+			server.setId(serverElement.getAttribute(ModelNode.ID_KEY));
+			for (Iterator k = children(serverElement, ITEM_TAG).iterator(); k.hasNext();)
+			{
+				Element item = (Element) k.next();
+				server.getChildren().add(new ConfigItem(attribute(item, ConfigItem.ID), attribute(item, ConfigItem.LABEL),
+						attribute(item, ConfigItem.TYPE), attribute(item, ConfigItem.VALUE), attribute(item, ConfigItem.DEFAULT),
+						"true".equals(item.getAttribute(ConfigItem.USED)), "true".equals(item.getAttribute(ConfigItem.MANDATORY))));
+			}
+			server.setPrimaryTarget(readTarget(serverElement, START_TAG));
+			server.setSecondaryTarget(readTarget(serverElement, STOP_TAG));
+			server.getResources().addAll(texts(serverElement, EAR_TAG));
+			server.getDependencies().addAll(texts(serverElement, JAR_TAG));
+			server.getExclusions().addAll(texts(serverElement, WAR_TAG));
+			servers.addServer(server);
+		}
+		return servers;
+	}
+
+	/**
+	 * The first child of the given name as a target, with its classpath entries as items; null when
+	 * the server has no such child.
+	 */
+	private static ProfileNode readTarget(Element serverElement, String name)
+	{
+		List elements = children(serverElement, name);
+		if (elements.isEmpty())
+		{
+			return null;
+		}
+		Element element = (Element) elements.get(0);
+		ProfileNode target = new ProfileNode(attribute(element, PATH_ATTR), attribute(element, TYPE_ATTR),
+				attribute(element, VALUE_ATTR), attribute(element, NAME_ATTR));
+		target.getItems().addAll(texts(element, CLASSPATH_TAG));
+		return target;
+	}
+
+	/**
+	 * Null for a missing attribute.
+	 */
+	private static String attribute(Element element, String name)
+	{
+		return element.hasAttribute(name) ? element.getAttribute(name) : null;
+	}
+
+	/**
+	 * The direct child elements of the given name, in document order.
+	 */
+	private static List children(Element parent, String name)
+	{
+		List result = new ArrayList();
+		for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling())
+		{
+			if (child instanceof Element && name.equals(child.getNodeName()))
+			{
+				result.add(child);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The trimmed text of each direct child element of the given name, in document order.
+	 */
+	private static List texts(Element parent, String name)
+	{
+		List result = new ArrayList();
+		for (Iterator i = children(parent, name).iterator(); i.hasNext();)
+		{
+			result.add(((Element) i.next()).getTextContent().trim());
+		}
+		return result;
 	}
 
 	/**

@@ -111,6 +111,6 @@ public class ProfileMenuContributor
 	 * Stereotype names of the selected model element, which must be an Element.
 	 */
 	public String[] getStereotypeNames() {
-		return StereotypeHelper.getStereotypeNames(getProject(), (Element) ((SchemaEditModel) getGraphicalModel()).getModelElement());
+		return StereotypeHelper.getStereotypeNames(getProject(), (Element) ((SchemaEditModel) getGraphicalModel()).getRepresentedElement());
 	}
 }

@@ -42,6 +42,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.NamingConventions;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.NamedElement;
@@ -116,7 +117,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		initPreference(editModel.getParentModel());
 
 		Classifier classifier = (Classifier) editModel
-				.getModelElement();
+				.getRepresentedElement();
 
 		// The Java type is bound only when the classifier's model is named after the project and
 		// the model type is null, "association class", or anything other than "UML" and "UML
@@ -310,11 +311,11 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			// With no annotation, only the UML element is recorded. initFromElement then works
 			// from whatever annotation the builder already holds.
-			setUmlElement((NamedElement) editModel.getModelElement());
+			setUmlElement((NamedElement) editModel.getRepresentedElement());
 		}
 
 		// initialize
-		initFromElement((NamedElement) editModel.getModelElement(), newAttribute);
+		initFromElement((NamedElement) editModel.getRepresentedElement(), newAttribute);
 	}
 
 	/**
@@ -587,6 +588,26 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	public String getMultiplicityString() {
 
 		return (getMultiplicity2().toString());
+	}
+
+	/**
+	 * Makes the property many-valued (unbounded upper bound) or single-valued (upper bound 1). The
+	 * annotation is marked changed either way, since callers may have edited the multiplicity
+	 * object in place.
+	 * 
+	 * @param multiValued
+	 */
+	public void setMultiValued(boolean multiValued) {
+
+		Multiplicity multiplicity = getMultiplicity2();
+
+		if (multiValued && !multiplicity.isNary()) {
+			multiplicity.setUpper(Multiplicity.UNLIMITED_UPPER_BOUND);
+		} else if (!multiValued && multiplicity.isNary()) {
+			multiplicity.setUpper(1);
+		}
+
+		getAnnotation2().setDirty(true);
 	}
 
 	/**
@@ -869,6 +890,39 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	}
 
 	/**
+	 * Collect the exception types thrown by the accessors currently bound to
+	 * this property, each once and in the order found.
+	 * 
+	 * @return String[]
+	 */
+	public String[] getExceptions() {
+
+		List exceptions = new ArrayList();
+
+		Iterator iterator = getMethods().iterator();
+
+		while (iterator.hasNext()) {
+
+			IMethod method = (IMethod) iterator.next();
+
+			// An accessor that cannot be read contributes nothing.
+			try {
+				String[] exceptionTypes = method.getExceptionTypes();
+				for (int i = 0; i < exceptionTypes.length; i++) {
+					String exceptionType = Signature.toString(exceptionTypes[i]);
+					if (!exceptions.contains(exceptionType)) {
+						exceptions.add(exceptionType);
+					}
+				}
+			} catch (JavaModelException jme) {
+				LogManager.logError(jme);
+			}
+		}
+
+		return (String[]) exceptions.toArray(new String[exceptions.size()]);
+	}
+
+	/**
 	 * Log the properties of this attribute bulider.
 	 */
 	public void logAttributeInfo() {
@@ -1134,7 +1188,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public String resolveTypeName(IType javaType, SchemaEditModel editModel) {
 
-		NamedElement element = (NamedElement) editModel.getModelElement();
+		NamedElement element = (NamedElement) editModel.getRepresentedElement();
 
 		// A null edit model name yields null without trying to resolve it.
 		String javaTypeName = editModel.getTitle();
@@ -1417,7 +1471,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			// now create the UML model elements
 			Type umlType = (Type) PropertyEditorBuilder.getEditModelOf(PropertyEditorBuilder.this)
-					.getModelElement();
+					.getRepresentedElement();
 
 			// Despite its name, isDirty writes the builder's state into the UML property and
 			// always returns true. The property is created on first use.

@@ -8,6 +8,7 @@ import com.lorsator.uml.uml2.model.UMLModelCore;
 
 import java.lang.reflect.InvocationTargetException;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -48,11 +49,11 @@ public abstract class ReopenEditorCommand extends LorsatorAbstractCommand {
 	abstract public void runWithProgress(IProgressMonitor monitor);
 
 	/**
-	 * Executable only while the edit model has no blocking items.
+	 * Executable only while the diagram has no children yet.
 	 */
 	public boolean canExecute() {
-		// Blocked while the edit model reports any blocking item.
-		if (this.editModel.getBlockingItems().size() == 0) {
+		// Blocked while the diagram holds any item.
+		if (this.editModel.getChildren().size() == 0) {
 			return true;
 		}
 
@@ -103,7 +104,11 @@ public abstract class ReopenEditorCommand extends LorsatorAbstractCommand {
 			undo();
 		} finally {
 			UMLModelCore.releaseModel(editModel.getProject());
-			UMLModelCore.getModelHandle(editModel.getProject()).synchronize();
+			try {
+				UMLModelCore.rebuildModel(editModel.getProject(), null);
+			} catch (CoreException e) {
+				LogManager.logError(e);
+			}
 
 			// save and close the active editor.
 			IWorkbenchPage page = PlatformUI.getWorkbench()
@@ -135,7 +140,7 @@ public abstract class ReopenEditorCommand extends LorsatorAbstractCommand {
 	@Override
 	public void undo() {
 		super.undo();
-		editModel.changeUndone();
+		editModel.refresh2();
 		editState.reset();
 	}
 }

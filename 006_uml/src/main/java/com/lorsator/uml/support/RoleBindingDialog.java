@@ -1,6 +1,7 @@
 package com.lorsator.uml.support;
 
 import com.lorsator.common.comparaison.DataHolder;
+import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.std.external.profile.ModelDataHolder;
 import com.lorsator.uml.std.uml2.ui.dialogs.tabs.MultipleStereotypeTabItem;
@@ -51,7 +52,7 @@ public class RoleBindingDialog extends DialogBase {
         this.editModel = editModel;
         // The stereotype tab exists only if the model had an element when the dialog was built.
         // hasStereotype guards every later use of that tab.
-        this.hasStereotype = editModel.getModelElement() != null;
+        this.hasStereotype = editModel.getRepresentedElement() != null;
         this.elementName = editModel.getTitle();
         this.creating = creating;
         setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -78,9 +79,9 @@ public class RoleBindingDialog extends DialogBase {
     public void initFromModel (SchemaEditModel model) {
         super.initFromModel(model);
 
-        Element element = (Element) model.getModelElement();
+        Element element = (Element) model.getRepresentedElement();
         if (element == null)
-            model.getElementFactory().createElement();
+            model.getDelegate().loadModel(UMLPlugin.NullProgressMonitor);
 
         // post to tabs
     	if (model instanceof RoleBindingEditModel) {

@@ -44,7 +44,7 @@ public class SequenceCommandFactory {
 			return null;
 		}
 		
-		Operation operation = (Operation)editModel.getModelElement();
+		Operation operation = (Operation)editModel.getRepresentedElement();
 		if (operation == null)
 			return null;
 		
@@ -109,7 +109,7 @@ public class SequenceCommandFactory {
 	public Command createSequenceCommand(GraphicalEditPart diagram){
 		SequenceDiagramEditModel model = (SequenceDiagramEditModel)diagram.getModel();
 		
-		Element element = (Element)model.getModelElement();
+		Element element = (Element)model.getRepresentedElement();
 		if ((element == null) || !(element instanceof Operation))
 			return null;
 			

@@ -97,7 +97,7 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 		// Add activation to the actor
 		actorModel.addChild(activationModel);
 
-		boolean isStatic = editState.isStatic();
+		boolean isStatic = editState.isValid();
 		return context.createActivation(activationModel, instanceModel, 0, null, name, isStatic, null);
 	}
 
@@ -112,7 +112,7 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 
 		EList emfChildren = editModel.getChildren();
 
-		String sequenceDiagramName = editModel.getDiagramName();
+		String sequenceDiagramName = editModel.getTitle();
 
 		// Delete existing diagram with same name
 		org.eclipse.uml2.uml.Class cls = (org.eclipse.uml2.uml.Class) classifier;
@@ -126,7 +126,7 @@ public class SequenceDelegateAction extends ReopenEditorCommand
 		// Create the interaction
 		Interaction interaction = (Interaction) cls.createNestedClassifier(sequenceDiagramName, UMLPackage.eINSTANCE.getInteraction());
 		interaction.createEAnnotation("UML");
-		interaction.setSpecification((Operation) editModel.getSemanticElement());
+		interaction.setSpecification((Operation) editModel.getRepresentedElement());
 
 		// Create frame edit model
 		FrameEditModel frame = EditmodelFactory.eINSTANCE.createFrame();

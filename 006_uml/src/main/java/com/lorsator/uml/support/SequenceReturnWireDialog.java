@@ -66,7 +66,7 @@ public class SequenceReturnWireDialog extends DialogBase {
 		this.wireModel = (SequenceReturnWireEditModel) wireModel;
 		// hasContext is true only when the wire already has a UML element. createDialogArea passes
 		// it on to createReadOnlyTabArea.
-		this.hasContext = (wireModel.getModelElement() != null);
+		this.hasContext = (wireModel.getRepresentedElement() != null);
 		this.contextObject = wireModel.getTitle();
 		
 		this.creating = creating;
@@ -89,7 +89,7 @@ public class SequenceReturnWireDialog extends DialogBase {
 	public void initFromModel(SchemaEditModel editModel) {
 		super.initFromModel(editModel);
 		
-		Element context = (Element) editModel.getModelElement();
+		Element context = (Element) editModel.getRepresentedElement();
 		if (context == null) {
 			editModel.getDelegate().getStereotypes();		
 		}

@@ -60,7 +60,7 @@ public class StateDialog extends DialogBase {
 		// Reads the stereotype container from the diagram model when it is a SchemaEditModel,
 		// otherwise from its parent schema. The result decides whether the stereotype tab exists
 		// and whether okPressed writes stereotypes and activities back.
-		hasContainerStereotype = diagramModel instanceof SchemaEditModel ? (((SchemaEditModel) diagramModel).getModelElement() != null) : (((SchemaEditModel) diagramModel.getContainer()).getModelElement() != null);
+		hasContainerStereotype = diagramModel instanceof SchemaEditModel ? (((SchemaEditModel) diagramModel).getRepresentedElement() != null) : (((SchemaEditModel) diagramModel.getContainer()).getRepresentedElement() != null);
 		this.creating = isCreating;
 		// make the dialog resizable
 		setShellStyle(getShellStyle() | SWT.RESIZE);

@@ -84,9 +84,9 @@ public class StateItemDialog extends DialogBase {
         // Inside a compartment, stereotype support follows the parent schema's model container,
         // otherwise the diagram's own model container. Both casts require a SchemaEditModel.
         if (diagramModel instanceof CompartmentEditModel) {
-            hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getNextSibling()).getModelElement() != null;
+            hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getNextSibling()).getRepresentedElement() != null;
         } else {
-            hasStereotypes = ((SchemaEditModel) diagramModel).getModelElement() != null;
+            hasStereotypes = ((SchemaEditModel) diagramModel).getRepresentedElement() != null;
         }
         originalName = stateItemModel.getItemName();
         this.isNew = newObject;
@@ -119,9 +119,9 @@ public class StateItemDialog extends DialogBase {
 			this.stateItemModel = stateItemModel;
 			
 			if (diagramModel instanceof CompartmentEditModel) {
-			hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getNextSibling()).getModelElement() != null;
+			hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getNextSibling()).getRepresentedElement() != null;
 			} else {
-			hasStereotypes = ((SchemaEditModel) diagramModel).getModelElement() != null;
+			hasStereotypes = ((SchemaEditModel) diagramModel).getRepresentedElement() != null;
 			}
 			originalName = stateItemModel.getItemName();
 			this.isNew = newObject;

@@ -88,7 +88,7 @@ public class TransitionPropertiesDialog extends DialogBase {
 		this.transitionModel = aTransitionModel;
 		// This flag decides whether stereotypeTab exists. createDialogArea and okPressed test the
 		// same flag before touching the tab.
-		hasStereotypeTab = ((SchemaEditModel) aTransitionModel.getContainer()).getModelElement() != null;
+		hasStereotypeTab = ((SchemaEditModel) aTransitionModel.getContainer()).getRepresentedElement() != null;
 		this.forCreation = forCreation;
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 

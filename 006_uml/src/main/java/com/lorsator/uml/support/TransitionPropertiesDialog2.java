@@ -90,7 +90,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	    this.transitionModel = theModel;
 	    // The stereotype tab exists only when the diagram has a model; every later use of
 	    // stereotypeTab6 must be guarded by hasModel.
-	    hasModel = ((SchemaEditModel) theModel.getContainer()).getModelElement() != null;
+	    hasModel = ((SchemaEditModel) theModel.getContainer()).getRepresentedElement() != null;
 	    this.editable = editable;
 	    
 	    setShellStyle(getShellStyle()|SWT.RESIZE);

@@ -70,7 +70,7 @@ public class UseCaseActorDialog extends DialogBase
 		super(shell, model.getProject());
 		this.namespace = namespace;
 		this.graphicalModel = editModel;
-		hasUmlElement = (model.getUmlElement() != null || model.getModelElement() != null);
+		hasUmlElement = (model.getUmlElement() != null || model.getRepresentedElement() != null);
 		this.actorModel = model;
 		this.createMode = createMode;
 		this.originalName = model.getTitle();
@@ -123,7 +123,7 @@ public class UseCaseActorDialog extends DialogBase
 			// The direct UML element wins over the holder's element when both are set.
 			Element umlElement = (Element)(actorModel.getUmlElement() != null
 				? (Element)actorModel.getUmlElement()
-				: (Element)actorModel.getModelElement());
+				: (Element)actorModel.getRepresentedElement());
 			stereotypeComposite
 				.setApplicableStereotypes(StereotypeCompositeHelper
 					.getNodesForElementValues(actorModel.getProject(), umlElement));

@@ -77,7 +77,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
 		// a UML element. Either condition alone is enough.
 		if (((SchemaEditModel)associationModel.getSource()).getComment() != null)
 			hasStereotypes = true;
-		if (((SchemaEditModel)associationModel.getSource()).getModelElement() != null)
+		if (((SchemaEditModel)associationModel.getSource()).getRepresentedElement() != null)
 			hasStereotypes = true;
 		
 		setNew(isNew);
@@ -246,9 +246,9 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         // The owned end is found by name and type first, then as the first owned end of the same
         // type, and is created only if neither exists. Navigability and bounds are also written to
         // that UML property.
-        Association association = (Association) associationModel.getModelElement();
+        Association association = (Association) associationModel.getRepresentedElement();
         ItemEditModel em = (ItemEditModel) associationModel.getSource();
-        Type type = (Type) em.getModelElement();
+        Type type = (Type) em.getRepresentedElement();
         
         endModel.setMultiplicityText(associationTab.getSourceMultiplicity());
 		Property ownedEnd = association.getOwnedEnd(em.getTitle(), type);
@@ -294,9 +294,9 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         endModel.setMultiplicityText(associationTab.getTargetMultiplicity());
         endModel.setTitle(associationTab.getTargetRoleName());
 
-        Association association = (Association) associationModel.getModelElement();
+        Association association = (Association) associationModel.getRepresentedElement();
         ItemEditModel em = (ItemEditModel) associationModel.getTarget();
-        Type type = (Type) em.getModelElement();
+        Type type = (Type) em.getRepresentedElement();
         
 		Property ownedEnd = association.getOwnedEnd(em.getTitle(), type);
         if (ownedEnd == null) {

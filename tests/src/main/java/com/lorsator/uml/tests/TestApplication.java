@@ -44,6 +44,7 @@ public class TestApplication implements IApplication, ITestHarness {
     public void runTests() {
         testable.testingStarting();
         testable.runTest(() -> {
+            CoreFixtures.answerErrorBoxes();
             result = new JUnitCore().run(AllTests.class);
             for (Failure failure : result.getFailures()) {
                 System.out.println("FAILED " + failure.getTestHeader());

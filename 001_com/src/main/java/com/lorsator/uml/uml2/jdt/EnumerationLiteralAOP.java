@@ -53,7 +53,7 @@ public class EnumerationLiteralAOP extends AbstractAOP {
 	 */
 	@Override
 	public void execute(IProgressMonitor monitor) {
-		builder.isConstructor();
+		builder.isHidden();
 	}
 	
 	/**
@@ -133,7 +133,7 @@ public class EnumerationLiteralAOP extends AbstractAOP {
 	@Override
 	public void validate(IProgressMonitor monitor) throws JavaModelException {
 		if (shouldSkip()) return;
-		builder.isCompilerGenerated();
+		builder.isVisible();
 	}
 
 }

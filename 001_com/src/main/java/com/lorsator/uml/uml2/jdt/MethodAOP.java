@@ -29,8 +29,8 @@ public class MethodAOP extends AbstractAOP {
 
 	@Override
 	public void execute(IProgressMonitor monitor) {
-		// Only prepares the builder; source is written during redo.
-		builder.prepare();
+		// Rollback only queries the builder; source is written during redo.
+		builder.isHidden();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class MethodAOP extends AbstractAOP {
 		if (shouldSkip()) {
 			return;
 		}
-		builder.validate();
+		builder.isVisible();
 	}
 
 	protected class MethodAnnotationWriter extends AnnotationWriter {

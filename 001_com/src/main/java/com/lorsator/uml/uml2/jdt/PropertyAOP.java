@@ -57,7 +57,7 @@ public class PropertyAOP extends AbstractAOP {
 
 	@Override
 	public void execute(IProgressMonitor monitor) {
-		builder.prepare();
+		builder.isHidden();
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class PropertyAOP extends AbstractAOP {
 		IType type = builder.getJavaType();
 		try {
 			IField field = builder.getField();
-			boolean automatic = !builder.isManual();
+			boolean automatic = builder.isEnabled();
 			// An abstract property makes the modifier treat the declaring type as abstract.
 			if (builder.isAbstract2()) {
 				modifier.setAbstractType(type);
@@ -161,9 +161,9 @@ public class PropertyAOP extends AbstractAOP {
 			originalName = builder.getOriginalMemberName();
 			builder.getComment();
 			// The rename flag is set when the Java name differs from the original name. The last
-			// flag is set when the visibility kind is not visible.
-			updateFieldAndMethods(field, builder.getMethods(), true, !currentName.equals(originalName),
-					!builder.getVisibilityKind().isVisible(), monitor);
+			// flag is set while the deletion confirmation is not suppressed.
+			removeFieldAndMethods(field, builder.getMethods(), true, !currentName.equals(originalName),
+					!builder.getPreference().isConfirmationSuppressed(), monitor);
 
 			PointsFactory.getJavaCodeManager2().getCodeGenerator().generateProperty(modifier, type, builder, monitor);
 		} catch (JavaModelException ex) {
@@ -178,7 +178,7 @@ public class PropertyAOP extends AbstractAOP {
 		if (shouldSkip()) {
 			return;
 		}
-		builder.validate();
+		builder.isVisible();
 	}
 
 	public String getCurrentName() {

@@ -6,6 +6,7 @@ import com.lorsator.uml.ui.editors.commands.actions.IDnDReparentAction;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.uml2.model.impl.UMLModelCoreImpl;
+import com.lorsator.uml.util.PlatformHelper;
 import com.pelteno.exchange.IExporter;
 import com.pelteno.java.annotations.IClassifierAnnotation;
 import com.pelteno.java.annotations.IMemberAnnotation;
@@ -20,6 +21,7 @@ import com.pelteno.uml2.model.UMLModelManagerState;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
@@ -282,6 +284,18 @@ public class UMLModelCore {
 
 	public static void updateDiagramModel(DiagramEditModel diagramModel) {
 		delegate.refreshDiagramModel(diagramModel);	
+	}
+
+	/**
+	 * Tells the diagram editors open on the project that its model has changed: the diagram of
+	 * each one is refreshed through updateDiagramModel.
+	 */
+	public static void fireProjectChanged(IProject project) {
+		for (Iterator i = PlatformHelper.getEditorPartsOf(IDiagramEditor.class).iterator(); i.hasNext();) {
+			IDiagramEditor editor = (IDiagramEditor) i.next();
+			if (project.equals(editor.getProject()))
+				updateDiagramModel(editor.getDiagram());
+		}
 	}
 	
   public static void syncJavaElements(IProject project, IJavaElement javaElement, Collection newElements) {

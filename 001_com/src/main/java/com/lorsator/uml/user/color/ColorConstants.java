@@ -43,6 +43,11 @@ public interface ColorConstants {
 	 */
 	Color systemMagenta = Display.getDefault().getSystemColor(SWT.COLOR_MAGENTA);
 
+	/**
+	 * Background of plain panels, the display's widget background; a system colour as well.
+	 */
+	Color PANEL_BACKGROUND = Display.getDefault().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND);
+
 	Color red = org.eclipse.draw2d.ColorConstants.red;
 
 	Color yellow = org.eclipse.draw2d.ColorConstants.yellow;

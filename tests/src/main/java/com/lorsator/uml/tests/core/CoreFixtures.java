@@ -53,6 +53,8 @@ public final class CoreFixtures {
 
     private static boolean answering;
 
+    private static boolean watching;
+
     private CoreFixtures() {
     }
 
@@ -155,19 +157,28 @@ public final class CoreFixtures {
      */
     public static void answerMessageBoxes() {
         answered.clear();
-        if (answering) {
+        answering = true;
+        answerErrorBoxes();
+    }
+
+    /**
+     * From the start of the suite, closes each message box that offers no choice (a single OK,
+     * as the error boxes of an unlicensed IDE that queued work opens at any time) as a user would
+     * and notes its title in {@link #answered}; other message boxes only while
+     * {@link #answerMessageBoxes()} is on.
+     */
+    public static void answerErrorBoxes() {
+        if (watching) {
             return;
         }
-        answering = true;
+        watching = true;
         final Display display = Display.getCurrent();
         display.timerExec(200, new Runnable() {
             public void run() {
-                if (!answering) {
-                    return;
-                }
                 for (Shell shell : display.getShells()) {
-                    if (!shell.isDisposed() && shell.isVisible()
-                        && (shell.getData() instanceof MessageDialog || shell.getData() instanceof ErrorDialog)) {
+                    Object dialog = shell.getData();
+                    if (!shell.isDisposed() && shell.isVisible() && (dialog instanceof ErrorDialog
+                        || dialog instanceof MessageDialog && (answering || buttons(shell) == 1))) {
                         answered.add(shell.getText());
                         shell.close();
                     }
@@ -208,6 +219,16 @@ public final class CoreFixtures {
         Button ok = findButton(shell, IDialogConstants.OK_ID);
         assertTrue("no OK button", ok != null);
         ok.notifyListeners(SWT.Selection, new Event());
+    }
+
+    private static int buttons(Control control) {
+        int count = control instanceof Button ? 1 : 0;
+        if (control instanceof Composite) {
+            for (Control child : ((Composite) control).getChildren()) {
+                count += buttons(child);
+            }
+        }
+        return count;
     }
 
     private static Button findButton(Control control, int id) {

@@ -202,4 +202,10 @@ public interface UMLClassDiagramClassifierPreference extends ClassDiagramClassif
 	public boolean isShowEvents();
 	public void setShowEvents(boolean showEvents);
 
+
+	/**
+	 * Whether the user has turned off the confirmation asked before members are deleted.
+	 */
+	public boolean isConfirmationSuppressed();
+
 }

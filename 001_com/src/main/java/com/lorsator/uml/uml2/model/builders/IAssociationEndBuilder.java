@@ -27,4 +27,9 @@ public interface IAssociationEndBuilder extends IPropertyBuilder {
 	void setAggregationKind(AggregationKind aggregationKind);
 	AggregationKind getAggregationKind();
 	void initialize(ClassifierEditModel sourceEditModel, AssociationEndEditModel endEditModel, boolean override);
+	/**
+	 * The qualified name of the classifier this end belongs to; null until it is set.
+	 */
+	String getOwnerName();
+	void setOwnerName(String ownerName);
 }

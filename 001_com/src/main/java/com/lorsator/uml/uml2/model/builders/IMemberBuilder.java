@@ -70,6 +70,12 @@ public interface IMemberBuilder extends IModelBuilder {
 	boolean isHidden();
 
 	/**
+	 * Writes the builder's state into its UML element, creating the element in its owner when
+	 * there is none yet.
+	 */
+	boolean isVisible();
+
+	/**
 	 * Links this builder to a UML named element.
 	 */
 	void setUmlElement(NamedElement namedElement);

@@ -6,6 +6,7 @@ import com.lorsator.uml.util.jdt.Parameter;
 import java.util.Collection;
 
 import org.eclipse.jdt.core.IMethod;
+import org.eclipse.uml2.uml.Operation;
 
 /**
  * Builder for an operation, with return type, parameters, exceptions, type parameters and the Java
@@ -51,4 +52,9 @@ public interface IMethodBuilder extends IMemberBuilder {
      * Declares the method a constructor before it has a name or a bound method.
      */
     void setConstructor(boolean constructor);
+    /**
+     * Binds the builder to a UML operation and takes its name, modifiers, parameters and raised
+     * exceptions, as bindMember does for a Java method.
+     */
+    void loadOperation(Operation operation);
 }

@@ -52,6 +52,12 @@ public interface IPropertyBuilder extends IMemberBuilder {
 	
     void setMultiplicity2(Multiplicity multiplicity);
 
+    /**
+     * A many-valued property gets an unbounded upper bound, a single-valued one an upper bound of
+     * one.
+     */
+    void setMultiValued(boolean multiValued);
+
 	Multiplicity getMultiplicity2();
 	String getMultiplicityString();
 	
@@ -76,6 +82,11 @@ public interface IPropertyBuilder extends IMemberBuilder {
      */
     IAccessorBuilder createGetterBuilder();
     IAccessorBuilder createSetterBuilder();
+    /**
+     * The exception types declared by the property's current accessors, which regenerated
+     * accessors declare again.
+     */
+    String[] getExceptions();
     void reset();
     String getGetterName();
     String getSetterName();

@@ -9,4 +9,8 @@ import org.eclipse.jdt.core.IJavaElement;
 public interface IUMLBuilder extends IModelBuilder {
     ICompilationUnit getCompilationUnit();
     IJavaElement getJavaElement();
+    /**
+     * Writes the builder's annotation into the Javadoc of its compilation unit.
+     */
+    void commit();
 }

@@ -178,7 +178,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         Combo multiplicityCombo;
         Label multiplicityLabel;
 
-        property = (Property) componentEndEditModel.getModelElement();
+        property = (Property) componentEndEditModel.getRepresentedElement();
 
         multiplicityLabel = new Label(mainContainerComposite, SWT.NULL);
         multiplicityLabel.setText(UMLResources.getString(70));
@@ -227,7 +227,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         radioGroup.setValues((getAggregationValues()));
         // The literal comes from the property when there is one, otherwise from the end's default
         // aggregation.
-        String value = componentEndEditModel.getModelElement() != null ? ((Property) componentEndEditModel.getModelElement())
+        String value = componentEndEditModel.getRepresentedElement() != null ? ((Property) componentEndEditModel.getRepresentedElement())
                 .getAggregation().getLiteral() : componentEndEditModel.getAggregation().getLiteral();
         // Maps the model literals to the radio values so setSelectedValue can find a match.
         if (value.equals("Aggregration")) {
@@ -356,7 +356,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
             roleText.setText(componentEndEditModel.getTitle());
         }
         // composite sourceRole
-        property = (Property) componentEndEditModel.getModelElement();
+        property = (Property) componentEndEditModel.getRepresentedElement();
         // Role text precedence: the property name, then the opposite end's name if it is
         // non-empty, then the end's own name. It is editable only while the end is navigable.
         if (property != null) {

@@ -110,7 +110,7 @@ public class ComponentTabItem extends AbstractExtensionTabItem
         // the component being edited. When the model has a name, initFields puts it in the field
         // instead.
         if(model.getTitle()==null){
-        	Component component = (Component)model.getModelElement();
+        	Component component = (Component)model.getRepresentedElement();
         	nameText.setText(UMLModelHelper.getNextElementName((Element) component.eContainer(), "Component", UMLPackage.eINSTANCE.getComponent()));
         }
         nameText.setLayoutData(gridAddressData);

@@ -168,7 +168,7 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 	}
 	
 	private void applyStereotype(DependencyEditModel model, String stereotypeName) {
-		Dependency dependency = (Dependency) model.getModelElement();
+		Dependency dependency = (Dependency) model.getRepresentedElement();
 		Stereotype stereotype =  dependency.getApplicableStereotype(stereotypeName);
 		if (stereotype != null && !dependency.isStereotypeApplied(stereotype))
 			model.addStereotype(stereotype);
@@ -189,7 +189,7 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 	 */
 	private void enableFields(){
 		 WireEditModel model = (WireEditModel) getContainer().getEditModel();
-		 DirectedRelationship relationShipModel = (DirectedRelationship)model.getModelElement();
+		 DirectedRelationship relationShipModel = (DirectedRelationship)model.getRepresentedElement();
 		 boolean isEnabled = model.isEditable();
 		 boolean isUserDefined = UMLModelCore.isElementLocked(model.getProject(),relationShipModel);
 		 
@@ -220,9 +220,9 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 			}
 			stereotypeComposite.setApplicableStereotypes(
 					StereotypeCompositeHelper.getNodesForNamespace(modelContainer.getProject(),
-					(Namespace)modelContainer.getModelElement(), elementType));
+					(Namespace)modelContainer.getRepresentedElement(), elementType));
 		} else {
-			Element modelElement = (Element) model.getModelElement();
+			Element modelElement = (Element) model.getRepresentedElement();
 			IProject project  = getModel().getProject();
 			stereotypeComposite.setApplicableStereotypes(
 					StereotypeCompositeHelper.getNodesForElementValues(project, modelElement));
@@ -235,8 +235,8 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 			{
 			DependencyEditModel depModel = (DependencyEditModel) model;
 				
-				if (depModel.getModelElement() instanceof NamedElement)
-					dependencyName.setText(((NamedElement) depModel.getModelElement()).getName());
+				if (depModel.getRepresentedElement() instanceof NamedElement)
+					dependencyName.setText(((NamedElement) depModel.getRepresentedElement()).getName());
 			}			
 		} 
 	}

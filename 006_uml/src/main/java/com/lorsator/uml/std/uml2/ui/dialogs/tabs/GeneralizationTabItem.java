@@ -194,7 +194,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             
             GeneralizationEditModel generalizationELModel = (GeneralizationEditModel) getContainer().getEditModel();
             if(generalizationELModel instanceof InterfaceRealizationEditModel) {
-                InterfaceRealization interfaceRealization = (InterfaceRealization)generalizationELModel.getModelElement();
+                InterfaceRealization interfaceRealization = (InterfaceRealization)generalizationELModel.getRepresentedElement();
                 // Every applied stereotype is removed first, so the element ends up with exactly
                 // the stereotypes in the list.
                 for(Iterator iter = interfaceRealization.getAppliedStereotypes().iterator();iter.hasNext();) {
@@ -209,7 +209,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             }else {
                 // Any model that is not an interface realization is treated as holding a
                 // Generalization element.
-                Generalization generalization = (Generalization)generalizationELModel.getModelElement();
+                Generalization generalization = (Generalization)generalizationELModel.getRepresentedElement();
                 for(Iterator iter = generalization.getAppliedStereotypes().iterator();iter.hasNext();) {
                     Stereotype stereotype = (Stereotype)iter.next();
                     generalization.unapplyStereotype(stereotype);
@@ -270,7 +270,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             if (elementType == null || modelContainer == null)
                 throw new IllegalStateException("uninitialized elements ...");
 
-            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForNamespace(modelContainer.getProject(), (Namespace) modelContainer.getModelElement(), elementType));
+            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForNamespace(modelContainer.getProject(), (Namespace) modelContainer.getRepresentedElement(), elementType));
         } else {
             //updating
         	
@@ -298,7 +298,7 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
             	}
 	            // Applicable and applied stereotypes are both read from the UML element within the
 	            // model's project.
-	            Element element = (Element) edObj.getModelElement();
+	            Element element = (Element) edObj.getRepresentedElement();
 	            IProject project = getModel().getProject();
 	            stereotypeComposite.setApplicableStereotypes(StereotypeCompositeHelper.getNodesForElementValues(project, element));
 	            stereotypeComposite.setAppliedStereotypes(StereotypeCompositeHelper.getNodesForElement(project, element));

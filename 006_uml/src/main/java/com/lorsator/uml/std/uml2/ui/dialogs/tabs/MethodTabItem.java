@@ -237,7 +237,7 @@ public class MethodTabItem extends MemberTabItem {
 		}
 		else {
 			// test parentElement == null => classe Uml
-			isInClass = (model.getModelElement() instanceof org.eclipse.uml2.uml.Class);
+			isInClass = (model.getRepresentedElement() instanceof org.eclipse.uml2.uml.Class);
 		}
 	}
 
@@ -290,7 +290,7 @@ public class MethodTabItem extends MemberTabItem {
 		}
 		else {
 			// test parentElement == null => classe Uml
-			isInClass = (model.getModelElement() instanceof org.eclipse.uml2.uml.Class);
+			isInClass = (model.getRepresentedElement() instanceof org.eclipse.uml2.uml.Class);
 		}
 	}
 
@@ -338,7 +338,7 @@ public class MethodTabItem extends MemberTabItem {
 			}
 			builder.setStatic2(synchronizedButton.getSelection());
 			builder.setNative(nativeButton.getSelection());
-			builder.apply();
+			builder.printSummary();
 		}
 		super.save();
 	}
@@ -1034,7 +1034,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			prefix = "Operation";
 		}
-		java.util.List existingMethod = ((Classifier) model.getModelElement())
+		java.util.List existingMethod = ((Classifier) model.getRepresentedElement())
 				.getAllOperations();
 		for (Iterator iter = existingMethod.iterator(); iter.hasNext();) {
 			Element method = (Element) iter.next();

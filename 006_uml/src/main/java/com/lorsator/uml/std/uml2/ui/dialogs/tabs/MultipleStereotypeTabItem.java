@@ -550,7 +550,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		SchemaEditModel model = getModel();
 		if (model != null) {
 
-			Element element = (Element) model.getModelElement();
+			Element element = (Element) model.getRepresentedElement();
 			if (element != null) {
 				if (element.getKeywords().isEmpty()) {
 				} else {
@@ -570,8 +570,8 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 	public void initStereotypes() {
 		if (stereotypeComposite != null) {
 			SchemaEditModel model = getModel();
-			if (model != null && model.getModelElement() != null) {
-				Element element = (Element) (model.getModelElement());
+			if (model != null && model.getRepresentedElement() != null) {
+				Element element = (Element) (model.getRepresentedElement());
 				if (element instanceof AssociationImpl) {
 					// For associations, either only adding new stereotypes is disabled, or the
 					// whole composite is enabled.
@@ -609,7 +609,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 								.setApplicableStereotypes(StereotypeCompositeHelper
 										.getNodesForNamespace(modelContainer
 												.getProject(), (Namespace) modelContainer
-												.getModelElement(),
+												.getRepresentedElement(),
 												elementType));
 						stereotypeComposite
 								.setAppliedStereotypes(StereotypeCompositeHelper

@@ -706,7 +706,7 @@ public class PropertyTabItem extends MemberTabItem {
 		else
 			prefix = "attribute";
 		
-		List properties = ((Classifier)model.getModelElement()).getAllAttributes();
+		List properties = ((Classifier)model.getRepresentedElement()).getAllAttributes();
 		
 		for( Iterator iterator=properties.iterator(); iterator.hasNext(); ) {
 			Element e = (Element)iterator.next();
@@ -929,7 +929,7 @@ public class PropertyTabItem extends MemberTabItem {
 			else {
 				// Without a Java parent class, clashes are checked against the UML classifier's
 				// attributes, excluding this property itself.
-				Property existingF = ((Classifier)builder.getEditModel().getModelElement()).getAttribute(fieldName, null);
+				Property existingF = ((Classifier)builder.getEditModel().getRepresentedElement()).getAttribute(fieldName, null);
 
 				if(existingF != null && !existingF.equals(builder.getUmlElement())) {
 					setErrorStatus( UMLResources.getString(92, fieldName) ); 

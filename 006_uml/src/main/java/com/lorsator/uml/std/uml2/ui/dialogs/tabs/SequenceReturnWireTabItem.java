@@ -16,6 +16,7 @@ import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceReturnWireEditModel;
 import com.lorsator.uml.support.IconRegistry;
 
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
@@ -137,10 +138,10 @@ public class SequenceReturnWireTabItem extends AbstractExtensionTabItem implemen
 		labelField.setLabelText(UMLResources.getString(532));
 		labelField.setFocus();
 
-		// The target must be a SequenceEndEditModel, or the cast fails. load() runs before
-		// getLabel() so the text shown comes from the model.
-		SequenceEndEditModel targetSource = (SequenceEndEditModel) wire.getTarget();
-		targetSource.load();
+		// The target end must be a SequenceEndEditModel, or the cast fails. Its references are
+		// resolved before getNameLabel() so the text shown comes from the model.
+		SequenceEndEditModel targetSource = (SequenceEndEditModel) wire.getTargetEnd();
+		EcoreUtil.resolveAll(targetSource);
 		LabelEditModel labelEditModel = targetSource.getNameLabel();
 
 		labelField.setText(labelEditModel.getTitle());

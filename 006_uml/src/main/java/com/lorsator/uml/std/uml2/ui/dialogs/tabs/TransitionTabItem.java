@@ -238,7 +238,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
     public void checkPerformCompletion() {
         // A missing effect is reported first and hides the name-exists error and the model
         // warning. This check runs only when an element exists.
-        Object elem = transition.getModelElement();
+        Object elem = transition.getRepresentedElement();
         if (elem != null) {
             Transition st = (Transition) elem;
             if (st.getEffect() == null) {
@@ -360,7 +360,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
         parametersField.setTableColumns(description);
 
         //set the default Value
-        Object currentSelectedObject = this.transition.getModelElement();
+        Object currentSelectedObject = this.transition.getRepresentedElement();
         // The list is filled only from an existing effect. With no effect, only Add stays usable.
         if (currentSelectedObject != null && ((Transition) currentSelectedObject).getEffect() != null) {
             parametersField.setElements(((Transition) currentSelectedObject).getEffect().getOwnedParameters());
@@ -422,7 +422,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
     private void buttonPressed(DialogField field, int index) {
         switch (index) {
             case IDX_ADD:
-                Object elem = transition.getModelElement();
+                Object elem = transition.getRepresentedElement();
                 // With no effect yet, Add opens the effect-creation dialog instead. A parameter
                 // can then be added only by a later press of Add.
                 if (((Transition) elem).getEffect() != null) {
@@ -447,7 +447,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
     }
 
     private void removeEffectParameter() {
-        Transition effect = (Transition) transition.getModelElement();
+        Transition effect = (Transition) transition.getRepresentedElement();
 
         List selection = parametersField.getSelectedElements();
         // The model's owned parameters are updated first, then the list shows the same removal.
@@ -464,7 +464,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
 
     private void addEffectParameter() {
         isToEdit = false;
-        Transition effect = (Transition) transition.getModelElement();
+        Transition effect = (Transition) transition.getRepresentedElement();
         if (effect.getEffect() == null) {
             return;
         }
@@ -521,7 +521,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
 
     private void editEffectParameter() {
         isToEdit = true;
-        Transition effect = (Transition) transition.getModelElement();
+        Transition effect = (Transition) transition.getRepresentedElement();
 
         List selection = parametersField.getSelectedElements();
         if (!selection.isEmpty()) {

@@ -167,7 +167,7 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 		Combo multis = new Combo(panel, SWT.DROP_DOWN);
 		multis.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		multis.setItems(AssociationDialogConstants.ALL_CHOICES);
-		Property prop = (Property)end.getModelElement();
+		Property prop = (Property)end.getRepresentedElement();
 		if(prop != null)
 		{
 			Multiplicity mult = new Multiplicity();
@@ -295,7 +295,7 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 		Text associationEndRole1Text = new Text(advPackage, SWT.BORDER | SWT.SINGLE);
 		GridData text1GridData = new GridData(GridData.FILL_HORIZONTAL);
 		text1GridData.widthHint = 250;
-		Property prop = (Property)end.getModelElement();
+		Property prop = (Property)end.getRepresentedElement();
 		if(prop != null)
 		{
 			associationEndRole1Text.setText(prop.getName());
