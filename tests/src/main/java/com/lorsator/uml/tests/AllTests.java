@@ -10,6 +10,13 @@ import com.lorsator.uml.tests.core.OpenDiagramChooserTest;
 import com.lorsator.uml.tests.docgen.DocGenActionTest;
 import com.lorsator.uml.tests.docgen.DocGenTemplatePageTest;
 import com.lorsator.uml.tests.docgen.JavaDocPropertyPageTest;
+import com.lorsator.uml.tests.std.DiagramLookupsTest;
+import com.lorsator.uml.tests.std.NatureTest;
+import com.lorsator.uml.tests.std.ProfilesTest;
+import com.lorsator.uml.tests.std.ProjectActionsTest;
+import com.lorsator.uml.tests.std.RefactoringParticipantsTest;
+import com.lorsator.uml.tests.std.StdEditionTest;
+import com.lorsator.uml.tests.std.StdPreferencesTest;
 
 import com.lorsator.uml.tests.views.AndroMDATransformTest;
 import com.lorsator.uml.tests.views.BpelTest;
@@ -38,6 +45,8 @@ import org.junit.runners.Suite;
     DocGenTemplatePageTest.class, JavaDocPropertyPageTest.class, ModelExchangeTest.class,
     BpelTest.class, AndroMDATransformTest.class, UML2EditorTest.class, PropertySectionsTest.class,
     ModelExplorerTest.class, DiagramViewsTest.class, NavigatorContentTest.class,
-    UMLPreferencesTest.class, ClasspathContainerTest.class })
+    UMLPreferencesTest.class, ClasspathContainerTest.class, StdEditionTest.class, NatureTest.class,
+    RefactoringParticipantsTest.class, ProjectActionsTest.class, DiagramLookupsTest.class,
+    ProfilesTest.class, StdPreferencesTest.class })
 public class AllTests {
 }

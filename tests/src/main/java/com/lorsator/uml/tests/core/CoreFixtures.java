@@ -38,6 +38,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
+import org.junit.rules.ExternalResource;
 
 /**
  * What a user of the diagram jobs has before starting one: a Java project with a class, a diagram
@@ -190,6 +191,20 @@ public final class CoreFixtures {
 
     public static void stopAnswering() {
         answering = false;
+    }
+
+    /** As a rule of a test class: message boxes are answered while each of its tests runs. */
+    public static final class AnswerMessageBoxes extends ExternalResource {
+
+        @Override
+        protected void before() {
+            answerMessageBoxes();
+        }
+
+        @Override
+        protected void after() {
+            stopAnswering();
+        }
     }
 
     /**

@@ -11,6 +11,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -18,6 +21,8 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.wizards.IWizardDescriptor;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,8 @@ import com.pelteno.exchange.IExchangeTool;
  * which the model core gives only to a licensed project: with no licence the model manager is the
  * null one, the export writes nothing and the wizard still closes.
  * The export works on UML projects. An empty target path keeps the exchange page from completing.
+ * J14: File > Import > UML > UML Model generates the Java classes of a UML 2 model file into the
+ * selected project.
  */
 public class ModelExchangeTest {
 
@@ -83,6 +90,34 @@ public class ModelExchangeTest {
         }
 
         assertFalse(target + " was written", target.exists());
+    }
+
+    @Test
+    public void importGeneratesTheJavaOfAModel() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("importModel");
+        File file = File.createTempFile("Orders", ".uml");
+        Resource resource = new ResourceSetImpl().createResource(URI.createFileURI(file.getPath()));
+        Model model = UMLFactory.eINSTANCE.createModel();
+        model.setName("Orders");
+        model.createNestedPackage("orders").createOwnedClass("Order", false);
+        resource.getContents().add(model);
+        resource.save(null);
+        ViewsFixtures.selectInPackageExplorer(project);
+
+        WizardDialog dialog = open(PlatformUI.getWorkbench().getImportWizardRegistry()
+            .findWizard("com.lorsator.uml.ImportModelWizard"));
+        try {
+            IWorkbenchWizard wizard = (IWorkbenchWizard) dialog.getCurrentPage().getWizard();
+            WizardExchangeModelOptionsPage options = (WizardExchangeModelOptionsPage) wizard.getPage("Options");
+            assertEquals("com.lorsator.uml.uml2.Importer", options.getSelectedTool().getId());
+            options.pathText.setText(file.getPath());
+            options.updateMessage();
+            assertTrue(wizard.performFinish());
+        } finally {
+            dialog.close();
+        }
+
+        assertTrue(project.getProject().getFile("src/orders/Order.java").exists());
     }
 
     private static WizardDialog open(IWizardDescriptor descriptor) throws Exception {

@@ -80,7 +80,7 @@ public class UMLPreferencesTest {
         }
     }
 
-    private static IPreferenceNode find(String id) {
+    public static IPreferenceNode find(String id) {
         for (IPreferenceNode node : PlatformUI.getWorkbench().getPreferenceManager().getElements(PreferenceManager.POST_ORDER)) {
             if (id.equals(node.getId())) {
                 return node;

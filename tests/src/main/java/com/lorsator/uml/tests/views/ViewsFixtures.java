@@ -32,7 +32,7 @@ import com.lorsator.uml.tests.core.CoreFixtures;
  * What the model exchange and view tests have before they start: a UML 2 model file, an element
  * selected in the Package Explorer, and a way to find the widgets a view shows.
  */
-final class ViewsFixtures {
+public final class ViewsFixtures {
 
     private ViewsFixtures() {
     }
@@ -99,7 +99,7 @@ final class ViewsFixtures {
     }
 
     /** The first control of the given type under the control that meets the condition, or null. */
-    static <T extends Control> T find(Control control, Class<T> type, Predicate<T> condition) {
+    public static <T extends Control> T find(Control control, Class<T> type, Predicate<T> condition) {
         if (type.isInstance(control) && condition.test(type.cast(control))) {
             return type.cast(control);
         }

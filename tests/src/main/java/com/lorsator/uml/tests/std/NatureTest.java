@@ -1,0 +1,42 @@
+package com.lorsator.uml.tests.std;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.core.resources.ICommand;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.JavaCore;
+import org.junit.Test;
+
+import com.lorsator.uml.std.UMLProjectNature;
+
+/**
+ * J27: adding the UML nature puts the model builder last in the build spec, after the Java
+ * builder, and writes .umlproject; the project still builds through both builders; removing the
+ * nature takes the builder out.
+ */
+public class NatureTest {
+
+    @Test
+    public void natureBringsItsBuilderAndTakesItAway() throws Exception {
+        IProject project = StdFixtures.umlProject("stdNature").getProject();
+
+        assertTrue(project.hasNature(StdFixtures.NATURE));
+        ICommand[] spec = project.getDescription().getBuildSpec();
+        assertEquals(JavaCore.BUILDER_ID, spec[0].getBuilderName());
+        assertEquals(StdFixtures.BUILDER, spec[spec.length - 1].getBuilderName());
+        assertTrue(project.getLocation().append(".umlproject").toFile().isFile());
+        project.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, new NullProgressMonitor());
+        assertTrue(project.getFolder("bin/shop").getFile("Customer.class").exists());
+
+        UMLProjectNature.removeNature(project, new NullProgressMonitor());
+
+        assertFalse(project.hasNature(StdFixtures.NATURE));
+        for (ICommand command : project.getDescription().getBuildSpec()) {
+            assertFalse(StdFixtures.BUILDER.equals(command.getBuilderName()));
+        }
+    }
+}
