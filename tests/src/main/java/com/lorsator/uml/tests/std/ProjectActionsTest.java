@@ -10,6 +10,7 @@ import java.util.Collections;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
@@ -23,9 +24,9 @@ import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
  * The UML entries of a Java project's context menu: J29 reverse engineering (refused without a
- * licence: no wizard, no model), J30 removing the UML data (nature and model file gone) and J31
- * switching the project to Java 5 (the target saved in .umlproject, after which the entry is
- * off; the Java compiler of this IDE has no 5.0 compliance left to set).
+ * licence: no wizard, no model), J30 removing the UML data (nature, model file and the @uml tags
+ * of the sources gone) and J31 switching the project to Java 5 (the target saved in .umlproject,
+ * after which the entry is off; the Java compiler of this IDE has no 5.0 compliance left to set).
  */
 public class ProjectActionsTest {
 
@@ -49,6 +50,9 @@ public class ProjectActionsTest {
         IJavaProject project = StdFixtures.umlProject("stdClear");
         IFile model = project.getProject().getFile("stdClear.uml");
         model.create(new java.io.ByteArrayInputStream(new byte[0]), true, null);
+        ICompilationUnit order = CoreFixtures.customer(project).getPackageFragment().createCompilationUnit("Order.java",
+            "package shop;\n\n/**\n * An order.\n * @uml.dependency supplier=\"shop.Customer\"\n */\npublic class Order {\n}\n",
+            true, null);
         CoreFixtures.stopAnswering();
         StdFixtures.confirmWhenAsked();
 
@@ -56,6 +60,8 @@ public class ProjectActionsTest {
 
         assertFalse(project.getProject().hasNature(StdFixtures.NATURE));
         assertFalse(model.exists());
+        assertFalse(order.getSource(), order.getSource().contains("@uml"));
+        assertTrue(order.getSource().contains("class Order"));
     }
 
     @Test
