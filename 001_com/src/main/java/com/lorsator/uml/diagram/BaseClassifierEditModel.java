@@ -24,7 +24,6 @@ import com.lorsator.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FontInfo;
 import com.lorsator.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
-import com.lorsator.uml.ui.editors.editmodel.InterfaceRealizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.LabelObjectEditModel;
 import com.lorsator.uml.ui.editors.editmodel.MethodEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ModuleEditModel;
@@ -589,26 +588,6 @@ public abstract class BaseClassifierEditModel
 		}
 		ClassifierEditModel[] array = new ClassifierEditModel[set.size()];
 		set.toArray(array);
-		return array;
-	}
-
-	/**
-	 * Return the classifiers that realize this one: the sources of the interface realization
-	 * wires that end here.
-	 */
-	public ClassifierEditModel[] getRealizedModels() {
-		Vector realizing = new Vector();
-		Iterator itr = getLinks().iterator();
-		while(itr.hasNext()) {
-			Object elem = itr.next();
-			if (elem instanceof InterfaceRealizationEditModel) {
-				GraphicalEditModel source = ((WireEditModel)elem).getSource();
-				if (source instanceof ClassifierEditModel)
-					realizing.addElement(source);
-			}
-		}
-		ClassifierEditModel[] array = new ClassifierEditModel[realizing.size()];
-		realizing.copyInto(array);
 		return array;
 	}
 

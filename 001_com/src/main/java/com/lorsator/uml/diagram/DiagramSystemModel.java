@@ -12,7 +12,6 @@ import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
 import com.lorsator.uml.ui.editors.editmodel.FontInfo;
 import com.lorsator.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
-import com.lorsator.uml.ui.editors.editmodel.InterfaceRealizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ShowScope;
 import com.lorsator.uml.ui.editors.editmodel.SystemEditModel;
 import com.lorsator.uml.ui.editors.editmodel.UseCaseActorEditModel;
@@ -24,7 +23,6 @@ import com.lorsator.uml.util.TreeNode;
 import com.pelteno.diagrams.layouts.ILayoutFactory;
 import com.pelteno.utils.Properties;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -515,23 +513,6 @@ public class DiagramSystemModel extends SchemaEditModelImpl implements
 
   public ClassifierEditModel[] getShownWireParticipants() {
     return new ClassifierEditModel[0];
-  }
-
-  /**
-   * The sources of the interface realization wires that end at the boundary.
-   */
-  public ClassifierEditModel[] getRealizedModels() {
-    List realizing = new ArrayList();
-    Iterator itr = getLinks().iterator();
-    while (itr.hasNext()) {
-      Object elem = itr.next();
-      if (elem instanceof InterfaceRealizationEditModel) {
-        GraphicalEditModel source = ((WireEditModel) elem).getSource();
-        if (source instanceof ClassifierEditModel)
-          realizing.add(source);
-      }
-    }
-    return (ClassifierEditModel[]) realizing.toArray(new ClassifierEditModel[realizing.size()]);
   }
 
   public WireEditModel[] getAssociationWires() {

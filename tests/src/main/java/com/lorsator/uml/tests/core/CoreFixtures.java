@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
@@ -212,12 +213,17 @@ public final class CoreFixtures {
      * would fill it in.
      */
     public static <T extends Window> void whenShown(final Class<T> type, final Consumer<T> answer) {
+        whenShown(type, dialog -> true, answer);
+    }
+
+    /** As {@link #whenShown(Class, Consumer)}, for the first dialog of the type that the filter accepts. */
+    public static <T extends Window> void whenShown(final Class<T> type, final Predicate<T> filter, final Consumer<T> answer) {
         final Display display = Display.getCurrent();
         final long end = System.currentTimeMillis() + 30000;
         display.timerExec(200, new Runnable() {
             public void run() {
                 for (Shell shell : display.getShells()) {
-                    if (!shell.isDisposed() && type.isInstance(shell.getData())) {
+                    if (!shell.isDisposed() && type.isInstance(shell.getData()) && filter.test(type.cast(shell.getData()))) {
                         answer.accept(type.cast(shell.getData()));
                         return;
                     }

@@ -9,8 +9,6 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IActionDelegate;
 
 import com.lorsator.uml.std.UMLProjectNature;
@@ -55,22 +53,9 @@ public final class StdFixtures {
 
     /** Once a question with OK and Cancel shows (within 30 s), presses OK as the user would. */
     public static void confirmWhenAsked() {
-        final Display display = Display.getCurrent();
-        final long end = System.currentTimeMillis() + 30000;
-        display.timerExec(200, new Runnable() {
-            public void run() {
-                for (Shell shell : display.getShells()) {
-                    if (!shell.isDisposed() && shell.isVisible() && shell.getData() instanceof MessageDialog
-                        && ViewsFixtures.find(shell, Button.class,
-                            button -> IDialogConstants.CANCEL_LABEL.equals(button.getText())) != null) {
-                        CoreFixtures.pressOk(shell);
-                        return;
-                    }
-                }
-                if (System.currentTimeMillis() < end) {
-                    display.timerExec(200, this);
-                }
-            }
-        });
+        CoreFixtures.whenShown(MessageDialog.class,
+            dialog -> dialog.getShell().isVisible() && ViewsFixtures.find(dialog.getShell(), Button.class,
+                button -> IDialogConstants.CANCEL_LABEL.equals(button.getText())) != null,
+            dialog -> CoreFixtures.pressOk(dialog.getShell()));
     }
 }

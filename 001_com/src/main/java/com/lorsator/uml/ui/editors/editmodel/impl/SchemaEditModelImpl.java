@@ -14,11 +14,13 @@ import com.lorsator.uml.profile.Stereotypes;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.WorkbenchHelper;
 import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
+import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DependencyEditModel;
 import com.lorsator.uml.ui.editors.editmodel.EditModelState;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelPackage;
 import com.lorsator.uml.ui.editors.editmodel.FontInfo;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.InterfaceRealizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.LabelObjectEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PortEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
@@ -449,6 +451,25 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
         DependencyEditModel[] array = new DependencyEditModel[models.size()];
         models.toArray(array);
         return array;
+    }
+
+    /**
+     * The classifiers that realize this model: the sources of the interface realization wires
+     * that end here.
+     */
+    public ClassifierEditModel[] getRealizedModels() {
+        List realizing = new ArrayList();
+        Iterator links = getLinks().iterator();
+        while (links.hasNext()) {
+            Object model = links.next();
+            if (model instanceof InterfaceRealizationEditModel) {
+                GraphicalEditModel source = ((WireEditModel) model).getSource();
+                if (source instanceof ClassifierEditModel) {
+                    realizing.add(source);
+                }
+            }
+        }
+        return (ClassifierEditModel[]) realizing.toArray(new ClassifierEditModel[realizing.size()]);
     }
 
     public SchemaEditModel[] getNestedModels() {
