@@ -2,6 +2,7 @@ package com.lorsator.uml.jdt.javadoc;
 
 import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.util.StringInputStream;
+import com.lorsator.uml.util.jdt.CompilationUnitModifier;
 import com.lorsator.uml.util.message.DialogManager;
 import com.lorsator.uml.util.message.LogManager;
 
@@ -9,6 +10,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.StringWriter;
 
 import org.eclipse.core.internal.resources.ResourceException;
 import org.eclipse.core.resources.IFile;
@@ -24,7 +27,6 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.ui.JavadocContentAccess;
-import org.eclipse.jface.internal.text.html.SingleCharReader;
 
 public class JavaDocAccess {
 
@@ -37,9 +39,8 @@ public class JavaDocAccess {
 		String text = unit.getFormattedText();
 		
 	    if(element != null) {
-			// Only projects and packages are written to disk. Types, fields and methods go to
-			// saveMemberJavadoc, which writes nothing. A null element or any other element type is
-			// ignored.
+			// Projects and packages are written to HTML files, types, fields and methods into their
+			// compilation unit. A null element or any other element type is ignored.
 			if(element.getElementType() == IJavaElement.JAVA_PROJECT) {
 	    		IJavaProject project =(IJavaProject)element;
 	    		saveProjectJavadoc(project, text);
@@ -259,9 +260,19 @@ public class JavaDocAccess {
 	}
 
 	/**
-	 * Saves the element-level JavaDoc. Not implemented; does nothing.
+	 * Saves the element-level JavaDoc as the member's Javadoc comment in its compilation unit,
+	 * replacing the comment it has or adding one before the member. The space that follows the
+	 * '*' of a line, which the Javadoc read back keeps, is not doubled.
 	 */
 	private static void saveMemberJavadoc(IMember member, String text) {
+		try {
+			CompilationUnitModifier modifier = new CompilationUnitModifier(member.getCompilationUnit());
+			modifier.setJavadoc(member, "/**\n * " + text.trim().replaceAll("\n ?", "\n * ") + "\n */");
+			modifier.commit(false, false, null);
+		} 
+		catch (JavaModelException jme) {
+			jme.printStackTrace();
+		}
 	}
 	
 	/**
@@ -321,11 +332,10 @@ public class JavaDocAccess {
 	 */
 	private static String getJavadocContent(IMember member, boolean useHtmlFormat) {
 		try {
-			SingleCharReader reader = null;
+			Reader reader = null;
 			try {
-				// The cast ties this to the reader type JDT returns. Any other failure, including
-				// a failed cast, is logged and gives null.
-				reader = (SingleCharReader) JavadocContentAccess.getContentReader(member, useHtmlFormat);
+				// Any failure other than a JavaModelException is logged and gives null.
+				reader = JavadocContentAccess.getContentReader(member, useHtmlFormat);
 			}
 			catch (JavaModelException e) {
 				// A JavaModelException gives null without logging, the same result as a member
@@ -334,7 +344,9 @@ public class JavaDocAccess {
 			}
 
 			if (reader != null) {
-				return reader.getString();
+				StringWriter text = new StringWriter();
+				reader.transferTo(text);
+				return text.toString();
 			}
         }
 		catch (Exception ex) {

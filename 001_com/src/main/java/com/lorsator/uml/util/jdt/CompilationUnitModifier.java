@@ -760,9 +760,7 @@ public class CompilationUnitModifier implements ITemplateImportManager, ICompila
             // Formatting runs only for a valid AST, and before the comments are appended, so the
             // appended comments are never formatted.
             if (astIsValid) {
-                formattedContent =
-                    CodeFormatterHelper.formatCode(formattedContent,
-                        CodeFormatterHelper.getTypeNestingLevel(sourceUnit.getType(sourceUnit.getElementName())));
+                formattedContent = CodeFormatterHelper.formatCode(formattedContent, 0);
             }
             // Append the pending comments, each on a new line
             String lineDelimiter = TextUtilities.getDefaultLineDelimiter(document);

@@ -188,8 +188,8 @@ public abstract class AbstractProfileTab implements UMLProfilePropertyPage.Advan
 
 	public void doAddProfile(String result, LibraryKind projectLibrary, String nsURI) {
 		ProfileDescription profileDescription = createProfileDescription(result, projectLibrary, profiles, true, project);
-		profileDescription.setNsURI(nsURI);
 		if (profileDescription != null) {
+			profileDescription.setNsURI(nsURI);
 			profiles.add(profileDescription);
 			profilesTree.refresh();
 			changed = true;

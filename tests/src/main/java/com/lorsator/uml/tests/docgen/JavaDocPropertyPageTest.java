@@ -1,5 +1,6 @@
 package com.lorsator.uml.tests.docgen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,9 +18,11 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferencePage;
@@ -30,10 +33,14 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.Test;
 
+import com.lorsator.uml.tests.core.CoreFixtures;
+
 /**
  * J39: the Javadoc property page of a package shows its package.html text without the "uml" tags;
  * OK writes the edited text, with the tag typed in it, back to package.html and keeps the "uml"
- * tags. On a read-only element (a package in a jar) the page shows no editor and writes nothing.
+ * tags. On a type, the page shows its Javadoc without the "uml" tags, and OK writes the edited
+ * Javadoc into the type's source, keeping the tags. On a read-only element (a package in a jar)
+ * the page shows no editor and writes nothing.
  */
 public class JavaDocPropertyPageTest {
 
@@ -69,6 +76,32 @@ public class JavaDocPropertyPageTest {
         assertTrue(written, written.contains("@author docgen"));
         assertTrue(written, written.contains("@uml keep"));
         assertFalse(written, written.contains("The shop."));
+    }
+
+    @Test
+    public void okWritesATypesJavadocIntoItsSource() throws Exception {
+        IPackageFragment shop = CoreFixtures.customer(CoreFixtures.javaProject("docgenjavadoctype")).getPackageFragment();
+        ICompilationUnit unit = shop.createCompilationUnit("Order.java",
+            "package shop;\n\n/**\n * An order.\n * @uml keep\n */\npublic class Order {\n}\n", true, null);
+        IType order = unit.getType("Order");
+
+        Shell shell = new Shell();
+        try {
+            PreferenceDialog dialog = open(shell, order);
+            PreferencePage page = (PreferencePage) dialog.getSelectedPage();
+            StyledText text = find(page.getControl());
+            assertEquals("An order.", text.getText().trim());
+            text.setText("An order of the shop.\n");
+            assertTrue(page.performOk());
+            dialog.close();
+            dialog = open(shell, order);
+            page = (PreferencePage) dialog.getSelectedPage();
+            assertEquals("An order of the shop.", find(page.getControl()).getText().trim());
+            dialog.close();
+        } finally {
+            shell.dispose();
+        }
+        assertTrue(unit.getSource(), unit.getSource().contains("/**\n * An order of the shop.\n * @uml keep\n */\npublic class Order"));
     }
 
     @Test

@@ -25,8 +25,9 @@ import com.lorsator.uml.tests.core.CoreFixtures;
 /**
  * The UML entries of a Java project's context menu: J29 reverse engineering (refused without a
  * licence: no wizard, no model), J30 removing the UML data (nature, model file and the @uml tags
- * of the sources gone) and J31 switching the project to Java 5 (the target saved in .umlproject,
- * after which the entry is off; the Java compiler of this IDE has no 5.0 compliance left to set).
+ * of the sources gone, their indentation kept) and J31 switching the project to Java 5 (the
+ * target saved in .umlproject, after which the entry is off; the Java compiler of this IDE has no
+ * 5.0 compliance left to set).
  */
 public class ProjectActionsTest {
 
@@ -61,7 +62,7 @@ public class ProjectActionsTest {
         assertFalse(project.getProject().hasNature(StdFixtures.NATURE));
         assertFalse(model.exists());
         assertFalse(order.getSource(), order.getSource().contains("@uml"));
-        assertTrue(order.getSource().contains("class Order"));
+        assertTrue(order.getSource(), order.getSource().contains("\npublic class Order"));
     }
 
     @Test

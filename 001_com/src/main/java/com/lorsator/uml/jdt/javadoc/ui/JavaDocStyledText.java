@@ -55,8 +55,7 @@ public class JavaDocStyledText extends Composite {
     public void saveText() {
     	if(modified) {
     		// Tags named in tagNames were hidden from the widget, so they are carried over from
-    		// the loaded unit while the widget supplies the rest. saveJavadoc persists only
-    		// project and package elements.
+    		// the loaded unit while the widget supplies the rest.
     		unit.replaceTextKeepingTags(textWidget.getText(), tagNames);  
     		JavaDocAccess.saveJavadoc(element, unit);
     	}
