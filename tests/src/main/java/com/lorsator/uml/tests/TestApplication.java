@@ -23,6 +23,8 @@ public class TestApplication implements IApplication, ITestHarness {
 
     private Result result;
 
+    private int unresolved;
+
     public Object start(IApplicationContext context) throws Exception {
         IConfigurationElement run = Platform.getExtensionRegistry()
             .getExtension(Platform.PI_RUNTIME, Platform.PT_APPLICATIONS, "org.eclipse.ui.ide.workbench")
@@ -35,7 +37,7 @@ public class TestApplication implements IApplication, ITestHarness {
             System.out.println("0 passed, 0 failed: the tests did not run");
             return Integer.valueOf(2);
         }
-        return result.wasSuccessful() ? EXIT_OK : Integer.valueOf(1);
+        return result.wasSuccessful() && unresolved == 0 ? EXIT_OK : Integer.valueOf(1);
     }
 
     public void stop() {
@@ -46,6 +48,7 @@ public class TestApplication implements IApplication, ITestHarness {
         testable.runTest(() -> {
             CoreFixtures.answerErrorBoxes();
             result = new JUnitCore().run(AllTests.class);
+            unresolved = BundleCheck.run();
             for (Failure failure : result.getFailures()) {
                 System.out.println("FAILED " + failure.getTestHeader());
                 System.out.println(failure.getTrace());
