@@ -552,12 +552,12 @@ public class XmiElementBuilder
                 }
                 else
                 {
-                    if (!children
-                            .item(i).getNodeValue().endsWith(" "))
+                    if (children
+                            .item(i).getNodeValue().trim().length() > 0)
                     {
-                        // setTextContent replaces all existing children, including elements
-                        // appended earlier in this loop. A later qualifying text node also
-                        // replaces an earlier one. Text ending in a space is ignored.
+                        // setTextContent replaces all existing children, so only text with
+                        // content (an element's value, such as a body) is copied; the line breaks
+                        // and indentation between child elements are skipped.
                         element.setTextContent(children.item(i).getNodeValue());
                     }
                 }

@@ -17,7 +17,8 @@ public abstract class AbstractExchange implements IExchangeTool {
 
 	private String name;
 
-	private String description;
+	/** Shown by the options page of the wizards; empty for a tool that sets none. */
+	private String description = "";
 
 	private String extension;
 

@@ -18,6 +18,7 @@ import com.lorsator.uml.uml2.helpers.StereotypeHelper;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
 import com.lorsator.uml.util.FileUtil;
 import com.lorsator.uml.util.jdt.JDTMerger;
+import com.lorsator.uml.util.jdt.internal.StubUtility;
 import com.lorsator.uml.util.message.LogManager;
 import com.pelteno.exchange.IGenerationReport;
 import com.pelteno.exchange.IOptionSetting;
@@ -47,6 +48,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Comment;
@@ -244,9 +246,11 @@ public class UML2CodeGenerator {
                 }
 
                 // Exactly one direction becomes the return type. in, out and inout parameters all
-                // become ordinary parameters.
+                // become ordinary parameters. The return type comes with the default value that a
+                // generated body returns.
                 if (parameter.getDirection() == ParameterDirectionKind.RETURN_LITERAL) {
-                    templateOperation.setReturnType(templateType);
+                    templateOperation.setReturnType(templateType, StubUtility.defaultValue(Signature.createArraySignature(
+                            Signature.createTypeSignature(templateType.getQualifiedName(), false), templateType.getDimension())));
                 } else {
                     TemplateParameter templateParameter = new TemplateParameter(context);
                     templateParameter.setName(parameter.getName());

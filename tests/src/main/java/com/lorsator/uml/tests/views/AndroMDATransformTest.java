@@ -1,25 +1,24 @@
 package com.lorsator.uml.tests.views;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IActionDelegate;
 import org.eclipse.ui.internal.ObjectPluginAction;
-import org.eclipse.uml2.uml.Model;
 import org.junit.Test;
 
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * J17: UML > Convert for AndroMDA on a model file writes the model again as AndroMDA.uml beside
- * it, with the same elements (no licence check on this path).
+ * J17: UML > Convert for AndroMDA on a model file writes AndroMDA.uml beside it, the model in
+ * the UML 2.0 form that AndroMDA reads (the uml2 1.0.0 namespace, packaged elements as owned
+ * members), with the converter of the AndroMDA build actions (no licence check on this path).
  */
 public class AndroMDATransformTest {
 
@@ -39,10 +38,9 @@ public class AndroMDATransformTest {
 
         IFile converted = project.getFile("model/AndroMDA.uml");
         assertTrue(converted + " was not written", converted.exists());
-        Resource resource = new ResourceSetImpl().getResource(
-            URI.createPlatformResourceURI(converted.getFullPath().toString(), true), true);
-        Model copy = (Model) resource.getContents().get(0);
-        assertEquals("Shop", copy.getName());
-        assertEquals("Order", copy.getNestedPackage("shop").getOwnedType("Order").getName());
+        String written = new String(Files.readAllBytes(converted.getLocation().toFile().toPath()));
+        assertTrue(written, written.contains("xmlns:uml=\"http://www.eclipse.org/uml2/1.0.0/UML\""));
+        assertTrue(written, written.contains("<ownedMember name=\"Order\""));
+        assertFalse(written, written.contains("packagedElement"));
     }
 }

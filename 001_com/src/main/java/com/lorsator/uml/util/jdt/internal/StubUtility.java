@@ -195,7 +195,10 @@ public class StubUtility {
 		return name.toString();
 	}
 
-	private static String defaultValue(String returnTypeSignature) {
+	/**
+	 * The value a method with this return type signature returns by default; null for void.
+	 */
+	public static String defaultValue(String returnTypeSignature) {
 		if (Signature.getArrayCount(returnTypeSignature) > 0) {
 			return "null"; //$NON-NLS-1$
 		}
