@@ -33,14 +33,12 @@ public class BundleCheck {
      * Packages that embedded jars name but that no path of the plug-ins needs: Hibernate 3.2's
      * optional c3p0, Proxool, JBoss Cache, JACC and Javassist (it takes cglib), dom4j's optional
      * Jaxen (XPath), asm-util (cglib's debug dumps); the JBoss 4.2.2 server's JMX and JMS parts.
-     * Two more can't be had: SecurityRoleMetaData of JBoss 4.2.2's jbosssx (the only jbosssx
-     * served, 3.2.3, lacks it) and the serviceref SPI of its jbossws-spi 1.0 (served from 2.1.0 on,
-     * without it), so the EJB reader still fails on an ejb-jar.xml with security roles or service
-     * references.
+     * One more can't be had: the serviceref SPI of JBoss 4.2.2's jbossws-spi 1.0 (served from 2.1.0
+     * on, without it), so the EJB reader still fails on an ejb-jar.xml with service references.
      */
     private static final String[] OPTIONAL = { "com/mchange/", "org/logicalcobwebs/", "org/jboss/cache/",
         "javax/security/jacc/", "javassist/", "org/jaxen/", "org/objectweb/asm/util/", "org/jboss/mx/",
-        "javax/jms/", "org/jboss/security/SecurityRoleMetaData", "org/jboss/wsf/" };
+        "javax/jms/", "org/jboss/wsf/" };
 
     public static int run() {
         int unresolved = 0, read = 0;
