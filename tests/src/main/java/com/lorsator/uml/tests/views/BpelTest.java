@@ -1,7 +1,6 @@
 package com.lorsator.uml.tests.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +8,8 @@ import java.io.ByteArrayInputStream;
 import java.util.Collections;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
@@ -20,7 +21,6 @@ import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IViewPart;
-import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.ISetSelectionTarget;
@@ -28,11 +28,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lorsator.uml.diagram.BpelEditor;
+import com.lorsator.uml.diagram.BpelEditorActionContributor;
 import com.lorsator.uml.diagram.BpelModelWizard;
 import com.lorsator.uml.diagram.EditmodelPlugin;
+import com.lorsator.uml.diagram.ModelPackage;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
+ * J15: File > New > Other... > UML > BPEL > BPEL Model writes the model file named on its first
+ * page, with the object picked on its second, and opens it in the BPEL editor.
  * J16: BPEL > Export to BPEL and Open on an activity diagram in the Project Explorer reopens the
  * diagram and exports its activity from the project's UML model. With no licence the project has
  * no model (the null model manager): the export stops and no .bpel file is written. (Without that
@@ -52,6 +57,30 @@ public class BpelTest {
     public void closeEditors() {
         CoreFixtures.stopAnswering();
         CoreFixtures.page().closeAllEditors(false);
+    }
+
+    @Test
+    public void newModelOpensInBpelEditor() throws Exception {
+        IFolder folder = CoreFixtures.shopFolder(CoreFixtures.javaProject("bpelModel"));
+        BpelModelWizard wizard = (BpelModelWizard) PlatformUI.getWorkbench().getNewWizardRegistry().findWizard(ID).createWizard();
+        wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(folder));
+        WizardDialog dialog = new WizardDialog(CoreFixtures.shell(), wizard);
+        dialog.create();
+        try {
+            wizard.newFilePage.setFileName("Order." + EditmodelPlugin.INSTANCE.getString("_UI_bpelEditorFilenameExtension"));
+            dialog.showPage(wizard.newFilePage.getNextPage());
+            wizard.initialObjectCreationPage.modelCombo.setText("BpelProcess");
+            assertTrue(wizard.canFinish());
+            assertTrue(wizard.performFinish());
+        } finally {
+            dialog.close();
+        }
+
+        IEditorPart editor = CoreFixtures.page().getActiveEditor();
+        assertEquals(folder.getFile("Order.bpel"), ((IFileEditorInput) editor.getEditorInput()).getFile());
+        assertTrue(editor.getEditorSite().getActionBarContributor() instanceof BpelEditorActionContributor);
+        Object root = ((BpelEditor) editor).viewer.getTree().getItem(0).getData();
+        assertEquals(ModelPackage.eINSTANCE.getBpelProcess(), ((EObject) root).eClass());
     }
 
     @Test
