@@ -1,16 +1,21 @@
 package com.lorsator.uml.tests.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.emf.ecore.EAnnotation;
-import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jdt.core.IJavaProject;
-import org.eclipse.jface.viewers.TreePath;
-import org.eclipse.jface.viewers.TreeSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.ide.IDE;
@@ -21,14 +26,14 @@ import org.junit.Test;
 
 import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.tests.core.CoreFixtures;
-import com.lorsator.uml.uml2.ui.editors.UML2LorsatorEditor.OpenDiagramAction;
 import com.lorsator.uml.uml2.ui.editors.UML2LorsatorEditor.UML2LorsatorActionBarContributor;
 import com.lorsator.uml.uml2.ui.editors.UML2LorsatorEditor.UML2LorsatorEditor;
 
 /**
  * J18: a .uml model opens in the UML model tree editor with its contributor, unchanged; Open
- * Diagram on a diagram link of the model (an annotation naming the diagram file) stores the
- * diagram editor on the file and opens the diagram in it.
+ * Diagram in the context menu of a diagram link of the model (an annotation naming the diagram
+ * file) stores the diagram editor on the file and opens the diagram in it, each time on the link
+ * selected then.
  */
 public class UML2EditorTest {
 
@@ -46,29 +51,49 @@ public class UML2EditorTest {
     }
 
     @Test
-    public void modelOpensAndItsDiagramLinkOpensTheDiagram() throws Exception {
+    public void modelOpensAndItsDiagramLinksOpenTheirDiagrams() throws Exception {
         IJavaProject project = CoreFixtures.javaProject("uml2Editor");
-        IFile diagram = CoreFixtures.newDiagram(project, CoreFixtures.USE_CASE_WIZARD, "Sales.uud");
+        IFile sales = CoreFixtures.newDiagram(project, CoreFixtures.USE_CASE_WIZARD, "Sales.uud");
+        IFile stock = CoreFixtures.newDiagram(project, CoreFixtures.USE_CASE_WIZARD, "Stock.uud");
         CoreFixtures.page().closeAllEditors(false);
-        IFile model = ViewsFixtures.umlModel(project.getProject(), "Shop.uml", "Shop", diagram.getFullPath().toString());
+        IFile model = ViewsFixtures.umlModel(project.getProject(), "Shop.uml", "Shop", sales.getFullPath().toString());
+        Resource resource = new ResourceSetImpl().getResource(
+            URI.createPlatformResourceURI(model.getFullPath().toString(), true), true);
+        EAnnotation stockLink = EcoreFactory.eINSTANCE.createEAnnotation();
+        stockLink.setSource(stock.getFullPath().toString());
+        ((Model) resource.getContents().get(0)).getEAnnotations().add(stockLink);
+        resource.save(null);
 
-        IEditorPart editor = IDE.openEditor(CoreFixtures.page(), model, EDITOR_ID);
+        UML2LorsatorEditor editor = (UML2LorsatorEditor) IDE.openEditor(CoreFixtures.page(), model, EDITOR_ID);
 
-        assertTrue(String.valueOf(editor), editor instanceof UML2LorsatorEditor);
         assertTrue(editor.getEditorSite().getActionBarContributor() instanceof UML2LorsatorActionBarContributor);
         assertTrue(!editor.isDirty());
+        Model shop = (Model) ((Resource) editor.getViewer().getInput()).getContents().get(0);
+        for (int i = 0; i < 2; i++) {
+            openDiagramFromPopup(editor, shop.getEAnnotations().get(i));
 
-        ResourceSet resources = new ResourceSetImpl();
-        Model shop = (Model) resources.getResource(
-            URI.createPlatformResourceURI(model.getFullPath().toString(), true), true).getContents().get(0);
-        EAnnotation link = shop.getEAnnotations().get(0);
-        OpenDiagramAction open = new OpenDiagramAction();
-        open.setSelection(new TreeSelection(new TreePath(new Object[] { shop, link })));
-        open.run(null);
+            IFile diagram = i == 0 ? sales : stock;
+            assertEquals(diagram.getName(), "com.lorsator.uml.UseCaseDiagramEditor", diagram.getPersistentProperty(IDE.EDITOR_KEY));
+            IEditorPart opened = CoreFixtures.page().getActiveEditor();
+            assertTrue(String.valueOf(opened), opened instanceof UseCaseDiagramEditor);
+            assertEquals(diagram, ((IFileEditorInput) opened.getEditorInput()).getFile());
+            CoreFixtures.page().activate(editor);
+        }
+    }
 
-        assertEquals("com.lorsator.uml.UseCaseDiagramEditor", diagram.getPersistentProperty(IDE.EDITOR_KEY));
-        IEditorPart opened = CoreFixtures.page().getActiveEditor();
-        assertTrue(String.valueOf(opened), opened instanceof UseCaseDiagramEditor);
-        assertEquals(diagram, ((IFileEditorInput) opened.getEditorInput()).getFile());
+    /** Selects the link in the editor's tree and picks Open Diagram in its context menu. */
+    private static void openDiagramFromPopup(UML2LorsatorEditor editor, EAnnotation link) {
+        editor.getViewer().setSelection(new StructuredSelection(link));
+        Menu menu = editor.getViewer().getControl().getMenu();
+        menu.notifyListeners(SWT.Show, new Event());
+        MenuItem open = null;
+        for (MenuItem item : menu.getItems()) {
+            if ("Open Diagram".equals(item.getText())) {
+                open = item;
+            }
+        }
+        assertNotNull("no Open Diagram in the context menu", open);
+        open.notifyListeners(SWT.Selection, new Event());
+        menu.notifyListeners(SWT.Hide, new Event());
     }
 }

@@ -150,7 +150,7 @@ public class OpenDiagramAction implements IActionDelegate {
 	}
 	
 	public void selectionChanged(IAction action, ISelection selection) {
-		// do nothing
+		this.selection = selection;
 	}
 
 	/**
