@@ -685,6 +685,11 @@ public abstract class DiagramEditor
 			super(adapterFactory);
 		}
 		@Override
+		public IPropertySource getPropertySource(Object object) {
+			// The diagram's selection holds edit parts; their edit models carry the properties.
+			return super.getPropertySource(object instanceof EditPart ? ((EditPart) object).getModel() : object);
+		}
+		@Override
 		public IPropertySource createPropertySource(Object object, IItemPropertySource itemPropertySource) {
 			return new UMLPropertySource(object, itemPropertySource);
 		}

@@ -123,10 +123,10 @@ public class DiagramGraphicalViewer extends LorsatorGraphicalViewer {
 			if (model instanceof SchemaEditModel) {
 				SchemaEditModel s2 = (SchemaEditModel) model;
 				// Preference order: represented element, then the delegate's element, then the
-				// viewer's own selection.
+				// selected edit part itself.
 				StructuredSelection selection2 = new StructuredSelection(
 					s2.getRepresentedElement() != null ? s2.getRepresentedElement() : 
-						(s2.getDelegate() != null && s2.getDelegate().getUmlElement() != null ? s2.getDelegate().getUmlElement() : this.getSelection())
+						(s2.getDelegate() != null && s2.getDelegate().getUmlElement() != null ? s2.getDelegate().getUmlElement() : ((IStructuredSelection) s).getFirstElement())
 				);
 				SelectionChangedEvent event = new SelectionChangedEvent(this, selection2);
 				for (int i = 0; i < listeners.length; i++) {

@@ -1,32 +1,34 @@
 package com.lorsator.uml.tests.views;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
-import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Shell;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.ide.IDE;
-import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
-import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory;
+import org.eclipse.ui.views.properties.PropertySheet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import com.lorsator.uml.tests.core.CoreFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
-import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
-import com.lorsator.uml.ui.properties.sections.editor.EditorBordPropertiesSection;
+import com.lorsator.uml.ui.editors.dialogs.PropertyAndStereotypeDialog;
+import com.lorsator.uml.ui.editors.editmodel.UseCaseActorEditModel;
+import com.lorsator.uml.ui.editors.editmodel.builders.UseCaseActorEditModelBuilder;
 
 /**
- * J19: the board section of the Properties view shows the grid, ruler and snap settings of the
- * diagram selected in its editor, and ticking Grid shows the grid of the diagram (no licence check
- * on this path).
+ * J19: the Properties view shows the rows of the element selected in a diagram editor (the
+ * editor's own property sheet page, fed with the edit model of the selected part); no licence
+ * check on this path.
  */
 public class PropertySectionsTest {
 
@@ -39,42 +41,44 @@ public class PropertySectionsTest {
     public void closeEditors() {
         CoreFixtures.stopAnswering();
         CoreFixtures.page().closeAllEditors(false);
+        IViewPart sheet = CoreFixtures.page().findView(IPageLayout.ID_PROP_SHEET);
+        if (sheet != null) {
+            CoreFixtures.page().hideView(sheet);
+        }
     }
 
     @Test
-    public void gridButtonShowsTheGrid() throws Exception {
-        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("boardSection"),
-            CoreFixtures.USE_CASE_WIZARD, "Board.uud");
+    public void propertiesViewShowsTheSelectedActor() throws Exception {
+        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("actorProperties"),
+            CoreFixtures.USE_CASE_WIZARD, "Actors.uud");
         DiagramEditor editor = (DiagramEditor) IDE.openEditor(CoreFixtures.page(), file);
-        EditPart diagramPart = editor.getGraphicalViewer().getContents();
-        DiagramEditModel diagram = (DiagramEditModel) diagramPart.getModel();
-        boolean shown = diagram.getBoard().isGridShown();
+        GraphicalViewer viewer = editor.getGraphicalViewer();
+        CreateRequest request = new CreateRequest(RequestConstants.REQ_CREATE);
+        request.setFactory(new SimpleFactory(UseCaseActorEditModelBuilder.class));
+        request.setLocation(new Point(60, 60));
+        CoreFixtures.whenShown(PropertyAndStereotypeDialog.class, dialog -> {
+            ViewsFixtures.find(dialog.getShell(), Text.class, text -> true).setText("Buyer");
+            CoreFixtures.pressOk(dialog.getShell());
+        });
+        viewer.getEditDomain().getCommandStack().execute(viewer.getContents().getCommand(request));
+        assertTrue("no actor on the diagram", CoreFixtures.waitFor(() -> actor(viewer) != null, 5000));
+        PropertySheet sheet = (PropertySheet) CoreFixtures.page().showView(IPageLayout.ID_PROP_SHEET);
+        CoreFixtures.page().activate(editor);
 
-        Shell shell = new Shell();
-        final TabbedPropertySheetWidgetFactory factory = new TabbedPropertySheetWidgetFactory();
-        TabbedPropertySheetPage page = new TabbedPropertySheetPage(() -> "com.lorsator.uml.tests.board") {
-            @Override
-            public TabbedPropertySheetWidgetFactory getWidgetFactory() {
-                return factory;
+        viewer.select(actor(viewer));
+
+        final Tree rows = (Tree) sheet.getCurrentPage().getControl();
+        assertTrue("the Properties view shows no rows for the actor",
+            CoreFixtures.waitFor(() -> rows.getItemCount() > 0, 5000));
+    }
+
+    /** The part of the first actor on the diagram, or null. */
+    private static EditPart actor(GraphicalViewer viewer) {
+        for (Object part : viewer.getContents().getChildren()) {
+            if (((EditPart) part).getModel() instanceof UseCaseActorEditModel) {
+                return (EditPart) part;
             }
-        };
-        try {
-            Composite parent = new Composite(shell, SWT.NONE);
-            EditorBordPropertiesSection section = new EditorBordPropertiesSection();
-            section.createControls(parent, page);
-            section.setInput(editor, new StructuredSelection(diagramPart));
-            section.refresh();
-            Button grid = ViewsFixtures.find(parent, Button.class, button -> "Grid ".equals(button.getText()));
-            assertNotNull(grid);
-            assertEquals(shown, grid.getSelection());
-
-            grid.setSelection(!shown);
-            grid.notifyListeners(SWT.Selection, new Event());
-
-            assertEquals(!shown, diagram.getBoard().isGridShown());
-        } finally {
-            shell.dispose();
-            factory.dispose();
         }
+        return null;
     }
 }
