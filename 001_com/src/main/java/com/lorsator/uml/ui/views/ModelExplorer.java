@@ -42,7 +42,6 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.WorkbenchPartReference;
 import org.eclipse.ui.part.DrillDownAdapter;
 import org.eclipse.ui.part.ViewPart;
 import org.eclipse.uml2.uml.Activity;
@@ -1230,22 +1229,10 @@ public class ModelExplorer extends ViewPart {
 			this.createActions();
 			this.createContextMenu();
 			this.fillActionBars();
-			
-					
-			IWorkbenchWindow window = PlatformUI.getWorkbench()
-				.getActiveWorkbenchWindow();
-		
-			IWorkbenchPage page = window.getActivePage();
-			
-			
-			// The view must be open in the active page under an id equal to this class's fully
-			// qualified name, or the reference is null.
-			WorkbenchPartReference part = (WorkbenchPartReference)page.findViewReference(ModelExplorer.class.getName().toString());		
-			
-			// Zooming in and straight out leaves the pane as it was, but makes the workbench lay
-			// the part out again so the new tree is shown.
-			page.toggleZoom(part);
-			page.toggleZoom(part);					
+
+			// The tree takes the place of the disposed info panel only once the parent is laid
+			// out again.
+			this.parentComposite.layout();
 		}
 	}
 

@@ -1,13 +1,14 @@
 package com.lorsator.uml.tests.views;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.ui.IActionDelegate;
@@ -21,10 +22,11 @@ import com.lorsator.uml.ui.views.ModelExplorer;
 
 /**
  * J20: UML > Show Model on a Java project exports its compilation units to the project's .UMLModel
- * and shows that model in the Model Explorer. The export draws on the project's UML model, which
- * the model core gives only to a licensed project: with no licence nothing is exported, and the
- * explorer shows an empty model named after the project. UML > Open in Model Explorer on a .uml
- * file then shows that model's elements (no licence check there).
+ * and shows that model in the Model Explorer, which may already be open on its info panel. The
+ * export draws on the project's UML model, which the model core gives only to a licensed project:
+ * with no licence nothing is exported, and the explorer shows an empty model named after the
+ * project. UML > Open in Model Explorer on a .uml file then shows that model's elements (no licence
+ * check there), in a tree laid out in the view.
  */
 public class ModelExplorerTest {
 
@@ -54,9 +56,12 @@ public class ModelExplorerTest {
         IJavaProject project = CoreFixtures.javaProject("modelExplorer");
         IFile model = ViewsFixtures.umlModel(project.getProject(), "Catalog.uml", "Catalog", null);
 
+        CoreFixtures.page().showView(ModelExplorer.class.getName());
+        assertTrue("the explorer shows no info panel", CoreFixtures.waitFor(() -> ViewsFixtures.find(CoreFixtures.shell(),
+            Label.class, label -> label.getText().startsWith("Select your project") && label.getSize().y > 0) != null,
+            5000));
         run("com.lorsator.uml.ui.views.actions.ShowModel", project);
 
-        assertNotNull(CoreFixtures.page().findView(ModelExplorer.class.getName()));
         assertTrue("the explorer shows no model named after the project",
             CoreFixtures.waitFor(() -> ViewsFixtures.treeShowing("modelExplorer") != null, 20000));
         assertFalse(project.getProject().getLocation().append(".UMLModel").toFile().exists());
@@ -65,6 +70,8 @@ public class ModelExplorerTest {
 
         assertTrue("the explorer does not show the model Catalog",
             CoreFixtures.waitFor(() -> ViewsFixtures.treeShowing("Catalog") != null, 10000));
+        Point size = ViewsFixtures.treeShowing("Catalog").getSize();
+        assertTrue("the explorer's tree is " + size, size.x > 0 && size.y > 0);
     }
 
     private static void run(String actionId, Object element) throws Exception {
