@@ -2,9 +2,17 @@ package com.lorsator.uml.tests.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorRegistry;
 import org.eclipse.ui.PlatformUI;
@@ -16,11 +24,16 @@ import org.junit.Test;
 import com.lorsator.uml.IDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditorContributor;
+import com.lorsator.uml.diagram.NodeCreator;
+import com.lorsator.uml.ui.diagrams.DiagramEditor;
+import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
+import com.lorsator.uml.uml2.model.UMLModelCore;
+import com.lorsator.uml.uml2.model.impl.NullModelManager;
 
 /**
  * J3: each diagram extension opens in its diagram editor; a use case diagram made with the wizard
  * opens in the use case editor with its contributor, loaded and editable (with no licence, the
- * controller lets every diagram load).
+ * controller lets every diagram load); the creation tools of a diagram create on it.
  */
 public class DiagramEditorTest {
 
@@ -57,5 +70,34 @@ public class DiagramEditorTest {
         assertTrue(editor.getEditorSite().getActionBarContributor() instanceof UseCaseDiagramEditorContributor);
         assertEquals(diagram.getProject(), ((IDiagramEditor) editor).getProject());
         assertFalse(editor.isDirty());
+    }
+
+    /**
+     * The node tool of a deployment diagram gets its creation command from the diagram. With no
+     * licence the project's model is the null model manager's, so the diagram stands for no
+     * package and the new node stops where it asks that package for its owner: nothing is added.
+     */
+    @Test
+    public void nodeToolCreatesOnTheDiagram() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("nodeTool");
+        CoreFixtures.newDiagram(project, "com.lorsator.uml.DeploymentDiagramNewWizard", "Servers.udd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        EditPart diagram = editor.getGraphicalViewer().getContents();
+        CreateRequest request = new CreateRequest();
+        request.setFactory(new SimpleFactory(NodeEditModelBuilder.class));
+        request.setLocation(new Point(40, 40));
+
+        Command command = diagram.getCommand(request);
+
+        assertTrue(String.valueOf(command), command != null && command.canExecute());
+        assertTrue(UMLModelCore.getModelManager(project.getProject()) instanceof NullModelManager);
+        assertNull(editor.getDiagram().getRepresentedElement());
+        try {
+            editor.getEditDomain().getCommandStack().execute(command);
+            fail("a node was made in no package");
+        } catch (NullPointerException e) {
+            assertEquals(NodeCreator.class.getName(), e.getStackTrace()[0].getClassName());
+        }
+        assertEquals(0, diagram.getChildren().size());
     }
 }

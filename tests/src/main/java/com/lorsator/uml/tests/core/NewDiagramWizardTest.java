@@ -2,6 +2,7 @@ package com.lorsator.uml.tests.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
@@ -13,10 +14,12 @@ import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
+import org.eclipse.uml2.uml.Profile;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lorsator.uml.ProfileDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.actions.NewDiagramAction;
 
@@ -24,7 +27,9 @@ import com.lorsator.uml.actions.NewDiagramAction;
  * J2: File > New > UML > Use Case Diagram on a folder writes the diagram file there and opens it
  * in its editor (with no licence, nothing in this path refuses: the controller lets diagrams be
  * created); the tool bar pull-down lists the fourteen New diagram wizards. A name with a space
- * keeps the page from completing.
+ * keeps the page from completing. The Profile Diagram wizard writes the profile model
+ * (.profile.uml) beside its diagram, applies the bundled decoration profile to it (whose
+ * stereotype keeps the icons of the profile's stereotypes) and opens the diagram.
  */
 public class NewDiagramWizardTest {
 
@@ -50,6 +55,21 @@ public class NewDiagramWizardTest {
         IEditorPart editor = CoreFixtures.page().getActiveEditor();
         assertTrue(String.valueOf(editor), editor instanceof UseCaseDiagramEditor);
         assertEquals(diagram, ((IFileEditorInput) editor.getEditorInput()).getFile());
+    }
+
+    @Test
+    public void profileWizardWritesTheProfileAndItsDiagram() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("newProfile");
+
+        IFile diagram = CoreFixtures.newDiagram(project, "com.lorsator.uml.ProfileDiagramNewWizard", "Decor.prd");
+
+        assertTrue(diagram.exists());
+        assertTrue(CoreFixtures.shopFolder(project).getFile("Decor.profile.uml").exists());
+        IEditorPart editor = CoreFixtures.page().getActiveEditor();
+        assertTrue(String.valueOf(editor), editor instanceof ProfileDiagramEditor);
+        assertEquals(diagram, ((IFileEditorInput) editor.getEditorInput()).getFile());
+        Profile profile = (Profile) ((ProfileDiagramEditor) editor).getDiagram().getRepresentedElement();
+        assertNotNull(profile.getAppliedProfile("decoration").getOwnedStereotype("decorable").getAttribute("iconPath", null));
     }
 
     @Test

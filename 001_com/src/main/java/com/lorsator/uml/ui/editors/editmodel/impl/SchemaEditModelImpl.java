@@ -22,6 +22,7 @@ import com.lorsator.uml.ui.editors.editmodel.FontInfo;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.InterfaceRealizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.LabelObjectEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ModuleEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PortEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ShowScope;
@@ -1019,10 +1020,8 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
     }
 
     public boolean acceptsChildren() {
-        if (delegateModel != null) {
-            return delegateModel.isEditable();
-        }
-        return false;
+        // Diagrams and packages hold the elements that tools create in them.
+        return this instanceof ModuleEditModel;
     }
 
     public boolean hasDependencyModels() {
