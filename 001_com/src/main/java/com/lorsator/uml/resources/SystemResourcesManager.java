@@ -1670,10 +1670,18 @@ public class SystemResourcesManager {
    * @param rgb the given RGB value
    * @return the shared color
    */
-  public static Color sharedColor(RGB rgb) {
+  public static Color sharedColor(final RGB rgb) {
 	  // The Color is shared through the editors plugin, so every caller asking for the same RGB
-	  // gets the same object. Disposing it would affect every other user of that color.
-	  return EditorsPlugin.getDefault().getSharedTextColors().getColor(rgb);	  
+	  // gets the same object. Disposing it would affect every other user of that color. The
+	  // editors plugin keeps its colors per display of the calling thread, so a lookup from another
+	  // thread (a background job's) runs on the display thread; called there, it runs at once.
+	  final Color[] color = new Color[1];
+	  Display.getDefault().syncExec(new Runnable() {
+		  public void run() {
+			  color[0] = EditorsPlugin.getDefault().getSharedTextColors().getColor(rgb);
+		  }
+	  });
+	  return color[0];
   }
   
   /**

@@ -1,11 +1,13 @@
 package com.lorsator.uml.tests.views;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
@@ -17,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lorsator.uml.resources.SystemResourcesManager;
 import com.lorsator.uml.tests.core.CoreFixtures;
 import com.lorsator.uml.ui.views.ModelExplorer;
 
@@ -72,6 +75,19 @@ public class ModelExplorerTest {
             CoreFixtures.waitFor(() -> ViewsFixtures.treeShowing("Catalog") != null, 10000));
         Point size = ViewsFixtures.treeShowing("Catalog").getSize();
         assertTrue("the explorer's tree is " + size, size.x > 0 && size.y > 0);
+    }
+
+    /**
+     * Show Model exports in a background thread, which may be the first to load the UML
+     * preferences and their colours: a colour looked up there is the display's shared one.
+     */
+    @Test
+    public void colorsOffTheDisplayThreadAreTheSharedOnes() throws Exception {
+        Color[] color = new Color[1];
+        Thread export = new Thread(() -> color[0] = SystemResourcesManager.colorFromRgb(200, 200, 240));
+        export.start();
+        assertTrue(CoreFixtures.waitFor(() -> !export.isAlive(), 5000));
+        assertSame(SystemResourcesManager.colorFromRgb(200, 200, 240), color[0]);
     }
 
     private static void run(String actionId, Object element) throws Exception {
