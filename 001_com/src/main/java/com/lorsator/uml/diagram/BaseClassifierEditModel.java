@@ -112,6 +112,14 @@ public abstract class BaseClassifierEditModel
 	}
 
 	/**
+	 * A classifier holds its members and nested elements, and is the client of its dependencies.
+	 */
+	@Override
+	public boolean acceptsChildren() {
+		return true;
+	}
+
+	/**
 	 * Set package indication.
 	 */
 	public void setPackageIndication(int newPackageIndication) {

@@ -112,6 +112,14 @@ public class ObjectInstanceEditModelImpl extends SchemaEditModelImpl implements
 	}
 
 	/**
+	 * An object holds its slots, and is the client of its dependencies.
+	 */
+	@Override
+	public boolean acceptsChildren() {
+		return true;
+	}
+
+	/**
 	 * Get the name of the delegate model, or an empty string without one.
 	 * 
 	 */

@@ -32,6 +32,15 @@ import org.eclipse.swt.graphics.RGB;
 public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implements
     ProfileStereotypeEditModel
 {
+  /**
+   * A stereotype holds its attributes.
+   */
+  @Override
+  public boolean acceptsChildren()
+  {
+    return true;
+  }
+
   @Override
   public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
   {

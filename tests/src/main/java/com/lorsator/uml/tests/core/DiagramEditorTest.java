@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorRegistry;
 import org.eclipse.ui.PlatformUI;
@@ -22,18 +28,25 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.lorsator.uml.IDiagramEditor;
+import com.lorsator.uml.IPopupMenuConstants;
 import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditorContributor;
 import com.lorsator.uml.diagram.NodeCreator;
+import com.lorsator.uml.resources.UMLResources;
+import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
+import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
+import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
+import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 
 /**
  * J3: each diagram extension opens in its diagram editor; a use case diagram made with the wizard
  * opens in the use case editor with its contributor, loaded and editable (with no licence, the
- * controller lets every diagram load); the creation tools of a diagram create on it.
+ * controller lets every diagram load); the creation tools of a diagram create on it; a stereotype's
+ * context menu offers a new attribute.
  */
 public class DiagramEditorTest {
 
@@ -99,5 +112,31 @@ public class DiagramEditorTest {
             assertEquals(NodeCreator.class.getName(), e.getStackTrace()[0].getClassName());
         }
         assertEquals(0, diagram.getChildren().size());
+    }
+
+    /** The stereotype tool adds a stereotype; its context menu offers New > attribute. */
+    @Test
+    public void stereotypeMenuOffersANewAttribute() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("stereotypeMenu");
+        CoreFixtures.newDiagram(project, "com.lorsator.uml.ProfileDiagramNewWizard", "Decor.prd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        EditPart diagram = editor.getGraphicalViewer().getContents();
+        assertTrue(CoreFixtures.waitFor(() -> ((DiagramEditModel) diagram.getModel()).isModified3(), 5000));
+        CreateRequest request = new CreateRequest();
+        request.setFactory(new SimpleFactory(ProfileStereotypeEditModelBuilder.class));
+        request.setLocation(new Point(40, 40));
+        CoreFixtures.whenShown(StereotypeDialog.class, dialog -> {
+            ViewsFixtures.find(dialog.getShell(), Text.class, text -> true).setText("Audited");
+            CoreFixtures.pressOk(dialog.getShell());
+        });
+        editor.getEditDomain().getCommandStack().execute(diagram.getCommand(request));
+        assertTrue("no stereotype on the diagram", CoreFixtures.waitFor(() -> !diagram.getChildren().isEmpty(), 5000));
+        editor.getGraphicalViewer().select((EditPart) diagram.getChildren().get(0));
+        MenuManager menu = new MenuManager();
+
+        ((ContextMenuProvider) editor.getGraphicalViewer().getContextMenu()).buildContextMenu(menu);
+
+        assertTrue(Arrays.stream(menu.findMenuUsingPath(IPopupMenuConstants.NEW).getItems()).anyMatch(item -> item instanceof ActionContributionItem
+            && UMLResources.getString(184).equals(((ActionContributionItem) item).getAction().getText())));
     }
 }
