@@ -362,6 +362,14 @@ public class DiagramSystemModel extends SchemaEditModelImpl implements
 		}
 		return map;
 	}
+
+	/**
+	 * A system boundary holds the use cases and actors of its subject.
+	 */
+	@Override
+	public boolean acceptsChildren() {
+		return true;
+	}
   
 	/**
 	 * Maps the names of the contained actors to their models.
