@@ -96,9 +96,7 @@ public class DiagramEditorTest {
         CoreFixtures.newDiagram(project, "com.lorsator.uml.DeploymentDiagramNewWizard", "Servers.udd");
         DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
         EditPart diagram = editor.getGraphicalViewer().getContents();
-        CreateRequest request = new CreateRequest();
-        request.setFactory(new SimpleFactory(NodeEditModelBuilder.class));
-        request.setLocation(new Point(40, 40));
+        CreateRequest request = creation(NodeEditModelBuilder.class);
 
         Command command = diagram.getCommand(request);
 
@@ -122,9 +120,7 @@ public class DiagramEditorTest {
         DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
         EditPart diagram = editor.getGraphicalViewer().getContents();
         assertTrue(CoreFixtures.waitFor(() -> ((DiagramEditModel) diagram.getModel()).isModified3(), 5000));
-        CreateRequest request = new CreateRequest();
-        request.setFactory(new SimpleFactory(ProfileStereotypeEditModelBuilder.class));
-        request.setLocation(new Point(40, 40));
+        CreateRequest request = creation(ProfileStereotypeEditModelBuilder.class);
         CoreFixtures.whenShown(StereotypeDialog.class, dialog -> {
             ViewsFixtures.find(dialog.getShell(), Text.class, text -> true).setText("Audited");
             CoreFixtures.pressOk(dialog.getShell());
@@ -138,5 +134,13 @@ public class DiagramEditorTest {
 
         assertTrue(Arrays.stream(menu.findMenuUsingPath(IPopupMenuConstants.NEW).getItems()).anyMatch(item -> item instanceof ActionContributionItem
             && UMLResources.getString(184).equals(((ActionContributionItem) item).getAction().getText())));
+    }
+
+    /** The request of a creation tool whose builder is given, at 40,40. */
+    private static CreateRequest creation(Class<?> builder) {
+        CreateRequest request = new CreateRequest();
+        request.setFactory(new SimpleFactory(builder));
+        request.setLocation(new Point(40, 40));
+        return request;
     }
 }
