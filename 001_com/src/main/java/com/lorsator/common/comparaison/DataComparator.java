@@ -1,5 +1,6 @@
 package com.lorsator.common.comparaison;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
@@ -17,8 +18,23 @@ public class DataComparator
     	
     	if (o1.getClass().isArray() && o2.getClass().isArray())
     	{
-    		return Arrays.equals((Object[])o1, (Object[])o2);
+    		if (o1 instanceof Object[] && o2 instanceof Object[])
+    			return Arrays.equals((Object[])o1, (Object[])o2);
+    		return arrayElementsEqual(o1, o2);
     	}
     	return false;
+    }
+
+    private static boolean arrayElementsEqual(Object a1, Object a2)
+    {
+    	int length = Array.getLength(a1);
+    	if (length != Array.getLength(a2)) return false;
+    	for (int i = 0; i < length; i++)
+    	{
+    		Object e1 = Array.get(a1, i);
+    		Object e2 = Array.get(a2, i);
+    		if (e1 == null ? e2 != null : !e1.equals(e2)) return false;
+    	}
+    	return true;
     }
 }
