@@ -1180,11 +1180,13 @@ public class ClassDiagramDropdownToolbar extends DropdownSelectionListener {
 		MenuManager menu = null;
 		
 		// Only the abstraction dependency has a submenu here.
-		if (currentMenu.equalsIgnoreCase(ABSTRACTION_MENU)) {
+		if (currentMenu != null && currentMenu.equalsIgnoreCase(ABSTRACTION_MENU)) {
 
 			menu = new MenuManager(UMLResources.getString("ClassDiagram.toolBar.abstraction.label"), "AbstractionSubMenus");
 			abstractiondSubMenu(menu);
 		}
+		if (menu == null)
+			return;
 		Menu subMenu = menu.createContextMenu(viewer.getControl());
 		subMenu.setVisible(true);	
 	}
