@@ -234,7 +234,7 @@ public class CollaborationDiagramEditor extends UMLDiagramEditor {
 
     IType jType =  UMLModelHelper.findJavaTypeByName( currentProject, className );
 
-    IMethod method = this.getMethod( jType, methodName, parList );
+    IMethod method = jType == null ? null : this.getMethod( jType, methodName, parList );
     // A diagram bound to the method is created only when the method resolves and exists in the
     // workspace.
     if( method != null && method.exists() ) {
