@@ -381,6 +381,12 @@ public class CompositeStructureDiagramEditor extends UMLDiagramEditor {
 		RefactorMenuManager.registerActions(getSite(), getActionRegistry(), getSelectionActions());
 	}
 
+	@Override
+	public void dispose() {
+		getSite().getPage().removePartListener(partListener);
+		super.dispose();
+	}
+
     /**
      * When this editor is activated, the diagram is re-synchronized with the model. When a
      * Properties view is activated that shows this editor's page, this editor becomes the
@@ -463,7 +469,7 @@ public class CompositeStructureDiagramEditor extends UMLDiagramEditor {
                 // Parts whose property is no longer an attribute of the class are removed. The
                 // child is found by the same index i used in the list, so list order must keep
                 // matching child order.
-                for (int i=0; i<list.size(); i++) {
+                for (int i=list.size()-1; i>=0; i--) {
                     if (list.get(i) instanceof Property) {
                         Property property = (Property) list.get(i);
                         if (!clazz.getAllAttributes().contains(property) && property instanceof Property) 
