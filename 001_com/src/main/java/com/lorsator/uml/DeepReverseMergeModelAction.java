@@ -62,8 +62,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         if (action.getId().equals("com.lorsator.uml.actions.DeepReverseBuckUp")) {
         	UMLModelCore.getModelManager(element2.getJavaProject().getProject()).setReverseBackup(true);
         }
-        // Package fragments, compilation units and types return here without the editor reset or
-        // change discard below; every other element type reaches that cleanup.
+        // Every element type reaches the editor reset and change discard below.
         switch (element2.getElementType()) {
         	// Only a package fragment root starts the deep reverse operation.
         	case IJavaElement.PACKAGE_FRAGMENT_ROOT:
@@ -72,7 +71,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         	case IJavaElement.PACKAGE_FRAGMENT:
         	case IJavaElement.COMPILATION_UNIT:
         	case IJavaElement.TYPE:
-        		return;
+        		break;
         	default:
         		break;
         }
