@@ -152,9 +152,10 @@ public class DeploymentDiagramDropToolbar extends DropdownSelectionListener
 									|| menuName.equalsIgnoreCase(COMPONENT_REALIZATION_MENU));							
 	
 	
-		// This group covers the stereotyped node, device and execution environment labels, and it
-		// is the only route from here into setInstanceNodeMenu.
-		Boolean instanceNodeMenu = (menuName.equalsIgnoreCase(STEREOTYPED_NODE_MENU)
+		// This group covers the node, stereotyped node, device and execution environment labels,
+		// and it is the only route from here into setInstanceNodeMenu.
+		Boolean instanceNodeMenu = (menuName.equalsIgnoreCase(NODE_MENU)
+									|| menuName.equalsIgnoreCase(STEREOTYPED_NODE_MENU)
 									|| menuName.equalsIgnoreCase(DEVICE_MENU) 
 									|| menuName.equalsIgnoreCase(EXEC_ENV_MENU));
 									
@@ -335,8 +336,11 @@ public class DeploymentDiagramDropToolbar extends DropdownSelectionListener
 		MenuManager menu = null;
 		
 		// The menuName argument is not consulted; the choice rests on currentMenu. Only the
-		// stereotyped component label builds a menu, so setActiveMenu must already have made that
-		// label current.
+		// stereotyped component label builds a menu; for any other label nothing is shown.
+		if (!STEREOTYPED_COMPO_MENU.equalsIgnoreCase(currentMenu))
+		{
+			return;
+		}
 		if (currentMenu.equalsIgnoreCase(STEREOTYPED_COMPO_MENU)) 
 		{
 			menu = new MenuManager(UMLResources.getString("ComponentDiagram.toolBar.componentMenu.label"), "ComponentSubMenus");
@@ -360,8 +364,11 @@ public class DeploymentDiagramDropToolbar extends DropdownSelectionListener
 		viewer = diagramEditor.getGraphicalViewer();
 		MenuManager menu = null;
 		
-		// Only the abstraction label builds a menu, so setActiveMenu must already have made it
-		// current.
+		// Only the abstraction label builds a menu; for any other label nothing is shown.
+		if (!ABSTRACTION_MENU.equalsIgnoreCase(currentMenu))
+		{
+			return;
+		}
 		if (currentMenu.equalsIgnoreCase(ABSTRACTION_MENU)) 
 		{
 			menu = new MenuManager(UMLResources.getString("ClassDiagram.toolBar.abstraction.label"), "AbstractionSubMenus");
