@@ -84,6 +84,8 @@ abstract public class JavaEditorActionDelegate implements IEditorActionDelegate
 
         // Resolution starts from the type that encloses the element at the selection offset.
         IType selectedType = findSelectedType(selectedJavaElement);
+        if (selectedType == null)
+            return null;
         // The selected text is then resolved as a type name in the context of that type. Selecting
         // "List" where java.util.List is imported gives {{"java.util", "List"}}, so the name built
         // below is "java.util.List".
