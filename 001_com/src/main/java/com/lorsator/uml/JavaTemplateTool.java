@@ -113,7 +113,15 @@ public class JavaTemplateTool implements IJavaTool
 
             // Scoped helpers found - Obtain the scoped helper
             if (scopedHelpers != null)
-                return (ITemplateObject)scopedHelpers.get(element);
+            {
+                ITemplateObject scopedObject = (ITemplateObject)scopedHelpers.get(element);
+                if (scopedObject == null)
+                {
+                    scopedObject = createHelper(element, scope);
+                    scopedHelpers.put(element, scopedObject);
+                }
+                return scopedObject;
+            }
         }
 
         // Obtain the helper
@@ -122,8 +130,8 @@ public class JavaTemplateTool implements IJavaTool
         // Helper not found
         if (templateObject == null)
         {
-            // Reached only when no scope map exists; a scope map that lacks the element returns
-            // null without creating anything. Created helpers are cached unscoped.
+            // Reached only when no scope map exists; a scope map that lacks the element gets a
+            // scoped helper created above. Created helpers here are cached unscoped.
             templateObject = createHelper(element);
             helpers.put(element, templateObject);
         }
@@ -173,12 +181,13 @@ public class JavaTemplateTool implements IJavaTool
         ITemplateObject templateObject = getHelper(element);
 
         // Obtain the unit for member
+        ITemplateImportManager unitManager = null;
         if (templateObject instanceof ITemplateMember)
-            importManager = ((ITemplateMember)templateObject).getUnit();
+            unitManager = ((ITemplateMember)templateObject).getUnit();
 
-        // The member's unit is stored in importManager, so every later call returns that same unit
-        // whatever element is passed. Null when the helper is not a member.
-        return importManager;
+        // The member's own unit is returned for each element. Null when the helper is not a
+        // member.
+        return unitManager;
     }
 
     /**
