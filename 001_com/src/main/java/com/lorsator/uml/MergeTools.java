@@ -443,7 +443,7 @@ public class MergeTools
                 MethodRef methodRef1 = (MethodRef)node;
                 MethodRef clonedMethodRef = ast.newMethodRef();
                 clonedMethodRef.setName( (SimpleName)cloneTagElement( ast, methodRef1.getName() ) );
-                Name q = (Name)cloneTagElement( ast, methodRef1.getQualifier() );
+                Name q = methodRef1.getQualifier() == null ? null : (Name)cloneTagElement( ast, methodRef1.getQualifier() );
                 clonedMethodRef.setQualifier(q);
                 return clonedMethodRef;
 
@@ -451,7 +451,7 @@ public class MergeTools
                 MemberRef memberRef = (MemberRef)node;
                 MemberRef clonedMemberRef = ast.newMemberRef();
                 clonedMemberRef.setName( (SimpleName)cloneTagElement( ast ,memberRef.getName() ) );
-                clonedMemberRef.setQualifier( (Name)cloneTagElement( ast , memberRef.getQualifier() ) );
+                clonedMemberRef.setQualifier( memberRef.getQualifier() == null ? null : (Name)cloneTagElement( ast , memberRef.getQualifier() ) );
                 return clonedMemberRef;
         }
         return null;
