@@ -48,15 +48,13 @@ public class ModelExporter extends AbstractExporter
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			resource.save(baos, Collections.EMPTY_MAP);
 			
-			// The bytes are decoded here and encoded below, both with the platform default
-			// charset.
-			String output = baos.toString();
+			// The saved bytes are written below exactly as the resource produced them.
 		    // Parent folders are created before the file is written; the returned folder is
 		    // refreshed afterwards so the workspace sees the new file.
 		    IFolder container = FileUtil.createFolders( fileName.removeLastSegments( 1 ), false, monitor  );
 		    
 			FileOutputStream fos = new FileOutputStream( fileName.toString() );
-			fos.write( output.getBytes() );
+			fos.write( baos.toByteArray() );
 			fos.close();     
 			
 			if( container != null && container.exists() )
