@@ -62,6 +62,8 @@ public class UMLDiagramUI
 			if (compilationUnit.isWorkingCopy())
 				compilationUnit= (ICompilationUnit)compilationUnit.getPrimary();
 			element= compilationUnit.findPrimaryType();
+			if (element == null)
+				return null;
 		}
 		else if (element.getElementType() == IJavaElement.PACKAGE_FRAGMENT_ROOT)
 		{
