@@ -185,7 +185,12 @@ public class UseCaseDiagramDropToolbar extends DropdownSelectionListener {
         diagramEditor = (UseCaseDiagramEditor) toolBarEditDomain.getEditorPart();
         viewer = diagramEditor.getGraphicalViewer();
         MenuManager _globalClasses = null;
-        _globalClasses.createContextMenu(viewer.getControl()).setVisible(true);
+        if (ABSTRACTION_MENU.equalsIgnoreCase(menu)) {
+            _globalClasses = new MenuManager(UMLResources.getString("ClassDiagram.toolBar.abstraction.label"),
+                    "AbstractionSubMenus");
+            abstractiondSubMenu(_globalClasses);
+            _globalClasses.createContextMenu(viewer.getControl()).setVisible(true);
+        }
     }
 
     public void createSubMenu() {
@@ -196,10 +201,12 @@ public class UseCaseDiagramDropToolbar extends DropdownSelectionListener {
         MenuManager _globalClasses = null;
 
         // Only the abstraction label has a stereotype submenu.
-        if (currentMenu.equalsIgnoreCase(ABSTRACTION_MENU)) {
+        if (ABSTRACTION_MENU.equalsIgnoreCase(currentMenu)) {
             _globalClasses = new MenuManager(UMLResources.getString("ClassDiagram.toolBar.abstraction.label"),
                     "AbstractionSubMenus");
             abstractiondSubMenu(_globalClasses);
+        } else {
+            return;
         }
         
 
