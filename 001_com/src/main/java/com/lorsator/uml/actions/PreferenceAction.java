@@ -115,7 +115,7 @@ public final class PreferenceAction extends LorsatorSelectionAction {
 			while (foundAll && iter.hasNext()) {
 				Object currentObject = iter.next();
 				// anything but a Classifier/Interface stops the show
-				if (!(currentObject instanceof ClassifierEditPart) || currentObject instanceof InterfaceEditPart2) {
+				if (!(currentObject instanceof ClassifierEditPart)) {
 					foundAll = false;
 					break;
 				}
