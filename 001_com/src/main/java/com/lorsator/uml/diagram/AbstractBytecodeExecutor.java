@@ -266,7 +266,7 @@ public abstract class AbstractBytecodeExecutor
                 case 88: { // pop2
                     if (!frame.isStackEmpty()) {
                         IValue value = (IValue) frame.pop();
-                        if (value.isCategory2ValueType()) {
+                        if (!value.isCategory2ValueType()) {
                             if (!frame.isStackEmpty()) {
                                 frame.pop();
                             }
