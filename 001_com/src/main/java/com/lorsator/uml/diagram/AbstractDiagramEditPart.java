@@ -255,7 +255,7 @@ public abstract class AbstractDiagramEditPart extends ContainerEditPart implemen
 		// find the root edit part
 		EditPart ep = getParent();
 		while (!(ep instanceof LorsatorScalableFreeformRootEditPart)) {
-			ep = getParent();
+			ep = ep.getParent();
 		}
 		LorsatorScalableFreeformRootEditPart dep = (LorsatorScalableFreeformRootEditPart) ep;
 
