@@ -392,7 +392,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	}
 
 	public FontInfo getFontInfo() {
-		if (fontInfo.getName().length() == 0)
+		if (fontInfo != null && fontInfo.getName().length() == 0)
 			fontInfo.setName(DEFAULT_FONT_NAME);
 		return fontInfo;
 	}
@@ -703,7 +703,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					10, oldSize, size));
-		if (!oldSize.equals(newSize)) {
+		if (oldSize == null || !oldSize.equals(newSize)) {
 			firePropertyChange("Model.size", oldSize, //$NON-NLS-1$
 					this.size);
 		}
