@@ -41,6 +41,11 @@ private IBridge bridge;
         return (project == null && p == null) || (project != null && project.equals(p));
     }
 
+    @Override
+    public int hashCode() {
+        return project == null ? 0 : project.hashCode();
+    }
+
     /**
      * Workbench adapters are borrowed from the project. Requests for IContributorResourceAdapter,
      * and for any unlisted type, return null.
