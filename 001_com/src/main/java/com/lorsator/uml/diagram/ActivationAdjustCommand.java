@@ -218,9 +218,9 @@ public class ActivationAdjustCommand extends LorsatorAbstractCommand {
                 lastItem = activation.getLastItem();
             }
             else {
-                // If the target is not an activation, the target itself is treated as the last
-                // item.
-                lastItem = (SequenceItemEditModel) target;
+                // If the target is not an activation, the last item of the instance's activations
+                // model is used, as in expandActivation.
+                lastItem = ((InstanceEditModel) target).getActivations().getLastItem();
             }
             lastItem.setSize(lastItem.getPreferredSize().expand(0, -15));
             lastItem.updateWires();
