@@ -529,9 +529,8 @@ public class ActivityDiagramModel extends StateItemEditModelImpl implements Star
 	private int visitNode(Object item) {
 		if (item instanceof InitialNode) {
 			InitialNode initialNode = (InitialNode) item;
-			// Initial nodes reaching this point must have a name, because a null name throws
-			// NullPointerException.
-			if (initialNode.getName().startsWith("default")) { //$NON-NLS-1$
+			// Initial nodes with no name are skipped.
+			if (initialNode.getName() != null && initialNode.getName().startsWith("default")) { //$NON-NLS-1$
 				nodeCount = maxDefaultIndex(initialNode,nodeCount);
 			}
 		}
