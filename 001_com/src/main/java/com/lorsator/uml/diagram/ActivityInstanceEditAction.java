@@ -91,9 +91,9 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
         IType javaType = dialog.getType();
 
         if (javaType != null) {
-            // Projects are compared by identity. A type from another project throws after the
+            // Projects are compared by equality. A type from another project throws after the
             // model fields above have already been set, but before any UML element is.
-            if (getProject2() != javaType.getJavaProject().getProject()) {
+            if (!getProject2().equals(javaType.getJavaProject().getProject())) {
                 throw new IllegalStateException(UMLResources.a(970));
             }
 
