@@ -51,9 +51,9 @@ public class ActivityParameterEditModelImpl
     // opposite, handled by the EOPPOSITE_FEATURE_BASE subtraction below.
     if (eContainerFeatureID >= 0) {
       switch (eContainerFeatureID) {
-        // Container feature 184 pairs with feature 1 of GraphicalEditModel, the list that
+        // Container feature 0 pairs with feature 1 of GraphicalEditModel, the list that
         // eInverseAdd and eInverseRemove map to getChildren().
-        case 184:
+        case 0:
           return ((InternalEObject) eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
         default:
           return eDynamicBasicRemoveFromContainer(msgs);
@@ -161,7 +161,7 @@ public class ActivityParameterEditModelImpl
           if (linkedModel != null)
             msgs = ((InternalEObject) linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
           return basicSetLinkedModel((GraphicalEditModel) otherEnd, msgs);
-        case 184:
+        case 0:
           // Leave the current container before taking the new one, so the object is never held by
           // two containers.
           if (eContainer != null)
@@ -506,7 +506,7 @@ public class ActivityParameterEditModelImpl
     // snap the node onto the border of the activity each parameter wire points to
     List links = getLinks();
     for(int i = 0; i < links.size(); i++) {
-    	if (links.get(i) instanceof ActivityParameterWireEditModel) {
+    	if (links.get(i) instanceof ActivityParameterWireEditModel && ((ActivityParameterWireEditModel)links.get(i)).getTarget() != null) {
         	// The wire target must be an ActivityActivityEditModel. Any other target type fails
         	// this cast.
         	Rectangle targetBounds = ((ActivityActivityEditModel) ((ActivityParameterWireEditModel)links.get(i)).getTarget()).getBounds();
