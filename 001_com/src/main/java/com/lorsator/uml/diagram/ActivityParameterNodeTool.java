@@ -64,6 +64,7 @@ public class ActivityParameterNodeTool extends MergeNodeBase implements Transiti
                                      IDomainFactory domainFactory)
     {
         super(model, node, project,domainFactory);
+        editModel = model;
     }
 
     /**
