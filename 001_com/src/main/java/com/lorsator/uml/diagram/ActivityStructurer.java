@@ -93,6 +93,8 @@ public class ActivityStructurer {
 									ActivityNodeGroup2 seq = findSequenceContaining(((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget());									
 									ActivityNodeGroup2 newSeq = new ActivityNodeGroup2(sourceNode, seq.target);
 									newSeq.nodes.add(seq.source);
+									newSeq.nodes.addAll(seq.nodes);
+									regions.remove(seq);
 																										
 									// mark source node as processed
 									handledNodes.add(sourceNode);
@@ -125,6 +127,8 @@ public class ActivityStructurer {
 									ActivityNodeGroup2 seq = findSequenceContaining(sourceNode);
 									ActivityNodeGroup2 newSeq = new ActivityNodeGroup2(seq.source, ((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget());	
 									newSeq.nodes.add(seq.target);
+									newSeq.nodes.addAll(seq.nodes);
+									regions.remove(seq);
 									
 									newGroup = newSeq;
 								}
@@ -260,7 +264,7 @@ public class ActivityStructurer {
 			// Here the earlier sequence absorbs the one where the pass stopped, and that one is
 			// then dropped from the region list.
 			if (nlater != null && mergeLater) {
-				findSequenceStartingAt(nlater).merge(tmpgroup2);
+				findSequenceContaining(nlater).merge(tmpgroup2);
 				
 				regions.remove(tmpgroup2);
 			}
@@ -377,6 +381,9 @@ public class ActivityStructurer {
 											nextOK = false;
 										}
 									}
+									else {
+										nextOK = false;
+									}
 								}
 								else if (el.getTarget() instanceof Action || el.getTarget() instanceof SendSignalAction || el.getTarget() instanceof AcceptEventAction || el.getTarget() instanceof StructuredActivityNode || el.getTarget() instanceof FlowFinalNode) {
 									// action with only one following && that next action must lead to a join
@@ -394,6 +401,9 @@ public class ActivityStructurer {
 										else {
 											nextOK = false;
 										}
+									}
+									else {
+										nextOK = false;
 									}
 								}
 							}
@@ -482,6 +492,9 @@ public class ActivityStructurer {
 											nextOK = false;
 										}
 									}
+									else {
+										nextOK = false;
+									}
 								}
 								else if (el.getTarget() instanceof Action || el.getTarget() instanceof SendSignalAction || el.getTarget() instanceof AcceptEventAction || el.getTarget() instanceof StructuredActivityNode || el.getTarget() instanceof FlowFinalNode) {
 									// action with only one following && that next action must lead to a merge
@@ -499,6 +512,9 @@ public class ActivityStructurer {
 										else {
 											nextOK = false;
 										}
+									}
+									else {
+										nextOK = false;
 									}
 								}
 								else {
@@ -650,6 +666,7 @@ public class ActivityStructurer {
 							// copy data from old seq to new
 							newGroup.children = region.children;
 							newGroup.nodes.add(region.source);
+							newGroup.nodes.addAll(region.nodes);
 						
 							regions.remove(region);
 							regions.add(newGroup);
@@ -682,6 +699,7 @@ public class ActivityStructurer {
 										
 							// copy data from old seq to new
 							newGroup.children = region.children;
+							newGroup.nodes.addAll(region.nodes);
 							newGroup.nodes.add(region.target);
 						
 							regions.remove(region);
@@ -723,10 +741,11 @@ public class ActivityStructurer {
 					}
 				
 					// Two adjacent sequences are merged into the source sequence. In this branch
-					// the target sequence remains in the region list.
+					// the target sequence is removed from the region list.
 					if (targetRegion != null && targetRegion instanceof ActivityNodeGroup2 && sourceRegion instanceof ActivityNodeGroup2) {
 						// append target sequence to source sequence
 						((ActivityNodeGroup2) sourceRegion).merge(((ActivityNodeGroup2) targetRegion));
+						regions.remove(targetRegion);
 					}
 					
 					if (targetRegion != null && targetRegion instanceof ActivityNodeGroup2 && !(sourceRegion instanceof ActivityNodeGroup2)) {
@@ -803,6 +822,7 @@ public class ActivityStructurer {
 											
 												decision = ((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget(); 
 												action = outEdge.getTarget();
+												beforeRegion = null;
 												break;
 											}
 										}
