@@ -122,7 +122,7 @@ public class ActorEditModelImpl extends
 
             // When any schema child lacks a UML element, only the edit model keeps the name; the
             // actor is not renamed or stereotyped.
-            if (newModel) {
+            if (newModel && this.actor != null) {
                 this.actor.setName(getItemName());
                 updateActorProperties(dialog);
                 // Clear the cache only after the UML actor has changed, so cached data reflects
