@@ -59,10 +59,10 @@ public class AddElementToParentCommand extends EditCommand {
                 pack.getPackagedElements().add((PackageableElement)model1);
             }else if(elParent instanceof org.eclipse.uml2.uml.Node){
                 org.eclipse.uml2.uml.Node node = (org.eclipse.uml2.uml.Node)elParent;
-                if(model1 instanceof Classifier){
-                    node.getNestedClassifiers().add((Classifier)model1);
-                }else if(model1 instanceof org.eclipse.uml2.uml.Node){
+                if(model1 instanceof org.eclipse.uml2.uml.Node){
                     node.getNestedNodes().add((org.eclipse.uml2.uml.Node)model1);
+                }else if(model1 instanceof Classifier){
+                    node.getNestedClassifiers().add((Classifier)model1);
                 }
             }
          }
