@@ -153,6 +153,7 @@ public class AddJavaDocAction
 
 	  if (selectedEditPart instanceof ClassifierEditPart)
 	  {
+	    parentName = "";
 	    if (selectedEditPart.getParent() instanceof CompartmentEditPart)
 	    {	
 		  // A classifier inside an item container takes the title of the container's parent as a
@@ -165,6 +166,7 @@ public class AddJavaDocAction
 	  else if (selectedEditPart instanceof PackageEditPart)
 	  {
 		addJavaDocsTo(newObjectBuilderClass, selectedEditPart.getChildren());
+		continue;
 	  }
 	  else
 	  {
