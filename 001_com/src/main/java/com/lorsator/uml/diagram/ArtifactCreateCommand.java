@@ -128,7 +128,7 @@ public class ArtifactCreateCommand extends UseCaseClassifierDelegate implements
 		for (Iterator it = manager.getProjectModel().allOwnedElements().iterator(); it.hasNext();) {
 			Element item = (Element)it.next();
 			if (item instanceof Artifact)
-				if (((Artifact)item).getName().equals(fullName))
+				if (((Artifact)item).getName() != null && ((Artifact)item).getName().equals(fullName))
 					return ((Artifact)item);
 		}
 		return null;
