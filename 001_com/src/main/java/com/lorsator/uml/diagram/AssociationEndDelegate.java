@@ -84,6 +84,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
             // no property yet: pick the association member end typed by the classifier at this end
             WireEditModel wem = (WireEditModel)aem.getNextSibling();
             Object end = null;
+            umlElement = null;
             Object classEditModel = null;
             if(wem.getSourceEnd().equals(aem))
                 classEditModel = (ClassifierEditModel)wem.getSource();
@@ -187,12 +188,12 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
         }
     }
      /**
-      * Returns the first connection that is not this, or null when there is none.
+      * Returns the first connection that is not this end, or null when there is none.
       */
      public AssociationEndEditModel getOtherEnd(){
         AssociationEndEditModel e;
         for(Iterator it = ((AssociationEndEditModel)editModel.getNextSibling()).getConnections().iterator(); it.hasNext();) {
-            if((e=(AssociationEndEditModel)it.next()) != this)
+            if((e=(AssociationEndEditModel)it.next()) != editModel)
                 return e;
         }
         return null;
@@ -221,7 +222,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
                 Object obj = it.next();
                 if(obj instanceof AssociationEndEditModel) {
                     aem = (AssociationEndEditModel)obj;
-                    if(aem != this) {
+                    if(aem != editModel) {
                         otherEnd = aem;
                         break;
                     }
