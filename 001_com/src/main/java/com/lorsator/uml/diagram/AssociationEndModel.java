@@ -306,7 +306,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 
 		if (eContainer() != null)
 		{
-			if (orderingKind == 0)
+			if (newOrderingKind == 0)
 			{
 				if (orderingLabel != null)
 				{
