@@ -110,7 +110,7 @@ public class AssociationHelper implements IAssociationHelper {
 				if (end2 != null) {
 					// Both filters apply to the opposite end; a null type2 or endName matches
 					// anything.
-					if ((type2 != null && !((Object) end2.getType()).equals(type2)) || (endName != null && !end2.getName().equals(endName))) {
+					if ((type2 != null && !((Object) end2.getType()).equals(type2)) || (endName != null && !endName.equals(end2.getName()))) {
 						continue;
 					}
 				} else if (allowUnowned && endName == null) {
