@@ -137,12 +137,12 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 		/*
 		 * Aggregation, composition and directed links are checked against the projects of both ends
 		 */
-		if (source != null && target != null && description != null
+		if (source instanceof SchemaEditModel && target instanceof SchemaEditModel && description != null
 		        && (description.equals("Aggregation") || description.equals("Composition") || description
 		                .equals("Directed"))) {
 
-			// Both ends are cast to SchemaEditModel here, so for these three kinds both ends must
-			// be schema models. The check only runs when both ends are known.
+			// Both ends are cast to SchemaEditModel here. The check only runs when both ends are
+			// known schema models; other ends are left to the classifier check below.
 			if (!WorkbenchHelper.referencesProject(((SchemaEditModel) source)
 			        .getProject(),
 			        ((SchemaEditModel) target).getProject())) {
@@ -960,6 +960,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 		List<Stereotype> oldStereotypes = delegateModel.getStereotypes();
 		delegateModel.removeStereotype(stereotype);
 		replaceStereotypes(oldStereotypes, getStereotypes());
+		applyStereotypeChanges();
 	}
 
 	public void setStereotypeValue(Stereotype stereotype, String valueName,
