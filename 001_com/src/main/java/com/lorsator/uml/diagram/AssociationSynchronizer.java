@@ -61,9 +61,9 @@ public class AssociationSynchronizer implements ClassifierSynchronizer {
 
 				Classifier classifier = (Classifier) property.getType();
 				if (classifier == null) {
-					// An untyped property ends the whole loop, so the remaining annotations are
-					// left untouched.
-					return;
+					// An untyped property is skipped, and the remaining annotations are still
+					// processed.
+					continue;
 				}
 				
 				Association association;
