@@ -160,11 +160,11 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 		Property property = (Property)getContext();
 		
 		if (property != null) {
-        	// Class diagrams follow the classifier's note and event settings; any other container
-        	// shows both.
+        	// Class diagrams follow the classifier's note and event settings when a classifier is
+        	// found; otherwise, and in any other container, both are shown.
         	if  (getSchemaEditModel().getContainer() instanceof ClassDiagramEditModel) {
     			UMLClassDiagramClassifierPreference pref = findPreference(target);
-        		return UMLModelHelper.describePropertyDetailed(getProject2(), property, pref.isShowNotes(), pref.isShowEvents());
+        		return UMLModelHelper.describePropertyDetailed(getProject2(), property, pref == null || pref.isShowNotes(), pref == null || pref.isShowEvents());
         	} else {
 				return UMLModelHelper.describePropertyDetailed(getProject2(), property, true, true);
         	}
