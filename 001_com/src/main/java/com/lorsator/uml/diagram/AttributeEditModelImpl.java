@@ -735,6 +735,9 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     String annotationValueString;
     if (propertyAnnotationName.indexOf("(") == -1) {
       annotationValueString = propertyAnnotationName + "(" + result + ")";
+    } else if (("," + propertyAnnotationName.substring(propertyAnnotationName.indexOf("(") + 1)).replace(")", ",").contains("," + result + ",")) {
+      // The member is already present, so the annotation is kept as it is.
+      annotationValueString = propertyAnnotationName;
     } else {
       // Every ")" in the name is replaced, not only the last one.
       annotationValueString = propertyAnnotationName.replace(")", "," + result + ")");
