@@ -187,8 +187,8 @@ public class AttributeFigure extends LabeledFigure3 implements InsetsProvider {
     }
     
     /**
-     * After the last '>', one more character is skipped, so "a> Foo" gives "Foo" and at least one
-     * character must follow '>'. Otherwise the text after the last '.' is kept. Text with neither
+     * After the last '>', one more character is skipped, so "a> Foo" gives "Foo" and a name ending
+     * in '>' gives "". Otherwise the text after the last '.' is kept. Text with neither
      * is returned unchanged.
      */
     private  String simpleName(String fullyQualifiedType) {
@@ -198,7 +198,7 @@ public class AttributeFigure extends LabeledFigure3 implements InsetsProvider {
     	String result;
     	if (i != -1 || p != -1){
     		if(p >-1){
-    			result = fullyQualifiedType.substring(p+2);
+    			result = fullyQualifiedType.substring(Math.min(p+2, fullyQualifiedType.length()));
     		}else{
     			result = fullyQualifiedType.substring(i+1);
     			pack = fullyQualifiedType.substring(0,i);
