@@ -65,6 +65,8 @@ public class AttributeSpec
 			int assign = spec.indexOf('=');
 			if (assign == -1)
 				return sep;
+			if (assign < sep)
+				return -1;
 			String s = spec.substring(sep + 1, assign).trim();
 			if (s.equals(""))
 				return -1;
