@@ -293,7 +293,7 @@ public abstract class BaseClassifierEditModel
 				literals.add(elem.getUmlElement());
 			}
 		}
-		literalComparator = em.getStyle();
+		literalComparator = em != null ? em.getStyle() : null;
 		CompartmentEditModel am = getCompartment(CompartmentKind.ATTRIBUTE, false);
 		if (am != null) {
 			Iterator itr = am.getChildren().iterator();
@@ -302,7 +302,7 @@ public abstract class BaseClassifierEditModel
 				attributes.add(elem.getUmlElement());
 			}
 		}
-		attributeComparator = am.getStyle();
+		attributeComparator = am != null ? am.getStyle() : null;
 		CompartmentEditModel mm = getCompartment(CompartmentKind.METHOD, false);
 		if (mm != null) {
 			Iterator itr = mm.getChildren().iterator();
@@ -311,7 +311,7 @@ public abstract class BaseClassifierEditModel
 				methods.add(elem.getUmlElement());
 			}
 		}
-		methodComparator = mm.getStyle();
+		methodComparator = mm != null ? mm.getStyle() : null;
 		CompartmentEditModel cm = getCompartment(CompartmentKind.CLASSIFIER, false);
 		if (cm != null) {
 			Iterator itr = cm.getChildren().iterator();
@@ -320,7 +320,7 @@ public abstract class BaseClassifierEditModel
 				nestedClassifiers.add(elem.getUmlElement());
 			}
 		}
-		classifierComparator = cm.getStyle();
+		classifierComparator = cm != null ? cm.getStyle() : null;
 		// applied stereotypes whose qualified name contains one of the listed names
 		String csv = this.getComment();
 		// The comment is split on a comma followed by a space and matched case-insensitively as a
@@ -1549,11 +1549,12 @@ public abstract class BaseClassifierEditModel
 			center = bounds.getCenter();
 		}
 		int x = center.x - requiredWidth / 2;
-		// The row is placed 80 units below the bottom edge of the owning classifier's client area.
-		int y = bounds.y + bounds.height + 80;
+		// The row's bottom edges are placed 80 units above the top edge of the owning classifier's
+		// client area.
+		int y = bounds.y - 80;
 		for (int i = 0; i < ems.length; i++) {
 			Dimension d = ems[i].getPreferredSize();
-			ems[i].moveTo(x, y);
+			ems[i].moveTo(x, y - d.height);
 			x += d.width + 20;
 		}
 		for (int i = 0; i < ems.length; i++) {
@@ -1872,22 +1873,29 @@ public abstract class BaseClassifierEditModel
 	 */
 	public CompartmentEditModel findCompartment(CompartmentKind kind, boolean create) {
 		List children = getChildren();
-		// Kind values 1, 2 and 3 map to child indexes 0, 1 and 2, and ensureCompartmentCount grows
-		// the list so the index exists. Any other kind value throws IllegalStateException.
+		// Kind values 1, 2 and 3 map to child indexes 0, 1 and 2. With create set,
+		// ensureCompartmentCount grows the list so the index exists; without it a missing index
+		// gives null. Any other kind value throws IllegalStateException.
 		switch (kind.getValue()) {
 			case 1 : {
 				if (create && children.size() < 1)
 					ensureCompartmentCount(1);
+				if (children.size() < 1)
+					return null;
 				return (CompartmentEditModel)children.get(0);
 			}
 			case 2 : {
 				if (create && children.size() < 2)
 					ensureCompartmentCount(2);
+				if (children.size() < 2)
+					return null;
 				return (CompartmentEditModel)children.get(1);
 			}
 			case 3 : {
 				if (create && children.size() < 3)
 					ensureCompartmentCount(3);
+				if (children.size() < 3)
+					return null;
 				return (CompartmentEditModel)children.get(2);
 			}
 		}
