@@ -48,6 +48,8 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 					return eBasicSetContainer(otherEnd, 0, msgs);
 				case 1:
 					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
+				case 2:
+					return ((InternalEList)getConnections()).basicAdd(otherEnd, msgs);
 				case 21:
 					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
 				// For the owner, the old owner first drops this object from its feature 21. The
@@ -125,7 +127,7 @@ public class BoardEditModel extends EventEditModelImpl implements ChangeEventEdi
 				return getLabels();
 			case 4:
 				if (resolve) return getSnapGuide();
-				return getGuide();
+				return verticalGuide;
 			case 5:
 				if (resolve) return getGuide();
 				return getRawHorizontalGuide();
