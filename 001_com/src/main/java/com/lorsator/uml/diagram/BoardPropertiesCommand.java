@@ -45,6 +45,7 @@ public class BoardPropertiesCommand extends LorsatorAbstractCommand {
     private boolean newGridVisible;
     private boolean oldFlagZ;
     private boolean newUseDefaultColor;
+    private RGB oldBackgroundRGB;
 
     private RulerUnit oldRuler;
     private RulerUnit newRuler;
@@ -151,6 +152,7 @@ public class BoardPropertiesCommand extends LorsatorAbstractCommand {
 	board.setSnapEnabled(oldFlagZ);
 	board.setZoom(oldZoom);
 	PropertiesHelper.applyBoardToViewer(viewer, diagramModel);
+	diagramModel.setBackgroundRGB(oldBackgroundRGB);
     }
 
     public void captureState() {
@@ -169,6 +171,7 @@ public class BoardPropertiesCommand extends LorsatorAbstractCommand {
 	oldRuler = board.getRulerUnit();
 	oldFlagZ = board.isSnapEnabled();
 	oldZoom = board.getZoom();
+	oldBackgroundRGB = diagramModel.getForegroundRGB();
     }
 
     private void applyState() {
