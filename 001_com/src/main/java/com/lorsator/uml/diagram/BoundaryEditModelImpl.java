@@ -264,7 +264,7 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 			case 27:
 				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
-				return viewFrozen;
+				return modelChanged;
 			case 29:
 				return DEFAULT_DOMAIN_FACTORY == null ? domainFactory != null : !DEFAULT_DOMAIN_FACTORY.equals(domainFactory);
 			case 30:
