@@ -20,6 +20,7 @@ import org.eclipse.emf.edit.ui.provider.AdapterFactoryLabelProvider;
 import org.eclipse.emf.edit.ui.util.EditUIUtil;
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
@@ -135,6 +136,10 @@ public class BpelEditor extends EditorPart implements IEditingDomainProvider, IV
 			firePropertyChange(PROP_DIRTY);
 		} catch (IOException exception) {
 			EditmodelPlugin.INSTANCE.log(exception);
+			if (monitor != null) {
+				monitor.setCanceled(true);
+			}
+			MessageDialog.openError(getSite().getShell(), "Save Error", exception.getLocalizedMessage());
 		}
 	}
 
