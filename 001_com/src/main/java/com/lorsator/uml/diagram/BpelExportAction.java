@@ -38,16 +38,19 @@ public class BpelExportAction {
 		matchingNodes = new ArrayList<NodePair>();
 		final IUMLModelManager modelManager=UMLModelCore.getModelManager(project);
     	Activity activity=null;
-    	// The search stops at the first Activity with the given name. With no match, activity is
-    	// the last Activity visited, or null when the model has none. An Activity with a null name
-    	// throws here.
+    	// The search stops at the first Activity with the given name. With no match, the export
+    	// stops with a warning. Activities without a name are skipped.
     	Iterator iterator= modelManager.getProjectModel().eAllContents();
     	while(iterator.hasNext()) {
     		final EObject element= (EObject)iterator.next();
     		if (element instanceof Activity){
         		activity=(Activity)element;
-        		if (activity.getName().equals(activityName)) break;
+        		if (activity.getName() != null && activity.getName().equals(activityName)) break;
         	}
+    	}
+    	if (activity == null || activity.getName() == null || !activity.getName().equals(activityName)) {
+    		MessageDialog.openInformation(new Shell(), "BPEL Export Warning", "Activity not found");
+    		return false;
     	}
     	ActivityStructurer activityStructurer = new ActivityStructurer();
     	int n=0;
