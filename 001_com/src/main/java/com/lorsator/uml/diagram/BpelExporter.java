@@ -32,8 +32,8 @@ public class BpelExporter {
 	public Resource resource;
 	public IProject project;
 	/**
-	 * Static, so it is shared by every exporter. The most recently constructed instance decides
-	 * which file the save-and-strip steps in exportActivities and exportNode read and rewrite.
+	 * Static, so it is shared by every exporter. The save-and-strip steps in exportActivities and
+	 * exportNode read and rewrite the file of each instance's own resource URI.
 	 */
 	public static String filePath;
 	public static String fileName = "";
@@ -85,13 +85,13 @@ public class BpelExporter {
 		
 		resource.getContents().add(process);
         try {
-			// The file is saved first and then read back from filePath, so that path must be the
-			// one this resource was created for. Any exception is printed and swallowed, and
+			// The file is saved first and then read back from the URI this resource was created
+			// for. Any exception is printed and swallowed, and
 			// callers get no signal that the export failed.
 			resource.save(null);
 			String expBpel = "";
 			String line = "";
-			BufferedReader reader = new BufferedReader(new FileReader(new File(filePath)));
+			BufferedReader reader = new BufferedReader(new FileReader(new File(uri.toFileString())));
 			while((line = reader.readLine()) != null){
 				// Only lines whose whole trimmed content is exactly "<if>" or "</if>" are dropped,
 				// so a tag carrying attributes or sharing a line with other markup is kept. Lines
@@ -101,7 +101,7 @@ public class BpelExporter {
 				}
 			}
 			reader.close();
-			BufferedWriter writer = new BufferedWriter(new FileWriter(new File(filePath)));
+			BufferedWriter writer = new BufferedWriter(new FileWriter(new File(uri.toFileString())));
 			writer.write(expBpel);
 			writer.close();
 		} catch (Exception e) {
@@ -223,6 +223,8 @@ public class BpelExporter {
 						break;
 					}	
 				}
+			}else{
+				proceed = false;
 			}			
 		}
 		
@@ -533,7 +535,7 @@ public class BpelExporter {
 					// Exactly one node lies between the event and the join, so it becomes a single
 					// Destination whatever its node kind. Longer branches are converted as a
 					// sequence that starts after the event node.
-					if(((ActivityEdge)((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget().getOutgoings().get(0)).getTarget() == conditional.target){
+					else if(((ActivityEdge)((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget().getOutgoings().get(0)).getTarget() == conditional.target){
 						Destination destination = ChildDescriptorsHelper.instance.createDestination();
 						destination.setName(((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget().getName());
 						if(alarm != null){ 
@@ -969,14 +971,14 @@ public class BpelExporter {
 			resource.save(null);
 			String expBpel = "";
 			String line = "";
-			BufferedReader reader = new BufferedReader(new FileReader(new File(filePath)));
+			BufferedReader reader = new BufferedReader(new FileReader(new File(uri.toFileString())));
 			while((line = reader.readLine()) != null){
 				if(!line.trim().equals("<if>") && !line.trim().equals("</if>")){
 					expBpel += line+"\n";
 				}
 			}
 			reader.close();
-			BufferedWriter writer = new BufferedWriter(new FileWriter(new File(filePath)));
+			BufferedWriter writer = new BufferedWriter(new FileWriter(new File(uri.toFileString())));
 			writer.write(expBpel);
 			writer.close();
 		} catch (Exception e) {
