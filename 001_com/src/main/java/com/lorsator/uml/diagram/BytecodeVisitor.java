@@ -20,8 +20,9 @@ public class BytecodeVisitor extends StackStateTracker {
       int ic = (b[pc + 1] & 0xff) << 8 | (b[pc + 2] & 0xff);
       String classname = cf.getClassName(ic);
       popValue();
-      if (classname.startsWith("L"))
-         pushNewValue("cast", classname, pc);
+      if (!classname.startsWith("[") && !classname.endsWith(";"))
+         classname = "L" + classname + ";";
+      pushNewValue("cast", classname, pc);
    }
 
    public void decodeLoad(byte b[], int pc) {
