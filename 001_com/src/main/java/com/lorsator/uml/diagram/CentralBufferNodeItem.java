@@ -41,6 +41,7 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
       IDomainFactory domainFactory)
    {
       super(model, elem, project, domainFactory);
+      this.em = model;
    }
 
    /**
