@@ -435,7 +435,7 @@ public abstract class ChainedWireEditModel extends WireEditModelImpl implements 
 			case 7:
 				return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
 			case 8:
-				return defaultForegroundRGB == null ? backgroundRGB != null : !defaultForegroundRGB.equals(backgroundRGB);
+				return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
 				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
