@@ -444,6 +444,8 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
             HierarchicalLayoutAlgorithm h_algorithm = new
                 HierarchicalLayoutAlgorithm(getBridge(), child, this.inheritanceState);
                 
+            h_algorithm.layout(monitor);
+                        
             Object group = bridge.createGroup();
             List membersCollected = h_algorithm.getNodeObjects();
             int collect_size = membersCollected.size();
@@ -452,6 +454,13 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
                 gBridge.add(this.container, group);
                 groupBridge.groupAll(group, membersCollected);
                 
+                for (int i = 0; i < collect_size; i++) {
+                    Object member = membersCollected.get(i);
+                    processed.add(member);
+                    this.elementGroups.put(member, group);
+                } // endfor: processed all
+                
+                this.groupStack.push(group);
                 groupItems.addElement(group);
             } // endif: group created
         }
