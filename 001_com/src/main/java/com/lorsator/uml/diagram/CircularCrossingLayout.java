@@ -681,7 +681,6 @@ public class CircularCrossingLayout implements SelectionHandler {
         // This looks for a position whose successor on the circle is not adjacent to it in the
         // graph.
         while (t < nodeCount && isAdjacent(order[t], order[nextIndex(t)])) {
-            t = nextIndex(t);
             t++;
         }
 
