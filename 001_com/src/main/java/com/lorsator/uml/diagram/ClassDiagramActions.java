@@ -230,7 +230,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
             
             applyCompartmentVisibility(compartmentShowHideOption, classifierEditModel,editPart);
 
-            applyPreferenceFlags(preference,showAttributeCompartment(compartmentShowHideOption),showOperationCompartment(compartmentShowHideOption),showWireCompartment(compartmentShowHideOption),true);
+            applyPreferenceFlags(preference,showOperationCompartment(compartmentShowHideOption),showAttributeCompartment(compartmentShowHideOption),showWireCompartment(compartmentShowHideOption),true);
             
             //
             // Apply Options to Nested Classes also
@@ -248,7 +248,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
                 
                 applyCompartmentVisibility(compartmentShowHideOption, nestedClassifierEditModel,currentClassifierEditPart);
       
-                applyPreferenceFlags(nestedPreference,showAttributeCompartment(compartmentShowHideOption),showOperationCompartment(compartmentShowHideOption),showWireCompartment(compartmentShowHideOption),true);
+                applyPreferenceFlags(nestedPreference,showOperationCompartment(compartmentShowHideOption),showAttributeCompartment(compartmentShowHideOption),showWireCompartment(compartmentShowHideOption),true);
               }
             }
             
@@ -1232,8 +1232,8 @@ public void buildContextMenu(IMenuManager menu) {
 
   /**
    * The point is used without conversion, unlike the openNew*Dialog methods. A failure while
-   * creating the type is printed and swallowed, and the view is still added later with whatever
-   * getCreatedType returns. The option keys become the stereotypes to apply.
+   * creating the type is printed, and then no view is added. The option keys become the
+   * stereotypes to apply.
    */
   public void insertNewClassView(final String name, final Map options,Point point, String stereotype) {
       final EditPartViewer viewer = getViewer2();
@@ -1254,6 +1254,7 @@ public void buildContextMenu(IMenuManager menu) {
           wizard.createTypeWithAnnotations(name,options);
     } catch (Exception e) {
         e.printStackTrace();
+        return;
       }
       Display.getDefault().asyncExec(new Runnable() {        
         public void run() {
@@ -1285,6 +1286,7 @@ public void buildContextMenu(IMenuManager menu) {
       wizard.createTypeWithAnnotations(name,new HashMap());
     } catch (Exception e) {
         e.printStackTrace();
+        return;
       }
 
     Display.getDefault().asyncExec(new Runnable() {
