@@ -969,7 +969,7 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
 
 
     /**
-     * Restores each feature to the value eIsSet treats as default: true for 0, 7, 36 and 37, 0 for
+     * Restores each feature to the value eIsSet treats as default: true for 0, 7, 27, 36 and 37, 0 for
      * 25, the DEFAULT_ constants for the sorters, and false otherwise. Each restore goes through
      * the setter, so it notifies like any other change. IDs with no case here are passed to
      * eDynamicUnset.
@@ -1062,6 +1062,9 @@ public class ClassDiagramClassifierPreferenceImpl extends ClassifierPreference i
                 return;
             case 26:
                 setShowAttributes2( false );
+                return;
+            case 27:
+                setShowStereotypes( true );
                 return;
             case 28:
                 setShowAttributes( false );
