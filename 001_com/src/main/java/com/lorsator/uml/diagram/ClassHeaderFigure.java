@@ -20,7 +20,7 @@ public class ClassHeaderFigure extends FigureBase implements BoundsProvidingFigu
 	
 	public Rectangle getClientBounds()
 	{
-		return new Rectangle( bounds.x, bounds.y, bounds.x + bounds.width, bounds.y + bounds.height );
+		return new Rectangle( bounds.x, bounds.y, bounds.width, bounds.height );
 	}
 	
 	@Override
