@@ -209,7 +209,7 @@ public class ClassifierFigure2 extends AbstractShapeFigure implements LabelledFi
 		// Blank or whitespace-only text removes the section and zeroes its size, so the separator
 		// y and bodyHeight stop counting it.
 		if (attributes != null && !attributes.trim().equalsIgnoreCase("")) {
-			flowPage.add(attributesBlock, 0);
+			flowPage.add(attributesBlock, 1);
 		} else if (flowPage.getChildren().contains(attributesBlock)) {
 			flowPage.remove(attributesBlock);
 			attributesBlock.setSize(new Dimension());
