@@ -67,7 +67,7 @@ public class ClassifierFigure3 extends LabeledFigure3 implements InsetsProvider 
 		if (!stereotype.equals("")) {
 			height += stereotypeSize.height;
 		}
-		return new Dimension(width * 2, (int) (height * 2.5));
+		return new Dimension(width, height);
 
 	}
 
