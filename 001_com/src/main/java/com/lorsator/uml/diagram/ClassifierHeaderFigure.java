@@ -122,7 +122,7 @@ public class ClassifierHeaderFigure
       // runs left to right. A 300 by 200 area gives width 100 and height 300*200/100/70 = 8, which
       // is raised to 10. A 600 by 400 area gives 200 and 17.
       rectWidthd = rectWidth / 3;
-      rectHeightd = rectWidth * rectHeight / rectWidthd / 70;
+      rectHeightd = (rectWidthd == 0) ? 0 : rectWidth * rectHeight / rectWidthd / 70;
       if(rectHeightd >= 30)
         rectHeightd = 30;
       if(rectHeightd <= 10)
