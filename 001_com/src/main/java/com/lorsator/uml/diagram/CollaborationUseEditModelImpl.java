@@ -91,7 +91,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 		String old = visibility;
 		visibility = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 41, old, visibility));
+			eNotify(new ENotificationImpl(this, Notification.SET, 33, old, visibility));
 	}
 
 	
