@@ -464,8 +464,8 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 
 	/**
 	 * A single-valued feature counts as set when it differs from its default. A list counts as set
-	 * only when it is non-null and non-empty. Features 31 to 35 test the cached fields against the
-	 * DEFAULT_ constants.
+	 * only when it is non-null and non-empty. Features 31 to 35 test the delegate's values against
+	 * the DEFAULT_ constants, and count as unset when no delegate is attached.
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
@@ -533,15 +533,15 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements Colum
 			case 30:
 				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
-				return primaryKey != DEFAULT_PRIMARY_KEY;
+				return delegateModel != null && isPrimaryKey() != DEFAULT_PRIMARY_KEY;
 			case 32:
-				return required != DEFAULT_REQUIRED;
+				return delegateModel != null && isRequired() != DEFAULT_REQUIRED;
 			case 33:
-				return DEFAULT_TYPE == null ? type != null : !DEFAULT_TYPE.equals(type);
+				return delegateModel != null && (DEFAULT_TYPE == null ? getType() != null : !DEFAULT_TYPE.equals(getType()));
 			case 34:
-				return DEFAULT_COLUMN_SIZE == null ? columnSize != null : !DEFAULT_COLUMN_SIZE.equals(columnSize);
+				return delegateModel != null && (DEFAULT_COLUMN_SIZE == null ? getColumnSize() != null : !DEFAULT_COLUMN_SIZE.equals(getColumnSize()));
 			case 35:
-				return DEFAULT_DEFAULT_VALUE == null ? defaultValue != null : !DEFAULT_DEFAULT_VALUE.equals(defaultValue);
+				return delegateModel != null && (DEFAULT_DEFAULT_VALUE == null ? getDefaultValue() != null : !DEFAULT_DEFAULT_VALUE.equals(getDefaultValue()));
 		}
 		return eDynamicIsSet(eFeature);
 	}
