@@ -111,7 +111,7 @@ public class CombinedFragmentCommand extends LorsatorAbstractCommand
 	
  	@Override
  	public void undo() {
- 		if (!useHelper)
+ 		if (!useHelper && frameHelper != null)
  			frameHelper.restoreBounds();
  		
 		// Sub-commands are undone in reverse order of execution, then cleared so a redo collects
