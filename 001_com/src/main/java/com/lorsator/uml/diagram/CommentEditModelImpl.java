@@ -56,7 +56,7 @@ public class CommentEditModelImpl extends NoteEditModelImpl implements CommentEd
 			// The notification carries both the old and the new text, and is built only when
 			// adapters are listening.
 			if (eNotificationRequired())
-				eNotify(new ENotificationImpl(this, Notification.SET, 170, oldText, text));
+				eNotify(new ENotificationImpl(this, Notification.SET, 24, oldText, text));
 			// The cache is cleared on every real change, whether or not anyone was notified.
 			clearCache();
 		}
