@@ -24,6 +24,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.Component;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.UMLFactory;
 
 /**
@@ -32,6 +33,7 @@ import org.eclipse.uml2.uml.UMLFactory;
 public class ComponentCreationCommand extends UseCaseClassifierDelegate implements ExtendedDelegateModel2 {
 
 	private Component component;
+	private Property attribute;
 	private ComponentEditModel componentModel;
 	private IUMLModelManager modelManager;
 	
@@ -57,12 +59,13 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 			// makes it a packaged element, and a component makes it a nested packaged element. Any
 			// other destination with a Class source makes it a nested classifier.
 			component = UMLFactory.eINSTANCE.createComponent();
+			attribute = null;
 			
 			if( destination instanceof ClassEditModel ) {
 				// The class owner must be a Package, or this cast throws.
 				org.eclipse.uml2.uml.Package owningPackage = (org.eclipse.uml2.uml.Package) source.getOwner();
 				owningPackage.getPackagedElements().add( component );
-				((org.eclipse.uml2.uml.Class) source).createOwnedAttribute( ((ComponentEditModel) this.editModel).getItemName(), component );
+				attribute = ((org.eclipse.uml2.uml.Class) source).createOwnedAttribute( ((ComponentEditModel) this.editModel).getItemName(), component );
 			} else if( destination instanceof DiagramEditModel || destination instanceof PackageEditModel ) {
 				((org.eclipse.uml2.uml.Package) source).getPackagedElements().add( component );
 			} else if( destination instanceof ComponentEditModel ) {
@@ -122,6 +125,8 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 				applyProperties( componentPropertiesDialog );
 			return true;
 		} else if( create && component != null ) {
+			if( attribute != null )
+				attribute.destroy();
 			component.destroy();
 		}
 		
