@@ -706,6 +706,9 @@ public class ComponentDiagram extends AbstractDiagramEditModel implements
 			case 48 : 
 				setDepth(((Integer) newValue).intValue());
 				return;
+			case 49 : 
+				setSpacing(((Integer) newValue).intValue());
+				return;
 			case 50 : 
 				setSnapToGrid((Boolean) newValue);
 				return;
