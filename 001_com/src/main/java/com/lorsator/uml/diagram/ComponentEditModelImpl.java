@@ -62,13 +62,11 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 	public static final String DEFAULT_ITEM_NAME = null;
 	
 	public void setDescription(String newValue) {
-		setComment(stereotypeValue);
+		setComment(newValue);
 		stereotypeValue = DEFAULT_STEREOTYPE_VALUE;
 	}
 
 	public String getDescription() {
-		if (stereotypeValue != DEFAULT_STEREOTYPE_VALUE)
-			setComment(stereotypeValue);
 		return stereotypeValue;
 	}
 
