@@ -57,7 +57,7 @@ public class ConditionalBlock2 extends BranchBase {
 	@SuppressWarnings("unchecked")
 	public void execute(Stack conditions, List allPaths) {
 		StateNode left = leftBranch.isSelected() ? leftBranch : rightBranch;
-		StateNode right = rightBranch.isSelected() ? leftBranch : rightBranch;
+		StateNode right = (left == leftBranch) ? rightBranch : leftBranch;
 
 		left.collectPaths(conditions, allPaths);
 
