@@ -445,7 +445,7 @@ public class ConnectedComponentLayout extends AbstractBridgedModel implements ID
                 return 0;            
             int d1 = x1 * x1 + y1 * y1;
             int d2 = x2 * x2 + y2 * y2;
-            return  d1 > d2 ? 1: -1;
+            return  d1 > d2 ? 1: (d1 < d2 ? -1 : 0);
         }
 	};
 }
