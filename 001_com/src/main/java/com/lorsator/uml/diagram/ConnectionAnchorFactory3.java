@@ -30,7 +30,7 @@ public class ConnectionAnchorFactory3 extends ConnectionAnchorProvider2
 
     /**
      * Interface figures are checked before the anchor type, so the type never affects them. emodel
-     * is read only for interface figures and must be non-null in that case.
+     * is read only for interface figures and may be null while a new connection is being created.
      */
     @Override
     public ConnectionAnchor computeAnchor(Point point, AnchorType anchorType, WireEditModel emodel, EndpointSide side) {
@@ -38,7 +38,7 @@ public class ConnectionAnchorFactory3 extends ConnectionAnchorProvider2
         if (figure instanceof InterfaceFigure) {
             // A box anchor is used only when the wire sits inside a composite structure diagram
             // and ends at a provider interface.
-            if((emodel.getContainer() instanceof CompositeStructureDiagramEditModel) &&
+            if(emodel != null && (emodel.getContainer() instanceof CompositeStructureDiagramEditModel) &&
                     emodel.getTarget() instanceof InterfaceEditModel &&
                     ((InterfaceEditModel)(emodel.getTarget())).getKind() == InterfaceKind.PROVIDER){
                 return new BoxAnchor(getFigure3(), point);    
