@@ -64,8 +64,8 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
         if( !(parent instanceof SchemaEditModel)){
             return false;
         }
-        // The UML owner comes from the parent's next sibling, which must be a SchemaEditModel.
-        Element newParent = (Element) ((SchemaEditModel)parent.getNextSibling()).getRepresentedElement();
+        // The UML owner is the element the parent represents.
+        Element newParent = (Element) ((SchemaEditModel)parent).getRepresentedElement();
         ConnectorEditModel eMark = (ConnectorEditModel)editModel;
         GraphicalEditModel source = eMark.getSource();
         GraphicalEditModel target = eMark.getTarget();
