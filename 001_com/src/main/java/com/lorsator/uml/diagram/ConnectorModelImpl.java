@@ -338,7 +338,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
             return horizontalGuide != null;
         case 6:
             // webState and fileName default to the empty string, which is what eUnset writes.
-            return "" == null ? name != null : !"".equals(name);
+            return "" == null ? getTitle() != null : !"".equals(getTitle());
         case 7:
             return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
         case 8:
