@@ -97,7 +97,7 @@ public class ConstantStatement extends AbstractTypedValue implements IConstantVa
 	        	return "'"+c.charValue()+"'";
 	        }
 	    }
-	    return value.toString();
+	    return String.valueOf(value);
 	}
 
 }
