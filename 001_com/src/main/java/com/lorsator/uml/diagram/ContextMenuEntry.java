@@ -221,7 +221,7 @@ public abstract class ContextMenuEntry extends Action implements ElementTextProv
     String valueName = null;
     if (getValueProperty(stereotype) != null)
       valueName = getValueProperty(stereotype).getName();
-    return askValue(valueName, getValueProperty(stereotype));
+    return valueName == null ? null : askValue(valueName, getValueProperty(stereotype));
   }
 
   /**
