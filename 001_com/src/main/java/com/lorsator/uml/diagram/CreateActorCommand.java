@@ -109,7 +109,9 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
 		}
 		// Reached only when a dialog is cancelled. The actor created above is destroyed, so it
 		// does not stay in its owner.
-		element.destroy();
+		if (hasParentElement) {
+			element.destroy();
+		}
 		return false;
 	}
 
