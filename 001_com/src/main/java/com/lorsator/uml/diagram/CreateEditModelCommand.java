@@ -52,7 +52,7 @@ public class CreateEditModelCommand extends CreateElementCommand3 {
 		// instance.
 		if (createdModel == null)
 			createdModel = createEditModel();
-		if (targetModel instanceof ActivityDiagramEditModel && targetModel.getChildren().get(0) instanceof ActivityActivityEditModel)
+		if (targetModel instanceof ActivityDiagramEditModel && !targetModel.getChildren().isEmpty() && targetModel.getChildren().get(0) instanceof ActivityActivityEditModel)
 			return false;
 		// Wires are never created by this command.
 		if (createdModel instanceof ActivityParameterWireEditModel || createdModel instanceof PinWireEditModel)
