@@ -329,7 +329,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 
 		// A point gets a 1x1 size, which makes bounds non-empty below, so its preferred size is
 		// also fixed to 1x1.
-		if (createdModel instanceof PointEditModel) {
+		if (createdModel instanceof PointEditModel && bounds != null) {
 			bounds.setSize(1, 1);
 		}
 
