@@ -44,13 +44,14 @@ public class CreateInterfaceCommand extends UseCaseClassifierDelegate implements
     public CreateInterfaceCommand(ComponentInterfaceEditModel editModel, String subscriptionID, IProject project, IDomainFactory popHandle)
     {
         super(editModel, subscriptionID, project, popHandle);
-        // Only this constructor sets the model manager that formatName searches.
+        // Both constructors set the model manager that formatName searches.
         modelManager = UMLModelCore.getModelManager(getProject());
     }
 
     public CreateInterfaceCommand(ComponentInterfaceEditModel editModel, Classifier classifier, IProject project, IDomainFactory popHandle)
     {
         super(editModel, classifier, project, popHandle);
+        modelManager = UMLModelCore.getModelManager(getProject());
     }
 
     @Override
