@@ -204,9 +204,9 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
             case 3:
                 return inputs != null && !inputs.isEmpty();
             case 4:
-                return horizontalGuide != null;
-            case 5:
                 return verticalGuide != null;
+            case 5:
+                return horizontalGuide != null;
             case 6:
                 // name defaults to the empty string, so "" counts as unset and a null name counts
                 // as set. Case 27 treats label the same way.
