@@ -53,14 +53,15 @@ public class CreationToolAction extends Action {
 		// The edit domain's editor part must be a CompositeStructureDiagramEditor, or this cast
 		// throws.
 		EditPartViewer viewer = ((CompositeStructureDiagramEditor) editDomain.getEditorPart()).getGraphicalViewer();
-		// The cursor position is taken only when no location is held yet. Once set, it is never
-		// cleared here, so later runs reuse it.
+		// The cursor position is taken only when no location is held yet. It is cleared once
+		// used, so each run takes the current position.
 		if (location == null) {
 			location = Display.getDefault().getCursorLocation();
 		}
 		// Converts the screen position into the viewer control's own coordinates before building
 		// the request.
 		Point loc = viewer.getControl().toControl(location);
+		location = null;
 		WireCreationCommand2 cmd = null;
 		CreateRequest req = new CreateRequest();
 		req.setFactory(factory);
