@@ -112,7 +112,7 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 		if (getUmlElement () != null) // Managed?
 			setSavedElement (savedElement);
 		else {
-			setSavedElement (findNode (DataStoreNode.class, editModel.getItemName (), getModelElement (editModel.getNextSibling ())));
+			setSavedElement (findNode (DataStoreNode.class, getStateItemEditModel ().getItemName (), getModelElement (getStateItemEditModel ().getNextSibling ())));
 			setUmlElement (getUmlElement ());
 		}
 		// changed is false when the lookup found no node.
