@@ -35,10 +35,14 @@ public class DependencyController extends WireController implements IDependancyC
         Action action = createPointsAction();
         // createPointsAction never returns null, so this branch always runs.
         if (action != null) {
+                if (getWireModel().getSource() instanceof SchemaEditModel) {
                 SchemaEditModel schema = (SchemaEditModel) getWireModel().getSource();
+                if (schema.getModelElement() instanceof IJavaElement && schema.getRepresentedElement() instanceof PackageableElement) {
                 IJavaElement actionable = (IJavaElement)schema.getModelElement();
                 PackageableElement element = (PackageableElement) schema.getRepresentedElement();
                 Dependency dependency = element.getClientDependency(getWireModel().getTitle());
+                }
+                }
                 mm.insertAfter("group-tools", action);
         }
         addDependencyMenu(mm);
