@@ -529,9 +529,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 						if (dep != null) {
 							UMLModelCore.setElementLocked(project, (Element)dep, isLocked);							
 						}
-						else {
-							UMLModelCore.removeElement(project, element);							
-						}
+						UMLModelCore.removeElement(project, element);							
 						return false;
 					}
 				}
