@@ -697,9 +697,10 @@ public class DependencyEditModelImpl extends WireEditModelImpl implements Depend
 		label.updateLabel();
 	}
 	/**
-	 * label must be non-null here.
+	 * Nothing happens when there is no label.
 	 */
 	public void setStereotypeProperty(Stereotype stereotype, Object oldValue, Object newValue) {
+		if (label == null) return;
 		label.updateLabel();
 	}
 	public void addStereotype(Stereotype stereotype) {
