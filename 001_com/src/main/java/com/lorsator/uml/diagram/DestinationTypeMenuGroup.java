@@ -15,8 +15,8 @@ public class DestinationTypeMenuGroup extends MenuGroupContributor
     {
         super("mdb_destination_type", "destination_typeMenuGroup");
         this.provider = provider;
-        // Both entries use the same profile tag path and label and pass 4 last. They differ in the
-        // icon they show.
+        // Both entries use the same profile tag path and pass 4 last. They differ in the
+        // label, value and icon they show.
         addContributor(new ContextMenuAction(
                 this.provider,
                 "javax.jms.Queue",
@@ -27,11 +27,11 @@ public class DestinationTypeMenuGroup extends MenuGroupContributor
                 4));
         addContributor(new ContextMenuAction(
                 this.provider,
-                "javax.jms.Queue",
+                "javax.jms.Topic",
                 SystemResourcesManager.mdbTopicIcon,
                 "MessageDrivenBean",
                 "AndroMDA Profile Service::andromda_ejb_mdb_destination_type",
-                "javax.jms.Queue",
+                "javax.jms.Topic",
                 4));
     }
 }
