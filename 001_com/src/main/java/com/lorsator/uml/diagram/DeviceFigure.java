@@ -231,14 +231,14 @@ public class DeviceFigure extends LabeledShapeFigure {
 			shape += 8;
 
 		// Draw device icon and name first
-		if (name4 != ""){
+		if (name4 != null && !name4.equals("")){
 			nameExtents = FigureUtilities.getTextExtents(name4,
 					getFont());
 			if (getDeviceIcon() != null) {
 				graphics.drawImage(getDeviceIcon(),x+((preferredSize.width/2)-3)-(nameExtents.width/2), y );
 			}
 			
-			graphics.drawText(name4, x+getIcon().getBounds().width + 5+((preferredSize.width/2)-3)-(nameExtents.width/2), y);
+			graphics.drawText(name4, x+(getDeviceIcon() != null ? getDeviceIcon().getBounds().width + 5 : 0)+((preferredSize.width/2)-3)-(nameExtents.width/2), y);
 			// The rows that follow start below the name.
 			y += nameExtents.height ;
 		}
