@@ -15,6 +15,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Operation;
@@ -55,11 +56,12 @@ public class DiagramOpener extends DiagramLinkedElement implements
             IProgressMonitor monitor = pmdialog.getProgressMonitor();
             monitor.beginTask(UMLResources.getFormattedString(634, method
                     .getElementName()), 3);
-            // Any exception from creation is discarded. In that case diagramFile stays null and is
-            // still passed to openEditor.
+            // Any exception from creation is reported to the user and no editor is opened.
             diagramFile = editModelFactory.createCollaborationDiagramFile(
                     method, monitor, null, options);
         } catch (Exception ex) {
+            MessageDialog.openError(UMLPlugin.getShell(), "Error", ex.toString());
+            return null;
         } finally {
             // Runs on both success and failure, so the dialog never stays open.
             pmdialog.close();
