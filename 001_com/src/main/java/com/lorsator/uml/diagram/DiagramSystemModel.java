@@ -808,7 +808,7 @@ public void setItemName(String newItemName) {
 		String oldItemName = itemName;
 		itemName = newItemName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 31, oldItemName, itemName));
+			eNotify(new ENotificationImpl(this, Notification.SET, 39, oldItemName, itemName));
 		}
 
 @Override
