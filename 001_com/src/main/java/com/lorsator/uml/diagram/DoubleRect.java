@@ -70,7 +70,7 @@ public class DoubleRect {
     }
 
     public DoubleRect shrink(double amountx, double amounty) {
-        return expand(-amountx, -amounty);
+        return expand(amountx, amounty);
     }
 
     /**
