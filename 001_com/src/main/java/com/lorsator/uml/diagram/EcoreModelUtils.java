@@ -520,6 +520,8 @@ public class EcoreModelUtils extends EMFModelHelper {
     public static ResourceSet createProjectResourceSet(Resource res, ResourceSet rs) {
         HashSet projects = new HashSet();
         IResource resource = findWorkspaceResource(res);
+        if (resource == null)
+            return createResourceSet();
         IProject thisProject = resource.getProject();
         ResourceSet newRS = createResourceSet();
         // Load the .ecore files of this project and of the projects it references
@@ -1084,6 +1086,12 @@ public class EcoreModelUtils extends EMFModelHelper {
      * @param externalProjects
      */
     private static void loadReferencedProjectResources(IProject prj, ResourceSet self, ResourceSet externalProjects) {
+        loadReferencedProjectResources(prj, self, externalProjects, new HashSet());
+    }
+
+    private static void loadReferencedProjectResources(IProject prj, ResourceSet self, ResourceSet externalProjects, HashSet visitedProjects) {
+        if (! visitedProjects.add(prj))
+            return;
         HashSet otherResourcePaths = new HashSet();
         IJavaProject javaProject = null;
         IPath outputLocation = null;
@@ -1103,7 +1111,7 @@ public class EcoreModelUtils extends EMFModelHelper {
         for (Iterator it=self.getResources().iterator(); it.hasNext(); ){
             Resource res = (Resource)it.next();
             URI lastURI = res.getURI();
-            String lastPath = lastURI.path();
+            String lastPath = lastURI.toString();
             if (! otherResourcePaths.contains(lastPath))
                 otherResourcePaths.add(lastPath);
         }
@@ -1114,10 +1122,10 @@ public class EcoreModelUtils extends EMFModelHelper {
             IProject[] referenced = prj.getReferencedProjects();
             for (int i = 0; i < referenced.length; i++) {
                 IProject iProject = referenced[i];
-                // A project reached twice loads into the same set. getResource with an existing
+                // A project reached twice is loaded only once. getResource with an existing
                 // URI returns the already loaded resource, and the resource list keeps each
                 // resource once.
-                loadReferencedProjectResources(iProject, self, externalProjects);
+                loadReferencedProjectResources(iProject, self, externalProjects, visitedProjects);
             }
         }
         catch (CoreException ex) {
@@ -1138,8 +1146,13 @@ public class EcoreModelUtils extends EMFModelHelper {
                 String uriStr = "platform:/resource" + file.getFullPath();
                 if (! filesToExclude.contains(uriStr))
                 {
-                    Resource res = rs.getResource(URI.createURI(uriStr), true);
-                    rs.getResources().add(res);
+                    try {
+                        Resource res = rs.getResource(URI.createURI(uriStr), true);
+                        rs.getResources().add(res);
+                    } catch (RuntimeException ex) {
+                        LogManager.error(ex);
+                        // Continue on...
+                    }
                 }
             }
         } else if ((file.getType() == IResource.FOLDER) || (file.getType() == IResource.PROJECT)) {
@@ -1218,7 +1231,7 @@ public class EcoreModelUtils extends EMFModelHelper {
                 return false;
             if (obj2 instanceof SchemaEditModel) {
                 Object schemaEModel = ((SchemaEditModel)obj2).getRepresentedElement();
-                if (schemaEModel.equals(owningElement))
+                if ((schemaEModel != null) && schemaEModel.equals(owningElement))
                     return true;
             }
         }
