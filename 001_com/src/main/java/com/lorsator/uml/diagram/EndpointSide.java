@@ -1,11 +1,12 @@
 package com.lorsator.uml.diagram;
 
 import java.io.ObjectStreamException;
+import java.io.Serializable;
 
 /**
  * Options for endpointside
  */
-public final class EndpointSide 
+public final class EndpointSide implements Serializable
 {
     /**
      * Fixed set of constants. Identity is kept across serialization, so == comparisons stay valid.
