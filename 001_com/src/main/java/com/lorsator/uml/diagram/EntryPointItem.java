@@ -88,7 +88,7 @@ public class EntryPointItem extends AbstractStateEditModel implements
 
 		// Apply the entered name unless the dialog is cancelled
 		if (dialog.open() == Window.OK) {
-			if (changed) {
+			if (changed && stateRegion != null) {
 				// The region is added to before the vertex is registered and bound, so it already
 				// has its owner then.
 				Region deepHistoryRegion = (Region) stateRegion
@@ -136,15 +136,14 @@ public class EntryPointItem extends AbstractStateEditModel implements
 		dialog.setEditModel(editModel);
 		if (dialog.open() == Window.OK) {
 			// Blank or whitespace-only input keeps the current item name. The pseudostate below
-			// still gets the raw field value.
+			// gets the same name.
 			if (!dialog.getFieldValue().trim().equals(""))
 				dialogResult = dialog.getFieldValue();
 			else
 				dialogResult = editModel.getItemName();
 
 			if (changed)
-				((Pseudostate) savedElement).setName(dialog
-						.getFieldValue());
+				((Pseudostate) savedElement).setName(dialogResult);
 
 			editModel.setItemName(dialogResult);
 			editModel.clearCache();
