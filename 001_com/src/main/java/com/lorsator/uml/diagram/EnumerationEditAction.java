@@ -124,9 +124,9 @@ public class EnumerationEditAction extends ClassifierEditPart2 implements ModelE
 		}
 		
 		/*
-		 * Edit models beyond the current literal count
+		 * Remove edit models beyond the current literal count
 		 */
-		for (int index = elementCount; index < editModels.size(); index++)
+		for (int index = editModels.size() - 1; index >= elementCount; index--)
 		{
 			((GraphicalEditModel) editModels.get(index)).onActivate();
 		}
