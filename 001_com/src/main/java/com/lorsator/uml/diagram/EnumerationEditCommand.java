@@ -56,6 +56,7 @@ public class EnumerationEditCommand extends LorsatorAbstractCommand
 		Enumeration element = (Enumeration) this.editModel.getUmlElement();
 		originalName = element.getName();
 		element.setName(newName);
+		originalLiteralNames.clear();
 		EnumerationLiteral literal;
 		for (Iterator iterator = element.getOwnedLiterals().iterator(); iterator
 				.hasNext();)
@@ -102,7 +103,7 @@ public class EnumerationEditCommand extends LorsatorAbstractCommand
 			}
 			literal.setName((String) newLiteralNames.get(iLiteralIndex));
 		}
-		for (int i = newLiteralsCount; i < ownedLiterals.size(); i++)
+		for (int i = ownedLiterals.size() - 1; i >= newLiteralsCount; i--)
 		{
 			UMLProfileModelHelper.destroyElement((EnumerationLiteral) ownedLiterals
 					.get(i));
