@@ -95,7 +95,7 @@ return isVisible()?Boolean.TRUE:Boolean.FALSE;
 case 14:
 return getDisplayName();
 case 15:
-return getStyle();
+return getComment();
 case 16:
 return getProperties();
 case 17:
@@ -238,7 +238,7 @@ return false;
 case 13:
 return viewFrozen != false;
 case 14:
-return defaultDisplayName == null?description!=null:!defaultDisplayName.equals(description);
+return defaultDisplayName == null?displayName!=null:!defaultDisplayName.equals(displayName);
 case 15:
 return defaultStereotype == null?stereotype!=null:!defaultStereotype.equals(stereotype);
 case 16:
