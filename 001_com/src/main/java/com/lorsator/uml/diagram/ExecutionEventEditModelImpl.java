@@ -93,7 +93,7 @@ public class ExecutionEventEditModelImpl extends EventEditModelImpl implements E
             case 16:
                 return getProperties();
             case 17:
-                return getLinks();
+                return links;
             case 18:
                 return getState();
             case 19:
