@@ -35,7 +35,7 @@ public class ExtensionPointsFigure extends AbstractShapeFigure implements
 	private static final int DEFAULT_HEIGHT = 50;
 
 	public Dimension textSize;
-	public Dimension stereotypeSize;
+	public Dimension stereotypeSize = new Dimension();
 	public int stereotypeIconWidth;
 	public TextFlow nameFlow;
 	public Label stereotypeLabel;
@@ -43,6 +43,8 @@ public class ExtensionPointsFigure extends AbstractShapeFigure implements
 	public String name;
 	public String stereotype;
 	public static final int FONT_SIZE = 10;
+
+	private static Font headerFont;
 
 	private FlowPage page;
 	private boolean extensionPointsVisible = true;
@@ -71,7 +73,9 @@ public class ExtensionPointsFigure extends AbstractShapeFigure implements
 		page.add(nameBlock);
 		extensionFlow = new TextFlow();
 
-		headerText.setFont(new Font(null, "Helvetica", FONT_SIZE, SWT.BOLD));
+		if (headerFont == null || headerFont.isDisposed())
+			headerFont = new Font(null, "Helvetica", FONT_SIZE, SWT.BOLD);
+		headerText.setFont(headerFont);
 		headerBlock.add(headerText);
 		extensionBlock.add(extensionFlow);
 		headerText.setText(" Extension Points ");
