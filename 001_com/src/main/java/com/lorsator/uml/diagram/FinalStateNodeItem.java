@@ -150,6 +150,7 @@ public class FinalStateNodeItem
       {
         Vertex sub = (Vertex)regions.next();
         if (((sub instanceof FinalState)) && 
+          (sub.getName() != null) && 
           (sub.getName().equals(finalStateName))) {
           return (FinalState)sub;
         }
