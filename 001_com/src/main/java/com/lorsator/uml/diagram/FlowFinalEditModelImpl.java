@@ -33,8 +33,7 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
 
     /**
      * Running total shared by indexIn and its helpers. Each helper writes into this field as well
-     * as returning it. indexIn never resets it, so a second call starts from the total the first
-     * call left.
+     * as returning it. indexIn resets it to 0 at the start of each call.
      */
     private int finalNodeCount = 0;
 
@@ -384,7 +383,7 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
     }
 
     /**
-     * Resets each feature to a fixed default. Documentation (25) is the exception.
+     * Resets each feature to a fixed default.
      */
     @Override
     public void eUnset(EStructuralFeature eFeature) {
@@ -465,8 +464,8 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
           setEObject((EObject)null);
           return;
         case 25:
-          // Documentation is reset from the current modelId rather than from a constant.
-          setDocumentation(modelId);
+          // Documentation is reset to the DEFAULT_ID constant.
+          setDocumentation(DEFAULT_ID);
           return;
         case 26:
           setProject(DEFAULT_PROJECT);
@@ -527,8 +526,9 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
      * @return This node's index in a row of nodes.
      */
     public int indexIn(Activity owner) {
-        // Scans every element the activity owns and accumulates into finalNodeCount on top of
-        // whatever it already held.
+        // Scans every element the activity owns and accumulates into finalNodeCount, starting
+        // from 0.
+        finalNodeCount = 0;
         for (Iterator it = owner.allOwnedElements().iterator(); it.hasNext();) {
             Object elem = (Object) it.next();        
             if(elem instanceof org.eclipse.uml2.uml.ActivityGroup) {
@@ -559,9 +559,8 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
             final FlowFinalNode node = (FlowFinalNode) elem;
             final String number = node.getName();
             
-            // Every final node reaching here needs a non-null name, because startsWith is called
-            // on it directly.
-            if(number.startsWith("default")) {
+            // Final nodes without a name are not counted.
+            if(number != null && number.startsWith("default")) {
                 // maxDefaultIndex computes the new total from the node and the current
                 // total, and the result becomes the field's value.
                 finalNodeCount = maxDefaultIndex(node, finalNodeCount);
