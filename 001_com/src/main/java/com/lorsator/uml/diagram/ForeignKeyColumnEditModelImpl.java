@@ -37,6 +37,7 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 	 */
 	public void setPosition(int position) {
 		getColumns().setLevel(position);
+		this.position = position;
 	}
 
 	public int getPosition() {
