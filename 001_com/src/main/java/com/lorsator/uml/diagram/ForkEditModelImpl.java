@@ -555,7 +555,7 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
   private int countDefaultFork(Object obj) {
     if ((obj instanceof ForkNode)) {
       ForkNode fork = (ForkNode) obj;
-      if (fork.getName().startsWith("default")) {
+      if (fork.getName() != null && fork.getName().startsWith("default")) {
         // maxDefaultIndex receives the running count and its result becomes the new count.
         this.forkCount = StateItemEditModelImpl.maxDefaultIndex(fork, this.forkCount);
       }
