@@ -18,7 +18,8 @@ public class FrameCommand extends EditCommand {
         if(model instanceof FrameEditModel) {
             if(targetParent instanceof DiagramEditModel) {
                 // a diagram-level frame of this type blocks adding another frame at the top
-                return !(targetParent.getChildren().get(0) instanceof FrameEditModel)
+                return targetParent.getChildren().isEmpty()
+                        || !(targetParent.getChildren().get(0) instanceof FrameEditModel)
                         || !((FrameEditModel)targetParent.getChildren().get(0)).
                         getFrameType().equals(FrameType.DIAGRAM);
             } else if(targetParent instanceof FrameCompartmentEditModel
