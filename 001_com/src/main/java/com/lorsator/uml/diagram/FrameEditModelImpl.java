@@ -546,8 +546,9 @@ public class FrameEditModelImpl extends SchemaEditModelImpl implements FrameEdit
 	
 	// Increments this frame's level and that of every enclosing frame up to the sequence diagram
 	public void reset() {
-		// The walk below follows getNextSibling and stops only at a SequenceDiagramEditModel. If
-		// the chain reaches null before one, it throws NullPointerException.
+		// The walk below follows getNextSibling and stops at a SequenceDiagramEditModel, or hands
+		// the rest of the walk to the first enclosing frame it resets. If the chain reaches null
+		// before one, it throws NullPointerException.
 		this.frameLevel++;
 		GraphicalEditModel maybeSequence = this.getNextSibling();
 		while(!(maybeSequence instanceof SequenceDiagramEditModel)) {
@@ -555,6 +556,7 @@ public class FrameEditModelImpl extends SchemaEditModelImpl implements FrameEdit
 			// siblings.
 			if (maybeSequence instanceof FrameEditModel && !((FrameEditModel) maybeSequence).getFrameType().equals(FrameType.Z)) {
 				((FrameEditModel) maybeSequence).reset();
+				break;
 			}
 			maybeSequence = maybeSequence.getNextSibling();
 		}
