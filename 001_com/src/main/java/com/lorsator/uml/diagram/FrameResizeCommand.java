@@ -41,6 +41,9 @@ public class FrameResizeCommand extends LorsatorAbstractCommand {
 	private Dimension newSize;
 	private Point newLocation;
 
+	private List oldCovereds;
+	private List<Dimension> oldCompartmentSizes;
+
 	@SuppressWarnings("rawtypes")
 	public String getTargetDescription() {
 		// Keeps only the simple class name, so "a.b.FrameEditModel" gives "FrameEditModel". With
@@ -118,6 +121,11 @@ public class FrameResizeCommand extends LorsatorAbstractCommand {
 			// A non-interaction frame is expected to represent a CombinedFragment.
 			CombinedFragment cf = (CombinedFragment) (((FrameEditModel) editModel)
 					.getRepresentedElement());
+			if (cf != null)
+				oldCovereds = new ArrayList(cf.getCovereds());
+			oldCompartmentSizes = new ArrayList<Dimension>();
+			for (Object obj : editModel.getChildren())
+				oldCompartmentSizes.add(new Dimension(((GraphicalEditModel) obj).getPreferredSize()));
 
 			// Growing adds lifelines the frame now spans, and any other width removes those it no
 			// longer spans. The preferred size is set first in both branches so that
@@ -240,6 +248,17 @@ public class FrameResizeCommand extends LorsatorAbstractCommand {
 	public void undo() {
 		editModel.setLocation(oldLocation);
 		editModel.setPreferredSize(oldSize);
+		if (oldCovereds != null) {
+			CombinedFragment cf = (CombinedFragment) (((FrameEditModel) editModel)
+					.getRepresentedElement());
+			cf.getCovereds().clear();
+			cf.getCovereds().addAll(oldCovereds);
+		}
+		if (oldCompartmentSizes != null) {
+			List children = editModel.getChildren();
+			for (int i = 0; i < oldCompartmentSizes.size() && i < children.size(); i++)
+				((GraphicalEditModel) children.get(i)).setPreferredSize(oldCompartmentSizes.get(i));
+		}
 		editModel.clearCache();
 	}
 
