@@ -112,6 +112,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 		// The decoration is cleared first so a refresh that makes the source a generalization
 		// leaves no arrow behind.
 		connection.setTargetDecoration( null );
+		connection.setLineStyle( Graphics.LINE_SOLID );
 
 		if( !( wModel.getSource() instanceof GeneralizationEditModel) )
 		{
