@@ -1086,6 +1086,9 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
     }
 
     public void setStereotypeProperty(Stereotype stereotype, Object oldValue, Object newValue) {
+        if (label == null) {
+            return;
+        }
         label.updateLabel();
     }
 
