@@ -47,8 +47,8 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
     @Override
     public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
 
-        source = (source == null) ? source : source;
-        target = (target == null) ? target : target;
+        source = (source == null) ? getSource() : source;
+        target = (target == null) ? getTarget() : target;
 
         // cannot connect to self
         if (source == target) return false;
