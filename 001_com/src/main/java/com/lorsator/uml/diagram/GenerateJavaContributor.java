@@ -534,6 +534,12 @@ public class GenerateJavaContributor extends MenuGroupContributor {
 		} else {
 			insertBodyDeclaration(rewrite, node, rewrite.createStringPlaceholder("content", bodyElement));
 		}
+		try {
+			TextEdit edit = rewrite.rewriteAST();
+			JavaModelUtil.applyEdit(cu, edit, false, null);
+		} catch (CoreException e) {
+			e.printStackTrace();
+		}
 	}
     
 	public void insertPlaceholder(ASTRewrite rewrite, ASTNode node, String code, int nodeType) 
