@@ -225,12 +225,13 @@ public class GhostMoveEditPolicy extends LorsatorSelectionHandlesEditPolicy {
 
         // Example: bounds (10,10,100,50), move delta (5,-3) and size delta (20,0) give
         // (15,7,120,50).
-        Rectangle newBounds = originalBounds.getTranslated(request.getMoveDelta());
+        Rectangle newBounds = originalBounds.getCopy();
+        ((GraphicalEditPart) getHost()).getFigure().translateToAbsolute(newBounds);
+        newBounds.translate(request.getMoveDelta());
 
         Dimension sizeChange = request.getSizeDelta();
         newBounds.width += sizeChange.width;
         newBounds.height += sizeChange.height;
-        ((GraphicalEditPart) getHost()).getFigure().translateToAbsolute(newBounds);
         feedback.translateToRelative(newBounds);
         feedback.setBounds(newBounds);
 
