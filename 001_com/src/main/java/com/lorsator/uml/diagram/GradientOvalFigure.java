@@ -64,9 +64,9 @@ public class GradientOvalFigure extends AbstractShapeFigure {
 				.getBackgroundColor().getGreen(),
 				this.getBackgroundColor().getBlue());
 
-		// Example: a 100 by 60 figure gets its centre at (50, 30) and its edge point at (100, 30),
-		// so the gradient spans half the width.
-		final TwoColorRadialPaint p1 = new TwoColorRadialPaint(w / 2, h / 2,
+		// Example: a 100 by 60 figure at (10, 20) gets its centre at (60, 50). The radius point
+		// (100, 30) is an offset, not a position, so the radius does not depend on x and y.
+		final TwoColorRadialPaint p1 = new TwoColorRadialPaint(x + w / 2, y + h / 2,
 				c2, new Point2D.Double(w, h / 2), c1);
 		graphics2D.setPaint(p1);
 		// The fill is inset 2 pixels on each side and the 3 pixel outline is inset 1, so the
@@ -115,19 +115,19 @@ public class GradientOvalFigure extends AbstractShapeFigure {
 			if (this.name != null && this.name.compareTo("") != 0) {
 				// The label is centred on the middle, and the name starts half a name height below
 				// it. With equal font heights the two lines just touch.
-				graphics.translate(w / 2, h / 2);
+				graphics.translate(x + w / 2, y + h / 2);
 				graphics.drawString(label, -(this.labelExtent.width / 2),
 						-(this.labelExtent.height / 2));
 				graphics.drawString(this.name, -(this.nameExtent.width / 2),
 						(this.nameExtent.height / 2));
 			} else {
-				graphics.translate(w / 2, h / 2);
+				graphics.translate(x + w / 2, y + h / 2);
 				graphics.drawString(label, -(this.labelExtent.width / 2),
 						-(this.labelExtent.height / 2));
 			}
 		} else {
 			if (this.name != null && this.name.compareTo("") != 0) {
-				graphics.translate(w / 2, h / 2);
+				graphics.translate(x + w / 2, y + h / 2);
 				graphics.drawString(this.name, -(this.nameExtent.width / 2),
 						-(this.nameExtent.height / 2));
 			}
