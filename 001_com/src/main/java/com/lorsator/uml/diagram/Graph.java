@@ -130,6 +130,8 @@ public class Graph implements Cloneable {
       // Remove all internal edges and nodes.
       for (int i = n.first(); i != -1; i = n.next())
         removeNode(i);
+      // Removing the last member already removed this group.
+      if (nodes.get(index) != n) return;
     } else {
       // Remove any edge pointing to this node.
       for (int i = n.first(); i != -1; i = n.next())
@@ -263,11 +265,11 @@ public class Graph implements Cloneable {
   }
   
   public int getLastIndex() {
-    return nodes.firstIndex();
+    return nodes.getMaxIndex();
   }
 
   public int getFirstIndex() {
-	    return nodes.getFirstFreeIndex();
+	    return nodes.firstIndex();
 	  }
 
   public int getIndexLimit() {
@@ -560,7 +562,7 @@ public class Graph implements Cloneable {
   /** Adds a reverse edge, flagged 'fixed', to each edge that has no
    * reverse edge yet. */
   private void addReverseEdges() {
-    for (Enumeration e = edges.elements(); e.hasMoreElements();) {
+    for (Enumeration e = ((Hashtable)edges.clone()).elements(); e.hasMoreElements();) {
       ConnectionPath edge = (ConnectionPath)e.nextElement();
       int source = edge.getSourceEnd().getIndex(), target = edge.getTargetEnd().getIndex();
 
