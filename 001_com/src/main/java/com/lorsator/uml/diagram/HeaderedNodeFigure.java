@@ -23,6 +23,8 @@ public class HeaderedNodeFigure extends LabeledFigure3
 
   private static final Image DEFAULT_ICON = SystemResourcesManager.getImage(SystemResourcesManager.umlDataTypeAltIcon);
 
+  private static Font italicFont;
+
   public static final int ICON_GAP = 5;
   public static final int SPACING = 0x10;
   private static final int PADDING5 = 7;
@@ -70,7 +72,8 @@ public class HeaderedNodeFigure extends LabeledFigure3
     g.setForegroundColor(SystemResourcesManager.colorFromRgb(96, 96, 96));
 
     // Style 2 is SWT.ITALIC.
-    Font ITALIC_FONT = new Font(null, "Arial", 8, 2);
+    if (italicFont == null || italicFont.isDisposed()) italicFont = new Font(null, "Arial", 8, 2);
+    Font ITALIC_FONT = italicFont;
     g.setFont(ITALIC_FONT);
     int y2 = rn.y + 1;
     if (!this.stereotype.equals(""))
