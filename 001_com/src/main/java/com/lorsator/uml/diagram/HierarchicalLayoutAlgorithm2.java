@@ -57,6 +57,9 @@ public class HierarchicalLayoutAlgorithm2 implements SelectionHandler
 
     private int levelCount;
 
+    /** The nodes on the current path of assignLevel, from an active node down. */
+    private Vector levelPath = new Vector();
+
     /**
      * The height of all the levels in the current graph.
      */
@@ -301,6 +304,9 @@ public class HierarchicalLayoutAlgorithm2 implements SelectionHandler
      */
     private void assignLevel(LayoutNode2 node, int ofLevel) {
         LayoutNode data = (LayoutNode) node.data;
+        if (levelPath.contains(node)) {
+            throw new CircularConnectionException();
+        }
         data.name = node.getName() + "";
         // Levels only increase, so a node reached by several paths keeps the deepest one.
         if (data.kind < ofLevel) {
@@ -325,10 +331,17 @@ public class HierarchicalLayoutAlgorithm2 implements SelectionHandler
             children[index++] = toNode;
 
             // Later phases read these lists rather than the graph's edges.
-            data.outgoing.addElement(toNode);
-            dataOfTo.incoming.addElement(node);
+            if (!data.outgoing.contains(toNode)) {
+                data.outgoing.addElement(toNode);
+                dataOfTo.incoming.addElement(node);
+            }
         }
-        assignLevels(children, ofLevel + 1);
+        levelPath.addElement(node);
+        try {
+            assignLevels(children, ofLevel + 1);
+        } finally {
+            levelPath.removeElement(node);
+        }
     }
 
 /**
