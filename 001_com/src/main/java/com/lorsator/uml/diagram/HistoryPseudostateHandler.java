@@ -73,8 +73,8 @@ public class HistoryPseudostateHandler
 	@Override
 	public boolean isCompatible(GraphicalEditModel stateEditModel) {
 		
-		// This opens a modal dialog. It also sets changed and may replace element, whatever the
-		// user answers.
+		// This opens a modal dialog. It clears changed when there is no region, and sets changed
+		// and replaces element only when the user confirms.
 		final IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		String dialogTitle = UMLResources.a(707);
 		String dialogMessage = UMLResources.a(708);
@@ -90,13 +90,7 @@ public class HistoryPseudostateHandler
 
 		final Region region = getStateRegion(stateEditModel);
 		
-		if (region != null) {
-			changed = true;
-			// A new pseudostate replaces element as soon as a region exists. It is added to the
-			// region only when the dialog returns OK.
-			element = UMLFactory.eINSTANCE.createPseudostate();
-
-		} else {
+		if (region == null) {
 			changed = false;
 		}
 
@@ -104,7 +98,11 @@ public class HistoryPseudostateHandler
 			
 			shape3.setRecording(dialog.isChecked());
 			
-			if(changed) {
+			if(region != null) {
+				changed = true;
+				// A new pseudostate replaces element only when a region exists and the dialog
+				// returns OK.
+				element = UMLFactory.eINSTANCE.createPseudostate();
 				// A checked box gives deep history and an unchecked one gives shallow history.
 				if(shape3.isRecording()) {
 					((Pseudostate) element).setKind(PseudostateKind.DEEP_HISTORY_LITERAL);
