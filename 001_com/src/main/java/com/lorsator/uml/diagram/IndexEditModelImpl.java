@@ -364,7 +364,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 			return DEFAULT_SHOW_COLUMNS == null ? showColumns != null
 					: !DEFAULT_SHOW_COLUMNS.equals(showColumns);
 		case 32:
-			return unique;
+			return delegateModel != null && isClustered() != DEFAULT_UNIQUE;
 		}
 		return eDynamicIsSet(eFeature);
 	}
