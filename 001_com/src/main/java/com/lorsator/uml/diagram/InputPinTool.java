@@ -56,6 +56,7 @@ public class InputPinTool extends PinDomainEditor implements TransitionDelegateM
 	public InputPinTool(InputPinEditModel em, Pseudostate context, IProject project, IDomainFactory factory)
 	{
 		super(em, context, project, factory);
+		inputPinModel = em;
 	}
 	
 	/**
