@@ -322,10 +322,10 @@ public class IntBitSet implements Cloneable
       if (word >= words.length)
          ensureCapacity(word + 1);
       int x = 0;
-      for (x = 0; x < words.length - 1; x++)
+      for (x = 0; x < word; x++)
          words[x] = 0xFFFFFFFFFFFFFFFFL;
-      for (long bit = 0x1L; bit <= (1L << (index & BIT_INDEX_MASK)); bit = bit << 1)
-         words[x] |= bit;
+      if (index >= 0)
+         words[x] |= (2L << (index & BIT_INDEX_MASK)) - 1;
    }
 
    /**
