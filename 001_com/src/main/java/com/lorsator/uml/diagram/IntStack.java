@@ -19,8 +19,8 @@ public class IntStack {
 	}
 	
 	public int pop() { 
-		int val = ((Integer)values.elementAt(0)).intValue();
-		values.removeElementAt(0);
+		int val = ((Integer)values.elementAt(values.size() - 1)).intValue();
+		values.removeElementAt(values.size() - 1);
 		return val;
 	}
 	
