@@ -392,16 +392,15 @@ public class ComponentDiagramDropToolbar extends DropdownSelectionListener {
 	@Override public void createSubMenu(String cCurrentMenu) {
 
 		// The menu is chosen from the static currentMenu set by the last setXxxMenu call, not from
-		// the cCurrentMenu argument. Callers must make the stereotyped component menu current
-		// first, because contextMenuManager is only assigned in that case before it is
-		// dereferenced.
+		// the cCurrentMenu argument. Only the stereotyped component menu builds a submenu; for any
+		// other menu nothing is shown.
 		diagramEditor = (ComponentDiagramEditor) toolBarEditDomain.getEditorPart();
 
 		viewer = diagramEditor.getGraphicalViewer();
 
 		MenuManager contextMenuManager = null;
 
-		if (currentMenu.equalsIgnoreCase(STEREOTYPED_COMPO_MENU)) {
+		if (currentMenu != null && currentMenu.equalsIgnoreCase(STEREOTYPED_COMPO_MENU)) {
 
 			contextMenuManager = new MenuManager(
 					UMLResources.getString("ComponentDiagram.toolBar.componentMenu.label"),
@@ -410,6 +409,8 @@ public class ComponentDiagramDropToolbar extends DropdownSelectionListener {
 			/** <b>SUB_MENU:</b> "Component Sub Menu" */
 			sterotypedComponentSubMenu(contextMenuManager);
 		}
+		if (contextMenuManager == null)
+			return;
 
 		contextMenuManager.createContextMenu(viewer.getControl()).setVisible(
 				true);
@@ -427,16 +428,17 @@ public class ComponentDiagramDropToolbar extends DropdownSelectionListener {
 
 		MenuManager contextMenuManager = null;
 
-		// The abstraction menu must be current when this runs, because contextMenuManager is only
-		// assigned in that case. wireEditModel must also be set before any of the sub-menu actions
-		// fire.
-		if (currentMenu.equalsIgnoreCase(ABSTRACTION_MENU)) {
+		// Only the abstraction menu builds a submenu; for any other menu nothing is shown.
+		// wireEditModel must be set before any of the sub-menu actions fire.
+		if (currentMenu != null && currentMenu.equalsIgnoreCase(ABSTRACTION_MENU)) {
 
 			contextMenuManager = new MenuManager(
 					UMLResources.getString("ClassDiagram.toolBar.abstraction.label"),
 					"AbstractionSubMenus");
 			abstractiondSubMenu(contextMenuManager);
 		}
+		if (contextMenuManager == null)
+			return;
 
 		contextMenuManager.createContextMenu(viewer.getControl()).setVisible(
 				true);
