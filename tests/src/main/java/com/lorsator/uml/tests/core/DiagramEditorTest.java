@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import org.eclipse.core.resources.IFile;
@@ -15,10 +16,17 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.TypedListener;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorRegistry;
 import org.eclipse.ui.PlatformUI;
@@ -27,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lorsator.uml.DropdownSelectionListener;
 import com.lorsator.uml.IDiagramEditor;
 import com.lorsator.uml.IPopupMenuConstants;
 import com.lorsator.uml.UseCaseDiagramEditor;
@@ -110,6 +119,34 @@ public class DiagramEditorTest {
             assertEquals(NodeCreator.class.getName(), e.getStackTrace()[0].getClassName());
         }
         assertEquals(0, diagram.getChildren().size());
+    }
+
+    /** Picking Node in the node drop-down of a deployment diagram makes the node tool active. */
+    @Test
+    public void nodeEntryOfTheDropDownSelectsTheNodeTool() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("nodeEntry"), "com.lorsator.uml.DeploymentDiagramNewWizard", "Racks.udd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        String tip = UMLResources.getString(839);
+        ToolBar bar = ViewsFixtures.find(CoreFixtures.shell(), ToolBar.class,
+            toolBar -> Arrays.stream(toolBar.getItems()).anyMatch(item -> tip.equals(item.getToolTipText())));
+        ToolItem nodes = Arrays.stream(bar.getItems()).filter(item -> tip.equals(item.getToolTipText())).findFirst().get();
+        Menu menu = Arrays.stream(nodes.getListeners(SWT.Selection)).filter(l -> l instanceof TypedListener)
+            .map(l -> ((TypedListener) l).getEventListener()).filter(l -> l instanceof DropdownSelectionListener)
+            .map(l -> ((DropdownSelectionListener) l).menu).findFirst().get();
+
+        pick(menu, UMLResources.getStringByKey("DeploymentDiagram.toolbar.deviceMenu.label"));
+        pick(menu, UMLResources.getStringByKey("DeploymentDiagram.toolBar.nodeButton.label"));
+
+        Method factory = CreationTool.class.getDeclaredMethod("getFactory");
+        factory.setAccessible(true);
+        assertEquals(NodeEditModelBuilder.class,
+            ((SimpleFactory) factory.invoke(editor.getEditDomain().getActiveTool())).getObjectType());
+    }
+
+    /** Picks the entry of the given text in the drop-down menu, as a click on it does. */
+    private static void pick(Menu menu, String text) {
+        Arrays.stream(menu.getItems()).filter(item -> text.equals(item.getText())).findFirst().get()
+            .notifyListeners(SWT.Selection, new Event());
     }
 
     /** The stereotype tool adds a stereotype; its context menu offers New > attribute. */
