@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.ui.JavaUI;
@@ -53,6 +54,19 @@ public class JavaElementDiagramsTest {
         CoreFixtures.whenShown(ClassDiagramOptionsDialog.class, dialog -> dialog.okPressed());
 
         run("com.lorsator.uml.actions.OpenClassDiagram", CoreFixtures.customer(project));
+
+        assertNothingDrawn(project, "ucd", 0);
+    }
+
+    /** J5: UML > Class Diagram on a unit that declares no type of its own name opens nothing. */
+    @Test
+    public void classDiagramOfAUnitWithoutItsType() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("unitWithoutType");
+        ICompilationUnit info = CoreFixtures.customer(project).getPackageFragment()
+            .createCompilationUnit("package-info.java", "package shop;\n", true, null);
+        CoreFixtures.whenShown(ClassDiagramOptionsDialog.class, dialog -> dialog.okPressed());
+
+        run("com.lorsator.uml.actions.OpenClassDiagram", info);
 
         assertNothingDrawn(project, "ucd", 0);
     }
