@@ -79,9 +79,8 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
                 countDefaultDecisions((ActivityGroup) elem);
             else if (elem instanceof DecisionNode) {
                 DecisionNode decision = (DecisionNode) elem;
-                // Every decision node reached here needs a non-null name, since getName() is
-                // dereferenced without a check. The prefix test is case-sensitive.
-                if (decision.getName().startsWith("default")) {
+                // Decision nodes with no name are skipped. The prefix test is case-sensitive.
+                if (decision.getName() != null && decision.getName().startsWith("default")) {
                     defaultCount = StateItemEditModelImpl.maxDefaultIndex(decision, defaultCount);
                 }
             }
@@ -96,7 +95,7 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
     private int countDefaultDecision(Object elem) {
         if (elem instanceof DecisionNode) {
             DecisionNode decision = (DecisionNode) elem;
-            if (decision.getName().startsWith("default")) {
+            if (decision.getName() != null && decision.getName().startsWith("default")) {
                 defaultCount = StateItemEditModelImpl.maxDefaultIndex(decision, defaultCount);
             }
         }
