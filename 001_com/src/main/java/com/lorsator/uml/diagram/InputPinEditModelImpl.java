@@ -44,9 +44,9 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
         // decoded the same way when handed back to the container.
         if (eContainerFeatureID >= 0)
             switch (eContainerFeatureID) {
-                // Feature 181 is the navigable container link. The container is told to drop this
+                // Feature 0 is the navigable container link. The container is told to drop this
                 // object from its feature 1.
-                case 181: return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+                case 0: return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
                 default: return eDynamicBasicRemoveFromContainer(msgs);
             }
         return eContainer.eInverseRemove(this, -1-eContainerFeatureID, null, msgs);
@@ -110,7 +110,7 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
                     if (linkedModel != null)
                         msgs = ((InternalEObject)linkedModel).eInverseRemove(this, 21, GraphicalEditModel.class, msgs);
                     return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
-                case 181:
+                case 0:
                     // An object has one container, so it is detached from the current one before
                     // it is attached to the new one.
                     if (eContainer != null)
