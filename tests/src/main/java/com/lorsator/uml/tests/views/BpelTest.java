@@ -24,10 +24,17 @@ import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.ISetSelectionTarget;
+import org.eclipse.uml2.uml.Activity;
+import org.eclipse.uml2.uml.ActivityEdge;
+import org.eclipse.uml2.uml.ActivityNode;
+import org.eclipse.uml2.uml.UMLFactory;
+import org.eclipse.uml2.uml.UMLPackage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lorsator.uml.diagram.ActivityNodeGroup2;
+import com.lorsator.uml.diagram.ActivityStructurer;
 import com.lorsator.uml.diagram.BpelEditor;
 import com.lorsator.uml.diagram.BpelEditorActionContributor;
 import com.lorsator.uml.diagram.BpelModelWizard;
@@ -105,5 +112,35 @@ public class BpelTest {
         assertNotNull(editor);
         assertEquals(diagram, ((IFileEditorInput) editor.getEditorInput()).getFile());
         assertEquals(Collections.emptyList(), CoreFixtures.filesOf(project.getProject(), "bpel"));
+    }
+
+    /**
+     * The export reduces the activity to regions first. A straight chain start, pay, pack, ship,
+     * bill whose actions were drawn from the end backwards becomes one sequence from pay to bill.
+     */
+    @Test
+    public void chainDrawnBackwardsIsOneSequence() {
+        Activity activity = UMLFactory.eINSTANCE.createActivity();
+        activity.setName("Checkout");
+        ActivityNode start = activity.createNode("start", UMLPackage.Literals.INITIAL_NODE);
+        ActivityNode ship = activity.createNode("ship", UMLPackage.Literals.OPAQUE_ACTION);
+        ActivityNode bill = activity.createNode("bill", UMLPackage.Literals.OPAQUE_ACTION);
+        ActivityNode pay = activity.createNode("pay", UMLPackage.Literals.OPAQUE_ACTION);
+        ActivityNode pack = activity.createNode("pack", UMLPackage.Literals.OPAQUE_ACTION);
+        ActivityNode[] chain = { start, pay, pack, ship, bill };
+        for (int i = 1; i < chain.length; i++) {
+            ActivityEdge flow = activity.createEdge(null, UMLPackage.Literals.CONTROL_FLOW);
+            flow.setSource(chain[i - 1]);
+            flow.setTarget(chain[i]);
+        }
+        ActivityStructurer structurer = new ActivityStructurer();
+
+        structurer.collapseSequences(activity);
+
+        assertEquals(1, ActivityStructurer.regions.size());
+        ActivityNodeGroup2 sequence = (ActivityNodeGroup2) ActivityStructurer.regions.get(0);
+        assertEquals(pay, sequence.getSource());
+        assertEquals(bill, sequence.getTarget());
+        assertTrue(sequence.containsNode(pack) && sequence.containsNode(ship));
     }
 }
