@@ -184,10 +184,9 @@ public class StackStateTracker extends AbstractFrameSimulator implements IByteCo
 
 		popValue();
 
-		if (className.startsWith("L"))
-		{
-			pushNewValue("cast", className, pc);
-		}
+		if (!className.startsWith("[") && !className.endsWith(";"))
+			className = "L" + className + ";";
+		pushNewValue("cast", className, pc);
 	}
 
 	public void handleInstanceof(ClassFileData data, byte[] code, int offset)
