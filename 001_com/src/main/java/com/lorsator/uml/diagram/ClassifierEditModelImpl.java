@@ -607,22 +607,29 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 		List compartments = getChildren();
 		switch (kind.getValue()) {
 		case 0:
-			// With ensureCompartmentExist false and too few children, get throws
-			// IndexOutOfBoundsException.
+			// With ensureCompartmentExist false and too few children, null is returned.
 			if( ensureCompartmentExist && compartments.size()<1 )
 				ensureCompartmentCount(1);
+			if( compartments.size()<1 )
+				return null;
 			return (CompartmentEditModel)compartments.get(0);
 		case 1:
 			if( ensureCompartmentExist && compartments.size()<2 )
 				ensureCompartmentCount(2);
+			if( compartments.size()<2 )
+				return null;
 			return (CompartmentEditModel)compartments.get(1);
 		case 2:
 			if( ensureCompartmentExist && compartments.size()<3 )
 				ensureCompartmentCount(3);
+			if( compartments.size()<3 )
+				return null;
 			return (CompartmentEditModel)compartments.get(2);
 		case 3:
 			if( ensureCompartmentExist && compartments.size()<4 )
 				ensureCompartmentCount(4);
+			if( compartments.size()<4 )
+				return null;
 			// Kind value 3 needs four compartments, the count setAbstract creates for abstract
 			// models.
 			return (CompartmentEditModel)compartments.get(3);
