@@ -260,7 +260,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 			case 25:
 				return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID.equals(modelId);
 			case 26:
-				return project == null ? project != null : !project.equals(project);
+				return project != null;
 			case 27:
 				return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 			case 28:
