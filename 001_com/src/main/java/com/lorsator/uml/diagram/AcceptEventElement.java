@@ -46,6 +46,7 @@ public class AcceptEventElement extends ActivityFlowEditPart implements Transiti
   public AcceptEventElement(AcceptEventEditModel model, AcceptEventAction app,
       IProject project, IDomainFactory factory) {
     super(model, app, project, factory);
+    this.acceptEventModel = model;
   }
 
   @Override
