@@ -44,6 +44,7 @@ public class StartItem extends ActivityFlowEditPart implements ItemPropertyMarke
     public StartItem(StartEditModel model, InitialNode node,
             IProject project, IDomainFactory factory) {
         super(model, node, project, factory );
+        startModel = model;
     }
     
     @Override
