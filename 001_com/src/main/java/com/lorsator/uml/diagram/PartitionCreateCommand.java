@@ -31,8 +31,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart implements Tran
 	private PartitionEditModel partitionModel;
 
 	/**
-	 * partitionModel is assigned only by this constructor. It starts a new, unowned partition that
-	 * isCompatible attaches.
+	 * This constructor starts a new, unowned partition that isCompatible attaches.
 	 */
 	public PartitionCreateCommand(PartitionEditModel model, String label, IProject project, IDomainFactory factory) {
 		super(model, label, project, factory);
@@ -42,6 +41,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart implements Tran
 	
 	public PartitionCreateCommand(PartitionEditModel model, ActivityPartition partition, IProject project, IDomainFactory factory) {
 		super(model, partition, project, factory);
+		this.partitionModel = model;
 	}
 	
 	@SuppressWarnings("static-access")
