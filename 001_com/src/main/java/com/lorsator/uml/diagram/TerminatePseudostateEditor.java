@@ -65,7 +65,7 @@ public class TerminatePseudostateEditor
 		dialog.setEditModel(stateItemModel);
 		
 		Region region = getStateRegion(diagram);
-		Region submachineRegion = (Region)region.containingStateMachine().getRegions().get(0);
+		Region submachineRegion = region == null ? null : (Region)region.containingStateMachine().getRegions().get(0);
 		
 		// create the new terminate pseudostate when a region is available
 		if (region != null) {
