@@ -17,8 +17,8 @@ public class NameLabelFigure2 extends LabelledShape implements
 	private Insets labelInsets = new Insets(0, 0, 0, 0);
 
 	public Rectangle getClientBounds() {
-		return new Rectangle(bounds.x, bounds.y, bounds.x + bounds.width,
-				bounds.y + bounds.height);
+		return new Rectangle(bounds.x, bounds.y, bounds.width,
+				bounds.height);
 	}
 
 	@Override
