@@ -23,6 +23,7 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -40,11 +41,13 @@ import com.lorsator.uml.IDiagramEditor;
 import com.lorsator.uml.IPopupMenuConstants;
 import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditorContributor;
+import com.lorsator.uml.diagram.BoardPropertiesCommand;
 import com.lorsator.uml.diagram.NodeCreator;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.Board;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.uml2.model.UMLModelCore;
@@ -171,6 +174,27 @@ public class DiagramEditorTest {
 
         assertTrue(Arrays.stream(menu.findMenuUsingPath(IPopupMenuConstants.NEW).getItems()).anyMatch(item -> item instanceof ActionContributionItem
             && UMLResources.getString(184).equals(((ActionContributionItem) item).getAction().getText())));
+    }
+
+    /** Board properties applied to a diagram and then undone leave the diagram's colour as it was. */
+    @Test
+    public void boardPropertiesUndoRestoresTheColour() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("boardUndo"), CoreFixtures.USE_CASE_WIZARD, "Board.uud");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        DiagramEditModel diagram = editor.getDiagram();
+        Board board = diagram.getBoard();
+        RGB colour = diagram.getForegroundRGB();
+        BoardPropertiesCommand command = new BoardPropertiesCommand(diagram, editor.getGraphicalViewer());
+        command.setNewLabelText("");
+        command.setNewOrigin(board.getOrigin());
+        command.setNewSize(board.getSize());
+        command.setNewRuler(board.getRulerUnit());
+        command.setNewZoom(board.getZoom());
+        editor.getEditDomain().getCommandStack().execute(command);
+
+        editor.getEditDomain().getCommandStack().undo();
+
+        assertEquals(colour, diagram.getForegroundRGB());
     }
 
     /** The request of a creation tool whose builder is given, at 40,40. */

@@ -37,8 +37,10 @@ import com.lorsator.uml.diagram.ActivityNodeGroup2;
 import com.lorsator.uml.diagram.ActivityStructurer;
 import com.lorsator.uml.diagram.BpelEditor;
 import com.lorsator.uml.diagram.BpelEditorActionContributor;
+import com.lorsator.uml.diagram.BpelExporter;
 import com.lorsator.uml.diagram.BpelModelWizard;
 import com.lorsator.uml.diagram.EditmodelPlugin;
+import com.lorsator.uml.diagram.Invoke;
 import com.lorsator.uml.diagram.ModelPackage;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
@@ -142,5 +144,19 @@ public class BpelTest {
         assertEquals(pay, sequence.getSource());
         assertEquals(bill, sequence.getTarget());
         assertTrue(sequence.containsNode(pack) && sequence.containsNode(ship));
+    }
+
+    /** A sequence whose walk reaches an action with no outgoing edge ends there. */
+    @Test(timeout = 20000)
+    public void sequenceEndsAtAnActionWithoutOutgoingEdge() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("bpelSequence");
+        Activity activity = UMLFactory.eINSTANCE.createActivity();
+        activity.setName("Checkout");
+        ActivityNode pay = activity.createNode("Pay", UMLPackage.Literals.OPAQUE_ACTION);
+        ActivityNode ship = activity.createNode("Ship", UMLPackage.Literals.OPAQUE_ACTION);
+
+        Invoke sequence = new BpelExporter(project.getProject(), activity).convertSequence(new ActivityNodeGroup2(pay, ship));
+
+        assertEquals(1, sequence.getLinks().size());
     }
 }
