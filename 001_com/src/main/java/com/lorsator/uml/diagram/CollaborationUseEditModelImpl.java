@@ -65,11 +65,11 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 		return itemName;
 	}
 	
-	// The argument is ignored: the current value is handed to the comment and then cleared.
+	// The argument is handed to the comment and the stored value is cleared.
 	public void setUseName(String newStereotypeValue) {
 		// No notification is raised for feature 32 itself. Listeners only see what setComment
 		// raises.
-		setComment(stereotypeValue);
+		setComment(newStereotypeValue);
 		stereotypeValue = DEFAULT_STEREOTYPE_VALUE;
 	}
 	
