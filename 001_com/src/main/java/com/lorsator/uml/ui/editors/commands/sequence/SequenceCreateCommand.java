@@ -260,9 +260,9 @@ public class SequenceCreateCommand extends CreateElementCommand3 {
 			previousModel = newActivation.getNextSibling();			
 			newActivation.onActivate();
 		}		
-		if(isFrameCreation)
+		if(isFrameCreation && frameHelper != null)
 			frameHelper.restoreBounds();
-		else
+		else if(!isFrameCreation)
 			activationHelper.restore();
 		super.undo();
 	}// undo
