@@ -212,9 +212,9 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
     case 3:
       return links != null && !links.isEmpty();
     case 4:
-      return horizontalGuide != null;
-    case 5:
       return verticalGuide != null;
+    case 5:
+      return horizontalGuide != null;
     case 6:
       // The `"" == null` test is always false, so the title counts as set unless the name equals
       // the empty string, and a null name also counts as set.
