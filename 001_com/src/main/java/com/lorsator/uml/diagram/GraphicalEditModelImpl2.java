@@ -232,9 +232,9 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
       case 3:
         return inputs != null && !inputs.isEmpty();
       case 4:
-        return horizontalGuide != null;
-      case 5:
         return verticalGuide != null;
+      case 5:
+        return horizontalGuide != null;
       case 6:
         return "" == null ? name != null : !"".equals(name);
       case 7:
