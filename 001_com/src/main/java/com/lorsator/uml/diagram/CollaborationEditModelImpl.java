@@ -300,9 +300,9 @@ public class CollaborationEditModelImpl extends SchemaEditModelImpl implements C
 			case 3:
 				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return horizontalGuide != null;
-			case 5:
 				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
 			case 6:
 				// The default title is the empty string, so the feature counts as set for any
 				// other value, including null.
