@@ -494,9 +494,9 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 			case 3:
 				return inputs != null && !inputs.isEmpty();				
 			case 4:
-				return horizontalGuide != null;
+				return verticalGuide != null;
 			case 5:
-				return verticalGuide != null;				
+				return horizontalGuide != null;				
 			case 6:
 				return "" == null ? name != null : !"".equals(name);
 			case 7:
