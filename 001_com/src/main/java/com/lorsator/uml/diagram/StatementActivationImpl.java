@@ -207,9 +207,9 @@ public class StatementActivationImpl extends SubActivation implements StatementA
             case 3:
                 return links != null && !links.isEmpty();
             case 4:
-                return horizontalGuide != null;
-            case 5:
                 return verticalGuide != null;
+            case 5:
+                return horizontalGuide != null;
             case 6:
                 // A null name counts as set, because only the empty string is the default.
                 return !"".equals(name);
