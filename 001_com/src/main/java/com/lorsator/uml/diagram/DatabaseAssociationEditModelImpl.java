@@ -291,9 +291,9 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
             case 3:
                 return inputs != null && !inputs.isEmpty();
             case 4:
-                return horizontalGuide != null;
-            case 5:
                 return verticalGuide != null;
+            case 5:
+                return horizontalGuide != null;
             case 6:
                 // The "" == null test is always false, so the title counts as set whenever it is
                 // not "", even when it is null.
