@@ -280,9 +280,9 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 			case 3:
 				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return horizontalGuide != null;
-			case 5:
 				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
 			case 6:
 				// The default title is the empty string, so a null title counts as set here; the
 				// project name below follows the same rule.
