@@ -330,9 +330,9 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 			case 3:
 				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return horizontalGuide != null;
-			case 5:
 				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
 			case 6:
 				return !"".equals(name);
 			case 7:
