@@ -256,9 +256,9 @@ public class ClassifierEditModelImpl extends PrimitiveTypeEditModelImpl implemen
 			case 3:
 				return inputs != null && !inputs.isEmpty();
 			case 4:
-				return horizontalGuide != null;
-			case 5:
 				return verticalGuide != null;
+			case 5:
+				return horizontalGuide != null;
 			case 6:
 				// The empty string is the unset title, and eUnset restores it.
 				return !"".equals(name);
