@@ -324,12 +324,12 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 			return getLinks();
 		case 4:
 			if (resolve)
-				return getGuide();
-			return getRawHorizontalGuide();
-		case 5:
-			if (resolve)
 				return getSnapGuide();
 			return getRawVerticalGuide();
+		case 5:
+			if (resolve)
+				return getGuide();
+			return getRawHorizontalGuide();
 		case 6:
 			return getTitle();
 		case 7:
@@ -523,9 +523,9 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		case 3:
 			return links != null && !links.isEmpty();
 		case 4:
-			return horizontalGuide != null;
-		case 5:
 			return verticalGuide != null;
+		case 5:
+			return horizontalGuide != null;
 		case 6:
 			// With an empty-string default, null counts as set here.
 			return "" == null ? name != null : !"".equals(name);
