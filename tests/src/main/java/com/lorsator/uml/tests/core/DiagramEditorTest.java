@@ -8,9 +8,14 @@ import static org.junit.Assert.fail;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
@@ -53,6 +58,7 @@ import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModel
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
+import com.pelteno.uml2.model.UMLModelHelper;
 
 /**
  * J3: each diagram extension opens in its diagram editor; a use case diagram made with the wizard
@@ -150,6 +156,23 @@ public class DiagramEditorTest {
     private static void pick(Menu menu, String text) {
         Arrays.stream(menu.getItems()).filter(item -> text.equals(item.getText())).findFirst().get()
             .notifyListeners(SWT.Selection, new Event());
+    }
+
+    /** A component diagram saved with a spacing other than the default reads back with it. */
+    @Test
+    public void componentDiagramKeepsItsSpacing() throws Exception {
+        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("componentSpacing"),
+            "com.lorsator.uml.ComponentDiagramNewWizard", "Parts.upd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        DiagramEditModel model = editor.getDiagram();
+        model.setSpacing(7);
+        model.getDomainFactory().getEditModelFactory().saveDiagram(model, file, new NullProgressMonitor());
+        Resource read = UMLModelHelper.createResource(new ResourceSetImpl(),
+            URI.createPlatformResourceURI(file.getFullPath().toString(), true));
+
+        read.load(file.getContents(), Collections.EMPTY_MAP);
+
+        assertEquals(7, ((DiagramEditModel) read.getContents().get(0)).getSpacing());
     }
 
     /** The stereotype tool adds a stereotype; its context menu offers New > attribute. */
