@@ -2,11 +2,14 @@ package com.lorsator.uml.tests.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Method;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -51,8 +54,13 @@ import com.lorsator.uml.diagram.NodeCreator;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
+import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Board;
+import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
+import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.lorsator.uml.ui.editors.editmodel.board.BoardFactory;
+import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.uml2.model.UMLModelCore;
@@ -173,6 +181,30 @@ public class DiagramEditorTest {
         read.load(file.getContents(), Collections.EMPTY_MAP);
 
         assertEquals(7, ((DiagramEditModel) read.getContents().get(0)).getSpacing());
+    }
+
+    /** An element held by a vertical guide only is held by it again when its diagram is read back. */
+    @Test
+    public void guideOfAnElementIsSaved() throws Exception {
+        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("elementGuide"),
+            "com.lorsator.uml.ComponentDiagramNewWizard", "Guides.upd");
+        URI uri = URI.createPlatformResourceURI(file.getFullPath().toString(), true);
+        Resource resource = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
+        resource.load(file.getContents(), Collections.EMPTY_MAP);
+        DiagramEditModel model = (DiagramEditModel) resource.getContents().get(0);
+        Guide guide = BoardFactory.INSTANCE.createGuide();
+        model.getBoard().getVerticalRuler().addGuide(guide);
+        CollaborationEditModel collaboration = EditmodelFactory.INSTANCE.createCollaboration();
+        model.addChild(collaboration);
+        collaboration.setSnapGuide(guide);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        resource.save(saved, Collections.EMPTY_MAP);
+        Resource read = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
+
+        read.load(new ByteArrayInputStream(saved.toByteArray()), Collections.EMPTY_MAP);
+
+        DiagramEditModel diagram = (DiagramEditModel) read.getContents().get(0);
+        assertNotNull(((GraphicalEditModel) diagram.getChildren().get(0)).getSnapGuide());
     }
 
     /** The stereotype tool adds a stereotype; its context menu offers New > attribute. */
