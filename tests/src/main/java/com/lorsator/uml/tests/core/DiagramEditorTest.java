@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -19,6 +20,7 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
@@ -40,6 +42,10 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorRegistry;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.uml2.uml.Enumeration;
+import org.eclipse.uml2.uml.Extension;
+import org.eclipse.uml2.uml.Profile;
+import org.eclipse.uml2.uml.Stereotype;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +57,7 @@ import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditorContributor;
 import com.lorsator.uml.diagram.BoardPropertiesCommand;
 import com.lorsator.uml.diagram.NodeCreator;
+import com.lorsator.uml.diagram.ProfileDiagramPopulateCommand;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
@@ -61,9 +68,12 @@ import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.BoardFactory;
 import com.lorsator.uml.ui.editors.editmodel.board.Guide;
+import com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.uml2.model.UMLModelCore;
+import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.pelteno.uml2.model.UMLModelHelper;
@@ -72,7 +82,7 @@ import com.pelteno.uml2.model.UMLModelHelper;
  * J3: each diagram extension opens in its diagram editor; a use case diagram made with the wizard
  * opens in the use case editor with its contributor, loaded and editable (with no licence, the
  * controller lets every diagram load); the creation tools of a diagram create on it; a stereotype's
- * context menu offers a new attribute.
+ * context menu offers a new attribute; an enumeration node keeps a row per literal.
  */
 public class DiagramEditorTest {
 
@@ -250,6 +260,34 @@ public class DiagramEditorTest {
         editor.getEditDomain().getCommandStack().undo();
 
         assertEquals(colour, diagram.getForegroundRGB());
+    }
+
+    /**
+     * A refreshed enumeration node of a profile diagram has a row per literal; once two of its
+     * three literals are gone from the profile, refreshing it leaves one row.
+     */
+    @Test
+    public void enumerationNodeDropsTheRowsOfRemovedLiterals() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("enumerationRows");
+        CoreFixtures.newDiagram(project, "com.lorsator.uml.ProfileDiagramNewWizard", "Levels.prd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        ProfileDiagramEditModel diagram = (ProfileDiagramEditModel) editor.getGraphicalViewer().getContents().getModel();
+        assertTrue(CoreFixtures.waitFor(() -> diagram.isModified3(), 5000));
+        Enumeration level = UMLProfileModelHelper.createEnumeration((Profile) diagram.getRepresentedElement(), "Level",
+            Arrays.asList("LOW", "MID", "HIGH"));
+        ProfileDiagramPopulateCommand populate = new ProfileDiagramPopulateCommand(diagram, new Stereotype[0],
+            new Extension[0], new Enumeration[] { level }, new Rectangle(0, 0, 400, 300));
+        editor.getEditDomain().getCommandStack().execute(populate);
+        EnumerationEditModel node = (EnumerationEditModel) populate.models.get(0);
+        List<?> rows = ((GraphicalEditModel) node.getChildren().get(0)).getChildren();
+        node.getDelegate().dispose();
+        assertEquals(3, rows.size());
+        level.getOwnedLiterals().get(2).destroy();
+        level.getOwnedLiterals().get(1).destroy();
+
+        node.getDelegate().dispose();
+
+        assertEquals(1, rows.size());
     }
 
     /** The request of a creation tool whose builder is given, at 40,40. */
