@@ -154,8 +154,8 @@ public class TerminatePseudostateEditor
 	 */
 	private Pseudostate findTerminate(String terminateName, GraphicalEditModel diagram) {
 		// Returns the first terminate pseudostate in the diagram's region whose name equals
-		// terminateName exactly, or null. Any exception while scanning, such as a null region or a
-		// vertex without a name, is swallowed and also gives null.
+		// terminateName exactly, or null. A vertex without a name does not match. Any exception
+		// while scanning, such as a null region, is swallowed and also gives null.
 		Region regionParent = getStateRegion(diagram);
 		Pseudostate result = null;
 		try {
@@ -165,7 +165,7 @@ public class TerminatePseudostateEditor
 				if (elt instanceof Pseudostate) {
 					Pseudostate ps = (Pseudostate)elt;
 					if (ps.getKind().equals(PseudostateKind.TERMINATE_LITERAL))
-					if (ps.getName().equals(terminateName)) {
+					if (ps.getName() != null && ps.getName().equals(terminateName)) {
 						return (Pseudostate) ps;
 					}
 				}
