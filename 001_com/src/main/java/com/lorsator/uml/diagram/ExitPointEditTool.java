@@ -117,8 +117,8 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
     private Pseudostate findExitPoint( String name, GraphicalEditModel model ){
 
         Region region = getStateRegion( model);
-        // Any exception ends the search with null. This covers a null region, and a subvertex with
-        // no name that is met before the match.
+        // Any exception ends the search with null. This covers a null region. A subvertex with no
+        // name does not match.
         try{
             Iterator subvertexes = region.getSubvertices().iterator();
             Vertex vertex;
@@ -128,7 +128,7 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
                 // returned.
                 if( vertex instanceof Pseudostate &&
                     ((Pseudostate)vertex).getKind().equals( PseudostateKind.EXIT_POINT_LITERAL)
-                    && vertex.getName().equals( name)){
+                    && vertex.getName() != null && vertex.getName().equals( name)){
                     return (Pseudostate)vertex;
                 }
             }
