@@ -568,7 +568,7 @@ public abstract class StateItemEditModelImpl extends SchemaEditModelImpl impleme
 			if (nextElement instanceof PseudostateImpl){
 				PseudostateImpl initialState = (PseudostateImpl) nextElement;
 				if(initialState.getKind().getName().equals(tname) &&
-						initialState.getName().startsWith("default"))
+						initialState.getName() != null && initialState.getName().startsWith("default"))
 					i = maxDefaultIndex(initialState, i);
 			}
 		}
@@ -587,7 +587,7 @@ public abstract class StateItemEditModelImpl extends SchemaEditModelImpl impleme
 			Object nextElement = iter.next();
 			if (nextElement instanceof FinalState){
 				FinalState S = (FinalState) nextElement;
-				if(S.getName().startsWith("default"))
+				if(S.getName() != null && S.getName().startsWith("default"))
 					i = maxDefaultIndex(S, i);
 			}
 		}
