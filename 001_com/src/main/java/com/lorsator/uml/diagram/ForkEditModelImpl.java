@@ -537,6 +537,7 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
    */
   @Override
   public int indexIn(Activity activity) {
+    this.forkCount = 0;
     Iterator iter = activity.allOwnedElements().iterator();
     while (iter.hasNext()) {
       Object obj = iter.next();
