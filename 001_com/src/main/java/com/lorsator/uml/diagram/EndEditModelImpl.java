@@ -555,11 +555,12 @@ public class EndEditModelImpl extends StateItemEditModelImpl implements
 
 			/**
 			 * Returns the running count after folding every final node with a "default" name
-			 * prefix through maxDefaultIndex, plus one. The field is never reset, so calls
-			 * accumulate: with no such nodes, the first call returns 1 and the second returns 2.
+			 * prefix through maxDefaultIndex, plus one. The field is reset to 0 first, so with no
+			 * such nodes every call returns 1.
 			 */
 			public int indexIn(Activity activity) 
 			{
+				finalNodeCount = 0;
 				// Nodes reachable through a group may be visited twice, once through
 				// allOwnedElements and once through the group walk. A node seen twice is passed to
 				// maxDefaultIndex twice.
