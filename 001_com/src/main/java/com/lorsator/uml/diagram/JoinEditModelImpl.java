@@ -37,8 +37,8 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 		JoinEditModel
 {
 	/**
-	 * Running counter shared by indexIn and both counting helpers. Nothing here resets it, so each
-	 * indexIn call starts from the value the previous call left.
+	 * Running counter shared by indexIn and both counting helpers. indexIn resets it to 0 at the
+	 * start of each call.
 	 */
 	private int	defaultJoinIndex	= 0;
 
@@ -619,6 +619,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 	public int indexIn(Activity act)
 	{
 		EList<Element> mActionList = act.allOwnedElements();
+		defaultJoinIndex = 0;
 		for (Object item : mActionList)
 		{
 			if (item instanceof ActivityGroup)
@@ -627,7 +628,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 			}
 			defaultJoinIndex = countDefaultJoin(item);
 		}
-		// The incremented value is stored as well as returned, so a later call starts from it.
+		// The incremented value is stored as well as returned.
 		defaultJoinIndex++;
 		return defaultJoinIndex;
 	}
