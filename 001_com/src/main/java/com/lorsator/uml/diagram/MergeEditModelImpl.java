@@ -33,8 +33,8 @@ import org.eclipse.uml2.uml.MergeNode;
  */
 public class MergeEditModelImpl extends AbstractActivityItemEditModel implements MergeEditModel {
 	/**
-	 * Running counter shared by getMergeCount, countMergeNodes and updateDefaultMergeCount. It is
-	 * never reset, so each call starts from the value the previous call left.
+	 * Running counter shared by getMergeCount, countMergeNodes and updateDefaultMergeCount.
+	 * getMergeCount resets it to 0 at the start of each call.
 	 */
 	private int defaultMergeCount = 0;
 
@@ -559,6 +559,7 @@ public class MergeEditModelImpl extends AbstractActivityItemEditModel implements
 	public int getMergeCount(Activity act) {
 		// Nested groups are scanned through countMergeNodes, and every owned element is also
 		// offered to updateDefaultMergeCount.
+		defaultMergeCount = 0;
 		Iterator iter = act.allOwnedElements().iterator();
 		while (iter.hasNext()) {
 			Object element = iter.next();
