@@ -35,9 +35,8 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
     implements DecisionEditModel {
 
     /**
-     * Running value shared by all three counting methods. It is set to 0 only when the object is
-     * created and is never reset, so each call to getBranchIndex starts from whatever the
-     * previous call left.
+     * Running value shared by all three counting methods. getBranchIndex resets it to 0 at the
+     * start of each call.
      */
     private int defaultCount = 0;
 
@@ -46,6 +45,7 @@ public class DecisionEditModelImpl extends GraphicalEditModelImpl
      * "default" and returns the resulting count plus one.
      */
     public int getBranchIndex(Activity activity) {
+        defaultCount = 0;
         // Visits every element the activity owns, at any depth. A group is searched through its
         // contained nodes, and then the element itself is checked.
         for (Iterator it = activity.allOwnedElements().iterator();
