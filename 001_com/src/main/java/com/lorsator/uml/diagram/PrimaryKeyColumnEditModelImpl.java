@@ -49,6 +49,7 @@ public class PrimaryKeyColumnEditModelImpl
  */
     public void setIndex(int newIndex) {
         getPrimaryDelegate().setIndex(newIndex);
+        this.position = newIndex;
     }
 
     /**
