@@ -87,6 +87,7 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
   public void setPosition(int newPosition)
   {
     getDelegate2().setRank(newPosition);
+    this.position = newPosition;
   }
 
   @Override
