@@ -21,14 +21,15 @@ public class GeneralizationEditPart extends ConnectionEditPart2 implements EditM
 	}
 
 	/**
-	 * Runs on creation and again on every refresh, so it clears the target decoration first. A
-	 * generalization whose target is itself a generalization gets no arrowhead and a Manhattan
-	 * router instead of the default router.
+	 * Runs on creation and again on every refresh, so it clears the target decoration and the
+	 * dash first. A generalization whose target is itself a generalization gets no arrowhead and a
+	 * Manhattan router instead of the default router.
 	 */
 	public void configureConnection(PolylineConnection connection)
 	{
 		GeneralizationEditModel generalizationModel = (GeneralizationEditModel) getModel();
 		connection.setTargetDecoration(null);
+		connection.setLineStyle(Graphics.LINE_SOLID);
 		if (!(generalizationModel.getTarget() instanceof GeneralizationEditModel))
 		{
 			connection.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
