@@ -18,6 +18,8 @@ public class ShadowedLabelFigure2 extends LabeledFigure3 implements InsetsProvid
 
 	private Image	image;
 
+	private static Font	italicFont;
+
 	public static final int	TEXT_INSET			= 8;
 	private static final int	MIN_GAP				= 3;
 	private static final Image	arrowImage			= SystemResourcesManager
@@ -80,7 +82,9 @@ public class ShadowedLabelFigure2 extends LabeledFigure3 implements InsetsProvid
 		graphics.fillRectangle(x, y, r.width - 2, r.height - 2);
 		graphics.fillGradient(x, y, r.width - 2, (new Float(r.height * (0.9))).intValue(), true);
 		graphics.setForegroundColor(SystemResourcesManager.colorFromRgb(96, 96, 96));
-		graphics.setFont(new Font(null, "Arial", 8, SWT.ITALIC));
+		if (italicFont == null || italicFont.isDisposed())
+			italicFont = new Font(null, "Arial", 8, SWT.ITALIC);
+		graphics.setFont(italicFont);
 
 		int imageX = 0;
 		int textX = 0;
