@@ -58,6 +58,10 @@ import com.lorsator.uml.UseCaseDiagramEditorContributor;
 import com.lorsator.uml.diagram.BoardPropertiesCommand;
 import com.lorsator.uml.diagram.NodeCreator;
 import com.lorsator.uml.diagram.ProfileDiagramPopulateCommand;
+import com.lorsator.uml.diagram.DoubleRect;
+import com.lorsator.uml.diagram.Graph;
+import com.lorsator.uml.diagram.HierarchicalLayoutAlgorithm2;
+import com.lorsator.uml.diagram.Sizable;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
@@ -77,6 +81,7 @@ import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.pelteno.uml2.model.UMLModelHelper;
+import com.pelteno.diagrams.layouts.CircularConnectionException;
 
 /**
  * J3: each diagram extension opens in its diagram editor; a use case diagram made with the wizard
@@ -288,6 +293,48 @@ public class DiagramEditorTest {
         node.getDelegate().dispose();
 
         assertEquals(1, rows.size());
+    }
+
+    /**
+     * The hierarchical layout of two classes that generalize each other (the graph the layout
+     * builds from them: one edge each way) reports the cycle instead of descending it for ever.
+     */
+    @Test
+    public void hierarchicalLayoutReportsACycle() {
+        Graph graph = new Graph(true);
+        int shop = graph.addNode();
+        int store = graph.addNode();
+        graph.addEdge(shop, store);
+        graph.addEdge(store, shop);
+        Sizable spacing = new Sizable() {
+            public void setEnabled(boolean enabled) {
+            }
+
+            public void setScale(double scale) {
+            }
+
+            public void refresh() {
+            }
+
+            public DoubleRect getBounds() {
+                return null;
+            }
+
+            public double getWidth() {
+                return 20;
+            }
+
+            public double getHeight() {
+                return 20;
+            }
+        };
+
+        try {
+            new HierarchicalLayoutAlgorithm2().process(graph, spacing);
+            fail("a cycle was laid out");
+        } catch (CircularConnectionException e) {
+            // the cycle is reported
+        }
     }
 
     /** The request of a creation tool whose builder is given, at 40,40. */
