@@ -298,7 +298,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			return DEFAULT_ID == null ? modelId != null
 					: !DEFAULT_ID.equals(modelId);
 		case 26:
-			return project == null ? project != null : !project.equals(project);
+			return project != null;
 		case 27:
 			return "" == null ? modelPackageName != null : !"".equals(modelPackageName);
 		case 28:
