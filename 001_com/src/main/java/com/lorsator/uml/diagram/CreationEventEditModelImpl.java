@@ -227,7 +227,7 @@ public class CreationEventEditModelImpl extends EventEditModelImpl implements Cr
             case 13:
                 return viewFrozen;
             case 14:
-                return defaultDisplayName == null ? description != null : !defaultDisplayName.equals(description);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15:
                 return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
