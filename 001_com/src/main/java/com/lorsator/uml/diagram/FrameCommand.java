@@ -50,7 +50,8 @@ public class FrameCommand extends EditCommand {
     
     @Override
     public void undo() {
-        frameHelper.restoreBounds();
+        if (frameHelper != null)
+            frameHelper.restoreBounds();
         super.undo();
     }
 }
