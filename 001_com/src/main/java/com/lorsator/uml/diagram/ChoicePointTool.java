@@ -172,8 +172,8 @@ public class ChoicePointTool extends AbstractStateEditModel
   
   /**
    * Returns the first CHOICE Pseudostate in the node's region whose name equals the given one
-   * exactly. An exception from any vertex, such as one with no name, ends the whole search with
-   * null, even if a later vertex would match.
+   * exactly; a vertex with no name does not match. An exception, such as a missing region, ends
+   * the search with null.
    */
   private Pseudostate findChoicePoint(String               choicePointName,
                                       GraphicalEditModel   stateNode) {    
@@ -193,7 +193,7 @@ public class ChoicePointTool extends AbstractStateEditModel
           
           Pseudostate pSate = (Pseudostate)next;
           
-          if (pSate.getKind().equals(PseudostateKind.CHOICE_LITERAL) && next.getName().equals(choicePointName)) {         
+          if (pSate.getKind().equals(PseudostateKind.CHOICE_LITERAL) && next.getName() != null && next.getName().equals(choicePointName)) {         
                       
             choicePoint = (Pseudostate)next;                
                         
