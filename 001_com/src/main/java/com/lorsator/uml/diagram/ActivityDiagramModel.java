@@ -508,11 +508,11 @@ public class ActivityDiagramModel extends StateItemEditModelImpl implements Star
 
 
 	/**
-	 * Walks every element the activity owns and returns one past the running count. For example,
-	 * with nodeCount at 0 and no matching initial node, the first call returns 1 and a second call
-	 * returns 2.
+	 * Walks every element the activity owns and returns one past the count, which starts at 0 on
+	 * each call.
 	 */
 	public int indexIn(Activity aActivity) {
+		nodeCount = 0;
 		Iterator iter = aActivity.allOwnedElements().iterator();
 		while (iter.hasNext()) {
 			Object item = iter.next();
