@@ -447,13 +447,15 @@ public class AllModelElementsDiagramDropToolbar extends DropdownSelectionListene
 		viewer = diagramEditor.getGraphicalViewer();
 
         MenuManager subMenuManager=null;
-		// A MenuManager is built only for the stereotyped component label, so this method expects
-		// that label to be the current menu.
-		if (currentMenu.equalsIgnoreCase(STEREOTYPED_COMPO_MENU)) {   
+		// A MenuManager is built only for the stereotyped component label; for any other label
+		// nothing is shown.
+		if (currentMenu != null && currentMenu.equalsIgnoreCase(STEREOTYPED_COMPO_MENU)) {   
 			subMenuManager = new MenuManager(UMLResources.getString("ComponentDiagram.toolBar.componentMenu.label"),
 					"ComponentSubMenus");
 			sterotypedComponentSubMenu(subMenuManager);
 		} 
+		if (subMenuManager == null)
+			return;
 		Menu menu = subMenuManager.createContextMenu(viewer.getControl());
 		menu.setVisible(true);
 	}
@@ -603,12 +605,14 @@ public class AllModelElementsDiagramDropToolbar extends DropdownSelectionListene
 		viewer = diagramEditor.getGraphicalViewer();	
 
 		MenuManager subMenuManager=null;
-		// A MenuManager is built only for the abstraction label, so this method expects the
-		// abstraction dependency tool to be the current menu.
-		if (currentMenu.equalsIgnoreCase(ABSTRACTION_MENU)) {   
+		// A MenuManager is built only for the abstraction label; for any other label nothing is
+		// shown.
+		if (currentMenu != null && currentMenu.equalsIgnoreCase(ABSTRACTION_MENU)) {   
 			subMenuManager = new MenuManager(UMLResources.getString("ClassDiagram.toolBar.abstraction.label"), "AbstractionSubMenus");
 			abstractiondSubMenu(subMenuManager);
 		} 
+		if (subMenuManager == null)
+			return;
 
 		Menu menu = subMenuManager.createContextMenu(viewer.getControl());
 		menu.setVisible(true);
