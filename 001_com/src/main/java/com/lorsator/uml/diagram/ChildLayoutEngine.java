@@ -271,7 +271,6 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
     private LayoutElement collectElements(IProgressMonitor monitor) {
         IBridge bridge = getBridge();
         IGraphicalBridge gBridge = bridge.getGraphical();
-        IGroupBridge groupBridge = bridge.getGroup();
         
         Vector nonSchemaItems = new Vector();
         Vector schemaItems = new Vector();
@@ -337,36 +336,7 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
             } // endif: processed (i.e. as part of group)
             
             // group hierarchy
-            
-            HierarchicalLayoutAlgorithm h_algorithm = new
-                HierarchicalLayoutAlgorithm(getBridge(), child, this.inheritanceState);
-                
-            h_algorithm.layout(monitor);
-                        
-            Object group = bridge.createGroup();
-            List membersCollected = h_algorithm.getNodeObjects();
-            int collect_size = membersCollected.size();
-        
-            // Only hierarchies with more than one member become a group. A lone classifier stays
-            // in schemaItems for groupLeftovers.
-            if (collect_size > 1) {
-                gBridge.add(this.container, group);
-                groupBridge.groupAll(group, membersCollected);
-                                
-                for (int i = 0; i < collect_size; i++) {
-                    Object member = membersCollected.get(i);
-                    processed.add(member);
-                    
-                    // elementGroups maps each member to its group and is handed to every
-                    // HierarchicalLayout in groupLeftovers.
-                    this.elementGroups.put(member, group);
-                    
-                } // endfor: processed all
-                        
-                // Pushed groups are ungrouped and removed again in dissolveGroups.
-                this.groupStack.push(group);
-                groupItems.addElement(group);
-            } // endif: group created
+            groupHierarchy(child, processed, groupItems, monitor);
         }
                 
         return new LayoutElement(nonSchemaItems, schemaItems, groupItems);
@@ -379,7 +349,6 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
     private LayoutElement collectElementsCircular(IProgressMonitor monitor) {
         IBridge bridge = getBridge();
         IGraphicalBridge gBridge = bridge.getGraphical();
-        IGroupBridge groupBridge = bridge.getGroup();
         
         Vector nonSchemaItems = new Vector();
         Vector schemaItems = new Vector();
@@ -440,32 +409,50 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
             } // endif: processed (i.e. as part of group)
             
             // group hierarchy
-            
-            HierarchicalLayoutAlgorithm h_algorithm = new
-                HierarchicalLayoutAlgorithm(getBridge(), child, this.inheritanceState);
-                
-            h_algorithm.layout(monitor);
-                        
-            Object group = bridge.createGroup();
-            List membersCollected = h_algorithm.getNodeObjects();
-            int collect_size = membersCollected.size();
-        
-            if (collect_size > 1) {
-                gBridge.add(this.container, group);
-                groupBridge.groupAll(group, membersCollected);
-                
-                for (int i = 0; i < collect_size; i++) {
-                    Object member = membersCollected.get(i);
-                    processed.add(member);
-                    this.elementGroups.put(member, group);
-                } // endfor: processed all
-                
-                this.groupStack.push(group);
-                groupItems.addElement(group);
-            } // endif: group created
+            groupHierarchy(child, processed, groupItems, monitor);
         }
         
         return new LayoutElement(nonSchemaItems, schemaItems, groupItems);
+    }
+
+    /**
+     * Lays out the inheritance hierarchy of the given classifier and groups its members.
+     */
+    private void groupHierarchy(Object child, HashSet processed, Vector groupItems,
+            IProgressMonitor monitor) {
+        IBridge bridge = getBridge();
+        IGraphicalBridge gBridge = bridge.getGraphical();
+        IGroupBridge groupBridge = bridge.getGroup();
+            
+        HierarchicalLayoutAlgorithm h_algorithm = new
+            HierarchicalLayoutAlgorithm(bridge, child, this.inheritanceState);
+            
+        h_algorithm.layout(monitor);
+                    
+        Object group = bridge.createGroup();
+        List membersCollected = h_algorithm.getNodeObjects();
+        int collect_size = membersCollected.size();
+    
+        // Only hierarchies with more than one member become a group. A lone classifier stays
+        // in schemaItems for groupLeftovers.
+        if (collect_size > 1) {
+            gBridge.add(this.container, group);
+            groupBridge.groupAll(group, membersCollected);
+                            
+            for (int i = 0; i < collect_size; i++) {
+                Object member = membersCollected.get(i);
+                processed.add(member);
+                
+                // elementGroups maps each member to its group and is handed to every
+                // HierarchicalLayout in groupLeftovers.
+                this.elementGroups.put(member, group);
+                
+            } // endfor: processed all
+                    
+            // Pushed groups are ungrouped and removed again in dissolveGroups.
+            this.groupStack.push(group);
+            groupItems.addElement(group);
+        } // endif: group created
     }
 
     private boolean hasInheritance(Object classifier) {        

@@ -20,7 +20,6 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Font;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Stereotype;
 
@@ -44,7 +43,6 @@ public class ExtensionPointsFigure extends AbstractShapeFigure implements
 	public String stereotype;
 	public static final int FONT_SIZE = 10;
 
-	private static Font headerFont;
 
 	private FlowPage page;
 	private boolean extensionPointsVisible = true;
@@ -73,9 +71,7 @@ public class ExtensionPointsFigure extends AbstractShapeFigure implements
 		page.add(nameBlock);
 		extensionFlow = new TextFlow();
 
-		if (headerFont == null || headerFont.isDisposed())
-			headerFont = new Font(null, "Helvetica", FONT_SIZE, SWT.BOLD);
-		headerText.setFont(headerFont);
+		headerText.setFont(SystemResourcesManager.getFontByName("Helvetica", FONT_SIZE, SWT.BOLD));
 		headerBlock.add(headerText);
 		extensionBlock.add(extensionFlow);
 		headerText.setText(" Extension Points ");

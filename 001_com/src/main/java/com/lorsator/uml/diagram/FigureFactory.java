@@ -1302,7 +1302,7 @@ implements FigureStyleFactory {
 		// earlier pass.
 		if ((model.getStatus() != null && model.getStatus().equalsIgnoreCase("CompositeActor_Subsystem")) ||
 			(model.getComment() != null && model.getComment().equalsIgnoreCase("subsystem")))
-			figure.setIcon2(ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.subsystemIcon));
+			figure.setIcon2(SystemResourcesManager.getImage(SystemResourcesManager.subsystemIcon));
 		else {
 			if (figure.getImage() != null) {
 				figure.setIcon2((Image)null);
@@ -1994,7 +1994,7 @@ implements FigureStyleFactory {
 				else if (representation instanceof Component) {
 					figure.setIcon(SystemResourcesManager.getImage(SystemResourcesManager.componentIcon));
 				} else {
-					figure.setIcon(ExtendedImageRegistry.getInstance().getImage(UML2ImageProvider.getClassifierDescriptor((Classifier)representation)));
+					figure.setIcon(SystemResourcesManager.getImage(UML2ImageProvider.getClassifierDescriptor((Classifier)representation)));
 				}
 				
 				// The selector is rewritten from the classifier's flags. An empty selector
@@ -2115,7 +2115,7 @@ implements FigureStyleFactory {
 		// comment, case-insensitive. Otherwise any earlier icon is removed.
 		if ((model.getStatus() != null && model.getStatus().equalsIgnoreCase("Compositenode_Subsystem")) ||
 				(model.getComment() != null && model.getComment().equalsIgnoreCase("subsystem")))
-				figure.setIcon2(ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.subsystemIcon));
+				figure.setIcon2(SystemResourcesManager.getImage(SystemResourcesManager.subsystemIcon));
 			else {
 				if (figure.getImage() != null) {
 					figure.setIcon2((Image)null);
@@ -2647,7 +2647,7 @@ implements FigureStyleFactory {
 		// Only a "subsystem" comment, compared case-insensitively, brings the icon. Otherwise any
 		// icon from an earlier pass is cleared.
 		if (model.getComment() != null && model.getComment().equalsIgnoreCase("subsystem"))
-			figure.setIcon2(ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.subsystemIcon));
+			figure.setIcon2(SystemResourcesManager.getImage(SystemResourcesManager.subsystemIcon));
 		else {
 			if (figure.getImage() != null) {
 				figure.setIcon2((Image)null);
@@ -2670,7 +2670,7 @@ implements FigureStyleFactory {
 		
 		// The icon is shown for any non-null comment, even an empty one. A null comment clears it.
 		if ( model.getComment() != null)
-			figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.dataTypeIcon) );
+			figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.dataTypeIcon) );
 		else {
 			if (figure.getIcon() != null) {
 				figure.setIcon2( (Image)null);
@@ -2690,7 +2690,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("DeploymentSpecification");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.deploymentSpecificationIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.deploymentSpecificationIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2705,7 +2705,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("AnyReceiveEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.anyReceiveEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.anyReceiveEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2721,7 +2721,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("CallEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.callEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.callEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2736,7 +2736,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("ChangeEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.changeEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.changeEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2751,7 +2751,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("CreationEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.creationEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.creationEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2766,7 +2766,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("ExecutionEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.executionEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.executionEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2781,7 +2781,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("ReceiveOperationEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.receiveOperationEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.receiveOperationEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2796,7 +2796,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("ReceiveSignalEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.receiveSignalEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.receiveSignalEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2810,7 +2810,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("SendOperationEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.sendOperationEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.sendOperationEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2824,7 +2824,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("SendSignalEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.sendSignalEventIcon) );
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.sendSignalEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2840,7 +2840,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		
 		figure.setStereotype("SignalEvent");
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.signalEventIcon));
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.signalEventIcon));
 		
 		positionFigure(figure,  model, figure.getPreferredSize());
 	}
@@ -2855,7 +2855,7 @@ implements FigureStyleFactory {
 		figure.setForegroundColor(model.getBackground());
 		figure.setStereotype("TimeEvent");
 		
-		figure.setIcon2( ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.timeEventIcon));
+		figure.setIcon2( SystemResourcesManager.getImage(SystemResourcesManager.timeEventIcon));
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}
@@ -2871,7 +2871,7 @@ implements FigureStyleFactory {
 		
 		figure.setStereotype("DestructionEvent");
 		
-		figure.setIcon2(ExtendedImageRegistry.getInstance().getImage(SystemResourcesManager.destructionEventIcon) );
+		figure.setIcon2(SystemResourcesManager.getImage(SystemResourcesManager.destructionEventIcon) );
 		
 		positionFigure(figure, model, figure.getPreferredSize());
 	}

@@ -23,7 +23,6 @@ public class HeaderedNodeFigure extends LabeledFigure3
 
   private static final Image DEFAULT_ICON = SystemResourcesManager.getImage(SystemResourcesManager.umlDataTypeAltIcon);
 
-  private static Font italicFont;
 
   public static final int ICON_GAP = 5;
   public static final int SPACING = 0x10;
@@ -72,8 +71,7 @@ public class HeaderedNodeFigure extends LabeledFigure3
     g.setForegroundColor(SystemResourcesManager.colorFromRgb(96, 96, 96));
 
     // Style 2 is SWT.ITALIC.
-    if (italicFont == null || italicFont.isDisposed()) italicFont = new Font(null, "Arial", 8, 2);
-    Font ITALIC_FONT = italicFont;
+    Font ITALIC_FONT = SystemResourcesManager.getFontByName("Arial", 8, 2);
     g.setFont(ITALIC_FONT);
     int y2 = rn.y + 1;
     if (!this.stereotype.equals(""))

@@ -18,7 +18,6 @@ public class ShadowedLabelFigure2 extends LabeledFigure3 implements InsetsProvid
 
 	private Image	image;
 
-	private static Font	italicFont;
 
 	public static final int	TEXT_INSET			= 8;
 	private static final int	MIN_GAP				= 3;
@@ -82,9 +81,7 @@ public class ShadowedLabelFigure2 extends LabeledFigure3 implements InsetsProvid
 		graphics.fillRectangle(x, y, r.width - 2, r.height - 2);
 		graphics.fillGradient(x, y, r.width - 2, (new Float(r.height * (0.9))).intValue(), true);
 		graphics.setForegroundColor(SystemResourcesManager.colorFromRgb(96, 96, 96));
-		if (italicFont == null || italicFont.isDisposed())
-			italicFont = new Font(null, "Arial", 8, SWT.ITALIC);
-		graphics.setFont(italicFont);
+		graphics.setFont(SystemResourcesManager.getFontByName("Arial", 8, SWT.ITALIC));
 
 		int imageX = 0;
 		int textX = 0;
