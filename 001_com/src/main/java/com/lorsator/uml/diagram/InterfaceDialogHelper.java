@@ -291,8 +291,8 @@ public class InterfaceDialogHelper
 	/**
 	 * Adds a provided interface to a class, enumeration, component or port. Returns true with no
 	 * change when the project or provider is missing or of another kind. Returns false on cancel,
-	 * when isVisible2 is false for a classifier, or when adding the interface to the Java source
-	 * fails.
+	 * when isVisible2 is false for a classifier, when adding the interface to the Java source
+	 * fails, or when a UML realization is needed but the represented element is not a UML Class.
 	 */
 	public static boolean provideInterface(UML2DelegateModel delegate, InterfaceProviderEditModel relationship, SchemaEditModel schemaEditModel) 
 	{
@@ -445,8 +445,14 @@ public class InterfaceDialogHelper
 				else
 				{
 					// Reached with no Java type or with a UML Interface. The supplier serves as
-					// both contract and supplier, so it must be an Interface, and the represented
-					// element must be a UML Class.
+					// both contract and supplier, so it must be an Interface. A represented
+					// element that is not a UML Class cannot own the realization, so false is
+					// returned.
+					if (!(classifier.getRepresentedElement() instanceof org.eclipse.uml2.uml.Class))
+					{
+						interfaceEditModel.onActivate();
+						return false;
+					}
 					InterfaceRealization ir = UMLFactory.eINSTANCE.createInterfaceRealization();
 					ir.setContract((Interface)supplier);
 					ir.getSuppliers().add(supplier);
