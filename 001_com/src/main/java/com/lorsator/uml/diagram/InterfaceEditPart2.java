@@ -228,6 +228,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
         for (Iterator i = getChildren().iterator(); i.hasNext();) {
             getContentPane().add(((GraphicalEditPart) i.next()).getFigure());
         }
+        createEditPolicies();
         refreshVisuals();
         for (Iterator i = getSourceConnections().iterator(); i.hasNext();) {
             ((EditPart) i.next()).refresh();
