@@ -88,9 +88,15 @@ public class InterfaceMenuController extends AbstractModelController {
 			public void run() {
 				CreateConnectionRequest request = new CreateConnectionRequest();
 				request.setFactory(new SimpleFactory(ComponentInterfaceConnectionEditModelBuilder.class));
-				startConnectionCommand(request);
+				if (startConnectionCommand(request) == null) {
+					return;
+				}
 				GraphicalEditModel target = createComponentModel();
 				Command command = completeConnectionCommand(request, target);
+				if (command == null) {
+					target.onActivate();
+					return;
+				}
 				command.execute();
 				refresh();
 			}
