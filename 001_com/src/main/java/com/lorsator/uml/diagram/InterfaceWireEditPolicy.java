@@ -212,14 +212,14 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 			providedElement = (IType)ifModel.getModelElement();
 			
 		}else{
-			dependency = rc.getDependency(requiredElement);
+			dependency = rc != null ? rc.getDependency(requiredElement) : null;
 		}
 		
 		ifModel.setKind(InterfaceKind.CONNECTION);
 		
 		// A delegate is created only for a required type that exists and differs from the provided
 		// one.
-		if (!providedElement.equals(requiredElement) && requiredElement != null){
+		if (requiredElement != null && !requiredElement.equals(providedElement)){
 			ifModel.setDelegate(delegate.createSchemaDelegate(ifModel, PointsFactory.getUMLModelServicePoints2().javaElementKey(requiredElement), project));
 		}
 
