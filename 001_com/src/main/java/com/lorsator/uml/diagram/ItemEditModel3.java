@@ -105,13 +105,14 @@ public class ItemEditModel3
 	}
 
 	/**
-	 * Moves the stored stereotype value into the comment and clears it; the argument is ignored.
+	 * Feature 34 is backed by the stereotypeValue field.
 	 */
 	public void setArtifact(String value) {
-		// The argument is ignored, so eSet and eUnset of feature 34 both end up clearing the
-		// stored value here, and no notification is sent.
-		setComment(stereotypeValue);
-		stereotypeValue = null;
+		// This notifies the same way as setDeployed, with the old and new values.
+		String oldValue = stereotypeValue;
+		stereotypeValue = value;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 34, oldValue, stereotypeValue));
 	}
 
 	/**
@@ -606,7 +607,7 @@ public class ItemEditModel3
 				setDeployed(DEFAULT_INSTANCE_LEVEL);
 				return;
 			case 34 :
-				// setArtifact ignores this argument and clears the stored stereotype value.
+				// This restores the default stereotype value.
 				setArtifact(DEFAULT_STEREOTYPE_VALUE);
 				return;
 		}
