@@ -1153,6 +1153,9 @@ public class JavaModelSynchronizer implements Serializable {
          if (key.startsWith(javaIDPrefix)) {
             // Only classifiers directly inside a package are collected.
             NamedElement obj = getElementByID(key);
+            if (obj == null) {
+               continue;
+            }
             Namespace namespace = obj.getNamespace();
             if (obj instanceof Classifier && namespace instanceof org.eclipse.uml2.uml.Package) {
                table.put(obj, key);
@@ -1279,7 +1282,7 @@ public class JavaModelSynchronizer implements Serializable {
             for (int i = 0; i < superclassInterfaceTypeNames.length; i++) {
                 String name = superclassInterfaceTypeNames[i];
                 String resolved = resolveQualifiedName(javaType, name);
-                if (superinterfaces.get(resolved) == null) {
+                if (resolved == null || superinterfaces.get(resolved) == null) {
                     return false;
                 }
             }
@@ -1624,6 +1627,10 @@ public class JavaModelSynchronizer implements Serializable {
                 }
                 if (cls == null) {
                     createClassifier(javaType);
+                } else {
+                    removeElement(cls);
+                    registerElement(javaType, cls);
+                    mapperContext.setClassifierProperties(typeFinder, javaType, cls);
                 }
             }
             for (; unit.hasNext();) {
@@ -3010,7 +3017,7 @@ public class JavaModelSynchronizer implements Serializable {
                 return operation;
             }
             String fullName = mapperContext.getCompleteName(javaMethod);
-            operation = (Operation) operationsByFullName.get(sig);
+            operation = (Operation) operationsByFullName.get(fullName);
             if (operation != null) {
                 operationsByFullName.remove(fullName);
             }
