@@ -58,10 +58,10 @@ public class JavadocLine {
 	    		if( valueName != null ) {
 	    			count ++;
 	    		}
-	    		if( keyName != null ) {
+	    		if( keyType != null ) {
 	    			count ++;
 	    		}
-	    		if( valueName != null ) {
+	    		if( valueType != null ) {
 	    			count ++;
 	    		}
 	    	}
