@@ -561,7 +561,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(project);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -570,7 +570,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
 				replaceDelegate(DEFAULT_DELEGATE_MODEL);
