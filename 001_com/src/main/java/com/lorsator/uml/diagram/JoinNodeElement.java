@@ -124,7 +124,7 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 		} else {
 			setSavedElement(findNode(JoinNode.class, joinModel.getItemName(),
 					getModelElement(joinModel.getNextSibling())));
-			setUmlElement(getUmlElement());
+			setUmlElement(savedElement);
 		}
 		elementExists = (savedElement != null);
 	}
