@@ -37,7 +37,7 @@ public class LabelListFigure extends Figure {
 
 	public org.eclipse.draw2d.IFigure footerFigure;
 
-	public Font labelFont = new Font(null, "Arial", 12, SWT.BOLD);
+	public Font labelFont = SystemResourcesManager.getFontByName("Arial", 12, SWT.BOLD);
 	
 	/**
 	 * Labels flow horizontally with the given spacing between them. Any Label added later takes
