@@ -683,7 +683,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 		aggregationKind = newAggregationType == null ? DEFAULT_AGGREGATION_KIND : newAggregationType;
 
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 36,
+			eNotify(new ENotificationImpl(this, Notification.SET, 35,
 					oldAggregationType, aggregationKind));
 		}
 
@@ -714,7 +714,7 @@ public class LabelledAssociationEnd extends AssociationEndEditModelImpl implemen
 		boolean oldEnabledFlag = navigable;
 		navigable = newEnabledFlag;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 38, oldEnabledFlag,
+			eNotify(new ENotificationImpl(this, Notification.SET, 36, oldEnabledFlag,
 					navigable));
 
 		refreshModelLabel();
