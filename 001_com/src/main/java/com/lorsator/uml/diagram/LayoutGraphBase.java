@@ -102,7 +102,9 @@ public abstract class LayoutGraphBase extends InheritanceDiagramLayout3 {
 		Object diagramRoot = getSource();
 
 		for (int i = 0; i < children.length; i++) {
-			Object nextAttrib = ((GraphicalEditModel) children[i]).getNextSibling().getNextSibling();
+			GraphicalEditModel childModel = (GraphicalEditModel) children[i];
+			Object nextAttrib = (childModel.getNextSibling() != null)
+					? childModel.getNextSibling().getNextSibling() : null;
 			if (!(nextAttrib instanceof ClassifierEditModel) && graphicalBridge.hasChild(diagramRoot, children[i])
 					) {
 				
