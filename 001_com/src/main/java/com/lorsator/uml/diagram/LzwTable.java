@@ -33,7 +33,7 @@ public class LzwTable
    {
       // Root entries are added first in pixel order, so a root's code equals its pixel value.
       if (prefix == NO_PREFIX)
-         return root;
+         return (short) (root & 0xFF);
       int index = hash(prefix, root);
       int increment = PROBE_STEP;
       int next = index;
