@@ -152,7 +152,7 @@ public class MergeEditModelImpl extends AbstractActivityItemEditModel implements
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 173:
+			case 0:
 				if (eContainer != null)
 					msgs = eBasicRemoveFromContainer(msgs);
 				return eBasicSetContainer(otherEnd, 0, msgs);
