@@ -94,6 +94,7 @@ public class ModelDeleteCommand extends LorsatorDynamicCommands {
 	
 	public void redo() {
 		removeModel();
+		super.execute();
 	}
 	
 	public void undo() {
@@ -154,7 +155,7 @@ public class ModelDeleteCommand extends LorsatorDynamicCommands {
 			
 			conn.showEnds();
 			conn.hideEnds();
-			if(wasModified) {
+			if(conn.getDelegate() != null && wasModified) {
 				conn.getDelegate().flush();
 			}
 		}
