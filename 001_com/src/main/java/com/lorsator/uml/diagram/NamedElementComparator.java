@@ -43,10 +43,16 @@ public class NamedElementComparator extends ChainedComparator {
 		String name1 = ne1.getName();
 		String name2 = ne2.getName();
 		
-		// Equal names fall back to the chained comparator. A null first name throws
-		// NullPointerException.
-		if (name1.equals(name2)) {
+		// Equal names fall back to the chained comparator. Unnamed elements sort
+		// first.
+		if (name1 == null ? name2 == null : name1.equals(name2)) {
 			return super.compare(o1, o2);
+		}
+		if (name1 == null) {
+			return -1;
+		}
+		if (name2 == null) {
+			return 1;
 		}
 		// The comparison is case-sensitive by UTF-16 code unit, so "B" sorts before "a".
 		return name1.compareTo(name2);
