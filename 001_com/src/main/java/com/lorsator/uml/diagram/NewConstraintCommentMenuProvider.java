@@ -137,7 +137,7 @@ public class NewConstraintCommentMenuProvider
 			
 		}
 		
-		if (editPart instanceof WireEditPart)
+		else if (editPart instanceof WireEditPart)
 		{
 			LorsatorPolylineConnection connection = (LorsatorPolylineConnection)editPart.getFigure();
 			// The note goes 50 right and 50 above the wire's midpoint. A start of (0,0) and an end
