@@ -163,9 +163,9 @@ public class NewElementMenuContributor
 		element.createEAnnotation("UML");
 		parentPackage.getPackagedElements().add(element);
 		Object model = element;
-		// The drop position comes from DragState.cursorLocation and is converted from an SWT point
+		// The drop position comes from the location parameter and is converted from an SWT point
 		// to a draw2d point.
-		Point location2 = DragState.cursorLocation;
+		Point location2 = location;
 		org.eclipse.draw2d.geometry.Point p = 
 			new org.eclipse.draw2d.geometry.Point(location2.x,location2.y);
 		Object[] input = new Object[] {model};
