@@ -67,7 +67,7 @@ public class NewInnerClassMenuContributor extends
 		UML2DelegateClassifier delegatedClassifier = (UML2DelegateClassifier) schemaEditModel
 				.getDelegate();
 
-		NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin
+		NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(UMLPlugin
 				.getShell(), DiagramResourceUtil.getSelectionFor(
 				schemaEditModel, getPackageFragment(delegatedClassifier)),
 				schemaEditModel.getProject(), (Namespace) schemaEditModel
