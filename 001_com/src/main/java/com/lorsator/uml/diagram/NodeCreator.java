@@ -153,8 +153,8 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 			IModelElementPropertiesDialog select = PointsFactory.getUMLComponentDiagramPoints().openComponentPropertiesDialog(w.getActiveWorkbenchWindow().getShell(), getProject2(), newNode, graphicalEditModel);
 			select.setEditModel(getEditModel());
 			if (select.getIndex() == 0) {
-				node.setName(((NodeEditModel) schemaEditModel).getItemName());
 				if (node != null) {
+					node.setName(((NodeEditModel) schemaEditModel).getItemName());
 					applyProperties(select);
 				}
 				return true;
@@ -292,7 +292,7 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 		Iterator ti = modelManager.getProjectModel().allOwnedElements().iterator();
 		while (ti.hasNext()) {
 			Element semanticComponent = (Element) ti.next();
-			if (semanticComponent instanceof Node && ((Node) semanticComponent).getName().equals(name)) {
+			if (semanticComponent instanceof Node && ((Node) semanticComponent).getName() != null && ((Node) semanticComponent).getName().equals(name)) {
 				return (Node) semanticComponent;
 			}
 		}
@@ -333,9 +333,11 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 	}
 
 	private void applyStereotype(String string, String val) {
-		// string must be a qualified stereotype name whose profile applies to the node's package.
+		// A name whose profile does not apply to the node's package finds no stereotype, and nothing is applied.
 		Stereotype s = node.getApplicableStereotype(string);
-		node.applyStereotype(s);
+		if (s != null) {
+			node.applyStereotype(s);
+		}
 	}
 
 	@Override
