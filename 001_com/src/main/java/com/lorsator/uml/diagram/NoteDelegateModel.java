@@ -70,7 +70,7 @@ public class NoteDelegateModel extends UML2DelegateModel
 							element = namespace.getOwnedRule(basicNote.getText());
 						else if(basicNote instanceof CommentEditModel)
 							for(Comment comment : namespace.getOwnedComments())
-								if(comment.getBody().equals(basicNote.getText()))
+								if(comment.getBody() != null && comment.getBody().equals(basicNote.getText()))
 								{
 									element = comment;
 									break;
