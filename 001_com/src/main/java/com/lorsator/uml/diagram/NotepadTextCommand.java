@@ -17,7 +17,10 @@ public class NotepadTextCommand extends RenameElementCommand
 		// instead of setting it.
 		description = ne.getText();
 		if (elementName==null)
+		{
 			ne.setText("");
+			ne.fireModelChanged();
+		}
 		else
 		{
 			ne.setText(elementName);
