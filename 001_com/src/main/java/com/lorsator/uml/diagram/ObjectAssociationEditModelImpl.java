@@ -54,12 +54,10 @@ public class ObjectAssociationEditModelImpl extends WireEditModelImpl
 	public AssociationType type = DEFAULT_TYPE;
 	
 	/**
-	 * The given name becomes the title. labelValue, which getRoleName returns, goes back to
-	 * DEFAULT_LABEL_VALUE.
+	 * The given name is stored in labelValue, which getRoleName returns.
 	 */
 	public void setRoleName(String roleName) {
-		setTitle(roleName);
-		labelValue = DEFAULT_LABEL_VALUE;
+		labelValue = roleName;
 	}
 	
 	public String getRoleName() {
@@ -572,7 +570,7 @@ public class ObjectAssociationEditModelImpl extends WireEditModelImpl
 				addChildWire((WireEditModel)newValue);
 				return;
 			case 42:
-				// This goes through setRoleName, which also resets labelValue.
+				// This goes through setRoleName, which stores the value in labelValue.
 				setRoleName((String)newValue);
 				return;
 			case 43:
