@@ -297,7 +297,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 				applyStereotype(realizationStereotype, "realization");
 			} else if (creationKind.contains("BuildComponent")) {
 				applyStereotype(buildComponentStereotype, "BuildComponent");
-			} else if (creationKind.contains("Specification")) {
+			} else if (creationKind.contains("Specification") && !creationKind.contains("Deployment Specification")) {
 				applyStereotype(specificationStereotype, "specification");
 			} else if (creationKind.contains("Subsystem")) {
 				applyStereotype(subsystemStereotype, "subsystem");
