@@ -49,11 +49,11 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
     public static final String LINK_LABEL_EDEFAULT = null;
 
     /**
-     * The given string is passed to setComment, and labelValue is returned to LINK_LABEL_EDEFAULT.
+     * The given string is passed to setComment, and it is stored as labelValue.
      */
     public void setEndpoint(String end) {
     	setComment(end);
-    	labelValue = LINK_LABEL_EDEFAULT;
+    	labelValue = end;
     }
 
     public String getEndpoint() {
