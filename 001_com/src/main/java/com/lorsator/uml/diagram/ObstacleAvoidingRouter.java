@@ -127,9 +127,10 @@ public class ObstacleAvoidingRouter extends LorsatorAbstractRouter {
       start.add(next);
       startPoint = endPoint;
       endPoint = next;
-      // The anchor directions apply only to the first step.
-      startDir = null;
-      endDir = null;
+      // The directions swap along with the ends.
+      Ray prevDir = startDir;
+      startDir = endDir;
+      endDir = prevDir;
     }
 
     for (Point o : start)
