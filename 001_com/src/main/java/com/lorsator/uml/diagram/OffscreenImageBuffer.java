@@ -50,7 +50,7 @@ public class OffscreenImageBuffer {
     }
 
     private void clearRegion(int x, int y, int width, int height) {
-    	ensureCapacity(width, height);
+    	ensureCapacity(x + width, y + height);
     	
         // Clear the clip area
         java.awt.Graphics g = awtImage.getGraphics();
