@@ -99,9 +99,9 @@ public class OpenUmlEditorMenuGroup extends BasicMenuContributor {
                          IEditorPart editorPart = editorParts[i];
                          if (editorPart instanceof UMLEditor) {
                              IEditorInput editorInput = editorPart.getEditorInput();
-                             // Matching is by file-name suffix, and only the first matching
+                             // Matching is by the same workspace file, and only the first matching
                              // UMLEditor is taken.
-                             if (((FileEditorInput)editorInput).getPath().toString().endsWith(fileHandle.getName())) {                          
+                             if (fileHandle.equals(((FileEditorInput)editorInput).getFile())) {                          
                                  undEditor = (UMLEditor) editorPart;
                                  break;
                              }
