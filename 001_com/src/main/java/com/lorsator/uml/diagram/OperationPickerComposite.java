@@ -88,11 +88,13 @@ public class OperationPickerComposite
 	}
 
 	/**
-	 * Only records the flag. It is read solely by updateButtons, which runs while the button panel
-	 * is built.
+	 * Records the flag, enables or disables the composite and updates the buttons. The flag is read
+	 * solely by updateButtons.
 	 */
 	public void setEnabled(boolean buttonsEnabled) {
 		this.buttonsEnabled = buttonsEnabled;
+		super.setEnabled(buttonsEnabled);
+		updateButtons();
 	}
 
 	public Object getSelectedElement() {
@@ -226,6 +228,9 @@ public class OperationPickerComposite
 		ModelBrowser browser = new ModelBrowser(getShell(), project, "UML Operations Browser", UMLPackage.eINSTANCE.getOperation());
 		browser.open();                                                                             
 		Element selectedElement = browser.getSelectedElement();
+		if (selectedElement == null) {
+			return;
+		}
 
 		// The contains checks keep duplicates out. When both lists are one object, the second
 		// check also stops a double add.
