@@ -327,7 +327,7 @@ public class OptionsPackageImpl extends EPackageImpl
 		// becomes "interactive" with default true.
 		initEAttribute(this.getNameAttribute(), ecorePackage.getEBoolean(), "interactive", "true", 0, 1, DiagramOptions.class, false, false, true, false, false, true, false, true);
 		initEAttribute(this.getVisibilityAttribute(), ecorePackage.getEInt(), "level", null, 0, 1, DiagramOptions.class, false, false, true, false, false, true, false, true);
-		initEAttribute(this.getSaveOptionAttribute(), this.getDiagramSaveOptionEnum(), "saveOption", "false", 0, 1, DiagramOptions.class, false, false, true, false, false, true, false, true);
+		initEAttribute(this.getSaveOptionAttribute(), this.getDiagramSaveOptionEnum(), "saveOption", null, 0, 1, DiagramOptions.class, false, false, true, false, false, true, false, true);
 		initEAttribute(this.getScopeAttribute(), theEditmodelPackage.getShowScope(), "showScope", null, 0, 1, DiagramOptions.class, false, false, true, false, false, true, false, true);
 		initEAttribute(this.getFontSizeAttribute(), ecorePackage.getEString(), "properties", null, 0, 1, DiagramOptions.class, false, false, true, false, false, true, false, true);
 		initEAttribute(this.getLayoutAttribute(), ecorePackage.getEBoolean(), "autoName", "true", 0, 1, DiagramOptions.class, false, false, true, false, false, true, false, true);
