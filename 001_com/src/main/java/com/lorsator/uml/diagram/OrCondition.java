@@ -59,8 +59,8 @@ public class OrCondition extends ParameterListSignature {
 			middle = (BranchBase) subconditionsByLabel.get (label);
 		else
 			subconditionsByLabel.put (label, middle);
-		// When both sides have the same operands, the result is just their common part.
-		if (left.isEmpty () && right2.isEmpty ()) return middle; // Pure <AND> combination
+		// When either side has no operands beyond the shared ones, the result is just their common part.
+		if (left.isEmpty () || right2.isEmpty ()) return middle; // Pure <AND> combination
 
 		BranchBase left2 = (left.size () == 1) ? (BranchBase) left.get (0) : new AndCondition (left);
 		label = left2.getKey ();
