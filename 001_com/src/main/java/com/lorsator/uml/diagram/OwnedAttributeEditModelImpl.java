@@ -921,7 +921,11 @@ public class OwnedAttributeEditModelImpl extends SchemaEditModelImpl
 			setItemName((String) newValue);
 			return;
 		case 32:
-			clearStereotypeValue((String) newValue);
+			String oldStereotypeValue = stereotypeValue;
+			stereotypeValue = (String) newValue;
+			if (eNotificationRequired())
+				eNotify(new ENotificationImpl(this, Notification.SET, 32,
+						oldStereotypeValue, stereotypeValue));
 			return;
 		case 33:
 			setName((String) newValue);
@@ -1177,10 +1181,9 @@ public class OwnedAttributeEditModelImpl extends SchemaEditModelImpl
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 10,
 					oldSize, size));
-		// The property change fires only when the previous size differs from defaultSize. The
-		// first resize away from the default reaches EMF listeners only.
-		if (!oldSize.equals(defaultSize))
-			firePropertyChange("Model.size", oldSize, size);
+		// The property change fires on every size change, so property listeners see the same
+		// changes as EMF listeners.
+		firePropertyChange("Model.size", oldSize, size);
 	}
 
 }
