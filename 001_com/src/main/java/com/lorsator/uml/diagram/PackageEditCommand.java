@@ -482,7 +482,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
   {
     Object context = getContext();
     if (context == null) return null;
-    return UMLModelHelper.findJavaMember(getProject(), (NamedElement) (IPackageFragment) context);
+    return UMLModelHelper.findJavaMember(getProject(), (NamedElement) context);
   }  
 
   public org.eclipse.uml2.uml.Package findUmlPackage(String nm)
