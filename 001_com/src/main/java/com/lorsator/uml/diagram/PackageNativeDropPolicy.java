@@ -41,7 +41,7 @@ public class PackageNativeDropPolicy extends GroupEditPolicy {
             String s = d.getTitle2();
             
             // For these diagram titles no drop command is created.
-            if((s == ("d"))||(s == ("f"))||(s == ("j"))||(s == ("e")))
+            if(("d".equals(s))||("f".equals(s))||("j".equals(s))||("e".equals(s)))
             {
                 return null;
             }
