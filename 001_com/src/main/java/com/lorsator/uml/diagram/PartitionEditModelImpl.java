@@ -245,7 +245,7 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
     case 9:
       return null == defaultLocation ? null != location : !defaultLocation.equals ( location );
     case 10:
-      return null == defaultSize ? null != defaultSize : !defaultSize.equals ( defaultSize );
+      return null == defaultSize ? null != getPreferredSize () : !defaultSize.equals ( getPreferredSize () );
     case 11:
       return null == defaultFontInfo ? null != fontInfo : !defaultFontInfo.equals ( fontInfo );
     case 12:
