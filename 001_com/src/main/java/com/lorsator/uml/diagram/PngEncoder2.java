@@ -105,7 +105,8 @@ public class PngEncoder2 extends PngEncoder {
       if ((transferType == DataBuffer.TYPE_BYTE && numBands == 4)
                || (transferType == DataBuffer.TYPE_INT && numBands == 1))
          bytesPerPixel = withAlpha ? 4 : 3;
-      else if (transferType == DataBuffer.TYPE_BYTE && numBands == 1) {
+      else if (transferType == DataBuffer.TYPE_BYTE && numBands == 1
+               && image2.getColorModel() instanceof IndexColorModel) {
          bytesPerPixel = 1;
          // Indexed images are written with a palette, so alpha is turned off. The field keeps this
          // value for later calls.
@@ -210,7 +211,7 @@ public class PngEncoder2 extends PngEncoder {
             if (filterType == 1)
                subBuffer = new byte[16];
 
-            if (filterType == 2)
+            if (filterType == 2 && startRow == 0)
                previousRow = new byte[width * bytesPerPixel];
 
             int n=0;
