@@ -330,7 +330,8 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 				PortEditModel portEditModel = (PortEditModel)editModel;
 				
 				Port port = (Port)editModel.getRepresentedElement();
-				port.setType((Type)selectedType);
+				if (selectedType != null)
+					port.setType((Type)selectedType);
 				
 				if (!portEditModel.getDiagramElements().isEmpty()) {
 					Object testObject = (portEditModel).getDiagramElements().get(0);
