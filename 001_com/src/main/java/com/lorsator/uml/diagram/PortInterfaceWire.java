@@ -90,7 +90,7 @@ public class PortInterfaceWire extends WireEditModelController implements EditMo
 				eml = UMLFactory.eINSTANCE.createClass();
 				// The name counts existing elements of the same implementation class under the
 				// container, so the new class becomes "Class", "Class1", "Class2" and so on.
-				String scn = uniqueName(eml.getClass(), containerClass, "Class");
+				String scn = containerClass != null ? uniqueName(eml.getClass(), containerClass, "Class") : "Class";
 				eml.setName(scn);
 				((PortEditModel)portNode).setLabel("<Class> "+scn);
 
