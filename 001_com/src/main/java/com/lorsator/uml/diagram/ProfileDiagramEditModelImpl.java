@@ -419,7 +419,7 @@ public class ProfileDiagramEditModelImpl extends AbstractDiagramEditModel implem
             case 35:
                 return initialized;
             case 36:
-                return depth != 0;
+                return getX() != 0;
             case 37:
                 return zoom != 1.0;
             case 38:

@@ -18,6 +18,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -293,6 +294,24 @@ public class DiagramEditorTest {
         node.getDelegate().dispose();
 
         assertEquals(1, rows.size());
+    }
+
+    /**
+     * The X position feature of a profile diagram, set and then unset, reads as unset again.
+     */
+    @Test
+    public void profileDiagramXPositionReadsUnsetAfterUnset() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("profileXUnset");
+        CoreFixtures.newDiagram(project, "com.lorsator.uml.ProfileDiagramNewWizard", "Marks.prd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        ProfileDiagramEditModel diagram = (ProfileDiagramEditModel) editor.getGraphicalViewer().getContents().getModel();
+        EStructuralFeature x = diagram.eClass().getEStructuralFeature(36);
+        diagram.eSet(x, 5);
+        assertTrue(diagram.eIsSet(x));
+
+        diagram.eUnset(x);
+
+        assertFalse(diagram.eIsSet(x));
     }
 
     /**
