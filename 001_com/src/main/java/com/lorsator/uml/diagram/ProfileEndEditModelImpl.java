@@ -232,7 +232,7 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
             // An identifier of -1 means unset, and eUnset writes -1 back.
             return timestamp != -1L;
          case 13:
-            return visible;
+            return viewFrozen;
          case 14:
             return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
          case 15:
