@@ -187,8 +187,14 @@ public class PropertyChangeBatcher {
 		deferredSources = new Hashtable();
 		pendingEvents = new Vector();
 		listener = new PropertyChangeProcessor(events, sources);
-		listener.run();
-		listener = null;
+		try
+		{
+			listener.run();
+		}
+		finally
+		{
+			listener = null;
+		}
 	}
 
 	/**
