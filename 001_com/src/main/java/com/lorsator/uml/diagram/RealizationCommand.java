@@ -123,7 +123,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 		Element targetEl = (Element) ((SchemaEditModel) supplier)
 				.getRepresentedElement();
 
-		EClass supplierClass = UMLPackage.eINSTANCE.getUsage();
+		EClass supplierClass = UMLPackage.eINSTANCE.getRealization();
 		List l = HelperFactory.dependency.findDependencies(sourceEl, targetEl,
 				supplierClass);
 		// an existing realization between the two elements is reused
@@ -156,9 +156,10 @@ public class RealizationCommand extends DependencyEditCommand implements
 			element = UMLModelCore.createRealization(getProject(), sourceEl, (Element) targetEl);
 		}
 		
-		// The new realization is owned by the source's nearest package.
-		sourceEl.getNearestPackage().getPackagedElements()
-				.add((Realization) element);
+		// A realization whose source is not a component is owned by the source's nearest package.
+		if (!(sourceEl instanceof Component))
+			sourceEl.getNearestPackage().getPackagedElements()
+					.add((Realization) element);
 		dependencyEditModel.setLabelText("");
 		setActiveEditModel(target);
 		return true;
