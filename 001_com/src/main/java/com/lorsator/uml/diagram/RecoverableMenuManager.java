@@ -91,8 +91,7 @@ public class RecoverableMenuManager extends MenuManager
 
 		if (item instanceof RecoverableMenuManager)
 		{
-			RecoverableMenuManager rmm2 = new RecoverableMenuManager(subGroup
-					.getMenuText(), item.getId());
+			RecoverableMenuManager rmm2 = (RecoverableMenuManager) item;
 
 			rmm.replacedItems = rmm2.replacedItems;
 			rmm.afterItems = rmm2.afterItems;
