@@ -261,12 +261,12 @@ public class ReparentCommand2 extends EditCommand {
 		          if (sourceElement instanceof StateMachine)
 		          {
 		            // State machines use the region named "Region". States use the region named by
-		            // the target parent's status, for both source and target.
+		            // the status of the source or target parent.
 		            sourceRegion = ((StateMachine)sourceElement).getRegion("Region");
 		          }
 		          else
 		          {
-		            sourceRegion = ((State)sourceElement).getRegion(targetParent.getStatus());
+		            sourceRegion = ((State)sourceElement).getRegion(sourceParent.getStatus());
 		          }
 
 		          sourceRegion.getSubvertices().remove(childElement);
