@@ -495,19 +495,19 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 				setTitle("");
 				return;
 			case 7:
-				setForeground(backgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(foregroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(location);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize(size);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(fontInfo);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -516,25 +516,25 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption(displayName);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment(stereotype);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties(taggedValues);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties(links);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle(viewSorter);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus(description);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -549,10 +549,10 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation(modelId);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(project);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -561,10 +561,10 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate(delegateModel);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);
