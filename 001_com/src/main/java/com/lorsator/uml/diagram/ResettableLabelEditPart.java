@@ -119,8 +119,9 @@ public class ResettableLabelEditPart extends ConnectorEditPart
 			// Placeholder text starting with defaultText is shown as empty.
 			if (getText().startsWith(this.defaultText))
 				tbl.getPropertyCompartment().setText("");
-		} else
-			tbl.getPropertyCompartment().setText(getText());
+			else
+				tbl.getPropertyCompartment().setText(getText());
+		}
 		configureFigure(tbl);
 		tbl.setFont(model.getFont());
 		tbl.setBackgroundColor(model.getForeground());
