@@ -51,9 +51,9 @@ public class ResizeCommand extends LorsatorAbstractCommand {
 		// oldSize stays null.
 		if (oldSize == null && figure != null) oldSize = figure.getSize(); 
 		
-		// For NodeEditPart2 hosts the requested location is replaced by the current center, and
-		// oldLocation is not recorded.
+		// For NodeEditPart2 hosts the requested location is replaced by the current center.
 		if (editPart instanceof NodeEditPart2) {
+			oldLocation = model.getCenter2();
 			newLocation = model.getCenter2();
 		} else {
 			oldLocation = model.getCenter2();
