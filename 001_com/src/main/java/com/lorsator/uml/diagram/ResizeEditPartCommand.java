@@ -63,7 +63,7 @@ public class ResizeEditPartCommand extends LorsatorAbstractCommand {
 
     @Override
     public void undo() {
-        resizeTo(originalWidth, originalHeight);
+        getSchemaModel().setPreferredSize(new Dimension(originalWidth.intValue(), originalHeight.intValue()));
     }
 
     @Override
