@@ -133,6 +133,8 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 			if (feedback.size() == i) {
 				if (!(p instanceof IndicationConnectionEditPart2 || p instanceof IndicationConnectionFigure)) {
 					createConnectionFeedback((WireEditPart) p, feedback, b);
+				} else {
+					feedback.add(null);
 				}
 			}
 		}
@@ -150,6 +152,8 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 				if (otherConnectionFeedback.size() == i) {
 					if (!(p instanceof IndicationConnectionEditPart2 || p instanceof IndicationConnectionFigure)) {
 						addFeedbackConnection((WireEditPart) p, feedback);
+					} else {
+						feedback.add(null);
 					}
 				}
 			}
@@ -204,7 +208,7 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
                     ((AbstractNodeEditPart)targetPart).setCustomFigure(target); 
     				c = createFeedbackConnection(part, dragFigure, target, "move_source");
 				} else {
-					// When the opposite end is not a node, nothing is added to the list.
+					// When the opposite end is not a node, a null entry is added to the list.
 					target = null;
 				}
 			} else {
@@ -220,6 +224,8 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 		}
 		if (target != null) {
 			list.add(c);
+		} else {
+			list.add(null);
 		}
 	}
 	
