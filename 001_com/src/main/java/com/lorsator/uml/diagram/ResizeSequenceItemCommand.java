@@ -58,6 +58,8 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
     private Point newLocation, oldLocation;
     private Dimension newSize, oldSize;
     private AbstractActivationEditModel targetActivation;
+    private int shiftedDy;
+    private List removedCoverage;
 
     /**
      * Appends the simple class name to a resource string, e.g. "a.b.Foo" gives "Foo". A name with
@@ -215,6 +217,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
                             .getBounds().y) {
                         newLocation.y = link.getBounds().y
                                 - aem.getNextSibling().getCenter2().y;
+                        dy = newLocation.y - oldLocation.y;
                     }
                 }
             }
@@ -249,6 +252,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
             ActivationHelper.shiftModel(targetActivation, dy);
             ActivationHelper.moveMessage(
                     targetActivation.getMessage(), dy);
+            shiftedDy = dy;
 
             // Labels shift vertically only, because the activation keeps its old x below.
             shiftLabels(aem, 0, dy);
@@ -405,6 +409,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
               }
             }
             lifeline.getCoveredBys().removeAll(toBeRemoved);
+            removedCoverage = toBeRemoved;
             
             // Coverage is rebuilt from the lifeline's horizontal center, e.g. x 100 and width 80
             // give 140, so newSize must be set.
@@ -526,7 +531,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
             // The ancestor comes from the root activation's last item, whichever activation was
             // shifted.
             AbstractActivationEditModel aem = ((AbstractActivationEditModel) editModel).getRootActivation();
-            int dy = newLocation.y - oldLocation.y;
+            int dy = shiftedDy;
             // Reverses the shift on the activation that execute chose, then clears it.
             ActivationHelper.shiftModel(targetActivation, -dy);
             ActivationHelper.moveMessage(targetActivation.getMessage(),
@@ -548,6 +553,19 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
                 int dy = newLocation.y - oldLocation.y;
                 ActivationHelper.moveMessage(aem.getMessage(), -dy);
                 ActivationHelper.shiftModel(editModel, -dy);
+            }
+            if (removedCoverage != null) {
+                Lifeline lifeline = (Lifeline) ((SequenceItemEditModel) editModel).getModelElement();
+                List added = new ArrayList();
+                Iterator lifeIt = lifeline.getCoveredBys().iterator();
+                while (lifeIt.hasNext()) {
+                    Object cf = lifeIt.next();
+                    if (cf instanceof CombinedFragment) {
+                        added.add(cf);
+                    }
+                }
+                lifeline.getCoveredBys().removeAll(added);
+                lifeline.getCoveredBys().addAll(removedCoverage);
             }
         }
         // Requires the helper created by execute.
