@@ -3,6 +3,8 @@ package com.lorsator.uml.diagram;
 import com.pelteno.jre.statement.IReturn;
 import com.pelteno.jre.statement.IValue;
 
+import java.util.Objects;
+
 public class ReturnStatement2 extends LocatedStatement implements IReturn {
 
   /**
@@ -28,7 +30,12 @@ public class ReturnStatement2 extends LocatedStatement implements IReturn {
     if(!(obj instanceof IReturn)) {
       return false;
     }
-    	return true;
+    	return Objects.equals(this.value, ((IReturn) obj).getValue());
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hashCode(this.value);
   }
   
   @Override
