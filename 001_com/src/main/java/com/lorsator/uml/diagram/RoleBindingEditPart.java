@@ -59,9 +59,6 @@ public class RoleBindingEditPart extends AbstractElementEditPart implements Mode
       return false;
     }
   	
-  	// The element is read from the drop model's next sibling, not from the drop model itself. A
-  	// sibling of any other type fails this cast.
-  	Element droppingElement = (Element) ((SchemaEditModel) dropModel.getNextSibling()).getRepresentedElement();
   	RoleBindingEditModel model = (RoleBindingEditModel) editModel;
     SchemaEditModel leftEnd = (SchemaEditModel) model.getSource();
     SchemaEditModel rightEnd = (SchemaEditModel) model.getTarget();
