@@ -18,7 +18,10 @@ public class SelectionEditPolicy extends AbstractEditPolicy
 	public Command getCommand(final Request request)
 	{
 	   
-		// Builds a command for any request type; understandsRequest does the filtering.
+		// Builds a command only for requests that understandsRequest accepts.
+		if (!understandsRequest(request)) {
+			return null;
+		}
 		return new CompartmentVisibilityCommand(getHost(), request);
 	}
 
