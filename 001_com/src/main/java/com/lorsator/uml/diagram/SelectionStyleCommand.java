@@ -152,7 +152,6 @@ public class SelectionStyleCommand extends Command
         // Each undo swaps the current state with the snapshot, so redo re-applies the state that
         // the last undo saved.
         undo();
-        super.redo();
     }
 
     public void undo()
