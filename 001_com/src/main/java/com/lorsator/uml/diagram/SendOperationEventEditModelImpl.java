@@ -218,7 +218,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 			case 9:
 				return location == null ? defaultLocation != null : !location.equals(defaultLocation);
 			case 10:
-				return defaultSize == null ? defaultSize != null : !defaultSize.equals(defaultSize);
+				return size == null ? defaultSize != null : !size.equals(defaultSize);
 			case 11:
 				return fontInfo == null ? defaultFontInfo != null : !fontInfo.equals(defaultFontInfo);
 			case 12:
@@ -408,7 +408,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setBackgroundRGB(backgroundRGB);
 				return;
 			case 9:
-				setLocation(location);
+				setLocation(defaultLocation);
 				return;
 			case 10:
 				setPreferredSize(defaultSize);
