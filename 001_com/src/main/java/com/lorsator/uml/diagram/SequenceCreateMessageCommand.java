@@ -360,6 +360,12 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
 				model = newTarget.getNextSibling();
 				break;
 
+			case MODE_RETURN:
+				restoreSourceModel();
+				restoreTargetModel();
+				model = savedTarget;
+				break;
+
 			default:
 				break;
 			}
@@ -576,6 +582,9 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
         // Target center before any move; undo shifts back to it.
         savedLocation = newTarget.getCenter2();
         super.execute();
+        if (!this.isConnected()) {
+            return;
+        }
         newTargetEnd.moveTo(0, 0);
         Point sourceLocation = newSource.getLocation2();
         SequenceItemEditModel item = ((AbstractActivationEditModel) newTarget)
@@ -715,10 +724,14 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
 
         super.execute();
         if (!this.isConnected()) {
-            newSource.onActivate();
-            newTarget.onActivate();
-            newSource = savedSource;
-            newTarget = savedTarget;
+            if (savedSource != null) {
+                newSource.onActivate();
+                newSource = savedSource;
+            }
+            if (savedTarget != null) {
+                newTarget.onActivate();
+                newTarget = savedTarget;
+            }
             return;
         }
 
