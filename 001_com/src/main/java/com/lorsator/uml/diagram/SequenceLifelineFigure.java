@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
@@ -171,7 +172,7 @@ public class SequenceLifelineFigure extends AbstractTextFigure
 					outline.x - getIcon().getImageData().width - 2, outline.y + 2);
 			}
 
-			graphics.setForegroundColor(new Color(null, 0, 0, 0));
+			graphics.setForegroundColor(ColorConstants.black);
 		}
 
 		// This runs last, so whatever the superclass paints lies over the box and gradient.
