@@ -298,6 +298,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 		subActivationOwners.clear();
 		parentMap.clear();
 		wires.clear();
+		subCommands.clear();
 		ActivationHelper.create(diagram, true).layoutDiagram();
 	}
 
@@ -376,7 +377,8 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 						collectRecursive(currentRootActivation, parentMap, subActivationMap, connections);
 				}
 			}
-			collectRecursive(activation, parentMap, subActivationMap, connections);
+			if (activation != null)
+				collectRecursive(activation, parentMap, subActivationMap, connections);
 		}
 		// Other activations
 		else if ((m instanceof AbstractActivationEditModel)) {
