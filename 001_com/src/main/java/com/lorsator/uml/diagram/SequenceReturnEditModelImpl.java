@@ -229,11 +229,11 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 		case 6:
 			return "" == null ? name != null : !"".equals(name);
 		case 7:
-			return defaultForegroundRGB == null ? foregroundRGB != null
-					: !defaultForegroundRGB.equals(foregroundRGB);
-		case 8:
 			return defaultBackgroundRGB == null ? backgroundRGB != null
 					: !defaultBackgroundRGB.equals(backgroundRGB);
+		case 8:
+			return defaultForegroundRGB == null ? foregroundRGB != null
+					: !defaultForegroundRGB.equals(foregroundRGB);
 		case 9:
 			return defaultLocation == null ? location != null
 					: !defaultLocation.equals(location);
@@ -433,10 +433,10 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
 			setTitle("");
 			return;
 		case 7:
-			setForeground(defaultForegroundRGB);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
-			setBackgroundRGB(defaultBackgroundRGB);
+			setBackgroundRGB(defaultForegroundRGB);
 			return;
 		case 9:
 			setLocation(defaultLocation);
@@ -562,7 +562,7 @@ public class SequenceReturnEditModelImpl extends SchemaEditModelImpl
             		10, oldValue, size));
         // If the previous size was the default, no undo entry is recorded. The first sizing away
         // from the default therefore cannot be undone.
-        if (!oldValue.equals(defaultSize))
+        if (oldValue == null ? defaultSize != null : !oldValue.equals(defaultSize))
         firePropertyChange("Model.size", oldValue, size);
     }
     

@@ -75,6 +75,7 @@ import com.lorsator.uml.ui.editors.editmodel.board.BoardFactory;
 import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ProfileDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.uml2.model.UMLModelCore;
@@ -221,6 +222,28 @@ public class DiagramEditorTest {
 
         DiagramEditModel diagram = (DiagramEditModel) read.getContents().get(0);
         assertNotNull(((GraphicalEditModel) diagram.getChildren().get(0)).getSnapGuide());
+    }
+
+    /** A sequence return's background colour is saved with its diagram and read back. */
+    @Test
+    public void colourOfASequenceReturnIsSaved() throws Exception {
+        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("returnColour"),
+            "com.lorsator.uml.ComponentDiagramNewWizard", "Colours.upd");
+        URI uri = URI.createPlatformResourceURI(file.getFullPath().toString(), true);
+        Resource resource = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
+        resource.load(file.getContents(), Collections.EMPTY_MAP);
+        DiagramEditModel model = (DiagramEditModel) resource.getContents().get(0);
+        SequenceReturnEditModel result = EditmodelFactory.INSTANCE.createSequenceReturn();
+        model.addChild(result);
+        result.setForeground(new RGB(10, 20, 30));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        resource.save(saved, Collections.EMPTY_MAP);
+        Resource read = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
+
+        read.load(new ByteArrayInputStream(saved.toByteArray()), Collections.EMPTY_MAP);
+
+        DiagramEditModel diagram = (DiagramEditModel) read.getContents().get(0);
+        assertEquals(new RGB(10, 20, 30), ((GraphicalEditModel) diagram.getChildren().get(0)).getBackgroundRGB());
     }
 
     /** The stereotype tool adds a stereotype; its context menu offers New > attribute. */
