@@ -64,6 +64,9 @@ public class ShapeLabelFigure
         super.setFont(f);
         // Text extents are cached and only measured once a font exists.
         updateTextSize();
+        if (this.secondaryText != null) {
+            updateSecondaryTextSize();
+        }
     }
 
     /**
@@ -239,7 +242,7 @@ public class ShapeLabelFigure
 
     private Point getSecondaryTextLocation() {
         // Uses the shadow width without the extra pixel and ignores the icon. Needs
-        // secondaryTextSize, which stays null if no font existed when the secondary text was set.
+        // secondaryTextSize, which stays null until a font exists.
         int side = getShadowWidth();
         Rectangle bounds = this.bounds;
 
