@@ -124,7 +124,7 @@ public class SignalElement extends AbstractStateEditModel implements TransitionD
       Element element = (Element) iter.next();
       if (element instanceof Signal) {
 
-        if (((Signal) element).getName().equals(name))
+        if (((Signal) element).getName() != null && ((Signal) element).getName().equals(name))
           return (Signal) element;
       }
     }
