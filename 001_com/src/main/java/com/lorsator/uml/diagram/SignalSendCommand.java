@@ -34,6 +34,7 @@ public class SignalSendCommand extends ActivityFlowEditPart implements Transitio
 	
 	public SignalSendCommand( SignalOutEditModel model, SendSignalAction modelAction, IProject project, IDomainFactory domainFactory ) {
 		super( model, modelAction, project, domainFactory );
+		signalModel = model;
 	}
 
 	@Override
@@ -140,7 +141,10 @@ public class SignalSendCommand extends ActivityFlowEditPart implements Transitio
 	public void flush() {
 		// The signal is destroyed first, while the action still references it.
 		if( savedElement != null ) {
-			((SendSignalAction) savedElement).getSignal().destroy();
+			Signal sentSignal = ((SendSignalAction) savedElement).getSignal();
+			if( sentSignal != null ) {
+				sentSignal.destroy();
+			}
 			savedElement.destroy();
 		}
 	}
