@@ -44,7 +44,7 @@ public class SpringServiceRemotingMenuGroup extends MenuGroupContributor {
                1));
         addContributor(new ProviderContextMenuContributor(contextMenuProvider, 
                 hessianLabel, SystemResourcesManager.hessianIcon, "Spring",
-                "_service_remoting_type", hessianLabel, 
+                "AndroMDA Profile Service::andromda_spring_service_remoting_type", hessianLabel, 
                1));
 	}
 	
