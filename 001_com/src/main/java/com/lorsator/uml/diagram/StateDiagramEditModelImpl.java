@@ -653,7 +653,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 		text = newText;
 		// The notification object is only built when someone listens.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 39, oldText, text));
+			eNotify(new ENotificationImpl(this, Notification.SET, 45, oldText, text));
 	}
 
 	@Override
