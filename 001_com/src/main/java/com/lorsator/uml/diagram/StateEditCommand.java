@@ -46,6 +46,7 @@ public class StateEditCommand extends AbstractStateEditModel implements EditMode
    
    public StateEditCommand(StateEditModel model, State state, IProject project,IDomainFactory factory) {
 	      super(model, state, project,factory);
+	      this.editModel = model;
 	   }
 
    /**
@@ -121,9 +122,9 @@ public class StateEditCommand extends AbstractStateEditModel implements EditMode
     */
    private void updateActivities(List<InternalActivity> list){
       Activity act = null;
+      // Parameters on incoming effects are cleared before the behaviours are rebuilt.
+      this.clearIncomingEffects();
       if(((State)this.element).getEntry()!=null){
-         // Parameters on incoming effects are cleared only when an entry behaviour already exists.
-         this.clearIncomingEffects();
          ((State)this.element).getEntry().destroy();
       }
       if(((State)this.element).getDoActivity()!=null){
