@@ -604,7 +604,7 @@ public class StateTransitionEditModelImpl
       return;
     case 46: 
       setLabelModel((WireLabelEditModel)null);
-      break;
+      return;
     }
     eDynamicUnset(eFeature);
   }
@@ -712,7 +712,7 @@ public class StateTransitionEditModelImpl
     case 44: 
       return this.DEFAULT_GUARD == null ? this.guard != null : !this.DEFAULT_GUARD.equals(this.guard);
     case 45: 
-      return this.DEFAULT_ACTION == null ? this.action != null : !this.DEFAULT_ACTION.equals(this.action);
+      return this.DEFAULT_ACTION == null ? getEvent() != null : !this.DEFAULT_ACTION.equals(getEvent());
     case 46: 
       return this.label3 != null;
     }
