@@ -38,6 +38,8 @@ public class StereotypeAction extends Action implements StereotypeHolder {
 
 	private Object value;
 
+	private Object presetValue;
+
 	private List<Object> values;
 
 	public static StereotypeAction current;
@@ -57,6 +59,7 @@ public class StereotypeAction extends Action implements StereotypeHolder {
 		this.editDomain = wwEditDomain;
 		this.stereotypeName = stereotypeName;
 		this.value = value;
+		this.presetValue = value;
 		this.factory = new SimpleFactory(creationClass);
 	}
 
@@ -98,9 +101,11 @@ public class StereotypeAction extends Action implements StereotypeHolder {
 
 	/**
 	 * The keys of propertyValues act as stereotype names. stereotypeName and value are overwritten
-	 * in the loop, so afterwards they hold the last entry.
+	 * in the loop and restored afterwards; value goes back to the one given to the constructor.
 	 */
 	public void applyEachValue(Element element) {
+		String savedName = stereotypeName;
+		List<Object> savedValues = values;
 		value = null;
 		values = null;
 		// The current stereotype is removed first so the nested setElement call does not apply it
@@ -114,6 +119,9 @@ public class StereotypeAction extends Action implements StereotypeHolder {
 			value = propertyValues.get(stereotypeName);
 			setElement(element);
 		}
+		stereotypeName = savedName;
+		value = presetValue;
+		values = savedValues;
 	}
 
 	private Property findUserProperty(Stereotype stereotype) {
@@ -180,7 +188,7 @@ public class StereotypeAction extends Action implements StereotypeHolder {
 		if (findUserProperty(stereotype) != null) {
 			propertyName = findUserProperty(stereotype).getName();
 		}
-		return promptForValue(propertyName, findUserProperty(stereotype));
+		return propertyName == null ? null : promptForValue(propertyName, findUserProperty(stereotype));
 	}
 
 	public void putPropertyValue(String property, Object value) {
