@@ -134,7 +134,7 @@ public class StereotypeFigure2 extends LabelListFigure {
 		// indexOf is -1 and only the first character is dropped.
 		String name=fqn.substring(fqn.indexOf("::")+2);
 		String codeName=n.getName();
-		Boolean entity = codeName.contains("ejb_noSyntheticCreateMethod")||codeName.contains("persistence_immutable")||codeName.contains("ejb_automaticKey")||codeName.contains("ejb_resource-ref_jndi-name") || codeName.contains("ejb_resource-ref_res-auth") || codeName.contains("persistence_dummyload_size") || codeName.contains("persistence_schema") || codeName.contains("andromda_persistence_table");
+		Boolean entity = codeName != null && (codeName.contains("ejb_noSyntheticCreateMethod")||codeName.contains("persistence_immutable")||codeName.contains("ejb_automaticKey")||codeName.contains("ejb_resource-ref_jndi-name") || codeName.contains("ejb_resource-ref_res-auth") || codeName.contains("persistence_dummyload_size") || codeName.contains("persistence_schema") || codeName.contains("andromda_persistence_table"));
 		if ((codeName != null) && name.equalsIgnoreCase("EJB") && (codeName.contains("andromda_ejb_mdb_")))
 			name = "Message Driven Bean";
 		else if ((codeName != null) && name.equalsIgnoreCase("Service"))
