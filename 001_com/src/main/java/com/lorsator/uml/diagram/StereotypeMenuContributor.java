@@ -512,6 +512,7 @@ public class StereotypeMenuContributor implements MenuContributor
     {
       extend_jpa.add(discrimnator_attr);
       extend_jpa.add(secondaryTable);
+      extend_jpa.add(pkJoinCol);
       
       inheritance.add(discriminator);
       
@@ -546,11 +547,12 @@ public class StereotypeMenuContributor implements MenuContributor
       // For a class, the two remaining loose actions are placed by index: index 1 goes first, and
       // index 0 goes just before "Extend JPA". This depends on how many entries survive the
       // grouping and in what order, and that order follows the representer tree.
-      annotationEntry.add(actions.get(1));
+      if (actions.size() > 1)
+        annotationEntry.add(actions.get(1));
       
       for (MenuManager mgr: submenus)
       {
-        if (mgr.getMenuText().equals("Extend JPA"))
+        if (mgr.getMenuText().equals("Extend JPA") && !actions.isEmpty())
           annotationEntry.add(actions.get(0));
         
         annotationEntry.add(mgr);
