@@ -97,9 +97,9 @@ public class StereotypeVisibilityMenuProvider extends BasicContextMenuProvider.P
 		case 16:
 			checked = matchesMask(diagram.getSpacing());
 			if (provider.getSelectionCount() > 0) {
-				// Dependency wires are taken only from nodes, so a directly selected dependency
-				// wire is not counted here.
-				checked = allSelectionsMatch(collectWires(collectNodes(selectedCompartments), UML2DelegateClassifier.WiresType.dependencies));
+				// Dependency wires are taken from the selection itself, so a directly selected
+				// dependency wire is counted here.
+				checked = allSelectionsMatch(collectWires(selectedCompartments, UML2DelegateClassifier.WiresType.dependencies));
 			}
 			break;
 		// Mask 32 checks the whole selection. Masks 1, 2 and 4 need all five diagram values to
