@@ -315,7 +315,8 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
         + padding.right, secondSectionSize.width + padding.left + padding.right)
         + 2
         * (padding.left + padding.right);
-    contentSize.height = Math.max(2 * nameSize.height, stereotypeSize.height)
+    contentSize.height = Math.max(2 * nameSize.height,
+        stereotypeSize == null ? 0 : stereotypeSize.height)
         + padding.top + (3 * padding.bottom);
 
     // With stereotype text present, the width is recomputed from the name and stereotype only. The
