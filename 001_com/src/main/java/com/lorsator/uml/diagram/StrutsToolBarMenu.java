@@ -152,7 +152,7 @@ public class StrutsToolBarMenu {
         submenuMgr.add(new ToolBarEditAction(domain, strutsBuilderClass, "AndroMDA Profile Presentation::andromda_presentation_view_table_export", "xml", 1, exportXmlLabel, SystemResourcesManager.xmlFileIcon));
         submenuMgr.add(new ToolBarEditAction(domain, strutsBuilderClass, "AndroMDA Profile Presentation::andromda_presentation_view_table_export", "excel", 1, exportExcelLabel, SystemResourcesManager.excelIcon));
         submenuMgr.add(new ToolBarEditAction(domain, strutsBuilderClass, "AndroMDA Profile Presentation::andromda_presentation_view_table_export", "pdf", 1, exportPdfLabel, SystemResourcesManager.pdfIcon));
-        submenuMgr.add(new ToolBarEditAction(domain, strutsBuilderClass, "AndroMDA Profile Presentation::andromda_presentation_view_table_export", "cvs", 1, exportCsvLabel, null));
+        submenuMgr.add(new ToolBarEditAction(domain, strutsBuilderClass, "AndroMDA Profile Presentation::andromda_presentation_view_table_export", "csv", 1, exportCsvLabel, null));
         submenuMgr.add(new ToolBarEditAction(domain, strutsBuilderClass, "AndroMDA Profile Presentation::andromda_presentation_view_table_export", "none", 1, exportNoneLabel, null));
 
         // Add the submenu to the menu.
