@@ -258,6 +258,7 @@ public class StyledTextCellEditor extends CellEditor
 		// programmatic value does not trigger validation or valueChanged.
 		Assert.isTrue(textWidget != null && (value instanceof String));
 		textWidget.removeModifyListener(getModifyListener());
+		this.value = (String) value;
 		textWidget.setText((String) value);
 		textWidget.addModifyListener(getModifyListener());
 	}
@@ -273,6 +274,7 @@ public class StyledTextCellEditor extends CellEditor
 		if (newText == null) {
 			newText = ""; //$NON-NLS-1$
 		}
+		value = newText;
 
 		boolean oldValid = StyledTextCellEditor.this.isValueValid();
 
