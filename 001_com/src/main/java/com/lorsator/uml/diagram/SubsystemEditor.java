@@ -99,8 +99,8 @@ public class SubsystemEditor extends UseCaseClassifierDelegate implements Extend
 		int returnCode = dialog.open();
 		if (returnCode == Window.OK) {
 			systemModel.setItemName(dialog.getFieldValue());
-            // A null dialog value falls back to the "Component" stereotype.
-            if (dialog.getValue() != null)
+            // A null or empty dialog value falls back to the "Component" stereotype.
+            if (dialog.getValue() != null && !dialog.getValue().equals(""))
                 systemModel.setComment(dialog.getValue());
             else
             	systemModel.setComment("Component");
@@ -159,14 +159,14 @@ public class SubsystemEditor extends UseCaseClassifierDelegate implements Extend
 		int returnCode = dialog.open();
 		if (returnCode == Window.OK) {
 			systemModel.setItemName(dialog.getFieldValue());
-            if (dialog.getValue() != "")
+            if (dialog.getValue() != null && !dialog.getValue().equals(""))
                 systemModel.setComment(dialog.getValue());
             else
             	systemModel.setComment("Component");
 			if (canCreate) {
 				component.setName(dialog.getFieldValue());
 				// Only removes the Subsystem stereotype here; applying it happens in isCompatible.
-				if(!dialog.getValue().equals("Subsystem")) {
+				if(!"Subsystem".equals(dialog.getValue())) {
 					Stereotype stereotype = component.getAppliedStereotype("Standard::Subsystem");
 					if(stereotype != null)
 						component.unapplyStereotype(stereotype);
