@@ -259,6 +259,25 @@ public class TemplateHelper implements ITemplateHelper {
 		return null;
 	}
 
+	/**
+	 * Keeps the first formal of each type variable; further formals made for other bounds of the
+	 * same variable are skipped.
+	 */
+	private static Object[] firstFormalPerVariable(TemplateSignature templateSignature){
+		List formals = new ArrayList();
+		String previousName = null;
+		Iterator owned = templateSignature.getOwnedParameters().iterator();
+		while( owned.hasNext() ){
+			final TemplateParameter formal = (TemplateParameter)owned.next();
+			final ParameterableElement element = formal.getParameteredElement();
+			final String name = (element instanceof NamedElement) ? ((NamedElement)element).getName() : null;
+			if( name == null || !name.equals(previousName) )
+				formals.add(formal);
+			previousName = name;
+		}
+		return formals.toArray();
+	}
+
 	class AbstractTemplateTool {
 		
 		/**
@@ -510,8 +529,7 @@ public class TemplateHelper implements ITemplateHelper {
 					    if( ownedParameterType instanceof NamedElement ){
 					    	final NamedElement namedElement = (NamedElement)ownedParameterType;
 							// The qualified-name flag in the caller's map is switched to the
-							// variable setting for the parameter name. It is restored afterwards
-							// only when it was set before.
+							// variable setting for the parameter name. It is restored afterwards.
 							final boolean isQualifiedMode = isQualifiedNameMode(options);
 							putClassQualifiedName(options, shouldUseVariableQualifiedName(options));
 						    final String qualifiedName = isQualifiedNameMode(options) ? 
@@ -523,8 +541,7 @@ public class TemplateHelper implements ITemplateHelper {
 							    	appendGeneralizations((Classifier)namedElement);
 						    	}
 						    }
-						    if( isQualifiedMode )
-						    	putClassQualifiedName(options, isQualifiedMode);						    	
+						    putClassQualifiedName(options, isQualifiedMode);						    	
 					    }
 					    else if( ownedParameterType instanceof OpaqueExpression ){
 					    	appendOpaqueBody((OpaqueExpression)ownedParameterType);
@@ -562,8 +579,7 @@ public class TemplateHelper implements ITemplateHelper {
 		    	final boolean isQualifiedMode = isQualifiedNameMode(options);
 				putClassQualifiedName(options, shouldUseVariableQualifiedName(options));
 		    	appendElementName(superClassifier);
-				if( isQualifiedMode )
-			    	putClassQualifiedName(options, isQualifiedMode);						    	
+		    	putClassQualifiedName(options, isQualifiedMode);						    	
 			    if( parents.hasNext() ){
 			    	buffer.append(",");
 			    }
@@ -750,7 +766,7 @@ public class TemplateHelper implements ITemplateHelper {
 	    	if( templateSignature == null )
 	    		return;
 
-	        final Object[] formalParameters = templateSignature.getOwnedParameters().toArray();
+	        final Object[] formalParameters = firstFormalPerVariable(templateSignature);
 	        if( formalParameters.length == 0 )
 	        	return;
 	        if( formalParameters.length != typeArguments.length ){
@@ -781,9 +797,10 @@ public class TemplateHelper implements ITemplateHelper {
             	// Wildcards such as "? extends Number" have no model type. They become an
             	// expression actual whose body holds the readable form.
             	if( isOpaqueType ){
-            		final Comment bodyCondition = (Comment)substitution.createOwnedActual(UMLPackage.eINSTANCE.getExpression());
-            		bodyCondition.setBody(displayName);
-                	umlType = (TemplateableElement)bodyCondition;
+            		final OpaqueExpression bodyCondition = (OpaqueExpression)substitution.createOwnedActual(UMLPackage.eINSTANCE.getOpaqueExpression());
+            		bodyCondition.getBodies().add(displayName);
+            		substitution.setActual(bodyCondition);
+            		continue;
             	}
             	else{
             		// Lookup order for an actual: the element's own template parameter named by
