@@ -55,6 +55,7 @@ public class TransitionElementWrapper extends ElementWrapper implements
       IProject project, IDomainFactory domainFactory)
   {
     super(editModel, element, project, domainFactory);
+    this.transitionEditModel = (TransitionEditModel) editModel;
   }
 
   @Override
