@@ -24,10 +24,10 @@ public class TransitionLabelCommand extends RenameElementCommand {
 		
 		TransitionLabelParser nameParser = TransitionLabelParser.parse(this.elementName);
 		
-		model.setEvent(nameParser.getAction());
+		model.setEvent(nameParser.getEvent());
 		model.setEffect(nameParser.getArguments());
 		model.setGuard(nameParser.getGuard());
-		model.setAction(nameParser.getEvent());
+		model.setAction(nameParser.getAction());
 		model.updateLabel();
 	}
 	   
