@@ -1,5 +1,7 @@
 package com.lorsator.uml.diagram;
 
+import java.util.Objects;
+
 public class TypeDescriptor extends ItemBase {
    
     private String descriptor;
@@ -25,10 +27,10 @@ public class TypeDescriptor extends ItemBase {
     
     @Override
     public boolean equals(Object obj) {
-        // Every TypeDescriptor equals every other, whatever its descriptor. The constant hash code
+        // Two TypeDescriptors are equal when their descriptors are equal. The constant hash code
         // keeps hashCode consistent with that.
         if (obj instanceof TypeDescriptor) {
-            return true;
+            return Objects.equals(descriptor, ((TypeDescriptor) obj).descriptor);
         }
         return false;
     }
