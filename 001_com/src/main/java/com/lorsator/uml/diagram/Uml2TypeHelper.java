@@ -134,7 +134,11 @@ public class Uml2TypeHelper implements ITypeHelper {
 	 * name must not be null. Returns the first nested Classifier with that name, else null.
 	 */
 	public Type findNestedClassifier(Type type, String name) {
-		for (Iterator it = getNestedClassifiers(type).iterator(); it.hasNext();) {
+		EList nestedClassifiers = getNestedClassifiers(type);
+		if (nestedClassifiers == null) {
+			return null;
+		}
+		for (Iterator it = nestedClassifiers.iterator(); it.hasNext();) {
 			NamedElement classifier = (NamedElement) it.next();
 			if (name.equals(classifier.getName())) {
 				if (classifier instanceof Classifier) {
