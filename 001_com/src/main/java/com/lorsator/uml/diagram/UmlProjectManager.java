@@ -526,7 +526,7 @@ public class UmlProjectManager implements IProjectModelManager {
 				
 				// A CoreException below ends the scan and returns whatever names were collected so
 				// far.
-				if(next.getFileExtension().equals(contextHandle.getClassDiagramExtension())) {						
+				if(next.getFileExtension()!=null && next.getFileExtension().equals(contextHandle.getClassDiagramExtension())) {						
 					result.add(next.getName());	
 				}					
 			}
