@@ -72,6 +72,9 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 			Association association, IProject project,
 			IDomainFactory domainFactory) {
 		super(model, association, project, domainFactory);
+		this.useCaseEditModel = model;
+		this.modelManager = UMLModelCore.getModelManager(getProject());
+		this.association = association;
 	}
 
 	/**
@@ -148,6 +151,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 				// the dialog values are not applied to it.
 				if (existingAssociation != null
 						&& !existingAssociation.equals(association)) {
+					association.destroy();
 					setAssociation(existingAssociation);
 				} else {
 					applyDialogValues(link, table);
@@ -215,10 +219,11 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 		start.setName(sourceEndEditModel.getTitle());
 		Property end = association.getOwnedEnd(targetEndEditModel.getTitle(), (Type) toElement);
 
-		if (end == null) {
+		if (end == null || end == start) {
+			end = null;
 			for (Iterator it = association.getOwnedEnds().iterator(); it 	.hasNext();) {
 				Property property = (Property) it.next();
-				if (property.getType() != null
+				if (property != start && property.getType() != null
 						&& property.getType().equals(toElement)) {
 					end = property;
 					break;
