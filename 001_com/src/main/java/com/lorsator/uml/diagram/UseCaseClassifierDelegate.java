@@ -257,7 +257,7 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
 	                    List connList = classifierMO.getConnections();
 	                    boolean newAssociationMenuItem = true;
 	                    for (Iterator conIt = connList.iterator(); conIt.hasNext();)	{
-	                        if (((WireEditModel) conIt.next()).getRepresentedElement().equals(asso))  {
+	                        if (asso.equals(((WireEditModel) conIt.next()).getRepresentedElement()))  {
 	                            newAssociationMenuItem = false;
 	                            break;
 	                        }
