@@ -493,7 +493,7 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 				case 9 :
 					return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 				case 10 :
-					return defaultSize == null ? referencingModels != null : !defaultSize.equals(referencingModels);
+					return defaultSize == null ? size != null : !defaultSize.equals(size);
 				case 11 :
 					return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 				case 12 :
