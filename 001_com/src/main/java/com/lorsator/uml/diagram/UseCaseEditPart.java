@@ -87,6 +87,8 @@ public class UseCaseEditPart extends ActionMenuEditPart
             {
                Stereotype act = ((UseCaseEditModel)getModel()).getDelegate().getUmlElement().
 						getApplicableStereotype("AndroMDA Profile Presentation::andromda_presentation_usecase_activity");
+               if (act == null)
+                  return;
 
 				   // Adds the stereotype only when it is missing, so a second confirmation updates
 				   // the value instead of adding a duplicate.
