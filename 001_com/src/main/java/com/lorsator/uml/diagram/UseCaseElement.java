@@ -114,10 +114,10 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 			editModel.clearCache();
 			if (inDiagram) {
 				UseCase useCaseByName = null;
-				// A same-named use case is looked up only when the documentation is empty. If one
-				// is found, a newly created element is destroyed and the existing one is bound
-				// instead, which avoids a duplicate.
-				if (editModel.getDocumentation().equals(""))
+				// A same-named use case is looked up only for a new element whose documentation is
+				// empty. If one is found, the newly created element is destroyed and the existing
+				// one is bound instead, which avoids a duplicate.
+				if (isNew && editModel.getDocumentation().equals(""))
 					useCaseByName = formatName(editModel.getItemName());
 
 				if (useCaseByName == null) {
@@ -162,6 +162,8 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 					String caption7 = editModel.getStatus2();
 					if (caption7 != null && !caption7.equals(""))
 						detailsMap.put("Priority", caption7);
+					else
+						detailsMap.remove("Priority");
 
 					String caption8 = editModel.getAuthor();
 					if (caption8 != null && !caption8.equals(""))
@@ -172,10 +174,14 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 					String caption9 = editModel.getPriority();
 					if (caption9 != null && !caption9.equals(""))
 						detailsMap.put("Scope", caption9);
+					else
+						detailsMap.remove("Scope");
 
 					String caption10 = editModel.getNote3();
 					if (caption10 != null && !caption10.equals(""))
 						detailsMap.put("Complexity", caption10);
+					else
+						detailsMap.remove("Complexity");
 
 					String caption11 = editModel.getFlow();
 					if (caption11 != null && !caption11.equals(""))
@@ -189,19 +195,20 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 					else
 						detailsMap.remove("NormalFlow");
 
-					// Alternative flows are stored by list position as AlternativeFlow0,
+					// Non-empty alternative flows are stored in order as AlternativeFlow0,
 					// AlternativeFlow1 and so on. dispose reads them back only up to the first
 					// missing index.
 					int i=0;
 					// The cast requires getExtensionPoints to return an ArrayList.
 					ArrayList<String> extensionPoints = (ArrayList<String>) editModel.getExtensionPoints();
 					for(String string : extensionPoints){						
-						if (string != null && !string.equals(""))
+						if (string != null && !string.equals("")) {
 							detailsMap.put("AlternativeFlow"+i, string);
-						else
-							detailsMap.remove("AlternativeFlow"+i);
-						i++;
+							i++;
+						}
 					}
+					while (detailsMap.remove("AlternativeFlow"+i) != null)
+						i++;
 
 					// The annotation is dropped when it has no entries, so no empty "info"
 					// annotation stays on the use case.
