@@ -103,8 +103,9 @@ public class UseCaseGeneralizationCommand extends AbstractElementCommand impleme
 			while(it.hasNext()) {
 				Element e = (Element)it.next();
 				if (e instanceof Generalization &&
-					((Generalization)e).getGeneral().getName().equals(target.getName()) && 
-					((Generalization)e).getSpecific().getName().equals(source.getName())) {
+					((Generalization)e).getGeneral() != null && ((Generalization)e).getSpecific() != null &&
+					target.getName() != null && target.getName().equals(((Generalization)e).getGeneral().getName()) && 
+					source.getName() != null && source.getName().equals(((Generalization)e).getSpecific().getName())) {
 					return (Generalization)e;
 				}
 			}
