@@ -328,17 +328,17 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 			case 8:
 				return backgroundRGB == null ? foregroundRGB != null : !backgroundRGB.equals(foregroundRGB);
 			case 9:
-				return location == null ? location != null : !location.equals(location);
+				return defaultLocation == null ? location != null : !defaultLocation.equals(location);
 			case 10:
 				return defaultSize == null ? size != null : !defaultSize.equals(size);
 			case 11:
-				return fontInfo == null ? fontInfo != null : !fontInfo.equals(fontInfo);
+				return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo.equals(fontInfo);
 			case 12:
 				return timestamp != -1L;
 			case 13:
 				return viewFrozen;
 			case 14:
-				return displayName == null ? displayName != null : !displayName.equals(displayName);
+				return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
 			case 15:
 				return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 			case 16:
