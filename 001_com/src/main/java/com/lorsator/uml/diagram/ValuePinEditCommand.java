@@ -53,6 +53,7 @@ public class ValuePinEditCommand extends PinDomainEditor implements TransitionDe
   
   public ValuePinEditCommand(ValuePinEditModel model, Pseudostate element, IProject project, IDomainFactory domainFactory) {
     super(model, element, project, domainFactory);
+    this.model = model;
   }
   
   /**
