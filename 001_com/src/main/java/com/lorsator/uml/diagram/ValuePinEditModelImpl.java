@@ -42,9 +42,9 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 		// example -3 means container feature 2.
 		if (eContainerFeatureID >= 0) {
 						switch (eContainerFeatureID) {
-						// Contained through feature 183: the container is asked to remove this
+						// Contained through feature 0: the container is asked to remove this
 						// object from its feature 1 of GraphicalEditModel.
-						case 183:
+						case 0:
 							return ((InternalEObject)eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
@@ -152,7 +152,7 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 					return basicSetLinkedModel((GraphicalEditModel)otherEnd, msgs);
 				case 21:
 					return ((InternalEList)getDiagramElements()).basicAdd(otherEnd, msgs);
-				case 183:
+				case 0:
 					// An object has one container, so it leaves the old one before being attached
 					// to the new.
 					if (eContainer != null)
