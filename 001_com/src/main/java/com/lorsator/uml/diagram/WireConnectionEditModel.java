@@ -87,7 +87,7 @@ public class WireConnectionEditModel extends WireEditModelController implements 
 			// "port with class" reuses the port's type.
 			if (partContainer.getStatus().equals("port")) { //$NON-NLS-1$
 				umlClass = UMLFactory.eINSTANCE.createClass();
-				String newClassName = uniqueName(umlClass.getClass(), owner, "Class");
+				String newClassName = owner != null ? uniqueName(umlClass.getClass(), owner, "Class") : "Class";
 				umlClass.setName(newClassName);
 
 				((PortEditModel)partContainer).setLabel("<Class> " + newClassName);
@@ -97,7 +97,8 @@ public class WireConnectionEditModel extends WireEditModelController implements 
 			}			
 			
 			usage.getClients().add(umlClass);
-			owner.getNearestPackage().getPackagedElements().add(usage);	
+			if (owner != null)
+				owner.getNearestPackage().getPackagedElements().add(usage);
 			
 			if (owner != null)
 				owner.getNestedClassifiers().add(umlClass);
