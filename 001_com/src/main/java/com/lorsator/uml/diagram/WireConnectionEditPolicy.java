@@ -170,7 +170,10 @@ public class WireConnectionEditPolicy
 
             // Completes the pending wire on the new port rather than on the host model, and
             // executes it immediately.
-            createConnectionCommand(request,portEditModel,createRequest).execute();
+            Command connectionCommand = createConnectionCommand(request,portEditModel,createRequest);
+            if (connectionCommand != null) {
+                connectionCommand.execute();
+            }
 
             // Switches the palette back to its default tool once the wire is made.
             EditDomain editDomain = sourcePart.getRoot().getViewer().getEditDomain();
