@@ -157,9 +157,9 @@ public class WireCreationCommand extends CreateElementCommand3
 	@Override
 	public void redo()
 	{
-		// Redo goes through execute, so a collaboration instance from its builder opens the
-		// submenu again.
-		execute();
+		// Redo calls super.execute directly, so the submenu is not opened again and the label
+		// already in the status is kept.
+		super.execute();
 	}
 
 	/**
