@@ -575,7 +575,7 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 				partitionPoints(rightSops, leftSops, topSops, bottomSops,
 						source, points);
 
-				if (rightSops != null) {
+				if (!rightSops.isEmpty()) {
 					/*
 					 * ---------------------------- RIGHT SIDE ----------------------
 					 */
@@ -587,7 +587,7 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 					model = (PortEditModel) ((PortEditPart) nodes.get(points.size() - 1))
 							.getModel();
 					int height = ((Point) rightSops.get(0)).y;
-					if (((Point) rightSops.get(1)).y - height > max) {
+					if (rightSops.size() > 1 && ((Point) rightSops.get(1)).y - height > max) {
 						model.setLocation(new Point(getRight(source) - 10, height));
 						model.setVisible(true);
 						return;
@@ -823,6 +823,7 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 		int i = 0;
 		//Sort the points by descending y-values.
 		while (rightSops.size() > 1) {
+			maxDot = (Point) rightSops.get(0);
 			for (int index = 0; index < rightSops.size(); index++) {
 				if (((Point) rightSops.get(index)).y > maxDot.y)
 					maxDot = (Point) rightSops.get(index);
@@ -898,6 +899,7 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 		int i = 0;
 		//Sort the points by descending x-values.
 		while (topSops.size() > 1) {
+			maxDot = (Point) topSops.get(0);
 			for (int index = 0; index < topSops.size(); index++) {
 				if (((Point) topSops.get(index)).x > maxDot.x)
 					maxDot = (Point) topSops.get(index);
