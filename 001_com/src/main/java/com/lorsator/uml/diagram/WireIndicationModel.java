@@ -96,8 +96,8 @@ public class WireIndicationModel extends WireEditModelImpl
                                                        getSource() instanceof ResourceLinkEditModel || 
                                                        getSource() instanceof CommentEditModel || 
                                                        getSource() instanceof ConstraintEditModel
-                                                || (getTarget() instanceof ClassEditModel ) ||
-                                                       (getTarget() instanceof UseCaseEditModel)));
+                                                || (getSource() instanceof ClassEditModel ) ||
+                                                       (getSource() instanceof UseCaseEditModel)));
     
             // This branch is reached only when neither given end is note-like, so two non-null
             // ends return false here. Only a null end, judged by the wire's current end, can make
