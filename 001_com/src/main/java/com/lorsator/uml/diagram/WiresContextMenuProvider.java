@@ -146,8 +146,8 @@ public class WiresContextMenuProvider extends
                 showDependencyWires(show, children);
             else if (type.equals(WiresType.nestedWires))
             {
-                // Any part reaching this branch is cast to ObjectInstanceEditModel, so only object
-                // instance parts may be selected with this type.
+                // Nested wires are applied to object instances. Parts that are not object
+                // instances are ignored.
                 showInstanceWires(children, show);
             }
             else if (type.equals(WiresType.realizations))
@@ -306,6 +306,7 @@ public class WiresContextMenuProvider extends
      */
     private void showInstanceWires(GraphicalEditPart children, boolean show)
     {
+        if (!(children.getModel() instanceof ObjectInstanceEditModel)) return;
         ObjectInstanceEditModel dem = (ObjectInstanceEditModel) children.getModel();
         InstanceSpecification representedElement = (InstanceSpecification) dem
                 .getRepresentedElement();
