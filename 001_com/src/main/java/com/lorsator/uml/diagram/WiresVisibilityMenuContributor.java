@@ -7,6 +7,7 @@ import com.lorsator.uml.ui.editors.editmodel.AssociationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
 import com.lorsator.uml.uml2.ui.editors.delegation.UML2DelegateClassifier.WiresType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.Figure;
@@ -101,7 +102,7 @@ public class WiresVisibilityMenuContributor extends BasicContextMenuProvider.Pro
 			// Refreshing first brings the part's connections up to date before they are read.
 			part.refresh();
 			
-			List sources = part.getSourceConnections();
+			List sources = new ArrayList(part.getSourceConnections());
 			
 	    	if (part.getSourceConnections().size() > 0)
 	    	{
