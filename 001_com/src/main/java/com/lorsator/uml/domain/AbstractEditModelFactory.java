@@ -915,8 +915,12 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
         URI umlURI = URI.createURI(fullPath);
         // The resource is created through createResource, so the global factory for this extension
         // is bypassed. It is then loaded from the stream rather than from its URI.
-        diagramResource = createResource(editingDomain, umlURI, file.getFileExtension());
-        diagramResource.load(stream, Collections.EMPTY_MAP);
+        try {
+            diagramResource = createResource(editingDomain, umlURI, file.getFileExtension());
+            diagramResource.load(stream, Collections.EMPTY_MAP);
+        } finally {
+            stream.close();
+        }
         if (monitor != null) {
             monitor.worked(1);
         }
