@@ -85,8 +85,9 @@ public class UML2AnnotationHelper {
 			// If the value lookup throws, that attribute is left out.
 			try {
 				Object value = element.getValue (stereotype, name);
+				String text = value.toString();
 				sb2.append (" " + name + "=" + "\"");
-				sb2.append (value.toString() + "\"");	
+				sb2.append (text + "\"");	
 			} catch (RuntimeException ignore) {}
 		}
 		// Without forceTag, a stereotype with no readable attribute values writes nothing.
@@ -154,6 +155,8 @@ public class UML2AnnotationHelper {
 				sb.append (sb2);
 				sb.append ("\"" + StringUtil.END_LINE);
 				appendStereotypes ("uml.dependencyStereotype", value, sb, false);
+			} else {
+				sb.append(StringUtil.END_LINE);
 			}
 		} else {
 			sb.append(StringUtil.END_LINE);
@@ -221,12 +224,12 @@ public class UML2AnnotationHelper {
 		
 
 		// Generate the inverse side of the association 
-		HelperFactory.property.getOpposite (property);
-		// Navigable properties get inverse with the type prefixed by a colon. Otherwise, only
-		// multi-valued ones get elementType, so the element type is still recorded.
-		if (property.isNavigable()) {
+		Property opposite = (Property) HelperFactory.property.getOpposite (property);
+		// When the opposite end is navigable, inverse holds its name and the type separated by
+		// a colon. Otherwise, only multi-valued ones get elementType, so the element type is still recorded.
+		if (opposite != null && opposite.isNavigable()) {
 			sb.append(" inverse");
-			sb.append("=\":" + propertyTypeName + "\"");
+			sb.append("=\"" + (opposite.getName() == null ? "" : opposite.getName()) + ":" + propertyTypeName + "\"");
 		} else if (property.upperBound() != 1) {
 			// Need something to know the type for indexed properties
 			sb.append(" elementType");
