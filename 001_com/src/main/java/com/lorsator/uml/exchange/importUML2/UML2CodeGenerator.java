@@ -28,6 +28,7 @@ import com.pelteno.templates.ITemplateObject;
 import com.pelteno.templates.ITemplateTool;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -233,12 +234,12 @@ public class UML2CodeGenerator {
             for (Iterator iter = parameters.iterator(); iter.hasNext();) {
                 Parameter parameter = (Parameter) iter.next();
                 Type parameterType = parameter.getType();
-                TemplateType templateType = getTemplateType(parameterType);
+                TemplateType templateType = new TemplateType(context, UMLModelHelper
+                        .getUMLFullQualifiedName(parameterType));
 
-                // templateType is the cached instance for this name, so the dimension set here is
-                // seen by every use of the same type until the cache is next cleared. If
-                // getDimension throws, the exception is ignored and the type keeps whatever
-                // dimension it already had.
+                // templateType is a new instance for this parameter, so the dimension set here is
+                // seen only by this parameter or return type. If getDimension throws, the
+                // exception is ignored and the type keeps its default dimension.
                 try {
                     int dimension = stereotypeHelper.getDimension(parameter);
                     templateType.setDimension(dimension);
@@ -565,7 +566,7 @@ public class UML2CodeGenerator {
 
                 org.eclipse.uml2.uml.Package pkg = object.getNearestPackage();
                 if (pkg != null) {
-                    String packageName = pkg.getName();
+                    String packageName = UMLModelHelper.getFullPackageName(pkg);
                     templateUnit.setPackageName(packageName);
                 }
 
@@ -810,8 +811,13 @@ public class UML2CodeGenerator {
                     // of the existing file.
 
                     InputStream io = file.getContents();
-                    byte[] bytes = new byte[io.available()];
-                    io.read(bytes);
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    int count;
+                    while ((count = io.read(chunk)) != -1) {
+                        buffer.write(chunk, 0, count);
+                    }
+                    byte[] bytes = buffer.toByteArray();
                     // Reading here and writing below both use the platform default charset.
                     String currentContent = new String(bytes);
 
