@@ -126,7 +126,7 @@ public class ASTHelper {
 	    compUnit.recordModifications();
 
 	    TypeDeclaration oldClassType = (TypeDeclaration) compUnit.types().get(0);
-	    SimpleName newClassName = compUnit.getAST().newSimpleName("Y");
+	    SimpleName newClassName = compUnit.getAST().newSimpleName(newName);
 
 	    oldClassType.setName(newClassName);
 	    TextEdit edits = compUnit.rewrite(document, unit.getJavaProject().getOptions(true));
