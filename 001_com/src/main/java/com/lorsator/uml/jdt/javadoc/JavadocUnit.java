@@ -16,6 +16,7 @@ public class JavadocUnit {
     public class Tag {
         private String name;
         private String value;
+        private boolean inline;
 
         public Tag(String name, String value) {
             this.name = name;
@@ -77,7 +78,7 @@ public class JavadocUnit {
     }
 
     /**
-     * Returns the Javadoc text followed by all tags.
+     * Returns the Javadoc text followed by all block tags.
      */
     public String getFormattedText() {
         return getFormattedText((String[]) null);
@@ -99,7 +100,7 @@ public class JavadocUnit {
 	}
 	
     /**
-     * Returns the Javadoc text followed by all tags except those
+     * Returns the Javadoc text followed by all block tags except those
      * named in the list.
      */
 	public String getFormattedText(String[] tagList) {
@@ -116,6 +117,8 @@ public class JavadocUnit {
 		sb.append(getText()); 
 		for(Iterator i = tags.iterator(); i.hasNext ();) {
 			Tag tag = (Tag) i.next();
+			if (tag.inline)
+				continue;
 			
 			// See if we should include a tag
 			if(null != excludeTagList) {
@@ -123,6 +126,8 @@ public class JavadocUnit {
 					continue;				
 			}
 
+			if (sb.length() > 0 && !Character.isWhitespace(sb.charAt(sb.length() - 1)))
+				sb.append('\n');
 			sb.append(tag.toString());
 		}
 		
@@ -290,6 +295,7 @@ public class JavadocUnit {
 			tags = new ArrayList();
 		}
 		Tag tag = new Tag(name, value);
+		tag.inline = isInline;
 		tags.add(tag);
 
 		if (isInline) {
