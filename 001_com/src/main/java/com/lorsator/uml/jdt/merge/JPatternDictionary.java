@@ -251,14 +251,13 @@ public class JPatternDictionary {
 				return describe(node.getParent()) + pair.getName().getIdentifier();
 
 			case ASTNode.INITIALIZER:
-				// The test below is on node, which is always an initializer here, so every body
-				// declaration up to and including this one is counted. After fields a and b,
-				// "static {}" in p.C gives "p.C.3", and inserting a member before it changes the
-				// key.
+				// Only initializers up to and including this one are counted. After fields a and
+				// b, "static {}" in p.C gives "p.C.1", and inserting a field or method before it
+				// keeps the key.
 				int initIndex = 0;
 				for (Iterator i2 = ((AbstractTypeDeclaration)node.getParent()).bodyDeclarations().iterator(); i2.hasNext();) {
 					BodyDeclaration bd = (BodyDeclaration)i2.next();
-					if (node.getNodeType() == ASTNode.INITIALIZER)
+					if (bd.getNodeType() == ASTNode.INITIALIZER)
 						initIndex++;
 					if (node == bd)
 						break;
