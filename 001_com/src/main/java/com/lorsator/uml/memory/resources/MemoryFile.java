@@ -1,6 +1,7 @@
 package com.lorsator.uml.memory.resources;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -91,15 +92,14 @@ public class MemoryFile implements IFile {
             contents = source;
 		} else {
             try {
-                // The new buffer holds the available bytes of both streams. For example, 3
+                // The new buffer holds all bytes of both streams. For example, 3
                 // existing bytes and 2 added bytes give a 5-byte array with the added bytes
-                // starting at offset 3.
-                int existing = contents.available();
-                int added = source.available();
-                byte[] b = new byte[existing + added];
-                contents.read(b, 0, existing);
-                source.read(b, existing, added);
-                contents = new ByteArrayInputStream(b);
+                // starting at offset 3. A file with no contents yet starts from an empty buffer.
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                if (contents != null)
+                    copyAll(contents, b);
+                copyAll(source, b);
+                contents = new ByteArrayInputStream(b.toByteArray());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -107,6 +107,13 @@ public class MemoryFile implements IFile {
 
 	}
 	
+	private static void copyAll(InputStream in, ByteArrayOutputStream out) throws IOException {
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) != -1)
+			out.write(buf, 0, n);
+	}
+
 	public void clearHistory(IProgressMonitor monitor) throws CoreException {
         if (history != null)
             history.clear();
@@ -164,6 +171,10 @@ public class MemoryFile implements IFile {
 
         // Two files are equal when their locations match, whatever their class or contents.
         return getLocation().equals(f.getLocation());
+    }
+
+    public int hashCode() {
+        return getLocation().hashCode();
     }
 
     public boolean exists() {
