@@ -2955,7 +2955,8 @@ public class ControllerFactory {
             }
             case 213: {
                 DeviceEditModel deviceEditModel = (DeviceEditModel)eObject;
-                Object result = visitNode(deviceEditModel);
+                Object result = visitDevice(deviceEditModel);
+                if (result == null) result = visitNode(deviceEditModel);
                 if (result == null) result = visitSchema(deviceEditModel);
                 if (result == null) result = visitGraphical(deviceEditModel);
                 if (result == null) result = visitActiveObject(deviceEditModel);
@@ -2964,7 +2965,8 @@ public class ControllerFactory {
             }
             case 214: {
                 ExecutionEnvironmentEditModel executionEnvironmentEditModel = (ExecutionEnvironmentEditModel)eObject;
-                Object result = visitNode(executionEnvironmentEditModel);
+                Object result = visitExecutionEnvironment(executionEnvironmentEditModel);
+                if (result == null) result = visitNode(executionEnvironmentEditModel);
                 if (result == null) result = visitSchema(executionEnvironmentEditModel);
                 if (result == null) result = visitGraphical(executionEnvironmentEditModel);
                 if (result == null) result = visitActiveObject(executionEnvironmentEditModel);
