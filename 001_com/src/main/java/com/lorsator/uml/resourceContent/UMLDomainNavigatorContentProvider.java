@@ -155,6 +155,8 @@ public class UMLDomainNavigatorContentProvider extends UMLEditor implements ICom
 	public Object getParent(Object element) {		
 		if (element instanceof UMLAbstractNavigatorItem) {
 			return ((UMLAbstractNavigatorItem)element).getParent();
+		} else if (element instanceof UMLDomainNavigatorItem) {
+			return ((UMLDomainNavigatorItem)element).getParent();
 		}
 		return null;
 	}
