@@ -54,7 +54,7 @@ public class DiagramMetadata {
 		return eClass;
 	}	
 	public boolean isEditorType() {
-		return scope >= 16 && scope <= 11;
+		return scope >= 16 && scope <= 24;
 	}	
 	public String getExtension() {
 		return extension;
