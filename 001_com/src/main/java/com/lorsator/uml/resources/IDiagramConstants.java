@@ -216,9 +216,9 @@ public final static String UML_FILTER_PATTERNS = WILDCARD + DOT_UAD_EXTENSION + 
 										  		 WILDCARD + DOT_ETD_EXTENSION + LIST_SEPARATOR +
 										  		 WILDCARD + DOT_EUD_EXTENSION + LIST_SEPARATOR +
 										  		 WILDCARD + DOT_EAME_EXTENSION + LIST_SEPARATOR + 
-										  		 WILDCARD + DOT_URD_EXTENSION +
+										  		 WILDCARD + DOT_URD_EXTENSION + LIST_SEPARATOR +
 										  		 WILDCARD + ".uml" + LIST_SEPARATOR +
-										  		 WILDCARD + ".ecore" + LIST_SEPARATOR;
+										  		 WILDCARD + ".ecore";
 
 
 }
