@@ -295,8 +295,11 @@ public abstract class LorsatorCheckedTreeNodeSelectionDialog extends SelectionSt
   {
 	  // The node is cleared first so only the nodes checked now are collected. onBeforeOk then
 	  // sees the filled node before the dialog closes.
-	  treeNode.clear();
-	  viewer.collectCheckedNodes(treeNode);
+	  if (treeNode != null)
+	  {
+		  treeNode.clear();
+		  viewer.collectCheckedNodes(treeNode);
+	  }
 	  onBeforeOk();
       super.okPressed();
   }
