@@ -85,7 +85,7 @@ public class LorsatorDragEditPartsTracker extends DragEditPartsTracker
    */
   public void setCursor(Cursor cursor)
   {
-    super.setCursor(new Cursor(Display.getCurrent(), 21));
+    super.setCursor(Display.getCurrent().getSystemCursor(21));
   }
   
   /**
