@@ -47,8 +47,9 @@ public class LorsatorDynamicCommands extends LorsatorAbstractCommand
    * @see org.eclipse.gef.commands.Command#undo()
    */
   public void undo() {
-      for (Command command : (ArrayList<Command>) getCommands()) {
-          command.undo();
+      ArrayList<Command> list = (ArrayList<Command>) getCommands();
+      for (int i = list.size() - 1; i >= 0; i--) {
+          list.get(i).undo();
       }
   } 
   
