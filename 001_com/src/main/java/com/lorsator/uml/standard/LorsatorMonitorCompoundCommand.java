@@ -53,15 +53,21 @@ public class LorsatorMonitorCompoundCommand extends LorsatorCompoundCommand {
 
     @Override
     public void execute() {
+        int executed = 0;
         try {
             progressMonitorDialog.open();
-            super.execute();
+            for (; executed < getCommands().size(); executed++)
+                ((Command) getCommands().get(executed)).execute();
             getProgressMonitor().done();
 
         } catch (Exception ex) {
-            // Failures are only logged, with no dialog. done is skipped, but finally still closes
-            // the progress dialog.
+            // Failures are logged, with no dialog. The children already executed are undone in
+            // reverse order and the failure is rethrown, so the command is not recorded as
+            // executed. done is skipped, but finally still closes the progress dialog.
             LogManager.error(ex);
+            while (--executed >= 0)
+                ((Command) getCommands().get(executed)).undo();
+            throw ex;
         } finally {
             progressMonitorDialog.close();
         }
