@@ -114,7 +114,7 @@ public class LorsatorSelectionTool extends SelectionTool {
 	}
 
 	public boolean handleKeyUp(KeyEvent event) {
-		// Only F7 is consumed. Every other key returns false without reaching the base tool.
+		// Only F7 is consumed. Every other key is passed on to the base tool.
 		if (event.keyCode == SWT.F7) {
 			Display.getCurrent().asyncExec(new Runnable() {
 				public void run() {
@@ -124,7 +124,7 @@ public class LorsatorSelectionTool extends SelectionTool {
 
 			return true;
 		} else
-			return false;
+			return super.handleKeyUp(event);
 	}
 
 	public boolean handleDrag() {
