@@ -329,8 +329,7 @@ public class LorsatorTypeFilteringDialog extends SelectionDialog {
 	 */
 	private void updateCheckedTypes() {
 
-		IFileEditorMapping[] maps = PlatformUI.getWorkbench().getEditorRegistry()
-				.getFileEditorMappings();
+		IFileEditorMapping[] maps = getWildcardMappings();
 		List found = new ArrayList();
 		for (int i = 0; i < maps.length; i++) {
 			IFileEditorMapping map = maps[i];
