@@ -207,8 +207,6 @@ public class LorsatorZoomManager extends ZoomManager {
 		if (clientArea.height > sfBounds.height)
 			clientArea.height = sfBounds.height;
 
-		viewport.setBounds(clientArea);
-
 		Point center = clientArea.getCenter().getCopy();
 		Point topLeft = getViewport().getViewLocation();
 		double currentZoom = getZoom();
