@@ -147,9 +147,9 @@ public class LorsatorZoomTool extends TargetingTool {
 		 */
 		storePendingMouseUp(evt, viewer);
 		Display display = Display.getDefault();
-		// The delay is a quarter of the platform double-click time; for 500 ms that is 125 ms.
+		// The delay is the platform double-click time.
 		// timerExec runs the callback on the UI thread.
-		display.timerExec(display.getDoubleClickTime() / 4, new Runnable() {
+		display.timerExec(display.getDoubleClickTime(), new Runnable() {
 
 			public void run() {
 				processPendingMouseUp();
