@@ -1,5 +1,8 @@
 package com.lorsator.uml.standard;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
@@ -20,14 +23,20 @@ public class WorkbenchHelper {
 	 * @return
 	 */
 	public static boolean referencesProject(IProject from, IProject to) {
+		return referencesProject(from, to, new HashSet<IProject>());
+	}
+
+	private static boolean referencesProject(IProject from, IProject to, Set<IProject> visited) {
 		// Projects are compared by identity, and a project counts as referencing itself.
 		if (from == to)
 			return true;
+		if (!visited.add(from))
+			return false;
 		IProject[] references;
 		try {
 			references = from.getReferencedProjects();
 			for (int i = 0; i < references.length; i++) {
-				if (referencesProject(references[i], to))
+				if (referencesProject(references[i], to, visited))
 					return true;
 			}
 		} catch (CoreException e) {
