@@ -264,7 +264,7 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 			case 28:
 				return modelChanged;
 			case 29:
-				return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
+				return domainFactory != null;
 			case 30:
 				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:				
