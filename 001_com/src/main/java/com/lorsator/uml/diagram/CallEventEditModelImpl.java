@@ -243,7 +243,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 			case 28:
 				return modelChanged;
 			case 29:
-				return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
+				return domainFactory != null;
 			case 30:
 				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
