@@ -304,8 +304,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		case 28:
 			return modelChanged != false;
 		case 29:
-			return domainFactory == null ? domainFactory != null : !domainFactory
-					.equals(domainFactory);
+			return domainFactory != null;
 		case 30:
 			return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		case 31:
