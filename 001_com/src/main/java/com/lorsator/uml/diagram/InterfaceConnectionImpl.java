@@ -631,7 +631,7 @@ public void eUnset(EStructuralFeature eFeature) {
 			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(project);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -640,7 +640,7 @@ public void eUnset(EStructuralFeature eFeature) {
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(domainFactory);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
 			setDelegate(DEFAULT_DELEGATE_MODEL);
