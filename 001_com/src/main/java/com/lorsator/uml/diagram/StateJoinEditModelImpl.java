@@ -483,7 +483,7 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(project);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -492,7 +492,7 @@ public class StateJoinEditModelImpl extends JoinEditModelImpl implements StateJo
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
 				replaceDelegate(DEFAULT_DELEGATE_MODEL);
