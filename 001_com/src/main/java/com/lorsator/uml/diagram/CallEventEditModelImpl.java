@@ -437,7 +437,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(project);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -446,7 +446,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainFactory);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
 				replaceDelegate(DEFAULT_DELEGATE_MODEL);
