@@ -514,7 +514,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			setDocumentation(DEFAULT_ID);
 			return;
 		case 26:
-			setProject(project);
+			setProject(DEFAULT_PROJECT);
 			return;
 		case 27:
 			setNote("");
@@ -523,7 +523,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 			setVisible2(false);
 			return;
 		case 29:
-			setDomainFactory(domainFactory);
+			setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 			return;
 		case 30:
 			replaceDelegate(DEFAULT_DELEGATE_MODEL);
