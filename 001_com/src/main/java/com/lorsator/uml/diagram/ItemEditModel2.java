@@ -120,13 +120,13 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 		}
 
 		/**
-		 * Moves the current stereotype value into the comment and resets it; the argument is not used.
+		 * Feature 34 is backed by the stereotypeValue field.
 		 */
 		public void setArtifact(String newArtifactName) {
-			// This passes the current stereotype to setComment, even when it is null, before
-			// resetting it. Calls through eSet and eUnset on feature 34 behave the same way.
-			setComment(stereotypeValue);			
-			stereotypeValue = DEFAULT_STEREOTYPE_VALUE;
+			String oldStereotypeValue = stereotypeValue;
+			stereotypeValue = newArtifactName;
+			if (eNotificationRequired())
+				eNotify(new ENotificationImpl(this, Notification.SET, 34, oldStereotypeValue, stereotypeValue));
 		}
 
 		public String getArtifact() {
@@ -517,8 +517,6 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setDeployed(((Boolean)newValue).booleanValue());
 					return;
 				case 34:
-					// setArtifact ignores newValue. It moves the current stereotype into the
-					// comment instead of storing the argument.
 					setArtifact((String)newValue);
 					return;					
 			}
