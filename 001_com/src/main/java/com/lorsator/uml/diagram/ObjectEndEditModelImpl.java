@@ -266,7 +266,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 			case 28:
 				return modelChanged;
 			case 29:
-				return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
+				return domainFactory != null;
 			case 30:
 				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 			case 31:
@@ -421,19 +421,19 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setTitle("");
 				return;
 			case 7:
-				setForeground(backgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(foregroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(location);
+				setLocation(defaultLocation);
 				return;
 			case 10:
 				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(fontInfo);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -478,7 +478,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject(project);
+				setProject(null);
 				return;
 			case 27:
 				setNote("");
@@ -487,7 +487,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory(domainFactory);
+				setDomainFactory(null);
 				return;
 			case 30:
 				replaceDelegate(DEFAULT_DELEGATE_MODEL);
