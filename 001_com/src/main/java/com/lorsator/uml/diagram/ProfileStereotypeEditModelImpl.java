@@ -238,7 +238,7 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       return defaultLocation == null ? defaultLocation != null : !defaultLocation
           .equals(defaultLocation);
     case 10:
-      return defaultSize == null ? defaultSize != null : !defaultSize.equals(defaultSize);
+      return defaultSize == null ? size != null : !defaultSize.equals(size);
     case 11:
       return defaultFontInfo == null ? defaultFontInfo != null : !defaultFontInfo
           .equals(defaultFontInfo);
