@@ -329,7 +329,7 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
             case 9:
                 return defaultLocation == null ? defaultLocation != null : !defaultLocation.equals(defaultLocation);
             case 10:
-                return defaultSize == null ? defaultSize != null : !defaultSize.equals(defaultSize);
+                return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11:
                 return defaultFontInfo == null ? defaultFontInfo != null : !defaultFontInfo
                         .equals(defaultFontInfo);
