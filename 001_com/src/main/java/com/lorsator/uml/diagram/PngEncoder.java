@@ -296,7 +296,7 @@ public class PngEncoder {
 
                 if (filterType == FILTER_SUB)
                     subBuffer = new byte[16];
-                if (filterType == FILTER_UP)
+                if (filterType == FILTER_UP && startY == 0)
                     previousRow = new byte[width*bytesPerPixel];
 
                 idatStart = 1;   // reserve first byte for filter marker
