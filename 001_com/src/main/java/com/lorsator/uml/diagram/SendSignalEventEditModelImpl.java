@@ -276,8 +276,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
     case 28:
       return modelChanged;
     case 29:
-      return domainFactory == null ? domainFactory != null
-          : !domainFactory.equals(domainFactory);
+      return domainFactory != null;
     case 30:
       return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL
           .equals(delegateModel);
@@ -415,19 +414,19 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       setTitle("");
       return;
     case 7:
-      setForeground(foregroundRGB);
+      setForeground(defaultBackgroundRGB);
       return;
     case 8:
-      setBackgroundRGB(backgroundRGB);
+      setBackgroundRGB(defaultForegroundRGB);
       return;
     case 9:
-      setLocation(location);
+      setLocation(defaultLocation);
       return;
     case 10:
-      setPreferredSize(size);
+      setPreferredSize(defaultSize);
       return;
     case 11:
-      setFontInfo(fontInfo);
+      setFontInfo(defaultFontInfo);
       return;
     case 12:
       setIdentifier(-1);
@@ -436,10 +435,10 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       setVisible(false);
       return;
     case 14:
-      setDisplayName(displayName);
+      setDisplayName(defaultDisplayName);
       return;
     case 15:
-      setComment(stereotype);
+      setComment(defaultStereotype);
       return;
     case 16:
       setExtraProperties(defaultTaggedValues);
