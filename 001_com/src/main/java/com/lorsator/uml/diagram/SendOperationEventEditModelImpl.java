@@ -258,7 +258,7 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 			case 28:
 				return modelChanged != false;
 			case 29:
-				return domainFactory == null ? domainFactory != null : !domainFactory.equals(domainFactory);
+				return domainFactory != null;
 			case 30:
 				return DEFAULT_DELEGATE_MODEL == null ? delegateModel != null : !DEFAULT_DELEGATE_MODEL.equals(delegateModel);
 		}
@@ -402,10 +402,10 @@ public class SendOperationEventEditModelImpl extends EditModelBaseImpl2 implemen
 				setTitle("");
 				return;
 			case 7:
-				setForeground(foregroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(backgroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
 				setLocation(defaultLocation);
