@@ -383,16 +383,16 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(backgroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation(location);
+				setLocation(defaultLocation);
 				return;
 			case 10:
 				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo(fontInfo);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -401,7 +401,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 				setVisible(false);
 				return;
 			case 14:
-				setDisplayName(displayName);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
 				setComment(defaultStereotype);
