@@ -439,7 +439,7 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       setTitle("");
       return;
     case 7:
-      setForeground(foregroundRGB);
+      setForeground(defaultBackgroundRGB);
       return;
     case 8:
       setBackgroundRGB(defaultForegroundRGB);
