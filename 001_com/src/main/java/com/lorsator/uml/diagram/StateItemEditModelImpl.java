@@ -539,7 +539,7 @@ public abstract class StateItemEditModelImpl extends SchemaEditModelImpl impleme
 			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldSize, size));
 		// The "Model.size" property event fires only when the previous size differs from
 		// defaultSize. The EMF notification above fires for every accepted change.
-		if (!oldSize.equals(this.defaultSize))
+		if (oldSize == null ? this.defaultSize != null : !oldSize.equals(this.defaultSize))
 			firePropertyChange("Model.size", oldSize, size);
 		// Re-apply each pin's location so it follows the new size
 		for (int i = 0; i < newChildren0.size(); i++){
