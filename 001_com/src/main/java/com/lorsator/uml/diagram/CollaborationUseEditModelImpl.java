@@ -644,7 +644,7 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldSize, size));
 		// The property change fires only when the previous size was not the default. The first
 		// sizing from the default reaches EMF listeners only.
-		if (!oldSize.equals(defaultSize))
+		if (oldSize == null ? defaultSize != null : !oldSize.equals(defaultSize))
 			firePropertyChange("Model.size", oldSize, size);
 	}
 
