@@ -856,7 +856,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 		
 		// The property-change event is fired only when the previous size differed from the default
 		// size.
-		if (!oldSize.equals(defaultSize)) 
+		if (oldSize == null ? defaultSize != null : !oldSize.equals(defaultSize)) 
 			firePropertyChange("Model.size", oldSize, this.size);
 	}
 }
