@@ -605,7 +605,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		 10, oldSize, size));
 		 // The property change fires only when the previous size differed from defaultSize. Moving
 		 // from the default size notifies EMF listeners only.
-		 if (!oldSize.equals(defaultSize))
+		 if (oldSize == null ? defaultSize != null : !oldSize.equals(defaultSize))
 		 firePropertyChange("Model.size", oldSize, size);
 		}
 
