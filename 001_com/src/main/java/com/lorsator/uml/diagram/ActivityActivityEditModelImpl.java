@@ -559,7 +559,7 @@ public class ActivityActivityEditModelImpl
                     10, oldSize, size));
 
 			// Property listeners are told only when the old size is not the default size.
-			if (!oldSize.equals(defaultSize))
+			if (oldSize == null ? defaultSize != null : !oldSize.equals(defaultSize))
 				firePropertyChange("Model.size", oldSize, size);
 
 			// reposition their params
