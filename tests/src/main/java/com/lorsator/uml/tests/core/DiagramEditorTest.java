@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import java.lang.reflect.Method;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -63,6 +64,8 @@ import com.lorsator.uml.diagram.DoubleRect;
 import com.lorsator.uml.diagram.Graph;
 import com.lorsator.uml.diagram.HierarchicalLayoutAlgorithm2;
 import com.lorsator.uml.diagram.Sizable;
+import com.lorsator.uml.diagram.TransitionLabelCommand;
+import com.lorsator.uml.diagram.WireEditPart;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
@@ -76,6 +79,7 @@ import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
+import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.uml2.model.UMLModelCore;
@@ -377,6 +381,37 @@ public class DiagramEditorTest {
         } catch (CircularConnectionException e) {
             // the cycle is reported
         }
+    }
+
+    /** A transition label typed in as event(arguments)[guard]/action keeps its event and its action apart. */
+    @Test
+    public void transitionLabelKeepsEventAndAction() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("transitionLabel"), CoreFixtures.USE_CASE_WIZARD, "Label.uud");
+        TransitionEditModel transition = EditmodelFactory.INSTANCE.createTransition();
+        transition.setDomainFactory(((DiagramEditor) CoreFixtures.page().getActiveEditor()).getDiagram().getDomainFactory());
+        TransitionLabelCommand command = new TransitionLabelCommand(transition);
+        command.applyName("paid(amount)[ok]/ship");
+
+        command.execute();
+
+        assertEquals("paid", transition.getEvent());
+        assertEquals("ship", transition.getAction());
+    }
+
+    /** The ports of a node at the top of the diagram sort their points (every y 0 or less) and end. */
+    @Test
+    public void portPointsAtTheTopAreSorted() throws Exception {
+        WireEditPart part = new WireEditPart();
+        List<Point> points = new ArrayList<>(Arrays.asList(new Point(5, 0), new Point(9, -4), new Point(2, -2)));
+        List<?>[] sorted = new List<?>[1];
+        Thread sorter = new Thread(() -> sorted[0] = part.sortByDescendingY(points));
+        sorter.setDaemon(true);
+
+        sorter.start();
+        sorter.join(10000);
+
+        assertFalse("the sort did not end", sorter.isAlive());
+        assertEquals(Arrays.asList(new Point(5, 0), new Point(2, -2), new Point(9, -4)), sorted[0]);
     }
 
     /** The request of a creation tool whose builder is given, at 40,40. */
