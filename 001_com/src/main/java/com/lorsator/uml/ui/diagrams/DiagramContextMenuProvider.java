@@ -66,6 +66,7 @@ import com.lorsator.uml.ui.refactor.RefactorMenuManager;
 import com.lorsator.uml.ui.views.listeners.CompartmentActionEvent;
 import com.lorsator.uml.uml2.ui.editors.delegation.UML2DelegateClassifier;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.ConnectionAnchor;
@@ -415,7 +416,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 				// The refresh comes before reading the source connections so the list matches the
 				// current model.
 				classBoxEditPart.refresh();
-				List connections = classBoxEditPart.getSourceConnections();
+				List connections = new ArrayList(classBoxEditPart.getSourceConnections());
 
 				// The loop runs backwards so that each remove leaves the indices of the entries
 				// not yet visited unchanged. Only the Dependency and DashedConnectionFactory2
@@ -446,7 +447,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 				GraphicalEditPart classBoxEditPart = (GraphicalEditPart) classBoxes
 						.get(i);
 				classBoxEditPart.refresh();
-				List connections = classBoxEditPart.getSourceConnections();
+				List connections = new ArrayList(classBoxEditPart.getSourceConnections());
 
 				// The loop runs backwards for the same reason as above. Only the
 				// generalization-type parts and RoutedConnectionFigure entries stay in the list
@@ -481,7 +482,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 			for (int i = 0; i < listBox.size(); i++) {
 				GraphicalEditPart sel = (GraphicalEditPart) listBox.get(i);
 				sel.refresh();
-				List connections = sel.getSourceConnections();
+				List connections = new ArrayList(sel.getSourceConnections());
 
 				// The loop runs backwards while removing. Only AssociationEditPart entries remain
 				// and get hidden.
