@@ -105,6 +105,25 @@ public class JavaDocPropertyPageTest {
     }
 
     @Test
+    public void anInlineLinkIsNotShownAsABlockTag() throws Exception {
+        IJavaProject project = javaProject("docgenjavadoclink");
+        IFolder src = project.getProject().getFolder("src");
+        IPackageFragment shop = project.getPackageFragmentRoot(src).createPackageFragment("shop", true, null);
+        IFile html = src.getFolder("shop").getFile("package.html");
+        html.create(new ByteArrayInputStream("<html><body>\nThe shop of {@link Order orders}.\n@uml keep\n</body></html>".getBytes()), true, null);
+
+        Shell shell = new Shell();
+        try {
+            PreferenceDialog dialog = open(shell, shop);
+            StyledText text = find(((PreferencePage) dialog.getSelectedPage()).getControl());
+            assertEquals("The shop of orders.", text.getText().trim());
+            dialog.close();
+        } finally {
+            shell.dispose();
+        }
+    }
+
+    @Test
     public void aReadOnlyElementGetsNoEditor() throws Exception {
         IJavaProject project = javaProject("docgenjavadocjar");
         IFile jar = project.getProject().getFile("lib.jar");

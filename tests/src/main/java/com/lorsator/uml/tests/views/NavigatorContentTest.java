@@ -50,4 +50,25 @@ public class NavigatorContentTest {
             shell.dispose();
         }
     }
+
+    @Test
+    public void modelElementsKnowTheirParent() throws Exception {
+        IFile file = ViewsFixtures.umlModel(CoreFixtures.javaProject("navigatorparent").getProject(),
+            "shop.uml", "Shop", null);
+        Shell shell = new Shell();
+        INavigatorContentService service = NavigatorContentServiceFactory.INSTANCE
+            .createContentService("org.eclipse.ui.navigator.ProjectExplorer", new TreeViewer(shell));
+        try {
+            ITreeContentProvider content = service.getContentExtensionById("com.lorsator.uml.navigatorContent")
+                .getContentProvider();
+            Object model = content.getChildren(file)[0];
+            Object shop = content.getChildren(model)[0];
+
+            assertEquals(file, content.getParent(model));
+            assertEquals(model, content.getParent(shop));
+        } finally {
+            service.dispose();
+            shell.dispose();
+        }
+    }
 }
