@@ -28,7 +28,6 @@ import com.pelteno.templates.ITemplateObject;
 import com.pelteno.templates.ITemplateTool;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -811,13 +810,7 @@ public class UML2CodeGenerator {
                     // of the existing file.
 
                     InputStream io = file.getContents();
-                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                    byte[] chunk = new byte[4096];
-                    int count;
-                    while ((count = io.read(chunk)) != -1) {
-                        buffer.write(chunk, 0, count);
-                    }
-                    byte[] bytes = buffer.toByteArray();
+                    byte[] bytes = io.readAllBytes();
                     // Reading here and writing below both use the platform default charset.
                     String currentContent = new String(bytes);
 

@@ -97,8 +97,8 @@ public class MemoryFile implements IFile {
                 // starting at offset 3. A file with no contents yet starts from an empty buffer.
                 ByteArrayOutputStream b = new ByteArrayOutputStream();
                 if (contents != null)
-                    copyAll(contents, b);
-                copyAll(source, b);
+                    contents.transferTo(b);
+                source.transferTo(b);
                 contents = new ByteArrayInputStream(b.toByteArray());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -107,13 +107,6 @@ public class MemoryFile implements IFile {
 
 	}
 	
-	private static void copyAll(InputStream in, ByteArrayOutputStream out) throws IOException {
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1)
-			out.write(buf, 0, n);
-	}
-
 	public void clearHistory(IProgressMonitor monitor) throws CoreException {
         if (history != null)
             history.clear();
