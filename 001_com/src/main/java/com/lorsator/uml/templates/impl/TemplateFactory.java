@@ -59,9 +59,9 @@ public class TemplateFactory {
     }
 
     public Object caseParameter(Parameter object) {
-      TemplatePackage templatePackage = new TemplatePackage(templateContext);
-      templatePackage.initialize(object);
-      return templatePackage;
+      TemplateParameter templateParameter = new TemplateParameter(templateContext);
+      templateParameter.initialize(object);
+      return templateParameter;
     }
 
     public Object caseClass(org.eclipse.uml2.uml.Class object) {
