@@ -226,7 +226,10 @@ public class TemplateSite {
     public String findFileName(NamedElement namedElement) {
         String qualifiedName = "";
         if (!(namedElement instanceof Feature)) {
-            namedElement.getQualifiedName();
+            String elementQualifiedName = namedElement.getQualifiedName();
+            if (elementQualifiedName != null) {
+                qualifiedName = elementQualifiedName.replaceAll("::", "/");
+            }
         }
 
         String[] files = null;
@@ -448,6 +451,9 @@ public class TemplateSite {
     public void updateDictionary(File startLocation, String startPath) {
         // registers the file name
         File[] files = startLocation.listFiles();
+        if (files == null) {
+            return;
+        }
 
         // Subfolders recurse with the same root prefix, so all keys stay relative to the site
         // root.
