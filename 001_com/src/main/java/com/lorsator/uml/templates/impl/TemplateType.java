@@ -224,8 +224,24 @@ public class TemplateType extends TemplateObject implements ITemplateType {
 
     /** {@inheritDoc} */
     public String toString() {
-        // This is null until registerImport has succeeded without conflict.
-        return simpleName;
+        // Uses the short name once registerImport has succeeded without conflict, else the
+        // qualified name.
+        StringBuffer buffer = new StringBuffer(getName());
+        if (!isTemplateArgumentsEmpty()) {
+            buffer.append('<');
+            Iterator iterator = templateArgumentsIterator();
+            while (iterator.hasNext()) {
+                buffer.append(iterator.next());
+                if (iterator.hasNext()) {
+                    buffer.append(", ");
+                }
+            }
+            buffer.append('>');
+        }
+        for (int i = 0; i < dimension; i++) {
+            buffer.append("[]");
+        }
+        return buffer.toString();
     }
 
 }
