@@ -178,7 +178,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         		else if (as.getOwnedEnds().isEmpty())
         		{
         			// mapped by
-            		getGetterAnnotations().add("@OneToMany(mappedBy=\""+ p2.getName()+"\")");  
+            		getGetterAnnotations().add("@OneToMany(mappedBy=\""+ p1.getName()+"\")");  
         		}
         		else
         		{
