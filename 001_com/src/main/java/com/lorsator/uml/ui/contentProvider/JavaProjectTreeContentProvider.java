@@ -21,7 +21,7 @@ public class JavaProjectTreeContentProvider extends ProjectTreeContentProvider {
 				IProject[] projects =((IProject)inputElement).getReferencedProjects();
 				java.util.Collection list = new ArrayList();
 				for(int i =0;i<projects.length;i++){
-					if(projects[i].exists() && projects[i].hasNature("org.eclipse.jdt.core.javanature")&& projects[i].isOpen()){
+					if(projects[i].exists() && projects[i].isOpen() && projects[i].hasNature("org.eclipse.jdt.core.javanature")){
 						list.add(projects[i]);
 					}					
 				}
