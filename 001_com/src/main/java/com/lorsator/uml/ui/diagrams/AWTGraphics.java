@@ -11,6 +11,7 @@ import java.awt.Image;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.ImageObserver;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Stack;
 
@@ -70,6 +71,7 @@ public class AWTGraphics
     private HashMap awtFontCache = new HashMap();
     private HashMap imageCache = new HashMap();
     private HashMap awtFontsBySwt = new HashMap();
+    private ArrayList createdFonts = new ArrayList();
     /**
      * Keyed by "r-g-b" strings, for example "255-0-0".
      */
@@ -253,20 +255,19 @@ public class AWTGraphics
 		return state.lineStyle;
 	}
 	/**
-	 * Sets the pen width on the underlying graphics, keeping the other
-	 * attributes of the default stroke.
+	 * Sets the pen width, keeping the other attributes of the current stroke.
 	 * @param width The new pen width
 	 */
 	public void setLineWidth(int width) {
-		// Uses defaultStroke's cap, join, miter and dash, dropping any dash pattern, and bypasses
-		// state.stroke, so pushState does not capture the width.
-		setStroke(new BasicStroke(
+		// Kept in state.stroke, so a dashed stroke built later for the line style keeps this
+		// width, and pushState captures it; the next draw sends it.
+		state.stroke = new BasicStroke(
 				width,
-				defaultStroke.getEndCap(),
-				defaultStroke.getLineJoin(),
-				defaultStroke.getMiterLimit(),
-				defaultStroke.getDashArray(),
-				defaultStroke.getDashPhase()));
+				state.stroke.getEndCap(),
+				state.stroke.getLineJoin(),
+				state.stroke.getMiterLimit(),
+				state.stroke.getDashArray(),
+				state.stroke.getDashPhase());
 	}
 	/**
 	 * Returns the pen width of the default stroke.
@@ -335,6 +336,7 @@ public class AWTGraphics
             swtFont = new Font(null, font.getFontName(), fontHeight, style);
             fontCache.put(font, swtFont);
             awtFontsBySwt.put(swtFont, font);
+            createdFonts.add(swtFont);
         }
         return swtFont;
     }
@@ -352,6 +354,10 @@ public class AWTGraphics
 				clipRect.height);
     }
     public void dispose() {
+        for (int i = 0; i < createdFonts.size(); i++) {
+            ((Font) createdFonts.get(i)).dispose();
+        }
+        createdFonts.clear();
         awtFontsBySwt.clear();
         fontCache.clear();
         colorCache.clear();
@@ -577,6 +583,7 @@ public class AWTGraphics
         x += offsetX;
         y += offsetY;
         int total = h;
+        java.awt.Color temp = graphics.getColor();
         // One line per row, starting at the foreground color in row 0 and moving toward the
         // background. The loop runs only while i < h, so total is at least 1 here.
         for(int i = 0; i < h; i++){
@@ -584,6 +591,7 @@ public class AWTGraphics
         	// Ends at x+w-1 so the row spans exactly w pixels.
         	graphics.drawLine(x, y+i, x+w-1, y+i);
         }
+        graphics.setColor(temp);
     }
     public java.awt.Color interpolateColor(org.eclipse.swt.graphics.Color c1, org.eclipse.swt.graphics.Color c2, int total, int index) {
     	int r,g,b;
@@ -774,6 +782,7 @@ public class AWTGraphics
         	// The dashed stroke must be rebuilt before the stroke comparison below, so the new
         	// pattern reaches the Graphics2D in the same call.
         	state.stroke = createDashedStroke(state.lineStyle, state.stroke);
+        	appliedState.lineStyle = state.lineStyle;
         }
         // Strokes are compared by reference, so a new but equal stroke is still sent.
         if (appliedState.stroke != state.stroke) {
@@ -827,7 +836,7 @@ public class AWTGraphics
     public void applyState(State newState) {
         setBackgroundInternal(newState.backgroundColor);
         setForegroundInternal(newState.foregroundColor);
-        setStroke(newState.stroke);
+        setStroke(state.stroke = newState.stroke);
         setFont(newState.font);
         setXORMode(newState.xorMode);
         setClipRegion(newState.clipX, newState.clipY, newState.clipWidth, newState.clipHeight);
