@@ -329,12 +329,17 @@ public abstract class DiagramEditor
 					// follows the moved file.
 					URI uri = URI.createFileURI(newFile.getLocation().toString());
 					getDiagram().eResource().setURI(uri);
-					// Title and dirty state are refreshed only outside a save and only for a
-					// diagram that opened.
-					if (!(isSaving()) && isDiagramOpenable()) {
-						updateTitle();
-						firePropertyChange(IEditorPart.PROP_DIRTY);
-					}
+					DiagramEditor.super.setInput(new FileEditorInput(newFile));
+					// Title and dirty state are refreshed on the UI thread, only outside a save
+					// and only for a diagram that opened.
+					Display.getDefault().asyncExec(new Runnable() {
+						public void run() {
+							if (!(isSaving()) && isDiagramOpenable()) {
+								updateTitle();
+								firePropertyChange(IEditorPart.PROP_DIRTY);
+							}
+						}
+					});
 				}			
 			}
 			return false;
@@ -961,7 +966,7 @@ public abstract class DiagramEditor
 					}
 				}
 
-				else if (model instanceof SchemaEditModel) {
+				else if (!(model instanceof ComponentEditModel) && !(model instanceof WireEditModel)) {
 
 					// Items and constraints keep their text outside the title, so the value goes
 					// to the item name or to the body instead.
