@@ -367,7 +367,7 @@ public class DiagramPrinter {
 		Point imageDPI, printerDPI;
 		imageDPI = Display.getDefault().getDPI();
 		printerDPI = printer.getDPI();
-		float dpiRatio = printerDPI.x / imageDPI.x;
+		float dpiRatio = (float)printerDPI.x / imageDPI.x;
 		org.eclipse.swt.graphics.Rectangle pageRect = printer.getClientArea();
 		pageRect.width -= (getMarginLeft() + getMarginRight());
 		pageRect.height -= (getMarginTop() + getMarginBottom());
@@ -472,7 +472,7 @@ public class DiagramPrinter {
 		Point imageDPI, printerDPI;
 		imageDPI = Display.getDefault().getDPI();
 		printerDPI = printer.getDPI();
-		float dpiRatio = printerDPI.x / imageDPI.x;
+		float dpiRatio = (float)printerDPI.x / imageDPI.x;
 		org.eclipse.swt.graphics.Rectangle pageRect = printer.getClientArea();
 		pageRect.width	-= (getMarginLeft() + getMarginRight());
 		pageRect.height	-= (getMarginTop() + getMarginBottom());
@@ -490,7 +490,7 @@ public class DiagramPrinter {
 		Point imageDPI, printerDPI;
 		imageDPI = Display.getDefault().getDPI();
 		printerDPI = printer.getDPI();
-		float dpiRatio = printerDPI.x / imageDPI.x;
+		float dpiRatio = (float)printerDPI.x / imageDPI.x;
 		Rectangle rect = getDiagramBounds();
 		float horz = (float)clientArea.width / rect.width;
 		float vert = (float)clientArea.height / rect.height;
@@ -509,12 +509,12 @@ public class DiagramPrinter {
 	}
 
 	/**
-	 * Uses horizontal DPI only, and divides as ints before widening: 600 and 96 give 6.
+	 * Uses horizontal DPI only, divided as floats: 600 and 96 give 6.25.
 	 */
 	public float getDpiRatio() {
 		Point imageDPI = Display.getDefault().getDPI();
 		Point printerDPI = printer.getDPI();
-		return printerDPI.x / imageDPI.x;
+		return (float)printerDPI.x / imageDPI.x;
 	}
 
 	/**
@@ -540,7 +540,7 @@ public class DiagramPrinter {
 		Rectangle bounds = getDiagramBounds().getCopy();
 		Point imageDPI = Display.getDefault().getDPI();
 		Point printerDPI = printer.getDPI();
-		float dpiRatio = printerDPI.x / imageDPI.x;
+		float dpiRatio = (float)printerDPI.x / imageDPI.x;
 		bounds.scale(dpiRatio * scale);
 		Dimension pageSize = getPageSize();
 		info.rows = bounds.height / pageSize.height;
