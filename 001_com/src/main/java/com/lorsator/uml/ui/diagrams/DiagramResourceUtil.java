@@ -23,10 +23,10 @@ public class DiagramResourceUtil {
 		IResource contents = EcoreModelUtils.findWorkspaceResource(editModel.eResource());
 		IStructuredSelection selection = null;
 		if (pkg == null) {
-			selection = new StructuredSelection(contents.getParent());			
+			selection = contents == null ? StructuredSelection.EMPTY : new StructuredSelection(contents.getParent());
 		} else {
 			if (".".equals(pkg.getElementName())) {
-				selection = new StructuredSelection(contents.getParent());
+				selection = contents == null ? new StructuredSelection(pkg) : new StructuredSelection(contents.getParent());
 			} else {
 				if (contents != null) {
 					// When Java diagrams are contained in resources under a source directory, then
