@@ -111,6 +111,8 @@ public class RootMarqueeSelectionTool extends AbstractTool {
                 setSelectionMode(CONTROL_MODE);
             } else if (getCurrentInput().isShiftKeyDown()) {
                 setSelectionMode(SHIFT_MODE);
+            } else {
+                setSelectionMode(0);
             }
         }
         return true;
@@ -123,6 +125,7 @@ public class RootMarqueeSelectionTool extends AbstractTool {
             updateSelection();
         }
         // Called on every button release, even when no drag took place.
+        lastPoint = null;
         handleFinished();
         return true;
     }
@@ -317,8 +320,8 @@ public class RootMarqueeSelectionTool extends AbstractTool {
                 }
             }
         }
-        // Each selected part is replaced by its outermost ancestor that is also selected. The same
-        // ancestor can therefore appear once for each selected descendant.
+        // Each selected part is replaced by its outermost ancestor that is also selected. Each
+        // ancestor is added only once.
         for (int i = 0; i < selectedParts.size(); i++) {
             EditPart part = (EditPart) selectedParts.get(i);
             EditPart child = part;
@@ -328,7 +331,9 @@ public class RootMarqueeSelectionTool extends AbstractTool {
                 } 
                 part = part.getParent();
             }
-            realParts.add(child);
+            if (!realParts.contains(child)) {
+                realParts.add(child);
+            }
         }
         return realParts;
     }
