@@ -117,7 +117,7 @@ public class BoardEditor {
 		});
 		showGridButton.setText(UMLResources.b("Ruler.grid.show.label"));
 		// This initial state is overwritten by loadFromModel whenever editModel is non-null.
-		showGridButton.setSelection(hasCustomGridColor(editModel));
+		showGridButton.setSelection(editModel != null && hasCustomGridColor(editModel));
 		
 		// add line style combo
 		final Composite composite1 = new Composite(control, SWT.NONE);
