@@ -48,8 +48,8 @@ public class PropertiesHelper {
 		viewer.setProperty("ruler$visibility", new Boolean(board.isRulerVisible()));
 		viewer.setProperty("SnapToGeometry.isEnabled", new Boolean(board.isRulerSnap()));
 
-		viewer.setProperty("SnapToGrid.isEnabled", new Boolean(board.isShowRulers()));
-		viewer.setProperty("Board.SHOW_GRID", new Boolean(board.isSnapToGrid()));
+		viewer.setProperty("SnapToGrid.isEnabled", new Boolean(board.isSnapToGrid()));
+		viewer.setProperty("Board.SHOW_GRID", new Boolean(board.isGridShown()));
 
 		Dimension gridSpacing = board.getSize();
 		if (gridSpacing == null) {
@@ -72,10 +72,10 @@ public class PropertiesHelper {
 		}
 		viewer.setProperty("SnapToGrid.GridOrigin", gridOrigin);
 
-		// When the board's snap-to-grid flag is set, the background becomes the foreground colour
+		// When the board's show-grid flag is set, the background becomes the foreground colour
 		// if the two differ, and ColorManager.f's colour if they match. Otherwise the background
 		// is kept.
-		diagram.setBackgroundRGB(board.isSnapToGrid() ? 
+		diagram.setBackgroundRGB(board.isGridShown() ? 
 					(BoardEditor.hasCustomGridColor(diagram) ? diagram.getForegroundRGB() : ColorManager.f.getRGB()) :
 					diagram.getBackgroundRGB());
 		
