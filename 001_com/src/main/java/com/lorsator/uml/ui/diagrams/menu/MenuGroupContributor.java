@@ -233,8 +233,8 @@ public class MenuGroupContributor extends BasicMenuContributor {
 
         setContributionItem(manager);
 
-        // When menu is the frame, the group item is not added to it a second time.
-        if (menu != getFrame()){	/* not root menu*/
+        // When menu is the frame, or already holds this submenu, the group item is not added to it a second time.
+        if (menu != getFrame() && (groupId == null || menu.find(groupId) != manager)){	/* not root menu*/
             super.contribute(menu);
         }
     }
