@@ -89,10 +89,12 @@ public class TransitionLabelParser {
 		// step out the guard
 		int lbIndex = label.indexOf("[");
 		// A bracket only counts as a guard if it comes before the slash. The guard ends at the
-		// first "]" in the label.
+		// first "]" after the "[", or at the slash if there is none.
 		if (lbIndex != - 1 && lbIndex < slashIndex  ) {
 			index = lbIndex;
-			guard = label.substring(lbIndex + 1, label.indexOf("]")).trim();
+			int rbIndex = label.indexOf("]", lbIndex);
+			if (rbIndex == -1) rbIndex = slashIndex;
+			guard = label.substring(lbIndex + 1, rbIndex).trim();
 		}
 		else {
 			// From here, lbIndex is the upper bound for the argument search.
@@ -103,7 +105,9 @@ public class TransitionLabelParser {
 		int lpIndex = label.indexOf("(");
 		if (lpIndex != - 1 && lpIndex < lbIndex  )	{
 			index = lpIndex;
-			arguments = label.substring(lpIndex + 1, label.indexOf(")")).trim();
+			int rpIndex = label.indexOf(")", lpIndex);
+			if (rpIndex == -1) rpIndex = lbIndex;
+			arguments = label.substring(lpIndex + 1, rpIndex).trim();
 		}
 		
 		// For "ev(x)[g]/a", the parts are event "ev", arguments "x", guard "g", and action "a".
