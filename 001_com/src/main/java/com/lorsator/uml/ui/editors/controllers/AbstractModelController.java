@@ -460,6 +460,8 @@ public class AbstractModelController implements IModelController
             }
             catch (Exception ex)
             {
+                MessageDialog.openError(UMLPlugin.getShell(), UMLResources.getString(421), ex.getMessage());
+                return;
             }
             finally
             {
