@@ -107,7 +107,7 @@ public class AbstractWireController extends AbstractModelController implements I
 				Point pp= editPart.getSourceConnectionAnchor().getReferencePoint();
 				pp= RectangleHelper.getIntersect(trgRect,pp );
 				pp.translate(trgRect.getLocation().negate());
-				wireModel.getSourceEnd().setPosition(pp);
+				wireModel.getTargetEnd().setPosition(pp);
 			}
 		} else {
 			IFigure sourceFigure= srcEditPart.getFigure();
