@@ -633,6 +633,9 @@ public abstract class AbstractObjectInstanceDialog
        * Called when a list row is selected.
        */
       public void selectionChanged(ListDialogField field){
+         if (!field.getSelectedElements().isEmpty()) {
+            field.enableButton(EDIT_INDEX, true);
+         }
       }
       /**
        * Called when a field changed.
