@@ -89,8 +89,8 @@ public class AddTemplateSignatureDialog
                getButton(IDialogConstants.OK_ID).setEnabled(false);
             }
 
-            // Key code 13 is Return, which accepts the current text through okPressed.
-            if (e.keyCode == 13){
+            // Key code 13 is Return, which accepts the current text through okPressed while OK is enabled.
+            if (e.keyCode == 13 && getButton(IDialogConstants.OK_ID).isEnabled()){
                okPressed();
             }
          }
