@@ -107,7 +107,7 @@ public class EffectParametersCreationDialog extends StatusDialog {
 			// can find the label.
 			if(type instanceof PrimitiveType){
 				typeLabel = "PrimitiveType:: "+type.getName();
-			} else {
+			} else if(type != null){
 				typeLabel = type.getName() ;
 			}
 			typeField.setText(typeLabel);
@@ -230,8 +230,13 @@ public class EffectParametersCreationDialog extends StatusDialog {
 		}
 		parameter.setName(nameField.getText());
 		// Relies on types and the combo items sharing one order. A multiplicity index outside 0 to
-		// 3 leaves the bounds untouched.
-		parameter.setType(types.get(typeField.getSelectionIndex()));
+		// 3 leaves the bounds untouched. A typed or preselected label leaves the selection index
+		// at -1, so the label is looked up; a picked item keeps its own index for equal names.
+		int index = typeField.getSelectionIndex();
+		if(index < 0 || !typeNames.get(index).equals(typeField.getText())){
+			index = typeNames.indexOf(typeField.getText());
+		}
+		parameter.setType(types.get(index));
 		if(multiplicityField.getSelectionIndex() == 0){
 			parameter.setLower(0);
 			parameter.setUpper(1);
