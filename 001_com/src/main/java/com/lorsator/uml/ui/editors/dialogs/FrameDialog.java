@@ -462,7 +462,7 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 		}
 
 			
-		typeCombo.getComboControl(composite).addKeyListener(new KeyAdapter() {
+		resizeCombo.getComboControl(composite).addKeyListener(new KeyAdapter() {
 			/* (non-Javadoc)
 			 * Method declared on KeyAdapter.
 			 */
@@ -495,8 +495,8 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 		compartment1Field.setText((String)currentValues.get(0));
 		final ComboDialogField resizeCombo = createResizeCombo(0);
 		
-		// The level is read from child i only when slot i has text. loadValues gives text only to
-		// slots backed by an existing child.
+		// The level is read from child i only when slot i has text. Text typed by the user may
+		// stand in a slot with no child, so the later slots also check that the child exists.
 		if(!compartment1Field.getText().equals("")){ //$NON-NLS-1$
 			FrameCompartmentEditModel fce = 
 				((FrameCompartmentEditModel)frameModel.getChildren().get(0));
@@ -524,7 +524,7 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 		compartment2Field.setText((String)currentValues.get(1));
 		final ComboDialogField resizeCombo2 = createResizeCombo(1);
 		
-		if(!compartment2Field.getText().equals("")){ //$NON-NLS-1$
+		if(!compartment2Field.getText().equals("") && frameModel.getChildren().size() > 1){ //$NON-NLS-1$
 			FrameCompartmentEditModel fce = 
 				((FrameCompartmentEditModel)frameModel.getChildren().get(1));
 			resizeCombo2.setText(fce.getLevel() + ""); //$NON-NLS-1$
@@ -547,7 +547,7 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 		compartment3Field.setText((String)currentValues.get(2));
 		final ComboDialogField resizeCombo3 = createResizeCombo(2);
 		
-		if(!compartment3Field.getText().equals("")){ //$NON-NLS-1$
+		if(!compartment3Field.getText().equals("") && frameModel.getChildren().size() > 2){ //$NON-NLS-1$
 			FrameCompartmentEditModel fce = 
 				((FrameCompartmentEditModel)frameModel.getChildren().get(2));
 			resizeCombo3.setText(fce.getLevel() + ""); //$NON-NLS-1$
@@ -569,7 +569,7 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 		compartment4Field.setText((String)currentValues.get(3));
 		final ComboDialogField resizeCombo4 = createResizeCombo(3);
 
-		if(!compartment4Field.getText().equals("")){ //$NON-NLS-1$
+		if(!compartment4Field.getText().equals("") && frameModel.getChildren().size() > 3){ //$NON-NLS-1$
 			FrameCompartmentEditModel fce = 
 				((FrameCompartmentEditModel)frameModel.getChildren().get(3));
 			resizeCombo4.setText(fce.getLevel() + ""); //$NON-NLS-1$
@@ -591,7 +591,7 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 		compartment5Field.setText((String)currentValues.get(4));
 		final ComboDialogField resizeCombo5 = createResizeCombo(4);
 
-		if(!compartment5Field.getText().equals("")){ //$NON-NLS-1$
+		if(!compartment5Field.getText().equals("") && frameModel.getChildren().size() > 4){ //$NON-NLS-1$
 			FrameCompartmentEditModel fce = 
 				((FrameCompartmentEditModel)frameModel.getChildren().get(4));
 			resizeCombo5.setText(fce.getLevel() + ""); //$NON-NLS-1$
@@ -614,7 +614,7 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 
 		final ComboDialogField resizeCombo6 = createResizeCombo(5);
 
-		if(!compartment6Field.getText().equals("")){ //$NON-NLS-1$
+		if(!compartment6Field.getText().equals("") && frameModel.getChildren().size() > 5){ //$NON-NLS-1$
 			FrameCompartmentEditModel fce = 
 				((FrameCompartmentEditModel)frameModel.getChildren().get(5));
 			resizeCombo6.setText(fce.getLevel() + ""); //$NON-NLS-1$
@@ -638,9 +638,9 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 
 		final ComboDialogField resizeCombo7 = createResizeCombo(6);
 		
-		// loadValues checks the box only for a frame with exactly seven children, so child 6 is
-		// present in that case.
-		if(elseButton.isSelected()){
+		// The box may also be ticked by the user, so the level is read from child 6 only when
+		// that child is present.
+		if(elseButton.isSelected() && frameModel.getChildren().size() > 6){
 			FrameCompartmentEditModel fce = 
 				((FrameCompartmentEditModel)frameModel.getChildren().get(6));
 			resizeCombo7.setText(fce.getLevel() + ""); //$NON-NLS-1$
@@ -766,7 +766,9 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
 		
 		// Maps the short stored names, compared ignoring case, to FrameType constants. A name that
 		// matches none keeps its type unchanged.
-		if (type.getName().equalsIgnoreCase("alt")) { //$NON-NLS-1$
+		if (type == null) {
+			// handled by the fallback below
+		} else if (type.getName().equalsIgnoreCase("alt")) { //$NON-NLS-1$
 			type = FrameType.ALT;
 		} else if (type.getName().equalsIgnoreCase("reg")) { //$NON-NLS-1$
 			type = FrameType.REGION;
