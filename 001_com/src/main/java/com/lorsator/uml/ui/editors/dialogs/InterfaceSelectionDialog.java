@@ -232,7 +232,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 
 		Button okButton = getButton(IDialogConstants.OK_ID);
 		// In the "component" flow OK is always enabled, even with no selection.
-		if(content.kind.equals("component")){
+		if(content.kind.equalsIgnoreCase("component")){
 			okButton.setEnabled(true);
 		}else if(content.kind.equals("component") || content.description.equals(element)){
 			message = UMLResources.getString("InterfaceSelectionDialog..error.interfaceConnexionWithHimSelf");
@@ -354,7 +354,10 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 						// Sets selectedElement directly, bypassing updateSelection. The OK button
 						// and error message therefore keep their previous state. The result here
 						// is a UML element, not an IType.
-						selectedElement = interfacebrowser.getSelectedElement();						
+						Object browsed = interfacebrowser.getSelectedElement();
+						if(browsed != null){
+							selectedElement = browsed;
+						}
 						
 						// A cancelled browser returns null, which leaves the previous text in
 						// place.
@@ -372,7 +375,10 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 																			UMLPackage.eINSTANCE.getInterface());
 						interfacebrowser.open();
 						
-						selectedElement = interfacebrowser.getSelectedElement();						
+						Object browsed = interfacebrowser.getSelectedElement();
+						if(browsed != null){
+							selectedElement = browsed;
+						}
 						
 						if(selectedElement != null){
 							selectedInterfaceText.setText(((NamedElement)selectedElement).getName());
