@@ -181,7 +181,7 @@ public class PackagePropertiesDialog extends LorsatorTitleAreaDialog {
     item.setText("General");
     item.setControl(panel);
 
-    int widthHint = getDefaultOrientation();
+    int widthHint = new PixelConverter(panel).convertWidthInCharsToPixels(50);
     createNameField(panel, widthHint);
     createVisibilityButtons(panel);
 
@@ -215,8 +215,8 @@ public class PackagePropertiesDialog extends LorsatorTitleAreaDialog {
     button.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent event) {
         setVisibility("Public");
-        // A radio choice enables OK directly, without rerunning validateInput.
-        setOkEnabled(true);
+        // A radio choice reruns validateInput to set the OK state.
+        validateInput();
       }
     });
 
@@ -228,7 +228,7 @@ public class PackagePropertiesDialog extends LorsatorTitleAreaDialog {
     button.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent event) {
         setVisibility("Private");
-        setOkEnabled(true);
+        validateInput();
       }
     });
 
@@ -239,7 +239,7 @@ public class PackagePropertiesDialog extends LorsatorTitleAreaDialog {
     button.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent event) {
         setVisibility("Protected");
-        setOkEnabled(true);
+        validateInput();
       }
     });
   }
@@ -293,11 +293,11 @@ public class PackagePropertiesDialog extends LorsatorTitleAreaDialog {
     LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(parent));
     LayoutUtil.setWidthHint(nameField.getTextControl(parent), widthHint);
 
-    // Enter in the name field calls okPressed directly, without consulting the OK button's enabled
-    // state.
+    // Enter in the name field calls okPressed only while the OK button is enabled.
     nameField.getTextControl(parent).addKeyListener(new KeyAdapter() {
       public void keyPressed(KeyEvent e) {
-        if (e.keyCode == SWT.CR)
+        Button okButton = getButton(IDialogConstants.OK_ID);
+        if (e.keyCode == SWT.CR && okButton != null && okButton.isEnabled())
           okPressed();
       }
     });
