@@ -46,12 +46,12 @@ public class PropertyAndStereotypeDialog extends LorsatorTitleAreaDialog
     private boolean ignoreStereotype;
     
 	/**
-	 * Fires for both fields. setName also overwrites originalName, so after any edit originalName
-	 * equals the typed name that isDuplicateName compares against.
+	 * Fires for both fields. The typed name is stored, while originalName keeps the name given
+	 * through setName for isDuplicateName to compare against.
 	 */
 	public final IDialogFieldListener fieldListener = new IDialogFieldListener() {
 		public void dialogFieldChanged(DialogField field) {
-            setName(nameField.getText());
+            name = nameField.getText();
             validateInput();
 		}
 	};
@@ -289,9 +289,9 @@ public class PropertyAndStereotypeDialog extends LorsatorTitleAreaDialog
         {
         	public void keyPressed(KeyEvent e)
         	{
-        		// Enter accepts the dialog through okPressed regardless of the OK button's enabled
-        		// state.
-        		if(e.keyCode == SWT.CR)
+        		// Enter accepts the dialog through okPressed only while the OK button is enabled.
+        		Button okButton = getButton(IDialogConstants.OK_ID);
+        		if(e.keyCode == SWT.CR && (okButton == null || okButton.isEnabled()))
         		{
         			okPressed();
         		}
@@ -325,19 +325,23 @@ public class PropertyAndStereotypeDialog extends LorsatorTitleAreaDialog
      * @return boolean true if such an actor exists in the diagram
      */
     public boolean isDuplicateName() {
-    	// editModel must be a ModuleEditModel or null. The actor is looked up by the typed name
-    	// and counts as a duplicate only when its item name equals originalName. Unless
+    	// The container of editModel is checked. The actor is looked up by the typed name
+    	// and counts as a duplicate only when its item name differs from originalName. Unless
     	// stereotypes are ignored, its comment must also equal the stereotype text.
-    	ModuleEditModel module = (ModuleEditModel)editModel;
+    	Object container = editModel != null ? editModel.getContainer() : null;
+    	ModuleEditModel module = container instanceof ModuleEditModel ? (ModuleEditModel)container : null;
+    	// Component and collaboration diagrams keep no map of names (getDiagramName gives null).
+    	if(module == null || module.getDiagramName() == null)
+    		return false;
     	if(module instanceof ComponentDiagramEditModel) {
         	ComponentActorEditModel actor = (ComponentActorEditModel)module
         			.getDiagramName().get(nameField.getText());
-        	if(actor != null && actor.getItemName().equals(originalName) && (ignoreStereotype || actor.getComment().equals(stereotypeField.getText())))
+        	if(actor != null && !actor.getItemName().equals(originalName) && (ignoreStereotype || actor.getComment().equals(stereotypeField.getText())))
         		return true;
     	} else if(module instanceof CollaborationDiagramEditModel) {
         	CollaborationActorEditModel actor = (CollaborationActorEditModel)module
         			.getDiagramName().get(nameField.getText());
-        	if(actor != null && actor.getItemName().equals(originalName) && (ignoreStereotype || actor.getComment().equals(stereotypeField.getText())))
+        	if(actor != null && !actor.getItemName().equals(originalName) && (ignoreStereotype || actor.getComment().equals(stereotypeField.getText())))
         		return true;
     	}
         return false;
