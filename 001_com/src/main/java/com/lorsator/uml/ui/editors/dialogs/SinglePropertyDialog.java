@@ -234,7 +234,7 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
                         // false, so they are skipped without a cast failure.
                         StateItemEditModel stateEditModel = (StateItemEditModel) (child instanceof StateItemEditModel ? child : null);
                         if (editModel.getClass().isInstance(stateEditModel)) {
-                            if (stateEditModel.getItemName().equals(nameField.getText())) {
+                            if (stateEditModel.getItemName() != null && stateEditModel.getItemName().equals(nameField.getText())) {
                                 // Keeping the original name is not a clash, so an existing item
                                 // reopened without renaming still validates.
                                 if (!nameField.getText().equals(originalValue)) {
@@ -255,7 +255,9 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
     public void createButtonsForButtonBar(Composite parent) {
         super.createButtonsForButtonBar(parent);
         // Sets the initial OK state. These kinds accept an empty name, so OK starts enabled; all
-        // others start disabled until validateInput runs.
+        // others start disabled until validateInput runs. Some callers pass a flag that is not the
+        // read-only state (ValuePinEditCommand passes true for a writable pin), so it is not read
+        // here.
         if (editModel instanceof PointEditModel || editModel instanceof ForkJoinEditModel || editModel instanceof ComponentInterfaceEditModel || editModel instanceof StructuredActivityEditModel || editModel instanceof CentralBufferEditModel || editModel instanceof DataStoreEditModel || editModel instanceof ActivityParameterEditModel || editModel instanceof InputPinEditModel || editModel instanceof OutputPinEditModel || editModel instanceof ValuePinEditModel) {
             Button okButton = getButton(IDialogConstants.OK_ID);
             okButton.setEnabled(true);
@@ -342,8 +344,9 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
         nameField.getTextControl(container).addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent event) {
                 // 13 is the carriage-return code, so Enter applies the changes and closes the
-                // dialog.
-                if (event.keyCode == 13) {
+                // dialog when OK is enabled.
+                Button okButton = getButton(IDialogConstants.OK_ID);
+                if (event.keyCode == 13 && okButton != null && okButton.isEnabled()) {
                     okPressed();
                 }
             }
