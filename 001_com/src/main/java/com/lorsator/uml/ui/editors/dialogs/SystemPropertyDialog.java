@@ -169,6 +169,7 @@ public class SystemPropertyDialog extends LorsatorTitleAreaDialog {
 	@Override
 	public void createButtonsForButtonBar(Composite parent) {
 		super.createButtonsForButtonBar(parent);
+		revalidate();
 	}
 	
 	/**
@@ -259,8 +260,9 @@ public class SystemPropertyDialog extends LorsatorTitleAreaDialog {
 		nameField.getTextControl(smartFields).addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent event) {
 				// 13 is the carriage-return key code, so Enter in the name field calls okPressed
-				// directly and applies the fields.
-				if (event.keyCode == 13) {
+				// and applies the fields when the OK button is enabled.
+				Button okButton = getButton(IDialogConstants.OK_ID);
+				if (event.keyCode == 13 && okButton != null && okButton.isEnabled()) {
 					okPressed();
 				}
 			}
@@ -272,9 +274,8 @@ public class SystemPropertyDialog extends LorsatorTitleAreaDialog {
 			valueField.setText(value);
 		valueField.setDialogFieldListener(new IDialogFieldListener() {
 			public void dialogFieldChanged(DialogField field) {
-				// Value edits enable OK without rechecking the name; the name rule is applied on
-				// name edits.
-				setOkEnabled(true); 
+				// Value edits recheck the name rule and read-only state before enabling OK.
+				validateInput(); 
 			}
 		});
 		valueField.setFocus();
