@@ -166,10 +166,10 @@ public class TransitionDialog extends WirePropertiesSelectionDialog {
 	public void initFromModel(WireEditModel wm) {
 		 super.initFromModel(wm);
 		 TransitionEditModel m = (TransitionEditModel)wm;
-		 setGuard(m.getEvent());
+		 setGuard(m.getGuard());
 		 setEffect(m.getEffect());
-		 setTrigger(m.getGuard());
-		 setEvent(m.getAction());
+		 setTrigger(m.getAction());
+		 setEvent(m.getEvent());
 	}
 
 	/**
