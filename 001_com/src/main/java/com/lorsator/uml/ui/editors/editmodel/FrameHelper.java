@@ -1175,7 +1175,7 @@ public class FrameHelper {
         // If every connection of the source belongs to this compartment's messages, the whole
         // source moves. Otherwise only this message's end moves, and the source grows if the end
         // would pass its height.
-        if (!activations.contains(source)) {
+        if (!activations.contains(source) && !activations.contains(message.getSourceEnd())) {
             // The compartment must have an entry in compartmentMessages, or containsAll is called
             // on null.
             List compartMsgEMs = (List)compartmentMessages.get(comp);
