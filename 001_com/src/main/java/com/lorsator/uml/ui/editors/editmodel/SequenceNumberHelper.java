@@ -134,7 +134,7 @@ public class SequenceNumberHelper
 		{
 			int number = parseNumber( (ActivationEditModel)iterator.next() );
 
-			if ( number != -1 ) numbers[ number ] = true;
+			if ( number != -1 && number < numbers.length ) numbers[ number ] = true;
 		}
 
 		for ( int i = 1; i < numbers.length; i++ ) if ( numbers[i] == false ) return i;
@@ -169,7 +169,7 @@ public class SequenceNumberHelper
 
 			else if ( object instanceof InstanceEditModel ) childActivation = ((InstanceEditModel)object).getActivations();
 
-			else if ( object instanceof RecursiveActivationEditModel ) numberChildren( (RecursiveActivationEditModel)object, count, prefix );
+			else if ( object instanceof RecursiveActivationEditModel ) numberChildren( (RecursiveActivationEditModel)object, count, prefix.equals("") ? String.valueOf(count) : prefix + '.' + String.valueOf( count ) );
 
 			if ( childActivation != null )
 			{
@@ -199,6 +199,8 @@ public class SequenceNumberHelper
 	{
 		ActivationEditModel childActivation = null;
 
+		if ( activation.getBendPoints().isEmpty() ) return -1;
+
 		Object object = activation.getBendPoints().get(0);
 
 		String label = null;
@@ -206,6 +208,8 @@ public class SequenceNumberHelper
 		if ( object instanceof ActivationEditModel ) childActivation = (ActivationEditModel)object;
 
 		else if ( object instanceof InstanceEditModel ) childActivation = ((InstanceEditModel)object).getActivations();
+
+		if ( childActivation == null ) return -1;
 
 		SequenceMessageEditModel message = childActivation.getMessage();
 
@@ -227,7 +231,7 @@ public class SequenceNumberHelper
 	 */
 	private void normalizeActivations()
 	{
-		Iterator iterator = activations.iterator();
+		Iterator iterator = new ArrayList(activations).iterator();
 		while ( iterator.hasNext() )
 		{
 			ActivationEditModel model = (ActivationEditModel)iterator.next();
