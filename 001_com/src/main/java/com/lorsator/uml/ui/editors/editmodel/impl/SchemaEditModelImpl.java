@@ -422,7 +422,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
 
     public void setProject(IProject newProject) {
         if (delegateModel != null) {
-            delegateModel.setProject(project);
+            delegateModel.setProject(newProject);
         }
         IProject oldProject = project;
         project = newProject;
@@ -521,6 +521,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
 
     @Override
     public void setTooltipText(String newTooltipText) {
+        // Callers pass the stereotype text, which is held as the comment.
         super.setComment(newTooltipText);
     }
 
