@@ -46,8 +46,10 @@ extends LorsatorAbstractConnectionAnchor {
     * @see org.eclipse.draw2d.ConnectionAnchor#getReferencePoint()
     */
    public Point getReferencePoint() {
-      // Unlike getLocation, this is the stored owner-relative point itself, not an absolute one.
-      return fReference;
+      // Like getLocation, a copy of the stored point is translated to absolute.
+      Point p = new PrecisionPoint (fReference);
+      getOwner().translateToAbsolute(p);
+      return p;
    }
 
    private void computeReference (Point p) {
