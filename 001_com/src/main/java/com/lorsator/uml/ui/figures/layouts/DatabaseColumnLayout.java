@@ -68,12 +68,13 @@ public class DatabaseColumnLayout extends LorsatorFreeformLayout {
         Dimension prefSize;
         int width = 0;
         int height = 0;
+        int colWidth = (columnFigure.getParent() != null) ? computeMaxColumnWidth(columnFigure) : 0;
         for (Iterator it = columnFigure.getChildren().iterator(); it.hasNext();) {
             IFigure child = (IFigure) it.next();
             prefSize = child.getPreferredSize();
-            // Sums each child's own width plus a gap rather than the shared column width. Height
-            // is the tallest child.
-            width += (prefSize.width + COLUMN_GAP);
+            // Sums the larger of each child's own width and the shared column width, plus a gap.
+            // Height is the tallest child.
+            width += (Math.max(prefSize.width, colWidth) + COLUMN_GAP);
             height = (prefSize.height > height) ? prefSize.height : height;
         }
         return new Dimension(width, height);
