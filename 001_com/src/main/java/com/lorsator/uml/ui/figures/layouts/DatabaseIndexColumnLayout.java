@@ -61,12 +61,13 @@ public class DatabaseIndexColumnLayout extends LorsatorFreeformLayout {
         Dimension prefSize;
         int width = 0;
         int height = 0;
+        int colWidth = (columnFigure.getParent() != null) ? computeMaxColumnWidth(columnFigure) : 0;
         for (Iterator it = columnFigure.getChildren().iterator(); it.hasNext();) {
             IFigure child = (IFigure) it.next();
             prefSize = child.getPreferredSize();
-            // Preferred width adds each child's own width plus a gap, not the shared slot width.
+            // Preferred width adds the larger of each child's own width and the shared slot width, plus a gap.
             // Height is the tallest child.
-            width += (prefSize.width + COLUMN_GAP);
+            width += (Math.max(prefSize.width, colWidth) + COLUMN_GAP);
             height = (prefSize.height > height) ? prefSize.height : height;
         }
         return new Dimension(width, height);
