@@ -61,9 +61,10 @@ public class DatabaseIndexLayout extends LorsatorFreeformLayout {
                 rc.x = labelInsets.left;
                 rc.width = width;
             }
-            // The title label's height and gap are added too, so any row after it in child order
-            // moves down by that amount.
-            nextBottom += rc.height + ROW_GAP;
+            // Only rows advance the position; the title label sits in the top inset band.
+            if (!child.equals(label)) {
+                nextBottom += rc.height + ROW_GAP;
+            }
             child.setBounds(rc);
         }
     }
