@@ -61,9 +61,11 @@ public class DatabaseTableLayout extends LorsatorFreeformLayout {
                 rc.x = labelInsets.left;
                 rc.width = width;
             }
-            // The label also advances nextBottom, so rows after it in child order are pushed down
-            // by its height and a gap.
-            nextBottom += rc.height + ROW_GAP;
+            // Only rows advance nextBottom; the label sits in the top padding band and does not
+            // push rows down.
+            if (!child.equals(label)) {
+                nextBottom += rc.height + ROW_GAP;
+            }
             child.setBounds(rc);
             // A nested ShadowedTitleFigure is laid out again right away, so its rows follow the
             // width just set.
