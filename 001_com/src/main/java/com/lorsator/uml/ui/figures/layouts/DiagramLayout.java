@@ -76,6 +76,7 @@ public class DiagramLayout extends FreeXYLayout {
             figure = (Figure) children.get(index);
             bounds = figure.getBounds();
             pt = bounds.getLocation();
+            overlap = null;
             if (!(figure instanceof ShadowedShapeFigure) && !(figure instanceof NameCompartmentFigure)) {
                 overlap = findOverlappingBounds(children, bounds, index);
             }
