@@ -32,7 +32,7 @@ public class FrameLayout extends FreeXYLayout
 		int totalGuards = 0;
 		
 		List children = (List)f.getChildren();
-		int foldersWithText[] = new int[7];
+		int foldersWithText[] = new int[children.size()];
 		
 		Dimension frameSize = f.getSize();
 		
