@@ -27,12 +27,28 @@ extends LorsatorFreeformLayout {
     public static final LabelledFigureLayout INSTANCE = new LabelledFigureLayout();
 
     /**
+     * The container being asked for its own preferred size, or null.
+     */
+    private IFigure asked;
+
+    /**
      * (non-Javadoc)
      * @see org.eclipse.draw2d.AbstractLayout#getPreferredSize(org.eclipse.draw2d.IFigure, int, int)
      */
     public Dimension getPreferredSize(final IFigure container, final int wHint, final int hHint) {
-        // Delegates to the container's own preferred size; this layout computes no size itself.
-        return container.getPreferredSize(wHint, hHint);
+        // Answers the container's own preferred size. A container that asks this layout back
+        // while it is being asked (directly, or through its minimum size) gets the inherited
+        // calculation instead.
+        if (container == asked) {
+            return calculatePreferredSize(container, wHint, hHint);
+        }
+        final IFigure outer = asked;
+        asked = container;
+        try {
+            return container.getPreferredSize(wHint, hHint);
+        } finally {
+            asked = outer;
+        }
     }
 
     /**
