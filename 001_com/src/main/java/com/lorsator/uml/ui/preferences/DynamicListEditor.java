@@ -69,6 +69,9 @@ public class DynamicListEditor extends ListEditor {
 	public String[] parseString(String stringList) {
 		// split treats the separator as a regular expression and drops trailing empty strings. For
 		// example, with ";" the string "a;b;" gives ["a","b"].
+		if (stringList.length() == 0) {
+			return new String[0];
+		}
 		return stringList.split(separator);
 	}
 
