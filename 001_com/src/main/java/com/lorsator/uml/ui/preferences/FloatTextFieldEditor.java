@@ -52,11 +52,11 @@ public class FloatTextFieldEditor extends FieldEditor {
 	}
 
 	public void setMinValue(float minValue) {
-		textField.setMaxValue(minValue);
+		textField.setMinValue(minValue);
 	}
 
 	public void setMaxValue(float maxValue) {
-		textField.setMinValue(maxValue);
+		textField.setMaxValue(maxValue);
 	}
 
 	@Override
