@@ -194,7 +194,7 @@ public interface GeneralPreferenceConstants {
 			"UTF-8",
 	};
 	
-	public static final int DEFAULT_ENCODING_INDEX = 8;	
+	public static final int DEFAULT_ENCODING_INDEX = 6;	
 	
 	/** Default int preference value*/
 	public static final int DEFAULT_INT_VALUE = 0;
