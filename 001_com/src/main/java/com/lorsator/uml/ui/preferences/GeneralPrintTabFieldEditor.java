@@ -225,7 +225,7 @@ public class GeneralPrintTabFieldEditor extends TabFieldEditor implements Genera
 
 		// Edits PRINT_SCALE, the same key that getScale and setScale use.
 		FloatTextFieldEditor scaleEditor = new FloatTextFieldEditor(PRINT_SCALE, UMLResources.getString(674), scaleComposite);
-		scaleEditor.setMaxValue(0.05F);
+		scaleEditor.setMinValue(0.05F);
 		scaleEditor.setStepValue(0.05F);
 		addEditor(scaleEditor);
 	}
