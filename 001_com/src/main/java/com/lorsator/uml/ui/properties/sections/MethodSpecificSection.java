@@ -83,7 +83,7 @@ public class MethodSpecificSection extends AbstractPropertySection {
 					// dialog is assigned only in setInput. setInput must run before any widget
 					// event, or every handler here fails on a null dialog.
 					dialog.refresh();
-					getEditModelOf(MethodSpecificSection.this).setTitle(nameText.getText());
+					getEditModelOf(MethodSpecificSection.this).setTitle(((Text) e.widget).getText());
 					getEditModelOf(MethodSpecificSection.this).clearCache();
 					getEditModelOf(MethodSpecificSection.this).updateLabel();
 					refresh();
