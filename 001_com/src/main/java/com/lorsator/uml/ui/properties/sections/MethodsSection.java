@@ -11,7 +11,9 @@ import com.lorsator.uml.ui.editors.editmodel.MethodEditModel;
 import com.lorsator.uml.ui.editors.editmodel.impl.SchemaEditModelImpl;
 import com.lorsator.uml.uml2.model.DecorationHelper;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.eclipse.gef.EditPart;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -53,6 +55,7 @@ public class MethodsSection extends AbstractPropertySection
 	private TableColumn ownedParametersColumn;
 	private CCombo parameterCombo;
 	private TableEditor tableEditor;
+	private List<TableEditor> tableEditors = new ArrayList<TableEditor>();
 
 	/**
 	 * CTOR
@@ -145,6 +148,15 @@ public class MethodsSection extends AbstractPropertySection
 	public void refresh() 
 	{				
 		// Every call rebuilds all rows from the classifier's current operation list.
+		for (TableEditor oldEditor : tableEditors)
+		{
+			if (oldEditor.getEditor() != null)
+			{
+				oldEditor.getEditor().dispose();
+			}
+			oldEditor.dispose();
+		}
+		tableEditors.clear();
 		methodsTable.removeAll(); // to prevent committing duplicates updates
 		Iterator operations = classifier.getOperations().iterator();
 		
@@ -155,6 +167,7 @@ public class MethodsSection extends AbstractPropertySection
 			// A new editor and a new combo are created per row, each bound to its own row in
 			// column 4.
 			tableEditor = new TableEditor(methodsTable);			
+			tableEditors.add(tableEditor);
 
 			ClassifierEditModel classifierEditModel = (ClassifierEditModel) editPart.getModel();			
 
