@@ -98,6 +98,12 @@ public class DependencyGeneralSection extends AbstractPropertySection
 
 	private AssociationGeneralSection associationSection;
 
+	private Image sourceImage;
+
+	private Image targetImage;
+
+	private Font labelFont;
+
 	@Override
 	public void createControls(Composite parent,
 			TabbedPropertySheetPage tabbedPropertySheetPage)
@@ -177,8 +183,10 @@ public class DependencyGeneralSection extends AbstractPropertySection
 
 		// Everything is rebuilt on each refresh, so the previous figures are dropped first.
 		rootFigure.removeAll();
+		disposeGraphics();
 
 		Font font = new Font(null, "Arial", 10, SWT.BOLD);
+		labelFont = font;
 
 		// The checks run in this order, so a model matching several types gets the first icon. Any
 		// other type leaves the image null, and the label shows text only.
@@ -231,6 +239,8 @@ public class DependencyGeneralSection extends AbstractPropertySection
 		targetName.setFont(font);
 		Label sourceName = new Label(this.endNames[1] + "      ", image);
 		sourceName.setFont(font);
+		sourceImage = image;
+		targetImage = image1;
 
 		// The figures are crossed twice: sourceFigure shows the target title, and the anchors swap
 		// again. As a result, the connection's source end sits on the box with the source title.
@@ -303,7 +313,7 @@ public class DependencyGeneralSection extends AbstractPropertySection
 
 			AssociationGeneralSection.targetRoleText.setVisible(true);
 
-			AssociationGeneralSection.targetRoleText.setText(endData[7]);
+			AssociationGeneralSection.targetRoleText.setText(endData[7] != null ? endData[7] : "");
 
 			AssociationGeneralSection.sourceNavigableButton.setVisible(true);
 			AssociationGeneralSection.targetNavigableButton.setVisible(true);
@@ -355,11 +365,11 @@ public class DependencyGeneralSection extends AbstractPropertySection
 		// Set line style and target decoration
 		connection.setLineStyle(lineStyle);
 		connection.setTargetDecoration((RotatableDecoration) targetDecoration);
-		if (endData[1].compareToIgnoreCase("aggregration") == 0)
+		if ("aggregration".equalsIgnoreCase(endData[1]))
 		{
 			AssociationGeneralSection.sourceTypeCombo.select(1);
 		}
-		else if (endData[1].compareTo("Composition") == 0)
+		else if ("Composition".equals(endData[1]))
 		{
 			AssociationGeneralSection.sourceTypeCombo.select(2);
 		}
@@ -677,6 +687,32 @@ public class DependencyGeneralSection extends AbstractPropertySection
 		wireModel.setLabelText(DependencyGeneralSection.elementName);
 		DependencyGeneralSection.nameText.setText("");
 		DependencyGeneralSection.centerLabel.setText(DependencyGeneralSection.elementName);
+	}
+
+	private void disposeGraphics()
+	{
+		if (sourceImage != null)
+		{
+			sourceImage.dispose();
+			sourceImage = null;
+		}
+		if (targetImage != null)
+		{
+			targetImage.dispose();
+			targetImage = null;
+		}
+		if (labelFont != null)
+		{
+			labelFont.dispose();
+			labelFont = null;
+		}
+	}
+
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		disposeGraphics();
 	}
 
 	/**
