@@ -22,8 +22,8 @@ import org.eclipse.ui.views.properties.tabbed.AbstractPropertySection;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 
 /**
- * Property section for a diagram's title and description. The model field is static and replaced
- * by every setInput, so all instances edit the most recent input.
+ * Property section for a diagram's title and description. The static model field is replaced
+ * by every setInput; each instance edits the input it was last given.
  */
 public class EditorGeneralSection extends AbstractPropertySection {
 
@@ -35,6 +35,7 @@ public class EditorGeneralSection extends AbstractPropertySection {
 	public StyledText descriptionText;
 
 	public static DiagramEditModel editModel;
+	private DiagramEditModel sectionModel;
 	private EditPart editPart;
 	private GraphicalViewer viewer;
 
@@ -66,7 +67,7 @@ public class EditorGeneralSection extends AbstractPropertySection {
 				public void modifyText(ModifyEvent event)
 				{
 
-					editModel.setAuthor(titleText.getText());
+					sectionModel.setAuthor(titleText.getText());
 				} });
 
 		descriptionLabel = getWidgetFactory().createCLabel(composite, "Description : ");
@@ -82,7 +83,7 @@ public class EditorGeneralSection extends AbstractPropertySection {
 			{
 				public void modifyText(ModifyEvent event)
 				{
-					editModel.setStatus(descriptionText.getText());
+					sectionModel.setStatus(descriptionText.getText());
 
 				} });
 
@@ -132,6 +133,7 @@ public class EditorGeneralSection extends AbstractPropertySection {
 		editPart=(EditPart)input;
 		Assert.isTrue(input instanceof EditPart);
 		editModel = (DiagramEditModel) ((EditPart) input).getModel();
+		sectionModel = editModel;
 
 		viewer = (GraphicalViewer) editPart.getRoot().getViewer();
 
@@ -149,12 +151,12 @@ public class EditorGeneralSection extends AbstractPropertySection {
 
 	public void refresh()
 	{
-		if (editModel != null)
+		if (sectionModel != null)
 
 		{
-			if (editModel.getTitleLabel() != null && editModel.getTitleLabel().getTitle() != null)
-				titleText.setText(editModel.getTitleLabel().getTitle());
-			if (editModel.getStatus() != null) descriptionText.setText(editModel.getStatus());
+			if (sectionModel.getTitleLabel() != null && sectionModel.getTitleLabel().getTitle() != null)
+				titleText.setText(sectionModel.getTitleLabel().getTitle());
+			if (sectionModel.getStatus() != null) descriptionText.setText(sectionModel.getStatus());
 		}
 	}
 
