@@ -7,6 +7,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.ui.actions.RenameAction;
 import org.eclipse.jdt.ui.refactoring.RenameSupport;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -68,7 +70,15 @@ public class LorsatorRenameAction extends RenameAction {
 
 			RenameSupport rs;
 			try {
-				rs = RenameSupport.create((IField) targetNode, name, RenameSupport.UPDATE_REFERENCES);
+				if (targetNode instanceof IField) {
+					rs = RenameSupport.create((IField) targetNode, name, RenameSupport.UPDATE_REFERENCES);
+				} else if (targetNode instanceof IMethod) {
+					rs = RenameSupport.create((IMethod) targetNode, name, RenameSupport.UPDATE_REFERENCES);
+				} else if (targetNode instanceof IType) {
+					rs = RenameSupport.create((IType) targetNode, name, RenameSupport.UPDATE_REFERENCES);
+				} else {
+					rs = null;
+				}
 	
 				if (rs != null) {
 					if (rs.preCheck().isOK()) {
