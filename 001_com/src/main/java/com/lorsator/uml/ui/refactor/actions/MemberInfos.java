@@ -320,9 +320,13 @@ public class MemberInfos
 			// The declaring type is set before resolveDeclaringPath and resolvePackageName run,
 			// since both read it.
 			this.declaringType = this.member.getDeclaringType();
-			declaringClassifier = UMLModelCore.findClassifierByType(project, declaringType);
+			if(declaringType != null)
+				declaringClassifier = UMLModelCore.findClassifierByType(project, declaringType);
 			
-			this.packageFragment = this.member.getDeclaringType().getPackageFragment();
+			if(declaringType != null)
+				this.packageFragment = declaringType.getPackageFragment();
+			else if(this.member instanceof IType)
+				this.packageFragment = ((IType)this.member).getPackageFragment();
 			resolveDeclaringPath();
 			resolvePackageName();
 		}
