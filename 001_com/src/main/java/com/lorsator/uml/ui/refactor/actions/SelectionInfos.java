@@ -127,8 +127,9 @@ public class SelectionInfos
              compilationUnit = member.getCompilationUnit();
              // This is null for a top-level type. resolveType then falls back to the type itself.
              this.declaringType = member.getDeclaringType();
-             this.umlClassifier = UMLModelCore.findClassifierByType(project, declaringType);
-             packageFragment = member.getDeclaringType().getPackageFragment();
+             if (declaringType != null)
+                 this.umlClassifier = UMLModelCore.findClassifierByType(project, declaringType);
+             packageFragment = (IPackageFragment)member.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
              resolvePackageName();
              // resolveDeclaringType ends up leaving filePath as getPath().toString(), because
              // getPathString replaces the absolute path set first.
