@@ -9,6 +9,9 @@ import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class SelectionInfosUtil
 {
     private SelectionInfos before,after;
@@ -124,12 +127,11 @@ public class SelectionInfosUtil
             
             if(docu != null)
             {
-                // replaceAll treats the first string as a regular expression, so a dot in the
-                // package name matches any character. In the second string, $ and backslash are
-                // special. Example: "p.a/Foo@bar" becomes "p.a/Foo@baz" when only the display name
+                // Both strings are quoted, so the names are matched and inserted literally.
+                // Example: "p.a/Foo@bar" becomes "p.a/Foo@baz" when only the display name
                 // changes.
-                docu = docu.replaceAll(beforePackageName+"/"+beforeTypeName + "@" + beforeDisplayName, afterPackageName+"/"+afterTypeName + "@" + afterDisplayName);
-                docu = docu.replaceAll(beforePackageName+"/"+beforeTypeName + "#" + beforeDisplayName, afterPackageName+"/"+afterTypeName + "#" + afterDisplayName);
+                docu = docu.replaceAll(Pattern.quote(beforePackageName+"/"+beforeTypeName + "@" + beforeDisplayName), Matcher.quoteReplacement(afterPackageName+"/"+afterTypeName + "@" + afterDisplayName));
+                docu = docu.replaceAll(Pattern.quote(beforePackageName+"/"+beforeTypeName + "#" + beforeDisplayName), Matcher.quoteReplacement(afterPackageName+"/"+afterTypeName + "#" + afterDisplayName));
                 editModel1.setDocumentation(docu);
             }
         }
