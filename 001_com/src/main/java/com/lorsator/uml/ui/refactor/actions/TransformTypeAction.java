@@ -117,7 +117,7 @@ public class TransformTypeAction extends SelectionDispatchAction
     public void selectionChanged(IStructuredSelection selection)
     {
         // An empty selection gives null here, which falls through to the class label.
-        ClassifierEditPart source = (ClassifierEditPart) selection.getFirstElement();
+        Object source = selection.getFirstElement();
         if (source instanceof ClassEditPart)
             setText("Transform to interface");
         else
