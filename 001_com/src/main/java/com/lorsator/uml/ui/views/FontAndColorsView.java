@@ -374,15 +374,15 @@ public class FontAndColorsView extends ViewPart
 	
 	public int getFontSize()
 	{
-	    int index = sizeCombo.getSelectionIndex();
-		// No selection, the blank first entry, or non-numeric text all give 0. For example ""
+	    String text = sizeCombo.getText();
+		// Empty text, the blank first entry, or non-numeric text all give 0. For example ""
 		// fails to parse and returns 0, while "12" returns 12.
-		if (index < 0)
+		if (text == null)
 		    return 0;
 		
 		try
 		{
-		    return Integer.parseInt(sizeCombo.getItem(index));
+		    return Integer.parseInt(text.trim());
 		}
 		catch(NumberFormatException e)
 		{
