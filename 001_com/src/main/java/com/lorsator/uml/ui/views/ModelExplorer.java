@@ -338,6 +338,8 @@ public class ModelExplorer extends ViewPart {
 			 * Only the first owned behavior of a collaboration is shown
 			 */
 			else if (parent instanceof Collaboration) {
+				if (((Collaboration) parent).getOwnedBehaviors().isEmpty())
+					return new Object[0];
 				return new Object[] { ((Collaboration) parent).getOwnedBehaviors().get(0) };
 			}
 
