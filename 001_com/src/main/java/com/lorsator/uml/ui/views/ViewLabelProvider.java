@@ -109,9 +109,9 @@ public class ViewLabelProvider extends LabelProvider {
 				return new StringBuilder("<Realization>").append(((Realization)obj).getName()).toString();
 			} else if (obj instanceof InterfaceRealization) {
 				return new StringBuilder("<Interface Realization>").append(((InterfaceRealization)obj).getName()).toString();
-			} else if (obj instanceof Classifier) {
-				// Every Classifier not matched above shows its bare name, which may be null. This
-				// includes classes, actors and interfaces.
+			} else if (obj instanceof Classifier && !(obj instanceof Association)) {
+				// Every Classifier not matched above, other than an Association, shows its bare name,
+				// which may be null. This includes classes, actors and interfaces.
 				return ((Classifier)obj).getName();
 			} else if (obj instanceof Property) {
 				return new StringBuilder("<Property>").append(((Property)obj).getName()).toString();
