@@ -243,12 +243,12 @@ public abstract class AbstractWizardExportPage
      * @return
      */
     public List filterNonLocal(List resources) {
-        // Returns a new Vector of the resources whose isLocal(0) is false, in input order. Every
+        // Returns a new Vector of the resources whose isLocal(0) is true, in input order. Every
         // element must be an IResource, and the input list is left unchanged.
         Vector filteredList = new Vector(resources.size());
         for (Iterator e = resources.iterator(); e.hasNext();) {
             IResource next = (IResource)e.next();
-            if (!next.isLocal(0))
+            if (next.isLocal(0))
                 filteredList.addElement(next);
         }
         return filteredList;
