@@ -395,14 +395,16 @@ public abstract class LorsatorWizardExportResourcesPage extends WizardDataTransf
 		Runnable r = new Runnable() {
 			public void run() {
 				Set newSelection = new HashSet();
-				// Reads the rows highlighted in the table, not the checked ones, and casts each
-				// one to IResource. The checked set is then replaced, so any other checked row
-				// becomes unchecked.
-				for (Iterator iter = ((IStructuredSelection) checkboxViewer.getSelection()).iterator(); iter.hasNext();) {
-					IResource resource = (IResource) iter.next();
+				// Reads the checked rows and keeps those that match the new filter. The viewer is
+				// then refreshed so it lists the files of the chosen types, and the kept rows are
+				// checked again.
+				Object[] checked = checkboxViewer.getCheckedElements();
+				for (int i = 0; i < checked.length; i++) {
+					IResource resource = (IResource) checked[i];
 					if (matchesFilterType(resource.getName()) && !newSelection.contains(resource))
 						newSelection.add(resource);
 				}
+				checkboxViewer.refresh();
 				checkboxViewer.setCheckedElements(newSelection.toArray());
 			}
 		};
