@@ -146,6 +146,8 @@ public abstract class NewDiagramWizardPage extends WizardNewFileCreationPage {
 				pathName = name;
 		}
 		
+		if (fullPath == null)
+			return null;
 		IPath path = null;
 		if (pathName != "" && pathName != null)
 			path = fullPath.append(pathName);
