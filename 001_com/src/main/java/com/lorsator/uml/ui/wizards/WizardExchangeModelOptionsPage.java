@@ -449,8 +449,8 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 			toolViewer.setSelection(new StructuredSelection(selectedTool));
 			toolViewer.setChecked(selectedTool, true);
 			buildOptionControls();
+			uncheckOtherTools(getSelectedTool());
 		}
-		uncheckOtherTools(getSelectedTool());
 	}
 
 	public void buildOptionControls() {
@@ -593,7 +593,7 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 		    				}
 		    				else {
 		    					setMessage(null);
-		    					setPageComplete(isPageComplete());
+		    					updateMessage();
 		    				}
 						}
 					});
