@@ -73,7 +73,7 @@ public class WizardExportModelOptionsPage extends WizardExchangeModelOptionsPage
 		String extension = tool.getExtension();		
 		String text = pathText.getText();
 		// An empty path gets a default: project demo at /ws/demo with extension .ext gives
-		// /ws/demo/model/demo.ext. Otherwise only the text after the last dot is swapped, so
+		// /ws/demo/model/demo.ext. Otherwise only the text after the file name's last dot is swapped, so
 		// /ws/m.old becomes /ws/m.ext and /ws/m becomes /ws/m.ext.
 		if (text == null || text.equals(""))
 		{
@@ -87,7 +87,7 @@ public class WizardExportModelOptionsPage extends WizardExchangeModelOptionsPage
 		else
 		{		
 			int index = text.lastIndexOf('.');
-			if (index != -1)
+			if (index != -1 && index > Math.max(text.lastIndexOf('/'), text.lastIndexOf('\\')))
 				text = text.substring(0, index);
 			
 			pathText.setText(text + extension);
