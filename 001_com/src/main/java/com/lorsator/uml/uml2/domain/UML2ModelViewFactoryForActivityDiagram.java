@@ -122,18 +122,18 @@ public class UML2ModelViewFactoryForActivityDiagram implements IModelViewFactory
 						// activity and is also listed in the partition. Nested subpartitions may
 						// report no activity. The loop climbs the owner chain, treating each owner
 						// as a partition, until one reports it.
-						Activity activity = ((ActivityPartition)elementContainer).getInActivity();
-						Element owner = elementContainer.getOwner();
+						Activity activity = ((ActivityPartition)containerInResource).getInActivity();
+						Element owner = containerInResource.getOwner();
 						while (activity == null) {
 							activity = ((ActivityPartition)owner).getInActivity();
 							owner = owner.getOwner();
 						}
 						activity.getNodes().add((ActivityNode)objectElement);
-						((ActivityPartition)elementContainer).getNodes().add((ActivityNode)objectElement);
+						((ActivityPartition)containerInResource).getNodes().add((ActivityNode)objectElement);
 					} else if (containerInResource instanceof StructuredActivityNode) {							
-						((StructuredActivityNode)elementContainer).getNodes().add((ActivityNode)objectElement);	
+						((StructuredActivityNode)containerInResource).getNodes().add((ActivityNode)objectElement);	
 					}
-				} else if (objectElement instanceof Classifier) {
+				} else if (objectElement instanceof Classifier && containerInResource instanceof Activity) {
 						((Activity)containerInResource).getNestedClassifiers().add((Classifier)objectElement);						
 				} else if (objectElement instanceof ActivityPartition) {
 					// These are two independent tests. A partition under an activity becomes a
