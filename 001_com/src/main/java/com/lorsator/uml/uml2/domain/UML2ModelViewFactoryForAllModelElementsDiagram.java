@@ -300,9 +300,8 @@ public class UML2ModelViewFactoryForAllModelElementsDiagram
 		} // if
 		
 		if(source instanceof Property) {
-			// This casts model, not source; both are the same object unless the lookup found no
-			// counterpart.
-			Property prop = (Property)model;
+			// This casts source, which is the given element when the lookup found no counterpart.
+			Property prop = (Property)source;
 			// The three helper tests are tried in this order, and the first match decides the edit
 			// model. A property matching none of them falls through the remaining checks to return
 			// null.
