@@ -236,7 +236,7 @@ public class UML2ModelViewFactoryForClassDiagram implements IModelViewFactory {
 			return generalizationModel;
 		}
 
-		else if (obj instanceof Realization) {
+		else if (obj instanceof Realization && !(obj instanceof InterfaceRealization)) {
 			RealizationEditModel realizationEditModel = editModelFactory.createRealizationEditModel();
 			realizationEditModel.attachDelegate(
 					new RealizationCommand(realizationEditModel, (Realization) obj, pProject, domainFactory),
