@@ -260,7 +260,7 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
             schemaEditModel = model;
             model.setVisible(true);
         } else if (node instanceof Property) {
-            Property property = (Property)object;
+            Property property = (Property)node;
 
                 // A property that is neither attribute, association end nor qualifier leaves
                 // schemaEditModel null.
