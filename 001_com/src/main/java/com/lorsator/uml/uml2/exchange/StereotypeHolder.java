@@ -8,11 +8,16 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Profile;
 import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.UMLPackage;
+import org.eclipse.uml2.uml.resource.UMLResource;
 
 /**
  * Identify non-standard stereotypes and collect all required information to
@@ -108,9 +113,20 @@ public class StereotypeHolder {
             // Only direct supertypes are checked. A metaclass whose parent is also in the set gets
             // no extension of its own.
             if (!containsAny(extensions, eClass.getESuperTypes())) {
-                localStereotype.createExtension((org.eclipse.uml2.uml.Class) eClass, false);
+                org.eclipse.uml2.uml.Class metaclass = getMetaclass(profile, eClass);
+                if (!profile.getReferencedMetaclasses().contains(metaclass)) {
+                    profile.createMetaclassReference(metaclass);
+                }
+                localStereotype.createExtension(metaclass, false);
             }
         }
+    }
+
+    private static org.eclipse.uml2.uml.Class getMetaclass(Profile profile, EClass eClass) {
+        Resource resource = profile.eResource().getResourceSet().getResource(
+                URI.createURI(UMLResource.UML_METAMODEL_URI), true);
+        Model metamodel = (Model) EcoreUtil.getObjectByType(resource.getContents(), UMLPackage.Literals.MODEL);
+        return (org.eclipse.uml2.uml.Class) metamodel.getOwnedType(eClass.getName());
     }
 
     /**
