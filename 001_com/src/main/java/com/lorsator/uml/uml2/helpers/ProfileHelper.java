@@ -62,8 +62,8 @@ public class ProfileHelper {
 		Profile profile = null;
 
 		for (Iterator it = model.getOwnedMembers().iterator(); it.hasNext(); ) {
-			org.eclipse.uml2.uml.Package object = (org.eclipse.uml2.uml.Package)it.next();
-			if (object instanceof Profile && object.getName().equals(profileName)) {
+			Object object = it.next();
+			if (object instanceof Profile && ((Profile)object).getName().equals(profileName)) {
 				profile = (Profile)object;
 			}
 		}
