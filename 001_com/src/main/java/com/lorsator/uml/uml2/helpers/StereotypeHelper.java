@@ -327,14 +327,18 @@ public class StereotypeHelper implements IStereotypeHelper
 
       try
       {
-        paramOperation.unapplyStereotype(paramStereotype);
+        if (paramString == null)
+          paramOperation.unapplyStereotype(paramStereotype);
+        else
+          paramOperation.applyStereotype(paramStereotype);
       }
       catch (IllegalArgumentException localIllegalArgumentException) {
         localIllegalArgumentException.printStackTrace();
         return;
       }
       finally {
-        paramOperation.setValue(paramStereotype, "name", paramString);
+        if (paramString != null)
+          paramOperation.setValue(paramStereotype, "name", paramString);
       }
     }
 
