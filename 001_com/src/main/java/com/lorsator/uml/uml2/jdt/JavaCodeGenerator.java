@@ -350,7 +350,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				String type = Signature.getElementType(sig);
 				sb.append(StringUtil.END_LINE);
 				sb.append("return ");
-				sb.append(JavaConstants.getDefaultValue(type, arrayLevel));
+				sb.append(JavaConstants.getDefaultValue(type, arrayLevel) + ";");
 				sb.append(StringUtil.END_LINE);
 			} else {
 				sb.append(body);
