@@ -20,6 +20,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMember;
@@ -30,7 +31,6 @@ import org.eclipse.jdt.core.Signature;
 import org.eclipse.uml2.uml.BehavioralFeature;
 import org.eclipse.uml2.uml.CallConcurrencyKind;
 import org.eclipse.uml2.uml.Classifier;
-import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Expression;
 import org.eclipse.uml2.uml.Feature;
 import org.eclipse.uml2.uml.Interface;
@@ -82,7 +82,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 
 		String resolvedTypeName = text.trim();
 		try {
-			((Comment) exp).setBody(resolvedTypeName);
+			exp.setSymbol(resolvedTypeName);
 		} catch (Exception e) {
 		}
 		// a single-valued property with a default value becomes mandatory
@@ -335,7 +335,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 	
 				UMLSwitch s = new UMLSwitch() {
 					public Object caseType(Type type) {
-						if (type.getName().equals(name)) {
+						if (type.getName() != null && type.getName().equals(name)) {
 							return type;
 						}
 						return null;
@@ -357,7 +357,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 
 			UMLSwitch s = new UMLSwitch() {
 				public Object caseType(Type type) {
-					if (type.getName().equals(name)) {
+					if (type.getName() != null && type.getName().equals(name)) {
 						return type;
 					}
 					return null;
@@ -379,7 +379,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 
 			UMLSwitch s = new UMLSwitch() {
 				public Object caseType(Type type) {
-					if (type.getName().equals(name)) {
+					if (type.getName() != null && type.getName().equals(name)) {
 						return type;
 					}
 					return null;
@@ -509,13 +509,17 @@ public class UML2ModelHelper extends UMLModelHelper {
 			new UMLSwitch() {
 				public Object caseClass(org.eclipse.uml2.uml.Class object) {
 					object.getOwnedAttributes().clear();
-					object.getOwnedMembers().clear();
+					for (Object member : new ArrayList(object.getOwnedMembers())) {
+						EcoreUtil.remove((EObject) member);
+					}
 					return null;
 				}
 
 				public Object caseInterface(Interface object) {
 					object.getOwnedAttributes().clear();
-					object.getOwnedMembers().clear();
+					for (Object member : new ArrayList(object.getOwnedMembers())) {
+						EcoreUtil.remove((EObject) member);
+					}
 					return null;
 				}
 			}.doSwitch(o);
@@ -532,13 +536,17 @@ public class UML2ModelHelper extends UMLModelHelper {
 			new UMLSwitch() {
 				public Object caseClass(org.eclipse.uml2.uml.Class object) {
 					object.getOwnedAttributes().clear();
-					object.getOwnedMembers().clear();
+					for (Object member : new ArrayList(object.getOwnedMembers())) {
+						EcoreUtil.remove((EObject) member);
+					}
 					return null;
 				}
 
 				public Object caseInterface(Interface object) {
 					object.getOwnedAttributes().clear();
-					object.getOwnedMembers().clear();
+					for (Object member : new ArrayList(object.getOwnedMembers())) {
+						EcoreUtil.remove((EObject) member);
+					}
 					return null;
 				}
 			}.doSwitch(o);
