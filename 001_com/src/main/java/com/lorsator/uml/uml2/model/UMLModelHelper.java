@@ -833,6 +833,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 			Parameter parameter = (Parameter) iter.next();
 			// Create param signature using element type
 			Type parType = parameter.getType();
+			paramElemType = "";
 
 			if (parType != null) {
 				// A multi-valued parameter is written as the unqualified type Collection, which
@@ -1289,6 +1290,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 		if (typeName.startsWith("/")) {
 			typeName = typeName.substring(typeName.indexOf('.') + 1);
 		}
+		String unresolvedName = typeName;
 		IType result = null;
 		try {
 			NullProgressMonitor pm = new NullProgressMonitor();
@@ -1361,10 +1363,10 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 				}
 			}
 			// Record an unresolved qualified name with the model manager.
-			if (result == null && typeName != null
-					&& typeName.indexOf('.') != -1) {
-				// When the fallback loop ran, typeName now holds the package prefix it stopped at,
-				// not the name passed in. That prefix is the name checked for a '.' and recorded.
+			if (result == null && unresolvedName != null
+					&& unresolvedName.indexOf('.') != -1) {
+				// The name checked for a '.' and recorded is the one looked up, even when the
+				// fallback loop has shortened typeName.
 				// Names are recorded only while the manager is collecting unresolved types, and
 				// each name only once.
 				if (UMLModelCore.getModelManager(project.getProject())
@@ -1373,9 +1375,9 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 							.setJarDependant2(true);
 					if (!UMLModelCore.getModelManager(project.getProject())
 							.getJarDependencies2()
-							.contains(typeName)) {
+							.contains(unresolvedName)) {
 						UMLModelCore.getModelManager(project.getProject())
-								.addJarDependency2(typeName);
+								.addJarDependency2(unresolvedName);
 						return result;
 					}
 				}
@@ -1456,7 +1458,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 					result = name;
 				}
 			}
-			if (sig != null) {
+			if (sig != null && result != null) {
 				result = result + sig;
 			}
 			return result;
@@ -1490,8 +1492,10 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 				return shortName + arrPart;
 			}
 			try {
-				shortName = shortName.substring(0, shortName.length()
-						- arrPartLength);
+				if (shortName.endsWith(arrPart)) {
+					shortName = shortName.substring(0, shortName.length()
+							- arrPartLength);
+				}
 				shortName += arrPart;
 			} catch (Exception e) {
 				return shortName + arrPart;
