@@ -221,9 +221,13 @@ public class UMLProfileModelHelper {
 
 	public static boolean extendsMetaclass(final Stereotype stereotype, final String name) {
 	    List generalizations = stereotype.getAllExtendedMetaclasses();
+		final org.eclipse.uml2.uml.Class target = getMetaclass(name);
+		if (target == null) {
+			return true;
+		}
 		for (Iterator iterator = generalizations.iterator(); iterator.hasNext();) {
 			final org.eclipse.uml2.uml.Class metaclass = (org.eclipse.uml2.uml.Class) iterator.next();
-			if (getMetaclass(name).getGeneralizations().contains(metaclass)) {
+			if (target.getGenerals().contains(metaclass)) {
 				return false;
 			}
 		}
