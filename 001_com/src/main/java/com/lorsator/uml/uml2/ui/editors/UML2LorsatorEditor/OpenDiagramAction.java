@@ -9,8 +9,6 @@ import java.io.File;
 import java.net.URL;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.jface.action.IAction;
@@ -68,10 +66,9 @@ public class OpenDiagramAction implements IActionDelegate {
 					}
 				}
 		    // If the path never resolved, the remaining name is searched for under that project's
-		    // folder on disk.
+		    // folder on disk; without a project name there is none to search.
 		    if (!file.exists()) {
-				  IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
- 			    IFile relativeFile = findFileInWorkspace(getWorkspacePath() + File.separator + project.getName(), enfn);
+ 			    IFile relativeFile = projectName.length() == 0 ? null : findFileInWorkspace(getWorkspacePath() + File.separator + projectName, enfn);
 			    if (relativeFile == null) {
   			    MessageDialog.openError(UMLPlugin.getShell(), "Open diagram Error", 		//$NON-NLS-1$
   				  "The relative diagram may be deleted. Make sure that the corresponding file :" + enfn + " exist"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -179,6 +176,8 @@ public class OpenDiagramAction implements IActionDelegate {
   private IFile findFileInWorkspace(String folderPath, String fileName) {
 		IFile found = null;
 		String[] contents = (new File(folderPath)).list();
+		if (contents == null)
+			return null;
 		// searches the folder tree, skipping "bin" folders, and stops at the first match
 		for (int cnt = 0;(found == null) && (cnt < contents.length); cnt++) {
 			if (contents[cnt].equals(fileName)) {
