@@ -101,6 +101,7 @@ public abstract class UMLDiagramEditor extends DiagramEditor
 			manager.getExtendUmlResource().save(null);
 		}
 		catch (IOException e) {
+			LogManager.error(e);
 		}
 		progressMonitor.worked(1);
 	}
