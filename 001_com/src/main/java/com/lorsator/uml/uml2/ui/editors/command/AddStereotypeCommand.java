@@ -14,6 +14,8 @@ import org.eclipse.uml2.uml.Stereotype;
  */
 public class AddStereotypeCommand extends TargetedRequestCommand<StereotypedModel, StereotypeModificationRequest>
 {
+	private boolean stereotypeAdded;
+
 	public AddStereotypeCommand(StereotypedModel model, StereotypeModificationRequest request)
 	{
 		super(model, request);
@@ -35,7 +37,8 @@ public class AddStereotypeCommand extends TargetedRequestCommand<StereotypedMode
 	{
 		Stereotype st = getRequest().getStereotype();
 		StereotypedModel stereotypedModel = getTarget();
-		if (! StereotypeHelper.hasStereotype(stereotypedModel, st))
+		stereotypeAdded = ! StereotypeHelper.hasStereotype(stereotypedModel, st);
+		if (stereotypeAdded)
 		{
 			if (stereotypedModel instanceof AttributeEditModel)
 			{
@@ -66,13 +69,16 @@ public class AddStereotypeCommand extends TargetedRequestCommand<StereotypedMode
 
 
 	/**
-	 * Removes the whole stereotype together with its value.
+	 * Removes the whole stereotype together with its value when execute added it.
 	 */
 	public void undo()
 	{
 		Stereotype st = getRequest().getStereotype();
 		StereotypedModel stereotypedModel = getTarget();
-		stereotypedModel.removeStereotype(st);
+		if (stereotypeAdded)
+		{
+			stereotypedModel.removeStereotype(st);
+		}
 		
 		super.execute();
 	}
