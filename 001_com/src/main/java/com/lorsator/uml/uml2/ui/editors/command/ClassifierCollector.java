@@ -147,7 +147,12 @@ public class ClassifierCollector extends AbstractCollector
 				relatedByType = new HashMap();
 				for (Iterator it = elementsByName.values().iterator(); it.hasNext();)
 				{
-					IType targetType = (IType)it.next();
+					IJavaElement element = (IJavaElement)it.next();
+					if (element.getElementType() != IJavaElement.TYPE)
+					{
+						continue;
+					}
+					IType targetType = (IType)element;
 					String sourceTypeName = JavaModelHelper.getSuperclassName(targetType);
 					IJavaElement parentType = (IJavaElement)elementsByName.get(sourceTypeName);
 					if (parentType != null && parentType.getElementType() == IJavaElement.TYPE && regionMatcher.matches(parentType))
@@ -243,17 +248,12 @@ public class ClassifierCollector extends AbstractCollector
 
 		
 		/**
-		 * With inheritance wires off this returns before filling elementsByName, so matches then
-		 * finds nothing. Otherwise each diagram type is filed under its superclass and each
-		 * super-interface, whether or not those are in the diagram.
+		 * Every diagram element is put in elementsByName. With inheritance wires on, each diagram
+		 * type is also filed under its superclass and each super-interface, whether or not those
+		 * are in the diagram.
 		 */
 		public void prepare(IProgressMonitor monitor)
 		{
-			if (! WireShowOption.supportsInheritance(wireOption))
-			{
-				return;
-			}
-			
 			for (Iterator it = dem.eAllContents(); it.hasNext();)
 			{
 				Object item = it.next();
@@ -266,7 +266,7 @@ public class ClassifierCollector extends AbstractCollector
 						String name = UMLModelHelper.getQualifiedName(pelement);
 						elementsByName.put(name, pelement);
 						
-						if (pelement.getElementType() == IJavaElement.TYPE)
+						if (pelement.getElementType() == IJavaElement.TYPE && WireShowOption.supportsInheritance(wireOption))
 						{
 							IType type = (IType)pelement;
 							
@@ -578,6 +578,10 @@ public class ClassifierCollector extends AbstractCollector
 				continue;
 
 			String qname = UMLModelHelper.getUMLFullQualifiedName(otherEndType);
+			if (qname.startsWith("/"))
+			{
+				qname = qname.substring(qname.indexOf('.') + 1);
+			}
 			IType otherEndJavaType = (IType)regionMatcher.findElement(qname);
 			if ((!collected.contains(otherEndType)) && otherEndJavaType != null)
 			{
@@ -846,6 +850,10 @@ public class ClassifierCollector extends AbstractCollector
 				{
 					NamedElement supplier = (NamedElement)it3.next();
 					String qname = UMLModelHelper.getUMLFullQualifiedName(supplier);
+					if (qname.startsWith("/"))
+					{
+						qname = qname.substring(qname.indexOf('.') + 1);
+					}
 					if (!collected.contains(supplier) && regionMatcher.matchesName(qname))
 					{
 						dependents.add(supplier);
@@ -951,20 +959,20 @@ public class ClassifierCollector extends AbstractCollector
 			{
 				monitor.worked(1);
 			}
-
-			if (!models.isEmpty())
-			{
-				targets.addAll(models);
-
-				depth -= 1;
-				collectInheritance(depth, collected, models, targets);
-			}
 			
 			if (monitor != null && it.hasNext())
 			{
 				monitor.beginTask("Detecting inheritance", sources.size());
 				monitor.worked(p);
 			}
+		}
+
+		if (!models.isEmpty())
+		{
+			targets.addAll(models);
+
+			depth -= 1;
+			collectInheritance(depth, collected, models, targets);
 		}
 	}
 }
