@@ -227,6 +227,8 @@ public class PSMCodeGenerationPreferencesCommand extends
 		if (stereotypedModel instanceof ClassDiagramEditModel) {
 			ClassDiagramEditModel editModel = (ClassDiagramEditModel) stereotypedModel;
 			editModel.setPSMCodeGenerationPreferences(savedPreferences);
+			applyPreferences(editModel.getPSMCodeGenerationPreferences());
+			editModel.refresh2();
 		}
 	}
 
