@@ -15,6 +15,8 @@ public class ShowHideStereoTaggedIconesCommand extends
 	
 	private int savedVisibility;
 
+	private int[] savedAllVisibility;
+
 	public ShowHideStereoTaggedIconesCommand(StereotypedModel target,
 			StereotypeModificationRequest request) {
 		super(target, request);
@@ -91,6 +93,8 @@ public class ShowHideStereoTaggedIconesCommand extends
 	 * before the change.
 	 */
 	private void applyAllVisibility(StereotypedModel stereotypedModel, ClassDiagramEditModel editModel) {
+		savedAllVisibility = new int[] { editModel.getGridHeight(), editModel.getMarginLeft(),
+				editModel.getMarginTop(), editModel.getDepth(), editModel.getSpacing() };
 		savedVisibility = editModel.getGridHeight();
 		editModel.setGridHeight(computeVisibility(stereotypedModel,
 				getRequest().isSet(), getRequest().getFlag(), savedVisibility));
@@ -149,7 +153,8 @@ public class ShowHideStereoTaggedIconesCommand extends
 	}
 
 	/**
-	 * The single saved value is written back to the property chosen by the request kind.
+	 * The saved value is written back to the property chosen by the request kind; kind 31 restores
+	 * every property it changed.
 	 */
 	public void undo() {
 		StereotypedModel stereotypedModel = getTarget();
@@ -172,8 +177,15 @@ public class ShowHideStereoTaggedIconesCommand extends
 				editModel.setSpacing(savedVisibility);
 				break;
 			case 31:
-				savedVisibility = editModel.getGridHeight();
-				editModel.setSpacing(savedVisibility);
+				if (getRequest().getFlag() == 32) {
+					editModel.setGridHeight(savedVisibility);
+				} else if (savedAllVisibility != null) {
+					editModel.setGridHeight(savedAllVisibility[0]);
+					editModel.setMarginLeft(savedAllVisibility[1]);
+					editModel.setMarginTop(savedAllVisibility[2]);
+					editModel.setDepth(savedAllVisibility[3]);
+					editModel.setSpacing(savedAllVisibility[4]);
+				}
 				break;
 			}
 		} else {
