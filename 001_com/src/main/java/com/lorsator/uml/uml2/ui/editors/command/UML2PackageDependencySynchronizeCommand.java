@@ -91,7 +91,8 @@ public class UML2PackageDependencySynchronizeCommand extends DiagramAbstractComm
 			}
 			// Progress is reported per fragment only; the capture itself runs with a null progress
 			// monitor.
-			UMLModelCore.getDependencyCapture(project).updateDependencies(fragment, UMLPlugin.NullProgressMonitor);
+			IProject captureProject = project != null ? project : fragment.getJavaProject().getProject();
+			UMLModelCore.getDependencyCapture(captureProject).updateDependencies(fragment, UMLPlugin.NullProgressMonitor);
 			if (monitor != null) {
 				monitor.worked(1);
 			}
