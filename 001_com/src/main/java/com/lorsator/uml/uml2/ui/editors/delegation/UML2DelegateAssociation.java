@@ -780,12 +780,12 @@ public class UML2DelegateAssociation
 			    List tDependencies = targetClass.getClientDependencies();  
 			    List tRemovedDependencies = new ArrayList();
 			    
-			    // Every client dependency for which "Lorsator::Import" is applicable is collected
+			    // Every client dependency to which "Lorsator::Import" is applied is collected
 			    // first. Only then is each one removed, so the list is not iterated while model
 			    // elements are being removed.
 			    for (Iterator iter = dependencies.iterator(); iter.hasNext();) {
                     	Dependency dependency = (Dependency)iter.next();
-                    	Stereotype stereotype = dependency.getApplicableStereotype("Lorsator::Import");
+                    	Stereotype stereotype = dependency.getAppliedStereotype("Lorsator::Import");
                     	if (stereotype != null) {
                     		removedDependencies.add(dependency);
                     	}
@@ -802,7 +802,7 @@ public class UML2DelegateAssociation
 			    
 				    for (Iterator iter = tDependencies.iterator(); iter.hasNext();) {
 	                    	Dependency dependency = (Dependency)iter.next();
-	                    	Stereotype stereotype = dependency.getApplicableStereotype("Lorsator::Import");
+	                    	Stereotype stereotype = dependency.getAppliedStereotype("Lorsator::Import");
 	                    	if (stereotype != null) {
 	                    		tRemovedDependencies.add(dependency);
 	                    	}
