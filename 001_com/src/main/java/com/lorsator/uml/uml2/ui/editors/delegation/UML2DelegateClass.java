@@ -115,6 +115,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
         IPackageFragment ipf = dmModel.getPackageFragment();
         IStructuredSelection selectedInProject =
             DiagramResourceUtil.getSelectionFor((SchemaEditModel)gemModel, ipf);
+        boolean transformRunning = false;
 
         // A null status counts as not an association class. The flag only changes which dialog
         // variant is built.
@@ -141,7 +142,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
             	((Interface)pe).getNestedClassifiers().add(uc);
             }
             setUmlElement(uc);
-        } else if (StereotypeAction.isActive()  ||ContextMenuEntry.hasCurrent() || TransformTypeAction.consumeRunning()) {
+        } else if (StereotypeAction.isActive()  ||ContextMenuEntry.hasCurrent() || (transformRunning = TransformTypeAction.consumeRunning())) {
             HashMap map = new HashMap();
             // handle actions
             NewClassViewCreationWizard wizard = new NewClassViewCreationWizard(selectedInProject, schemaModel.getProject(), (Namespace)schemaModel.getRepresentedElement());
@@ -158,8 +159,10 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
             	map.put(ContextMenuEntry.getCurrent().getLabel(), ContextMenuEntry.getCurrent().getDefaultValue());
             }
             try {
-				wizard.createTypeWithAnnotations(TransformTypeAction.consumeRunning() ? TransformTypeAction.getPendingText() :  nextClassName(dmModel), map);
+				wizard.createTypeWithAnnotations((transformRunning || TransformTypeAction.consumeRunning()) ? TransformTypeAction.getPendingText() :  nextClassName(dmModel), map);
 			} catch (Exception e) {
+				e.printStackTrace();
+				return false;
 			}
             // Binds synchronously in this path, unlike the dialog path below.
             bindSchemaType((SchemaEditModel)gemModel,wizard.getCreatedType());
@@ -300,9 +303,11 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
             ClassifierEditModel cem = (ClassifierEditModel)target.getModelOf(uc);
             UMLClassDiagramClassifierPreference classPref =
                 (UMLClassDiagramClassifierPreference)cem.getPreference();
-            classPref.setShowAttributes(true);
-            classPref.setShowStereotypes(true);
-            classPref.setShowOperations(true);
+            if (classPref != null) {
+                classPref.setShowAttributes(true);
+                classPref.setShowStereotypes(true);
+                classPref.setShowOperations(true);
+            }
         }
 
         // show the relationships chosen in the diagram options
