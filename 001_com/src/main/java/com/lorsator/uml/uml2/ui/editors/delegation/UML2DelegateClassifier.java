@@ -3259,7 +3259,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (targetModel instanceof IndicationEditModel) return null;
 
 		// An indication wire between the two models, in either direction, is reused.
-		WireEditModel sourceWireModel = findIndicationWire(sourceModel, targetModel);
+		WireEditModel sourceWireModel = (targetModel != null) ? findIndicationWire(sourceModel, targetModel) : null;
 
 		if (sourceWireModel != null)
 			return sourceWireModel;
