@@ -185,7 +185,8 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
         	CollaborationInstanceDialog icDialog = new CollaborationInstanceDialog(
                     wb.getActiveWorkbenchWindow().getShell(), getProject2(), gemModel != null);
         	
-        	StructuredClassifier c = (StructuredClassifier) ((SchemaEditModel) gemModel).getRepresentedElement();
+        	StructuredClassifier c = gemModel == null ? null
+        			: (StructuredClassifier) ((SchemaEditModel) gemModel).getRepresentedElement();
             icDialog.setFirstOptionSelected(((CollaborationInstanceEditModel) cem).isActive());
         	icDialog.setSecondOptionSelected(((CollaborationInstanceEditModel) cem).isMultiple());
             icDialog.setInstanceName(((CollaborationInstanceEditModel) cem).getItemName());
@@ -233,17 +234,17 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
 	    		n = (Namespace) ((Collaboration) n).getOwner();
 	    	}	    	
 	    	String name = "";
-			// Unspecified: the next free property name in the collaboration, based on the
-			// new-attribute label. No type is set.
+			// Unspecified: the next free property name in the collaboration (or, without one, in
+			// the interaction's owner), based on the new-attribute label. No type is set.
 			if (selectedOption.equals(unspecifiedLabel)) {            						
-			    name = UMLModelHelper.getNextElementName(coll, newAttributeLabel, UMLPackage.eINSTANCE.getProperty());										
+			    name = UMLModelHelper.getNextElementName(coll != null ? coll : n, newAttributeLabel, UMLPackage.eINSTANCE.getProperty());										
 			} else if (selectedOption.equals(selectExistingLabel)){				
 				ModelBrowser prompter = new ModelBrowser(wb.getActiveWorkbenchWindow().getShell(), getProject2(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
 				if(prompter.open() == Window.OK){					
 				   	Element elem = (Element) prompter.getSelectedElement();				  	
 					// The name is derived from the chosen classifier and made unique among
 					// properties. The classifier becomes the attribute's type.
-					name = UMLModelHelper.getNextElementName(coll, ((NamedElement)elem).getName(), UMLPackage.eINSTANCE.getProperty());
+					name = UMLModelHelper.getNextElementName(coll != null ? coll : n, ((NamedElement)elem).getName(), UMLPackage.eINSTANCE.getProperty());
 				    newElement = (Classifier)elem;
 				} else 
 		            return false;
@@ -264,9 +265,11 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
 			// One name is shared by the edit model, the lifeline and the attribute, so they stay
 			// in step.
 			lifeline.setName(name);
-			ownedAttribute.setName(name);
-			if (newElement != null)
-				ownedAttribute.setType((Type)newElement);
+			if (ownedAttribute != null) {
+				ownedAttribute.setName(name);
+				if (newElement != null)
+					ownedAttribute.setType((Type)newElement);
+			}
 
             return true;
         }
