@@ -362,8 +362,12 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 				}
 			}
 			// The flag is cleared only after both passes, so a schedule call made during run adds
-			// its model without posting a second runnable.
-			scheduled = false;
+			// its model without posting a second runnable; such models get this runnable posted again.
+			if (!pendingModels.isEmpty()) {
+				Display.getDefault().asyncExec(this);
+			} else {
+				scheduled = false;
+			}
 		}
 		
 	}
@@ -522,7 +526,11 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	}
 	
 	public WireEditModel createWireByName(String pattern, Rectangle bounds, ShowScope scope) {
-		return createWire(findDependencyBySupplierName(pattern), bounds, scope);
+		Dependency dependency = findDependencyBySupplierName(pattern);
+		if (dependency == null) {
+			return null;
+		}
+		return createWire(dependency, bounds, scope);
 	}
 	
 	/**
@@ -551,7 +559,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			}
 		} else {
 			if (editModel.getDocumentation() != null) {
-				if ((DiagramEditModel)editModel.getContainer() instanceof ClassDiagramEditModel) {
+				if (editModel.getContainer() instanceof ClassDiagramEditModel) {
 					if (!((DiagramEditModel)editModel.getContainer()).isGridVisible()) {
 						editModel.onActivate();
 					}
