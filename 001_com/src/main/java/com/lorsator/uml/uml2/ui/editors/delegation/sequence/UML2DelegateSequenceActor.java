@@ -90,8 +90,8 @@ public class UML2DelegateSequenceActor extends UML2DelegateModel implements Name
 	
 	/**
 	 * A confirmed rename is applied to the edit model, the lifeline and its represented property,
-	 * so all three names stay equal. The represented element must be a Lifeline with represents
-	 * set.
+	 * so all three names stay equal. The represented element, when set, must be a Lifeline with
+	 * represents set.
 	 */
 	@Override
 	public void close() {		
@@ -107,8 +107,10 @@ public class UML2DelegateSequenceActor extends UML2DelegateModel implements Name
 			actor.clearCache();
 			
 			Lifeline actorLifeline = (Lifeline) actor.getRepresentedElement();
-			actorLifeline.setName(actor.getItemName());	
-			actorLifeline.getRepresents().setName(actor.getItemName());
+			if (actorLifeline != null) {
+				actorLifeline.setName(actor.getItemName());	
+				actorLifeline.getRepresents().setName(actor.getItemName());
+			}
 		}
 	}
 	
