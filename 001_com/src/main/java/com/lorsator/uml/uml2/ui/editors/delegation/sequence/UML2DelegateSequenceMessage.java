@@ -154,7 +154,7 @@ public class UML2DelegateSequenceMessage extends AbstractOperationSelector {
 			event.destroy();
 			event = (Event)m.getNearestPackage().createPackagedElement("", UMLPackage.eINSTANCE.getDestructionEvent());
 			((MessageOccurrenceSpecification)m.getReceiveEvent()).setEvent(event);
-		} else if (!messageEditModel.isSynchronous() && !messageEditModel.isSynchronous()) {
+		} else if (!messageEditModel.isSynchronous() && !messageEditModel.isLost()) {
 			// A ReceiveOperationEvent is reused and only its operation is updated.
 			if (event instanceof CreationEvent || event instanceof DestructionEvent) {
 				event.destroy();
