@@ -767,6 +767,8 @@ public class ClassifierPreferenceDialog extends LorsatorPreferenceDialog {
                 operationQueryButton.setEnabled(enabled);
                 operationOverrideButton.setEnabled(enabled);
                 operationStereotypeButton.setEnabled(enabled);
+                operationStaticButton.setEnabled(enabled);
+                accessorMemberButton.setEnabled(enabled);
             }
         }
 
