@@ -167,12 +167,15 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				ClassifierViewSelectionInfo selectionInfo;
 				TabFolder tabFolder = getTabFolder(ClassifierViewMultiSelectionDialog.this);
 				int index = tabFolder.getSelectionIndex();
+				if (tabFolder.getItemCount() > INDEX_STEREOTYPES + 1)
+					index--;
 
 				System.out.println(index);
 
 				// Tab position 0 is the package tab, which createDialogArea creates first and
-				// which has no tree. Positions 1 to 4 are handled below, and any higher position
-				// does nothing.
+				// which has no tree. When the owner tab follows it, positions are first shifted
+				// back by one, so neither of these tabs does anything. Positions 1 to 4 are
+				// handled below, and any higher position does nothing.
 				if (index == INDEX_NONE
 						|| index > INDEX_STEREOTYPES)
 					return;
@@ -241,6 +244,9 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				ClassifierViewSelectionInfo selectionInfo;
 				TabFolder tabFolder = getTabFolder(ClassifierViewMultiSelectionDialog.this);
 				int index = tabFolder.getSelectionIndex();
+
+				if (tabFolder.getItemCount() > INDEX_STEREOTYPES + 1)
+					index--;
 
 				System.out.println(index);
 
@@ -1014,7 +1020,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 				selectionInfo = (ClassifierViewSelectionInfo) iter.next();
 				selectionInfo.setPackageIndication(value);
 			}
-			radioGroup.setForeground(ColorConstants.black);
+			radioGroup.setTextColor(ColorConstants.black);
 		}
 
 		/**
@@ -1406,7 +1412,7 @@ public class ClassifierViewMultiSelectionDialog extends TitleAreaDialog {
 					tableContent.setFactory(sortOption);
 				}
 			}
-			radioGroup.setForeground(ColorConstants.black);
+			radioGroup.setTextColor(ColorConstants.black);
 		}
 
 		public static void handleSortSelected(
