@@ -707,6 +707,18 @@ public class ClassifierViewSelectionInfo
 				pref.isShowVisibility(),
 				pref.isShowAggregation()
 				);
+		this.initialAttributePublic = attributeTable.isPublicVisible();
+		this.initialAttributeProtected = attributeTable.isProtectedVisible();
+		this.initialAttributePrivate = attributeTable.isPrivateVisible();
+		this.initialAttributePackage = attributeTable.isPackageVisible();
+		this.initialOperationPublic = operationTable.isPublicVisible();
+		this.initialOperationProtected = operationTable.isProtectedVisible();
+		this.initialOperationPrivate = operationTable.isPrivateVisible();
+		this.initialOperationPackage = operationTable.isPackageVisible();
+		this.initialNestedPublic = nestedTable.isPublicVisible();
+		this.initialNestedProtected = nestedTable.isProtectedVisible();
+		this.initialNestedPrivate = nestedTable.isPrivateVisible();
+		this.initialNestedPackage = nestedTable.isPackageVisible();
 		// Referencing elements use sortByName for public, protected and private, and always show
 		// package and static ones. savePreferences writes none of these back.
 		this.referencingTable.setVisibilities( 
@@ -1007,7 +1019,7 @@ public class ClassifierViewSelectionInfo
 										(isUMLManaged ? 
 												(_property.getAssociation()!=null):
 													(!PointsFactory.getJavaCodeManager2().validateParameterNames(iType, _property.getName(), (String[]) null).isOK() && isVisibleElement(_property,method,true))):
-										(isUMLManaged ? isElementVisible(_property):isMemberVisible(field,true))):
+										(isUMLManaged ? isElementVisible(_property):isVisibleElement(_property,field,true))):
 								false;
 						// Same OR rule as for overridden operations: with the attribute filter and
 						// source flag unchanged the flag can only add, otherwise it replaces.
@@ -1023,7 +1035,7 @@ public class ClassifierViewSelectionInfo
 										isElementVisible(_property):													
 										(!PointsFactory.getJavaCodeManager2().validateParameterNames(iType, _property.getName(), (String[]) null).isOK() && isVisibleElement(_property,method,true))
 										) : (isUMLManaged ? 
-													isElementVisible(_property): isMemberVisible(field,true));
+													isElementVisible(_property): isVisibleElement(_property,field,true));
 						// Without an association, an unchanged source flag lets the flag only
 						// deselect, and a changed one replaces the selection.
 						if(sourceFlag==initialSourceFlag) {
