@@ -410,10 +410,13 @@ public class CollaborationInstanceDialog extends LorsatorTitleAreaDialog {
 				ModelBrowser browser = new ModelBrowser(parentShell, getProject(),
 				"Select UML type", UMLPackage.eINSTANCE.getClassifier());
 				browser.open();
-				// The element is replaced with whatever the browser reports after its modal open
+				// The element is replaced only when the browser reports one after its modal open
 				// returns. The label then shows the element's simple name, not a qualified one.
-				setElement(browser.getSelectedElement());
-				CollaborationInstanceDialog.this.typeLabel.setText(((NamedElement)getElement()).getName());
+				Element selected = browser.getSelectedElement();
+				if (selected != null) {
+					setElement(selected);
+					CollaborationInstanceDialog.this.typeLabel.setText(((NamedElement)getElement()).getName());
+				}
 			}
 		});
 		
