@@ -106,6 +106,7 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 			if( ! annots.isEmpty()) {
 				for(Iterator it = annots.keySet().iterator(); it.hasNext();) {
 					String key = (String) it.next(); 
+					String annotKey = key;
 					// For these keys the value is part of the lookup key, e.g. key "K" with value
 					// "V" is looked up as "KV".
 					if (Arrays.asList(PersistenceLorsatorAnnotation.VALUED_SERVICE_STEREOTYPES).contains(key)) {
@@ -127,18 +128,18 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 					   	if (StereotypeAction.isActive() == true && StereotypeAction.getCurrent().getCurrentValue() == null) {
 							// With an active stereotype action and no value yet, the value is
 							// resolved from the created classifier and written back into annots
-							// for this key.
+							// for the key as it was passed in.
 							StereotypeAction.getCurrent().setValue(StereotypeAction.getCurrent().resolveValue(UMLModelCore.findClassifierByType(project, getCreatedType())));
-							annots.put(key, StereotypeAction.getCurrent().getCurrentValue());
+							annots.put(annotKey, StereotypeAction.getCurrent().getCurrentValue());
 					   	} else if(ContextMenuEntry.hasCurrent() == true && ContextMenuEntry.getCurrent().getDefaultValue() == null) {
 							ContextMenuEntry.getCurrent().setDefaultValue(ContextMenuEntry.getCurrent().getStereotypeValue(UMLModelCore.findClassifierByType(project, getCreatedType())));
-							annots.put(key, ContextMenuEntry.getCurrent().getDefaultValue());
+							annots.put(annotKey, ContextMenuEntry.getCurrent().getDefaultValue());
 						}
 						// Start from an existing entry when there is one, so several attributes
 						// accumulate in one expression.
 						annotationExpression = buildAnnotationExpression( 
 								findMatchingEntry(mappedName, builder) == null ? mappedName : findMatchingEntry(mappedName, builder),
-								key, annots.get(key), builder
+								key, annots.get(annotKey), builder
 						);
 						if (annotationExpression != null && findMatchingEntry(mappedName, builder) == null) {
 							builder.addName(annotationExpression);
