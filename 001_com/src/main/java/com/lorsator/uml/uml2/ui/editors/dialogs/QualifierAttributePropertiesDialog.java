@@ -337,11 +337,14 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 			qName = type;
 			found = true;
 		}
-		if (!found) {
+		if (!found && qName == null) {
 			qName = "java.lang." + type;
 		}
 		if (qName != null) {
-			IType theType = UMLModelHelper.findJavaTypeByName(builder.getProject(), type);
+			IType theType = UMLModelHelper.findJavaTypeByName(builder.getProject(), qName);
+			if (theType == null && !found) {
+				theType = UMLModelHelper.findJavaTypeByName(builder.getProject(), "java.lang." + type);
+			}
 			if (theType != null) {
 				exists = true;
 			} else {
