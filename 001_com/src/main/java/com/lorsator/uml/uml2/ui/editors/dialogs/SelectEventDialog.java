@@ -80,6 +80,10 @@ public class SelectEventDialog extends StatusDialog {
 		treeViewer.setLabelProvider(new ElementLabelProvider());
 		treeViewer.getTree().setLayoutData(data);
 		treeViewer.setInput(useCases);
+		TreeColumn[] columns = tree.getColumns();
+		for (int i = 0; i < columns.length; i++) {
+			columns[i].pack();
+		}
 
 		//add a data to fill the treeview viewer
 		GridData gd = new GridData();
