@@ -146,8 +146,8 @@ public class EnumerationDialog extends LorsatorTitleAreaDialog {
     @Override
     public Control createButtonBar(Composite parent) {
 
-        // OK stays disabled until validate runs, which happens on a name edit or on adding a
-        // literal.
+        // OK stays disabled until validate runs, which happens on a name edit or on a change to
+        // the literal list.
         Control buttonControl = super.createButtonBar(parent);
         Button button = getButton(IDialogConstants.OK_ID);
         button.setEnabled(false);
@@ -254,10 +254,13 @@ public class EnumerationDialog extends LorsatorTitleAreaDialog {
         nameField.getTextControl(main).addKeyListener(new KeyAdapter() {
 
             public void keyPressed(KeyEvent event) {
-                // Enter submits through okPressed directly, whatever the OK button's current
-                // state.
+                // Enter revalidates and submits through okPressed only when OK is enabled.
                 if (event.keyCode == SWT.CR) {
-                    okPressed();
+                    validate();
+                    Button okButton = getButton(IDialogConstants.OK_ID);
+                    if (okButton != null && okButton.isEnabled()) {
+                        okPressed();
+                    }
                 }
             }
         });
@@ -334,7 +337,7 @@ public class EnumerationDialog extends LorsatorTitleAreaDialog {
          * @see IDialogFieldListener
          */
         public void dialogFieldChanged(DialogField field) {
-
+            validate();
         }
 
     }
