@@ -85,6 +85,8 @@ public class FileSelectionDialog extends ElementTreeSelectionDialog {
 
             if (element.equals(rootNames[0])) {
                 File[] files = pluginsDir.listFiles(filter);
+                if (files == null)
+                    return ArrayConstants.EMPTY_OBJECT_ARRAY;
                 Model2pathMapper.mapChildren(element, files);
                 return files;
             }
@@ -264,15 +266,16 @@ public class FileSelectionDialog extends ElementTreeSelectionDialog {
 
     public TreeViewer createTreeViewer(Composite parent) {
         TreeViewer viewer = super.createTreeViewer(parent);
-        // When one side has a mapped path, that side is compared as its platform path and a File
-        // on the other side as its file path. A path String can then match a tree File.
+        // When one side has a mapped path, that side is compared as its platform path and an
+        // unmapped File on the other side as its file path. A path String can then match a tree File.
         viewer.setComparer(new DefaultElementComparer() {
             public boolean equals(Object element1, Object element2) {
                 Object mappedElement1 = Model2pathMapper
                         .getMappedPath(element1);
                 if (mappedElement1 != null) {
                     element1 = mappedElement1;
-                    if (element2 instanceof File)
+                    if (element2 instanceof File
+                            && Model2pathMapper.getMappedPath(element2) == null)
                         element2 = ((File) element2).getPath();
                 }
                 Object mappedElement2 = Model2pathMapper
