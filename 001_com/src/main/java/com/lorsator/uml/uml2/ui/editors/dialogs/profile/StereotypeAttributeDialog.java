@@ -341,8 +341,10 @@ public class StereotypeAttributeDialog extends LorsatorTitleAreaDialog
 	{
 		public void keyPressed (KeyEvent e) 
 		{
-			// Enter in the name or type field calls okPressed, the same path as the OK button.
-			if (e.keyCode == SWT.CR)
+			// Enter in the name or type field calls okPressed, the same path as the OK button,
+			// and only while OK is enabled.
+			Button okButton = getButton(IDialogConstants.OK_ID);
+			if (e.keyCode == SWT.CR && okButton != null && okButton.isEnabled())
 			{
 				okPressed();
 			}
