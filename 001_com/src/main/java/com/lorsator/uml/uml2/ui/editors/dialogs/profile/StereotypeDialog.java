@@ -150,7 +150,7 @@ public class StereotypeDialog extends LorsatorTitleAreaDialog
 			{
 				if (name.equalsIgnoreCase(((Stereotype) it.next()).getName()) == true)
 				{
-					if (this.name.equalsIgnoreCase(name) == false)
+					if (name.equalsIgnoreCase(this.name) == false)
 					{
 						errorMessage = UMLResources.getString(1235);
 						isValid = false;
@@ -279,12 +279,13 @@ public class StereotypeDialog extends LorsatorTitleAreaDialog
 		nameField.doFillIntoGrid(panel, 3);
 		LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(panel));
 		LayoutUtil.setWidthHint(nameField.getTextControl(panel), widthHint);
-		// Enter in the name field calls okPressed, the same path as the OK button.
+		// Enter in the name field calls okPressed while OK is enabled, the same path as the OK button.
 		nameField.getTextControl(panel).addKeyListener(new KeyAdapter()
 		{
 			public void keyPressed (KeyEvent e) 
 			{
-				if (e.keyCode == SWT.CR)
+				Button okButton = getButton(IDialogConstants.OK_ID);
+				if (e.keyCode == SWT.CR && okButton != null && okButton.isEnabled())
 				{
 					okPressed();
 				}
