@@ -72,7 +72,9 @@ public class PropertyNode extends Node implements INodeType {
      * flag and the default value are not carried over.
      */
     public Object clone() throws CloneNotSupportedException {
-        PropertyNode copy = new PropertyNode(getStereotype(), getProperty());
+        PropertyNode copy = getProperty() != null
+                ? new PropertyNode(getStereotype(), getProperty())
+                : new PropertyNode(getName());
         copy.setValue(getValue());
         return copy;
     }
