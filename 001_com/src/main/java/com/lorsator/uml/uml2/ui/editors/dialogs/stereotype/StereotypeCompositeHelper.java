@@ -249,7 +249,7 @@ public class StereotypeCompositeHelper {
 					property_element.setAllowedValues(allowedValues);
 				}
 
-				if (null != element) {
+				if (null != element && element.isStereotypeApplied(st)) {
 					Object value = element.getValue(st, property.getName());
 					// converts enum to a string
 					if (value instanceof EnumerationLiteral) {
