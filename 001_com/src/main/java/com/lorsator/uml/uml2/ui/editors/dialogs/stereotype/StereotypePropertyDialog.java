@@ -264,7 +264,7 @@ public class StereotypePropertyDialog extends StatusDialog
 
 		if (creating)
 		{
-			if (Arrays.binarySearch(existingNames, name) >= 0)
+			if (existingNames != null && Arrays.binarySearch(existingNames, name) >= 0)
 			{
 				ret.setError(duplicateMessage);
 				return ret;
