@@ -237,8 +237,8 @@ public class ColorManager implements ColorConstants {
 
 		if (model != null && model.getBackgroundRGB() != null && !white.getRGB().equals(model.getBackgroundRGB())) {
 			// This stage runs last, so an explicit non-white fill RGB overrides every rule above.
-			// Unlike the shared colour, this is a new instance on each call.
-			color = new Color(null, model.getBackgroundRGB());
+			// Like the fallback above, this is the shared colour for that RGB.
+			color = SystemResourcesManager.sharedColor(model.getBackgroundRGB());
 		}
 		return color;
 	} // end of getFillColor()
@@ -269,7 +269,7 @@ public class ColorManager implements ColorConstants {
 		if (model != null && model.getBackgroundRGB() != null && !blackRgb.equals(model.getForegroundRGB())) {
 			// An explicit non-black style RGB overrides the nature or shared colour, but only when
 			// a fill RGB is also set.
-			color = new Color(null, model.getForegroundRGB());
+			color = SystemResourcesManager.sharedColor(model.getForegroundRGB());
 		}
 
 		// rules for setting correct UML2.1 style colour if none has been set.
