@@ -300,9 +300,9 @@ public class FileUtil {
 	public static void collectMatchingFiles(
 			IContainer container, HashSet extensions, HashSet ignoredPaths, Collection collectedFiles) {
 		String path = container.getFullPath().toString();
-		// Matched on the exact full path: reaching an output folder skips it and everything
-		// beneath it. Members other than files and folders are ignored.
-		if (ignoredPaths.contains(path))
+		// Matched on the exact full path: reaching an output folder other than the project itself
+		// skips it and everything beneath it. Members other than files and folders are ignored.
+		if (container.getType() != IResource.PROJECT && ignoredPaths.contains(path))
 			return;
 		try {
 			IResource[] members = container.members();
