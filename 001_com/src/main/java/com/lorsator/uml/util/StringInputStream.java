@@ -3,6 +3,7 @@ package com.lorsator.uml.util;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stream-based implementation of a String.
@@ -17,7 +18,7 @@ public class StringInputStream extends InputStream
    */
   public StringInputStream(String content)
   {
-    reader = new StringReader(content);
+    reader = new StringReader(new String(content.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
   }
 
   /**
@@ -62,7 +63,7 @@ public class StringInputStream extends InputStream
   @Override
   public int read() throws IOException
   {
-    // Returns one UTF-16 char per call, so values can exceed 255, and -1 at the end.
+    // Returns one UTF-8 byte per call, from 0 to 255, and -1 at the end.
     return reader.read();
   }
 
