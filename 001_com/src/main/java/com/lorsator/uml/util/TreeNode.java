@@ -1,5 +1,6 @@
 package com.lorsator.uml.util;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -309,11 +310,11 @@ public class TreeNode implements List
 
   public Object[] toArray(Object[] dst)
   {
-    // A destination that is too short gets a new Object[]. Otherwise the values fill it and the
-    // rest is nulled.
+    // A destination that is too short is replaced by a new array of the same component type.
+    // The values then fill it and the rest is nulled.
     if (dst.length < children.size())
     {
-      return toArray();
+      dst = (Object[]) Array.newInstance(dst.getClass().getComponentType(), children.size());
     }
     // dst[].length >= children.size() so
     // we fill remainder of buffer with nulls
