@@ -311,9 +311,11 @@ public class CompilationUnitModifier implements ITemplateImportManager, ICompila
                 case IJavaElement.METHOD: // instance of IMethod
                 case IJavaElement.FIELD: // instance of IField
                     {
-                        TypeDeclaration memberNode =
-                            (TypeDeclaration) memberFinder.findMember(compilationUnit,
-                                (IMember) element);
+                        ASTNode found = memberFinder.findMember(compilationUnit, (IMember) element);
+                        if (found instanceof VariableDeclarationFragment) {
+                            found = found.getParent();
+                        }
+                        BodyDeclaration memberNode = (BodyDeclaration) found;
                         if (memberNode != null) {
                             List l = memberNode.modifiers();
                             ListRewrite lrw =
