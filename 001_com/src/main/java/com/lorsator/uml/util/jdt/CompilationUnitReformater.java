@@ -124,6 +124,7 @@ public class CompilationUnitReformater {
 
 		int state = STATE_START;
 		int brackets = 0;
+		int angles = 0;
 
 		for (int token = scanner.getNextToken(); true; token = scanner.getNextToken()) {
 			// stop at the end of the declaration
@@ -167,10 +168,10 @@ public class CompilationUnitReformater {
 			switch (token) {
 				case 5: // identifier
 					tokenValue = src.substring(scanner.getCurrentTokenStartPosition(), scanner.getCurrentTokenEndPosition() + 1);
-					// The first identifier is the type; later ones are variable names. "private
-					// int a = 1, b" yields "private int a = 1 ;", then the indent, then "private
-					// int b".
-					if (state == STATE_START) {
+					// The first identifier and any inside type arguments form the type; later ones
+					// are variable names. "private int a = 1, b" yields "private int a = 1 ;",
+					// then the indent, then "private int b".
+					if (state == STATE_START || angles > 0) {
 						leftHand += tokenValue;
 						state = STATE_TYPE_SEEN;
 						skip = true;
@@ -244,6 +245,11 @@ public class CompilationUnitReformater {
 				// Reached only when the declarator had no initializer, since after "=" the comma
 				// is handled above.
 				case 90: // "," between declarators
+					if (angles > 0) {
+						leftHand += ", "; //$NON-NLS-1$
+						skip = true;
+						break;
+					}
 					sb.append(";");
 					sb.append(lineSep);
 					sb.append(indent);
@@ -263,6 +269,18 @@ public class CompilationUnitReformater {
 					state = STATE_MODIFIERS_DONE;
 					break;
 				default:
+					tokenValue = src.substring(scanner.getCurrentTokenStartPosition(), scanner.getCurrentTokenEndPosition() + 1);
+					if (state == STATE_TYPE_SEEN && (angles > 0 || tokenValue.equals("<"))) { //$NON-NLS-1$
+						leftHand += tokenValue + " "; //$NON-NLS-1$
+						for (int c = 0; c < tokenValue.length(); c++) {
+							if (tokenValue.charAt(c) == '<') {
+								angles++;
+							} else if (tokenValue.charAt(c) == '>') {
+								angles--;
+							}
+						}
+						skip = true;
+					}
 					break;
 			}
 			if (!skip) {
