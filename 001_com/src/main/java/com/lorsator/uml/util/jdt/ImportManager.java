@@ -137,6 +137,12 @@ public class ImportManager
             String importedName = importDeclaration.getName().getFullyQualifiedName();
             // On-demand imports get ".*" so that the check below sees "*" as the class name.
             if(importDeclaration.isOnDemand()) importedName = importedName + ".*";
+            // Static imports name members, not types, so they are listed as they are and not mapped.
+            if (importDeclaration.isStatic())
+            {
+                importList.add("static " + importedName);
+                continue;
+            }
             
             int dotIndex = importedName.lastIndexOf(".");
             String className = importedName.substring(dotIndex + 1);
@@ -171,7 +177,7 @@ public class ImportManager
 
     public void addTypeImport(String fullName)
     {
-        // For "a.b.Outer$Inner" the name "Outer" is mapped to "a.b.Outer$Inner".
+        // For "a.b.Outer$Inner" the name "Outer" is mapped to "a.b.Outer".
         String planeName = UML2TemplateHelper.templateHelper.getErasureType(fullName);
         int k = planeName.indexOf("[");
         if (k != -1)
@@ -191,7 +197,7 @@ public class ImportManager
         if (index != -1)
         {
             packageName = planeName.substring(0, index);
-            fullName2 = planeName;
+            fullName2 = packageName + "." + name;
         }
         addImportEntry(packageName, name, fullName2);
     }
