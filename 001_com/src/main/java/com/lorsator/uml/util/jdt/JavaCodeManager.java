@@ -63,9 +63,9 @@ public final Collection collectPropertyMembers( IPropertyBuilder builder )
         // Side effect: typeName is overwritten on every call that takes this branch.
         typeName = builder.getMemberTypeName2();
 
-        if ( name == null || name.length() == 0 )
+        if ( name == null )
         {
-            name = builder.getPropertyName2();
+            return Collections.EMPTY_SET;
         }
 
         return collectNamedMembers( builder.getJavaType(), name );
