@@ -1005,6 +1005,7 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 			for (int i = 0; i < packages.length; i++) {
 				IPackageFragment fragment = packages[i];
 				if (sourceOnly) if (fragment.getKind() != IPackageFragmentRoot.K_SOURCE) continue;
+				if (!fragment.getElementName().equals (fragmentName)) continue;
 				collectTypeMap (fragment, sourceOnly, targetModules); 
 			}
 		} catch (JavaModelException e) {
