@@ -72,7 +72,14 @@ public class JavaSubclassTreeContentProvider implements ITreeContentProvider
     {
         if (arg0 instanceof IType)
         {
-            // A single type is looked up in the first hierarchy only.
+            // A single type is looked up in the first hierarchy that contains it.
+            for (int i = 0; i < hierarchies.length; i++)
+            {
+                if (hierarchies[i] != null && hierarchies[i].contains((IType) arg0))
+                {
+                    return hierarchies[i].getSubtypes((IType) arg0);
+                }
+            }
             return hierarchies[0].getSubtypes((IType) arg0);
         }
         else if (arg0 instanceof IType[])
