@@ -64,7 +64,8 @@ public class StubUtility {
 			IMethod[] methods = types[i].getMethods();
 			for (int j = 0; j < methods.length; j++) {
 				IMethod method = methods[j];
-				if (isAbstract(types[i], method) && !isImplemented(type, method) && !contains(unimplemented, method)) {
+				if (isAbstract(types[i], method) && !isImplemented(type, method)
+						&& !isImplementedInSuperclasses(hierarchy, supertype, method) && !contains(unimplemented, method)) {
 					unimplemented.add(method);
 				}
 			}
@@ -105,6 +106,25 @@ public class StubUtility {
 			if (sameSignature(methods[i], method)) {
 				return true;
 			}
+		}
+		return false;
+	}
+
+	/**
+	 * True when the nearest class from the supertype up that declares a method of the same
+	 * signature declares it with a body.
+	 */
+	private static boolean isImplementedInSuperclasses(ITypeHierarchy hierarchy, IType supertype, IMethod method)
+			throws JavaModelException {
+		IType current = supertype.isInterface() ? null : supertype;
+		while (current != null) {
+			IMethod[] methods = current.getMethods();
+			for (int i = 0; i < methods.length; i++) {
+				if (sameSignature(methods[i], method)) {
+					return !Flags.isAbstract(methods[i].getFlags());
+				}
+			}
+			current = hierarchy.getSuperclass(current);
 		}
 		return false;
 	}
