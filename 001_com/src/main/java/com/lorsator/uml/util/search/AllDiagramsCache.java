@@ -120,12 +120,18 @@ public class AllDiagramsCache implements IDiagramSearchConstants
         }
         
         // Find the key by doing a binary search.
-        DiagramInfo key = new DiagramInfo(name, null, null, -1);
+        // The key is "name." with an empty extension, which sorts just before every "name.ext";
+        // DiagramInfo needs a dot in the name and a path that holds it after a separator.
+        String keyName = name + DiagramInfo.DOT_CHAR;
+        DiagramInfo key = new DiagramInfo(keyName, DiagramInfo.SEPARATOR_CHAR + keyName, "", -1);
         // The binary search only holds because the array was sorted with the same comparator.
         int index = Arrays.binarySearch(diagrams, key, getNameComparator());
+        if (index < 0) {
+            index = -index - 1;
+        }
 
-        // index will be >= 0 if a diagram with the same name and extension
-        // was found; the neighbours on both sides are checked for the name.
+        // index is the insertion point, the first diagram of that name if there is one; the
+        // neighbours on both sides are checked for the name.
         if (index >= 0 && index < diagrams.length) {
             
             // Entries whose name with extension starts with the same name plus a dot sit next to
