@@ -1,5 +1,7 @@
 package com.pelteno.java.annotations;
 
+import java.util.Objects;
+
 /**
  * Qualifier class.
  * This class represents a Qualifier annotation.
@@ -51,17 +53,25 @@ public class Qualifier
 		// Key name, key type and value type must all be equal for two qualifiers to match.
 		if (keyName == null && r.getKeyName() != null)
 			return false;
-		if (!this.keyName.equals(r.getKeyName()))
+		if (this.keyName != null && !this.keyName.equals(r.getKeyName()))
 			return false;
 		if (keyType == null && r.getKeyType() != null)
 			return false;
-		if (!this.keyType.equals(r.getKeyType()))
+		if (this.keyType != null && !this.keyType.equals(r.getKeyType()))
 			return false;
 		if (valueType == null && r.getValueType() != null)
 			return false;
-		if (!this.valueType.equals(r.getValueType()))
+		if (this.valueType != null && !this.valueType.equals(r.getValueType()))
 			return false;
 		return true;
+	}
+
+	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode()
+	{
+		return Objects.hash(keyName, keyType, valueType);
 	}
 
 	public String getKeyName()
