@@ -331,7 +331,8 @@ public class JBcreReverseManager implements IReverseManager {
         // Goes down single-subtype chains until it reaches a node with two or more direct
         // subtypes.
         if (node.subClassifiers.size() > 1) {
-            communTypes.add(c);
+            if (!communTypes.contains(c))
+                communTypes.add(c);
         } else {
             collectBottomRootClassifiers(communTypes, clsesNode, (IClassifier) node.subClassifiers.get(0));
         }
