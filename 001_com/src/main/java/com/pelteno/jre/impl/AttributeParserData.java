@@ -148,8 +148,8 @@ public class AttributeParserData extends NamedObjectParserData {
             if (signature.startsWith(")")) {
                 String t = Utils.trimType(signature.substring(1));
                 if (t.equals(this.type)) {
-                    // Every type-matching candidate is stored here as it is found, so a later call
-                    // returns the last match even if this call returned null.
+                    // Every type-matching candidate is stored here as it is found; when none has a
+                    // getter's name, the first one is kept below.
                     qualifiedGetMethod = qn;
                     qualifiedNames.add(qn);
                     // A name equal to the suggested getter, or a "get" name ending with the field
@@ -160,8 +160,9 @@ public class AttributeParserData extends NamedObjectParserData {
                 }
             }
         }
-        if (qualifiedNames.size() > 1) {
-            return (String) qualifiedNames.get(1);
+        if (qualifiedNames.size() > 0) {
+            qualifiedGetMethod = (String) qualifiedNames.get(0);
+            return qualifiedGetMethod;
         }
         return null;
     }
@@ -173,7 +174,7 @@ public class AttributeParserData extends NamedObjectParserData {
         String suffix = name.substring(1);
         String suggestedName = "set" + Character.toUpperCase(name.charAt(0)) + suffix;
 
-        for (Iterator iter = getMethods.iterator(); iter.hasNext();) {
+        for (Iterator iter = putMethods.iterator(); iter.hasNext();) {
             String qn = (String) iter.next();
             int idx = qn.indexOf(".");
             String className = qn.substring(0, idx);
@@ -206,8 +207,9 @@ public class AttributeParserData extends NamedObjectParserData {
                 }
             }
         }
-        if (qualifiedNames.size() > 1) {
-            return (String) qualifiedNames.get(1);
+        if (qualifiedNames.size() > 0) {
+            qualifiedSetMethod = (String) qualifiedNames.get(0);
+            return qualifiedSetMethod;
         }
         return null;
     }
