@@ -883,8 +883,10 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				String callString = (String) it.next();
 				int pos = callString.indexOf("-");
 				if (pos != -1) {
+					String className = callString.substring(0, pos);
 					String callMethodName = callString.substring(pos + 1);
-					AnalysisFrame r = putFieldCastTypeAnalyze(manager, callMethodName, getClassName(), fd);
+					JBcreClassifier classifier = (JBcreClassifier) manager.findClassifier(className);
+					AnalysisFrame r = classifier.putFieldCastTypeAnalyze(callMethodName, getClassName(), fd);
 					if (r != null) {
 						analysisResults.add(r);
 					}
@@ -1159,7 +1161,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 		String nm = String.valueOf(head2) + rem;
 
 		switch (argTypes.length) {
-		case -1: {
+		case 1: {
 			String qualType = argTypes[0];
 
 			if (Utils.getReferenceType(qualType) == null)
@@ -1664,7 +1666,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 			int indx = ((code[start + 1] & 0xff) << 8) | (code[start + 2] & 0xff);
 
 			if (code[start] == 183) {
-				localTypes.insertElementAt(method.getNamedItem(indx).getName(), idx);
+				localTypes.setElementAt(method.getNamedItem(indx).getName(), idx);
 			}
 
 			// invokevirtual, invokestatic, invokespecial, invokeinterface
@@ -1673,13 +1675,13 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 
 				String nm = (method.getNamedItem(indx).getKey());
 				nm = nm.substring(nm.indexOf(")") + 1);
-				localTypes.insertElementAt(Utils.trimType(nm), idx);
+				localTypes.setElementAt(Utils.trimType(nm), idx);
 
 			}
 
 			// checkcast
 			if (((code[start]) & 0xff) == 192) {
-				localTypes.insertElementAt(parser.getClassNameAt(indx), idx);
+				localTypes.setElementAt(parser.getClassNameAt(indx), idx);
 			}
 
 			// getfield
@@ -1687,7 +1689,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				// A getfield result is stored as "name;descriptor", not as a plain type name.
 				String insert = method.getNamedItem(indx).getDescription() + ";"
 						+ method.getNamedItem(indx).getKey();
-				localTypes.insertElementAt(insert, idx);
+				localTypes.setElementAt(insert, idx);
 			}
 		}
 	}
@@ -1725,7 +1727,7 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 				for (int i = 0; i < superInterfaceNames.length; i++) {
 					if (isInterface)
 						dependency.addDerive(superInterfaceNames[i]);
-					else if (!superInterfaceNames[i].contains("."))
+					else
 						dependency.addImplementation(superInterfaceNames[i]);
 				}
 			}
