@@ -152,7 +152,7 @@ public class JBcreAssumptions extends JBcreObject implements IAssumptions {
 		tmp.clear();
 		if (setFields != null) {
 			for (int i = 0; i < setFields.length; i++) {
-				JBcreFieldNotSetAssumption a = (JBcreFieldNotSetAssumption)setFields[i];
+				JBcreFieldSetAssumption a = (JBcreFieldSetAssumption)setFields[i];
 				tmp.put(a.getGlobalKey(), a);
 			}
 		}
@@ -173,7 +173,7 @@ public class JBcreAssumptions extends JBcreObject implements IAssumptions {
 		tmp.clear();
 		if (setNullFields != null) {
 			for (int i = 0; i < setNullFields.length; i++) {
-				JBcreFieldNotSetAssumption a = (JBcreFieldNotSetAssumption)setNullFields[i];
+				JBcreFieldSetNullAssumption a = (JBcreFieldSetNullAssumption)setNullFields[i];
 				tmp.put(a.getGlobalKey(), a);
 			}
 		}
