@@ -78,17 +78,17 @@ public class JBcreClassifier extends JBcreMember implements IClassifier {
 			String sc = getSuperclassName();
 			if(sc!=null) {
 				IClassifier parent = manager.findClassifier(sc);
-				if(parent!=null) {
-					return parent.isCompatibleType(type);
+				if(parent!=null && parent.isCompatibleType(type)) {
+					return true;
 				}
 			}
 			String[] sis = getSuperInterfaceNames();
 			for(int i=0; i<sis.length; i++) {
 				String si = sis[i];
-				if(sc!=null) {
+				if(si!=null) {
 					IClassifier parent = manager.findClassifier(si);
-					if(parent!=null) {
-						return parent.isCompatibleType(type);
+					if(parent!=null && parent.isCompatibleType(type)) {
+						return true;
 					}
 				}
 				
