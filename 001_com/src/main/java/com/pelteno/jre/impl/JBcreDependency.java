@@ -36,6 +36,15 @@ public class JBcreDependency implements IDependency{
 		return true;
 	}
 
+	public int hashCode() {
+		int h = className.hashCode();
+		String t = getStereotypeTags();
+		for(int i=0; i<t.length(); i++) {
+			h += t.charAt(i);
+		}
+		return h;
+	}
+
 	public String getDependantName() {
 		return className;
 	}
