@@ -117,7 +117,7 @@ public interface IStatement {
      * Text for each operator code, in code order. The 24 entries match codes 0 to 23.
      */
     public static String[] OPERATORS = new String[]{"","==", "!=", "<", ">=", ">", "<=",
-        "!", "+", "-", "*", "/", "?", "-",  "<<", ">>", "&", "|", "~", "&&", "||", "++", "instanceof", "compare"};
+        "!", "+", "-", "*", "/", "%", "-",  "<<", ">>", "&", "|", "^", "&&", "||", "++", "instanceof", "compare"};
     public int getLocation();
     public int getLineNo();
 }
