@@ -37,10 +37,10 @@ public class IdHelper {
 			methodID.append(methodName);
 		}
 		
-		if (inner)
+		if (inner && methodSignature.startsWith("(L" + typeName.substring(0, typeName.lastIndexOf('$')) + ';'))
 		{
-			// Everything up to the first ';' is skipped, so "(La/b/Outer;I)V" gives "(I)" after
-			// the re-added '('.
+			// When the first parameter is the outer instance, everything up to the first ';' is
+			// skipped, so "(La.b.Outer;I)V" gives "(I)" after the re-added '('.
 			start = methodSignature.indexOf(';') + 1; // don't include the ;
 			methodID.append('(');
 		}
