@@ -58,7 +58,7 @@ public class Utils implements JBcreJavaConstants{
 		{
 			if (((String) classVector.elementAt(i)).startsWith("java.") &&
 				!result.contains(getParentName(((String) classVector.elementAt(i)))))
-				result.addElement(classVector.elementAt(i));
+				result.addElement(getParentName((String) classVector.elementAt(i)));
 		}
 		return result;
 	}
