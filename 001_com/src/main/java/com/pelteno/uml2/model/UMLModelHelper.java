@@ -93,10 +93,10 @@ public class UMLModelHelper {
 	 */
 	public static boolean isCompatibleType(IType type1, IType type2) {
 
-		// True when type1 is part of the supertype hierarchy built for type2, which includes type2
+		// True when type2 is part of the supertype hierarchy built for type1, which includes type1
 		// itself; any JavaModelException gives false.
 		try {
-			return type2.newSupertypeHierarchy(null).contains(type1);
+			return type1.newSupertypeHierarchy(null).contains(type2);
 		} catch (JavaModelException e) {
 			return false;
 		}
@@ -480,11 +480,14 @@ public class UMLModelHelper {
 			extToFactoryMap.remove(ext);
 		}
 	
-		Resource res = resourceSet.getResource(uri, loadOnDemand);
-	
-		// put back into mapping
-		if (factory != null) {
-			extToFactoryMap.put(ext, factory);
+		Resource res;
+		try {
+			res = resourceSet.getResource(uri, loadOnDemand);
+		} finally {
+			// put back into mapping
+			if (factory != null) {
+				extToFactoryMap.put(ext, factory);
+			}
 		}
 		return res;
 	}
@@ -779,7 +782,7 @@ public class UMLModelHelper {
 		EClass dynamicType = dynamicEobject.eClass();
 		Object myEObject = dynamicEobject.dynamicGet(0);
 		int i = 1;
-		while (myEObject == null && !(myEObject instanceof Element)) {
+		while (myEObject == null || !(myEObject instanceof Element)) {
 			myEObject = dynamicEobject.dynamicGet(i);
 			i++;
 		}
@@ -1116,6 +1119,7 @@ public class UMLModelHelper {
 						expr = (OpaqueExpression) intCon.createSpecification(null, null,
 								UMLPackage.eINSTANCE.getOpaqueExpression());
 					}
+					expr.getBodies().clear();
 					expr.getBodies().add(condition);
 					intCon.setSpecification(expr);
 
@@ -1137,7 +1141,8 @@ public class UMLModelHelper {
 					for (Iterator iterator = fem.getChildren().iterator(); iterator.hasNext();) {
 						FrameCompartmentEditModel fCompartment = (FrameCompartmentEditModel) iterator.next();
 						if (iOperand.equals(((FrameCompartmentEditModel) fCompartment).getRepresentedElement())) {
-							if (!(((FrameCompartmentEditModel) fCompartment).getKind().equals(""))) {
+							if (((FrameCompartmentEditModel) fCompartment).getKind() != null
+									&& !(((FrameCompartmentEditModel) fCompartment).getKind().equals(""))) {
 								found = true;
 								break;
 							}
@@ -1197,6 +1202,7 @@ public class UMLModelHelper {
 			}
 			frameComp.setDelegate(new UML2DelegateFrameCompartment(frameComp, intOp,
 					((SchemaEditModel) semask).getProject(), ((SchemaEditModel) semask).getDomainFactory()));
+			expr.getBodies().clear();
 			expr.getBodies().add(((FrameCompartmentEditModel) fem.getChildren().get(0)).getKind());
 			intCon.setSpecification(expr);
 		}
