@@ -85,7 +85,7 @@ public class ModelHelper {
 					while (!stack.empty()) {
 						ns = (NamedElement) stack.pop();
 						String p = "";
-						if (ns instanceof Package) {
+						if (ns instanceof org.eclipse.uml2.uml.Package) {
 							p = ModelHelper.getKeyPackageName(ns);
 						} else {
 							p = ((NamedElement) ns).getName();
