@@ -349,7 +349,7 @@ public abstract class AbstractAnnotationMapper implements StereotypeHandler {
 		String servicePersistenceStereotype = "AndroMDA Profile Service::Service";
 		//Get the Stereotype from the Profile
 		Stereotype EJBStereotype = element.getApplicableStereotype(servicePersistenceStereotype);
-		if (element.isStereotypeApplied(EJBStereotype) == false) {
+		if (EJBStereotype != null && element.isStereotypeApplied(EJBStereotype) == false) {
 			element.applyStereotype(EJBStereotype);
 		}
 	}
