@@ -132,7 +132,9 @@ public class EjbReverseInformationProvider implements
 		Stereotype serviceConfigOnly = 
 			element.getApplicableStereotype(
 					"AndroMDA Profile Service::andromda_spring_service_config_only");
-		String qualifiedName = classifier.getPackage().getLabel() + "." + classifier.getLabel();
+		String qualifiedName = classifier.getQualifiedName()
+			.replace(javaProject.getElementName() + "::", "")
+			.replace("::", ".");
 		// Service is applied here, so the applyStereotypeValue call below finds it applied and
 		// sets nothing.
 		if (!element.isStereotypeApplied(service)) {
