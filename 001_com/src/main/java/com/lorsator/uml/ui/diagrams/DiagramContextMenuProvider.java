@@ -211,6 +211,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 
 		public void runWithEvent(Event event) {
 			System.out.println("event : " + event);
+			run();
 		}
 	};
 
@@ -353,8 +354,8 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 			for (int i = 0; i < parts.size(); i++) {
 				GraphicalEditPart part = (GraphicalEditPart) parts.get(i);
 				editModel = (ClassifierEditModel) part.getModel();
-				size.width = editModel.getPreferredSize().width;
-				editModel.setPreferredSize(size);
+				editModel.setPreferredSize(new Dimension(size.width, editModel
+						.getPreferredSize().height));
 			}
 		}
 	};
@@ -377,8 +378,8 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 			for (int i = 0; i < parts.size(); i++) {
 				GraphicalEditPart part = (GraphicalEditPart) parts.get(i);
 				editModel = (ClassifierEditModel) part.getModel();
-				size.height = editModel.getPreferredSize().height;
-				editModel.setPreferredSize(size);
+				editModel.setPreferredSize(new Dimension(editModel
+						.getPreferredSize().width, size.height));
 			}
 		}
 	};
