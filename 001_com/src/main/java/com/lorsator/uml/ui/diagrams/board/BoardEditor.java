@@ -283,8 +283,8 @@ public class BoardEditor {
 	{
 		Board board = editModel.getBoard();
 		
-		snapToGridButton.setSelection(board.isShowRulers());
-		showGridButton.setSelection(board.isSnapToGrid());
+		snapToGridButton.setSelection(board.isSnapToGrid());
+		showGridButton.setSelection(board.isGridShown());
 		
 		Point boardOrigin = board.getOrigin();
 		if (boardOrigin == null) {
