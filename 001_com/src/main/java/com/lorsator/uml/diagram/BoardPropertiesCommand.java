@@ -162,8 +162,8 @@ public class BoardPropertiesCommand extends LorsatorAbstractCommand {
 	    oldLabelText = oldLabel.getTitle();
 	}
 	Board board = diagramModel.getBoard();
-	oldGridVisible = board.isShowRulers();
-	oldRulersVisible = board.isSnapToGrid();
+	oldGridVisible = board.isSnapToGrid();
+	oldRulersVisible = board.isGridShown();
 	oldSnapGrid = board.isRulerVisible();
 	oldSnapRuler = board.isRulerSnap();
 	oldOrigin = board.getOrigin();
