@@ -28,6 +28,7 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.gef.SnapToGrid;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.action.ActionContributionItem;
@@ -296,6 +297,52 @@ public class DiagramEditorTest {
     }
 
     /**
+     * A board whose snap-to-grid, show-grid and show-rulers flags differ reaches the viewer with
+     * each flag in its own property, and the editor saves the three flags back unchanged.
+     */
+    @Test
+    public void boardFlagsReachTheViewerUncrossed() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("boardFlags"), CoreFixtures.USE_CASE_WIZARD, "Flags.uud");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        Board board = editor.getDiagram().getBoard();
+        board.setSnapToGrid(true);
+        board.setShowGrid(false);
+        board.setShowRulers(false);
+
+        editor.loadProperties();
+        editor.saveProperties();
+
+        assertEquals(Boolean.TRUE, editor.getGraphicalViewer().getProperty(SnapToGrid.PROPERTY_GRID_ENABLED));
+        assertTrue(board.isSnapToGrid());
+        assertFalse(board.isGridShown());
+        assertFalse(board.isShowRulers());
+    }
+
+    /** Board properties applied and then undone leave the board's snap-to-grid and show-grid flags as they were. */
+    @Test
+    public void boardPropertiesUndoRestoresTheGridFlags() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("boardFlagsUndo"), CoreFixtures.USE_CASE_WIZARD, "Flags.uud");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        DiagramEditModel diagram = editor.getDiagram();
+        Board board = diagram.getBoard();
+        board.setSnapToGrid(true);
+        board.setShowGrid(false);
+        board.setShowRulers(false);
+        BoardPropertiesCommand command = new BoardPropertiesCommand(diagram, editor.getGraphicalViewer());
+        command.setNewLabelText("");
+        command.setNewOrigin(board.getOrigin());
+        command.setNewSize(board.getSize());
+        command.setNewRuler(board.getRulerUnit());
+        command.setNewZoom(board.getZoom());
+        editor.getEditDomain().getCommandStack().execute(command);
+
+        editor.getEditDomain().getCommandStack().undo();
+
+        assertTrue(board.isSnapToGrid());
+        assertFalse(board.isGridShown());
+    }
+
+    /**
      * A refreshed enumeration node of a profile diagram has a row per literal; once two of its
      * three literals are gone from the profile, refreshing it leaves one row.
      */
@@ -395,6 +442,22 @@ public class DiagramEditorTest {
         command.execute();
 
         assertEquals("paid", transition.getEvent());
+        assertEquals("ship", transition.getAction());
+    }
+
+    /** A transition label typed with its guard left open, paid[ok/ship, still gives its event, guard and action. */
+    @Test
+    public void transitionLabelWithAnOpenGuardIsParsed() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("openGuard"), CoreFixtures.USE_CASE_WIZARD, "Guard.uud");
+        TransitionEditModel transition = EditmodelFactory.INSTANCE.createTransition();
+        transition.setDomainFactory(((DiagramEditor) CoreFixtures.page().getActiveEditor()).getDiagram().getDomainFactory());
+        TransitionLabelCommand command = new TransitionLabelCommand(transition);
+        command.applyName("paid[ok/ship");
+
+        command.execute();
+
+        assertEquals("paid", transition.getEvent());
+        assertEquals("ok", transition.getGuard());
         assertEquals("ship", transition.getAction());
     }
 

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.draw2d.Polyline;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.ui.IWorkbenchWizard;
@@ -20,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.lorsator.uml.ExportImageWizard;
+import com.lorsator.uml.ui.diagrams.AWTGraphics;
 
 /**
  * J12: File > Export > UML > Diagrams as Images writes each checked diagram of the selected folder
@@ -70,5 +77,42 @@ public class ExportImageTest {
         ImageData image = new ImageData(png.getPath());
         assertTrue(image.width > 0 && image.height > 0);
         assertEquals(0, CoreFixtures.page().getEditorReferences().length);
+    }
+
+    /**
+     * A dashed line 3 pixels wide, painted into an image the way the GIF and WMF exports paint
+     * their layers, is 3 pixels wide and still dashed.
+     */
+    @Test
+    public void dashedLineKeepsItsWidthInTheImage() {
+        BufferedImage image = new BufferedImage(100, 20, BufferedImage.TYPE_INT_RGB);
+        Graphics2D awtGraphics = image.createGraphics();
+        awtGraphics.setColor(java.awt.Color.WHITE);
+        awtGraphics.fillRect(0, 0, 100, 20);
+        AWTGraphics graphics = new AWTGraphics(awtGraphics);
+        Polyline line = new Polyline();
+        line.setForegroundColor(ColorConstants.black);
+        line.setBackgroundColor(ColorConstants.white);
+        line.setLineStyle(SWT.LINE_DASH);
+        line.setLineWidth(3);
+        line.addPoint(new Point(0, 10));
+        line.addPoint(new Point(99, 10));
+
+        line.paint(graphics);
+        graphics.dispose();
+
+        assertEquals(3, blackRows(image, 5));
+        assertEquals(0, blackRows(image, 17));
+    }
+
+    /** The number of black pixels in column x of the image. */
+    private static int blackRows(BufferedImage image, int x) {
+        int rows = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            if ((image.getRGB(x, y) & 0xFFFFFF) == 0) {
+                rows++;
+            }
+        }
+        return rows;
     }
 }
