@@ -321,38 +321,38 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
                 // the empty string, null included.
                 return "" == null ? name != null : !"".equals(name);
             case 7:
-                return defaultBackgroundRGB == null ? defaultBackgroundRGB != null : !defaultBackgroundRGB
-                        .equals(defaultBackgroundRGB);
+                return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB
+                        .equals(backgroundRGB);
             case 8:
-                return defaultForegroundRGB == null ? defaultForegroundRGB != null : !defaultForegroundRGB
-                        .equals(defaultForegroundRGB);
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB
+                        .equals(foregroundRGB);
             case 9:
-                return defaultLocation == null ? defaultLocation != null : !defaultLocation.equals(defaultLocation);
+                return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:
                 return defaultSize == null ? size != null : !defaultSize.equals(size);
             case 11:
-                return defaultFontInfo == null ? defaultFontInfo != null : !defaultFontInfo
-                        .equals(defaultFontInfo);
+                return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo
+                        .equals(fontInfo);
             case 12:
                 // The value -1 marks an identifier that was never assigned.
                 return timestamp != -1L;
             case 13:
                 return viewFrozen;
             case 14:
-                return defaultDisplayName == null ? defaultDisplayName != null : !defaultDisplayName.equals(defaultDisplayName);
+                return defaultDisplayName == null ? displayName != null : !defaultDisplayName.equals(displayName);
             case 15:
-                return defaultStereotype == null ? defaultStereotype != null : !defaultStereotype.equals(defaultStereotype);
+                return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
             case 16:
-                return defaultTaggedValues == null ? defaultTaggedValues != null : !defaultTaggedValues
-                        .equals(defaultTaggedValues);
+                return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues
+                        .equals(taggedValues);
             case 17:
-                return defaultLinks == null ? defaultLinks != null : !defaultLinks.equals(defaultLinks);
+                return defaultLinks == null ? links != null : !defaultLinks.equals(links);
             case 18:
                 return state != defaultState;
             case 19:
-                return defaultSorter == null ? defaultSorter != null : !defaultSorter.equals(defaultSorter);
+                return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
             case 20:
-                return defaultDescription == null ? defaultDescription != null : !defaultDescription.equals(defaultDescription);
+                return defaultDescription == null ? description != null : !defaultDescription.equals(description);
             case 21:
                 return referencingModels != null && !referencingModels.isEmpty();
             case 22:
