@@ -235,13 +235,13 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       return defaultForegroundRGB == null ? defaultBackgroundRGB != null : !defaultForegroundRGB
           .equals(defaultBackgroundRGB);
     case 9:
-      return defaultLocation == null ? defaultLocation != null : !defaultLocation
-          .equals(defaultLocation);
+      return defaultLocation == null ? location != null : !defaultLocation
+          .equals(location);
     case 10:
       return defaultSize == null ? size != null : !defaultSize.equals(size);
     case 11:
-      return defaultFontInfo == null ? defaultFontInfo != null : !defaultFontInfo
-          .equals(defaultFontInfo);
+      return defaultFontInfo == null ? fontInfo != null : !defaultFontInfo
+          .equals(fontInfo);
     case 12:
       // -1 marks an unset identifier; eUnset writes -1L.
       if (timestamp != -1)
@@ -251,14 +251,14 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       // Visible counts as set only when true; eUnset clears it to false.
       return viewFrozen;
     case 14:
-      return defaultDisplayName == null ? defaultDisplayName != null : !defaultDisplayName
-          .equals(defaultDisplayName);
+      return defaultDisplayName == null ? displayName != null : !defaultDisplayName
+          .equals(displayName);
     case 15:
-      return defaultStereotype == null ? defaultStereotype != null : !defaultStereotype
-          .equals(defaultStereotype);
+      return defaultStereotype == null ? stereotype != null : !defaultStereotype
+          .equals(stereotype);
     case 16:
-      return defaultTaggedValues == null ? defaultTaggedValues != null : !defaultTaggedValues
-          .equals(defaultTaggedValues);
+      return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues
+          .equals(taggedValues);
     case 17:
       return defaultLinks == null ? links != null : !defaultLinks
           .equals(links);
@@ -267,10 +267,10 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
         return true;
       return false;
     case 19:
-      return defaultSorter == null ? defaultSorter != null : !defaultSorter.equals(defaultSorter);
+      return defaultSorter == null ? viewSorter != null : !defaultSorter.equals(viewSorter);
     case 20:
-      return defaultDescription == null ? defaultDescription != null : !defaultDescription
-          .equals(defaultDescription);
+      return defaultDescription == null ? description != null : !defaultDescription
+          .equals(description);
     case 21:
       if (referencingModels != null && !referencingModels.isEmpty())
         return true;
