@@ -189,11 +189,11 @@ public class UseCaseActorDialog extends DialogBase
 		LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(parent));
 		LayoutUtil.setWidthHint(nameField.getTextControl(parent), width);
 
-		// Enter in the name field confirms the dialog
+		// Enter in the name field confirms the dialog while the OK button is enabled
 		nameField.getTextControl(parent).addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e)
 			{
-				if (e.keyCode == SWT.CR) {
+				if (e.keyCode == SWT.CR && getButton(Window.OK).isEnabled()) {
 					okPressed();
 				}
 			}
