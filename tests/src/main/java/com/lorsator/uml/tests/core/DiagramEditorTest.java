@@ -37,6 +37,9 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -70,6 +73,7 @@ import com.lorsator.uml.diagram.WireEditPart;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
+import com.lorsator.uml.ui.editors.dialogs.FrameDialog;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Board;
@@ -79,6 +83,9 @@ import com.lorsator.uml.ui.editors.editmodel.board.BoardFactory;
 import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ProfileDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.FrameEditModel;
+import com.lorsator.uml.ui.editors.editmodel.FrameType;
+import com.lorsator.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
 import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
@@ -475,6 +482,68 @@ public class DiagramEditorTest {
 
         assertFalse("the sort did not end", sorter.isAlive());
         assertEquals(Arrays.asList(new Point(5, 0), new Point(2, -2), new Point(9, -4)), sorted[0]);
+    }
+
+    /** A sequence end's stereotype is saved with its diagram and read back. */
+    @Test
+    public void stereotypeOfASequenceEndIsSaved() throws Exception {
+        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("endStereotype"),
+            "com.lorsator.uml.ComponentDiagramNewWizard", "Ends.upd");
+        URI uri = URI.createPlatformResourceURI(file.getFullPath().toString(), true);
+        Resource resource = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
+        resource.load(file.getContents(), Collections.EMPTY_MAP);
+        DiagramEditModel model = (DiagramEditModel) resource.getContents().get(0);
+        SequenceEndEditModel end = EditmodelFactory.INSTANCE.createSequenceEnd();
+        model.addChild(end);
+        end.setComment("boundary");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        resource.save(saved, Collections.EMPTY_MAP);
+        Resource read = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
+
+        read.load(new ByteArrayInputStream(saved.toByteArray()), Collections.EMPTY_MAP);
+
+        DiagramEditModel diagram = (DiagramEditModel) read.getContents().get(0);
+        assertEquals("boundary", ((GraphicalEditModel) diagram.getChildren().get(0)).getComment());
+    }
+
+    /**
+     * In the dialog of an alt frame with one compartment, text typed in the second compartment
+     * is still there after the type is changed and set back to alt.
+     */
+    @Test
+    public void frameDialogKeepsTextOfACompartmentWithoutChild() throws Exception {
+        FrameEditModel frame = EditmodelFactory.INSTANCE.createFrame();
+        frame.setFrameType(FrameType.ALT);
+        frame.getChildren().add(EditmodelFactory.INSTANCE.createFrameCompartment());
+        FrameDialog dialog = new FrameDialog(CoreFixtures.shell(), null, frame, true, "frame");
+        dialog.create();
+        try {
+            Combo type = ViewsFixtures.find(dialog.getShell(), Combo.class,
+                combo -> combo.indexOf(FrameType.LOOP.getName()) != -1);
+            secondCompartment(dialog).setText("later");
+            choose(type, FrameType.LOOP.getName());
+
+            choose(type, FrameType.ALT.getName());
+
+            assertNotNull("the compartments were not all shown again",
+                ViewsFixtures.find(dialog.getShell(), Label.class, l -> l.getText().endsWith(" 6 :")));
+            assertEquals("later", secondCompartment(dialog).getText());
+        } finally {
+            dialog.close();
+        }
+    }
+
+    /** The text field that follows the label of the second compartment. */
+    private static Text secondCompartment(FrameDialog dialog) {
+        Label label = ViewsFixtures.find(dialog.getShell(), Label.class, l -> l.getText().endsWith(" 2 :"));
+        List<Control> row = Arrays.asList(label.getParent().getChildren());
+        return (Text) row.get(row.indexOf(label) + 1);
+    }
+
+    /** Picks the item in the combo as a user would. */
+    private static void choose(Combo combo, String item) {
+        combo.select(combo.indexOf(item));
+        combo.notifyListeners(SWT.Modify, new Event());
     }
 
     /** The request of a creation tool whose builder is given, at 40,40. */
