@@ -34,8 +34,8 @@ import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 
 /**
  * Property section for a diagram board's grid, snapping, grid origin and spacing, ruler and
- * connector settings. The edited model and board editor are static, so every instance of this
- * section works on whatever the most recent setInput assigned.
+ * connector settings. The board editor is static; each instance edits the model its own setInput
+ * assigned.
  */
 public class EditorBordPropertiesSection extends AbstractPropertySection {
 
@@ -67,10 +67,9 @@ public class EditorBordPropertiesSection extends AbstractPropertySection {
 	public static BoardEditor boardEditor;
 	private GraphicalViewer viewer;
 	/**
-	 * Static and reassigned by every setInput call, so the last selection shown wins across all
-	 * instances of this section.
+	 * Reassigned by every setInput call of this instance.
 	 */
-	public static DiagramEditModel editModel;
+	public DiagramEditModel editModel;
 	private EditPart editPart;
 
 
@@ -211,10 +210,9 @@ public class EditorBordPropertiesSection extends AbstractPropertySection {
 	}
 
 	/**
-	 * Reads the static model, so setInput must have run at least once; before that the field is
-	 * null.
+	 * Reads the model, so setInput must have run at least once; before that the field is null.
 	 */
-	public static boolean isDiagramEditable()
+	public boolean isDiagramEditable()
 	{
 		return editModel.isVisible();
 
