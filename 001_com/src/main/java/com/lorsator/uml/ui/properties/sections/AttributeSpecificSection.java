@@ -229,7 +229,7 @@ public class AttributeSpecificSection extends AbstractPropertySection {
                 if (e.keyCode == SWT.CR) {
 
                     getPropertiesDialog(AttributeSpecificSection.this).markDirty();
-                    getProperty().setName(nameText.getText());
+                    getProperty().setName(((Text) e.widget).getText());
                     getEditModel().setItemName(getProperty().getName());
                     getEditModel().fireModelChanged();
 
