@@ -17,6 +17,9 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -61,7 +64,11 @@ import com.lorsator.uml.IDiagramEditor;
 import com.lorsator.uml.IPopupMenuConstants;
 import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditorContributor;
+import com.lorsator.uml.diagram.AbstractNodeEditPart;
+import com.lorsator.uml.diagram.ActivityFigure;
 import com.lorsator.uml.diagram.BoardPropertiesCommand;
+import com.lorsator.uml.diagram.CircleFigure;
+import com.lorsator.uml.diagram.NameCompartmentFigure;
 import com.lorsator.uml.diagram.NodeCreator;
 import com.lorsator.uml.diagram.ProfileDiagramPopulateCommand;
 import com.lorsator.uml.diagram.DoubleRect;
@@ -74,6 +81,7 @@ import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
 import com.lorsator.uml.ui.editors.dialogs.FrameDialog;
+import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Board;
@@ -94,6 +102,7 @@ import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
+import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
 import com.pelteno.uml2.model.UMLModelHelper;
 import com.pelteno.diagrams.layouts.CircularConnectionException;
 
@@ -544,6 +553,56 @@ public class DiagramEditorTest {
     private static void choose(Combo combo, String item) {
         combo.select(combo.indexOf(item));
         combo.notifyListeners(SWT.Modify, new Event());
+    }
+
+    /**
+     * A collaboration actor on a diagram is resized to fit its figure, as the stereotype operations
+     * do, and keeps its size.
+     */
+    @Test
+    public void collaborationActorIsResizedToFit() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("actorFit"), "com.lorsator.uml.RobustnessDiagramNewWizard", "Talk.urd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        CollaborationActorEditModel actor = EditmodelFactory.INSTANCE.createCollaborationActor();
+        actor.setLocation(new Point(40, 40));
+        actor.setPreferredSize(new Dimension(100, 60));
+        editor.getDiagram().addChild(actor);
+        AbstractNodeEditPart part = (AbstractNodeEditPart) editor.getGraphicalViewer().getEditPartRegistry().get(actor);
+
+        part.resizeToFit();
+
+        assertEquals(new Dimension(100, 60), actor.getPreferredSize());
+    }
+
+    /**
+     * The diagram layout leaves an activity that overlaps a shape where it is and ends; a component
+     * that follows the activity is not moved for the activity's overlap.
+     */
+    @Test
+    public void diagramLayoutEndsAfterAnOverlappingActivity() throws Exception {
+        Figure diagram = new Figure();
+        DiagramLayout layout = new DiagramLayout();
+        diagram.setLayoutManager(layout);
+        IFigure shape = new CircleFigure();
+        shape.setBounds(new Rectangle(0, 0, 100, 100));
+        IFigure activity = new ActivityFigure();
+        activity.setBounds(new Rectangle(50, 50, 100, 100));
+        IFigure component = new NameCompartmentFigure();
+        component.setBounds(new Rectangle(60, 60, 80, 40));
+        diagram.add(shape);
+        diagram.add(activity);
+        diagram.add(component);
+        Thread layouter = new Thread(() -> layout.layout(diagram));
+        layouter.setDaemon(true);
+
+        layouter.start();
+        layouter.join(10000);
+
+        boolean ended = !layouter.isAlive();
+        activity.setLocation(new Point(500, 500)); // lets a layout that did not end stop
+        layouter.join(10000);
+        assertTrue("the layout did not end", ended);
+        assertEquals(new Point(60, 60), component.getBounds().getLocation());
     }
 
     /** The request of a creation tool whose builder is given, at 40,40. */
