@@ -34,7 +34,6 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Classifier;
-import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Expression;
 import org.eclipse.uml2.uml.Operation;
@@ -286,12 +285,12 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     String defaultValue = java.getDefaultValue();
     if (defaultValue != null) {
       defaultValue = defaultValue.trim();
-      // A non-blank default value is stored as an Expression with the trimmed text as its body. It
+      // A non-blank default value is stored as an Expression with the trimmed text as its symbol. It
       // sets the lower bound to 1 before the multiplicity is applied. A blank or missing default
       // leaves the current default value as it is.
       if (defaultValue.length() > 0) {
         Expression expr = (Expression) targetUMLElement.createDefaultValue(null, null, UMLPackage.eINSTANCE.getExpression());
-        ((Comment) expr).setBody(defaultValue);
+        expr.setSymbol(defaultValue);
         targetUMLElement.setLower(1);
         targetUMLElement.setDefaultValue(expr);
       }
