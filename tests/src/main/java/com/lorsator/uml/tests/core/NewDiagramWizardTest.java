@@ -29,7 +29,8 @@ import com.lorsator.uml.actions.NewDiagramAction;
  * created); the tool bar pull-down lists the fourteen New diagram wizards. A name with a space
  * keeps the page from completing. The Profile Diagram wizard writes the profile model
  * (.profile.uml) beside its diagram, applies the bundled decoration profile to it (whose
- * stereotype keeps the icons of the profile's stereotypes) and opens the diagram.
+ * stereotype keeps the icons of the profile's stereotypes) and opens the diagram. Opened with
+ * nothing selected, the page is still built with a default name and cannot complete.
  */
 public class NewDiagramWizardTest {
 
@@ -70,6 +71,22 @@ public class NewDiagramWizardTest {
         assertEquals(diagram, ((IFileEditorInput) editor.getEditorInput()).getFile());
         Profile profile = (Profile) ((ProfileDiagramEditor) editor).getDiagram().getRepresentedElement();
         assertNotNull(profile.getAppliedProfile("decoration").getOwnedStereotype("decorable").getAttribute("iconPath", null));
+    }
+
+    @Test
+    public void emptySelectionStillBuildsThePage() throws Exception {
+        IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry()
+            .findWizard(CoreFixtures.USE_CASE_WIZARD).createWizard();
+        wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+        WizardDialog dialog = new WizardDialog(CoreFixtures.shell(), wizard);
+        try {
+            dialog.create();
+            WizardNewFileCreationPage page = (WizardNewFileCreationPage) dialog.getCurrentPage();
+            assertEquals("defaultUseCaseDiagram.uud", page.getFileName());
+            assertFalse(page.isPageComplete());
+        } finally {
+            dialog.close();
+        }
     }
 
     @Test

@@ -1,20 +1,37 @@
 package com.lorsator.uml.tests.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.ui.IActionDelegate;
 import org.eclipse.ui.IViewPart;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.UMLFactory;
+import org.eclipse.uml2.uml.UMLPackage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +92,52 @@ public class ModelExplorerTest {
             CoreFixtures.waitFor(() -> ViewsFixtures.treeShowing("Catalog") != null, 10000));
         Point size = ViewsFixtures.treeShowing("Catalog").getSize();
         assertTrue("the explorer's tree is " + size, size.x > 0 && size.y > 0);
+    }
+
+    /**
+     * A collaboration with no behaviour is listed as expandable; expanding it, as a user does,
+     * shows nothing under it.
+     */
+    @Test
+    public void collaborationWithoutBehaviourExpandsEmpty() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("emptyCollaboration");
+        IFile file = project.getProject().getFile("Checkout.uml");
+        Resource resource = new ResourceSetImpl().createResource(
+            URI.createPlatformResourceURI(file.getFullPath().toString(), true));
+        Model model = UMLFactory.eINSTANCE.createModel();
+        model.setName("Checkout");
+        model.createPackagedElement("Payment", UMLPackage.Literals.COLLABORATION);
+        resource.getContents().add(model);
+        resource.save(null);
+        file.refreshLocal(IResource.DEPTH_ZERO, null);
+        CoreFixtures.page().showView(ModelExplorer.class.getName());
+        run("com.lorsator.uml.ui.views.actions.ShowModel", project);
+        assertTrue(CoreFixtures.waitFor(() -> ViewsFixtures.treeShowing("emptyCollaboration") != null, 20000));
+        run("com.lorsator.uml.ui.views.actions.OpenWithModelExplorer", file);
+        assertTrue(CoreFixtures.waitFor(() -> ViewsFixtures.treeShowing("Checkout") != null, 10000));
+        Tree tree = ViewsFixtures.treeShowing("Checkout");
+
+        TreeItem payment = expand(tree, tree.getItem(0)).getItem(0);
+        assertEquals("Payment", ((NamedElement) payment.getData()).getName());
+        List<RuntimeException> thrown = new ArrayList<RuntimeException>();
+        Consumer<RuntimeException> handler = Display.getCurrent().getRuntimeExceptionHandler();
+        Display.getCurrent().setRuntimeExceptionHandler(thrown::add);
+        try {
+            expand(tree, payment);
+        } finally {
+            Display.getCurrent().setRuntimeExceptionHandler(handler);
+        }
+
+        assertEquals("[]", thrown.toString());
+        assertEquals(0, payment.getItemCount());
+    }
+
+    private static TreeItem expand(Tree tree, TreeItem item) {
+        Event event = new Event();
+        event.item = item;
+        tree.notifyListeners(SWT.Expand, event);
+        item.setExpanded(true);
+        return item;
     }
 
     /**
