@@ -146,6 +146,8 @@ public class ConnectorTabItem extends AbstractExtensionTabItem
 				
 				modelBrowser.open();
 				Element selectedElement = modelBrowser.getSelectedElement();
+				if (selectedElement == null)
+					return;
 				getNameType(selectedElement);
 				// The label reads "<kind> name". An association named "owns" is shown as
 				// "<Association> owns", and any other element kind gives "<> owns".
