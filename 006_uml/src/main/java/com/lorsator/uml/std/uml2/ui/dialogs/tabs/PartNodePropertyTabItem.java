@@ -214,6 +214,8 @@ public class PartNodePropertyTabItem extends AbstractExtensionTabItem implements
 				// alongside the displayed text.
 				ModelBrowser dialog = new ModelBrowser(shell, getProject(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
 				dialog.open();
+				if (dialog.getSelectedElement() == null)
+					return;
 				selectedType = dialog.getSelectedElement();
 				typeText.setText("<" + getNameType(selectedType) + "> " + ((NamedElement) selectedType).getName());
 			}
