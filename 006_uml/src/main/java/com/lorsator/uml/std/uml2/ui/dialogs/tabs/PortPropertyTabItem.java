@@ -182,6 +182,8 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
                            getProject(),"Select UML type",UMLPackage.eINSTANCE.getClassifier());
                    mb.open();
                    Element o = mb.getSelectedElement();
+                   if (o == null)
+                       return;
                    // Shows the chosen classifier as "<Metaclass> name", for example "<Component>
                    // Engine"; the cast assumes the browser only offers classifiers, which are
                    // named elements.
