@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -78,6 +81,34 @@ public class UML2EditorTest {
             assertTrue(String.valueOf(opened), opened instanceof UseCaseDiagramEditor);
             assertEquals(diagram, ((IFileEditorInput) opened.getEditorInput()).getFile());
             CoreFixtures.page().activate(editor);
+        }
+    }
+
+    /**
+     * Open Diagram on a link whose diagram is in no project folder of the workspace, or outside
+     * the workspace, reports the missing diagram in an error box and opens nothing.
+     */
+    @Test
+    public void linkToAMissingDiagramReportsIt() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("uml2MissingLink");
+        String workspace = new File(Platform.getInstanceLocation().getURL().getPath()).getAbsolutePath();
+        IFile model = ViewsFixtures.umlModel(project.getProject(), "Lost.uml", "Lost",
+            workspace + "/ghost/models/Lost.uud");
+        Resource resource = new ResourceSetImpl().getResource(
+            URI.createPlatformResourceURI(model.getFullPath().toString(), true), true);
+        EAnnotation outside = EcoreFactory.eINSTANCE.createEAnnotation();
+        outside.setSource("/nowhere/Lost.uud");
+        ((Model) resource.getContents().get(0)).getEAnnotations().add(outside);
+        resource.save(null);
+        UML2LorsatorEditor editor = (UML2LorsatorEditor) IDE.openEditor(CoreFixtures.page(), model, EDITOR_ID);
+        Model lost = (Model) ((Resource) editor.getViewer().getInput()).getContents().get(0);
+
+        for (int i = 0; i < 2; i++) {
+            CoreFixtures.answered.clear();
+            openDiagramFromPopup(editor, lost.getEAnnotations().get(i));
+
+            assertTrue(String.valueOf(CoreFixtures.answered), CoreFixtures.answered.contains("Open diagram Error"));
+            assertEquals(editor, CoreFixtures.page().getActiveEditor());
         }
     }
 
