@@ -29,6 +29,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.SnapToGrid;
@@ -78,10 +79,12 @@ import com.lorsator.uml.diagram.Sizable;
 import com.lorsator.uml.diagram.TransitionLabelCommand;
 import com.lorsator.uml.diagram.WireEditPart;
 import com.lorsator.uml.resources.UMLResources;
+import com.lorsator.uml.standard.requests.StereotypeModificationRequest;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
 import com.lorsator.uml.ui.editors.dialogs.FrameDialog;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Board;
@@ -101,6 +104,7 @@ import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModel
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
+import com.lorsator.uml.uml2.ui.editors.command.ShowHideStereoTaggedIconesCommand;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
 import com.pelteno.uml2.model.UMLModelHelper;
@@ -356,6 +360,29 @@ public class DiagramEditorTest {
 
         assertTrue(board.isSnapToGrid());
         assertFalse(board.isGridShown());
+    }
+
+    /**
+     * Showing the stereotypes of every element kind of a class diagram (kind 31) and undoing it
+     * gives each kind its flags back.
+     */
+    @Test
+    public void stereotypeVisibilityOfAllKindsIsUndone() {
+        ClassDiagramEditModel diagram = EditmodelFactory.INSTANCE.createClassDiagram();
+        diagram.setGridHeight(2);
+        diagram.setMarginLeft(4);
+        diagram.setMarginTop(6);
+        diagram.setDepth(8);
+        diagram.setSpacing(16);
+        CommandStack stack = new CommandStack();
+        stack.execute(new ShowHideStereoTaggedIconesCommand(diagram,
+            new StereotypeModificationRequest(1, true, 31, StereotypeModificationRequest.Operation.SET_VISIBILITY)));
+        assertEquals(3, diagram.getGridHeight());
+
+        stack.undo();
+
+        assertEquals(Arrays.asList(2, 4, 6, 8, 16), Arrays.asList(diagram.getGridHeight(), diagram.getMarginLeft(),
+            diagram.getMarginTop(), diagram.getDepth(), diagram.getSpacing()));
     }
 
     /**
