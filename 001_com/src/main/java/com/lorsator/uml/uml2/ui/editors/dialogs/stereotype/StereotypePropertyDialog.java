@@ -13,6 +13,7 @@ import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.StatusDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
@@ -21,6 +22,7 @@ import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -193,8 +195,8 @@ public class StereotypePropertyDialog extends StatusDialog
 			LayoutUtil.setWidthHint(valueField.getTextControl(inner), widthHint);
 		}
 
-		// Enter in the name field calls okPressed directly; modify events from setName rerun
-		// validation.
+		// Enter in the name field calls okPressed while OK is enabled; modify events from setName
+		// rerun validation.
 		nameField.getTextControl(inner).addKeyListener(adapter);
 		nameField.getTextControl(inner).addModifyListener(adapter);
 
@@ -221,7 +223,8 @@ public class StereotypePropertyDialog extends StatusDialog
 
 		public void keyPressed(KeyEvent event)
 		{
-			if (event.keyCode == SWT.CR)
+			Button okButton= getButton(IDialogConstants.OK_ID);
+			if (event.keyCode == SWT.CR && okButton != null && okButton.isEnabled())
 			{
 				okPressed();
 			}
