@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
@@ -39,8 +40,9 @@ import com.lorsator.uml.tests.core.CoreFixtures;
  * J39: the Javadoc property page of a package shows its package.html text without the "uml" tags;
  * OK writes the edited text, with the tag typed in it, back to package.html and keeps the "uml"
  * tags. On a type, the page shows its Javadoc without the "uml" tags, and OK writes the edited
- * Javadoc into the type's source, keeping the tags. On a read-only element (a package in a jar)
- * the page shows no editor and writes nothing.
+ * Javadoc into the type's source, keeping the tags and the static imports. Text beyond Latin-1 is
+ * written to package.html as UTF-8. On a read-only element (a package in a jar) the page shows no
+ * editor and writes nothing.
  */
 public class JavaDocPropertyPageTest {
 
@@ -102,6 +104,53 @@ public class JavaDocPropertyPageTest {
             shell.dispose();
         }
         assertTrue(unit.getSource(), unit.getSource().contains("/**\n * An order of the shop.\n * @uml keep\n */\npublic class Order"));
+    }
+
+    @Test
+    public void okWritesTextBeyondLatin1IntoPackageHtml() throws Exception {
+        IJavaProject project = javaProject("docgenjavadocutf8");
+        IFolder src = project.getProject().getFolder("src");
+        IPackageFragment shop = project.getPackageFragmentRoot(src).createPackageFragment("shop", true, null);
+        IFile html = src.getFolder("shop").getFile("package.html");
+        html.create(new ByteArrayInputStream("<html><body>\nThe shop.\n</body></html>".getBytes()), true, null);
+
+        Shell shell = new Shell();
+        try {
+            PreferenceDialog dialog = open(shell, shop);
+            PreferencePage page = (PreferencePage) dialog.getSelectedPage();
+            find(page.getControl()).setText("Die L\u00e4den \u2013 the shops\n");
+            assertTrue(page.performOk());
+            dialog.close();
+        } finally {
+            shell.dispose();
+        }
+
+        String written;
+        try (InputStream in = html.getContents()) {
+            written = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(written, written.contains("Die L\u00e4den \u2013 the shops"));
+    }
+
+    @Test
+    public void okKeepsTheStaticImportsOfTheSource() throws Exception {
+        IPackageFragment shop = CoreFixtures.customer(CoreFixtures.javaProject("docgenjavadocstatic")).getPackageFragment();
+        ICompilationUnit unit = shop.createCompilationUnit("Order.java",
+            "package shop;\n\nimport static java.util.Collections.emptyList;\n\nimport java.util.List;\n\n"
+                + "/**\n * An order.\n */\npublic class Order {\n    List<String> lines = emptyList();\n}\n", true, null);
+
+        Shell shell = new Shell();
+        try {
+            PreferenceDialog dialog = open(shell, unit.getType("Order"));
+            PreferencePage page = (PreferencePage) dialog.getSelectedPage();
+            find(page.getControl()).setText("An order of the shop.\n");
+            assertTrue(page.performOk());
+            dialog.close();
+        } finally {
+            shell.dispose();
+        }
+        assertTrue(unit.getSource(), unit.getSource().contains("An order of the shop."));
+        assertTrue(unit.getSource(), unit.getSource().contains("import static java.util.Collections.emptyList;"));
     }
 
     @Test
