@@ -1962,13 +1962,12 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 			// is the type compatible with the super class?
 			String sclass = getSuperclassName();
 
-			// The superclass answers as soon as it is known, and then interfaces are not
-			// consulted. Interfaces are checked only when there is a superclass name, and the
-			// first known interface decides.
+			// The superclass and then each known interface are asked in turn; the first that
+			// answers true decides.
 			if (sclass != null) {
 				IClassifier superc = manager.findClassifier(sclass);
-				if (superc != null) {
-					return superc.isCompatibleType(typeName);
+				if (superc != null && superc.isCompatibleType(typeName)) {
+					return true;
 				}
 			}
 
@@ -1976,10 +1975,10 @@ public class ClassParserData extends NamedObjectParserData implements ElementKin
 			String[] ifs = getSuperInterfaceNames();
 			for (int i = 0; i < ifs.length; i++) {
 				String typeN = ifs[i];
-				if (sclass != null) {
+				if (typeN != null) {
 					IClassifier superc = manager.findClassifier(typeN);
-					if (superc != null) {
-						return superc.isCompatibleType(typeName);
+					if (superc != null && superc.isCompatibleType(typeName)) {
+						return true;
 					}
 				}
 			}
