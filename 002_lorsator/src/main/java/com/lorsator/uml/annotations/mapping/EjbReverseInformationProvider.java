@@ -137,7 +137,7 @@ public class EjbReverseInformationProvider implements
 			.replace("::", ".");
 		// Service is applied here, so the applyStereotypeValue call below finds it applied and
 		// sets nothing.
-		if (!element.isStereotypeApplied(service)) {
+		if (service != null && !element.isStereotypeApplied(service)) {
 			element.applyStereotype(service);
 		}
 		applyStereotypeValue(
@@ -174,7 +174,7 @@ public class EjbReverseInformationProvider implements
 			Stereotype stereotype, 
 			String name, 
 			String value) {
-		if (!element.isStereotypeApplied(stereotype)) {
+		if (stereotype != null && !element.isStereotypeApplied(stereotype)) {
 			element.applyStereotype(stereotype);
 			if(name != null) {
 				element.setValue(stereotype, "andromda_spring" + name, value);
