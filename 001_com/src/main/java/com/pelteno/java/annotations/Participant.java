@@ -1,5 +1,7 @@
 package com.pelteno.java.annotations;
 
+import java.util.Objects;
+
 /**
  * Participant class.
  * This class is used to represent Participants for the undirected associations
@@ -54,9 +56,17 @@ public class Participant
 			return false;
 		if (className == null && participant.getClassName() != null)
 			return false;
-		if (!this.className.equals(participant.getClassName()))
+		if (this.className != null && !this.className.equals(participant.getClassName()))
 			return false;
 		return true;
+	}
+
+	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode()
+	{
+		return Objects.hash(propertyName, className);
 	}
 
 	public String getClassName()
