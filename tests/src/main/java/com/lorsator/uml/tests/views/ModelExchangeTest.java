@@ -37,6 +37,7 @@ import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.Interface;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.PrimitiveType;
 import org.eclipse.uml2.uml.Type;
@@ -241,6 +242,17 @@ public class ModelExchangeTest {
             }
         }
         assertEquals(new String(Files.readAllBytes(java.getLocation().toFile().toPath())), "[]", errors.toString());
+    }
+
+    /** An operation of a class in a nested package is named with every package above it. */
+    @Test
+    public void operationInANestedPackageKeepsItsOuterPackage() {
+        Model model = UMLFactory.eINSTANCE.createModel();
+        model.setName("nestedNames");
+        Package orders = model.createNestedPackage("shop").createNestedPackage("orders");
+        Operation total = orders.createOwnedClass("Order", false).createOwnedOperation("total", null, null);
+
+        assertEquals("shop.orders.Order.total", com.pelteno.uml2.model.UMLModelHelper.getUMLFullQualifiedName(total));
     }
 
     private static WizardDialog open(IWizardDescriptor descriptor) throws Exception {
