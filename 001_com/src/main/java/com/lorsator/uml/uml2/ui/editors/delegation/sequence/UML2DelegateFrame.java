@@ -163,11 +163,12 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 			while(registeredOperands.hasNext()) {
 				FrameCompartmentEditModel compartment = (FrameCompartmentEditModel) registeredOperands.next();
 				String kind = compartment.getKind();
-				if (!kind.equals("")) {
+				if (kind != null && !kind.equals("")) {
 					InteractionOperand operand = (InteractionOperand) (compartment.getRepresentedElement() != null ? compartment.getRepresentedElement() : fragment.createOperand(kind));
 					operand.setName(kind);
 					InteractionConstraint guard = (operand.getGuard() != null) ? operand.getGuard() : operand.createGuard(kind);
 					OpaqueExpression ie =(OpaqueExpression)(guard.getSpecification() != null ? guard.getSpecification() : guard.createSpecification(null, null, UMLPackage.eINSTANCE.getOpaqueExpression()));
+					ie.getBodies().clear();
 					ie.getBodies().add(kind);
 					guard.setSpecification(ie);
 					compartment.setDelegate(new UML2DelegateFrameCompartment(compartment, operand, ((SchemaEditModel)diag).getProject(), ((SchemaEditModel)diag).getDomainFactory()));
@@ -183,7 +184,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 					Iterator registeredOperands2 = model.getChildren().iterator();
 					while(registeredOperands2.hasNext()) {
 						 FrameCompartmentEditModel compartment = (FrameCompartmentEditModel) registeredOperands2.next();
-						 if (operand.equals(compartment.getRepresentedElement()) && !compartment.getKind().equals("")) {
+						 if (operand.equals(compartment.getRepresentedElement()) && compartment.getKind() != null && !compartment.getKind().equals("")) {
 							isExisting = true;
 							break;
 						 } 
@@ -208,6 +209,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 
 	        OpaqueExpression ie =(OpaqueExpression)(constraint.getSpecification() != null ? constraint.getSpecification(): constraint.createSpecification(null, null, UMLPackage.eINSTANCE.getOpaqueExpression()));			
 			compartment.setDelegate(new UML2DelegateFrameCompartment(compartment, operand, ((SchemaEditModel)diag).getProject(), ((SchemaEditModel)diag).getDomainFactory()));
+			ie.getBodies().clear();
 			ie.getBodies().add(((FrameCompartmentEditModel)model.getChildren().get(0)).getKind());
 			constraint.setSpecification(ie);
 		}
