@@ -364,10 +364,7 @@ public class DiagramPrinter {
 	 */
 	public Point computePageCount() {
 		Rectangle bounds = getDiagramBounds();
-		Point imageDPI, printerDPI;
-		imageDPI = Display.getDefault().getDPI();
-		printerDPI = printer.getDPI();
-		float dpiRatio = (float)printerDPI.x / imageDPI.x;
+		float dpiRatio = getDpiRatio();
 		org.eclipse.swt.graphics.Rectangle pageRect = printer.getClientArea();
 		pageRect.width -= (getMarginLeft() + getMarginRight());
 		pageRect.height -= (getMarginTop() + getMarginBottom());
@@ -469,10 +466,7 @@ public class DiagramPrinter {
 		float splitMarginV = dimension.height - topMargin - bottomMargin;
 		splitMarginV = splitMarginV - margin.top - margin.bottom;
 		float horz, vert;
-		Point imageDPI, printerDPI;
-		imageDPI = Display.getDefault().getDPI();
-		printerDPI = printer.getDPI();
-		float dpiRatio = (float)printerDPI.x / imageDPI.x;
+		float dpiRatio = getDpiRatio();
 		org.eclipse.swt.graphics.Rectangle pageRect = printer.getClientArea();
 		pageRect.width	-= (getMarginLeft() + getMarginRight());
 		pageRect.height	-= (getMarginTop() + getMarginBottom());
@@ -487,10 +481,7 @@ public class DiagramPrinter {
 	 * units.
 	 */
 	public float computeViewScale(Dimension clientArea) {
-		Point imageDPI, printerDPI;
-		imageDPI = Display.getDefault().getDPI();
-		printerDPI = printer.getDPI();
-		float dpiRatio = (float)printerDPI.x / imageDPI.x;
+		float dpiRatio = getDpiRatio();
 		Rectangle rect = getDiagramBounds();
 		float horz = (float)clientArea.width / rect.width;
 		float vert = (float)clientArea.height / rect.height;
@@ -538,9 +529,7 @@ public class DiagramPrinter {
 		OverviewInfo info = new OverviewInfo();
 		info.size = imageSize.getCopy(); 
 		Rectangle bounds = getDiagramBounds().getCopy();
-		Point imageDPI = Display.getDefault().getDPI();
-		Point printerDPI = printer.getDPI();
-		float dpiRatio = (float)printerDPI.x / imageDPI.x;
+		float dpiRatio = getDpiRatio();
 		bounds.scale(dpiRatio * scale);
 		Dimension pageSize = getPageSize();
 		info.rows = bounds.height / pageSize.height;
