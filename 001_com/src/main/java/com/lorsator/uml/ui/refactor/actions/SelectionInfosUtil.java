@@ -9,9 +9,6 @@ import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 public class SelectionInfosUtil
 {
     private SelectionInfos before,after;
@@ -127,11 +124,11 @@ public class SelectionInfosUtil
             
             if(docu != null)
             {
-                // Both strings are quoted, so the names are matched and inserted literally.
+                // The names are matched and inserted literally.
                 // Example: "p.a/Foo@bar" becomes "p.a/Foo@baz" when only the display name
                 // changes.
-                docu = docu.replaceAll(Pattern.quote(beforePackageName+"/"+beforeTypeName + "@" + beforeDisplayName), Matcher.quoteReplacement(afterPackageName+"/"+afterTypeName + "@" + afterDisplayName));
-                docu = docu.replaceAll(Pattern.quote(beforePackageName+"/"+beforeTypeName + "#" + beforeDisplayName), Matcher.quoteReplacement(afterPackageName+"/"+afterTypeName + "#" + afterDisplayName));
+                docu = docu.replace(beforePackageName+"/"+beforeTypeName + "@" + beforeDisplayName, afterPackageName+"/"+afterTypeName + "@" + afterDisplayName);
+                docu = docu.replace(beforePackageName+"/"+beforeTypeName + "#" + beforeDisplayName, afterPackageName+"/"+afterTypeName + "#" + afterDisplayName);
                 editModel1.setDocumentation(docu);
             }
         }
