@@ -782,7 +782,7 @@ public class UMLModelHelper {
 		EClass dynamicType = dynamicEobject.eClass();
 		Object myEObject = dynamicEobject.dynamicGet(0);
 		int i = 1;
-		while (myEObject == null || !(myEObject instanceof Element)) {
+		while (!(myEObject instanceof Element)) {
 			myEObject = dynamicEobject.dynamicGet(i);
 			i++;
 		}
