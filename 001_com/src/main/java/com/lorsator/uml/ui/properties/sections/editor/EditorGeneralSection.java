@@ -22,8 +22,8 @@ import org.eclipse.ui.views.properties.tabbed.AbstractPropertySection;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 
 /**
- * Property section for a diagram's title and description. The static model field is replaced
- * by every setInput; each instance edits the input it was last given.
+ * Property section for a diagram's title and description. Each instance edits the input its own
+ * setInput was last given.
  */
 public class EditorGeneralSection extends AbstractPropertySection {
 
@@ -34,8 +34,7 @@ public class EditorGeneralSection extends AbstractPropertySection {
 	private CLabel descriptionLabel;
 	public StyledText descriptionText;
 
-	public static DiagramEditModel editModel;
-	private DiagramEditModel sectionModel;
+	public DiagramEditModel editModel;
 	private EditPart editPart;
 	private GraphicalViewer viewer;
 
@@ -67,7 +66,7 @@ public class EditorGeneralSection extends AbstractPropertySection {
 				public void modifyText(ModifyEvent event)
 				{
 
-					sectionModel.setAuthor(titleText.getText());
+					editModel.setAuthor(titleText.getText());
 				} });
 
 		descriptionLabel = getWidgetFactory().createCLabel(composite, "Description : ");
@@ -83,7 +82,7 @@ public class EditorGeneralSection extends AbstractPropertySection {
 			{
 				public void modifyText(ModifyEvent event)
 				{
-					sectionModel.setStatus(descriptionText.getText());
+					editModel.setStatus(descriptionText.getText());
 
 				} });
 
@@ -133,7 +132,6 @@ public class EditorGeneralSection extends AbstractPropertySection {
 		editPart=(EditPart)input;
 		Assert.isTrue(input instanceof EditPart);
 		editModel = (DiagramEditModel) ((EditPart) input).getModel();
-		sectionModel = editModel;
 
 		viewer = (GraphicalViewer) editPart.getRoot().getViewer();
 
@@ -151,12 +149,12 @@ public class EditorGeneralSection extends AbstractPropertySection {
 
 	public void refresh()
 	{
-		if (sectionModel != null)
+		if (editModel != null)
 
 		{
-			if (sectionModel.getTitleLabel() != null && sectionModel.getTitleLabel().getTitle() != null)
-				titleText.setText(sectionModel.getTitleLabel().getTitle());
-			if (sectionModel.getStatus() != null) descriptionText.setText(sectionModel.getStatus());
+			if (editModel.getTitleLabel() != null && editModel.getTitleLabel().getTitle() != null)
+				titleText.setText(editModel.getTitleLabel().getTitle());
+			if (editModel.getStatus() != null) descriptionText.setText(editModel.getStatus());
 		}
 	}
 
