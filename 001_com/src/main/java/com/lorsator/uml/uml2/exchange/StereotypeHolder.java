@@ -1,5 +1,6 @@
 package com.lorsator.uml.uml2.exchange;
 
+import com.lorsator.uml.uml2.helpers.ProfileHelper;
 import com.pelteno.utils.StringUtil;
 
 import java.io.IOException;
@@ -107,26 +108,23 @@ public class StereotypeHolder {
             Element element = (Element) it.next();
             extensions.add(element.eClass());
         }
+        // The metaclasses come from the UML metamodel of the profile's resource set.
+        Resource metamodelResource = profile.eResource().getResourceSet().getResource(
+                URI.createURI(UMLResource.UML_METAMODEL_URI), true);
+        Model metamodel = (Model) EcoreUtil.getObjectByType(metamodelResource.getContents(), UMLPackage.Literals.MODEL);
         it = extensions.iterator();
         while (it.hasNext()) {
             EClass eClass = (EClass) it.next();
             // Only direct supertypes are checked. A metaclass whose parent is also in the set gets
             // no extension of its own.
             if (!containsAny(extensions, eClass.getESuperTypes())) {
-                org.eclipse.uml2.uml.Class metaclass = getMetaclass(profile, eClass);
+                org.eclipse.uml2.uml.Class metaclass = ProfileHelper.findOwnedClass(metamodel, eClass);
                 if (!profile.getReferencedMetaclasses().contains(metaclass)) {
                     profile.createMetaclassReference(metaclass);
                 }
                 localStereotype.createExtension(metaclass, false);
             }
         }
-    }
-
-    private static org.eclipse.uml2.uml.Class getMetaclass(Profile profile, EClass eClass) {
-        Resource resource = profile.eResource().getResourceSet().getResource(
-                URI.createURI(UMLResource.UML_METAMODEL_URI), true);
-        Model metamodel = (Model) EcoreUtil.getObjectByType(resource.getContents(), UMLPackage.Literals.MODEL);
-        return (org.eclipse.uml2.uml.Class) metamodel.getOwnedType(eClass.getName());
     }
 
     /**
