@@ -509,17 +509,13 @@ public class UML2ModelHelper extends UMLModelHelper {
 			new UMLSwitch() {
 				public Object caseClass(org.eclipse.uml2.uml.Class object) {
 					object.getOwnedAttributes().clear();
-					for (Object member : new ArrayList(object.getOwnedMembers())) {
-						EcoreUtil.remove((EObject) member);
-					}
+					removeOwnedMembers(object);
 					return null;
 				}
 
 				public Object caseInterface(Interface object) {
 					object.getOwnedAttributes().clear();
-					for (Object member : new ArrayList(object.getOwnedMembers())) {
-						EcoreUtil.remove((EObject) member);
-					}
+					removeOwnedMembers(object);
 					return null;
 				}
 			}.doSwitch(o);
@@ -536,20 +532,26 @@ public class UML2ModelHelper extends UMLModelHelper {
 			new UMLSwitch() {
 				public Object caseClass(org.eclipse.uml2.uml.Class object) {
 					object.getOwnedAttributes().clear();
-					for (Object member : new ArrayList(object.getOwnedMembers())) {
-						EcoreUtil.remove((EObject) member);
-					}
+					removeOwnedMembers(object);
 					return null;
 				}
 
 				public Object caseInterface(Interface object) {
 					object.getOwnedAttributes().clear();
-					for (Object member : new ArrayList(object.getOwnedMembers())) {
-						EcoreUtil.remove((EObject) member);
-					}
+					removeOwnedMembers(object);
 					return null;
 				}
 			}.doSwitch(o);
+		}
+	}
+
+	/**
+	 * Removes each owned member from its container: the owned members are a derived union, which
+	 * cannot be cleared as a list.
+	 */
+	private static void removeOwnedMembers(Namespace namespace) {
+		for (Object member : new ArrayList(namespace.getOwnedMembers())) {
+			EcoreUtil.remove((EObject) member);
 		}
 	}
 
