@@ -320,11 +320,10 @@ public class MemberInfos
 			// The declaring type is set before resolveDeclaringPath and resolvePackageName run,
 			// since both read it.
 			this.declaringType = this.member.getDeclaringType();
-			if(declaringType != null)
+			if(declaringType != null) {
 				declaringClassifier = UMLModelCore.findClassifierByType(project, declaringType);
-			
-			if(declaringType != null)
 				this.packageFragment = declaringType.getPackageFragment();
+			}
 			else if(this.member instanceof IType)
 				this.packageFragment = ((IType)this.member).getPackageFragment();
 			resolveDeclaringPath();
