@@ -1,6 +1,8 @@
 package com.lorsator.uml.standard;
 
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Namespace;
@@ -22,6 +24,14 @@ public class LorsatorTitleAreaDialog extends TitleAreaDialog {
 	 */
 	public String getFieldValue() {
 		return null;
+	}
+
+	/**
+	 * Whether the OK button exists and is enabled, so that Enter in a field may submit as OK does.
+	 */
+	public boolean isOkEnabled() {
+		Button okButton = getButton(IDialogConstants.OK_ID);
+		return okButton != null && okButton.isEnabled();
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class AddTemplateSignatureDialog
             }
 
             // Key code 13 is Return, which accepts the current text through okPressed while OK is enabled.
-            if (e.keyCode == 13 && getButton(IDialogConstants.OK_ID).isEnabled()){
+            if (e.keyCode == 13 && isOkEnabled()){
                okPressed();
             }
          }

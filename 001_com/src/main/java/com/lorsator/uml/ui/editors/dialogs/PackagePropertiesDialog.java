@@ -296,8 +296,7 @@ public class PackagePropertiesDialog extends LorsatorTitleAreaDialog {
     // Enter in the name field calls okPressed only while the OK button is enabled.
     nameField.getTextControl(parent).addKeyListener(new KeyAdapter() {
       public void keyPressed(KeyEvent e) {
-        Button okButton = getButton(IDialogConstants.OK_ID);
-        if (e.keyCode == SWT.CR && okButton != null && okButton.isEnabled())
+        if (e.keyCode == SWT.CR && isOkEnabled())
           okPressed();
       }
     });

@@ -290,8 +290,7 @@ public class PropertyAndStereotypeDialog extends LorsatorTitleAreaDialog
         	public void keyPressed(KeyEvent e)
         	{
         		// Enter accepts the dialog through okPressed only while the OK button is enabled.
-        		Button okButton = getButton(IDialogConstants.OK_ID);
-        		if(e.keyCode == SWT.CR && (okButton == null || okButton.isEnabled()))
+        		if(e.keyCode == SWT.CR && isOkEnabled())
         		{
         			okPressed();
         		}

@@ -345,8 +345,7 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
             public void keyPressed(KeyEvent event) {
                 // 13 is the carriage-return code, so Enter applies the changes and closes the
                 // dialog when OK is enabled.
-                Button okButton = getButton(IDialogConstants.OK_ID);
-                if (event.keyCode == 13 && okButton != null && okButton.isEnabled()) {
+                if (event.keyCode == 13 && isOkEnabled()) {
                     okPressed();
                 }
             }

@@ -257,8 +257,7 @@ public class EnumerationDialog extends LorsatorTitleAreaDialog {
                 // Enter revalidates and submits through okPressed only when OK is enabled.
                 if (event.keyCode == SWT.CR) {
                     validate();
-                    Button okButton = getButton(IDialogConstants.OK_ID);
-                    if (okButton != null && okButton.isEnabled()) {
+                    if (isOkEnabled()) {
                         okPressed();
                     }
                 }

@@ -343,8 +343,7 @@ public class StereotypeAttributeDialog extends LorsatorTitleAreaDialog
 		{
 			// Enter in the name or type field calls okPressed, the same path as the OK button,
 			// and only while OK is enabled.
-			Button okButton = getButton(IDialogConstants.OK_ID);
-			if (e.keyCode == SWT.CR && okButton != null && okButton.isEnabled())
+			if (e.keyCode == SWT.CR && isOkEnabled())
 			{
 				okPressed();
 			}

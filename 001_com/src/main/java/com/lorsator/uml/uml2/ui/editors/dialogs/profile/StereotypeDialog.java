@@ -284,8 +284,7 @@ public class StereotypeDialog extends LorsatorTitleAreaDialog
 		{
 			public void keyPressed (KeyEvent e) 
 			{
-				Button okButton = getButton(IDialogConstants.OK_ID);
-				if (e.keyCode == SWT.CR && okButton != null && okButton.isEnabled())
+				if (e.keyCode == SWT.CR && isOkEnabled())
 				{
 					okPressed();
 				}
