@@ -476,13 +476,7 @@ public class DiagramEditorTest {
     /** A transition label typed in as event(arguments)[guard]/action keeps its event and its action apart. */
     @Test
     public void transitionLabelKeepsEventAndAction() throws Exception {
-        CoreFixtures.newDiagram(CoreFixtures.javaProject("transitionLabel"), CoreFixtures.USE_CASE_WIZARD, "Label.uud");
-        TransitionEditModel transition = EditmodelFactory.INSTANCE.createTransition();
-        transition.setDomainFactory(((DiagramEditor) CoreFixtures.page().getActiveEditor()).getDiagram().getDomainFactory());
-        TransitionLabelCommand command = new TransitionLabelCommand(transition);
-        command.applyName("paid(amount)[ok]/ship");
-
-        command.execute();
+        TransitionEditModel transition = labelledTransition("transitionLabel", "paid(amount)[ok]/ship");
 
         assertEquals("paid", transition.getEvent());
         assertEquals("ship", transition.getAction());
@@ -491,13 +485,7 @@ public class DiagramEditorTest {
     /** A transition label typed with its guard left open, paid[ok/ship, still gives its event, guard and action. */
     @Test
     public void transitionLabelWithAnOpenGuardIsParsed() throws Exception {
-        CoreFixtures.newDiagram(CoreFixtures.javaProject("openGuard"), CoreFixtures.USE_CASE_WIZARD, "Guard.uud");
-        TransitionEditModel transition = EditmodelFactory.INSTANCE.createTransition();
-        transition.setDomainFactory(((DiagramEditor) CoreFixtures.page().getActiveEditor()).getDiagram().getDomainFactory());
-        TransitionLabelCommand command = new TransitionLabelCommand(transition);
-        command.applyName("paid[ok/ship");
-
-        command.execute();
+        TransitionEditModel transition = labelledTransition("openGuard", "paid[ok/ship");
 
         assertEquals("paid", transition.getEvent());
         assertEquals("ok", transition.getGuard());
@@ -630,6 +618,20 @@ public class DiagramEditorTest {
         layouter.join(10000);
         assertTrue("the layout did not end", ended);
         assertEquals(new Point(60, 60), component.getBounds().getLocation());
+    }
+
+    /**
+     * A new transition of a diagram opened in a new project, named with the label as the label
+     * editor does it.
+     */
+    private static TransitionEditModel labelledTransition(String projectName, String label) throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject(projectName), CoreFixtures.USE_CASE_WIZARD, "Label.uud");
+        TransitionEditModel transition = EditmodelFactory.INSTANCE.createTransition();
+        transition.setDomainFactory(((DiagramEditor) CoreFixtures.page().getActiveEditor()).getDiagram().getDomainFactory());
+        TransitionLabelCommand command = new TransitionLabelCommand(transition);
+        command.applyName(label);
+        command.execute();
+        return transition;
     }
 
     /** The request of a creation tool whose builder is given, at 40,40. */

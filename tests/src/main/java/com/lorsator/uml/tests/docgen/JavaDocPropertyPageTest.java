@@ -114,16 +114,7 @@ public class JavaDocPropertyPageTest {
         IFile html = src.getFolder("shop").getFile("package.html");
         html.create(new ByteArrayInputStream("<html><body>\nThe shop.\n</body></html>".getBytes()), true, null);
 
-        Shell shell = new Shell();
-        try {
-            PreferenceDialog dialog = open(shell, shop);
-            PreferencePage page = (PreferencePage) dialog.getSelectedPage();
-            find(page.getControl()).setText("Die L\u00e4den \u2013 the shops\n");
-            assertTrue(page.performOk());
-            dialog.close();
-        } finally {
-            shell.dispose();
-        }
+        writeThroughPage(shop, "Die L\u00e4den \u2013 the shops\n");
 
         String written;
         try (InputStream in = html.getContents()) {
@@ -139,16 +130,7 @@ public class JavaDocPropertyPageTest {
             "package shop;\n\nimport static java.util.Collections.emptyList;\n\nimport java.util.List;\n\n"
                 + "/**\n * An order.\n */\npublic class Order {\n    List<String> lines = emptyList();\n}\n", true, null);
 
-        Shell shell = new Shell();
-        try {
-            PreferenceDialog dialog = open(shell, unit.getType("Order"));
-            PreferencePage page = (PreferencePage) dialog.getSelectedPage();
-            find(page.getControl()).setText("An order of the shop.\n");
-            assertTrue(page.performOk());
-            dialog.close();
-        } finally {
-            shell.dispose();
-        }
+        writeThroughPage(unit.getType("Order"), "An order of the shop.\n");
         assertTrue(unit.getSource(), unit.getSource().contains("An order of the shop."));
         assertTrue(unit.getSource(), unit.getSource().contains("import static java.util.Collections.emptyList;"));
     }
@@ -212,6 +194,20 @@ public class JavaDocPropertyPageTest {
         dialog.open();
         assertTrue(dialog.getSelectedPage().getClass().getName().endsWith(".JavaDocPropertyPage"));
         return dialog;
+    }
+
+    /** Types the text into the element's Javadoc page and presses OK. */
+    private static void writeThroughPage(IJavaElement element, String text) {
+        Shell shell = new Shell();
+        try {
+            PreferenceDialog dialog = open(shell, element);
+            PreferencePage page = (PreferencePage) dialog.getSelectedPage();
+            find(page.getControl()).setText(text);
+            assertTrue(page.performOk());
+            dialog.close();
+        } finally {
+            shell.dispose();
+        }
     }
 
     private static IJavaProject javaProject(String name) throws Exception {
