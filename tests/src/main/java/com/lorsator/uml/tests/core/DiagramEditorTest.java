@@ -228,47 +228,29 @@ public class DiagramEditorTest {
     /** An element held by a vertical guide only is held by it again when its diagram is read back. */
     @Test
     public void guideOfAnElementIsSaved() throws Exception {
-        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("elementGuide"),
-            "com.lorsator.uml.ComponentDiagramNewWizard", "Guides.upd");
-        URI uri = URI.createPlatformResourceURI(file.getFullPath().toString(), true);
-        Resource resource = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
-        resource.load(file.getContents(), Collections.EMPTY_MAP);
-        DiagramEditModel model = (DiagramEditModel) resource.getContents().get(0);
+        DiagramEditModel model = loadedComponentDiagram("elementGuide");
         Guide guide = BoardFactory.INSTANCE.createGuide();
         model.getBoard().getVerticalRuler().addGuide(guide);
         CollaborationEditModel collaboration = EditmodelFactory.INSTANCE.createCollaboration();
         model.addChild(collaboration);
         collaboration.setSnapGuide(guide);
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        resource.save(saved, Collections.EMPTY_MAP);
-        Resource read = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
 
-        read.load(new ByteArrayInputStream(saved.toByteArray()), Collections.EMPTY_MAP);
+        GraphicalEditModel read = firstChildReadBack(model);
 
-        DiagramEditModel diagram = (DiagramEditModel) read.getContents().get(0);
-        assertNotNull(((GraphicalEditModel) diagram.getChildren().get(0)).getSnapGuide());
+        assertNotNull(read.getSnapGuide());
     }
 
     /** A sequence return's background colour is saved with its diagram and read back. */
     @Test
     public void colourOfASequenceReturnIsSaved() throws Exception {
-        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("returnColour"),
-            "com.lorsator.uml.ComponentDiagramNewWizard", "Colours.upd");
-        URI uri = URI.createPlatformResourceURI(file.getFullPath().toString(), true);
-        Resource resource = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
-        resource.load(file.getContents(), Collections.EMPTY_MAP);
-        DiagramEditModel model = (DiagramEditModel) resource.getContents().get(0);
+        DiagramEditModel model = loadedComponentDiagram("returnColour");
         SequenceReturnEditModel result = EditmodelFactory.INSTANCE.createSequenceReturn();
         model.addChild(result);
         result.setForeground(new RGB(10, 20, 30));
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        resource.save(saved, Collections.EMPTY_MAP);
-        Resource read = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
 
-        read.load(new ByteArrayInputStream(saved.toByteArray()), Collections.EMPTY_MAP);
+        GraphicalEditModel read = firstChildReadBack(model);
 
-        DiagramEditModel diagram = (DiagramEditModel) read.getContents().get(0);
-        assertEquals(new RGB(10, 20, 30), ((GraphicalEditModel) diagram.getChildren().get(0)).getBackgroundRGB());
+        assertEquals(new RGB(10, 20, 30), read.getBackgroundRGB());
     }
 
     /** The stereotype tool adds a stereotype; its context menu offers New > attribute. */
@@ -511,23 +493,14 @@ public class DiagramEditorTest {
     /** A sequence end's stereotype is saved with its diagram and read back. */
     @Test
     public void stereotypeOfASequenceEndIsSaved() throws Exception {
-        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject("endStereotype"),
-            "com.lorsator.uml.ComponentDiagramNewWizard", "Ends.upd");
-        URI uri = URI.createPlatformResourceURI(file.getFullPath().toString(), true);
-        Resource resource = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
-        resource.load(file.getContents(), Collections.EMPTY_MAP);
-        DiagramEditModel model = (DiagramEditModel) resource.getContents().get(0);
+        DiagramEditModel model = loadedComponentDiagram("endStereotype");
         SequenceEndEditModel end = EditmodelFactory.INSTANCE.createSequenceEnd();
         model.addChild(end);
         end.setComment("boundary");
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        resource.save(saved, Collections.EMPTY_MAP);
-        Resource read = UMLModelHelper.createResource(new ResourceSetImpl(), uri);
 
-        read.load(new ByteArrayInputStream(saved.toByteArray()), Collections.EMPTY_MAP);
+        GraphicalEditModel read = firstChildReadBack(model);
 
-        DiagramEditModel diagram = (DiagramEditModel) read.getContents().get(0);
-        assertEquals("boundary", ((GraphicalEditModel) diagram.getChildren().get(0)).getComment());
+        assertEquals("boundary", read.getComment());
     }
 
     /**
@@ -618,6 +591,25 @@ public class DiagramEditorTest {
         layouter.join(10000);
         assertTrue("the layout did not end", ended);
         assertEquals(new Point(60, 60), component.getBounds().getLocation());
+    }
+
+    /** The model of a new component diagram of a new project, loaded in a resource of its own. */
+    private static DiagramEditModel loadedComponentDiagram(String projectName) throws Exception {
+        IFile file = CoreFixtures.newDiagram(CoreFixtures.javaProject(projectName),
+            "com.lorsator.uml.ComponentDiagramNewWizard", "Saved.upd");
+        Resource resource = UMLModelHelper.createResource(new ResourceSetImpl(),
+            URI.createPlatformResourceURI(file.getFullPath().toString(), true));
+        resource.load(file.getContents(), Collections.EMPTY_MAP);
+        return (DiagramEditModel) resource.getContents().get(0);
+    }
+
+    /** Saves the diagram and reads it back in a new resource; returns its first child as read. */
+    private static GraphicalEditModel firstChildReadBack(DiagramEditModel model) throws Exception {
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        model.eResource().save(saved, Collections.EMPTY_MAP);
+        Resource read = UMLModelHelper.createResource(new ResourceSetImpl(), model.eResource().getURI());
+        read.load(new ByteArrayInputStream(saved.toByteArray()), Collections.EMPTY_MAP);
+        return (GraphicalEditModel) ((DiagramEditModel) read.getContents().get(0)).getChildren().get(0);
     }
 
     /**
