@@ -136,9 +136,8 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 			} catch (Exception e) {
 				LogManager
 						.error("Could not parse mapping document,check the hbm.xml files : "
-								+ e
-										.getCause()
-										.toString());
+								+ (e.getCause() != null ? e
+										.getCause() : e));
 			}
 		}
 	}
@@ -166,9 +165,8 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 				} catch (Exception e) {
 					LogManager
 							.error("Could not parse mapping document,check the hbm.xml files : "
-									+ e
-											.getCause()
-											.toString());
+									+ (e.getCause() != null ? e
+											.getCause() : e));
 					continue;
 				}
 			} else {
