@@ -115,6 +115,9 @@ public class ProxyBeanVisitor extends BeanDefinitionVisitor
 	 */
 	public String joinInterfaces() {
 		String proxies = new String();
+		if (getInterfaces() == null) {
+			return proxies;
+		}
 		for (int i = 0; i < getInterfaces().size(); i++) {
 			String proxy = (String) getInterfaces().get(i);
 			proxies += proxy;
