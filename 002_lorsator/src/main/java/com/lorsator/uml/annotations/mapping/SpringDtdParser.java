@@ -77,6 +77,6 @@ public class SpringDtdParser
 	public boolean isSpringBeansDtd(String systemId)
 	{
 		// The comparison is exact, so any other spelling of the DTD URL is not recognised.
-		return getDoctypeSystemId(systemId).equals(SPRING_DTD_URL);
+		return SPRING_DTD_URL.equals(getDoctypeSystemId(systemId));
 	}
 }
