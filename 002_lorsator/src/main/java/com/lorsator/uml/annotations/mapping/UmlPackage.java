@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -183,7 +184,7 @@ public class UmlPackage extends EObjectImpl implements ServiceContainer {
 	public EList getGeneralizations() {
 		// A fresh list is built on every call. eAllContents walks the whole tree below this, so
 		// matches at any depth are included. With no contents the list is empty.
-		EList deps = new EObjectContainmentEList(NamedModelElement.class, this, 0);
+		EList deps = new BasicEList();
 	    Iterator it = eAllContents();
 	    EObject ne;
 	    while (it.hasNext()) {
@@ -199,7 +200,7 @@ public class UmlPackage extends EObjectImpl implements ServiceContainer {
 	// Collects every contained NamedModelElement whose container is Stereotyped
 	public EList getComments() {
 		// Same walk as getGeneralizations, filtering on a Stereotyped container instead.
-		EList deps = new EObjectContainmentEList(NamedModelElement.class, this, 0);
+		EList deps = new BasicEList();
 	    Iterator it = eAllContents();
 	    EObject ne;
 	    while (it.hasNext()) {
@@ -215,7 +216,7 @@ public class UmlPackage extends EObjectImpl implements ServiceContainer {
 	// Collects every contained NamedModelElement whose container is an OperationMapping
 	public EList getProfiles() {
 		// Same walk as getGeneralizations, filtering on an OperationMapping container instead.
-		EList deps = new EObjectContainmentEList(NamedModelElement.class, this, 0);
+		EList deps = new BasicEList();
 	    Iterator it = eAllContents();
 	    EObject ne;
 	    while (it.hasNext()) {
