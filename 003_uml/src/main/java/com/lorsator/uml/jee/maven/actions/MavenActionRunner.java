@@ -26,7 +26,7 @@ import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.console.MessageConsoleStream;
 
 /**
- * Holds the selection state for a Maven action, runs the install goal in a user-visible job, and
+ * Holds the selection state for a Maven action, runs the given goal in a user-visible job, and
  * then shows the build log in the console.
  */
 public class MavenActionRunner {
@@ -107,11 +107,13 @@ public class MavenActionRunner {
 	}
 
 	/**
-	 * Run the maven install goal on the project
+	 * Run the given maven goal on the project; nothing runs while another job holds the runner
 	 */
 	public void runAction(final File pomFile, String consoleName, final String goal) {
 		/* Aquire the Maven runner */
-		MavenRunnerSingleton.acquire();
+		if (MavenRunnerSingleton.acquire() == null) {
+			return;
+		}
 
 		MavenEmbedder mavenEmbedder = new MavenEmbedder();
 		mavenEmbedder.setClassLoader(getClass().getClassLoader());
@@ -121,11 +123,11 @@ public class MavenActionRunner {
 			public IStatus runInWorkspace(IProgressMonitor monitor) throws CoreException {
 				try {
 					monitor.beginTask(goal, IProgressMonitor.UNKNOWN);
-					MavenRunnerSingleton.runGoal("install", pomFile);
+					MavenRunnerSingleton.runGoal(goal, pomFile);
 					// The runner is released as soon as the build ends. Cleanup failures are
 					// caught below, and that path releases again, which is harmless.
 					MavenRunnerSingleton.release();
-					// After install, the generated UML file and the project's .project file are
+					// After the build, the generated UML file and the project's .project file are
 					// removed. The workspace refresh then picks up both deletions.
 					BuildProject.getUml2_generated_file().delete();
 					File projectFile = new File(BuildProject.getProjectLocation() + File.separator
