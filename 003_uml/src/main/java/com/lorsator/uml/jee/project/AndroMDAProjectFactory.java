@@ -90,12 +90,15 @@ public final class AndroMDAProjectFactory {
             EclipseUtils.refreshWorkspace();
            
         } catch (Exception e) {
-            // Any failure is only printed. The caller gets no exception, and dir may still hold
-            // the path from an earlier run, or null.
+            // Any failure is printed, the stored path is cleared and the failure is passed on
+            // to the caller.
             e.printStackTrace();
+            dir = null;
+            throw new RuntimeException(e);
+        } finally {
+            // Runs on both success and failure, so a successful run calls done() twice.
+            monitor.done();
         }
-        // Runs on both success and failure, so a successful run calls done() twice.
-        monitor.done();
     }
 
     /**
