@@ -92,7 +92,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 	}
 
 	public String getCartridgesLocation() {
-		return getConfigurationLocation(null);
+		return getCartridgesLocation(null);
 	}
 
 	/**
