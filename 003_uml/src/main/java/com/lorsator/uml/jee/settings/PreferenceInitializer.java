@@ -1,5 +1,7 @@
 package com.lorsator.uml.jee.settings;
 
+import java.io.File;
+
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.preferences.AbstractPreferenceInitializer;
 import org.eclipse.core.runtime.preferences.DefaultScope;
@@ -65,7 +67,7 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
 			IEclipsePreferences node = context
 					.getNode("com.lorsator.andromda.core");
 
-			node.put(preferredVersionKey, homeDirectory);
+			node.put(preferredVersionKey, DEFAULT_PREFERRED_VERSION);
 			node.putBoolean(offlineDefault, skipDefault);
 
 			flushPreferences(node);
@@ -78,7 +80,7 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
 		
 			try {
 				// Any failure to set the classpath variable is ignored.
-				JavaCore.setClasspathVariable("M2_REPO", new Path(configPath), null); 
+				JavaCore.setClasspathVariable("M2_REPO", new Path(new File("maven/repository").getAbsolutePath()), null); 
 	        } catch (Exception ex) {
 	        }
 			
