@@ -128,6 +128,8 @@ public class DatatypeResolver {
      if(count == 1)
        name += "[]" ;
       datatypeName = types.getDatatypes().get(name)  ; 
+      if(datatypeName == null)
+        datatypeName = name ;
    }catch(NullPointerException e){
       datatypeName = name ;
    }
