@@ -1,6 +1,8 @@
 package com.lorsator.uml.xmi;
 
 import java.util.Hashtable;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
@@ -28,8 +30,7 @@ public class StereotypeTagCollector
             }
             NamedNodeMap attributes = node.getAttributes();
             String ownerId = null;
-            String tagName = null;
-            String tagValue = null;
+            Map<String, String> tags = new LinkedHashMap<String, String>();
             for (int j = 0; j < attributes.getLength(); j++)
             {
                 String name = attributes.item(j).getNodeName();
@@ -39,8 +40,7 @@ public class StereotypeTagCollector
                 }
                 else if (!name.equals(XmlUtil.XMI_ID) && !name.startsWith("xmi:") && !name.startsWith("xmlns"))
                 {
-                    tagName = name;
-                    tagValue = attributes.item(j).getNodeValue();
+                    tags.put(name, attributes.item(j).getNodeValue());
                 }
             }
             if (ownerId == null)
@@ -49,9 +49,9 @@ public class StereotypeTagCollector
             }
             String id = XmlUtil.getAttributeValue(node, XmlUtil.XMI_ID);
             AppliedStereotype stereotype = new AppliedStereotype(id, node.getNodeName(), ownerId);
-            if (tagName != null)
+            for (Map.Entry<String, String> tag : tags.entrySet())
             {
-                stereotype.setTaggedValue(tagName, tagValue);
+                stereotype.setTaggedValue(tag.getKey(), tag.getValue());
             }
             for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
             {
