@@ -121,7 +121,7 @@ public class XmiElementBuilder
                             IType type = this.javaProject.findType(typeName,
                                     new NullProgressMonitor());
 
-                            if (type.isBinary() == false)
+                            if (type == null || type.isBinary() == false)
                             {
                                 elementName = origElement.getNodeName();
                                 return doc.createElement(mapElementName(elementName));
@@ -254,8 +254,12 @@ public class XmiElementBuilder
                     }
                 }
 
-                diagram.appendChild(buildElement(idStack, doc, useCaseNode,
-                        "nestedClassifier"));
+                Element nestedClassifier = buildElement(idStack, doc, useCaseNode,
+                        "nestedClassifier");
+                if (nestedClassifier != null)
+                {
+                    diagram.appendChild(nestedClassifier);
+                }
 
                 NodeList childNodes = diagramNode.getChildNodes();
 
@@ -263,8 +267,12 @@ public class XmiElementBuilder
                 {
                     if (!childNodes.item(j).getNodeName().equalsIgnoreCase("#text"))
                     {
-                        diagram.appendChild(buildElement(idStack, doc, childNodes
-                                .item(j), ""));
+                        Element childElement = buildElement(idStack, doc, childNodes
+                                .item(j), "");
+                        if (childElement != null)
+                        {
+                            diagram.appendChild(childElement);
+                        }
                     }
                 }
 
@@ -370,11 +378,6 @@ public class XmiElementBuilder
 
             addStateIds(origElement, element);
             
-            if (origElement.getNodeName().equalsIgnoreCase("effect"))
-            {
-                inEffect = true;
-            }
-            
             // The use case's state machine is appended before any attributes or children, so it is
             // the first child.
             if (XmlUtil.hasTagWithAttributeValue(origElement,
@@ -423,6 +426,11 @@ public class XmiElementBuilder
             else
             {
                 hasId = false;
+            }
+
+            if (origElement.getNodeName().equalsIgnoreCase("effect"))
+            {
+                inEffect = true;
             }
 
             for (int i = 0; i < attrs.getLength(); i++)
@@ -513,6 +521,13 @@ public class XmiElementBuilder
             
             if (hasType)
             {
+                if (element.getNodeName().equals("returnResult")
+                        && element.getFirstChild() != null)
+                {
+                    // The source's own type takes the place of the default type child.
+                    element.removeChild(element.getFirstChild());
+                }
+
                 DataTypeReference typeRef = hrefResolver.findOrCreateType(typeElements,
                         type, (String) this.idStack.get(this.idStack.size() - 1));
 
