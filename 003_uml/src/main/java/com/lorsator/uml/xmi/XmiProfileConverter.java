@@ -1,6 +1,6 @@
 package com.lorsator.uml.xmi;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -225,7 +225,7 @@ public class XmiProfileConverter
 
         try
         {
-            FileWriter writer = new FileWriter(outputFile);
+            FileOutputStream writer = new FileOutputStream(outputFile);
             XMLSerializer serializer = new XMLSerializer(writer, format);
             serializer.asDOMSerializer();
             // Only meaningful after a successful convertFile. Before that, the document has no
