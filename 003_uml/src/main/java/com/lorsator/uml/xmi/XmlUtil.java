@@ -168,11 +168,11 @@ public class XmlUtil {
 
 
 	/**
-	 * Null when no attribute name contains "name".
+	 * Null when there is no attribute named exactly "name".
 	 */
 	public static String getNameAttributeValue(Node currentElement) {
 	 
-	  if(XmlUtil.hasAttribute(currentElement,XmlUtil.NAME)){
+	  if(XmlUtil.hasAttribute(currentElement,XmlUtil.NAME) && currentElement.getAttributes().getNamedItem(XmlUtil.NAME) != null){
 	    return currentElement.getAttributes().getNamedItem(XmlUtil.NAME).getNodeValue();
 	  }else{
 	    return null;
@@ -186,9 +186,9 @@ public class XmlUtil {
 	  if(XmlUtil.hasChildElement(element,name)) {
 	    NodeList list = element.getChildNodes();
 
-	    // Starts at index 1, so the first child node is never examined. hasChildElement skips it
-	    // too, so the two agree.
-	    for(int index = XmlUtil.KIND_ONE; index < list.getLength(); index++) {
+	    // Starts at index 0, so every child node is examined. hasChildElement does the same, so
+	    // the two agree.
+	    for(int index = 0; index < list.getLength(); index++) {
 	      if(list.item(index).getNodeName().equalsIgnoreCase(name)) {
 	      vect.addElement(list.item(index));
 	      }
@@ -377,7 +377,7 @@ public class XmlUtil {
 
 	  if(node.hasChildNodes()) {
 
-	    for(int index = XmlUtil.KIND_ONE; index < node.getChildNodes().getLength(); index++) {
+	    for(int index = 0; index < node.getChildNodes().getLength(); index++) {
 	      if(node.getChildNodes().item(index).getNodeName().equalsIgnoreCase(name)){
 		return true;
 	      }
