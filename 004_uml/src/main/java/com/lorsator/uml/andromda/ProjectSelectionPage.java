@@ -223,10 +223,11 @@ public class ProjectSelectionPage extends WizardPage {
 				IProject project = (IProject) projectViewerOf(
 						ProjectSelectionPage.this).getCheckedElements()[0];
 				// Drops the last four characters of the name, so "banking-app" becomes "banking
-				// Information". A name shorter than four characters throws here.
+				// Information". A name shorter than four characters is shown whole.
 				getInfoDialog().setText(
 						project.getName().substring(0,
-								project.getName().length() - 4)
+								project.getName().length() < 4 ? project.getName().length()
+										: project.getName().length() - 4)
 								+ " Information");
 
 				// Stores the parent folder of the project location. For example, /ws/banking-app
