@@ -176,19 +176,19 @@ public class WorkflowOptionsPage extends WizardPage {
 	}
 
 	/**
-	 * Returns the listed item at the selection index, not text the user typed into the editable
+	 * Returns the combo's text: the selected listed item, or text the user typed into the editable
 	 * combo.
 	 */
 	public String getJsr181Version() {
-		return jsr181Combo.getItem(jsr181Combo.getSelectionIndex());
+		return jsr181Combo.getText();
 	}
 
 	public String getSoapStack() {
-		return soapStackCombo.getItem(soapStackCombo.getSelectionIndex());
+		return soapStackCombo.getText();
 	}
 
 	public String getAxisVersion() {
-		return axisVersionCombo.getItem(axisVersionCombo.getSelectionIndex());
+		return axisVersionCombo.getText();
 	}
 	
 	/**
