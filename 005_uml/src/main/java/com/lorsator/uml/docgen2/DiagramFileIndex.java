@@ -57,8 +57,10 @@ public class DiagramFileIndex {
           collectFragment((IPackageFragment)selection, false, scope);
           break;
         default:
-          // Any other element type is expected to map to a folder resource.
-          collectFolder((IFolder)selection.getCorrespondingResource(), true, scope);
+          // Any other element type is collected only when it maps to a folder resource.
+          IResource resource = selection.getCorrespondingResource();
+          if(resource instanceof IFolder)
+            collectFolder((IFolder)resource, true, scope);
       }
     } catch(JavaModelException jme) {
       // A Java model failure is logged, and the files found so far are still indexed.
