@@ -482,6 +482,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
             if (child instanceof SchemaEditModel) {
                 NamedElement umlElement = (NamedElement)((SchemaEditModel)child).getRepresentedElement();
                 try {
+                    currentElementName = umlElement == null ? null : umlElement.getName();
                     IType type = null;
                     if (umlElement instanceof Type) {
                         try {
@@ -622,10 +623,12 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
     public String resolveAbsolutePath(String imagePath){
         IProject project =  DocGenWizard.getProject();
         String outputdir = DocGenWizard.getOutputDir();
-        // The output directory must contain the project's full path; otherwise index is -1 and
-        // substring throws. For example, "C:/ws/Shop/doc" with project "/Shop" gives index 5 and
+        // The output directory must contain the project's full path; otherwise null is
+        // returned. For example, "C:/ws/Shop/doc" with project "/Shop" gives index 5 and
         // base "C:\ws". Appending "\Shop\img\a.png" then yields "C:\ws\Shop\img\a.png".
         int index = outputdir.indexOf(project.getFullPath().toString());
+        if (index < 0)
+            return null;
         String baseDirPath = outputdir.substring(0, index);
         baseDirPath = baseDirPath.replace('/', '\\');
         return (new StringBuilder(String.valueOf(baseDirPath))).append(imagePath).toString();
