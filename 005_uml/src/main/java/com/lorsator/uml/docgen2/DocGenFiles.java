@@ -62,7 +62,7 @@ public class DocGenFiles
         // The text after the prefix becomes a bundle entry: "DOCGEN_HOME/xsl/a.xsl" is looked up
         // as "/xsl/a.xsl".
         String replacement = path.substring("DOCGEN_HOME".length());
-        replacement = StringUtil.replaceAll(replacement, "\\", File.separator);
+        replacement = StringUtil.replaceAll(replacement, "\\", "/");
         try
         {
             // Any lookup or resolution failure is logged, and the bare remainder is returned
