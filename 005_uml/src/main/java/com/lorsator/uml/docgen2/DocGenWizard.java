@@ -183,6 +183,7 @@ public class DocGenWizard extends Wizard
         {
             PluginLogger.getLogger().logException(e);
             e.printStackTrace();
+            handleDialogClosed();
             // The wizard closes even on failure. The exception is logged for the result dialog.
             return true;
         }
