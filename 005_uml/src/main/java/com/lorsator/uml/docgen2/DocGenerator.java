@@ -131,9 +131,9 @@ public class DocGenerator implements TemplateTags
             // target file is already created or truncated by the FileWriter at this point.
             writeDocument(exportSettings);
             fileWriter.write(this.toXmlString().toCharArray());
-            // Diagram images are generated only when isBit31 is set. Otherwise the wizard is told
-            // the dialog can close.
-            if (ModifierFlags.isBit31(options))
+            // Diagram images are generated only when isBit31 is set and a type registry exists.
+            // Otherwise the wizard is told the dialog can close.
+            if (ModifierFlags.isBit31(options) && (referenceRegistry != null))
             {
                 File outputFile = new File(outputPath);
                 if (!outputFile.exists())
