@@ -156,8 +156,8 @@ public class HtmlParser {
 
 			// Always keep <br/> and <hr/> tags
 			if (tagPos != -1) {
-				content = replaceAll(content, "<br>", "<br/>");
-				content = replaceAll(content, "<hr>", "<hr/>");
+				content = replaceAll(content, "<br&#62;", "<br/>");
+				content = replaceAll(content, "<hr&#62;", "<hr/>");
 			}
 
 			content = escapeText(content, warnings, false);
