@@ -197,8 +197,8 @@ public class JavadocTagFixer {
 
   /**
    * Text containing neither form counts as balanced. firstClose holds the position of the last
-   * closing tag. Example with "<b><b>x</b>": the outer pair encloses "<b>x", which has an open but
-   * no close, so the result is false.
+   * closing tag. Example with "<b><b>x</b>": two opens meet one close, so the result is false, while
+   * "<b>x</b> <b>y</b>" is balanced.
    */
   private boolean isTagBalanced(String s, String tag) {
     tag = tag.toLowerCase();
@@ -216,9 +216,14 @@ public class JavadocTagFixer {
       if((lastOpen > firstClose) || (lastClose < firstOpen))
         return false;
       if((firstOpen>-1) && (firstClose>-1) && (firstClose>firstOpen)) {
-        // check the text enclosed by the outermost open/close pair
-        String sub = s.substring(firstOpen + ("<" + tag + ">").length(), firstClose);
-        balanced = isTagBalanced(sub, tag);
+        // walk the tags in order, never closing more than has been opened
+        String open = "<" + tag + ">";
+        int depth = 0;
+        for(int pos = 0; pos < s.length(); pos++) {
+          if(s.startsWith(open, pos)) depth++;
+          else if(s.startsWith(_tag, pos) && --depth < 0) break;
+        }
+        balanced = (depth == 0);
       } else
         balanced = false;
     }
