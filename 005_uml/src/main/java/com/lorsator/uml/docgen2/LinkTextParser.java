@@ -90,11 +90,11 @@ public class LinkTextParser {
      * Records a tag made of its name, a separator and its value.
      */
     private void parseTag(String segment, StringBuffer buf, boolean embedded) {
-        // The segment must contain a space. With none, split is -1 and substring throws
-        // StringIndexOutOfBoundsException.
+        // A segment without a space is a tag with no value: the whole segment is the key
+        // and the value is empty.
         int split = segment.indexOf(SEPARATOR);
-    	String key = segment.substring(0, split);
-    	String value = segment.substring(split+1);
+    	String key = split == -1 ? segment : segment.substring(0, split);
+    	String value = split == -1 ? "" : segment.substring(split+1);
         ArrayList values = (ArrayList) entries.get(key);
         if (values == null) {
             values = new ArrayList();
