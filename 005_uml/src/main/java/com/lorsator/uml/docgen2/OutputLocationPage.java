@@ -5,6 +5,7 @@ import java.util.Iterator;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -54,12 +55,15 @@ public class OutputLocationPage extends WizardPage implements Listener {
 
 	/**
 	 * Joins the project location with the container path minus its first segment, the project
-	 * name. For example, project p located at /ws/p and container /p/doc give /ws/p/doc. This
-	 * needs project, which only initializeSelection sets, from a selected resource.
+	 * name. For example, project p located at /ws/p and container /p/doc give /ws/p/doc. The
+	 * project set by initializeSelection is used; without one, the container's first segment names it.
 	 */
 	public IPath getDirectoryLocation() {
-		return project.getLocation().append(
-				fileGroup.getFullPath().removeFirstSegments(1));
+		IPath fullPath = fileGroup.getFullPath();
+		IProject target = project != null ? project : ResourcesPlugin
+				.getWorkspace().getRoot().getProject(fullPath.segment(0));
+		return target.getLocation().append(
+				fullPath.removeFirstSegments(1));
 	}
 
 	public void setPath(IPath path) {
