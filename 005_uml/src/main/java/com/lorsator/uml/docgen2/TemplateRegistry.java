@@ -277,11 +277,11 @@ public class TemplateRegistry {
 				if(attrs != null) {
 					String id = getStringAttribute(attrs, ATTR_NAME);
 					String file = getStringAttribute(attrs, ATTR_FILE);
-					// A template without a name or a file aborts the whole parse through the
-					// SAXException handler below. Templates read before it stay registered and
-					// later ones are dropped.
+					// A template without a name or a file is reported and skipped. The templates
+					// before and after it are still registered.
 					if(id == null || file == null) {
-						throw new SAXException(DocGenResources.getString(12));
+						new SAXException(DocGenResources.getString(12)).printStackTrace();
+						continue;
 					}
 
 					// The kind flags start cleared, so a missing or non-"true" attribute leaves
