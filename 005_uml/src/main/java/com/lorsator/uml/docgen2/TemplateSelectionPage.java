@@ -362,11 +362,14 @@ public class TemplateSelectionPage
     }
 
     /**
-     * Requires at least one selected template; get(0) throws on an empty selection. Only the first
-     * selected template is edited.
+     * Does nothing when no template is selected. Only the first selected template is edited.
      */
     private void editTemplate()
     {
+        if (templateList.getSelectedElements().isEmpty())
+        {
+            return;
+        }
         TemplateDescriptor template = (TemplateDescriptor) templateList.getSelectedElements().get(
                 0);
         TemplateDialog templateDialog = new TemplateDialog(shell, template,
