@@ -93,12 +93,12 @@ public interface TemplateTags{
 	// state diagram
 	String ENTRY_POINT 									= "entrypoint";
   String TERMINATE 										= "terminate";
-  String STATE_JOIN 									= "statejoin ";
-  String STATE_FORK 									= "statefork ";
-  String EXIT_POINT 									= "exitpoint ";
+  String STATE_JOIN 									= "statejoin";
+  String STATE_FORK 									= "statefork";
+  String EXIT_POINT 									= "exitpoint";
   String CHOICE_POINT 								= "choicepoint";
-  String STATE_START 									= "statestart ";
-  String STATE_END_POINT 							= "stateendpoint ";
+  String STATE_START 									= "statestart";
+  String STATE_END_POINT 							= "stateendpoint";
   String STATE 												= "state";
 	
   //	activity diagram
