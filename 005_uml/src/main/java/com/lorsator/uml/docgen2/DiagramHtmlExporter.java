@@ -132,7 +132,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
             warning = new StringBuilder(String.valueOf(elementName)).append(" : ").append(warning).toString();
             PluginLogger.logTrace(warning);
         }
-        xmlBuilder.text(text);
+        xmlBuilder.markup(text);
     }
 
     /**

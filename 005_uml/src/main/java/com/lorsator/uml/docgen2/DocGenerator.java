@@ -400,13 +400,13 @@ public class DocGenerator implements TemplateTags
 
         xmlWriter.open("summary");
         xmlWriter.open("font");
-        xmlWriter.text(summary);
+        xmlWriter.markup(summary);
         xmlWriter.close();
         xmlWriter.close();
 
         xmlWriter.open("description");
         xmlWriter.open("p");
-        xmlWriter.text(description);
+        xmlWriter.markup(description);
         xmlWriter.close();
         xmlWriter.close();
 

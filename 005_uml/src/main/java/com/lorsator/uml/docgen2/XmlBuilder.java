@@ -100,7 +100,7 @@ public class XmlBuilder {
 					sb.append(e.getKey());
 					sb.append('=');
 					sb.append('"');
-					sb.append(e.getValue());
+					sb.append(escape(String.valueOf(e.getValue())));
 					sb.append('"');
 				}
 				if (children.isEmpty()) {
@@ -128,15 +128,17 @@ public class XmlBuilder {
 	class TextNode extends Node {
 		
 		private String value;
+		private boolean markup;
 	  
-		public TextNode(String text) {
+		public TextNode(String text, boolean isMarkup) {
 			super("");
 			value = text;
+			markup = isMarkup;
 		}
 	  
 		@Override
 		public void writeTo(StringBuffer sb, int depth) {
-			sb.append(value);
+			sb.append(markup ? value : escape(value));
 		}
 	}
 	
@@ -188,7 +190,14 @@ public class XmlBuilder {
 	}
 
 	public void text(String text) {
-		current.addChild(new TextNode(text));
+		current.addChild(new TextNode(text, false));
+	}
+
+	/**
+	 * Adds text that is already well-formed markup, such as the output of HtmlParser, as it is.
+	 */
+	public void markup(String markup) {
+		current.addChild(new TextNode(markup, true));
 	}
 	
 	public void prune() {
@@ -218,6 +227,13 @@ public class XmlBuilder {
 	
 	private Node rootNode() {
 		return root;
+	}
+
+	private static String escape(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 }
