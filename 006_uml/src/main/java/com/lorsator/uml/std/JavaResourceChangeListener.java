@@ -619,8 +619,8 @@ public class JavaResourceChangeListener implements IJavaResourceChangeListener {
         
         private HashMap partHandlers               = new HashMap();
 
-        private HashMap highlightOffsets;  // path of compilation unit -> Integer cursor position
-        private HashMap visitCounts;       // path of compilation unit -> Integer
+        private HashMap highlightOffsets = new HashMap();  // path of compilation unit -> Integer cursor position
+        private HashMap visitCounts = new HashMap();       // path of compilation unit -> Integer
         
         private String  cacheFilePath;
         private String  visitCountsFilePath;
