@@ -178,8 +178,8 @@ public class UMLProjectBuilder extends IncrementalProjectBuilder {
                         }
                         IFile ifile = (IFile)resource;
                         // Example: output "/p/bin" gives outpath "bin"; file "/p/bin/a/C.class"
-                        // gives "bin/a/C.class", then "a/C.class". Exactly one further segment is
-                        // removed whatever the depth of the output folder.
+                        // gives "bin/a/C.class", then "a/C.class". As many further segments are
+                        // removed as the output folder has.
                         IPath format = ifile.getFullPath().removeFirstSegments(1);
                         String ext  = ifile.getFileExtension();
                         if (!outpath.equals(new Path("")) &&
@@ -188,7 +188,7 @@ public class UMLProjectBuilder extends IncrementalProjectBuilder {
                             //the java builder removes the project
                             //the output directory from the beginning
                             //of the path, so we must remove it
-                            format = format.removeFirstSegments(1);
+                            format = format.removeFirstSegments(outpath.segmentCount());
                         }
                         ext = ifile.getFileExtension();
                         if ((ext != null) && (ext.equals("class"))) {
@@ -221,7 +221,7 @@ public class UMLProjectBuilder extends IncrementalProjectBuilder {
                             //the java builder removes the project
                             //the output directory from the beginning
                             //of the path, so we must remove it
-                            format = format.removeFirstSegments(1);
+                            format = format.removeFirstSegments(outpath.segmentCount());
                         }
                         ext = ifile.getFileExtension();
                         if ((ext != null) && (ext.equals("class"))) {
