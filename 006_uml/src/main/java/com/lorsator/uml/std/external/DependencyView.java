@@ -397,8 +397,8 @@ public class DependencyView extends ViewPart implements IViewPart  {
 	}
 
 	/**
-	 * Every dependency yields the same source/target key, so at most one row appears. Its color
-	 * comes from the first dependency only. No dependencies leaves the table empty.
+	 * Every dependency yields the same source/target key, so at most one row appears. It gets the
+	 * warning color only when no dependency resolves to the target. No dependencies leaves the table empty.
 	 */
 	private void populateTableForClass(IType sourceJavaElement, IType targetJavaElement) {
 		table.removeAll();
@@ -407,6 +407,7 @@ public class DependencyView extends ViewPart implements IViewPart  {
 		Classifier classifier = UMLModelCore.toClassifier(sourceJavaElement.getJavaProject().getProject(),
 												  sourceJavaElement);
 		Dependency[] dependencies = getDependencies(classifier);
+		boolean falseDependency = true;
 		for (int i = 0; i < dependencies.length; i++) {
 			Dependency dependency = dependencies[i];
 			EList suppliers = dependency.getSuppliers();
@@ -416,13 +417,14 @@ public class DependencyView extends ViewPart implements IViewPart  {
 				targetJavaElement.getJavaProject().getProject(),
 				supplier);
 
-			boolean falseDependency = false;
-			if (! dependencies2Element.equals(targetJavaElement)) {
-				falseDependency = true;
+			if (dependencies2Element.equals(targetJavaElement)) {
+				falseDependency = false;
 			}
 
-			addTableItem(sourceJavaElement, targetJavaElement, falseDependency);
+		}
 
+		if (dependencies.length > 0) {
+			addTableItem(sourceJavaElement, targetJavaElement, falseDependency);
 		}
 
 	}
