@@ -284,8 +284,8 @@ public class AssociationEndTabItem
         // Initially these are false.
         try
         {
-            this.isInterfaceTarget = this.targetType != null ? targetType.isInterface() : ((Classifier)sourceClassifierView.getRepresentedElement()) instanceof Interface;
-            this.isInterfaceSource = this.sourceType != null ? sourceType.isInterface() : ((Classifier)targetClassifierView.getRepresentedElement()) instanceof Interface;
+            this.isInterfaceTarget = this.targetType != null ? targetType.isInterface() : ((Classifier)targetClassifierView.getRepresentedElement()) instanceof Interface;
+            this.isInterfaceSource = this.sourceType != null ? sourceType.isInterface() : ((Classifier)sourceClassifierView.getRepresentedElement()) instanceof Interface;
            
         }
         catch (JavaModelException e)
