@@ -360,7 +360,7 @@ public class ComponentAssociationPropertiesTabItem extends AbstractExtensionTabI
         // Role text precedence: the property name, then the opposite end's name if it is
         // non-empty, then the end's own name. It is editable only while the end is navigable.
         if (property != null) {
-            roleText.setText(property.getName());
+            roleText.setText(property.getName() != null ? property.getName() : "");
         }
         else if (componentEndEditModel.getNameLabel() != null && !"".equals(componentEndEditModel.getNameLabel().getTitle())) {
             roleText.setText(componentEndEditModel.getNameLabel().getTitle());
