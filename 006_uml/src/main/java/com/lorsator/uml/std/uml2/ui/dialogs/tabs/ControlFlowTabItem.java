@@ -138,10 +138,10 @@ public class   ControlFlowTabItem extends AbstractExtensionTabItem implements Ex
 		
 	    // The fields stay visible and keep their text when read-only; they just can't be typed
 	    // into.
-	    nameText.setEditable(!isReadOnly());
-	    argumentsText.setEditable(!isReadOnly());
-	    guardText.setEditable(!isReadOnly());
-	    actionText.setEditable(!isReadOnly());
+	    nameText.setEditable(!(readOnlyMode || isReadOnly()));
+	    argumentsText.setEditable(!(readOnlyMode || isReadOnly()));
+	    guardText.setEditable(!(readOnlyMode || isReadOnly()));
+	    actionText.setEditable(!(readOnlyMode || isReadOnly()));
 		return item;
 	}
 
