@@ -235,8 +235,10 @@ public class DependencyTabItem extends DialogBase.StereotypeTabItem {
 			{
 			DependencyEditModel depModel = (DependencyEditModel) model;
 				
-				if (depModel.getRepresentedElement() instanceof NamedElement)
-					dependencyName.setText(((NamedElement) depModel.getRepresentedElement()).getName());
+				if (depModel.getRepresentedElement() instanceof NamedElement) {
+					String elementName = ((NamedElement) depModel.getRepresentedElement()).getName();
+					dependencyName.setText(elementName != null ? elementName : "");
+				}
 			}			
 		} 
 	}
