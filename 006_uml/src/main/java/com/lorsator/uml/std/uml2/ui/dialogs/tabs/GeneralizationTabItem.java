@@ -220,12 +220,14 @@ public class GeneralizationTabItem extends DialogBase.StereotypeTabItem {
                     generalization.applyStereotype(stereotypeNode.getStereotype());
                 }
             }
-            // The literal "Interface Realization" is accepted as well as the resource label; any
-            // other label clears the name.
-            if(generalizationName != null && generalizationELModel.getStatus() != null && 
+            // Realization models keep the name. The literal "Interface Realization" is accepted as
+            // well as the resource label; any other model and label clears the name.
+            if(generalizationName != null && ((generalizationELModel instanceof InterfaceRealizationEditModel) ||
+            		(generalizationELModel instanceof RealizationEditModel) ||
+            		(generalizationELModel.getStatus() != null && 
             		(generalizationELModel.getStatus().equals("Interface Realization") ||
                     generalizationELModel.getStatus().equals(interfaceRealization) || 
-                    generalizationELModel.getStatus().equals(componentRealization))) {
+                    generalizationELModel.getStatus().equals(componentRealization))))) {
                         generalizationELModel.setTitle(generalizationName.getText());
             }else {
                 generalizationELModel.setTitle("");
