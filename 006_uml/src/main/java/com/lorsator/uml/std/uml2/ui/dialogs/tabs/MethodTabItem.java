@@ -24,6 +24,7 @@ import com.pelteno.jdt.JavaConstants;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -787,7 +788,7 @@ public class MethodTabItem extends MemberTabItem {
 		if (!isJavaMethod	&& getBuilder().getUmlElement() != null|| isUMLClassifier) {
 
 			for (Iterator iter = ((Operation) getBuilder().getUmlElement())
-					.getOwnedMembers().iterator(); iter.hasNext() && !trouve;) {
+					.getOwnedParameters().iterator(); iter.hasNext() && !trouve;) {
 				org.eclipse.uml2.uml.Parameter p = (org.eclipse.uml2.uml.Parameter) iter.next();
 
 				if (p.getName() != null)
@@ -847,8 +848,10 @@ public class MethodTabItem extends MemberTabItem {
 
 				parametersTable.setSelection(index);
 				parametersTable.showSelection();
-				metaType.remove(index);
-				metaType.insertElementAt(isMetaType, index);
+				if (index < metaType.size()) {
+					metaType.remove(index);
+					metaType.insertElementAt(isMetaType, index);
+				}
 				((ExtensionTabItemNotifier) parametersTable.getData())
 						.hasChanged(MethodTabItem.this);
 
@@ -1144,7 +1147,7 @@ public class MethodTabItem extends MemberTabItem {
 						.getSystemColor(SWT.COLOR_WHITE));
 
 				String typeName = "";
-				if (isJavaMethod || parameter.getType() != null) {
+				if (parameter.getType() != null) {
 					typeName = parameter.getType().getName();
 				}
 
@@ -1527,6 +1530,7 @@ public class MethodTabItem extends MemberTabItem {
 					TableItem row2Move = parametersTable.getItem(index + 1);
 					String rowData0 = row2Move.getText(0);
 					String rowData1 = row2Move.getText(1);
+					Object rowData = row2Move.getData();
 
 					row2Move = parametersTable.getItem(index);
 
@@ -1536,10 +1540,14 @@ public class MethodTabItem extends MemberTabItem {
 
 					previousRow.setText(0, row2Move.getText(0));
 					previousRow.setText(1, row2Move.getText(1));
+					previousRow.setData(row2Move.getData());
 
 					// set the data into the new position
 					row2Move.setText(0, rowData0);
 					row2Move.setText(1, rowData1);
+					row2Move.setData(rowData);
+					if (index + 1 < metaType.size())
+						Collections.swap(metaType, index, index + 1);
 
 					parametersTable.setSelection(index + 1);
 
@@ -1578,6 +1586,7 @@ public class MethodTabItem extends MemberTabItem {
 					TableItem row2Move = parametersTable.getItem(index - 1);
 					String rowData0 = row2Move.getText(0);
 					String rowData1 = row2Move.getText(1);
+					Object rowData = row2Move.getData();
 
 					row2Move = parametersTable.getItem(index);
 
@@ -1587,10 +1596,14 @@ public class MethodTabItem extends MemberTabItem {
 
 					previousRow.setText(0, row2Move.getText(0));
 					previousRow.setText(1, row2Move.getText(1));
+					previousRow.setData(row2Move.getData());
 
 					// set the data into the new position
 					row2Move.setText(0, rowData0);
 					row2Move.setText(1, rowData1);
+					row2Move.setData(rowData);
+					if (index < metaType.size())
+						Collections.swap(metaType, index - 1, index);
 					parametersTable.setSelection(index - 1);
 
 					getBuilder().moveParameterUp(index);
