@@ -73,6 +73,7 @@ public class ParameterCreationDialog extends StatusDialog {
     public void dialogFieldChanged(DialogField field) {
       if (field == nameField) {
         nameStatus = nameUpdated();
+        typeStatus = typeUpdated();
       } else if ((field == typeField)||(field == metaTypeField)) {
         typeStatus = typeUpdated();
       } else if (field == multiplicityField) {
@@ -380,7 +381,7 @@ public class ParameterCreationDialog extends StatusDialog {
               }
             }
             else if(!nameField.getText().equals("")){
-              updateStatus(status);
+              updateStatus(StatusUtil.getMoreSevere(status, nameUpdated()));
             }
             // If UML operation is java then parameter must have a type
             if(isJavaMethod && str.length() == 0) {
@@ -447,7 +448,7 @@ public class ParameterCreationDialog extends StatusDialog {
               }
             }
             else if(!nameField.getText().equals("")){
-              updateStatus(status);
+              updateStatus(StatusUtil.getMoreSevere(status, nameUpdated()));
             }
             // If UML operation is java then parameter must have a type
             if(isJavaMethod && str.length() == 0) {
