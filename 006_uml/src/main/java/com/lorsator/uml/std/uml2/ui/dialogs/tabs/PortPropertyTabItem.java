@@ -459,8 +459,8 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
                }else {
                    SWTHelper.setTextControlText(defaultValueText, "0"); //$NON-NLS-1$
                }
-           } else {   
-               //Non primitive types, default value is a constructor call.
+           } else if (!datatype.startsWith("<")) { //$NON-NLS-1$
+               //Non primitive Java types, default value is a constructor call.
                SWTHelper.setTextControlText(defaultValueText, "new " + datatype + "()"); //$NON-NLS-1$ //$NON-NLS-2$
            }
        }
