@@ -301,7 +301,7 @@ public class PropertyTabItem extends MemberTabItem {
 						try {
 							IJavaProject javaProject = JavaCore.create(project);
 							IType type = javaProject.findType(typeField.getText(), new NullProgressMonitor());
-							genericField.setEnabled(enableGenericField(type));
+							genericField.setEnabled(type != null && enableGenericField(type));
 						} catch (JavaModelException e1) {
 							e1.printStackTrace();
 						}
@@ -342,7 +342,7 @@ public class PropertyTabItem extends MemberTabItem {
                     }
                     IType type = null;
                     if (resolvedType != null)
-                        type = UMLModelHelper.findType(modelContainer.getProject(), getBuilder().getMemberTypeName2());
+                        type = UMLModelHelper.findType(modelContainer.getProject(), resolvedType);
                     else {
                         genericField.setEnabled(false);
                         SWTHelper.setComboFieldText(genericField, "String");
