@@ -242,7 +242,7 @@ public class RoleBindingTabItem extends AbstractExtensionTabItem implements
 	}
 
 	public String getType() {
-		return typeText.getText();
+		return type;
 	}
 
 	public void setType(String type) {
