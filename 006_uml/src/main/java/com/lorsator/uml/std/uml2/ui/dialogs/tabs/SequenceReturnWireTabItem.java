@@ -106,6 +106,7 @@ public class SequenceReturnWireTabItem extends AbstractExtensionTabItem implemen
 	 */
 	public TabItem create(ModelDataHolder dataHolder, TabFolder tabfolder, ExtensionTabItemNotifier notifier, boolean bIsReadOnly) {
 		int nbr = 4;
+		readOnly = bIsReadOnly;
 
 		Composite composite = new Composite(tabfolder, SWT.NONE);
 		GridLayout layout = new GridLayout();
