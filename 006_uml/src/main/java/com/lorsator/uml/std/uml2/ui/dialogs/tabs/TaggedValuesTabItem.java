@@ -257,6 +257,9 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 		// Edit a tagged value
 		taggedValuesTable.addMouseListener(new MouseAdapter() {
 			public void mouseDoubleClick(MouseEvent e) {
+				if (isReadOnly()) {
+					return;
+				}
 				editTaggedValue();
 			}
 		});
