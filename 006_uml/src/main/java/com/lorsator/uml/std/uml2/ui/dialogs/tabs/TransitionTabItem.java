@@ -181,6 +181,9 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
             public void edit() {
                 // The node is read before super.edit(), so the value copied is that of the node
                 // selected when editing began.
+                if (parametersField.getSelectedElements().size() == 0) {
+                    return;
+                }
                 Node selectedNode = (Node) getSelectedNode();
                 super.edit();
                 Parameter parameter = (Parameter) parametersField.getSelectedElements().get(0);
@@ -203,6 +206,9 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
 
             @Override
             public void remove() {
+                if (parametersField.getSelectedElements().size() == 0) {
+                    return;
+                }
                 Parameter parameter = (Parameter) parametersField.getSelectedElements().get(0);
                 // Stereotypes are unapplied from the model parameter before the composite removes
                 // its own nodes.
@@ -390,7 +396,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                 case 0:
                     return parameter.getName();
                 case 1:
-                    return parameter.getType().getName();
+                    return parameter.getType() == null ? "" : parameter.getType().getName();
                 default:
                     return null;
             }
@@ -425,7 +431,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                 Object elem = transition.getRepresentedElement();
                 // With no effect yet, Add opens the effect-creation dialog instead. A parameter
                 // can then be added only by a later press of Add.
-                if (((Transition) elem).getEffect() != null) {
+                if (elem != null && ((Transition) elem).getEffect() != null) {
                     addEffectParameter();
                 } else {
                     new CreateEffectDialog(UMLPlugin.getShell(), "Add Effect",
@@ -473,7 +479,8 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
         // Despite the name, this holds each existing parameter's type name, in list order.
         String[] parameterNames = new String[length];
         for (int i = 0; i < length; i++) {
-            parameterNames[i] = ((Parameter) list.get(i)).getType().getName();
+            Type existingType = ((Parameter) list.get(i)).getType();
+            parameterNames[i] = existingType == null ? "" : existingType.getName();
         }
 
         ParameterCreationDialog dialog =
@@ -531,7 +538,8 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
             int length = list.size();
             String[] parameterNames = new String[length];
             for (int i = 0; i < length; i++) {
-                parameterNames[i] = ((Parameter) list.get(i)).getType().getName();
+                Type existingType = ((Parameter) list.get(i)).getType();
+                parameterNames[i] = existingType == null ? "" : existingType.getName();
             }
 
             String paraName = para.getName();
@@ -591,6 +599,8 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                 // upper bound of 3.
                 if (parameterMultiplicity > 1) {
                     para.setUpper(parameterMultiplicity);
+                } else {
+                    para.setUpper(1);
                 }
 
                 effect.getEffect().getOwnedParameters().add(para);
