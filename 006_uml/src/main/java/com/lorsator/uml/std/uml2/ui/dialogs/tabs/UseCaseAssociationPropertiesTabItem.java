@@ -298,7 +298,7 @@ public class UseCaseAssociationPropertiesTabItem extends AbstractExtensionTabIte
 		Property prop = (Property)end.getRepresentedElement();
 		if(prop != null)
 		{
-			associationEndRole1Text.setText(prop.getName());
+			associationEndRole1Text.setText(prop.getName() != null ? prop.getName() : "");
 		}
 		else if(end.getNameLabel() != null)
 		{
