@@ -189,7 +189,7 @@ public abstract class AbstractMemberAnnotation extends BaseAnnotation implements
     // For an attribute with an association end, an empty property name becomes the lowercased
     // simple member type name. For example, "a.b.OrderLine" gives "orderline". The association end
     // still receives the name as passed.
-    if (this instanceof AttributeAnnotationImpl && property.equals("") && associationEnd != null) {
+    if (this instanceof AttributeAnnotationImpl && "".equals(property) && associationEnd != null) {
       int idx = memberTypeName.lastIndexOf('.');
       String name = memberTypeName.substring(idx + 1, memberTypeName.length());
       this.propertyName = name.toLowerCase();
