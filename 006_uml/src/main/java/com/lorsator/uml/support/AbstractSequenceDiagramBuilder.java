@@ -859,7 +859,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 	    // ends.
 	    combinedFragment.getCovereds().addAll(((MessageOccurrenceSpecification)umlMessage.getReceiveEvent()).getCovereds());
 
-		frameEditModel.setPreferredSize(new Dimension(activation.getPreferredSize().height, message.getPreferredSize().width));
+		frameEditModel.setPreferredSize(new Dimension(message.getPreferredSize().width, activation.getPreferredSize().height));
 	    frameEditModel.setDelegate(new UML2DelegateFrame(frameEditModel, combinedFragment, frameEditModel.getProject(), frameEditModel.getDomainFactory()));
 	    return compartmentEm;
 	}
