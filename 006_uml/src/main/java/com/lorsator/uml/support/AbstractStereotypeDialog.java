@@ -49,8 +49,9 @@ public abstract class AbstractStereotypeDialog extends DialogBase {
 		  				   String beforeRemoved = stereotypeNames;
 		  				   // Cuts out only the name and leaves its delimiters. The ", ," runs this
 		  				   // leaves are collapsed below.
-		  				   String before = stereotypeNames.substring(0, stereotypeNames.indexOf(typeName));
-		  				   String after = stereotypeNames.substring(stereotypeNames.indexOf(typeName)+typeName.length());
+		  				   int at = stereotypeNames.indexOf(", "+typeName+", ")+2;
+		  				   String before = stereotypeNames.substring(0, at);
+		  				   String after = stereotypeNames.substring(at+typeName.length());
 		  				   stereotypeNames = before + after;
 		  			   }		  				   
 	  			   }
