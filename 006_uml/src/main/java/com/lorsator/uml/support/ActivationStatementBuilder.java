@@ -82,6 +82,7 @@ public class ActivationStatementBuilder extends SequenceInstanceDelegate impleme
 						    blocks.length - returnOnlyBlocks); 
 					
 					frame.setFrameType(FrameType.ALT);
+					int compartmentIndex = 0;
 					
 					for(int n = 0; n < blocks.length; n++) {
 						
@@ -90,7 +91,7 @@ public class ActivationStatementBuilder extends SequenceInstanceDelegate impleme
 						
 						IValue condition = block.getCondition();
 						
-						FrameCompartmentEditModel _compartment = (FrameCompartmentEditModel)frame.getCompartments().get(n);
+						FrameCompartmentEditModel _compartment = (FrameCompartmentEditModel)frame.getCompartments().get(compartmentIndex++);
 						if(condition != null)
 							_compartment.setTitle2(condition.toString());
 						
