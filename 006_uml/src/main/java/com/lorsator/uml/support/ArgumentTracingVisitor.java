@@ -259,10 +259,11 @@ public class ArgumentTracingVisitor extends ASTVisitor {
 							binding = findParameterBinding(name);
 						}
 						if (binding != null) {
-							argumentBindings[countArgs++] = binding;
+							argumentBindings[countArgs] = binding;
 							select = true;
 						}
 					}
+					countArgs++;
 				}
 				if (select) {
 					// Each empty slot gets a binding named "" with no link. Every callee parameter
@@ -278,10 +279,12 @@ public class ArgumentTracingVisitor extends ASTVisitor {
 					try {
 						MethodDeclaration declaration = (MethodDeclaration)
 							methodDeclarations.get(theMethod.getElementName()+theMethod.getSignature());
-						if (declaration != null) {
+						if (declaration != null && !activeDeclarations.contains(declaration)) {
 							// A new visitor traces the callee, so its context stack and parameter
-							// bindings stay apart from this one's.
+							// bindings stay apart from this one's. It shares the declarations being
+							// traced, so a method already on the call path is not traced again.
 							ArgumentTracingVisitor tracer = new ArgumentTracingVisitor(methodDeclarations);
+							tracer.activeDeclarations = activeDeclarations;
 							tracer.analyzeWithBindings(declaration, argumentBindings);
 						}
 					} catch (JavaModelException e) {
@@ -489,14 +492,19 @@ public class ArgumentTracingVisitor extends ASTVisitor {
 			SimpleName name = parameter.getName();
 			Type type = parameter.getType();
 			parameterBindings[count] = new ArgumentBinding(name.getIdentifier(), name.resolveTypeBinding());
-			if (bindings != null) {
-				// bindings must be at least as long as the parameter list. The caller's array
-				// holds one slot per argument.
+			if (bindings != null && count < bindings.length) {
+				// Parameters beyond the caller's arguments, as with an omitted varargs part, stay
+				// unlinked. The caller's array holds one slot per argument.
 				parameterBindings[count].setLink(bindings[count]);
 			}
 			count++;
 		}
-		declaration.accept(this);
+		activeDeclarations.add(declaration);
+		try {
+			declaration.accept(this);
+		} finally {
+			activeDeclarations.remove(declaration);
+		}
 		// Drops any contexts left over so this visitor can analyze another method.
 		contextStack.clear();
 	}
@@ -529,6 +537,11 @@ public class ArgumentTracingVisitor extends ASTVisitor {
 	 * the stack of active contexts
 	 */
 	public Stack contextStack = new Stack();
+
+	/**
+	 * the declarations being traced by this visitor and the tracers that spawned it
+	 */
+	private List activeDeclarations = new ArrayList();
 
 	//---------------------------------------------------------------------------
 
