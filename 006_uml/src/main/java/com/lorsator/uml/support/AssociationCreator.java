@@ -119,6 +119,9 @@ public class AssociationCreator extends AbstractClassifierAction {
     ModelDeleteCommand command = new ModelDeleteCommand();
     command.setModel(wire);
     command.execute();
+    if (compilationUnitSource == null) {
+      return;
+    }
     Classifier classifier = (Classifier) sourceModel.getRepresentedElement();
     IType type = UMLModelHelper.findJavaType(project, (Type) classifier);
     UMLModelCore.getClassifierAnnotation(project, type);
