@@ -284,7 +284,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       final IStereotypeHelper helper = UMLModelCore.getStereotypeHelper(project);
       // Single-valued, unqualified ends clear the Java type. An upper of -1, or a qualifier,
       // records the Java type name.
-      if ((multiplicity.getUpper() <= 1) && !isAllowedDefault()) {
+      if ((multiplicity.getUpper() >= 0) && (multiplicity.getUpper() <= 1) && !isAllowedDefault()) {
         helper.setJavaType(property, null);
       } else {
         helper.setJavaType(property, getMemberTypeName2());
