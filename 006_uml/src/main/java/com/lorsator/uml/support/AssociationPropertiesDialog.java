@@ -61,6 +61,8 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 
 	private MultipleStereotypeTabItem stereotypeTab8;
 
+	private Property sourceAssociationEnd;
+
 	public AssociationPropertiesDialog(Shell  parentShell, IProject project) {
 		super(parentShell, project);		
 	}	
@@ -79,6 +81,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		showButtons = ((SchemaEditModel) ((SchemaEditModel) associationModel.getSource()).getContainer()).getDelegate() != null;
 		
 		setNew(toolbarMode);	
+		setToolbarMode(toolbarMode);
 		
 		shellTitle = "Association";
 				
@@ -250,7 +253,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 
 		// End lookup order: the edit model's own property, then a member end matching name and
 		// type, then the first member end of the same type, and only then a new owned end. If both
-		// ends have the same type, the type fallback finds the same first end for both.
+		// ends have the same type, the target end skips the end already taken by the source end.
 		Property associationEnd = (Property)sourceEndEditModel.getRepresentedElement();
 		if(associationEnd == null) {
 
@@ -272,6 +275,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 			associationEnd = association.createOwnedEnd(sourceItemEditModel.getTitle(), sourceType);
 		};
 		associationEnd.setIsNavigable(sourceEndEditModel.isNavigable());
+		sourceAssociationEnd = associationEnd;
 		
 		// applyMultiplicity below replaces this value with the parsed one.
 		sourceEndEditModel.setMultiplicity(
@@ -322,12 +326,15 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		if(associationEnd == null) {
 			
 			associationEnd = association.getMemberEnd(targetItemEditModel.getTitle(), targetType);
+			if(associationEnd == sourceAssociationEnd) {
+				associationEnd = null;
+			}
 			
 			if(associationEnd == null) {
 				List ownedEnds = association.getMemberEnds();
 				for (Iterator iterator = ownedEnds.iterator(); iterator.hasNext();) {
 					Property property = (Property) iterator.next();
-					if(property.getType() != null  && property.getType().equals(targetType)) {
+					if(property != sourceAssociationEnd && property.getType() != null  && property.getType().equals(targetType)) {
 						associationEnd = property;
 						break;
 					}
