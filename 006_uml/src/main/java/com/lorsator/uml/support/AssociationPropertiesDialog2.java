@@ -202,7 +202,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 				targetClassifierModel, sourceClassifierModel);
 		if (!WorkbenchHelper.referencesProject(schemaTarget
 				.getProject(), schemaSource.getProject()))
-			sourceEndTab.setNavigable(false);
+			targetEndTab.setNavigable(false);
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// qualifier.
 		if (builder.isAllowedDefault()) {
 			String name = null;
-			if (!source.getQualifiers().isEmpty())
+			if (source != null && !source.getQualifiers().isEmpty())
 				name = ((Property) source.getQualifiers().get(0)).getName();
 			else
 				name = ((AssociationEnd) builder.getAnnotation())
@@ -315,7 +315,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	}
 
 	public Property getTargetProperty() {
-		return sourceEndBuilder.getProperty();
+		return targetEndBuilder.getProperty();
 	}
 
 	public boolean wasCreatingAssociation() {
