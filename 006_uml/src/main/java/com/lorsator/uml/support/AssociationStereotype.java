@@ -74,7 +74,7 @@ public class AssociationStereotype extends BaseAnnotation implements IAssociatio
             
             AssociationStereotype as = (AssociationStereotype)obj;
             
-            if(name == null && as.getName() != null)
+            if(!equalsNullSafe((Object)name, (Object)as.getName()))
             {
                 return false;
             }
