@@ -387,9 +387,11 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
         // Resets to the same 0..1, dimension 0 defaults used by parseMultiplicity, and clears
         // ordering back to unset.
         this.readOnly = false;
-        this.multiplicity.setLower(0);
-        this.multiplicity.setUpper(1);
-        this.multiplicity.setDimension(0);
+        if (this.multiplicity != null) {
+            this.multiplicity.setLower(0);
+            this.multiplicity.setUpper(1);
+            this.multiplicity.setDimension(0);
+        }
         orderingFlag = null;
         super.clear();
     }
@@ -712,12 +714,12 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
             t2 = declaringType.getJavaProject().findType(getMemberTypeName(), new NullProgressMonitor());
             if (t2 == null) {
                 IProject[] referencedProjects = project.getReferencedProjects();
-                for (int i = 0; i < referencedProjects.length; i++) {
+                for (int i = 0; t2 == null && i < referencedProjects.length; i++) {
                     t2 = JavaCore.create(referencedProjects[i]).findType(getMemberTypeName(), new NullProgressMonitor());
                 }
                 if (t2 == null) {
                     IProject[] referencingProjects = project.getReferencingProjects();
-                    for (int i = 0; i < referencingProjects.length; i++) {
+                    for (int i = 0; t2 == null && i < referencingProjects.length; i++) {
                         t2 = JavaCore.create(referencingProjects[i]).findType(getMemberTypeName(), new NullProgressMonitor());
                     }
                 }
