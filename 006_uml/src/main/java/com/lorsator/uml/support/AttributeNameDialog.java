@@ -96,6 +96,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         if (name.length() == 0) {
             // An empty name is reported as an error and returns false.
             setErrorMessage(UMLResources.getString(88));
+            getButton(IDialogConstants.OK_ID).setEnabled(false);
             return false;
         }
         // An unchanged name counts as valid but disables OK, because renaming to the same name
@@ -110,7 +111,15 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         final IStatus status = JavaConventions.validateFieldName(name);
         if (!status.isOK()) {
             setErrorMessage(status.getMessage());
+            getButton(IDialogConstants.OK_ID).setEnabled(false);
             return false;
+        }
+        
+        // Without a Java element there is no declaring type to check against.
+        if (this.editedField == null) {
+            getButton(IDialogConstants.OK_ID).setEnabled(true);
+            setErrorMessage(null);
+            return true;
         }
         
         // Checks the new name against the declaring type, passing the property's type name. This
