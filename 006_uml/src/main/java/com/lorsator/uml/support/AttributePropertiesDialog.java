@@ -301,7 +301,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
             	UMLModelCore.createClassifier(getProject(), iType2, true);
             }
             else {
-	            UMLModelHelper.findOwnedType(elementTypeName, model);
+	            type = UMLModelHelper.findOwnedType(elementTypeName, model);
             }           	
         	// Any generic type marks the property as multi-valued, which forces an unbounded upper
         	// bound below.
@@ -322,7 +322,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 		if (iType2 != null) {
 			type = UMLModelCore.createClassifier(getProject(), iType2, true);
 	    }
-    	else {
+    	else if (type == null) {
             type = UMLModelHelper.findOwnedType(((IPropertyBuilder) modelBuilder).getMemberTypeName2(), model);
     	}
     	     	    	
@@ -342,7 +342,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    uml2Model.setName(((IPropertyBuilder) modelBuilder).getPropertyName2());	            // set name
 	    uml2Model.setDefault(((IPropertyBuilder) modelBuilder).getDefaultValue2());	//set default as string
 	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isFinal());	//set leaf
-	    uml2Model.setIsReadOnly(isReadOnly());	//set read only
+	    uml2Model.setIsReadOnly(((IPropertyBuilder) modelBuilder).isFinal());	//set read only
 	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic2());	//set static
 	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isOrdering2());	        	
 	    
