@@ -121,14 +121,16 @@ public class ConnectorDialog extends DialogBase {
     public void initFromModel(SchemaEditModel data) {
         super.initFromModel(data);
         // The model element is cast to Connector before the instanceof check, so the data must
-        // always carry a Connector.
+        // carry a Connector or no element at all.
         Connector connector = (Connector)data.getRepresentedElement();
 
         if (data instanceof ConnectorEditModel) {
             ConnectorEditModel c = (ConnectorEditModel)data;
             connectorTab.setName(c.getName());
-            connectorTab.setVisibility(connector.getVisibility().toString());
-            connectorTab.setLeaf(connector.isLeaf());
+            if (connector != null) {
+                connectorTab.setVisibility(connector.getVisibility().toString());
+                connectorTab.setLeaf(connector.isLeaf());
+            }
 
             if (c.getStatus() != null) {
                 connectorTab.setType(c.getStatus());
