@@ -25,11 +25,11 @@ public final class DelegateTableSelectionListener extends SelectionAdapter
 		DelegationTreePanel.setDirty(panel,true);
 		int index = DelegationTreePanel.getTable(panel).getSelectionIndex();
 
-		if (index == -1)
+		if (e.detail == SWT.CHECK || index == -1)
 		{
 			/*
-			 * No row selected: only the check box was toggled, so store its
-			 * state in the item.
+			 * The check box was toggled or no row is selected, so store the
+			 * check state in the item.
 			 */
 			TableItem item = (TableItem) e.item;
 			((ConfigItem) item.getData()).setUsed(item.getChecked());
