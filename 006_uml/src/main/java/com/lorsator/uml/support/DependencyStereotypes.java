@@ -173,6 +173,10 @@ public class DependencyStereotypes {
             callUsage.destroy();
         if (createUsage != null)
             createUsage.destroy();
+        if (accessUsage != null)
+            accessUsage.destroy();
+        if (instantiateUsage != null)
+            instantiateUsage.destroy();
         if (deriveAbstraction != null)
             deriveAbstraction.destroy();
         if (interfaceRealization != null)
