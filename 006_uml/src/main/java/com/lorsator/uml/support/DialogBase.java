@@ -360,7 +360,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
      */
     public boolean completeEditing(IProgressMonitor monitor)
     {
-	       if(isCompletionMode())
+	       if(isCompletionMode() && null != tabFolder)
 	       {
 	           ExtensionTabItem tab;
 	           for(Iterator iter = visibleTabs.iterator(); iter.hasNext(); tab.save())
@@ -456,6 +456,8 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	           {
 		              if(!isInitialized(DialogBase.this))
 			                 return;
+	               if(getCurrentTab(DialogBase.this) != null)
+		                 getCurrentTab(DialogBase.this).save();
 		              setCurrentTab(DialogBase.this, getSelectedTabOf(DialogBase.this));
 		              refreshCurrentTab();
 		              notifier.hasChanged(getCurrentTab(DialogBase.this));
@@ -492,7 +494,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       }
 	       initialized = true;
 	       rebuildTabs(stereotypeString);
-	       // Unlike createDialogArea, this listener saves the tab being left before switching,
+	       // Like the one in createDialogArea, this listener saves the tab being left before switching,
 	       // then re-reads the selected tab and revalidates.
 	       tabFolder.addSelectionListener(new SelectionAdapter() {
 
@@ -604,7 +606,11 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	               // is a component interface.
 	               GeneralizationEditModel generalization = (GeneralizationEditModel)editModel;
 	               if(generalization.getTarget() instanceof ComponentInterfaceEditModel && (tabItem instanceof TaggedValuesTabItem))
+	               {
+		                 iter.remove();
+		                 allTabs.remove(tabItem);
 		                 continue;
+	               }
 	               tabItem.create(modelHolder, tabFolder, notifier, isReadOnly());
 	               if(tabItem instanceof TrackableState)
 	                   dataHolder.add(((TrackableState)tabItem).getCurrentState());
