@@ -234,7 +234,7 @@ public class ElementResolver {
   }
 
   public boolean sameParameterTypes(String getParamsJava, String getParamsUML) {
-    String[] sigTypesUML = Signature.getParameterTypes(getParamsJava);
+    String[] sigTypesUML = Signature.getParameterTypes(getParamsUML);
     String[] sigTypesJava = Signature.getParameterTypes(getParamsJava);
 
     if (sigTypesUML.length != sigTypesJava.length) {
@@ -242,7 +242,7 @@ public class ElementResolver {
     }
 
     for (int i = 0; i < sigTypesJava.length; ++i) {
-      String tj = Signature.getSimpleName(sigTypesUML[i]);
+      String tj = Signature.getSimpleName(sigTypesJava[i]);
       String tu = Signature.getSimpleName(sigTypesUML[i]);
 
       if (!tu.equals(tj)) {
