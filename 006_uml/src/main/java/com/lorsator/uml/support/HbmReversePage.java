@@ -303,6 +303,9 @@ public class HbmReversePage extends WizardPage {
 						newFiles[i].getFullPath().toString(), true);
 				fileURIs.append(fileURI);
 				fileURIs.append("  ");
+				duplicate = false;
+				addFile(newFiles[i].getName(),
+						newFiles[i].getParent().getLocation().toOSString());
 				removeAllButton.setEnabled(true);
 			}
 			
