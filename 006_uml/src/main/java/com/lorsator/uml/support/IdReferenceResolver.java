@@ -33,6 +33,10 @@ public class IdReferenceResolver
         {
             return resolveLeftArrow(stringValue, idContainer);
         }
+        else if (stringValue.indexOf("@") != -1)
+        {
+            return resolveAtSuffix(stringValue, idContainer);
+        }
         else
         {
             return resolveSimple(stringValue, idContainer);
