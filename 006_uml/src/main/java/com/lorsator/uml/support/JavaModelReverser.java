@@ -358,6 +358,8 @@ public class JavaModelReverser {
             if (getTargetMethod == null)
                 return;
             IMethodAnnotation methodAnnotation = annotation.findMethodAnnotation(getTargetMethod.getName(), getTargetMethod.getSignature());
+            if (methodAnnotation == null)
+                return;
             owningMemberAnnotation = methodAnnotation;
         }
 
