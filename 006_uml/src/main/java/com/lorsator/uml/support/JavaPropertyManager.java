@@ -261,13 +261,17 @@ public class JavaPropertyManager extends JavaCodeManager {
 							memberAnnotation.setPropertyName(builder.getPropertyName2());
 						}
 					}
-					aeaMember = AnnotationFactory.instance.createAssociationEndAnnotation(memberAnnotation);
-					memberAnnotation.setAssociationEndAnnotation(aeaMember);
+					if (memberAnnotation != null) {
+						aeaMember = AnnotationFactory.instance.createAssociationEndAnnotation(memberAnnotation);
+						memberAnnotation.setAssociationEndAnnotation(aeaMember);
+					}
 				}
 				else {
 					aeaMember = mma.getAssociationEndAnnotation();
 				}
-				JavaAnnotationSync.applyAnnotation(builder.getProject(), property, aeaMember, monitor);
+				if (aeaMember != null) {
+					JavaAnnotationSync.applyAnnotation(builder.getProject(), property, aeaMember, monitor);
+				}
 			}
 			else {
 				// remove the association end
