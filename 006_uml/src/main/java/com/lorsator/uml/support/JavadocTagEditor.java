@@ -710,7 +710,7 @@ public class JavadocTagEditor {
             public boolean canModify(Object element, String property) {
                 Node node = (Node) element;
                 // Only the value of a node without children is editable.
-                if (VALUE_COLUMN.equals(property) && node.getChildren().size() == 0) {
+                if (!readOnly && VALUE_COLUMN.equals(property) && node.getChildren().size() == 0) {
                     return true;
                 }
                 else
@@ -761,9 +761,9 @@ public class JavadocTagEditor {
 		mm.setRemoveAllWhenShown(true);
 		mm.addMenuListener(new IMenuListener() {
 			public void menuAboutToShow(IMenuManager manager) {
-				// No context menu is offered while the input has a parse error or the target type
-				// is invalid.
-				if (JavadocTagEditor.this.javadocHelper.isOnParsingError()) {
+				// No context menu is offered in a read-only editor, or while the input has a parse
+				// error or the target type is invalid.
+				if (readOnly || JavadocTagEditor.this.javadocHelper.isOnParsingError()) {
 					return;
 				}
 				if (!isValidTargetType()) {
@@ -854,9 +854,9 @@ public class JavadocTagEditor {
 	}
 
 	private void updateState() {
-		// Once the state is a parse error, it is reported again instead of being replaced by the
+		// While the input has a parse error, it is reported again instead of being replaced by the
 		// missing-attribute check.
-		if (state == STATE_PARSE_ERROR) {
+		if (javadocHelper.isOnParsingError()) {
 			setState(STATE_PARSE_ERROR, null);			
 			return;
 		}
