@@ -76,7 +76,7 @@ public class MethodBodyTranslator extends AbstractAstMapper implements Activatio
             ForStatement forStatement = (ForStatement) node;
             if (!isTrivial(forStatement.getBody())) {
                 FrameCompartmentEditModel compartment =  builder.createMessageFrame(
-                        frameCompartmentEditModel, forStatement.getExpression().toString(), FrameType.F, activationEditModel);
+                        frameCompartmentEditModel, forStatement.getExpression() == null ? "" : forStatement.getExpression().toString(), FrameType.F, activationEditModel);
                 localTime = visitNode(forStatement.getBody(), activationEditModel, localTime + 16, compartment);
             }
             break;
