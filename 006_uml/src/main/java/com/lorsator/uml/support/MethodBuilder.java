@@ -73,9 +73,9 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		Classifier cls = (Classifier)model.getRepresentedElement();
 		boolean umlOnly = cls.getEAnnotation("UML") != null;
 		// The Java type is bound only when the classifier has no "UML" annotation and the profile
-		// name is null or equals "UML association class".
+		// name is null or is neither "UML" nor "UML association class".
 		if (!umlOnly && (model.getStatus() == null || (!model.getStatus().equals("UML") &&
-				model.getStatus().equals("UML association class"))))
+				!model.getStatus().equals("UML association class"))))
 			setJavaType((IType)model.getModelElement());
 		setMemberTypeName2("void");
 		if (!(model instanceof EnumerationEditModel))
