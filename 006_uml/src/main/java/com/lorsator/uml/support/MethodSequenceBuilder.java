@@ -332,7 +332,8 @@ public class MethodSequenceBuilder extends AbstractDelegate {
                     analyzeNode((ASTNode) expressions.next());
                 }
                 editModel = createModelForExpression(classCreation);
-                nameIndex.put(classCreation, this.getPointId(classCreation.resolveConstructorBinding(), editModel));
+                if (editModel != null)
+                    nameIndex.put(classCreation, this.getPointId(classCreation.resolveConstructorBinding(), editModel));
                 break;
 
             case ASTNode.ARRAY_CREATION:
@@ -364,7 +365,8 @@ public class MethodSequenceBuilder extends AbstractDelegate {
                     // are walked.
                     GraphicalEditModel targetModel = analyzeNode(invocationExpr);
                     if (targetModel != null) {
-                        attachLifeline((InstanceEditModel) targetModel);
+                        if (!(((InstanceEditModel) targetModel).getUmlElement() instanceof Lifeline))
+                            attachLifeline((InstanceEditModel) targetModel);
                         uniqueItems.add(invocation);
                         idIndex.put(invocation, targetModel);
                         nameIndex.put(invocation, this.getPointId(invocation.resolveMethodBinding(), targetModel));
