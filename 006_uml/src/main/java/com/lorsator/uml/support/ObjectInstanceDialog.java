@@ -160,7 +160,7 @@ public class ObjectInstanceDialog extends DialogBase{
 		instanceTab.initFieldId2value();
 		// The type is the qualified name of the instance's first classifier, "" when it has none.
 		InstanceSpecification instance = (InstanceSpecification)instanceModel.getUmlElement();
-		instanceTab.setType(instance.getClassifiers().isEmpty() ? "" : UMLModelHelper.getUMLFullQualifiedName((Classifier)instance.getClassifiers().get(0)));
+		instanceTab.setType(instance == null || instance.getClassifiers().isEmpty() ? "" : UMLModelHelper.getUMLFullQualifiedName((Classifier)instance.getClassifiers().get(0)));
 		// Validates once the fields are filled, so the OK button matches the initial values.
 		getSelectedTab();
 	}
@@ -185,10 +185,10 @@ public class ObjectInstanceDialog extends DialogBase{
 			if(instanceTab.getSelectedType()!=null)
 			{
 			// Both branches end by adding the chosen classifier. They differ only in whether an
-			// existing first classifier is destroyed first.
+			// existing first classifier is unlinked first; the classifier itself stays in the model.
 			if(spec.getClassifiers()!=null && !spec.getClassifiers().isEmpty() && spec.getClassifiers().get(0)!= null )
 			{
-				((Classifier)spec.getClassifiers().get(0)).destroy();
+				spec.getClassifiers().remove(0);
 				spec.getClassifiers().add((Classifier)instanceTab.getSelectedType());
 			}
 			else
@@ -204,7 +204,7 @@ public class ObjectInstanceDialog extends DialogBase{
 			UMLModelCore.getModelManager(getProject()).bindClassifier(it, false);
 			if(spec.getClassifiers()!=null && !spec.getClassifiers().isEmpty() && spec.getClassifiers().get(0)!= null )
 			{
-				((Classifier)spec.getClassifiers().get(0)).destroy();
+				spec.getClassifiers().remove(0);
 				spec.getClassifiers().add(UMLModelCore.toClassifier(getProject(), it));
 			}
 			else
