@@ -53,6 +53,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		// use of it is guarded by the same flag.
 		hasContainerStereotype = ((SchemaEditModel) graphicalEditModel).getContainer().getComment() != null;
 		this.readOnlyMode = readOnly;
+		this.readOnly = readOnly;
 		
 		// Adds SWT.RESIZE to the inherited shell style so the dialog can be resized.
 		setShellStyle(getShellStyle() | SWT.RESIZE);
