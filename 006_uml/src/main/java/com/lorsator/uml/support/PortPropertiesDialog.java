@@ -271,6 +271,7 @@ public class PortPropertiesDialog
         if (okButton != null && !readOnly) {
             String message = null;
             boolean enable = true;
+            checkDuplicatePorts();
             portTab.setElementExist(nameExists);
             if (nameExists) {
                 message = UMLResources.getString("DiagramNewWizardPage.error.TypeNameExists");
