@@ -93,7 +93,7 @@ public class ProfileMenuContributor
 		            }
 	                // The profile submenu is placed after "group-profiles" only once it holds
 	                // actions.
-	                if (actions.length != 0) {
+	                if (actions.length != 0 && profileMenu.getItems().length == actions.length) {
 	                    menu.insertAfter("group-profiles", profileMenu);	                    
 	                }
 	            }
