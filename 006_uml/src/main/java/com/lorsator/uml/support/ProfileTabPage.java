@@ -197,6 +197,8 @@ public class ProfileTabPage implements UMLProfilePropertyPage.ProfileTab {
 		// then reset to the saved profiles.
 		propertiesByProfile.clear();
 		snapshotProperties();
+		refreshPropertyTable();
+		updateButtonStates();
 
 		profileViewer.setInput( project.getWorkspace());
 
