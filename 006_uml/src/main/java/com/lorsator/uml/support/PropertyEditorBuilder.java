@@ -269,15 +269,16 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			// The binding may point at a method rather than a field. Only a FIELD element is kept;
 			// anything else leaves the local field null.
-			IMember member = (IMember) annotation.getJavaBinding().getElement();
+			IMember member = (annotation.getJavaBinding() != null) ? (IMember) annotation
+					.getJavaBinding().getElement() : null;
 
 			// ensure it's a field
-			IField field = (member.getElementType() == org.eclipse.jdt.core.IJavaElement.FIELD) ? (IField) member
+			IField field = (member != null && member.getElementType() == org.eclipse.jdt.core.IJavaElement.FIELD) ? (IField) member
 					: null;
 
 			// Bound means a field was found for the member. Abstract means the member is not an
 			// existing field, so a method-only binding is abstract.
-			setBound(JavaModelHelper.findField(member) != null);
+			setBound(member != null && JavaModelHelper.findField(member) != null);
 			setAbstract2(!(field != null && field.exists()));
 
 			// A read-only member edit model forces the annotation read-only. A writable one leaves
