@@ -124,9 +124,10 @@ public class SpringContextPage extends WizardPage   {
             }
             
         });
-        // Setting the selection in code fires no selection event, so the browse buttons start
-        // enabled and useDefaultConfig is not updated until the user toggles the box.
+        // Setting the selection in code fires no selection event, so the flag is set here and the
+        // browse buttons are created disabled below.
         defaultConfigButton.setSelection(true);
+        useDefaultConfig = true;
         
         infoLabel = new Label(composite, SWT.NONE);
         infoLabel.setText("Select the Spring Application Context Files ;");
@@ -187,13 +188,13 @@ public class SpringContextPage extends WizardPage   {
         
         browseWorkspaceButton = new Button(composite, SWT.PUSH);
         browseWorkspaceButton.setText("Browse workspace...");
-        browseWorkspaceButton.setEnabled(true);
+        browseWorkspaceButton.setEnabled(!defaultConfigButton.getSelection());
         gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.VERTICAL_ALIGN_FILL);
         browseWorkspaceButton.setLayoutData(gridData);
         
         browseFilesButton = new Button(composite, SWT.PUSH);
         browseFilesButton.setText("Browse Files ...");
-        browseFilesButton.setEnabled(true);
+        browseFilesButton.setEnabled(!defaultConfigButton.getSelection());
         gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.VERTICAL_ALIGN_FILL);
         browseFilesButton.setLayoutData(gridData);
         
@@ -387,6 +388,9 @@ public class SpringContextPage extends WizardPage   {
                         .getFullPath().toString(), true);
                 buffer.append(fileuri);
                 buffer.append("  ");
+                duplicateFound = false;
+                addContextFile(files[i].getName(),
+                        files[i].getLocation().removeLastSegments(1).toOSString());
                removeAllButton.setEnabled(true);
             }
             // Returns true when at least one file was picked, false when none was.
