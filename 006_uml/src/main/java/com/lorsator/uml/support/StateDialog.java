@@ -278,15 +278,15 @@ public class StateDialog extends DialogBase {
 	}
 
 	/**
-	 * Recurses into states and compartments so nested states are compared as well; any equal state
-	 * name sets nameExists.
+	 * Recurses into states and compartments so nested states are compared as well; any other state
+	 * with an equal name sets nameExists.
 	 */
 	private void checkNameConflicts(GraphicalEditModel diagramModel) {
 		for (Iterator iter = diagramModel.getChildren().iterator(); iter.hasNext();) {
 			GraphicalEditModel element = (GraphicalEditModel) iter.next();
 			if (element instanceof StateEditModel) {
 				StateEditModel state = ((StateEditModel) element);
-				if ((state).getItemName().equals(stateTab.getName())) {
+				if (state != stateModel && (state).getItemName().equals(stateTab.getName())) {
 					this.nameExists = true;
 				}
 			}
