@@ -59,6 +59,7 @@ public class StateItemDialog extends DialogBase {
      */
     private final ModifyListener modifyListener = new ModifyListener() {
         public void modifyText(ModifyEvent arg0) {
+            checkNameExists();
             getSelectedTab();
         }
     };
