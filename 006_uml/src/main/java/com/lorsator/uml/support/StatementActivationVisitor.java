@@ -74,7 +74,7 @@ public class StatementActivationVisitor extends AbstractAstMapper implements Act
         case ASTNode.FOR_STATEMENT: {
             ForStatement forStatement = (ForStatement) node;
             if (!isTrivial(forStatement.getBody()))
-                y = visitBlock(forStatement.getBody(), activationModel, y, StatementType.FOR, forStatement.getExpression().toString());
+                y = visitBlock(forStatement.getBody(), activationModel, y, StatementType.FOR, forStatement.getExpression() == null ? "" : forStatement.getExpression().toString());
             break;
         }
         case ASTNode.IF_STATEMENT: {
