@@ -118,6 +118,9 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                     Holder h = new Holder();
                     
                     AbstractActivationEditModel am = a;
+                    AbstractActivationEditModel outerElse = null;
+                    int emptyElseHeight = 0;
+                    int by = y;
                     
                     for(int j = 0; j < statementBlocks.length; j ++)
                     {
@@ -127,11 +130,11 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                         
                         if(condition != null)
                         {
-                            y = layoutBlock(block, am, y, StatementType.IF, condition.toString(), null);
+                            by = layoutBlock(block, am, by, StatementType.IF, condition.toString(), null);
                             
                             if(j != statementBlocks.length - 1)
                             {
-                                y = layoutBlock(null, am, y, StatementType.ELSE, "", h);
+                                by = layoutBlock(null, am, by, StatementType.ELSE, "", h);
                             }
                         }
                         else
@@ -141,7 +144,26 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                                     null);
                         }
                         
+                        if(am == a)
+                        {
+                            y = by;
+                            outerElse = h.model;
+                            if(outerElse != null)
+                            {
+                                emptyElseHeight = outerElse.getPreferredSize().height;
+                            }
+                        }
+                        else
+                        {
+                            am.clearCache();
+                        }
+                        
                         am = h.model;
+                        by = 16;
+                    }
+                    if(outerElse != null)
+                    {
+                        y += outerElse.getPreferredSize().height - emptyElseHeight;
                     }
                     break;
                 case 6:
@@ -153,10 +175,6 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                     // layout the switch statements children
                     layoutStatements(statementSwitch.getCases(), switchActivation, 
                             16, null);
-                    // Advances by the switch activation's height minus its y location, plus 16.
-                    // For example, height 120 at y 40 adds 96.
-                    y += switchActivation.getPreferredSize().height - switchActivation.getCenter2().y + 
-                            16;
 
                     // if a default case block exists then add an activation for it
                     IBlock defaultCaseBlock = statementSwitch.getDefaultCase();
@@ -165,11 +183,16 @@ public class StatementLayouter extends SequenceInstanceDelegate implements Activ
                         // The default activation is nested inside the switch activation, not in
                         // the owner.
                         StatementActivationEditModel defaultStatementActivation = 
-                                builder.createStatementActivation(switchActivation, y, StatementType.DEFAULT_CASE, null);
+                                builder.createStatementActivation(switchActivation, switchActivation.getPreferredSize().height, StatementType.DEFAULT_CASE, null);
                         layoutStatements(defaultCaseBlock.getStatements(), defaultStatementActivation, 
                                 16, 
                                 null);
+                        switchActivation.clearCache();
                     }
+                    // Advances by the switch activation's height plus 16.
+                    // For example, height 120 adds 136.
+                    y += switchActivation.getPreferredSize().height + 
+                            16;
                     break;
                 case 7:
                     // The case value is concatenated with "" so any value type becomes label text.
