@@ -89,6 +89,12 @@ public class StereotypeAnnotation implements IStereotypeAnnotation, Cloneable {
                properties.equals( annotation.getProperty() );
     }
 
+    @Override
+    public int hashCode()
+    {
+        return ( id == null ? 0 : id.hashCode() ) * 31 + properties.hashCode();
+    }
+
     /* (non-Javadoc)
      * @see com.pelteno.java.annotations.IStereotypeAnnotation#propertyContainsKey(java.lang.String)
      */
