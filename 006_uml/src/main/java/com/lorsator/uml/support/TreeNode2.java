@@ -135,7 +135,7 @@ public class TreeNode2  extends ModelNode {
 	 */
 	public Object clone() {
 		TreeNode2 clone = (TreeNode2) super.clone();
-		clone.children2 = new MyArrayList(children2.size());
+		clone.children2 = clone.new MyArrayList(children2.size());
 		for (Iterator iter = children2.iterator(); iter.hasNext();) {
 			TreeNode2 element = (TreeNode2) iter.next();
 			clone.getChildren2().add(element.clone());
@@ -155,7 +155,7 @@ public class TreeNode2  extends ModelNode {
 			}
             TreeNode2 node = (TreeNode2) obj;
 			boolean res = enabled == node.enabled;
-			res = res && equalsNullSafe(parent,node.parent);
+			res = res && parent == node.parent;
 			res = res && equalsNullSafe(children2,node.children2);
 			return res;
 		}
