@@ -511,9 +511,6 @@ public class UMLProjectModelManager
             // classifier is looked up by that element's package path and simple name.
             if(namedElement == null && currentElement != null)
                 namedElement = lookupCurrentElement();
-            // Without a model, nothing is resynced for this element.
-            if(namedElement == null)
-                return;
             if(namedElement == null && element.getElementType() == 7)
                 namedElement = modelMapper.bindsJavaToUMLModel((IType)element);
             if(namedElement != null)
@@ -2047,7 +2044,8 @@ public class UMLProjectModelManager
 
     /**
      * Files directly in the project map to the project model's model. For a file inside a folder,
-     * the folder name is used as the package name, so "src/a/Foo.java" gives "a".
+     * the folder's package fragment name is used as the package name, so "src/a/b/Foo.java" gives
+     * "a.b".
      */
     public Package getPackageForFile(IFile file)
     {
@@ -2056,7 +2054,8 @@ public class UMLProjectModelManager
         IPath path = file.getProjectRelativePath();
         if(container instanceof Folder)
         {
-            String packageName = path.segment(path.segmentCount() - 2);
+            IJavaElement folderElement = JavaCore.create(container);
+            String packageName = folderElement instanceof IPackageFragment ? folderElement.getElementName() : path.segment(path.segmentCount() - 2);
             IPackageFragment fragment = findPackageFragment(packageName);
             if(fragment != null)
                 pak = getUmlPackage(packageName, fragment);
