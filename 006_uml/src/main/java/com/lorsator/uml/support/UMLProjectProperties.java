@@ -84,7 +84,7 @@ public class UMLProjectProperties
 
 	public static String getMainProjectName(IProject project)
 	{
-		return obtainProjectDescription(project, true).getSourceFolder();
+		return obtainProjectDescription(project, true).getMainProjectName();
 	}
 
 	public static List getLibraryFiles(IProject project)
@@ -274,6 +274,7 @@ public class UMLProjectProperties
 			return false;
 		}
 
+		seenProjects.add(project);
 		// verif in current project libraries
 		Iterator i = getLibraries(project).iterator();
 		while (i.hasNext())
@@ -291,7 +292,10 @@ public class UMLProjectProperties
 			IProject[] referenced = project.getReferencedProjects();
 			for (int j = 0; j < referenced.length; j++)
 			{
-				isLibraryUsedIn(referenced[j], name, seenProjects);
+				if (isLibraryUsedIn(referenced[j], name, seenProjects))
+				{
+					return true;
+				}
 			}
 		}
 		catch (CoreException ce)
@@ -317,6 +321,7 @@ public class UMLProjectProperties
 			return false;
 		}
 
+		seenProjects.add(project);
 		// verif in current project profiles
 		Iterator i = getProfiles(project).iterator();
 		while (i.hasNext())
@@ -334,7 +339,10 @@ public class UMLProjectProperties
 			IProject[] referenced = project.getReferencedProjects();
 			for (int j = 0; j < referenced.length; j++)
 			{
-				isProfileUsedIn(referenced[j], name, seenProjects);
+				if (isProfileUsedIn(referenced[j], name, seenProjects))
+				{
+					return true;
+				}
 			}
 		}
 		catch (CoreException ce)
@@ -697,6 +705,7 @@ public class UMLProjectProperties
 		{
 			return;
 		}
+		seenLibraries.add(project);
 		// add all libraries
 		for (LibraryDescription descr : (List<LibraryDescription>) getLibraries(project))
 		{
@@ -722,6 +731,7 @@ public class UMLProjectProperties
 		{
 			return;
 		}
+		seenProfiles.add(project);
 		// add all profiles
 		for (ProfileDescription descr : (List<ProfileDescription>) getProfiles(project))
 		{
@@ -797,9 +807,9 @@ public class UMLProjectProperties
 		{
 			case IResource.FILE:
 				IPath path = res.getFullPath();
-				if (path.segmentCount() > 0 && path.lastSegment().endsWith("library.uml"))
+				if (path.segmentCount() > 0 && path.lastSegment().endsWith("profile.uml"))
 				{
-					URI loc = URI.createFileURI(path.toString());
+					URI loc = URI.createURI("platform:/resource" + path.toString());
 					try
 					{
 						Resource main = UMLModelHelper.getResource(rset, loc, true);
@@ -887,6 +897,17 @@ public class UMLProjectProperties
 		catch (IOException ioe)
 		{
 			ioe.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				fis.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
 		}
 
 		if (result != null)
