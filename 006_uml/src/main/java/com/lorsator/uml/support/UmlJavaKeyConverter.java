@@ -189,7 +189,7 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 	
 	public String remapAssociationEndKey(String key, HashMap map) {
 		StringBuffer result = new StringBuffer();
-		appendRemappedAttribute(key, map, result);
+		appendRemappedAssociationEnd(key, map, result);
 		return result.toString();
 	}
 	
@@ -380,8 +380,11 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 			signature = elementKey.getSignature();
 		} catch (JavaModelException ex) {
 		}
-		// If the signature cannot be read, the text "null" is appended. Only the signature goes
-		// into the key, not the declaring type.
+		// If the signature cannot be read, the text "null" is appended. The key is the declaring
+		// type key, '#', the method name and the signature.
+		appendTypeElementKey(elementKey.getDeclaringType(), key);
+		key.append("#");
+		key.append(elementKey.getElementName());
 		key.append(signature);
 	}
 	
