@@ -422,8 +422,9 @@ public class UmlModelCache
 		if (fullyQualifiedName == null)
 			return;
 		String name = fullyQualifiedName;
-		// dependents that are types are keyed by the slash form of the name
-		if (element.getElementType() == IJavaElement.TYPE)
+		// dependents that are types or packages are keyed by the slash form of the name
+		if (element.getElementType() == IJavaElement.TYPE
+			|| element.getElementType() == IJavaElement.PACKAGE_FRAGMENT)
 		{
 		    name = UmlJavaKeyConverter.dotToSlashName(fullyQualifiedName);
 		}
