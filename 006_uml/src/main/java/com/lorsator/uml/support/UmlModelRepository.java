@@ -1245,7 +1245,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 				}
 				
 				if(editor != null && !editor.getEditingDomain().getResourceSet().getResources().isEmpty() && !((Resource)editor.getEditingDomain().getResourceSet().getResources().get(0)).getContents().isEmpty()) {
-					resource = (UML2LorsatorResourceImpl)editor.getEditingDomain().getResourceSet().getResources();
+					resource = (UML2LorsatorResourceImpl)editor.getEditingDomain().getResourceSet().getResources().get(0);
 				}
 			}
 			catch(Exception e) {
@@ -1259,7 +1259,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 					// load it to set the opened flag
 					resource.load(null);
 					model =  (Model)resource.getContents().get(0);
-					if(!model.getName().equals(getProject().getName()))
+					if(!getProject().getName().equals(model.getName()))
 						model.setName(getProject().getName());
 				}
 				
