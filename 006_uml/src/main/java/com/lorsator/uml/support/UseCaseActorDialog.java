@@ -194,7 +194,11 @@ public class UseCaseActorDialog extends DialogBase
 			public void keyPressed(KeyEvent e)
 			{
 				if (e.keyCode == SWT.CR && getButton(Window.OK).isEnabled()) {
-					okPressed();
+					getSelectedTab();
+					Button ok = getButton(Window.OK);
+					if (ok != null && ok.isEnabled()) {
+						okPressed();
+					}
 				}
 			}
 		});
@@ -202,7 +206,7 @@ public class UseCaseActorDialog extends DialogBase
 		keywordField = new StringDialogField();
 		// Only the first keyword is shown and edited; any further keywords are left alone.
 		Actor actor = (Actor) actorModel.getUmlElement();
-		if (!actor.getKeywords().isEmpty())
+		if (actor != null && !actor.getKeywords().isEmpty())
 		{
 			keywordField.setText((String) actor.getKeywords().get(0));
 		}
@@ -240,7 +244,7 @@ public class UseCaseActorDialog extends DialogBase
 		
 		// An empty keyword field leaves the existing keywords untouched, so a keyword cannot be
 		// cleared here.
-		if (!keywordField.getText().equals(""))
+		if (!keywordField.getText().equals("") && actorModel.getUmlElement() != null)
 		{
 			Actor actor = (Actor) actorModel
 			.getUmlElement();
