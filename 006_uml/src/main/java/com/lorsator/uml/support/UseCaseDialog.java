@@ -350,7 +350,7 @@ public class UseCaseDialog extends DialogBase {
 		
 		// All owned comments of the underlying use case are replaced by a single comment carrying
 		// the description. This happens only when the edit model holds a use case element.
-		if (useCase != null && getDescription2() != "") {
+		if (useCase != null && !getDescription2().equals("")) {
 			useCase.getOwnedComments().clear();
 			useCase.createOwnedComment().setBody(getDescription2());	
 		}
