@@ -197,7 +197,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 		// Synchronizes only when there is a builder and the relationship is synchronizable or any
 		// Realization. Stereotypes from a matching dependency annotation are added afterwards.
 		// super.completeEditing then runs once more at the end in every case.
-		if (modelBuilder != null && (UMLModelCore.checkDependency(getProject(), (Dependency) relationship) || relationship instanceof Realization)) {
+		if (modelBuilder != null && ((relationship instanceof Dependency && UMLModelCore.checkDependency(getProject(), (Dependency) relationship)) || relationship instanceof Realization)) {
 			AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
 			coordinator.addOperation(PointsFactory.getOperationProvider().createOperation((IUMLBuilder) modelBuilder));
 			coordinator.executeWithHook(new Runnable() {
