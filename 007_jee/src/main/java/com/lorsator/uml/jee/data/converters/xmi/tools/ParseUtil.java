@@ -218,7 +218,7 @@ public class ParseUtil {
 	 */
 	public static String getNodeNameValue(Node node) {
 		// Returns null when the node has no attributes.
-		if (isAttributExist(node, ParseUtil.ATTRIBUT_NAME_NAME)) {
+		if (node.hasAttributes() && node.getAttributes().getNamedItem(ParseUtil.ATTRIBUT_NAME_NAME) != null) {
 			return node.getAttributes().getNamedItem(ParseUtil.ATTRIBUT_NAME_NAME).getNodeValue();
 		}
 		return null;
@@ -234,7 +234,7 @@ public class ParseUtil {
 		Vector VectorOfchildren = new Vector();
 		if (ParseUtil.isNodeExist(nodetoParse, NodeName)) {
 			NodeList childrenNodeList = nodetoParse.getChildNodes();
-			for (int o = 1; o < childrenNodeList.getLength(); o++) {
+			for (int o = 0; o < childrenNodeList.getLength(); o++) {
 				// Only direct children are checked, and names are compared case-insensitively.
 				if (childrenNodeList.item(o).getNodeName().equalsIgnoreCase(NodeName)) {
 					VectorOfchildren.addElement(childrenNodeList.item(o));
@@ -452,7 +452,7 @@ public class ParseUtil {
 	 */
 	public static boolean isNodeExist(Node node, String TagName) {
 		if (node.hasChildNodes()) {
-			for (int o = 1; o < node.getChildNodes().getLength(); o++) {
+			for (int o = 0; o < node.getChildNodes().getLength(); o++) {
 				// Node names compare case-insensitively, and only direct children are checked.
 				if (node.getChildNodes().item(o).getNodeName().equalsIgnoreCase(TagName))
 				{
