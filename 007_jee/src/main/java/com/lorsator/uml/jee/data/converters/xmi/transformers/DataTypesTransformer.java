@@ -120,13 +120,13 @@ private String variableUML2 =null;
 		if(hashMultiDimTypes.get(idElement)!=null){
 			dim = hashMultiDimTypes.get(idElement).getDimension();
 		}
-			try {
+			if (API2AndroDataTypes.getHashData().get(dim==1 ? variable+"[]" : variable) != null) {
 				pathUML2=androDataTypePath;
-			} catch (NullPointerException e2) {
+			} else {
 				if(path.endsWith("uml")){
-				pathUML2=path+2;
+				pathUML2=path+"2#";
 				}
-				else pathUML2=path;
+				else pathUML2=path+"#";
 			}
 			try {
 				if (dim==1){
@@ -135,6 +135,9 @@ private String variableUML2 =null;
 					variable = variable +"[]";
 				}
 				variableUML2 = API2AndroDataTypes.getHashData().get(variable);
+				if (variableUML2 == null) {
+					variableUML2 = variable;
+				}
 			} catch (NullPointerException e1) {
 				variableUML2 = variable;
 			}
