@@ -157,7 +157,7 @@ public class ModelTransformer {
 														//search if type exists
 														type=javaProject.findType(qualifyedName,new NullProgressMonitor());
 														//if class is a jar we do not generalization 
-														if(!type.isBinary()){															
+														if(type==null || !type.isBinary()){															
 															Element newElement= doc.createElement(transformBalise(node.getNodeName()));
 															
 															return newElement;}
@@ -267,8 +267,11 @@ public class ModelTransformer {
 					newElement.appendChild(child);	
 					NodeList nodeList= nodeActivity.getChildNodes();
 					for(int j=0;j<nodeList.getLength();j++){
-						if(!nodeList.item(j).getNodeName().equalsIgnoreCase("#text"))
-							newElement.appendChild(transformModel(idElement, doc, nodeList.item(j),""));
+						if(!nodeList.item(j).getNodeName().equalsIgnoreCase("#text")){
+							Element activityChild=transformModel(idElement, doc, nodeList.item(j),"");
+							if (activityChild!=null)
+								newElement.appendChild(activityChild);
+						}
 					}
 			}
 		}
