@@ -151,7 +151,7 @@ public class HeaderExtractor {
         .put("http:///AndroMDAProfilePresentation_1_4UKJ0CK5EdujMN-Mf6X4Bw.profile.uml2",
             "pathmap://m2repository/org/andromda/profiles/emf/uml2/andromda-profile-presentation/3.2-SNAPSHOT/andromda-profile-presentation-3.2-SNAPSHOT.uml2#_4Um1wCK5EdujMN-Mf6X4Bw");
     hashLocation
-        .put("http:///AndroMDAProfileProcess_1_7DsSNCK5EdujMN-Mf6X4Bw.profile.uml2 ",
+        .put("http:///AndroMDAProfileProcess_1_7DsSNCK5EdujMN-Mf6X4Bw.profile.uml2",
             "pathmap://m2repository/org/andromda/profiles/emf/uml2/andromda-profile-process/3.2-SNAPSHOT/andromda-profile-process-3.2-SNAPSHOT.uml2#_7D2DMCK5EdujMN-Mf6X4Bw");
     hashLocation
         .put("http:///AndroMDAProfileService_1_6VfvdCK5EdujMN-Mf6X4Bw.profile.uml2",
