@@ -73,9 +73,12 @@ public class MultiDimensionTypesExtractor
      private MultiDimensionType getMultiDimTypeFromNode(Node node) {
        MultiDimensionType dimensionType = new MultiDimensionType();
        dimensionType.setIdDimention(ParseUtil.getAttributeFromNode(node, "xmi:id"));
-       // The dimension attribute must be a decimal integer, for example "2" gives 2. Otherwise
-       // parseInt throws NumberFormatException.
-       dimensionType.setDimension(Integer.parseInt(ParseUtil.getAttributeFromNode(node, "dimension")));
+       // The dimension attribute must be a decimal integer, for example "2" gives 2. When it is
+       // absent the dimension is left unset; any other value makes parseInt throw NumberFormatException.
+       Node dimension = node.getAttributes().getNamedItem("dimension");
+       if (dimension != null) {
+         dimensionType.setDimension(Integer.parseInt(dimension.getNodeValue()));
+       }
        dimensionType.setBaseElement(ParseUtil.getAttributeFromNode(node, getIdElementName(node)));
        return dimensionType;
      }
