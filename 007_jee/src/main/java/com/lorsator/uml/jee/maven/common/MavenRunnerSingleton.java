@@ -67,7 +67,9 @@ public class MavenRunnerSingleton {
           try{
              mvn.execute(goalArray, f.getParentFile());
           }
-          catch (Exception e){}
+          catch (Exception e){
+             throw e;
+          }
     }
 
 }
