@@ -1,5 +1,7 @@
 package com.lorsator.uml.jee.settings;
 
+import java.io.File;
+
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.preferences.AbstractPreferenceInitializer;
 import org.eclipse.core.runtime.preferences.DefaultScope;
@@ -45,7 +47,7 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer{
     	
     	IScopeContext scope = new DefaultScope();
         IEclipsePreferences androMDAPreferences = scope.getNode("com.lorsator.andromda.core");
-        androMDAPreferences.put(ANDROMDA_PREFERRED_VERSION, DEFAULT_CARTRIDGES_LOCATION);
+        androMDAPreferences.put(ANDROMDA_PREFERRED_VERSION, DEFAULT_ANDROMDA_PREFERRED_VERSION);
         androMDAPreferences.putBoolean(MAVEN_OFF_LINE_VALUE, DEFAULT_MAVEN_OFF_LINE_VALUE);
         savePreference(androMDAPreferences);
     	
@@ -56,7 +58,7 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer{
     	// steps still run.
     	try
     	{
-    		JavaCore.setClasspathVariable("M2_REPO", new Path(DEFAULT_CONFIGURATION_LOCATION), null);
+    		JavaCore.setClasspathVariable("M2_REPO", new Path(new File("maven/repository").getAbsolutePath()), null);
     	}
     	catch (Exception e)
     	{
