@@ -108,16 +108,16 @@ public class DatatypeResolver {
       count = stereotypes.get(stereotype).getCount() ;
     }
   
-   try{
+   if(types.getDatatypes().get(count == 1 ? name + "[]" : name) != null){
      
      prefix = profileUri ;    
      
-   }catch(NullPointerException e){
+   }else{
         
     if(currentPackage.endsWith("uml")){
-      prefix = currentPackage + "2" ;
+      prefix = currentPackage + "2#" ;
     }else{
-      prefix = currentPackage ;
+      prefix = currentPackage + "#" ;
     }
 	  
    }
