@@ -2,6 +2,7 @@ package com.lorsator.uml.xmi;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Random;
 import java.util.Vector;
 
@@ -46,14 +47,10 @@ public class AnnotationBuilder
 
             annotations.appendChild(contents);
 
-            if (((AppliedStereotype) stereotypesForId.get(i)).getAttributeName() != null)
+            for (Map.Entry<String, String> tag : ((AppliedStereotype) stereotypesForId
+                    .get(i)).getTaggedValues().entrySet())
             {
-                contents
-                        .setAttribute(
-                                ((AppliedStereotype) stereotypesForId.get(i))
-                                        .getAttributeName(),
-                                ((AppliedStereotype) stereotypesForId.get(i))
-                                        .getValue());
+                contents.setAttribute(tag.getKey(), tag.getValue());
             }
             // Only the child's tag and text are copied, and the copy goes under eAnnotations, not
             // under contents.

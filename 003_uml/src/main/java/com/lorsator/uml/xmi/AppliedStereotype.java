@@ -1,11 +1,14 @@
 package com.lorsator.uml.xmi;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.w3c.dom.Node;
 
 /**
  * One stereotype application of the input model (a root-level element such as
  * &lt;Profile:Entity xmi:id="..." base_Class="..."/&gt;): its id, its type (the element's tag), the
- * id of the element it is applied to, one tagged value (attribute name and value) and a child
+ * id of the element it is applied to, its tagged values (attribute names and values) and a child
  * element holding a tagged value, where there is one.
  */
 public class AppliedStereotype
@@ -13,8 +16,7 @@ public class AppliedStereotype
     private String id;
     private String type;
     private String ownerId;
-    private String attributeName;
-    private String value;
+    private Map<String, String> taggedValues = new LinkedHashMap<String, String>();
     private Node childNode;
 
     public AppliedStereotype(String id, String type, String ownerId)
@@ -39,20 +41,14 @@ public class AppliedStereotype
         return ownerId;
     }
 
-    public String getAttributeName()
+    public Map<String, String> getTaggedValues()
     {
-        return attributeName;
-    }
-
-    public String getValue()
-    {
-        return value;
+        return taggedValues;
     }
 
     public void setTaggedValue(String attributeName, String value)
     {
-        this.attributeName = attributeName;
-        this.value = value;
+        taggedValues.put(attributeName, value);
     }
 
     public Node getChildNode()
