@@ -187,9 +187,7 @@ public class PackageCollector
                     packagePath.add(XmlUtil.getAttributeValue(currentNode, "name"));
                     NodeList children = currentNode.getChildNodes();
 
-                    // The first child node is never visited. This relies on it being text, such as
-                    // the indentation before the first child element.
-                    for (int i = 1; i < children.getLength(); i++)
+                    for (int i = 0; i < children.getLength(); i++)
                     {
                         Node currentChild = children.item(i);
                         if (!currentChild.getNodeName()
