@@ -19,7 +19,7 @@ import com.lorsator.uml.jee.data.converters.xmi.umlModelReader.ProfileExtractor;
 import com.lorsator.uml.jee.data.converters.xmi.umlModelReader.StereotypeExtractor;
 import com.lorsator.uml.jee.data.converters.xmi.umlModelReader.manageSubvertex;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -201,7 +201,7 @@ public class TransformateurUML2_20_UML2_10
 			// serialized.
 			OutputFormat format = new OutputFormat(docUml2_1_0, ParseUtil.FORMAT_ISO_8859_1, true );
 			try {
-				FileWriter file = new FileWriter(filePath);
+				FileOutputStream file = new FileOutputStream(filePath);
 				XMLSerializer serial = new XMLSerializer( file, format );
 				serial.asDOMSerializer();
 				serial.serialize(docUml2_1_0.getDocumentElement());
