@@ -56,4 +56,28 @@ public class ModelTransformTest {
         assertTrue(written, written.contains("ReturnResultParameter1"));
         assertTrue(written, written.contains("<importedPackage href=\"pathmap://m2repository/org/andromda/profiles/emf/uml2/andromda-profile-datatype"));
     }
+
+    @Test
+    public void modelWrittenWithoutWhitespaceIsConverted() throws Exception {
+        File application = AndroMDAApplications.make("shopcompact");
+        File model = new File(application, "mda/src/main/uml/shopcompact.uml");
+        model.getParentFile().mkdirs();
+        Files.write(model.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+            + "<xmi:XMI xmi:version=\"2.1\" xmlns:xmi=\"http://schema.omg.org/spec/XMI/2.1\" "
+            + "xmlns:uml=\"http://www.eclipse.org/uml2/2.1.0/UML\">"
+            + "<uml:Model xmi:id=\"m1\" name=\"shopcompact\">"
+            + "<packagedElement xmi:type=\"uml:Package\" xmi:id=\"p1\" name=\"domain\">"
+            + "<packagedElement xmi:type=\"uml:Class\" xmi:id=\"c1\" name=\"Customer\"/>"
+            + "</packagedElement></uml:Model></xmi:XMI>").getBytes());
+        IProject mda = AndroMDAApplications.project("shopcompact-mda");
+        mda.refreshLocal(IResource.DEPTH_INFINITE, null);
+        IFile modelFile = mda.getFile("src/main/uml/shopcompact.uml");
+
+        MavenActionRunner runner = new MavenActionRunner();
+        runner.setSelectedFile(modelFile);
+        runner.transformModel(modelFile.getLocation().toOSString());
+
+        String written = AndroMDAApplications.read(new File(model.getPath() + "2"));
+        assertTrue(written, written.contains("<ownedMember name=\"Customer\" xmi:id=\"c1\" xmi:type=\"uml:Class\""));
+    }
 }
