@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.eclipse.core.resources.IFile;
@@ -79,5 +80,30 @@ public class ModelTransformTest {
 
         String written = AndroMDAApplications.read(new File(model.getPath() + "2"));
         assertTrue(written, written.contains("<ownedMember name=\"Customer\" xmi:id=\"c1\" xmi:type=\"uml:Class\""));
+    }
+
+    @Test
+    public void accentedNamesAreWrittenInTheDeclaredEncoding() throws Exception {
+        File application = AndroMDAApplications.make("shopaccent");
+        File model = new File(application, "mda/src/main/uml/shopaccent.uml");
+        model.getParentFile().mkdirs();
+        Files.write(model.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<xmi:XMI xmi:version=\"2.1\" xmlns:xmi=\"http://schema.omg.org/spec/XMI/2.1\" "
+            + "xmlns:uml=\"http://www.eclipse.org/uml2/2.1.0/UML\">\n"
+            + "  <uml:Model xmi:id=\"m1\" name=\"shopaccent\">\n"
+            + "    <packagedElement xmi:type=\"uml:Class\" xmi:id=\"c1\" name=\"Caf\u00e9\"/>\n"
+            + "  </uml:Model>\n"
+            + "</xmi:XMI>\n").getBytes(StandardCharsets.UTF_8));
+        IProject mda = AndroMDAApplications.project("shopaccent-mda");
+        mda.refreshLocal(IResource.DEPTH_INFINITE, null);
+        IFile modelFile = mda.getFile("src/main/uml/shopaccent.uml");
+
+        MavenActionRunner runner = new MavenActionRunner();
+        runner.setSelectedFile(modelFile);
+        runner.transformModel(modelFile.getLocation().toOSString());
+
+        String written = new String(Files.readAllBytes(new File(model.getPath() + "2").toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(written, written.contains("encoding=\"ISO-8859-1\""));
+        assertTrue(written, written.contains("name=\"Caf\u00e9\""));
     }
 }
