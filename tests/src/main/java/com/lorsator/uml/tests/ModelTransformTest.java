@@ -106,4 +106,30 @@ public class ModelTransformTest {
         assertTrue(written, written.contains("encoding=\"ISO-8859-1\""));
         assertTrue(written, written.contains("name=\"Caf\u00e9\""));
     }
+
+    @Test
+    public void stereotypeKeepsAllItsTaggedValues() throws Exception {
+        File application = AndroMDAApplications.make("shoptags");
+        File model = new File(application, "mda/src/main/uml/shoptags.uml");
+        model.getParentFile().mkdirs();
+        Files.write(model.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<xmi:XMI xmi:version=\"2.1\" xmlns:xmi=\"http://schema.omg.org/spec/XMI/2.1\" "
+            + "xmlns:uml=\"http://www.eclipse.org/uml2/2.1.0/UML\" xmlns:Shop=\"http:///Shop.profile.uml\">\n"
+            + "  <uml:Model xmi:id=\"m1\" name=\"shoptags\">\n"
+            + "    <packagedElement xmi:type=\"uml:Class\" xmi:id=\"c1\" name=\"Customer\"/>\n"
+            + "  </uml:Model>\n"
+            + "  <Shop:Entity xmi:id=\"s1\" base_Class=\"c1\" table=\"CUSTOMERS\" schema=\"SHOP\"/>\n"
+            + "</xmi:XMI>\n").getBytes());
+        IProject mda = AndroMDAApplications.project("shoptags-mda");
+        mda.refreshLocal(IResource.DEPTH_INFINITE, null);
+        IFile modelFile = mda.getFile("src/main/uml/shoptags.uml");
+
+        MavenActionRunner runner = new MavenActionRunner();
+        runner.setSelectedFile(modelFile);
+        runner.transformModel(modelFile.getLocation().toOSString());
+
+        String written = AndroMDAApplications.read(new File(model.getPath() + "2"));
+        assertTrue(written, written.contains("table=\"CUSTOMERS\""));
+        assertTrue(written, written.contains("schema=\"SHOP\""));
+    }
 }
