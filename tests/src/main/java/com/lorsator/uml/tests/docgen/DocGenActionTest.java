@@ -3,6 +3,8 @@ package com.lorsator.uml.tests.docgen;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -12,7 +14,9 @@ import java.util.Set;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Display;
@@ -22,7 +26,11 @@ import org.junit.Test;
 
 import com.lorsator.uml.docgen.DocGenAction;
 import com.lorsator.uml.docgen.DocGenPopupAction;
+import com.lorsator.uml.docgen2.DiagramExportAction;
 import com.lorsator.uml.docgen2.DocGenResources;
+import com.lorsator.uml.docgen2.DocGenWizard;
+import com.lorsator.uml.docgen2.ExportSettings;
+import com.lorsator.uml.tests.core.CoreFixtures;
 import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
 import com.pelteno.license.LicenseManager;
 
@@ -105,5 +113,21 @@ public class DocGenActionTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void documentationOfATypeWritesItsClassifier() throws Exception {
+        IType customer = CoreFixtures.customer(CoreFixtures.javaProject("docgentype"));
+        String written = export(new StructuredSelection(customer), new ExportSettings("Shop", "", "", ""));
+        assertTrue(written, written.contains("name=\"Customer\""));
+    }
+
+    /** Generates the documentation of the selection as the wizard's Finish does and returns it. */
+    private static String export(StructuredSelection selection, ExportSettings settings) throws Exception {
+        File out = new File(Files.createTempDirectory("docgen").toFile(), "docgen.tmp");
+        new DiagramExportAction().export(selection, out.getPath(), false, 0xFL, settings,
+            new NullProgressMonitor(), new DocGenWizard(selection));
+        assertTrue(out.getPath(), out.exists());
+        return new String(Files.readAllBytes(out.toPath()), "UTF-8");
     }
 }
