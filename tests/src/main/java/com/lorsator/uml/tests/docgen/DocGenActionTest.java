@@ -1,9 +1,11 @@
 package com.lorsator.uml.tests.docgen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,11 +13,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -23,6 +28,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 import com.lorsator.uml.docgen.DocGenAction;
 import com.lorsator.uml.docgen.DocGenPopupAction;
@@ -129,5 +136,17 @@ public class DocGenActionTest {
             new NullProgressMonitor(), new DocGenWizard(selection));
         assertTrue(out.getPath(), out.exists());
         return new String(Files.readAllBytes(out.toPath()), "UTF-8");
+    }
+
+    @Test
+    public void documentationIsWellFormedXmlAndKeepsTheJavadocMarkup() throws Exception {
+        IPackageFragment shop = CoreFixtures.customer(CoreFixtures.javaProject("docgenxml")).getPackageFragment();
+        shop.createCompilationUnit("Order.java",
+            "package shop;\n\n/**\n * An <b>order</b> of the shop.\n */\npublic class Order {\n}\n", true, null);
+        String written = export(new StructuredSelection(shop), new ExportSettings("Shop & Co", "", "", ""));
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new InputSource(new StringReader(written)));
+        assertEquals("Shop & Co", document.getElementsByTagName("title").item(0).getTextContent());
+        assertTrue(written, document.getElementsByTagName("b").getLength() > 0);
     }
 }
