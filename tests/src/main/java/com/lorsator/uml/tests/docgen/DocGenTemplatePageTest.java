@@ -23,6 +23,7 @@ import org.junit.Test;
 import com.lorsator.uml.docgen.DocGenPlugin;
 import com.lorsator.uml.docgen.DocGenTemplatePage;
 import com.lorsator.uml.docgen2.DocGenResources;
+import com.lorsator.uml.docgen2.TemplateRegistry;
 
 /**
  * J38: the Documentation Templates preference page lists the templates; removing one stores the
@@ -91,5 +92,19 @@ public class DocGenTemplatePageTest {
 
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+    }
+
+    @Test
+    public void aTemplateWithoutAFileKeepsTheTemplatesAfterIt() throws Exception {
+        File stored = DocGenPlugin.getDefault().getStateLocation().append("templates-2.xml").toFile();
+        Files.write(stored.toPath(), ("<templates><docgentemplate name=\"Draft\"/>"
+            + "<docgentemplate name=\"Mine\" file=\"mine.xsl\"/></templates>").getBytes("UTF-8"));
+        TemplateRegistry registry = TemplateRegistry.getInstance();
+        try {
+            registry.reloadUserTemplates();
+            assertEquals(1, registry.getTemplatesByName("Mine").length);
+        } finally {
+            registry.restoreDefaults();
+        }
     }
 }
