@@ -326,13 +326,13 @@ public class ConnectorTabItem extends AbstractExtensionTabItem
 	 * @return Returns the defaultValue.
 	 */
 	public String getDefaultValue() {
-		return defaultValueText.getText();
+		return defaultValueText != null ? defaultValueText.getText() : defaultValue;
 	}
 	public void setDefaultValue(String defaultValue) {
 		this.defaultValue = defaultValue;
 	}
 	public String getMultiplicity() {
-		return multiplicityCombo.getText();
+		return multiplicityCombo != null ? multiplicityCombo.getText() : multiplicity;
 	}
 	public void setMultiplicity(String multiplicity) {
 		this.multiplicity = multiplicity;
@@ -370,6 +370,8 @@ public class ConnectorTabItem extends AbstractExtensionTabItem
     }
     
 	public String getAggregation() {
+		if (aggregationCombo == null)
+			return aggregation;
 		return getSelectedAggregationString(aggregationCombo.getSelectionIndex());
 	}
 	public void setAggregation(String aggregation) {
