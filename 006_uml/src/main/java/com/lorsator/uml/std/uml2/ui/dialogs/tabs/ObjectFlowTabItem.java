@@ -59,7 +59,7 @@ public class ObjectFlowTabItem extends AbstractExtensionTabItem implements Exten
 	 * @see com.lorsator.uml.std.external.profile.ExtensionTabItem#create(com.lorsator.uml.std.external.profile.ModelDataHolder, org.eclipse.swt.widgets.TabFolder, com.lorsator.uml.std.external.profile.ExtensionTabItemNotifier, boolean)
 	 */
 	public TabItem create(ModelDataHolder model, TabFolder tabFolder, ExtensionTabItemNotifier notifier, boolean isReadOnly) {
-		
+		setReadOnly(isReadOnly);
 		
 		Composite composite = new Composite(tabFolder, SWT.NONE);
 
@@ -90,7 +90,6 @@ public class ObjectFlowTabItem extends AbstractExtensionTabItem implements Exten
 		gd = new GridData(GridData.GRAB_HORIZONTAL | GridData.HORIZONTAL_ALIGN_FILL);
 		gd.widthHint = 300;
 		this.nameText.setLayoutData(gd);
-		// Editability follows the inherited isReadOnly(), not the isReadOnly parameter of create.
 		this.nameText.setEditable(!isReadOnly());
 		if (this.name != null) {
 			this.nameText.setText(this.name);
