@@ -8,9 +8,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 
 import org.eclipse.jdt.core.IClassFile;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.core.dom.ASTParser;
+import org.eclipse.jdt.core.dom.CompilationUnit;
+import org.eclipse.jdt.core.dom.MethodDeclaration;
+import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -22,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.lorsator.uml.support.ArgumentTracingVisitor;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.pelteno.jre.IClassContentProvider;
 import com.pelteno.jre.IClassifier;
@@ -121,5 +130,39 @@ public class DeepReverseTest {
                 }
             }
         };
+    }
+
+    /** Tracing a method that passes its parameter to itself comes to an end. */
+    @Test
+    public void aMethodCallingItselfIsTracedOnce() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("tracingRecursion");
+        ArgumentTracingVisitor visitor = trace(project, "Indenter", "public class Indenter {\n"
+            + "    void indent(String text, int depth) {\n        if (depth > 0) {\n"
+            + "            indent(text, depth - 1);\n        }\n    }\n}\n", "indent");
+
+        assertEquals("text", visitor.getParameterBindings()[0].name);
+    }
+
+    /** Traces the method NAME of the class written in the package shop, as the enum resolver does. */
+    private static ArgumentTracingVisitor trace(IJavaProject project, String type, String source, String name)
+        throws Exception {
+        ICompilationUnit unit = CoreFixtures.customer(project).getPackageFragment()
+            .createCompilationUnit(type + ".java", "package shop;\n\n" + source, true, null);
+        ASTParser parser = ASTParser.newParser(AST.getJLSLatest());
+        parser.setSource(unit);
+        parser.setResolveBindings(true);
+        CompilationUnit ast = (CompilationUnit) parser.createAST(null);
+        HashMap<String, MethodDeclaration> declarations = new HashMap<String, MethodDeclaration>();
+        MethodDeclaration traced = null;
+        for (MethodDeclaration declaration : ((TypeDeclaration) ast.types().get(0)).getMethods()) {
+            IMethod method = (IMethod) declaration.resolveBinding().getJavaElement();
+            declarations.put(method.getElementName() + method.getSignature(), declaration);
+            if (method.getElementName().equals(name)) {
+                traced = declaration;
+            }
+        }
+        ArgumentTracingVisitor visitor = new ArgumentTracingVisitor(declarations);
+        visitor.analyze(traced);
+        return visitor;
     }
 }
