@@ -143,6 +143,17 @@ public class DeepReverseTest {
         assertEquals("text", visitor.getParameterBindings()[0].name);
     }
 
+    /** A call that leaves out the variable arguments of a method is traced. */
+    @Test
+    public void aCallWithoutItsVariableArgumentsIsTraced() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("tracingVarargs");
+        ArgumentTracingVisitor visitor = trace(project, "Greeter", "public class Greeter {\n"
+            + "    void greet(String name) {\n        log(name);\n    }\n\n"
+            + "    void log(String message, Object... args) {\n    }\n}\n", "greet");
+
+        assertEquals("name", visitor.getParameterBindings()[0].name);
+    }
+
     /** Traces the method NAME of the class written in the package shop, as the enum resolver does. */
     private static ArgumentTracingVisitor trace(IJavaProject project, String type, String source, String name)
         throws Exception {
