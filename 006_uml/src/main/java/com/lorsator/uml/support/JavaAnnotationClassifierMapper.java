@@ -494,12 +494,12 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
 
         aea = (AssociationEnd) umlAllAssociationEnds.get(umlAssociationEndPropertyName);
       }
-      // For an end with no annotation: if the opposite end is not navigable, the whole association
-      // is deleted; otherwise only this end is made non-navigable.
+      // For an end with no annotation: if the opposite end is missing or not navigable, the whole
+      // association is deleted; otherwise only this end is made non-navigable.
       if (aea == null) {
         Property opposite = HelperFactory.property.getOpposite(umlAssociationEnds[i]);
         if (opposite == null || !opposite.isNavigable()) {
-          mapper.getRepository().deleteObject(opposite.getAssociation());
+          mapper.getRepository().deleteObject(umlAssociationEnds[i].getAssociation());
         } else if (umlAssociationEnds[i].isNavigable()) {
           HelperFactory.association.setNavigable(umlAssociationEnds[i], false);
         }
