@@ -36,11 +36,13 @@ import org.eclipse.gef.SnapToGrid;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
@@ -98,9 +100,12 @@ import com.lorsator.uml.ui.editors.editmodel.FrameEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FrameType;
 import com.lorsator.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StateDiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StateEditModel;
 import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
+import com.lorsator.uml.support.StateDialog;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
@@ -632,5 +637,31 @@ public class DiagramEditorTest {
         request.setFactory(new SimpleFactory(builder));
         request.setLocation(new Point(40, 40));
         return request;
+    }
+
+    /**
+     * Editing a state of a state diagram and typing its own name again leaves OK enabled: the
+     * state is no duplicate of itself. (A state diagram is made without the wizard, which needs a
+     * licensed project's model.)
+     */
+    @Test
+    public void stateDialogAcceptsTheOwnNameOfTheEditedState() throws Exception {
+        StateDiagramEditModel diagram = EditmodelFactory.INSTANCE.createStateDiagram();
+        StateEditModel state = EditmodelFactory.INSTANCE.createState();
+        state.setItemName("Open");
+        diagram.addChild(state);
+        StateDialog dialog = new StateDialog(CoreFixtures.shell(), state, false, diagram, "Open", null);
+        dialog.setEditModel(state);
+        dialog.create();
+        try {
+            Text name = ViewsFixtures.find(dialog.getShell(), Text.class, text -> "Open".equals(text.getText()));
+            name.setText("Ope");
+            name.setText("Open");
+
+            assertTrue("OK is disabled for the state's own name", ViewsFixtures.find(dialog.getShell(), Button.class,
+                button -> Integer.valueOf(IDialogConstants.OK_ID).equals(button.getData())).isEnabled());
+        } finally {
+            dialog.close();
+        }
     }
 }
