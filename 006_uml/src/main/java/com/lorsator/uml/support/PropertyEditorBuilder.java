@@ -1555,7 +1555,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			umlAttribute.setName(propertyName);
 			umlAttribute.setIsLeaf(isFinal());
-			umlAttribute.setIsReadOnly(isReadOnly());
+			umlAttribute.setIsReadOnly(isFinal());
 			umlAttribute.setIsStatic(isStatic2());
 			umlAttribute.setIsOrdered(isOrdering2());
 			umlAttribute
