@@ -60,59 +60,34 @@ public class ModelTransformTest {
 
     @Test
     public void modelWrittenWithoutWhitespaceIsConverted() throws Exception {
-        File application = AndroMDAApplications.make("shopcompact");
-        File model = new File(application, "mda/src/main/uml/shopcompact.uml");
-        model.getParentFile().mkdirs();
-        Files.write(model.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+        File written = transform("shopcompact", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
             + "<xmi:XMI xmi:version=\"2.1\" xmlns:xmi=\"http://schema.omg.org/spec/XMI/2.1\" "
             + "xmlns:uml=\"http://www.eclipse.org/uml2/2.1.0/UML\">"
             + "<uml:Model xmi:id=\"m1\" name=\"shopcompact\">"
             + "<packagedElement xmi:type=\"uml:Package\" xmi:id=\"p1\" name=\"domain\">"
             + "<packagedElement xmi:type=\"uml:Class\" xmi:id=\"c1\" name=\"Customer\"/>"
             + "</packagedElement></uml:Model></xmi:XMI>").getBytes());
-        IProject mda = AndroMDAApplications.project("shopcompact-mda");
-        mda.refreshLocal(IResource.DEPTH_INFINITE, null);
-        IFile modelFile = mda.getFile("src/main/uml/shopcompact.uml");
-
-        MavenActionRunner runner = new MavenActionRunner();
-        runner.setSelectedFile(modelFile);
-        runner.transformModel(modelFile.getLocation().toOSString());
-
-        String written = AndroMDAApplications.read(new File(model.getPath() + "2"));
-        assertTrue(written, written.contains("<ownedMember name=\"Customer\" xmi:id=\"c1\" xmi:type=\"uml:Class\""));
+        String text = AndroMDAApplications.read(written);
+        assertTrue(text, text.contains("<ownedMember name=\"Customer\" xmi:id=\"c1\" xmi:type=\"uml:Class\""));
     }
 
     @Test
     public void accentedNamesAreWrittenInTheDeclaredEncoding() throws Exception {
-        File application = AndroMDAApplications.make("shopaccent");
-        File model = new File(application, "mda/src/main/uml/shopaccent.uml");
-        model.getParentFile().mkdirs();
-        Files.write(model.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        File written = transform("shopaccent", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<xmi:XMI xmi:version=\"2.1\" xmlns:xmi=\"http://schema.omg.org/spec/XMI/2.1\" "
             + "xmlns:uml=\"http://www.eclipse.org/uml2/2.1.0/UML\">\n"
             + "  <uml:Model xmi:id=\"m1\" name=\"shopaccent\">\n"
             + "    <packagedElement xmi:type=\"uml:Class\" xmi:id=\"c1\" name=\"Caf\u00e9\"/>\n"
             + "  </uml:Model>\n"
             + "</xmi:XMI>\n").getBytes(StandardCharsets.UTF_8));
-        IProject mda = AndroMDAApplications.project("shopaccent-mda");
-        mda.refreshLocal(IResource.DEPTH_INFINITE, null);
-        IFile modelFile = mda.getFile("src/main/uml/shopaccent.uml");
-
-        MavenActionRunner runner = new MavenActionRunner();
-        runner.setSelectedFile(modelFile);
-        runner.transformModel(modelFile.getLocation().toOSString());
-
-        String written = new String(Files.readAllBytes(new File(model.getPath() + "2").toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(written, written.contains("encoding=\"ISO-8859-1\""));
-        assertTrue(written, written.contains("name=\"Caf\u00e9\""));
+        String text = new String(Files.readAllBytes(written.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("encoding=\"ISO-8859-1\""));
+        assertTrue(text, text.contains("name=\"Caf\u00e9\""));
     }
 
     @Test
     public void stereotypeKeepsAllItsTaggedValues() throws Exception {
-        File application = AndroMDAApplications.make("shoptags");
-        File model = new File(application, "mda/src/main/uml/shoptags.uml");
-        model.getParentFile().mkdirs();
-        Files.write(model.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        File written = transform("shoptags", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<xmi:XMI xmi:version=\"2.1\" xmlns:xmi=\"http://schema.omg.org/spec/XMI/2.1\" "
             + "xmlns:uml=\"http://www.eclipse.org/uml2/2.1.0/UML\" xmlns:Shop=\"http:///Shop.profile.uml\">\n"
             + "  <uml:Model xmi:id=\"m1\" name=\"shoptags\">\n"
@@ -120,16 +95,26 @@ public class ModelTransformTest {
             + "  </uml:Model>\n"
             + "  <Shop:Entity xmi:id=\"s1\" base_Class=\"c1\" table=\"CUSTOMERS\" schema=\"SHOP\"/>\n"
             + "</xmi:XMI>\n").getBytes());
-        IProject mda = AndroMDAApplications.project("shoptags-mda");
+        String text = AndroMDAApplications.read(written);
+        assertTrue(text, text.contains("table=\"CUSTOMERS\""));
+        assertTrue(text, text.contains("schema=\"SHOP\""));
+    }
+
+    /**
+     * Writes XMI as the model NAME.uml of a new application NAME, converts it as the Transform
+     * action does, and returns the .uml2 file written beside it.
+     */
+    private static File transform(String name, byte[] xmi) throws Exception {
+        File model = new File(AndroMDAApplications.make(name), "mda/src/main/uml/" + name + ".uml");
+        model.getParentFile().mkdirs();
+        Files.write(model.toPath(), xmi);
+        IProject mda = AndroMDAApplications.project(name + "-mda");
         mda.refreshLocal(IResource.DEPTH_INFINITE, null);
-        IFile modelFile = mda.getFile("src/main/uml/shoptags.uml");
+        IFile modelFile = mda.getFile("src/main/uml/" + name + ".uml");
 
         MavenActionRunner runner = new MavenActionRunner();
         runner.setSelectedFile(modelFile);
         runner.transformModel(modelFile.getLocation().toOSString());
-
-        String written = AndroMDAApplications.read(new File(model.getPath() + "2"));
-        assertTrue(written, written.contains("table=\"CUSTOMERS\""));
-        assertTrue(written, written.contains("schema=\"SHOP\""));
+        return new File(model.getPath() + "2");
     }
 }
