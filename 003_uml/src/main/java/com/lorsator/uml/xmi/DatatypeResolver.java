@@ -108,7 +108,12 @@ public class DatatypeResolver {
       count = stereotypes.get(stereotype).getCount() ;
     }
   
-   if(types.getDatatypes().get(count == 1 ? name + "[]" : name) != null){
+   // A count of 1 marks an array, so "String" is looked up as "String[]".
+   if(count == 1)
+     name += "[]" ;
+   datatypeName = types.getDatatypes().get(name)  ; 
+
+   if(datatypeName != null){
      
      prefix = profileUri ;    
      
@@ -119,20 +124,11 @@ public class DatatypeResolver {
     }else{
       prefix = currentPackage + "#" ;
     }
+    datatypeName = name ;
 	  
    }
  
    
-   // A count of 1 marks an array, so "String" is looked up as "String[]".
-   try{
-     if(count == 1)
-       name += "[]" ;
-      datatypeName = types.getDatatypes().get(name)  ; 
-      if(datatypeName == null)
-        datatypeName = name ;
-   }catch(NullPointerException e){
-      datatypeName = name ;
-   }
    return prefix+datatypeName  ;
   }
   

@@ -120,25 +120,19 @@ private String variableUML2 =null;
 		if(hashMultiDimTypes.get(idElement)!=null){
 			dim = hashMultiDimTypes.get(idElement).getDimension();
 		}
-			if (API2AndroDataTypes.getHashData().get(dim==1 ? variable+"[]" : variable) != null) {
+			if (dim==1){
+				// The "[]" suffix makes the lookup key match the array entries of the AndroMDA
+				// table.
+				variable = variable +"[]";
+			}
+			variableUML2 = API2AndroDataTypes.getHashData().get(variable);
+			if (variableUML2 != null) {
 				pathUML2=androDataTypePath;
 			} else {
 				if(path.endsWith("uml")){
 				pathUML2=path+"2#";
 				}
 				else pathUML2=path+"#";
-			}
-			try {
-				if (dim==1){
-					// The "[]" suffix makes the lookup key match the array entries of the AndroMDA
-					// table.
-					variable = variable +"[]";
-				}
-				variableUML2 = API2AndroDataTypes.getHashData().get(variable);
-				if (variableUML2 == null) {
-					variableUML2 = variable;
-				}
-			} catch (NullPointerException e1) {
 				variableUML2 = variable;
 			}
 			// path, pathUML2 and variableUML2 are fields, so they keep the values from the last
