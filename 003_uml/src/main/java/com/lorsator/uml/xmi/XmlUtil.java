@@ -172,7 +172,7 @@ public class XmlUtil {
 	 */
 	public static String getNameAttributeValue(Node currentElement) {
 	 
-	  if(XmlUtil.hasAttribute(currentElement,XmlUtil.NAME) && currentElement.getAttributes().getNamedItem(XmlUtil.NAME) != null){
+	  if(currentElement.hasAttributes() && currentElement.getAttributes().getNamedItem(XmlUtil.NAME) != null){
 	    return currentElement.getAttributes().getNamedItem(XmlUtil.NAME).getNodeValue();
 	  }else{
 	    return null;
