@@ -64,12 +64,7 @@ public class MavenRunnerSingleton {
           List goals = new ArrayList();
           goals.add(goal);
           String[] goalArray = (String[]) goals.toArray(new String[goals.size()]);
-          try{
-             mvn.execute(goalArray, f.getParentFile());
-          }
-          catch (Exception e){
-             throw e;
-          }
+          mvn.execute(goalArray, f.getParentFile());
     }
 
 }
