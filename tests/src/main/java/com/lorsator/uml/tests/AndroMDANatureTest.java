@@ -11,7 +11,7 @@ import org.junit.Test;
 import com.lorsator.uml.jee.project.nature.AndroMDAProjectNature;
 
 /**
- * J44: the AndroMDA nature of com.lorsator.andromda.core is known to the workspace under the id its
+ * The AndroMDA nature of com.lorsator.andromda.core is known to the workspace under the id its
  * class names.
  */
 public class AndroMDANatureTest {

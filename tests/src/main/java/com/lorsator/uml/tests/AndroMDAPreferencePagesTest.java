@@ -16,7 +16,7 @@ import com.lorsator.uml.andromda.MavenConfigurationPage;
 import com.lorsator.uml.jee.settings.AndroMDA_Settings;
 
 /**
- * J42: Window > Preferences > AndroMDA holds the Locations and Maven pages under the ids the code
+ * Window > Preferences > AndroMDA holds the Locations and Maven pages under the ids the code
  * names; each page shows the stored settings and OK stores what it shows, each value under its own
  * key.
  */

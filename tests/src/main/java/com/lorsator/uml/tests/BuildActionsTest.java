@@ -14,7 +14,7 @@ import com.lorsator.uml.jee.maven.actions.BuildProject;
 import com.lorsator.uml.wtp.ui.popup.actions.BuilProjectAction;
 
 /**
- * J41: Build Project runs Maven install on the parent pom.xml of the application a module project
+ * Build Project runs Maven install on the parent pom.xml of the application a module project
  * belongs to, in a workspace job; chosen from the menu, it shows its wizard and builds nothing when
  * no project was picked.
  */

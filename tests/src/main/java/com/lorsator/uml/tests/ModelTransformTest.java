@@ -15,7 +15,7 @@ import org.junit.Test;
 import com.lorsator.uml.jee.maven.actions.MavenActionRunner;
 
 /**
- * The step of the Build actions (J41) that makes AndroMDA's model: the UML2 model of the mda module
+ * The step of the Build actions that makes AndroMDA's model: the UML2 model of the mda module
  * is written beside it as a .uml2 file in the form AndroMDA reads: packaged elements become owned
  * members, library types point into the AndroMDA datatype profile, which the model imports, and an
  * operation without a result gets one.

@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.lorsator.uml.wtp.eclipse.ressources.AndroMDAModulesReorganisation;
 
 /**
- * J46: importing the modules of a parent pom.xml makes one project a module, marks them with the
+ * Importing the modules of a parent pom.xml makes one project a module, marks them with the
  * AndroMDA nature, the "core" module also with the Hibernate nature, and patches the mda module.
  */
 public class ModulesImportTest {

@@ -12,7 +12,7 @@ import org.eclipse.ui.wizards.IWizardDescriptor;
 import org.junit.Test;
 
 /**
- * J40: File > New > AndroMDA Project opens the New AndroMDA Project wizard, which shows its warning
+ * File > New > AndroMDA Project opens the New AndroMDA Project wizard, which shows its warning
  * page and can be finished from it.
  */
 public class NewAndroMDAProjectWizardTest {

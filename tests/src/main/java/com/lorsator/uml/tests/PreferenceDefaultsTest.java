@@ -11,7 +11,7 @@ import org.junit.Test;
 import com.lorsator.uml.jee.settings.AndroMDA_Settings;
 
 /**
- * J45: the first read of the node com.lorsator.andromda.core runs the preference initializer: the
+ * The first read of the node com.lorsator.andromda.core runs the preference initializer: the
  * configuration and cartridges locations default to the mda module's andromda.xml, AndroMDA 3.2 is
  * preferred and Maven is not off-line, so the settings count as configured.
  */

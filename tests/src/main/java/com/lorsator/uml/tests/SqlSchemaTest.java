@@ -13,7 +13,7 @@ import com.lorsator.uml.jee.maven.common.MavenRunnerSingleton;
 import com.lorsator.uml.jee.maven.console.MavenConsoleEventMonitor;
 
 /**
- * J43: Generate SQL Schema on a module project drops the "common" dependency from its pom.xml and
+ * Generate SQL Schema on a module project drops the "common" dependency from its pom.xml and
  * runs the andromdapp:schema goal on it in a workspace job; where Maven has no andromdapp plug-in,
  * the failure is reported in the Maven console's state and the runner is free again.
  */

@@ -13,7 +13,7 @@ import org.osgi.framework.Constants;
 import com.lorsator.uml.UMLPlugin;
 
 /**
- * J1: com.lorsator.uml.core starts with UMLPlugin as its activator, which keeps the diagram and
+ * Com.lorsator.uml.core starts with UMLPlugin as its activator, which keeps the diagram and
  * model files out of the Java builder's copy and sets the defaults of the UML preferences.
  */
 public class CoreStartTest {

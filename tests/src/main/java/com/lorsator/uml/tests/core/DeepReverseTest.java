@@ -37,7 +37,7 @@ import com.pelteno.jre.IClassifier;
 import com.pelteno.jre.JBcreReverseManager;
 
 /**
- * J11: UML > Deep Reverse on a source folder merges its packages into the project's UML model and
+ * UML > Deep Reverse on a source folder merges its packages into the project's UML model and
  * saves it. With no licence the project has no model (the null model manager): nothing is merged,
  * the model resource it would save does not exist, so the action ends in an error that the
  * workbench logs, and no model file is written.

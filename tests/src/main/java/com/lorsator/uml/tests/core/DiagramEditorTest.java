@@ -116,7 +116,7 @@ import com.pelteno.uml2.model.UMLModelHelper;
 import com.pelteno.diagrams.layouts.CircularConnectionException;
 
 /**
- * J3: each diagram extension opens in its diagram editor; a use case diagram made with the wizard
+ * Each diagram extension opens in its diagram editor; a use case diagram made with the wizard
  * opens in the use case editor with its contributor, loaded and editable (with no licence, the
  * controller lets every diagram load); the creation tools of a diagram create on it; a stereotype's
  * context menu offers a new attribute; an enumeration node keeps a row per literal.

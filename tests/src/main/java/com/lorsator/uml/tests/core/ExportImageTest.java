@@ -29,7 +29,7 @@ import com.lorsator.uml.ExportImageWizard;
 import com.lorsator.uml.ui.diagrams.AWTGraphics;
 
 /**
- * J12: File > Export > UML > Diagrams as Images writes each checked diagram of the selected folder
+ * File > Export > UML > Diagrams as Images writes each checked diagram of the selected folder
  * as an image of the checked type, beside the diagram under the name the Save dialog proposes.
  * The export has no licence check.
  */

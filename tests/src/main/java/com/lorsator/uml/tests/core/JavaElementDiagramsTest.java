@@ -25,7 +25,7 @@ import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.ui.editors.dialogs.ClassDiagramOptionsDialog;
 
 /**
- * J5-J10: the diagrams opened from Java elements. They are drawn from the project's UML model,
+ * The diagrams opened from Java elements. They are drawn from the project's UML model,
  * which the model core gives only to a licensed project: with no licence the project gets the
  * null model manager, so each job finds no model package, classifier or operation for the
  * element, writes no diagram file and opens no editor (the sequence diagram reports the failure
@@ -47,7 +47,7 @@ public class JavaElementDiagramsTest {
         CoreFixtures.page().closeAllEditors(false);
     }
 
-    /** J5: UML > Class Diagram on a class, with its options dialog confirmed. */
+    /** UML > Class Diagram on a class, with its options dialog confirmed. */
     @Test
     public void classDiagramOfAClass() throws Exception {
         IJavaProject project = CoreFixtures.javaProject("classDiagram");
@@ -58,7 +58,7 @@ public class JavaElementDiagramsTest {
         assertNothingDrawn(project, "ucd", 0);
     }
 
-    /** J5: UML > Class Diagram on a unit that declares no type of its own name opens nothing. */
+    /** UML > Class Diagram on a unit that declares no type of its own name opens nothing. */
     @Test
     public void classDiagramOfAUnitWithoutItsType() throws Exception {
         IJavaProject project = CoreFixtures.javaProject("unitWithoutType");
@@ -71,7 +71,7 @@ public class JavaElementDiagramsTest {
         assertNothingDrawn(project, "ucd", 0);
     }
 
-    /** J6: UML > Association Explorer in the Java editor, on the class name. */
+    /** UML > Association Explorer in the Java editor, on the class name. */
     @Test
     public void associationExplorerFromTheJavaEditor() throws Exception {
         IJavaProject project = CoreFixtures.javaProject("associations");
@@ -87,7 +87,7 @@ public class JavaElementDiagramsTest {
         assertNothingDrawn(project, "ucd", 1);
     }
 
-    /** J7: UML > Package Dependency Explorer on a package. */
+    /** UML > Package Dependency Explorer on a package. */
     @Test
     public void packageDependencies() throws Exception {
         IJavaProject project = CoreFixtures.javaProject("packages");
@@ -97,7 +97,7 @@ public class JavaElementDiagramsTest {
         assertNothingDrawn(project, "ucd", 0);
     }
 
-    /** J8: UML > Sequence Diagram on a method. */
+    /** UML > Sequence Diagram on a method. */
     @Test
     public void sequenceDiagramOfAMethod() throws Exception {
         IJavaProject project = CoreFixtures.javaProject("sequence");
@@ -109,7 +109,7 @@ public class JavaElementDiagramsTest {
         assertNothingDrawn(project, "usd", 0);
     }
 
-    /** J9: UML > Communication Diagram on a method. */
+    /** UML > Communication Diagram on a method. */
     @Test
     public void collaborationDiagramOfAMethod() throws Exception {
         IJavaProject project = CoreFixtures.javaProject("collaboration");
@@ -120,7 +120,7 @@ public class JavaElementDiagramsTest {
         assertNothingDrawn(project, "uld", 0);
     }
 
-    /** J10: UML > State Diagram on a class. */
+    /** UML > State Diagram on a class. */
     @Test
     public void stateDiagramOfAClass() throws Exception {
         IJavaProject project = CoreFixtures.javaProject("states");

@@ -24,7 +24,7 @@ import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.actions.NewDiagramAction;
 
 /**
- * J2: File > New > UML > Use Case Diagram on a folder writes the diagram file there and opens it
+ * File > New > UML > Use Case Diagram on a folder writes the diagram file there and opens it
  * in its editor (with no licence, nothing in this path refuses: the controller lets diagrams be
  * created); the tool bar pull-down lists the fourteen New diagram wizards. A name with a space
  * keeps the page from completing. The Profile Diagram wizard writes the profile model

@@ -16,7 +16,7 @@ import com.lorsator.uml.IDiagramEditor;
 import com.lorsator.uml.ui.editors.dialogs.DiagramSelectionDialog;
 
 /**
- * J4: UML > Open Diagram... lists the diagrams of the workspace; the one the user types and picks
+ * UML > Open Diagram... lists the diagrams of the workspace; the one the user types and picks
  * opens in its editor.
  */
 public class OpenDiagramChooserTest {

@@ -42,7 +42,7 @@ import com.lorsator.uml.ui.diagrams.bridges.KernelBridge;
 import com.pelteno.license.LicenseManager;
 
 /**
- * J37: Generate Documentation, from the window menu and from the context menu of a Java element,
+ * Generate Documentation, from the window menu and from the context menu of a Java element,
  * asks the licence whether the documentation plug-in may start. With no licence file it may not,
  * and both actions then return without opening the wizard or a message of their own.
  */

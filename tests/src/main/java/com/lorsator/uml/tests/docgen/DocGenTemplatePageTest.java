@@ -26,7 +26,7 @@ import com.lorsator.uml.docgen2.DocGenResources;
 import com.lorsator.uml.docgen2.TemplateRegistry;
 
 /**
- * J38: the Documentation Templates preference page lists the templates; removing one stores the
+ * The Documentation Templates preference page lists the templates; removing one stores the
  * list without it, and Restore Defaults stores the shipped template again, in the templates file
  * of the plug-in's state location.
  */

@@ -37,7 +37,7 @@ import org.junit.Test;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * J39: the Javadoc property page of a package shows its package.html text without the "uml" tags;
+ * The Javadoc property page of a package shows its package.html text without the "uml" tags;
  * OK writes the edited text, with the tag typed in it, back to package.html and keeps the "uml"
  * tags. On a type, the page shows its Javadoc without the "uml" tags, and OK writes the edited
  * Javadoc into the type's source, keeping the tags and the static imports. Text beyond Latin-1 is

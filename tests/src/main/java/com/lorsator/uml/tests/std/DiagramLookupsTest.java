@@ -18,8 +18,8 @@ import com.lorsator.uml.tests.core.CoreFixtures;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 
 /**
- * J32: looking up the diagrams that show a class no diagram shows ends in a notice, with no list
- * of diagrams. J34: the Dependency view opens under its class name, as the diagrams open it,
+ * Looking up the diagrams that show a class no diagram shows ends in a notice, with no list
+ * of diagrams. The Dependency view opens under its class name, as the diagrams open it,
  * with an empty table until a dependency is shown.
  */
 public class DiagramLookupsTest {

@@ -19,7 +19,7 @@ import com.lorsator.uml.std.UMLProjectNature;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * J27: adding the UML nature puts the model builder last in the build spec, after the Java
+ * Adding the UML nature puts the model builder last in the build spec, after the Java
  * builder, and writes .umlproject; the project still builds through both builders; removing the
  * nature takes the builder out. A build spec that already names this builder, or the enterprise
  * edition's, ends with this builder once, last.

@@ -33,10 +33,10 @@ import com.lorsator.uml.tests.core.CoreFixtures;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 
 /**
- * J35: the profiles contributed to com.lorsator.uml.std.profiles (the XDoclet profile) are known
+ * The profiles contributed to com.lorsator.uml.std.profiles (the XDoclet profile) are known
  * to every project, a project saves its chosen ones in .umlProfiles, and the project's UML
- * profile property page writes .umlproject on OK and lists a profile added twice once. J33:
- * checking a project against profiles offers the project's saved profiles to pick from.
+ * profile property page writes .umlproject on OK and lists a profile added twice once.
+ * Checking a project against profiles offers the project's saved profiles to pick from.
  */
 public class ProfilesTest {
 

@@ -23,9 +23,9 @@ import com.lorsator.uml.support.UMLProjectProperties;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * The UML entries of a Java project's context menu: J29 reverse engineering (refused without a
- * licence: no wizard, no model), J30 removing the UML data (nature, model file and the @uml tags
- * of the sources gone, their indentation kept) and J31 switching the project to Java 5 (the
+ * The UML entries of a Java project's context menu: reverse engineering (refused without a
+ * licence: no wizard, no model), removing the UML data (nature, model file and the @uml tags
+ * of the sources gone, their indentation kept) and switching the project to Java 5 (the
  * target saved in .umlproject, after which the entry is off; the Java compiler of this IDE has no
  * 5.0 compliance left to set).
  */

@@ -25,7 +25,7 @@ import com.lorsator.uml.std.RenameParticipant;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * J28: renaming a type of a project with the UML nature brings in the diagram participant, which
+ * Renaming a type of a project with the UML nature brings in the diagram participant, which
  * passes when no read-only diagram references the type; a plain Java project does not bring it in.
  */
 public class RefactoringParticipantsTest {

@@ -15,7 +15,7 @@ import com.lorsator.uml.tests.core.CoreFixtures;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 
 /**
- * J26: the core finds the standard edition through com.lorsator.uml.core.edition; its services
+ * The core finds the standard edition through com.lorsator.uml.core.edition; its services
  * come from com.lorsator.uml.std, whose start sets the architect defaults. The licence check at
  * start refuses (its result is ignored), and a project without a licence still gets no model.
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.lorsator.uml.tests.views.UMLPreferencesTest;
 
 /**
- * J36: Window > Preferences > UML > Standard Edition and its Code Generation Options and Colors
+ * Window > Preferences > UML > Standard Edition and its Code Generation Options and Colors
  * pages load as themselves and accept OK.
  */
 public class StdPreferencesTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * J17: UML > Convert for AndroMDA on a model file writes AndroMDA.uml beside it, the model in
+ * UML > Convert for AndroMDA on a model file writes AndroMDA.uml beside it, the model in
  * the UML 2.0 form that AndroMDA reads (the uml2 1.0.0 namespace, packaged elements as owned
  * members), with the converter of the AndroMDA build actions (no licence check on this path).
  */

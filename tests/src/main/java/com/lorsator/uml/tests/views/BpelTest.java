@@ -45,9 +45,9 @@ import com.lorsator.uml.diagram.ModelPackage;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * J15: File > New > Other... > UML > BPEL > BPEL Model writes the model file named on its first
+ * File > New > Other... > UML > BPEL > BPEL Model writes the model file named on its first
  * page, with the object picked on its second, and opens it in the BPEL editor.
- * J16: BPEL > Export to BPEL and Open on an activity diagram in the Project Explorer reopens the
+ * BPEL > Export to BPEL and Open on an activity diagram in the Project Explorer reopens the
  * diagram and exports its activity from the project's UML model. With no licence the project has
  * no model (the null model manager): the export stops and no .bpel file is written. (Without that
  * model the activity diagram wizard cannot make a diagram either, so the selected .uad file is

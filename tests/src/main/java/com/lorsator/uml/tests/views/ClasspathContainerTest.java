@@ -20,7 +20,7 @@ import com.lorsator.uml.resources.UMLProjectHelper;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * J25: the variable LORSATOR_MODEL_HOME names the install folder of the model plug-in, which
+ * The variable LORSATOR_MODEL_HOME names the install folder of the model plug-in, which
  * holds uml.annotations.jar, and the UML container of a project resolves to that jar (no licence
  * check).
  */

@@ -19,9 +19,9 @@ import com.lorsator.uml.ui.views.BrowserDocumentationView;
 import com.lorsator.uml.ui.views.FontAndColorsView;
 
 /**
- * J21: the Documentation view binds to the active diagram editor and keeps the text typed for the
+ * The Documentation view binds to the active diagram editor and keeps the text typed for the
  * selected element as the body of its comment when the selection moves on, showing the comment of
- * the element selected next. J22: the Font and Colors view binds its change action to the active
+ * the element selected next. The Font and Colors view binds its change action to the active
  * diagram editor. Neither has a licence check.
  */
 public class DiagramViewsTest {

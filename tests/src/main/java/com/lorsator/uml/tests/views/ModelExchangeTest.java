@@ -59,14 +59,14 @@ import com.pelteno.exchange.IExchangeTool;
 import com.pelteno.exchange.IExporter;
 
 /**
- * J13: File > Export > UML > UML Model exports the compilation units of the selection with the
+ * File > Export > UML > UML Model exports the compilation units of the selection with the
  * checked exporters of the exchange extension point. The export draws on the project's UML model,
  * which the model core gives only to a licensed project: with no licence the model manager is the
  * null one, the export writes nothing and the wizard still closes.
  * The export works on UML projects. An empty target path keeps the exchange page from completing.
  * Ticking the exporter UML 1.4 (XMI 1.1) selects it; it writes a model it is handed as UML 1.4 in
  * XMI 1.1, class dependencies only when that feature is enabled.
- * J14: File > Import > UML > UML Model generates the Java classes of a UML 2 model file into the
+ * File > Import > UML > UML Model generates the Java classes of a UML 2 model file into the
  * selected project; they compile (an operation with a result returns a default value).
  */
 public class ModelExchangeTest {

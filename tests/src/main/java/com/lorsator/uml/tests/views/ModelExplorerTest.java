@@ -41,7 +41,7 @@ import com.lorsator.uml.tests.core.CoreFixtures;
 import com.lorsator.uml.ui.views.ModelExplorer;
 
 /**
- * J20: UML > Show Model on a Java project exports its compilation units to the project's .UMLModel
+ * UML > Show Model on a Java project exports its compilation units to the project's .UMLModel
  * and shows that model in the Model Explorer, which may already be open on its info panel. The
  * export draws on the project's UML model, which the model core gives only to a licensed project:
  * with no licence nothing is exported, and the explorer shows an empty model named after the

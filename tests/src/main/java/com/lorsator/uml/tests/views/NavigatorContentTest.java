@@ -17,7 +17,7 @@ import com.lorsator.uml.resourceContent.UMLDomainNavigatorItem;
 import com.lorsator.uml.tests.core.CoreFixtures;
 
 /**
- * J23: in the Project Explorer a .uml file opens onto the elements of its model, through the UML
+ * In the Project Explorer a .uml file opens onto the elements of its model, through the UML
  * navigator content (built on EMF transaction and workspace).
  */
 public class NavigatorContentTest {

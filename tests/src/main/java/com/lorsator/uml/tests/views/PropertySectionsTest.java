@@ -26,7 +26,7 @@ import com.lorsator.uml.ui.editors.editmodel.UseCaseActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.UseCaseActorEditModelBuilder;
 
 /**
- * J19: the Properties view shows the rows of the element selected in a diagram editor (the
+ * The Properties view shows the rows of the element selected in a diagram editor (the
  * editor's own property sheet page, fed with the edit model of the selected part); no licence
  * check on this path.
  */

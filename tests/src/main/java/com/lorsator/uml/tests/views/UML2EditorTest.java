@@ -33,7 +33,7 @@ import com.lorsator.uml.uml2.ui.editors.UML2LorsatorEditor.UML2LorsatorActionBar
 import com.lorsator.uml.uml2.ui.editors.UML2LorsatorEditor.UML2LorsatorEditor;
 
 /**
- * J18: a .uml model opens in the UML model tree editor with its contributor, unchanged; Open
+ * A .uml model opens in the UML model tree editor with its contributor, unchanged; Open
  * Diagram in the context menu of a diagram link of the model (an annotation naming the diagram
  * file) stores the diagram editor on the file and opens the diagram in it, each time on the link
  * selected then.

@@ -21,7 +21,7 @@ import com.lorsator.uml.swt.IntegerText;
 import com.lorsator.uml.ui.preferences.DiagramBoardTabFieldEditor;
 
 /**
- * J24: Window > Preferences > UML shows the UML root page and the diagram pages under it; on the
+ * Window > Preferences > UML shows the UML root page and the diagram pages under it; on the
  * Board tab of the root page a new grid width is stored in the UML store by OK, while letters
  * typed into the number are refused and leave the value as it was (no licence check).
  */
