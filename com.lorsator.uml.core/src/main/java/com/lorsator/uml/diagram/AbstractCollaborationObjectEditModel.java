@@ -105,7 +105,7 @@ public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEdit
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling();
+				return getParent();
 			case 1 :
 				return getChildren();
 			case 2 :
@@ -244,7 +244,7 @@ public abstract class AbstractCollaborationObjectEditModel extends ItemNamedEdit
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1 :
 				return children != null && !children.isEmpty();
 			case 2 :

@@ -79,7 +79,7 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 		// Booleans and the long id are boxed. With resolve false, the guides, attachedTo and
 		// element are returned without proxy resolution.
 		switch (eDerivedStructuralFeatureID(eFeature)) {		
-			case 0: return getNextSibling();
+			case 0: return getParent();
 			case 1: return getChildren();
 			case 2: return getLabels();
 			case 3: return getLinks();
@@ -153,7 +153,7 @@ public abstract class AbstractComponentItemEditModel extends AbstractUseCaseItem
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0: return getNextSibling() != null;
+			case 0: return getParent() != null;
 			case 1: return children != null && !children.isEmpty();
 			case 2: return outputs != null && !outputs.isEmpty();
 			case 3: return inputs != null && !inputs.isEmpty();

@@ -148,8 +148,8 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 */
 	public Rectangle getBounds() {
 		Rectangle size = getClientArea();
-		if (getNextSibling() != null)
-			getNextSibling().clipTo(size);
+		if (getParent() != null)
+			getParent().clipTo(size);
 		return size;
 	}
 
@@ -159,8 +159,8 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 */
 	public Point getLocation() {
 		Point location = getCenter2();
-		for (GraphicalEditModel parent = getNextSibling(); parent != null; parent = parent
-				.getNextSibling())
+		for (GraphicalEditModel parent = getParent(); parent != null; parent = parent
+				.getParent())
 			location.translate(parent.getCenter2());
 		return location;
 	}
@@ -195,7 +195,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 */
 	public GraphicalEditModel getAncestor(Class ancestorType) {
 		for (GraphicalEditModel parent = this; parent != null; parent = parent
-				.getNextSibling()) {
+				.getParent()) {
 			if (ancestorType.isInstance(parent))
 				return parent;
 		}
@@ -309,7 +309,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 		if (diagram == null)
 			return null;
 		else
-			return diagram.getNextSibling();
+			return diagram.getParent();
 	}
 
 	public void setLabel(String newLabel) {
@@ -340,11 +340,11 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 
 	/**
 	 * Delegates up the container chain. The eContainer branch covers containment through a feature
-	 * other than 0, where getNextSibling returns null.
+	 * other than 0, where getParent returns null.
 	 */
 	public IDomainFactory getDomainFactory() {
-		if (getNextSibling() != null)
-			return getNextSibling().getDomainFactory();
+		if (getParent() != null)
+			return getParent().getDomainFactory();
 		else if (eContainer() instanceof GraphicalEditModel)
 			return ((GraphicalEditModel) eContainer()).getDomainFactory();
 
@@ -513,7 +513,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	public GraphicalEditModel getOwnerModel() {
 		GraphicalEditModel parent = this;
 
-		GraphicalEditModel child = parent.getNextSibling();
+		GraphicalEditModel child = parent.getParent();
 		if (child == null) // if no parent
 			return null; // no diagram
 
@@ -525,7 +525,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 			if (child instanceof WireEditModel) // jump connections
 				child = ((WireEditModel) child).getTarget();
 			else
-				child = child.getNextSibling();
+				child = child.getParent();
 		} while (child != null);
 		return null;
 	}
@@ -585,11 +585,11 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 * Nearest ModuleEditModel among the containers, excluding this one; null if none.
 	 */
 	public ModuleEditModel getModule() {
-		GraphicalEditModel module = getNextSibling();
+		GraphicalEditModel module = getParent();
 		while (module != null) {
 			if (module instanceof ModuleEditModel)
 				break;
-			module = module.getNextSibling();
+			module = module.getParent();
 		}
 		return (ModuleEditModel) module;
 	}
@@ -619,18 +619,18 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 * Making a descendant the container throws, since that would form a cycle. Order: leave old
 	 * container, add to new container's children, set container, dispatch.
 	 */
-	public void setContainer(GraphicalEditModel newNextSibling) {
+	public void setContainer(GraphicalEditModel newParent) {
 		if (isVisible())
 			return;
 
-		if (newNextSibling == eContainer
-				&& (eContainerFeatureID == 0 || newNextSibling == null)) {
+		if (newParent == eContainer
+				&& (eContainerFeatureID == 0 || newParent == null)) {
 			if (eNotificationRequired())
 				eNotify(new ENotificationImpl(this, Notification.SET,
-						0, newNextSibling,
-						newNextSibling));
+						0, newParent,
+						newParent));
 		} else {
-			if (EcoreUtil.isAncestor(this, newNextSibling))
+			if (EcoreUtil.isAncestor(this, newParent))
 				throw new IllegalArgumentException(
 						"Recursive containment not allowed for " + toString()
 								+ '.'); //$NON-NLS-1$
@@ -638,11 +638,11 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 			NotificationChain msgs = null;
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			if (newNextSibling != null)
-				msgs = ((InternalEObject) newNextSibling).eInverseAdd(this,
+			if (newParent != null)
+				msgs = ((InternalEObject) newParent).eInverseAdd(this,
 						1, GraphicalEditModel.class, msgs);
 			msgs = eBasicSetContainer(
-					(InternalEObject) newNextSibling,
+					(InternalEObject) newParent,
 					0, msgs);
 			if (msgs != null)
 				msgs.dispatch();
@@ -654,7 +654,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 * feature id 0 here. Wires held in an outputs list are contained through a feature without an
 	 * inverse, so their id is negative and this returns null for them.
 	 */
-	public GraphicalEditModel getNextSibling() {
+	public GraphicalEditModel getParent() {
 		if (eContainerFeatureID != 0)
 			return null;
 		return (GraphicalEditModel) eContainer;
@@ -663,13 +663,13 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	/**
 	 * Topmost element of the container chain; this element itself when it has no container.
 	 */
-	public GraphicalEditModel getPreviousSibling() {
+	public GraphicalEditModel getRoot() {
 		GraphicalEditModel parent = this;
-		GraphicalEditModel child = getNextSibling();
+		GraphicalEditModel child = getParent();
 
 		while (child != null) {
 			parent = child;
-			child = child.getNextSibling();
+			child = child.getParent();
 		}
 		return parent;
 	}
@@ -721,7 +721,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 
 	/**
 	 * Containment with no inverse feature, so wires held here have no container under
-	 * getNextSibling.
+	 * getParent.
 	 */
 	public EList getLabels() {
 		if (outputs == null) {
@@ -1026,7 +1026,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 		// the package's class.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling();
+				return getParent();
 			case 1 :
 				return getChildren();
 			case 2 :
@@ -1157,7 +1157,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1 :
 				return children != null && !children.isEmpty();
 			case 2 :
@@ -1392,11 +1392,11 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 * True only when this is a strict ancestor of node; false for node itself.
 	 */
 	public boolean canContain(GraphicalEditModel node) {
-		GraphicalEditModel parent = node.getNextSibling();
+		GraphicalEditModel parent = node.getParent();
 		while (parent != null) {
 			if (parent == this)
 				return true;
-			parent = parent.getNextSibling();
+			parent = parent.getParent();
 		}
 		return false;
 	}
@@ -1490,8 +1490,8 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 * outputs.
 	 */
 	public void onActivate() {
-		if (getNextSibling() != null)
-			getNextSibling().removeChild(this);
+		if (getParent() != null)
+			getParent().removeChild(this);
 		else
 			LogManager.debug(EMPTY_STRING);
 
@@ -1720,7 +1720,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 */
 	public Point snapToGrid(Point offset) {
 		for (GraphicalEditModel parent = this; parent != null; parent = parent
-				.getNextSibling())
+				.getParent())
 			offset.translate(parent.getCenter2());
 		return offset;
 	}
@@ -1731,7 +1731,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 	 */
 	public Rectangle clipTo(Rectangle size) {
 		for (GraphicalEditModel parent = this; parent != null; parent = parent
-				.getNextSibling())
+				.getParent())
 			size.translate(parent.getCenter2());
 		return size;
 	}
@@ -1774,14 +1774,14 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveEObject
 		if (children.contains(newChildModel))
 			return newChildModel;
 
-		GraphicalEditModel oldNextSibling = newChildModel.getNextSibling();
+		GraphicalEditModel oldParent = newChildModel.getParent();
 		if (index >= 0 && index < children.size()) {
 			children.add(index, newChildModel);
 		} else {
 			children.add(newChildModel);
 		}
-		if (oldNextSibling != null)
-			oldNextSibling.activate();
+		if (oldParent != null)
+			oldParent.activate();
 		// Sorting runs before the event fires, so listeners see the final order.
 		if (sort)
 			this.sortChildren();

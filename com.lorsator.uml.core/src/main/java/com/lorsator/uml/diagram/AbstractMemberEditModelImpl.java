@@ -190,7 +190,7 @@ public abstract class AbstractMemberEditModelImpl extends SchemaEditModelImpl
 		// values are returned boxed. Any other id goes to the dynamic lookup.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -318,7 +318,7 @@ public abstract class AbstractMemberEditModelImpl extends SchemaEditModelImpl
 		// counts as set when it is not -1, and feature 31 when it is nonzero.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				if (getNextSibling() != null)
+				if (getParent() != null)
 					return true;
 				return false;
 			case 1:

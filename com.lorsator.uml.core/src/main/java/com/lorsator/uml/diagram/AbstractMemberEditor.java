@@ -285,8 +285,8 @@ public abstract class AbstractMemberEditor extends UML2DelegateModel implements 
 			}
 			updateLabel();
 			// The sibling after the next compartment is cast to ClassifierEditModel.
-			if (element.getEAnnotation("UML") != null && editModel.getNextSibling() instanceof CompartmentEditModel) {
-				((ClassifierEditModel) editModel.getNextSibling().getNextSibling()).getDelegate().dispose();
+			if (element.getEAnnotation("UML") != null && editModel.getParent() instanceof CompartmentEditModel) {
+				((ClassifierEditModel) editModel.getParent().getParent()).getDelegate().dispose();
 			}
 		}
 		else if (editModel.getDocumentation() != null) {

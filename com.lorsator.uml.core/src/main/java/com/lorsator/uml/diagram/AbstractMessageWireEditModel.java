@@ -252,7 +252,7 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 		// listed fall through to the dynamic lookup.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -430,7 +430,7 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 		// not -1, the value eUnset writes.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return (getNextSibling() != null);
+				return (getParent() != null);
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

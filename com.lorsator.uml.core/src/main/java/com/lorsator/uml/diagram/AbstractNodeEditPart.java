@@ -219,12 +219,12 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	
 	/**
 	 * The client area is passed through EditModelTranslator.translateRecursively, starting from
-	 * the model's getNextSibling().
+	 * the model's getParent().
 	 */
 	public Rectangle getModelBounds(){
 		GraphicalEditModel x = (GraphicalEditModel)getModel();
 		Rectangle bounds = x.getClientArea();
-		EditModelTranslator.translateRecursively(x.getNextSibling(),bounds);
+		EditModelTranslator.translateRecursively(x.getParent(),bounds);
 		return bounds;
 	}
 
@@ -581,7 +581,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 		}else if("Refresh".equals(namespace)){
 			// A Refresh is skipped for diagram parts, for parts without children, and for
 			// classifier or compartment parts whose project model manager is busy (not in its runtime state).
-			if((this instanceof AbstractDiagramEditPart == false) && hasChildren() && !(this instanceof ClassifierEditPart && UMLModelCore.getModelManager(((ClassifierEditModel)getModel()).getProject()).getState() != UMLModelManagerState.RUNTIME_LITERAL) && !(this instanceof CompartmentEditPart && UMLModelCore.getModelManager(((ClassifierEditModel)((CompartmentEditModel)getModel()).getNextSibling()).getProject()).getState() != UMLModelManagerState.RUNTIME_LITERAL)){
+			if((this instanceof AbstractDiagramEditPart == false) && hasChildren() && !(this instanceof ClassifierEditPart && UMLModelCore.getModelManager(((ClassifierEditModel)getModel()).getProject()).getState() != UMLModelManagerState.RUNTIME_LITERAL) && !(this instanceof CompartmentEditPart && UMLModelCore.getModelManager(((ClassifierEditModel)((CompartmentEditModel)getModel()).getParent()).getProject()).getState() != UMLModelManagerState.RUNTIME_LITERAL)){
 				refreshNodeRecursive(this, new HashSet());
 			}
 		}else if("diagram.Refresh".equals(namespace)){
@@ -982,20 +982,20 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	}
 	
 	/**
-	 * The order operations delegate to the model's getNextSibling(). They do nothing when the
+	 * The order operations delegate to the model's getParent(). They do nothing when the
 	 * model is not a GraphicalEditModel.
 	 */
 	public void bringForward(){
 		GraphicalEditModel model = getGraphicalModel();
 		if(model != null){
-			model.getNextSibling().addNode(model);
+			model.getParent().addNode(model);
 		}
 	}
 
 	public void sendBackward(){
 		GraphicalEditModel model = getGraphicalModel();
 		if(model != null){
-			model.getNextSibling().removeNode(model);
+			model.getParent().removeNode(model);
 		}
 	}
 	
@@ -1035,14 +1035,14 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 	public void bringToFront(){
 		GraphicalEditModel model = getGraphicalModel();
 		if(model != null){
-			model.getNextSibling().addSibling(model);
+			model.getParent().addSibling(model);
 		}
 	}
 
 	public void sendToBack(){
 		GraphicalEditModel model = getGraphicalModel();
 		if(model != null){
-			model.getNextSibling().removeSibling(model);
+			model.getParent().removeSibling(model);
 		}
 	}
 	
@@ -1075,7 +1075,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 							linkedWire = temp;
 						}
 					}
-					if(n != null && n.getNextSibling() != null && n != node){
+					if(n != null && n.getParent() != null && n != node){
 						Point middle;
 						Point nb = node.getBounds().getCenter();
 						Point cb = n.getBounds().getCenter();

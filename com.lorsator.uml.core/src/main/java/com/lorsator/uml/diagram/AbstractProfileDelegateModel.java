@@ -104,7 +104,7 @@ public abstract class AbstractProfileDelegateModel extends UML2DelegateModel {
 	public void close() {
 		// On close the compatibility check runs against the edit model's next sibling, with the
 		// target flag false.
-		validateModel(getEditModel().getNextSibling(), false);
+		validateModel(getEditModel().getParent(), false);
 	}
 
 	public abstract boolean validateModel(GraphicalEditModel optionalTarget, boolean target);

@@ -103,7 +103,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	 { newElement = ((StateDiagramEditModel) parentModel).getDelegate().getUmlElement();
 	 }
 	 else if(parentModel instanceof CompartmentEditModel)
-	 { newElement = ((SchemaEditModel) parentModel.getNextSibling())
+	 { newElement = ((SchemaEditModel) parentModel.getParent())
 	                                          .getDelegate()
 	                                          .getUmlElement();
 	 }
@@ -132,7 +132,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	        stateRegion = stateMachine.getRegion("Region"); 
 	      }    
 	      else if (parentModel instanceof CompartmentEditModel) 
-	      { stateRegion = ((State)((StateEditModel) parentModel.getNextSibling()).getDelegate()
+	      { stateRegion = ((State)((StateEditModel) parentModel.getParent()).getDelegate()
 	           .getUmlElement()).getRegion(parentModel.getStatus());
 	      }
 		}catch(Exception e) {}
@@ -223,7 +223,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	  // The transition lives in the state item's previous sibling, which must be a
 	  // SchemaEditModel.
 	  StateItemEditModel stateItemEditModel = (StateItemEditModel)getEditModel();
-	  SchemaEditModel containingEditModel = (SchemaEditModel)stateItemEditModel.getPreviousSibling();
+	  SchemaEditModel containingEditModel = (SchemaEditModel)stateItemEditModel.getRoot();
 
 	  // Get the Edit Model for the target state
 	  SchemaEditModel targetEditModel = containingEditModel.getProxyModel(t.getTarget());

@@ -166,7 +166,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 	switch (eDerivedStructuralFeatureID(eFeature)) {
 			
 	  case 0:
-	    return getNextSibling();
+	    return getParent();
 	  case 1:
 	    return getChildren();
 	  case 2:
@@ -321,7 +321,7 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 		// is non-null and non-empty.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-	  		return getNextSibling()!=null;
+	  		return getParent()!=null;
 			case 1:
 				return children!=null && !children.isEmpty();
 			case 2:

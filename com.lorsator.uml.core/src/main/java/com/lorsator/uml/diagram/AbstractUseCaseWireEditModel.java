@@ -60,7 +60,7 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 		// resolution. Primitive features are boxed because eGet returns Object.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -234,7 +234,7 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 		// non-empty. EMF serialization uses this to decide what to write.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

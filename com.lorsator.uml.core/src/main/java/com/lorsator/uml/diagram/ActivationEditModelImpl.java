@@ -264,7 +264,7 @@ public class ActivationEditModelImpl extends SequenceActivationEditModel impleme
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -395,7 +395,7 @@ public class ActivationEditModelImpl extends SequenceActivationEditModel impleme
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

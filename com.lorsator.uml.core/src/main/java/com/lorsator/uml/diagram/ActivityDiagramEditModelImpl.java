@@ -150,7 +150,7 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 		// it. Primitive values are boxed.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -315,7 +315,7 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
 		// to decide which values to write.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

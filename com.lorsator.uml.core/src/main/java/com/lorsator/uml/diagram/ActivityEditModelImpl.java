@@ -66,7 +66,7 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 		// getRaw getters instead of the resolving getter.
 		switch (eDerivedStructuralFeatureID(sf)) {
 			case 0 :
-				return getNextSibling();
+				return getParent();
 			case 1 :
 				return getChildren();
 			case 2 :
@@ -221,7 +221,7 @@ public class ActivityEditModelImpl extends AbstractActivityItemEditModel
 		// when true.
 		switch (eDerivedStructuralFeatureID(sf)) {
 			case 0 :
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1 :
 				return children != null && !children.isEmpty();
 			case 2 :

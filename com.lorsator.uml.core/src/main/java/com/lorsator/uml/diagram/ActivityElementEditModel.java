@@ -34,7 +34,7 @@ public class ActivityElementEditModel extends AbstractStateEditModel implements
         // package is not.
         if (activity==null) {
         	Model model = UMLModelCore.getModelManager(getProject()).getProjectModel();
-        	String schemaName = ((SchemaEditModel) proxyEditModel.getNextSibling()).getDocumentation();
+        	String schemaName = ((SchemaEditModel) proxyEditModel.getParent()).getDocumentation();
       
         	// A fresh Package is created only to obtain its EClass for the lookup.
         	org.eclipse.uml2.uml.Package packag = (org.eclipse.uml2.uml.Package) model.getPackagedElement(schemaName, false, UMLFactory.eINSTANCE.createPackage().eClass(), false);

@@ -78,7 +78,7 @@ public class ActivityFinalNodeWrapper extends MergeNodeBase implements ArtifactE
 		SinglePropertyDialog nameDialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, property, labelText, !stateObject.isLocked());
 		nameDialog.setFieldValue(stateObject.getItemName());
 		// The dialog's diagram is taken from the state's next sibling.
-		nameDialog.setDiagram(stateObject.getNextSibling());
+		nameDialog.setDiagram(stateObject.getParent());
 		nameDialog.setEditModel(stateObject);
 		int decision = nameDialog.open();
 		if (decision == IDialogConstants.OK_ID) {
@@ -141,7 +141,7 @@ public class ActivityFinalNodeWrapper extends MergeNodeBase implements ArtifactE
 			// The new element is owned by the element derived from the end edit model's next
 			// sibling.
 			Element elem = createElement(ActivityFinalNode.class, endEditModel.getItemName(), findElement(endEditModel
-					.getNextSibling()));
+					.getParent()));
 			setElement(elem);
 			registerElement(getActivityFinalNode());
 		}

@@ -100,7 +100,7 @@ public class ActivityFlowEditPart extends AbstractStateEditModel
   {
     ActivityItemEditModel editModelItem  = (ActivityItemEditModel) getEditModel();
     // The diagram model is the previous sibling of this item and must be a SchemaEditModel.
-    SchemaEditModel sourceModel = (SchemaEditModel) editModelItem.getPreviousSibling();
+    SchemaEditModel sourceModel = (SchemaEditModel) editModelItem.getRoot();
     SchemaEditModel context = sourceModel.getProxyModel(flow.getTarget());
     IModelViewFactory modelViewFactory = sourceModel.getDomainFactory().getModelViewFactory();
     
@@ -148,7 +148,7 @@ public class ActivityFlowEditPart extends AbstractStateEditModel
   {
     ActivityItemEditModel editModelItem  = (ActivityItemEditModel) getEditModel();
     // Unlike addObjectFlow, the previous sibling here must be an ActivityDiagramEditModel.
-    ActivityDiagramEditModel sourceModel = (ActivityDiagramEditModel) editModelItem.getPreviousSibling();
+    ActivityDiagramEditModel sourceModel = (ActivityDiagramEditModel) editModelItem.getRoot();
     // The fallback container is the first child of the diagram's first child. A diagram without
     // children makes this throw.
     CompartmentEditModel compartment = (CompartmentEditModel)

@@ -109,7 +109,7 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
     @Override
     public void close() {
         // Hands the active model on to the next sibling.
-        setActiveEditModel(getEditModel().getNextSibling());
+        setActiveEditModel(getEditModel().getParent());
     }
 
     @Override

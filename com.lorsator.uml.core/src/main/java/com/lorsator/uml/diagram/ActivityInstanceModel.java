@@ -147,7 +147,7 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
         // the EClass returned by eStaticClass, or reflective access reads the wrong value.
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -295,7 +295,7 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
         // only when they are non-empty.
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

@@ -65,7 +65,7 @@ public class ActivityParameterEditModelImpl
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -206,7 +206,7 @@ public class ActivityParameterEditModelImpl
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         return children != null && !children.isEmpty();
       case 2:

@@ -135,7 +135,7 @@ public class ActivityParameterNodeTool extends MergeNodeBase implements Transiti
     	SinglePropertyDialog dialog = new SinglePropertyDialog(
     			workbench.getActiveWorkbenchWindow().getShell(), heading, message, title, !model.isEditable());
         // Unlike in isCompatible, the dialog's diagram is the state item's next sibling.
-        dialog.setDiagram(model.getNextSibling());
+        dialog.setDiagram(model.getParent());
         dialog.setEditModel(model);
         dialog.setFieldValue(model.getItemName());
         if (dialog.open() == Window.OK)

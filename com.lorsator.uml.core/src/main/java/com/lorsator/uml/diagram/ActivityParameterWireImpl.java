@@ -63,7 +63,7 @@ public class ActivityParameterWireImpl extends WireEditModelImpl implements Acti
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -169,7 +169,7 @@ public class ActivityParameterWireImpl extends WireEditModelImpl implements Acti
 	public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

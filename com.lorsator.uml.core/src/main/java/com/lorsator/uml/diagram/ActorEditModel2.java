@@ -139,7 +139,7 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -225,7 +225,7 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
@@ -581,7 +581,7 @@ public class ActorEditModel2 extends ItemNamedEditModel implements
 		String title = UMLResources.getString(1121);
 		PropertyAndStereotypeDialog dr = new PropertyAndStereotypeDialog(
 				workbench.getActiveWorkbenchWindow().getShell(), title,
-				screenName, type, description, getNextSibling(), isVisible(),
+				screenName, type, description, getParent(), isVisible(),
 				false);
 		// The dialog is filled with the current name and stereotype, so pressing OK without edits
 		// keeps them.

@@ -62,7 +62,7 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -183,7 +183,7 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return (this.children != null) && (!this.children.isEmpty());
 		case 2:

@@ -34,15 +34,15 @@ public class AddElementToParentCommand extends EditCommand {
     public void addToPackage() {
         Element parentElement = null;
         if(sourceParent instanceof CompartmentEditModel){
-            parentElement = (Element)((SchemaEditModel)sourceParent.getNextSibling()).getRepresentedElement();
+            parentElement = (Element)((SchemaEditModel)sourceParent.getParent()).getRepresentedElement();
         }else{
             parentElement = (Element)((SchemaEditModel)sourceParent).getRepresentedElement();
         }
         Element elParent = null;
         // A compartment has no element of its own. The element is taken from the SchemaEditModel
-        // returned by its getNextSibling().
+        // returned by its getParent().
         if(targetParent instanceof CompartmentEditModel){
-            elParent = (Element)((SchemaEditModel)targetParent.getNextSibling()).getRepresentedElement();
+            elParent = (Element)((SchemaEditModel)targetParent.getParent()).getRepresentedElement();
         }else{
             elParent = (Element)((SchemaEditModel)targetParent).getRepresentedElement();
         }

@@ -40,11 +40,11 @@ public class AddToPackageCommand extends EditCommand
 		Element fromElement = null;
 		Element toElement = null;
 		if( this.sourceParent instanceof CompartmentEditModel)
-			fromElement = ((SchemaEditModel)sourceParent.getNextSibling()).getDelegate().getUmlElement();
+			fromElement = ((SchemaEditModel)sourceParent.getParent()).getDelegate().getUmlElement();
 		else
 			fromElement = ((SchemaEditModel)sourceParent).getDelegate().getUmlElement();
 		if( this.targetParent instanceof CompartmentEditModel)
-			toElement = ((SchemaEditModel)targetParent.getNextSibling()).getDelegate().getUmlElement();
+			toElement = ((SchemaEditModel)targetParent.getParent()).getDelegate().getUmlElement();
 		else
 			toElement = ((SchemaEditModel)targetParent).getDelegate().getUmlElement();
 		Element movedObject = ((SchemaEditModel)this.model).getDelegate().getUmlElement();

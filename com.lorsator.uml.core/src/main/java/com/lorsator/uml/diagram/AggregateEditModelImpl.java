@@ -104,7 +104,7 @@ public class AggregateEditModelImpl extends SchemaEditModelImpl implements Aggre
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -245,7 +245,7 @@ public class AggregateEditModelImpl extends SchemaEditModelImpl implements Aggre
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

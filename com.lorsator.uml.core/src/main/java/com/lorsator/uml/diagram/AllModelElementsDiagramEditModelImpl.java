@@ -199,7 +199,7 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -638,7 +638,7 @@ public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditMod
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

@@ -60,7 +60,7 @@ public class AnyReceiveEventEditModelImpl extends EditModelBaseImpl2 implements 
    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
       switch(eDerivedStructuralFeatureID(eFeature)) {
          case 0:
-            return getNextSibling();
+            return getParent();
          case 1:
             return getChildren();
          case 2:
@@ -202,7 +202,7 @@ public class AnyReceiveEventEditModelImpl extends EditModelBaseImpl2 implements 
    public boolean eIsSet(EStructuralFeature eFeature) {
       switch(eDerivedStructuralFeatureID(eFeature)) {
          case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
          case 1:
             return children != null && !children.isEmpty();
          case 2:

@@ -69,7 +69,7 @@ public class ArtifactCreateCommand extends UseCaseClassifierDelegate implements
 	
 	@Override
 	public void close() {
-		editModel2 = getEditModel().getNextSibling();
+		editModel2 = getEditModel().getParent();
 		if (showArtifactDialog(false))
 			((GraphicalEditModel)getEditModel()).clearCache();
 	}

@@ -40,7 +40,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
       * enabled; otherwise this end must be attached while the other end is not.
       */
      public boolean isEnabled() {
-        WireEditModel wire = (WireEditModel)editModel.getNextSibling();
+        WireEditModel wire = (WireEditModel)editModel.getParent();
         if(wire == null)
             return false;
         
@@ -82,7 +82,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
         if(umlElement == null || !(umlElement instanceof Property))
         {
             // no property yet: pick the association member end typed by the classifier at this end
-            WireEditModel wem = (WireEditModel)aem.getNextSibling();
+            WireEditModel wem = (WireEditModel)aem.getParent();
             Object end = null;
             umlElement = null;
             Object classEditModel = null;
@@ -108,7 +108,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
                 return;
             setUmlElement((NamedElement)umlElement);
         }
-        WireEditModel wem = (WireEditModel)super.editModel.getNextSibling();
+        WireEditModel wem = (WireEditModel)super.editModel.getParent();
         Property property = (Property)umlElement;
         if(HelperFactory.property.isAssociationEnd(property))
         {
@@ -192,7 +192,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
       */
      public AssociationEndEditModel getOtherEnd(){
         AssociationEndEditModel e;
-        for(Iterator it = ((AssociationEndEditModel)editModel.getNextSibling()).getConnections().iterator(); it.hasNext();) {
+        for(Iterator it = ((AssociationEndEditModel)editModel.getParent()).getConnections().iterator(); it.hasNext();) {
             if((e=(AssociationEndEditModel)it.next()) != editModel)
                 return e;
         }
@@ -207,7 +207,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
         AssociationEndEditModel otherEnd;
         // runs once; each break ends the method
         for(otherEnd = null; true;) {
-            WireEditModel wire = (WireEditModel)editModel.getNextSibling();
+            WireEditModel wire = (WireEditModel)editModel.getParent();
             Object wrpElement = wire.getRepresentedElement();
             // Wires that do not represent an Association load nothing further.
             if(!(wrpElement instanceof Association) || wrpElement == null)

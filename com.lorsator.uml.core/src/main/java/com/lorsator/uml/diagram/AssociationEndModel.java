@@ -584,7 +584,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -742,7 +742,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 		{
 			case 0:
 				return (
-						getNextSibling() != null);
+						getParent() != null);
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
@@ -1145,7 +1145,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	 */
 	public void refreshSource()
 	{
-		GraphicalEditModel source = getNextSibling();
+		GraphicalEditModel source = getParent();
 		if (source != null) source.updateLabel();
 	}
 

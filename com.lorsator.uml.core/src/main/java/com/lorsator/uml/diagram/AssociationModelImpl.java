@@ -222,7 +222,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 		// instead of resolving proxies. Unknown ids go to dynamic handling.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -397,7 +397,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

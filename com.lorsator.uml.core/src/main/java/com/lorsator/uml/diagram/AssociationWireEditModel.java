@@ -203,7 +203,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 		// to the dynamic lookup.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -390,7 +390,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 		// value counts as set: name null gives true, name "" gives false.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -175,14 +175,14 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 
 	/**
 	 * Finds the display preference of the classifier that owns this attribute by following
-	 * getNextSibling links: owner to compartment, then compartment to classifier. When the owner
+	 * getParent links: owner to compartment, then compartment to classifier. When the owner
 	 * has no such link, a selected compartment or classifier is used instead. A missing preference
 	 * is created and stored on the classifier, so later calls return the same object. Null means
 	 * no classifier was found.
 	 */
 	private UMLClassDiagramClassifierPreference findPreference(GraphicalEditModel selection) {
 
-		GraphicalEditModel compartmentModel = getEditModel().getNextSibling();
+		GraphicalEditModel compartmentModel = getEditModel().getParent();
 		ClassifierEditModel classifierModel = null;
 		
 		if (compartmentModel == null) {
@@ -198,7 +198,7 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 		}
 
 		if (compartmentModel != null) {
-		    classifierModel = (ClassifierEditModel)compartmentModel.getNextSibling();
+		    classifierModel = (ClassifierEditModel)compartmentModel.getParent();
 		}
 		
 		if (classifierModel == null) {
@@ -228,9 +228,9 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 			} else {
 				// With no diagram, settings are copied from the classifier two links further
 				// along, but only when that chain has the expected types.
-				GraphicalEditModel compartment = classifierModel.getNextSibling();
-				if (compartment instanceof CompartmentEditModel && compartment.getNextSibling() instanceof ClassifierEditModel) {
-					result.copyFrom(((ClassifierEditModel)compartment.getNextSibling()).getPreference());
+				GraphicalEditModel compartment = classifierModel.getParent();
+				if (compartment instanceof CompartmentEditModel && compartment.getParent() instanceof ClassifierEditModel) {
+					result.copyFrom(((ClassifierEditModel)compartment.getParent()).getPreference());
 				}
 			}
 			classifierModel.setPreference(result);

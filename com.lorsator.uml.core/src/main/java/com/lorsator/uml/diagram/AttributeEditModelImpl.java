@@ -143,7 +143,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     // features.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -284,7 +284,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     // what to persist.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         return children != null && !children.isEmpty();
       case 2:
@@ -632,7 +632,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     assert mElement instanceof IField : "Foreign type of " + modelElement + " should be a " + IField.class;
     // The next sibling must be a CompartmentEditModel whose parent is the owning classifier, or
     // ClassCastException follows.
-    ClassifierEditModel entityEditModel = (ClassifierEditModel) ((CompartmentEditModel) getNextSibling()).getContainer();
+    ClassifierEditModel entityEditModel = (ClassifierEditModel) ((CompartmentEditModel) getParent()).getContainer();
     IPropertyBuilder propertyBuilder = PointsFactory.getModelBuilderFactory2().createPropertyBuilder(entityEditModel);
     // With no builder, nothing is applied and no operation runs.
     if (propertyBuilder != null) {

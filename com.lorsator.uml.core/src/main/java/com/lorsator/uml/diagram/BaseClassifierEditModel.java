@@ -503,7 +503,7 @@ public abstract class BaseClassifierEditModel
 		GraphicalEditModel container = this;
 		GraphicalEditModel parent = this;
 		while(container != null) {
-			parent = container.getNextSibling();
+			parent = container.getParent();
 			if (parent == null)
 				return owner;
 			if (container instanceof ClassifierEditModel)
@@ -699,7 +699,7 @@ public abstract class BaseClassifierEditModel
 	public String getQualifiedLabel() {
 		// When packageIndication is 3, the sub title is ignored in a diagram or package. A null
 		// diagram name gives the braces form.
-		GraphicalEditModel em = getNextSibling();
+		GraphicalEditModel em = getParent();
 		if (em != null) {
 			boolean diagram = (em instanceof ClassDiagramEditModel);
 			if ((diagram || (em instanceof PackageEditModel)) &&
@@ -866,7 +866,7 @@ public abstract class BaseClassifierEditModel
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling();
+				return getParent();
 			case 1 :
 				return getChildren();
 			case 2 :
@@ -1011,7 +1011,7 @@ public abstract class BaseClassifierEditModel
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1 :
 				return children != null && !children.isEmpty();
 			case 2 :
@@ -1912,7 +1912,7 @@ public abstract class BaseClassifierEditModel
 		// gives "p::q::Shape". An empty or null package gives "(default package).Shape".
 		String title = getTitle();
 		displayName = title;
-		GraphicalEditModel neighbor = getNextSibling();
+		GraphicalEditModel neighbor = getParent();
 		if (neighbor != null) {
 			boolean diagram = (neighbor instanceof ClassDiagramEditModel);
 			if ((diagram || (neighbor instanceof PackageEditModel)) &&

@@ -130,7 +130,7 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -208,7 +208,7 @@ public class BoundaryEditModelImpl extends RobustnessItem implements BoundaryEdi
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -108,7 +108,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -180,7 +180,7 @@ public class CallEventEditModelImpl extends EditModelBaseImpl2 implements CallEv
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -121,7 +121,7 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
             msg2,
             !em.isEditable());
       sti.setFieldValue(em.getItemName());
-      sti.setDiagram(em.getNextSibling());
+      sti.setDiagram(em.getParent());
       sti.setEditModel(em);
 
       int flag = sti.open();
@@ -158,7 +158,7 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
       }
       else
       {
-         Element element = this.getModelElement(this.em.getNextSibling());
+         Element element = this.getModelElement(this.em.getParent());
          this.setSavedElement(
             this.findNode(
                CentralBufferNode.class,

@@ -340,7 +340,7 @@ public class ChangeBoundsFeedbackPolicy extends LorsatorNonResizableEditPolicy {
 		// truncate.
 		GraphicalEditModel model = (GraphicalEditModel) ep.getModel();
 		Rectangle nodeFigureBounds = fig.getBounds().getCopy();
-		EditModelTranslator.translateRecursively(model.getNextSibling(),
+		EditModelTranslator.translateRecursively(model.getParent(),
 				nodeFigureBounds);
 		// Modify the bounds to account for zoom and scrolling
 		EditPart root = ep.getParent();

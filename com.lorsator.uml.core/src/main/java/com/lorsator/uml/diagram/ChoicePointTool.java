@@ -137,7 +137,7 @@ public class ChoicePointTool extends AbstractStateEditModel
     SinglePropertyDialog dlg       = createDialog();
     
     dlg.setFieldValue(stateItem.getItemName());    
-    dlg.setDiagram(stateItem.getNextSibling());        
+    dlg.setDiagram(stateItem.getParent());        
     dlg.setEditModel(stateItem);                                    
       
     if (dlg.open() == Window.OK) {             
@@ -221,7 +221,7 @@ public class ChoicePointTool extends AbstractStateEditModel
     else {
     
       setSavedElement(findChoicePoint(choicePointModel.getItemName(), 
-                                     choicePointModel.getNextSibling()));
+                                     choicePointModel.getParent()));
      
       setUmlElement(getUmlElement()); 
     }

@@ -92,7 +92,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 			switch (eDerivedStructuralFeatureID(eFeature)) {
 				case 0:
-					return getNextSibling();
+					return getParent();
 				case 1:
 					return getChildren();
 				case 2:
@@ -248,7 +248,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 	public boolean eIsSet(EStructuralFeature eFeature) {
 			switch (eDerivedStructuralFeatureID(eFeature)) {
 				case 0:
-					return getNextSibling() != null;
+					return getParent() != null;
 				case 1:
 					return children != null && !children.isEmpty();
 				case 2:

@@ -41,7 +41,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 	@Override
 	public void applyAttributeStyle(NodeContentFigure figure, AttributeEditModel attribute) {
 		figure.setLayoutFlags(attribute.getStereotypeCount());
-		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)attribute.getNextSibling().getNextSibling()).getPreference()).isShowConstraints());
+		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)attribute.getParent().getParent()).getPreference()).isShowConstraints());
 		populateMemberFigure(figure, attribute);
 		applyColorsToCompartment(attribute, figure);
 		decorateAttributeLabel(figure.getPropertyCompartment(), attribute);
@@ -52,7 +52,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 	 * the figure only; the compartment font is left as is.
 	 */
 	private void populateMemberFigure(NodeContentFigure figure, MemberEditModel member) {
-		if (member == null || member.getNextSibling() == null) {
+		if (member == null || member.getParent() == null) {
 			return;
 		}
 		Label compartment = figure.getPropertyCompartment();
@@ -100,7 +100,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 	@Override
 	public void applyMethodStyle(NodeContentFigure figure, MethodEditModel method) {
 		figure.setLayoutFlags(method.getStereotypeCount());
-		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)method.getNextSibling().getNextSibling()).getPreference()).isShowConstraints());
+		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)method.getParent().getParent()).getPreference()).isShowConstraints());
 		populateMemberFigure(figure, method);
 		applyColorsToCompartment(method, figure);
 		decorateMethodLabel(figure.getPropertyCompartment(), method);
@@ -112,7 +112,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 	 */
 	@Override
 	public void applyPackageStyle(ClassifierHeaderFigure figure, PackageEditModel node) {
-		if (node == null || node.getNextSibling() == null) {
+		if (node == null || node.getParent() == null) {
 			return;
 		}
 		super.applyPackageStyle(figure, node);
@@ -231,13 +231,13 @@ public class ClassifierFigureRenderer extends FigureFactory {
 		// For both interfaces and classes, a ClassifierEditModel next sibling selects the
 		// inner-image lookup (decorateInterfaceLabel, decorateClassCompartmentLabel).
 		if (classifier instanceof InterfaceEditModel) {
-			if (classifier.getNextSibling() instanceof ClassifierEditModel) {
+			if (classifier.getParent() instanceof ClassifierEditModel) {
 				decorateInterfaceLabel(label, (InterfaceEditModel)classifier);
 			} else {
 				decorateInterfaceCompartmentLabel(label, (InterfaceEditModel)classifier);
 			}
 		} else if (classifier instanceof ClassEditModel) {
-			if (classifier.getNextSibling() instanceof ClassifierEditModel) {
+			if (classifier.getParent() instanceof ClassifierEditModel) {
 				decorateClassCompartmentLabel(label, (ClassEditModel)classifier);
 			} else {
 				decorateClassLabel(label, (ClassEditModel)classifier);

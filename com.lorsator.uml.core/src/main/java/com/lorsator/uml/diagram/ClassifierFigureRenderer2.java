@@ -38,10 +38,10 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 	public void applyAttributeStyle(NodeContentFigure full, AttributeEditModel member) {
 		full.setLayoutFlags(member.getStereotypeCount());
 		
-		// The owning classifier is two getNextSibling steps up; anything else there fails the
+		// The owning classifier is two getParent steps up; anything else there fails the
 		// cast. Attributes show keywords according to the constraints preference, methods
 		// according to the tags preference.
-		UMLClassDiagramClassifierPreference preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel) member.getNextSibling().getNextSibling()).getPreference();
+		UMLClassDiagramClassifierPreference preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel) member.getParent().getParent()).getPreference();
 		full.setKeywordsVisible(preference.isShowConstraints());
 		populateMemberFigure(full, (MemberEditModel) member);
 		applyColorsToCompartment(member, full);
@@ -51,7 +51,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 	private void populateMemberFigure(NodeContentFigure full,
 			MemberEditModel member) {
 		// A member without a next sibling is left untouched.
-		if ((member == null) || (member.getNextSibling() == null)) {
+		if ((member == null) || (member.getParent() == null)) {
 			return;
 		}
 		Label label = full.getPropertyCompartment();
@@ -94,7 +94,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 	@Override
 	public void applyMethodStyle(NodeContentFigure full, MethodEditModel member) {
 		full.setLayoutFlags(member.getStereotypeCount()); 
-		UMLClassDiagramClassifierPreference preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel) member.getNextSibling().getNextSibling()).getPreference();
+		UMLClassDiagramClassifierPreference preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel) member.getParent().getParent()).getPreference();
 		full.setKeywordsVisible(preference.isShowTags());
 		populateMemberFigure(full, (MemberEditModel) member);
 		applyColorsToCompartment(member, full);
@@ -104,7 +104,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 	@Override
 	public void applyPackageStyle(ClassifierHeaderFigure full, PackageEditModel member) {
 		// A package without a next sibling is not styled at all, not even by super.
-		if ((member == null) || (member.getNextSibling() == null)) {
+		if ((member == null) || (member.getParent() == null)) {
 			return;
 		}
 		super.applyPackageStyle(full, member);
@@ -221,13 +221,13 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 		// For interfaces, a classifier as next sibling selects decorateInterfaceLabel. For
 		// classes, it selects the compartment variant.
 		if (member instanceof InterfaceEditModel) {
-			if (member.getNextSibling() instanceof ClassifierEditModel) {
+			if (member.getParent() instanceof ClassifierEditModel) {
 				decorateInterfaceLabel(label, (InterfaceEditModel) member);
 			} else {
 				decorateInterfaceCompartmentLabel(label, (InterfaceEditModel) member);
 			}
 		} else if (member instanceof ClassEditModel) {
-			if (member.getNextSibling() instanceof ClassifierEditModel) {
+			if (member.getParent() instanceof ClassifierEditModel) {
 				decorateClassCompartmentLabel(label, (ClassEditModel) member);
 			} else {
 				decorateClassLabel(label, (ClassEditModel) member);

@@ -45,7 +45,7 @@ public class ClassifierLabelProvider extends FigureFactory {
 		
 		// The owning classifier is expected two siblings on. A null first sibling throws
 		// NullPointerException, and a non-classifier throws ClassCastException.
-		ClassifierEditModel classifier = (ClassifierEditModel)editModel.getNextSibling().getNextSibling();
+		ClassifierEditModel classifier = (ClassifierEditModel)editModel.getParent().getParent();
 		UMLClassDiagramClassifierPreference cp = (UMLClassDiagramClassifierPreference) classifier
 				.getPreference();
 		// For attributes, keyword visibility follows the show-constraints preference. Methods
@@ -67,7 +67,7 @@ public class ClassifierLabelProvider extends FigureFactory {
 	 * as they were.
 	 */
 	private void populateMemberFigure(NodeContentFigure container, MemberEditModel editModel) {
-		if( (editModel == null) || (editModel.getNextSibling() == null))
+		if( (editModel == null) || (editModel.getParent() == null))
 			return;
 		
 		Label label = container.getPropertyCompartment();
@@ -113,7 +113,7 @@ public class ClassifierLabelProvider extends FigureFactory {
 	public void applyMethodStyle(NodeContentFigure container, MethodEditModel editModel) {
 		container.setLayoutFlags(editModel.getStereotypeCount());
 
-		ClassifierEditModel classifier = (ClassifierEditModel)editModel.getNextSibling().getNextSibling();
+		ClassifierEditModel classifier = (ClassifierEditModel)editModel.getParent().getParent();
 		UMLClassDiagramClassifierPreference cp = (UMLClassDiagramClassifierPreference) classifier
 				.getPreference();
 		container.setKeywordsVisible(cp.isShowTags());
@@ -131,7 +131,7 @@ public class ClassifierLabelProvider extends FigureFactory {
 	public void applyPackageStyle(ClassifierHeaderFigure container, PackageEditModel packageEModel) {
 		
 		// A package without a next sibling gets no styling at all.
-		if( (packageEModel == null) || (packageEModel.getNextSibling() == null))
+		if( (packageEModel == null) || (packageEModel.getParent() == null))
 			return;
 		
 		super.applyPackageStyle(container,packageEModel);
@@ -296,12 +296,12 @@ public class ClassifierLabelProvider extends FigureFactory {
 
 		// nested classifiers (owned by another classifier) use the compartment variants
 		if (classifierEditModel instanceof InterfaceEditModel){
-			if (classifierEditModel.getNextSibling() instanceof ClassifierEditModel)
+			if (classifierEditModel.getParent() instanceof ClassifierEditModel)
 				decorateInterfaceLabel(label,(InterfaceEditModel)classifierEditModel);
 			else
 				decorateInterfaceCompartmentLabel(label,(InterfaceEditModel)classifierEditModel);
 		}else if (classifierEditModel instanceof ClassEditModel){
-			if (classifierEditModel.getNextSibling() instanceof ClassifierEditModel)
+			if (classifierEditModel.getParent() instanceof ClassifierEditModel)
 				decorateClassCompartmentLabel(label,(ClassEditModel)classifierEditModel);
 			else
 				decorateClassLabel(label,(ClassEditModel)classifierEditModel);

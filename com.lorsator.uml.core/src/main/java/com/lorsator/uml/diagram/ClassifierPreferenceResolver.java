@@ -17,7 +17,7 @@ public class ClassifierPreferenceResolver {
 	 */
 	public static UMLClassDiagramClassifierPreference forAttribute(final AttributeEditModel attribute){
 		ClassifierEditModel parent;
-		if(attribute.getNextSibling() == null || (parent = (ClassifierEditModel) attribute.getNextSibling().getNextSibling()) == null)
+		if(attribute.getParent() == null || (parent = (ClassifierEditModel) attribute.getParent().getParent()) == null)
 			throw new IllegalStateException(attribute.getClass().getName() + "isn't zoombie.");
 		
 		return forClassifier(parent);
@@ -25,7 +25,7 @@ public class ClassifierPreferenceResolver {
 	
 	public static UMLClassDiagramClassifierPreference forClassifier(final ClassifierEditModel classifier){
 		// The classifier's next sibling is used as the diagram context for the lookup.
-		return forClassifierInDiagram(classifier, classifier.getNextSibling());
+		return forClassifierInDiagram(classifier, classifier.getParent());
 	}
 	
 	public static UMLClassDiagramClassifierPreference forClassifierInDiagram(final ClassifierEditModel classifier, final GraphicalEditModel model){
@@ -53,8 +53,8 @@ public class ClassifierPreferenceResolver {
 						// applyPreference also copies the visibilities (setDiagramPreference); the
 						// display mode, the compartments shown, is copied explicitly after it.
 						userPref.setUmlPreference((UMLClassDiagramPreference) classDiagramPreference);
-					}else if(model instanceof CompartmentEditModel && model.getNextSibling() instanceof ClassifierEditModel){
-						userPref.copyFrom(((ClassifierEditModel)model.getNextSibling()).getPreference());
+					}else if(model instanceof CompartmentEditModel && model.getParent() instanceof ClassifierEditModel){
+						userPref.copyFrom(((ClassifierEditModel)model.getParent()).getPreference());
 					}
 				}else{
 					// Outside a class diagram, defaults come from a fresh preference that is not

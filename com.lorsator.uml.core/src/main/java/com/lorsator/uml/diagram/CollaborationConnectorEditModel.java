@@ -50,7 +50,7 @@ public class CollaborationConnectorEditModel
 	public boolean canDrop(GraphicalEditModel candidate) {
 		if (!(candidate instanceof SchemaEditModel)) return false;
 		// The next sibling of the candidate must be a SchemaEditModel.
-		Element parent = (Element)((SchemaEditModel)candidate.getNextSibling()).getRepresentedElement();
+		Element parent = (Element)((SchemaEditModel)candidate.getParent()).getRepresentedElement();
 		if (parent != null) {
 				CollaborationMessageEditModel connectorEditModel = (CollaborationMessageEditModel)editModel;
 				GraphicalEditModel oldSource = connectorEditModel.getSource();

@@ -67,7 +67,7 @@ public class CollaborationCreator extends UML2DelegateModel implements Collabora
     public void close () {
             // Passing false always takes the dialog branch, with the next sibling as context; the
             // cache is cleared only if promptOrCreate returns true.
-            if (promptOrCreate(false, getEditModel().getNextSibling())) {
+            if (promptOrCreate(false, getEditModel().getParent())) {
                 getEditModel().clearCache();
             }
     }
@@ -95,7 +95,7 @@ public class CollaborationCreator extends UML2DelegateModel implements Collabora
 				if (dialog.getIndex() == 0) {
 					// The casts require the edit model's next sibling to be a SchemaEditModel that
 					// represents a UML Class.
-					org.eclipse.uml2.uml.Class umlClass = (org.eclipse.uml2.uml.Class)((SchemaEditModel)editModel.getNextSibling()).getRepresentedElement();
+					org.eclipse.uml2.uml.Class umlClass = (org.eclipse.uml2.uml.Class)((SchemaEditModel)editModel.getParent()).getRepresentedElement();
 					List stereotypes = dialog.getSelection();
 					// A null selection leaves the stereotypes of nestedCollaboration untouched.
 					if (stereotypes != null) {

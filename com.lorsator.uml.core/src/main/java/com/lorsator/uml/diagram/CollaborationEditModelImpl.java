@@ -163,7 +163,7 @@ public class CollaborationEditModelImpl extends SchemaEditModelImpl implements C
 		// listed fall through to dynamic handling.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -292,7 +292,7 @@ public class CollaborationEditModelImpl extends SchemaEditModelImpl implements C
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

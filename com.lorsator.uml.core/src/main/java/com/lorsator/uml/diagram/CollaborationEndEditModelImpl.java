@@ -67,7 +67,7 @@ public class CollaborationEndEditModelImpl extends WireEndEditModelBase implemen
       switch(eDerivedStructuralFeatureID(eFeature))
       {
          case 0:
-            return getNextSibling();
+            return getParent();
          case 1:
             return getChildren();
          case 2:
@@ -219,7 +219,7 @@ public class CollaborationEndEditModelImpl extends WireEndEditModelBase implemen
    public boolean eIsSet(EStructuralFeature eFeature) {
       switch(eDerivedStructuralFeatureID(eFeature)) {
          case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
          case 1:
             return children != null && !children.isEmpty();
          case 2:

@@ -24,7 +24,7 @@ public class CollaborationMessageDirectEditPolicy extends LorsatorDirectEditPoli
 		if( label == null )
 			return null;
 		
-		CollaborationMessageEditModel schema			= (CollaborationMessageEditModel) label.getNextSibling();
+		CollaborationMessageEditModel schema			= (CollaborationMessageEditModel) label.getParent();
 		String newContent								= (String) request.getCellEditor().getValue();
 		MessagePropertiesCommand propertiesCommand		= new MessagePropertiesCommand( schema );
 		propertiesCommand.setEditModel( label );

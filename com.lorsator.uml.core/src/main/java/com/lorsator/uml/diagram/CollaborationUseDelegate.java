@@ -63,7 +63,7 @@ public class CollaborationUseDelegate extends UML2DelegateModel implements Colla
 				workbench.getActiveWorkbenchWindow().getShell(),
 				(ItemEditModel) editModel,
 				false,
-				getEditModel().getNextSibling(),
+				getEditModel().getParent(),
 				"",
 				"",
 				"",

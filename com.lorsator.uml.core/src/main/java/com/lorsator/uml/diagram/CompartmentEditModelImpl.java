@@ -70,7 +70,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
     switch (eDerivedStructuralFeatureID(eFeature))
     {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -206,7 +206,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
     switch (eDerivedStructuralFeatureID(eFeature))
     {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         // An empty list counts as unset, the same as a list that was never created.
         return children != null && !children.isEmpty();
@@ -451,7 +451,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
   {
     // A size change is handed down the sibling chain. Only the compartment with no next sibling
     // reports to the superclass.
-    GraphicalEditModel sibling = getNextSibling();
+    GraphicalEditModel sibling = getParent();
     if (sibling != null)
     	sibling.notifySizeChanged();
     else

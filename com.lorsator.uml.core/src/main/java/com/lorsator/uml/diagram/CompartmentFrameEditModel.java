@@ -91,7 +91,7 @@ public class CompartmentFrameEditModel extends SchemaEditModelImpl implements Fr
             return null;
         }
 
-        GraphicalEditModel title = getNextSibling();
+        GraphicalEditModel title = getParent();
         if (title == null) {
             return null;
         }
@@ -130,7 +130,7 @@ public class CompartmentFrameEditModel extends SchemaEditModelImpl implements Fr
 			    // Primitive values are boxed for reflective access.
 			    return new Integer(getLevel());
             case 0:
-				return getNextSibling();
+				return getParent();
             case 1:
 				return getChildren();
             case 2:
@@ -270,7 +270,7 @@ public class CompartmentFrameEditModel extends SchemaEditModelImpl implements Fr
             case 32:
 				return order != 1;
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

@@ -106,7 +106,7 @@ public class CompartmentMenuContributor extends BasicMenuContributor {
 						// Interfaces of these kinds are skipped and leave checked unchanged.
 						if( (interfaceKind.equalsIgnoreCase("connection")) || (interfaceKind.equalsIgnoreCase("required")) || (interfaceKind.equalsIgnoreCase("provider")) )
 							continue;
-						else if(interfaceEditModel.getNextSibling() instanceof ComponentDiagramEditModel)
+						else if(interfaceEditModel.getParent() instanceof ComponentDiagramEditModel)
 							checked = true;
 					}
 					

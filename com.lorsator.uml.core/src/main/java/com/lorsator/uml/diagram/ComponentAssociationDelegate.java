@@ -100,7 +100,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 			return false;
 		}
 
-		GraphicalEditModel referenceEditModel = aDragEditModel.getNextSibling();
+		GraphicalEditModel referenceEditModel = aDragEditModel.getParent();
 
 		IProject project = ((SchemaEditModel) aDragEditModel).getProject();
 
@@ -459,8 +459,8 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				this.updateLabel();
 				
 				// update the classifier editmodel if possible
-				if (element.getEAnnotation("UML") != null &&  editModel.getNextSibling() instanceof CompartmentEditModel){		
-					GraphicalEditModel classifierModel = this.editModel.getNextSibling().getNextSibling();
+				if (element.getEAnnotation("UML") != null &&  editModel.getParent() instanceof CompartmentEditModel){		
+					GraphicalEditModel classifierModel = this.editModel.getParent().getParent();
 					 ((ClassifierEditModel)classifierModel).getDelegate().dispose();
 				}
         	}

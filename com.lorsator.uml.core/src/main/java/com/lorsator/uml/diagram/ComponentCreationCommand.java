@@ -84,7 +84,7 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 	@Override
 	public void close() {
 		// Reopens the dialog in edit mode; the cache is cleared only on confirm.
-		if( showPropertiesDialog( false, getEditModel().getNextSibling() ) ) {
+		if( showPropertiesDialog( false, getEditModel().getParent() ) ) {
 			getEditModel().clearCache();
 		}
 	}

@@ -99,7 +99,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		// after the switch.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -239,7 +239,7 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		// non-empty, and an identifier of -1 means unset.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

@@ -103,7 +103,7 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 		// resolve is true.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -234,7 +234,7 @@ public class ComponentInterfaceEditModelImpl extends AbstractUseCaseItem impleme
 		// is "", so null counts as set. id is unset only at -1, and state is compared by identity.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

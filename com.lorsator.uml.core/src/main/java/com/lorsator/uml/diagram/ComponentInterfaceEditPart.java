@@ -22,7 +22,7 @@ public class ComponentInterfaceEditPart extends ComponentInterfaceEditPartBase {
     Rectangle bounds = ((EmptyDiagramEditModel) getFigure()).getFrame();
 
     GraphicalEditModel editModel = (GraphicalEditModel) getModel();
-    EditModelTranslator.translateRecursively(editModel.getNextSibling(), bounds);
+    EditModelTranslator.translateRecursively(editModel.getParent(), bounds);
 
     return bounds;
   }

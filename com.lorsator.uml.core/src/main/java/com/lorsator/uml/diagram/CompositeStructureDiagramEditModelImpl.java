@@ -77,7 +77,7 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0 :
-				return getNextSibling();
+				return getParent();
 			case 1 :
 				return getChildren();
 			case 2 :
@@ -564,7 +564,7 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0 :
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1 :
 				return children != null && !children.isEmpty();
 			case 2 :

@@ -84,7 +84,7 @@ public abstract class ConnectionAnchorProvider2 implements ConnectionAnchorProvi
 	public ConnectionAnchor createAnchor(WireEndEditModel wireEnd, EndpointSide side) {
 		// The wire end's next sibling must be its WireEditModel.
 		ConnectionAnchor anchor = computeAnchor(wireEnd.getCenter2(), wireEnd.getAnchorType(), 
-				(WireEditModel)wireEnd.getNextSibling(), side);
+				(WireEditModel)wireEnd.getParent(), side);
 		if (anchor instanceof LorsatorAnchor) {
 			((LorsatorAnchor)anchor).setConnectorLocator(wireEnd.getLocator());
 		}

@@ -13,7 +13,7 @@ public class ConnectionDeletePolicy extends LorsatorConnectionEditPolicy {
         WireEditModel wire = (WireEditModel) getHost().getModel();
         SequenceRemoveCommand command = new SequenceRemoveCommand();
         command.setTarget(wire);
-        command.setParentModel(wire.getNextSibling());
+        command.setParentModel(wire.getParent());
         return command;
     }
 

@@ -172,7 +172,7 @@ public abstract class ConnectorEditPart extends AbstractNodeEditPart
         }
 		}
 
-		model.getNextSibling();
+		model.getParent();
 	    // The figure is sized to its preferred size, and the resulting bounds are written back to
 	    // the model as size and location.
 	    table.setSize(table.getPreferredSize());

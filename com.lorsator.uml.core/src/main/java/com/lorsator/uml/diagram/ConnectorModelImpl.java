@@ -129,7 +129,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling();
+            return getParent();
         case 1:
             return getChildren();
         case 2:
@@ -325,7 +325,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
         case 1:
             return children != null && !children.isEmpty();
         case 2:

@@ -159,7 +159,7 @@ public class ControlFlowConnection extends WireDelegateModel implements Delegate
     	
   	   // A compartment has no element of its own, so its next sibling's element is used.
   	   if (dest instanceof CompartmentEditModel) {
-  		   return ((SchemaEditModel) dest.getNextSibling()).getDelegate().getUmlElement();
+  		   return ((SchemaEditModel) dest.getParent()).getDelegate().getUmlElement();
   	   }
   	   else {  
   		   return ((SchemaEditModel) dest).getDelegate().getUmlElement();

@@ -121,7 +121,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 		// raw getters.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -193,7 +193,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 		// non-empty.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

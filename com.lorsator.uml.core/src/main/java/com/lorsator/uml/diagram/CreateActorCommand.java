@@ -128,7 +128,7 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
 		String visibilityLabel = UMLResources.getMessage(519);
 		String title = UMLResources.getMessage(1120);
 
-		parentModel = editModel.getNextSibling();
+		parentModel = editModel.getParent();
 		
 		UseCaseActorEditModel eintrag = (UseCaseActorEditModel)editModel;
 		Element element = (Element) eintrag.getRepresentedElement();

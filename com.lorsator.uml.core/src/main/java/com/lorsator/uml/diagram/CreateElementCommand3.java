@@ -190,7 +190,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 		// activity and the target has no history child yet, so each target keeps at most one. This
 		// branch needs a non-null target.
 		if (this.createdModel instanceof HistoryEditModel) {
-			if (this.targetModel.getNextSibling() instanceof StructuredActivityEditModel) {
+			if (this.targetModel.getParent() instanceof StructuredActivityEditModel) {
 				if (!isHistoryFree(this.targetModel)) {
 					return false;
 				} else {
@@ -229,7 +229,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 			// Partitions go into a compartment whose next sibling is an ActivityActivityEditModel,
 			// or nest inside another partition; every other target is refused.
 			if (targetModel instanceof CompartmentEditModel) {
-				if (targetModel.getNextSibling() instanceof ActivityActivityEditModel) {
+				if (targetModel.getParent() instanceof ActivityActivityEditModel) {
 					return true;
 				} else {
 					return false;
@@ -276,7 +276,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 					|| (targetModel instanceof PartitionEditModel) || (targetModel instanceof ArtifactEditModel)
 					|| (targetModel instanceof ComponentEditModel) || (targetModel instanceof NodeEditModel)
 					|| (targetModel instanceof SystemEditModel)
-					|| (targetModel.getNextSibling() instanceof ActivityActivityEditModel)
+					|| (targetModel.getParent() instanceof ActivityActivityEditModel)
 					|| (targetModel instanceof FrameEditModel)) {
 				return true;
 			}
@@ -366,7 +366,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 				|| createdModel instanceof MergeEditModel || createdModel instanceof DecisionEditModel
 				|| createdModel instanceof ChoicePointEditModel || createdModel instanceof UseCaseActorEditModel
 				|| createdModel instanceof CollaborationActorEditModel) {
-			if (createdModel.getNextSibling() == null) {
+			if (createdModel.getParent() == null) {
 				createdModel.setContainer(targetModel);
 			}
 			((ElementToolBuilder) request.getNewObject()).createCommand(request, createdModel).execute();

@@ -170,7 +170,7 @@ public class CreateInterfaceCommand extends UseCaseClassifierDelegate implements
     public void close()
     {
         // Closing reopens the dialog in edit mode against the next sibling.
-        showDialog(false, getEditModel().getNextSibling());
+        showDialog(false, getEditModel().getParent());
     }
 
     /**

@@ -124,7 +124,7 @@ public class DataStoreEditModelImpl extends AbstractActivityItemEditModel implem
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -428,7 +428,7 @@ public class DataStoreEditModelImpl extends AbstractActivityItemEditModel implem
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				// The field is read directly rather than through getChildren, so checking does not
 				// create the list.

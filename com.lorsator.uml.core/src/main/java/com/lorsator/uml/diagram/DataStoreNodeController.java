@@ -88,7 +88,7 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 		String label = UMLResources.getIndexedString (756);
 		StateItemEditModel editModel = getStateItemEditModel ();
 		SinglePropertyDialog dialog = new SinglePropertyDialog (workbench.getActiveWorkbenchWindow ().getShell (), dialogTitle, description, label, !editModel.isVisible2 ());
-		dialog.setDiagram (editModel.getNextSibling ());
+		dialog.setDiagram (editModel.getParent ());
 		dialog.setEditModel (editModel);
 		dialog.setFieldValue (editModel.getItemName ());
 		if (dialog.open () == Window.OK) {
@@ -112,7 +112,7 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 		if (getUmlElement () != null) // Managed?
 			setSavedElement (savedElement);
 		else {
-			setSavedElement (findNode (DataStoreNode.class, getStateItemEditModel ().getItemName (), getModelElement (getStateItemEditModel ().getNextSibling ())));
+			setSavedElement (findNode (DataStoreNode.class, getStateItemEditModel ().getItemName (), getModelElement (getStateItemEditModel ().getParent ())));
 			setUmlElement (getUmlElement ());
 		}
 		// changed is false when the lookup found no node.

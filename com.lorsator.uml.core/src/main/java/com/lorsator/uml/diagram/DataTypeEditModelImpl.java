@@ -68,7 +68,7 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -225,7 +225,7 @@ public class DataTypeEditModelImpl extends BaseClassifierEditModel
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
                 {
-                if (getNextSibling() != null)
+                if (getParent() != null)
                 {
                     return true;
                 }

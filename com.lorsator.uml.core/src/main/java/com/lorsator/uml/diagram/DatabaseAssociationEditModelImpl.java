@@ -99,7 +99,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
         // cases.
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -283,7 +283,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
         // it is non-empty.
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

@@ -455,7 +455,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -658,7 +658,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -222,7 +222,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 		Dimension dim = editModel.getPreferredSize();		
 		GraphicalEditModel dep = null;
 		if (editModel.getSource() != null) {
-			for (dep = editModel.getSource().getNextSibling(); !(dep instanceof DiagramEditModel) && dep != null; dep = dep.getNextSibling()) {;}
+			for (dep = editModel.getSource().getParent(); !(dep instanceof DiagramEditModel) && dep != null; dep = dep.getParent()) {;}
 			dim.width = ((DiagramEditModel)dep).getGridWidth();
 			editModel.setPreferredSize(dim);
 		}		

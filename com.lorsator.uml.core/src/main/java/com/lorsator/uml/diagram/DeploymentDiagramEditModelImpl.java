@@ -81,7 +81,7 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 		// lookup.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -261,7 +261,7 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 		// set only when it is non-empty.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -58,7 +58,7 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 		// at the end.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -206,7 +206,7 @@ public class DeploymentSpecificationEditModelImpl extends BaseClassifierEditMode
 		// when they are null or empty.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

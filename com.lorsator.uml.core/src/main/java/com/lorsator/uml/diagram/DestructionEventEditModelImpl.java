@@ -55,7 +55,7 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 		// IDs.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -180,7 +180,7 @@ public class DestructionEventEditModelImpl extends EventEditModelImpl implements
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				// Lists count as set only when non-empty. Attributes count as set when they differ
 				// from their default, and a null value is set only if the default is not null.

@@ -26,11 +26,11 @@ public class DiagramDragTracker extends LorsatorDragEditPartsTracker
 		super.showSourceFeedback();
 		GraphicalEditModel editmodelpart = (GraphicalEditModel) getSourceEditPart().getModel();
 		DiagramEditModel diagram = (DiagramEditModel) editmodelpart.getContainer();
-		// A part without a container is walked along getNextSibling until one has a diagram; some
+		// A part without a container is walked along getParent until one has a diagram; some
 		// sibling must have one.
 		while (diagram == null)
 		{
-			editmodelpart = editmodelpart.getNextSibling();
+			editmodelpart = editmodelpart.getParent();
 			diagram = (DiagramEditModel) editmodelpart.getContainer();
 		}
 		boolean isEditable = diagram.isEditable();

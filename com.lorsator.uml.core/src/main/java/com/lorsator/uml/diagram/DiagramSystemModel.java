@@ -951,7 +951,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		// boxed.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -1263,7 +1263,7 @@ public EClass eStaticClass() {
 		// when it is non-null and non-empty.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

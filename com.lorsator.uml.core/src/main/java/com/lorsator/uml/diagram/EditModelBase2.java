@@ -108,7 +108,7 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 		// IDs outside 0 to 33 go to the dynamic features.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -241,7 +241,7 @@ public class EditModelBase2 extends StateItemEditModelImpl implements ForkJoinEd
 		// vertical counts as set when it is false, since its default is true.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -45,7 +45,7 @@ public class EditModelFactories extends AbstractEditPartFactory {
         public Object visitWireLabel(WireLabelEditModel model) {
         	// A wire label whose next sibling is an ObjectLinkEditModel gets the link-specific
         	// label part. Every other wire label gets WireLabelEditPart.
-        	if (model.getNextSibling() instanceof ObjectLinkEditModel)
+        	if (model.getParent() instanceof ObjectLinkEditModel)
         		return new LabelEditPart2();
         	return new WireLabelEditPart();
         }

@@ -248,7 +248,7 @@ public class EditModelFactoryRegistry extends AbstractEditPartFactory {
 		@Override
 		public Object visitWireLabel(WireLabelEditModel model) {
 			// The label of a transition is edited in place; every other wire label is a plain label.
-			if (model.getNextSibling() instanceof TransitionEditModel)
+			if (model.getParent() instanceof TransitionEditModel)
 				return new DirectEditableEditPart();
 			return new ResettableLabelEditPart();
 		}

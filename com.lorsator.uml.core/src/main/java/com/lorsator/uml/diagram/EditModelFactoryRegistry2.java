@@ -82,7 +82,7 @@ public ControllerFactory getNodeRegistry(){
 	public Object visitWireLabel(WireLabelEditModel wireLabelEditModel) {
         // A label whose sibling is an ExtendsEditModel gets the multi-line edit part; every other
         // wire label gets the single-line one.
-        if(wireLabelEditModel.getNextSibling()instanceof ExtendsEditModel){
+        if(wireLabelEditModel.getParent()instanceof ExtendsEditModel){
             return new MultilineLabelEditPart();
         }else{
             return new WireLabelEditPart();

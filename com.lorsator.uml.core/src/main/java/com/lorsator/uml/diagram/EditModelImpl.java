@@ -53,7 +53,7 @@ public class EditModelImpl  extends AbstractGraphicalEditModel implements StateT
 	    switch (eDerivedStructuralFeatureID(eFeature))
 	    {
 	      case 0:
-	        return getNextSibling();
+	        return getParent();
 	      case 1:
 	        return getChildren();
 	      case 2:
@@ -192,7 +192,7 @@ public class EditModelImpl  extends AbstractGraphicalEditModel implements StateT
 	    switch (eDerivedStructuralFeatureID(eFeature))
 	    {
 	      case 0:
-	        return getNextSibling() != null;
+	        return getParent() != null;
 	      case 1:
 	        // An empty list counts as unset, so clearing a list in eUnset makes this return false.
 	        return children != null && !children.isEmpty();

@@ -73,7 +73,7 @@ public class EditModelImpl2 extends WireEditModelBase implements
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -289,7 +289,7 @@ public class EditModelImpl2 extends WireEditModelBase implements
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return this.children != null && !this.children.isEmpty();
 		case 2:

@@ -15,6 +15,6 @@ public class EditModelTranslator {
 		if (editModel == null) return;
 		Point p = editModel.getCenter2();
 		toTranslate.performTranslate (p.x, p.y);
-		translateRecursively(editModel.getNextSibling(), toTranslate);
+		translateRecursively(editModel.getParent(), toTranslate);
 	}
 }

@@ -128,7 +128,7 @@ public class EntityEditModelImpl extends RobustnessItem implements EntityEditMod
 	public Object eGet(EStructuralFeature feature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(feature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -211,7 +211,7 @@ public class EntityEditModelImpl extends RobustnessItem implements EntityEditMod
 	public boolean eIsSet(EStructuralFeature feature) {
 		switch (eDerivedStructuralFeatureID(feature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

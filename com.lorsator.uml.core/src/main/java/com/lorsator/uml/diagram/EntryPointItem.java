@@ -131,7 +131,7 @@ public class EntryPointItem extends AbstractStateEditModel implements
 		StateItemEditModel editModel = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(editModel.getItemName());
-		dialog.setDiagram(editModel.getNextSibling());
+		dialog.setDiagram(editModel.getParent());
 		String dialogResult = "";
 		dialog.setEditModel(editModel);
 		if (dialog.open() == Window.OK) {
@@ -193,7 +193,7 @@ public class EntryPointItem extends AbstractStateEditModel implements
 			// The item name is the value matched against the names of the region's entry points.
 			setSavedElement(findEntryPoint(editModel31
 					.getItemName(), editModel31
-					.getNextSibling()));
+					.getParent()));
 			setUmlElement(getUmlElement());
 		}
 		// changed records whether a vertex is known after loading. isCompatible and close touch

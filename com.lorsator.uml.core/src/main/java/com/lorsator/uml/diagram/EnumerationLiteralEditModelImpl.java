@@ -171,7 +171,7 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 		// support.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -484,7 +484,7 @@ public class EnumerationLiteralEditModelImpl extends AbstractMemberEditModelImpl
 		// form default == null ? field != null : !default.equals(field).
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				// Lists count as set only when created and non-empty, so an empty list is treated
 				// as unset.

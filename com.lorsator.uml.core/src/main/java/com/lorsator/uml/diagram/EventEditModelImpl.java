@@ -63,7 +63,7 @@ return EditmodelPackage.eINSTANCE.getEventEditModel();
 public Object eGet(EStructuralFeature eFeature,boolean resolve){
 switch (eDerivedStructuralFeatureID(eFeature)) {
 case 0:
-return getNextSibling();
+return getParent();
 case 1:
 return getChildren();
 case 2:
@@ -202,7 +202,7 @@ return eBasicSetContainer(null,featureID,msgs);
 public boolean eIsSet(EStructuralFeature eFeature){
 switch (eDerivedStructuralFeatureID(eFeature)) {
 case 0:
-if (getNextSibling() != null) return true;
+if (getParent() != null) return true;
 return false;
 case 1:
 if (children != null && !children.isEmpty()) return true;

@@ -177,7 +177,7 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
         // used here.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling();
+            return getParent();
         case 1:
             return getChildren();
         case 2:
@@ -321,7 +321,7 @@ public class ExecutionEnvironmentEditModelImpl extends AbstractUseCaseItem imple
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
         case 1:
             return children != null && !children.isEmpty();
         case 2:

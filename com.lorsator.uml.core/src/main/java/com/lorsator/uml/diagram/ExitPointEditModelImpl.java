@@ -68,7 +68,7 @@ public class ExitPointEditModelImpl extends StateItemEditModelImpl implements
 			boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -236,7 +236,7 @@ public class ExitPointEditModelImpl extends StateItemEditModelImpl implements
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

@@ -90,7 +90,7 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
         StateItemEditModel itemModel = getStateItemEditModel();
         SinglePropertyDialog dialog = createDialog();
         dialog.setFieldValue( itemModel.getItemName());
-        dialog.setDiagram( itemModel.getNextSibling());
+        dialog.setDiagram( itemModel.getParent());
         dialog.setEditModel( itemModel);
 
         if ( dialog.open() == 0) {
@@ -145,7 +145,7 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
         // With no attached element, the pseudostate is recovered from the region by the item's
         // name. A failed lookup leaves the saved element null.
         if( getContext() == null){
-            setSavedElement( findExitPoint(  editModel5.getItemName(), editModel5.getNextSibling() ));
+            setSavedElement( findExitPoint(  editModel5.getItemName(), editModel5.getParent() ));
             registerElement( getUmlElement() );
         }else{
             setSavedElement( (Element)getContext() );

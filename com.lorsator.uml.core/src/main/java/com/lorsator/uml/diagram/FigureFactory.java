@@ -524,7 +524,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applySequenceReturnStyle(SequenceReturnFigure figure, SequenceReturnEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
@@ -1236,7 +1236,7 @@ implements FigureStyleFactory {
 	public void applyAbstractActivationStyle(GradientBarFigure figure, AbstractActivationEditModel model) {
 		// A null model, or one with no next sibling, leaves the figure exactly as created. Most
 		// apply methods below start with the same check.
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
@@ -1245,7 +1245,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyActivityStyle(ShadowedLabelFigure figure, ActivityEditModel model) {	
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		
 		Font font = model.getFont();
 		if(font == null) font = getLabelFont();
@@ -1265,7 +1265,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyCollaborationActorFigure(IFigure figure, CollaborationActorEditModel model) {
-		if(model == null || model.getNextSibling() == null ) return;
+		if(model == null || model.getParent() == null ) return;
 		
 		ComponentShape actor = (ComponentShape)figure;
 		Font font = model.getFont();
@@ -1279,7 +1279,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyCollaborationActorStyle(HeaderFigure figure, CollaborationActorEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -1313,7 +1313,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyUseCaseActorStyle(ComponentShape figure, UseCaseActorEditModel model) {
-		if(model == null || model.getNextSibling() == null ) return;
+		if(model == null || model.getParent() == null ) return;
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
        	
@@ -1385,7 +1385,7 @@ implements FigureStyleFactory {
 	}
 	public void applyComponentActorFigure(IFigure figure, ComponentActorEditModel model) {
 		
-		if(model == null || model.getNextSibling() == null ) return;
+		if(model == null || model.getParent() == null ) return;
 		
 		ComponentShape actor = (ComponentShape)figure;
 		Font font = model.getFont();
@@ -1408,7 +1408,7 @@ implements FigureStyleFactory {
 	
 	public void applyActorStyle(ActorFigure figure, ActorEditModel model) {
 		
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		figure.setActorName(model.getItemName());
 		figure.setDisplayMode(model.getDisplayMode());
@@ -1425,7 +1425,7 @@ implements FigureStyleFactory {
 	
 	public void applyArtifactStyle(IconLabelFigure figure, ArtifactEditModel model) {
 		
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		Font font = model.getFont();
 		if(font == null) font = getLabelFont();
@@ -1442,7 +1442,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyPortStyle(ShadowedShapeFigure figure, PortEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		figure.setBackgroundColor(model.getForeground());
 		figure.setForegroundColor(model.getBackground());
@@ -1458,7 +1458,7 @@ implements FigureStyleFactory {
 		// be a ClassifierEditModel holding a UMLClassDiagramClassifierPreference. This runs before
 		// the null guard in populateMemberFigure, so the model and both siblings must already
 		// exist.
-		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)model.getNextSibling().getNextSibling()).getPreference()).isShowConstraints());
+		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)model.getParent().getParent()).getPreference()).isShowConstraints());
 		// populateMemberFigure sets the expansion state again, this time from isFinal, and writes
 		// the plain display name. The text set next replaces that name with the
 		// visibility-prefixed form.
@@ -1473,7 +1473,7 @@ implements FigureStyleFactory {
 	 * keyword rows as they were, when the model or its next sibling is missing.
 	 */
 	private boolean populateMemberFigure(NodeContentFigure figure, MemberEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return false;
+		if (model == null || model.getParent() == null ) return false;
 		
 		Label label = figure.getPropertyCompartment();
 		
@@ -1508,19 +1508,19 @@ implements FigureStyleFactory {
 	}
 
 	public void applyBoundaryStyle(ProvidedInterfaceFigure figure, BoundaryEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		populateRobustnessFigure(figure, model);
 	}
 
 	public void applyClassStyle(IntegerHolder figure, ClassEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		populateClassifierFigureWithStereotypes(figure, model);
 	}
 	
 	public void applyColumnStyle(LabeledFigure4 figure, ColumnEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		decorateFigure(model, figure);
 		figure.setOpaque(true);
@@ -1544,7 +1544,7 @@ implements FigureStyleFactory {
 	
 	public void applyComponentStyle(NameCompartmentFigure figure, ComponentEditModel model) {
 
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -1568,7 +1568,7 @@ implements FigureStyleFactory {
 	
 	public void applyOwnedAttributeStyle(AttributeFigure figure, OwnedAttributeEditModel model) {
 
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -1586,7 +1586,7 @@ implements FigureStyleFactory {
 	
 	public void applyCollaborationUseStyle(CollaborationFigure figure, CollaborationUseEditModel model) {
 		
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -1605,7 +1605,7 @@ implements FigureStyleFactory {
 
 	public void applyCollaborationStyle(ClassifierFigure3 figure, CollaborationEditModel model) {
 	
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -1624,7 +1624,7 @@ implements FigureStyleFactory {
 	
 	public void applyComponentLabelStyle(ComponentFigure figure, ComponentEditModel model) {
 		
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -1644,13 +1644,13 @@ implements FigureStyleFactory {
 	}
 
 	public void applyControllerStyle(CircleShape figure, ControllerEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		populateRobustnessFigure(figure, model);
 	}
 
 	public void applyDecisionStyle(DiamondFigure figure, DecisionEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -1760,7 +1760,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyEnumerationLiteralStyle(NodeContentFigure figure, EnumerationLiteralEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		Label label = figure.getPropertyCompartment();
 
@@ -1779,7 +1779,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyForeignKeyStyle(ShadowedTitleFigure figure, ForeignKeyEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		decorateFigure(model, figure);
 		
@@ -1795,7 +1795,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyForeignKeyColumnStyle(LabeledFigure figure, ForeignKeyColumnEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		decorateFigure(model, figure);
 		
@@ -1860,7 +1860,7 @@ implements FigureStyleFactory {
 			// the next sibling, is PLAIN. For example, " x > 0 " becomes "[x > 0]". A null kind is
 			// passed on as null. The next sibling must be a FrameEditModel with a non-null frame
 			// type whenever the kind is non-empty.
-			if (kind.length() != 0 && !((FrameEditModel)model.getNextSibling()).getFrameType().equals(FrameType.PLAIN))
+			if (kind.length() != 0 && !((FrameEditModel)model.getParent()).getFrameType().equals(FrameType.PLAIN))
 				kind = '[' + kind + ']';
 		}
 		
@@ -1886,7 +1886,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyIndexStyle(ShadowedTitleFigure figure, IndexEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		decorateFigure(model, figure);
 		
@@ -1903,7 +1903,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyIndexColumnStyle(LabeledFigure figure, IndexColumnEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		decorateFigure(model, figure);
 				
@@ -1919,7 +1919,7 @@ implements FigureStyleFactory {
 	
 	public void applyActivityInstanceStyle(NameLabelFigure3 figure, ActivityInstanceEditModel model) {
 
-		if ( model == null || model.getNextSibling()== null ) return;
+		if ( model == null || model.getParent()== null ) return;
 
 		figure.setFinal(model.isFinal());
 		
@@ -1942,7 +1942,7 @@ implements FigureStyleFactory {
 		RGB interfaceColor = new RGB(216, 196, 225);
 		RGB classColor = new RGB(196, 220, 196);
 		
-		if ( model == null || model.getNextSibling()== null ) return;
+		if ( model == null || model.getParent()== null ) return;
 		
 		figure.setCompact(model.isActive());
 		figure.setDestroyed(model.isDestroyed());
@@ -2018,7 +2018,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyComponentInterfaceStyle(EmptyDiagramEditModel figure, ComponentInterfaceEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setLabelText(model.getInterfaceName());
@@ -2035,7 +2035,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyInterfaceFigure(IFigure figure, InterfaceEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		if (model.getKind() == InterfaceKind.CLASSIFIER)
 			populateClassifierFigureWithStereotypes(
@@ -2049,7 +2049,7 @@ implements FigureStyleFactory {
 		figure.setPropertiesExpanded(model.isFinal());
 		// Same rules as attribute styling. The preference comes from the model two siblings up,
 		// and the method text set after populateMemberFigure replaces the plain display name.
-		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)model.getNextSibling().getNextSibling()).getPreference()).isShowConstraints());
+		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)model.getParent().getParent()).getPreference()).isShowConstraints());
 		if (!populateMemberFigure(figure, model)) return;
 		figure.getPropertyCompartment().setText(getMethodText(model));
 		decorateMethodLabel(figure.getPropertyCompartment(), model);
@@ -2057,7 +2057,7 @@ implements FigureStyleFactory {
 
 	
 	public void applyNodeStyle(NamedElementFigure figure, NodeEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 				
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -2078,7 +2078,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyNotepadStyle(FoldedNoteFigure figure, NotepadEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		figure.setText(model.getText());
 		
@@ -2093,7 +2093,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyNodeLabelStyle(GradientTitleFigure figure, NodeEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -2126,7 +2126,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyCommentStyle(NamedElementImpl figure, CommentEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		
 		figure.setText(model.getText());
 		
@@ -2141,7 +2141,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyConstraintStyle(ConstraintTextFigure figure, ConstraintEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		
 		figure.setText(model.getText());
 		
@@ -2156,7 +2156,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyJavaDocNoteStyle(JavaDocFigure figure, JavaDocNoteEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		
 		figure.setText(model.getText());
 		
@@ -2178,7 +2178,7 @@ implements FigureStyleFactory {
 
 	public void applyCollaborationInstanceStyle(NameLabelFigure figure, CollaborationInstanceEditModel model) {
 		
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setText(model.getItemName());	
@@ -2208,7 +2208,7 @@ implements FigureStyleFactory {
 
 	public void applyObjectInstanceStyle(DeviceFigure figure, ObjectInstanceEditModel model) {
 		
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		
@@ -2293,7 +2293,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyPackageStyle(ClassifierHeaderFigure figure, PackageEditModel model) {
-		if ( model == null || model.getNextSibling()== null ) return;
+		if ( model == null || model.getParent()== null ) return;
 
 		Element delegate = (Element)model.getRepresentedElement();
 		
@@ -2347,7 +2347,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyPartitionStyle(PartitionFigure figure, PartitionEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		figure.setName(model.getItemName());
 	
@@ -2368,7 +2368,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyPrimaryKeyStyle(ShadowedTitleFigure figure, PrimaryKeyEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		decorateFigure(model, figure);
 		figure.setLabelText(model.getTitle());
@@ -2383,7 +2383,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyPrimaryKeyColumnStyle(LabeledFigure figure, PrimaryKeyColumnEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 
 		decorateFigure(model, figure);
 				
@@ -2398,7 +2398,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyPrimitiveTypeFigure(PrimitiveTypeFigure figure, PrimitiveTypeEditModel model) {
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		populateClassifierFigureWithStereotypes(figure, model);
 	}
 	
@@ -2438,7 +2438,7 @@ implements FigureStyleFactory {
 	
 	public void applyQualifierAttributeStyle(ShadowFigure figure, QualifierAttributeEditModel model) {
 		
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		Font font = model.getFont();
 		
@@ -2478,7 +2478,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyResourceLinkStyle(CaptionFigure figure, ResourceLinkEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		figure.setCaption(model.getTitle());
 		figure.setIcon(SystemResourcesManager.getWorkspaceImage(model.getTarget()));
@@ -2498,7 +2498,7 @@ implements FigureStyleFactory {
 	
 	public void applySignalInStyle(ArrowLabelFigure figure, SignalInEditModel model) {
 		
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		figure.setText(model.getItemName());
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
@@ -2512,7 +2512,7 @@ implements FigureStyleFactory {
 
 	public void applySignalOutStyle(LabelShapeFigure figure, SignalOutEditModel model) {
 
-		if ( model == null || model.getNextSibling()== null ) return;
+		if ( model == null || model.getParent()== null ) return;
 				
 		figure.setText(model.getItemName());
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
@@ -2525,7 +2525,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyAcceptEventStyle(ShapeLabelFigure figure, AcceptEventEditModel model) {
-		if(model == null || model.getNextSibling() == null) return;
+		if(model == null || model.getParent() == null) return;
 		
 		figure.setLabel(model.getItemName());
 		figure.setLabel(model.getItemName());
@@ -2634,7 +2634,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applySystemStyle(ShadowedLabelFigure2 figure, SystemEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 
 		figure.setLabel(model.getItemName());
 		
@@ -2658,7 +2658,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyDataTypeStyle(HeaderedNodeFigure figure, DataTypeEditModel model) {
-		if (model == null  || model.getNextSibling()== null) return;
+		if (model == null  || model.getParent()== null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2681,7 +2681,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyDeploymentSpecificationStyle(HeaderedNodeFigure figure, DeploymentSpecificationEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2696,7 +2696,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyAnyReceiveEventStyle(HeaderedNodeFigure figure, AnyReceiveEventEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2711,7 +2711,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyCallEventStyle(HeaderedNodeFigure figure, CallEventEditModel model) {
-		if (model == null || model.getNextSibling()==null ) return;
+		if (model == null || model.getParent()==null ) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2727,7 +2727,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyChangeEventStyle(HeaderedNodeFigure figure, ChangeEventEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2742,7 +2742,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyCreationEventStyle(HeaderedNodeFigure figure, CreationEventEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2757,7 +2757,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyExecutionEventStyle(HeaderedNodeFigure figure, ExecutionEventEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2772,7 +2772,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyReceiveOperationEventStyle(HeaderedNodeFigure figure, ReceiveOperationEventEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2787,7 +2787,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyReceiveSignalEventStyle(HeaderedNodeFigure figure, ReceiveSignalEventEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2802,7 +2802,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applySendOperationEventStyle(HeaderedNodeFigure figure, SendOperationEventEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
@@ -2816,7 +2816,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applySendSignalEventStyle(HeaderedNodeFigure figure, SendSignalEventEditModel model) {
-		if (model == null || model.getNextSibling()==null) return;
+		if (model == null || model.getParent()==null) return;
 		
 		figure.setLabel(model.getTitle());
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
@@ -2830,7 +2830,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applySignalEventStyle(HeaderedNodeFigure figure, SignalEventEditModel model) {
-		if ( model == null || model.getNextSibling()==null) return;
+		if ( model == null || model.getParent()==null) return;
 		
 		figure.setLabel( model.getTitle());
 		
@@ -2846,7 +2846,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyTimeEventStyle(HeaderedNodeFigure figure, TimeEventEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		figure.setLabel( model.getTitle());
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
@@ -2861,7 +2861,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyDestructionEventStyle(HeaderedNodeFigure figure, DestructionEventEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		figure.setLabel(model.getTitle());
 		
@@ -2877,7 +2877,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyTableStyle(LabelFigure figure, TableEditModel model) {
-		if (model == null || model.getNextSibling()== null) return;
+		if (model == null || model.getParent()== null) return;
 
 		decorateFigure(model, figure);
 		
@@ -2892,7 +2892,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void applyCompartmentStyle (TextLabelFigure figure, CompartmentEditModel model) {
-		if (model == null || model.getNextSibling()== null) return;
+		if (model == null || model.getParent()== null) return;
 			
 		figure.setText(model.getTitle());
 		figure.setFont(getFontOrDefault((model), getLabelFont()));
@@ -2911,7 +2911,7 @@ implements FigureStyleFactory {
 
 	public void applyUseCaseStyle(ExtensionPointsFigure figure, UseCaseEditModel model) {
 		
-		if (model == null || model.getNextSibling()== null ) return;
+		if (model == null || model.getParent()== null ) return;
 		
 		// Static use cases use the operation font, like static members.
 		if (model.isStatic())
@@ -3347,7 +3347,7 @@ implements FigureStyleFactory {
 	}
 	
 	public void populateInterfaceBody(InterfaceFigure figure, InterfaceEditModel model) {
-		if ( model == null|| model.getNextSibling() == null) return;
+		if ( model == null|| model.getParent() == null) return;
 		
 		figure.setKind(model.getKind());
 		figure.setFont(getLabelFont());
@@ -3374,7 +3374,7 @@ implements FigureStyleFactory {
 	
 	public void populateInterfaceSymbol(SequenceReturnFigure figure, InterfaceEditModel model) {
 		
-		if ( model == null|| model.getNextSibling() == null) return;
+		if ( model == null|| model.getParent() == null) return;
 		
 		figure.setFont(getLabelFont());
 		
@@ -3388,7 +3388,7 @@ implements FigureStyleFactory {
 	}
 	
 	private void populateRobustnessFigure(RobustnessFigure figure, RobustnessItemEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;	
+		if (model == null || model.getParent() == null ) return;	
 		        		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 			
@@ -3427,7 +3427,7 @@ implements FigureStyleFactory {
 	}
 	 
 	public void applyMergeStyle(DiamondFigure figure, MergeEditModel model) {
-		if (model == null || model.getNextSibling() == null ) return;
+		if (model == null || model.getParent() == null ) return;
 			
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
 		figure.setBackgroundColor(model.getForeground());
@@ -3461,7 +3461,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyInputPinStyle(FigureBase figure, InputPinEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		String comment = model.getComment();
 		// A comment made only of spaces counts as empty here and clears the stereotype.
@@ -3500,7 +3500,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyOutputPinStyle(FigureBase figure, OutputPinEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		String comment = model.getComment();
 		if (comment != null && !comment.equals("")) {
@@ -3539,7 +3539,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyValuePinStyle(FigureBase figure, ValuePinEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		figure.setName(model.getTitle());
 		String comment = model.getComment();
@@ -3576,7 +3576,7 @@ implements FigureStyleFactory {
 	
 	public void applyActivityParameterStyle(ActivityFigure figure,
 			ActivityParameterEditModel model) {
-			if (model == null || model.getNextSibling() == null) return;
+			if (model == null || model.getParent() == null) return;
 			
 			// The parameter is fetched but not used; the figure shows only the stereotype, font
 			// and colors.
@@ -3605,7 +3605,7 @@ implements FigureStyleFactory {
 	}
 
 	public void applyDataStoreStyle(ClassHeaderFigure figure, DataStoreEditModel model) {
-		if (model == null || model.getNextSibling() == null) return;
+		if (model == null || model.getParent() == null) return;
 		
 		figure.setName(model.getItemName());
 	

@@ -97,7 +97,7 @@ public class FinalStateNodeItem
       .getActiveWorkbenchWindow().getShell(), title, labelStr, 
       message, !editMgr.isLocked());
     dialog.setFieldValue(editMgr.getItemName());
-    dialog.setDiagram(editMgr.getNextSibling());
+    dialog.setDiagram(editMgr.getParent());
     dialog.setEditModel(editMgr);
     if (dialog.open() == 0)
     {
@@ -178,7 +178,7 @@ public class FinalStateNodeItem
       setSavedElement((Element)getModelObject());
     } else {
       setSavedElement(findFinalState(editModel16.getItemName(), 
-        getStateRegion(editModel16.getNextSibling())));
+        getStateRegion(editModel16.getParent())));
       registerElement(savedElement);
     }
     // changed is true only if an element was supplied or found by name.

@@ -67,7 +67,7 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-          return getNextSibling();
+          return getParent();
         case 1:
           return getChildren();
         case 2:
@@ -198,7 +198,7 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
     public boolean eIsSet(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-          return getNextSibling() != null;
+          return getParent() != null;
         case 1:
           return children != null && !children.isEmpty();
         case 2:

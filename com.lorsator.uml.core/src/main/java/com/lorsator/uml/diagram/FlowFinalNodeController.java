@@ -82,7 +82,7 @@ public class FlowFinalNodeController extends MergeNodeBase implements LayoutMark
 		// The dialog opens with the current name, so pressing OK without typing keeps it.
 		dialog.setFieldValue(model.getItemName());
 		dialog.setEditModel(model);
-		dialog.setDiagram(model.getNextSibling());
+		dialog.setDiagram(model.getParent());
 		// On OK, a blank or whitespace-only entry keeps the old name; otherwise the untrimmed text
 		// is used. Only the UML update depends on umlElement being non-null; the edit model is
 		// renamed either way.
@@ -129,7 +129,7 @@ public class FlowFinalNodeController extends MergeNodeBase implements LayoutMark
 		if (getExistingElement() != null)
 			setUmlElement((Element) getExistingElement());
 		else {
-			setUmlElement(createElement(FlowFinalNode.class, flowFinalModel.getItemName(), findElement(flowFinalModel.getNextSibling())));
+			setUmlElement(createElement(FlowFinalNode.class, flowFinalModel.getItemName(), findElement(flowFinalModel.getParent())));
 			registerElement(getUmlElement());
 		}
 		

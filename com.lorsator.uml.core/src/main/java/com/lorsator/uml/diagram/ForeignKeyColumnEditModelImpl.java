@@ -70,7 +70,7 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 		// through to the dynamic lookup.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -194,7 +194,7 @@ public class ForeignKeyColumnEditModelImpl extends AggregateEditModelImpl implem
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

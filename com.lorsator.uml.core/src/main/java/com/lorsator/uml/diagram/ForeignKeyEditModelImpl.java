@@ -134,7 +134,7 @@ public class ForeignKeyEditModelImpl extends AggregateEditModelImpl implements F
 		// breaks eGet, eSet, eIsSet and eUnset together.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -272,7 +272,7 @@ public class ForeignKeyEditModelImpl extends AggregateEditModelImpl implements F
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
@@ -575,7 +575,7 @@ public class ForeignKeyEditModelImpl extends AggregateEditModelImpl implements F
 		// When unset, the answer comes from the next sibling. A null sibling throws
 		// NullPointerException; a sibling that is not a TableEditModel throws ClassCastException.
 		if (showColumns == null) {
-			TableEditModel table = (TableEditModel)getNextSibling();
+			TableEditModel table = (TableEditModel)getParent();
 			return table.isSorted();
 		}
 		// Unboxing cannot fail here because the null case returned above.

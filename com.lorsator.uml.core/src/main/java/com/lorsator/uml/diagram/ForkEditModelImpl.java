@@ -58,7 +58,7 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
     // without resolving it.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -199,7 +199,7 @@ public class ForkEditModelImpl extends EditModelBase2 implements ForkEditModel {
     // A feature counts as set when it differs from its default value.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         return children != null && !children.isEmpty();
       case 2:

@@ -76,7 +76,7 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 		StateItemEditModel stateItemEditModel = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(stateItemEditModel.getItemName());
-		dialog.setDiagram(stateItemEditModel.getNextSibling());
+		dialog.setDiagram(stateItemEditModel.getParent());
 		dialog.setEditModel(stateItemEditModel);
 		if (dialog.open() == IDialogConstants.OK_ID) {
 			if (!dialog.getFieldValue().trim().equals(""))
@@ -110,7 +110,7 @@ public class ForkNodeAction extends ForkJoinDelegate implements DiagramContext2 
 		} else {
 			Class context1 = ForkNode.class;
 			String name = forkEditModel.getItemName();
-			Element element = getModelElement(forkEditModel.getNextSibling());
+			Element element = getModelElement(forkEditModel.getParent());
 			Element savedType = findNode(
 					context1,
 					name,

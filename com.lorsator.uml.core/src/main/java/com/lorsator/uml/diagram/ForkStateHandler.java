@@ -131,7 +131,7 @@ public class ForkStateHandler extends ForkJoinDelegate implements
 		StateItemEditModel junction = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(junction.getItemName());
-		dialog.setDiagram(junction.getNextSibling());
+		dialog.setDiagram(junction.getParent());
 		dialog.setEditModel(junction);
 		int retCode = dialog.open();
 		if (retCode == Window.OK)
@@ -217,7 +217,7 @@ public class ForkStateHandler extends ForkJoinDelegate implements
 		{
 			setElement(findForkState(
 					forkState.getItemName(),
-					forkState.getNextSibling()));
+					forkState.getParent()));
 			setSavedElement(element);
 		}
 		// elementExists decides whether later renames in close touch the model element.

@@ -34,8 +34,8 @@ public class FrameCommand extends EditCommand {
     
     @Override
     public void execute() {
-        // A negative y is clamped to 0 unless targetParent is the first child of getNextSibling().
-        if(location.y < 0 && targetParent.getNextSibling().
+        // A negative y is clamped to 0 unless targetParent is the first child of getParent().
+        if(location.y < 0 && targetParent.getParent().
         getChildren().indexOf(targetParent) != 0){
             location.y = 0;
         }

@@ -91,7 +91,7 @@ public class FrameEditModelImpl extends SchemaEditModelImpl implements FrameEdit
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -231,7 +231,7 @@ public class FrameEditModelImpl extends SchemaEditModelImpl implements FrameEdit
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:
@@ -546,11 +546,11 @@ public class FrameEditModelImpl extends SchemaEditModelImpl implements FrameEdit
 	
 	// Increments this frame's level and that of every enclosing frame up to the sequence diagram
 	public void reset() {
-		// The walk below follows getNextSibling and stops at a SequenceDiagramEditModel, or hands
+		// The walk below follows getParent and stops at a SequenceDiagramEditModel, or hands
 		// the rest of the walk to the first enclosing frame it resets. If the chain reaches null
 		// before one, it throws NullPointerException.
 		this.frameLevel++;
-		GraphicalEditModel maybeSequence = this.getNextSibling();
+		GraphicalEditModel maybeSequence = this.getParent();
 		while(!(maybeSequence instanceof SequenceDiagramEditModel)) {
 			// Frames of type Z are not reset, but the walk still continues past them to their
 			// siblings.
@@ -558,7 +558,7 @@ public class FrameEditModelImpl extends SchemaEditModelImpl implements FrameEdit
 				((FrameEditModel) maybeSequence).reset();
 				break;
 			}
-			maybeSequence = maybeSequence.getNextSibling();
+			maybeSequence = maybeSequence.getParent();
 		}
 	}
 

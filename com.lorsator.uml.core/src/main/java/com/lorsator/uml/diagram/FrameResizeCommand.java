@@ -135,7 +135,7 @@ public class FrameResizeCommand extends LorsatorAbstractCommand {
 					editModel.setPreferredSize(newSize);
 					List showLifelines = UMLModelHelper
 							.selectCoveredLifelines(
-									editModel.getNextSibling(),
+									editModel.getParent(),
 									(FrameEditModel) editModel);
 					if (!cf.getCovereds().containsAll(showLifelines)) {
 						// Only lifelines not already covered are added, so the covered list gets
@@ -153,7 +153,7 @@ public class FrameResizeCommand extends LorsatorAbstractCommand {
 				editModel.setPreferredSize(newSize);
 
 				List showLifelines = UMLModelHelper.selectCoveredLifelines(
-						editModel.getNextSibling(), (FrameEditModel) editModel);
+						editModel.getParent(), (FrameEditModel) editModel);
 
 				if (!showLifelines.containsAll(cf.getCovereds())) {
 					// Lifelines to drop are collected first and removed afterwards, so getCovereds

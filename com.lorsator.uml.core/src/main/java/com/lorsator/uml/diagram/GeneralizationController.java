@@ -637,9 +637,9 @@ public class GeneralizationController
         try {
             // Walks forward to the first DiagramEditModel. If there is none, the null dereference
             // is caught and the size stays unchanged.
-            GraphicalEditModel sibling = model.getSource().getNextSibling();
+            GraphicalEditModel sibling = model.getSource().getParent();
             while (!(sibling instanceof DiagramEditModel)) {
-               sibling = sibling.getNextSibling();
+               sibling = sibling.getParent();
             }
 
             DiagramEditModel diagEditModel

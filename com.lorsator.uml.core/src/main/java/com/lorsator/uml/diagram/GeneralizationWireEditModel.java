@@ -389,7 +389,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
         // added here. Any other id is handled by the dynamic feature store.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling();
+            return getParent();
         case 1:
             return getChildren();
         case 2:
@@ -573,7 +573,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
         // identifier -1 and a present primary flag both count as unset.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return (getNextSibling() != null);
+            return (getParent() != null);
         case 1:
             return children != null && !children.isEmpty();
         case 2:

@@ -124,7 +124,7 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -305,7 +305,7 @@ public class GeneralizationWireEditModelImpl extends WireEditModelImpl implement
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

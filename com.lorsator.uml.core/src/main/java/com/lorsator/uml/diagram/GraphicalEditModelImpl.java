@@ -55,7 +55,7 @@ public class GraphicalEditModelImpl extends StateItemEditModelImpl implements
 		// Renumbering one switch alone routes features to the wrong accessor.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -196,7 +196,7 @@ public class GraphicalEditModelImpl extends StateItemEditModelImpl implements
 		// skips features reported unset.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

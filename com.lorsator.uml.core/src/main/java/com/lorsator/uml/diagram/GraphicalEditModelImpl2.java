@@ -69,7 +69,7 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
     // this numbering.
     switch (eDerivedStructuralFeatureID(eStructuralFeature)) {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -224,7 +224,7 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
     // as set.
     switch (eDerivedStructuralFeatureID(eStructuralFeature)) {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         return children != null && !children.isEmpty();
       case 2:

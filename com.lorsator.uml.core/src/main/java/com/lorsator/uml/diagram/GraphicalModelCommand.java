@@ -71,7 +71,7 @@ public class GraphicalModelCommand extends LorsatorAbstractCommand
      */
     public void addModel(GraphicalEditModel model) {
         models.add(model);
-        focusModel = model.getNextSibling();
+        focusModel = model.getParent();
     }
 
     /**
@@ -83,7 +83,7 @@ public class GraphicalModelCommand extends LorsatorAbstractCommand
         for( Iterator it = list.iterator(); it.hasNext(); ) {
             models.add(it.next());
         }
-        focusModel = ((GraphicalEditModel) list.get(0)).getNextSibling();
+        focusModel = ((GraphicalEditModel) list.get(0)).getParent();
     }
 
 	/** Add the models to the target model.

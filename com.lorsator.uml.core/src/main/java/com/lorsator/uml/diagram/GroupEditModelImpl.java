@@ -137,7 +137,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -266,7 +266,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
@@ -660,12 +660,12 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 
     /**
      * The model leaves group coordinates by adding the group location, then joins the model
-     * returned by getNextSibling. That call must not return null, or addChild throws.
+     * returned by getParent. That call must not return null, or addChild throws.
      */
     public void removeChild(GraphicalEditModel model) 
     {
         // Bring the model at this level
-        GraphicalEditModel parent = getNextSibling();
+        GraphicalEditModel parent = getParent();
         Point clientLoc = getCenter2();
         model.removePropertyListener(this);
         // For a group at (200,100), a member at (10,5) ends at (210,105), provided toRelative adds
@@ -684,7 +684,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
     {
         // Each member is converted the same way as in removeChild, and one refit follows at the
         // end.
-        GraphicalEditModel parent = getNextSibling();
+        GraphicalEditModel parent = getParent();
         Point clientLoc = getCenter2();
 
         // For each member to remove...
@@ -706,7 +706,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
     {
         // This iterates over a copy because handing a child to the parent changes the live
         // children list. The group itself is neither refitted nor removed.
-        GraphicalEditModel parent = getNextSibling();
+        GraphicalEditModel parent = getParent();
         Point clientLoc = getCenter2();
 
         List children_list = new ArrayList(getChildren());
@@ -770,15 +770,15 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
     public static boolean hasAncestorIn(Collection models, GraphicalEditModel model) 
     {
         // The model itself is not tested, so it never counts as its own ancestor. The loop ends
-        // only when the getNextSibling chain reaches null.
-        GraphicalEditModel parent = model.getNextSibling();
+        // only when the getParent chain reaches null.
+        GraphicalEditModel parent = model.getParent();
 
         while (parent != null) 
         {
             if (models.contains(parent))
                 return true;
 
-            parent = parent.getNextSibling();
+            parent = parent.getParent();
         }
 
         return false;

@@ -126,7 +126,7 @@ public class HistoryPseudostateHandler
 	public void close() {
 
 		// The state shape is taken to be the next sibling of the history shape.
-		final GraphicalEditModel stateEditModel = getEditModel().getNextSibling();
+		final GraphicalEditModel stateEditModel = getEditModel().getParent();
 		
 		if(isCompatible(stateEditModel)) {
 			
@@ -202,7 +202,7 @@ public class HistoryPseudostateHandler
 			
 			setSavedElement((Element) getContext());
 		} else {
-			setSavedElement(findHistoryPseudostate(editModel3.getItemName(), editModel3.getNextSibling()));
+			setSavedElement(findHistoryPseudostate(editModel3.getItemName(), editModel3.getParent()));
 			setUmlElement(getUmlElement());
 		}
 		// changed reflects whether an element is set after loading.

@@ -101,7 +101,7 @@ public class HyperLinkEditModelImpl extends LabelObjectElement implements HyperL
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -232,7 +232,7 @@ public class HyperLinkEditModelImpl extends LabelObjectElement implements HyperL
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         return children != null && !children.isEmpty();
       case 2:

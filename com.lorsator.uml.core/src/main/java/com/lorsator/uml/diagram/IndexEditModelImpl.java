@@ -135,7 +135,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 		// fall through to the dynamic handlers.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -279,7 +279,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
@@ -596,7 +596,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 		// An explicit showColumns value wins. Null defers to the next sibling, which must be a
 		// TableEditModel.
 		if (showColumns == null)
-			return ((TableEditModel) getNextSibling()).isEditable3();
+			return ((TableEditModel) getParent()).isEditable3();
 		return showColumns;
 	}
 

@@ -95,7 +95,7 @@ public class InitialStateEditor
 		// An element already bound is reused; otherwise it is looked up by the edit model's item
 		// name in the region of the diagram that follows it.
 		if (savedElement == null) {
-			setSavedElement(findInitialState(startModel.getItemName(), getStateRegion(startModel.getNextSibling())));
+			setSavedElement(findInitialState(startModel.getItemName(), getStateRegion(startModel.getParent())));
 			setUmlElement(savedElement);
 		}
 		changed = savedElement != null;

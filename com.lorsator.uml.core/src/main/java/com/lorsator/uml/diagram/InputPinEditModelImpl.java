@@ -57,7 +57,7 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         // Feature IDs 0–31 are served here. Any other ID goes to the dynamic feature store.
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: return getNextSibling();
+            case 0: return getParent();
             case 1: return getChildren();
             case 2: return getLabels();
             case 3: return getLinks();
@@ -152,7 +152,7 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

@@ -101,7 +101,7 @@ public class InputPinTool extends PinDomainEditor implements TransitionDelegateM
 		String pattern = UMLResources.getMessage(756);
 		StateItemEditModel stateItemEditModel = getStateItemEditModel();
 		SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, pattern, !stateItemEditModel.isEditable());
-		dialog.setDiagram(stateItemEditModel.getNextSibling());
+		dialog.setDiagram(stateItemEditModel.getParent());
 		dialog.setEditModel(stateItemEditModel);
 		// Prefills the dialog with the current name, so OK without editing keeps it.
 		dialog.setFieldValue(stateItemEditModel.getItemName());

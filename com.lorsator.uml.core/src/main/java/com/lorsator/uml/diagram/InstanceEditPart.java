@@ -70,7 +70,7 @@ public class InstanceEditPart extends AbstractTextEditablePart {
 	if (d.height == 1) {
 	  // Needs a non-null next sibling, or this throws NullPointerException. For example, a sibling
 	  // height of 200 gives (200-65)+10 = 145.
-	  d.height = (model.getNextSibling().getPreferredSize().height-65)+10;
+	  d.height = (model.getParent().getPreferredSize().height-65)+10;
 	  model.setPreferredSize(d);
 	}
 	// Runs after the height adjustment, so activation sees the updated preferred size.

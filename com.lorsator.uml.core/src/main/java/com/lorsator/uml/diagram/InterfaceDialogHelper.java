@@ -400,11 +400,11 @@ public class InterfaceDialogHelper
 				
 			interfaceEditModel.attachDelegate(delegateModel, schemaEditModel);
 			if (classifier != null)
-				classifier.getNextSibling().addChild(interfaceEditModel);
+				classifier.getParent().addChild(interfaceEditModel);
 			else if (component != null)
-				component.getNextSibling().addChild(interfaceEditModel);
+				component.getParent().addChild(interfaceEditModel);
 			else if (port != null)
-				port.getNextSibling().addChild(interfaceEditModel);
+				port.getParent().addChild(interfaceEditModel);
 				
 			relationship.setTargetFor(interfaceEditModel);
 			Classifier supplier = null;
@@ -576,12 +576,12 @@ public class InterfaceDialogHelper
 			}
 			interfaceEditModel.attachDelegate(delegateModel, editModel);
 			if (classifier != null)
-				classifier.getNextSibling().addChild(interfaceEditModel);
+				classifier.getParent().addChild(interfaceEditModel);
 			else if (component != null)
-				component.getNextSibling().addChild(interfaceEditModel);
+				component.getParent().addChild(interfaceEditModel);
 			else if (port != null)
 			{
-				port.getNextSibling().addChild(interfaceEditModel);
+				port.getParent().addChild(interfaceEditModel);
 				
 				// For a port with exactly two diagram elements, the second one, when it is a
 				// label, shows the new interface's title.

@@ -193,7 +193,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 	// values are boxed.
 	switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -345,7 +345,7 @@ public boolean eIsSet(EStructuralFeature eFeature) {
 	// is 63.
 	switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

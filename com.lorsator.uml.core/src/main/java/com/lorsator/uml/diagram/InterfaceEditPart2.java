@@ -60,7 +60,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
         if (model.getKind() == InterfaceKind.CLASSIFIER)
             return super.getModelBounds();
         Rectangle bounds = ((InterfaceFigure) getFigure()).getFigureBounds();
-        EditModelTranslator.translateRecursively(model.getNextSibling(), bounds);
+        EditModelTranslator.translateRecursively(model.getParent(), bounds);
         return bounds;
     }
 

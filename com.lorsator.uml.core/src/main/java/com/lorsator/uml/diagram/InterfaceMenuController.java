@@ -108,7 +108,7 @@ public class InterfaceMenuController extends AbstractModelController {
 	 * model is attached only when the parent has both an owner and a container.
 	 */
 	public GraphicalEditModel createComponentModel() {
-		ComponentDiagram parent = (ComponentDiagram) ((GraphicalEditModel) getEditPart().getModel()).getNextSibling();
+		ComponentDiagram parent = (ComponentDiagram) ((GraphicalEditModel) getEditPart().getModel()).getParent();
 		GraphicalEditModel model = EditmodelFactory.INSTANCE.createComponent();
 		CreateRequest request = new CreateRequest();
 		request.setFactory(new SimpleFactory(ComponentEditModelBuilder.class));

@@ -553,10 +553,10 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
     GraphicalEditModel editModel = editModelParam.getSource();
 
     try {
-      GraphicalEditModel sibling = editModel.getNextSibling();
+      GraphicalEditModel sibling = editModel.getParent();
 
       while (!(sibling instanceof DiagramEditModel)) {
-        sibling = sibling.getNextSibling();
+        sibling = sibling.getParent();
       }
 
       dim.width = ((DiagramEditModel)sibling).getGridWidth();

@@ -64,7 +64,7 @@ public class InterfaceWireEditModel2 extends ChainedWireEditModel implements
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
     case 0:
-      return getNextSibling();
+      return getParent();
     case 1:
       return getChildren();
     case 2:
@@ -262,7 +262,7 @@ public class InterfaceWireEditModel2 extends ChainedWireEditModel implements
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
     case 0:
-      if (getNextSibling() != null)
+      if (getParent() != null)
         return true;
       return false;
     case 1:

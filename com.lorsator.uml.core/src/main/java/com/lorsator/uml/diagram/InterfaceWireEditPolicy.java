@@ -88,7 +88,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 			requiredEditModel.setParentWire(null);
 			InterfaceEditModel interfaceEditModel = providerEditModel.getInterface();
 			if (interfaceEditModel.getKind() == InterfaceKind.ORPHAN){
-				source.getNextSibling().removeChild(interfaceEditModel);
+				source.getParent().removeChild(interfaceEditModel);
 			}
 			return;
 		}
@@ -262,15 +262,15 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		// Both client areas are clipped to their parents before anchors are computed, so anchors
 		// stay inside the visible area.
 		Rectangle sourceClientArea = sourceSchema.getClientArea();
-		GraphicalEditModel sourceContainer = sourceSchema.getNextSibling();
+		GraphicalEditModel sourceContainer = sourceSchema.getParent();
 		Rectangle containerRectangle = sourceContainer.getClientArea(); 			
-		if (sourceContainer.getNextSibling() != null){
-			sourceContainer.getNextSibling().clipTo(containerRectangle);
+		if (sourceContainer.getParent() != null){
+			sourceContainer.getParent().clipTo(containerRectangle);
 		}
 
 		Rectangle targetClientArea = targetSchema.getClientArea();
-		sourceSchema.getNextSibling().clipTo(sourceClientArea);
-		targetSchema.getNextSibling().clipTo(targetClientArea);
+		sourceSchema.getParent().clipTo(sourceClientArea);
+		targetSchema.getParent().clipTo(targetClientArea);
 
 		Point[] retVal = RectangleHelper.findAutoAnchors(sourceClientArea, targetClientArea, providerModel.getRouterType(), LayoutConfiguration.BORDER_MARGIN);			
 

@@ -181,7 +181,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 			// case here and in eSet, eIsSet and eUnset.
 			switch (eDerivedStructuralFeatureID(eFeature)) {
 				case 0:
-					return getNextSibling();
+					return getParent();
 				case 1:
 					return getChildren();
 				case 2:
@@ -321,7 +321,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 		public boolean eIsSet(EStructuralFeature eFeature) {
 			switch (eDerivedStructuralFeatureID(eFeature)) {
 				case 0:
-					return getNextSibling() != null;
+					return getParent() != null;
 				case 1:
 					return children != null && !children.isEmpty();
 				case 2:

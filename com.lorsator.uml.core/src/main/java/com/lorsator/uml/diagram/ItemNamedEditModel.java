@@ -93,7 +93,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
         // With resolve false, the raw getter is used for the reference features.
         switch (eDerivedStructuralFeatureID(feature)) {
         case 0:
-            return getNextSibling();
+            return getParent();
         case 1:
             return getChildren();
         case 2:
@@ -227,7 +227,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
     public boolean eIsSet(EStructuralFeature feature) {
         switch (eDerivedStructuralFeatureID(feature)) {
         case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
         case 1:
             return children != null && !children.isEmpty();
         case 2:

@@ -77,7 +77,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -238,7 +238,7 @@ public class JoinEditModelImpl extends EditModelBase2 implements
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				// For many-valued features, "set" means both non-null and non-empty.
 				return children != null && !children.isEmpty();

@@ -83,7 +83,7 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(editModel.getItemName());
-		dialog.setDiagram(editModel.getNextSibling());
+		dialog.setDiagram(editModel.getParent());
 		dialog.setEditModel(editModel);
 
 		// On OK the edit model is always renamed, but the UML node is renamed only when one
@@ -123,7 +123,7 @@ public class JoinNodeElement extends ForkJoinDelegate implements CompareNode {
 			setSavedElement((Element) getContext());
 		} else {
 			setSavedElement(findNode(JoinNode.class, joinModel.getItemName(),
-					getModelElement(joinModel.getNextSibling())));
+					getModelElement(joinModel.getParent())));
 			setUmlElement(savedElement);
 		}
 		elementExists = (savedElement != null);

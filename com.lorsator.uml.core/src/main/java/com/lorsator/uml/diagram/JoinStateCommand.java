@@ -131,7 +131,7 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 		StateItemEditModel junction = getStateItemEditModel();
 		SinglePropertyDialog dialog = createDialog();
 		dialog.setFieldValue(junction.getItemName());
-		dialog.setDiagram(junction.getNextSibling());
+		dialog.setDiagram(junction.getParent());
 		dialog.setEditModel(junction);
 		int retCode = dialog.open();
 		if (retCode == Window.OK)
@@ -217,7 +217,7 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 		{
 			setElement(findJoinState(
 					joinState.getItemName(),
-					joinState.getNextSibling()));
+					joinState.getParent()));
 			setSavedElement(element);
 		}
 		// elementExists decides whether later renames in close touch the model element.

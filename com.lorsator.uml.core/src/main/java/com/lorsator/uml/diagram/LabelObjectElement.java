@@ -81,7 +81,7 @@ public class LabelObjectElement extends AbstractGraphicalEditModel
     // going through the resolving getter.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -220,7 +220,7 @@ public class LabelObjectElement extends AbstractGraphicalEditModel
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         // Lists count as set only when non-empty, so an empty list and a null list look alike.
         return children != null && !children.isEmpty();

@@ -103,8 +103,8 @@ public abstract class LayoutGraphBase extends InheritanceDiagramLayout3 {
 
 		for (int i = 0; i < children.length; i++) {
 			GraphicalEditModel childModel = (GraphicalEditModel) children[i];
-			Object nextAttrib = (childModel.getNextSibling() != null)
-					? childModel.getNextSibling().getNextSibling() : null;
+			Object nextAttrib = (childModel.getParent() != null)
+					? childModel.getParent().getParent() : null;
 			if (!(nextAttrib instanceof ClassifierEditModel) && graphicalBridge.hasChild(diagramRoot, children[i])
 					) {
 				

@@ -26,7 +26,7 @@ public class LorsatorDirectEditPolicyImpl extends LorsatorDirectEditPolicy {
 		String newName = (String) request.getCellEditor().getValue();
 		
 		SetStereotypeCommand cmd = new SetStereotypeCommand();		
-		cmd.setTarget(lm.getNextSibling());
+		cmd.setTarget(lm.getParent());
 		cmd.setValue(newName);		
 		return cmd;		
 	}

@@ -69,7 +69,7 @@ public class MergeEditModelImpl extends AbstractActivityItemEditModel implements
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -207,7 +207,7 @@ public class MergeEditModelImpl extends AbstractActivityItemEditModel implements
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			if (getNextSibling() != null)
+			if (getParent() != null)
 				return true;
 			return false;
 		case 1:

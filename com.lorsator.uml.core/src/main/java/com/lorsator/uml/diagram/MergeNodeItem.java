@@ -79,7 +79,7 @@ public class MergeNodeItem extends MergeNodeBase implements TransitionDelegateMo
 
 		SinglePropertyDialog dialog = createPropertyDialog();
 		dialog.setFieldValue(model.getItemName());
-		dialog.setDiagram(model.getNextSibling());
+		dialog.setDiagram(model.getParent());
 		dialog.setEditModel(model);
 
 		if (dialog.open() == Window.OK) {
@@ -136,7 +136,7 @@ public class MergeNodeItem extends MergeNodeBase implements TransitionDelegateMo
 			setUmlElement((Element)getModelElement());
 		}
 		else {
-			setUmlElement(findNode(MergeNode.class, model.getItemName(), findElement(model.getNextSibling())));
+			setUmlElement(findNode(MergeNode.class, model.getItemName(), findElement(model.getParent())));
 			attachElement(getUmlElement());
 		}
 

@@ -77,7 +77,7 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 		// listed go to the dynamic handler.
 		switch (eDerivedStructuralFeatureID(feature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 
 		case 1:
 			return getChildren();
@@ -254,7 +254,7 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 	public boolean eIsSet(EStructuralFeature feature) {
 		switch (eDerivedStructuralFeatureID(feature)) {
 		case 0:
-			if (getNextSibling() != null)
+			if (getParent() != null)
 				return true;
 			else
 				return false;

@@ -169,7 +169,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -322,7 +322,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
@@ -703,7 +703,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		assert object instanceof IMethod : "Foreign type of " + modelElement + " should be a " + IMethod.class;
 		// The parent must be a CompartmentEditModel whose own parent is a ClassifierEditModel. A
 		// method with no parent throws NullPointerException here.
-		ClassifierEditModel model = (ClassifierEditModel) ((CompartmentEditModel) getNextSibling()).getContainer();
+		ClassifierEditModel model = (ClassifierEditModel) ((CompartmentEditModel) getParent()).getContainer();
 		IMethodBuilder builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(model);
 
 		// With no builder, nothing is updated and no operation runs.

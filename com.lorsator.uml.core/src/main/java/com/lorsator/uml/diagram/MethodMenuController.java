@@ -36,9 +36,9 @@ public class MethodMenuController extends AbstractMemberMenuController implement
 		if (!(model.getModelElement() instanceof IMethod)) {
 			return;
 		}
-		GraphicalEditModel owner = model.getNextSibling();
+		GraphicalEditModel owner = model.getParent();
 		while (owner != null && !(owner instanceof ClassifierEditModel)) {
-			owner = owner.getNextSibling();
+			owner = owner.getParent();
 		}
 		if (owner == null) {
 			return;

@@ -201,7 +201,7 @@ public class ModelDeleteCommand extends LorsatorDynamicCommands {
 			// This local variable shadows the field. Each diagram element gets its own delete
 			// command, with its next sibling passed as the parent.
 			GraphicalEditModel model = (GraphicalEditModel)it.next();
-			addCommand(new ModelDeleteCommand(model.getNextSibling(), model));
+			addCommand(new ModelDeleteCommand(model.getParent(), model));
 		}
 	}
 	

@@ -85,7 +85,7 @@ public abstract class ModuleEditModelImpl extends SchemaEditModelImpl implements
     // This ID numbering must agree with eIsSet, eSet, eUnset and the inverse methods below.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -220,7 +220,7 @@ public abstract class ModuleEditModelImpl extends SchemaEditModelImpl implements
     // non-empty, and the identifier only when it is not -1.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         return children != null && !children.isEmpty();
       case 2:

@@ -38,7 +38,7 @@ public class NativeDropEditPart extends GroupEditPolicy {
 			DiagramEditModel container = (DiagramEditModel) element.getContainer();
 			// walk up the model chain until an element with a diagram is reached
 			while (container == null) {
-				element = element.getNextSibling();
+				element = element.getParent();
 				container = (DiagramEditModel) element.getContainer();
 			}
 			

@@ -52,7 +52,7 @@ public class NativeDropEditPolicy extends GroupEditPolicy {
 		// When the node has no container, next siblings are tried in turn until one yields the
 		// diagram.
 		while (diagram == null) {
-			node = node.getNextSibling();
+			node = node.getParent();
 			diagram = (DiagramEditModel) node.getContainer();
 		}
 

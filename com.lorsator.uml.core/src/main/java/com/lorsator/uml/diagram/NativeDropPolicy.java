@@ -40,7 +40,7 @@ public class NativeDropPolicy extends GroupEditPolicy {
 			// A class with no container walks its following siblings until one has a diagram
 			// container. That diagram supplies the domain factory.
 			while ( diagram == null ) {
-				clazz = clazz.getNextSibling();
+				clazz = clazz.getParent();
 				diagram = (DiagramEditModel) clazz.getContainer();
 			}
 			IDomainFactory df = diagram.getDomainFactory();

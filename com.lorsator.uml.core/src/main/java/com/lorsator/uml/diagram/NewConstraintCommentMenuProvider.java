@@ -121,14 +121,14 @@ public class NewConstraintCommentMenuProvider
 			// A package sibling becomes the parent. For a compartment sibling, the sibling after
 			// the compartment becomes the parent and gives the position. Otherwise the diagram is
 			// the parent.
-			if (classifierModel.getNextSibling() instanceof PackageEditModel)
+			if (classifierModel.getParent() instanceof PackageEditModel)
 			{
-				command = new CreateElementCommand3(initial, classifierModel.getNextSibling());
+				command = new CreateElementCommand3(initial, classifierModel.getParent());
 			}
-			else if (classifierModel.getNextSibling() instanceof CompartmentEditModel)
+			else if (classifierModel.getParent() instanceof CompartmentEditModel)
 			{
-				initial.setLocation(new Point(classifierModel.getNextSibling().getNextSibling().getCenter2().x - 80,classifierModel.getNextSibling().getNextSibling().getCenter2().y - 20));
-				command = new CreateElementCommand3(initial, classifierModel.getNextSibling().getNextSibling());
+				initial.setLocation(new Point(classifierModel.getParent().getParent().getCenter2().x - 80,classifierModel.getParent().getParent().getCenter2().y - 20));
+				command = new CreateElementCommand3(initial, classifierModel.getParent().getParent());
 			}
 			else
 			{
@@ -148,7 +148,7 @@ public class NewConstraintCommentMenuProvider
 			GraphicalEditModel container = wireModel.getSource();
 			wireModel.getTarget();
 			initial.setLocation(new Point(x, y));
-			GraphicalEditModel newParent = container.getNextSibling();
+			GraphicalEditModel newParent = container.getParent();
 			
 			// && binds tighter than ||, so the parent moves on only for an instance inside a
 			// sequence diagram or for a compartment outside an activity diagram.
@@ -158,7 +158,7 @@ public class NewConstraintCommentMenuProvider
 					&& !(newParent.getContainer() instanceof ActivityDiagramEditModel)
 		    )
 			{
-				newParent = newParent.getNextSibling();
+				newParent = newParent.getParent();
 			}
 			
 			command = new CreateElementCommand3(initial, newParent);
@@ -169,7 +169,7 @@ public class NewConstraintCommentMenuProvider
 			// next sibling.
 			GraphicalEditModel parentModel = (GraphicalEditModel)editPart.getParent().getParent().getParent().getModel();
 			
-			if (parentModel instanceof CompartmentEditModel) parentModel = parentModel.getNextSibling();
+			if (parentModel instanceof CompartmentEditModel) parentModel = parentModel.getParent();
 			
 			command = new CreateElementCommand3(initial, parentModel);
 			
@@ -188,7 +188,7 @@ public class NewConstraintCommentMenuProvider
 				// centre.
 				initial.setLocation(new Point(parentModel.getCenter2().x + parentModel.getPreferredSize().width + 50, loc.y + parentModel.getCenter2().y));
 				
-				parentModel = parentModel.getNextSibling();
+				parentModel = parentModel.getParent();
 			}
 			
 			command = new CreateElementCommand3(initial, parentModel);
@@ -223,7 +223,7 @@ public class NewConstraintCommentMenuProvider
 						literal2.setValue(1);
 						constraint.setSpecification(literal2);
 						
-						editModel.attachDelegate(new NoteDelegateModel(editModel, constraint, diagramModel.getProject(), diagramModel.getDomainFactory()), editModel.getNextSibling());
+						editModel.attachDelegate(new NoteDelegateModel(editModel, constraint, diagramModel.getProject(), diagramModel.getDomainFactory()), editModel.getParent());
 					}
 					else
 					{
@@ -236,7 +236,7 @@ public class NewConstraintCommentMenuProvider
 						Comment comment = pack.createOwnedComment();
 						comment.setBody(editModel.getText());
 						
-						editModel.attachDelegate(new NoteDelegateModel(editModel, comment, diagramModel.getProject(), diagramModel.getDomainFactory()), editModel.getNextSibling());
+						editModel.attachDelegate(new NoteDelegateModel(editModel, comment, diagramModel.getProject(), diagramModel.getDomainFactory()), editModel.getParent());
 					}
 				}
 			}

@@ -149,7 +149,7 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 		if (!newNode) {
 			// The dialog is opened on the sibling after the edit model, not on the container
 			// recorded earlier.
-			graphicalEditModel = getEditModel().getNextSibling();
+			graphicalEditModel = getEditModel().getParent();
 			IModelElementPropertiesDialog select = PointsFactory.getUMLComponentDiagramPoints().openComponentPropertiesDialog(w.getActiveWorkbenchWindow().getShell(), getProject2(), newNode, graphicalEditModel);
 			select.setEditModel(getEditModel());
 			if (select.getIndex() == 0) {

@@ -108,7 +108,7 @@ public class NodeEditModel2
     switch (eDerivedStructuralFeatureID(eFeature))
     {
     case 0: 
-      return getNextSibling();
+      return getParent();
     case 1: 
       return getChildren();
     case 2: 
@@ -273,7 +273,7 @@ public class NodeEditModel2
     switch (eDerivedStructuralFeatureID(eFeature))
     {
     case 0: 
-      return getNextSibling() != null;
+      return getParent() != null;
     case 1: 
       return (this.children != null) && (!this.children.isEmpty());
     case 2: 

@@ -138,8 +138,8 @@ public class NoteDelegateModel extends UML2DelegateModel
 				// that must be a SchemaEditModel, because the cast assumes it.
 				if(element.getEAnnotation("UML") != null)
 				{
-					if(editModel.getNextSibling() instanceof CompartmentEditModel)
-						((SchemaEditModel) editModel.getNextSibling().getNextSibling()).getDelegate().dispose();
+					if(editModel.getParent() instanceof CompartmentEditModel)
+						((SchemaEditModel) editModel.getParent().getParent()).getDelegate().dispose();
 				}
 			}
 		}

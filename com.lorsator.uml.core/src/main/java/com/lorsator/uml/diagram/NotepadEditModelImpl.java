@@ -51,7 +51,7 @@ public Object eGet(EStructuralFeature feature_, boolean flag)
  // IDs outside 0 to 24 are passed to eDynamicGet.
  switch (eDerivedStructuralFeatureID(feature_))
   {
-   case 0:  return                     (getNextSibling ());
+   case 0:  return                     (getParent ());
    case 1:  return                     (getChildren    ());
    case 2:  return                     (getLabels      ());
    case 3:  return                     (getLinks       ());
@@ -93,7 +93,7 @@ public boolean eIsSet(EStructuralFeature feature_)
  // default are compared null-safely.
  switch (eDerivedStructuralFeatureID(feature_))
   {
-   case 0:  return getNextSibling           () != null              ;
+   case 0:  return getParent           () != null              ;
    case 1:  return children                 !=null && !children .isEmpty();
    case 2:  return outputs                  !=null && !outputs  .isEmpty();
    case 3:  return inputs                   !=null && !inputs   .isEmpty();

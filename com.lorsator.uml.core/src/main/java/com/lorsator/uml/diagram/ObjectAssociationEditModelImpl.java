@@ -156,7 +156,7 @@ public class ObjectAssociationEditModelImpl extends WireEditModelImpl
 		// keep this numbering.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -334,7 +334,7 @@ public class ObjectAssociationEditModelImpl extends WireEditModelImpl
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

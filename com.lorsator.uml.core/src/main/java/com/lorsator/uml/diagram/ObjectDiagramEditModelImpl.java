@@ -167,7 +167,7 @@ public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0 :
-                return getNextSibling();
+                return getParent();
             case 1 :
                 return getChildren();
             case 2 :
@@ -277,7 +277,7 @@ public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0 :
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1 :
                 return children != null && !children.isEmpty();
             case 2 :

@@ -57,7 +57,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch ( eDerivedStructuralFeatureID(eFeature) ) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -203,7 +203,7 @@ public class ObjectEndEditModelImpl extends WireEndEditModelBase implements Obje
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch ( eDerivedStructuralFeatureID(eFeature) ) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -226,7 +226,7 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 		// IDs not listed here go to the dynamic feature store.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -398,7 +398,7 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 		// non-empty.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -170,7 +170,7 @@ public class ObjectFlowWire extends ctx {
 		GraphicalEditModel schemaModel = null;
 
 		if (element instanceof CompartmentEditModel) {
-			schemaModel = element.getNextSibling();
+			schemaModel = element.getParent();
 		} else {
 			schemaModel = element;
 		}

@@ -514,7 +514,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 	@Override
 	public void close() {
 		// Closing always takes the dialog path, never the auto-naming path.
-		finishInstance(false,this.getSchemaEditModel().getNextSibling());
+		finishInstance(false,this.getSchemaEditModel().getParent());
 	}
 
 	/**
@@ -659,7 +659,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 		if (connection != null) {
 			return;
 		}
-		SchemaEditModel parent = (SchemaEditModel) source.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel) source.getRoot();
 		SchemaEditModel target = parent.getProxyModel(instance);
 		IModelViewFactory modelViewFactory = parent.getDomainFactory().getModelViewFactory();
 		if (target == null) {
@@ -674,7 +674,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 			// The root size notice and finishUpdate follow the insertion so the new child is laid
 			// out before the link attaches to it.
 			parent.addChild(target);
-			this.editModel.getPreviousSibling().notifySizeChanged();
+			this.editModel.getRoot().notifySizeChanged();
 			parent.finishUpdate();
 		}
 
@@ -697,7 +697,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 		// routing.
 		connection.setLocked(true);
 		connection.refreshBounds();
-		this.editModel.getPreviousSibling().notifySizeChanged();
+		this.editModel.getRoot().notifySizeChanged();
 		parent.finishUpdate();
 	}
 

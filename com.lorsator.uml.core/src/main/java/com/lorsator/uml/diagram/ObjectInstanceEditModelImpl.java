@@ -256,7 +256,7 @@ public class ObjectInstanceEditModelImpl extends SchemaEditModelImpl implements
 		// class, and unknown IDs go to dynamic handling.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -398,7 +398,7 @@ public class ObjectInstanceEditModelImpl extends SchemaEditModelImpl implements
 		// booleans when true.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

@@ -61,7 +61,7 @@ public class ObjectLinkDelegate extends WireDelegateModel implements
 			if (isCreation) {
 				// retrieve the containing package
 				SchemaEditModel schem = (SchemaEditModel) editModel
-						.getSource().getNextSibling();
+						.getSource().getParent();
 				// The represented element must be a Package or the cast fails. If it is null
 				// nothing is created, yet the method still returns true.
 				Element uml = (Element) schem.getRepresentedElement();

@@ -155,7 +155,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 		// dynamic handling.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -326,7 +326,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 		// false.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -51,7 +51,7 @@ public class OpaqueActionCreateCommand extends MergeNodeBase implements Transiti
 		// Stereotypes are used only when the context has a model root. For a compartment, the
 		// context is read from its parent model. Both branches cast to SchemaEditModel.
 		usesStereotypes = modelBase instanceof CompartmentEditModel ? ((SchemaEditModel) modelBase
-				.getNextSibling()).getUmlElement().getModel() != null
+				.getParent()).getUmlElement().getModel() != null
 				: ((SchemaEditModel) modelBase).getUmlElement().getModel() != null;
 		String propertiesDialogTitle = UMLResources.getMessage(741);
 		String propertiesDialogHeader = UMLResources.getMessage(742);

@@ -240,13 +240,13 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 	private UMLClassDiagramClassifierPreference findPreference(GraphicalEditModel owner) {
 		// owner is consulted only when the parent has no sibling. A compartment owner is followed
 		// to its sibling; a classifier owner is used directly.
-		GraphicalEditModel model = getEditModel().getNextSibling();
+		GraphicalEditModel model = getEditModel().getParent();
 		ClassifierEditModel classifierModel = null;
 		
 		if (model == null) { 
 			if (owner == null) return null;
 			if (owner instanceof CompartmentEditModel) {
-				model = owner; // was not set by call to getNextSibling()
+				model = owner; // was not set by call to getParent()
 			}
 			else if (owner instanceof ClassifierEditModel) {
 				classifierModel = (ClassifierEditModel)owner;			
@@ -254,7 +254,7 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 			else return null;
 		}
 		if (model != null) {
-			classifierModel = (ClassifierEditModel)model.getNextSibling();
+			classifierModel = (ClassifierEditModel)model.getParent();
 		}
 		if (classifierModel == null) return null;
 		UMLClassDiagramClassifierPreference preference = (UMLClassDiagramClassifierPreference)classifierModel.getPreference();
@@ -277,9 +277,9 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 			}
 			else { 
 				// for compartment classifier as editModel has been copied so copy preferences
-				GraphicalEditModel classifierModel2 = classifierModel.getNextSibling();
-				if (classifierModel2 instanceof CompartmentEditModel && classifierModel2.getNextSibling() instanceof ClassifierEditModel) {
-					preference.copyFrom(((ClassifierEditModel)classifierModel2.getNextSibling()).getPreference());
+				GraphicalEditModel classifierModel2 = classifierModel.getParent();
+				if (classifierModel2 instanceof CompartmentEditModel && classifierModel2.getParent() instanceof ClassifierEditModel) {
+					preference.copyFrom(((ClassifierEditModel)classifierModel2.getParent()).getPreference());
 				}
 			}
 			classifierModel.setPreference(preference);

@@ -52,9 +52,9 @@ public class OrientedEditModel extends SchemaEditModelImpl implements QualifierA
             orientation = newPosition;
             if (eNotificationRequired())
                 eNotify(new ENotificationImpl(this, Notification.SET, 31, oldPosition, orientation));
-            // getNextSibling() is treated as the parent here. It must be a GraphicalEditModel or
+            // getParent() is treated as the parent here. It must be a GraphicalEditModel or
             // null, or the cast throws.
-            GraphicalEditModel aParent = (GraphicalEditModel) this.getNextSibling();
+            GraphicalEditModel aParent = (GraphicalEditModel) this.getParent();
             if (aParent != null) {
                 aParent.refreshBounds();
             }
@@ -86,7 +86,7 @@ public class OrientedEditModel extends SchemaEditModelImpl implements QualifierA
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling();
+            return getParent();
         case 1:
             return getChildren();
         case 2:
@@ -228,7 +228,7 @@ public class OrientedEditModel extends SchemaEditModelImpl implements QualifierA
         // features for which this returns true.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
         case 1:
             return children != null && !children.isEmpty();
         case 2:

@@ -88,7 +88,7 @@ public class OutputPinDelegate extends PinDomainEditor implements TransitionDele
 		String pattern = UMLResources.getMessage(756);
 		StateItemEditModel stateItemEditModel = getStateItemEditModel();
 		SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, pattern, !stateItemEditModel.isEditable());
-		dialog.setDiagram(stateItemEditModel.getNextSibling());
+		dialog.setDiagram(stateItemEditModel.getParent());
 		dialog.setEditModel(stateItemEditModel);
 		dialog.setFieldValue(stateItemEditModel.getItemName());
 		if (dialog.open() == Dialog.OK){

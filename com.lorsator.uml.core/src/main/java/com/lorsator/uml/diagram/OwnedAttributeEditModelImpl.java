@@ -500,7 +500,7 @@ public class OwnedAttributeEditModelImpl extends SchemaEditModelImpl
 		// stored raw value instead of going through the resolving getter.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -673,7 +673,7 @@ public class OwnedAttributeEditModelImpl extends SchemaEditModelImpl
 		// only when non-empty, and references only when non-null.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			if (getNextSibling() != null)
+			if (getParent() != null)
 				return true;
 			return false;
 		case 1:

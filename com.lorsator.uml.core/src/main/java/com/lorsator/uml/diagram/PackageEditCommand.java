@@ -389,7 +389,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
   {
     // With a following sibling, the decision comes from the cached package preference. Otherwise
     // the global stereotype preference decides.
-    GraphicalEditModel gm = (GraphicalEditModel) getEditModel().getNextSibling();
+    GraphicalEditModel gm = (GraphicalEditModel) getEditModel().getParent();
     if (gm != null)
     {
       return getPackagePreference(gm).isHighlighted();

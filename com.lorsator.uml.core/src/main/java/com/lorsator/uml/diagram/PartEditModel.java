@@ -148,7 +148,7 @@ InterfaceDelegateModel {
 
 	public void editProperties() {
 
-		if (showPropertiesDialog(false, getEditModel().getNextSibling())) {
+		if (showPropertiesDialog(false, getEditModel().getParent())) {
 
 			this.getEditModel().clearCache();
 
@@ -176,7 +176,7 @@ InterfaceDelegateModel {
 				// The owning classifier comes from the next sibling edit model, which must be a
 				// SchemaEditModel.
 				StructuredClassifier structuredClassifier = (StructuredClassifier) ((SchemaEditModel) editModel
-						.getNextSibling()).getRepresentedElement();
+						.getParent()).getRepresentedElement();
 
 				((NamedElement) this.modelElement)
 						.setName(((OwnedAttributeEditModel) editModel)

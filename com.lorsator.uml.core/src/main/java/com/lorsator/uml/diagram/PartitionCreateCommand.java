@@ -74,7 +74,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart implements Tran
 		String title = UMLResources.getString(30);
 		String message = UMLResources.getString(725);
 
-		showPropertiesDialog(shellTitle, title, message, partitionModel.getNextSibling(), false);
+		showPropertiesDialog(shellTitle, title, message, partitionModel.getParent(), false);
 	}
 
 	public boolean showPropertiesDialog(String shellTitle, String title, String message, GraphicalEditModel rootEditModel, boolean newModel) {
@@ -162,7 +162,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart implements Tran
 		if (getContext() != null)
 			setSavedElement((Element) getContext());
 		else {
-			setSavedElement(findPartition(partitionModel.getItemName(), getModelElement(partitionModel.getNextSibling())));
+			setSavedElement(findPartition(partitionModel.getItemName(), getModelElement(partitionModel.getParent())));
 			setUmlElement(getUmlElement());
 		}
 		changed = this.savedElement != null;

@@ -75,7 +75,7 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
     switch (eDerivedStructuralFeatureID ( feature ))
     {
     case 0:
-      return getNextSibling ();
+      return getParent ();
     case 1:
       return getChildren ();
     case 2:
@@ -225,7 +225,7 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
     switch (eDerivedStructuralFeatureID ( feature ))
     {
     case 0:
-      return getNextSibling () != null;
+      return getParent () != null;
     case 1:
       return children != null && !children.isEmpty ();
     case 2:

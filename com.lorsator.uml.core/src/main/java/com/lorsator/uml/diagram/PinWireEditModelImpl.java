@@ -75,7 +75,7 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
         // reflective API returns Object.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling();
+            return getParent();
         case 1:
             return getChildren();
         case 2:
@@ -265,7 +265,7 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
         // so the two methods must change together.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            if (getNextSibling() != null) return true;
+            if (getParent() != null) return true;
             return false;
         case 1:
             if (children != null && !children.isEmpty()) return true;

@@ -65,7 +65,7 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 		
 		// This runs before any dialog, so on every later return false the edit model has already
 		// been removed from its parent.
-		portEditModel.getNextSibling().removeNode(portEditModel);
+		portEditModel.getParent().removeNode(portEditModel);
 		
 		Port port = UMLFactory.eINSTANCE.createPort();
 		
@@ -180,7 +180,7 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 					return false;
 				}
 			} else if (portOption.equalsIgnoreCase("port with class") || portOption.equalsIgnoreCase("port with interface")) {
-				NewClassifierNameDialog newClassifierNameDialog = new NewClassifierNameDialog(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), (ItemEditModel)editModel.getNextSibling());
+				NewClassifierNameDialog newClassifierNameDialog = new NewClassifierNameDialog(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), (ItemEditModel)editModel.getParent());
 				int result = newClassifierNameDialog.open();
 				String entry;
 				
@@ -374,16 +374,16 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 	
 	@Override
 	public void close() {
-		GraphicalEditModel model = getEditModel().getNextSibling();
+		GraphicalEditModel model = getEditModel().getParent();
 		
 		while(!(model instanceof DiagramEditModel) ) {
-			if (model.getNextSibling() != null)
-				model = model.getNextSibling();
+			if (model.getParent() != null)
+				model = model.getParent();
 		}
 		
 		// The dialog is built for the port's immediate parent. The cache is cleared only when
 		// changes were applied.
-		if (showPortDialog(false, getEditModel().getNextSibling()))
+		if (showPortDialog(false, getEditModel().getParent()))
 			getEditModel().clearCache();
 	}
 	

@@ -72,7 +72,7 @@ public class PortWireEditModelImpl extends WireEditModelImpl implements PortWire
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling();
+				return getParent();
 			case 1 :
 				return getChildren();
 			case 2 :
@@ -262,7 +262,7 @@ public class PortWireEditModelImpl extends WireEditModelImpl implements PortWire
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1 :
 				return children != null && !children.isEmpty();
 			case 2 :

@@ -93,7 +93,7 @@ public class PrimaryKeyColumnEditModelImpl
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -257,7 +257,7 @@ public class PrimaryKeyColumnEditModelImpl
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

@@ -62,7 +62,7 @@ public class PrimitiveTypeEditModelImpl extends BaseClassifierEditModel implemen
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -215,7 +215,7 @@ public class PrimitiveTypeEditModelImpl extends BaseClassifierEditModel implemen
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         return children != null && !children.isEmpty();
       case 2:

@@ -62,7 +62,7 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
          case 0:
-            return getNextSibling();
+            return getParent();
          case 1:
             return getChildren();
          case 2:
@@ -203,7 +203,7 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
       // still reads as set after an unset.
       switch (eDerivedStructuralFeatureID(eFeature)) {
          case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
          case 1:
             return children != null && !children.isEmpty();
          case 2:

@@ -60,7 +60,7 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -251,7 +251,7 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return (getNextSibling() == null) ? false : true;
+				return (getParent() == null) ? false : true;
 			case 1:
 				// A list that was never created and an empty list both count as unset.
 				return (children == null) ? false : !children.isEmpty();

@@ -69,7 +69,7 @@ public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl
 		// together.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -202,7 +202,7 @@ public class ProfileStereotypeAttributeEditModelImpl extends SchemaEditModelImpl
 		// references, -1 for the identifier and false for the flags all count as unset.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

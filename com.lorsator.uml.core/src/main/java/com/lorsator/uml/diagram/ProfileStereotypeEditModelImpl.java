@@ -65,7 +65,7 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
     // raw field.
     switch (eDerivedStructuralFeatureID(eFeature)) {
     case 0:
-      return getNextSibling();
+      return getParent();
     case 1:
       return getChildren();
     case 2:
@@ -201,7 +201,7 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
     // A feature counts as set when its value differs from its default.
     switch (eDerivedStructuralFeatureID(e)) {
     case 0:
-      if (getNextSibling() != null)
+      if (getParent() != null)
         return true;
       return false;
     case 1:

@@ -61,7 +61,7 @@ public class ReceiveSignalEventImpl extends EditModelBaseImpl2 implements Receiv
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -200,7 +200,7 @@ public class ReceiveSignalEventImpl extends EditModelBaseImpl2 implements Receiv
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

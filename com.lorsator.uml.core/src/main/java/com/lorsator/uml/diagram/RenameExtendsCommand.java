@@ -17,7 +17,7 @@ public class RenameExtendsCommand extends RenameElementCommand
     public void setEditModel(GraphicalEditModel editModel)
     {
         // Stores the given model's next sibling, which execute casts to ExtendsEditModel.
-        super.setEditModel(editModel.getNextSibling());
+        super.setEditModel(editModel.getParent());
     }
 
     public void execute()

@@ -54,7 +54,7 @@ public class ReparentCommand2 extends EditCommand {
 			return false;
 		
 		// A partition may not go into a parent whose next sibling is a structured activity.
-		if (targetParent.getNextSibling() instanceof StructuredActivityEditModel && model instanceof PartitionEditModel)
+		if (targetParent.getParent() instanceof StructuredActivityEditModel && model instanceof PartitionEditModel)
 			return false;
 		
 		// Pins and activity parameters are never reparented on their own. relocate moves pins
@@ -155,7 +155,7 @@ public class ReparentCommand2 extends EditCommand {
 		    // sibling.
 		    if (sourceParent instanceof CompartmentEditModel )
 		    {
-		      sourceElement = ((SchemaEditModel)sourceParent.getNextSibling()).getDelegate().getUmlElement();
+		      sourceElement = ((SchemaEditModel)sourceParent.getParent()).getDelegate().getUmlElement();
 		    }
 		    else
 		    {
@@ -164,7 +164,7 @@ public class ReparentCommand2 extends EditCommand {
 
 		    if (targetParent instanceof CompartmentEditModel )
 		    {
-		      targetElement = ((SchemaEditModel)targetParent.getNextSibling()).getDelegate().getUmlElement();
+		      targetElement = ((SchemaEditModel)targetParent.getParent()).getDelegate().getUmlElement();
 		    }
 		    else
 		    {

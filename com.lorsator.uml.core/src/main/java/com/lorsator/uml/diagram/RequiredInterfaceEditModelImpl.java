@@ -63,7 +63,7 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 		// falls through to dynamic handling.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -235,7 +235,7 @@ public class RequiredInterfaceEditModelImpl extends WireEditModelBase implements
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -236,7 +236,7 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 	public Rectangle getFeedbackBounds(GraphicalEditPart part, IFigure figure) {
 		GraphicalEditModel mod = (GraphicalEditModel) part.getModel();
 		Rectangle bound = figure.getBounds().getCopy();
-		EditModelTranslator.translateRecursively(mod.getNextSibling(), bound);         
+		EditModelTranslator.translateRecursively(mod.getParent(), bound);         
 		EditPart parent = part.getParent();    
 		// Climbs to the root part, which must be a ScalableFreeformRootEditPart for the cast
 		// below.

@@ -213,10 +213,10 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
                                         .isActive() && link
                                 .equals(link.getLastItem().getChildren()
                                         .get(0)))) {
-                    if (newLocation.y + aem.getNextSibling().getCenter2().y < link
+                    if (newLocation.y + aem.getParent().getCenter2().y < link
                             .getBounds().y) {
                         newLocation.y = link.getBounds().y
-                                - aem.getNextSibling().getCenter2().y;
+                                - aem.getParent().getCenter2().y;
                         dy = newLocation.y - oldLocation.y;
                     }
                 }
@@ -413,7 +413,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
             
             // Coverage is rebuilt from the lifeline's horizontal center, e.g. x 100 and width 80
             // give 140, so newSize must be set.
-            UMLModelHelper.coverLifeline(editModel.getNextSibling(), newLocation.x + newSize.width / 2,(Lifeline)((SequenceItemEditModel)editModel).getModelElement());
+            UMLModelHelper.coverLifeline(editModel.getParent(), newLocation.x + newSize.width / 2,(Lifeline)((SequenceItemEditModel)editModel).getModelElement());
             
         }
         else if (editModel instanceof SequenceReturnEditModel) {

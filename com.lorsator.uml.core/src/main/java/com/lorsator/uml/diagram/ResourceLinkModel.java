@@ -120,7 +120,7 @@ public class ResourceLinkModel extends HyperLinkEditModelImpl
     // eInverseRemove.
     switch ( eDerivedStructuralFeatureID(eFeature) ) {
       case 0 :
-        return getNextSibling();
+        return getParent();
       case 1 :
         return getChildren();
       case 2 :
@@ -247,7 +247,7 @@ public class ResourceLinkModel extends HyperLinkEditModelImpl
     // so an empty list reads as unset.
     switch ( eDerivedStructuralFeatureID(eFeature) ) {
       case 0 :
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1 :
         return children != null && !children.isEmpty();
       case 2 :

@@ -98,7 +98,7 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -291,7 +291,7 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 		  switch (eDerivedStructuralFeatureID(eFeature))
 		  {
 				case 0:
-						return getNextSibling() != null;
+						return getParent() != null;
 				case 1:
 				      return children != null && !children.isEmpty();
 				case 2:

@@ -87,7 +87,7 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
         switch (eDerivedStructuralFeatureID(estructuralfeature)) {
 
             case 0: // '\0'
-                return getNextSibling();
+                return getParent();
 
             case 1: // '\001'
                 return getChildren();
@@ -351,7 +351,7 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
         switch (eDerivedStructuralFeatureID(estructuralfeature)) {
 
             case 0: // '\0'
-                return getNextSibling() != null;
+                return getParent() != null;
 
             case 1: // '\001'
                 return children != null && !children.isEmpty();

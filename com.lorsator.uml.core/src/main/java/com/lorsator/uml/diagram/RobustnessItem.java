@@ -72,7 +72,7 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 		// raw accessor's value is returned.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -361,7 +361,7 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			// A list that was never created and an empty list both count as unset.
 			return children != null && !children.isEmpty();

@@ -114,7 +114,7 @@ public class SelectionStyleCommand extends Command
                 // A white fill is not applied directly; the foreground is taken from the
                 // background of the sibling two steps on.
                 if (color.equals(ColorManager.white))
-                    editModel.setForeground(editModel.getNextSibling().getNextSibling().getBackgroundRGB());
+                    editModel.setForeground(editModel.getParent().getParent().getBackgroundRGB());
                 else
                     editModel.setForeground(event.getFillColor().getRGB());
             }

@@ -74,7 +74,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -310,7 +310,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			// Lists count as set only when they exist and are not empty, so an empty list and a
 			// list that was never created read the same.

@@ -43,7 +43,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
     case 0:
-      return getNextSibling();
+      return getParent();
     case 1:
       return getChildren();
     case 2:
@@ -204,7 +204,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
     case 0:
-      return getNextSibling() != null;
+      return getParent() != null;
     case 1:
       return children != null && !children.isEmpty();
     case 2:

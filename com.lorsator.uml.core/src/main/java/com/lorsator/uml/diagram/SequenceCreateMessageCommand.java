@@ -241,7 +241,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
 		if (!(newTarget instanceof SequenceReturnEditModel)) {
 			// Return targets leave itemSize at -1.
 			itemSize = SequenceItemSizeHelper.computeBottomY(newTarget
-					.getNextSibling());
+					.getParent());
 		}
 		activationHelper.layoutActivations();
 	}
@@ -347,7 +347,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
 				// Takes back the height added in extendSourceActivation.
 				dimension.height -= ACTIVATION_OFFSET;
 				newTarget.setPreferredSize(dimension);
-				model = newTarget.getNextSibling();
+				model = newTarget.getParent();
 				break;
 
 			case MODE_ACTIVATION_TO_ITEM:
@@ -357,7 +357,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
 				newTarget.setLocation(savedLocation);
 				shiftWires(newTarget, -ACTIVATION_OFFSET);
 				activationHelper.restore();
-				model = newTarget.getNextSibling();
+				model = newTarget.getParent();
 				break;
 
 			case MODE_RETURN:
@@ -655,8 +655,8 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
         
         // When the message lands close to the existing activations of the
         // target instance, both new activations are placed below them.
-		if (newTarget.getNextSibling() instanceof InstanceEditModel
-				&& ((InstanceEditModel) newTarget.getNextSibling())
+		if (newTarget.getParent() instanceof InstanceEditModel
+				&& ((InstanceEditModel) newTarget.getParent())
 						.getActivations() != null
 				&& point1.y < newTarget.getLocation2().y + 100) {
 
@@ -783,7 +783,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
             if (newSource instanceof SequenceReturnEditModel) {
                 newTarget.setLocation(newTarget.getLocation2().translate(0,
                     newSource.getBounds().y - savedTarget.getCenter2().y - 30));
-                if (newSource.getNextSibling() instanceof 
+                if (newSource.getParent() instanceof 
                     FrameCompartmentEditModel) {
                     // When the return element sits before a frame compartment, the target goes a
                     // further 20 up.
@@ -874,7 +874,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
 				// and that compartment is kept for createUmlMessage.
 				if (message.getCompartment() != null) {
                     if (((CombinedFragment) ((FrameEditModel) message
-                        .getCompartment().getNextSibling()).
+                        .getCompartment().getParent()).
                         getRepresentedElement()).
                         getCovereds().contains(
                             targetItem.getRepresentedElement())) {
@@ -917,13 +917,13 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
                 && !(((FrameEditModel) child).getFrameType()).equals(
                     FrameType.Z)
                 && child.getBounds().contains(mousePoint)) {
-                GraphicalEditModel frame = child.getNextSibling();
+                GraphicalEditModel frame = child.getParent();
                 // Assumes a FrameEditModel follows in the sibling chain.
                 while (!(frame instanceof FrameEditModel)) {
-                    frame = frame.getNextSibling();
+                    frame = frame.getParent();
                 }
                 if (frames.contains(frame)) {
-                    frames.remove(child.getNextSibling());
+                    frames.remove(child.getParent());
                 }
                 frames.add((FrameEditModel) child);
             }
@@ -942,7 +942,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
         } else {
             // Assumes a SequenceItemEditModel can be reached through next siblings.
             while (!(model instanceof SequenceItemEditModel)) {
-                model = model.getNextSibling();
+                model = model.getParent();
             }
             return (ItemEditModel) model;
         }

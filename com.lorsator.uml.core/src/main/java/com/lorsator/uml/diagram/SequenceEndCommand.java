@@ -23,7 +23,7 @@ public class SequenceEndCommand
 		// the same name.
 		if(editModel.equals(endModel.getNameLabel()))
 		{
-			((SequenceMessageEditModel)endModel.getNextSibling()).setSignature(elementName);
+			((SequenceMessageEditModel)endModel.getParent()).setSignature(elementName);
 			endModel.setText(elementName);
 		}
 		else if(editModel.equals(endModel.getReturnLabel()))
@@ -49,7 +49,7 @@ public class SequenceEndCommand
 		// execute changed.
 		if(editModel.equals(endModel.getNameLabel()))
 		{
-			((SequenceMessageEditModel)endModel.getNextSibling()).setSignature(description);
+			((SequenceMessageEditModel)endModel.getParent()).setSignature(description);
 			endModel.setText(description);
 		}
 		else if(editModel.equals(endModel.getReturnLabel()))

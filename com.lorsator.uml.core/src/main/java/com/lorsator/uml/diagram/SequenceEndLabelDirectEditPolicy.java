@@ -31,8 +31,8 @@ public class SequenceEndLabelDirectEditPolicy extends LorsatorDirectEditPolicy{
 		LabelObjectEditModel labelEditModel = (LabelObjectEditModel)editPart.getModel();
 		// Only labels whose next sibling is a SequenceEndEditModel produce a command; for any
 		// other label the result is null.
-		if (labelEditModel != null && labelEditModel.getNextSibling() instanceof SequenceEndEditModel) {
-			SequenceEndEditModel editmodel = (SequenceEndEditModel)(labelEditModel.getNextSibling());
+		if (labelEditModel != null && labelEditModel.getParent() instanceof SequenceEndEditModel) {
+			SequenceEndEditModel editmodel = (SequenceEndEditModel)(labelEditModel.getParent());
 			String newText = (String) edit.getCellEditor().getValue();
 			// The guard label is not edited through this policy.
 			if (((Object) labelEditModel).equals(editmodel.getGuardLabel())) {

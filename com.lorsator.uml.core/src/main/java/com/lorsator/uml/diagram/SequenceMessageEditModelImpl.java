@@ -283,9 +283,9 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		
 		// Neither end may be the next sibling of the other, checked in both directions.
 		if (newSource != null)
-			tgtEnd = tgtEnd && newSource.getNextSibling() != newTarget;
+			tgtEnd = tgtEnd && newSource.getParent() != newTarget;
 		if (newTarget != null)
-			srcEnd = srcEnd && newTarget.getNextSibling() != newSource;
+			srcEnd = srcEnd && newTarget.getParent() != newSource;
 
 		return srcEnd && tgtEnd;
 	}
@@ -315,7 +315,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -515,7 +515,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

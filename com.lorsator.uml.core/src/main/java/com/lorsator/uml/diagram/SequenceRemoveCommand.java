@@ -159,7 +159,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 			target = ((SequenceMessageEditModel) target).getTarget();
 			// From here the command removes the message's target, and undo reinserts it before
 			// this sibling's index position.
-			parentModel = target.getNextSibling();
+			parentModel = target.getParent();
 			// All children editmodels of the target will be deleted
 			collectItem(target, false);
 			diagram = (SequenceDiagramEditModel) target.getContainer();
@@ -183,7 +183,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 				// Remove the source activation instead
 				target = source;
 			}
-			parentModel = target.getNextSibling();
+			parentModel = target.getParent();
 			// All children editmodels of the target will be deleted
 			collectItem(target, false);
 			diagram = (SequenceDiagramEditModel) source.getContainer();
@@ -214,7 +214,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 					target = aa;
 				}
 			}
-			parentModel = target.getNextSibling();
+			parentModel = target.getParent();
 			// All children editmodels of the target will be deleted
 			collectItem(target, false);
 			diagram = (SequenceDiagramEditModel) aa.getContainer();
@@ -318,14 +318,14 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 		collectRecursive(first, parentMap, subActivationOwners, wires);
 		// Also collect a parent activation that is neither visible nor selectable
 		if (parentActivation != null && !parentActivation.isVisible3() && !parentActivation.isSelectable2()) {
-			GraphicalEditModel parentSibling = parentActivation.getNextSibling();
+			GraphicalEditModel parentSibling = parentActivation.getParent();
 			parentMap.put(parentActivation, parentSibling);
 		}
 	}
 	
 	private void collectRecursive(GraphicalEditModel m, Map parentMap, Map 
 			subActivationMap, List connections) {
-		GraphicalEditModel sibling = m.getNextSibling();
+		GraphicalEditModel sibling = m.getParent();
 		// A model without a next sibling is skipped entirely, including its connections and
 		// children.
 		if (sibling == null ) {

@@ -196,7 +196,7 @@ public class SequenceReturnWireEditModelImpl extends
         // dynamic feature store.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling();
+            return getParent();
         case 1:
             return getChildren();
         case 2:
@@ -435,7 +435,7 @@ public class SequenceReturnWireEditModelImpl extends
         // they are non-null and non-empty.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
         case 1:
             return children != null && !children.isEmpty();
         case 2:

@@ -38,7 +38,7 @@ public class SignalEventEditModelImpl
     switch (eDerivedStructuralFeatureID(feature))
     {
       case 0:
-        return getNextSibling();
+        return getParent();
       case 1:
         return getChildren();
       case 2:
@@ -196,7 +196,7 @@ public class SignalEventEditModelImpl
     switch (eDerivedStructuralFeatureID(feature))
     {
       case 0:
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1:
         // A list counts as set only when it has been created and is not empty.
         return children != null && !children.isEmpty();

@@ -67,7 +67,7 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 			boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -237,7 +237,7 @@ public class SignalInEditModelImpl extends AbstractActivityItemEditModel impleme
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

@@ -70,7 +70,7 @@ public class SignalOutEditModelImpl extends AbstractActivityItemEditModel implem
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -214,7 +214,7 @@ public class SignalOutEditModelImpl extends AbstractActivityItemEditModel implem
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 // A list counts as set only when non-empty, so an empty list looks the same as an
                 // unset one.

@@ -109,7 +109,7 @@ public class SignalSendCommand extends ActivityFlowEditPart implements Transitio
 																		signalNameLabel,
 																		!stateName.isVisible2() );
 		signalNameDialog.setFieldValue( stateName.getItemName() );
-		signalNameDialog.setDiagram( stateName.getNextSibling() );
+		signalNameDialog.setDiagram( stateName.getParent() );
 		signalNameDialog.setEditModel( stateName );
 		
 		if( signalNameDialog.open() == 0 ) {
@@ -131,7 +131,7 @@ public class SignalSendCommand extends ActivityFlowEditPart implements Transitio
 		if( getContext() != null ) {
 			setSavedElement( (Element) getContext() );
 		} else {
-			setSavedElement( findNode( SendSignalAction.class, signalModel.getItemName(), getModelElement( signalModel.getNextSibling() ) ) );
+			setSavedElement( findNode( SendSignalAction.class, signalModel.getItemName(), getModelElement( signalModel.getParent() ) ) );
 			setUmlElement( getUmlElement() );
 		}
 		changed = savedElement != null;

@@ -77,7 +77,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -238,7 +238,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case 0:
                 // This asks the getter rather than reading a field.
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

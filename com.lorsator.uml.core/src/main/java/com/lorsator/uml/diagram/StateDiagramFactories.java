@@ -68,7 +68,7 @@ public class StateDiagramFactories extends AbstractEditPartFactory {
         public Object visitWireLabel(WireLabelEditModel model) {
         	// A wire label whose next sibling is a TransitionEditModel gets
         	// DirectEditableEditPart. Every other wire label gets StateWireLabelEditPart.
-        	if (model.getNextSibling() instanceof TransitionEditModel)
+        	if (model.getParent() instanceof TransitionEditModel)
         		return new DirectEditableEditPart();
         	return new StateWireLabelEditPart();
         }

@@ -205,7 +205,7 @@ public class StateEditCommand extends AbstractStateEditModel implements EditMode
    public void close(){
        StateItemEditModel stateItemEditModel = this.getStateModel();
        this.creating = false;
-       this.isCompatible(stateItemEditModel.getNextSibling());
+       this.isCompatible(stateItemEditModel.getParent());
    }   
    
    /**
@@ -213,7 +213,7 @@ public class StateEditCommand extends AbstractStateEditModel implements EditMode
     * or when the lookup throws, for example because no region exists.
     */
    private State findStateByName(String name){
-	   Region region = this.getStateRegion(this.editModel.getNextSibling());
+	   Region region = this.getStateRegion(this.editModel.getParent());
        try{
          for(Iterator iter = region.getSubvertices().iterator(); iter.hasNext();){
             Vertex v = (Vertex)iter.next();

@@ -144,7 +144,7 @@ public class StateEditModelImpl extends StateItemEditModelImpl implements StateE
 		// the result is an Object. Unknown IDs fall through to eDynamicGet.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -292,7 +292,7 @@ public class StateEditModelImpl extends StateItemEditModelImpl implements StateE
 		// non-null label, even an empty one, counts as set for 34.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

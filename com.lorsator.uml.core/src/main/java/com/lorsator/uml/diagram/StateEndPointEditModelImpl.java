@@ -49,7 +49,7 @@ public class StateEndPointEditModelImpl extends StateItemEditModelImpl implement
 		// Primitive values are boxed: the identifier as a Long, the flags as Boolean.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -128,7 +128,7 @@ public class StateEndPointEditModelImpl extends StateItemEditModelImpl implement
 		// references when non-null, the identifier when not -1, and flags when true.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

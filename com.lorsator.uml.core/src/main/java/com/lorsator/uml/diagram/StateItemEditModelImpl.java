@@ -87,7 +87,7 @@ public abstract class StateItemEditModelImpl extends SchemaEditModelImpl impleme
 		// must keep that order. Any other feature falls through to dynamic lookup.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -211,7 +211,7 @@ public abstract class StateItemEditModelImpl extends SchemaEditModelImpl impleme
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

@@ -167,7 +167,7 @@ public class StateTransitionEditModelImpl
     switch (eDerivedStructuralFeatureID(eFeature))
     {
     case 0: 
-      return getNextSibling();
+      return getParent();
     case 1: 
       return getChildren();
     case 2: 
@@ -620,7 +620,7 @@ public class StateTransitionEditModelImpl
     switch (eDerivedStructuralFeatureID(eFeature))
     {
     case 0: 
-      return getNextSibling() != null;
+      return getParent() != null;
     case 1: 
       return (this.children != null) && (!this.children.isEmpty());
     case 2: 

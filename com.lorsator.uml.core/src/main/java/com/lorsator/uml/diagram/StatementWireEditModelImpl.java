@@ -134,7 +134,7 @@ public class StatementWireEditModelImpl extends WireEditModelImpl
 		// to dynamic handling.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -314,7 +314,7 @@ public class StatementWireEditModelImpl extends WireEditModelImpl
 		// unset, just like a null one.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

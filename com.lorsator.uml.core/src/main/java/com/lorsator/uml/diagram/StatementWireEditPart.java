@@ -42,7 +42,7 @@ public class StatementWireEditPart extends ResettableLabelEditPart {
 	@Override
 	public void runLabelAction() {
 		// notify the owning wire that its model changed
-		((WireEditModel)getGraphicalModel().getNextSibling()).fireModelChanged();
+		((WireEditModel)getGraphicalModel().getParent()).fireModelChanged();
 	}
 
 }

@@ -92,7 +92,7 @@ public class StereotypeMenuContributor implements MenuContributor
 			GraphicalEditModel gme = (GraphicalEditModel) editParts.get(0).getModel();
       if (gme instanceof WireLabelEditModel)
       {
-        gme = (WireEditModel) gme.getNextSibling();
+        gme = (WireEditModel) gme.getParent();
       }
       
       
@@ -169,7 +169,7 @@ public class StereotypeMenuContributor implements MenuContributor
         gme = (GraphicalEditModel) editParts.get(0).getModel();
         if (gme instanceof WireLabelEditModel)
         {
-          gme = (WireEditModel) gme.getNextSibling();
+          gme = (WireEditModel) gme.getParent();
         }
         
         if (gme instanceof ClassEditModel)

@@ -100,7 +100,7 @@ public class StructuredActivityNodeEditModel extends MergeNodeBase implements Ed
         // isNew is cleared before the dialog is reopened against the state model's parent. The
         // dialog's result is discarded.
         isNew = false;
-        isCompatible(((StateItemEditModel) getStateModel()).getNextSibling());
+        isCompatible(((StateItemEditModel) getStateModel()).getParent());
     }
 
     /**
@@ -124,7 +124,7 @@ public class StructuredActivityNodeEditModel extends MergeNodeBase implements Ed
         }
         // otherwise create a new element
         else {
-            setUmlElement(createElement(StructuredActivityNode.class, stateModel.getItemName(), getElementFor(stateModel.getNextSibling())));
+            setUmlElement(createElement(StructuredActivityNode.class, stateModel.getItemName(), getElementFor(stateModel.getParent())));
             
             registerElement(umlElement);
         }

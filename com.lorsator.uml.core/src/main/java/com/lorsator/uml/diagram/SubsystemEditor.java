@@ -155,7 +155,7 @@ public class SubsystemEditor extends UseCaseClassifierDelegate implements Extend
 		if (systemModel.getComment() != null && !systemModel.getComment().equals("Component"))
 			dialog.setValue(systemModel.getComment());
 		dialog.setEditModel(systemModel);
-		dialog.setParentModel(systemModel.getNextSibling());
+		dialog.setParentModel(systemModel.getParent());
 		int returnCode = dialog.open();
 		if (returnCode == Window.OK) {
 			systemModel.setItemName(dialog.getFieldValue());

@@ -60,7 +60,7 @@ public abstract class TargetFeedbackPolicy extends LorsatorGraphicalEditPolicy
 				|| (str.equals("create child")))
 			bool = true;
 		// No feedback is shown when every part in the request has the host's model as its
-		// getNextSibling().
+		// getParent().
 		if ((bool) && (!sharesModel(request)))
 			showFeedback();
 	}
@@ -140,7 +140,7 @@ public abstract class TargetFeedbackPolicy extends LorsatorGraphicalEditPolicy
 				EditPart editPart = (EditPart) editIter.next();
 				model = editPart.getModel();
 				GraphicalEditModel partModel = (GraphicalEditModel) model;
-				if (partModel.getNextSibling() != editModel)
+				if (partModel.getParent() != editModel)
 				{
 					result = false;
 					break;

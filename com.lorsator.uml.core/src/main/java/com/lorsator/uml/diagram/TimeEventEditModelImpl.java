@@ -124,7 +124,7 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
 	public Object eGet(EStructuralFeature feature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(feature)) {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -418,7 +418,7 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
 	public boolean eIsSet(EStructuralFeature feature) {
         switch (eDerivedStructuralFeatureID(feature)) {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

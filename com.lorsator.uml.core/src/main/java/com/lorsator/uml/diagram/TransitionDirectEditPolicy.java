@@ -30,7 +30,7 @@ public class TransitionDirectEditPolicy extends LorsatorDirectEditPolicy
       if (lem == null)
          return null;
 
-      TransitionEditModel tem = (TransitionEditModel) lem.getNextSibling();
+      TransitionEditModel tem = (TransitionEditModel) lem.getParent();
       CellEditor campellEditor = directeditrequest.getCellEditor();
       String str = (String) campellEditor.getValue();
 

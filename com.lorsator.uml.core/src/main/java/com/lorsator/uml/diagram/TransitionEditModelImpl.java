@@ -192,7 +192,7 @@ public class TransitionEditModelImpl extends WireEditModelImpl implements Transi
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -402,7 +402,7 @@ public class TransitionEditModelImpl extends WireEditModelImpl implements Transi
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

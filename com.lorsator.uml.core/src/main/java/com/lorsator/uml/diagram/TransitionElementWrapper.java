@@ -104,7 +104,7 @@ public class TransitionElementWrapper extends ElementWrapper implements
         return ((StateMachine) element).getRegion("Region");
       } else if (target instanceof CompartmentEditModel) {
         CompartmentEditModel node = (CompartmentEditModel) target;
-        Element classElement = ((StateEditModel) node.getNextSibling()).getDelegate().getUmlElement();
+        Element classElement = ((StateEditModel) node.getParent()).getDelegate().getUmlElement();
         return ((State) classElement).getRegion(target.getStatus());
       }
     } catch (Exception e) {
@@ -189,7 +189,7 @@ public class TransitionElementWrapper extends ElementWrapper implements
     // A compartment stands for the element of its next sibling.
     if (target instanceof CompartmentEditModel) {
       CompartmentEditModel node = (CompartmentEditModel) target;
-      return ((SchemaEditModel) node.getNextSibling()).getDelegate().getUmlElement();
+      return ((SchemaEditModel) node.getParent()).getDelegate().getUmlElement();
     }
     return ((SchemaEditModel) target).getDelegate().getUmlElement();
   }

@@ -51,7 +51,7 @@ public class TreeGroupEditModelImpl extends GroupEditModelImpl implements
 		// Features 4, 5 and 22 return the raw reference without resolving when resolve is false.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -171,7 +171,7 @@ public class TreeGroupEditModelImpl extends GroupEditModelImpl implements
 		// A feature counts as set when it differs from its default; list features when non-empty.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

@@ -59,7 +59,7 @@ public class UseCaseActorEditModelImpl
     switch (eDerivedStructuralFeatureID(eFeature))
     {
       case 0: 
-        return getNextSibling();
+        return getParent();
       case 1: 
         return getChildren();
       case 2: 
@@ -215,7 +215,7 @@ public class UseCaseActorEditModelImpl
     switch (eDerivedStructuralFeatureID(eFeature))
     {
       case 0: 
-        return getNextSibling() != null;
+        return getParent() != null;
       case 1: 
         return (children != null) && (!children.isEmpty());
       case 2: 

@@ -94,7 +94,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 		// a Package, otherwise cast to Component. A null owner leaves the association unowned.
 		SchemaEditModel externalEditModel = (SchemaEditModel) undisposedEditModel;
 		SchemaEditModel context = (SchemaEditModel) externalEditModel
-				.getNextSibling();
+				.getParent();
 		Element parent = (Element) context.getRepresentedElement();
 		if (parent instanceof org.eclipse.uml2.uml.Package) {
 			((org.eclipse.uml2.uml.Package) parent).getPackagedElements().add(

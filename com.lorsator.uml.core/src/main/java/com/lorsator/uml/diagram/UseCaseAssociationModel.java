@@ -109,7 +109,7 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   	// must follow its feature order. IDs outside 0..41 fall through to the dynamic lookup.
   	switch (eDerivedStructuralFeatureID(eFeature)) {
   		case 0 :
-  			return getNextSibling();
+  			return getParent();
   		case 1 :
   			return getChildren();
   		case 2 :
@@ -290,7 +290,7 @@ public class UseCaseAssociationModel extends AssociationModelImpl implements Use
   public boolean eIsSet(EStructuralFeature eFeature) {
   	switch (eDerivedStructuralFeatureID(eFeature)) {
   		case 0 :
-  			return getNextSibling() != null;
+  			return getParent() != null;
   		case 1 :
   			return children != null && !children.isEmpty();
   		case 2 :

@@ -95,10 +95,10 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
                 updateLabel();
                 if (element.getEAnnotation("UML") != null) {
                 	//linked to UML model
-                	if (editModel.getNextSibling() instanceof CompartmentEditModel) {
+                	if (editModel.getParent() instanceof CompartmentEditModel) {
                 		// This assumes the sibling after a compartment is a ClassifierEditModel;
                 		// any other type throws ClassCastException here.
-                		ClassifierEditModel classifierEditModel = (ClassifierEditModel) editModel.getNextSibling().getNextSibling();
+                		ClassifierEditModel classifierEditModel = (ClassifierEditModel) editModel.getParent().getParent();
                     	classifierEditModel.getDelegate().dispose();
                 	}
                 }

@@ -288,7 +288,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
 			// through to the dynamic lookup.
 			switch (eDerivedStructuralFeatureID(eFeature)) {
 				case 0 :
-					return getNextSibling();
+					return getParent();
 				case 1 :
 					return getChildren();
 				case 2 :
@@ -473,7 +473,7 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 			// when it exists and is not empty.
 			switch (eDerivedStructuralFeatureID(eFeature)) {
 				case 0 :
-                    if (getNextSibling() != null) return true; else return false;
+                    if (getParent() != null) return true; else return false;
 				case 1 :
                     if (children != null && !children.isEmpty()) return true; else return false;
 				case 2 :

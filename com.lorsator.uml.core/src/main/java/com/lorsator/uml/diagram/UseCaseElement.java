@@ -87,7 +87,7 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 	
 	@Override
 	public void close() {
-		GraphicalEditModel nextSibling = getSchemaEditModel().getNextSibling();
+		GraphicalEditModel nextSibling = getSchemaEditModel().getParent();
 		this.applyDialog(false, nextSibling);
 		
 	}

@@ -119,7 +119,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -309,7 +309,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

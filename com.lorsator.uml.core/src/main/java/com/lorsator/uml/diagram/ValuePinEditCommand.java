@@ -124,7 +124,7 @@ public class ValuePinEditCommand extends PinDomainEditor implements TransitionDe
 
     SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, subtitle, shorttitle, !stateItemEditModel.isVisible());
     dialog.setFieldValue(stateItemEditModel.getItemName());
-    dialog.setDiagram(stateItemEditModel.getNextSibling());
+    dialog.setDiagram(stateItemEditModel.getParent());
     dialog.setEditModel(stateItemEditModel);
     
     if (dialog.open() == IDialogConstants.OK_ID) {

@@ -60,7 +60,7 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -198,7 +198,7 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -122,14 +122,14 @@ public class ViewSelectionCommand extends ModelDeleteCommand implements FlagHold
 		// flag is off.
 		super.execute();
 		
-		if (model instanceof MemberEditModel && ((MemberEditModel)model).getNextSibling() instanceof CompartmentEditModel) {
+		if (model instanceof MemberEditModel && ((MemberEditModel)model).getParent() instanceof CompartmentEditModel) {
 			
 			if (LorsatorSelectionAction.getSelectionInfos() != null) {
 				this.selectionInfos = LorsatorSelectionAction.getSelectionInfos();
 			}
 			// The member's next sibling is a compartment, whose next sibling is taken as the
 			// owning classifier. It must be a ClassifierEditModel or the cast fails.
-			ClassifierEditModel selectionAnchorRC = (ClassifierEditModel)((MemberEditModel)model).getNextSibling().getNextSibling();
+			ClassifierEditModel selectionAnchorRC = (ClassifierEditModel)((MemberEditModel)model).getParent().getParent();
 
 			ClassifierViewSelectionInfo selectionInfo;
 			if (!this.selectionInfos.containsKey(selectionAnchorRC)) {

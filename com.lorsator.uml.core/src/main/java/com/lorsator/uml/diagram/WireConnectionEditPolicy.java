@@ -151,7 +151,7 @@ public class WireConnectionEditPolicy
         // The port is added to the target's next sibling, which must be a ComponentDiagram or the
         // cast throws.
         ComponentDiagram componentDiagram
-            = (ComponentDiagram)target.getNextSibling();
+            = (ComponentDiagram)target.getParent();
         PortEditModel portEditModel = EditmodelFactory.INSTANCE.createPort();
         CreateRequest createRequest = new CreateRequest();
         createRequest.setFactory(new SimpleFactory(PortEditModelBuilder.class));

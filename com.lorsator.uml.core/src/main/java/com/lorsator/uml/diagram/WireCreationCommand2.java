@@ -79,7 +79,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
         this.source = source;
         // The target diagram is taken from the source's next sibling; setDiagram can replace it
         // before the command runs.
-        diagram = source.getNextSibling();
+        diagram = source.getParent();
     }
     
     public WireCreationCommand2(CreateRequest request, GraphicalEditModel source,String hint) {
@@ -328,7 +328,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
             // createPort added the port to a node list for connecting. Here it is taken out of its
             // next sibling again.
             if (result instanceof PortEditModel) {
-            	result.getNextSibling().removeNode(result);
+            	result.getParent().removeNode(result);
             }
             // wire.getSource() must be a SchemaEditModel here, or the cast fails.
             if (result instanceof PinEditModel) {
@@ -455,7 +455,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 			edx.setStatus(hint);
 		}
 		cmd.attachDelegateModel(edx, dEditModel.getDomainFactory(), dEditModel.getProject());
-        source.getNextSibling().addChild(edx);
+        source.getParent().addChild(edx);
         // Only a port that ends up connected to the source is returned. Otherwise it is activated
         // and null tells execute to stop.
         if (edx.isConnectedTo(source)) {

@@ -126,7 +126,7 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 		{
 			case 0:
 				{
-					return getNextSibling();
+					return getParent();
 				} 
 			case 1:
 				{
@@ -405,7 +405,7 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

@@ -44,7 +44,7 @@ public class WireEndCollector implements FigureVisibilityListener {
 		public void addWireEnd(WireEndEditModel wireEnd) {
 			wireEnds.add(wireEnd);
 			if (anchorEnd == null)
-				if (((WireEditModel) wireEnd.getNextSibling())
+				if (((WireEditModel) wireEnd.getParent())
 						.isSelectable3())
 					anchorEnd = wireEnd;
 		}

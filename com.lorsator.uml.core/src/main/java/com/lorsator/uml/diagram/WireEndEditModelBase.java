@@ -155,8 +155,8 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 		// Only chop-box ends attached to a wire whose source and target are both set get a
 		// computed position. Every other case uses the inherited center.
 		if (this.getAnchorType() == AnchorType.CHOP_BOX_LITERAL) {
-			// getNextSibling must yield a WireEditModel here, or the cast throws.
-			WireEditModel nextItem = (WireEditModel) getNextSibling();
+			// getParent must yield a WireEditModel here, or the cast throws.
+			WireEditModel nextItem = (WireEditModel) getParent();
 			if (nextItem != null) {
 				final GraphicalEditModel source = nextItem.getSource();
 				final GraphicalEditModel target = nextItem.getTarget();
@@ -187,7 +187,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 	}
 
 	public WireEndEditModel getOppositeEnd() {
-		final WireEditModel wire = (WireEditModel) getNextSibling();
+		final WireEditModel wire = (WireEditModel) getParent();
 		if (wire == null) {
 			return null;
 		}	
@@ -212,7 +212,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 	public void setPosition(Point point) {
 		// After the move, the wire is asked to update its wires so its route follows this end.
 		super.setPosition(point);
-		GraphicalEditModel parent = getNextSibling();
+		GraphicalEditModel parent = getParent();
 		if (parent != null) {
 			parent.updateWires();
 		}
@@ -240,7 +240,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 		// dynamic lookup.
 		switch (eDerivedStructuralFeatureID(feature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -368,7 +368,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 	public boolean eIsSet(EStructuralFeature feature) {
 		switch (eDerivedStructuralFeatureID(feature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:

@@ -67,7 +67,7 @@ public class WireRouter implements ElementHandler {
 			addWire(wireEndModel);
 			// The first collected end whose wire is selectable becomes the pivot. Without one,
 			// layoutEnds picks the middle end.
-			if (anchorWire == null && ((WireEditModel) wireEndModel.getNextSibling()).isSelectable3())
+			if (anchorWire == null && ((WireEditModel) wireEndModel.getParent()).isSelectable3())
 				anchorWire = wireEndModel;
 		}
 
@@ -179,7 +179,7 @@ public class WireRouter implements ElementHandler {
 			anchorIndex = (hostEnds.length - 1) / 2;
 			hostEnd = hostEnds[anchorIndex];
 		}
-		WireEditModel anchor = (WireEditModel) hostEnd.getNextSibling();
+		WireEditModel anchor = (WireEditModel) hostEnd.getParent();
 		anchor.setShowAttributes(true);
 		Rectangle nodeBounds = node.getModelBounds();
 		Point[] anchorPoints = node.computeAutoAnchors(hostBounds, anchor, LayoutConfiguration.BORDER_MARGIN);
@@ -392,7 +392,7 @@ public class WireRouter implements ElementHandler {
 		GraphicalEditModel model = (GraphicalEditModel) part.getModel();
 		host = part;
 		hostBounds = part.getModelBounds();
-		EditModelTranslator.translateRecursively(model.getNextSibling(), hostBounds);
+		EditModelTranslator.translateRecursively(model.getParent(), hostBounds);
 	}
 
 	/**

@@ -26,6 +26,6 @@ public class ModelTreeStructureExplorer implements
 
     public GraphicalEditModel getParent(GraphicalEditModel element)
             throws Exception {
-        return element.getNextSibling();
+        return element.getParent();
     }
 }

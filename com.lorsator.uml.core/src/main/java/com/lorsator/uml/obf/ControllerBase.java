@@ -881,7 +881,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		GroupEditModel group = EditmodelFactory.INSTANCE.createGroup();
 
 		command.setChild(group);
-		command.setParent(model.getNextSibling());
+		command.setParent(model.getParent());
 		cc.add(command);	
 		GraphicalModelCommand command1 = new GraphicalModelCommand();	
 		command1.addModels(models);
@@ -910,7 +910,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		AddChildModelCommand command = new AddChildModelCommand();
 		GroupEditModel group = EditmodelFactory.INSTANCE.createGroup();
 		command.setChild(group);
-		command.setParent(model.getNextSibling());
+		command.setParent(model.getParent());
 		cc.add(command);	
 
 		GraphicalModelCommand command1 = new GraphicalModelCommand();	
@@ -942,7 +942,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		AddChildModelCommand command = new AddChildModelCommand();
 		GroupEditModel group = EditmodelFactory.INSTANCE.createGroup();
 		command.setChild(group);
-		command.setParent(model.getNextSibling());
+		command.setParent(model.getParent());
 		cc.add(command);	
 
 		GraphicalModelCommand command1 = new GraphicalModelCommand();	

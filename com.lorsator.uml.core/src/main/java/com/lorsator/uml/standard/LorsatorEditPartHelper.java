@@ -1461,7 +1461,7 @@ public class LorsatorEditPartHelper {
 			activationEditModel = (AbstractActivationEditModel) obj2;
 			// An activation is resolved through its preceding sibling model. Its status, when set,
 			// is used as a URI fragment in the model resource.
-			obj2 = ((AbstractActivationEditModel) obj2).getPreviousSibling();
+			obj2 = ((AbstractActivationEditModel) obj2).getRoot();
 		} else if (obj2 instanceof InstanceEditModel) {
 			if (((InstanceEditModel) obj2).getRepresentedElement() instanceof org.eclipse.uml2.uml.Lifeline) {
 				// A click less than 80 pixels below the lifeline's reference point opens the type
@@ -1483,7 +1483,7 @@ public class LorsatorEditPartHelper {
 		// A compartment stands for the element that follows it, so its next sibling is used
 		// instead.
 		if (obj2 instanceof CompartmentEditModel || obj2 instanceof FrameCompartmentEditModel) {
-			obj2 = ((GraphicalEditModel) obj2).getNextSibling();
+			obj2 = ((GraphicalEditModel) obj2).getParent();
 
 		}
 		if (obj2 instanceof SchemaEditModel) {

@@ -861,7 +861,7 @@ public class UMLModelHelper {
 		// Lifelines are searched among the diagram's children, or among the children of its first
 		// child when that is a FrameEditModel of FrameType.Z.
 		while (!(gem instanceof DiagramEditModel))
-			gem = (GraphicalEditModel) gem.getNextSibling();
+			gem = (GraphicalEditModel) gem.getParent();
 		if (gem.getChildren().get(0) instanceof FrameEditModel
 				&& ((FrameEditModel) gem.getChildren().get(0)).getFrameType().equals(FrameType.Z)) {
 			gem = (GraphicalEditModel) gem.getChildren().get(0);
@@ -935,7 +935,7 @@ public class UMLModelHelper {
 		InteractionOperand operand = null;
 		if (compartment != null) {
 			operand = (InteractionOperand) compartment.getRepresentedElement();
-			((FrameEditModel) compartment.getNextSibling()).reset();
+			((FrameEditModel) compartment.getParent()).reset();
 		}
 		// The names cross: startLifeline comes from target and endLifeline from source, so the
 		// send occurrence covers the source and the receive occurrence covers the target.
@@ -1059,7 +1059,7 @@ public class UMLModelHelper {
 	/**
 	 * Creates the combined fragment for a frame, or renames the existing one, and brings its
 	 * operands, guards and covered lifelines in line with the frame's compartments. The container
-	 * is gem when given, else the frame's getNextSibling(); its getRepresentedElement() must be an Interaction or an
+	 * is gem when given, else the frame's getParent(); its getRepresentedElement() must be an Interaction or an
 	 * InteractionOperand.
 	 */
 	public static CombinedFragment createUpdateCombinedFragement(GraphicalEditModel gem, FrameEditModel fem,
@@ -1069,7 +1069,7 @@ public class UMLModelHelper {
 		if (gem != null) {
 			semask = gem;
 		} else {
-			semask = (GraphicalEditModel) fem.getNextSibling();
+			semask = (GraphicalEditModel) fem.getParent();
 		}
 		InteractionFragment fragmentContainer = (InteractionFragment) ((SchemaEditModel) semask).getRepresentedElement();
 		CombinedFragment combFrag = (CombinedFragment) fem.getRepresentedElement();

@@ -102,7 +102,7 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
     {
         if(frameCompartmentEditModel != null)
         {
-	        FrameEditModel fm = (FrameEditModel)frameCompartmentEditModel.getNextSibling();
+	        FrameEditModel fm = (FrameEditModel)frameCompartmentEditModel.getParent();
 	        fm.reset();
         }
         return builder.addReturnMessage(from, frameCompartmentEditModel, y, statement.getExpression() != null ? statement.getExpression().toString() : "");

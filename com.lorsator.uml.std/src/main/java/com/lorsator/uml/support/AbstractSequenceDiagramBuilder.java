@@ -133,7 +133,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         newActivationEm.setLocation(new Point(activationPos.x, instancePos.y + activationY - instanceEm.getLocation2().y));
         instanceEm.addChild(newActivationEm);
 
-        SchemaEditModel parentModel = (SchemaEditModel) activationEm.getNextSibling();
+        SchemaEditModel parentModel = (SchemaEditModel) activationEm.getParent();
         SequenceMessageEditModel newMessageEm = factory.createSequenceMessageEditModel();
         newMessageEm.setSource(activationEm);
 
@@ -181,7 +181,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         // enclosing combined fragment.
         if(parentFrame != null)
         {
-        	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getNextSibling();
+        	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getParent();
 			frameEditModel.refreshAppearance();
 
 			// every enclosing frame also covers the lifelines of the new message
@@ -191,13 +191,13 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
 			// the walk.
 			while(parentEditModel instanceof FrameCompartmentEditModel)
 			{
-				parentEditModel = (SchemaEditModel)parentEditModel.getNextSibling();
+				parentEditModel = (SchemaEditModel)parentEditModel.getParent();
 				if(parentEditModel instanceof FrameEditModel)
 				{
 					InteractionFragment fragmentEm = (InteractionFragment)parentEditModel.getRepresentedElement();
 					fragmentEm.getCovereds().addAll(((MessageOccurrenceSpecification)umlMessage.getSendEvent()).getCovereds());
 					fragmentEm.getCovereds().addAll(((MessageOccurrenceSpecification)umlMessage.getReceiveEvent()).getCovereds());
-					parentEditModel = (SchemaEditModel)parentEditModel.getNextSibling();
+					parentEditModel = (SchemaEditModel)parentEditModel.getParent();
 				}
 			}
         }
@@ -354,7 +354,7 @@ public abstract class AbstractSequenceDiagramBuilder extends DelegateContext
         // itself.
         if(parentFrame != null)
         {
-        	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getNextSibling();
+        	FrameEditModel frameEditModel = (FrameEditModel)parentFrame.getParent();
 			frameEditModel.refreshAppearance();
         }
 

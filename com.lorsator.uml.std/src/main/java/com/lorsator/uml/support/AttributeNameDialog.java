@@ -60,7 +60,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         // The edit model's Java element is taken to be an IField. When it is null the builder is
         // created but not initialized from annotations.
         this.editedField = (IField)theModel.getModelElement();
-        final ClassifierEditModel classifierEditModel = (ClassifierEditModel)theModel.getNextSibling();
+        final ClassifierEditModel classifierEditModel = (ClassifierEditModel)theModel.getParent();
         // The builder is bound to the owning classifier, so the attribute's parent must be a
         // ClassifierEditModel.
         this.propertyBuilder = PointsFactory.getBuilderFactory().createPropertyBuilder(classifierEditModel);

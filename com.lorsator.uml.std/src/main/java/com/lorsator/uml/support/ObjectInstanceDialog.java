@@ -303,7 +303,7 @@ public class ObjectInstanceDialog extends DialogBase{
 	 */
 	private void checkNameUnique()
 	{
-		GraphicalEditModel activityModel = (GraphicalEditModel)graphicalModel.getPreviousSibling().getChildren().get(0);
+		GraphicalEditModel activityModel = (GraphicalEditModel)graphicalModel.getRoot().getChildren().get(0);
 		CompartmentEditModel comp = (CompartmentEditModel)activityModel.getChildren().get(0);
 		nameExists = false;
 		searchNames(comp);

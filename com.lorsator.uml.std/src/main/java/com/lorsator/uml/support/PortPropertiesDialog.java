@@ -292,7 +292,7 @@ public class PortPropertiesDialog
     	
     	// Assumes that the diagram's first child is a graphical model whose first child is a
     	// compartment. A diagram without these children throws.
-    	GraphicalEditModel partitionModel= (GraphicalEditModel)graphicalModel.getPreviousSibling().getChildren().get(0);
+    	GraphicalEditModel partitionModel= (GraphicalEditModel)graphicalModel.getRoot().getChildren().get(0);
     	CompartmentEditModel compartmentModel= (CompartmentEditModel)partitionModel.getChildren().get(0);
     
     	// Reset before searching, because findDuplicatePort only ever sets the flag to true.

@@ -30,7 +30,7 @@ public class SequenceMessageDetailsDialog extends SequenceMessagePropertiesDialo
     public void createFields(Composite composite)
     {
         createMessageLabelField(composite);
-        if (!(editModel.getTarget().getNextSibling() instanceof ActorEditModel) &&
+        if (!(editModel.getTarget().getParent() instanceof ActorEditModel) &&
                 !(editModel.getTarget() instanceof ActorEditModel))
             createNameCombo(composite);
         createSequenceNumberField(composite);

@@ -62,7 +62,7 @@ public class SequenceReturnWireDialog extends DialogBase {
 	
 	public SequenceReturnWireDialog(Shell parent, IProject project, SequenceReturnWireEditModel wireModel, boolean creating) {
 		super(parent, project);
-		this.graphicalModel = wireModel.getNextSibling();
+		this.graphicalModel = wireModel.getParent();
 		this.wireModel = (SequenceReturnWireEditModel) wireModel;
 		// hasContext is true only when the wire already has a UML element. createDialogArea passes
 		// it on to createReadOnlyTabArea.

@@ -85,7 +85,7 @@ public class StateItemDialog extends DialogBase {
         // Inside a compartment, stereotype support follows the parent schema's model container,
         // otherwise the diagram's own model container. Both casts require a SchemaEditModel.
         if (diagramModel instanceof CompartmentEditModel) {
-            hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getNextSibling()).getRepresentedElement() != null;
+            hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getParent()).getRepresentedElement() != null;
         } else {
             hasStereotypes = ((SchemaEditModel) diagramModel).getRepresentedElement() != null;
         }
@@ -120,7 +120,7 @@ public class StateItemDialog extends DialogBase {
 			this.stateItemModel = stateItemModel;
 			
 			if (diagramModel instanceof CompartmentEditModel) {
-			hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getNextSibling()).getRepresentedElement() != null;
+			hasStereotypes = ((SchemaEditModel) ((CompartmentEditModel) diagramModel).getParent()).getRepresentedElement() != null;
 			} else {
 			hasStereotypes = ((SchemaEditModel) diagramModel).getRepresentedElement() != null;
 			}
@@ -283,7 +283,7 @@ public class StateItemDialog extends DialogBase {
 
 	private void checkNameExists() {
 		CompartmentEditModel cem = (CompartmentEditModel) ((GraphicalEditModel) diagramModel
-				.getPreviousSibling().getChildren().get(0)).getChildren().get(0);
+				.getRoot().getChildren().get(0)).getChildren().get(0);
 		nameExists = false;
 		scanForDuplicateNames(cem);
 	}

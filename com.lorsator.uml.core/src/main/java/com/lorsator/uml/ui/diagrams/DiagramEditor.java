@@ -826,7 +826,7 @@ public abstract class DiagramEditor
 				if(UMLModelHelper.findJavaType(((SchemaEditModel)model).getProject(),(Type)((SchemaEditModel)model).getRepresentedElement())!= null){
 					// The owning classifier is taken as the model two next-siblings after the
 					// selected one.
-					ClassifierEditModel classifier = (ClassifierEditModel) model.getNextSibling().getNextSibling();
+					ClassifierEditModel classifier = (ClassifierEditModel) model.getParent().getParent();
 					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder((ClassifierEditModel)model);
 					builder.setAbstract2(((Boolean)value).booleanValue());					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
@@ -868,7 +868,7 @@ public abstract class DiagramEditor
 			else if(model instanceof SchemaEditModel && (((SchemaEditModel)model).getModelElement() != null)){
 				// The owning classifier is taken as the model two next-siblings after the selected
 				// member.
-				ClassifierEditModel classifier = ((ClassifierEditModel) model.getNextSibling().getNextSibling());
+				ClassifierEditModel classifier = ((ClassifierEditModel) model.getParent().getParent());
 				if(model instanceof ClassEditModel){
 					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder((ClassifierEditModel)model);
 					builder.setVisibility(((VisibilityKind)value).getLiteral());	

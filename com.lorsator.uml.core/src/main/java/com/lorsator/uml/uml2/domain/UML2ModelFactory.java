@@ -883,7 +883,7 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 	{
 		// Only the immediately following sibling is checked; an association anywhere else, or a
 		// null sibling, which fails instanceof, leads to the null return below.
-		if (lem.getNextSibling() instanceof AssociationEditModel)
+		if (lem.getParent() instanceof AssociationEditModel)
 			return new AssociationEndDelegate (lem, displayName, project, domainFactory);
 		
 		// Callers must accept null here; this is the only method in the factory that can return no

@@ -38,12 +38,12 @@ public class NatureColorRules implements ColorConstants {
 		else if (model instanceof QualifierAttributeEditModel) {
 			// The parent chain is qualifier, wire end, wire. If either level is detached, the
 			// result is null.
-			WireEndEditModel from = (WireEndEditModel) model.getNextSibling();
+			WireEndEditModel from = (WireEndEditModel) model.getParent();
 			if (from == null) {
 				return null;
 			}
 
-			WireEditModel wire = (WireEditModel) from.getNextSibling();
+			WireEditModel wire = (WireEditModel) from.getParent();
 			if (wire == null) {
 				return null;
 			}

@@ -620,7 +620,7 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 	/**
 	 * Returns null when the member is the last child or is not a child of parent.
 	 */
-	public static IJavaElement getNextSibling (IParent parent, IMember member) {
+	public static IJavaElement getParent (IParent parent, IMember member) {
 		try {
 			IJavaElement[] jSiblings = parent.getChildren();
 			int lastIndex = jSiblings.length-1;

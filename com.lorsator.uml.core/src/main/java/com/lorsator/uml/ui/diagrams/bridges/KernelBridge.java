@@ -450,11 +450,11 @@ public class KernelBridge
             {
                 ClassifierEditModel classifier = (ClassifierEditModel)model;
                 ClassifierEditModel root = classifier.getOwningClassifier();
-                // getNextSibling is what this bridge exposes as the parent (see getParent). A root
+                // This is the parent that the bridge exposes (see getParent). A root
                 // inside a group therefore contributes every classifier of that group, each with
                 // its inner classifiers.
                 GraphicalEditModel parent = (GraphicalEditModel)root
-                        .getNextSibling();
+                        .getParent();
                 if (parent instanceof GroupEditModel)
                 {
                     List children = parent.getChildren();
@@ -665,7 +665,7 @@ public class KernelBridge
                 throw new IllegalArgumentException();
             }
             GraphicalEditModel model = (GraphicalEditModel)selfObject;
-            return model.getNextSibling();
+            return model.getParent();
         }
 
         public Object getRuntimeData(
@@ -708,7 +708,7 @@ public class KernelBridge
 
             GraphicalEditModel owner = model.getOwnerModel();
             GraphicalEditModel parent = (GraphicalEditModel)owner
-                    .getNextSibling();
+                    .getParent();
             if (parent instanceof GroupEditModel)
             {
                 List children = parent.getChildren();
@@ -1456,7 +1456,7 @@ public class KernelBridge
             WireEditModel wire = (WireEditModel)selfObject;
             GraphicalEditModel source = wire.getSource();
             GraphicalEditModel parent = (GraphicalEditModel)source
-                    .getNextSibling();
+                    .getParent();
             EditModelTranslator.translateRecursively(
                     parent,
                     rect);
@@ -1478,7 +1478,7 @@ public class KernelBridge
             wire.getRouterType();
             GraphicalEditModel target = wire.getTarget();
             GraphicalEditModel parent = (GraphicalEditModel)target
-                    .getNextSibling();
+                    .getParent();
             EditModelTranslator.translateRecursively(
                     parent,
                     rect);

@@ -821,7 +821,7 @@ public class AbstractModelController implements IModelController
         // This and the other align methods do nothing when there is no edit model.
         if (model != null)
         {
-            model.getNextSibling().addNode(model);
+            model.getParent().addNode(model);
         }
     }
 
@@ -833,7 +833,7 @@ public class AbstractModelController implements IModelController
         GraphicalEditModel model = getEditModel();
         if (model != null)
         {
-            model.getNextSibling().removeNode(model);
+            model.getParent().removeNode(model);
         }
     }
     
@@ -897,7 +897,7 @@ public class AbstractModelController implements IModelController
         GraphicalEditModel model = getEditModel();
         if (model != null)
         {
-            model.getNextSibling().addSibling(model);
+            model.getParent().addSibling(model);
         }
     }
 
@@ -909,7 +909,7 @@ public class AbstractModelController implements IModelController
         GraphicalEditModel model = getEditModel();
         if (model != null)
         {
-            model.getNextSibling().removeSibling(model);
+            model.getParent().removeSibling(model);
         }
     }
 

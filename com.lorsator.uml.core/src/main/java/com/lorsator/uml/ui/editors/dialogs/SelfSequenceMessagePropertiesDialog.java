@@ -38,7 +38,7 @@ public class SelfSequenceMessagePropertiesDialog extends SequenceMessageProperti
     	createMessageLabelField(composite);
     	// The name combo is added only when neither the target nor its next sibling is an actor.
     	// Fields are laid out in call order.
-    	if(!(editModel.getTarget().getNextSibling() instanceof ActorEditModel) &&
+    	if(!(editModel.getTarget().getParent() instanceof ActorEditModel) &&
     			!(editModel.getTarget() instanceof ActorEditModel))
     		createNameCombo(composite);
         createSequenceNumberField(composite);

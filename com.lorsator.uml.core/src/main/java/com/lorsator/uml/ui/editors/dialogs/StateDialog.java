@@ -97,7 +97,7 @@ public class StateDialog extends LorsatorTitleAreaDialog {
 
 		// The state diagram texts are used when the edit model, or the state's next sibling, is a
 		// StateDiagramEditModel. Every other case gets the activity diagram texts.
-		if (editModel instanceof StateDiagramEditModel || stateModel.getNextSibling() instanceof StateDiagramEditModel) { 
+		if (editModel instanceof StateDiagramEditModel || stateModel.getParent() instanceof StateDiagramEditModel) { 
 			getShell().setText(UMLResources.getMessage(873));
 			
 			if (fromToolbar) {

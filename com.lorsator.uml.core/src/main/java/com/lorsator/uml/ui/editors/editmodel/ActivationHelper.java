@@ -642,7 +642,7 @@ public class ActivationHelper {
 							continue;
 						
 						FrameCompartmentEditModel compartment = message.getCompartment();
-						FrameEditModel frame = (FrameEditModel) compartment.getNextSibling();
+						FrameEditModel frame = (FrameEditModel) compartment.getParent();
 						int messageSource = 0;
 						
 						if( message.getReturnArrow() != null)

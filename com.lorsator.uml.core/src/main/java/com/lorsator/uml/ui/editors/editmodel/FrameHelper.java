@@ -225,7 +225,7 @@ public class FrameHelper {
 
         // The return wire's end x comes from the model that holds the end item, and the expanded
         // end drops by the end item's height.
-        GraphicalEditModel endInstance = endItem.getNextSibling();
+        GraphicalEditModel endInstance = endItem.getParent();
         int delta = endItem.getPreferredSize().height;
         Point start = new Point(startItem.getLocation2().x + startItem.getPreferredSize().width / 2,
                 wire.getSource().getLocation2().y + wire.getSourceEnd().getCenter2().y);
@@ -337,7 +337,7 @@ public class FrameHelper {
         if (model instanceof FrameCompartmentEditModel) {
             int offset = 0;
             // Account for top compartment
-            if (model.getNextSibling().getChildren().indexOf(model) == 0) {
+            if (model.getParent().getChildren().indexOf(model) == 0) {
                 offset = 20;
             }
 
@@ -455,7 +455,7 @@ public class FrameHelper {
             /*
              * Shift overlapping sibling frames
              */
-            GraphicalEditModel sibling = model.getNextSibling();
+            GraphicalEditModel sibling = model.getParent();
             if (relayingOut) {
                 List children = sibling.getChildren();
                 List compMsgs = (List)compartmentMessages.get(sibling);
@@ -585,7 +585,7 @@ public class FrameHelper {
                 FrameCompartmentEditModel comp = (FrameCompartmentEditModel)iterator
                         .next();
 
-                FrameEditModel frame = (FrameEditModel)comp.getNextSibling();
+                FrameEditModel frame = (FrameEditModel)comp.getParent();
                 // Only items covered by the frame's combined fragment
                 Collection covereds = ((CombinedFragment)frame
                         .getRepresentedElement()).getCovereds();
@@ -964,14 +964,14 @@ public class FrameHelper {
         for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
             FrameEditModel node = (FrameEditModel)iterator.next();
             Rectangle bounds = (Rectangle)frameBounds.get(node);
-            GraphicalEditModel parent = node.getNextSibling();
+            GraphicalEditModel parent = node.getParent();
             Point parentOffset = parent.getLocation2().negate();
             // A frame inside a compartment is placed relative to its enclosing frame's computed
             // location, 20 lower for the label. That frame always has an entry, since every frame
             // gets one.
             if (parent instanceof FrameCompartmentEditModel) {
                 parentOffset = 
-                    ((Rectangle)frameBounds.get(parent.getNextSibling())).getLocation().translate(0, 20).negate();
+                    ((Rectangle)frameBounds.get(parent.getParent())).getLocation().translate(0, 20).negate();
             }
             node.setPreferredSize(bounds.getSize());
             node.setLocation(bounds.getLocation().translate(parentOffset));
@@ -1016,7 +1016,7 @@ public class FrameHelper {
             FrameCompartmentEditModel comp = (FrameCompartmentEditModel)iter.next();
             List msgEMs = (List)compartmentMessages.get(comp);
 
-            GraphicalEditModel parent = comp.getNextSibling();
+            GraphicalEditModel parent = comp.getParent();
             Rectangle parentBounds = parent.getBounds();
 
             Rectangle msgRect = unionMessageBounds(msgEMs);

@@ -95,9 +95,9 @@ extends ActiveObject
 
     void setContainer(GraphicalEditModel containerModel);
     
-    GraphicalEditModel getNextSibling();
+    GraphicalEditModel getParent();
 
-    GraphicalEditModel getPreviousSibling();
+    GraphicalEditModel getRoot();
 
     Object getProperty2(String propertyName);
 

@@ -40,7 +40,7 @@ public class SequenceItemSizeHelper {
 	 * IllegalStateException.
 	 */
 	public static int computeBottomY(GraphicalEditModel sequenceItem) {
-		Iterator i = sequenceItem.getNextSibling().getChildren().iterator();
+		Iterator i = sequenceItem.getParent().getChildren().iterator();
 		while (i.hasNext()) {
 			Object o = i.next();
 			if (o instanceof InstanceEditModel && !((InstanceEditModel) o).isDestroyed()) {
@@ -63,7 +63,7 @@ public class SequenceItemSizeHelper {
 	 */
 	public static void propagateSize(GraphicalEditModel sequenceItem, int bottomY) {
 		System.out.println("DBG com.lorsator.uml.core com.lorsator.uml.ui.editors.editmodel SequenceItemSizeHelper propagateSize2siblingSequenceItem(sequenceItem, absoluteBottomLocation)");
-        EList childrenList = sequenceItem.getNextSibling().getChildren();
+        EList childrenList = sequenceItem.getParent().getChildren();
         Iterator i = childrenList.iterator();
 		while (i.hasNext()) {
 			Object o = i.next();

@@ -257,7 +257,7 @@ public class SequenceCreateCommand extends CreateElementCommand3 {
 		// The enclosing activation is kept, so redo reuses it instead of building another one.
 		// previousModel is pointed at its next sibling for redo.
 		if (isRecursiveFirst) {			
-			previousModel = newActivation.getNextSibling();			
+			previousModel = newActivation.getParent();			
 			newActivation.onActivate();
 		}		
 		if(isFrameCreation && frameHelper != null)
@@ -379,7 +379,7 @@ public class SequenceCreateCommand extends CreateElementCommand3 {
 		child.setLocation((targetModel.getCenter2()).translate(location));
 		child.setPosition2(location);
 		previousModel = targetModel;
-		targetModel = targetModel.getNextSibling();
+		targetModel = targetModel.getParent();
 
 		Dimension size = parent.getPreferredSize();
 		// A child at y 50 that is 20 high needs 70. A 60-high parent grows to 70, ancestors are

@@ -673,7 +673,7 @@ public class AssociationEndEditModelImpl extends
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling();
+			return getParent();
 		case 1:
 			return getChildren();
 		case 2:
@@ -834,7 +834,7 @@ public class AssociationEndEditModelImpl extends
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			return getNextSibling() != null;
+			return getParent() != null;
 		case 1:
 			return children != null && !children.isEmpty();
 		case 2:
@@ -1222,7 +1222,7 @@ public class AssociationEndEditModelImpl extends
 	 */
 	public void refreshModelLabel() {
 		// Does nothing when there is no next sibling.
-		GraphicalEditModel model = getNextSibling();
+		GraphicalEditModel model = getParent();
 		if (model != null) {
 			model.updateLabel();
 		}

@@ -260,7 +260,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 		// without resolving proxies.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -448,7 +448,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:

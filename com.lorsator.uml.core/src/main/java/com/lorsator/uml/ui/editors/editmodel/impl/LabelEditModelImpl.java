@@ -283,7 +283,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                return getNextSibling();
+                return getParent();
             case 1:
                 return getChildren();
             case 2:
@@ -549,7 +549,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
         switch (eDerivedStructuralFeatureID(eFeature))
         {
             case 0:
-                return getNextSibling() != null;
+                return getParent() != null;
             case 1:
                 return children != null && !children.isEmpty();
             case 2:

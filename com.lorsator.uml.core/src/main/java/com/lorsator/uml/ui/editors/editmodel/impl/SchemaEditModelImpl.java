@@ -368,9 +368,9 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
     }
 
     public SchemaEditModel getParentModel() {
-        // The parent is the nearest schema model up the getNextSibling chain. Plain graphical
+        // The parent is the nearest schema model up the getParent chain. Plain graphical
         // models in between are skipped.
-        GraphicalEditModel nextSibling = getNextSibling();
+        GraphicalEditModel nextSibling = getParent();
         while (nextSibling != null) {
             if (nextSibling == null) {
                 return null;
@@ -378,7 +378,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
             if (nextSibling instanceof SchemaEditModel) {
                 return (SchemaEditModel) nextSibling;
             }
-            nextSibling = nextSibling.getNextSibling();
+            nextSibling = nextSibling.getParent();
         }
         return null;
     }
@@ -1172,7 +1172,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
     public IProject resolveProject(IProject project) {
         // We examine all containers until the first project reference is found.
         ArrayList resolveList = new ArrayList();
-        // The getNextSibling chain is walked upward starting with this model, so this model's own
+        // The getParent chain is walked upward starting with this model, so this model's own
         // project is found first.
         GraphicalEditModel nextSibling = this;
         // In case there is no project object, we simply take the first we find.
@@ -1187,7 +1187,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
                     // the resolved project at the end.
                     resolveList.add(nextSibling);
                 }
-                nextSibling = nextSibling.getNextSibling();
+                nextSibling = nextSibling.getParent();
             }
         }
         else {
@@ -1205,7 +1205,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
                     }
                     resolveList.add(nextSibling);
                 }
-                nextSibling = nextSibling.getNextSibling();
+                nextSibling = nextSibling.getParent();
             }
         }
         // When no project is given and none is found on the chain, null is returned and nothing is
@@ -1266,7 +1266,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
         // 28 changed flag, 29 domain factory, 30 delegate. Ids 0 to 23 are inherited features.
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling();
+            return getParent();
         case 1:
             return getChildren();
         case 2:
@@ -1395,7 +1395,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
         case 0:
-            return getNextSibling() != null;
+            return getParent() != null;
         case 1:
             return children != null && !children.isEmpty();
         case 2:

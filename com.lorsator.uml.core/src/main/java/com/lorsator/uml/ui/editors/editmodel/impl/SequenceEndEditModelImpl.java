@@ -215,7 +215,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 
 		// The next sibling is cast to SequenceMessageEditModel, so any other sibling type throws
 		// ClassCastException. A null sibling counts as StatementType.NONE.
-		SequenceMessageEditModel parent = (SequenceMessageEditModel)getNextSibling();
+		SequenceMessageEditModel parent = (SequenceMessageEditModel)getParent();
 		StatementType st = (parent == null) ? StatementType.NONE : parent.getStatementType();
 		// With no statement type, both the title and the message text are cleared and the given
 		// text is dropped.
@@ -315,7 +315,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 		// getters. Otherwise they return the stored value. Boolean and long values are boxed.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling();
+				return getParent();
 			case 1 :
 				return getChildren();
 			case 2 :
@@ -446,7 +446,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
-				return getNextSibling() != null;
+				return getParent() != null;
 			case 1 :
 				return children != null && !children.isEmpty();
 			case 2 :

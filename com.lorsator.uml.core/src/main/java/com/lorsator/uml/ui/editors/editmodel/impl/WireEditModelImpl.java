@@ -819,7 +819,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
 		// references come back as stored and may still be proxies.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling();
+				return getParent();
 			case 1:
 				return getChildren();
 			case 2:
@@ -994,7 +994,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
 		// holds because enumeration literals are single instances.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0:
-				return getNextSibling() != null ? true : false;
+				return getParent() != null ? true : false;
 			case 1:
 				return children != null && !children.isEmpty() ? true : false;
 			case 2:
@@ -1491,7 +1491,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
             }
             if (status.equalsIgnoreCase("Abstraction")) { //$NON-NLS-1$
                 // Each call builds a new toolbar, replacing any earlier one in componentToolbar.
-                componentToolbar = new ComponentDiagramDropToolbar(this.getNextSibling());
+                componentToolbar = new ComponentDiagramDropToolbar(this.getParent());
                 componentToolbar.wireEditModel = this;
                 componentToolbar.createSubMenu();
             }
@@ -1510,7 +1510,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
                     ((ClassDiagramDropdownToolbar)dropdownToolbar).wireEditModel = this;
                     ((ClassDiagramDropdownToolbar)dropdownToolbar).createSubMenu();
                 } else if (getContainer() instanceof ComponentDiagramEditModel) {
-                    dropdownToolbar = new ComponentDiagramDropToolbar(this.getNextSibling());
+                    dropdownToolbar = new ComponentDiagramDropToolbar(this.getParent());
                     ((ComponentDiagramDropToolbar)dropdownToolbar).wireEditModel = this;
                     if(visible)
                     {

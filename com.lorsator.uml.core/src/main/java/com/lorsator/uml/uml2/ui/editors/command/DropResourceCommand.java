@@ -264,7 +264,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 			{
 				// Outside a schema, the schema is expected to be the next sibling of the target
 				// edit model. A different sibling type fails this cast.
-				SchemaEditModel schemaModel = (SchemaEditModel)editModel.getNextSibling();
+				SchemaEditModel schemaModel = (SchemaEditModel)editModel.getParent();
 				umlImporter.applySchema(monitor, schemaModel);
 			}
 			for (int i = 0; i < objects.length; i++)
@@ -759,7 +759,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 		        		if (editModel instanceof ModuleEditModel)
 		        			schemaName =((ModuleEditModel)editModel).getNote();
 		        		else
-		        			schemaName = ((SchemaEditModel)editModel.getNextSibling()).getNote();
+		        			schemaName = ((SchemaEditModel)editModel.getParent()).getNote();
 
 		        		if (packageName==null)
 		        			assignPackageName((Package)element );
@@ -842,7 +842,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 				{
 					// Only a child that has a next sibling after addChild is recorded for undo and
 					// placed.
-					if (editModelParent.getNextSibling() != null)
+					if (editModelParent.getParent() != null)
 				    {
 						createdEditModels.addElement(editModelParent);
 						if (dropBounds != null && createdModel != null)

@@ -38,7 +38,7 @@ public class StereotypeEditPolicy extends AbstractEditPolicy {
 		// For a wire label, the next sibling becomes the target; the cast throws
 		// ClassCastException if that sibling is not a WireEditModel.
 		if (editModel instanceof WireLabelEditModel) {
-			editModel = (WireEditModel) editModel.getNextSibling();
+			editModel = (WireEditModel) editModel.getParent();
 		}
 
 		if (((StereotypeModificationRequest) request).getOperation() == StereotypeModificationRequest.Operation.ADD) {

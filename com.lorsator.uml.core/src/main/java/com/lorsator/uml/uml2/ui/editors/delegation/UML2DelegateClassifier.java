@@ -704,7 +704,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (!UMLModelCore.isClassifierManaged(project, classifier))
 			UMLModelCore.resolveClassifier(project, classifier, false);
 
-		SchemaEditModel model = (SchemaEditModel)this.editModel.getPreviousSibling();
+		SchemaEditModel model = (SchemaEditModel)this.editModel.getRoot();
 		return (ClassifierEditModel)model.getProxyModel(classifier);
 	}
 
@@ -1564,7 +1564,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			UMLModelCore.resolveClassifier(project, classifier, false);
 		}
 
-		SchemaEditModel model = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel model = (SchemaEditModel)editModel.getRoot();
 		ClassifierEditModel classifierModel = (ClassifierEditModel)model.getProxyModel(classifier);
 		Classifier rootClassifier = UMLModelHelper.getRootClassifier(classifier);
 
@@ -1708,7 +1708,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	@Override
 	public void dispose() {
 		// Without a next sibling, nothing is disposed, not even through super.dispose.
-		if (getEditModel().getNextSibling()==null) return;
+		if (getEditModel().getParent()==null) return;
 		super.dispose();
 		ClassifierEditModel classifierModel = (ClassifierEditModel)editModel;
 
@@ -1728,7 +1728,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	 */
 	public void refreshWiresIfVisible(boolean initialization) {
 		// isDetached may call onActivate as a side effect.
-		if (getEditModel().getNextSibling()==null || isDetached()) return;
+		if (getEditModel().getParent()==null || isDetached()) return;
 		super.dispose();
 		ClassifierEditModel classifierModel = (ClassifierEditModel)editModel;
 
@@ -1904,7 +1904,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		GraphicalEditModel
 			parentModel;
 
-		parentModel = getEditModel().getNextSibling();
+		parentModel = getEditModel().getParent();
 		// A model without a next sibling falls back to the global stereotype preferences for
 		// classes, interfaces and enumerations. Any other kind gives false.
 		if (parentModel==null) {
@@ -2619,7 +2619,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	   }
 	   // create
 		if (extendsEditModel == null) {
-			SchemaEditModel model = (SchemaEditModel)caseModel.getPreviousSibling();
+			SchemaEditModel model = (SchemaEditModel)caseModel.getRoot();
 
 			SchemaEditModel
 				clientModel = model.getProxyModel(e.getExtendedCase());
@@ -2678,7 +2678,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		}
 		// instantiate new wire
 		if (includesEditModel == null) {
-			SchemaEditModel model = (SchemaEditModel)caseModel.getPreviousSibling();
+			SchemaEditModel model = (SchemaEditModel)caseModel.getRoot();
 
 			SchemaEditModel
 				clientModel = model.getProxyModel(e.getAddition());
@@ -3249,7 +3249,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		Type
 			type = getOtherEnd(association);
 		SchemaEditModel
-			model = (SchemaEditModel)this.editModel.getPreviousSibling();
+			model = (SchemaEditModel)this.editModel.getRoot();
 		SchemaEditModel
 			targetModel = model.getProxyModel(association),
 			sourceModel = model.getProxyModel(associationSource);
@@ -3314,7 +3314,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		Type
 			type = getOtherEnd(association);
 		SchemaEditModel
-			model = (SchemaEditModel)this.editModel.getPreviousSibling();
+			model = (SchemaEditModel)this.editModel.getRoot();
 		SchemaEditModel
 			targetModel = model.getProxyModel(type);
 		// An association that already has a wire on this model is returned as it is, without a new
@@ -3438,7 +3438,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			return wireModel;
 
 		SchemaEditModel
-			diagramModel = (SchemaEditModel)this.editModel.getPreviousSibling();
+			diagramModel = (SchemaEditModel)this.editModel.getRoot();
 		SchemaEditModel
 			elementModel = diagramModel.getProxyModel(type);
 		// - Look if we succeed by package
@@ -3494,7 +3494,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		// When the diagram belongs to another project, the classifier is resolved again by URI
 		// fragment in the resource of the owner model's element.
-		if (!((SchemaEditModel)classifierModel.getPreviousSibling()).getProject().equals(project)) {
+		if (!((SchemaEditModel)classifierModel.getRoot()).getProject().equals(project)) {
 			// use the classifier from the resource of the owner model
 			classifier= (Classifier)((Element)((SchemaEditModel)classifierModel.getOwnerModel()).getRepresentedElement()).eResource().getEObject(classifier.eResource().getURIFragment(classifier));
 	    }
@@ -3555,7 +3555,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		}
 
 		SchemaEditModel
-			model = (SchemaEditModel)editModel.getPreviousSibling();
+			model = (SchemaEditModel)editModel.getRoot();
 
 		ClassifierEditModel
 			superClassifierModel = (ClassifierEditModel)model.getProxyModel(classifier);
@@ -3648,7 +3648,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		}
 
 		SchemaEditModel
-			model = (SchemaEditModel)editModel.getPreviousSibling();
+			model = (SchemaEditModel)editModel.getRoot();
 
 		ClassifierEditModel
 			superClassifierModel = (ClassifierEditModel)model.getProxyModel(interfacee);
@@ -3736,7 +3736,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		}
 
 		SchemaEditModel
-			model = (SchemaEditModel)editModel.getPreviousSibling();
+			model = (SchemaEditModel)editModel.getRoot();
 
 		ClassifierEditModel
 			superClassifierModel = (ClassifierEditModel)model.getProxyModel(classifier);

@@ -302,7 +302,7 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
     @Override
     public void close() {
     	// Closing runs the interactive dialog against the next sibling.
-    	configure(false, getEditModel().getNextSibling());
+    	configure(false, getEditModel().getParent());
     }
 
 	@Override

@@ -349,7 +349,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 					temp1 = ((ClassDiagramEditModel)model).getProject();
 				} else if (model instanceof ClassifierEditModel) {
 					ClassifierEditModel m = (ClassifierEditModel)model;
-					if (m.getNextSibling() instanceof ClassDiagramEditModel && temp1 == null) {
+					if (m.getParent() instanceof ClassDiagramEditModel && temp1 == null) {
 						temp1 = m.getProject();
 					}
 				}
@@ -483,7 +483,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		}
 		switch (scope.getValue()) {		
 			case 0 :
-				SchemaEditModel modelFrom = (SchemaEditModel)editModel.getPreviousSibling();
+				SchemaEditModel modelFrom = (SchemaEditModel)editModel.getRoot();
 				SchemaEditModel modelTo = editModel;
 				connectNested(modelFrom, modelTo, scope);
 				break;
@@ -552,8 +552,8 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 				}
 				updateLabel();
 				if (element.getEAnnotation("UML") != null) {
-					if (editModel.getNextSibling() instanceof CompartmentEditModel) {
-						((SchemaEditModel)editModel.getNextSibling().getNextSibling()).getDelegate().dispose();
+					if (editModel.getParent() instanceof CompartmentEditModel) {
+						((SchemaEditModel)editModel.getParent().getParent()).getDelegate().dispose();
 					}
 				}
 			}
@@ -678,7 +678,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		if (element == null) {
 			return null;
 		}
-		SchemaEditModel modelFrom = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel modelFrom = (SchemaEditModel)editModel.getRoot();
 		SchemaEditModel modelTo = modelFrom.getProxyModel(element);
 		if (scope.getValue() == 2) {
 			if (!modelFrom.getNote().equals(UMLModelHelper.getPackageName(element))) {
@@ -721,8 +721,8 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		// No wire is made when the classifier two siblings after the target has the same title as
 		// the source.
 		if (!(modelTo instanceof DiagramEditModel)) {
-			if (modelTo.getNextSibling().getNextSibling() instanceof ClassifierEditModel) {
-				ClassifierEditModel ns = (ClassifierEditModel)modelTo.getNextSibling().getNextSibling();
+			if (modelTo.getParent().getParent() instanceof ClassifierEditModel) {
+				ClassifierEditModel ns = (ClassifierEditModel)modelTo.getParent().getParent();
 				if (editModel.getTitle().equals(ns.getTitle())) {
 					return null;
 				}
@@ -1046,8 +1046,8 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			NamedElement namedElement = (NamedElement)getContext();
 			if (namedElement.getEAnnotation("UML") != null) {
 				namedElement.setName(newName);
-				if (editModel instanceof MemberEditModel && editModel.getNextSibling() instanceof CompartmentEditModel) {
-					((ClassifierEditModel)editModel.getNextSibling().getNextSibling()).getDelegate().dispose();
+				if (editModel instanceof MemberEditModel && editModel.getParent() instanceof CompartmentEditModel) {
+					((ClassifierEditModel)editModel.getParent().getParent()).getDelegate().dispose();
 				}
 			}
 		}

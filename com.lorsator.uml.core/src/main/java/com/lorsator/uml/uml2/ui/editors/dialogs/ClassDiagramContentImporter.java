@@ -182,7 +182,7 @@ public class ClassDiagramContentImporter {
         Object[] newSelection = null;
         // does the parent diagram allows prompting
         ClassDiagramEditModel diagramEditModel = (ClassDiagramEditModel) ((GraphicalEditModel) editPart
-                .getModel()).getPreviousSibling();
+                .getModel()).getRoot();
         if (diagramEditModel.getOptions().isPromptForContent()) {
             PackageContentSelectionDialog dialog = new PackageContentSelectionDialog(
                     editModel);

@@ -1229,11 +1229,11 @@ public class ClassifierViewSelectionInfo
 			{
 				// Copy the preference of the classifier that owns the compartment
 
-				GraphicalEditModel compartmentEditModel = editModel.getNextSibling();		
+				GraphicalEditModel compartmentEditModel = editModel.getParent();		
 				if (((compartmentEditModel instanceof CompartmentEditModel)) 
-						&& (compartmentEditModel.getNextSibling() instanceof ClassifierEditModel))
+						&& (compartmentEditModel.getParent() instanceof ClassifierEditModel))
 				{
-					ClassifierEditModel classifierEditModel = (ClassifierEditModel)compartmentEditModel.getNextSibling();
+					ClassifierEditModel classifierEditModel = (ClassifierEditModel)compartmentEditModel.getParent();
 					preference.copyFrom(classifierEditModel.getPreference());
 				}
 			}

@@ -34,7 +34,7 @@ public class PackageContentSelectionDialog extends LorsatorCheckedTreeNodeSelect
 			this.editModel = (ClassDiagramEditModel)m;
 		}
 		else{		
-			this.editModel = (ClassDiagramEditModel)m.getPreviousSibling();
+			this.editModel = (ClassDiagramEditModel)m.getRoot();
 		}
 		this.options = this.editModel.getOptions();
 	}

@@ -80,7 +80,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 	@Override
 	public void close() {
 		FrameEditModel model = (FrameEditModel) getSchemaEditModel();
-		this.openFrameDialog(model.getNextSibling(), false);
+		this.openFrameDialog(model.getParent(), false);
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 	@SuppressWarnings("unchecked")
 	private void applyCombinedFragment(GraphicalEditModel diagram, FrameDialog dialog, boolean isNew) {
 		FrameEditModel model = (FrameEditModel) getEditModel();
-		GraphicalEditModel diag = (diagram != null) ? diagram : model.getNextSibling();
+		GraphicalEditModel diag = (diagram != null) ? diagram : model.getParent();
 		InteractionFragment i = (InteractionFragment) ((SchemaEditModel)diag).getRepresentedElement();
 		CombinedFragment fragment = (CombinedFragment) model.getRepresentedElement();
 		if (fragment == null) {
@@ -268,7 +268,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 				
 			// A null diagram falls back to the frame's next sibling, which must represent an
 			// Interaction.
-			Interaction i = (Interaction) (diagram != null ? ((SchemaEditModel)diagram).getRepresentedElement() : ((SchemaEditModel)model.getNextSibling()).getRepresentedElement());
+			Interaction i = (Interaction) (diagram != null ? ((SchemaEditModel)diagram).getRepresentedElement() : ((SchemaEditModel)model.getParent()).getRepresentedElement());
 			
 			if (isNew) {
 				List covered = UMLModelHelper.selectCoveredLifelines(diagram, model);

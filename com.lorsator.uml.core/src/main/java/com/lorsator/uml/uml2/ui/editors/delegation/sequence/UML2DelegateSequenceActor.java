@@ -99,7 +99,7 @@ public class UML2DelegateSequenceActor extends UML2DelegateModel implements Name
 		SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), UMLResources.getMessage(517), UMLResources.getMessage(518), UMLResources.getMessage(519), !isReadOnly());
 		ActorEditModel actor = (ActorEditModel) getSchemaEditModel();
 		dialog.setEditModel(actor);
-		dialog.setDiagram(actor.getNextSibling());
+		dialog.setDiagram(actor.getParent());
 		dialog.setFieldValue(actor.getItemName());
 		if(dialog.open() == Window.OK) {
 			actor.setItemName(dialog.getFieldValue());

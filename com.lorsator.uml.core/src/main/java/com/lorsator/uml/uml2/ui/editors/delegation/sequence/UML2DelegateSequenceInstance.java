@@ -114,7 +114,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
             if (dialog.open() == 0) {
                 // The owner comes from fromModel when given, otherwise from the next sibling's
                 // edit model.
-                Element owner = (Element)(fromModel != null ? ((SchemaEditModel)fromModel).getRepresentedElement() : ((SchemaEditModel)instance.getNextSibling()).getRepresentedElement());
+                Element owner = (Element)(fromModel != null ? ((SchemaEditModel)fromModel).getRepresentedElement() : ((SchemaEditModel)instance.getParent()).getRepresentedElement());
                 
                 this.getInstanceEditModel().setItemName(dialog.getInstanceName());
                 // With a package owner only the classifier of the chosen Java type is bound; no
@@ -134,7 +134,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
                 
                 this.getInstanceEditModel().setItemName(dialog.getInstanceName());
 				IType sourceType = dialog.getSelectedType();
-				Interaction interaction = (Interaction)(fromModel != null ? ((SchemaEditModel)fromModel).getRepresentedElement() : ((SchemaEditModel)instance.getNextSibling()).getRepresentedElement());
+				Interaction interaction = (Interaction)(fromModel != null ? ((SchemaEditModel)fromModel).getRepresentedElement() : ((SchemaEditModel)instance.getParent()).getRepresentedElement());
                 if (sourceType != null) {
                     if (getProject2() == sourceType.getJavaProject().getProject()) {
                         Classifier classifier = UMLModelCore.getClassifierOf(getProject2(), sourceType);
@@ -215,7 +215,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
 		if (r != null) {
 			InstanceEditModel instance = this.getInstanceEditModel();
 			instance.setItemName(r.getName());
-			Interaction interaction = (Interaction)(fromModel != null ? ((SchemaEditModel)fromModel).getRepresentedElement() : ((SchemaEditModel)instance.getNextSibling()).getRepresentedElement());			
+			Interaction interaction = (Interaction)(fromModel != null ? ((SchemaEditModel)fromModel).getRepresentedElement() : ((SchemaEditModel)instance.getParent()).getRepresentedElement());			
 			StructuredClassifier sC = null;
 			if (interaction != null) sC = (StructuredClassifier)interaction.eContainer();
 			if (createInstance) {

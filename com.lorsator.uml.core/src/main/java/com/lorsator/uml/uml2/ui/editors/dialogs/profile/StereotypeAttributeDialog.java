@@ -269,7 +269,7 @@ public class StereotypeAttributeDialog extends LorsatorTitleAreaDialog
 		// Type choices come from the profile behind the stereotype's next sibling. That sibling
 		// must be a SchemaEditModel representing a Profile, or the casts throw.
 		String[] items = UMLProfileModelHelper.getTypeNames(
-				(Profile) ((SchemaEditModel) stereotypeEditModel.getNextSibling()).getRepresentedElement());
+				(Profile) ((SchemaEditModel) stereotypeEditModel.getParent()).getRepresentedElement());
 		typeCombo.setItems(items);
 		
 		if (initialType == null)

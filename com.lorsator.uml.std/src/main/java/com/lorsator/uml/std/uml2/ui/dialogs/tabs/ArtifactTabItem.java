@@ -92,7 +92,7 @@ public class ArtifactTabItem extends AbstractExtensionTabItem {
 		nameText.setEditable(!this.isReadOnly());
 		// The default name is built from the namespace of the module model's element, for example
 		// "Artifact3". initFields below replaces it when the edit model already holds a name.
-		nameText.setText(this.getNextArtifactName(((NamedElement) ((ModuleEditModel)this.context.getNextSibling()).getModule().getUmlElement()).getNamespace(), "Artifact")); //$NON-NLS-1$
+		nameText.setText(this.getNextArtifactName(((NamedElement) ((ModuleEditModel)this.context.getParent()).getModule().getUmlElement()).getNamespace(), "Artifact")); //$NON-NLS-1$
 		nameText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent event) {
 				// Each edit stores the name under the tagged value "profile.object.name" and tells
