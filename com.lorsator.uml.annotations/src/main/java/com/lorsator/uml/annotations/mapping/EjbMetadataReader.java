@@ -350,7 +350,7 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 					applyManageable();
 				}
 			}
-			if (isSession2()) {
+			if (isSession()) {
 				try {
 					applyService();
 					applyServiceType();
@@ -423,7 +423,7 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 			return getEntityMetaData(EjbMetadataReader.this).isBMP();
 		}
 
-		public boolean isSession2() {
+		public boolean isSession() {
 			return getBeanMetaData(EjbMetadataReader.this).isSession();
 		}
 
