@@ -310,7 +310,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 			// Lazy is recorded only when no distinct proxy interface is declared. A proxy is
 			// recorded through setProxy() instead.
 			if (!hasProxyInterface()
-					&& isLazy2())
+					&& isLazy())
 				setLazy();
 
 			if (hasSchema())
@@ -611,7 +611,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 				return false;
 		}
 
-		public boolean isLazy2() {
+		public boolean isLazy() {
 			return HibernateReverseProvider.getPersistentClass(HibernateReverseProvider.this).isLazy();
 		}
 
