@@ -784,7 +784,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 			if (mappingProperty == null) {
 				return;
 			}
-			if (isLazy3()) {
+			if (isLazy()) {
 				setLazy();
 			}
 
@@ -1088,7 +1088,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 		// Conditions
 		//
 
-		public boolean isLazy3() {
+		public boolean isLazy() {
 			if (mappingProperty.isLazy())
 				return true;
 			else
