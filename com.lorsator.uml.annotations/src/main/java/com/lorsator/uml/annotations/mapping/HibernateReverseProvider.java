@@ -840,7 +840,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 			}
 
 			// Collection
-			if (!isSimpleValue2()) {
+			if (!isSimpleValue()) {
 				// Only non-simple values reach this block, and the setters cast them to
 				// Collection.
 				setCollectionType();
@@ -1139,7 +1139,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 				return false;
 		}
 
-		public boolean isSimpleValue2() {
+		public boolean isSimpleValue() {
 			return mappingProperty.getValue().isSimpleValue();
 		}
 
