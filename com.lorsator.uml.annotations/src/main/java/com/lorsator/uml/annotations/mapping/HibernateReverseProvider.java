@@ -821,7 +821,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 				setOuterJoin();
 			}
 
-			if (hasFormula2()) {
+			if (hasFormula()) {
 				setFormula();
 			}
 
@@ -1218,7 +1218,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 			return result;
 		}
 
-		public boolean hasFormula2() {
+		public boolean hasFormula() {
 			return mappingProperty.getValue().hasFormula();
 		}
 
