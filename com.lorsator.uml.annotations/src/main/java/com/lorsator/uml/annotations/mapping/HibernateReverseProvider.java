@@ -799,7 +799,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 
 			}
 
-			if (isUnique2()) {
+			if (isUnique()) {
 				setUnique();
 			}
 
@@ -1226,7 +1226,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 		 * Only simple values are checked. The result is the uniqueness of the first entry of the
 		 * column iterator.
 		 */
-		public boolean isUnique2() {
+		public boolean isUnique() {
 			Value v = mappingProperty.getValue();
 			if (v instanceof SimpleValue) {
 				Iterator iter = v.getColumnIterator();
