@@ -77,7 +77,7 @@ public class JEE_UI_Activator extends AbstractUIPlugin {
      * 
      * @return the active page or null.
      */
-    public static IWorkbenchPage getActivePage2() {
+    public static IWorkbenchPage getActivePage() {
         return getInstance().findActivePage();
     }
 
