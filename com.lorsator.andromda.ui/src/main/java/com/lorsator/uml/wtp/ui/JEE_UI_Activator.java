@@ -86,7 +86,7 @@ public class JEE_UI_Activator extends AbstractUIPlugin {
      * 
      * @return the active window or null.
      */
-    public static IWorkbenchWindow getActiveWorkbenchWindow2() {
+    public static IWorkbenchWindow getActiveWorkbenchWindow() {
         // The workbench returns null here when no window is active or when called outside the UI
         // thread.
         return getInstance().getWorkbench().getActiveWorkbenchWindow();
@@ -96,10 +96,10 @@ public class JEE_UI_Activator extends AbstractUIPlugin {
      * Method which retrieves the shell of the active workbench window.
      * 
      * @return a shell if one active.
-     * @see #getActiveWorkbenchWindow2()
+     * @see #getActiveWorkbenchWindow()
      */
     public static Shell getActiveShell() {
-        IWorkbenchWindow window = getActiveWorkbenchWindow2();
+        IWorkbenchWindow window = getActiveWorkbenchWindow();
         // No active window yields null rather than an exception.
         if (window != null) {
             return window.getShell();
