@@ -366,7 +366,7 @@ public class BasicProjectInformationWizardPage_One extends WizardPage {
 		return friendlyNameText.getText();
 	}
 	
-	public IProject getProject2() {		
+	public IProject getProject() {		
 		IWorkspace workspace = ResourcesPlugin.getWorkspace();		
 		// Returns a workspace handle for the name; the project need not exist.
 		return workspace.getRoot().getProject(getProjectName());
