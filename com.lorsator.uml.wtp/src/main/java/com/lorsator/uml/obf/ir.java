@@ -16,7 +16,7 @@ public class ir {
         this.moduleDir = new File(projectPath, module);
     }
 
-    public void a() {
+    public void createSourceFolder() {
         new File(moduleDir, "src" + File.separator + "main" + File.separator + "java").mkdirs();
     }
 }

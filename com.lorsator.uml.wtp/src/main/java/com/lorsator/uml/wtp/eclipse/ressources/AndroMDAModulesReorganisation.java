@@ -74,7 +74,7 @@ public class AndroMDAModulesReorganisation {
                 // still gets the ajd steps and natures.
                 if ( ! ip.getName().endsWith("mda") ) {
                     ir fixer = new ir(projectPath, modules[i], ip);
-                    fixer.a();
+                    fixer.createSourceFolder();
                 }
                 else { // mda module: patch its andromda.xml
                     String fileName = ip.getLocation().toOSString() +File.separator+"src"+File.separator+"main"+File.separator+
