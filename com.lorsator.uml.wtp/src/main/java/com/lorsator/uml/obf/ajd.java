@@ -9,7 +9,7 @@ import com.lorsator.uml.wtp.eclipse.ressources.commons.FileUtility;
 
 /**
  * Writes the Eclipse files of a module project imported from a parent pom.xml, so that the Java,
- * module-core and facet natures added next find their settings: b the .classpath, c the web-tools
+ * module-core and facet natures added next find their settings: writeClasspath the .classpath, c the web-tools
  * component, d the installed facets. A file the module already has is kept.
  */
 public class ajd {
@@ -25,7 +25,7 @@ public class ajd {
         this.projectName = project.getName();
     }
 
-    public void b() throws IOException {
+    public void writeClasspath() throws IOException {
         writeIfAbsent(new File(moduleDir, ".classpath"),
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<classpath>\n"
             + "\t<classpathentry kind=\"src\" path=\"src/main/java\"/>\n"

@@ -140,7 +140,7 @@ public class AndroMDAModulesReorganisation {
                 // modules not named "mda" (any case).
                 ajd fr = new ajd(projectPath, modules[i], ip);
                 if (!modules[i].equalsIgnoreCase("mda")){
-                    fr.b();
+                    fr.writeClasspath();
                     fr.c();
                     fr.d();
                     ProjectNatureUtils projectNatureUtils = new ProjectNatureUtils(ip);
