@@ -9,7 +9,7 @@ import com.lorsator.uml.wtp.eclipse.ressources.commons.FileUtility;
 
 /**
  * Writes the Eclipse files of a module project imported from a parent pom.xml, so that the Java,
- * module-core and facet natures added next find their settings: writeClasspath the .classpath, c the web-tools
+ * module-core and facet natures added next find their settings: writeClasspath the .classpath, writeComponent the web-tools
  * component, d the installed facets. A file the module already has is kept.
  */
 public class ajd {
@@ -33,7 +33,7 @@ public class ajd {
             + "\t<classpathentry kind=\"output\" path=\"target/classes\"/>\n</classpath>\n");
     }
 
-    public void c() throws IOException {
+    public void writeComponent() throws IOException {
         writeIfAbsent(new File(moduleDir, ".settings" + File.separator + "org.eclipse.wst.common.component"),
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<project-modules id=\"moduleCoreId\" project-version=\"1.5.0\">\n"
             + "\t<wb-module deploy-name=\"" + projectName + "\">\n"

@@ -141,7 +141,7 @@ public class AndroMDAModulesReorganisation {
                 ajd fr = new ajd(projectPath, modules[i], ip);
                 if (!modules[i].equalsIgnoreCase("mda")){
                     fr.writeClasspath();
-                    fr.c();
+                    fr.writeComponent();
                     fr.d();
                     ProjectNatureUtils projectNatureUtils = new ProjectNatureUtils(ip);
                     addModuleProjectNature(projectNatureUtils, modules[i]);
