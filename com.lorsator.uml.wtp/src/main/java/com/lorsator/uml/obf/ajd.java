@@ -10,7 +10,7 @@ import com.lorsator.uml.wtp.eclipse.ressources.commons.FileUtility;
 /**
  * Writes the Eclipse files of a module project imported from a parent pom.xml, so that the Java,
  * module-core and facet natures added next find their settings: writeClasspath the .classpath, writeComponent the web-tools
- * component, d the installed facets. A file the module already has is kept.
+ * component, writeFacets the installed facets. A file the module already has is kept.
  */
 public class ajd {
 
@@ -41,7 +41,7 @@ public class ajd {
             + "\t</wb-module>\n</project-modules>\n");
     }
 
-    public void d() throws IOException {
+    public void writeFacets() throws IOException {
         writeIfAbsent(new File(moduleDir, ".settings" + File.separator + "org.eclipse.wst.common.project.facet.core.xml"),
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project>\n"
             + "\t<installed facet=\"jst.java\" version=\"5.0\"/>\n</faceted-project>\n");

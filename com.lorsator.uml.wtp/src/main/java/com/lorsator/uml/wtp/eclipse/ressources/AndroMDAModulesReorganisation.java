@@ -142,7 +142,7 @@ public class AndroMDAModulesReorganisation {
                 if (!modules[i].equalsIgnoreCase("mda")){
                     fr.writeClasspath();
                     fr.writeComponent();
-                    fr.d();
+                    fr.writeFacets();
                     ProjectNatureUtils projectNatureUtils = new ProjectNatureUtils(ip);
                     addModuleProjectNature(projectNatureUtils, modules[i]);
                 }
