@@ -1,7 +1,7 @@
 package com.lorsator.uml.wtp.eclipse.ressources;
 
 import com.lorsator.uml.obf.ajd;
-import com.lorsator.uml.obf.ir;
+import com.lorsator.uml.obf.ModuleSourceFolderFixer;
 import com.lorsator.uml.wtp.eclipse.ressources.commons.FileUtility;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class AndroMDAModulesReorganisation {
                 // exact module name, ignoring case. A module named "xmda" is patched here and
                 // still gets the ajd steps and natures.
                 if ( ! ip.getName().endsWith("mda") ) {
-                    ir fixer = new ir(projectPath, modules[i], ip);
+                    ModuleSourceFolderFixer fixer = new ModuleSourceFolderFixer(projectPath, modules[i], ip);
                     fixer.createSourceFolder();
                 }
                 else { // mda module: patch its andromda.xml

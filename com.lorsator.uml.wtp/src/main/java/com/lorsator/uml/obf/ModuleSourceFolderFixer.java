@@ -8,11 +8,11 @@ import org.eclipse.core.resources.IProject;
  * Fixes a module project imported from a parent pom.xml: creates the Maven source folder that the
  * module's Java classpath names, when the module has none yet.
  */
-public class ir {
+public class ModuleSourceFolderFixer {
 
     private final File moduleDir;
 
-    public ir(String projectPath, String module, IProject project) {
+    public ModuleSourceFolderFixer(String projectPath, String module, IProject project) {
         this.moduleDir = new File(projectPath, module);
     }
 
