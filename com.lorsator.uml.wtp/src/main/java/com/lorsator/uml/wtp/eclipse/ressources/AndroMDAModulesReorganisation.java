@@ -1,6 +1,6 @@
 package com.lorsator.uml.wtp.eclipse.ressources;
 
-import com.lorsator.uml.obf.ajd;
+import com.lorsator.uml.obf.ModuleEclipseFilesWriter;
 import com.lorsator.uml.obf.ModuleSourceFolderFixer;
 import com.lorsator.uml.wtp.eclipse.ressources.commons.FileUtility;
 
@@ -71,7 +71,7 @@ public class AndroMDAModulesReorganisation {
                 IProject ip = importModuleIntoWorkspace(null, providedProjectName+"-"+modules[i], projectPath+File.separator+modules[i] );
                 // This tests the project name's suffix, while the nature step below tests the
                 // exact module name, ignoring case. A module named "xmda" is patched here and
-                // still gets the ajd steps and natures.
+                // still gets the ModuleEclipseFilesWriter steps and natures.
                 if ( ! ip.getName().endsWith("mda") ) {
                     ModuleSourceFolderFixer fixer = new ModuleSourceFolderFixer(projectPath, modules[i], ip);
                     fixer.createSourceFolder();
@@ -136,9 +136,9 @@ public class AndroMDAModulesReorganisation {
 
                 }
 
-                // ajd is created for every module, but its steps and the natures run only for
+                // ModuleEclipseFilesWriter is created for every module, but its steps and the natures run only for
                 // modules not named "mda" (any case).
-                ajd fr = new ajd(projectPath, modules[i], ip);
+                ModuleEclipseFilesWriter fr = new ModuleEclipseFilesWriter(projectPath, modules[i], ip);
                 if (!modules[i].equalsIgnoreCase("mda")){
                     fr.writeClasspath();
                     fr.writeComponent();

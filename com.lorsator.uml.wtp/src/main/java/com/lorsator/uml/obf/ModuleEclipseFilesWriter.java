@@ -12,7 +12,7 @@ import com.lorsator.uml.wtp.eclipse.ressources.commons.FileUtility;
  * module-core and facet natures added next find their settings: writeClasspath the .classpath, writeComponent the web-tools
  * component, writeFacets the installed facets. A file the module already has is kept.
  */
-public class ajd {
+public class ModuleEclipseFilesWriter {
 
     private final File moduleDir;
 
@@ -20,7 +20,7 @@ public class ajd {
 
     private final FileUtility files = new FileUtility();
 
-    public ajd(String projectPath, String module, IProject project) {
+    public ModuleEclipseFilesWriter(String projectPath, String module, IProject project) {
         this.moduleDir = new File(projectPath, module);
         this.projectName = project.getName();
     }
