@@ -62,7 +62,7 @@ public class HtmlParser {
 		/**
 		 * @return the value
 		 */
-		public String getValue2() {
+		public String getValue() {
 			return value;
 		}
 
@@ -119,7 +119,7 @@ public class HtmlParser {
 					.hasNext();) {
 				Attribute attribute = (Attribute) iteratorAttr.next();
 				result.append(" " + attribute.getName() + "=\""
-						+ attribute.getValue2() + "\"");
+						+ attribute.getValue() + "\"");
 			}
 
 			return result.toString();
@@ -424,7 +424,7 @@ public class HtmlParser {
 					.hasNext();) {
 				Attribute attribute = (Attribute) iteratorAttr.next();
 				stringOuput = stringOuput + " " + attribute.getName() + "=\""
-						+ attribute.getValue2() + "\"";
+						+ attribute.getValue() + "\"";
 			}
 		}
 		System.out.println("Output: " + stringOuput);
