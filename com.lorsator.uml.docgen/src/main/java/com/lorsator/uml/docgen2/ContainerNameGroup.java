@@ -402,14 +402,14 @@ public class ContainerNameGroup implements Listener {
 
 
       // The container path and the name are checked together by the workspace as a folder path.
-      if (validatePath2(containerGroup.getContainerFullPath().append(nameText.getText())) == false) return false;
+      if (validatePath(containerGroup.getContainerFullPath().append(nameText.getText())) == false) return false;
 
 
       return true;
   }
 
   
-  public boolean validatePath2(IPath path ) {
+  public boolean validatePath(IPath path ) {
       // This local shadows the field, so the field is written through this.
       IStatus status = ResourcesPlugin.getWorkspace().validatePath(path.toString(), IResource.FOLDER);
       if (status.isOK() == false) {
