@@ -172,7 +172,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 	 * 
 	 * @return the Maven repository path.
 	 */
-	public String getAndromdaVersion() {
+	public String getMavenRepositoryPath() {
 		// Always returns a non-blank constant, so in isConfigured this entry never makes the
 		// result false.
 		return "maven/repository" ;
@@ -258,7 +258,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 		// True only if every entry is non-blank after trimming. The first entry is constant, so
 		// the result depends on the value getCartridgesLocation() returns.
 		List<String> strings = new ArrayList<String>();
-		strings.add(getAndromdaVersion());
+		strings.add(getMavenRepositoryPath());
 		strings.add(getCartridgesLocation());
 
 		for (String str : strings) {
