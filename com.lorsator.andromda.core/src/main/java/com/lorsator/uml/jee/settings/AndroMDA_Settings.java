@@ -215,7 +215,7 @@ public final class AndroMDA_Settings implements AndroMDASettings {
 	 * 
 	 * @return AndroMDA version.
 	 */
-	public String getAndromdaVersion1() {
+	public String getAndromdaVersion() {
 		return "3.3";
 	}
 
