@@ -764,7 +764,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 
 		private Column column;
 
-		private Table t;
+		private Table table;
 
 		private Index i;
 
@@ -1202,9 +1202,9 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 		 * setIndexName(). Every index is assumed to have at least one column.
 		 */
 		public boolean hasIndex() {
-			t = HibernateReverseProvider.getPersistentClass(HibernateReverseProvider.this)
+			table = HibernateReverseProvider.getPersistentClass(HibernateReverseProvider.this)
 					.getTable();
-			Iterator iter = t.getIndexIterator();
+			Iterator iter = table.getIndexIterator();
 			boolean result = false;
 			while (iter.hasNext()) {
 				i = (Index) iter.next();
