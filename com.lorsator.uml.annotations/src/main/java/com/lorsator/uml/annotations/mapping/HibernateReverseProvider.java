@@ -751,7 +751,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 			IHibernateConstants {
 
 		/**
-		 * The fields from coll to i are scratch state. They are overwritten by the checks and
+		 * The fields from coll to index are scratch state. They are overwritten by the checks and
 		 * setters and hold whatever the last method left.
 		 */
 		private Property umlProperty;
@@ -766,7 +766,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 
 		private Table table;
 
-		private Index i;
+		private Index index;
 
 		public HibernatePropertySwitch(
 				Property property) //
@@ -825,7 +825,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 				setFormula();
 			}
 
-			// hasIndex() must run before setIndexName(). It leaves the matching index in field i,
+			// hasIndex() must run before setIndexName(). It leaves the matching index in field index,
 			// and setIndexName() reads the name from there.
 			if (hasIndex()) {
 				setIndexName();
@@ -959,7 +959,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 					.getOrApplyStereotype(umlProperty,
 							"AndroMDA Profile Persistence::andromda_persistence_column_index");
 			umlProperty.setValue(stereotypeIndexName,
-					"andromda_persistence_column_index", i.getName());
+					"andromda_persistence_column_index", index.getName());
 		}
 
 		public void setFormula() {
@@ -1198,7 +1198,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 
 		/**
 		 * Scans the indexes of the class table and compares the first column of each index with
-		 * this property's name, not with its column name. On a match the index stays in i for
+		 * this property's name, not with its column name. On a match the index stays in index for
 		 * setIndexName(). Every index is assumed to have at least one column.
 		 */
 		public boolean hasIndex() {
@@ -1207,9 +1207,9 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 			Iterator iter = table.getIndexIterator();
 			boolean result = false;
 			while (iter.hasNext()) {
-				i = (Index) iter.next();
+				index = (Index) iter.next();
 				// stop at the first index on this property's column
-				if (((Column) i.getColumnIterator().next())
+				if (((Column) index.getColumnIterator().next())
 						.getName()
 						.compareTo(mappingProperty.getName()) == 0)
 					return true;
