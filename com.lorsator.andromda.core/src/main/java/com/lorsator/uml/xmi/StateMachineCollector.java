@@ -46,7 +46,7 @@ public class StateMachineCollector
 
             for (int i = 0; i < stateMachineNodes.size(); i++)
             {
-                collectTransitionsFrom((Node) stateMachineNodes.get(i));
+                collectTransitionsFrom(stateMachineNodes.get(i));
             }
         }
         catch (Exception e)

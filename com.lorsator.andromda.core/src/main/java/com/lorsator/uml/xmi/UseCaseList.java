@@ -20,7 +20,7 @@ public class UseCaseList {
   }
 
   public UseCase getUseCase(int index) {
-    return (UseCase)this.useCases.get(index);
+    return this.useCases.get(index);
   }
 
 	public Iterator<UseCase> iterateUseCases() {
@@ -50,7 +50,7 @@ public class UseCaseList {
 
   public UseCase[] toArray() {
     UseCase[] array = new UseCase[this.useCases.size()];
-    return (UseCase[])this.useCases.toArray(array);
+    return this.useCases.toArray(array);
   }
 
 

@@ -313,13 +313,13 @@ public class XmiElementBuilder
                         
                         for (int m = 0; m < ((Vector) classes.get(k).getTargets()).size(); m++)
                         {
-                            targetNames.append(((String) classes.get(k).getTargets().get(m)) + " ");
+                            targetNames.append(classes.get(k).getTargets().get(m) + " ");
                         }
                         
                         
                         for (int m = 0; m < ((Vector) classes.get(k).getSources()).size(); m++)
                         {
-                            sourceNames.append(((String) classes.get(k).getSources().get(m)) + " ");
+                            sourceNames.append(classes.get(k).getSources().get(m) + " ");
                         }
 
                         if (targetNames.toString().length() != 0)
@@ -399,7 +399,7 @@ public class XmiElementBuilder
                 for (int i = 0; i < this.skippedIds.size(); i++)
                 {
                     if (XmlUtil.getAttributeValue(origElement, "xmi:id")
-                            .equalsIgnoreCase((String) skippedIds.get(i)))
+                            .equalsIgnoreCase(skippedIds.get(i)))
                     {
                         return null;
                     }
@@ -412,7 +412,7 @@ public class XmiElementBuilder
                     if (!elementName.equalsIgnoreCase("nestedClassifier"))
                     {
                         if (XmlUtil.getAttributeValue(origElement, "xmi:id")
-                                .equalsIgnoreCase((String) nestedIds.get(i)))
+                                .equalsIgnoreCase(nestedIds.get(i)))
                         {
                             return null;
                         }

@@ -364,7 +364,7 @@ public class XmlUtil {
 	  while(e.hasMoreElements()) {
 	    key = (String)e.nextElement();
 
-	    if(!XmlUtil.hasTagWithAttributeValue(node, tag, key, (String)tableau.get(key))){
+	    if(!XmlUtil.hasTagWithAttributeValue(node, tag, key, tableau.get(key))){
 	      return false;
 	    }
 	  }
