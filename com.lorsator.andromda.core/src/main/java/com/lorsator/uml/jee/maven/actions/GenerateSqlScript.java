@@ -57,7 +57,7 @@ public class GenerateSqlScript implements IObjectActionDelegate {
 			if (x instanceof IProject) {
 				project = ((IProject) x);
 			} else if (x instanceof IAdaptable) {
-				project = (IProject) ((IAdaptable) x).getAdapter(IProject.class);
+				project = ((IAdaptable) x).getAdapter(IProject.class);
 			}
 
 			resolver = new ProjectNameResolver(project);
