@@ -232,7 +232,7 @@ public class BasicProjectInformationWizardPage_One extends WizardPage {
 		// The author defaults to the USERNAME environment variable. If it is absent, the field is
 		// empty and the page stays incomplete until an author is typed.
 		if(System.getenv().get("USERNAME")!=null){
-			userName = (String)System.getenv().get("USERNAME");
+			userName = System.getenv().get("USERNAME");
 		}else {
 			userName = "";
 		}
