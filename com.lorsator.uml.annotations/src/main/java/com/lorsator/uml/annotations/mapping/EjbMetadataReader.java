@@ -931,7 +931,7 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 			try {
 				// Without an enterprise-beans element the result is null, not an empty iterator, so
 				// callers must check for null.
-				Element bean = (Element) MetaData.getOptionalChild(element, "enterprise-beans");
+				Element bean = MetaData.getOptionalChild(element, "enterprise-beans");
 				if (bean == null)
 					return null;
 				Iterator<Element> j = MetaData.getChildrenByTagName(bean, "entity");

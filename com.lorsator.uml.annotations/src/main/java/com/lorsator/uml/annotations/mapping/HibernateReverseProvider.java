@@ -151,7 +151,7 @@ public class HibernateReverseProvider implements ReverseInformationProvider {
 				.iterator();
 
 		while (iMappingFiles.hasNext()) {
-			IPath currentMappingFile = (IPath) iMappingFiles
+			IPath currentMappingFile = iMappingFiles
 					.next();
 
 			FileInputStream is = openFile(currentMappingFile

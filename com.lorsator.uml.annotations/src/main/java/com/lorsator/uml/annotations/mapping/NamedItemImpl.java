@@ -83,8 +83,8 @@ public class NamedItemImpl extends EObjectImpl implements NamedElementMarker{
         switch (featureID)
         {
             case 0:
-                ((EList)getChildren()).clear();
-                ((EList)getChildren()).addAll((Collection)newValue);
+                getChildren().clear();
+                getChildren().addAll((Collection)newValue);
                 return;
             case 1:
                 setName((String)newValue);

@@ -117,18 +117,18 @@ public class UmlPackage extends EObjectImpl implements ServiceContainer {
         switch (featureID) {
         case 0:
             ((EList<OperationContainer>)getOperations()).clear();
-            ((EList)getOperations()).addAll((Collection)newValue);
+            getOperations().addAll((Collection)newValue);
             return;
         case 1:
             ((EList<FullyQualifiedNamed>)getAssociations()).clear();
-            ((EList)getAssociations()).addAll((Collection)newValue);
+            getAssociations().addAll((Collection)newValue);
             return;
         case 2:
             setName((String)newValue);
             return;
         case 3:
             ((EList<NamedElementMarker>)getDependencies()).clear();
-            ((EList)getDependencies()).addAll((Collection)newValue);
+            getDependencies().addAll((Collection)newValue);
             return;
         }
         super.eSet(featureID, newValue);
