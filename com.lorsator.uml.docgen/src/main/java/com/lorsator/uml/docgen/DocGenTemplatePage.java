@@ -27,7 +27,7 @@ public class DocGenTemplatePage extends PreferencePage implements IWorkbenchPref
 
  public Control createContents(Composite parent) {
   // Reuses the wizard's template page with no listener and no Java element.
-  optionsPanel = new TemplateSelectionPage((Shell) getShell(), (Listener) null, (IJavaElement) null);
+  optionsPanel = new TemplateSelectionPage(getShell(), (Listener) null, (IJavaElement) null);
   return optionsPanel.createContents(parent);
  }
 
