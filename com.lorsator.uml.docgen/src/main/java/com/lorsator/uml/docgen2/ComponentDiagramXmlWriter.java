@@ -50,7 +50,7 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 		Iterator componentDiagramElementsIter = componentDiagramEditModel.getChildren().iterator();		
 		Object element1;
 		while(componentDiagramElementsIter.hasNext()) {
-			element1 = (Object)componentDiagramElementsIter.next();	
+			element1 = componentDiagramElementsIter.next();	
 			if (element1 instanceof ComponentInterfaceEditModel) {	
 				writeInterface(componentDiagramEditModel, (ComponentInterfaceEditModel )element1, builder);			
 			} else if (element1 instanceof ComponentEditModel) {

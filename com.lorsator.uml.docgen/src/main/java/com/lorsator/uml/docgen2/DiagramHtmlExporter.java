@@ -281,7 +281,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
             xml.open("links");
             for (Iterator iterator = links.keySet().iterator(); iterator.hasNext();) {
                 String key = (String)iterator.next();
-                String path = (String)links.get(key);
+                String path = links.get(key);
                 if (path != null) {
                     IFile file = findFile(path);
                     if (file != null && resources.contains(file)) {
@@ -303,7 +303,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
             xml.close();
             for (Iterator iterator = childLinks.keySet().iterator(); iterator.hasNext();) {
                 String key = (String)iterator.next();
-                String path = (String)childLinks.get(key);
+                String path = childLinks.get(key);
                 if (path != null) {
                     IFile file = findFile(path);
                     // Child links to .usd files are left out.
@@ -507,7 +507,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
                 if(umlElement != null && !umlElement.getOwnedComments().isEmpty()){
                     // Only the body of the first owned comment is stored. An existing entry under
                     // the same key is overwritten.
-                    String comment = ((Comment)umlElement.getOwnedComments().get(0)).getBody();
+                    String comment = umlElement.getOwnedComments().get(0).getBody();
                     commentMap.put(currentElementName,comment);
                 }
                 collectElementComments((SchemaEditModel)child);
@@ -551,7 +551,7 @@ public abstract class DiagramHtmlExporter implements TemplateTags {
             if(links != null && links.keySet() != null){
             for (Iterator iter = links.keySet().iterator(); iter.hasNext();) {
                 String key = (String)iter.next();
-                relativePath = (String)links.get(key);
+                relativePath = links.get(key);
                 // Paths containing the project name are converted below. All other paths are
                 // prefixed by resolveAbsolutePath.
                 Boolean isPath = relativePath.contains(project.getName());

@@ -204,11 +204,11 @@ public class DocGenerator implements TemplateTags
                 }
                 if (isConstructor)
                 {
-                    writeConstructor((IMethod) method);
+                    writeConstructor(method);
                 }
                 else
                 {
-                    writeMethod((IMethod) method);
+                    writeMethod(method);
                 }
                 break;
             default:
@@ -428,11 +428,11 @@ public class DocGenerator implements TemplateTags
                 out.open("type");
                 if (type == null)
                 {
-                    out.text((String) parameter.getTypeName());
+                    out.text(parameter.getTypeName());
                 }
                 else
                 {
-                    writeTypeReference((IType) type, out);
+                    writeTypeReference(type, out);
                 }
                 out.close();
                 out.close();
@@ -798,8 +798,8 @@ public class DocGenerator implements TemplateTags
                             // A classifier whose first owned comment is empty is skipped, and so
                             // is one with no comment.
                             if (nextClassifier.getOwnedComments().isEmpty()
-                                    || ((Comment) nextClassifier
-                                            .getOwnedComments().get(0))
+                                    || nextClassifier
+                                            .getOwnedComments().get(0)
                                             .getBody() == "")
                                 continue;
                             else
@@ -829,7 +829,7 @@ public class DocGenerator implements TemplateTags
     {
         String packageText = null;
         if (!nextPackage.getOwnedComments().isEmpty())
-            packageText = ((Comment) nextPackage.getOwnedComments().get(0))
+            packageText = nextPackage.getOwnedComments().get(0)
                     .getBody();
         if (ModifierFlags.isBit1(options)
                 || !nextPackage.getOwnedComments().isEmpty()
@@ -874,8 +874,8 @@ public class DocGenerator implements TemplateTags
                             && (!(nextEl instanceof Package)))
                         if (nextEl.getEAnnotation("UML") != null)
                         {
-                            String doc = ((Comment) nextEl.getOwnedComments()
-                                    .get(0)).getBody();
+                            String doc = nextEl.getOwnedComments()
+                                    .get(0).getBody();
                             if (nextEl instanceof org.eclipse.uml2.uml.Classifier)
                                 classifiers
                                         .add((org.eclipse.uml2.uml.Classifier) nextEl);
@@ -901,7 +901,7 @@ public class DocGenerator implements TemplateTags
     {
         String packageText = null;
         if (!nextPackage.getOwnedComments().isEmpty())
-            packageText = ((Comment) nextPackage.getOwnedComments().get(0))
+            packageText = nextPackage.getOwnedComments().get(0)
                     .getBody();
         if (ModifierFlags.isBit1(options)
                 || !nextPackage.getOwnedComments().isEmpty()
@@ -911,7 +911,7 @@ public class DocGenerator implements TemplateTags
 
             for (int i = 0; i < nextPackage.getPackagedElements().size(); i++)
             {
-                PackageableElement nextEl = (PackageableElement) nextPackage
+                PackageableElement nextEl = nextPackage
                         .getPackagedElements().get(i);
                 if (!nextEl.getOwnedComments().isEmpty())
                 {
@@ -920,8 +920,8 @@ public class DocGenerator implements TemplateTags
                     {
                         if (!classifiers.contains(nextEl))
                         {
-                            String doc = ((Comment) nextEl.getOwnedComments()
-                                    .get(0)).getBody();
+                            String doc = nextEl.getOwnedComments()
+                                    .get(0).getBody();
                             classifiers.add((org.eclipse.uml2.uml.Classifier) nextEl);
                             writeClassifierEntry(nextEl, doc, nextPackage
                                     .getName());
@@ -945,7 +945,7 @@ public class DocGenerator implements TemplateTags
     {
         String packageText = null;
         if (!nextPackage.getOwnedComments().isEmpty())
-            packageText = ((Comment) nextPackage.getOwnedComments().get(0))
+            packageText = nextPackage.getOwnedComments().get(0)
                     .getBody();
         if (ModifierFlags.isBit1(options)
                 || !nextPackage.getOwnedComments().isEmpty())
@@ -970,8 +970,8 @@ public class DocGenerator implements TemplateTags
                     if ((!nextEl.getOwnedComments().isEmpty())
                             && (!(nextEl instanceof Package)))
                     {
-                        String classifierDoc = ((Comment) nextEl
-                                .getOwnedComments().get(0)).getBody();
+                        String classifierDoc = nextEl
+                                .getOwnedComments().get(0).getBody();
                         writeClassifierEntry(nextEl, classifierDoc, packageName);
                     }
 

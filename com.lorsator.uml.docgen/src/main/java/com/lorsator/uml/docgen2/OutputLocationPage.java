@@ -158,7 +158,7 @@ public class OutputLocationPage extends WizardPage implements Listener {
 					selectedResource = (IResource) element;
 				else if (element instanceof IAdaptable) {
 					IAdaptable adaptable = (IAdaptable) element;
-					selectedResource = (IResource) adaptable
+					selectedResource = adaptable
 							.getAdapter(IResource.class);
 				}
 				if (selectedResource != null) {
