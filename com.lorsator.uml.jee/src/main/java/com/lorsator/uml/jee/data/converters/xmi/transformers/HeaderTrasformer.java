@@ -78,7 +78,7 @@ public class HeaderTrasformer {
 			StringBuffer stringBuffLocation = new StringBuffer();
 			Enumeration<String> EnuLocation= hashLocation.keys();
 			while (EnuLocation.hasMoreElements()) {
-				String stringLocation = (String) EnuLocation.nextElement();
+				String stringLocation = EnuLocation.nextElement();
 				// Builds space-separated "namespace location" pairs with a trailing space.
 				// Hashtable order is unspecified, so the pair order can differ between runs.
 				stringBuffLocation.append(stringLocation+" ");

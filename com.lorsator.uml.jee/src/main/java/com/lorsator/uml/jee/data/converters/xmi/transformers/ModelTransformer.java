@@ -263,7 +263,7 @@ public class ModelTransformer {
 					}
 					// Passing "nestedClassifier" forces the tag name and exempts the controller
 					// class from the BannedClassId filter in transformModel.
-					Element child=(Element)transformModel(idElement, doc, nodeController,"nestedClassifier");
+					Element child=transformModel(idElement, doc, nodeController,"nestedClassifier");
 					newElement.appendChild(child);	
 					NodeList nodeList= nodeActivity.getChildNodes();
 					for(int j=0;j<nodeList.getLength();j++){
@@ -303,11 +303,11 @@ public class ModelTransformer {
 					StringBuffer inComming= new StringBuffer();
 					//build the outgoing link
 					for(int j=0;j<vecSubvertex.get(i).getVecOutGoing().size();j++){
-						outGoing.append((String)vecSubvertex.get(i).getVecOutGoing().get(j)+" ");
+						outGoing.append(vecSubvertex.get(i).getVecOutGoing().get(j)+" ");
 					}
 					//build the incomming link
 					for(int j=0;j<vecSubvertex.get(i).getVecInComming().size();j++){
-						inComming.append((String)vecSubvertex.get(i).getVecInComming().get(j)+" ");
+						inComming.append(vecSubvertex.get(i).getVecInComming().get(j)+" ");
 					}
 					//set attribute
 					if(outGoing.toString().length()!=0){
@@ -344,10 +344,10 @@ public class ModelTransformer {
 		 if (optionalNodeName!=null && !optionalNodeName.equals("")){
 			 // A non-empty optionalNodeName replaces the tag name outright and skips the renaming
 			 // rules in insertBalise.
-			 newElement =(Element)doc.createElement(optionalNodeName);}
+			 newElement =doc.createElement(optionalNodeName);}
 		 else{
 			 //manage the balise (change old named)
-			 newElement =(Element)insertBalise(doc, nodeSource,isEffect);	
+			 newElement =insertBalise(doc, nodeSource,isEffect);	
 		 	}
 		 //if"keep the node" 
 		 if (newElement!=null){
@@ -485,7 +485,7 @@ public class ModelTransformer {
 							if(i<currentNodeListeChildren.getLength()){
 									//if children's node 
 									if(!currentNodeListeChildren.item(i).getNodeName().equalsIgnoreCase("#text")){
-										 Element element=(Element)transformModel( idElement, doc, currentNodeListeChildren.item(i),"");
+										 Element element=transformModel( idElement, doc, currentNodeListeChildren.item(i),"");
 										 	if (element!=null){
 										 		newElement.appendChild(element);
 								 			   	  }									  											

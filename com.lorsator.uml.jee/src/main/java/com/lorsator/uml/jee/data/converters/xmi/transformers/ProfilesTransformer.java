@@ -102,7 +102,7 @@ public class ProfilesTransformer {
 		// The keys are scanned with equals instead of being looked up with get, so matching does
 		// not depend on Profiles.hashCode.
 		while(enumerationProfile.hasMoreElements()){
-			profile=(Profiles)enumerationProfile.nextElement();
+			profile=enumerationProfile.nextElement();
 			if(tempProfil.equals(profile))
 				return hashMappingProfils.get(profile);
 		}
