@@ -46,7 +46,7 @@ public class StateTransitionExtractor {
 
           getallStateMachines(node);
             for (int i = 0; i < vectorStateMachine.size(); i++) {
-                setTransitions((Node)vectorStateMachine.get(i));
+                setTransitions(vectorStateMachine.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
