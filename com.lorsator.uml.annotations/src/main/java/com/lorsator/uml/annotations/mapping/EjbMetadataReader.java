@@ -934,8 +934,7 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 				Element bean = MetaData.getOptionalChild(element, "enterprise-beans");
 				if (bean == null)
 					return null;
-				Iterator<Element> j = MetaData.getChildrenByTagName(bean, "entity");
-				return j;
+				return MetaData.getChildrenByTagName(bean, "entity");
 			} catch(DeploymentException e) {
 				return null;
 			}
@@ -976,8 +975,7 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 				Element entity = getEntityBean(ejbName);
 				if(entity == null)
 					return null;
-				Iterator<Element> i = MetaData.getChildrenByTagName(entity, "cmp-field");
-				return i;
+				return MetaData.getChildrenByTagName(entity, "cmp-field");
 			} catch (Exception e) {
 				return null;
 			}
