@@ -53,38 +53,31 @@ public class JavaAnnotatedModelFactory2 extends EFactoryImpl implements JavaAnno
 	}
 
 	public NamedModelElement createAnnotationElement() {
-		NamedModelElement annotationElement = new TaggedValue();
-		return annotationElement;
+		return new TaggedValue();
 	}
 
 	public ServiceContainer createAnnotatedModel() {
-		ServiceContainer annotatedModel = new UmlPackage();
-		return annotatedModel;
+		return new UmlPackage();
 	}
 
 	public AnnotatedModelClassifier createAnnotatedModelClassifier() {
-		AnnotatedModelClassifier annotatedModelClassifier = new ClassModelImpl();
-		return annotatedModelClassifier;
+		return new ClassModelImpl();
 	}
 
 	public OperationMapping createAnnotatedModelMethod() {
-		OperationMapping annotatedModelMethod = new NamedContainerImpl();
-		return annotatedModelMethod;
+		return new NamedContainerImpl();
 	}
 
 	public Stereotyped createAnnotatedModelProperty() {
-		Stereotyped annotatedModelProperty = new NamedContainer();
-		return annotatedModelProperty;
+		return new NamedContainer();
 	}
 
 	public FullyQualifiedNamed createImportElement() {
-		FullyQualifiedNamed importElement = new FullyQualifiedNameTag();
-		return importElement;
+		return new FullyQualifiedNameTag();
 	}
 
 	public NamedElementMarker createReferenceAnnotatedModel() {
-		NamedElementMarker referenceAnnotatedModel = new NamedItemImpl();
-		return referenceAnnotatedModel;
+		return new NamedItemImpl();
 	}
 
 	/**
