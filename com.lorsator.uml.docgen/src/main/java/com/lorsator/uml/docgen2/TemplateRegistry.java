@@ -793,8 +793,7 @@ public class TemplateRegistry {
 
 	private String getStringAttribute(NamedNodeMap attrs, String attrName) {
 		Node node = attrs.getNamedItem(attrName);
-		String value = (node != null) ? node.getNodeValue() : null;
-		return value;
+		return (node != null) ? node.getNodeValue() : null;
 	}
 
 	private void loadInitialTemplates() {

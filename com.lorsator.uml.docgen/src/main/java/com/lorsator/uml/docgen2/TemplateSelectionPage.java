@@ -81,8 +81,7 @@ public class TemplateSelectionPage
         for (Iterator iterator = templateList.getSelectedElements().iterator(); iterator
                 .hasNext();)
         {
-            TemplateDescriptor template = (TemplateDescriptor) iterator.next();
-            return template;
+            return (TemplateDescriptor) iterator.next();
         }
         return null;
     }
