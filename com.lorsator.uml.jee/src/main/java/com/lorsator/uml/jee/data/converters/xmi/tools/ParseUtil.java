@@ -335,8 +335,7 @@ public class ParseUtil {
 		long r1 = random.nextLong();
 		// The value has no leading zeros and is 1 to 16 hex digits long. Negative values give all
 		// 16 digits; for example, -1 gives "ffffffffffffffff".
-		String hash = Long.toHexString(r1);
-		return hash;
+		return Long.toHexString(r1);
 
 	}
 
