@@ -97,8 +97,7 @@ private String variableUML2 =null;
 				}
 		}
 		// Fallback used when no applied data type carries this id.
-		DataTypes dataTypes = new DataTypes(null, null, idClass, null, null);
-		return dataTypes;
+		return new DataTypes(null, null, idClass, null, null);
 	}
 	
 	/**

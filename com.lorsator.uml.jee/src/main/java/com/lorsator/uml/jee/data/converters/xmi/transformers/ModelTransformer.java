@@ -122,9 +122,7 @@ public class ModelTransformer {
 		try {
 			//if effect : parameter is transform in parameter (not ownedParam...)
 				if(isEffect && node.getNodeName().equalsIgnoreCase("ownedParameter")){ 
-					Element newElement= doc.createElement("parameter");
-					
-					return newElement;
+					return doc.createElement("parameter");
 				}
 				//if ownedParam && direction==return=> create a return param
 				else if(ParseUtil.isNodeEqual(node, "ownedParameter", "direction", "return")){
@@ -150,17 +148,13 @@ public class ModelTransformer {
 											if (qualifyedName!=null){ 
 												//if package is null, keep the generalization
 												if(qualifyedName.startsWith("null")){ 
-													Element newElement= doc.createElement(transformBalise(node.getNodeName()));
-													
-													return  newElement;}
+													return doc.createElement(transformBalise(node.getNodeName()));}
 												else{
 														//search if type exists
 														type=javaProject.findType(qualifyedName,new NullProgressMonitor());
 														//if class is a jar we do not generalization 
 														if(type==null || !type.isBinary()){															
-															Element newElement= doc.createElement(transformBalise(node.getNodeName()));
-															
-															return newElement;}
+															return doc.createElement(transformBalise(node.getNodeName()));}
 														else
 															return null;	
 												    }
@@ -173,9 +167,7 @@ public class ModelTransformer {
 								 }
 								 else{
 									 //manage simple Balise 
-								 		 Element newElement= doc.createElement(transformBalise(node.getNodeName()));
-								 		 
-								 		 return newElement;
+								 		 return doc.createElement(transformBalise(node.getNodeName()));
 								 }
 			} catch (JavaModelException e) {
 				// A lookup failure drops the node, just as an unresolved general id does.
