@@ -21,7 +21,7 @@ public interface JavaAnnotatedModelFactory extends EFactory {
 	/**
 	 * The singleton instance of the factory.
 	 */
-	static JavaAnnotatedModelFactory INSTANCE = JavaAnnotatedModelFactory2.getInstance();
+	static JavaAnnotatedModelFactory INSTANCE = JavaAnnotatedModelFactoryImpl.getInstance();
 
 	/**
 	 * Returns a new object of class '<em>Annotation Element</em>'.

@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.plugin.EcorePlugin;
  * Creates instances of the model package's classes by classifier ID. IDs 2 and 4 have no case, so
  * create throws for them.
  */
-public class JavaAnnotatedModelFactory2 extends EFactoryImpl implements JavaAnnotatedModelFactory {
+public class JavaAnnotatedModelFactoryImpl extends EFactoryImpl implements JavaAnnotatedModelFactory {
 	public static final String empty = "";
 
 	public static JavaAnnotatedModelFactory getInstance() {
@@ -26,7 +26,7 @@ public class JavaAnnotatedModelFactory2 extends EFactoryImpl implements JavaAnno
 		catch (Exception exception) {
 			EcorePlugin.INSTANCE.log(exception);
 		}
-		return new JavaAnnotatedModelFactory2();
+		return new JavaAnnotatedModelFactoryImpl();
 	}
 
 	public EObject create(EClass eClass) {
