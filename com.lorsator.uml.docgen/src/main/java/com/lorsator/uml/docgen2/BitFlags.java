@@ -12,7 +12,7 @@ public class BitFlags{
      */
     public static final int ALL_FLAGS = -1;
 
-    private static final int FLAG_1 = 0x1;
+    private static final int FLAG_PROJECT = 0x1;
 
     private static final int FLAG_2 = 0x2;
 
@@ -91,15 +91,15 @@ public class BitFlags{
         return (flags & FLAG_2) != 0;
     }
 
-    public static int withFlag1(int flags, boolean enable){
+    public static int withProjectFlag(int flags, boolean enable){
         if(enable){
-            return (flags | FLAG_1);
+            return (flags | FLAG_PROJECT);
         }else{
-            return (flags & ~FLAG_1);
+            return (flags & ~FLAG_PROJECT);
         }
     }
 
-    public static boolean hasFlag1(int flags){
-        return (flags & FLAG_1) != 0;
+    public static boolean hasProjectFlag(int flags){
+        return (flags & FLAG_PROJECT) != 0;
     }
 }

@@ -160,7 +160,7 @@ public class TemplateRegistry {
 			// the context code selects which kind flag the template must have
 			switch(context) {
 			case 2: {
-				if(BitFlags.hasFlag1(desc.getKind())) {
+				if(BitFlags.hasProjectFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
@@ -288,7 +288,7 @@ public class TemplateRegistry {
 					// that flag off. saveToStream writes every flag back explicitly as "true" or
 					// "false".
 					int kind = 0;
-					kind = BitFlags.withFlag1(kind, getBooleanAttribute(attrs, ATTR_ON_PROJECT));
+					kind = BitFlags.withProjectFlag(kind, getBooleanAttribute(attrs, ATTR_ON_PROJECT));
 					kind = BitFlags.withFlag2(kind, getBooleanAttribute(attrs, ATTR_ON_PACKAGE));
 					kind = BitFlags.withFlag4(kind, getBooleanAttribute(attrs, ATTR_ON_CLASSIFIER));
 					kind = BitFlags.withFlag8(kind, getBooleanAttribute(attrs, ATTR_ON_FIELD));
@@ -478,7 +478,7 @@ public class TemplateRegistry {
 					int kind = template.getKind();
 					{
 						Attr attr = doc.createAttribute(ATTR_ON_PROJECT);
-						attr.setValue(String.valueOf(BitFlags.hasFlag1(kind)));
+						attr.setValue(String.valueOf(BitFlags.hasProjectFlag(kind)));
 						attrs.setNamedItem(attr);
 					}
 					{
