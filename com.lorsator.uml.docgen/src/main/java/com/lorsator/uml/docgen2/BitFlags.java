@@ -14,7 +14,7 @@ public class BitFlags{
 
     private static final int FLAG_PROJECT = 0x1;
 
-    private static final int FLAG_2 = 0x2;
+    private static final int FLAG_PACKAGE = 0x2;
 
     private static final int FLAG_4 = 0x4;
 
@@ -79,16 +79,16 @@ public class BitFlags{
         return (flags & FLAG_16) != 0;
     }
 
-    public static int withFlag2(int flags, boolean enable){
+    public static int withPackageFlag(int flags, boolean enable){
         if(enable){
-            return (flags | FLAG_2);
+            return (flags | FLAG_PACKAGE);
         }else{
-            return (flags & ~FLAG_2);
+            return (flags & ~FLAG_PACKAGE);
         }
     }
 
-    public static boolean hasFlag2(int flags){
-        return (flags & FLAG_2) != 0;
+    public static boolean hasPackageFlag(int flags){
+        return (flags & FLAG_PACKAGE) != 0;
     }
 
     public static int withProjectFlag(int flags, boolean enable){

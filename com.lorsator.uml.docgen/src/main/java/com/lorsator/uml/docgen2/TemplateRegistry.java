@@ -166,7 +166,7 @@ public class TemplateRegistry {
 				break;
 			}
 			case 4: {
-				if(BitFlags.hasFlag2(desc.getKind())) {
+				if(BitFlags.hasPackageFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
@@ -289,7 +289,7 @@ public class TemplateRegistry {
 					// "false".
 					int kind = 0;
 					kind = BitFlags.withProjectFlag(kind, getBooleanAttribute(attrs, ATTR_ON_PROJECT));
-					kind = BitFlags.withFlag2(kind, getBooleanAttribute(attrs, ATTR_ON_PACKAGE));
+					kind = BitFlags.withPackageFlag(kind, getBooleanAttribute(attrs, ATTR_ON_PACKAGE));
 					kind = BitFlags.withFlag4(kind, getBooleanAttribute(attrs, ATTR_ON_CLASSIFIER));
 					kind = BitFlags.withFlag8(kind, getBooleanAttribute(attrs, ATTR_ON_FIELD));
 					kind = BitFlags.withFlag16(kind, getBooleanAttribute(attrs, ATTR_ON_METHOD));
@@ -483,7 +483,7 @@ public class TemplateRegistry {
 					}
 					{
 						Attr attr = doc.createAttribute(ATTR_ON_PACKAGE);
-						attr.setValue(String.valueOf(BitFlags.hasFlag2(kind)));
+						attr.setValue(String.valueOf(BitFlags.hasPackageFlag(kind)));
 						attrs.setNamedItem(attr);
 					}
 					{
