@@ -16,7 +16,7 @@ public class BitFlags{
 
     private static final int FLAG_PACKAGE = 0x2;
 
-    private static final int FLAG_4 = 0x4;
+    private static final int FLAG_CLASSIFIER = 0x4;
 
     private static final int FLAG_8 = 0x8;
 
@@ -26,21 +26,21 @@ public class BitFlags{
 
     /**
      * Returns a new mask and leaves the argument alone. Enabling sets the bit and disabling clears
-     * it, with other bits unchanged: withFlag4(0x9, true) is 0xD and withFlag4(0xD, false) is 0x9.
+     * it, with other bits unchanged: withClassifierFlag(0x9, true) is 0xD and withClassifierFlag(0xD, false) is 0x9.
      */
-    public static int withFlag4(int flags, boolean enable){
+    public static int withClassifierFlag(int flags, boolean enable){
         if(enable){
-            return (flags | FLAG_4);
+            return (flags | FLAG_CLASSIFIER);
         }else{
-            return (flags & ~FLAG_4);
+            return (flags & ~FLAG_CLASSIFIER);
         }
     }
 
     /**
      * True whenever bit 0x4 is set, whatever the other bits are.
      */
-    public static boolean hasFlag4(int flags){
-        return (flags & FLAG_4) != 0;
+    public static boolean hasClassifierFlag(int flags){
+        return (flags & FLAG_CLASSIFIER) != 0;
     }
 
     public static int withFlag32(int flags, boolean enable){

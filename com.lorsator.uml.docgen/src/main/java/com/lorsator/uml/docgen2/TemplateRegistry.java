@@ -173,7 +173,7 @@ public class TemplateRegistry {
 			}
 			case 5:
 			case 7: {
-				if(BitFlags.hasFlag4(desc.getKind())) {
+				if(BitFlags.hasClassifierFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
@@ -290,7 +290,7 @@ public class TemplateRegistry {
 					int kind = 0;
 					kind = BitFlags.withProjectFlag(kind, getBooleanAttribute(attrs, ATTR_ON_PROJECT));
 					kind = BitFlags.withPackageFlag(kind, getBooleanAttribute(attrs, ATTR_ON_PACKAGE));
-					kind = BitFlags.withFlag4(kind, getBooleanAttribute(attrs, ATTR_ON_CLASSIFIER));
+					kind = BitFlags.withClassifierFlag(kind, getBooleanAttribute(attrs, ATTR_ON_CLASSIFIER));
 					kind = BitFlags.withFlag8(kind, getBooleanAttribute(attrs, ATTR_ON_FIELD));
 					kind = BitFlags.withFlag16(kind, getBooleanAttribute(attrs, ATTR_ON_METHOD));
 					kind = BitFlags.withFlag32(kind, getBooleanAttribute(attrs, ATTR_ON_DIAGRAM));
@@ -488,7 +488,7 @@ public class TemplateRegistry {
 					}
 					{
 						Attr attr = doc.createAttribute(ATTR_ON_CLASSIFIER);
-						attr.setValue(String.valueOf(BitFlags.hasFlag4(kind)));
+						attr.setValue(String.valueOf(BitFlags.hasClassifierFlag(kind)));
 						attrs.setNamedItem(attr);
 					}
 					{
