@@ -18,7 +18,7 @@ public class BitFlags{
 
     private static final int FLAG_CLASSIFIER = 0x4;
 
-    private static final int FLAG_8 = 0x8;
+    private static final int FLAG_FIELD = 0x8;
 
     private static final int FLAG_16 = 0x10;
 
@@ -55,16 +55,16 @@ public class BitFlags{
         return (flags & FLAG_32) != 0;
     }
 
-    public static int withFlag8(int flags, boolean enable){
+    public static int withFieldFlag(int flags, boolean enable){
         if(enable){
-            return (flags | FLAG_8);
+            return (flags | FLAG_FIELD);
         }else{
-            return (flags & ~FLAG_8);
+            return (flags & ~FLAG_FIELD);
         }
     }
 
-    public static boolean hasFlag8(int flags){
-        return (flags & FLAG_8) != 0;
+    public static boolean hasFieldFlag(int flags){
+        return (flags & FLAG_FIELD) != 0;
     }
 
     public static int withFlag16(int flags, boolean enable){

@@ -179,7 +179,7 @@ public class TemplateRegistry {
 				break;
 			}
 			case 8: {
-				if(BitFlags.hasFlag8(desc.getKind())) {
+				if(BitFlags.hasFieldFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
@@ -291,7 +291,7 @@ public class TemplateRegistry {
 					kind = BitFlags.withProjectFlag(kind, getBooleanAttribute(attrs, ATTR_ON_PROJECT));
 					kind = BitFlags.withPackageFlag(kind, getBooleanAttribute(attrs, ATTR_ON_PACKAGE));
 					kind = BitFlags.withClassifierFlag(kind, getBooleanAttribute(attrs, ATTR_ON_CLASSIFIER));
-					kind = BitFlags.withFlag8(kind, getBooleanAttribute(attrs, ATTR_ON_FIELD));
+					kind = BitFlags.withFieldFlag(kind, getBooleanAttribute(attrs, ATTR_ON_FIELD));
 					kind = BitFlags.withFlag16(kind, getBooleanAttribute(attrs, ATTR_ON_METHOD));
 					kind = BitFlags.withFlag32(kind, getBooleanAttribute(attrs, ATTR_ON_DIAGRAM));
 
@@ -493,7 +493,7 @@ public class TemplateRegistry {
 					}
 					{
 						Attr attr = doc.createAttribute(ATTR_ON_FIELD);
-						attr.setValue(String.valueOf(BitFlags.hasFlag8(kind)));
+						attr.setValue(String.valueOf(BitFlags.hasFieldFlag(kind)));
 						attrs.setNamedItem(attr);
 					}
 					{
