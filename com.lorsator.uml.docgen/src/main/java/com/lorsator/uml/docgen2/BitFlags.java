@@ -20,7 +20,7 @@ public class BitFlags{
 
     private static final int FLAG_FIELD = 0x8;
 
-    private static final int FLAG_16 = 0x10;
+    private static final int FLAG_METHOD = 0x10;
 
     private static final int FLAG_32 = 0x20;
 
@@ -67,16 +67,16 @@ public class BitFlags{
         return (flags & FLAG_FIELD) != 0;
     }
 
-    public static int withFlag16(int flags, boolean enable){
+    public static int withMethodFlag(int flags, boolean enable){
         if(enable){
-            return (flags | FLAG_16);
+            return (flags | FLAG_METHOD);
         }else{
-            return (flags & ~FLAG_16);
+            return (flags & ~FLAG_METHOD);
         }
     }
 
-    public static boolean hasFlag16(int flags){
-        return (flags & FLAG_16) != 0;
+    public static boolean hasMethodFlag(int flags){
+        return (flags & FLAG_METHOD) != 0;
     }
 
     public static int withPackageFlag(int flags, boolean enable){

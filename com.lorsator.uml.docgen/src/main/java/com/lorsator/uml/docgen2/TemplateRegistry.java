@@ -185,7 +185,7 @@ public class TemplateRegistry {
 				break;
 			}
 			case 9: {
-				if(BitFlags.hasFlag16(desc.getKind())) {
+				if(BitFlags.hasMethodFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
@@ -292,7 +292,7 @@ public class TemplateRegistry {
 					kind = BitFlags.withPackageFlag(kind, getBooleanAttribute(attrs, ATTR_ON_PACKAGE));
 					kind = BitFlags.withClassifierFlag(kind, getBooleanAttribute(attrs, ATTR_ON_CLASSIFIER));
 					kind = BitFlags.withFieldFlag(kind, getBooleanAttribute(attrs, ATTR_ON_FIELD));
-					kind = BitFlags.withFlag16(kind, getBooleanAttribute(attrs, ATTR_ON_METHOD));
+					kind = BitFlags.withMethodFlag(kind, getBooleanAttribute(attrs, ATTR_ON_METHOD));
 					kind = BitFlags.withFlag32(kind, getBooleanAttribute(attrs, ATTR_ON_DIAGRAM));
 
 					long lastModified = 0;
@@ -498,7 +498,7 @@ public class TemplateRegistry {
 					}
 					{
 						Attr attr = doc.createAttribute(ATTR_ON_METHOD);
-						attr.setValue(String.valueOf(BitFlags.hasFlag16(kind)));
+						attr.setValue(String.valueOf(BitFlags.hasMethodFlag(kind)));
 						attrs.setNamedItem(attr);
 					}
 					{
