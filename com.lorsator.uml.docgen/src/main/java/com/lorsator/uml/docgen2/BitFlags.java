@@ -22,7 +22,7 @@ public class BitFlags{
 
     private static final int FLAG_METHOD = 0x10;
 
-    private static final int FLAG_32 = 0x20;
+    private static final int FLAG_DIAGRAM = 0x20;
 
     /**
      * Returns a new mask and leaves the argument alone. Enabling sets the bit and disabling clears
@@ -43,16 +43,16 @@ public class BitFlags{
         return (flags & FLAG_CLASSIFIER) != 0;
     }
 
-    public static int withFlag32(int flags, boolean enable){
+    public static int withDiagramFlag(int flags, boolean enable){
         if(enable){
-            return (flags | FLAG_32);
+            return (flags | FLAG_DIAGRAM);
         }else{
-            return (flags & ~FLAG_32);
+            return (flags & ~FLAG_DIAGRAM);
         }
     }
 
-    public static boolean hasFlag32(int flags){
-        return (flags & FLAG_32) != 0;
+    public static boolean hasDiagramFlag(int flags){
+        return (flags & FLAG_DIAGRAM) != 0;
     }
 
     public static int withFieldFlag(int flags, boolean enable){

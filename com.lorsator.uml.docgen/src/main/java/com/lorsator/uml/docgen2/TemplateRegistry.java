@@ -200,7 +200,7 @@ public class TemplateRegistry {
 		Iterator iter = templates.iterator();
 		while(iter.hasNext()) {
 			TemplateDescriptor desc = (TemplateDescriptor) iter.next();
-			if(BitFlags.hasFlag32(desc.getKind())) {
+			if(BitFlags.hasDiagramFlag(desc.getKind())) {
 				list.add(desc);
 			}
 		}
@@ -293,7 +293,7 @@ public class TemplateRegistry {
 					kind = BitFlags.withClassifierFlag(kind, getBooleanAttribute(attrs, ATTR_ON_CLASSIFIER));
 					kind = BitFlags.withFieldFlag(kind, getBooleanAttribute(attrs, ATTR_ON_FIELD));
 					kind = BitFlags.withMethodFlag(kind, getBooleanAttribute(attrs, ATTR_ON_METHOD));
-					kind = BitFlags.withFlag32(kind, getBooleanAttribute(attrs, ATTR_ON_DIAGRAM));
+					kind = BitFlags.withDiagramFlag(kind, getBooleanAttribute(attrs, ATTR_ON_DIAGRAM));
 
 					long lastModified = 0;
 					// The option pairs are set out of bit order: private methods use bits 10 and
@@ -503,7 +503,7 @@ public class TemplateRegistry {
 					}
 					{
 						Attr attr = doc.createAttribute(ATTR_ON_DIAGRAM);
-						attr.setValue(String.valueOf(BitFlags.hasFlag32(kind)));
+						attr.setValue(String.valueOf(BitFlags.hasDiagramFlag(kind)));
 						attrs.setNamedItem(attr);
 					}
 				}
