@@ -21,6 +21,7 @@ import org.apache.xml.serialize.Serializer;
 import org.apache.xml.serialize.SerializerFactory;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jdt.core.IJavaElement;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
@@ -149,7 +150,7 @@ public class TemplateRegistry {
 	}
 
 	/**
-	 * Codes 5 and 7 select the same flag. Any code not listed here yields an empty array rather
+	 * COMPILATION_UNIT and TYPE select the same flag. Any element type not listed here yields an empty array rather
 	 * than an error.
 	 */
 	public TemplateDescriptor[] getTemplatesForContext(int context) {
@@ -159,32 +160,32 @@ public class TemplateRegistry {
 			TemplateDescriptor desc = (TemplateDescriptor) iter.next();
 			// the context code selects which kind flag the template must have
 			switch(context) {
-			case 2: {
+			case IJavaElement.JAVA_PROJECT: {
 				if(BitFlags.hasProjectFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
 			}
-			case 4: {
+			case IJavaElement.PACKAGE_FRAGMENT: {
 				if(BitFlags.hasPackageFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
 			}
-			case 5:
-			case 7: {
+			case IJavaElement.COMPILATION_UNIT:
+			case IJavaElement.TYPE: {
 				if(BitFlags.hasClassifierFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
 			}
-			case 8: {
+			case IJavaElement.FIELD: {
 				if(BitFlags.hasFieldFlag(desc.getKind())) {
 					list.add(desc);
 				}
 				break;
 			}
-			case 9: {
+			case IJavaElement.METHOD: {
 				if(BitFlags.hasMethodFlag(desc.getKind())) {
 					list.add(desc);
 				}
