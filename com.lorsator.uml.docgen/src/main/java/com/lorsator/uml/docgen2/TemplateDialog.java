@@ -260,7 +260,7 @@ public class TemplateDialog extends StatusDialog {
     private void createAssociationTab(TabFolder folder) {
         Composite control = new Composite(folder, SWT.NONE);
 
-        control.setLayoutData(new GridData(1808));
+        control.setLayoutData(new GridData(GridData.FILL_BOTH));
         GridLayout layout = new GridLayout();
         layout.numColumns = 2;
         layout.marginWidth = 5;
@@ -302,7 +302,7 @@ public class TemplateDialog extends StatusDialog {
     private void createTypeTab(TabFolder folder) {
         Composite control = new Composite(folder, SWT.NONE);
 
-        control.setLayoutData(new GridData(1808));
+        control.setLayoutData(new GridData(GridData.FILL_BOTH));
         GridLayout layout = new GridLayout();
         layout.numColumns = 2;
         layout.marginWidth = 5;
@@ -327,12 +327,12 @@ public class TemplateDialog extends StatusDialog {
         Group optionsGroup = new Group(tabFolder, SWT.NONE);
         optionsGroup.setText(DocGenResources.getString(38));
 
-        GridData data = new GridData(1808);
+        GridData data = new GridData(GridData.FILL_BOTH);
         data.horizontalSpan = 3;
         optionsGroup.setLayoutData(data);
         optionsGroup.setLayout(new GridLayout());
         TabFolder folder = new TabFolder(optionsGroup, SWT.NONE);
-        folder.setLayoutData(new GridData(1808));
+        folder.setLayoutData(new GridData(GridData.FILL_BOTH));
 
         // Tab order follows the order of these calls.
         createGeneralTab(folder);
@@ -349,7 +349,7 @@ public class TemplateDialog extends StatusDialog {
     private void createClassTab(TabFolder folder) {
         Composite control = new Composite(folder, SWT.NONE);
 
-        control.setLayoutData(new GridData(1808));
+        control.setLayoutData(new GridData(GridData.FILL_BOTH));
         GridLayout layout = new GridLayout();
         layout.numColumns = 2;
         layout.marginWidth = 5;
@@ -445,7 +445,7 @@ public class TemplateDialog extends StatusDialog {
     private void createMethodTab(TabFolder folder) {
         Composite control = new Composite(folder, SWT.NONE);
 
-        control.setLayoutData(new GridData(1808));
+        control.setLayoutData(new GridData(GridData.FILL_BOTH));
         GridLayout layout = new GridLayout();
         layout.numColumns = 2;
         layout.marginWidth = 5;
@@ -513,7 +513,7 @@ public class TemplateDialog extends StatusDialog {
     private void createGeneralTab(TabFolder folder) {
         Composite control = new Composite(folder, SWT.NONE);
 
-        control.setLayoutData(new GridData(1808));
+        control.setLayoutData(new GridData(GridData.FILL_BOTH));
         GridLayout layout = new GridLayout();
         layout.numColumns = 2;
         layout.marginWidth = 5;
