@@ -24,7 +24,7 @@ public class ChecksumPolicyGroup extends Composite {
         GridLayout gridLayout = new GridLayout();
         setLayout(gridLayout);
         
-        Group checksumPolicyGroup = new Group(this, 0);
+        Group checksumPolicyGroup = new Group(this, SWT.NONE);
         checksumPolicyGroup.setText("GLOBAL CHECKSUM POLICY: ");
         checksumPolicyGroup.setLayout(new GridLayout());
         checksumPolicyGroup.setLayoutData(new GridData(SWT.FILL, GridData.VERTICAL_ALIGN_BEGINNING, true, false));
