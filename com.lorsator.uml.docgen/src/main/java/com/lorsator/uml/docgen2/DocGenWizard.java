@@ -102,7 +102,7 @@ public class DocGenWizard extends Wizard
         // Resolved before validation, so a selected template is required even if validation later
         // fails.
         String stylesheetFile = DocGenFiles.resolveDocGenPath(sourcePage.getSelectedTemplate().getFileName());
-        long lastModified = sourcePage.getSelectedTemplate().getLastModified();
+        long lastModified = sourcePage.getSelectedTemplate().getOptions();
         try
         {
             // Any failure in validation keeps the wizard open.

@@ -47,7 +47,7 @@ public class TemplateDescriptor {
 	/**
 	 * @return Returns the lastModified.
 	 */
-	public long getLastModified() {
+	public long getOptions() {
 		return this.lastModified;
 	}
 

@@ -150,7 +150,7 @@ public class TemplateDialog extends StatusDialog {
         template.setId(nameField.getText());
         template.setName(commentField.getText());
         template.setFileName(fileField.getText());
-        // restoreSelections reads this word back through getLastModified.
+        // restoreSelections reads this word back through getOptions.
         template.setLastModified(encodeOptions());
         return template;
     }
@@ -550,7 +550,7 @@ public class TemplateDialog extends StatusDialog {
         // A new template starts from -1L, with every bit set. Every three-item combo and every
         // two-item combo selects index 0, the interface combo selects index 2, and the check box
         // is checked.
-        long options = template == null ? -1L : template.getLastModified();
+        long options = template == null ? -1L : template.getOptions();
 
         // Pair decoding: a clear first flag gives index 1, both flags set give 0, and only the
         // first set gives 2.

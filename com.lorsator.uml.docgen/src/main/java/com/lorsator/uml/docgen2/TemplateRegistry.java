@@ -512,7 +512,7 @@ public class TemplateRegistry {
 				{ // modifiers
 					// Each attribute must be read from the same bit that loadFromStream writes it
 					// to; this mapping and the one in loadFromStream form one file format.
-					long modifiers = template.getLastModified();
+					long modifiers = template.getOptions();
 					{
 						Attr attr = doc.createAttribute(INSERT_EMPTY_DOCUMENTED_PACKAGES);
 						attr.setValue(String.valueOf(ModifierFlags.isBit0(modifiers)));
