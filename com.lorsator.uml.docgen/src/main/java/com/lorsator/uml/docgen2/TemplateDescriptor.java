@@ -40,7 +40,7 @@ public class TemplateDescriptor {
 		return this.name;
 	}
 
-	public void setLastModified(long lastModified) {
+	public void setOptions(long lastModified) {
 		this.lastModified = lastModified;
 	}
 

@@ -151,7 +151,7 @@ public class TemplateDialog extends StatusDialog {
         template.setName(commentField.getText());
         template.setFileName(fileField.getText());
         // restoreSelections reads this word back through getOptions.
-        template.setLastModified(encodeOptions());
+        template.setOptions(encodeOptions());
         return template;
     }
 

@@ -382,7 +382,7 @@ public class TemplateSelectionPage
             template.setId(editedTemplate.getId());
             template.setName(editedTemplate.getName());
             template.setFileName(editedTemplate.getFileName());
-            template.setLastModified(editedTemplate.getOptions());
+            template.setOptions(editedTemplate.getOptions());
 
             templateList.refresh();
             templateList.selectElements(new StructuredSelection(template));
