@@ -12,19 +12,19 @@ public class TemplateDescriptor {
 	 */
 	private String[] extensions;
 	private int kind;
-	private long lastModified;
+	private long options;
 
 	/**
-	 * The argument order differs from the field order: kind comes before lastModified, and
+	 * The argument order differs from the field order: kind comes before options, and
 	 * extensions comes last.
 	 */
 	public TemplateDescriptor(String id, String name, String fileName, int kind,
-			long lastModified, String[] extensions) {
+			long options, String[] extensions) {
 		super();
 		this.id = id;
 		this.name = name;
 		this.fileName = fileName;
-		this.lastModified = lastModified;
+		this.options = options;
 		this.kind = kind;
 		this.extensions = extensions;
 	}
@@ -40,15 +40,15 @@ public class TemplateDescriptor {
 		return this.name;
 	}
 
-	public void setOptions(long lastModified) {
-		this.lastModified = lastModified;
+	public void setOptions(long options) {
+		this.options = options;
 	}
 
 	/**
-	 * @return Returns the lastModified.
+	 * @return Returns the options.
 	 */
 	public long getOptions() {
-		return this.lastModified;
+		return this.options;
 	}
 
 	public void setId(String id) {

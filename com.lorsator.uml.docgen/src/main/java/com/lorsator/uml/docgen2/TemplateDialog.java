@@ -32,7 +32,7 @@ import org.eclipse.swt.widgets.TabItem;
 
 /**
  * Dialog that creates a template when given null and edits the given template otherwise. The
- * option combos are saved as one long flag word kept in the template's lastModified value.
+ * option combos are saved as one long flag word kept in the template's options value.
  */
 public class TemplateDialog extends StatusDialog {
 
