@@ -102,7 +102,7 @@ public class DocGenWizard extends Wizard
         // Resolved before validation, so a selected template is required even if validation later
         // fails.
         String stylesheetFile = DocGenFiles.resolveDocGenPath(sourcePage.getSelectedTemplate().getFileName());
-        long lastModified = sourcePage.getSelectedTemplate().getOptions();
+        long options = sourcePage.getSelectedTemplate().getOptions();
         try
         {
             // Any failure in validation keeps the wizard open.
@@ -167,7 +167,7 @@ public class DocGenWizard extends Wizard
             DiagramExportAction docGen = new DiagramExportAction();
             // The generator writes an intermediate file, which the index generator then transforms
             // with the template's stylesheet into index.html.
-            docGen.export(selection, tempPath, fullScope, lastModified, model, monitor, this);
+            docGen.export(selection, tempPath, fullScope, options, model, monitor, this);
             DocumentGenerator indexGen = new DocumentGenerator();
             indexGen.generate(tempPath, stylesheetFile, indexPath, getOutputDir(), monitor);
             if (wizardShown)

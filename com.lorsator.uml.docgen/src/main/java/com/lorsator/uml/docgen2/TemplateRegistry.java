@@ -296,48 +296,48 @@ public class TemplateRegistry {
 					kind = BitFlags.withMethodFlag(kind, getBooleanAttribute(attrs, ATTR_ON_METHOD));
 					kind = BitFlags.withDiagramFlag(kind, getBooleanAttribute(attrs, ATTR_ON_DIAGRAM));
 
-					long lastModified = 0;
+					long options = 0;
 					// The option pairs are set out of bit order: private methods use bits 10 and
 					// 11 while protected and package methods use 6 to 9, and constructors and
 					// attributes follow the same pattern. The inherit-javadoc flag sits at bit 40,
 					// above the diagram bits 29 to 39. saveToStream reads each attribute back from
 					// exactly the same bit, so a bit moved here must be moved there too, or saved
 					// files will swap options on reload.
-					lastModified = ModifierFlags.setBits0And1(lastModified, getBooleanAttribute(attrs, INSERT_EMPTY_DOCUMENTED_PACKAGES), getBooleanAttribute(attrs, INSERT_EMPTY_UNDOCUMENTED_PACKAGES));
-					lastModified = ModifierFlags.setBits2And3(lastModified, getBooleanAttribute(attrs, INSERT_EMPTY_DOCUMENTED_CLASSIFIERS), getBooleanAttribute(attrs, INSERT_EMPTY_UNDOCUMENTED_CLASSIFIERS));
-					lastModified = ModifierFlags.setBits4And5(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PUBLIC_METHODS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PUBLIC_METHODS));
+					options = ModifierFlags.setBits0And1(options, getBooleanAttribute(attrs, INSERT_EMPTY_DOCUMENTED_PACKAGES), getBooleanAttribute(attrs, INSERT_EMPTY_UNDOCUMENTED_PACKAGES));
+					options = ModifierFlags.setBits2And3(options, getBooleanAttribute(attrs, INSERT_EMPTY_DOCUMENTED_CLASSIFIERS), getBooleanAttribute(attrs, INSERT_EMPTY_UNDOCUMENTED_CLASSIFIERS));
+					options = ModifierFlags.setBits4And5(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PUBLIC_METHODS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PUBLIC_METHODS));
 
-					lastModified = ModifierFlags.setBits10And11(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PRIVATE_METHODS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PRIVATE_METHODS));
-					lastModified = ModifierFlags.setBits6And7(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PROTECTED_METHODS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PROTECTED_METHODS));
-					lastModified = ModifierFlags.setBits8And9(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PACKAGE_METHODS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PACKAGE_METHODS));
+					options = ModifierFlags.setBits10And11(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PRIVATE_METHODS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PRIVATE_METHODS));
+					options = ModifierFlags.setBits6And7(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PROTECTED_METHODS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PROTECTED_METHODS));
+					options = ModifierFlags.setBits8And9(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PACKAGE_METHODS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PACKAGE_METHODS));
 
-					lastModified = ModifierFlags.setBits12And13(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PUBLIC_CONSTRUCTORS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PUBLIC_CONSTRUCTORS));
+					options = ModifierFlags.setBits12And13(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PUBLIC_CONSTRUCTORS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PUBLIC_CONSTRUCTORS));
 
-					lastModified = ModifierFlags.setBits18And19(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PRIVATE_CONSTRUCTORS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PRIVATE_CONSTRUCTORS));
-					lastModified = ModifierFlags.setBits14And15(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PROTECTED_CONSTRUCTORS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PROTECTED_CONSTRUCTORS));
-					lastModified = ModifierFlags.setBits16And17(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PACKAGE_CONSTRUCTORS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PACKAGE_CONSTRUCTORS));
-					lastModified = ModifierFlags.setBit40(lastModified, getBooleanAttribute(attrs, INHERIT_JAVADOC));
+					options = ModifierFlags.setBits18And19(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PRIVATE_CONSTRUCTORS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PRIVATE_CONSTRUCTORS));
+					options = ModifierFlags.setBits14And15(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PROTECTED_CONSTRUCTORS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PROTECTED_CONSTRUCTORS));
+					options = ModifierFlags.setBits16And17(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PACKAGE_CONSTRUCTORS), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PACKAGE_CONSTRUCTORS));
+					options = ModifierFlags.setBit40(options, getBooleanAttribute(attrs, INHERIT_JAVADOC));
 
-					lastModified = ModifierFlags.setBits20And21(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PUBLIC_ATTRIBUTES), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PUBLIC_ATTRIBUTES));
+					options = ModifierFlags.setBits20And21(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PUBLIC_ATTRIBUTES), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PUBLIC_ATTRIBUTES));
 
-					lastModified = ModifierFlags.setBits26And27(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PRIVATE_ATTRIBUTES), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PRIVATE_ATTRIBUTES));
-					lastModified = ModifierFlags.setBits22And23(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PROTECTED_ATTRIBUTES), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PROTECTED_ATTRIBUTES));
-					lastModified = ModifierFlags.setBits24And25(lastModified, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PACKAGE_ATTRIBUTES), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PACKAGE_ATTRIBUTES));
+					options = ModifierFlags.setBits26And27(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PRIVATE_ATTRIBUTES), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PRIVATE_ATTRIBUTES));
+					options = ModifierFlags.setBits22And23(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PROTECTED_ATTRIBUTES), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PROTECTED_ATTRIBUTES));
+					options = ModifierFlags.setBits24And25(options, getBooleanAttribute(attrs, INSERT_DOCUMENTED_PACKAGE_ATTRIBUTES), getBooleanAttribute(attrs, INSERT_UNDOCUMENTED_PACKAGE_ATTRIBUTES));
 
-					lastModified = ModifierFlags.setBit28(lastModified, getBooleanAttribute(attrs, ATTRIBUTE_STATIC_FINAL_AS_CONSTANT));
+					options = ModifierFlags.setBit28(options, getBooleanAttribute(attrs, ATTRIBUTE_STATIC_FINAL_AS_CONSTANT));
 
 
-					lastModified = ModifierFlags.setBit29(lastModified, getBooleanAttribute(attrs, INSERT_ACTIVITY_DIAGRAMS));
-					lastModified = ModifierFlags.setBit30(lastModified, getBooleanAttribute(attrs, INSERT_CLASS_DIAGRAMS));
-					lastModified = ModifierFlags.setBit31(lastModified, getBooleanAttribute(attrs, GENERATE_CLASS_DIAGRAMS));
-					lastModified = ModifierFlags.setBit32(lastModified, getBooleanAttribute(attrs, INSERT_COLLABORATION_DIAGRAMS));
-					lastModified = ModifierFlags.setBit33(lastModified, getBooleanAttribute(attrs, INSERT_COMPONENT_DIAGRAMS));
-					lastModified = ModifierFlags.setBit34(lastModified, getBooleanAttribute(attrs, INSERT_DEPLOYMENT_DIAGRAMS));
-					lastModified = ModifierFlags.setBit35(lastModified, getBooleanAttribute(attrs, INSERT_OBJECT_DIAGRAMS));
-					lastModified = ModifierFlags.setBit36(lastModified, getBooleanAttribute(attrs, INSERT_SEQUENCE_DIAGRAMS));
-					lastModified = ModifierFlags.setBit37(lastModified, getBooleanAttribute(attrs, INSERT_STATE_DIAGRAMS));
-					lastModified = ModifierFlags.setBit38(lastModified, getBooleanAttribute(attrs, INSERT_USECASE_DIAGRAMS));
-					lastModified = ModifierFlags.setBit39(lastModified, getBooleanAttribute(attrs, INSERT_ROBUSTNESS_DIAGRAMS));
+					options = ModifierFlags.setBit29(options, getBooleanAttribute(attrs, INSERT_ACTIVITY_DIAGRAMS));
+					options = ModifierFlags.setBit30(options, getBooleanAttribute(attrs, INSERT_CLASS_DIAGRAMS));
+					options = ModifierFlags.setBit31(options, getBooleanAttribute(attrs, GENERATE_CLASS_DIAGRAMS));
+					options = ModifierFlags.setBit32(options, getBooleanAttribute(attrs, INSERT_COLLABORATION_DIAGRAMS));
+					options = ModifierFlags.setBit33(options, getBooleanAttribute(attrs, INSERT_COMPONENT_DIAGRAMS));
+					options = ModifierFlags.setBit34(options, getBooleanAttribute(attrs, INSERT_DEPLOYMENT_DIAGRAMS));
+					options = ModifierFlags.setBit35(options, getBooleanAttribute(attrs, INSERT_OBJECT_DIAGRAMS));
+					options = ModifierFlags.setBit36(options, getBooleanAttribute(attrs, INSERT_SEQUENCE_DIAGRAMS));
+					options = ModifierFlags.setBit37(options, getBooleanAttribute(attrs, INSERT_STATE_DIAGRAMS));
+					options = ModifierFlags.setBit38(options, getBooleanAttribute(attrs, INSERT_USECASE_DIAGRAMS));
+					options = ModifierFlags.setBit39(options, getBooleanAttribute(attrs, INSERT_ROBUSTNESS_DIAGRAMS));
 
 
 					StringBuffer description = new StringBuffer();
@@ -370,7 +370,7 @@ public class TemplateRegistry {
 					// Trimming drops the indentation and line breaks around the text, so a
 					// pretty-printed file gives the same description as a compact one.
 					String descriptionText = description.toString().trim();
-					TemplateDescriptor template = new TemplateDescriptor(id, descriptionText, file, kind, lastModified, (String[]) extensions.toArray(new String[extensions.size()]));
+					TemplateDescriptor template = new TemplateDescriptor(id, descriptionText, file, kind, options, (String[]) extensions.toArray(new String[extensions.size()]));
 					// Templates already registered under the same name are removed before adding.
 					// A later element with a given name therefore replaces an earlier one, both
 					// within one file and across successive loads.
