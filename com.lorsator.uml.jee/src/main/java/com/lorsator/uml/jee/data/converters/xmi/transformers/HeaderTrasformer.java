@@ -265,7 +265,7 @@ public class HeaderTrasformer {
 			}
 			return false;
 		}		
-		private Hashtable<String , String > hashtableAttVal= new Hashtable<String , String >();
+		private Hashtable<String , String > javaPackageAttributes= new Hashtable<String , String >();
 		private Hashtable<String , String > hashtableAttVal2= new Hashtable<String , String >();
 
 		/**
@@ -276,8 +276,8 @@ public class HeaderTrasformer {
 		public  boolean valideNode(Node node){
 			// Refilled on every call. put overwrites the same keys, so each table always holds
 			// exactly two entries.
-			hashtableAttVal.put("xmi:type", "uml:Package");
-			hashtableAttVal.put("name", "java");
+			javaPackageAttributes.put("xmi:type", "uml:Package");
+			javaPackageAttributes.put("name", "java");
 			
 			hashtableAttVal2.put("xmi:type", "uml:Package");
 			hashtableAttVal2.put("name", "javax");
@@ -291,7 +291,7 @@ public class HeaderTrasformer {
 				(isBannedUsage(node)) ||
 				(ParseUtil.isNodeEqual(node, "packagedElement", "xmi:type", "uml:InterfaceRealization")) ||
 				(ParseUtil.isNodeEqual(node, "packagedElement", "xmi:type", "uml:Abstraction")) ||
-				(ParseUtil.isNodeEqual(node, "packagedElement",hashtableAttVal)) ||
+				(ParseUtil.isNodeEqual(node, "packagedElement",javaPackageAttributes)) ||
 				(ParseUtil.isNodeEqual(node, "packagedElement",hashtableAttVal2)) ||
 				(node.getNodeName().equalsIgnoreCase("eAnnotations"))
 			){
