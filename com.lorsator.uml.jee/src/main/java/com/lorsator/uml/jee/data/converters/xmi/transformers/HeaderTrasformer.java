@@ -266,7 +266,7 @@ public class HeaderTrasformer {
 			return false;
 		}		
 		private Hashtable<String , String > javaPackageAttributes= new Hashtable<String , String >();
-		private Hashtable<String , String > hashtableAttVal2= new Hashtable<String , String >();
+		private Hashtable<String , String > javaxPackageAttributes= new Hashtable<String , String >();
 
 		/**
 		 * check if a 
@@ -279,8 +279,8 @@ public class HeaderTrasformer {
 			javaPackageAttributes.put("xmi:type", "uml:Package");
 			javaPackageAttributes.put("name", "java");
 			
-			hashtableAttVal2.put("xmi:type", "uml:Package");
-			hashtableAttVal2.put("name", "javax");
+			javaxPackageAttributes.put("xmi:type", "uml:Package");
+			javaxPackageAttributes.put("name", "javax");
 
 			if(
 				(node.getNodeName().equalsIgnoreCase("#text"))||
@@ -292,7 +292,7 @@ public class HeaderTrasformer {
 				(ParseUtil.isNodeEqual(node, "packagedElement", "xmi:type", "uml:InterfaceRealization")) ||
 				(ParseUtil.isNodeEqual(node, "packagedElement", "xmi:type", "uml:Abstraction")) ||
 				(ParseUtil.isNodeEqual(node, "packagedElement",javaPackageAttributes)) ||
-				(ParseUtil.isNodeEqual(node, "packagedElement",hashtableAttVal2)) ||
+				(ParseUtil.isNodeEqual(node, "packagedElement",javaxPackageAttributes)) ||
 				(node.getNodeName().equalsIgnoreCase("eAnnotations"))
 			){
 				return false;			
