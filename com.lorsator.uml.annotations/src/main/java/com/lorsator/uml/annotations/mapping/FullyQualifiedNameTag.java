@@ -48,7 +48,7 @@ public class FullyQualifiedNameTag extends EObjectImpl implements FullyQualified
 	}
 
 	/**
-	 * Sets the value of the '{@link com.lorsator.uml.obf.FullyQualifiedNameTag#getName <em>Name</em>}' attribute.
+	 * Sets the value of the '{@link com.lorsator.uml.annotations.mapping.FullyQualifiedNameTag#getName <em>Name</em>}' attribute.
 	 * @param value the new value of the '<em>Name</em>' attribute.
 	 * @see #getName()
 	 */

@@ -27,7 +27,7 @@ public interface FullyQualifiedNamed extends EObject {
 	String getName();
 
 	/**
-	 * Sets the value of the '{@link com.lorsator.uml.obf.FullyQualifiedNamed#getName <em>Name</em>}' attribute.
+	 * Sets the value of the '{@link com.lorsator.uml.annotations.mapping.FullyQualifiedNamed#getName <em>Name</em>}' attribute.
 	 * @param fullQualifierTagValue the new value of the '<em>Name</em>' attribute.
 	 * @see #getName()
 	 */

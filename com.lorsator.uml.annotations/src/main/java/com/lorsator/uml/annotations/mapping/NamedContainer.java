@@ -77,7 +77,7 @@ public class NamedContainer extends EObjectImpl implements Stereotyped {
 	}
 
 	/**
-	 * Sets the value of the '{@link com.lorsator.uml.obf.NamedContainer#getName <em>Name</em>}' attribute.
+	 * Sets the value of the '{@link com.lorsator.uml.annotations.mapping.NamedContainer#getName <em>Name</em>}' attribute.
 	 * @param newName the new value of the '<em>Name</em>' attribute.
 	 * @see #getName()
 	 */

@@ -49,7 +49,7 @@ public interface ServiceContainer extends EObject {
     String getName();
 
 	/**
-	 * Sets the value of the '{@link com.lorsator.uml.obf.ServiceContainer#getName <em>Name</em>}' attribute.
+	 * Sets the value of the '{@link com.lorsator.uml.annotations.mapping.ServiceContainer#getName <em>Name</em>}' attribute.
 	 *
 	 * @param value the new value of the '<em>Name</em>' attribute.
 	 * @see #getName()

@@ -60,7 +60,7 @@ public class TaggedValue extends EObjectImpl implements NamedModelElement {
 	}
 
 	/**
-	 * Sets the value of the '{@link com.lorsator.uml.obf.TaggedValue#getName <em>Name</em>}' attribute.
+	 * Sets the value of the '{@link com.lorsator.uml.annotations.mapping.TaggedValue#getName <em>Name</em>}' attribute.
 	 * @param value the new value of the '<em>Name</em>' attribute.
 	 * @see #getName()
 	 */
@@ -82,7 +82,7 @@ public class TaggedValue extends EObjectImpl implements NamedModelElement {
 	}
 
 	/**
-	 * Sets the value of the '{@link com.lorsator.uml.obf.TaggedValue#getDescription <em>Description</em>}' attribute.
+	 * Sets the value of the '{@link com.lorsator.uml.annotations.mapping.TaggedValue#getDescription <em>Description</em>}' attribute.
 	 * @param newDescription the new value of the '<em>Description</em>' attribute.
 	 * @see #getDescription()
 	 */
