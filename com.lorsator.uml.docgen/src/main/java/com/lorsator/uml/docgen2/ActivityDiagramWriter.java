@@ -49,7 +49,7 @@ public class ActivityDiagramWriter extends DiagramHtmlExporter
      * The returned string is used as the root element name of the output; changing it changes the
      * XML format.
      */
-    public String isImageMapEnabled()
+    public String getDiagramTag()
     // -------------------------------
     {
         return "activitydiagram";
@@ -60,7 +60,7 @@ public class ActivityDiagramWriter extends DiagramHtmlExporter
     // ----------------------------------------------------------------
     {
         // Write activityactivityDiagram tag;
-        bldr.open(isImageMapEnabled());
+        bldr.open(getDiagramTag());
 
         // Write activityDgrm info
         ActivityDiagramEditModel activitydiagram = (ActivityDiagramEditModel) aDgrm;

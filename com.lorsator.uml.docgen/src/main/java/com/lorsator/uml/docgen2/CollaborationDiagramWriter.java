@@ -21,7 +21,7 @@ public class CollaborationDiagramWriter extends DiagramHtmlExporter
     /**
      * The returned string is used as the root element name.
      */
-    public String isImageMapEnabled()
+    public String getDiagramTag()
     // -------------------------------
     {
         return "collaborationdiagram";
@@ -36,7 +36,7 @@ public class CollaborationDiagramWriter extends DiagramHtmlExporter
     // ----------------------------------------------------------------
     {
         // Write collabrationDgrm tag;
-        bldr.open(isImageMapEnabled());
+        bldr.open(getDiagramTag());
 
         // Write collabrationDgrm info
         CollaborationDiagramEditModel dgrm = (CollaborationDiagramEditModel) aDgrm;

@@ -37,15 +37,15 @@ public class ComponentDiagramXmlWriter extends DiagramHtmlExporter{
 	}	
 	
 	/**
-	 * Returns the root element tag for this diagram kind, not a flag.
+	 * Returns the root element tag for this diagram kind.
 	 */
-	public String isImageMapEnabled() {
+	public String getDiagramTag() {
 		return "componentdiagram";
 	}
 	
 	@Override
 	public void writeContent(DiagramEditModel diag, XmlBuilder builder){
-		builder.open(isImageMapEnabled());
+		builder.open(getDiagramTag());
 		ComponentDiagramEditModel componentDiagramEditModel = (ComponentDiagramEditModel)diag;
 		Iterator componentDiagramElementsIter = componentDiagramEditModel.getChildren().iterator();		
 		Object element1;

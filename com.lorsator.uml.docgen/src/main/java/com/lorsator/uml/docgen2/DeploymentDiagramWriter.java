@@ -30,13 +30,13 @@ public class DeploymentDiagramWriter extends DiagramHtmlExporter {
   /**
    * The returned string is the name of this diagram's root XML element.
    */
-  public String isImageMapEnabled() {           
+  public String getDiagramTag() {           
     return "deploymentdiagram";               
   } 
 
   @Override
   public void writeContent(DiagramEditModel schema, XmlBuilder writer) {
-    writer.open(isImageMapEnabled());              
+    writer.open(getDiagramTag());              
     // The cast assumes the schema comes from a deployment diagram file.
     DeploymentDiagramEditModel activityDiagramDiagramModel  =(DeploymentDiagramEditModel)schema;  
     List classschemalist = activityDiagramDiagramModel.getChildren();

@@ -17,13 +17,13 @@ public class ObjectDiagramFile extends DiagramHtmlExporter {
 	/**
 	 * Returns the XML tag name written around the diagram.
 	 */
-	public String isImageMapEnabled() {
+	public String getDiagramTag() {
 		return "objectdiagram";
 	}
 
 	@Override
 	public void writeContent(DiagramEditModel model, XmlBuilder xml) {
-		String diagramXmlTag = isImageMapEnabled();
+		String diagramXmlTag = getDiagramTag();
 
 		// Only an empty element is written for this diagram type.
 		xml.open(diagramXmlTag);

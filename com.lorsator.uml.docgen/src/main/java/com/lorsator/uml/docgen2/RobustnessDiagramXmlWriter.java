@@ -18,15 +18,15 @@ public class RobustnessDiagramXmlWriter extends DiagramHtmlExporter {
 	}	
 	
 	/**
-	 * Returns the root element tag for this diagram kind, not a flag.
+	 * Returns the root element tag for this diagram kind.
 	 */
-	public String isImageMapEnabled() {
+	public String getDiagramTag() {
 		return "robustnessdiagram";
 	}
 
 	@Override
 	public void writeContent(DiagramEditModel diag, XmlBuilder builder) {
-		builder.open(isImageMapEnabled());
+		builder.open(getDiagramTag());
 		RobustnessDiagramEditModel robustnessDiagramEditModel = (RobustnessDiagramEditModel)diag;
 
 		builder.close();	

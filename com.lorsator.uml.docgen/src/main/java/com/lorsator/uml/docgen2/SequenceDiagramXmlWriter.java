@@ -18,15 +18,15 @@ super(fileName, isImageMapEnabled, exportFolderPath, url, classifierFilter);
 }
 
 	/**
-	 * Returns the root element tag for this diagram kind, not a flag.
+	 * Returns the root element tag for this diagram kind.
 	 */
-	public String isImageMapEnabled() {
+	public String getDiagramTag() {
 		return "sequencediagram";
 	}
 	
 	@Override
 	public void writeContent(DiagramEditModel diag, XmlBuilder builder) {
-		builder.open(isImageMapEnabled());
+		builder.open(getDiagramTag());
 		SequenceDiagramEditModel sequenceDiagramEditModel = (SequenceDiagramEditModel)diag;
 
 		builder.close();	

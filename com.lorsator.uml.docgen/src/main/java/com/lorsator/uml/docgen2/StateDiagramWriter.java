@@ -38,13 +38,13 @@ public class StateDiagramWriter extends DiagramHtmlExporter {
   /**
    * The returned string is the name of this diagram's root XML element.
    */
-  public String isImageMapEnabled() {           
+  public String getDiagramTag() {           
     return "statediagram";          
   } 
 
   @Override
   public void writeContent(DiagramEditModel schema, XmlBuilder writer) {            
-    writer.open(isImageMapEnabled());              
+    writer.open(getDiagramTag());              
     // The cast assumes the schema comes from a state diagram file.
     StateDiagramEditModel classDiagramModel = (StateDiagramEditModel)schema ;
     List classschemalist = classDiagramModel.getChildren();

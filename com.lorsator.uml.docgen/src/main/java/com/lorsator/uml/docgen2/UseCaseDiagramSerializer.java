@@ -32,7 +32,7 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 		super(inputFile, create, output, processes, tc);
 	}
 
-	public String isImageMapEnabled() {
+	public String getDiagramTag() {
 		return "usecasediagram";
 	}
 
@@ -40,7 +40,7 @@ public class UseCaseDiagramSerializer extends DiagramHtmlExporter {
 	public void writeContent(DiagramEditModel diagram, XmlBuilder dgrm) {
 		// Every open in this class is paired with a close, so nested elements must keep that
 		// balance or the root element is closed at the wrong depth.
-		dgrm.open(isImageMapEnabled());
+		dgrm.open(getDiagramTag());
 		UseCaseDiagramEditModel diagramEditModel = (UseCaseDiagramEditModel)diagram;
 		// Only use cases, systems and actors are written; other children are skipped. Elements
 		// inside a system are written by writeSystem, nested in its element.
