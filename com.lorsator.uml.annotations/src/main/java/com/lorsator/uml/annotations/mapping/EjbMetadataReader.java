@@ -125,14 +125,14 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 	public void run() {
 		String ejbjarLocation;
 
-		File file1;
+		File ejbJarFile;
 
 		// Nothing is applied unless ejb-jar.xml exists. The descriptor is loaded before the CMP
 		// mapping, and both before applyEjbBean, which reads them.
 		ejbjarLocation = getEjbJarPath();
 
-		file1 = new File(ejbjarLocation);
-		if (file1.exists()) {
+		ejbJarFile = new File(ejbjarLocation);
+		if (ejbJarFile.exists()) {
 			loadDescriptor(getEjbJarPath());
 			loadCmpMapping(xmlEnabled);
 			applyEjbBean(JavaModelHelper.getQualifiedName(type));
@@ -146,10 +146,10 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 	 */
 	private void loadCmpMapping(boolean jbosscmpJdbcXml) {
 		if (xmlEnabled) {
-			File file2 = new File(getCmpJdbcPath());
-			if (file2.exists()) {
+			File cmpJdbcFile = new File(getCmpJdbcPath());
+			if (cmpJdbcFile.exists()) {
 				try {
-					cmpElement = XmlFileLoader.getDocument(file2.toURL(), true).getDocumentElement();
+					cmpElement = XmlFileLoader.getDocument(cmpJdbcFile.toURL(), true).getDocumentElement();
 					cmpReader = new CmpMappingReader(cmpElement);
 				} catch (DeploymentException ignored) {
 				} catch (MalformedURLException ignored) {
@@ -188,12 +188,12 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 			String home, business;
 
 			appMetaData = xmlLoader.getMetaData();
-			Iterator iterator2 = appMetaData.getEnterpriseBeans();
+			Iterator beans = appMetaData.getEnterpriseBeans();
 
-			while (iterator2.hasNext()) {
+			while (beans.hasNext()) {
 				// The field is set to each bean before applyOperations, so the operation switches
 				// see the matching entity. After the loop it holds the last bean listed.
-				beanMetaData = (BeanMetaData) iterator2.next();
+				beanMetaData = (BeanMetaData) beans.next();
 				if (beanMetaData instanceof EntityMetaData) {
 
 					home = beanMetaData.getHome();
@@ -247,15 +247,15 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 	public Stereotype applyStereotype(org.eclipse.uml2.uml.Element element, String stereotypeName) {
 		// Returns null when no stereotype of that qualified name is applicable or applying it
 		// fails. Every exception is swallowed, so callers get null rather than an error.
-		Stereotype stereotype2 = null;
+		Stereotype stereotype = null;
 		try {
 
-			stereotype2 = element.getApplicableStereotype(stereotypeName);
-			element.applyStereotype(stereotype2);
+			stereotype = element.getApplicableStereotype(stereotypeName);
+			element.applyStereotype(stereotype);
 		} catch (Exception ignored) {
 
 		}
-		return stereotype2;
+		return stereotype;
 	}
 
 	public IJavaProject getJavaProject() {
@@ -464,10 +464,10 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 			ResourceRefMetaData resourceRefMetaData = (ResourceRefMetaData) getEntityMetaData(EjbMetadataReader.this).getResourceReferences()
 					.next();
 
-			Stereotype stereotype2 = applyStereotype(getClassifier(EjbMetadataReader.this),
+			Stereotype stereotype = applyStereotype(getClassifier(EjbMetadataReader.this),
 							"AndroMDA Profile Persistence::andromda_ejb_resource-ref_jndi-name");
 
-			getClassifier(EjbMetadataReader.this).setValue(stereotype2, "andromda_ejb_resource-ref_jndi-name",
+			getClassifier(EjbMetadataReader.this).setValue(stereotype, "andromda_ejb_resource-ref_jndi-name",
 					resourceRefMetaData.getRefName());
 		}
 
@@ -477,26 +477,26 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 			ResourceRefMetaData resourceRefMetaData = (ResourceRefMetaData) getEntityMetaData(EjbMetadataReader.this).getResourceReferences()
 					.next();
 			
-			Stereotype stereotype2 = applyStereotype(getClassifier(EjbMetadataReader.this),
+			Stereotype stereotype = applyStereotype(getClassifier(EjbMetadataReader.this),
 							"AndroMDA Profile Persistence::andromda_ejb_resource-ref_res-auth");
 			
 			// Container auth maps to Container; otherwise a shareable reference maps to
 			// Application. With neither, the stereotype is applied but no value is set.
 			if (resourceRefMetaData.isContainerAuth()) {
-				getClassifier(EjbMetadataReader.this).setValue(stereotype2,	"andromda_ejb_resource-ref_res-auth", "Container");
+				getClassifier(EjbMetadataReader.this).setValue(stereotype,	"andromda_ejb_resource-ref_res-auth", "Container");
 			} else if (resourceRefMetaData.isShareable()) {
-				getClassifier(EjbMetadataReader.this).setValue(stereotype2, "andromda_ejb_resource-ref_res-auth", "Application");
+				getClassifier(EjbMetadataReader.this).setValue(stereotype, "andromda_ejb_resource-ref_res-auth", "Application");
 			}
 		}
 
 		public void applyPersistenceTable() {
-			Stereotype stereotype2 = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Persistence::andromda_persistence_table");
-			getClassifier(EjbMetadataReader.this).setValue(stereotype2, "andromda_persistence_table", getCmpReader(EjbMetadataReader.this).getTableName(getCmpElement(EjbMetadataReader.this)));
+			Stereotype stereotype = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Persistence::andromda_persistence_table");
+			getClassifier(EjbMetadataReader.this).setValue(stereotype, "andromda_persistence_table", getCmpReader(EjbMetadataReader.this).getTableName(getCmpElement(EjbMetadataReader.this)));
 		}
 
 		public void applyPersistenceSchema() {
-			Stereotype stereotype2 = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Persistence::andromda_persistence_schema");
-			getClassifier(EjbMetadataReader.this).setValue(stereotype2,	"andromda_persistence_schema", getEntityMetaData(EjbMetadataReader.this).getAbstractSchemaName());
+			Stereotype stereotype = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Persistence::andromda_persistence_schema");
+			getClassifier(EjbMetadataReader.this).setValue(stereotype,	"andromda_persistence_schema", getEntityMetaData(EjbMetadataReader.this).getAbstractSchemaName());
 		}
 
 		public void applyManageable() {
@@ -515,13 +515,13 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 		public void applyServiceType() {
 			String serviceType = null;
 			setSessionMetaData(EjbMetadataReader.this, (SessionMetaData) getBeanMetaData(EjbMetadataReader.this));
-			Stereotype stereotype2 = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Service::andromda_service_type");
+			Stereotype stereotype = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Service::andromda_service_type");
 			if (getSessionMetaData(EjbMetadataReader.this).isStateful()) {
 				serviceType = "Stateful";
 			} else {
 				serviceType = "Stateless";
 			}
-			getClassifier(EjbMetadataReader.this).setValue(stereotype2, "andromda_service_type", serviceType);
+			getClassifier(EjbMetadataReader.this).setValue(stereotype, "andromda_service_type", serviceType);
 		}
 
 		public void applyMessageDriven() {
@@ -533,23 +533,23 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 			
 			setSessionMetaData(EjbMetadataReader.this, (SessionMetaData) getBeanMetaData(EjbMetadataReader.this));
 			
-			Stereotype stereotype2 = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Service::andromda_ejb_viewType");
+			Stereotype stereotype = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Service::andromda_ejb_viewType");
 			
 			// refresh calls this only when at least one view exists, so one branch always sets a
 			// value.
 			if (getSessionMetaData(EjbMetadataReader.this).getRemote() != null && getSessionMetaData(EjbMetadataReader.this).getLocal() != null) {
-				getClassifier(EjbMetadataReader.this).setValue(stereotype2, "andromda_ejb_viewType", "both");
+				getClassifier(EjbMetadataReader.this).setValue(stereotype, "andromda_ejb_viewType", "both");
 			} else if (getSessionMetaData(EjbMetadataReader.this).getRemote() != null) {
-				getClassifier(EjbMetadataReader.this).setValue(stereotype2, "andromda_ejb_viewType", "remote");
+				getClassifier(EjbMetadataReader.this).setValue(stereotype, "andromda_ejb_viewType", "remote");
 			} else if (getSessionMetaData(EjbMetadataReader.this).getLocal() != null) {
-				getClassifier(EjbMetadataReader.this).setValue(stereotype2, "andromda_ejb_viewType", "local");
+				getClassifier(EjbMetadataReader.this).setValue(stereotype, "andromda_ejb_viewType", "local");
 			}
 		}
 
 		public void applyServiceJndiLocal() {
 			setSessionMetaData(EjbMetadataReader.this, (SessionMetaData) getBeanMetaData(EjbMetadataReader.this));
-			Stereotype stereotype2 = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Service::andromda_service_jndi_local");
-			getClassifier(EjbMetadataReader.this).setValue(stereotype2, "andromda_service_jndi_local", getSessionMetaData(EjbMetadataReader.this).getLocalJndiName());
+			Stereotype stereotype = applyStereotype(getClassifier(EjbMetadataReader.this), "AndroMDA Profile Service::andromda_service_jndi_local");
+			getClassifier(EjbMetadataReader.this).setValue(stereotype, "andromda_service_jndi_local", getSessionMetaData(EjbMetadataReader.this).getLocalJndiName());
 		}
 	}
 
@@ -608,8 +608,8 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 		}
 
 		public void applyQuery() {
-			Stereotype stereotype2 = applyStereotype(operation, "AndroMDA Profile Persistence::andromda_ejb_query");
-			operation.setValue(stereotype2, "andromda_ejb_query", query.getEjbQl());
+			Stereotype stereotype = applyStereotype(operation, "AndroMDA Profile Persistence::andromda_ejb_query");
+			operation.setValue(stereotype, "andromda_ejb_query", query.getEjbQl());
 		}
 
 		/**
@@ -633,8 +633,8 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 				trans = "Never";
 			}
 
-			Stereotype stereotype2 = applyStereotype(operation,	"AndroMDA Profile Service::andromda_ejb_transaction_type");
-			operation.setValue(stereotype2, "andromda_ejb_transaction_type", trans);
+			Stereotype stereotype = applyStereotype(operation,	"AndroMDA Profile Service::andromda_ejb_transaction_type");
+			operation.setValue(stereotype, "andromda_ejb_transaction_type", trans);
 		}
 
 		/**
@@ -701,9 +701,9 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 			}
 			// The first entry whose name equals the operation or is the "*" wildcard wins, so a
 			// "*" entry listed earlier overrides a later specific one.
-			Iterator transactionMethods2 = getBeanMetaData(EjbMetadataReader.this).getTransactionMethods();
-			while (transactionMethods2.hasNext()) {
-				this.transactionMethod = (MethodMetaData) transactionMethods2.next();
+			Iterator transactionMethods = getBeanMetaData(EjbMetadataReader.this).getTransactionMethods();
+			while (transactionMethods.hasNext()) {
+				this.transactionMethod = (MethodMetaData) transactionMethods.next();
 				if (transactionMethod.getMethodName().equals(operation.getName()) || transactionMethod.getMethodName().equals("*")) {
 					return true;
 				}
@@ -757,31 +757,31 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 		}
 
 		public void applyColumn() {
-			Stereotype stereotype2 = applyStereotype(property, "AndroMDA Profile Persistence::andromda_persistence_column");
+			Stereotype stereotype = applyStereotype(property, "AndroMDA Profile Persistence::andromda_persistence_column");
 			Element child = getCmpReader(EjbMetadataReader.this).findCmpField(
 					getEntityMetaData(EjbMetadataReader.this).getEjbName(), property.getName());
-			property.setValue(stereotype2, "andromda_persistence_column",
+			property.setValue(stereotype, "andromda_persistence_column",
 					getCmpReader(EjbMetadataReader.this).getColumnName(child));
 		}
 
 		public void applyAutomaticKey() {
 
-			Stereotype stereotype2 = applyStereotype(property,
+			Stereotype stereotype = applyStereotype(property,
 					"AndroMDA Profile Persistence::andromda_ejb_automaticKey");
-			property.setValue(stereotype2, "andromda_ejb_automaticKey", new Boolean(true));
+			property.setValue(stereotype, "andromda_ejb_automaticKey", new Boolean(true));
 		}
 
 		public void applyNotNullable() {
 
-			Stereotype stereotype2 = applyStereotype(property,
+			Stereotype stereotype = applyStereotype(property,
 					"AndroMDA Profile Persistence::andromda_persistence_column_nullable");
-			property.setValue(stereotype2, "andromda_persistence_column_nullable", new Boolean(false));
+			property.setValue(stereotype, "andromda_persistence_column_nullable", new Boolean(false));
 		}
 
 		public void applyColumnIndex() {
-			Stereotype stereotype2 = applyStereotype(property, "AndroMDA Profile Persistence::andromda_persistence_column_index");
+			Stereotype stereotype = applyStereotype(property, "AndroMDA Profile Persistence::andromda_persistence_column_index");
 			// The index value is the attribute's own name.
-			property.setValue(stereotype2, "andromda_persistence_column_index", property.getName());
+			property.setValue(stereotype, "andromda_persistence_column_index", property.getName());
 		}
 
 		public void applyCollectionType() {
@@ -816,8 +816,8 @@ public class EjbMetadataReader implements ReverseInformationProvider {
 					}
 				}
 			}
-			Stereotype stereotype2 = applyStereotype(property, "AndroMDA Profile Persistence::andromda_persistence_collection_type");
-			property.setValue(stereotype2, "andromda_persistence_collection_type",
+			Stereotype stereotype = applyStereotype(property, "AndroMDA Profile Persistence::andromda_persistence_collection_type");
+			property.setValue(stereotype, "andromda_persistence_collection_type",
 					collectionType);
 		}
 
