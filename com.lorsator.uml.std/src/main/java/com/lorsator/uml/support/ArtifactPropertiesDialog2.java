@@ -83,7 +83,7 @@ public class ArtifactPropertiesDialog2 extends AbstractStereotypeDialog {
     }
 
     @Override
-    public String[] getStereotypes3() {
+    public String[] getStereotypeValues() {
         return StereotypeConstants.COMPONENT_STEREOTYPES;
     }
 

@@ -482,7 +482,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 	}
 	
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return null;
 	}
 

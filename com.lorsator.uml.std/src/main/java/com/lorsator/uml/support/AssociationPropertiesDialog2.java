@@ -333,7 +333,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	}
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return new String[] {};
 	}
 

@@ -142,7 +142,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
     }
 
     @Override
-    public String [] getStereotypes3() {
+    public String [] getStereotypeValues() {
         return stereotypeNames == null ? null : stereotypeNames.split(", ");
     }
     

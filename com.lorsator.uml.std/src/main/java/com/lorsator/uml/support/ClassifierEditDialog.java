@@ -33,7 +33,7 @@ public class ClassifierEditDialog
     return UMLResources.getString(880);
   }  
   @Override
-  public String[] getStereotypes3() {
+  public String[] getStereotypeValues() {
     return stereotypeNames == null ? null : stereotypeNames.split(", ");
   }
   @Override

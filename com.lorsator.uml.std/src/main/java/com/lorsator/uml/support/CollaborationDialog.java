@@ -182,7 +182,7 @@ public class CollaborationDialog extends DialogBase {
     }
 	
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return null;
 	}
 

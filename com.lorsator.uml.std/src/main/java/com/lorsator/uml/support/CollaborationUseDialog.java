@@ -172,7 +172,7 @@ public class CollaborationUseDialog extends DialogBase {
     }
 
     @Override
-    public String[] getStereotypes3() {
+    public String[] getStereotypeValues() {
         return null;
     }
 

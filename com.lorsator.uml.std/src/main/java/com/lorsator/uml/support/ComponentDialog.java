@@ -68,7 +68,7 @@ public class ComponentDialog extends AbstractStereotypeDialog
 		return UMLResources.getString(884);
 	}   
 	@Override
-	public String[] getStereotypes3()
+	public String[] getStereotypeValues()
 	{
 	    return StereotypeConstants.COMPONENT_STEREOTYPES;
 	}

@@ -218,7 +218,7 @@ public class ConnectorDialog extends DialogBase {
     }
 
     @Override
-    public String[] getStereotypes3() {return null;}
+    public String[] getStereotypeValues() {return null;}
 
     @Override
     public int getFragmentType() {return 0;}

@@ -87,7 +87,7 @@ public class DeploymentNodeDialog extends AbstractStereotypeDialog {
     }
 
     @Override
-    public String[] getStereotypes3() {
+    public String[] getStereotypeValues() {
         return StereotypeConstants.EMPTY_STEREOTYPES_D;
     }
 

@@ -96,7 +96,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
         }
         public String[] getStereotypeValues()
         {
-	           return container.getStereotypes3();
+	           return container.getStereotypeValues();
         }
         /**
          * Rebuilds the container's tabs for the given stereotype string, passing null on as an
@@ -409,7 +409,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       onValidate();
 	       return status;
     }
-    public abstract String[] getStereotypes3();
+    public abstract String[] getStereotypeValues();
     public abstract int getFragmentType();
     public abstract int getElementType();
     public void onValidate()

@@ -76,7 +76,7 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
 	 * @return the stereotypes names
 	 */
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return stereotypeNames == null ? null : stereotypeNames.split(", ");
 	}
 

@@ -119,7 +119,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 	 * Stereotypes accessor.
 	 */
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return stereotypeNames == null ? null : stereotypeNames.split(", ");
 	}
 

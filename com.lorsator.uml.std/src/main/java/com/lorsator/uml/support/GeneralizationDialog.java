@@ -87,7 +87,7 @@ public class GeneralizationDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return StereotypeConstants.EMPTY_STEREOTYPES_A;
 	}
 

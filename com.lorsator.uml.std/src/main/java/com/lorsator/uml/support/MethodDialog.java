@@ -316,7 +316,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return com.lorsator.uml.util.StereotypeConstants.OPERATION_STEREOTYPES;
 	}
 

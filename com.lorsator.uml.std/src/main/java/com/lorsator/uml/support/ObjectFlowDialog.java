@@ -204,10 +204,10 @@ public class ObjectFlowDialog extends DialogBase {
     }
 
     /**
-     * @see DialogBase#getStereotypes3()
+     * @see DialogBase#getStereotypeValues()
      */
     @Override
-    public String[] getStereotypes3() {
+    public String[] getStereotypeValues() {
         return null;
     }
 

@@ -264,7 +264,7 @@ public class ObjectInstanceDialog extends DialogBase{
 	}
 	
 	@Override
-	public String[] getStereotypes3() 
+	public String[] getStereotypeValues() 
 	{
 		return null;
 	}

@@ -164,7 +164,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 	 * No stereotype list, fragment type or element type applies; these return null and 0.
 	 */
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return null;
 	}
 	@Override

@@ -89,7 +89,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return StereotypeConstants.PROFILE_STEREOTYPES;
 	}
 

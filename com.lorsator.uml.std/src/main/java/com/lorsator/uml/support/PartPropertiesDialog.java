@@ -231,7 +231,7 @@ public void onContentsCreated() {
 	}
 
 	@Override
-	public String[] getStereotypes3()
+	public String[] getStereotypeValues()
 	{
 		return null;
 	}

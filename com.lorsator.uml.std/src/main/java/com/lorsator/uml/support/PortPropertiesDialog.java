@@ -246,7 +246,7 @@ public class PortPropertiesDialog
 
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return null;
 	}
 

@@ -146,7 +146,7 @@ public class RoleBindingDialog extends DialogBase {
 	}
 
     @Override
-    public String[] getStereotypes3() {
+    public String[] getStereotypeValues() {
         return null;
     }
 

@@ -186,7 +186,7 @@ public class SequenceReturnWireDialog extends DialogBase {
     }
    
     @Override
-    public String[] getStereotypes3() {
+    public String[] getStereotypeValues() {
         return null;
     }
 

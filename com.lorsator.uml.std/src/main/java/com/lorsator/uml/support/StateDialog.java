@@ -220,7 +220,7 @@ public class StateDialog extends DialogBase {
 	}
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return null;
 	}
 

@@ -237,7 +237,7 @@ public class StateItemDialog extends DialogBase {
     }
 
     @Override
-    public String[] getStereotypes3() {
+    public String[] getStereotypeValues() {
         return null;
     }
 

@@ -40,7 +40,7 @@ public class StereotypeDialog extends AbstractClassifierPropertiesDialog{
 	}
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return StereotypeConstants.CLASSIFIER_STEREOTYPES;
 	}
 

@@ -324,7 +324,7 @@ public class TransitionPropertiesDialog extends DialogBase {
   }
   
   @Override
-  public String[] getStereotypes3() {
+  public String[] getStereotypeValues() {
   	return null;
   }
 

@@ -401,7 +401,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	@Override
 	public String getWindowTitle() { return title; }
 	@Override
-	public String [] getStereotypes3() { return null; }
+	public String [] getStereotypeValues() { return null; }
 	@Override
 	public int getFragmentType() { return 0; }
 	@Override

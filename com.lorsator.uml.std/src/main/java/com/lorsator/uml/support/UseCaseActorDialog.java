@@ -295,7 +295,7 @@ public class UseCaseActorDialog extends DialogBase
 	}
 
 	@Override
-	public String[] getStereotypes3()
+	public String[] getStereotypeValues()
 	{
 		return null;
 	}

@@ -414,7 +414,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
     }
     
     @Override
-    public String[] getStereotypes3() {
+    public String[] getStereotypeValues() {
         return null;
     }
 

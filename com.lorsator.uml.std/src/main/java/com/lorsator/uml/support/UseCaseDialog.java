@@ -441,7 +441,7 @@ public class UseCaseDialog extends DialogBase {
 		return dialogTitle;
 	}
 
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return null;
 	} 
 

@@ -143,7 +143,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return stereotypeNames == null ? null : stereotypeNames.split(", ");
 	}
 

@@ -115,7 +115,7 @@ public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
     }
 
 	@Override
-	public String[] getStereotypes3() {
+	public String[] getStereotypeValues() {
 		return stereotypeNames == null ? null : stereotypeNames.split(", ");
 	}
 
