@@ -149,7 +149,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		super.setAbstract2(abstractFlag);
 
 		// set the abstract state for the annotation
-		getAnnotation2().setAbstract(abstractFlag);
+		getPropertyAnnotation().setAbstract(abstractFlag);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	public void setReadOnly2(boolean readOnly) {
 
 		this.readOnly = readOnly;
-		getAnnotation2().setReadOnly(readOnly);
+		getPropertyAnnotation().setReadOnly(readOnly);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public void setContainerTypeName2(String containerTypeName) {
 
-		getAnnotation2().setContainerTypeName(containerTypeName);
+		getPropertyAnnotation().setContainerTypeName(containerTypeName);
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public String getContainerTypeName2() {
 
-		return (getAnnotation2().getContainerTypeName());
+		return (getPropertyAnnotation().getContainerTypeName());
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public void setDefaultValue2(String defaultValue) {
 
-		getAnnotation2().setDefaultValue(defaultValue);
+		getPropertyAnnotation().setDefaultValue(defaultValue);
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public String getDefaultValue2() {
 
-		return (getAnnotation2().getDefaultValue());
+		return (getPropertyAnnotation().getDefaultValue());
 	}
 
 	/**
@@ -567,7 +567,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public void setMultiplicity2(Multiplicity multiplicity) {
 
-		getAnnotation2().setMultiplicity(multiplicity);
+		getPropertyAnnotation().setMultiplicity(multiplicity);
 	}
 
 	/**
@@ -577,7 +577,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public Multiplicity getMultiplicity2() {
 
-		return (getAnnotation2().getMultiplicity());
+		return (getPropertyAnnotation().getMultiplicity());
 	}
 
 	/**
@@ -608,7 +608,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			multiplicity.setUpper(1);
 		}
 
-		getAnnotation2().setDirty(true);
+		getPropertyAnnotation().setDirty(true);
 	}
 
 	/**
@@ -617,7 +617,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * @param ordering
 	 */
 	public void setOrdering2(boolean ordering) {
-		getAnnotation2().setOrdering(ordering);
+		getPropertyAnnotation().setOrdering(ordering);
 	}
 
 	/**
@@ -627,7 +627,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public boolean isOrdering2() {
 
-		return (getAnnotation2().isOrdering());
+		return (getPropertyAnnotation().isOrdering());
 	}
 
 	/**
@@ -638,7 +638,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	public String getOriginalMemberName() {
 
 		// Returns null when there is no annotation or the annotation has no original.
-		IPropertyAnnotation annotation = getAnnotation2();
+		IPropertyAnnotation annotation = getPropertyAnnotation();
 
 		if (annotation == null) {
 			return null;
@@ -679,7 +679,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public String getOriginalPropertyName() {
 
-		IPropertyAnnotation annotation = getAnnotation2();
+		IPropertyAnnotation annotation = getPropertyAnnotation();
 
 		if (annotation == null) {
 			return null;
@@ -700,7 +700,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @return IPropertyAnnotation
 	 */
-	public IPropertyAnnotation getAnnotation2() {
+	public IPropertyAnnotation getPropertyAnnotation() {
 
 		return ((IPropertyAnnotation) getAnnotation());
 	}
@@ -878,7 +878,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			// Only interface or abstract properties share their annotation with the setter.
 			if (getJavaType().isInterface() || isAbstract2()) {
-				propertyAccessorBuilder.setAnnotation(getAnnotation2());
+				propertyAccessorBuilder.setAnnotation(getPropertyAnnotation());
 			}
 
 			propertyAccessorBuilder.setPropertyName2(getPropertyName2());
@@ -1027,13 +1027,13 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public void initFromElement(NamedElement umlElement, boolean newAttribute) {
 
-		IPropertyAnnotation annotation = getAnnotation2();
+		IPropertyAnnotation annotation = getPropertyAnnotation();
 
 		// There are two paths. A Java-bound annotation takes its state from the field; otherwise
 		// state is copied from the UML property.
 		if (annotation.getJavaBinding() != null) {
 
-			IJavaElement javaElement = getAnnotation2().getJavaBinding()
+			IJavaElement javaElement = getPropertyAnnotation().getJavaBinding()
 					.getElement();
 
 			IField field = (javaElement.getElementType() == org.eclipse.jdt.core.IJavaElement.FIELD) ? (IField) javaElement
@@ -1227,7 +1227,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		if (getMultiplicity2() == null || !getMultiplicity2().isNary()
 				|| !isAbstract2()
 				|| Collection.class.getName().equals(
-						getAnnotation2().getContainerTypeName())) {
+						getPropertyAnnotation().getContainerTypeName())) {
 			return (false);
 		}
 
