@@ -107,15 +107,15 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public void setAggregationKind(AggregationKind kind) {
     switch (kind.getValue()) {
       case AggregationKind.SHARED : {
-        getAnnotation3().setAggregation(1);
+        getAssociationEndAnnotation().setAggregation(1);
         break;
       }
       case AggregationKind.COMPOSITE : {
-        getAnnotation3().setAggregation(2);
+        getAssociationEndAnnotation().setAggregation(2);
         break;
       }
       default : {
-        getAnnotation3().setAggregation(0);
+        getAssociationEndAnnotation().setAggregation(0);
         break;
       }
     }
@@ -125,7 +125,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
    * Any stored value other than 1 or 2 reads back as NONE.
    */
   public AggregationKind getAggregationKind() {
-    switch (getAnnotation3().getAggregation()) {
+    switch (getAssociationEndAnnotation().getAggregation()) {
       case 1 : {
         return AggregationKind.SHARED_LITERAL;
       }
@@ -196,7 +196,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public void setPropertyName2(String propertyName) {
     // The name is copied to a parent member annotation too, so both hold the same name. Other
     // parents are left untouched.
-    final IModelAnnotation parentAnnotation = getAnnotation3().getParent();
+    final IModelAnnotation parentAnnotation = getAssociationEndAnnotation().getParent();
     if (parentAnnotation != null) {
       if (parentAnnotation instanceof IMemberAnnotation) {
         ((IMemberAnnotation) parentAnnotation).setPropertyName(propertyName);
@@ -216,7 +216,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
    */
   public Property getQualifierProperty() {
     if (qualifierProperty == null) {
-      final Qualifier qualifier = getAnnotation3().getQualifier();
+      final Qualifier qualifier = getAssociationEndAnnotation().getQualifier();
       if (qualifier != null) {
         final IProject project = getProject();
         qualifierProperty = UMLFactory.eINSTANCE.createProperty();
@@ -240,7 +240,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
    * Disabling clears it. The flag also drives isAllowedDefault.
    */
   public void setUsingQualifier(boolean value) {
-    final IAssociationEndAnnotation annotation = getAnnotation3();
+    final IAssociationEndAnnotation annotation = getAssociationEndAnnotation();
     if (value) {
       final Property keyProperty = getQualifierProperty();
       final String keyType = UMLModelHelper.getUMLFullQualifiedName(keyProperty.getType());
@@ -353,7 +353,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     return true;
   }
 
-  public IAssociationEndAnnotation getAnnotation3() {
+  public IAssociationEndAnnotation getAssociationEndAnnotation() {
     return (IAssociationEndAnnotation) getAnnotation();
   }
 
@@ -374,7 +374,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     // True only for a many-valued end that is abstract or qualified and whose container type is
     // not exactly java.util.Collection.
     if ((getMultiplicity2() != null) && getMultiplicity2().isNary()) {
-      if ((isAbstract2() || isAllowedDefault()) && !Collection.class.getName().equals(getAnnotation3().getContainerTypeName())) {
+      if ((isAbstract2() || isAllowedDefault()) && !Collection.class.getName().equals(getAssociationEndAnnotation().getContainerTypeName())) {
         return true;
       }
     }
