@@ -200,7 +200,7 @@ public abstract class AbstractAnnotation implements IModelAnnotation, Annotation
 		}
 	}
 
-	public String getAttribute2(String key, String defaultValue) {
+	public String getAttribute(String key, String defaultValue) {
 		String value;
 		if (this.attributes == null)
 			value = defaultValue;
