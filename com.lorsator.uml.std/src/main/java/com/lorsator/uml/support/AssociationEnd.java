@@ -532,7 +532,7 @@ implements IAssociationEndAnnotation {
 			}
 		}
 		// simple elementType is written only when there are no inverses
-		else if (elementType != null && isNary2() && (getJavaBinding() == null || !JavaModelHelper.hasTypeArguments((IJavaElement)getJavaBinding().getElement()))) {
+		else if (elementType != null && isNary() && (getJavaBinding() == null || !JavaModelHelper.hasTypeArguments((IJavaElement)getJavaBinding().getElement()))) {
 			if (!ignoredAttributes.contains("elementType")) {
 				StringUtil.appendSpaceAsNeeded(b);
 				b.append("elementType");

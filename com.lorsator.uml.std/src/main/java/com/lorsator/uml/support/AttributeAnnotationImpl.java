@@ -109,7 +109,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
         // Falls back to the member type name only for many-valued attributes.
         // getRawContainerTypeName() skips this fallback.
         if (containerTypeName == null) {
-            if (isNary2()) {
+            if (isNary()) {
                 return getMemberTypeName();
             }
         }
@@ -177,7 +177,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
      */
     @Override
     public boolean isEmpty() {
-        // getMultiplicity() creates the multiplicity on demand. Calling getDimension, isNary2,
+        // getMultiplicity() creates the multiplicity on demand. Calling getDimension, isNary,
         // getContainerTypeName or equals therefore makes this return false from then on.
         if ( readOnly == false && 
                 multiplicity == null && 
@@ -213,7 +213,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
     /**
      * @return true if the multiplicity allows more than one value
      */
-    public boolean isNary2() {
+    public boolean isNary() {
         Multiplicity multi = getMultiplicity();
         boolean result = false;
         if (multi != null) {
