@@ -142,7 +142,7 @@ public class DelegationTreePanel extends Composite
 	 */
 	private boolean containsDelegate(NamedTypeRef abc)
 	{
-		List childList = getItems2();
+		List childList = getItems();
 		int size = childList.size();
 		for (int i = 0; i < size; i++)
 		{
@@ -256,7 +256,7 @@ public class DelegationTreePanel extends Composite
 	{
 		menu.add(new Separator());
 		TreeNode2 parentNode = node.getParent();
-		List l = (parentNode == null) ? getItems2() : parentNode.getChildren2();
+		List l = (parentNode == null) ? getItems() : parentNode.getChildren2();
 		// Enablement is fixed when the menu is built; run() looks the index up again and returns
 		// when there is no neighbour to swap with.
 		boolean canMoveUp = l.indexOf(node) != 0;
@@ -405,7 +405,7 @@ public class DelegationTreePanel extends Composite
 				TreeNode2 parentNode = oldItem.getParent();
 				if (parentNode == null)
 				{
-					getItems2().remove(oldItem);
+					getItems().remove(oldItem);
 				}
 				else
 				{
@@ -419,7 +419,7 @@ public class DelegationTreePanel extends Composite
 			}
 		}
 	}
-	private List getItems2()
+	private List getItems()
 	{
 		return items;
 	}
@@ -611,7 +611,7 @@ public class DelegationTreePanel extends Composite
 
 	public static List getItemList(DelegationTreePanel delegateTreePanel)
 	{
-		return delegateTreePanel.getItems2();
+		return delegateTreePanel.getItems();
 	}
 
 	public static LorsatorCheckboxTreeViewer getTreeViewer(DelegationTreePanel delegateTreePanel)
