@@ -41,7 +41,7 @@ public static ILaunchConfiguration findConfigurationByName(String name)
 
 	try
 	{
-		ILaunchManager lm = getLaunchManager2();
+		ILaunchManager lm = getLaunchManager();
 		ILaunchConfigurationType lct = lm.getLaunchConfigurationType(J2EE_LAUNCH_CONFIG_TYPE);
 		ILaunchConfiguration[] lcs = lm.getLaunchConfigurations(lct);
 		
@@ -78,7 +78,7 @@ public static String[] getConfigurationNames()
 		
 	try 
 	{
-		ILaunchManager lm = getLaunchManager2();
+		ILaunchManager lm = getLaunchManager();
 		ILaunchConfigurationType lct = lm.getLaunchConfigurationType(J2EE_LAUNCH_CONFIG_TYPE);
 		lcs = lm.getLaunchConfigurations(lct);
 	} 
@@ -114,7 +114,7 @@ public static String[] getConfigurationNames()
  */
 public static boolean isLaunched(ILaunchConfiguration lc)
 {
-	ILaunchManager lm = getLaunchManager2();
+	ILaunchManager lm = getLaunchManager();
     ILaunch[] launches = lm.getLaunches();
     
 	for (int i = 0; i < launches.length; i++)
@@ -193,7 +193,7 @@ public static ILaunchConfiguration findConfigurationFor(GraphicalEditModel eleme
 
 public static void ensureConfigurations()
 {
-	ILaunchManager lm = getLaunchManager2();
+	ILaunchManager lm = getLaunchManager();
 
 	try
 	{
@@ -216,7 +216,7 @@ public static void ensureConfigurations()
 	}
 }
 
-private static ILaunchManager getLaunchManager2()
+private static ILaunchManager getLaunchManager()
 {
 	return DebugPlugin.getDefault().getLaunchManager();
 }
