@@ -81,7 +81,7 @@ public class ExplorerLabelProvider implements ILabelProvider {
     public Image getImage(Object element) {
 		// The resource is null for unknown element types and for Java elements without a workspace
 		// resource; it is still passed on unchanged.
-		IResource resource = getResource2(element);
+		IResource resource = getResource(element);
 		return decoratingProvider.getImage(resource);
     }
     
@@ -89,7 +89,7 @@ public class ExplorerLabelProvider implements ILabelProvider {
      * Maps an element to the workspace resource its image is taken from: the project, the
      * referenced file, or the Java element's resource.
      */
-    public IResource getResource2(Object element) {
+    public IResource getResource(Object element) {
 		IResource resource = null;
 		if (element instanceof ProjectElementCollection) {
 		    ProjectElementCollection collection = (ProjectElementCollection) element;
