@@ -191,7 +191,7 @@ public class UseCaseDialog extends DialogBase {
 	    this.summary = summary; 
 	} 
 
-	public String getDescription2(){
+	public String getDocumentation(){
 	// A null description is turned into an empty string, so callers always get a non-null value.
 	return descriptionTab.getDescription() == null ? "" : descriptionTab.getDescription();
 	}
@@ -338,7 +338,7 @@ public class UseCaseDialog extends DialogBase {
 		editModel2.setAbstract(propertiesTab.getAbstract());
 		
 		editModel2.setPrecondition(normalFlowTab.getNormalFlow());
-		editModel2.setDocumentation(getDescription2());		
+		editModel2.setDocumentation(getDocumentation());		
 		editModel2.setExtensionPoints(getAlternateFlows());		
 		
 		if (hasStereotypes)
@@ -350,9 +350,9 @@ public class UseCaseDialog extends DialogBase {
 		
 		// All owned comments of the underlying use case are replaced by a single comment carrying
 		// the description. This happens only when the edit model holds a use case element.
-		if (useCase != null && !getDescription2().equals("")) {
+		if (useCase != null && !getDocumentation().equals("")) {
 			useCase.getOwnedComments().clear();
-			useCase.createOwnedComment().setBody(getDescription2());	
+			useCase.createOwnedComment().setBody(getDocumentation());	
 		}
 		
 		super.okPressed();
