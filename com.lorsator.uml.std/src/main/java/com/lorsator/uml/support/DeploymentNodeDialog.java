@@ -121,7 +121,7 @@ public class DeploymentNodeDialog extends AbstractStereotypeDialog {
         return new ModelElementAdapter(modelBuilder, getEditModel(), properties);
     }
 
-    public GraphicalEditModel getModel2() {
+    public GraphicalEditModel getDeploymentNode() {
         return model;
     }
 

@@ -274,7 +274,7 @@ public class NodeTabItem extends AbstractExtensionTabItem implements ExtensionTa
 	 */
 	public boolean checkValidityModel() {
 		String name=nameText.getText();
-		for (Iterator iter = container.getModel2().getChildren().iterator(); iter.hasNext();) {
+		for (Iterator iter = container.getDeploymentNode().getChildren().iterator(); iter.hasNext();) {
 			Object element = iter.next();
 			if(element instanceof NodeEditModel && ((NodeEditModel)element).getTitle().equals(name))
 				return true;
