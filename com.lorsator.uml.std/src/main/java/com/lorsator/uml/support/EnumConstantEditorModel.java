@@ -43,7 +43,7 @@ public class EnumConstantEditorModel extends MethodSignature
         for (Iterator it = entries.iterator(); it.hasNext();)
         {
             EnumConstantEntry entry = (EnumConstantEntry) it.next();
-            if (signature != null && signature.equals(entry.getSignature2()))
+            if (signature != null && signature.equals(entry.getSignature()))
             {
                 items.add(entry.getDeclaration());
             }

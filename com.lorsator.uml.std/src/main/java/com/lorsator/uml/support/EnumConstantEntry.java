@@ -41,7 +41,7 @@ public ExpressionSource[] getArguments()
  * "Color(I)V". It is cached only once it succeeds. While the binding cannot be resolved it stays
  * null and is retried on each call.
  */
-public String getSignature2()
+public String getSignature()
 {
 	if (signature == null)
 	{

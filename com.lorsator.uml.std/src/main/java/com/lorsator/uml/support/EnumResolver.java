@@ -62,7 +62,7 @@ public class EnumResolver {
                 IMethod javaElement = (IMethod) binding.getJavaElement();
                 try {
                     // The key is the name plus the JDT signature, so overloaded constructors stay
-                    // apart. The constants' getSignature2 values are looked up against these keys
+                    // apart. The constants' getSignature values are looked up against these keys
                     // below.
                     constructors.put(javaElement.getElementName()
                                                 + javaElement.getSignature(), node);
@@ -219,7 +219,7 @@ public class EnumResolver {
             String type2 = (String) iterator2.next();
             EnumConstantEntry entry = (EnumConstantEntry) constants.get(type2);
             Collection collection = entry.getElements();
-            String signature = entry.getSignature2();
+            String signature = entry.getSignature();
             // find the resolved constructor via its signature
             ArgumentTracingVisitor argumentVisitor = (ArgumentTracingVisitor) visitorMap
                 .get(signature);

@@ -43,12 +43,12 @@ public class EnumTypeModel {
 		// first find entry
 		EnumConstantEntry entry = (EnumConstantEntry) entries.get(signature);
 		if (entry != null) {
-			String signature2 = entry.getSignature2();
+			String signature2 = entry.getSignature();
 			if (signature2!=null) {
 				Iterator iter = items.iterator();
 				while (iter.hasNext()) {
 					MethodSignature def = (MethodSignature) iter.next();
-					if (signature2.equals(def.getSignature2()))
+					if (signature2.equals(def.getSignature()))
 						return def;
 					
 				}

@@ -27,12 +27,12 @@ public class MethodSignature {
         this.signature = newSig;
     }
     
-    public String getSignature2() {
+    public String getSignature() {
         return signature;
     }
     
     public boolean isNoArgument() {
-    	String s = getSignature2();
+    	String s = getSignature();
     	// True whenever "()" occurs anywhere in the text. The no-argument constructor leaves the
     	// signature null, so this throws NullPointerException until a signature is set.
     	if (s.indexOf("()") != -1) {
@@ -44,7 +44,7 @@ public class MethodSignature {
 
 	public String getDisplayName()
 	{
-		String s = getSignature2();		
+		String s = getSignature();		
 	    // Splits at the first '('. For "foo(I)V" the method signature is "(I)V" and the name is
 	    // "foo", rendered with qualified types and no return type as "foo(int)".
 	    int braceIndex = s.indexOf('(');		    

@@ -68,7 +68,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
 {
     private EnumTypeModel enumEdit;
     /**
-     * Expression lists keyed by MethodSignature.getSignature2(). Selecting a signature again
+     * Expression lists keyed by MethodSignature.getSignature(). Selecting a signature again
      * reuses its list, so edits made to it earlier are kept.
      */
     private HashMap slotBindingsMap = new HashMap();
@@ -177,7 +177,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
      */
     public List getSlotBindings(MethodSignature literal)
     {
-        String key = literal.getSignature2();
+        String key = literal.getSignature();
         List list = (List) slotBindingsMap.get(key);
         if (list != null)
         {
