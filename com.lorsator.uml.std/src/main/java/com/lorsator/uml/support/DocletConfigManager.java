@@ -411,9 +411,9 @@ public class DocletConfigManager
 			Element element = document.createElement(TASK_TAG);
 			parent.appendChild(element);
 			element.setAttribute(ModelNode.NAME_KEY, node.getName());
-			if (node instanceof NamedTypeRef && ((NamedTypeRef) node).getName2() != null)
+			if (node instanceof NamedTypeRef && ((NamedTypeRef) node).getClassName() != null)
 			{
-				element.setAttribute(NamedTypeRef.KIND_CLASS, ((NamedTypeRef) node).getName2());
+				element.setAttribute(NamedTypeRef.KIND_CLASS, ((NamedTypeRef) node).getClassName());
 			}
 			element.setAttribute(TreeNode2.USED, String.valueOf(node.isEnabled()));
 			for (Iterator k = node.getChildren().iterator(); k.hasNext();)

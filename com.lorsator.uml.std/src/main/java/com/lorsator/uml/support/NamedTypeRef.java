@@ -12,28 +12,28 @@ public class NamedTypeRef extends TreeNode2 {
 	 */
 	public final static String KIND_CLASS = "class";	// $NON-NLS-1$
 	/**
-	 * A second name.
+	 * The class name, stored as the "class" attribute and written as a taskdef classname.
 	 */
-	private String name2;
+	private String className;
 
 	/**
-	 * name1 and leaf go to TreeNode2, and name2 is kept here.
+	 * name1 and leaf go to TreeNode2, and className is kept here.
 	 */
-	public NamedTypeRef(String name1, String name2, boolean leaf) {
+	public NamedTypeRef(String name1, String className, boolean leaf) {
 		super(name1, leaf);
-		this.name2 = name2;
+		this.className = className;
 	}
 
-	public void setName2(String name2) {
-		this.name2 = name2;
+	public void setClassName(String className) {
+		this.className = className;
 	}
 
-	public String getName2() {
-		return name2;
+	public String getClassName() {
+		return className;
 	}
 
 	/**
-	 * Two references are equal only if TreeNode2 equality holds and name2 matches. Two null name2
+	 * Two references are equal only if TreeNode2 equality holds and className matches. Two null className
 	 * values count as equal.
 	 */
 	@Override
@@ -45,7 +45,7 @@ public class NamedTypeRef extends TreeNode2 {
 			return false;
 		}
 		NamedTypeRef ref = (NamedTypeRef)obj;
-		return equalsNullSafe(name2, ref.name2);
+		return equalsNullSafe(className, ref.className);
 	}
 
 }

@@ -217,7 +217,7 @@ public class XdocletBuildFile {
                        append(ntr.getName()).
                        append("\" ");
             xmlContent.append("classname=\"").
-                       append(ntr.getName2()).
+                       append(ntr.getClassName()).
                        append("\"/>\n");
         }
     }
