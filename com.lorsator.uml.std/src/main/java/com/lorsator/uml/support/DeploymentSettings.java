@@ -14,22 +14,22 @@ public class DeploymentSettings extends ModelNode {
     private List resources = new ArrayList();
     private List dependencies = new ArrayList();
     private List exclusions = new ArrayList();
-    private String name3;
+    private String serverName;
 
     public static final String WEB_DEPLOYMENT_DIRECTORY = "web.deployment.directory";
     public static final String EAR_DEPLOYMENT_DIRECTORY = "ear.deployment.directory";
     public static final String EJB_DEPLOYMENT_DIRECTORY = "ejb.deployment.directory";
 
     public DeploymentSettings(String name) {
-        this.name3 = name;
+        this.serverName = name;
     }
 
     public List getResources() {
         return resources;
     }
 
-    public String getName3() {
-        return name3;
+    public String getServerName() {
+        return serverName;
     }
 
     public List getDependencies() {

@@ -132,7 +132,7 @@ public static boolean isLaunched(ILaunchConfiguration lc)
 }
 
 /**
- * Rereads the server file if it changed, then searches linearly by getName3.
+ * Rereads the server file if it changed, then searches linearly by getServerName.
  */
 public static DeploymentSettings findServer(String name)
 {
@@ -143,7 +143,7 @@ public static DeploymentSettings findServer(String name)
 	
 	for (int i = 0, n = cachedServers.size(); i < n; i++)
 	{
-		if (name.equals(cachedServers.getServer(i).getName3()))
+		if (name.equals(cachedServers.getServer(i).getServerName()))
 			return cachedServers.getServer(i);
 	}
 	
@@ -230,13 +230,13 @@ private static void saveConfiguration(ILaunchConfigurationType type,DeploymentSe
 {
 	ILaunchConfigurationWorkingCopy lcwc;
 	
-	lcwc = type.newInstance(null, ps.getName3());
+	lcwc = type.newInstance(null, ps.getServerName());
 	
 	ProfileNode  startProfileNode = ps.getPrimaryTarget();
 	ProfileNode  stopProfileNode = ps.getSecondaryTarget();
 	List list =  ps.getChildren();
 	    
-	lcwc.setAttribute("server.type", ps.getName3());
+	lcwc.setAttribute("server.type", ps.getServerName());
 	
 	lcwc.setAttribute("use.default.ear.template", true);
 	lcwc.setAttribute("use.default.ejb.template", true);
@@ -281,7 +281,7 @@ private static void saveConfiguration(ILaunchConfigurationType type,DeploymentSe
 }
 
 /**
- * Compares against the snapshot taken before the loop. Two servers with the same getName3
+ * Compares against the snapshot taken before the loop. Two servers with the same getServerName
  * therefore each get a configuration.
  */
 private static void createMissingConfigurations(ILaunchConfigurationType type, ILaunchConfiguration[] lcs) 
@@ -292,7 +292,7 @@ private static void createMissingConfigurations(ILaunchConfigurationType type, I
 	for (int i = 0; i < ps.length; i++)
 	{
 		DeploymentSettings p = ps[i];
-		ILaunchConfiguration lc = findConfigurationByServerType(lcs, p.getName3());
+		ILaunchConfiguration lc = findConfigurationByServerType(lcs, p.getServerName());
 	
 		if (lc == null)
 			saveConfiguration(type, p);
