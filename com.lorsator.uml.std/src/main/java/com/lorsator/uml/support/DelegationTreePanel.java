@@ -166,7 +166,7 @@ public class DelegationTreePanel extends Composite
 				}
 				else if (element instanceof TreeNode2)
 				{
-					return ((TreeNode2) element).getChildren2().toArray();
+					return ((TreeNode2) element).getChildNodes().toArray();
 				}
 				else
 				{
@@ -228,7 +228,7 @@ public class DelegationTreePanel extends Composite
 			if (!containsDelegate(delegate))
 			{
 				final NamedTypeRef copy = (NamedTypeRef) delegate.clone();
-				copy.getChildren2().clear();;
+				copy.getChildNodes().clear();;
 				addMenu.add(new Action(delegate.getName())
 				{
 					public void run()
@@ -256,7 +256,7 @@ public class DelegationTreePanel extends Composite
 	{
 		menu.add(new Separator());
 		TreeNode2 parentNode = node.getParent();
-		List l = (parentNode == null) ? getItems() : parentNode.getChildren2();
+		List l = (parentNode == null) ? getItems() : parentNode.getChildNodes();
 		// Enablement is fixed when the menu is built; run() looks the index up again and returns
 		// when there is no neighbour to swap with.
 		boolean canMoveUp = l.indexOf(node) != 0;
@@ -266,7 +266,7 @@ public class DelegationTreePanel extends Composite
 			public void run()
 			{
 				TreeNode2 parentNode = node.getParent();
-				List l = (parentNode == null) ? getItemList(DelegationTreePanel.this) : parentNode.getChildren2();
+				List l = (parentNode == null) ? getItemList(DelegationTreePanel.this) : parentNode.getChildNodes();
 				int index = l.indexOf(node);
 				if (index <= 0)
 				{
@@ -288,7 +288,7 @@ public class DelegationTreePanel extends Composite
 			public void run()
 			{
 				TreeNode2 parentNode = node.getParent();
-				List l = (parentNode == null) ? getItemList(DelegationTreePanel.this) : parentNode.getChildren2();
+				List l = (parentNode == null) ? getItemList(DelegationTreePanel.this) : parentNode.getChildNodes();
 				int index = l.indexOf(node);
 				if (index == l.size() - 1)
 				{
@@ -323,7 +323,7 @@ public class DelegationTreePanel extends Composite
 				}
 				else
 				{
-					parentNode.getChildren2().remove(node);
+					parentNode.getChildNodes().remove(node);
 				}
 				DelegationTreePanel.getTreeViewer(DelegationTreePanel.this).remove(node);
 				DelegationTreePanel.setDirty(DelegationTreePanel.this,true);
@@ -347,17 +347,17 @@ public class DelegationTreePanel extends Composite
 	{
 		MenuManager addMenu = new MenuManager(Messages.getString(49));
 		// Requires an itemMap entry for node; the cast dereferences the lookup result directly.
-		List childList = ((TreeNode2) itemMap.get(node)).getChildren2();
+		List childList = ((TreeNode2) itemMap.get(node)).getChildNodes();
 		for (Iterator it = childList.iterator(); it.hasNext();)
 		{
 			final TreeNode2 child = (TreeNode2) it.next();
 			final TreeNode2 copy = (TreeNode2) child.clone();
-			copy.getChildren2().clear();
+			copy.getChildNodes().clear();
 			addMenu.add(new Action(copy.getName())
 			{
 				public void run()
 				{
-					node.getChildren2().add(copy);
+					node.getChildNodes().add(copy);
 					DelegationTreePanel.getTreeViewer(DelegationTreePanel.this).refresh();
 					DelegationTreePanel.getTreeViewer(DelegationTreePanel.this).setExpandedState(node, true);
 					copy.setEnabled(true);
@@ -409,13 +409,13 @@ public class DelegationTreePanel extends Composite
 				}
 				else
 				{
-					parentNode.getChildren2().remove(oldItem);
+					parentNode.getChildNodes().remove(oldItem);
 				}
 			}
 			else
 			{
 				itemMap.put(oldItem, newItem);
-				syncItems(newItem.getChildren2(), new ArrayList(oldItem.getChildren2()));
+				syncItems(newItem.getChildNodes(), new ArrayList(oldItem.getChildNodes()));
 			}
 		}
 	}

@@ -398,7 +398,7 @@ public class DocletConfigManager
 		}
 		for (Iterator i = children(element, TASK_TAG).iterator(); i.hasNext();)
 		{
-			task.getChildren2().add(readTask((Element) i.next()));
+			task.getChildNodes().add(readTask((Element) i.next()));
 		}
 		return task;
 	}
@@ -428,7 +428,7 @@ public class DocletConfigManager
 				setAttribute(item, ConfigItem.DEFAULT, configItem.getDefaultValue());
 				item.setAttribute(ConfigItem.USED, String.valueOf(configItem.isUsed()));
 			}
-			writeNodes(document, element, node.getChildren2());
+			writeNodes(document, element, node.getChildNodes());
 		}
 	}
 

@@ -93,7 +93,7 @@ public class TreeNode2  extends ModelNode {
 	}
 
 	private TreeNode2 parent;
-	private List children2 = new MyArrayList();
+	private List childNodes = new MyArrayList();
 	private boolean enabled;
 	public static final String USED = "used";
 
@@ -115,8 +115,8 @@ public class TreeNode2  extends ModelNode {
 		return parent;
 	}
 
-	public List getChildren2() {
-		return children2;
+	public List getChildNodes() {
+		return childNodes;
 	}
 	
 	
@@ -135,10 +135,10 @@ public class TreeNode2  extends ModelNode {
 	 */
 	public Object clone() {
 		TreeNode2 clone = (TreeNode2) super.clone();
-		clone.children2 = clone.new MyArrayList(children2.size());
-		for (Iterator iter = children2.iterator(); iter.hasNext();) {
+		clone.childNodes = clone.new MyArrayList(childNodes.size());
+		for (Iterator iter = childNodes.iterator(); iter.hasNext();) {
 			TreeNode2 element = (TreeNode2) iter.next();
-			clone.getChildren2().add(element.clone());
+			clone.getChildNodes().add(element.clone());
 		}
 		
 		return clone;
@@ -156,7 +156,7 @@ public class TreeNode2  extends ModelNode {
             TreeNode2 node = (TreeNode2) obj;
 			boolean res = enabled == node.enabled;
 			res = res && parent == node.parent;
-			res = res && equalsNullSafe(children2,node.children2);
+			res = res && equalsNullSafe(childNodes,node.childNodes);
 			return res;
 		}
 		return false;

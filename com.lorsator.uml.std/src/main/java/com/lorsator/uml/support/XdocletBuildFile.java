@@ -178,7 +178,7 @@ public class XdocletBuildFile {
                 continue;
 
             List attrList = node.getChildren();
-            List children = node.getChildren2();
+            List children = node.getChildNodes();
             xmlContent.append('<').append(node.getName()).append(' ');
             Iterator attrIterator = attrList.iterator();
             while (attrIterator.hasNext()) {
