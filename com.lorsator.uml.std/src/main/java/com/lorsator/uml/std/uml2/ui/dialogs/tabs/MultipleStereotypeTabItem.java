@@ -234,7 +234,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 			// If the holder cannot supply an element, nothing is written to the model, although
 			// the container stereotype string is already updated.
 			try {
-				element = (Element) holder.getElement();
+				element = holder.getElement();
 			} catch (RuntimeException e) {
 				element = null;
 			}
@@ -293,12 +293,12 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		// update keywords
 		if (!keywordsField.getText().equals("")) {
 			if (!element.getKeywords().isEmpty()) {
-				element.removeKeyword((String) element.getKeywords().get(0));
+				element.removeKeyword(element.getKeywords().get(0));
 			}
 			element.addKeyword(keywordsField.getText());
 		} else { // delete the keyword
 			if (!element.getKeywords().isEmpty()) {
-				element.removeKeyword((String) element.getKeywords().get(0));
+				element.removeKeyword(element.getKeywords().get(0));
 			}
 		}
 
@@ -343,8 +343,8 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 			 String stereotype = (String)it.next();
 			
 			 if(PersistenceLorsatorAnnotation.isPropertyAnnotationMapped(stereotype)) {
-				 String name = ((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(stereotype))[0];
-				 if(((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(stereotype)).length==1 && !this.builder.getAnnotations().contains(name)) {
+				 String name = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(stereotype)[0];
+				 if(PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(stereotype).length==1 && !this.builder.getAnnotations().contains(name)) {
 					 this.builder.addAnnotation(name);
 				 }
 			 }				 
@@ -374,14 +374,14 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		if(list.contains(steroName)) {
 			 // Mapping key is the qualified name followed by value.toString(), so a value with no
 			 // mapped entry fails here.
-			 annotation = ((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(steroName+value.toString()))[0];
+			 annotation = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(steroName+value.toString())[0];
 			 processed = annotation;
 		}
 						
 		// valued stereotypes
 		if(PersistenceLorsatorAnnotation.isPropertyAnnotationMapped(steroName)) {			
-			if(((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(steroName)).length>1) {	
-				annotation = ((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(steroName))[0];
+			if(PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(steroName).length>1) {	
+				annotation = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(steroName)[0];
 				if(getProcessedAnnotation(annotation)==null)
 					processed = processAnnotation(annotation, steroName, value);
 				else
@@ -413,7 +413,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 	public String processAnnotation(String annotation, String steroName, Object value) {
 		
 		String values = null;
-		String[] v = (String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(steroName);
+		String[] v = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(steroName);
 		
 		String key = "";
 		if(v[2].equals("bi"))
@@ -554,7 +554,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 			if (element != null) {
 				if (element.getKeywords().isEmpty()) {
 				} else {
-					keywordsField.setText((String) element.getKeywords()
+					keywordsField.setText(element.getKeywords()
 							.get(0));
 				}
 			}

@@ -430,7 +430,7 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
         Shell shell = workbench.getActiveWorkbenchWindow().getShell();
         final WizardDialog dialog = new WizardDialog(shell, newwiz);
         dialog.create();
-        TypeSelectionDialog dialog2 = new TypeSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(),((INewWizard)newwiz).getContainer(), 0, scope);
+        TypeSelectionDialog dialog2 = new TypeSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(),newwiz.getContainer(), 0, scope);
         dialog2.setTitle(UMLResources.getMessage(128));
         dialog2.setMessage(UMLResources.getMessage(127));
         // 0 is the OK return code; any other result, such as cancel, yields null and leaves the
@@ -519,7 +519,7 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
             final WizardDialog dialog = new WizardDialog(UMLPlugin.getShell(), newwiz);
             dialog.create();
             IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-            TypeSelectionDialog dialog2 = new TypeSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(),((INewWizard)newwiz).getContainer(), 0, scope);
+            TypeSelectionDialog dialog2 = new TypeSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(),newwiz.getContainer(), 0, scope);
             dialog2.setTitle(UMLResources.getMessage(94));
             dialog2.setMessage(UMLResources.getMessage(93));
             if (dialog2.open() == 0) {

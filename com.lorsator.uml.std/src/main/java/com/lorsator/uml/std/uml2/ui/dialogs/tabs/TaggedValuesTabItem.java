@@ -130,7 +130,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem implements Tra
 		taggedValuesTable.removeAll();
 		for (Iterator iter = taggedValues.keySet().iterator(); iter.hasNext();) {
 			key = (String)iter.next();
-			value = (String)taggedValues.get(key);
+			value = taggedValues.get(key);
 			item = new TableItem(taggedValuesTable, SWT.WRAP);
 			item.setText(0, key);
 			item.setText(1, value);

@@ -184,7 +184,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
                 if (parametersField.getSelectedElements().size() == 0) {
                     return;
                 }
-                Node selectedNode = (Node) getSelectedNode();
+                Node selectedNode = getSelectedNode();
                 super.edit();
                 Parameter parameter = (Parameter) parametersField.getSelectedElements().get(0);
                 // 2 marks a stereotype property node
