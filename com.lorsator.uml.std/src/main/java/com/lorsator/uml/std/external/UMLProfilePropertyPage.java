@@ -90,7 +90,7 @@ public class UMLProfilePropertyPage extends PropertyPage implements IWorkbenchPr
 	public IProject getProject() {
 		IAdaptable adaptable = getElement();
 		if (adaptable != null) {
-			IResource resource = (IResource) adaptable.getAdapter(IResource.class);
+			IResource resource = adaptable.getAdapter(IResource.class);
 			if (resource instanceof IProject) {
 				// Returns null when the page element does not adapt to a project resource, and
 				// tabs then receive null in createTab.
