@@ -61,7 +61,7 @@ public abstract class AbstractFragment implements ProfileFragment {
 			throw new IllegalStateException("Model field is not set."); //$NON-NLS-1$
 		}
 
-		final Element element = (Element) ((SchemaEditModel) model).getUmlElement();
+		final Element element = ((SchemaEditModel) model).getUmlElement();
 		if (element == null) {
 			throw new IllegalStateException("Cannot locate model object."); //$NON-NLS-1$
 		}
