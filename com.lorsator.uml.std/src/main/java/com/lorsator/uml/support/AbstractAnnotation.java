@@ -531,7 +531,7 @@ public abstract class AbstractAnnotation implements IModelAnnotation, Annotation
 		while (keys.hasNext()) {
 			String key = (String) keys.next();
 			String v1 = this.taggedValues.get(key);
-			String v2 = (String) otherProp.get(key);
+			String v2 = otherProp.get(key);
 
 			if (v1 == null && v2 != null)
 				return false;

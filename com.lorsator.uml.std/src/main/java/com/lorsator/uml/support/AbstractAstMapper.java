@@ -147,7 +147,7 @@ abstract public class AbstractAstMapper extends MethodSequenceBuilder implements
             case ASTNode.ARRAY_INITIALIZER:
             {
                 ArrayInitializer ai = (ArrayInitializer) node;
-                for (Iterator i = (Iterator) ai.expressions().iterator(); i.hasNext(); )
+                for (Iterator i = ai.expressions().iterator(); i.hasNext(); )
                 {
                     ASTNode var = (ASTNode) i.next();
                     y = visitNode(var, from, y, frameCompartmentEditModel);

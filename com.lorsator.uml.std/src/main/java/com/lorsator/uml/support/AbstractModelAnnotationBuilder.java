@@ -144,7 +144,7 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 		for (String key : stereotypesMap.keySet()) {
 			model.putStereotype(key, AnnotationFactory.instance.createStereotypeAnnotation(
 					key, 
-					(Map<String, Object>)stereotypesMap.get(key)));
+					stereotypesMap.get(key)));
 		}
 	}
 	

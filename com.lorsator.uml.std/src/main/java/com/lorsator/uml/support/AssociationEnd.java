@@ -23,7 +23,6 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.Signature;
@@ -532,7 +531,7 @@ implements IAssociationEndAnnotation {
 			}
 		}
 		// simple elementType is written only when there are no inverses
-		else if (elementType != null && isNary() && (getJavaBinding() == null || !JavaModelHelper.hasTypeArguments((IJavaElement)getJavaBinding().getElement()))) {
+		else if (elementType != null && isNary() && (getJavaBinding() == null || !JavaModelHelper.hasTypeArguments(getJavaBinding().getElement()))) {
 			if (!ignoredAttributes.contains("elementType")) {
 				StringUtil.appendSpaceAsNeeded(b);
 				b.append("elementType");

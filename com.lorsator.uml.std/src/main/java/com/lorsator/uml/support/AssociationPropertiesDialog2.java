@@ -237,7 +237,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		if (builder.isAllowedDefault()) {
 			String name = null;
 			if (source != null && !source.getQualifiers().isEmpty())
-				name = ((Property) source.getQualifiers().get(0)).getName();
+				name = source.getQualifiers().get(0).getName();
 			else
 				name = ((AssociationEnd) builder.getAnnotation())
 						.getQualifier().getKeyName();
@@ -449,7 +449,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			// Both ends start with empty names and are navigable.
 			Property sourceProperty = UMLModelCore.createAssociationProperty(project,
 					source, "", true,name,target, "", true);
-			Association association = (Association) sourceProperty
+			Association association = sourceProperty
 					.getAssociation();
 
 			List connections = HelperFactory.association

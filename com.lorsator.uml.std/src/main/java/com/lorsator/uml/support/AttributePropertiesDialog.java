@@ -330,7 +330,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
     	// used and the property is marked with "MetaType".
     	boolean descriptor = type != null;
 	    if (descriptor) {
-	        uml2Model.setType((Type) type);	  
+	        uml2Model.setType(type);	  
 	    	if (uml2Model.getEAnnotation("MetaType") != null) {
 	    		uml2Model.getEAnnotations().remove(uml2Model.getEAnnotation("MetaType"));
 	    	}

@@ -60,7 +60,7 @@ public class ClassModelReader {
 			for (int i = 0; i < fields.length; i++) {
 				String id = fields[i].getElementName();
 			    if (!THIS_PATTERN.matcher(id).find()) {
-			    	readField(classAnnotation, fields[i], (HashMap)properties);
+			    	readField(classAnnotation, fields[i], properties);
 			    }
 			}
 		} catch (JavaModelException e1) {
@@ -72,7 +72,7 @@ public class ClassModelReader {
 			for (int i = 0; i < methods.length; i++) {
 				String id = methods[i].getElementName();
 			    if (!ACCESS_PATTERN.matcher(id).find()) {
-			    	readMethod(classAnnotation, methods[i], (HashMap)properties);
+			    	readMethod(classAnnotation, methods[i], properties);
 			    }
 			}
 		} catch (JavaModelException e1) {

@@ -105,7 +105,7 @@ public class CollaborationDiagramBuilder extends ReopenEditorCommand {
 		monitor.beginTask(Messages.getString(571), 5);
 		monitor.worked(tick);
 		UniqueList collaborationInstances = new UniqueList();
-		Iterator endList = (Iterator) editState.getEndMap().values().iterator();
+		Iterator endList = editState.getEndMap().values().iterator();
 		while (endList.hasNext()) {
 			GraphicalEditModel aModel = (GraphicalEditModel) endList.next();
 			// The "this" instance was already added to the diagram above.

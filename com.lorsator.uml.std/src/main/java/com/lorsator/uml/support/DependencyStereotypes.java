@@ -234,8 +234,8 @@ public class DependencyStereotypes {
             		Dependency candidate = (Dependency)j.next();
     				if (((candidate.getClients().size()>0) && 
     						(candidate.getSuppliers().size()>0)) &&
-    						((NamedElement)candidate.getClients().get(0)).equals((NamedElement)theAnnotatedElement) &&
-    						((NamedElement)candidate.getSuppliers().get(0)).equals((NamedElement)source))
+    						candidate.getClients().get(0).equals((NamedElement)theAnnotatedElement) &&
+    						candidate.getSuppliers().get(0).equals((NamedElement)source))
     				{
     					theDependency = candidate;
     				}

@@ -46,7 +46,7 @@ public abstract class DiagramFileContainer implements IDContainer {
 	 * Only read-only diagram files are loaded here; writable ones are skipped.
 	 */
 	public void checkReadOnlyFiles(ProjectElementCollection collection){
-		Collection<IFile> diagramFiles = (Collection<IFile>)(Collection)FileUtil.findFilesByExtension(getProject(),IDiagramConstants.Extension.ALL_EXTENSIONS,false);
+		Collection<IFile> diagramFiles = (Collection<IFile>)FileUtil.findFilesByExtension(getProject(),IDiagramConstants.Extension.ALL_EXTENSIONS,false);
 		for (IFile file : diagramFiles)
 			if (file.isReadOnly())
 				loadDiagramFile(file,collection);

@@ -14,7 +14,6 @@ import com.lorsator.uml.util.jdt.JavaModelHelper;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.uml2.uml.Element;
 
 /**
  * Dialog for an enumeration: the stereotype tab is always added, the Javadoc tab only for source
@@ -46,7 +45,7 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
 		
         stereotypeNames = editModel.getComment();
         // The stereotypes already applied to the UML element are recorded as excluded.
-        excludedStereotypes = ((Element) editModel.getUmlElement()).getAppliedStereotypes();
+        excludedStereotypes = editModel.getUmlElement().getAppliedStereotypes();
     }
 
 	/**

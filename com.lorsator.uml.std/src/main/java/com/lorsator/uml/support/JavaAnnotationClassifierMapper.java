@@ -153,7 +153,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
       mapper.getRepository().deleteObject(umlAssociationEnd);
       return;
     }
-    umlAssociationEnd.setType((Type) umlType);
+    umlAssociationEnd.setType(umlType);
     umlAssociationEnd.setIsReadOnly(javaAssociationEnd.isReadOnly());
 
     Multiplicity mpy = javaAssociationEnd.getMultiplicity();
@@ -251,7 +251,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
         // After the rename, the other type's structure is resynced against its Java type.
         if (changeName) {
           oppositeEnd.setName(propertyName);
-          IType inverseJavaType = UMLModelHelper.findJavaType(mapper.getProject(), (Type) umlType);
+          IType inverseJavaType = UMLModelHelper.findJavaType(mapper.getProject(), umlType);
 
           try {
             mapper.resyncStructure((Classifier) umlType, inverseJavaType, true);
@@ -565,7 +565,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
     if (qualifiedName.equals(typeString))
       return classifier;
 
-    IType type = (IType) UMLModelHelper.findType(mapper.getProject(), typeString);
+    IType type = UMLModelHelper.findType(mapper.getProject(), typeString);
 
     if (type == null && mapper.isInRefactoring()) {
       // The ID maps are keyed by slash-separated names.
@@ -574,14 +574,14 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
       if (newID != null) {
         String packageNameF = PointsFactory.getUMLModelServicePoints().toDottedName(newID);
         if (packageNameF != null) {
-          type = (IType) UMLModelHelper.findType(mapper.getProject(), packageNameF);
+          type = UMLModelHelper.findType(mapper.getProject(), packageNameF);
         }
       }
       String oldID = (String) mapper.getNewToOldIDMap().get(name);
       if (oldID != null) {
         String packageNameF = PointsFactory.getUMLModelServicePoints().toDottedName(oldID);
         if (packageNameF != null) {
-          type = (IType) UMLModelHelper.findType(mapper.getProject(), packageNameF);
+          type = UMLModelHelper.findType(mapper.getProject(), packageNameF);
         }
       }
     }

@@ -183,7 +183,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 	public static boolean isSourceProperty(IPropertyAnnotation ann) {
 		// The annotation must have a Java binding, or this throws.
 		IJavaBinding binding = ann.getJavaBinding();
-		IJavaElement elem = (IJavaElement) binding.getElement();
+		IJavaElement elem = binding.getElement();
 		boolean source = JavaModelHelper.isSourceElement((IMember) elem);
 
 		return source;
@@ -223,7 +223,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 
 		if (qualifierProperty != null) {
 			String attrName = qualifierProperty.getName();
-			Type type2 = (Type) qualifierProperty.getType();
+			Type type2 = qualifierProperty.getType();
 			String attrTypeName = "unknown";
 
 			if (type2 != null) {
@@ -231,7 +231,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 			}
 
 			String qualifierName = "unknown";
-			Type type = (Type) elem.getType();
+			Type type = elem.getType();
 
 			if (type != null) {
 				qualifierName = UMLModelHelper.getUMLFullQualifiedName(type);
@@ -267,7 +267,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 			// Identity comparison skips this end itself.
 			if (otherEnd != elem) {
 
-				Type type = (Type) elem.getType();
+				Type type = elem.getType();
 				if (type == null) {
 					continue;
 				}
@@ -426,7 +426,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 				}
 
 				// re-create operation
-				methodAnn = (IMethodAnnotation) ann
+				methodAnn = ann
 						.findMethodAnnotation(jelem);
 				annOperations.put(methodAnn.getMemberName(), methodAnn);
 				ann.addMethodAnnotation(methodAnn);
@@ -544,7 +544,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 				.hasNext();) {
 			String key = (String) iterator.next();
 
-			String value = (String) taggedValues.get(key);
+			String value = taggedValues.get(key);
 			String uml_value = (String) keyValues.get(key);
 
 			if (uml_value == null) {

@@ -96,7 +96,7 @@ public class JavaTemplateGenerator extends JavaCodeGenerator{
 	 */
 	public TemplateContext getTemplateContext(IProject project) {
 		String projectName = project.getName();
-		TemplateContext templateContext = (TemplateContext)this.contextsByProject.get(projectName);
+		TemplateContext templateContext = this.contextsByProject.get(projectName);
 		if (templateContext == null) {
 			templateContext = TemplateContextHelper.createTemplateContext(project);
 			contextsByProject.put(projectName, templateContext);				

@@ -184,7 +184,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			// The Java fully qualified name is preferred over the UML name. A type that resolves
 			// to a Java String gives "java.lang.String"; an unresolved UML type named Foo gives
 			// "Foo".
-			IType returnType = UMLModelHelper.findJavaType(this.getProject(), (Type) operation.getType());
+			IType returnType = UMLModelHelper.findJavaType(this.getProject(), operation.getType());
 			builder.setMemberTypeName2(returnType != null ? returnType.getFullyQualifiedName() : 
 				operation.getType().getName());
 		}
@@ -471,7 +471,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
         
 		// Parameters are always rebuilt from the builder's list, in its order, so annotations on
 		// the old parameters are dropped.
-		for(Parameter parameter : (Collection<Parameter>) (Collection) builder.getParameters()){
+		for(Parameter parameter : (Collection<Parameter>) builder.getParameters()){
 			org.eclipse.uml2.uml.Parameter umlParameter;	
 			String sName = parameter.getName();
 			boolean isMetaType = parameter.isMetaType(); 

@@ -118,7 +118,7 @@ public class ObjectInstanceDialog extends DialogBase{
 		// Only the first classifier's name is shown. With no classifiers the type field is empty.
 		if (instance.getClassifiers().size()>0)
 		{
-			instanceTab.setType(((Classifier)instance.getClassifiers().get(0)).getName());
+			instanceTab.setType(instance.getClassifiers().get(0).getName());
 		}
 		else
 			instanceTab.setType("");
@@ -142,7 +142,7 @@ public class ObjectInstanceDialog extends DialogBase{
 		instanceTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
 		if (hasSpecification)
 			stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
-		setDataHolder((DataHolder) dataHolder);
+		setDataHolder(dataHolder);
 		return (Composite) super.createReadOnlyTabArea(parent, tabFolder, hasSpecification);
 	}
 	
@@ -160,7 +160,7 @@ public class ObjectInstanceDialog extends DialogBase{
 		instanceTab.initFieldId2value();
 		// The type is the qualified name of the instance's first classifier, "" when it has none.
 		InstanceSpecification instance = (InstanceSpecification)instanceModel.getUmlElement();
-		instanceTab.setType(instance == null || instance.getClassifiers().isEmpty() ? "" : UMLModelHelper.getUMLFullQualifiedName((Classifier)instance.getClassifiers().get(0)));
+		instanceTab.setType(instance == null || instance.getClassifiers().isEmpty() ? "" : UMLModelHelper.getUMLFullQualifiedName(instance.getClassifiers().get(0)));
 		// Validates once the fields are filled, so the OK button matches the initial values.
 		getSelectedTab();
 	}

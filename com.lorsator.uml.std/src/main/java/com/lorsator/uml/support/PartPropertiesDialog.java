@@ -158,7 +158,7 @@ public class PartPropertiesDialog extends DialogBase{
 		partTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
 		if (hasSpecification)
 			stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
-		setDataHolder((DataHolder) dataHolder);
+		setDataHolder(dataHolder);
 		return (Composite) super.createReadOnlyTabArea(parent, tabFolder, hasSpecification);
 	}
 	

@@ -118,7 +118,7 @@ public class PortPropertiesDialog
 	public void initFromModel(SchemaEditModel portModel) {
         super.initFromModel(portModel);
 
-		Element umlModel = (Element) portModel.getUmlElement();
+		Element umlModel = portModel.getUmlElement();
 
 		// When the model has no UML element, its edit state is reset to the initial CREATING state
 		// before the fields are filled.
@@ -311,7 +311,7 @@ public class PortPropertiesDialog
     	
     	Iterator it= model.getChildren().iterator();
     	while(it.hasNext()) {
-    		Object object= (Object)it.next();		
+    		Object object= it.next();		
 
     		if ((object instanceof PartitionEditModel)) {			
     			if (!portModel.getClass().isInstance(object))

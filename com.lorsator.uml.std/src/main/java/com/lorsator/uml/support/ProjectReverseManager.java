@@ -219,7 +219,7 @@ public class ProjectReverseManager extends JBcreReverseManager {
 			
 			for (int y=0;y < types.length; y++) {
 				
-				IType type = (IType) types[y];
+				IType type = types[y];
 				if (JavaModelHelper.isNamedJavaType(type)) {
 					
 					IClassFile classFile = UMLModelHelper.getClassFile(type);

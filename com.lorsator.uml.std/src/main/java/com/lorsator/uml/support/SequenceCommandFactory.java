@@ -151,7 +151,7 @@ public class SequenceCommandFactory {
 		IMember member = UMLModelHelper.findJavaMember(model.getProject(),operation);
 		// Source members are read from their AST, while binary or unresolved members fall back to
 		// the reversed statements.
-		boolean match = (member != null) && !((IMember)member).isBinary() ;
+		boolean match = (member != null) && !member.isBinary() ;
 		
 		if (match){
 			MethodDeclaration methodDeclaration = ASTHelper.getMethodDeclaration((org.eclipse.jdt.core.IMethod)member);

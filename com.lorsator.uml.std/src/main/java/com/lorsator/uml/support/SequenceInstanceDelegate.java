@@ -277,7 +277,7 @@ public class SequenceInstanceDelegate extends AbstractDelegate {
 				IConditionBlock[] ifBlocks = ifGroup.getBlocks();
 				for (int i = 0; i < ifBlocks.length; i++) {
 					IConditionBlock ifBlock = ifBlocks[i];
-					IValue condition = (IValue) ifBlock.getCondition();
+					IValue condition = ifBlock.getCondition();
 					collectCalls(condition);
 					visitStatements(ifBlock.getStatements(), null);
 				}
@@ -315,8 +315,8 @@ public class SequenceInstanceDelegate extends AbstractDelegate {
 	private void collectCalls(IValue value) {
 		if (value instanceof ICondition) {
 			ICondition condition = (ICondition) value;
-			IValue op = (IValue) condition.getOperant();
-			IValue val = (IValue) condition.getValue();
+			IValue op = condition.getOperant();
+			IValue val = condition.getValue();
 			collectCalls(op);
 			collectCalls(val);
 		} else if (value instanceof IMethodCall) {

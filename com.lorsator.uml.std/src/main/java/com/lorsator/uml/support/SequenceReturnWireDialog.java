@@ -63,7 +63,7 @@ public class SequenceReturnWireDialog extends DialogBase {
 	public SequenceReturnWireDialog(Shell parent, IProject project, SequenceReturnWireEditModel wireModel, boolean creating) {
 		super(parent, project);
 		this.graphicalModel = wireModel.getParent();
-		this.wireModel = (SequenceReturnWireEditModel) wireModel;
+		this.wireModel = wireModel;
 		// hasContext is true only when the wire already has a UML element. createDialogArea passes
 		// it on to createReadOnlyTabArea.
 		this.hasContext = (wireModel.getRepresentedElement() != null);

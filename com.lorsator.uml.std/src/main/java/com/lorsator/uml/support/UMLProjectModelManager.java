@@ -52,7 +52,6 @@ import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IResourceChangeListener;
 import org.eclipse.core.resources.IResourceDelta;
@@ -136,7 +135,7 @@ public class UMLProjectModelManager
             // removed resources that were not moved elsewhere
             if(delta.getKind() == 2 && (0x2000 & delta.getFlags()) == 0)
             {
-                IJavaElement element = JavaCore.create((IResource)delta.getResource());
+                IJavaElement element = JavaCore.create(delta.getResource());
                 if(element != null && UMLProjectModelManager.updatesSuspended)
                 {
                     UMLModelCore.removeJavaElement(element.getJavaProject().getProject(), element);
@@ -775,7 +774,7 @@ public class UMLProjectModelManager
                 if(relationship instanceof Generalization)
                     if(((Generalization)relationship).getGeneral().equals(classifier))
                     {
-                        Classifier classifier2 = (Classifier)((Generalization)relationship).getSpecific();
+                        Classifier classifier2 = ((Generalization)relationship).getSpecific();
                         IType sourceJType = UMLModelHelper.findType(javaElement.getJavaProject().getProject(), (Type)classifier2);
                         if(sourceJType != null && javaElement != null)
                         {

@@ -102,8 +102,8 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 		// keys must be free of those characters. Fewer than two tokens throws
 		// NoSuchElementException.
 		StringTokenizer tokens = new StringTokenizer(mdKey, "<-");
-		String generalClassifierKey = (String) tokens.nextToken();
-		String specificClassifierKey = (String) tokens.nextToken();
+		String generalClassifierKey = tokens.nextToken();
+		String specificClassifierKey = tokens.nextToken();
 
 		String remappedGeneral = (String) map.get(generalClassifierKey);
 		String remappedSpecific = (String) map.get(specificClassifierKey);
@@ -266,8 +266,8 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 	 */
 	public void appendAssociationEndKey(IProject project, Property end,
 			StringBuffer key) {
-		Type type = (Type) end.getType();
-		appendAssociationKey(project, (Association)end.getAssociation(), key);
+		Type type = end.getType();
+		appendAssociationKey(project, end.getAssociation(), key);
 		key.append("|");
 		appendTypeKey(project, type, key);
 		key.append("#");
@@ -283,7 +283,7 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 	 */
 	public void appendAttributeTypeKey(IProject project, Property attribute, 
 											StringBuffer key) {
-		Type type = (Type) attribute.getType();
+		Type type = attribute.getType();
 		appendTypeKey(project, type, key);
 		key.append("@");
 		if (attribute.getName() != null) {
@@ -505,7 +505,7 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 		// Each '+' separated end is remapped as an attribute key, and the separators are kept.
 		StringTokenizer attributes = new StringTokenizer(mdKey, "+");
 		while (attributes.hasMoreTokens()) {
-			String id = (String) attributes.nextToken();
+			String id = attributes.nextToken();
 			appendRemappedAttribute(id, map, key);
 			if (attributes.hasMoreTokens()) key.append("+");
 		}
@@ -533,18 +533,18 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 		// Here '-' and '>' each act as a delimiter, so neither side may contain them. Each
 		// comma-separated client or supplier key is remapped by its own kind through remapKey.
 		StringTokenizer sides = new StringTokenizer(mdKey, "->");
-		String clients = (String) sides.nextToken();
-		String suppliers = (String) sides.nextToken();
+		String clients = sides.nextToken();
+		String suppliers = sides.nextToken();
 		StringTokenizer clientsTokens = new StringTokenizer(clients, ",");
 		while (clientsTokens.hasMoreTokens()) {
-			String clientKey = (String) clientsTokens.nextToken();
+			String clientKey = clientsTokens.nextToken();
 			key.append(remapKey(clientKey, map));
 			if (clientsTokens.hasMoreTokens()) key.append(",");
 		}
 		key.append("->");
 		StringTokenizer suppliersTokens = new StringTokenizer(suppliers, ",");
 		while (suppliersTokens.hasMoreTokens()) {
-			String supplierKey = (String) suppliersTokens.nextToken();
+			String supplierKey = suppliersTokens.nextToken();
 			key.append(remapKey(supplierKey, map));
 			if (suppliersTokens.hasMoreTokens()) key.append(",");
 		}
@@ -598,7 +598,7 @@ public class UmlJavaKeyConverter implements IUMLModelServicePoints {
 				StringTokenizer paramTokenizer = 
 					new StringTokenizer(memberKey.substring(pos +1), ";)");
 				while (paramTokenizer.hasMoreTokens()) {
-					String paramType = (String) paramTokenizer.nextToken();
+					String paramType = paramTokenizer.nextToken();
 					appendRemappedSignatureType(map, outBuffer, paramType);
 				}
 				outBuffer.append(')');

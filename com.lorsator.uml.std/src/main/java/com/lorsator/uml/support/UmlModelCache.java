@@ -581,7 +581,7 @@ public class UmlModelCache
 			IClassifierAnnotation annotation;
 			if (element.getElementType() == IJavaElement.TYPE)
 			{
-				annotation = (IClassifierAnnotation) mapper.directGetJavaAnnotation( (IType) element );
+				annotation = mapper.directGetJavaAnnotation( (IType) element );
 				locatedElements.put( elements[i], annotation);
 				collectClassifierChanges( annotation, modifiedAnnotations, newNames );
 				continue;

@@ -230,7 +230,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 			HashMap collectedIDs = new HashMap();
 			// Before the repository is loaded, an empty map is returned.
 			if (!repositoryLoaded)
-				return (HashMap)collectedIDs;
+				return collectedIDs;
 
 			// Nested elements are reached both by the full content walk and by the recursion in
 			// collectModelIDs. This set makes each element be visited only once.
@@ -248,7 +248,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 			for (Iterator ite = elements.iterator(); ite.hasNext();)
 				collectModelIDs(umlModelService, (NamedElement)ite.next(), collectedIDs, checkedIDs);
 	            
-			return (HashMap)collectedIDs;
+			return collectedIDs;
 		}
 
 
@@ -331,7 +331,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 	
 	public void applyProfile(Object profileDesc) {
 		ProfileDescription profileDescription = (ProfileDescription) profileDesc;
-		URI resourceURI = URI.createURI(((ProfileDescription)profileDescription).getUri());
+		URI resourceURI = URI.createURI(profileDescription.getUri());
 		// Each top-level Profile of the loaded resource is applied unless a profile with the same
 		// name is already applied.
 		Resource findResource = UMLModelHelper.loadResource(resourceURI, true);
@@ -1145,7 +1145,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 	 */
 	public void unapplyProfile(Object profileDesc) {
 		ProfileDescription profileDescription = (ProfileDescription) profileDesc;
-		URI resourceURI = URI.createURI(((ProfileDescription)profileDescription).getUri());
+		URI resourceURI = URI.createURI(profileDescription.getUri());
 		// The applied profiles are copied first, because unapplying changes the collection being
 		// iterated. Every applied profile whose library id matches the description is unapplied,
 		// not only the first.
@@ -1230,7 +1230,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 			try {
 				IEditorPart[] list = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditors();
 				for(int i = 0; i < list.length; i++) {
-					IEditorPart part = (IEditorPart)list[i];
+					IEditorPart part = list[i];
 					if(part instanceof UML2LorsatorEditor) {
 						// The editor's resource is adopted only when its path ends with this
 						// project's "/<project>/<project>.uml" path and its first resource has
@@ -1244,7 +1244,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 					}
 				}
 				
-				if(editor != null && !editor.getEditingDomain().getResourceSet().getResources().isEmpty() && !((Resource)editor.getEditingDomain().getResourceSet().getResources().get(0)).getContents().isEmpty()) {
+				if(editor != null && !editor.getEditingDomain().getResourceSet().getResources().isEmpty() && !editor.getEditingDomain().getResourceSet().getResources().get(0).getContents().isEmpty()) {
 					resource = (UML2LorsatorResourceImpl)editor.getEditingDomain().getResourceSet().getResources().get(0);
 				}
 			}
@@ -1272,7 +1272,7 @@ implements Serializable, TaggedValueConstants, IUMLModelRepository {
 				if(JavaResourceChangeListener.umlModel != null) {
 			        IEditorPart[] list = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditors();
 			        for(int i = 0; i < list.length; i++) {
-			        	IEditorPart part = (IEditorPart)list[i];
+			        	IEditorPart part = list[i];
 			        	if(part instanceof DiagramEditor) {
 			        		DiagramEditor editor1 = (DiagramEditor)list[i];
 			        		if(editor1.getDiagram().getProject().equals(JavaResourceChangeListener.currentJavaProject.getProject())) {

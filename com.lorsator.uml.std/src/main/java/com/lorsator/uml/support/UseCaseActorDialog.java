@@ -121,8 +121,8 @@ public class UseCaseActorDialog extends DialogBase
 			gd.horizontalSpan = 2;
 			stereotypeComposite.setLayoutData(gd);
 			// The direct UML element wins over the holder's element when both are set.
-			Element umlElement = (Element)(actorModel.getUmlElement() != null
-				? (Element)actorModel.getUmlElement()
+			Element umlElement = (actorModel.getUmlElement() != null
+				? actorModel.getUmlElement()
 				: (Element)actorModel.getRepresentedElement());
 			stereotypeComposite
 				.setApplicableStereotypes(StereotypeCompositeHelper
@@ -208,7 +208,7 @@ public class UseCaseActorDialog extends DialogBase
 		Actor actor = (Actor) actorModel.getUmlElement();
 		if (actor != null && !actor.getKeywords().isEmpty())
 		{
-			keywordField.setText((String) actor.getKeywords().get(0));
+			keywordField.setText(actor.getKeywords().get(0));
 		}
 		keywordField.setLabelText("KeyWord");
 		keywordField.doFillIntoGrid(parent, 3);
@@ -252,7 +252,7 @@ public class UseCaseActorDialog extends DialogBase
 			{
 				// Removing the first keyword before adding makes the new text replace it rather
 				// than pile up.
-				actor.removeKeyword((String) actor.getKeywords().get(0));
+				actor.removeKeyword(actor.getKeywords().get(0));
 			}
 			actor.addKeyword(keywordField.getText());
 		}

@@ -72,7 +72,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
 	public UseCaseAssociationDialog(Shell parent, IProject project, UseCaseAssociationEditModel associationModel, boolean isNew) {		
 		super(parent, project);
 		
-		this.associationModel = (UseCaseAssociationEditModel) associationModel;
+		this.associationModel = associationModel;
 		// The stereotype tab is shown when the source has an applied stereotype or the source has
 		// a UML element. Either condition alone is enough.
 		if (((SchemaEditModel)associationModel.getSource()).getComment() != null)
@@ -267,7 +267,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         if (ownedEnd == null)
             ownedEnd = association.createOwnedEnd(em.getTitle(), type);
 
-        ownedEnd.setIsNavigable((boolean) endModel.isNavigable());
+        ownedEnd.setIsNavigable(endModel.isNavigable());
         applyMultiplicity(endModel, associationTab.getSourceMultiplicity(), ownedEnd);
 		
         if (associationTab.isSourceEndNavigable())
@@ -314,7 +314,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         if (ownedEnd == null)
             ownedEnd = association.createOwnedEnd(em.getTitle(), type);
 
-        ownedEnd.setIsNavigable((boolean) endModel.isNavigable());
+        ownedEnd.setIsNavigable(endModel.isNavigable());
         applyMultiplicity(endModel, associationTab.getTargetMultiplicity(), ownedEnd);
         
 		if (associationTab.isTargetEndNavigable())

@@ -257,7 +257,7 @@ public class UseCaseDialog extends DialogBase {
         setMessage(message);        
         getShell().setText(dialogTitle);
     
-		Composite composite = (Composite) parentComposite;
+		Composite composite = parentComposite;
 		TabFolder tabFolder = new TabFolder(composite, SWT.NONE);
 		GridData gd = new GridData(GridData.FILL_BOTH);
         tabFolder.setLayoutData(gd);

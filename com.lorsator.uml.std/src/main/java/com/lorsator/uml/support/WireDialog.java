@@ -64,7 +64,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 		// the element's eClass in both cases.
 		if (editModel.getUmlElement() instanceof Dependency) {
 			Dependency dependency = (Dependency) editModel.getUmlElement();
-			supplierName = UMLModelHelper.getUMLFullQualifiedName((NamedElement) dependency.getSuppliers().get(0));
+			supplierName = UMLModelHelper.getUMLFullQualifiedName(dependency.getSuppliers().get(0));
 			kind = DependencyKind.lookup(dependency.eClass());
 		}
 		else {
