@@ -231,8 +231,7 @@ public class MapperContextHandle extends ReverseSettings implements IMapperConte
 
 	public IStereotypeHelper createStereotypeHelper(IUMLModelMapper modelMapper) {
         // The model mapper argument is not used; each call returns a new helper.
-        IStereotypeHelper stereotypeHelper = new StereotypeHelper();
-        return stereotypeHelper;
+        return new StereotypeHelper();
 	}
 
 	public ITypeCacheResolver createTypeCacheResolver(IUMLModelMapper modelMapper) {
