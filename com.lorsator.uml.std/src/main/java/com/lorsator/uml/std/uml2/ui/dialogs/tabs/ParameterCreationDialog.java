@@ -529,8 +529,7 @@ public class ParameterCreationDialog extends StatusDialog {
    */
   private StatusInfo multiplicityUpdated() {
     // Multiplicity is chosen from a combo and parsed where used, so this always reports OK.
-    StatusInfo status = new StatusInfo();
-    return status;
+    return new StatusInfo();
   }
 
   /**
