@@ -10,7 +10,6 @@ public class CollaborationCommandProvider implements ICollaborationDiagramPoints
   public Command createCommand(GraphicalEditPart targetEditPart)
   {
     // A new SequenceCommandFactory is built on every call, and its command is returned as is.
-    Command command = new SequenceCommandFactory().createCollaborationCommand(targetEditPart);
-    return command;
+    return new SequenceCommandFactory().createCollaborationCommand(targetEditPart);
   }
 }

@@ -305,8 +305,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 				// with that prefix itself. For example, method "isOpen" is not taken as the getter
 				// of property "isOpen". With no match, the superclass lookup decides.
 				if ((methodName.startsWith("get") && !propertyName.startsWith("get")) || (methodName.startsWith("is") && !propertyName.startsWith("is"))) {
-					IMethod method = (IMethod) mma.getJavaBinding().getElement();
-					return method;
+					return (IMethod) mma.getJavaBinding().getElement();
 				}
 			}
 		}

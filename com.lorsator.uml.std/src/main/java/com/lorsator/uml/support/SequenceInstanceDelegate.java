@@ -349,15 +349,13 @@ public class SequenceInstanceDelegate extends AbstractDelegate {
 		// getElementType strips array dimensions, and toString makes the signature readable. For
 		// example, "[[QFoo;" gives "Foo".
 		String qualifiedName = Signature.getElementType(variable.getTypeSignature());
-		String shortName = Signature.toString(qualifiedName);
-		return shortName;
+		return Signature.toString(qualifiedName);
 	}
 
 	private static String elementTypeName(IValue value) {
 		String typeSigantura = Signature.getElementType(value.getTypeSignature());
 		try {
-			String name = Signature.toString(typeSigantura);
-			return name;
+			return Signature.toString(typeSigantura);
 		}
 		catch (IllegalArgumentException ex) {
 			return typeSigantura;

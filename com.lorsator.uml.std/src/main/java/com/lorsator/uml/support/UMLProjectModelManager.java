@@ -2098,8 +2098,7 @@ public class UMLProjectModelManager
     {
         // The primary element is used so that a working copy resolves to the same model as its
         // original.
-        Element element = modelMapper.getModel(typeToCheck.getPrimaryElement());
-        return element;
+        return modelMapper.getModel(typeToCheck.getPrimaryElement());
     }
 
     public String getCompositeId(Element element)
