@@ -59,7 +59,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 
 	private boolean showButtons;
 
-	private MultipleStereotypeTabItem stereotypeTab8;
+	private MultipleStereotypeTabItem stereotypeTab;
 
 	private Property sourceAssociationEnd;
 
@@ -89,8 +89,8 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 		associationTab = new ComponentAssociationPropertiesTabItem(this);
 		addTab(associationTab);
 		
-		stereotypeTab8 = new MultipleStereotypeTabItem(this);
-		addTab(stereotypeTab8);
+		stereotypeTab = new MultipleStereotypeTabItem(this);
+		addTab(stereotypeTab);
 
 		wireTab = new WirePropertiesTabItem();
 		addTab(wireTab);
@@ -166,7 +166,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 				getNotifier(),
 				toolbarMode);		
 		
-		stereotypeTab8.create(
+		stereotypeTab.create(
 				getModelHolder(),
 				tabFolder,
 				getNotifier(),

@@ -43,7 +43,7 @@ public class CollaborationDialog extends DialogBase {
     private boolean nameExists;
 
     // Stereotype tab material
-    private MultipleStereotypeTabItem stereotypeTab13;
+    private MultipleStereotypeTabItem stereotypeTab;
     private DataHolder dataHolder13;
 	private List<Node> nodes;
     
@@ -90,8 +90,8 @@ public class CollaborationDialog extends DialogBase {
 
         // build tabs
         if (hasSchema) {
-	        stereotypeTab13 = new MultipleStereotypeTabItem(this);
-	        addTab(stereotypeTab13);
+	        stereotypeTab = new MultipleStereotypeTabItem(this);
+	        addTab(stereotypeTab);
         }
         collaborationTab = new CollaborationUseTabItem(this);
         addTab(collaborationTab);
@@ -130,7 +130,7 @@ public class CollaborationDialog extends DialogBase {
         collaborationTab.create(getModelHolder(), tabFolder, getNotifier(), locked);
         
         if (hasSchema) {
-	        stereotypeTab13.create(getModelHolder(), tabFolder, getNotifier(), locked);
+	        stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), locked);
         }
 
         setDataHolder(dataHolder13);
@@ -155,9 +155,9 @@ public class CollaborationDialog extends DialogBase {
 
         // save stereotype
         if (hasSchema) {
-            collaborationModel.setComment(stereotypeTab13.getContainerSterotype());
+            collaborationModel.setComment(stereotypeTab.getContainerSterotype());
             // Kept for getAdditionalTabs. It stays null unless OK was pressed with a schema.
-            setNodes(stereotypeTab13.getAppliedStereotypes());
+            setNodes(stereotypeTab.getAppliedStereotypes());
         }
         
         // Changes are applied before super.okPressed closes the dialog.

@@ -51,7 +51,7 @@ public class ConnectorDialog extends DialogBase {
     private GraphicalEditModel diagramModel;
     private ConnectorEditModel connectorModel;
     private boolean created;
-    private MultipleStereotypeTabItem stereotypeTab14;
+    private MultipleStereotypeTabItem stereotypeTab;
     private ConnectorTabItem connectorTab;
     private WirePropertiesTabItem wirePropertiesTab;
     private String dialogTitle;
@@ -92,8 +92,8 @@ public class ConnectorDialog extends DialogBase {
         //TABS CREATION
         // Stereotype Tab
         if (hasStereotypes) {
-            stereotypeTab14 = new MultipleStereotypeTabItem(this);
-            addTab(stereotypeTab14);
+            stereotypeTab = new MultipleStereotypeTabItem(this);
+            addTab(stereotypeTab);
         }
 
         // Connector Tab
@@ -160,7 +160,7 @@ public class ConnectorDialog extends DialogBase {
 
         if (hasStereotypes) {
             // Multiple Stereotypes Tab Creation
-            stereotypeTab14.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
+            stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
         }
         wirePropertiesTab.setContent(connectorModel);
         wirePropertiesTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
@@ -189,8 +189,8 @@ public class ConnectorDialog extends DialogBase {
 
         // Stereotype data is read only when the stereotype tab was created.
         if (hasStereotypes) {
-            connectorModel.setComment(stereotypeTab14.getContainerSterotype());
-            setNodes(stereotypeTab14.getAppliedStereotypes());
+            connectorModel.setComment(stereotypeTab.getContainerSterotype());
+            setNodes(stereotypeTab.getAppliedStereotypes());
         }
 
         connectorModel.refresh4();

@@ -54,7 +54,7 @@ public class ObjectFlowDialog extends DialogBase {
 
     private boolean readOnly;
 
-    private MultipleStereotypeTabItem stereotypeTab12;
+    private MultipleStereotypeTabItem stereotypeTab;
     private ObjectFlowTabItem objectFlowTab;
     private WirePropertiesTabItem wirePropertiesTab;
     
@@ -84,10 +84,10 @@ public class ObjectFlowDialog extends DialogBase {
         
         // Initialize tabs
         if (hasStereotypes) {
-            stereotypeTab12 = new MultipleStereotypeTabItem(this);
+            stereotypeTab = new MultipleStereotypeTabItem(this);
             // The stereotype tab is registered separately from addTab, and only when
             // hasStereotypes holds.
-            setStereotypeTab(stereotypeTab12);
+            setStereotypeTab(stereotypeTab);
         }
         objectFlowTab = new ObjectFlowTabItem(this);
         addTab(objectFlowTab);
@@ -116,7 +116,7 @@ public class ObjectFlowDialog extends DialogBase {
         objectFlowTab.create(getModelHolder(), tabFolder, getNotifier(), locked);
         
         if (hasStereotypes)
-          stereotypeTab12.create(getModelHolder(), tabFolder, getNotifier(), locked);
+          stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), locked);
         
         wirePropertiesTab.setContent(objectFlowModel);
         wirePropertiesTab.create(getModelHolder(), tabFolder, getNotifier(), locked);
@@ -158,10 +158,10 @@ public class ObjectFlowDialog extends DialogBase {
         objectFlowModel.setLabelText(objectFlowTab.getLabel());	
         objectFlowModel.setDisplayName(objectFlowTab.getLabel());	
         if (hasStereotypes) {
-            objectFlowModel.setComment(stereotypeTab12.getContainerSterotype());
+            objectFlowModel.setComment(stereotypeTab.getContainerSterotype());
         	// nodes is set only here, so getAdditionalTabs returns null before OK or when there
         	// are no stereotypes.
-        	this.setNodes(stereotypeTab12.getAppliedStereotypes());
+        	this.setNodes(stereotypeTab.getAppliedStereotypes());
             
         }
         

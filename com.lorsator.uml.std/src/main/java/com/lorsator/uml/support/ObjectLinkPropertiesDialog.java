@@ -29,7 +29,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 	private ObjectLinkEditModel objectLinkEditModel;
 	private boolean readOnlyMode;
 
-	private MultipleStereotypeTabItem stereotypeTab2;
+	private MultipleStereotypeTabItem stereotypeTab;
 	private ObjectFlowTabItem objectFlowTab;
 	private WirePropertiesTabItem wirePropertiesTab;
 	private String title;
@@ -49,7 +49,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		this.objectLinkEditModel = objectLinkEditModel;
 		this.label = objectLinkEditModel.getTitle();
 		// The cast requires a SchemaEditModel; any other GraphicalEditModel throws
-		// ClassCastException. stereotypeTab2 stays null unless this flag is set, so every later
+		// ClassCastException. stereotypeTab stays null unless this flag is set, so every later
 		// use of it is guarded by the same flag.
 		hasContainerStereotype = ((SchemaEditModel) graphicalEditModel).getContainer().getComment() != null;
 		this.readOnlyMode = readOnly;
@@ -58,8 +58,8 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		// Adds SWT.RESIZE to the inherited shell style so the dialog can be resized.
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 		if (hasContainerStereotype) {
-			stereotypeTab2 = new MultipleStereotypeTabItem(this);
-			addTab(stereotypeTab2);
+			stereotypeTab = new MultipleStereotypeTabItem(this);
+			addTab(stereotypeTab);
 		}
 		objectFlowTab = new ObjectFlowTabItem(this);
 		addTab(objectFlowTab);
@@ -103,7 +103,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		objectFlowTab.setModifyListener(modifyListener);
 		objectFlowTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
 		if (hasContainerStereotype) {
-			stereotypeTab2.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
+			stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
 		}
 		wirePropertiesTab.setContent(objectLinkEditModel);
 		wirePropertiesTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
@@ -128,10 +128,10 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		objectLinkEditModel.setDisplayName(objectFlowTab.getLabel());
 		objectLinkEditModel.setTitle(objectFlowTab.getLabel());
 		if (hasContainerStereotype) {
-			objectLinkEditModel.setComment(stereotypeTab2.getContainerSterotype());
+			objectLinkEditModel.setComment(stereotypeTab.getContainerSterotype());
 			// Nodes are only recorded when the stereotype tab exists; otherwise
 			// getAdditionalTabs() keeps returning null or the earlier value.
-			setNodes(stereotypeTab2.getAppliedStereotypes());
+			setNodes(stereotypeTab.getAppliedStereotypes());
 		}
 		
 		// The presentation is refreshed from the updated model before the base class handles OK.

@@ -34,7 +34,7 @@ import org.eclipse.swt.widgets.TabItem;
  */
 public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 
-	private MultipleStereotypeTabItem stereotypeTab16;
+	private MultipleStereotypeTabItem stereotypeTab;
 
 	/**
 	 * This is static, so the choice between the two Javadoc tab kinds applies to every instance of
@@ -47,8 +47,8 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 
 		modelBuilder = PointsFactory.getBuilderFactory().createPackageBuilder(editModel);
 
-		stereotypeTab16 = new MultipleStereotypeTabItem(this);
-		addTab(stereotypeTab16);
+		stereotypeTab = new MultipleStereotypeTabItem(this);
+		addTab(stereotypeTab);
 		
 		// view javadoc if neccessary
 		IPackageFragment packageFragment = (IPackageFragment)editModel.getModelElement();

@@ -50,7 +50,7 @@ public class StateDialog extends DialogBase {
 	private List<Node> nodes;
 	private boolean hasContainerStereotype;
 	private List<InternalActivity> activities;
-	private MultipleStereotypeTabItem stereotypeTab5;
+	private MultipleStereotypeTabItem stereotypeTab;
 
 	public StateDialog(Shell aShell, StateEditModel aStateModel, boolean isCreating, GraphicalEditModel parent, String initialName, final Region activeRegion) {
 		super(aShell, aStateModel.getProject());
@@ -68,8 +68,8 @@ public class StateDialog extends DialogBase {
 		// Tabs are added in this order, so the stereotype tab, when present, precedes the state
 		// tab.
 		if (hasContainerStereotype) {
-			stereotypeTab5 = new MultipleStereotypeTabItem(this);
-			addTab(stereotypeTab5);
+			stereotypeTab = new MultipleStereotypeTabItem(this);
+			addTab(stereotypeTab);
 		}
 		stateTab = new StateTabItem(this, activeRegion);
 		addTab(stateTab);
@@ -102,7 +102,7 @@ public class StateDialog extends DialogBase {
 		stateTab.setModifyListener(stateAdapter);
 		stateTab.create(getModelHolder(), tabFolder, getNotifier(), false);
 		if (hasContainerStereotype) {
-			stereotypeTab5.create(getModelHolder(), tabFolder, getNotifier(), false);
+			stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), false);
 		}
 		// The holder handed over here is the fresh one made above, after both tabs are created.
 		setDataHolder(holder);
@@ -152,8 +152,8 @@ public class StateDialog extends DialogBase {
 			}
 		}
 		if (hasContainerStereotype) {
-			stateModel.setComment(stereotypeTab5.getContainerSterotype());
-			setNodes(stereotypeTab5.getAppliedStereotypes());
+			stateModel.setComment(stereotypeTab.getContainerSterotype());
+			setNodes(stereotypeTab.getAppliedStereotypes());
 			List<InternalActivity> activities = stateTab.getActivities();
 			setActivities(activities);
 			if (!getActivities().isEmpty()) {

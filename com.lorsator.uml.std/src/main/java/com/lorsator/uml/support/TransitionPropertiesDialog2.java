@@ -89,7 +89,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	    this.graphicalModel = graphicalModel;
 	    this.transitionModel = theModel;
 	    // The stereotype tab exists only when the diagram has a model; every later use of
-	    // stereotypeTab6 must be guarded by hasModel.
+	    // stereotypeTab must be guarded by hasModel.
 	    hasModel = ((SchemaEditModel) theModel.getContainer()).getRepresentedElement() != null;
 	    this.editable = editable;
 	    
@@ -97,8 +97,8 @@ public class TransitionPropertiesDialog2 extends DialogBase
 
 		if (hasModel)
 		{
-			stereotypeTab6 = new MultipleStereotypeTabItem(this);
-			addTab(stereotypeTab6);
+			stereotypeTab = new MultipleStereotypeTabItem(this);
+			addTab(stereotypeTab);
 		}
 		
 		controlFlowTab = new ControlFlowTabItem(this);
@@ -155,7 +155,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 		controlFlowTab.setEvent(event);
 		controlFlowTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
 		if (hasModel)
-			stereotypeTab6.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
+			stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
 		wirePropertiesTab.setContent(transitionModel);
 		wirePropertiesTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
 
@@ -364,9 +364,9 @@ public class TransitionPropertiesDialog2 extends DialogBase
 
 	    if (hasModel)
 	    {
-			transitionModel.setComment(stereotypeTab6.getContainerSterotype());
+			transitionModel.setComment(stereotypeTab.getContainerSterotype());
 	    	// Kept for getAdditionalTabs, which returns null unless OK was pressed with a model.
-	    	setAppliedStereotypes(stereotypeTab6.getAppliedStereotypes());
+	    	setAppliedStereotypes(stereotypeTab.getAppliedStereotypes());
 	    }
 
 		transitionModel.refresh4();
@@ -438,7 +438,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
     private GraphicalEditModel graphicalModel;
     private TransitionEditModel transitionModel;
     
-    private MultipleStereotypeTabItem stereotypeTab6;
+    private MultipleStereotypeTabItem stereotypeTab;
     private ControlFlowTabItem controlFlowTab;
     
     private WirePropertiesTabItem wirePropertiesTab;

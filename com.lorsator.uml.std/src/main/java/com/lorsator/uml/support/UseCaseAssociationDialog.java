@@ -46,7 +46,7 @@ import org.eclipse.uml2.uml.Type;
 public class UseCaseAssociationDialog extends AbstractStereotypeDialog { 
 	private SchemaEditModel schemaModel;	
 	private UseCaseAssociationEditModel associationModel;
-	private MultipleStereotypeTabItem stereotypeTab7;
+	private MultipleStereotypeTabItem stereotypeTab;
 	
 	private String dialogTitle;
 	private String dialogMessage;
@@ -85,10 +85,10 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         shellText = "Association";
         
         // The stereotype tab is handed over through setStereotypeTab rather than addTab.
-        // stereotypeTab7 stays null when hasStereotypes is false.
+        // stereotypeTab stays null when hasStereotypes is false.
         if (hasStereotypes) {
-            stereotypeTab7 = new MultipleStereotypeTabItem(this);
-            setStereotypeTab(stereotypeTab7);
+            stereotypeTab = new MultipleStereotypeTabItem(this);
+            setStereotypeTab(stereotypeTab);
         }
         associationTab = new UseCaseAssociationPropertiesTabItem(this);
         addTab(associationTab);
@@ -147,7 +147,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         // The stereotype tab is created between the association tab and the wire tab, and only
         // when hasStereotypes is true.
         if (hasStereotypes) {
-            stereotypesTabItem = stereotypeTab7;
+            stereotypesTabItem = stereotypeTab;
             stereotypesTabItem.create(getModelHolder(), tabFolder, getNotifier(), showStereotypes);
         }
         
@@ -164,10 +164,10 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         // Stereotype choices are read before the ends are applied, and the container stereotype is
         // copied onto the association model.
         if (hasStereotypes) {
-            setNodes(stereotypeTab7.getAppliedStereotypes());
-            rebuildTabs(stereotypeTab7.getkeyWord());
+            setNodes(stereotypeTab.getAppliedStereotypes());
+            rebuildTabs(stereotypeTab.getkeyWord());
             
-            associationModel.setComment(stereotypeTab7.getContainerSterotype());
+            associationModel.setComment(stereotypeTab.getContainerSterotype());
         }		
         
         String newName = associationTab.getAssociationName();

@@ -82,7 +82,7 @@ public class UseCaseDialog extends DialogBase {
     private String originalName;
     private GraphicalEditModel diagramModel  ;
     private PropertiesTabItem propertiesTab; 
-    private MultipleStereotypeTabItem stereotypeTab4;
+    private MultipleStereotypeTabItem stereotypeTab;
     private DataHolder dataHolder4;    
     private List appliedStereotypes;
     private NormalFlowTabItem normalFlowTab; 
@@ -94,7 +94,7 @@ public class UseCaseDialog extends DialogBase {
 	public UseCaseDialog(Shell parentShell, UseCaseEditModel editModel2, boolean newElement, GraphicalEditModel diagramModel, String name) {
 		super(parentShell,editModel2.getProject());		
 		this.diagramModel = diagramModel;
-		// hasStereotypes is fixed here. It decides whether stereotypeTab4 exists, and
+		// hasStereotypes is fixed here. It decides whether stereotypeTab exists, and
 		// createDialogArea and okPressed use it before touching that tab, because otherwise the
 		// tab is null.
 		hasStereotypes = editModel2.getUmlElement() != null;
@@ -118,8 +118,8 @@ public class UseCaseDialog extends DialogBase {
         addTab(descriptionTab);
 		
 		if (hasStereotypes) {
-			stereotypeTab4 = new MultipleStereotypeTabItem(this);
-			addTab(stereotypeTab4);
+			stereotypeTab = new MultipleStereotypeTabItem(this);
+			addTab(stereotypeTab);
 		}	
 		 
 	    	if  (newElement) {
@@ -271,7 +271,7 @@ public class UseCaseDialog extends DialogBase {
 		createDescriptionTab(tabFolder);
 		 
 	      	if (hasStereotypes)
-	    		stereotypeTab4.create(getModelHolder(),tabFolder, getNotifier(), readOnly);
+	    		stereotypeTab.create(getModelHolder(),tabFolder, getNotifier(), readOnly);
 				      
 	      	setDataHolder(dataHolder4);  
 	      	 
@@ -342,7 +342,7 @@ public class UseCaseDialog extends DialogBase {
 		editModel2.setExtensionPoints(getAlternateFlows());		
 		
 		if (hasStereotypes)
-    		setAppliedStereotypes(stereotypeTab4.getAppliedStereotypes());
+    		setAppliedStereotypes(stereotypeTab.getAppliedStereotypes());
 		
 		// getUmlElement() may be null, as the constructor's hasStereotypes check shows, so the null test
 		// below is needed.
