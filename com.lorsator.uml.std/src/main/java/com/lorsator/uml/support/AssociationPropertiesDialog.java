@@ -447,13 +447,13 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 	 */
 	public void setRouterType(RouterType routerType) {
 		this.routerType = routerType;
-		getSelectedTab();
+		updateOkButton();
 	}
 	
 	/**
 	 * Enables OK only while hasErrors is false. Does nothing until the button bar exists.
 	 */
-	public void getSelectedTab() {
+	public void updateOkButton() {
 		Button button = getButton(IDialogConstants.OK_ID);
 		if (button != null)
 			button.setEnabled(!hasErrors());
