@@ -117,9 +117,9 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 
     @Override
     public String getDescription() {
-		// getSelectedTab returns the multiple flag. When the dirty check is disabled, that flag
+		// isMultiple returns the multiple flag. When the dirty check is disabled, that flag
 		// chooses between two texts.
-		if (isDirtyCheckDisabled() && getSelectedTab()) {
+		if (isDirtyCheckDisabled() && isMultiple()) {
 	        return UMLResources.getString(1454);			
 		}
 		
@@ -158,7 +158,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
    
     @Override
     public String getDialogTitle() {
-		if (isDirtyCheckDisabled() && getSelectedTab()) {
+		if (isDirtyCheckDisabled() && isMultiple()) {
 	        return UMLResources.getString(1453);
 		}
 		
@@ -408,7 +408,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	/**
 	 * Returns the multiple flag. The name does not refer to a tab.
 	 */
-	public boolean getSelectedTab() {
+	public boolean isMultiple() {
 		return multiple;
 	}
 	
