@@ -140,7 +140,7 @@ public class CollaborationDialog extends DialogBase {
 
     @Override
 	public void onContentsCreated() {
-		getSelectedTab();
+		updateOkButton();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class CollaborationDialog extends DialogBase {
      * and nothing happens. The empty-name message is set last, so it replaces the name-exists
      * message when both apply.
      */
-    private void getSelectedTab() {
+    private void updateOkButton() {
         Button ok = getButton(IDialogConstants.OK_ID);
         if (ok != null && !locked) {
             String errorMesssage = null;
@@ -224,7 +224,7 @@ public class CollaborationDialog extends DialogBase {
      * Static entry point used by the field listener.
      */
     public static void validateDialog(CollaborationDialog tabDialog) {
-        tabDialog.getSelectedTab();
+        tabDialog.updateOkButton();
     }
     
     @Override
