@@ -37,7 +37,7 @@ public class CollaborationUseDialog extends DialogBase {
      */
     private final IDialogFieldListener fieldListener = new IDialogFieldListener() {
         public void dialogFieldChanged(DialogField field) {
-            getSelectedTab();
+            updateOkButton();
         }
     };
 
@@ -133,7 +133,7 @@ public class CollaborationUseDialog extends DialogBase {
     public void onContentsCreated() {
         // Runs once the buttons exist, so OK and the error message reflect the initial name before
         // any edit.
-        getSelectedTab();
+        updateOkButton();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CollaborationUseDialog extends DialogBase {
     /**
      * Updates the error message and the OK button from the current name.
      */
-    private void getSelectedTab() {
+    private void updateOkButton() {
         Button okButton = getButton(IDialogConstants.OK_ID);
         if ((okButton != null)&&(!readOnly)) {
             boolean validated = true;
