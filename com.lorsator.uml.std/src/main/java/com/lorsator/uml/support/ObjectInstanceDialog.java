@@ -47,11 +47,11 @@ import org.eclipse.uml2.uml.Namespace;
  */
 public class ObjectInstanceDialog extends DialogBase{
 	/**
-	 * Re-runs the OK-button check (getSelectedTab) on every text change.
+	 * Re-runs the OK-button check (updateOkButton) on every text change.
 	 */
 	private final ModifyListener textListener = new ModifyListener() {
 		public void modifyText(ModifyEvent e) {
-			getSelectedTab();
+			updateOkButton();
 			}
 		};
 	private boolean newElement;
@@ -162,7 +162,7 @@ public class ObjectInstanceDialog extends DialogBase{
 		InstanceSpecification instance = (InstanceSpecification)instanceModel.getUmlElement();
 		instanceTab.setType(instance == null || instance.getClassifiers().isEmpty() ? "" : UMLModelHelper.getUMLFullQualifiedName(instance.getClassifiers().get(0)));
 		// Validates once the fields are filled, so the OK button matches the initial values.
-		getSelectedTab();
+		updateOkButton();
 	}
 
 	@Override
@@ -274,7 +274,7 @@ public class ObjectInstanceDialog extends DialogBase{
 	 * message is checked last, so it replaces the duplicate message. Nothing happens before the OK
 	 * button exists or in read-only mode.
 	 */
-	public void getSelectedTab()
+	public void updateOkButton()
 	{
 		String message = null;
 		Button button = getButton(IDialogConstants.OK_ID);

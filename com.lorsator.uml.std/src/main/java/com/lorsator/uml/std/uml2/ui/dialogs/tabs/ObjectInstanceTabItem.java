@@ -111,7 +111,7 @@ public class ObjectInstanceTabItem extends AbstractExtensionTabItem implements E
 		nameField.setDialogFieldListener(new IDialogFieldListener() {
 			public void dialogFieldChanged(DialogField field) {
 				name = nameField.getText();
-				dialog.getSelectedTab();
+				dialog.updateOkButton();
 			}
 		});
 
