@@ -183,7 +183,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 	 * Despite its name, this recomputes whether OK is enabled. It does nothing until button 0
 	 * exists, and nothing in read-only mode. An empty name is still accepted for an object link.
 	 */
-	private void getSelectedTab() {
+	private void updateOkButton() {
 		Button buttonOK = getButton(0);
 		if (buttonOK != null) {
 			if (readOnly) {
@@ -230,6 +230,6 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 	 * Revalidates the dialog after a text change.
 	 */
 	public static void onTextModified(ObjectLinkPropertiesDialog dialog) {
-		dialog.getSelectedTab();
+		dialog.updateOkButton();
 	}
 }
