@@ -111,7 +111,7 @@ public class RoleBindingDialog extends DialogBase {
     @Override
     public void onContentsCreated() {
         // Sets the initial OK-button state and error message once the buttons exist.
-        getSelectedTab();
+        updateOkButton();
     }
 
     @Override
@@ -163,11 +163,11 @@ public class RoleBindingDialog extends DialogBase {
     private final IDialogFieldListener fieldListener = new IDialogFieldListener() {
         // Re-runs the OK-button check whenever a dialog field changes.
         public void dialogFieldChanged(DialogField field) {
-            getSelectedTab();
+            updateOkButton();
         }
     };
     
-    private void getSelectedTab() {
+    private void updateOkButton() {
     	Button in = getButton(IDialogConstants.OK_ID);
         // This does nothing until the OK button exists, which is why it runs again from
         // onContentsCreated.
