@@ -243,7 +243,7 @@ public class StateDialog extends DialogBase {
 	 * Enables OK only for a non-empty name not used by any state in the diagram. When both checks
 	 * fail, the duplicate message wins. This does nothing until the OK button exists.
 	 */
-	private void getSelectedTab() {
+	private void updateOkButton() {
 		
 		if (getButton(Dialog.OK) != null) {
 			resetNameCheck();
@@ -317,6 +317,6 @@ public class StateDialog extends DialogBase {
 	}
 
 	public static void validateDialog(StateDialog dialog) {
-		dialog.getSelectedTab();
+		dialog.updateOkButton();
 	}
 }
