@@ -60,7 +60,7 @@ public class StateItemDialog extends DialogBase {
     private final ModifyListener modifyListener = new ModifyListener() {
         public void modifyText(ModifyEvent arg0) {
             checkNameExists();
-            getSelectedTab();
+            updateOkButton();
         }
     };
 
@@ -190,7 +190,7 @@ public class StateItemDialog extends DialogBase {
 
     @Override
     public void onContentsCreated() {
-        getSelectedTab();
+        updateOkButton();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class StateItemDialog extends DialogBase {
     /**
      * Updates the error message and the OK button from the current name.
      */
-    private void getSelectedTab() {
+    private void updateOkButton() {
         Button okButton = this.getButton(IDialogConstants.OK_ID);
         if ((okButton != null)&&(!readOnly)) {
             boolean validated = true;
