@@ -163,7 +163,7 @@ public class UseCaseActorDialog extends DialogBase
 	@Override
 	public void onContentsCreated()
 	{
-		getSelectedTab();
+		updateOkButton();
 	}
 
 	private void createFields(Composite parent, int width)
@@ -194,7 +194,7 @@ public class UseCaseActorDialog extends DialogBase
 			public void keyPressed(KeyEvent e)
 			{
 				if (e.keyCode == SWT.CR && getButton(Window.OK).isEnabled()) {
-					getSelectedTab();
+					updateOkButton();
 					Button ok = getButton(Window.OK);
 					if (ok != null && ok.isEnabled()) {
 						okPressed();
@@ -321,7 +321,7 @@ public class UseCaseActorDialog extends DialogBase
 	/**
 	 * Validates the name and updates the error message and the OK button.
 	 */
-	public void getSelectedTab()
+	public void updateOkButton()
 	{
 		String name = nameField.getText();
 		boolean isNameTaken = false;
@@ -386,7 +386,7 @@ public class UseCaseActorDialog extends DialogBase
 	{
 		public void dialogFieldChanged(DialogField field)
 		{
-			UseCaseActorDialog.this.getSelectedTab();
+			UseCaseActorDialog.this.updateOkButton();
 		}
 	};
 }
