@@ -386,11 +386,11 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
     // Changing the router type re-evaluates the OK button state.
     public void setRouterType(RouterType routerType) {
         this.routerType = routerType;
-        getSelectedTab();
+        updateOkButton();
     }                
     
     // Enables OK unless the dialog is read-only. This does nothing before the button bar exists.
-    public void getSelectedTab() {
+    public void updateOkButton() {
         Button button = getButton(IDialogConstants.OK_ID);
         if (button != null) {
         	button.setEnabled(!isReadOnly());
