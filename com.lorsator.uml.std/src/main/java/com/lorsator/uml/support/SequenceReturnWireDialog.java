@@ -125,7 +125,7 @@ public class SequenceReturnWireDialog extends DialogBase {
     
 	@Override
 	public void onContentsCreated() { 
-        getSelectedTab();        
+        validateInput();        
     }	
     
 	@Override
@@ -200,7 +200,7 @@ public class SequenceReturnWireDialog extends DialogBase {
         return 0;
     }    
 	  
-    private void getSelectedTab() {
+    private void validateInput() {
         // getButton returns null until the button bar exists, so nothing is checked before the
         // buttons are created.
         if (getButton(IDialogConstants.OK_ID) != null && !typeNameUnique && validationFailed) {
@@ -235,7 +235,7 @@ public class SequenceReturnWireDialog extends DialogBase {
 	 * Static entry point used by the field listener.
 	 */
 	public static void validateDialog(SequenceReturnWireDialog dialog) {
-		dialog.getSelectedTab();	
+		dialog.validateInput();	
 	}	    
 
 }
