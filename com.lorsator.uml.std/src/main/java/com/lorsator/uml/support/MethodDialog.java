@@ -274,14 +274,14 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	 * Returns whether the builder is a constructor, not a tab. The title and description methods
 	 * use it to choose constructor or method text.
 	 */
-	public boolean getSelectedTab() {
+	public boolean isConstructor() {
 		return getBuilder().isConstructor();
 	}
 
 	@Override
 	public String getDescription() {
 		// Four texts: constructor or method, each with the dirty check disabled or enabled.
-		boolean b = getSelectedTab();
+		boolean b = isConstructor();
 		if (b) {
 			if (isDirtyCheckDisabled())
 				return UMLResources.getMessage(486);
@@ -301,7 +301,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	
 	@Override
 	public String getWindowTitle() {
-		boolean b = getSelectedTab();
+		boolean b = isConstructor();
 		if (b) {
 			if (isDirtyCheckDisabled())
 				return UMLResources.getMessage(889);
@@ -332,7 +332,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	
 	@Override
 	public String getDialogTitle() {
-		boolean b = getSelectedTab();
+		boolean b = isConstructor();
 		if (b) {
 			if (isDirtyCheckDisabled())
 				return UMLResources.getMessage(485);
