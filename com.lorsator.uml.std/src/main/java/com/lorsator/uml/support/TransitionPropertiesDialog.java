@@ -113,7 +113,7 @@ public class TransitionPropertiesDialog extends DialogBase {
 		transitionTab.setAction(anAction);
 	}
 	
-	public String getSelectedTab()
+	public String getAction()
 	{
 		return transitionTab.getAction();
 	}
@@ -285,7 +285,7 @@ public class TransitionPropertiesDialog extends DialogBase {
 	public void okPressed() {
 		// The model ends up holding the selected action. The two refreshes see first that action
 		// and then null.
-		transitionModel.setAction(getSelectedTab());
+		transitionModel.setAction(getAction());
 		transitionModel.setGuard(getConditionGuard());
 		transitionModel.setTitle(getName());
 		if(hasStereotypeTab) {
@@ -295,7 +295,7 @@ public class TransitionPropertiesDialog extends DialogBase {
 		transitionModel.refresh4();	
 		transitionModel.setAction(null);
 		transitionModel.refresh4();
-    transitionModel.setAction(getSelectedTab());
+    transitionModel.setAction(getAction());
 		super.okPressed();
 	}
 
