@@ -38,7 +38,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	 * holds the current value.
 	 */
 	public void rebuildTabs(String when) { action = when; controlFlowTab.setAction(when); }
-	public String getSelectedTab() { return controlFlowTab.getAction(); }
+	public String getAction() { return controlFlowTab.getAction(); }
 
 	public void setArguments(String args) { arguments = args; controlFlowTab.setArguments(args); }
 	public String getArguments() { return controlFlowTab.getArguments(); }
@@ -331,7 +331,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 		gd.widthHint = 150;
 		label.setLayoutData(gd);
 		actionText = new Text(editorArea, SWT.BORDER|SWT.SINGLE);
-		actionText.setText(getSelectedTab());
+		actionText.setText(getAction());
 		gd = new GridData(GridData.FILL_HORIZONTAL);
 		gd.widthHint = 250;
 		actionText.setLayoutData(gd);
@@ -357,7 +357,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	{
 	    // All values are read from the tabs and committed before super.okPressed closes the
 	    // dialog.
-	    transitionModel.setAction(getSelectedTab());
+	    transitionModel.setAction(getAction());
 	    transitionModel.setEffect(getArguments());
 	    transitionModel.setGuard(getConditionGuard());
 		transitionModel.setEvent(getName());
