@@ -169,7 +169,7 @@ public class UseCaseDialog extends DialogBase {
 		this.modified = modified;
 	}
 
-	public boolean getSelectedTab() {
+	public boolean isModified() {
 	    
 	    return modified;
 	}
