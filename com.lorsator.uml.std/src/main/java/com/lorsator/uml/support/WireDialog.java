@@ -74,7 +74,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 		}
 	}
 
-	public DependencyKind getSelectedTab() {
+	public DependencyKind getKind() {
 		return kind;
 	}
 
