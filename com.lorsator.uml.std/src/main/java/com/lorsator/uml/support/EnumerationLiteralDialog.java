@@ -166,7 +166,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 		// For a pure UML model only the UML literal is written, and super.completeEditing is never
 		// called.
 		if (editModel7.getStatus() != null && editModel7.getStatus().equals("UML")) {
-			getSelectedTab();
+			updateModelLiteral();
 			return (true);
 		}
 
@@ -197,7 +197,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 	/**
 	 * Update the UML enumeration literal directly from the builder.
 	 */
-	private void getSelectedTab() {
+	private void updateModelLiteral() {
 
 		// create the UML class
 		Type umlType = (Type) editModel7.getRepresentedElement();
