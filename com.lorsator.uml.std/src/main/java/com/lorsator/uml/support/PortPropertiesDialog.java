@@ -369,7 +369,7 @@ public class PortPropertiesDialog
 	}
 
 
-	public PortPropertyTabItem getSelectedTab() {
+	public PortPropertyTabItem getPortTab() {
 		return portTab;
 	}
 	
