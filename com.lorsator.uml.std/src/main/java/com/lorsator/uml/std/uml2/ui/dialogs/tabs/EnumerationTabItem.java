@@ -29,6 +29,7 @@ import org.eclipse.jdt.internal.ui.wizards.NewClassCreationWizard;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.TableLayout;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -198,7 +199,7 @@ public class EnumerationTabItem extends MemberTabItem
                 ((INewWizard) creationWizard).getContainer(), 0, scope);
         typeDialog.setTitle(UMLResources.getString(94));
         typeDialog.setMessage(UMLResources.getString(93));
-        if (typeDialog.open() == 0)
+        if (typeDialog.open() == Window.OK)
         {
             wizardDialog.close();
             return (IType) typeDialog.getFirstResult();

@@ -33,6 +33,7 @@ import org.eclipse.jdt.internal.ui.wizards.dialogfields.IStringButtonAdapter;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.SelectionButtonDialogFieldGroup;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringButtonDialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -435,7 +436,7 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
         dialog2.setMessage(UMLResources.getMessage(127));
         // 0 is the OK return code; any other result, such as cancel, yields null and leaves the
         // type unchanged.
-        if (dialog2.open() == 0) {
+        if (dialog2.open() == Window.OK) {
             dialog.close();
             return (IType)dialog2.getFirstResult();
         }
@@ -522,7 +523,7 @@ public class PortPropertyTabItem extends AbstractExtensionTabItem
             TypeSelectionDialog dialog2 = new TypeSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(),newwiz.getContainer(), 0, scope);
             dialog2.setTitle(UMLResources.getMessage(94));
             dialog2.setMessage(UMLResources.getMessage(93));
-            if (dialog2.open() == 0) {
+            if (dialog2.open() == Window.OK) {
                 dialog.close();
                 return (IType)dialog2.getFirstResult();
             }
