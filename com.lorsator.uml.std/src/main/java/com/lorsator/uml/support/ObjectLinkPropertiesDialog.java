@@ -14,6 +14,7 @@ import com.lorsator.uml.util.Node;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -184,7 +185,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 	 * exists, and nothing in read-only mode. An empty name is still accepted for an object link.
 	 */
 	private void updateOkButton() {
-		Button buttonOK = getButton(0);
+		Button buttonOK = getButton(IDialogConstants.OK_ID);
 		if (buttonOK != null) {
 			if (readOnly) {
 				return;

@@ -24,6 +24,7 @@ import java.util.Map;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.ComboDialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.events.ModifyEvent;
@@ -245,7 +246,7 @@ public class UseCaseDialog extends DialogBase {
 	
 	public void createButtonsForButtonBar(Composite arg0) {
 		super.createButtonsForButtonBar(arg0);
-		Button okButton = getButton(0); // ok button
+		Button okButton = getButton(IDialogConstants.OK_ID); // ok button
 		// OK starts disabled and is enabled only by updateOkButton, which runs after the first
 		// field or text change.
 		okButton.setEnabled(false);		
@@ -366,7 +367,7 @@ public class UseCaseDialog extends DialogBase {
 
     private void updateOkButton()
 	{
-		Button okButton = this.getButton(0); // ok button
+		Button okButton = this.getButton(IDialogConstants.OK_ID); // ok button
 		// In read-only mode nothing here touches the button, so it keeps the state
 		// createButtonsForButtonBar gave it, which is disabled.
 		if(okButton != null && !readOnly)
