@@ -93,7 +93,7 @@ public class ArtifactPropertiesDialog2 extends AbstractStereotypeDialog {
     }
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 256;
     }
 

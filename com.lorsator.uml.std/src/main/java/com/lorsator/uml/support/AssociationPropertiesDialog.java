@@ -492,7 +492,7 @@ public class AssociationPropertiesDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 0;
 	}
 

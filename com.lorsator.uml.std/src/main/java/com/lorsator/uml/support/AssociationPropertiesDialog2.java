@@ -343,7 +343,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 1;
 	}
 

@@ -152,7 +152,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
     }
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
 	    return 1;
     }
    

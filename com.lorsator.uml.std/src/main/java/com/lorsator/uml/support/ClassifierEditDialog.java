@@ -41,7 +41,7 @@ public class ClassifierEditDialog
     return 1;
   }
   @Override
-  public int getElementType() {
+  public int getDiagramType() {
     return 1;
   }
   @Override

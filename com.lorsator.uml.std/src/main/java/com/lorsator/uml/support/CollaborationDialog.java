@@ -187,7 +187,7 @@ public class CollaborationDialog extends DialogBase {
 	}
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 0;
     }
 

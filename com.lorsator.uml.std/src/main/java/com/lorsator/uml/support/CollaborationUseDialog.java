@@ -182,7 +182,7 @@ public class CollaborationUseDialog extends DialogBase {
     }
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 0;
     }
 

@@ -80,7 +80,7 @@ public class ComponentDialog extends AbstractStereotypeDialog
 	}
 	
 	@Override
-	public int getElementType() // NO_UCD
+	public int getDiagramType() // NO_UCD
 	{
 		return 256;
 	}

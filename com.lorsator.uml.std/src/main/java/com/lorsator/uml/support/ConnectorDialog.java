@@ -224,7 +224,7 @@ public class ConnectorDialog extends DialogBase {
     public int getFragmentType() {return 0;}
 
     @Override
-    public int getElementType() {return 0;}
+    public int getDiagramType() {return 0;}
 
     /**
      * Does nothing in read-only mode or before the OK button exists.

@@ -97,7 +97,7 @@ public class DeploymentNodeDialog extends AbstractStereotypeDialog {
     }
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 256;
     }
 

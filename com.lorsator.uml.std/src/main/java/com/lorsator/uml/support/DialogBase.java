@@ -411,7 +411,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     }
     public abstract String[] getStereotypeValues();
     public abstract int getFragmentType();
-    public abstract int getElementType();
+    public abstract int getDiagramType();
     public void onValidate()
     {
     }
@@ -662,7 +662,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       LorsatorProfile profiles[] = ProfileRegistry.getProfilesOfType(getProject(), dialogKind);
 	       for(int i = 0; i < profiles.length; i++)
 	       {
-	           ProfileFragment fragments[] = profiles[i].getFragments(getElementType(), getFragmentType());
+	           ProfileFragment fragments[] = profiles[i].getFragments(getDiagramType(), getFragmentType());
 	           for(int j = 0; j < fragments.length; j++)
 	           {
 		              ProfileFragment fragment = fragments[j];

@@ -136,7 +136,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 	 * Element type accessor.
 	 */
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 
 		return (1);
 	}

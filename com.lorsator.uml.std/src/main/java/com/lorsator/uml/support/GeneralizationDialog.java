@@ -97,7 +97,7 @@ public class GeneralizationDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 1;
 	}
 	

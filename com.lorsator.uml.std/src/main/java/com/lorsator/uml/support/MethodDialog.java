@@ -326,7 +326,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 1;
 	}
 	

@@ -220,10 +220,10 @@ public class ObjectFlowDialog extends DialogBase {
     }
 
     /**
-     * @see DialogBase#getElementType()
+     * @see DialogBase#getDiagramType()
      */
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 0;
     }
 

@@ -246,7 +246,7 @@ public class ObjectInstanceDialog extends DialogBase{
 	}
 	
 	@Override
-	public int getElementType() 
+	public int getDiagramType() 
 	{
 		return 0;
 	}

@@ -173,7 +173,7 @@ public class ObjectLinkPropertiesDialog extends DialogBase {
 		return 0;
 	}
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 0;
 	}
 	@Override

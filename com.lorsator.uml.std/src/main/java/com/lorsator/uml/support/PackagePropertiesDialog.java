@@ -99,7 +99,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 1;
 	}
 

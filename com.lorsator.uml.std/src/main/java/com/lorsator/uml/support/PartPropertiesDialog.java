@@ -241,7 +241,7 @@ public void onContentsCreated() {
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 0;
 	}
 

@@ -256,7 +256,7 @@ public class PortPropertiesDialog
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 0;
 	}
     

@@ -156,7 +156,7 @@ public class RoleBindingDialog extends DialogBase {
     }
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 0;
     }
 

@@ -196,7 +196,7 @@ public class SequenceReturnWireDialog extends DialogBase {
     }
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 0;
     }    
 	  

@@ -230,7 +230,7 @@ public class StateDialog extends DialogBase {
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 0;
 	}
 

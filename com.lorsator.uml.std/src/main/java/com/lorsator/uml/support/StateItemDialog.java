@@ -247,7 +247,7 @@ public class StateItemDialog extends DialogBase {
     }
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 0;
     }
 

@@ -50,7 +50,7 @@ public class StereotypeDialog extends AbstractClassifierPropertiesDialog{
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 1;
 	}
 	

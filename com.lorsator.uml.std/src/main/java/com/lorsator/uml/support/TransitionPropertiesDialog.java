@@ -334,7 +334,7 @@ public class TransitionPropertiesDialog extends DialogBase {
   }
   
   @Override
-  public int getElementType() {
+  public int getDiagramType() {
   	return 0;
   }
   

@@ -405,7 +405,7 @@ public class TransitionPropertiesDialog2 extends DialogBase
 	@Override
 	public int getFragmentType() { return 0; }
 	@Override
-	public int getElementType() { return 0; }
+	public int getDiagramType() { return 0; }
 	@Override
 	public String getDialogTitle() { return label; }
 	@Override

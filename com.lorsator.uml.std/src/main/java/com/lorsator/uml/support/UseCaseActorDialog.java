@@ -307,7 +307,7 @@ public class UseCaseActorDialog extends DialogBase
 	}
 
 	@Override
-	public int getElementType()
+	public int getDiagramType()
 	{
 		return 0;
 	}

@@ -424,7 +424,7 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
     }
 
     @Override
-    public int getElementType() {
+    public int getDiagramType() {
         return 0;
     }
 

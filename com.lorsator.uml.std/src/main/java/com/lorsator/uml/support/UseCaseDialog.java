@@ -450,7 +450,7 @@ public class UseCaseDialog extends DialogBase {
 		return 2;
 	} 
 
-	public int getElementType() {
+	public int getDiagramType() {
 		return 8;
 	}
 	

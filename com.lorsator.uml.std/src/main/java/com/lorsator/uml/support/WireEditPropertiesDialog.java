@@ -125,7 +125,7 @@ public class WireEditPropertiesDialog extends AbstractStereotypeDialog {
 	}
 
 	@Override
-	public int getElementType() {
+	public int getDiagramType() {
 		return 1;
 	}
 
