@@ -207,7 +207,7 @@ public class TransitionPropertiesDialog extends DialogBase {
 		transitionTab.setHasModel(hasStereotypeTab);
 		transitionTab.setModifyListener(modifyListener);
 		transitionTab.setEvent(event);
-		transitionTab.isForCreation(forCreation);
+		transitionTab.setForCreation(forCreation);
 		transitionTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);
 		if(this.hasStereotypeTab){
 			stereotypeTab.create(getModelHolder(), tabFolder, getNotifier(), readOnly);

@@ -335,7 +335,7 @@ public class TransitionTabItem extends AbstractExtensionTabItem implements Exten
         modifyListener = listener;
     }
 
-    public void isForCreation(boolean isForCreation) {
+    public void setForCreation(boolean isForCreation) {
         this.isForCreation = isForCreation;
 
     }
