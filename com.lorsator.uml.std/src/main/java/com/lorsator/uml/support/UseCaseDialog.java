@@ -376,7 +376,7 @@ public class UseCaseDialog extends DialogBase {
 			boolean typeExists = isNameTaken();
 			boolean canFinish = true;
 			// The properties tab is told on every validation whether the name clashes.
-			propertiesTab.isExist(typeExists);
+			propertiesTab.setElementExist(typeExists);
 			if(typeExists)
 			{
 				message =  UMLResources.b("DiagramNewWizardPage.error.TypeNameExists");

@@ -467,7 +467,7 @@ public class PropertiesTabItem extends AbstractExtensionTabItem implements
 	}
 
 	/**
-	 * The empty-name check comes first, then the existence flag set through isExist. Only when
+	 * The empty-name check comes first, then the existence flag set through setElementExist. Only when
 	 * both pass is the status set to OK and the parent check run.
 	 */
 	@Override
@@ -492,7 +492,7 @@ public class PropertiesTabItem extends AbstractExtensionTabItem implements
 	/**
 	 * The caller sets this flag; checkPerformCompletion reports an error while it is true.
 	 */
-	public void isExist(boolean isExist) {
+	public void setElementExist(boolean isExist) {
 		this.elementExist = isExist;
 	}
 
