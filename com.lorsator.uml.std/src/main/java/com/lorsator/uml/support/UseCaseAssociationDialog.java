@@ -197,9 +197,9 @@ public class UseCaseAssociationDialog extends AbstractStereotypeDialog {
         Dimension dim = associationModel.getPreferredSize();
         
         // walk up to the enclosing diagram to take over its width
-        GraphicalEditModel gm = (GraphicalEditModel) associationModel.getSource().getParent();
+        GraphicalEditModel gm = associationModel.getSource().getParent();
         while (!(gm instanceof DiagramEditModel) && (gm != null)) {
-         	gm = (GraphicalEditModel) gm.getParent();
+         	gm = gm.getParent();
         }        
         dim.width = ((DiagramEditModel)gm).getWidth();
 
