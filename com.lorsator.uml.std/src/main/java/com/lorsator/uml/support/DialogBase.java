@@ -37,6 +37,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -128,7 +130,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     }
     /**
      * Only dialogs of kind 1 that are neither generalization nor enumeration dialogs get a tagged
-     * values tab, registered as a fixed tab. Style bit 16 is SWT.RESIZE, which makes the shell
+     * values tab, registered as a fixed tab. The style bit SWT.RESIZE makes the shell
      * resizable.
      */
     public DialogBase(Shell shell, IProject project, int dialogKind)
@@ -145,7 +147,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       savedProperties = new Properties();
 	       stereotypeString = "";
 	       this.dialogKind = dialogKind;
-	       setShellStyle(getShellStyle() | 16);
+	       setShellStyle(getShellStyle() | SWT.RESIZE);
 	       this.project = project;
 	       if(!(this instanceof GeneralizationDialog) && dialogKind == 1 && !(this instanceof EnumerationDialog))
 	       {
@@ -171,7 +173,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	       orderedTabs = new ArrayList();
 	       savedProperties = new Properties();
 	       stereotypeString = "";
-	       setShellStyle(getShellStyle() | 16);
+	       setShellStyle(getShellStyle() | SWT.RESIZE);
 	       this.project = project;
     }
     /**
@@ -317,9 +319,9 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     public abstract ModelDataHolder getModelHolder();
     public void setErrorStatus(String message)
     {
-	       // Severity 4 is IStatus.ERROR. The status is only returned through validate, which
+	       // The status is only returned through validate, which
 	       // resets it first.
-	       status = new Status(4, "com.lorsator.uml.core", 1, message, null);
+	       status = new Status(IStatus.ERROR, "com.lorsator.uml.core", 1, message, null);
     }
     public abstract String getDescription();
     public void clearStatus()
@@ -350,8 +352,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     public abstract String getDialogTitle();
     public void setWarningStatus(String message)
     {
-	       // Severity 2 is IStatus.WARNING.
-	       status = new Status(2, "com.lorsator.uml.core", 1, message, null);
+	       status = new Status(IStatus.WARNING, "com.lorsator.uml.core", 1, message, null);
     }
     /**
      * In completion mode each visible tab is checked, then given beforeCompletion, then saved, in
@@ -366,7 +367,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	           for(Iterator iter = visibleTabs.iterator(); iter.hasNext(); tab.save())
 	           {
 	               tab = (ExtensionTabItem)iter.next();
-	               if(tab.canPerformCompletion().getSeverity() == 4)
+	               if(tab.canPerformCompletion().getSeverity() == IStatus.ERROR)
 	                   throw new IllegalStateException("Tab is in error state.");
 	               tab.beforeCompletion();
 	           }
@@ -392,10 +393,10 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
      */
     public boolean hasErrors()
     {
-	       if(validate().getSeverity() == 4)
+	       if(validate().getSeverity() == IStatus.ERROR)
 	           return true;
 	       for(Iterator iter = visibleTabs.iterator(); iter.hasNext();)
-	           if(((ExtensionTabItem)iter.next()).canPerformCompletion().getSeverity() == 4)
+	           if(((ExtensionTabItem)iter.next()).canPerformCompletion().getSeverity() == IStatus.ERROR)
 		              return true;
 	       return false;
     }
@@ -435,8 +436,8 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
     public Control createDialogArea(Composite parent)
     {
 	       Composite composite = (Composite)super.createDialogArea(parent);
-	       tabFolder = new TabFolder(composite, 0);
-	       tabFolder.setLayoutData(new GridData(1808));
+	       tabFolder = new TabFolder(composite, SWT.NONE);
+	       tabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
 	       // Order matters. Profiles are loaded before createTabs so their tabs are in allTabs
 	       // when it sorts them. initialized is set only after the stereotype tab has been read,
 	       // because rebuildTabs returns at once until then.
@@ -928,7 +929,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 		                  if(!tab.equals(source))
 		                      tab.read();
 		                  IStatus tabStatus = tab.canPerformCompletion();
-		                  if(tabStatus.getSeverity() == 4)
+		                  if(tabStatus.getSeverity() == IStatus.ERROR)
 		                  {
 		                      errorStatus = tabStatus;
 		                      break;
@@ -937,7 +938,7 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 		                      validationStatus = tabStatus;
 	               }
 	           } else
-	           if(validationStatus.getSeverity() == 4)
+	           if(validationStatus.getSeverity() == IStatus.ERROR)
 	               errorStatus = validationStatus;
 	           // Precedence: an error replaces everything, then a warning or other non-OK status,
 	           // then the plain description.
@@ -948,9 +949,8 @@ public abstract class DialogBase extends LorsatorTitleAreaDialog implements IMod
 	           } else
 	           if(validationStatus != null)
 	           {
-	               // Type 2 shows the message with the warning icon.
-	               if(validationStatus.getSeverity() == 2)
-		                 setMessage(validationStatus.getMessage(), 2);
+	               if(validationStatus.getSeverity() == IStatus.WARNING)
+		                 setMessage(validationStatus.getMessage(), IMessageProvider.WARNING);
 	               else
 		                 setMessage(validationStatus.getMessage());
 	           } else
