@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
@@ -430,7 +431,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 				// Tabs run in order. A tab whose status severity is 4 throws after the tabs before
 				// it have already saved.
 				for (ExtensionTabItem eti : (List<ExtensionTabItem>) visibleTabs) {
-					if (eti.canPerformCompletion().getSeverity() == 4)
+					if (eti.canPerformCompletion().getSeverity() == IStatus.ERROR)
 						throw new IllegalStateException("Tab is in error state.");
 					eti.beforeCompletion();
 					eti.save();
