@@ -278,7 +278,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
     {
         setNotifier(notifier);
 
-        Label label1 = new Label(parent, 0);
+        Label label1 = new Label(parent, SWT.NONE);
         label1.setText("Literal name:");
 
         nameText = new Text(parent, SWT.BORDER);
@@ -305,7 +305,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
 
         List methods = enumEdit.getItems();
 
-        Group group = new Group(parent, 0);
+        Group group = new Group(parent, SWT.NONE);
         GridData group_data = new GridData(GridData.FILL_BOTH);
         group_data.horizontalSpan = 2;
         group.setLayoutData(group_data);
