@@ -92,7 +92,7 @@ public class ObjectInstanceDialog extends DialogBase{
 		originalName = instanceModel.getItemName();
 		this.newElement = newElement;
 		// 16 is SWT.RESIZE, so the dialog shell can be resized.
-		setShellStyle(getShellStyle() | 16);
+		setShellStyle(getShellStyle() | SWT.RESIZE);
 		// stereotypeTab stays null without an element. Every later use of it is guarded by
 		// hasSpecification.
 		if (hasSpecification)

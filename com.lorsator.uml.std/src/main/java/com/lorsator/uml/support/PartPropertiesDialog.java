@@ -69,7 +69,7 @@ public class PartPropertiesDialog extends DialogBase{
 		hasSpecification = ((SchemaEditModel)graphicalModel).getRepresentedElement()!=null;
 		newElement = addMode;
 		// 16 is SWT.RESIZE.
-		setShellStyle(getShellStyle() | 16);
+		setShellStyle(getShellStyle() | SWT.RESIZE);
 		if (hasSpecification)
 			addTab(stereotypeTab = new MultipleStereotypeTabItem(this));
 		addTab(partTab = new PartNodePropertyTabItem(this));
