@@ -62,9 +62,8 @@ public abstract class AbstractAnnotation implements IModelAnnotation, Annotation
 		}
 
 		public IStereotypeAnnotation getStereotypeById(String uml_id) {
-			IStereotypeAnnotation ann = (IStereotypeAnnotation) stereotypesById
+			return (IStereotypeAnnotation) stereotypesById
 					.get(uml_id);
-			return ann;
 		}
 
 		/**

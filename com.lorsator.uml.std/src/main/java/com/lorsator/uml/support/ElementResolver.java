@@ -96,8 +96,7 @@ public class ElementResolver {
       }
     }
 
-    boolean result = ((count == ends.size()) && (matchCount > 0));
-    return result;
+    return ((count == ends.size()) && (matchCount > 0));
   }
 
 

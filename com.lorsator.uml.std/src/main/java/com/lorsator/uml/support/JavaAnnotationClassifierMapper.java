@@ -552,8 +552,7 @@ public class JavaAnnotationClassifierMapper extends AnnotationToUmlMapper implem
       }
       otherClassifierAnnotation = mapper.getJavaAnnotation(type);
     }
-    IMemberAnnotation other = otherClassifierAnnotation.findAssociationMember(memberName);
-    return other;
+    return otherClassifierAnnotation.findAssociationMember(memberName);
   }
 
   /**

@@ -184,9 +184,7 @@ public class JavaAnnotationSync implements IUML2JavaAnnotation,
 		// The annotation must have a Java binding, or this throws.
 		IJavaBinding binding = ann.getJavaBinding();
 		IJavaElement elem = binding.getElement();
-		boolean source = JavaModelHelper.isSourceElement((IMember) elem);
-
-		return source;
+		return JavaModelHelper.isSourceElement((IMember) elem);
 
 	}
 

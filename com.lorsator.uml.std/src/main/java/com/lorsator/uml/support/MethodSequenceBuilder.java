@@ -647,8 +647,7 @@ public class MethodSequenceBuilder extends AbstractDelegate {
     private static String getCreatedTypeName(Expression expr, ITypeBinding typeBinding) {
         if (expr instanceof ClassInstanceCreation) {
             ClassInstanceCreation cInstCreation = (ClassInstanceCreation) expr;
-            String typeName = cInstCreation.getType().toString();
-            return typeName;
+            return cInstCreation.getType().toString();
         }
         return null;
     }

@@ -210,8 +210,7 @@ public void onContentsCreated() {
 		}
 		else 
 			textvalue = (attributeModel.getDisplayName().length()+attributeModel.getName().length()+attributeModel.getMultiplicity().length()+50)*3;
-		Dimension d = new Dimension(textvalue,45);
-		return d;
+		return new Dimension(textvalue,45);
 	}
 	
 	private void setNodes(List<Node> nodes) 

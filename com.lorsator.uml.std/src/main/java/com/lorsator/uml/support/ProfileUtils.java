@@ -44,8 +44,7 @@ public class ProfileUtils {
 		EAnnotation annotation = modelElement.getEAnnotation(annotationName);
 		if(annotation == null) {
 			// The new annotation's source is left unset as well.
-			EAnnotation newAnnotation = EcoreFactory.eINSTANCE.createEAnnotation();
-			return newAnnotation;
+			return EcoreFactory.eINSTANCE.createEAnnotation();
 		}
 		
 		return annotation;

@@ -191,10 +191,8 @@ public class ProjectReverseManager extends JBcreReverseManager {
 			
 		loadPackageClasses(packageName, monitor);
 			
-		Collection dependencies = (Collection)
+		return (Collection)
 			buildPackageDependencyMap().get(packageName);
-			
-		return dependencies;
 	}
 
 	

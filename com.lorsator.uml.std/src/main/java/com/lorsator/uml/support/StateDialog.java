@@ -201,8 +201,7 @@ public class StateDialog extends DialogBase {
 
 	@Override
 	public ModelDataHolder getModelHolder() {
-		ModelElementAdapter holder = new ModelElementAdapter((IClassifierBuilder) modelBuilder, getEditModel(), properties);
-		return holder;
+		return new ModelElementAdapter((IClassifierBuilder) modelBuilder, getEditModel(), properties);
 	}
 
 	@Override

@@ -233,8 +233,7 @@ public class WireDialog extends AbstractStereotypeDialog {
 
 	@Override
 	public ModelDataHolder getModelHolder() {
-		ModelElementAdapter holder = new ModelElementAdapter(modelBuilder, getEditModel(), properties);
-		return holder;
+		return new ModelElementAdapter(modelBuilder, getEditModel(), properties);
 	}
 
 	@Override
