@@ -628,13 +628,11 @@ public abstract class AbstractBytecodeExecutor
     }
 
     public int lookupSwitchOffset(int offset) {
-        int pc = offset;
-        return pc;
+        return offset;
     }
 
     public int tableSwitchOffset(int offset) {
-        int pc = offset;
-        return pc;
+        return offset;
     }
 
     public void onJump(int offset) {

@@ -147,8 +147,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	public Activity getActivity(GraphicalEditModel parentModel)
 	{ SchemaEditModel parent = (SchemaEditModel)parentModel.getContainer();
 	  ActivityActivityEditModel activity = (ActivityActivityEditModel)parent.getChildren().get(0);
-		Activity activ = (Activity) activity.getDelegate().getUmlElement();
-		return activ;
+		return (Activity) activity.getDelegate().getUmlElement();
 	}
 	
 	/**

@@ -12,8 +12,7 @@ public class ActivityParameterEditPart extends DefaultContainerEditPart {
 	 */
 	public IFigure createFigure() {
 		ActivityParameterEditModel parameter = (ActivityParameterEditModel) getModel();
-		IFigure dummyConnectionFigure = UMLPreferences.getStyleFactory().createActivityParameterFigure(parameter);
-		return dummyConnectionFigure;
+		return UMLPreferences.getStyleFactory().createActivityParameterFigure(parameter);
 	}
 
 	public void refreshVisuals(){

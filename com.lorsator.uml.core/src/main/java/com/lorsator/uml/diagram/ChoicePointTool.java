@@ -120,10 +120,9 @@ public class ChoicePointTool extends AbstractStateEditModel
     String               			 desc      = UMLResources.getString("StateDiagram.properties.choice.description");
     String               			 stateName = UMLResources.getStringById(702);   
     StateItemEditModel   			 stateItem = getStateItemEditModel();
-    SinglePropertyDialog    dlg       = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), 
+    return new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), 
                                                	                          title, desc, stateName, 
-                                               	                          !stateItem.isVisible2()); 
-    return dlg;                                        	                          
+                                               	                          !stateItem.isVisible2());
   }
   
   /**

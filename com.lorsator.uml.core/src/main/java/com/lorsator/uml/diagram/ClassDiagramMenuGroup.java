@@ -54,9 +54,8 @@ public class ClassDiagramMenuGroup extends MenuGroupContributor {
   private boolean hasAnyOption() {
     // isAlwaysEnabled returns true, so this is always true and the flag checks do not change the
     // result.
-    final boolean b = isAlwaysEnabled() || isFlag1Set() || isFlag2Set() || isFlag4Set() || isFlag8Set()
+    return isAlwaysEnabled() || isFlag1Set() || isFlag2Set() || isFlag4Set() || isFlag8Set()
         || isFlag512Set() || isFlag32Set() || isFlag64Set();
-    return b;
 
   }
 

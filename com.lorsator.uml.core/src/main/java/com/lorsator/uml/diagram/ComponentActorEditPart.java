@@ -24,8 +24,7 @@ public class ComponentActorEditPart extends ActionMenuEditPart {
 
 	@Override
 	public IFigure createFigure() {
-		IFigure f = UMLPreferences.getStyleFactory().createComponentActorFigure((ComponentActorEditModel) getModel());
-		return f;
+		return UMLPreferences.getStyleFactory().createComponentActorFigure((ComponentActorEditModel) getModel());
 	}
 
 	@Override

@@ -64,8 +64,7 @@ public class ContainerFigure extends FigureBase {
    */
   @Override
   public int getMinimumWidth() {
-    int min_width = DEFAULT_WIDTH;
-    return min_width;
+    return DEFAULT_WIDTH;
   }
 
   /**

@@ -323,8 +323,7 @@ public class CreateElementCommand
     Rectangle r = source.getClientArea();
     Point requestLoc = request.getLocation();
     requestLoc.translate(r.x, r.y);
-    Point anchorPoint = RectangleHelper.getIntersect(r, requestLoc);
-    return anchorPoint;
+    return RectangleHelper.getIntersect(r, requestLoc);
   }
 
 

@@ -124,9 +124,8 @@ public class DecisionNodeEditPart extends ActivityFlowEditPart implements Transi
 		String message = UMLResources.getString("ActivityDiagram.properties.Decision.description");
 		String label = UMLResources.getStringById(702);
 		StateItemEditModel item = getStateItemEditModel();
-		SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(),
+		return new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(),
 				title, message, label, !item.isEditable());
-		return dialog;
 	}
 
 	@Override

@@ -46,8 +46,7 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 	}
 
 	public String getTitle2() {
-		String title = "i";
-		return title;
+		return "i";
 	}
 
 	/**

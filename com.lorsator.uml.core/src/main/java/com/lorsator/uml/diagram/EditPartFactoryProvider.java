@@ -90,8 +90,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 
 		@Override
 		public Object visitLabelObject(LabelObjectEditModel link) {
-			LabelEditPart3 part = new LabelEditPart3();
-			return part;
+			return new LabelEditPart3();
 		}
 
 		@Override
@@ -253,26 +252,22 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 
 		@Override
 		public Object visitNodeAssociation(NodeAssociationEditModel association) {
-			AssociationConnectionPart2 part2 = new AssociationConnectionPart2();
-			return part2;
+			return new AssociationConnectionPart2();
 		}
 
 		@Override
 		public Object visitInterfaceProvider(InterfaceProviderEditModel wire) {
-			InterfaceProviderEditPart part = new InterfaceProviderEditPart();
-			return part;
+			return new InterfaceProviderEditPart();
 		}
 
 		@Override
 		public Object visitRequiredInterface(RequiredInterfaceEditModel wire) {
-			PolylineConnectionEditPart con = new PolylineConnectionEditPart();
-			return con;
+			return new PolylineConnectionEditPart();
 		}
 
 		@Override
 		public Object visitInterfaceConnection(InterfaceConnectionEditModel wire) {
-			InterfaceWireEditPart con = new InterfaceWireEditPart();
-			return con;
+			return new InterfaceWireEditPart();
 		}
 
 		@Override

@@ -52,8 +52,7 @@ public class EjbMenuContributor extends MenuGroupContributor {
 	}
 
 	private boolean hasStandardFlag() {
-		boolean b = hasFlag(this.diagramFlags, 2);
-		return b;
+		return hasFlag(this.diagramFlags, 2);
 	}
 
 	@Override
@@ -61,8 +60,7 @@ public class EjbMenuContributor extends MenuGroupContributor {
 		if (	(this.provider.getRootDiagramPart() instanceof ClassDiagramEditPart)
 				&& (provider.getSelectionCount() == 0) ) {
 			diagramFlags = readDiagramFlags();
-			boolean b = hasStandardFlag();
-			return b;
+			return hasStandardFlag();
 		}
 		return false;
 	}
@@ -72,8 +70,7 @@ public class EjbMenuContributor extends MenuGroupContributor {
 	 * model is a ClassDiagramEditModel.
 	 */
 	private int readDiagramFlags() {
-		int bits = ((ClassDiagramEditModel)provider.getRootDiagramPart().getModel()).getPSMCodeGenerationPreferences();
-		return bits;
+		return ((ClassDiagramEditModel)provider.getRootDiagramPart().getModel()).getPSMCodeGenerationPreferences();
 	}
 
 }

@@ -126,7 +126,6 @@ public final class EndpointSide implements Serializable
 	{
 	    // Deserialized copies are swapped for the shared constant, so the == tests in isNone,
 	    // isSource and isTarget keep working.
-	    EndpointSide side = find(name, value);
-        return side;				
+	    return find(name, value);
 	}
 } // EndpointSide

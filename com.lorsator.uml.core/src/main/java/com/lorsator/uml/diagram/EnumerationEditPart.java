@@ -16,8 +16,7 @@ public class EnumerationEditPart extends ControlledEditPart {
 	@Override
 	public IFigure createFigure() {
 		EnumerationEditModel editModel = (EnumerationEditModel) getModel();
-		IFigure figure = UMLPreferences.getStyleFactory().createEnumerationStyle(editModel);
-		return figure;
+		return UMLPreferences.getStyleFactory().createEnumerationStyle(editModel);
 	}
 
 	@Override

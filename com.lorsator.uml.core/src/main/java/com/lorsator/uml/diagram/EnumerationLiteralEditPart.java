@@ -43,8 +43,7 @@ public class EnumerationLiteralEditPart extends BaseEditPart implements IModelEn
 		}
 
 		EnumerationLiteralEditModel model = (EnumerationLiteralEditModel) getModel();
-		IFigure figure = UMLPreferences.getStyleFactory().createEnumerationLiteralFigure(model);
-		return figure;
+		return UMLPreferences.getStyleFactory().createEnumerationLiteralFigure(model);
 	}
 
 	@Override

@@ -255,8 +255,7 @@ public class ExtensionPointsFigure extends AbstractShapeFigure implements
 	 * Returns the bounds of the name text, translated by this figure's location.
 	 */
 	public Rectangle getOutlineBounds() {
-		Rectangle handleBounds = nameFlow.getBounds().translate(getLocation());
-		return handleBounds;
+		return nameFlow.getBounds().translate(getLocation());
 	}
 
 	// Handle direct edit
