@@ -102,7 +102,7 @@ public abstract class AbstractFrameSimulator implements JBcreJavaConstants, Elem
    
    public LabelInfo createValue()
    {
-      return (LabelInfo)valuePool.popOrNew();
+      return valuePool.popOrNew();
    }
    
    public void releaseValues(LabelInfo[] ops)

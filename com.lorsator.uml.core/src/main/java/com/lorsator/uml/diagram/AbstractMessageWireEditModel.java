@@ -234,7 +234,7 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case 0:
-					return ((InternalEObject)eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -242,7 +242,7 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 		// A negative ID means the container holds this object through a containment with no
 		// opposite. EOPPOSITE_FEATURE_BASE (-1 in EMF) minus the ID gives the container's own
 		// feature ID, so ID -3 gives feature 2.
-		return ((InternalEObject)eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	// Feature IDs 0-41 are inherited, 42-44 belong to this class

@@ -736,7 +736,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 			ClassifierEditModel clazz = (ClassifierEditModel)model;
 			if(clazz.getPreference() instanceof ClassDiagramClassifierPreference){
 				//apply here the layout to the attributes and methods compartments...
-				ClassDiagramClassifierPreference preference = (ClassDiagramClassifierPreference)clazz.getPreference();
+				ClassDiagramClassifierPreference preference = clazz.getPreference();
 				if(node instanceof ClassEditPart || node instanceof InterfaceEditPart2||node instanceof InterfaceEditPart2){
 					// Compartment visibility follows whether the third child compartment (index 2)
 					// has children. With fewer than three children the visibility is left

@@ -70,7 +70,7 @@ public abstract class AbstractOperationSelector extends OperationSelectorBase im
 			Operation operation = ((SendOperationEvent)((MessageOccurrenceSpecification)((Message)editModel.getRepresentedElement ()).getSendEvent ()).getEvent ()).getOperation ();
 			return UMLModelHelper.findJavaMember (getProject (), operation);
 		} else if (getMessageEditModel().getOperation () != null) {
-			Operation operation = (Operation) getMessageEditModel().getOperation ();
+			Operation operation = getMessageEditModel().getOperation ();
 			return UMLModelHelper.findJavaMember (getProject (), operation); 
 		} else if (element != null && element instanceof NamedElement)
 			return UMLModelHelper.findJavaMember (getProject (), (NamedElement)element);
@@ -104,7 +104,7 @@ public abstract class AbstractOperationSelector extends OperationSelectorBase im
 		Iterator generalizations = element.getGeneralizations ().iterator ();
 		while (generalizations.hasNext ()) {
 			Generalization generalization = (Generalization) generalizations.next ();
-			Classifier parent = (Classifier) generalization.getGeneral ();
+			Classifier parent = generalization.getGeneral ();
 			// Skips a generalization whose general is the classifier itself. The cast above
 			// assumes every general is a Classifier.
 			if (parent != element)

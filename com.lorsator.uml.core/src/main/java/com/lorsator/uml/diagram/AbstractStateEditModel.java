@@ -300,7 +300,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	  }
 	 
 	  for (Iterator<Transition> it=list.iterator(); it.hasNext(); ) 
-	  { t = (Transition) it.next();
+	  { t = it.next();
 	    t.destroy();
 	  }
 	  // The superclass runs only after all attached transitions are destroyed.

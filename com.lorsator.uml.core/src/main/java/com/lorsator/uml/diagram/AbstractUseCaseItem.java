@@ -567,7 +567,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 				setGuide((Guide)null);
 				return;
 			case 6:
-		    setTitle((String)"");
+		    setTitle("");
 		    return;
 		  case 7:
 		    setForeground(defaultBackgroundRGB);
@@ -576,13 +576,13 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 		    setBackgroundRGB(defaultForegroundRGB);
 		    return;
 		  case 9:
-		    setLocation((Point)defaultLocation);
+		    setLocation(defaultLocation);
 		    return;
 		  case 10:
-		    setPreferredSize((Dimension)defaultSize);
+		    setPreferredSize(defaultSize);
 		    return;
 		  case 11:
-		    setFontInfo((FontInfo)defaultFontInfo);
+		    setFontInfo(defaultFontInfo);
 		    return;
 		  case 12:
 	      // -1 matches the unset test in eIsSet(12).
@@ -592,25 +592,25 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 	        setVisible(false);
 	        return;
 		  case 14:
-		    setDisplayName((String)defaultDisplayName);
+		    setDisplayName(defaultDisplayName);
 		    return;
 		  case 15:
-		    setComment((String)defaultStereotype);
+		    setComment(defaultStereotype);
 		    return;
 		  case 16:
-	      setExtraProperties((Properties)defaultTaggedValues);
+	      setExtraProperties(defaultTaggedValues);
 		    return;
 	      case 17:
-	        setProperties((Properties)defaultLinks);
+	        setProperties(defaultLinks);
 	        return;
 	      case 18:
-	        setState((EditModelState)defaultState);
+	        setState(defaultState);
 	        return;
 	      case 19:
-	        setStyle((ChainedComparator)defaultSorter);
+	        setStyle(defaultSorter);
 	        return;
 	      case 20:
-	        setStatus((String)defaultDescription);
+	        setStatus(defaultDescription);
 	        return;
 			case 21:
 				getDiagramElements().clear();
@@ -631,7 +631,7 @@ public void eSet(EStructuralFeature eFeature, Object newValue) {
 			    setProject(DEFAULT_PROJECT);
 			    return;
           case 27:
-            setNote((String)"");
+            setNote("");
             return;
           case 28:
             setVisible2(false);

@@ -490,19 +490,19 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 				setTitle("");
 				return;
 			case 7:
-				setForeground((RGB)defaultBackgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB((RGB)defaultForegroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation((Point)defaultLocation);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize((Dimension)defaultSize);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo((FontInfo)defaultFontInfo);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -511,25 +511,25 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 				setVisible(false);
 				return;
 			case 14:
-				getIntOption((String)defaultDisplayName);
+				getIntOption(defaultDisplayName);
 				return;
 			case 15:
-				setComment((String)defaultStereotype);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties((Properties)defaultTaggedValues);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties((Properties)defaultLinks);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState((EditModelState)defaultState);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle((ChainedComparator)defaultSorter);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus((String)defaultDescription);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -544,10 +544,10 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation((String)DEFAULT_ID);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject((IProject)DEFAULT_PROJECT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -556,10 +556,10 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory((IDomainFactory)DEFAULT_DOMAIN_FACTORY);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate((IDelegateModel)DEFAULT_DELEGATE_MODEL);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 			case 31:
 				setSource((GraphicalEditModel)null);

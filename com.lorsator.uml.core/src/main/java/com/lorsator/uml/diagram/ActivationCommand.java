@@ -108,7 +108,7 @@ public class ActivationCommand extends EditCommand {
         Iterator<GraphicalEditModel> i = ((ActivationEditModel) model)
                 .getChildActivations().iterator();
         while (i.hasNext()) {
-            GraphicalEditModel childActivation = (GraphicalEditModel) i.next();
+            GraphicalEditModel childActivation = i.next();
             parent.addChild(childActivation);
         }
     }

@@ -54,12 +54,12 @@ public class ActivityParameterEditModelImpl
         // Container feature 0 pairs with feature 1 of GraphicalEditModel, the list that
         // eInverseAdd and eInverseRemove map to getChildren().
         case 0:
-          return ((InternalEObject) eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+          return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
         default:
           return eDynamicBasicRemoveFromContainer(msgs);
       }
     }
-    return ((InternalEObject) eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+    return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
   }
 
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {

@@ -64,22 +64,22 @@ public class ActivityStructurer {
 							// try to merge with no. 2
 							if (sourceNode.getOutgoings().size() == 1 
 									&& sourceNode.getIncomings().size() == 1 
-									&& (((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof Action || 
-											((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof SendSignalAction ||
-											((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof ReceiveSignalEvent ||
-											((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof StructuredActivityNode ||
-											((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof FlowFinalNode) 
-									&& ((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget().getIncomings().size() == 1) {
+									&& (sourceNode.getOutgoings().get(0).getTarget() instanceof Action || 
+											sourceNode.getOutgoings().get(0).getTarget() instanceof SendSignalAction ||
+											sourceNode.getOutgoings().get(0).getTarget() instanceof ReceiveSignalEvent ||
+											sourceNode.getOutgoings().get(0).getTarget() instanceof StructuredActivityNode ||
+											sourceNode.getOutgoings().get(0).getTarget() instanceof FlowFinalNode) 
+									&& sourceNode.getOutgoings().get(0).getTarget().getIncomings().size() == 1) {
 																	
 								// merge with no. 2, if not already in sequence
-								if (!isInSequenceRegion(((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget())) {
+								if (!isInSequenceRegion(sourceNode.getOutgoings().get(0).getTarget())) {
 																		
 									// 	create new sequence if no. 2 not in sequence
-									newGroup = new ActivityNodeGroup2(element, ((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget());
+									newGroup = new ActivityNodeGroup2(element, sourceNode.getOutgoings().get(0).getTarget());
 									
 									// mark nodes as processed
 									handledNodes.add(element);
-									handledNodes.add(((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget());
+									handledNodes.add(sourceNode.getOutgoings().get(0).getTarget());
 									
 									changed = true;
 								}
@@ -90,7 +90,7 @@ public class ActivityStructurer {
 									// the result spans A..D and B becomes an inner node.
 									changed = true;
 									
-									ActivityNodeGroup2 seq = findSequenceContaining(((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget());									
+									ActivityNodeGroup2 seq = findSequenceContaining(sourceNode.getOutgoings().get(0).getTarget());									
 									ActivityNodeGroup2 newSeq = new ActivityNodeGroup2(sourceNode, seq.target);
 									newSeq.nodes.add(seq.source);
 									newSeq.nodes.addAll(seq.nodes);
@@ -108,15 +108,15 @@ public class ActivityStructurer {
 																
 							if (sourceNode.getOutgoings().size() == 1 
 									&& sourceNode.getIncomings().size() == 1 
-									&& (((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof Action ||
-											((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof SendSignalAction ||
-											((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof ReceiveSignalEvent ||
-											((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof StructuredActivityNode ||
-											((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget() instanceof FlowFinalNode) 
-									&& ((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget().getIncomings().size() == 1) {
+									&& (sourceNode.getOutgoings().get(0).getTarget() instanceof Action ||
+											sourceNode.getOutgoings().get(0).getTarget() instanceof SendSignalAction ||
+											sourceNode.getOutgoings().get(0).getTarget() instanceof ReceiveSignalEvent ||
+											sourceNode.getOutgoings().get(0).getTarget() instanceof StructuredActivityNode ||
+											sourceNode.getOutgoings().get(0).getTarget() instanceof FlowFinalNode) 
+									&& sourceNode.getOutgoings().get(0).getTarget().getIncomings().size() == 1) {
 								
 								// target node must not be in sequence
-								if (!isInSequenceRegion(((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget())) {
+								if (!isInSequenceRegion(sourceNode.getOutgoings().get(0).getTarget())) {
 												
 									// merge with existing sequence
 									changed = true;
@@ -125,7 +125,7 @@ public class ActivityStructurer {
 									// extended by one node. For A..C with C->D, the result spans
 									// A..D and C becomes an inner node.
 									ActivityNodeGroup2 seq = findSequenceContaining(sourceNode);
-									ActivityNodeGroup2 newSeq = new ActivityNodeGroup2(seq.source, ((ActivityEdge) sourceNode.getOutgoings().get(0)).getTarget());	
+									ActivityNodeGroup2 newSeq = new ActivityNodeGroup2(seq.source, sourceNode.getOutgoings().get(0).getTarget());	
 									newSeq.nodes.add(seq.target);
 									newSeq.nodes.addAll(seq.nodes);
 									regions.remove(seq);
@@ -176,15 +176,15 @@ public class ActivityStructurer {
 							
 				// find merges for seq
 				if (seq.target.getOutgoings().size() == 1 
-						&& (((ActivityEdge) seq.target.getOutgoings().get(0)).getTarget() instanceof Action ||
-						((ActivityEdge) seq.target.getOutgoings().get(0)).getTarget() instanceof SendSignalAction ||
-						((ActivityEdge) seq.target.getOutgoings().get(0)).getTarget() instanceof ReceiveSignalEvent ||
-						((ActivityEdge) seq.target.getOutgoings().get(0)).getTarget() instanceof StructuredActivityNode ||
-						((ActivityEdge) seq.target.getOutgoings().get(0)).getTarget() instanceof FlowFinalNode) 
-						&& ((ActivityEdge) seq.target.getOutgoings().get(0)).getTarget().getIncomings().size() == 1) {
+						&& (seq.target.getOutgoings().get(0).getTarget() instanceof Action ||
+						seq.target.getOutgoings().get(0).getTarget() instanceof SendSignalAction ||
+						seq.target.getOutgoings().get(0).getTarget() instanceof ReceiveSignalEvent ||
+						seq.target.getOutgoings().get(0).getTarget() instanceof StructuredActivityNode ||
+						seq.target.getOutgoings().get(0).getTarget() instanceof FlowFinalNode) 
+						&& seq.target.getOutgoings().get(0).getTarget().getIncomings().size() == 1) {
 										
 					// must not lead to in a sequence
-					nbefore = ((ActivityEdge) seq.target.getOutgoings().get(0)).getTarget();
+					nbefore = seq.target.getOutgoings().get(0).getTarget();
 					if (!isInSequenceRegion(nbefore)) {
 						// Grows the sequence forward by one free node. The old end becomes an
 						// inner node, so S..T followed by N gives S..N with T inside.
@@ -207,15 +207,15 @@ public class ActivityStructurer {
 				}				
 											
 				if (seq.source.getIncomings().size() == 1 
-						&& (((ActivityEdge) seq.source.getIncomings().get(0)).getSource() instanceof Action ||
-								((ActivityEdge) seq.source.getIncomings().get(0)).getSource() instanceof SendSignalAction ||
-								((ActivityEdge) seq.source.getIncomings().get(0)).getSource() instanceof ReceiveSignalEvent ||
-								((ActivityEdge) seq.source.getIncomings().get(0)).getSource() instanceof StructuredActivityNode || 
-								((ActivityEdge) seq.source.getIncomings().get(0)).getSource() instanceof FlowFinalNode)
-						&& ((ActivityEdge) seq.source.getIncomings().get(0)).getSource().getIncomings().size() == 1) {
+						&& (seq.source.getIncomings().get(0).getSource() instanceof Action ||
+								seq.source.getIncomings().get(0).getSource() instanceof SendSignalAction ||
+								seq.source.getIncomings().get(0).getSource() instanceof ReceiveSignalEvent ||
+								seq.source.getIncomings().get(0).getSource() instanceof StructuredActivityNode || 
+								seq.source.getIncomings().get(0).getSource() instanceof FlowFinalNode)
+						&& seq.source.getIncomings().get(0).getSource().getIncomings().size() == 1) {
 						
 					// must not lead to in a sequence
-					nlater = ((ActivityEdge) seq.source.getIncomings().get(0)).getSource();
+					nlater = seq.source.getIncomings().get(0).getSource();
 					if (!isInSequenceRegion(nlater)) {
 						// Grows the sequence backward by one free node. For N followed by S..T the
 						// result spans N..T, and S becomes an inner node.
@@ -367,14 +367,14 @@ public class ActivityStructurer {
 									// should be only one sequence from each fork!
 									NodePair tmpseq = this.findRegionFor(el.getTarget());
 									if (tmpseq.target.getOutgoings().size() == 1) {
-										if (((ActivityEdge) tmpseq.target.getOutgoings().get(0)).getTarget() instanceof JoinNode) {
+										if (tmpseq.target.getOutgoings().get(0).getTarget() instanceof JoinNode) {
 											if (target != null) {
-												if (((ActivityEdge) tmpseq.target.getOutgoings().get(0)).getTarget() != target) {
+												if (tmpseq.target.getOutgoings().get(0).getTarget() != target) {
 													nextOK = false;
 												}
 											}
 											else {
-											target = ((ActivityEdge) tmpseq.target.getOutgoings().get(0)).getTarget();
+											target = tmpseq.target.getOutgoings().get(0).getTarget();
 											}
 										}
 										else {
@@ -388,14 +388,14 @@ public class ActivityStructurer {
 								else if (el.getTarget() instanceof Action || el.getTarget() instanceof SendSignalAction || el.getTarget() instanceof AcceptEventAction || el.getTarget() instanceof StructuredActivityNode || el.getTarget() instanceof FlowFinalNode) {
 									// action with only one following && that next action must lead to a join
 									if (el.getTarget().getOutgoings().size() == 1) {
-										if (((ActivityEdge) el.getTarget().getOutgoings().get(0)).getTarget() instanceof JoinNode) {
+										if (el.getTarget().getOutgoings().get(0).getTarget() instanceof JoinNode) {
 											if (target != null) {
-												if (((ActivityEdge) el.getTarget().getOutgoings().get(0)).getTarget() != target) {
+												if (el.getTarget().getOutgoings().get(0).getTarget() != target) {
 													nextOK = false;
 												}
 											}
 											else {
-											target = ((ActivityEdge) el.getTarget().getOutgoings().get(0)).getTarget();
+											target = el.getTarget().getOutgoings().get(0).getTarget();
 											}
 										}
 										else {
@@ -478,14 +478,14 @@ public class ActivityStructurer {
 									// should be only one sequence from each branch!
 									NodePair tmpseq = this.findRegionFor(el.getTarget());
 									if (tmpseq.target.getOutgoings().size() == 1) {
-										if (((ActivityEdge) tmpseq.target.getOutgoings().get(0)).getTarget() instanceof MergeNode) {
+										if (tmpseq.target.getOutgoings().get(0).getTarget() instanceof MergeNode) {
 											if (target != null) {
-												if (((ActivityEdge) tmpseq.target.getOutgoings().get(0)).getTarget() != target) {
+												if (tmpseq.target.getOutgoings().get(0).getTarget() != target) {
 													nextOK = false;
 												}
 											}
 											else {
-											target = ((ActivityEdge) tmpseq.target.getOutgoings().get(0)).getTarget();
+											target = tmpseq.target.getOutgoings().get(0).getTarget();
 											}
 										}
 										else {
@@ -499,14 +499,14 @@ public class ActivityStructurer {
 								else if (el.getTarget() instanceof Action || el.getTarget() instanceof SendSignalAction || el.getTarget() instanceof AcceptEventAction || el.getTarget() instanceof StructuredActivityNode || el.getTarget() instanceof FlowFinalNode) {
 									// action with only one following && that next action must lead to a merge
 									if (el.getTarget().getOutgoings().size() == 1) {
-										if (((ActivityEdge) el.getTarget().getOutgoings().get(0)).getTarget() instanceof MergeNode) {
+										if (el.getTarget().getOutgoings().get(0).getTarget() instanceof MergeNode) {
 											if (target != null) {
-												if (((ActivityEdge) el.getTarget().getOutgoings().get(0)).getTarget() != target) {
+												if (el.getTarget().getOutgoings().get(0).getTarget() != target) {
 													nextOK = false;
 												}
 											}
 											else {
-											target = ((ActivityEdge) el.getTarget().getOutgoings().get(0)).getTarget();
+											target = el.getTarget().getOutgoings().get(0).getTarget();
 											}
 										}
 										else {
@@ -654,11 +654,11 @@ public class ActivityStructurer {
 				if (element.getIncomings().size() == 1 && element.getOutgoings().size() == 1 ) {
 					
 					// target node is entry of region
-					if (this.isEntryOfRegion(((ActivityEdge) element.getOutgoings().get(0)).getTarget())) {
+					if (this.isEntryOfRegion(element.getOutgoings().get(0).getTarget())) {
 					
 						// find already existing region for target
-						if (this.findRegionFor(((ActivityEdge) element.getOutgoings().get(0)).getTarget()) instanceof ActivityNodeGroup2) {
-							ActivityNodeGroup2 region = (ActivityNodeGroup2) this.findRegionFor(((ActivityEdge) element.getOutgoings().get(0)).getTarget());
+						if (this.findRegionFor(element.getOutgoings().get(0).getTarget()) instanceof ActivityNodeGroup2) {
+							ActivityNodeGroup2 region = (ActivityNodeGroup2) this.findRegionFor(element.getOutgoings().get(0).getTarget());
 						
 							// create new sequence with region as child
 							ActivityNodeGroup2 newGroup = new ActivityNodeGroup2(element, region.target);
@@ -674,7 +674,7 @@ public class ActivityStructurer {
 							handledNodes.add(element);
 						}
 						else {
-							NodePair region = this.findRegionFor(((ActivityEdge) element.getOutgoings().get(0)).getTarget());
+							NodePair region = this.findRegionFor(element.getOutgoings().get(0).getTarget());
 					
 							// create new sequence with region as child
 							ActivityNodeGroup2 newGroup = new ActivityNodeGroup2(element, region.target);
@@ -689,10 +689,10 @@ public class ActivityStructurer {
 						}
 					}
 					// source node is end of region
-					else if (this.isExitOfRegion(((ActivityEdge) element.getIncomings().get(0)).getSource())) {
+					else if (this.isExitOfRegion(element.getIncomings().get(0).getSource())) {
 						// find already existing region for source
-						if (this.findRegionFor(((ActivityEdge) element.getIncomings().get(0)).getSource()) instanceof ActivityNodeGroup2) {
-							ActivityNodeGroup2 region = (ActivityNodeGroup2) this.findRegionFor(((ActivityEdge) element.getIncomings().get(0)).getSource());
+						if (this.findRegionFor(element.getIncomings().get(0).getSource()) instanceof ActivityNodeGroup2) {
+							ActivityNodeGroup2 region = (ActivityNodeGroup2) this.findRegionFor(element.getIncomings().get(0).getSource());
 						
 							// create new sequence with region as child
 							ActivityNodeGroup2 newGroup = new ActivityNodeGroup2(region.source, element);
@@ -708,7 +708,7 @@ public class ActivityStructurer {
 							handledNodes.add(element);
 						}
 						else {
-							NodePair region = this.findRegionFor(((ActivityEdge) element.getIncomings().get(0)).getSource());
+							NodePair region = this.findRegionFor(element.getIncomings().get(0).getSource());
 					
 							// create new sequence with region as child
 							ActivityNodeGroup2 newGroup = new ActivityNodeGroup2(region.source, element);
@@ -804,12 +804,12 @@ public class ActivityStructurer {
 						if (mergeNode.getOutgoings().size() == 1) {
 						
 							// Test 1: (while) find subsequent decision node
-							if (((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget() instanceof DecisionNode) {
+							if (mergeNode.getOutgoings().get(0).getTarget() instanceof DecisionNode) {
 								// decision needs to have two outgoings: 1 after loop, 1 to loop
-								if (((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget().getOutgoings().size() == 2) {
+								if (mergeNode.getOutgoings().get(0).getTarget().getOutgoings().size() == 2) {
 								
 									// find branch whose only target = mergeNode or whose region leads to mergeNode
-									for (Iterator<ActivityEdge> iterOut = ((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget().getOutgoings().iterator(); iterOut.hasNext();) {
+									for (Iterator<ActivityEdge> iterOut = mergeNode.getOutgoings().get(0).getTarget().getOutgoings().iterator(); iterOut.hasNext();) {
 										ActivityEdge outEdge = iterOut.next();
 
 										// A branch counts as the loop body when its single node,
@@ -817,10 +817,10 @@ public class ActivityStructurer {
 										// straight back to the merge node.
 										if (!this.isEntryOfRegion(outEdge.getTarget())) {
 									
-											if (outEdge.getTarget().getOutgoings().size() == 1 && ((ActivityEdge) outEdge.getTarget().getOutgoings().get(0)).getTarget() == mergeNode) {
+											if (outEdge.getTarget().getOutgoings().size() == 1 && outEdge.getTarget().getOutgoings().get(0).getTarget() == mergeNode) {
 												matchFound = true;
 											
-												decision = ((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget(); 
+												decision = mergeNode.getOutgoings().get(0).getTarget(); 
 												action = outEdge.getTarget();
 												beforeRegion = null;
 												break;
@@ -828,10 +828,10 @@ public class ActivityStructurer {
 										}
 										else {
 											beforeRegion = this.findRegionFor(outEdge.getTarget());
-											if (beforeRegion.target.getOutgoings().size() == 1 && ((ActivityEdge) beforeRegion.target.getOutgoings().get(0)).getTarget() == mergeNode) {
+											if (beforeRegion.target.getOutgoings().size() == 1 && beforeRegion.target.getOutgoings().get(0).getTarget() == mergeNode) {
 												matchFound = true;
 											
-												decision = ((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget();
+												decision = mergeNode.getOutgoings().get(0).getTarget();
 												break;
 											}
 										}
@@ -860,24 +860,24 @@ public class ActivityStructurer {
 								// The merge node's successor is the loop body. Either a single
 								// node is kept in beforeNode, or the region it starts is kept in
 								// beforeRegion. Exactly one of the two is set.
-								if (!this.isEntryOfRegion(((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget())) {							
-									beforeNode = ((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget();
+								if (!this.isEntryOfRegion(mergeNode.getOutgoings().get(0).getTarget())) {							
+									beforeNode = mergeNode.getOutgoings().get(0).getTarget();
 								}
 								else {
-									beforeRegion = this.findRegionFor(((ActivityEdge) mergeNode.getOutgoings().get(0)).getTarget());
+									beforeRegion = this.findRegionFor(mergeNode.getOutgoings().get(0).getTarget());
 								}
 								
 								// DIRECTLY check for decision node in case of [mergenode] --> [action] --> [decisionnode]
 								if (beforeNode != null && beforeNode.getOutgoings().size() == 1) {
-									if (((ActivityEdge) beforeNode.getOutgoings().get(0)).getTarget() instanceof DecisionNode) {
-										decision = ((ActivityEdge) beforeNode.getOutgoings().get(0)).getTarget();
+									if (beforeNode.getOutgoings().get(0).getTarget() instanceof DecisionNode) {
+										decision = beforeNode.getOutgoings().get(0).getTarget();
 									}
 								}
 							
 								// DIRECTLY check for decision node in case of [mergenode] --> {region-to-decisionnode}
 								if (beforeRegion != null && beforeRegion.target.getOutgoings().size() == 1) {
-									if (((ActivityEdge) beforeRegion.target.getOutgoings().get(0)).getTarget() instanceof DecisionNode) {
-										decision = ((ActivityEdge) beforeRegion.target.getOutgoings().get(0)).getTarget();
+									if (beforeRegion.target.getOutgoings().get(0).getTarget() instanceof DecisionNode) {
+										decision = beforeRegion.target.getOutgoings().get(0).getTarget();
 									}
 								}
 											
@@ -919,7 +919,7 @@ public class ActivityStructurer {
 											}
 										
 											if (nodeBetween != null && nodeBetween.getOutgoings().size() == 1) {
-												if (((ActivityEdge) nodeBetween.getOutgoings().get(0)).getTarget() == mergeNode) {
+												if (nodeBetween.getOutgoings().get(0).getTarget() == mergeNode) {
 													MergeDecisionGroup newGroup = new MergeDecisionGroup(mergeNode, decision, "while-repeat");
 													newGroup.nodes.add(nodeBetween);
 													handledNodes.add(nodeBetween);
@@ -939,7 +939,7 @@ public class ActivityStructurer {
 												}
 											}
 											if (regionBetween != null && regionBetween.target.getOutgoings().size() == 1) {
-												if (((ActivityEdge) regionBetween.target.getOutgoings().get(0)).getTarget() == mergeNode) {
+												if (regionBetween.target.getOutgoings().get(0).getTarget() == mergeNode) {
 													MergeDecisionGroup newGroup = new MergeDecisionGroup(mergeNode, decision, "while-repeat");
 													newGroup.links.add(regionBetween);
 													regions.remove(regionBetween);
@@ -981,9 +981,9 @@ public class ActivityStructurer {
 			ActivityNode element = iter.next();
 						
 			if (element instanceof InitialNode && element.getOutgoings().size() == 1) {
-				if (((ActivityEdge) element.getOutgoings().get(0)).getTarget().getOutgoings().size() == 1) {
-					if (((ActivityEdge) ((ActivityEdge) element.getOutgoings().get(0)).getTarget().getOutgoings().get(0)).getTarget() instanceof FinalNode) {
-						return ((ActivityEdge) element.getOutgoings().get(0)).getTarget();
+				if (element.getOutgoings().get(0).getTarget().getOutgoings().size() == 1) {
+					if (element.getOutgoings().get(0).getTarget().getOutgoings().get(0).getTarget() instanceof FinalNode) {
+						return element.getOutgoings().get(0).getTarget();
 					}
 				}
 			}

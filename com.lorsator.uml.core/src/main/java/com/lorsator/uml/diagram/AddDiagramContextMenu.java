@@ -10,8 +10,6 @@ import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextProvider;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
 
-import org.eclipse.core.resources.IProject;
-import org.eclipse.gef.EditPart;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -51,13 +49,13 @@ public class AddDiagramContextMenu extends BasicContextMenuProvider.ProtectedAcc
      * with a represented classifier; nothing happens without one.
      */
     public void openWizard(String label) {
-        SchemaEditModel model = (SchemaEditModel) ((EditPart) contextProvider.getSelectedEditParts2().get(0)).getModel();
+        SchemaEditModel model = (SchemaEditModel) contextProvider.getSelectedEditParts2().get(0).getModel();
         Classifier classifier = (Classifier) model.getRepresentedElement();
         if (classifier == null) {
             return;
         }
         IStructuredSelection selection = new StructuredSelection(
-                UMLModelHelper.findJavaType((IProject) model.getProject(), (Type) classifier));
+                UMLModelHelper.findJavaType(model.getProject(), (Type) classifier));
 
         INewWizard wizard;
         if (label.equals(addStateDiagramLabel)) {

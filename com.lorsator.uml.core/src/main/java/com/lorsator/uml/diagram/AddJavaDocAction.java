@@ -431,7 +431,7 @@ public class AddJavaDocAction
     {
       // Only the first selected part decides the container, and notes are looked up among that
       // container's children.
-      EditPart elementPart = (EditPart)provider.getSelectedEditParts2().get(0);
+      EditPart elementPart = provider.getSelectedEditParts2().get(0);
       
       parentEditPart = elementPart.getParent();
       if (parentEditPart instanceof PackageEditPart)

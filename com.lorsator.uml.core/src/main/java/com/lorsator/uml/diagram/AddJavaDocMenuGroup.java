@@ -5,7 +5,6 @@ import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.diagrams.menu.MenuGroupContributor;
 import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextMenuProvider;
 import com.lorsator.uml.ui.editors.editmodel.ClassEditModel;
-import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PackageEditModel;
@@ -16,7 +15,6 @@ import com.lorsator.uml.uml2.model.UMLModelHelper;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.gef.EditPart;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.internal.core.BinaryType;
 import org.eclipse.jface.action.Action;
@@ -62,13 +60,13 @@ public class AddJavaDocMenuGroup extends MenuGroupContributor {
 
 	@Override
 	public boolean addLinkMenu(IMenuManager menuManager) {
-		IProject project = ((DiagramEditModel) contextMenuProvider
-				.getRootDiagramPart().getDiagramModel()).getProject();
+		IProject project = contextMenuProvider
+				.getRootDiagramPart().getDiagramModel().getProject();
 
 		// Needs a non-empty selection whose first part has a SchemaEditModel; only that first
 		// model is checked.
-		SchemaEditModel model = (SchemaEditModel) ((EditPart) contextMenuProvider
-				.getSelectedOrChildren().get(0)).getModel();
+		SchemaEditModel model = (SchemaEditModel) contextMenuProvider
+				.getSelectedOrChildren().get(0).getModel();
 		// result stays false whenever a Java type is found, source or binary. Only when no type is
 		// found does the selection check below decide.
 		Boolean result = false;

@@ -59,7 +59,7 @@ public class AddTemplateSignatureContributor extends MenuGroupContributor {
 	public void addTemplateSignature()	{
 	   // Uses the first selected edit part only. addLinkMenu shows this action only when exactly
 	   // one class or interface is selected, so the model is cast to ClassifierEditModel.
-	   ClassifierEditModel em = (ClassifierEditModel)((EditPart)menuProvider.getSelectedEditParts2().get(0)).getModel();
+	   ClassifierEditModel em = (ClassifierEditModel)menuProvider.getSelectedEditParts2().get(0).getModel();
 	   IType type = (IType)em.getModelElement();
 	   CompilationUnit cu = null;
 	   // With no Java type, the first compilation unit of the diagram's package is parsed instead.
@@ -134,7 +134,7 @@ public class AddTemplateSignatureContributor extends MenuGroupContributor {
 		// Shown only for a single selection of a class or interface that has no owned template
 		// signature yet.
 		if (menuProvider.getSelectionCount() == 1 ) {
-	      EditPart ep = (EditPart) menuProvider.getSelectedEditParts2().get(0);
+	      EditPart ep = menuProvider.getSelectedEditParts2().get(0);
 
 			GraphicalEditModel model = (GraphicalEditModel) ep.getModel();
 			if (model instanceof ClassEditModel || model instanceof InterfaceEditModel ) {

@@ -72,7 +72,7 @@ public class ArrangeAllCommand extends DiagramAbstractCommand
     // Popping replays the saved positions in reverse order, so an element saved twice ends at its
     // earliest position.
     Stack<PositionHolder> previous = positions.getPositions();
-    while (!previous.empty()) ((PositionHolder) previous.pop()).restore();
+    while (!previous.empty()) previous.pop().restore();
 
     positions = null;
   }

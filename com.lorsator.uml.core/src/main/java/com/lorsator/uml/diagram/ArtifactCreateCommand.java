@@ -34,13 +34,13 @@ public class ArtifactCreateCommand extends UseCaseClassifierDelegate implements
 
 	public ArtifactCreateCommand(ArtifactEditModel model, String typeName, IProject project, IDomainFactory factory) {
 		super(model, typeName, project, factory);
-		schemaModel = (ArtifactEditModel)model;
+		schemaModel = model;
 		manager = UMLModelCore.getModelManager(getProject());
 	}
 	
 	public ArtifactCreateCommand(ArtifactEditModel model, Artifact artifact, IProject project, IDomainFactory factory) {
 		super(model, artifact, project, factory);
-		schemaModel = (ArtifactEditModel)model;
+		schemaModel = model;
 		manager = UMLModelCore.getModelManager(getProject());
 	}
 	

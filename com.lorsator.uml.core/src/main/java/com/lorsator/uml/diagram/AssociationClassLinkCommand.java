@@ -55,10 +55,10 @@ public class AssociationClassLinkCommand extends WireDelegateModel implements Ed
     				// The delegate's linked element is preferred, with the represented element as
     				// the fallback. Whichever is chosen must be a Type, or the casts below fail.
     				Element c = ci.getDelegate().getUmlElement() != null ? 
-    						(Element)ci.getDelegate().getUmlElement() : 
+    						ci.getDelegate().getUmlElement() : 
     						(Element)ci.getRepresentedElement();
     				Element t = ti.getDelegate().getUmlElement() != null ? 
-    						(Element)ti.getDelegate().getUmlElement() :
+    						ti.getDelegate().getUmlElement() :
     						(Element)ti.getRepresentedElement();
     				// Each end is looked up by title and type before it is created, so a repeated
     				// drop adds no duplicate end.

@@ -90,7 +90,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
                 classEditModel = (ClassifierEditModel)wem.getSource();
             else
                 classEditModel = (ClassifierEditModel)wem.getTarget();
-            Classifier umlCtx = (Classifier)((ClassifierEditModel)(ClassifierEditModel)classEditModel).getRepresentedElement();
+            Classifier umlCtx = (Classifier)((ClassifierEditModel)classEditModel).getRepresentedElement();
             if(wem.getRepresentedElement() instanceof Association)
             {
                 // The loop does not stop at a match, so the last member end typed by the
@@ -106,7 +106,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
             // When nothing matches, the edit model is left as it was.
             if(umlElement == null)
                 return;
-            setUmlElement((NamedElement)umlElement);
+            setUmlElement(umlElement);
         }
         WireEditModel wem = (WireEditModel)super.editModel.getParent();
         Property property = (Property)umlElement;

@@ -223,7 +223,7 @@ public class AssociationHelper implements IAssociationHelper {
 			return;
 		}
 
-		Type type2 = (Type) end2.getType();
+		Type type2 = end2.getType();
 		if (isNavigable) {
 			EList list = HelperFactory.type.getOwnedAttributes(type2);
 			String name1 = end1.getName();
@@ -367,7 +367,7 @@ public class AssociationHelper implements IAssociationHelper {
 		// end context checker
 
 
-		Package container = (Package) umlOwner1.getNearestPackage();
+		Package container = umlOwner1.getNearestPackage();
 
 		Association association = (Association) container.createOwnedType(null, UMLPackage.eINSTANCE.getAssociation());
 

@@ -53,7 +53,6 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Dependency;
-import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Stereotype;
 
@@ -851,7 +850,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 		for (Iterator i = dependencies.iterator(); i.hasNext();) {
 			Dependency dep = (Dependency) i.next();
 
-			if (((NamedElement) dep.getSuppliers().get(0)).equals(target)) {
+			if (dep.getSuppliers().get(0).equals(target)) {
 				Stereotype autoDetected = dep
 				        .getAppliedStereotype("JavaProfile::AutoDetected");
 
@@ -871,7 +870,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 		for (Iterator i = dependencies.iterator(); i.hasNext();) {
 			Dependency dep = (Dependency) i.next();
 
-			if (((NamedElement) dep.getSuppliers().get(0)).equals(source)) {
+			if (dep.getSuppliers().get(0).equals(source)) {
 				Stereotype autoDetected = dep
 				        .getAppliedStereotype("JavaProfile::AutoDetected");
 

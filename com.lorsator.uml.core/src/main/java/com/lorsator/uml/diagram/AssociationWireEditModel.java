@@ -39,7 +39,6 @@ import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.IWorkbench;
 
 /**
  * A wire edit model for associations. It adds features 42 to 48 after the 42 inherited ones (0 to
@@ -194,7 +193,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
 		}
-		return ((InternalEObject)eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override
@@ -820,7 +819,7 @@ public class AssociationWireEditModel extends WireEditModelImpl implements NodeA
 	 */
 	public boolean setShowOperations(boolean readOnly) {
 
-		Shell shell = ((IWorkbench)UMLPlugin.getDefault().getWorkbench()).getActiveWorkbenchWindow().getShell();
+		Shell shell = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell();
 		NodeAssociationDialog dialog = new NodeAssociationDialog(shell, StereotypeConstants.SERVICE_STEREOTYPES, readOnly);
 
 		// In read-only mode the dialog is not preloaded with the current values.

@@ -42,7 +42,7 @@ public class AttributeEditController extends AbstractMemberMenuController implem
 		AttributeEditModel p = (AttributeEditModel) getEditPart().getModel();
 		
 		IField field = (IField) p.getModelElement();
-		IModelElementPropertiesDialog dialog = PointsFactory.getClassDiagramPoints().createAnnotatedFieldDialog(UMLPlugin.getShell(), (ClassifierEditModel) p.getOwningClassifier(), field);
+		IModelElementPropertiesDialog dialog = PointsFactory.getClassDiagramPoints().createAnnotatedFieldDialog(UMLPlugin.getShell(), p.getOwningClassifier(), field);
 		dialog.setEditModel(p);
 		dialog.getIndex();
 		

@@ -719,7 +719,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
 
   public String buildAnnotation(String propertyAnnotationName, String stereotypeAnnotationName, Object value, IPropertyBuilder propertyBuilder) {
     String stereotypePropertyName = null;
-    String[] stereotypeMapping = (String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(stereotypeAnnotationName);
+    String[] stereotypeMapping = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(stereotypeAnnotationName);
     StringBuilder result = new StringBuilder();
     // The mapping needs at least three entries, or indexing [2] throws
     // ArrayIndexOutOfBoundsException.

@@ -241,7 +241,7 @@ public class BpelExporter {
 			// A target that starts a nested group is converted as a whole group. Only the fork's
 			// direct targets are visited, so nodes further along each branch come only through
 			// such groups.
-			if(fork.containsNode((ActivityNode)ae.getTarget())){
+			if(fork.containsNode(ae.getTarget())){
 				ModelGroupBase nBe = convertNode(fork.findChild(ae.getTarget()));
 				if(nBe instanceof Invoke){
 					reply.getOwnedTypes().add((Invoke)nBe);
@@ -305,7 +305,7 @@ public class BpelExporter {
 		while(edges.hasNext()){
 			ActivityEdge ae = edges.next();
 			
-			if(conditional.hasBranchFor((ActivityNode) ae.getTarget())){
+			if(conditional.hasBranchFor(ae.getTarget())){
 				ModelGroupBase nBe = convertNode(conditional.findBranch(ae.getTarget()));
 				if(nBe instanceof Invoke){
 					Linkable linkable = ChildDescriptorsHelper.instance.createLinkable();
@@ -430,7 +430,7 @@ public class BpelExporter {
 			
 			// Only branches whose group is an ActivityNodeGroup2 produce an event handler. For any
 			// other edge, alarm and message stay null and nothing is added below.
-			if(conditional.hasBranchFor((ActivityNode) ae.getTarget()) && conditional.findBranch(ae.getTarget()) instanceof ActivityNodeGroup2){
+			if(conditional.hasBranchFor(ae.getTarget()) && conditional.findBranch(ae.getTarget()) instanceof ActivityNodeGroup2){
 				ActivityNodeGroup2 sequence = (ActivityNodeGroup2) conditional.findBranch(ae.getTarget());
 				Stereotype st = null;
 				Iterator<Stereotype> stereotypes = ae.getTarget().getAppliedStereotypes().iterator();
@@ -468,16 +468,16 @@ public class BpelExporter {
 				ModelGroupBase elementB = null;
 				// Every step in this branch follows only the first outgoing edge, so each node
 				// between the event and the join needs at least one outgoing edge.
-				if(sequence.getChild(((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget()) != null){
-					ActivityEdge edge = (ActivityEdge) sequence.getChild(((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget()).target.getOutgoings().get(0);
+				if(sequence.getChild(ae.getTarget().getOutgoings().get(0).getTarget()) != null){
+					ActivityEdge edge = sequence.getChild(ae.getTarget().getOutgoings().get(0).getTarget()).target.getOutgoings().get(0);
 					// If more follows the nested group before the join, the sequence's source is
 					// moved past the event node and the whole sequence is converted. This changes
 					// the group's source for any later use of the same group.
 					if(edge.getTarget() != conditional.target){
-						sequence.source = sequence.getChild(((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget()).source;
+						sequence.source = sequence.getChild(ae.getTarget().getOutgoings().get(0).getTarget()).source;
 						elementB = convertNode(sequence);
 					}else{
-						elementB = convertNode(sequence.getChild(((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget()));
+						elementB = convertNode(sequence.getChild(ae.getTarget().getOutgoings().get(0).getTarget()));
 					}
 					
 					if(elementB instanceof Invoke){
@@ -522,7 +522,7 @@ public class BpelExporter {
 					
 					// The event leads straight to the join, so an empty Origin stands in for the
 					// branch body.
-					if(((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget() == conditional.target){
+					if(ae.getTarget().getOutgoings().get(0).getTarget() == conditional.target){
 						Origin origin = ChildDescriptorsHelper.instance.createOrigin();
 						if(alarm != null){ 
 							onAlarm.getNodes().add(origin);
@@ -535,9 +535,9 @@ public class BpelExporter {
 					// Exactly one node lies between the event and the join, so it becomes a single
 					// Destination whatever its node kind. Longer branches are converted as a
 					// sequence that starts after the event node.
-					else if(((ActivityEdge)((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget().getOutgoings().get(0)).getTarget() == conditional.target){
+					else if(ae.getTarget().getOutgoings().get(0).getTarget().getOutgoings().get(0).getTarget() == conditional.target){
 						Destination destination = ChildDescriptorsHelper.instance.createDestination();
-						destination.setName(((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget().getName());
+						destination.setName(ae.getTarget().getOutgoings().get(0).getTarget().getName());
 						if(alarm != null){ 
 							onAlarm.getLinks().add(destination);
 						}
@@ -545,7 +545,7 @@ public class BpelExporter {
 							onMessage.getLinks().add(destination);
 						}
 					}else{
-						sequence.setSource(((ActivityEdge)ae.getTarget().getOutgoings().get(0)).getTarget());
+						sequence.setSource(ae.getTarget().getOutgoings().get(0).getTarget());
 						Invoke invoke = convertSequence(sequence);
 						if(alarm != null){ 
 							onAlarm.getPackages().add(invoke);
@@ -743,11 +743,11 @@ public class BpelExporter {
 		while(edges.hasNext()){
 			ActivityEdge ae = edges.next();
 			
-			if(!loop.nodes.contains(ae.getTarget()) && !loop.containsLinkFor((ActivityNode) ae.getTarget())){
+			if(!loop.nodes.contains(ae.getTarget()) && !loop.containsLinkFor(ae.getTarget())){
 				continue;
 			}
 			
-			if(loop.containsLinkFor((ActivityNode) ae.getTarget())){
+			if(loop.containsLinkFor(ae.getTarget())){
 				// Only one nested group is kept for the repeated body. If several edges lead into
 				// groups, the last one wins, and it is attached after the simple nodes.
 				repeatElement = convertNode(loop.getLinkFor(ae.getTarget()));
@@ -807,8 +807,8 @@ public class BpelExporter {
 		
 		// Assumes loop.source has at least one outgoing edge. Only the first one is taken as the
 		// entry of the loop.
-		ActivityNode firstNode = ((ActivityEdge)loop.source.getOutgoings().get(0)).getTarget();
-		if(loop.containsLinkFor((ActivityNode) firstNode)){
+		ActivityNode firstNode = loop.source.getOutgoings().get(0).getTarget();
+		if(loop.containsLinkFor(firstNode)){
 			// Converted twice so loop2 and loop3 each get their own instance.
 			elementB = convertNode(loop.getLinkFor(firstNode));
 			elementBNew = convertNode(loop.getLinkFor(firstNode));
@@ -965,7 +965,7 @@ public class BpelExporter {
 	public void exportNode(ActivityNode activityNode){
 		// This replaces whatever activity slot the process held, then saves and strips the file
 		// the same way exportActivities does.
-		process.setActivity((Invoke)convertSimpleNode(activityNode));
+		process.setActivity(convertSimpleNode(activityNode));
 		resource.getContents().add(process);
         try {
 			resource.save(null);

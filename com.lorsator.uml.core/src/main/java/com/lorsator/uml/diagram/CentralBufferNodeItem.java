@@ -137,7 +137,7 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
             // instead of adding another.
             if (!savedElement.getKeywords().isEmpty())
             {
-               savedElement.removeKeyword((String) savedElement.getKeywords().get(0));
+               savedElement.removeKeyword(savedElement.getKeywords().get(0));
             }
             savedElement.addKeyword(em.getComment());
          }

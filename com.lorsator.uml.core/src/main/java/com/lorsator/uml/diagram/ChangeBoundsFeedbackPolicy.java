@@ -187,7 +187,7 @@ public class ChangeBoundsFeedbackPolicy extends LorsatorNonResizableEditPolicy {
 	public void createFeedbacks(List<WireEditPart> connections, List feedback,
 			boolean isSourceFeedback) {
 		for (int i = 0; i < connections.size(); i++) {
-			WireEditPart conn = (WireEditPart) connections.get(i);
+			WireEditPart conn = connections.get(i);
 			// Only create feedback for connections that have none yet
 			if (feedback.size() == i) {
 				createConnectionFeedback(conn, feedback, isSourceFeedback);

@@ -68,7 +68,7 @@ public class ChoicePointTool extends AbstractStateEditModel
         
     // Now get base region from containingStateMachine
     //
-    Region baseRegion = rgn == null ? null : (Region)rgn.containingStateMachine()
+    Region baseRegion = rgn == null ? null : rgn.containingStateMachine()
                                    .getRegions()
                                    .get(0);
     // A new Pseudostate is built only when a region was found. The same flag also decides whether

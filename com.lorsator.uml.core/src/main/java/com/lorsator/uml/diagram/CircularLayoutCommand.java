@@ -72,7 +72,7 @@ public class CircularLayoutCommand extends DiagramAbstractCommand
     // earliest position. Clearing positions afterwards makes canUndo() false, which blocks a
     // second undo.
     Stack<PositionHolder> previous = positions.getPositions();
-    while (!previous.empty()) ((PositionHolder) previous.pop()).restore();
+    while (!previous.empty()) previous.pop().restore();
 
     previous.removeAllElements();
 

@@ -491,10 +491,10 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 					setTitle("");
 					return;
 				case 7:
-					setForeground((org.eclipse.swt.graphics.RGB)defaultBackgroundRGB);
+					setForeground(defaultBackgroundRGB);
 					return;
 				case 8:
-					setBackgroundRGB((org.eclipse.swt.graphics.RGB)defaultForegroundRGB);
+					setBackgroundRGB(defaultForegroundRGB);
 					return;
 				case 9:
 					setLocation(defaultLocation);
@@ -512,25 +512,25 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 					setVisible(false);
 					return;
 				case 14:
-					getIntOption((String)defaultDisplayName);
+					getIntOption(defaultDisplayName);
 					return;
 				case 15:
-					setComment((String)defaultStereotype);
+					setComment(defaultStereotype);
 					return;
 				case 16:
-					setExtraProperties((Properties)defaultTaggedValues);
+					setExtraProperties(defaultTaggedValues);
 					return;
 				case 17:
-					setProperties((Properties)defaultLinks);
+					setProperties(defaultLinks);
 					return;
 				case 18:
 					setState(defaultState);
 					return;
 				case 19:
-					setStyle((ChainedComparator)defaultSorter);
+					setStyle(defaultSorter);
 					return;
 				case 20:
-					setStatus((String)defaultDescription);
+					setStatus(defaultDescription);
 					return;
 				case 21:
 					getDiagramElements().clear();
@@ -545,10 +545,10 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 					setEObject((EObject)null);
 					return;
 				case 25:
-					setDocumentation((String)DEFAULT_ID);
+					setDocumentation(DEFAULT_ID);
 					return;
 				case 26:
-					setProject((IProject)DEFAULT_PROJECT);
+					setProject(DEFAULT_PROJECT);
 					return;
 				case 27:
 					setNote("");
@@ -557,10 +557,10 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 					setVisible2(false);
 					return;
 				case 29:
-					setDomainFactory((IDomainFactory)DEFAULT_DOMAIN_FACTORY);
+					setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 					return;
 				case 30:
-					replaceDelegate((IDelegateModel)DEFAULT_DELEGATE_MODEL);
+					replaceDelegate(DEFAULT_DELEGATE_MODEL);
 					return;
 				case 31:
 					setVisibility(0);
@@ -572,16 +572,16 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 					setPackageIndication(0);
 					return;
 				case 34:
-					setSecondaryFontInfo((FontInfo)DEFAULT_SECONDARY_FONT_INFO);
+					setSecondaryFontInfo(DEFAULT_SECONDARY_FONT_INFO);
 					return;
 				case 35:
-					setSubTitle((String)DEFAULT_SUB_TITLE);
+					setSubTitle(DEFAULT_SUB_TITLE);
 					return;
 				case 36:
 					setShortShow(false);
 					return;
 				case 37:
-					setRunTimeClasses((HashSet)DEFAULT_RUN_TIME_CLASSES);
+					setRunTimeClasses(DEFAULT_RUN_TIME_CLASSES);
 					return;
 				case 38:
 					setDefaultStereotypeIndex(63);
@@ -693,10 +693,10 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
         if ( PersistenceLorsatorAnnotation.isPropertyAnnotationMapped( qualifiedName ) )
         {
             String
-            newAnnotation = ( ( String[] ) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
-                    qualifiedName ) )[ 0 ];
-            if ( ( ( String[] ) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
-                    qualifiedName ) ).length == 1 )
+            newAnnotation = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
+                    qualifiedName )[ 0 ];
+            if ( PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
+                    qualifiedName ).length == 1 )
                 if ( !builder.getNames().contains( newAnnotation ) )
                     builder.addName( newAnnotation );
         }
@@ -722,16 +722,15 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
        
         if ( Arrays.asList( PersistenceLorsatorAnnotation.VALUED_SERVICE_STEREOTYPES ).contains(
                 qualifiedName ) )
-            e = p = ( ( String[] ) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
-                    qualifiedName + o.toString() ) )[ 0 ];
+            e = p = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
+                    qualifiedName + o.toString() )[ 0 ];
         
-        if ( PersistenceLorsatorAnnotation.isPropertyAnnotationMapped( ( String
-                ) qualifiedName )
-                && ( ( String[] ) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
-                        qualifiedName ) ).length > 1 )
+        if ( PersistenceLorsatorAnnotation.isPropertyAnnotationMapped( qualifiedName )
+                && PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
+                        qualifiedName ).length > 1 )
         {
-            e = ( ( String[] ) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
-                    qualifiedName ) )[ 0 ];
+            e = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(
+                    qualifiedName )[ 0 ];
             p = buildAnnotationValue( findAnnotation( e, builder )==null ? e:findAnnotation( e, builder ), qualifiedName, o, builder );
         }
         
@@ -759,7 +758,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
             String qualifiedName, Object o, IClassifierBuilder builder)
     {
         String[]
-        stereotypeNameLabel = ( String[] ) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(qualifiedName);
+        stereotypeNameLabel = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(qualifiedName);
 		String
         name;
         if(stereotypeNameLabel[2].equals( "bi" ))

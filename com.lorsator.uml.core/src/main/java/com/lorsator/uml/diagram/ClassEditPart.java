@@ -142,7 +142,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 				// Only a result of 0 applies the stereotype; any other result leaves the model
 				// unchanged.
 				if (dialog.open() == 0) {
-					Element element = (Element) ((ClassEditModel) getModel())
+					Element element = ((ClassEditModel) getModel())
 							.getUmlElement();
 					Stereotype usecase = element
 							.getApplicableStereotype("AndroMDA Profile Presentation::andromda_presentation_controller_usecase");

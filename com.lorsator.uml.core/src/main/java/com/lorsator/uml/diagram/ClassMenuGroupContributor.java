@@ -42,7 +42,7 @@ public class ClassMenuGroupContributor extends MenuGroupContributor {
         if (provider.getSelectionCount() != 1) {
             return false;
         }
-        EditPart editPart = (EditPart) provider.getSelectedOrChildren().get(0);
+        EditPart editPart = provider.getSelectedOrChildren().get(0);
         return editPart.getModel() instanceof ClassifierEditModel;
     }
 }

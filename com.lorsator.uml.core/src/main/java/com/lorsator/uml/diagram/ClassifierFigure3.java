@@ -109,19 +109,19 @@ public class ClassifierFigure3 extends LabeledFigure3 implements InsetsProvider 
 			// Stereotype and title will be cented within this width
 			if (stereotype.equals("")) {
 				// compute name location
-				int x = (int) ((bounds.width - nameSize.width
-						- totalSymbolWidth - getShadowWidth()) / 2);
+				int x = (bounds.width - nameSize.width
+						- totalSymbolWidth - getShadowWidth()) / 2;
 				int y = topMargin;
 				nameLabel.setLocation(new Point(x, y));
 			} else {
 				// compute stereotype location
 				int x = leftMargin
-						+ (int) ((bounds.width - stereotypeSize.width - getShadowWidth()) / 2);
+						+ ((bounds.width - stereotypeSize.width - getShadowWidth()) / 2);
 				int y = topMargin;
 				subLabel.setLocation(new Point(x, y));
 				subHeight = stereotypeSize.height;
 				// compute name location
-				x = (int) ((bounds.width - nameSize.width - totalSymbolWidth - getShadowWidth()) / 2);
+				x = (bounds.width - nameSize.width - totalSymbolWidth - getShadowWidth()) / 2;
 				y += stereotypeSize.height;
 				nameLabel.setLocation(new Point(x, y));
 			}
@@ -130,8 +130,8 @@ public class ClassifierFigure3 extends LabeledFigure3 implements InsetsProvider 
 			int line_padding = 4;
 			g.setLineStyle(SWT.LINE_SOLID);
 			// Measured from the figure top; bounds.y is added when the line is drawn.
-			int y = (int) (subHeight + topMargin + nameSize.height + line_padding);
-			int x0 = (int) (bounds.width / 2);
+			int y = subHeight + topMargin + nameSize.height + line_padding;
+			int x0 = bounds.width / 2;
 			// the line ends are found from the ellipse equation
 			// (x/a) ^ 2 + (y / b) ^ 2 = 1 where a = bounds.width/2
 			// and b = bounds.height/2
@@ -154,19 +154,19 @@ public class ClassifierFigure3 extends LabeledFigure3 implements InsetsProvider 
 
 			if (stereotype.equals("")) {
 				// compute name location
-				int xx = (int) ((bounds.width - nameSize.width - totalSymbolWidth - getShadowWidth()) / 2);
-				int y = (int) ((bounds.height - nameSize.height - getShadowWidth()) / 2);
+				int xx = (bounds.width - nameSize.width - totalSymbolWidth - getShadowWidth()) / 2;
+				int y = (bounds.height - nameSize.height - getShadowWidth()) / 2;
 				nameLabel.setLocation(new Point(xx, y));
 			} else {
 				// compute stereotype location
 				int xx = leftMargin
-						+ (int) ((bounds.width - stereotypeSize.width - getShadowWidth()) / 2);
+						+ ((bounds.width - stereotypeSize.width - getShadowWidth()) / 2);
 				// The stereotype sits 7 px above the vertical center, and the name goes directly
 				// below it.
-				int y = -7 + (int) ((bounds.height - stereotypeSize.height - getShadowWidth()) / 2);
+				int y = -7 + ((bounds.height - stereotypeSize.height - getShadowWidth()) / 2);
 				subLabel.setLocation(new Point(xx, y));
 				// compute name location
-				xx = (int) ((bounds.width - nameSize.width - totalSymbolWidth - getShadowWidth()) / 2);
+				xx = (bounds.width - nameSize.width - totalSymbolWidth - getShadowWidth()) / 2;
 				y += stereotypeSize.height;
 				nameLabel.setLocation(new Point(xx, y));
 			}

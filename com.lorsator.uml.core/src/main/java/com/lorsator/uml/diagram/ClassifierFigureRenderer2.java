@@ -109,7 +109,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 		}
 		super.applyPackageStyle(full, member);
 		// The icon label is child figure 1 of the header.
-		decoratePackageIcon((Label) full.getChildFigures()[1], (PackageEditModel)member);
+		decoratePackageIcon((Label) full.getChildFigures()[1], member);
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 			// Enumerations reaching this branch get the enumeration icon through
 			// decorateClassifierLabel.
 			if (member instanceof EnumerationEditModel) {
-				decorateClassifierLabel(label, (ClassifierEditModel) member);
+				decorateClassifierLabel(label, member);
 			} else {
 				decoratePrimitiveTypeIcon(label, (PrimitiveTypeEditModel) member);
 			}

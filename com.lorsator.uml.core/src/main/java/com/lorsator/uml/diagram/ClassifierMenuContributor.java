@@ -8,7 +8,6 @@ import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextProvider;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 
-import org.eclipse.gef.EditPart;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -50,7 +49,7 @@ public class ClassifierMenuContributor extends BasicContextMenuProvider.Protecte
     public void createUmlMethod(boolean newMethod) {
         // Only the first selected or child part is used, and its model must be a
         // ClassifierEditModel.
-        ClassifierEditModel editModel = (ClassifierEditModel) ((EditPart) provider.getSelectedOrChildren().get(0)).getModel();
+        ClassifierEditModel editModel = (ClassifierEditModel) provider.getSelectedOrChildren().get(0).getModel();
         // open the dialog
 		int result = PointsFactory.getClassDiagramPoints().createMethodDialogWithOption(UMLPlugin.getShell(), editModel, null, true, newMethod).getIndex();
 		// Only OK sets the flag; a cancelled dialog leaves it as it was.

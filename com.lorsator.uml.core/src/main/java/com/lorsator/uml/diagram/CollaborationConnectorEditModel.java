@@ -69,9 +69,9 @@ public class CollaborationConnectorEditModel
 				// The parent's owner must be a Collaboration with at least two owned attributes.
 				// The first end goes to attribute 0 and the second to attribute 1.
 				Collaboration nameSpace = (Collaboration) parent.getOwner();
-				Property attribute = (Property) nameSpace.getOwnedAttributes().get(0);
+				Property attribute = nameSpace.getOwnedAttributes().get(0);
 				attribute.getEnds().add(end1);
-				attribute = (Property) nameSpace.getOwnedAttributes().get(1);
+				attribute = nameSpace.getOwnedAttributes().get(1);
 				attribute.getEnds().add(end2);
 				// A wire whose source equals its target needs its own routing and spread-out ends,
 				// or both ends would overlap.

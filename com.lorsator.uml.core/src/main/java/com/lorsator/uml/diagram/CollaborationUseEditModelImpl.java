@@ -492,19 +492,19 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 				setTitle("");
 				return;
 			case 7:
-				setForeground((RGB)defaultBackgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB((RGB)defaultForegroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation((Point)defaultLocation);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize((Dimension)defaultSize);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo((FontInfo)defaultFontInfo);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -513,25 +513,25 @@ public class CollaborationUseEditModelImpl extends SchemaEditModelImpl implement
 				setVisible(false);
 				return;
 			case 14:
-				setDisplayName((String)defaultDisplayName);
+				setDisplayName(defaultDisplayName);
 				return;
 			case 15:
-				setComment((String)defaultStereotype);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties((Properties)defaultTaggedValues);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties((Properties)defaultLinks);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);
 				return;
 			case 19:
-				setStyle((ChainedComparator)defaultSorter);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus((String)defaultDescription);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();

@@ -95,10 +95,10 @@ public class CombinedFragmentFigure extends AbstractShapeFigure {
         int border = 1;
         r.width = r.width - border;
         r.height = r.height - border;
-        int x = (int) r.x;
-        int y = (int) r.y;
-        int w = (int) r.width;
-        int h = (int) r.height;
+        int x = r.x;
+        int y = r.y;
+        int w = r.width;
+        int h = r.height;
         Color lc = graphics.getForegroundColor();
         Color lb = graphics.getBackgroundColor();
         graphics.setForegroundColor(ColorManager.frameLineColor);

@@ -48,14 +48,14 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         // Feature 0 is the container reference. The container holds this object in its feature 1,
         // counted in GraphicalEditModel's numbering, and removes it from there.
         case 0:
-          return ((InternalEObject) eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+          return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
         default:
           return eDynamicBasicRemoveFromContainer(msgs);
       }
     }
     // Decodes the negative ID, so -3 gives -1-(-3) = 2. The null base class means the number is
     // already in the container's own numbering.
-    return ((InternalEObject) eContainer).eInverseRemove(this, -1-eContainerFeatureID, null, msgs);
+    return eContainer.eInverseRemove(this, -1-eContainerFeatureID, null, msgs);
   }
   
 

@@ -68,7 +68,7 @@ public abstract class CompletionProcessorBase implements IContentAssistProcessor
 	 * The proposals as completion proposals, the most relevant first.
 	 */
 	public Object _convert(IJavaCompletionProposal[] proposals) {
-		IJavaCompletionProposal[] sorted = (IJavaCompletionProposal[]) proposals.clone();
+		IJavaCompletionProposal[] sorted = proposals.clone();
 		Arrays.sort(sorted, new Comparator() {
 			public int compare(Object o1, Object o2) {
 				return ((IJavaCompletionProposal) o2).getRelevance() - ((IJavaCompletionProposal) o1).getRelevance();

@@ -83,13 +83,13 @@ public class ComponentEditModelImpl extends AbstractUseCaseItem implements Compo
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 			case 0:
-				return ((InternalEObject)eContainer).eInverseRemove(this,
+				return eContainer.eInverseRemove(this,
 						1, GraphicalEditModel.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
 			}
 		}
-		return ((InternalEObject)eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE
 				- eContainerFeatureID, null, msgs);
 	}
 	

@@ -192,7 +192,7 @@ public abstract class ConnectorEditPart extends AbstractNodeEditPart
 		// no constraint is set.
 		if (parent != null &&  !(parent instanceof ActivityParameterEditPart))
 		{
-			bounds = (Rectangle)parent.getFigure().getBounds().getCopy();
+			bounds = parent.getFigure().getBounds().getCopy();
 			
 		    parent.setLayoutConstraint(this, getFigure(), bounds);
 

@@ -727,7 +727,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
      * null.
      */
     public List<Stereotype> getStereotypes() {
-        if (delegateModel != null && delegateModel instanceof IDelegateModel) { return ((IDelegateModel) delegateModel).getStereotypes(); }
+        if (delegateModel != null && delegateModel instanceof IDelegateModel) { return delegateModel.getStereotypes(); }
         System.err.println("delegate is null for " + this);
         return new ArrayList<Stereotype>();
     }
@@ -736,7 +736,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
      * Same fallback as getStereotypes, but without logging.
      */
     public List<Stereotype> getStereotypesByFlag(boolean enabled) {
-        if (delegateModel instanceof IDelegateModel) { return ((IDelegateModel) delegateModel).getStereotypesByFlag(enabled); }
+        if (delegateModel instanceof IDelegateModel) { return delegateModel.getStereotypesByFlag(enabled); }
         return new ArrayList<Stereotype>();
     }
 
@@ -757,7 +757,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
      * list is read before the change and read again through getStereotypes after it.
      */
     public void addStereotype(Stereotype sterotype) {
-        IDelegateModel delegate = (IDelegateModel) delegateModel;
+        IDelegateModel delegate = delegateModel;
         List<Stereotype> stereotypesBefore = delegate.getStereotypes();
         delegate.addStereotype(sterotype);
         List<Stereotype> stereotypesAfter = getStereotypes();
@@ -765,7 +765,7 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
     }
 
     public void removeStereotype(Stereotype sterotype) {
-        IDelegateModel delegate = (IDelegateModel) delegateModel;
+        IDelegateModel delegate = delegateModel;
         List<Stereotype> stereotypesBefore = delegate.getStereotypes();
         delegate.removeStereotype(sterotype);
         List<Stereotype> stereotypesAfter = getStereotypes();
@@ -776,14 +776,14 @@ public class ConnectorModelImpl extends WireEditModelImpl implements ConnectorEd
      * The old value is read before the write, so the change can be reported with both values.
      */
     public void setStereotypeValue(Stereotype sterotype, String property, Object value) {
-        IDelegateModel delegate = (IDelegateModel) delegateModel;
+        IDelegateModel delegate = delegateModel;
         Object oldvalue = delegate.getStereotypeValue(sterotype, property);
         delegate.setStereotypeValue(sterotype, property, value);
         setStereotypeProperty(sterotype, oldvalue, value);
     }
 
     public Object getStereotypeValue(Stereotype sterotype, String property) {
-        IDelegateModel delegate = (IDelegateModel) delegateModel;
+        IDelegateModel delegate = delegateModel;
         return delegate.getStereotypeValue(sterotype, property);
     }
 

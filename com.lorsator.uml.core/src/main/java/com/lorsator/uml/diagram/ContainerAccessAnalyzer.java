@@ -91,7 +91,7 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 				break;
 
 			case 0x12: // ldc
-				Object ldcObj = (Object) reader.getConstant(code[i + 1] & 0xff);
+				Object ldcObj = reader.getConstant(code[i + 1] & 0xff);
 				// The type comes from the Java class of the constant, so a String gives
 				// "Ljava.lang.String;", with dots rather than slashes.
 				pushNewValue("constant", "L" + ldcObj.getClass().getName() + ";", 0);
@@ -99,7 +99,7 @@ public class ContainerAccessAnalyzer extends StackStateTracker {
 
 			case 0x13: // ldc_w
 				// ldc_w uses a two-byte big-endian index, so operand bytes 0x01 0x02 give 258.
-				ldcObj = (Object) reader.getConstant(((code[i + 1] & 0xff) << 8) | (code[i + 2] & 0xff));
+				ldcObj = reader.getConstant(((code[i + 1] & 0xff) << 8) | (code[i + 2] & 0xff));
 				pushNewValue("constant", "L" + ldcObj.getClass().getName() + ";", 0);
 				break;
 

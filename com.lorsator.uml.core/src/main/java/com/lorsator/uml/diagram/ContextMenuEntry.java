@@ -156,7 +156,7 @@ public abstract class ContextMenuEntry extends Action implements ElementTextProv
    */
   public void applyStereotypes(Element element){
     String[] stereotypesKeys = new String[]{};
-    stereotypesKeys = (String[])values.keySet().toArray(stereotypesKeys);
+    stereotypesKeys = values.keySet().toArray(stereotypesKeys);
     for (int i = 0; i < stereotypesKeys.length; i++) {
       String stereotypeKey = stereotypesKeys[i];
       try {
@@ -176,7 +176,7 @@ public abstract class ContextMenuEntry extends Action implements ElementTextProv
    * @param stereotype
    */
   private Property getValueProperty(Stereotype stereotype) {
-    Property property = (Property) stereotype.getOwnedAttributes().get(0);
+    Property property = stereotype.getOwnedAttributes().get(0);
     if (!property.getName().startsWith("base_"))
       return property;
     else

@@ -6,7 +6,6 @@ import com.lorsator.uml.ui.diagrams.menu.MenuGroupContributor;
 import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextMenuProvider;
 import com.lorsator.uml.uml2.ui.editors.delegation.UML2DelegateClassifier;
 
-import org.eclipse.gef.EditPart;
 import org.eclipse.jface.action.IMenuManager;
 
 /**
@@ -42,7 +41,7 @@ public class ControlFlowMenuGroup extends MenuGroupContributor {
 		
 		if (this.menuProvider.getRootDiagramPart() instanceof ClassDiagramPart) {
 			if (this.menuProvider.getSelectionCount() == 1) {
-				if((EditPart) this.menuProvider.getSelectedEditParts2().get(0) instanceof ActivityDiagramEditPart)
+				if(this.menuProvider.getSelectedEditParts2().get(0) instanceof ActivityDiagramEditPart)
 				return true;
 			}
 		}

@@ -46,7 +46,7 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				case 0:
 					// Feature 0 pairs with feature 1 of GraphicalEditModel, so the container side
 					// is updated too; notifications pile up in msgs.
-					return ((InternalEObject)eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -393,19 +393,19 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setTitle("");
 				return;
 			case 7:
-				setForeground((RGB)defaultBackgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB((RGB)defaultForegroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
-				setLocation((Point)defaultLocation);
+				setLocation(defaultLocation);
 				return;
 			case 10:
-				setPreferredSize((Dimension)defaultSize);
+				setPreferredSize(defaultSize);
 				return;
 			case 11:
-				setFontInfo((FontInfo)defaultFontInfo);
+				setFontInfo(defaultFontInfo);
 				return;
 			case 12:
 				setIdentifier(-1L);
@@ -414,25 +414,25 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setVisible(false);
 				return;
 			case 14:
-				setLabel((String)defaultDisplayName);
+				setLabel(defaultDisplayName);
 				return;
 			case 15:
-				setComment((String)defaultStereotype);
+				setComment(defaultStereotype);
 				return;
 			case 16:
-				setExtraProperties((Properties)defaultTaggedValues);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setProperties((Properties)defaultLinks);
+				setProperties(defaultLinks);
 				return;
 			case 18:
-				setState((EditModelState)defaultState);
+				setState(defaultState);
 				return;
 			case 19:
-				setStyle((ChainedComparator)defaultSorter);
+				setStyle(defaultSorter);
 				return;
 			case 20:
-				setStatus((String)defaultDescription);
+				setStatus(defaultDescription);
 				return;
 			case 21:
 				getDiagramElements().clear();
@@ -447,10 +447,10 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setEObject((EObject)null);
 				return;
 			case 25:
-				setDocumentation((String)DEFAULT_ID);
+				setDocumentation(DEFAULT_ID);
 				return;
 			case 26:
-				setProject((IProject)DEFAULT_PROJECT);
+				setProject(DEFAULT_PROJECT);
 				return;
 			case 27:
 				setNote("");
@@ -459,10 +459,10 @@ public class ControllerEditModelImpl extends RobustnessItem implements Controlle
 				setVisible2(false);
 				return;
 			case 29:
-				setDomainFactory((IDomainFactory)DEFAULT_DOMAIN_FACTORY);
+				setDomainFactory(DEFAULT_DOMAIN_FACTORY);
 				return;
 			case 30:
-				replaceDelegate((IDelegateModel)DEFAULT_DELEGATE_MODEL);
+				replaceDelegate(DEFAULT_DELEGATE_MODEL);
 				return;
 		}
 		eDynamicUnset(eFeature);

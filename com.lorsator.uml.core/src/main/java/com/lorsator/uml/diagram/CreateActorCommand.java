@@ -85,7 +85,7 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
 	    	IModelElementPropertiesDialog actorTypeDialog = PointsFactory
 			.getUseCaseDiagramPoints2().createPropertiesDialog( 
 					UMLPlugin.getShell(),
-					(UseCaseActorEditModel) eintrag, true,
+					eintrag, true,
 					model, eintrag.getItemName(), (Namespace) ((DiagramEditModel) model.getContainer()).getRepresentedElement());
 			actorTypeDialog.setEditModel(eintrag);
 			if (actorTypeDialog.getIndex() == IDialogConstants.OK_ID) {
@@ -148,7 +148,7 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
 			IModelElementPropertiesDialog actorTypeDialog = PointsFactory
 			.getUseCaseDiagramPoints2().createPropertiesDialog( 
 					UMLPlugin.getShell(),
-					(UseCaseActorEditModel) eintrag, false,
+					eintrag, false,
 					parentModel, eintrag.getItemName(), (Namespace) eintrag.getRepresentedElement());
 			actorTypeDialog.setEditModel(eintrag);
 			if (actorTypeDialog.getIndex() == IDialogConstants.OK_ID) {

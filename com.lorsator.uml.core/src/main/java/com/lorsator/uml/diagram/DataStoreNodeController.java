@@ -100,7 +100,7 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 				((DataStoreNode) savedElement).setName (dialog.getFieldValue ());
 				// Only the first keyword is replaced, keeping it in step with the comment; any
 				// further keywords stay.
-				if (!savedElement.getKeywords ().isEmpty ()) savedElement.removeKeyword ((String) savedElement.getKeywords ().get (0));
+				if (!savedElement.getKeywords ().isEmpty ()) savedElement.removeKeyword (savedElement.getKeywords ().get (0));
 				savedElement.addKeyword (editModel.getComment ());
 			}
 		}
@@ -123,6 +123,6 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 		// Destroys the model element only when one exists; an unmanaged controller leaves the
 		// model untouched.
 		if (getUmlElement () != null)
-			((Element) getUmlElement ()).destroy ();
+			getUmlElement ().destroy ();
 	}
 }

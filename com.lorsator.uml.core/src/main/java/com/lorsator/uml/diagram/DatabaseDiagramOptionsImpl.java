@@ -105,7 +105,7 @@ public class DatabaseDiagramOptionsImpl extends DiagramOptionsImpl implements Da
 				setScope(defaultShowScope);
 				return;
 			case 4:
-				removeOption((String)defaultProperties);
+				removeOption(defaultProperties);
 				return;
 			case 5:
 				setShowOperations(true);

@@ -695,19 +695,19 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
         setTitle("");
         return;
       case 7:
-        setForeground((RGB)defaultBackgroundRGB);
+        setForeground(defaultBackgroundRGB);
         return;
       case 8:
-        setBackgroundRGB((RGB)defaultForegroundRGB);
+        setBackgroundRGB(defaultForegroundRGB);
         return;
       case 9:
-        setLocation((Point)defaultLocation);
+        setLocation(defaultLocation);
         return;
       case 10:
-        setPreferredSize((Dimension)defaultSize);
+        setPreferredSize(defaultSize);
         return;
       case 11:
-        setFontInfo((FontInfo)defaultFontInfo);
+        setFontInfo(defaultFontInfo);
         return;
       case 12:
         // -1 is the value that eIsSet treats as unset.
@@ -717,25 +717,25 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
         setVisible(false);
         return;
       case 14:
-        getIntOption((String)defaultDisplayName);
+        getIntOption(defaultDisplayName);
         return;
       case 15:
-        setComment((String)defaultStereotype);
+        setComment(defaultStereotype);
         return;
       case 16:
-        setExtraProperties((Properties)defaultTaggedValues);
+        setExtraProperties(defaultTaggedValues);
         return;
       case 17:
-        setProperties((Properties)defaultLinks);
+        setProperties(defaultLinks);
         return;
       case 18:
-        setState((EditModelState)defaultState);
+        setState(defaultState);
         return;
       case 19:
-        setStyle((ChainedComparator)defaultSorter);
+        setStyle(defaultSorter);
         return;
       case 20:
-        setStatus((String)defaultDescription);
+        setStatus(defaultDescription);
         return;
       case 21:
         getDiagramElements().clear();
@@ -750,10 +750,10 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
         setEObject((EObject)null);
         return;
       case 25:
-        setDocumentation((String)DEFAULT_ID);
+        setDocumentation(DEFAULT_ID);
         return;
       case 26:
-        setProject((IProject)DEFAULT_PROJECT);
+        setProject(DEFAULT_PROJECT);
         return;
       case 27:
         setNote("");
@@ -769,28 +769,28 @@ public class DatabaseTableEditModel extends AggregateEditModelImpl
           return;
       case 31:
         // Resetting to the null default makes the table follow the diagram's setting again.
-        setShowHeader((Boolean)DEFAULT_PACK_VIEW);
+        setShowHeader(DEFAULT_PACK_VIEW);
         return;
       case 32:
-        setShowSummary((Boolean)DEFAULT_SHOW_COLUMNS_ON_TABLE);
+        setShowSummary(DEFAULT_SHOW_COLUMNS_ON_TABLE);
         return;
       case 33:
-        setShowFooter((Boolean)DEFAULT_SHOW_COLUMNS_ON_FOREIGN_KEYS);
+        setShowFooter(DEFAULT_SHOW_COLUMNS_ON_FOREIGN_KEYS);
         return;
       case 34:
-        setShowGrid((Boolean)DEFAULT_SHOW_COLUMNS_ON_PRIMARY_KEYS);
+        setShowGrid(DEFAULT_SHOW_COLUMNS_ON_PRIMARY_KEYS);
         return;
       case 35:
-        setShowBorder((Boolean)DEFAULT_SHOW_COLUMNS_ON_INDEX);
+        setShowBorder(DEFAULT_SHOW_COLUMNS_ON_INDEX);
         return;
       case 36:
-        setShowLabels((Boolean)DEFAULT_SHOW_PRIMARY_KEYS);
+        setShowLabels(DEFAULT_SHOW_PRIMARY_KEYS);
         return;
       case 37:
-        setShowTotals((Boolean)DEFAULT_SHOW_FOREIGN_KEYS);
+        setShowTotals(DEFAULT_SHOW_FOREIGN_KEYS);
         return;
       case 38:
-        setShowIcons((Boolean)DEFAULT_SHOW_INDEXES);
+        setShowIcons(DEFAULT_SHOW_INDEXES);
         return;
     }
     eDynamicUnset(eFeature);

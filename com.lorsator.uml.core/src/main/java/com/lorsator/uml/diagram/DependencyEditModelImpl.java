@@ -48,7 +48,6 @@ import org.eclipse.jdt.internal.core.BinaryType;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.DeploymentTarget;
-import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Stereotype;
 
 /**
@@ -737,7 +736,7 @@ public class DependencyEditModelImpl extends WireEditModelImpl implements Depend
 		
 		Dependency dep = (Dependency) (((DependencyEditModel)this).getRepresentedElement());
 		// Only the first supplier is used, and a dependency with no suppliers throws here.
-		String targetName = UMLModelHelper.getUMLFullQualifiedName((NamedElement) dep.getSuppliers().get(0));  
+		String targetName = UMLModelHelper.getUMLFullQualifiedName(dep.getSuppliers().get(0));  
 		// The dependency kind follows the EClass of the represented Dependency.
 		DependencyKind depKind = DependencyKind.lookup(dep.eClass());
 		

@@ -254,7 +254,7 @@ public class DiagramActions
    */
   private void placeNoteOnConnection(WireEditPart src, EditPart trg)
   {
-    LorsatorPolylineConnection part = (LorsatorPolylineConnection) ((WireEditPart)src).getFigure();
+    LorsatorPolylineConnection part = (LorsatorPolylineConnection) src.getFigure();
     BasicNoteEditModel trgModel = (BasicNoteEditModel)trg.getModel();
 
     // Sums of the endpoints; halving gives the midpoint. Integer division truncates.

@@ -1208,8 +1208,8 @@ public class EditModelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 		StringTokenizer strTokenizer = new StringTokenizer(initialValue, "-");
 		try {
 			name = strTokenizer.nextToken();
-			size = Integer.parseInt((String) strTokenizer.nextToken());
-			var = Integer.parseInt((String) strTokenizer.nextToken());
+			size = Integer.parseInt(strTokenizer.nextToken());
+			var = Integer.parseInt(strTokenizer.nextToken());
 		} catch (Exception e) {
 		}
 

@@ -533,10 +533,10 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 
 		// Reuses an instance already in the registry if it is of this class; otherwise the private
 		// constructor creates one, which registers itself as a side effect
-		EditmodelPackageImpl theEditmodelPackage = (EditmodelPackageImpl) (EPackage.Registry.INSTANCE
+		EditmodelPackageImpl theEditmodelPackage = EPackage.Registry.INSTANCE
 				.getEPackage("editmodel.xmi") instanceof EditmodelPackageImpl
 						? (EditmodelPackageImpl) EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi")
-						: (EditmodelPackageImpl) new EditmodelPackageImpl());
+						: new EditmodelPackageImpl();
 		// The flag is set before the related packages are touched, so a call back into
 		// getInstance() while they are being obtained returns the registered instance instead of
 		// building a second one
@@ -545,32 +545,32 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		// Each related package is taken from the registry when an instance of its implementation
 		// class is already there, else from its INSTANCE field; the cast fails with
 		// ClassCastException if INSTANCE is of another class
-		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl) (EPackage.Registry.INSTANCE
+		RobustnessPackageImpl theRobustnessPackage = EPackage.Registry.INSTANCE
 				.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl
 						? (RobustnessPackageImpl) EPackage.Registry.INSTANCE.getEPackage("robustness.xmi")
-						: (RobustnessPackageImpl) (RobustnessPackage.INSTANCE));
+						: (RobustnessPackageImpl) (RobustnessPackage.INSTANCE);
 
-		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl) (EPackage.Registry.INSTANCE
+		ProfilePackageImpl theProfilePackage = EPackage.Registry.INSTANCE
 				.getEPackage("profile.xmi") instanceof ProfilePackageImpl
 						? (ProfilePackageImpl) EPackage.Registry.INSTANCE.getEPackage("profile.xmi")
-						: (ProfilePackageImpl) (ProfilePackage.INSTANCE));
+						: (ProfilePackageImpl) (ProfilePackage.INSTANCE);
 
-		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (EPackage.Registry.INSTANCE
+		OptionsPackageImpl theOptionsPackage = EPackage.Registry.INSTANCE
 				.getEPackage("options.xmi") instanceof OptionsPackageImpl
 						? (OptionsPackageImpl) EPackage.Registry.INSTANCE.getEPackage("options.xmi")
-						: (OptionsPackageImpl) (OptionsPackage.INSTANCE));
+						: (OptionsPackageImpl) (OptionsPackage.INSTANCE);
 
 		// The registry keys for board and tools end in ".xml", unlike the others; each key has to
 		// match the URI that package is registered under, or its INSTANCE field is used instead
-		BoardPackageImpl theBoardPackage = (BoardPackageImpl) (EPackage.Registry.INSTANCE
+		BoardPackageImpl theBoardPackage = EPackage.Registry.INSTANCE
 				.getEPackage("board.xml") instanceof BoardPackageImpl
 						? (BoardPackageImpl) EPackage.Registry.INSTANCE.getEPackage("board.xml")
-						: (BoardPackageImpl) (BoardPackage.INSTANCE));
+						: (BoardPackageImpl) (BoardPackage.INSTANCE);
 
-		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
+		ToolsPackageImpl theToolsPackage = EPackage.Registry.INSTANCE
 				.getEPackage("tools.xml") instanceof ToolsPackageImpl
 						? (ToolsPackageImpl) EPackage.Registry.INSTANCE.getEPackage("tools.xml")
-						: (ToolsPackageImpl) (ToolsPackage.INSTANCE));
+						: (ToolsPackageImpl) (ToolsPackage.INSTANCE);
 
 		// Every package creates its classifiers before any package initialises, because
 		// initialisation sets supertypes and feature types that can point at classifiers of the

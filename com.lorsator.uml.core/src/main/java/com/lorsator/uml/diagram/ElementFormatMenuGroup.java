@@ -40,7 +40,7 @@ public class ElementFormatMenuGroup extends MenuGroupContributor {
 				return true;
 			}
 			boolean addLinkMenu = true;
-			EditPart firstPart = (EditPart)provider.getSelectedOrChildren().get(0); 
+			EditPart firstPart = provider.getSelectedOrChildren().get(0); 
 			if (firstPart instanceof WireEditPart) {
 				return false;
 			}

@@ -91,7 +91,7 @@ public class EntryPointItem extends AbstractStateEditModel implements
 			if (changed && stateRegion != null) {
 				// The region is added to before the vertex is registered and bound, so it already
 				// has its owner then.
-				Region deepHistoryRegion = (Region) stateRegion
+				Region deepHistoryRegion = stateRegion
 						.containingStateMachine().getRegions().get(0);
 				dialogResult = dialog
 						.getFieldValue();

@@ -98,7 +98,7 @@ public class EnumerationEditCommand extends LorsatorAbstractCommand
 			} else
 			{
 				// A new literal is created with the metaclass name and renamed just below.
-				literal = (EnumerationLiteral) enumeration.createOwnedLiteral(
+				literal = enumeration.createOwnedLiteral(
 						UMLPackage.eINSTANCE.getEnumerationLiteral().getName());
 			}
 			literal.setName((String) newLiteralNames.get(iLiteralIndex));

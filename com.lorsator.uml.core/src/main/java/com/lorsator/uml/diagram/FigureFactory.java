@@ -2239,7 +2239,7 @@ implements FigureStyleFactory {
 			} else {
 				// createItemProvider returns null for kinds it does not list; such instances
 				// keep the current icon.
-				provider = createItemProvider((Classifier)((InstanceSpecification)model.getRepresentedElement()).getClassifiers().get(0));
+				provider = createItemProvider(((InstanceSpecification)model.getRepresentedElement()).getClassifiers().get(0));
 			}
 		    if (provider != null) figure.setIcon2(loadProviderImage(provider, model));
 		}

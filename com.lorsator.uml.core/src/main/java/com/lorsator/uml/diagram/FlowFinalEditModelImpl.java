@@ -506,7 +506,7 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
         // Nested groups are counted by recursion. The recursive call's return value is dropped, so
         // the nested count carries over only through the finalNodeCount field.
         for (Iterator it = group.getContainedNodes().iterator(); it.hasNext();) {
-            Object elem = (Object) it.next();            
+            Object elem = it.next();            
             
             if(elem instanceof org.eclipse.uml2.uml.ActivityGroup) {
                 countFinalNodesIn((org.eclipse.uml2.uml.ActivityGroup) elem);
@@ -530,7 +530,7 @@ public class FlowFinalEditModelImpl extends StateItemEditModelImpl implements Fl
         // from 0.
         finalNodeCount = 0;
         for (Iterator it = owner.allOwnedElements().iterator(); it.hasNext();) {
-            Object elem = (Object) it.next();        
+            Object elem = it.next();        
             if(elem instanceof org.eclipse.uml2.uml.ActivityGroup) {
                 // Group contents are added to the field before the group element itself is tested.
                 finalNodeCount = countFinalNodesIn((org.eclipse.uml2.uml.ActivityGroup) elem);
