@@ -16,7 +16,7 @@ public class ComponentEditPart4 extends ComponentInterfaceEditPartBase {
         // Component controller entries are added only when the parent is a component diagram;
         // elsewhere only the inherited entries appear.
         if (getParent() instanceof ComponentDiagramEditPart) {
-            IModelController controller = getControllerFactory2().getComponentController();
+            IModelController controller = getControllerFactory().getComponentController();
             // The controller must be bound to this part before it builds the menu.
             controller.initEditPart(this);
             controller.buildContextMenu(menu);

@@ -97,7 +97,7 @@ public abstract class ComponentInterfaceEditPartBase extends ActionMenuEditPart
 				new CellEditorBoundsLocator(lbLfig), lbLfig).show();
 	}
 
-	public IControllerFactory getControllerFactory2()
+	public IControllerFactory getControllerFactory()
 	{
 		// The edit model must be a SchemaEditModel.
 		return ((SchemaEditModel) getModel()).getDomainFactory()

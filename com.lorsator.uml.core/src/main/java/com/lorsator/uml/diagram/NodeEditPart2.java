@@ -19,7 +19,7 @@ public class NodeEditPart2 extends ComponentInterfaceEditPartBase {
       super.contribute(menuManager);
       // The controller is bound to this part before it builds the menu, and its entries follow the
       // inherited ones.
-      IModelController controller = getControllerFactory2().getNodeController();
+      IModelController controller = getControllerFactory().getNodeController();
       controller.initEditPart(this);
       controller.buildContextMenu(menuManager);
    }

@@ -35,7 +35,7 @@ public class NodeEditPart3 extends ComponentInterfaceEditPartBase {
 		}
         
         IModelController controller =
-            getControllerFactory2().getComponentController();
+            getControllerFactory().getComponentController();
         controller.initEditPart(this);
         controller.buildContextMenu(menu);
     }
