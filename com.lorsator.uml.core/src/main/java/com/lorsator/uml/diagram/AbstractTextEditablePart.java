@@ -41,7 +41,7 @@ public abstract class AbstractTextEditablePart extends AbstractNodeEditPart {
 		menu.add(new Separator());
 	}
 
-	public IControllerFactory getControllerFactory5() {
+	public IControllerFactory getControllerFactory() {
 		return ((SchemaEditModel) getGraphicalModel()).getDomainFactory().getControllerFactory();
 	}
 

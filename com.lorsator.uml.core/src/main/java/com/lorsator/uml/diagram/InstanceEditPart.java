@@ -17,7 +17,7 @@ public class InstanceEditPart extends AbstractTextEditablePart {
   public void contribute(IMenuManager menuManager) {
      // Adds the link entries before the instance controller's own menu.
      addLinkMenu(menuManager);
-     IModelController genericInstanceController = getControllerFactory5().getGenericInstanceController();
+     IModelController genericInstanceController = getControllerFactory().getGenericInstanceController();
      // The controller is bound to this part before it builds the menu.
      genericInstanceController.initEditPart(this);
      genericInstanceController.buildContextMenu(menuManager);
