@@ -23,7 +23,7 @@ extends AbstractNodeEditPart {
 	/**
 	 * Throws ClassCastException unless the edit model is a SchemaEditModel.
 	 */
-	public IControllerFactory getControllerFactory6() {
+	public IControllerFactory getControllerFactory() {
 		return ((SchemaEditModel)getModel()).getDomainFactory().getControllerFactory();
 	}
 

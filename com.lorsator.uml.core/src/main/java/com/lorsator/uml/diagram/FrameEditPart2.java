@@ -39,7 +39,7 @@ public class FrameEditPart2 extends ComponentEditPart
 	public void contribute(IMenuManager menu)
 	{
 		super.contribute(menu);
-		IModelController frameController = getControllerFactory6().getFrameController();
+		IModelController frameController = getControllerFactory().getFrameController();
 		// The controller is bound to this part before it fills the menu.
 		frameController.initEditPart(this);
 		
@@ -78,7 +78,7 @@ public class FrameEditPart2 extends ComponentEditPart
 		// controller.
 		if ( !((FrameEditModel) getModel()).getFrameType().equals(FrameType.DIAGRAM_FRAME))
 		{
-			IModelController frameController = getControllerFactory6().getFrameController();
+			IModelController frameController = getControllerFactory().getFrameController();
 			frameController.initEditPart(this);
 			frameController.getCommand();
 			frameController.refresh();
