@@ -16,17 +16,17 @@ public class ForkJoinEditPart extends CentralBufferEditPartBase {
 	public void contribute(IMenuManager mgr) {
 		 // The shared controller is first bound to this part so the base menu and open handling
 		 // act on it.
-		 this.getControllerFactory8().getStateItemController().initEditPart(this);
+		 this.getControllerFactory().getStateItemController().initEditPart(this);
 		 super.contribute(mgr);
 	}
 
 	@Override
 	public void onOpenRequest() {
-    	this.getControllerFactory8().getStateItemController().initEditPart(this);
+    	this.getControllerFactory().getStateItemController().initEditPart(this);
     	super.onOpenRequest();
 	}
 	
-	public IControllerFactory getControllerFactory8(){
+	public IControllerFactory getControllerFactory(){
 		// The model must be a SchemaEditModel with a domain factory, otherwise this throws.
 		return ((SchemaEditModel) getModel()).getDomainFactory().getControllerFactory();
 	}
