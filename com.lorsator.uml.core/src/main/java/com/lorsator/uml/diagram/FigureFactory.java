@@ -1816,7 +1816,7 @@ implements FigureStyleFactory {
 		else
 			figure.setText("");
 		
-		figure.setHighlighted2(model.isHorizontal());
+		figure.setHorizontal(model.isHorizontal());
  
 		figure.setFont(getFontOrDefault(model, getTextFont()));
 		

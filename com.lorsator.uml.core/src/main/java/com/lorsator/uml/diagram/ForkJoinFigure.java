@@ -34,7 +34,7 @@ public class ForkJoinFigure extends AbstractShapeFigure
     }
 
     private boolean horizontal;
-    public void setHighlighted2(boolean value) { horizontal = value; }
+    public void setHorizontal(boolean value) { horizontal = value; }
     public boolean isHighlighted() { return horizontal; }
  
     public void fillShape(Graphics graphics) 
