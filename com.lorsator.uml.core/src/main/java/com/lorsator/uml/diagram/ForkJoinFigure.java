@@ -25,7 +25,7 @@ public class ForkJoinFigure extends AbstractShapeFigure
     {
         Dimension size = ForkJoinEditModel.BAR_SIZE;
         
-        if (!isHighlighted())
+        if (!isHorizontal())
         {
             size = size.getTransposed();
         }
@@ -35,7 +35,7 @@ public class ForkJoinFigure extends AbstractShapeFigure
 
     private boolean horizontal;
     public void setHorizontal(boolean value) { horizontal = value; }
-    public boolean isHighlighted() { return horizontal; }
+    public boolean isHorizontal() { return horizontal; }
  
     public void fillShape(Graphics graphics) 
     {

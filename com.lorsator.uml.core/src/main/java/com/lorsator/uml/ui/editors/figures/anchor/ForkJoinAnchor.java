@@ -41,10 +41,10 @@ extends LorsatorAbstractConnectionAnchor {
    public Point getLocation (Point reference) {
 
       ForkJoinFigure fjFigure = (ForkJoinFigure)getOwner();
-      // The owner's isHighlighted() value chooses the sides. When true, the anchor sits on the
+      // The owner's isHorizontal() value chooses the sides. When true, the anchor sits on the
       // left or right edge at vertical offset location.y. When false, it sits on the top or bottom
       // edge at horizontal offset location.x.
-      boolean bHorizontal = fjFigure.isHighlighted();
+      boolean bHorizontal = fjFigure.isHorizontal();
       // getLocation() returns a new Point, so moving p leaves the owner's bounds untouched.
       Point p = fjFigure.getBounds().getLocation();
       Rectangle r = fjFigure.getBounds();      
