@@ -48,12 +48,12 @@ public abstract class AbstractWireEditPart extends WireEditPart {
 				EditPolicy.GRAPHICAL_NODE_ROLE, new WireConnectionEditPolicy() );
 	}
 	//------------------------------------------------------------------------
-	public abstract PolylineConnection createConnection2();
+	public abstract PolylineConnection createConnectionFigure();
 	
 	@Override
 	public IFigure createFigure(){
-		// The figure is whatever the subclass builds in createConnection2.
-		return createConnection2();
+		// The figure is whatever the subclass builds in createConnectionFigure.
+		return createConnectionFigure();
 	}	
 	//------------------------------------------------------------------------
 }

@@ -15,7 +15,7 @@ import org.eclipse.draw2d.RotatableDecoration;
 public class IndicationEditPart extends AbstractWireEditPart implements SequenceLinkEditPart {
 
   @Override
-  public PolylineConnection createConnection2() {
+  public PolylineConnection createConnectionFigure() {
     PolylineConnection connection = new LorsatorPolylineConnection();
     // No decoration here; refreshVisuals places it once the source is known.
     connection.setLineStyle(Graphics.LINE_DASH);

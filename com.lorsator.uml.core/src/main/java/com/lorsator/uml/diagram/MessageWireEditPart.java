@@ -13,7 +13,7 @@ public class MessageWireEditPart extends AbstractWireEditPart {
 	///////////////////////////////////////////////////////////////////////
 	
 	@Override
-	public PolylineConnection createConnection2() {
+	public PolylineConnection createConnectionFigure() {
 		
 		// Each new connection receives its own router from createRouter().
 		PolylineConnection conn = new LorsatorPolylineConnection();
