@@ -9,7 +9,7 @@ import org.eclipse.jface.action.IMenuManager;
 
 /**
  * Wire part drawn as a dashed polyline with a target decoration and a router. Subclasses draw
- * their own connection through createConnection3 and name their own wire controller.
+ * their own connection through createConnectionFigure and name their own wire controller.
  */
 public class ConnectionEditPart2 extends WireEditPart{
 
@@ -34,7 +34,7 @@ public class ConnectionEditPart2 extends WireEditPart{
 	 * The connection figure of this part: the dashed, decorated connection of createConnection8
 	 * unless a subclass draws its own.
 	 */
-	public PolylineConnection createConnection3()
+	public PolylineConnection createConnectionFigure()
 	{
 		return createConnection8();
 	}
@@ -81,7 +81,7 @@ public class ConnectionEditPart2 extends WireEditPart{
 	  @Override
 	public IFigure createFigure()
 	{
-		return createConnection3();
+		return createConnectionFigure();
 	}
 	
 }

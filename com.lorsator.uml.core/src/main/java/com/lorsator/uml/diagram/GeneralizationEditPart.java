@@ -13,7 +13,7 @@ public class GeneralizationEditPart extends ConnectionEditPart2 implements EditM
 {
 
 	@Override
-	public PolylineConnection createConnection3()
+	public PolylineConnection createConnectionFigure()
 	{
 		LorsatorPolylineConnection connection = new LorsatorPolylineConnection();
 		configureConnection(connection);

@@ -7,7 +7,7 @@ import org.eclipse.draw2d.PolylineConnection;
 public class UmlConnectionEditPart extends ConnectionEditPart2 {
 
 	@Override
-	public PolylineConnection createConnection3() {
+	public PolylineConnection createConnectionFigure() {
 		PolylineConnection connection = new LorsatorPolylineConnection();
 		connection.setConnectionRouter(createRouter());
 		connection.setTargetDecoration(ConnectionDecorations.createExtensionDecoration());

@@ -15,7 +15,7 @@ import org.eclipse.draw2d.RotatableDecoration;
 public class WireConnectionEditPart extends ConnectionEditPart2 implements SequenceLinkEditPart {
 
   @Override
-  public PolylineConnection createConnection3() {
+  public PolylineConnection createConnectionFigure() {
     PolylineConnection con = new LorsatorPolylineConnection();
     con.setLineStyle(Graphics.LINE_DASH);
     con.setConnectionRouter(createRouter());
