@@ -21,7 +21,7 @@ public class ConnectionEditPart2 extends WireEditPart{
 	    return connection;
 	  }
 	  
-	  public PolylineConnection createConnection8()
+	  public PolylineConnection createDependencyConnection()
 	  {
 	    PolylineConnection connection = new LorsatorPolylineConnection();
 	    connection.setLineStyle(2);
@@ -31,12 +31,12 @@ public class ConnectionEditPart2 extends WireEditPart{
 	  }
 
 	/**
-	 * The connection figure of this part: the dashed, decorated connection of createConnection8
+	 * The connection figure of this part: the dashed, decorated connection of createDependencyConnection
 	 * unless a subclass draws its own.
 	 */
 	public PolylineConnection createConnectionFigure()
 	{
-		return createConnection8();
+		return createDependencyConnection();
 	}
 
 	public void notifyWireChanged(Object owner)
