@@ -110,7 +110,7 @@ public abstract class AbstractNodeEditPart extends LorsatorEditPart implements M
 			return null;
 		}
 
-		public IFigure getFigure3() {
+		public IFigure getFigure() {
 			return null;
 		}
 

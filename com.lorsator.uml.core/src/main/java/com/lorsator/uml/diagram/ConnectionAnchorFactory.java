@@ -38,7 +38,7 @@ public class ConnectionAnchorFactory extends ConnectionAnchorProvider2 {
 		// Anchor values 0 and 2 give an automatic anchor, 1 gives an anchor fixed at location, and
 		// any other value falls back to the chopbox. Extension-point figures use ellipse anchors.
 		// For value 1, component shapes use ActorAnchor and all other figures use BoxAnchor.
-		IFigure figure = getFigure3();
+		IFigure figure = getFigure();
 		int anchorTypeNum = anchorType.getValue();
 		boolean b1 = figure instanceof ExtensionPointsFigure;
 		boolean b2 = figure instanceof ComponentShape;
@@ -49,7 +49,7 @@ public class ConnectionAnchorFactory extends ConnectionAnchorProvider2 {
 			return new LorsatorChopboxAnchor(figure);
 		} else if (anchorTypeNum == 1) {
 			return b1 ? new ElipseAnchor(figure, location)
-					: b2 ? new ActorAnchor(figure, location) : new BoxAnchor(getFigure3(),
+					: b2 ? new ActorAnchor(figure, location) : new BoxAnchor(getFigure(),
 							location);
 		} else {
 			return new LorsatorChopboxAnchor(figure);

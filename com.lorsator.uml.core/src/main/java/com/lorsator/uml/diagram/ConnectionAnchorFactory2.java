@@ -21,9 +21,9 @@ public class ConnectionAnchorFactory2 extends ConnectionAnchorProvider2 {
         // Anchor type value 1 pins the connection end at the given location on the owner figure.
         // Any other value uses a chopbox anchor and ignores location.
         if (anchorType.getValue() == 1)
-            return new BoxAnchor(getFigure3(), location);
+            return new BoxAnchor(getFigure(), location);
         else
-            return new LorsatorChopboxAnchor(getFigure3());
+            return new LorsatorChopboxAnchor(getFigure());
     }
 
 }

@@ -34,16 +34,16 @@ public class ConnectionAnchorFactory3 extends ConnectionAnchorProvider2
      */
     @Override
     public ConnectionAnchor computeAnchor(Point point, AnchorType anchorType, WireEditModel emodel, EndpointSide side) {
-        IFigure figure = getFigure3();
+        IFigure figure = getFigure();
         if (figure instanceof InterfaceFigure) {
             // A box anchor is used only when the wire sits inside a composite structure diagram
             // and ends at a provider interface.
             if(emodel != null && (emodel.getContainer() instanceof CompositeStructureDiagramEditModel) &&
                     emodel.getTarget() instanceof InterfaceEditModel &&
                     ((InterfaceEditModel)(emodel.getTarget())).getKind() == InterfaceKind.PROVIDER){
-                return new BoxAnchor(getFigure3(), point);    
+                return new BoxAnchor(getFigure(), point);    
             }else {
-                return new IconInterfaceAnchor((InterfaceFigure)getFigure3(), point, emodel,side);    
+                return new IconInterfaceAnchor((InterfaceFigure)getFigure(), point, emodel,side);    
             }
         }
         int type = anchorType.getValue();
@@ -52,18 +52,18 @@ public class ConnectionAnchorFactory3 extends ConnectionAnchorProvider2
         if (figure instanceof NamedElementFigure) {
             // Anchor types 0 and 2 get a polygon anchor.
             if (type == 0 || type == 2) {
-                return new AutomaticPolygonAnchor((NamedElementFigure) getFigure3());
+                return new AutomaticPolygonAnchor((NamedElementFigure) getFigure());
             }
 
             // Anchor type 1 gets a side anchor calculated for the given point.
             if (type == 1) {
-                return new SideConnectionAnchor3((NamedElementFigure) getFigure3(), point);   
+                return new SideConnectionAnchor3((NamedElementFigure) getFigure(), point);   
             }
         }
         // In any other case, we return the appropriate anchor determined by the anchorType.
 
         if (type == 1) {
-            return new BoxAnchor(getFigure3(), point);
+            return new BoxAnchor(getFigure(), point);
         }
 
         // Every type other than 1 ends here, including named element types outside 0 to 2.
@@ -74,9 +74,9 @@ public class ConnectionAnchorFactory3 extends ConnectionAnchorProvider2
     public ConnectionAnchor resolveAnchor(Point point, AnchorType anchorType, WireEditModel emodel, EndpointSide side) {
         // Interface figures always get a centered offset anchor as the target, which is resolved
         // with the SOURCE side. The anchor type and the wire model are ignored for them.
-        if (side.isSource() && getFigure3() instanceof InterfaceFigure) {
+        if (side.isSource() && getFigure() instanceof InterfaceFigure) {
         	
-            return new CenteredOffsetAnchor((InterfaceFigure) getFigure3(), point);
+            return new CenteredOffsetAnchor((InterfaceFigure) getFigure(), point);
         }
         return super.resolveAnchor(point, anchorType,emodel,side);
     }

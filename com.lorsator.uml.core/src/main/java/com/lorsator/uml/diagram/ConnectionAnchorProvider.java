@@ -31,5 +31,5 @@ public interface ConnectionAnchorProvider
 
 	List getTargetAnchors();
 	
-	IFigure getFigure3();
+	IFigure getFigure();
 }

@@ -96,14 +96,14 @@ public abstract class ConnectionAnchorProvider2 implements ConnectionAnchorProvi
 		// compute new relative position of connection
 		Point refPoint = new Point(anchor.getReferencePoint());
 		// and translate it relatively to this 
-		TranslationUtils.translateToRelative(getFigure3(), refPoint);
+		TranslationUtils.translateToRelative(getFigure(), refPoint);
 		WireEndEditModel newWire = ((GraphicalEditModel)editPart.getModel()).getDomainFactory().getEditModelFactory()
 				.createWireEnd(wire);
 		newWire.setPosition(refPoint);
 		return newWire;
 	}
 
-	public IFigure getFigure3() {
+	public IFigure getFigure() {
 		return editPart.getFigure();
 	}
 	
@@ -213,7 +213,7 @@ public abstract class ConnectionAnchorProvider2 implements ConnectionAnchorProvi
 
 		// The point is changed in place. The copies above keep the request's own location
 		// untouched.
-		TranslationUtils.translateToRelative(getFigure3(), position);
+		TranslationUtils.translateToRelative(getFigure(), position);
 
 		return resolveAnchor(position, anchor, wire, side);
 	}

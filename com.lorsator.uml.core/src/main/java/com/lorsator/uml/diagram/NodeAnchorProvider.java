@@ -29,34 +29,34 @@ public class NodeAnchorProvider extends ConnectionAnchorProvider2 {
 	@Override
 	public ConnectionAnchor computeAnchor(Point pt, AnchorType anchorType, WireEditModel connection, EndpointSide side) {
 		int ptType = anchorType.getValue();
-		IFigure figure = getFigure3();
+		IFigure figure = getFigure();
 
 		if (figure instanceof CircleLabelFigure)
-			return new AutomaticElipseAnchor(getFigure3());
+			return new AutomaticElipseAnchor(getFigure());
 
 		if (figure instanceof FinalNodeFigure) {
-			return new ElipseAnchor(getFigure3(), pt);
+			return new ElipseAnchor(getFigure(), pt);
 		}
 
 		// Draw2d Point.translate changes pt itself, so the caller's point also moves one pixel to
 		// the right.
 		if (figure instanceof GradientCircleFigure)
-			return new ElipseAnchor(getFigure3(), pt.translate(1, 0));
+			return new ElipseAnchor(getFigure(), pt.translate(1, 0));
 
 		if (figure instanceof ForkJoinFigure) {
-			return new ForkJoinAnchor((ForkJoinFigure)getFigure3(), pt);
+			return new ForkJoinAnchor((ForkJoinFigure)getFigure(), pt);
 		}
 
 		// It's a decision state
 		if (figure instanceof DiamondFigure && ptType == 1) {
-			return new DiamondAnchor((DiamondFigure)getFigure3(), pt);
+			return new DiamondAnchor((DiamondFigure)getFigure(), pt);
 		}
 		
 		// Label and arrow figures with an anchor value other than 0, 1 or 2 also fall through to
 		// the default.
 		if (figure instanceof LabelShapeFigure) {
 			if (ptType == 1) {
-				return new SideConnectionAnchor2(getFigure3(), pt);
+				return new SideConnectionAnchor2(getFigure(), pt);
 			} else if (ptType == 0 || ptType == 2) {
 				return new AutomaticPolygonAnchor((LabelShapeFigure) figure);
 			}
@@ -64,7 +64,7 @@ public class NodeAnchorProvider extends ConnectionAnchorProvider2 {
 
 		if (figure instanceof ArrowLabelFigure) {
 			if (ptType == 1) {
-				return new SideConnectionAnchor(getFigure3(), pt);
+				return new SideConnectionAnchor(getFigure(), pt);
 			} else if (ptType == 0 || ptType == 2) {
 				return new AutomaticPolygonAnchor((ArrowLabelFigure) figure);
 			}
@@ -72,7 +72,7 @@ public class NodeAnchorProvider extends ConnectionAnchorProvider2 {
 		
 		// Default case
 		if (ptType == 1) {
-			return new BoxAnchor(getFigure3(), pt);
+			return new BoxAnchor(getFigure(), pt);
 		} else {
 			return new LorsatorChopboxAnchor(figure);
 		}

@@ -26,11 +26,11 @@ public class NodeAnchorProvider2 extends ConnectionAnchorProvider2
     	// A collaboration figure always gets an elliptical anchor, whatever the type. Type value 1
     	// gives a box anchor at p; any other value gives a chopbox anchor that ignores p.
     	int val = type.getValue();
-    	if (getFigure3() instanceof CollaborationFigure) 
-    		return new ElipseAnchor(getFigure3(), p); 
+    	if (getFigure() instanceof CollaborationFigure) 
+    		return new ElipseAnchor(getFigure(), p); 
     	else if (val == 1)
-        	return new BoxAnchor(getFigure3(), p); 
+        	return new BoxAnchor(getFigure(), p); 
     	else
-    		return new LorsatorChopboxAnchor(getFigure3());
+    		return new LorsatorChopboxAnchor(getFigure());
     }
 }

@@ -24,8 +24,8 @@ public class WireAnchorProvider extends ConnectionAnchorProvider2
 		// anchor and ignores the point.
 		if (i == 1)
 		{
-			return new BoxAnchor(getFigure3(), point);
+			return new BoxAnchor(getFigure(), point);
 		}
-		return new LorsatorChopboxAnchor(getFigure3());
+		return new LorsatorChopboxAnchor(getFigure());
 	}
 }

@@ -26,10 +26,10 @@ public class WireAnchorProvider2 extends ConnectionAnchorProvider2
 		// anchor type 1 anchors at the given point, any other type at the figure's box
 		if (t.getValue() == 1)
 		{
-			return new BoxAnchor(getFigure3(), p);
+			return new BoxAnchor(getFigure(), p);
 		} else
 		{
-			return new LorsatorChopboxAnchor(getFigure3());
+			return new LorsatorChopboxAnchor(getFigure());
 		}
 	}
 

@@ -45,7 +45,7 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 	@Override
 	public ConnectionAnchor createAnchor(WireEndEditModel endEditModel, EndpointSide endpointSide) {
 		
-		IFigure targetFigure = getFigure3();
+		IFigure targetFigure = getFigure();
 		LorsatorAbstractConnectionAnchor connAnchor = null;
 		Point anchorPosition = endEditModel.getCenter2();
 		
@@ -58,17 +58,17 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 			
 		} else if(targetFigure instanceof GradientBarFigure) {
 			
-			connAnchor = new OffsetConnectionAnchor(getFigure3());
+			connAnchor = new OffsetConnectionAnchor(getFigure());
 			((OffsetConnectionAnchor)connAnchor).offset = anchorPosition.y;
 		} else {
 			
 			// Anchor type value 1 gives a box anchor at the stored position, and any other value
 			// gives a chopbox. Both return early, so no locator is set on them.
 			if (endEditModel.getAnchorType().getValue() == 1) {
-			      return new BoxAnchor(getFigure3(), endEditModel.getCenter2());
+			      return new BoxAnchor(getFigure(), endEditModel.getCenter2());
 			}
 			
-			return new LorsatorChopboxAnchor(getFigure3());
+			return new LorsatorChopboxAnchor(getFigure());
 		}
 		
 		// Only the two offset anchors reach this point. The locator is applied only if they
@@ -88,7 +88,7 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 		// The translation works on a copy, so the stored position is relative to the target
 		// figure.
 		Point p = new Point(anchor.getReferencePoint());
-		TranslationUtils.translateToRelative(getFigure3(), p);
+		TranslationUtils.translateToRelative(getFigure(), p);
 		
 		endEditModel.setPosition(p);
 		return endEditModel;
@@ -96,13 +96,13 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 
 	public ConnectionAnchor createRequestAnchor(Request requestInfo) {
 		
-		IFigure targetFigure = getFigure3();
+		IFigure targetFigure = getFigure();
 		ConnectionAnchor connAnchor = null;
 		
 		// The request must be a DropRequest, otherwise the cast throws. The location is made
 		// relative to the figure before it is used as an offset.
 		Point anchorPosition = new PrecisionPoint(((DropRequest)requestInfo).getLocation());
-		TranslationUtils.translateToRelative(getFigure3(), anchorPosition);
+		TranslationUtils.translateToRelative(getFigure(), anchorPosition);
 		
 		if(targetFigure instanceof AbstractTextFigure) {
 			// Sequence mode is set only for a create request whose new object is a
@@ -118,13 +118,13 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 			
 		} else if(targetFigure instanceof GradientBarFigure) {
 			
-			connAnchor = new OffsetConnectionAnchor(getFigure3());
+			connAnchor = new OffsetConnectionAnchor(getFigure());
 			((OffsetConnectionAnchor)connAnchor).offset = anchorPosition.y;
 		} else {
 			
 			// Other figures get a fixed anchor with both offsets taken from the relative drop
 			// point.
-			connAnchor = new FixedConnectionAnchor(getFigure3());
+			connAnchor = new FixedConnectionAnchor(getFigure());
 			((FixedConnectionAnchor)connAnchor).offsetH = anchorPosition.x;
 			((FixedConnectionAnchor)connAnchor).offsetV = anchorPosition.y;
 		}
@@ -172,22 +172,22 @@ public class WireEndAnchorProvider extends ConnectionAnchorProvider2 {
 		
 		// Unlike createRequestAnchor, the drop location is used untranslated.
 		Point anchorPosition = ((DropRequest)requestInfo).getLocation();
-		return new SimpleAnchor(getFigure3(), anchorPosition);
+		return new SimpleAnchor(getFigure(), anchorPosition);
 	}
 	
 	@Override
 	public ConnectionAnchor computeAnchor(Point refPoint, AnchorType anchorType, WireEditModel source, EndpointSide endpointSide) {
 		
 		// Actors and lifelines ignore both refPoint and the anchor type.
-		if (getFigure3() instanceof ActorFigure || getFigure3() instanceof SequenceLifelineFigure) {
-			return new OffsetConnectionAnchor2(getFigure3());
+		if (getFigure() instanceof ActorFigure || getFigure() instanceof SequenceLifelineFigure) {
+			return new OffsetConnectionAnchor2(getFigure());
 		}
 		
 		if (anchorType.getValue() == 1) {
-			return new BoxAnchor(getFigure3(), refPoint);
+			return new BoxAnchor(getFigure(), refPoint);
 		}
 		
-		return new LorsatorChopboxAnchor(getFigure3());
+		return new LorsatorChopboxAnchor(getFigure());
 
 	}	
 }
