@@ -41,7 +41,7 @@ public class ConnectionEditPart2 extends WireEditPart{
 
 	public void notifyWireChanged(Object owner)
 	{
-		IWireController c = getWireController2();
+		IWireController c = getWireController();
 		c.initEditPart(this);
 		c.setModel(owner);
 		c.refresh();
@@ -49,20 +49,20 @@ public class ConnectionEditPart2 extends WireEditPart{
 
 	@Override
 	public void contribute(IMenuManager menu) {
-		IWireController c = getWireController2();
+		IWireController c = getWireController();
 		c.initEditPart(this);
 		c.buildContextMenu(menu);
 	}
 
 	@Override
 	public void onOpen() {
-		IWireController c = getWireController2();
+		IWireController c = getWireController();
 		c.initEditPart(this);
 		c.getCommand();
 		c.refresh();
 	}
 
-	public IWireController getWireController2() {
+	public IWireController getWireController() {
 		return getControllerFactory4().getWireController();
 	}
 

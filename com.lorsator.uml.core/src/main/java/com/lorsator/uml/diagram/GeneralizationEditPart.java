@@ -47,7 +47,7 @@ public class GeneralizationEditPart extends ConnectionEditPart2 implements EditM
 	}
 
 	@Override
-	public IWireController getWireController2()
+	public IWireController getWireController()
 	{
 		return getControllerFactory4().getGeneralizationController();
 	}

@@ -23,7 +23,7 @@ public class WireConnectionEditPart extends ConnectionEditPart2 implements Seque
   }
 
   @Override
-  public IWireController getWireController2() {
+  public IWireController getWireController() {
     return getControllerFactory4().getIndicationController();
   }
 
