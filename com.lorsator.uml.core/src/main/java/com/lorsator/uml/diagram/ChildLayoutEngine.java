@@ -508,7 +508,7 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
                 } // endif: has connected wires
             } // endif: set
             
-            if (groupWires && hasWireParticipants2(schemaItem)) {
+            if (groupWires && hasWireParticipants(schemaItem)) {
                 HierarchicalLayout h_algorithm = new
                     HierarchicalLayout (getBridge(), this.container, schemaItem, null, this.elementGroups, processed);
 
@@ -578,7 +578,7 @@ public class ChildLayoutEngine extends AbstractBridgedModel implements IDiagramL
     /**
      * The parameter is the schema item; this.container is the diagram whose wires are checked.
      */
-    private boolean hasWireParticipants2(Object container) {
+    private boolean hasWireParticipants(Object container) {
         return getBridge().getSchema().hasWireParticipants(container, this.container);
     }
     
