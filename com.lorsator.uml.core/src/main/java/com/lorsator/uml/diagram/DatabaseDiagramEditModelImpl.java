@@ -170,7 +170,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	{
 		if (packView == null)
 		{
-			return getDelegate3().isAutoName();
+			return getOptionsView().isAutoName();
 		}
 
 		return packView.booleanValue();
@@ -205,7 +205,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	{
 		if (showColumnsOnForeignKeys == null)
 		{
-			return getDelegate3().isSaveOptionHorJ();
+			return getOptionsView().isSaveOptionHorJ();
 		}
 		
 		return showColumnsOnForeignKeys.booleanValue();
@@ -238,7 +238,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	{
 		if (showColumnsOnPrimaryKeys == null)
 		{
-			return getDelegate3().isShowFullName();
+			return getOptionsView().isShowFullName();
 		}
 		return showColumnsOnPrimaryKeys.booleanValue();
 	}
@@ -270,7 +270,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	{
 		if (showColumnsOnTable == null)
 		{
-			return getDelegate3().isShowStereotype();
+			return getOptionsView().isShowStereotype();
 		}
 		return showColumnsOnTable.booleanValue();
 	}
@@ -302,7 +302,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	{
 		if (showColumnsOnIndex == null)
 		{
-			return getDelegate3().isSaveOptionF();
+			return getOptionsView().isSaveOptionF();
 		}
 		return showColumnsOnIndex.booleanValue();
 	}
@@ -334,7 +334,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	{
 		if (showPrimaryKeys == null)
 		{
-			return getDelegate3().isShowParameters();
+			return getOptionsView().isShowParameters();
 		}
 		return showPrimaryKeys.booleanValue();
 	}
@@ -366,7 +366,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	{
 		if (showForeignKeys == null)
 		{
-			return getDelegate3().isShowAttributes();
+			return getOptionsView().isShowAttributes();
 		}
 		
 		return showForeignKeys.booleanValue();
@@ -399,7 +399,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	{
 		if (showIndexes == null)
 		{
-			return getDelegate3().isShowOperations();
+			return getOptionsView().isShowOperations();
 		}
 		return showIndexes.booleanValue();
 	}
@@ -1131,7 +1131,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	 */
 	public boolean isDiagramOptionEnabled()
 	{
-		return getDelegate3().isSaveOptionI();
+		return getOptionsView().isSaveOptionI();
 	}
 
 
@@ -1192,7 +1192,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	 * 
 	 * @return View options.
 	 */
-	private DiagramOptionsView getDelegate3()
+	private DiagramOptionsView getOptionsView()
 	{
 		return (DiagramOptionsView) delegateModel;
 	}
