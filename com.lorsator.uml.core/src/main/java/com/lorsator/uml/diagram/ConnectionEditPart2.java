@@ -3,6 +3,7 @@ package com.lorsator.uml.diagram;
 import com.lorsator.uml.standard.LorsatorPolylineConnection;
 import com.lorsator.uml.ui.editors.controllers.IWireController;
 
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.jface.action.IMenuManager;
@@ -17,14 +18,14 @@ public class ConnectionEditPart2 extends WireEditPart{
 	public static PolylineConnection createDefaultConnection()
 	  {
 	    PolylineConnection connection = new LorsatorPolylineConnection();
-	    connection.setLineStyle(2);
+	    connection.setLineStyle(Graphics.LINE_DASH);
 	    return connection;
 	  }
 	  
 	  public PolylineConnection createDependencyConnection()
 	  {
 	    PolylineConnection connection = new LorsatorPolylineConnection();
-	    connection.setLineStyle(2);
+	    connection.setLineStyle(Graphics.LINE_DASH);
 	    connection.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
 	    connection.setConnectionRouter(createRouter());
 	    return connection;
