@@ -16,6 +16,7 @@ import com.lorsator.uml.uml2.model.DecorationHelper;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.jdt.internal.ui.viewsupport.JavaElementImageProvider;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Font;
@@ -86,9 +87,9 @@ public class ClassifierFigureRenderer extends FigureFactory {
 		} else {
 			compartment.setFont(getLabelFont());
 		}
-		compartment.setLabelAlignment(0x1); 
-		compartment.setIconAlignment(1); 
-		compartment.setTextAlignment(1);
+		compartment.setLabelAlignment(PositionConstants.LEFT); 
+		compartment.setIconAlignment(PositionConstants.LEFT); 
+		compartment.setTextAlignment(PositionConstants.LEFT);
 		populateMemberFigure(figure, (MemberEditModel)member);
 		decorateEnumerationLiteralLabel(compartment, member);
 	}
@@ -227,7 +228,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 			font = getTextFont();	
 		} 
 		label.setFont(font);
-		label.setTextAlignment(2);
+		label.setTextAlignment(PositionConstants.CENTER);
 		// For both interfaces and classes, a ClassifierEditModel next sibling selects the
 		// inner-image lookup (decorateInterfaceLabel, decorateClassCompartmentLabel).
 		if (classifier instanceof InterfaceEditModel) {
