@@ -116,7 +116,7 @@ public class ClassifierFigure2 extends AbstractShapeFigure implements LabelledFi
 		return name;
 	}
 
-	public Image getInsertAfter() {
+	public Image getIcon() {
 		return icon;
 	}
 

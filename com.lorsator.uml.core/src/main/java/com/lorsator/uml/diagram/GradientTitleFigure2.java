@@ -237,7 +237,7 @@ public class GradientTitleFigure2 extends ClassifierFigure2 implements LabelledF
   }
 
   @Override
-  public Image getInsertAfter() {
+  public Image getIcon() {
     return image;
   }
 

@@ -358,7 +358,7 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
    * @return Returns the icon2.
    */
   @Override
-  public Image getInsertAfter()
+  public Image getIcon()
   {
     return icon2;
   }
