@@ -140,7 +140,7 @@ public class ClassifierFigure2 extends AbstractShapeFigure implements LabelledFi
 		return getMinimumSize(wHint, hHint);
 	}
 
-	public int getInsertBefore() {
+	public int getBodyHeight() {
 		return bodyHeight;
 	}
 

@@ -33,7 +33,7 @@ extends FreeXYLayout {
             // Example: width 200, insets 5+5, 3 columns give w 62 at x 5, 68, 131.
             final int cellWidth = size.width - parentInsets.left - parentInsets.right - columns;
             final int cellHeight = size.height - parentInsets.top - parentInsets.bottom -
-            	(container instanceof StereotypedLabelFigure ? parentFigure.getSecondSectionSize().height : parentFigure.getInsertBefore());
+            	(container instanceof StereotypedLabelFigure ? parentFigure.getSecondSectionSize().height : parentFigure.getBodyHeight());
             // With zero columns each cell is 30 wide, which avoids dividing by zero.
             final int w = (columns == 0) ? 30 : cellWidth / columns;
             int x = parentInsets.left;
@@ -43,7 +43,7 @@ extends FreeXYLayout {
                 r = child.getBounds().getCopy();
                 r.x = x;
                 r.y = parentInsets.top +
-                	(container instanceof StereotypedLabelFigure ? parentFigure.getSecondSectionSize().height : parentFigure.getInsertBefore());
+                	(container instanceof StereotypedLabelFigure ? parentFigure.getSecondSectionSize().height : parentFigure.getBodyHeight());
                 r.width = w;
                 r.height = cellHeight;
                 child.setBounds(r);
@@ -59,12 +59,12 @@ extends FreeXYLayout {
             // Here columns counts rows, and one pixel per row is subtracted. Example: height 100,
             // no insets, offset 10, 3 rows give h 29 and a step of 30.
             final int cellHeight = size.height - parentInsets.top - parentInsets.bottom - columns -
-	            (container instanceof StereotypedLabelFigure ? parentFigure.getSecondSectionSize().height : parentFigure.getInsertBefore());
+	            (container instanceof StereotypedLabelFigure ? parentFigure.getSecondSectionSize().height : parentFigure.getBodyHeight());
             // With no positive column count each row is 30 high.
             final int h = (columns > 0) ? cellHeight / columns : 30;
             final int cellWidth = size.width - parentInsets.right - parentInsets.left;
             int y = parentInsets.top +
-            	(container instanceof StereotypedLabelFigure ? parentFigure.getSecondSectionSize().height : parentFigure.getInsertBefore());
+            	(container instanceof StereotypedLabelFigure ? parentFigure.getSecondSectionSize().height : parentFigure.getBodyHeight());
             IFigure child;
             for (final Iterator i = parentFigure.getChildren().iterator(); i.hasNext();) {
                 child = (IFigure) i.next();
