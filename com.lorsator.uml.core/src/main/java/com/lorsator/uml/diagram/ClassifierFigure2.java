@@ -164,7 +164,7 @@ public class ClassifierFigure2 extends AbstractShapeFigure implements LabelledFi
 		measureAttributes();
 	}
 
-	public void setInsertAfter(String newName) {
+	public void setName(String newName) {
 		this.name = newName;
 	}
 

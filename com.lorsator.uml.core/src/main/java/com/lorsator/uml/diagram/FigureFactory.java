@@ -2569,7 +2569,7 @@ implements FigureStyleFactory {
 		Color textColor = model.getForeground();
 		Color labelColor = model.getBackground();
 		
-		figure.setInsertAfter(model.getItemName());
+		figure.setName(model.getItemName());
 		if (model.getComment() != null && model.getComment() != "")
 			figure.setInsertBefore( Stereotypes.wrap(formatStereotypes(model.getComment())));
 		else
@@ -2593,7 +2593,7 @@ implements FigureStyleFactory {
 		Color textColor = model.getForeground();
 		Color labelColor = model.getBackground();
 		
-		figure.setInsertAfter( model.getItemName());
+		figure.setName( model.getItemName());
 		
 		String comment = model.getComment();
 		if (comment != null && !comment.equals("")) 
@@ -2618,7 +2618,7 @@ implements FigureStyleFactory {
 		Color textColor = model.getForeground();
 		Color labelColor = model.getBackground();
 		
-		figure.setInsertAfter(model.getItemName());
+		figure.setName(model.getItemName());
 		figure.setOperations(model.getLabel());
 		figure.setHorizontal(model.isExpanded());
 		

@@ -39,7 +39,7 @@ public class GradientTitleFigure2 extends ClassifierFigure2 implements LabelledF
   private Image image;
 
   @Override
-  public void setInsertAfter(String name) {
+  public void setName(String name) {
     // Remeasures only once a font exists; otherwise measuring happens in setFont or lazily in
     // fillShape.
     this.name = name;

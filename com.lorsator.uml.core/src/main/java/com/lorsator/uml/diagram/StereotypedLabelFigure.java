@@ -18,7 +18,7 @@ import org.eclipse.swt.graphics.Image;
  * This class provides the rounded rectangle with icon/text node and a
  * stereotype element. The icon is set using
  * {@link #setIcon2(org.eclipse.swt.graphics.Image)} and text using the
- * {@link #setInsertAfter(String)} method. The stereotype is an optional field that
+ * {@link #setName(String)} method. The stereotype is an optional field that
  * can be set using the {@link #setOperations(String)} method.
  */
 public class StereotypedLabelFigure extends ClassifierFigure2 implements LabelledFigure
@@ -87,7 +87,7 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
   }
 
   @Override
-  public void setInsertAfter(String inertAfter)
+  public void setName(String inertAfter)
   {
     nameText2 = inertAfter;
 
