@@ -15,7 +15,7 @@ public class AttributeAccess extends OwnedValueExpression implements IAttributeV
 		super(location, lineNo);
 	}
 
-	public IValue getRecevier() {
+	public IValue getReceiver() {
 		return receiver;
 	}
 

@@ -7,5 +7,5 @@ public interface IAttributeVariable extends ILocalVariable{
     /** indicates the receiver of the attribute.
      * @return the <code>IValue</code>. 
      */
-    public IValue getRecevier();
+    public IValue getReceiver();
 }
