@@ -70,7 +70,7 @@ public class UMLDiagramUI
             // Package roots always get hidden attributes, width 4 and project scope, whatever the
             // caller passed.
             options.setShowAttributes(false);
-            options.setLineWidth(4);
+            options.setWireOptions(4);
 		    options.setScope(ShowScope.IN_PROJECT);
 
 		    // Asks only while the preference is false. Once the answer is true it is stored and
@@ -109,7 +109,7 @@ public class UMLDiagramUI
     public static IDiagramEditor openClassDiagramAssociationExplorer(IJavaElement element)
     {
         ClassDiagramOptions options = createClassDiagramOptions(element);
-        options.setLineWidth(2);
+        options.setWireOptions(2);
         ((ClassDiagramWireOptions) options).showHidden = true;
         return openClassDiagram(element, options);
     }
@@ -117,7 +117,7 @@ public class UMLDiagramUI
     public static IDiagramEditor openClassDiagramAssociationShrinkExplorer(IJavaElement element)
     {
         ClassDiagramOptions options = createClassDiagramOptions(element);
-        options.setLineWidth(2);
+        options.setWireOptions(2);
         ((ClassDiagramWireOptions) options).showHidden = true;
         return openClassDiagram(element, options);
     }
@@ -125,7 +125,7 @@ public class UMLDiagramUI
     public static IDiagramEditor openClassDiagramDependenceExplorer(IJavaElement element)
     {
         ClassDiagramOptions options = createClassDiagramOptions(element);
-        options.setLineWidth(4);
+        options.setWireOptions(4);
         ((ClassDiagramWireOptions) options).showHidden = true;
         return openClassDiagram(element, options);
     }
@@ -133,7 +133,7 @@ public class UMLDiagramUI
     public static IDiagramEditor openClassDiagramDependenceShrinkExplorer(IJavaElement element)
     {
         ClassDiagramOptions options = createClassDiagramOptions(element);
-        options.setLineWidth(4);
+        options.setWireOptions(4);
         ((ClassDiagramWireOptions) options).showHidden = true;
         return openClassDiagram(element, options);
     }
@@ -141,7 +141,7 @@ public class UMLDiagramUI
     public static IDiagramEditor openClassDiagramInheritanceExplorer(IJavaElement element)
     {
         ClassDiagramOptions options = createClassDiagramOptions(element);
-        options.setLineWidth(1);
+        options.setWireOptions(1);
         ((ClassDiagramWireOptions) options).showHidden = true;
         return openClassDiagram(element, options);
     }
@@ -149,7 +149,7 @@ public class UMLDiagramUI
     public static IDiagramEditor openClassDiagramInheritanceShrinkExplorer(IJavaElement element)
     {
         ClassDiagramOptions options = createClassDiagramOptions(element);
-        options.setLineWidth(1);
+        options.setWireOptions(1);
         ((ClassDiagramWireOptions) options).showHidden = true;
         return openClassDiagram(element, options);
     }
@@ -199,7 +199,7 @@ public class UMLDiagramUI
             return null;
 
         ClassDiagramOptions options = createPackageOptions();
-        options.setLineWidth(4);
+        options.setWireOptions(4);
 
         IPackageFragmentRoot root = (IPackageFragmentRoot) packages[0].getParent();
 

@@ -24,12 +24,12 @@ public class ClassDiagramOptionsCommand extends LorsatorAbstractCommand {
 	@Override
 	public void execute() {
 		oldValue = options.getPropertyMap();
-		options.setLineWidth(newValue);
+		options.setWireOptions(newValue);
 	}
 
 	@Override
 	public void undo() {
-		options.setLineWidth(oldValue);
+		options.setWireOptions(oldValue);
 	}
 	
 }

@@ -48,7 +48,7 @@ public class ClassDiagramWireOptions extends DiagramOptionsImpl implements Class
     /**
      * Replaces the whole bitmask, so callers pass every wire kind they want enabled.
      */
-    public void setLineWidth(int wireOptions){
+    public void setWireOptions(int wireOptions){
         setIntOption(WIRE_OPTIONS_KEY, wireOptions);
     }
 
@@ -116,7 +116,7 @@ public class ClassDiagramWireOptions extends DiagramOptionsImpl implements Class
      */
     private void setWireBit(int bit, boolean show) {
         int wireOptions = getPropertyMap();
-        setLineWidth(show ? wireOptions | bit : wireOptions & ~bit);
+        setWireOptions(show ? wireOptions | bit : wireOptions & ~bit);
     }
 
     public void setShowAssociations(boolean show) {
@@ -229,7 +229,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 				setShowOperations(((Boolean)newValue).booleanValue());
 				return;
 			case 6:
-				setLineWidth(((Integer)newValue).intValue());
+				setWireOptions(((Integer)newValue).intValue());
 				return;
 			case 7:
 				setShowInherited(((Boolean)newValue).booleanValue());
@@ -265,7 +265,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 				setShowOperations(true);
 				return;
 			case 6:
-				setLineWidth(NO_OPTIONS);
+				setWireOptions(NO_OPTIONS);
 				return;
 			case 7:
 				setShowInherited(DEFAULT_FLAG);

@@ -108,8 +108,8 @@ public class OptionsFactoryUtil
         break;
       }
     }
-    // The combined flags are stored through setLineWidth.
-    options.setLineWidth(nWireOption);    
+    // The combined flags are stored through setWireOptions.
+    options.setWireOptions(nWireOption);    
   }  
   
   /*
@@ -165,7 +165,7 @@ public class OptionsFactoryUtil
   {    
     ClassDiagramOptions options = (ClassDiagramOptions)OptionsFactory.INSTANCE.createClassDiagramOptions();
     setDefaultDiagramOptions(options);
-    options.setLineWidth(UMLPreferences.getReverseShowWireOption());
+    options.setWireOptions(UMLPreferences.getReverseShowWireOption());
     options.setShowAttributes(UMLPreferences.showReverseClassifierImporter());
     options.setFontSize(UMLPreferences.getClassDiagramLevel());
     options.setScope(ShowScope.fromLiteral(UMLPreferences.getClassDiagramScope()));
@@ -187,7 +187,7 @@ public class OptionsFactoryUtil
       // left. Any other parent keeps the value from the factory or from copyFrom.
       if ( parentOptions instanceof ClassDiagramOptions )
       {
-        options.setLineWidth(((ClassDiagramOptions) parentOptions).getPropertyMap());
+        options.setWireOptions(((ClassDiagramOptions) parentOptions).getPropertyMap());
       }
       return options;
   }

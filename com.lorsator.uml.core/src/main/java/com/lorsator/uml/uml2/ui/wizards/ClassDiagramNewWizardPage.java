@@ -72,8 +72,8 @@ public class ClassDiagramNewWizardPage extends NewDiagramWizardPageFromPackage
         // Create the options
         UML2EditModelFactory factory = (UML2EditModelFactory)DomainFactoryRegister.get("uml2-1.0", "a").getEditModelFactory(); //$NON-NLS-1$ //$NON-NLS-2$
         ClassDiagramOptions options = OptionsFactoryUtil.createClassDiagramOptions();
-        // The value passed to setLineWidth is the relationship bit mask from getDiagramTypeName.
-        options.setLineWidth(getDiagramTypeName());
+        // The value passed to setWireOptions is the relationship bit mask from getDiagramTypeName.
+        options.setWireOptions(getDiagramTypeName());
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setShowOperations(false);
  

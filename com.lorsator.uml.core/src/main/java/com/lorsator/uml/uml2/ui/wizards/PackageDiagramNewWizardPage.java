@@ -68,7 +68,7 @@ public class PackageDiagramNewWizardPage extends NewDiagramWizardPageFromPackage
 		
 		ClassDiagramOptions options = OptionsFactoryUtil.createClassDiagramOptions();
 		// The relation bit flags are passed to the diagram through the line-width option.
-		options.setLineWidth(getDiagramTypeName());
+		options.setWireOptions(getDiagramTypeName());
     	options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
     	options.setShowOperations(false);
 		// This publishes the file location built from the name as typed, before the extension

@@ -8,10 +8,10 @@ public interface ClassDiagramOptions extends DiagramOptions {
   // Diagram option methods
   //**************************************************************************
   /**
-   * Set the line width option
-   * @param lineWidth The line width
+   * Set the wire options bitmask
+   * @param wireOptions The wire option bits
    */
-  public void setLineWidth(int lineWidth);
+  public void setWireOptions(int wireOptions);
   
   /**
    * Get the property map

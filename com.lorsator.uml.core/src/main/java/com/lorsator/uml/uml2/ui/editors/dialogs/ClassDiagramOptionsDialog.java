@@ -152,10 +152,10 @@ public class ClassDiagramOptionsDialog extends LorsatorTitleAreaDialog implement
             wiremap |= 4; // dependency
         }
 
-        // Written through setLineWidth only when it differs from the map returned by
+        // Written through setWireOptions only when it differs from the map returned by
         // getPropertyMap.
         if (options.getPropertyMap() != wiremap) {
-            options.setLineWidth(wiremap);
+            options.setWireOptions(wiremap);
         }
         try {
             IFile file = ClassDiagramOpener.openDiagramFile(this.element, this.options);
