@@ -146,7 +146,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
     
     // Applying Diagram Layout settings
     
-    if (editModel.getOptions().getPropertyMap() > 0) {      
+    if (editModel.getOptions().getWireOptions() > 0) {      
       rootFigure = rootEdit.getFigure();
       // A copy is taken so the arrange command cannot change the root figure's own bounds.
       Rectangle bounds = rootFigure.getBounds().getCopy();
@@ -257,7 +257,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
           // The mask is read as three bits: 1 for generalizations, 2 for associations and 4 for
           // dependencies. For example, 5 adds generalizations and dependencies. A mask of 0, or
           // any value above 7, adds no wires.
-          int wireState=editModel.getOptions().getPropertyMap();
+          int wireState=editModel.getOptions().getWireOptions();
           
           UML2DelegateClassifier classifier=(UML2DelegateClassifier)classifierEditModel.getDelegate();
            
@@ -686,7 +686,7 @@ public void buildContextMenu(IMenuManager menu) {
     if (diagramOptions instanceof ClassDiagramOptions && child instanceof ClassifierEditModel) {
       ClassDiagramOptions options = (ClassDiagramOptions) diagramOptions;
       ClassifierEditModel childModel = (ClassifierEditModel) child;
-      int setting = options.getPropertyMap();
+      int setting = options.getWireOptions();
       // Inheritance takes precedence. If the setting supports both, only showNames runs and
       // showAssociations is skipped.
       if (WireShowOption.supportsInheritance(setting)){
@@ -732,7 +732,7 @@ public void buildContextMenu(IMenuManager menu) {
     if (diagramOptions instanceof ClassDiagramOptions && child instanceof ClassifierEditModel) {
       ClassDiagramOptions options2 = (ClassDiagramOptions) diagramOptions;
       ClassifierEditModel childModel = (ClassifierEditModel) child;
-      int setting = options2.getPropertyMap();
+      int setting = options2.getWireOptions();
       if (WireShowOption.supportsInheritance(setting)){
         childModel.showNames(new InheritanceStateImpl(),ShowScope.IN_DIAGRAM);
       }

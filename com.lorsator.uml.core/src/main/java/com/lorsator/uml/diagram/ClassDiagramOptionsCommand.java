@@ -23,7 +23,7 @@ public class ClassDiagramOptionsCommand extends LorsatorAbstractCommand {
 	 */
 	@Override
 	public void execute() {
-		oldValue = options.getPropertyMap();
+		oldValue = options.getWireOptions();
 		options.setWireOptions(newValue);
 	}
 

@@ -31,7 +31,7 @@ public class ClassDiagramWireOptions extends DiagramOptionsImpl implements Class
         // Codes are appended in a fixed order: association "a", inheritance "i", dependency "d".
         // With association and dependency enabled the result is "ad"; with none it is "".
         StringBuffer sb = new StringBuffer();
-        int wireOptions = getPropertyMap();
+        int wireOptions = getWireOptions();
         if (WireShowOption.supportsAssociation(wireOptions)){
             sb.append(ATTRIBUTES_CODE);
         }
@@ -52,7 +52,7 @@ public class ClassDiagramWireOptions extends DiagramOptionsImpl implements Class
         setIntOption(WIRE_OPTIONS_KEY, wireOptions);
     }
 
-    public int getPropertyMap(){
+    public int getWireOptions(){
         return getIntOption(WIRE_OPTIONS_KEY);
     }
     /**
@@ -115,7 +115,7 @@ public class ClassDiagramWireOptions extends DiagramOptionsImpl implements Class
      * Sets or clears one bit of the wire options bitmask, keeping the others.
      */
     private void setWireBit(int bit, boolean show) {
-        int wireOptions = getPropertyMap();
+        int wireOptions = getWireOptions();
         setWireOptions(show ? wireOptions | bit : wireOptions & ~bit);
     }
 
@@ -169,7 +169,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		case 5:
 			return isShowPorts() ? Boolean.TRUE : Boolean.FALSE;
 		case 6:
-			return new Integer(getPropertyMap());
+			return new Integer(getWireOptions());
 		case 7:
 			return isShowInherited () ?  Boolean.TRUE : Boolean.FALSE;
 		case 8:
@@ -195,7 +195,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 				return !autoName;
 			case 6:
 				// Only an empty wire mask (NO_OPTIONS, 0) counts as unset.
-				return getPropertyMap() != NO_OPTIONS;
+				return getWireOptions() != NO_OPTIONS;
 			case 7:
 				return isShowInherited () != DEFAULT_FLAG;
 			case 8:

@@ -205,7 +205,7 @@ public class InterfaceClassifierDelegate extends UML2DelegateClassifier implemen
 		final DiagramOptions options = de.getOptions();
 		if (options instanceof ClassDiagramOptions)
 		{
-			final int option = ((ClassDiagramOptions) options).getPropertyMap();
+			final int option = ((ClassDiagramOptions) options).getWireOptions();
 			// Inheritance wins over dependency; at most one of the two runs.
 			if (WireShowOption.supportsInheritance(option))
 				showAssociations(new InheritanceStateImpl(), ShowScope.IN_DIAGRAM);

@@ -97,7 +97,7 @@ public class NewElementMenuContributor
 			ClassDiagramOptions options = (ClassDiagramOptions) diagramOptions;
 			if (newElement instanceof ClassifierEditModel) {
 				ClassifierEditModel classifier = (ClassifierEditModel) newElement;
-				int mask = options.getPropertyMap();
+				int mask = options.getWireOptions();
 				// Incoming wires take precedence, so dependency wires are shown only when the mask
 				// does not ask for incoming ones.
 				if (WireShowOption.supportsInheritance(mask)) {

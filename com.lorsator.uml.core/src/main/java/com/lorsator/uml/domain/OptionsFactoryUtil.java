@@ -45,7 +45,7 @@ public class OptionsFactoryUtil
   {    
     StringBuffer decorationLabel = new StringBuffer();
     
-    int nWireOptions = options.getPropertyMap();
+    int nWireOptions = options.getWireOptions();
     if (WireShowOption.supportsAssociation(nWireOptions))
     {
       decorationLabel.append(ASSOCIATION_TAG);
@@ -187,7 +187,7 @@ public class OptionsFactoryUtil
       // left. Any other parent keeps the value from the factory or from copyFrom.
       if ( parentOptions instanceof ClassDiagramOptions )
       {
-        options.setWireOptions(((ClassDiagramOptions) parentOptions).getPropertyMap());
+        options.setWireOptions(((ClassDiagramOptions) parentOptions).getWireOptions());
       }
       return options;
   }

@@ -192,7 +192,7 @@ public class DiagramDocGenerator {
         // Associations shown, dependencies not (wire flags: 2 association, 4 dependency); the
         // option level is how far associations propagate. The class diagram options hold no line
         // router: each wire keeps the router type of the preferences.
-        options.setWireOptions((options.getPropertyMap() | 2) & ~4);
+        options.setWireOptions((options.getWireOptions() | 2) & ~4);
         options.setFontSize(1);
         options.setSaveOption(DiagramOptionsImpl.defaultSaveOption);
         options.setScope(DiagramOptionsImpl.defaultShowScope);

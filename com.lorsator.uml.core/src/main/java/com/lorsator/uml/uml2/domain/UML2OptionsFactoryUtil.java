@@ -22,7 +22,7 @@ public class UML2OptionsFactoryUtil extends OptionsFactoryUtil {
         ClassDiagramOptions options = dia.getClassDiagramOptions();
 
         return new ClassifierCollector(options.getFontSize(),
-                options.getPropertyMap(), options.getScope());
+                options.getWireOptions(), options.getScope());
     }
 
     /**
@@ -44,7 +44,7 @@ public class UML2OptionsFactoryUtil extends OptionsFactoryUtil {
         ClassDiagramOptions options = dia.getClassDiagramOptions();
 
         return new DnDClassifierCollector(options.getFontSize(),
-                options.getPropertyMap(), false);
+                options.getWireOptions(), false);
     }
 
     /**

@@ -61,7 +61,7 @@ public class ClassDiagramPropertiesDialog extends DiagramPropertiesDialog implem
         classTab.setControl(container);
 		
         // The stored mask gives the initial state of each check box.
-        int currentFlags = options.getPropertyMap();
+        int currentFlags = options.getWireOptions();
 
         attributesButton = new Button(container, SWT.CHECK);
         attributesButton.setSelection(WireShowOption.supportsAssociation(currentFlags));

@@ -1144,7 +1144,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 	 * hidden.
 	 */
 	public boolean isConnectionsHidden() {
-		return getClassDiagramOptions().getPropertyMap() == 0;
+		return getClassDiagramOptions().getWireOptions() == 0;
 	}
 
 	/**

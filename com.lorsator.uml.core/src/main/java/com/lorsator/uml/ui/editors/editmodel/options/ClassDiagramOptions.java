@@ -14,10 +14,10 @@ public interface ClassDiagramOptions extends DiagramOptions {
   public void setWireOptions(int wireOptions);
   
   /**
-   * Get the property map
-   * @return The property map
+   * Get the wire options bitmask
+   * @return The wire option bits
    */
-  public int getPropertyMap();
+  public int getWireOptions();
   
   /**
    * Set the inherited visible option

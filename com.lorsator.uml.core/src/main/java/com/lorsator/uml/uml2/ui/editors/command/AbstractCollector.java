@@ -48,7 +48,7 @@ public abstract class AbstractCollector implements ModelResolver
 		depth = doptions.getFontSize();
 		scope = doptions.getScope();
 		// wireOption stays 0 unless the options are class diagram options.
-		wireOption = (doptions instanceof ClassDiagramOptions) ? ((ClassDiagramOptions)doptions).getPropertyMap() : 0;
+		wireOption = (doptions instanceof ClassDiagramOptions) ? ((ClassDiagramOptions)doptions).getWireOptions() : 0;
 	}
 	
 	

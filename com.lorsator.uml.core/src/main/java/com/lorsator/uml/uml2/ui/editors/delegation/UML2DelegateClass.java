@@ -313,7 +313,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
         // show the relationships chosen in the diagram options
         DiagramOptions options = dem.getOptions();
         if (options instanceof ClassDiagramOptions) {
-            int options0 = ((ClassDiagramOptions) options).getPropertyMap();
+            int options0 = ((ClassDiagramOptions) options).getWireOptions();
             // At most one relationship kind is shown. Inheritance wins, and dependencies are shown
             // only when inheritance is not supported.
             if (WireShowOption.supportsInheritance(options0))

@@ -153,8 +153,8 @@ public class ClassDiagramOptionsDialog extends LorsatorTitleAreaDialog implement
         }
 
         // Written through setWireOptions only when it differs from the map returned by
-        // getPropertyMap.
-        if (options.getPropertyMap() != wiremap) {
+        // getWireOptions.
+        if (options.getWireOptions() != wiremap) {
             options.setWireOptions(wiremap);
         }
         try {
@@ -234,7 +234,7 @@ public class ClassDiagramOptionsDialog extends LorsatorTitleAreaDialog implement
 
         group.setText(UMLResources.getString(331));
 
-        int wiremap = options.getPropertyMap();
+        int wiremap = options.getWireOptions();
 
         this.attributesButton = new Button(group, SWT.CHECK);
         attributesButton.setSelection(WireShowOption.supportsAssociation(wiremap));

@@ -53,7 +53,7 @@ implements SelectionListener {
 		// The busy flag is captured here, so later changes to the options do not affect open().
 		this.busyOnOpen = this.options.isShowLabels();
 		this.collector = new ClassifierCollector(
-			options.getFontSize(), options.getPropertyMap(), options.getScope()		
+			options.getFontSize(), options.getWireOptions(), options.getScope()		
 		);
 	}
 
