@@ -36,7 +36,7 @@ public class DeviceFigure extends LabeledShapeFigure {
 	private Image deviceIcon;
 
 	/** Device name */
-	public String name4;
+	public String deviceName;
 
 	/** Name extents */
 	public Dimension nameExtents;
@@ -94,7 +94,7 @@ public class DeviceFigure extends LabeledShapeFigure {
 			pref.expand(getIcon().getBounds().width + 5, 0);
 
 		// The name row adds its text height plus 10 pixels.
-		if (nameExtents != null && !name4.equals("")) {
+		if (nameExtents != null && !deviceName.equals("")) {
 			pref.height += nameExtents.height + 10;
 		}
 
@@ -149,9 +149,9 @@ public class DeviceFigure extends LabeledShapeFigure {
 			constraintH = constraintExtents.height + INSET;
 		}
 		
-		if (!name4.equals("")) {
+		if (!deviceName.equals("")) {
 			// This also refreshes nameExtents, which getPreferredSize reads.
-			nameExtents = FigureUtilities.getTextExtents(name4,getFont());
+			nameExtents = FigureUtilities.getTextExtents(deviceName,getFont());
 			nameHeight = nameExtents.height + INSET;
 		}
 		
@@ -215,7 +215,7 @@ public class DeviceFigure extends LabeledShapeFigure {
 	}
 
 	public void updateNameExtents (){
-		nameExtents = FigureUtilities.getTextExtents(name4, getFont());
+		nameExtents = FigureUtilities.getTextExtents(deviceName, getFont());
 	}
 	
 	@Override
@@ -231,14 +231,14 @@ public class DeviceFigure extends LabeledShapeFigure {
 			shape += 8;
 
 		// Draw device icon and name first
-		if (name4 != null && !name4.equals("")){
-			nameExtents = FigureUtilities.getTextExtents(name4,
+		if (deviceName != null && !deviceName.equals("")){
+			nameExtents = FigureUtilities.getTextExtents(deviceName,
 					getFont());
 			if (getDeviceIcon() != null) {
 				graphics.drawImage(getDeviceIcon(),x+((preferredSize.width/2)-3)-(nameExtents.width/2), y );
 			}
 			
-			graphics.drawText(name4, x+(getDeviceIcon() != null ? getDeviceIcon().getBounds().width + 5 : 0)+((preferredSize.width/2)-3)-(nameExtents.width/2), y);
+			graphics.drawText(deviceName, x+(getDeviceIcon() != null ? getDeviceIcon().getBounds().width + 5 : 0)+((preferredSize.width/2)-3)-(nameExtents.width/2), y);
 			// The rows that follow start below the name.
 			y += nameExtents.height ;
 		}
@@ -294,8 +294,8 @@ public class DeviceFigure extends LabeledShapeFigure {
 		
 
 		// Add the name height
-		if (name4 != null && !name4.equals("")) {
-			nameExtents = FigureUtilities.getTextExtents(name4,
+		if (deviceName != null && !deviceName.equals("")) {
+			nameExtents = FigureUtilities.getTextExtents(deviceName,
 					getFont());
 			h += nameExtents.height + INSET;
 		}
@@ -328,41 +328,41 @@ public class DeviceFigure extends LabeledShapeFigure {
 	public Image getDeviceIcon() {
 		deviceIcon =null;
 
-		if(name4.contains("Cloud")){
+		if(deviceName.contains("Cloud")){
 			deviceIcon = SystemResourcesManager.getImage(SystemResourcesManager.cloudImage);
-		}else if(name4.contains("CommunicationLink")){
+		}else if(deviceName.contains("CommunicationLink")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.comunicationLinkImage);
-		}else if(name4.contains("Desktop")){
+		}else if(deviceName.contains("Desktop")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.desktopNodeImage);
-		}else if(name4.contains("Ethernet")){
+		}else if(deviceName.contains("Ethernet")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.ethernetImage);
-		}else if(name4.contains("Fax")){
+		}else if(deviceName.contains("Fax")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.faxImage);
-		}else if(name4.contains("FDDI")){
+		}else if(deviceName.contains("FDDI")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.fddiImage);
-		}else if(name4.contains("Hub")){
+		}else if(deviceName.contains("Hub")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.hubImage);
-		}else if(name4.contains("Laptop")){
+		}else if(deviceName.contains("Laptop")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.laptopImage);
-		}else if(name4.contains("Mainframe") || name4.contains("Minicomputer")){
+		}else if(deviceName.contains("Mainframe") || deviceName.contains("Minicomputer")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.mainframeImage);
-		}else if(name4.contains("Modem")){
+		}else if(deviceName.contains("Modem")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.modemImage);
-		}else if(name4.contains("Plotter")){
+		}else if(deviceName.contains("Plotter")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.plotterImage);
-		}else if(name4.contains("Printer")){
+		}else if(deviceName.contains("Printer")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.printerImage);
-		}else if(name4.contains("Router")){
+		}else if(deviceName.contains("Router")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.routerImage);
-		}else if(name4.contains("Satellite Dish")){
+		}else if(deviceName.contains("Satellite Dish")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.satelliteDishImage);
-		}else if(name4.contains("Satellite")){
+		}else if(deviceName.contains("Satellite")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.satelliteImage);
-		}else if(name4.contains("Radio Tower")){
+		}else if(deviceName.contains("Radio Tower")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.radioTowerImage);
-		}else if(name4.contains("Tower")){
+		}else if(deviceName.contains("Tower")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.towerImage);
-		}else if(name4.contains("Scanner")){
+		}else if(deviceName.contains("Scanner")){
 			deviceIcon =SystemResourcesManager.getImage(SystemResourcesManager.scannerImage);
 		}
 		return deviceIcon;
@@ -377,6 +377,6 @@ public class DeviceFigure extends LabeledShapeFigure {
 	public void setName(ObjectInstanceEditModel editModel, String n) {
 		// Only the name is stored. nameExtents is refreshed by updateNameExtents or while
 		// painting.
-		name4 = n;
+		deviceName = n;
 	}
 }
