@@ -26,7 +26,7 @@ import org.eclipse.swt.graphics.RGB;
 public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEditModel
 {
 
-	private Dimension size6;
+	private Dimension minimumSize;
 
 	/**
 	 * How the actor is drawn; starts as the stick man.
@@ -462,12 +462,12 @@ public class ActorEditModelImpl2 extends BaseSchemaEditModel implements ActorEdi
 
 	public void setMinimumSize(Dimension minSize)
 	{
-		this.size6 = minSize;
+		this.minimumSize = minSize;
 	}
 
 	public Dimension getMinimumSize()
 	{
-		return this.size6;
+		return this.minimumSize;
 	}
 
 	public int getDisplayMode()
