@@ -35,7 +35,7 @@ import org.eclipse.uml2.uml.VisibilityKind;
  */
 public class CollaborationCreator extends UML2DelegateModel implements CollaborationDelegate {
 
-    private CollaborationEditModel editModel13;
+    private CollaborationEditModel collaborationModel;
     private Element tempCollaboration;
     public String collaborationUseLabel;
     public String collaborationUseName;
@@ -46,7 +46,7 @@ public class CollaborationCreator extends UML2DelegateModel implements Collabora
 
     public CollaborationCreator (CollaborationEditModel editModel, String itemType, IProject project, IDomainFactory domainFactory) {
         super (editModel, itemType, project, domainFactory);
-        this.editModel13 = editModel;
+        this.collaborationModel = editModel;
         this.collaborationUseLabel = UMLResources.getString("CompositeStructureDiagram.toolBar.collaborationUse.model.name");
         this.collaborationUseName = UMLResources.getString("CompositeStructureDiagram.toolBar.collaboration.model.name");
         this.modelManager = UMLModelCore.getModelManager(getProject2());
