@@ -40,7 +40,7 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
      */
     private Connector connector;
     private IUMLModelManager modelManager;
-    private ConnectorEditModel editModel6;
+    private ConnectorEditModel connectorModel;
     /**
      * Set only by attachToParent. close() writes dialog values to the connector only after this is
      * set.
@@ -50,7 +50,7 @@ public class ConnectorEditTool extends AbstractConnectionEditTool implements Con
     public ConnectorEditTool(ConnectorEditModel model, String namePrefix, IProject project,
         IDomainFactory modelFactory) {
         super(model, namePrefix, project, modelFactory);
-        editModel6 = model;
+        connectorModel = model;
         modelManager = UMLModelCore.getModelManager(getProject());
 
         connector = UMLFactory.eINSTANCE.createConnector();
