@@ -21,7 +21,7 @@ public class ClassPropertiesController extends ControllerBase implements IClassC
     	// An index of 0 counts as confirmation and refreshes the label. The cache is cleared only
     	// when the classifier has a "UML" annotation. The represented element must be a
     	// Classifier, or the cast throws.
-    	ClassifierEditModel editModel = getEditModel3();
+    	ClassifierEditModel editModel = getClassifierEditModel();
     	Shell shell = UMLPlugin.getShell();
     	IModelElementPropertiesDialog propsDialog= PointsFactory.getClassDiagramPoints().createPropertiesDialog(shell, editModel);
     	propsDialog.setEditModel(editModel);

@@ -40,7 +40,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 		}
 		
 		// The add-literal action needs both an editable classifier and a writable edit model.
-		if (getEditModel3().isEditable() && !getEditModel().isLocked()) {				
+		if (getClassifierEditModel().isEditable() && !getEditModel().isLocked()) {				
 			Action addAction = new Action(UMLResources.getString(1330), SystemResourcesManager.literalMenuIcon) {
 				public void run() {
 					addLiteral();
@@ -112,12 +112,12 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 	
 	@Override
 	public void openPropertiesDialog() {
-		ClassifierEditModel modelElement = getEditModel3();
+		ClassifierEditModel modelElement = getClassifierEditModel();
 		PointsFactory.getClassDiagramPoints().createMethodDialog(UMLPlugin.getShell(), modelElement, (IMethod) null, true).open();
 	}	
 	
 	public void addLiteral() {
-		ClassifierEditModel modelElement = getEditModel3();
+		ClassifierEditModel modelElement = getClassifierEditModel();
 		PointsFactory.getClassDiagramPoints().createNewFieldDialog(UMLPlugin.getShell(), modelElement).open();
 	}
 	
@@ -128,7 +128,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 	
 	@Override
 	public void doNothing() {
-		ClassifierEditModel modelElement = getEditModel3();
+		ClassifierEditModel modelElement = getClassifierEditModel();
 		Shell dialogParent = UMLPlugin.getShell();
 		IModelElementPropertiesDialog propertiesDialog = PointsFactory.getClassDiagramPoints().createPropertiesDialog(dialogParent, modelElement);
 		propertiesDialog.setEditModel(modelElement);

@@ -99,7 +99,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		// named groups "group-tools" and "group.new" of the menu passed in.
 		super.buildContextMenu(menu);
 		
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		Object modelElement=model.getContainer();
 		
 		// Classifiers inside a composite structure diagram get only the base menu, with no create,
@@ -144,7 +144,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	/*
 	 * Returns the classifier edit model.
 	 */
-	public ClassifierEditModel getEditModel3() {
+	public ClassifierEditModel getClassifierEditModel() {
 		return (ClassifierEditModel)getEditPart().getModel(); 
 	}
 
@@ -159,7 +159,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Returns the delegate class.
 	 */
 	public UML2DelegateClassifier getDelegate() {
-		return (UML2DelegateClassifier)getEditModel3().getDelegate();
+		return (UML2DelegateClassifier)getClassifierEditModel().getDelegate();
 	}
 
 	/*
@@ -194,7 +194,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Determines  if the classifier is read-only.  
 	 */
 	public boolean isReadOnly() {
-		return getEditModel3().isReadOnly();	
+		return getClassifierEditModel().isReadOnly();	
 	}
 
 	/*
@@ -212,7 +212,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	}
 
 	public void applyVisibility(boolean visible) {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		// The edit model and the figure get the same flag before the size-change notice, so any
 		// size recomputation sees both in the new state.
 		model.setShortShow(visible);
@@ -238,7 +238,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 
 		// With no unwired associations the "show" submenu is still added, only empty.
 		if (associations.length > 0) {
-			Classifier origin = (Classifier)getEditModel3().getRepresentedElement();
+			Classifier origin = (Classifier)getClassifierEditModel().getRepresentedElement();
 			for (int i=0; i<associations.length; i++) {
 				final Association association = associations[i];
 				String name = association.getName();
@@ -277,7 +277,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 					Action actionAssociation = new Action(label, null) {
 						public void run() {
 							Rectangle r = getFigure2().getBounds().getCopy();
-							ClassifierEditModel model = (ClassifierEditModel)getEditModel3();
+							ClassifierEditModel model = (ClassifierEditModel)getClassifierEditModel();
 							String label=getText();
 							showAssociation(label, r);
 							refresh();
@@ -437,7 +437,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 			return; 			
 		}
 
-		final ClassifierEditModel model = getEditModel3();
+		final ClassifierEditModel model = getClassifierEditModel();
 		// Toggling compartments follows canToggleOperations. Layout, cascade removal and grouping
 		// all follow canGroupMembers.
 		boolean opEnabled = model.hasRelations();
@@ -486,7 +486,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 				String generalLabel = UMLModelHelper.getQualifiedName(jmodel);
 				Action actionShowSuperType = new Action(generalLabel, null) {
 					public void run() {
-						ClassifierEditModel model = (ClassifierEditModel)getEditModel3();
+						ClassifierEditModel model = (ClassifierEditModel)getClassifierEditModel();
 						String label=getText();
 						showSupertype(label);
 						refresh();
@@ -603,7 +603,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 			createMenu = new MenuManager(UMLResources.getMessage(167), IPopupMenuConstants.NEW);
 			menu.insertAfter("group.new", createMenu);
 		} 
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		String label = "";
 		if (model instanceof InterfaceEditModel) {
 		}		
@@ -679,7 +679,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 
 	public void addEditMenus(IMenuManager menu) {
 		if (isReadOnly()) { return; }
-		getEditModel3();
+		getClassifierEditModel();
 	}
 
 	/*
@@ -707,7 +707,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Return true if type is interface or is not nested in another type.
 	 */
 	public boolean isInterfaceContext() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		// This expects the model element to be an IType, or the cast fails. It returns true for an
 		// interface, for a type whose parent is not a type, or for a type nested in an interface.
 		// It returns false for a class nested in a class and whenever JavaModelException is
@@ -732,7 +732,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Create attribute.
 	 */
 	public void createAttribute() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		
 		IJavaElement jelem = ((SchemaModelObject)getEditPart()).getJavaElement();
 		IModelElementPropertiesDialog dlg;		  
@@ -759,7 +759,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Open class properties dialog.
 	 */
 	public void openPropertiesDialog() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		IModelElementPropertiesDialog dlg ;		  
 		dlg = PointsFactory.getClassDiagramPoints().createClassifierDialog(UMLPlugin.getShell(), model);
 		dlg.getIndex();
@@ -769,7 +769,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Create method.
 	 */
 	public void createMethod() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		
 		IJavaElement jelem = ((SchemaModelObject)getEditPart()).getJavaElement();	
 		IModelElementPropertiesDialog dlg ;		  
@@ -793,7 +793,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Move member.
 	 */
 	public void moveMember(BaseEditPart child2, String direction) {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		MemberEditModel child = (MemberEditModel)child2.getModel();
 		boolean selected = (child2.getSelected() == EditPart.SELECTED_PRIMARY);
 		CompartmentEditModel targetCompartment = null;
@@ -862,7 +862,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void groupWithSelected() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		models.addElement(model);
 		model.collectAllAssociated(models);	
 		// With only the classifier itself collected there is nothing to group, so no command is
@@ -897,7 +897,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void groupWithSelectedFlat() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		models.addElement(model);
 		model.collectAllAssociated(models);	
 		if (models.size() < 2) {
@@ -928,7 +928,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void groupWithSelectedBoth() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		models.addElement(model);
 		// Unlike groupWithSelected, this collects members through collectMembersBoth.
 		model.collectAllSuperclasses(models);	
@@ -958,7 +958,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
   	 * Show classifed in model tree.
 	 */
 	public void showInModelTree() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		Classifier c = (Classifier) model.getRepresentedElement();
 		
 		UMLModelCore.checkClassifier(model.getProject(), c, true);
@@ -968,7 +968,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Open class diagram.
 	 */
 	public void openClassDiagram(IType jmodel) {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		// The new diagram's options are derived from the options of the containing diagram. This
 		// expects the container to be a DiagramEditModel.
 		ClassDiagramOptions newOptions = 
@@ -988,7 +988,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void removeFromDiagram() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		models.addElement(model);
 		model.collectAllAssociated(models);	
 		executeCommand(new GraphicalEditModelCommand(models));
@@ -999,7 +999,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void removeFromDiagramOnly() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		models.addElement(model);
 		model.collectAllAssociated(models);	
 		executeCommand(new GraphicalEditModelCommand(models));
@@ -1010,7 +1010,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void removeFromDiagramCascade() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		models.addElement(model);
 		model.collectAllSuperclasses(models);	
 		executeCommand(new GraphicalEditModelCommand(models));
@@ -1020,7 +1020,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Show subtypes.
 	 */
 	public void showSubtypes() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		TreeNode node=model.getSubtypeTree();
 		UML2DelegateClassifier delegate = (UML2DelegateClassifier)model.getDelegate();
 
@@ -1049,7 +1049,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Show supertypes using tree virewer for choice
 	 */
 	public void showSupertypes() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		TreeNode node=model.getSupertypeTree();
 		UML2DelegateClassifier delegate = (UML2DelegateClassifier)model.getDelegate();
 
@@ -1080,7 +1080,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Toggle compartments.
  	 */
 	public void toggleCompartments() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		model.toggleCompartments();
 	}
 
@@ -1116,7 +1116,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Open the new JDT classifier dialog.
 	 */
 	public void newClassDialog() {
-		ClassifierEditModel model = getEditModel3();
+		ClassifierEditModel model = getClassifierEditModel();
 		
     	NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
 		// create() builds the dialog, so it must come before the enclosing-type setters and before
@@ -1131,7 +1131,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Open the new JDT interface dialog.
 	 */
 	public void newInterfaceDialog() {
-		ClassifierEditModel model = getEditModel3();		
+		ClassifierEditModel model = getClassifierEditModel();		
 		NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
 		dialog.create();
 		dialog.setEnclosingTypeSelection(true, false);
@@ -1143,7 +1143,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 * Open the new JDT enum dialog.
 	 */
 	public void newEnumDialog() {
-		ClassifierEditModel model = getEditModel3();	
+		ClassifierEditModel model = getClassifierEditModel();	
 		NewClassifierDialog dialog = NewClassifierDialog.newInterfaceDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
 		dialog.create();
 		dialog.setEnclosingTypeSelection(true, false);
