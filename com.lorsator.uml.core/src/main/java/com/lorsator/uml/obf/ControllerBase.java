@@ -151,7 +151,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	/*
 	 * Returns the classifier edit part.
 	 */
-	public ClassifierEditPart getEditPart2() {
+	public ClassifierEditPart getClassifierEditPart() {
 		return (ClassifierEditPart) getEditPart(); 
 	}
 	
@@ -823,7 +823,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 					targetCompartment.insertChildAt(child,0,false);
 			}	
 			if (selected){
-				java.util.List	compartmentChildren = getEditPart2().getChildren();
+				java.util.List	compartmentChildren = getClassifierEditPart().getChildren();
 				java.util.List insideCompartmentChildren = ((CompartmentEditPart)compartmentChildren.get(isMethod)).getChildren();
 				for (int j=0; j<insideCompartmentChildren.size();j++) {
 					BaseEditPart ep =(BaseEditPart) insideCompartmentChildren.get(j);
