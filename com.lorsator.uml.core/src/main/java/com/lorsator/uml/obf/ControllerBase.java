@@ -165,7 +165,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	/*
 	 * Returns the classifier figure.
 	 */
-	public IFigure getFigure2() {
+	public IFigure getFigure() {
 		return getEditPart().getFigure(); 
 	}
 
@@ -216,7 +216,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		// The edit model and the figure get the same flag before the size-change notice, so any
 		// size recomputation sees both in the new state.
 		model.setShortShow(visible);
-		((ResizableFigure)getFigure2()).setCollapsed(visible);
+		((ResizableFigure)getFigure()).setCollapsed(visible);
 		model.notifySizeChanged();
 	}
 	
@@ -276,7 +276,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 				}				
 					Action actionAssociation = new Action(label, null) {
 						public void run() {
-							Rectangle r = getFigure2().getBounds().getCopy();
+							Rectangle r = getFigure().getBounds().getCopy();
 							ClassifierEditModel model = (ClassifierEditModel)getClassifierEditModel();
 							String label=getText();
 							showAssociation(label, r);
@@ -381,7 +381,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 						{
 							Action actionDependency = new Action(label, null) {
 								public void run() {							
-									Rectangle r = getFigure2().getBounds().getCopy();
+									Rectangle r = getFigure().getBounds().getCopy();
 									showDependency(getText(), r);
 									refresh();
 								}
