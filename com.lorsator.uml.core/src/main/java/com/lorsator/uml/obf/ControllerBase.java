@@ -297,7 +297,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		};	
 		associationMenu.add(action2);	
 		// Layout, remove and group are enabled only once the delegate reports it is initialized.
-		action2.setEnabled(isInitialized2());
+		action2.setEnabled(isEditModelInitialized());
 
 		final Action action3 = new Action(UMLResources.getMessage(660), null) {
 			public void run() {
@@ -305,7 +305,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 				refresh();
 			}
 		};	
-		action3.setEnabled(isInitialized2());
+		action3.setEnabled(isEditModelInitialized());
 		associationMenu.add(action3);
 		
 		Action action4 = new Action(UMLResources.getMessage(661), null) {
@@ -314,7 +314,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 				refresh();
 			}
 		};	
-		action4.setEnabled(isInitialized2());
+		action4.setEnabled(isEditModelInitialized());
 		associationMenu.add(action4);
 					
 		menu.insertAfter("group-tools", associationMenu);			
@@ -846,8 +846,8 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		return true;
 	}
 
-	public boolean isInitialized2() {
-		return getDelegate().isInitialized2();	
+	public boolean isEditModelInitialized() {
+		return getDelegate().isEditModelInitialized();	
 	}
 	public boolean isDependencyLayoutReady() {
 		return getDelegate().isGrouped();	

@@ -932,7 +932,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
     	else return false;
     }
 
-    public boolean isInitialized2() {
+    public boolean isEditModelInitialized() {
 		return ((ClassifierEditModel)editModel).isInitialized();
     }
 
