@@ -223,7 +223,7 @@ public class UMLProjectModelManager
         }
     }
 
-    public Collection getAppliedProfiles2()
+    public Collection getAppliedProfiles()
     {
         return modelMapper.getRepository().getAppliedProfiles();
     }

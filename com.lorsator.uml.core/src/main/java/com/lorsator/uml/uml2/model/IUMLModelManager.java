@@ -117,7 +117,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      */
     public Collection collectFragmentPackages (org.eclipse.uml2.uml.Package pakage);
 
-	public Collection getAppliedProfiles2();    
+	public Collection getAppliedProfiles();    
     
     /**
      * Verify if the dependency is managed by the model manager

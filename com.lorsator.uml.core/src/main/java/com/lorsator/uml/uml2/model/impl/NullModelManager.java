@@ -204,7 +204,7 @@ public class NullModelManager implements IUMLModelManager {
 	 * Returns null rather than an empty collection, so callers that iterate must check for null
 	 * first; the list, array and map getters below behave the same way.
 	 */
-	public Collection getAppliedProfiles2() {
+	public Collection getAppliedProfiles() {
 		return null;
 	}
 
