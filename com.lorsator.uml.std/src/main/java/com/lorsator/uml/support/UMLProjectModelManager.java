@@ -228,7 +228,7 @@ public class UMLProjectModelManager
         return modelMapper.getRepository().getAppliedProfiles();
     }
 
-    public boolean isAutoDetected2(Dependency dependency)
+    public boolean isAutoDetected(Dependency dependency)
     {
         return modelMapper.getStereotypeHelper().isAutoDetected(dependency);
     }

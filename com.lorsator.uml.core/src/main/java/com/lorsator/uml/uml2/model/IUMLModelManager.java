@@ -125,7 +125,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param dependency
      * @return
      */
-    public boolean isAutoDetected2 (Dependency dependency);
+    public boolean isAutoDetected (Dependency dependency);
 
     /**
      * Return the mapped classifier corresponding to the java type

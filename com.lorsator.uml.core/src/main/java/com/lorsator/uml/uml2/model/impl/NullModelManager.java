@@ -442,7 +442,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void refreshDiagramModel(DiagramEditModel editModel) {
 	}
 
-	public boolean isAutoDetected2(Dependency dep) {
+	public boolean isAutoDetected(Dependency dep) {
 		return false;
 	}
 

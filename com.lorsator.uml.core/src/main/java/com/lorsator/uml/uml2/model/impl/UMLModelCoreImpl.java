@@ -235,7 +235,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public boolean isManagedDependency(IProject project, Dependency dep)
 	{
-		return getModelManager(project).isAutoDetected2(dep);
+		return getModelManager(project).isAutoDetected(dep);
 	}
 
 	// -------------------------------------------------------------------------
