@@ -504,7 +504,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 	            // "String[][]" gives 2; a dimension is recorded only when it is above zero.
 	            int dimension = countArrayDimensions(parameter.getTypeName());
 	            if (dimension > 0)
-	                UMLModelCore.getModelManager(this.getProject()).setDimension3(umlParameter, dimension);
+	                UMLModelCore.getModelManager(this.getProject()).setDimension(umlParameter, dimension);
 		}
 		
         // Resolved the same way as parameters, but from the builder's return type name, which must

@@ -256,7 +256,7 @@ public class UMLProjectModelManager
         return modelMapper.getDependencyCapture();
     }
 
-    public void setDimension3(NamedElement named_element, int value)
+    public void setDimension(NamedElement named_element, int value)
     {
         modelMapper.setDimension(named_element, value);
     }

@@ -149,7 +149,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * Writes the whole int flag value that getElementFlags reads back. It is separate from the
 	 * boolean setElementFlag and isElementFlagged pair.
 	 */
-	public void setDimension3 (NamedElement namedElement, int flags);
+	public void setDimension (NamedElement namedElement, int flags);
 	public int getDimension3 (NamedElement namedElement);
 	
 	/**

@@ -377,7 +377,7 @@ public class NullModelManager implements IUMLModelManager {
 		return 0;
 	}
 
-	public void setDimension3(NamedElement element, int flags) {
+	public void setDimension(NamedElement element, int flags) {
 	}
 
 	public IUMLModelMapper getModelMapper() {
