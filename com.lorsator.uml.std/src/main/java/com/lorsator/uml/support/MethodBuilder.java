@@ -175,7 +175,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 				continue;
 			Type type = parameter.getType();
 			String typeName = type == null ? "" : type.getName();
-			int dim = UMLModelCore.getModelManager(editModel.getProject()).getDimension3(parameter);
+			int dim = UMLModelCore.getModelManager(editModel.getProject()).getDimension(parameter);
 			for (int i = 0; i < dim; i++)
 				typeName += "[]";
 			parameters.add(new Parameter(parameter.getName(), typeName, type,

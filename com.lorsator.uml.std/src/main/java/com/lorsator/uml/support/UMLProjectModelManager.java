@@ -261,7 +261,7 @@ public class UMLProjectModelManager
         modelMapper.setDimension(named_element, value);
     }
 
-    public int getDimension3(NamedElement named_element)
+    public int getDimension(NamedElement named_element)
     {
         return modelMapper.getDimension(named_element);
     }

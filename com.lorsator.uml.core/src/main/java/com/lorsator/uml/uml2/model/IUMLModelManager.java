@@ -150,7 +150,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * boolean setElementFlag and isElementFlagged pair.
 	 */
 	public void setDimension (NamedElement namedElement, int flags);
-	public int getDimension3 (NamedElement namedElement);
+	public int getDimension (NamedElement namedElement);
 	
 	/**
 	 * Annotation lookups for a java type, field and method; the core facade also has a general

@@ -373,7 +373,7 @@ public class NullModelManager implements IUMLModelManager {
 	 * Always 0, because setElementFlags discards its value, so a set followed by a get never gives
 	 * back what was written.
 	 */
-	public int getDimension3(NamedElement element) {
+	public int getDimension(NamedElement element) {
 		return 0;
 	}
 

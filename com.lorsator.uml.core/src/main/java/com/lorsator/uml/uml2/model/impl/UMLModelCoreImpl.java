@@ -266,7 +266,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	// -------------------------------------------------------------------------
 	public int getElementFlags(IProject project, NamedElement ne)
 	{
-		return getModelManager(project).getDimension3(ne);
+		return getModelManager(project).getDimension(ne);
 	}
 
 	// -------------------------------------------------------------------------

@@ -1153,7 +1153,7 @@ public class MethodTabItem extends MemberTabItem {
 
 				// Get the type dimension
 				final int dimension = UMLModelCore
-						.getModelManager(getProject()).getDimension3(parameter);
+						.getModelManager(getProject()).getDimension(parameter);
 
 				if (dimension > 0) {
 
