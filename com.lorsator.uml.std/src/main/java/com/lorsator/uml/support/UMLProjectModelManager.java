@@ -398,7 +398,7 @@ public class UMLProjectModelManager
         return modelMapper.getStereotypeHelper();
     }
 
-    public void setTransient2(NamedElement named_element, boolean value)
+    public void setTransient(NamedElement named_element, boolean value)
     {
         modelMapper.getStereotypeHelper().setTransient(named_element, value);
     }

@@ -234,7 +234,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
     /**
      * Boolean flag on a named element, distinct from the int value of setElementFlags.
      */
-    public void setTransient2 (NamedElement namedElement, boolean flag);
+    public void setTransient (NamedElement namedElement, boolean flag);
     public boolean isTransient2(NamedElement namedElement);
         
     /**

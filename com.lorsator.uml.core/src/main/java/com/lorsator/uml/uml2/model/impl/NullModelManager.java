@@ -406,7 +406,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void reverseClassifier(Classifier classUC, List stereotypes) {
 	}
 
-	public void setTransient2(NamedElement element, boolean flag) {
+	public void setTransient(NamedElement element, boolean flag) {
 	}
 
 	public boolean isTransient2(NamedElement element) {

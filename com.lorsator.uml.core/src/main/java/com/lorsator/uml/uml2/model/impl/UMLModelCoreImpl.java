@@ -404,7 +404,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void setElementFlag(IProject project, NamedElement ne, boolean set)
 	{
-		getModelManager(project).setTransient2(ne, set);
+		getModelManager(project).setTransient(ne, set);
 	}
 
 	public boolean isElementFlagged(IProject project, NamedElement ne)
