@@ -403,7 +403,7 @@ public class UMLProjectModelManager
         modelMapper.getStereotypeHelper().setTransient(named_element, value);
     }
 
-    public boolean isTransient2(NamedElement named_element)
+    public boolean isTransient(NamedElement named_element)
     {
         return modelMapper.getStereotypeHelper().isTransient(named_element);
     }

@@ -235,7 +235,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * Boolean flag on a named element, distinct from the int value of setElementFlags.
      */
     public void setTransient (NamedElement namedElement, boolean flag);
-    public boolean isTransient2(NamedElement namedElement);
+    public boolean isTransient(NamedElement namedElement);
         
     /**
      * Return the stereotypes applied to the model element

@@ -409,7 +409,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void setTransient(NamedElement element, boolean flag) {
 	}
 
-	public boolean isTransient2(NamedElement element) {
+	public boolean isTransient(NamedElement element) {
 		return false;
 	}
 

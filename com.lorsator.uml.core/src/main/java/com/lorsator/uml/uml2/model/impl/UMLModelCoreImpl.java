@@ -409,7 +409,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public boolean isElementFlagged(IProject project, NamedElement ne)
 	{
-		return getModelManager(project).isTransient2(ne);
+		return getModelManager(project).isTransient(ne);
 	}
 
 	/**
