@@ -448,7 +448,7 @@ public class UMLProjectModelManager
         return stereotypes;
     }
 
-    public void setUserDefined2(Element element, boolean b)
+    public void setUserDefined(Element element, boolean b)
     {
         modelMapper.getStereotypeHelper().setUserDefined(element, b);
     }

@@ -259,7 +259,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param modelElement
      * @param hidden
      */
-    public void setUserDefined2(Element modelElement, boolean hidden);
+    public void setUserDefined(Element modelElement, boolean hidden);
     
     /**
      * Verify that a model element can be modified 

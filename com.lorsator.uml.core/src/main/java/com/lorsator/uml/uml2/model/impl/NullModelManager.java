@@ -413,7 +413,7 @@ public class NullModelManager implements IUMLModelManager {
 		return false;
 	}
 
-	public void setUserDefined2(Element element, boolean hidden) {
+	public void setUserDefined(Element element, boolean hidden) {
 	}
 
 	/**

@@ -459,7 +459,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void setElementHidden(IProject project, Element element, boolean hide)
 	{
-		getModelManager(project).setUserDefined2(element, hide);
+		getModelManager(project).setUserDefined(element, hide);
 	}
 
 	public boolean isElementEditable(IProject project, Element element)
