@@ -453,7 +453,7 @@ public class UMLProjectModelManager
         modelMapper.getStereotypeHelper().setUserDefined(element, b);
     }
 
-    public boolean isUserDefined2(Element element)
+    public boolean isUserDefined(Element element)
     {
         return modelMapper.getStereotypeHelper().isUserDefined(element);
     }

@@ -267,7 +267,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param modelElement
      * @return
      */
-    public boolean isUserDefined2(Element modelElement);
+    public boolean isUserDefined(Element modelElement);
     
     /**
      * Set whether the model element is derived or not

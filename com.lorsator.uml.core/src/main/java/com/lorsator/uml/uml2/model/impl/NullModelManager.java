@@ -420,7 +420,7 @@ public class NullModelManager implements IUMLModelManager {
 	 * Per-element and per-package edit checks answer false while isModelReadOnly also answers
 	 * false, so editability cannot be inferred from the read-only flag alone.
 	 */
-	public boolean isUserDefined2(Element element) {
+	public boolean isUserDefined(Element element) {
 		return false;
 	}
 

@@ -464,7 +464,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public boolean isElementEditable(IProject project, Element element)
 	{
-		return getModelManager(project).isUserDefined2(element);
+		return getModelManager(project).isUserDefined(element);
 	}
 
 	public void setElementDerived(IProject project, NamedElement namedElement, boolean derived)
