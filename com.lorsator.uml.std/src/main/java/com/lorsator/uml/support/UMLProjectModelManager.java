@@ -458,7 +458,7 @@ public class UMLProjectModelManager
         return modelMapper.getStereotypeHelper().isUserDefined(element);
     }
 
-    public void setVolatile2(NamedElement named_element, boolean value)
+    public void setVolatile(NamedElement named_element, boolean value)
     {
         modelMapper.getStereotypeHelper().setVolatile(named_element, value);
     }

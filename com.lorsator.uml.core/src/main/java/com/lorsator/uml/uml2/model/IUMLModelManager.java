@@ -275,7 +275,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param namedElement
      * @param derived
      */
-    public void setVolatile2 (NamedElement namedElement, boolean derived);
+    public void setVolatile (NamedElement namedElement, boolean derived);
     
     /**
      * Verify if the model element is a derived element.

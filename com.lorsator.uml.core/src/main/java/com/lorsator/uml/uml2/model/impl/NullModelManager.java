@@ -436,7 +436,7 @@ public class NullModelManager implements IUMLModelManager {
 		return false;
 	}
 
-	public void setVolatile2(NamedElement element, boolean derived) {
+	public void setVolatile(NamedElement element, boolean derived) {
 	}
 
 	public void refreshDiagramModel(DiagramEditModel editModel) {

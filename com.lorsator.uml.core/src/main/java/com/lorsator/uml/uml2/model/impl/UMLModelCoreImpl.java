@@ -469,7 +469,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public void setElementDerived(IProject project, NamedElement namedElement, boolean derived)
 	{
-		getModelManager(project).setVolatile2(namedElement, derived);
+		getModelManager(project).setVolatile(namedElement, derived);
 	}
 
 	public boolean isElementDerived(IProject project, NamedElement namedElement)
