@@ -463,7 +463,7 @@ public class UMLProjectModelManager
         modelMapper.getStereotypeHelper().setVolatile(named_element, value);
     }
 
-    public boolean isVolatile2(NamedElement named_element)
+    public boolean isVolatile(NamedElement named_element)
     {
         return modelMapper.getStereotypeHelper().isVolatile(named_element);
     }

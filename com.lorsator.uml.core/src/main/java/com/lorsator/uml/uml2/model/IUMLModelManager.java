@@ -283,7 +283,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param namedElement
      * @return
      */
-    public boolean isVolatile2 (NamedElement namedElement);
+    public boolean isVolatile (NamedElement namedElement);
     
     /**
      * Loads the model and reports progress to the monitor. It declares no checked exception.

@@ -432,7 +432,7 @@ public class NullModelManager implements IUMLModelManager {
 		return false;
 	}
 
-	public boolean isVolatile2(NamedElement element) {
+	public boolean isVolatile(NamedElement element) {
 		return false;
 	}
 

@@ -474,7 +474,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public boolean isElementDerived(IProject project, NamedElement namedElement)
 	{
-		return getModelManager(project).isVolatile2(namedElement);
+		return getModelManager(project).isVolatile(namedElement);
 	}
 
 	public void applyProfile(IProject project, ProfileDescription profileDescription)
