@@ -489,7 +489,7 @@ public class UMLProjectModelManager
         }
     }
 
-    public void applyProfile2(ProfileDescription profileDescription)
+    public void applyProfile(ProfileDescription profileDescription)
     {
         modelMapper.getRepository().applyProfile(profileDescription);
     }

@@ -296,7 +296,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * 
      * @param profileDescription
      */
-    public void applyProfile2 (ProfileDescription profileDescription);
+    public void applyProfile (ProfileDescription profileDescription);
     
     /**
      * Returns the classifier for the given java type. If it doesn't exist a new

@@ -160,7 +160,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void unapplyProfile2(ProfileDescription profile) {
 	}
 
-	public void applyProfile2(ProfileDescription profile) {
+	public void applyProfile(ProfileDescription profile) {
 	}
 
 	public void registerEditor(IDiagramEditor editor) {

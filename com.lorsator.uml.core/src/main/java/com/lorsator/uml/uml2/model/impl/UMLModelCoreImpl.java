@@ -482,7 +482,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		IUMLModelManager mgr = getModelManager(project);
 		if (mgr != null)
 		{
-			mgr.applyProfile2(profileDescription);
+			mgr.applyProfile(profileDescription);
 		}
 	}
 
