@@ -873,7 +873,7 @@ public class UMLProjectModelManager
         modelMapper.collectUMLModels(javaElement, result);
     }
 
-    public boolean copyIntoJavaDoc2(IUML2JavaAnnotation uml2JavaAnnotation)
+    public boolean copyIntoJavaDoc(IUML2JavaAnnotation uml2JavaAnnotation)
         throws JavaModelException
     {
         return modelMapper.getRepository().copyIntoJavaDoc(uml2JavaAnnotation);

@@ -352,7 +352,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param java2uml
      * @return
      */
-    public boolean copyIntoJavaDoc2 (IUML2JavaAnnotation java2uml) throws JavaModelException;    
+    public boolean copyIntoJavaDoc (IUML2JavaAnnotation java2uml) throws JavaModelException;    
 
     /**
      * Create association ends on the specified types

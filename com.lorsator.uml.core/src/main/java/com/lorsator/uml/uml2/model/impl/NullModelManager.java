@@ -454,7 +454,7 @@ public class NullModelManager implements IUMLModelManager {
 	 * Declares JavaModelException but never throws it; the annotation is not applied and false is
 	 * returned.
 	 */
-	public boolean copyIntoJavaDoc2(IUML2JavaAnnotation annotation) throws JavaModelException {
+	public boolean copyIntoJavaDoc(IUML2JavaAnnotation annotation) throws JavaModelException {
 		return false;
 	}
 

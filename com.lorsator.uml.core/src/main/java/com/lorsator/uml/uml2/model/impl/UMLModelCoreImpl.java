@@ -610,7 +610,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public boolean applyJavaAnnotation(IProject project, IUML2JavaAnnotation annotation) throws JavaModelException
 	{
-		return getModelManager(project).copyIntoJavaDoc2(annotation);
+		return getModelManager(project).copyIntoJavaDoc(annotation);
 	}
 
 	public Property createAssociationEnds(
