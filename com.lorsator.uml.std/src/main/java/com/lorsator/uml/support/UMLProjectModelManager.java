@@ -933,7 +933,7 @@ public class UMLProjectModelManager
         return IDnDReparentAction.NULL_ACTION;
     }
 
-    public Generalization createGeneralization2(Classifier sourceClassifier, Classifier targetClassifier)
+    public Generalization createGeneralization(Classifier sourceClassifier, Classifier targetClassifier)
     {
         return modelMapper.getRepository().createGeneralization(sourceClassifier, targetClassifier);
     }

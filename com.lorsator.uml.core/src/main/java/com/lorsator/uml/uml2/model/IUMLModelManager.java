@@ -402,7 +402,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param baseType
      * @return
      */
-    public Generalization createGeneralization2 (Classifier derivedType, Classifier baseType);    
+    public Generalization createGeneralization (Classifier derivedType, Classifier baseType);    
     
     /**
      * Create a realization between two entities in the UML model

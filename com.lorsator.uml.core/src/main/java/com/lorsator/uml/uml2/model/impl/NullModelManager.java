@@ -484,7 +484,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public Generalization createGeneralization2(Classifier sub, Classifier superType) {
+	public Generalization createGeneralization(Classifier sub, Classifier superType) {
 		return null;
 	}
 

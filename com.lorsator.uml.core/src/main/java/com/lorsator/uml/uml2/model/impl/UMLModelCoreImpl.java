@@ -711,7 +711,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public Generalization createGeneralization(IProject project, Classifier from, Classifier to)
 	{
-		return getModelManager(project).createGeneralization2(from, to);
+		return getModelManager(project).createGeneralization(from, to);
 	}
 
 	public Realization createRealization(IProject project, Element client, Element supplier)
