@@ -938,7 +938,7 @@ public class UMLProjectModelManager
         return modelMapper.getRepository().createGeneralization(sourceClassifier, targetClassifier);
     }
 
-    public Realization createRealization2(Element sourceClassifier, Element targetClassifier)
+    public Realization createRealization(Element sourceClassifier, Element targetClassifier)
     {
         return modelMapper.getRepository().createRealization(sourceClassifier, targetClassifier);
     }

@@ -411,7 +411,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param supplier
      * @return
      */
-    public Realization createRealization2(Element client, Element supplier);
+    public Realization createRealization(Element client, Element supplier);
     
     /**
      * Create an interface realization

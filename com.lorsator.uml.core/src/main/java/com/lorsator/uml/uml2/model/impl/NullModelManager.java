@@ -488,7 +488,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public Realization createRealization2(Element sub, Element superType) {
+	public Realization createRealization(Element sub, Element superType) {
 		return null;
 	}
 

@@ -716,7 +716,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public Realization createRealization(IProject project, Element client, Element supplier)
 	{
-		return getModelManager(project).createRealization2(client, supplier);
+		return getModelManager(project).createRealization(client, supplier);
 	}
 
 	public InterfaceRealization createInterfaceRealization(IProject project, Classifier from, Classifier to)
