@@ -943,7 +943,7 @@ public class UMLProjectModelManager
         return modelMapper.getRepository().createRealization(sourceClassifier, targetClassifier);
     }
 
-    public InterfaceRealization createInterfaceRealization2(Classifier sourceClassifier, Classifier targetClassifier)
+    public InterfaceRealization createInterfaceRealization(Classifier sourceClassifier, Classifier targetClassifier)
     {
         return modelMapper.getRepository().createInterfaceRealization(sourceClassifier, targetClassifier);
     }

@@ -420,7 +420,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
      * @param supplier
      * @return
      */
-    public InterfaceRealization createInterfaceRealization2 (Classifier client, Classifier supplier);
+    public InterfaceRealization createInterfaceRealization (Classifier client, Classifier supplier);
     
     /**
      * Looks up a UML state by its name.

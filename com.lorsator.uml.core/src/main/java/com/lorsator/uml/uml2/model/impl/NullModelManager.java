@@ -492,7 +492,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public InterfaceRealization createInterfaceRealization2(Classifier sub, Classifier superType) {
+	public InterfaceRealization createInterfaceRealization(Classifier sub, Classifier superType) {
 		return null;
 	}
 

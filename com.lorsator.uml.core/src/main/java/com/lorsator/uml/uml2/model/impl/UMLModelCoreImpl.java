@@ -721,7 +721,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public InterfaceRealization createInterfaceRealization(IProject project, Classifier from, Classifier to)
 	{
-		return getModelManager(project).createInterfaceRealization2(from, to);
+		return getModelManager(project).createInterfaceRealization(from, to);
 	}
 
 	/**
