@@ -948,7 +948,7 @@ public class UMLProjectModelManager
         return modelMapper.getRepository().createInterfaceRealization(sourceClassifier, targetClassifier);
     }
 
-    public State createState2(String newName)
+    public State createState(String newName)
     {
         return modelMapper.getRepository().createState(newName);
     }

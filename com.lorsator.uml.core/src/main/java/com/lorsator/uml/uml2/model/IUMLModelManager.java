@@ -425,7 +425,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
     /**
      * Looks up a UML state by its name.
      */
-    public State createState2 (String name);
+    public State createState (String name);
     
 	/**
 	 * Create an usage dependency between two elements

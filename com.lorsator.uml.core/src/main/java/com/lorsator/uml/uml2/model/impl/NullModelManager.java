@@ -73,7 +73,7 @@ public class NullModelManager implements IUMLModelManager {
 
 
 
-	public State createState2(String name) {
+	public State createState(String name) {
 		return null;
 	}
 
