@@ -1085,7 +1085,7 @@ public class UMLProjectModelManager
      * Class contents are bound first so that association ends declared by unloaded members are
      * found.
      */
-    public Property[] findAssociationEnds2(Type type)
+    public Property[] findAssociationEnds(Type type)
     {
         if(type instanceof Classifier)
             modelMapper.bindsClassContents((Classifier)type);

@@ -482,7 +482,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param source
 	 * @return
 	 */
-	public Property[] findAssociationEnds2(Type source);
+	public Property[] findAssociationEnds(Type source);
 
 	/**
 	 * Return the all the associations of this type.

@@ -458,7 +458,7 @@ public class NullModelManager implements IUMLModelManager {
 		return false;
 	}
 
-	public Property[] findAssociationEnds2(Type umlType) {
+	public Property[] findAssociationEnds(Type umlType) {
 		return null;
 	}
 

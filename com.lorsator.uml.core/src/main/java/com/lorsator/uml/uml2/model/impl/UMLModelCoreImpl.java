@@ -808,7 +808,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public Property[] getOwnedProperties(IProject project, Type type)
 	{
-		return getModelManager(project).findAssociationEnds2(type);
+		return getModelManager(project).findAssociationEnds(type);
 	}
 
 	public Association[] getAssociationsBetween(IProject project, Type sourceType, Type targetType)
