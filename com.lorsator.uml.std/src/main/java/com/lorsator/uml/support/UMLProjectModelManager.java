@@ -1092,7 +1092,7 @@ public class UMLProjectModelManager
         return modelMapper.getRepository().findAssociationEnds(type);
     }
 
-    public Association[] findAssociations2(Type type, Type classifier)
+    public Association[] findAssociations(Type type, Type classifier)
     {
         if(type instanceof Classifier)
             modelMapper.bindsClassContents((Classifier)type);

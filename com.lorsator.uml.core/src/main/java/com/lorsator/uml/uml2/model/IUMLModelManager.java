@@ -501,7 +501,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param second
 	 * @return
 	 */
-	public Association[] findAssociations2(Type first, Type second);
+	public Association[] findAssociations(Type first, Type second);
 
 	/**
 	 * Create a new linked property

@@ -466,7 +466,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public Association[] findAssociations2(Type umlType1, Type safeProperty) {
+	public Association[] findAssociations(Type umlType1, Type safeProperty) {
 		return null;
 	}
 

@@ -813,7 +813,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public Association[] getAssociationsBetween(IProject project, Type sourceType, Type targetType)
 	{
-		return getModelManager(project).findAssociations2(sourceType, targetType);
+		return getModelManager(project).findAssociations(sourceType, targetType);
 	}
 
 	public Association[] getAssociationsOf(IProject project, Type type)
