@@ -1117,7 +1117,7 @@ public class UMLProjectModelManager
         return modelMapper.getRepository().findFirstAssociationEnd(sourceClassifier, targetClassifier, endName);
     }
 
-    public Generalization findGeneralization2(Classifier generalizedClassifier, Classifier generalClassifier)
+    public Generalization findGeneralization(Classifier generalizedClassifier, Classifier generalClassifier)
     {
         return modelMapper.getRepository().findGeneralization(generalizedClassifier, generalClassifier);
     }

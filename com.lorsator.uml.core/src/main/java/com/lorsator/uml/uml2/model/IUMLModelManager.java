@@ -520,7 +520,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param baseType
 	 * @return
 	 */
-	public Generalization findGeneralization2(Classifier derivedType, Classifier baseType);
+	public Generalization findGeneralization(Classifier derivedType, Classifier baseType);
 	
 	/**
 	 * Find a realization between a client and supplier

@@ -248,7 +248,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public Generalization findGeneralization2(Classifier sub, Classifier superType) {
+	public Generalization findGeneralization(Classifier sub, Classifier superType) {
 		return null;
 	}
 

@@ -823,7 +823,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public Generalization findGeneralization(IProject project, Classifier subType, Classifier superType)
 	{
-		return getModelManager(project).findGeneralization2(subType, superType);
+		return getModelManager(project).findGeneralization(subType, superType);
 	}
 
 	public Realization findRealization(IProject project, Classifier implClass, Classifier iface)
