@@ -1122,7 +1122,7 @@ public class UMLProjectModelManager
         return modelMapper.getRepository().findGeneralization(generalizedClassifier, generalClassifier);
     }
 
-    public Realization findRealization2(Classifier generalizedClassifier, Classifier generalClassifier)
+    public Realization findRealization(Classifier generalizedClassifier, Classifier generalClassifier)
     {
         return modelMapper.getRepository().findRealization(generalizedClassifier, generalClassifier);
     }

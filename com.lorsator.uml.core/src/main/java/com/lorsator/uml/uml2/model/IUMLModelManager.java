@@ -529,7 +529,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param supplier
 	 * @return
 	 */
-	public Realization findRealization2 (Classifier client, Classifier supplier);
+	public Realization findRealization (Classifier client, Classifier supplier);
 	
 	/**
 	 * Find an interface realization

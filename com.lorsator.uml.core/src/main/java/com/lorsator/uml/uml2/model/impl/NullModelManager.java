@@ -252,7 +252,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public Realization findRealization2(Classifier sub, Classifier superType) {
+	public Realization findRealization(Classifier sub, Classifier superType) {
 		return null;
 	}
 

@@ -828,7 +828,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public Realization findRealization(IProject project, Classifier implClass, Classifier iface)
 	{
-		return getModelManager(project).findRealization2(implClass, iface);
+		return getModelManager(project).findRealization(implClass, iface);
 	}
 
 	public InterfaceRealization findInterfaceRealization(IProject project, Classifier implClass, Classifier iface)
