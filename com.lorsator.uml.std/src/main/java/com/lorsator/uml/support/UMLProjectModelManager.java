@@ -1127,7 +1127,7 @@ public class UMLProjectModelManager
         return modelMapper.getRepository().findRealization(generalizedClassifier, generalClassifier);
     }
 
-    public InterfaceRealization findInterfaceRealization2(Classifier generalizedClassifier, Classifier generalClassifier)
+    public InterfaceRealization findInterfaceRealization(Classifier generalizedClassifier, Classifier generalClassifier)
     {
         return modelMapper.getRepository().findInterfaceRealization(generalizedClassifier, generalClassifier);
     }

@@ -538,7 +538,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param supplier
 	 * @return
 	 */
-	public InterfaceRealization findInterfaceRealization2 (Classifier client, Classifier supplier);
+	public InterfaceRealization findInterfaceRealization (Classifier client, Classifier supplier);
 
 	
 	/**

@@ -256,7 +256,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public InterfaceRealization findInterfaceRealization2(Classifier sub, Classifier superType) {
+	public InterfaceRealization findInterfaceRealization(Classifier sub, Classifier superType) {
 		return null;
 	}
 

@@ -833,7 +833,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public InterfaceRealization findInterfaceRealization(IProject project, Classifier implClass, Classifier iface)
 	{
-		return getModelManager(project).findInterfaceRealization2(implClass, iface);
+		return getModelManager(project).findInterfaceRealization(implClass, iface);
 	}
 
 	public org.eclipse.uml2.uml.Package findPackageForFragment(IProject project, IPackageFragment fragment)
