@@ -1137,7 +1137,7 @@ public class UMLProjectModelManager
         return modelMapper.findPackage(iFragment);
     }
 
-    public boolean hasAssociationEnd2(Classifier classifier, String endName)
+    public boolean hasAssociationEnd(Classifier classifier, String endName)
     {
         return modelMapper.getRepository().hasAssociationEnd(classifier, endName);
     }

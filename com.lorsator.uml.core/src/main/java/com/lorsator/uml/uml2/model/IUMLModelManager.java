@@ -557,7 +557,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * @param name
 	 * @return
 	 */
-	public boolean hasAssociationEnd2(Classifier context, String name);
+	public boolean hasAssociationEnd(Classifier context, String name);
 	
 	/**
 	 * Check if the model is valid

@@ -496,7 +496,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public boolean hasAssociationEnd2(Classifier umlType, String name) {
+	public boolean hasAssociationEnd(Classifier umlType, String name) {
 		return false;
 	}
 

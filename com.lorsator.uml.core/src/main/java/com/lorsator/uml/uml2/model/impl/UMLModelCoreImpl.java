@@ -843,7 +843,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 
 	public boolean hasPropertyNamed(IProject project, Classifier cls, String name)
 	{
-		return getModelManager(project).hasAssociationEnd2(cls, name);
+		return getModelManager(project).hasAssociationEnd(cls, name);
 	}
 
 	public Element getElementById(IProject project, String id)
