@@ -1600,7 +1600,7 @@ public class UMLProjectModelManager
         modelMapper.startDiagramLoad();
     }
 
-    public void unapplyProfile2(ProfileDescription profileDescription)
+    public void unapplyProfile(ProfileDescription profileDescription)
     {
         modelMapper.getRepository().unapplyProfile(profileDescription);
     }

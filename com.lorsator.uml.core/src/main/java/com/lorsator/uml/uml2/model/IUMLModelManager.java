@@ -614,7 +614,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * 
 	 * @param profileDescription
 	 */
-	public void unapplyProfile2(ProfileDescription profileDescription);
+	public void unapplyProfile(ProfileDescription profileDescription);
 	
 	/**
 	 * Unregister the command processor from the model manager

@@ -157,7 +157,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void resetModel() {
 	}
 
-	public void unapplyProfile2(ProfileDescription profile) {
+	public void unapplyProfile(ProfileDescription profile) {
 	}
 
 	public void applyProfile(ProfileDescription profile) {

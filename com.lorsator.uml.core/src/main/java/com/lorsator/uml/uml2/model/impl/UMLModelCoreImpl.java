@@ -1016,7 +1016,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 		IUMLModelManager mgr = getModelManager(project);
 		if (mgr != null)
 		{
-			mgr.unapplyProfile2(profileDescription);
+			mgr.unapplyProfile(profileDescription);
 		}
 	}
 
