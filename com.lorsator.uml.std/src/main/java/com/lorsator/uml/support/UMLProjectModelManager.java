@@ -1190,7 +1190,7 @@ public class UMLProjectModelManager
             modelMapper.getContextHandle().setReverse(false);
     }
 
-    public boolean isReverse2()
+    public boolean isReverse()
     {
         return modelMapper.getContextHandle().isReverse();
     }

@@ -658,7 +658,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * 
 	 * @return
 	 */
-	public boolean isReverse2();
+	public boolean isReverse();
 	
 	/**
 	 * Switches model validation on or off; isModelValid reports validity.

@@ -312,7 +312,7 @@ public class NullModelManager implements IUMLModelManager {
 	}
 
 
-	public boolean isReverse2() {
+	public boolean isReverse() {
 		return false;
 	}
 
