@@ -50,7 +50,7 @@ public class CodeGenerationLauncher {
 			return;
 		}
 		// The model is marked as importing before the job is scheduled.
-		UMLModelCore.getModelManager(project).setReverse2(true);
+		UMLModelCore.getModelManager(project).setReverse(true);
 		Job job = new Job(Messages.getString(420)) {
 			public IStatus run(IProgressMonitor monitor) {			
 				// False, from a missing project or a cancellation, ends the job with CANCEL status

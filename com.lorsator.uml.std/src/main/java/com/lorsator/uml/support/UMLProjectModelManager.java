@@ -1195,7 +1195,7 @@ public class UMLProjectModelManager
         return modelMapper.getContextHandle().isReverse();
     }
 
-    public void setReverse2(boolean b)
+    public void setReverse(boolean b)
     {
         modelMapper.getContextHandle().setReverse(b);
     }

@@ -663,7 +663,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	/**
 	 * Switches model validation on or off; isModelValid reports validity.
 	 */
-	public void setReverse2(boolean enabled);
+	public void setReverse(boolean enabled);
 	
 	/**
 	 * Reset the current state of the model.

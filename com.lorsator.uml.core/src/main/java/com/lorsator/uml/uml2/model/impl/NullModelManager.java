@@ -323,7 +323,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void disableJarDependant() {
 	}
 
-	public void setReverse2(boolean enabled) {
+	public void setReverse(boolean enabled) {
 	}
 
 	public void disableReverseJava() {
