@@ -1206,7 +1206,7 @@ public class UMLProjectModelManager
             modelMapper.getContextHandle().setReverseJava(false);
     }
 
-    public boolean isReverseJava2()
+    public boolean isReverseJava()
     {
         return modelMapper.getContextHandle().isReverseJava();
     }

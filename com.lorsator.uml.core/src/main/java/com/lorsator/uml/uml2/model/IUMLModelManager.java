@@ -674,7 +674,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * The model is dirty
 	 * @return
 	 */
-	public boolean isReverseJava2();
+	public boolean isReverseJava();
 	
 	/**
 	 * Enable/disable saving the model

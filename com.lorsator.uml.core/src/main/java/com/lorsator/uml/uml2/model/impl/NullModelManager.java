@@ -316,7 +316,7 @@ public class NullModelManager implements IUMLModelManager {
 		return false;
 	}
 
-	public boolean isReverseJava2() {
+	public boolean isReverseJava() {
 		return false;
 	}
 

@@ -357,7 +357,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			}
 			PropertyChangeBatcher.endBatch();
 			if (temp1 != null) {
-				if (UMLModelCore.getModelManager(temp1).isReverseJava2()) {
+				if (UMLModelCore.getModelManager(temp1).isReverseJava()) {
 					UMLModelCore.getModelManager(temp1).disableReverseJava();
 				}
 			}
