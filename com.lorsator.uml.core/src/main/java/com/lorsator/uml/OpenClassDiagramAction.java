@@ -52,7 +52,7 @@ public class OpenClassDiagramAction implements IObjectActionDelegate
     IJavaElement je = ((IJavaElement)first);
     
     // The project's model manager is told a class model is needed before the diagram is opened.
-    UMLModelCore.getModelManager(je.getJavaProject().getProject()).setReverseJava2(true);
+    UMLModelCore.getModelManager(je.getJavaProject().getProject()).setReverseJava(true);
     
     switch(je.getElementType())
     {

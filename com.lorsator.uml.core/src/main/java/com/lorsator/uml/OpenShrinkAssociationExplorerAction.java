@@ -47,7 +47,7 @@ public class OpenShrinkAssociationExplorerAction implements IObjectActionDelegat
     
     // Shrink explorers mark the class model as required before opening, as the class diagram
     // action does.
-    UMLModelCore.getModelManager(je.getJavaProject().getProject()).setReverseJava2(true);
+    UMLModelCore.getModelManager(je.getJavaProject().getProject()).setReverseJava(true);
     
     IDiagramEditor editor = UMLDiagramUI.openClassDiagramAssociationShrinkExplorer((IJavaElement)first);
     

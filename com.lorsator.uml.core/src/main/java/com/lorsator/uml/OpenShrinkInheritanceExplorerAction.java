@@ -46,7 +46,7 @@ public class OpenShrinkInheritanceExplorerAction implements IObjectActionDelegat
     IJavaElement je = (IJavaElement)first;
     // Shrink explorers mark the class model as required before opening, as the class diagram
     // action does.
-    UMLModelCore.getModelManager(je.getJavaProject().getProject()).setReverseJava2(true);
+    UMLModelCore.getModelManager(je.getJavaProject().getProject()).setReverseJava(true);
     
     IDiagramEditor editor = UMLDiagramUI.openClassDiagramInheritanceShrinkExplorer((IJavaElement)first);
     

@@ -1211,7 +1211,7 @@ public class UMLProjectModelManager
         return modelMapper.getContextHandle().isReverseJava();
     }
 
-    public void setReverseJava2(boolean b)
+    public void setReverseJava(boolean b)
     {
         modelMapper.getContextHandle().setReverseJava(b);
     }

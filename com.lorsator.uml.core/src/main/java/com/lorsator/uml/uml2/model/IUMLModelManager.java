@@ -681,7 +681,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * 
 	 * @param enabled
 	 */
-	public void setReverseJava2(boolean enabled);
+	public void setReverseJava(boolean enabled);
 
 	/**
 	 * Reset the manager state to be ready for editor activation.

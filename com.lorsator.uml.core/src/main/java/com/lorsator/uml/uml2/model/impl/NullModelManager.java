@@ -329,7 +329,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void disableReverseJava() {
 	}
 
-	public void setReverseJava2(boolean enabled) {
+	public void setReverseJava(boolean enabled) {
 	}
 
 	public Classifier getClassifier(IType type) {
