@@ -77,7 +77,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         }
         // The cleanup runs after startDeepReverse, so editor state and tracked changes are reset
         // only once the merge and save have finished.
-        if (project != null && UMLModelCore.getModelManager(project).isReverseDeep2())
+        if (project != null && UMLModelCore.getModelManager(project).isReverseDeep())
         	UMLModelCore.getModelManager(project).disableReverseDeep();
         if (project != null && UMLModelCore.getModelManager(project).isReverseBackup())
         	UMLModelCore.getModelManager(project).disableReverseBackup();

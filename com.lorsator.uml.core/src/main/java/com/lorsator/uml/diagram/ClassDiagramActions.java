@@ -226,7 +226,7 @@ public class ClassDiagramActions extends DiagramController implements IClassDiag
   
           // Only apply compartment settings if component not in use
    
-          if (!UMLModelCore.getModelManager(classifierEditModel.getProject()).isReverseDeep2()) {
+          if (!UMLModelCore.getModelManager(classifierEditModel.getProject()).isReverseDeep()) {
             
             applyCompartmentVisibility(compartmentShowHideOption, classifierEditModel,editPart);
 

@@ -737,7 +737,7 @@ public class AttributeAnnotationImpl extends AbstractMemberAnnotation implements
 			        if(UMLModelCore.getModelManager(project).getClassifier(t2).getEAnnotation("Binary") != null) {
 			        	isBinary = true;
 			        } else { // t2 in same package/project as declaringType?
-			        	if(t2.getPackageFragment().equals(declaringType.getPackageFragment()) && UMLModelCore.getModelManager(project).isReverseDeep2()) {
+			        	if(t2.getPackageFragment().equals(declaringType.getPackageFragment()) && UMLModelCore.getModelManager(project).isReverseDeep()) {
 			        		isBinary = true;
 		            	}
 			        }

@@ -1222,7 +1222,7 @@ public class UMLProjectModelManager
             modelMapper.getContextHandle().setReverseDeep(false);
     }
 
-    public boolean isReverseDeep2()
+    public boolean isReverseDeep()
     {
         return modelMapper.getContextHandle().isReverseDeep();
     }

@@ -693,7 +693,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * 
 	 * @return
 	 */
-	public boolean isReverseDeep2();
+	public boolean isReverseDeep();
 
 	/**
 	 * Enable/disable undo

@@ -548,7 +548,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public boolean isReverseDeep2() {
+	public boolean isReverseDeep() {
 		return false;
 	}
 

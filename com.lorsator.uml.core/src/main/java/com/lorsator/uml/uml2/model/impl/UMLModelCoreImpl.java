@@ -526,7 +526,7 @@ public class UMLModelCoreImpl implements IUMLModelCore
 	{
 		IUMLModelManager mgr = getModelManager(project);
 		// A manager that reports itself in use stays loaded.
-		if (!mgr.isReverseDeep2())
+		if (!mgr.isReverseDeep())
 		{
 			mgr.disableReverseJava();
 		}
