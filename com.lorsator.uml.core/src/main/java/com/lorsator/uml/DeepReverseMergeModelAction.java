@@ -58,7 +58,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         // These action ids put the model manager into undo or synchronizing mode before the
         // reverse runs; any other id changes neither.
         if (action.getId().equals("com.lorsator.uml.actions.DeepReverseMergeModel"))
-        	UMLModelCore.getModelManager(element2.getJavaProject().getProject()).setReverseDeep2(true);
+        	UMLModelCore.getModelManager(element2.getJavaProject().getProject()).setReverseDeep(true);
         if (action.getId().equals("com.lorsator.uml.actions.DeepReverseBuckUp")) {
         	UMLModelCore.getModelManager(element2.getJavaProject().getProject()).setReverseBackup(true);
         }

@@ -1227,7 +1227,7 @@ public class UMLProjectModelManager
         return modelMapper.getContextHandle().isReverseDeep();
     }
 
-    public void setReverseDeep2(boolean b)
+    public void setReverseDeep(boolean b)
     {
         modelMapper.getContextHandle().setReverseDeep(b);
     }

@@ -700,7 +700,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * 
 	 * @param enabled
 	 */
-	public void setReverseDeep2(boolean enabled);
+	public void setReverseDeep(boolean enabled);
 	
 	/**
 	 * Discard all the changes in diagram model & uml model

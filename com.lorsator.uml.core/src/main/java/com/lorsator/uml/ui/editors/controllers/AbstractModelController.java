@@ -294,7 +294,7 @@ public class AbstractModelController implements IModelController
             {
             	// Explorer mode is switched on in the project's model manager before the explorer
             	// opens.
-            	UMLModelCore.getModelManager(element.getJavaProject().getProject()).setReverseDeep2(true);
+            	UMLModelCore.getModelManager(element.getJavaProject().getProject()).setReverseDeep(true);
             	IDiagramEditor editor = UMLDiagramUI.openClassDiagramInheritanceExplorer(element);
             	// Only class diagrams are marked as explorers. All three expansion flags are
             	// cleared after opening.
@@ -315,7 +315,7 @@ public class AbstractModelController implements IModelController
         {
             public void run()
             {
-            	UMLModelCore.getModelManager(element.getJavaProject().getProject()).setReverseDeep2(true);
+            	UMLModelCore.getModelManager(element.getJavaProject().getProject()).setReverseDeep(true);
             	IDiagramEditor editor = UMLDiagramUI.openClassDiagramDependenceExplorer(element);
             	if(editor.getDiagram() instanceof ClassDiagramEditModel)
             	{
@@ -335,7 +335,7 @@ public class AbstractModelController implements IModelController
         {
             public void run()
             {
-            	UMLModelCore.getModelManager(element.getJavaProject().getProject()).setReverseDeep2(true);
+            	UMLModelCore.getModelManager(element.getJavaProject().getProject()).setReverseDeep(true);
             	IDiagramEditor editor = UMLDiagramUI.openClassDiagramAssociationExplorer(element);
             	if(editor.getDiagram() instanceof ClassDiagramEditModel)
             	{

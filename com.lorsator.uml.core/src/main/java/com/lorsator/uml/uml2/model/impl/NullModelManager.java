@@ -508,7 +508,7 @@ public class NullModelManager implements IUMLModelManager {
 		;
 	}
 
-	public void setReverseDeep2(boolean boolValue) {
+	public void setReverseDeep(boolean boolValue) {
 		;
 	}
 	public boolean isReverseBackup() {
