@@ -1254,7 +1254,7 @@ public class UMLProjectModelManager
             modelMapper.getContextHandle().setReverseMethod(false);
     }
 
-    public boolean isReverseMethod2()
+    public boolean isReverseMethod()
     {
         return modelMapper.getContextHandle().isReverseMethod();
     }

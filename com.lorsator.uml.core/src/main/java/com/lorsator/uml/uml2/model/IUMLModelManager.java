@@ -730,7 +730,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * Verify if the model is updating
 	 * @return
 	 */
-	public boolean isReverseMethod2();
+	public boolean isReverseMethod();
 	
 	/**
 	 * Sets the state that isModelReadOnly reads back.

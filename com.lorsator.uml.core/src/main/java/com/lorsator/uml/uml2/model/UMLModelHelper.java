@@ -1370,7 +1370,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 				// Names are recorded only while the manager is collecting unresolved types, and
 				// each name only once.
 				if (UMLModelCore.getModelManager(project.getProject())
-						.isReverseMethod2()) {
+						.isReverseMethod()) {
 					UMLModelCore.getModelManager(project.getProject())
 							.setJarDependant2(true);
 					if (!UMLModelCore.getModelManager(project.getProject())

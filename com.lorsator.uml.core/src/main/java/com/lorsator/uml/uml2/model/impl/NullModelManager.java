@@ -515,7 +515,7 @@ public class NullModelManager implements IUMLModelManager {
 		return false;
 	}
 
-	public boolean isReverseMethod2() {
+	public boolean isReverseMethod() {
 		return false;
 	}
 
