@@ -45,7 +45,7 @@ public class OpenMethodSequenceDiagramAction implements IObjectActionDelegate
     IMethod method = (IMethod)first;
     
     // The method's project is told a sequence model is needed before the diagram is opened.
-    UMLModelCore.getModelManager(method.getJavaProject().getProject()).setReverseMethod2(true);
+    UMLModelCore.getModelManager(method.getJavaProject().getProject()).setReverseMethod(true);
     
     UMLDiagramUI.openMethodSequenceDiagram(method);
   }

@@ -1259,7 +1259,7 @@ public class UMLProjectModelManager
         return modelMapper.getContextHandle().isReverseMethod();
     }
 
-    public void setReverseMethod2(boolean b)
+    public void setReverseMethod(boolean b)
     {
         modelMapper.getContextHandle().setReverseMethod(b);
     }

@@ -735,7 +735,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	/**
 	 * Sets the state that isModelReadOnly reads back.
 	 */
-	public void setReverseMethod2(boolean isReadOnly);	
+	public void setReverseMethod(boolean isReadOnly);	
 	
 	/**
 	 * Flush the uml/notation model pending commands.

@@ -566,7 +566,7 @@ public class NullModelManager implements IUMLModelManager {
 		return false;
 	}
 
-	public void setReverseMethod2(boolean readOnly) {
+	public void setReverseMethod(boolean readOnly) {
 		
 	}
 }
