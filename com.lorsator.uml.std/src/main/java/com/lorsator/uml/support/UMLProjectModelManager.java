@@ -1270,7 +1270,7 @@ public class UMLProjectModelManager
             modelMapper.getContextHandle().setJarDependant(false);
     }
 
-    public boolean isJarDependant2()
+    public boolean isJarDependant()
     {
         return modelMapper.getContextHandle().isJarDependant();
     }

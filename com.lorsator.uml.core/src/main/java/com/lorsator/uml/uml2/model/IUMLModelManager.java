@@ -747,7 +747,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 * 
 	 * @return
 	 */
-	public boolean isJarDependant2();
+	public boolean isJarDependant();
 	
 	/**
 	 * Sets the dirty state; isModelDirty and hasPendingChanges both report dirtiness.

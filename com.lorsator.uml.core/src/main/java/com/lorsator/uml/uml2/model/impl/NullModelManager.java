@@ -562,7 +562,7 @@ public class NullModelManager implements IUMLModelManager {
 		return null;
 	}
 
-	public boolean isJarDependant2() {
+	public boolean isJarDependant() {
 		return false;
 	}
 

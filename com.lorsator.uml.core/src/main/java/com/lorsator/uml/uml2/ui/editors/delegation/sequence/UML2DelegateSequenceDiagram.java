@@ -67,7 +67,7 @@ public class UML2DelegateSequenceDiagram extends DiagramLinkedElement implements
 		}
 
 		// Jar dependencies take precedence over opening the generated file.
-		if (UMLModelCore.getModelManager(m.getJavaProject().getProject()).isJarDependant2()) {
+		if (UMLModelCore.getModelManager(m.getJavaProject().getProject()).isJarDependant()) {
 			String message = "This jar is related to :";
 			for (String jarDepency : UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies2()) {
 				message += "\n- " + jarDepency;
