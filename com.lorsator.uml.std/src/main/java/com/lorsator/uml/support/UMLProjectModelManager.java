@@ -1275,7 +1275,7 @@ public class UMLProjectModelManager
         return modelMapper.getContextHandle().isJarDependant();
     }
 
-    public void setJarDependant2(boolean b)
+    public void setJarDependant(boolean b)
     {
         modelMapper.getContextHandle().setJarDependant(b);
     }

@@ -752,7 +752,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	/**
 	 * Sets the dirty state; isModelDirty and hasPendingChanges both report dirtiness.
 	 */
-	public void setJarDependant2(boolean dirty);
+	public void setJarDependant(boolean dirty);
 	/**
 	 * The parameter is named defaultModelName; getModelNames returns the names as a list.
 	 */

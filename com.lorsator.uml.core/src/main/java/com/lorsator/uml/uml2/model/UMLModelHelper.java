@@ -1372,7 +1372,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 				if (UMLModelCore.getModelManager(project.getProject())
 						.isReverseMethod()) {
 					UMLModelCore.getModelManager(project.getProject())
-							.setJarDependant2(true);
+							.setJarDependant(true);
 					if (!UMLModelCore.getModelManager(project.getProject())
 							.getJarDependencies2()
 							.contains(unresolvedName)) {

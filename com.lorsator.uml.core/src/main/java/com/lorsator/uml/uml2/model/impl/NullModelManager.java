@@ -527,7 +527,7 @@ public class NullModelManager implements IUMLModelManager {
 		;
 	}
 
-	public void setJarDependant2(boolean boolValue) {
+	public void setJarDependant(boolean boolValue) {
 		;
 	}
 
