@@ -1280,7 +1280,7 @@ public class UMLProjectModelManager
         modelMapper.getContextHandle().setJarDependant(b);
     }
 
-    public void addJarDependency2(String className)
+    public void addJarDependency(String className)
     {
         modelMapper.getContextHandle().addJarDependency(className);
     }

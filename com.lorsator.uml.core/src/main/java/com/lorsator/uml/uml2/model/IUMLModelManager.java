@@ -756,7 +756,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	/**
 	 * The parameter is named defaultModelName; getModelNames returns the names as a list.
 	 */
-	public void addJarDependency2(String defaultModelName);	
+	public void addJarDependency(String defaultModelName);	
 	
 	public List<String> getJarDependencies2();
 	

@@ -1377,7 +1377,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 							.getJarDependencies2()
 							.contains(unresolvedName)) {
 						UMLModelCore.getModelManager(project.getProject())
-								.addJarDependency2(unresolvedName);
+								.addJarDependency(unresolvedName);
 						return result;
 					}
 				}

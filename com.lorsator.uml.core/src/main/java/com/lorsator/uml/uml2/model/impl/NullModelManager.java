@@ -541,7 +541,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void disableReverseBackup() {
 	}
 
-	public void addJarDependency2(String string) {
+	public void addJarDependency(String string) {
 	}
 
 	public List<String> getJarDependencies2() {
