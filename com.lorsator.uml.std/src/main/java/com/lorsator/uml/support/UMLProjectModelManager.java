@@ -1285,7 +1285,7 @@ public class UMLProjectModelManager
         modelMapper.getContextHandle().addJarDependency(className);
     }
 
-    public List<String> getJarDependencies2()
+    public List<String> getJarDependencies()
     {
         return modelMapper.getContextHandle().getJarDependencies();
     }

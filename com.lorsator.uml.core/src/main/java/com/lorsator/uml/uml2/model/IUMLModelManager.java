@@ -758,7 +758,7 @@ public interface IUMLModelManager extends IModelRefactorChangeListener {
 	 */
 	public void addJarDependency(String defaultModelName);	
 	
-	public List<String> getJarDependencies2();
+	public List<String> getJarDependencies();
 	
 	public IUMLModelMapper getModelMapper ();
 

@@ -1374,7 +1374,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 					UMLModelCore.getModelManager(project.getProject())
 							.setJarDependant(true);
 					if (!UMLModelCore.getModelManager(project.getProject())
-							.getJarDependencies2()
+							.getJarDependencies()
 							.contains(unresolvedName)) {
 						UMLModelCore.getModelManager(project.getProject())
 								.addJarDependency(unresolvedName);

@@ -544,7 +544,7 @@ public class NullModelManager implements IUMLModelManager {
 	public void addJarDependency(String string) {
 	}
 
-	public List<String> getJarDependencies2() {
+	public List<String> getJarDependencies() {
 		return null;
 	}
 

@@ -69,7 +69,7 @@ public class UML2DelegateSequenceDiagram extends DiagramLinkedElement implements
 		// Jar dependencies take precedence over opening the generated file.
 		if (UMLModelCore.getModelManager(m.getJavaProject().getProject()).isJarDependant()) {
 			String message = "This jar is related to :";
-			for (String jarDepency : UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies2()) {
+			for (String jarDepency : UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies()) {
 				message += "\n- " + jarDepency;
 			}
 			message += "\nReverse is impossible if the jar is not imported into your project.";
@@ -77,7 +77,7 @@ public class UML2DelegateSequenceDiagram extends DiagramLinkedElement implements
 			// Cleared after reporting so the list does not carry into the next generation for this
 			// project.
 			UMLModelCore.getModelManager(m.getJavaProject().getProject()).disableJarDependant();
-			UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies2().clear();
+			UMLModelCore.getModelManager(m.getJavaProject().getProject()).getJarDependencies().clear();
 			return null;
 		} else {
 			return EditorUtil.openEditor(file);
