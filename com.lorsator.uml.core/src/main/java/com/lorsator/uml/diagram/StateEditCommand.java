@@ -57,7 +57,7 @@ public class StateEditCommand extends AbstractStateEditModel implements EditMode
    public boolean isCompatible(GraphicalEditModel model){      
       StateEditModel stateEditModel = getStateModel();
       Region region = this.getStateRegion(model);      
-      IModelElementPropertiesDialog propertiesDialog = PointsFactory.getStateDiagramPoints2().createStatePropertiesDialog(UMLPlugin.getShell(),stateEditModel,this.creating,model, stateEditModel.getItemName(), region);
+      IModelElementPropertiesDialog propertiesDialog = PointsFactory.getStateDiagramPoints().createStatePropertiesDialog(UMLPlugin.getShell(),stateEditModel,this.creating,model, stateEditModel.getItemName(), region);
       propertiesDialog.setEditModel(stateEditModel);
       // Without a region nothing is attached or written. Only the dialog result decides the return
       // value.

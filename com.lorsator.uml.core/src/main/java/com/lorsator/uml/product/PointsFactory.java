@@ -355,10 +355,6 @@ public class PointsFactory {
 		return getObjectDiagramPoints();
 	}
 
-	public static IStateDiagramPoints getStateDiagramPoints2() {
-		return getStateDiagramPoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
