@@ -51,7 +51,7 @@ public class ObjectLinkDelegate extends WireDelegateModel implements
 		ObjectLinkEditModel editModel = (ObjectLinkEditModel) getSchemaEditModel();
 
 		IModelElementPropertiesDialog dialog = PointsFactory
-				.getObjectDiagramPoints2().createDialog(UMLPlugin.getShell(),
+				.getObjectDiagramPoints().createDialog(UMLPlugin.getShell(),
 						editModel, isCreation, editModel.getSource(),
 						this.getLocation3());
 		dialog.setEditModel(editModel);

@@ -732,7 +732,7 @@ public class ObjectLinkEditModelImpl extends WireEditModelImpl implements Object
 	}
 	
 	private boolean openPropertiesDialog(String tabPage, boolean keepTitle) {
-		IModelElementPropertiesDialog completeObjectLinkPropertiesDialog = PointsFactory.getObjectDiagramPoints2().createPropertiesDialog(
+		IModelElementPropertiesDialog completeObjectLinkPropertiesDialog = PointsFactory.getObjectDiagramPoints().createPropertiesDialog(
 				UMLPlugin.getShell(),
 				this,
 				keepTitle,

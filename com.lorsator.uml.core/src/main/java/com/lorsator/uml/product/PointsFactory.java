@@ -351,10 +351,6 @@ public class PointsFactory {
 		return getUseCaseDiagramPoints();
 	}
 
-	public static IObjectDiagramPoints getObjectDiagramPoints2() {
-		return getObjectDiagramPoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
