@@ -83,7 +83,7 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
 			}
 	        setUmlElement(element);
 	    	IModelElementPropertiesDialog actorTypeDialog = PointsFactory
-			.getUseCaseDiagramPoints2().createPropertiesDialog( 
+			.getUseCaseDiagramPoints().createPropertiesDialog( 
 					UMLPlugin.getShell(),
 					eintrag, true,
 					model, eintrag.getItemName(), (Namespace) ((DiagramEditModel) model.getContainer()).getRepresentedElement());
@@ -146,7 +146,7 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
 			}
 		} else {
 			IModelElementPropertiesDialog actorTypeDialog = PointsFactory
-			.getUseCaseDiagramPoints2().createPropertiesDialog( 
+			.getUseCaseDiagramPoints().createPropertiesDialog( 
 					UMLPlugin.getShell(),
 					eintrag, false,
 					parentModel, eintrag.getItemName(), (Namespace) eintrag.getRepresentedElement());

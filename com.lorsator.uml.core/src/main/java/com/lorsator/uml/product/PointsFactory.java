@@ -347,10 +347,6 @@ public class PointsFactory {
 		return getUMLComponentDiagramPoints();
 	}
 
-	public static IUseCaseDiagramPoints getUseCaseDiagramPoints2() {
-		return getUseCaseDiagramPoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
