@@ -82,7 +82,7 @@ public class ArtifactCreateCommand extends UseCaseClassifierDelegate implements
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
 		
 		IModelElementPropertiesDialog dialog = PointsFactory
-				.getUMLComponentDiagramPoints2().openComponentDialog(
+				.getUMLComponentDiagramPoints().openComponentDialog(
 						wb.getActiveWorkbenchWindow().getShell(), this.getProject(), 
 						newModel, editModel2);
 		dialog.setEditModel(getEditModel());

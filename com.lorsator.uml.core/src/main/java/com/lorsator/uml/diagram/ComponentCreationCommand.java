@@ -109,7 +109,7 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 	private boolean showPropertiesDialog( boolean create, GraphicalEditModel diagram ) {
 		ComponentEditModel cmp 									= (ComponentEditModel) this.editModel;
 		IWorkbench workbench									= UMLPlugin.getDefault().getWorkbench();
-		IModelElementPropertiesDialog componentPropertiesDialog	= PointsFactory.getUMLComponentDiagramPoints2().createPropertiesDialog( 
+		IModelElementPropertiesDialog componentPropertiesDialog	= PointsFactory.getUMLComponentDiagramPoints().createPropertiesDialog( 
 																					workbench.getActiveWorkbenchWindow().getShell(), 
 																					getProject2(),
 																					create,

@@ -343,10 +343,6 @@ public class PointsFactory {
 		return getSequenceDiagramPoints();
 	}
 
-	public static IComponentDiagramPoints getUMLComponentDiagramPoints2() {
-		return getUMLComponentDiagramPoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
