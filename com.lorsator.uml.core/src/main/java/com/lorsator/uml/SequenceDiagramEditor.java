@@ -106,7 +106,7 @@ public class SequenceDiagramEditor extends UMLDiagramEditor {
 		// The created items are handed to the edit domain, which must be a ToolBarEditDomain for
 		// the cast to hold.
 		List selectedToolItems = PointsFactory
-				.getSequenceDiagramPoints2().createToolBarActions(parent, toolBar,
+				.getSequenceDiagramPoints().createToolBarActions(parent, toolBar,
 						this, true);
 
 		((ToolBarEditDomain) getEditDomain())

@@ -18,7 +18,7 @@ public class SequenceDiagramController extends DiagramController implements ISeq
     public void openDiagram()
     {
         // A null command means there is nothing to open, and nothing is executed.
-        Command openCmd = PointsFactory.getSequenceDiagramPoints2().createCommand(this.getEditPart());
+        Command openCmd = PointsFactory.getSequenceDiagramPoints().createCommand(this.getEditPart());
         if (openCmd != null)
             executeCommand(openCmd);
         

@@ -36,7 +36,7 @@ implements LinkDelegateMarker {
 		SequenceReturnWireEditModel model = (SequenceReturnWireEditModel)getEditModel();
 
 		// In test mode the dialog is shown but OK does not mark the model CREATED.
-		IModelElementPropertiesDialog dialog = PointsFactory.getSequenceDiagramPoints2().createPropertiesDialog( UMLPlugin.getShell(), project, model, test );
+		IModelElementPropertiesDialog dialog = PointsFactory.getSequenceDiagramPoints().createPropertiesDialog( UMLPlugin.getShell(), project, model, test );
 		
 		model.getTarget();
 

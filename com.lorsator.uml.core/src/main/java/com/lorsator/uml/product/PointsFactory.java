@@ -339,10 +339,6 @@ public class PointsFactory {
 		return getUMLCompositeStructureDiagramPoints();
 	}
 
-	public static ISequenceDiagramPoints getSequenceDiagramPoints2() {
-		return getSequenceDiagramPoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
