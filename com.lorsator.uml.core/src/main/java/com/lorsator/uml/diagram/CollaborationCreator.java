@@ -80,7 +80,7 @@ public class CollaborationCreator extends UML2DelegateModel implements Collabora
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 
 		if (promptOnly == false) {
-			IModelElementPropertiesDialog dialog = PointsFactory.getUMLCompositeStructureDiagramPoints2().createPropertiesDialog(
+			IModelElementPropertiesDialog dialog = PointsFactory.getUMLCompositeStructureDiagramPoints().createPropertiesDialog(
 				workbench.getActiveWorkbenchWindow().getShell(),
 				(ItemEditModel) editModel,
 				promptOnly,

@@ -59,7 +59,7 @@ public class CollaborationUseDelegate extends UML2DelegateModel implements Colla
 	@Override
 	public void close() {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		IModelElementPropertiesDialog dialog = PointsFactory.getUMLCompositeStructureDiagramPoints2().createPropertiesDialog(
+		IModelElementPropertiesDialog dialog = PointsFactory.getUMLCompositeStructureDiagramPoints().createPropertiesDialog(
 				workbench.getActiveWorkbenchWindow().getShell(),
 				(ItemEditModel) editModel,
 				false,

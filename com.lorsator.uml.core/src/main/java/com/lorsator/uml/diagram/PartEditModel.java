@@ -165,7 +165,7 @@ InterfaceDelegateModel {
 			// Editing path: the dialog edits the existing attribute, and its values are copied
 			// onto the UML property only on confirmation.
 			IModelElementPropertiesDialog imodelelementpropertiesdialog = PointsFactory
-					.getUMLCompositeStructureDiagramPoints2().createAttributeDialog(
+					.getUMLCompositeStructureDiagramPoints().createAttributeDialog(
 							workbench.getActiveWorkbenchWindow().getShell(),
 							(OwnedAttributeEditModel) editModel, islinkPart,
 							target, "", "", "", "");

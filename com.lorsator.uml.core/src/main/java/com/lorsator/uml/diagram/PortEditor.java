@@ -313,7 +313,7 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 	private boolean showPortDialog(boolean showDelayDialog, GraphicalEditModel model) {
 		IWorkbench  workbench = UMLPlugin.getDefault().getWorkbench();
 		if (showDelayDialog == false) {
-			IModelElementPropertiesDialog dialog = PointsFactory.getUMLCompositeStructureDiagramPoints2().createPortPropertiesDialog(
+			IModelElementPropertiesDialog dialog = PointsFactory.getUMLCompositeStructureDiagramPoints().createPortPropertiesDialog(
 					workbench.getActiveWorkbenchWindow().getShell(),
 					(PortEditModel)editModel,
 					showDelayDialog,

@@ -335,10 +335,6 @@ public class PointsFactory {
 		return getReverseEngine();
 	}
 
-	public static ICompositeStructureDiagramPoints getUMLCompositeStructureDiagramPoints2() {
-		return getUMLCompositeStructureDiagramPoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
