@@ -1673,7 +1673,7 @@ public class JavaModelSynchronizer implements Serializable {
 
     public void reverseHiberAnnotations(Classifier classifier, IType type, boolean isHiberAnnotation, boolean forced) {
 		if (isHiberAnnotation) {
-            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseEnumeration(classifier, type, forced);
+            ReverseInformationProvider provider = PointsFactory.getReverseEngine().reverseEnumeration(classifier, type, forced);
             try {
             	provider.run();
             } catch (RuntimeException e) {
@@ -1683,7 +1683,7 @@ public class JavaModelSynchronizer implements Serializable {
 
 	public void reverseAnnotations(Classifier classifier, IType type, boolean isJava5, boolean forced) {
 		if (isJava5) {
-            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseInterface(classifier, type, forced);
+            ReverseInformationProvider provider = PointsFactory.getReverseEngine().reverseInterface(classifier, type, forced);
             try {
             	provider.run();
             } catch (RuntimeException e) {
@@ -1694,7 +1694,7 @@ public class JavaModelSynchronizer implements Serializable {
    public void reverseSpringContext(Classifier classifier, IType type,
             boolean isSpring, String[] contextFilesPaths, boolean forced) {
         if (isSpring){
-            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseWithFilters(classifier, type, contextFilesPaths, true);
+            ReverseInformationProvider provider = PointsFactory.getReverseEngine().reverseWithFilters(classifier, type, contextFilesPaths, true);
             try {
                 provider.run();
             } catch(RuntimeException e) {
@@ -1714,7 +1714,7 @@ public class JavaModelSynchronizer implements Serializable {
     */
 	public void reverseEjbJar(Classifier classifier, IType type, boolean addWSAnnotation, boolean forced) {
       if (addWSAnnotation) {
-         ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseClassifier(classifier, type, forced);
+         ReverseInformationProvider provider = PointsFactory.getReverseEngine().reverseClassifier(classifier, type, forced);
            try {
                provider.run();
            } catch (RuntimeException e) {
@@ -1727,7 +1727,7 @@ public class JavaModelSynchronizer implements Serializable {
     */
     public void reverseHbm(Classifier classifier, IType type, boolean isHBM, List<IPath> paths, boolean forced) {
         if (isHBM) {
-            ReverseInformationProvider provider = PointsFactory.getReverseEngine2().reverseWithPaths(classifier, type, paths, forced);
+            ReverseInformationProvider provider = PointsFactory.getReverseEngine().reverseWithPaths(classifier, type, paths, forced);
             try {
                 provider.run();
             } catch (RuntimeException e) {

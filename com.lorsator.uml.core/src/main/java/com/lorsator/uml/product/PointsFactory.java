@@ -331,10 +331,6 @@ public class PointsFactory {
 		return getActivityDiagramPoints();
 	}
 
-	public static IReverseEngine getReverseEngine2() {
-		return getReverseEngine();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
