@@ -67,7 +67,7 @@ public class AcceptEventElement extends ActivityFlowEditPart implements Transiti
     addNodeToContainer(element);
     registerElement(savedElement);
     IModelElementPropertiesDialog dlg = PointsFactory
-        .getActivityDiagramPoints2().createPropertiesDialog(UMLPlugin.getShell(),
+        .getActivityDiagramPoints().createPropertiesDialog(UMLPlugin.getShell(),
             stateItemEditModel, false, targetModel,
             stateItemEditModel.getItemName(), title, description, tooltip);
 
@@ -128,7 +128,7 @@ public class AcceptEventElement extends ActivityFlowEditPart implements Transiti
     StateItemEditModel stateItemEditModel = getStateItemEditModel();
 
     IModelElementPropertiesDialog dlg = PointsFactory
-        .getActivityDiagramPoints2().createPropertiesDialog(UMLPlugin.getShell(),
+        .getActivityDiagramPoints().createPropertiesDialog(UMLPlugin.getShell(),
             stateItemEditModel, false, stateItemEditModel.getContainer(),
             stateItemEditModel.getItemName(), title, description, tooltip);
     dlg.setEditModel(stateItemEditModel);

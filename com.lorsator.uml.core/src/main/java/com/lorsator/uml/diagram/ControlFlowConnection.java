@@ -109,7 +109,7 @@ public class ControlFlowConnection extends WireDelegateModel implements Delegate
         if (create && editModel.getState().equals(EditModelState.CREATED))
             return true;
 
-        IModelElementPropertiesDialog dialog = PointsFactory.getActivityDiagramPoints2().createDialog(UMLPlugin.getShell(),linkEditModel,create,parent,linkEditModel.getTitle());
+        IModelElementPropertiesDialog dialog = PointsFactory.getActivityDiagramPoints().createDialog(UMLPlugin.getShell(),linkEditModel,create,parent,linkEditModel.getTitle());
 
         dialog.setEditModel(linkEditModel);
 

@@ -119,7 +119,7 @@ public class ObjectFlowWire extends ctx {
 		ObjectFlowEditModel editModal = (ObjectFlowEditModel) getEditModel();
 
 		IModelElementPropertiesDialog dialog = PointsFactory
-				.getActivityDiagramPoints2().createPropertiesDialog(
+				.getActivityDiagramPoints().createPropertiesDialog(
 						UMLPlugin.getShell(), editModal, canCancel, targetModel,
 						editModal.getTitle());
 		dialog.setEditModel(editModal);

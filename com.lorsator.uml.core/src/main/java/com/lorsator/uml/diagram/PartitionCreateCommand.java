@@ -83,7 +83,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart implements Tran
 		if (changed) {
 			Element parentElement = getModelElement(rootEditModel);
 			IModelElementPropertiesDialog dialog = PointsFactory
-					.getActivityDiagramPoints2().createDialog(UMLPlugin.getShell(),
+					.getActivityDiagramPoints().createDialog(UMLPlugin.getShell(),
 							editModel, newModel, rootEditModel, editModel.getItemName(), 
 							shellTitle, title, message, parentElement);
 			dialog.setEditModel(editModel);

@@ -327,10 +327,6 @@ public class PointsFactory {
 		return getModelBuilderFactory();
 	}
 
-	public static IActivityDiagramPoints getActivityDiagramPoints2() {
-		return getActivityDiagramPoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
