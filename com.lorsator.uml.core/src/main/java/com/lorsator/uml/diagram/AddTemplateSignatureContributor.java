@@ -107,7 +107,7 @@ public class AddTemplateSignatureContributor extends MenuGroupContributor {
 	   	}
 	   	else
 	   	{
-	   		IClassifierBuilder builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder(em);
+	   		IClassifierBuilder builder = PointsFactory.getModelBuilderFactory().createClassifierBuilder(em);
 			builder.bindMember(em,type);
 	   		builder.setName(dialog.getTemplate());
 			AtomicOperationCoordinator coord = new AtomicOperationCoordinator();

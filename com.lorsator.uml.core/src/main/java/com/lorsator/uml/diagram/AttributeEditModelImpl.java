@@ -633,7 +633,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     // The next sibling must be a CompartmentEditModel whose parent is the owning classifier, or
     // ClassCastException follows.
     ClassifierEditModel entityEditModel = (ClassifierEditModel) ((CompartmentEditModel) getParent()).getContainer();
-    IPropertyBuilder propertyBuilder = PointsFactory.getModelBuilderFactory2().createPropertyBuilder(entityEditModel);
+    IPropertyBuilder propertyBuilder = PointsFactory.getModelBuilderFactory().createPropertyBuilder(entityEditModel);
     // With no builder, nothing is applied and no operation runs.
     if (propertyBuilder != null) {
       // The builder is loaded from the field's current annotation first, so existing annotations

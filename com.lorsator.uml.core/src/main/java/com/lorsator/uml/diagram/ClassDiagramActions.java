@@ -1167,7 +1167,7 @@ public void buildContextMenu(IMenuManager menu) {
     throws JavaModelException {
     
     IUMLBuilder modelBuilder =
-    PointsFactory.getModelBuilderFactory2().createBuilder((PackageEditModel) model);
+    PointsFactory.getModelBuilderFactory().createBuilder((PackageEditModel) model);
     modelBuilder.setStereotypes(options);    
     
       IAtomicOperation createOperation2 = PointsFactory.getJavaCodeManager2().createOperation(modelBuilder);

@@ -633,7 +633,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 	        assert foreignType instanceof IType : "Foreign type of " + modelElement
 	                                                + " should be a " + IType.class;
 	        IClassifierBuilder
-	        builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder(getProject(),
+	        builder = PointsFactory.getModelBuilderFactory().createClassifierBuilder(getProject(),
 	                ( IType ) foreignType );
 	        if ( builder != null )
 	        {

@@ -746,7 +746,7 @@ public class DependencyEditModelImpl extends WireEditModelImpl implements Depend
 		// does nothing.
 		if( (source instanceof ClassifierEditModel) && !(source instanceof UseCaseItemEditModel) ){
 			ClassifierEditModel classifier = (ClassifierEditModel)getSource();
-			IUMLBuilder builder = PointsFactory.getModelBuilderFactory2().getBuilder(classifier);
+			IUMLBuilder builder = PointsFactory.getModelBuilderFactory().getBuilder(classifier);
 			// Types loaded from class files have no source to edit, so they are skipped.
 			if( (builder!= null) && !(builder.getJavaElement() instanceof BinaryType) ){
 				builder.updateDependency(targetName, depKind, propDic);

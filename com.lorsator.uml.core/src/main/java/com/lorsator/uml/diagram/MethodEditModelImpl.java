@@ -704,7 +704,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		// The parent must be a CompartmentEditModel whose own parent is a ClassifierEditModel. A
 		// method with no parent throws NullPointerException here.
 		ClassifierEditModel model = (ClassifierEditModel) ((CompartmentEditModel) getParent()).getContainer();
-		IMethodBuilder builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(model);
+		IMethodBuilder builder = PointsFactory.getModelBuilderFactory().createMethodBuilder(model);
 
 		// With no builder, nothing is updated and no operation runs.
 		if(builder != null)

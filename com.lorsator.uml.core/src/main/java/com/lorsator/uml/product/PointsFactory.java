@@ -323,10 +323,6 @@ public class PointsFactory {
 		return getUMLModelServicePoints();
 	}
 
-	public static IModelBuilderFactory getModelBuilderFactory2() {
-		return getModelBuilderFactory();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}

@@ -827,7 +827,7 @@ public abstract class DiagramEditor
 					// The owning classifier is taken as the model two next-siblings after the
 					// selected one.
 					ClassifierEditModel classifier = (ClassifierEditModel) model.getParent().getParent();
-					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder((ClassifierEditModel)model);
+					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory().createClassifierBuilder((ClassifierEditModel)model);
 					builder.setAbstract2(((Boolean)value).booleanValue());					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
 					atomicOperation.addOperation(PointsFactory.getJavaCodeManager2().createClassifierOperation(builder));
@@ -870,7 +870,7 @@ public abstract class DiagramEditor
 				// member.
 				ClassifierEditModel classifier = ((ClassifierEditModel) model.getParent().getParent());
 				if(model instanceof ClassEditModel){
-					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory2().createClassifierBuilder((ClassifierEditModel)model);
+					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory().createClassifierBuilder((ClassifierEditModel)model);
 					builder.setVisibility(((VisibilityKind)value).getLiteral());	
 					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
@@ -886,7 +886,7 @@ public abstract class DiagramEditor
 				}
 				else if(model instanceof MethodEditModel){
 					IMethodBuilder builder = null;
-					builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(classifier);
+					builder = PointsFactory.getModelBuilderFactory().createMethodBuilder(classifier);
 					IMethod method = (IMethod) ((SchemaEditModel)model).getModelElement();
 					builder.bindMember(classifier, method);
 					builder.setVisibility(((VisibilityKind)value).getLiteral());	
@@ -904,7 +904,7 @@ public abstract class DiagramEditor
 				}
 				else if(model instanceof AttributeEditModel){
 					IPropertyBuilder builder = null;
-					builder = PointsFactory.getModelBuilderFactory2().createPropertyBuilder(classifier);
+					builder = PointsFactory.getModelBuilderFactory().createPropertyBuilder(classifier);
 					IField field = (IField) ((SchemaEditModel)model).getModelElement();
 					// A member without a Java field gets a null annotation, and the builder is
 					// initialized from the edit model alone.

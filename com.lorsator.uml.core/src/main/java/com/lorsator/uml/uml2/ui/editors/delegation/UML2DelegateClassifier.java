@@ -1286,7 +1286,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		ClassifierEditModel
 			classifierModel = (ClassifierEditModel)editModel;
 		IUMLBuilder
-			builder = PointsFactory.getModelBuilderFactory2().createBuilder(classifierModel);
+			builder = PointsFactory.getModelBuilderFactory().createBuilder(classifierModel);
 		IModelAnnotation
 			annotation = builder.getAnnotation();
 		DependencyKind

@@ -137,7 +137,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
         // every editing control and makes okPressed skip writing.
         readOnly = !JavaModelHelper.isSourceElement(type) || type.isReadOnly();
 
-        builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(editModel);
+        builder = PointsFactory.getModelBuilderFactory().createMethodBuilder(editModel);
         builder.setGenerateBody(true);
 
         setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -176,7 +176,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
         coordinator.execute(monitor);
 
         // create a new builder
-        builder = PointsFactory.getModelBuilderFactory2().createMethodBuilder(editModel);
+        builder = PointsFactory.getModelBuilderFactory().createMethodBuilder(editModel);
         refreshFromBuilder();
     }
 

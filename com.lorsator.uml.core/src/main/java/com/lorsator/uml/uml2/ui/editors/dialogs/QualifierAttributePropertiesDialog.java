@@ -68,7 +68,7 @@ public class QualifierAttributePropertiesDialog extends TitleAreaDialog {
 		super(parent);
 		setShellStyle(SWT.RESIZE | getShellStyle());
 		Classifier classifier = UMLModelCore.findClassifierOf(project, javaClassifier);
-		builder = PointsFactory.getModelBuilderFactory2().createQualifierAttributeBuilder(project, classifier);
+		builder = PointsFactory.getModelBuilderFactory().createQualifierAttributeBuilder(project, classifier);
 	}
 
 	public void setProperty(Property property) {

@@ -108,7 +108,7 @@ public class StereotypeComposite extends Composite {
         } else {
             type = (IType) javaElement.getParent();
         }
-        IClassifierBuilder classifierBuilder = PointsFactory.getModelBuilderFactory2().createClassifierBuilderFromType(project, type);
+        IClassifierBuilder classifierBuilder = PointsFactory.getModelBuilderFactory().createClassifierBuilderFromType(project, type);
         
         // With no builder nothing is written, though the lists already hold the change.
         if (classifierBuilder != null) {
