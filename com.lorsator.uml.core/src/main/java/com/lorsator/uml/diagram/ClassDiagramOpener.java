@@ -100,7 +100,7 @@ public class ClassDiagramOpener extends DiagramLinkedElement implements ModelCha
 				Iterator itElems = elems.iterator();
 				while(itElems.hasNext()) {
 					String elm = (String)itElems.next();
-					title.append(PointsFactory.getUMLModelServicePoints2().toDottedName(elm));
+					title.append(PointsFactory.getUMLModelServicePoints().toDottedName(elm));
 					if(itElems.hasNext())
 						title.append(",");
 				}

@@ -125,9 +125,9 @@ public class DiagramLinkedElement extends PackageDelegateModel implements Diagra
 			umlElement =  UMLModelCore.getElementByName(modelProject, nodeName);					
 			if (umlElement == null) {
 				
-				String typeName = PointsFactory.getUMLModelServicePoints2().toDottedName(nodeName);
+				String typeName = PointsFactory.getUMLModelServicePoints().toDottedName(nodeName);
 				if (typeName != null) {
-					String elementName = PointsFactory.getUMLModelServicePoints2().keyKind(nodeName);
+					String elementName = PointsFactory.getUMLModelServicePoints().keyKind(nodeName);
 					String newMessage = typeName + " (" + elementName + ") not found.";
 					this.editModel.eResource().getErrors().add(new LoadingDiagramError(this.editModel, newMessage));
 				}

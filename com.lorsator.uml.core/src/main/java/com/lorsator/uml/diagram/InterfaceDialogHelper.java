@@ -387,7 +387,7 @@ public class InterfaceDialogHelper
 			// wrapped directly. Only the Java case is locked here; requireInterface locks both.
 			if (providedInterface instanceof IType)
 			{
-				String tid = PointsFactory.getUMLModelServicePoints2().javaElementKey((IJavaElement) providedInterface);
+				String tid = PointsFactory.getUMLModelServicePoints().javaElementKey((IJavaElement) providedInterface);
 				interfaceEditModel.setLocked(true);
 				UMLModelCore.findClassifierByType(project, (IType) providedInterface);
 				delegateModel = domainFactory.getDelegateModelFactory().
@@ -564,7 +564,7 @@ public class InterfaceDialogHelper
 			interfaceEditModel.setLocked(true);
 			if (requiredInterface instanceof IType)
 			{
-				String tid = PointsFactory.getUMLModelServicePoints2().javaElementKey((IType) requiredInterface);				
+				String tid = PointsFactory.getUMLModelServicePoints().javaElementKey((IType) requiredInterface);				
 				delegateModel = domainFactory.getDelegateModelFactory().
 						createInterfaceDelegate(interfaceEditModel, tid, project);
 			}

@@ -220,7 +220,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		// A delegate is created only for a required type that exists and differs from the provided
 		// one.
 		if (requiredElement != null && !requiredElement.equals(providedElement)){
-			ifModel.setDelegate(delegate.createSchemaDelegate(ifModel, PointsFactory.getUMLModelServicePoints2().javaElementKey(requiredElement), project));
+			ifModel.setDelegate(delegate.createSchemaDelegate(ifModel, PointsFactory.getUMLModelServicePoints().javaElementKey(requiredElement), project));
 		}
 
 		//ignore requiered element. just link as an interfce

@@ -975,7 +975,7 @@ public class JavaModelSynchronizer implements Serializable {
     * @return
     */
    public String createJavaID(IJavaElement element, NamedElement modelObj) {
-      return PointsFactory.getUMLModelServicePoints2().describeElementWithJava(getProject3(), modelObj, element);
+      return PointsFactory.getUMLModelServicePoints().describeElementWithJava(getProject3(), modelObj, element);
    }
 
    /**
@@ -2036,7 +2036,7 @@ public class JavaModelSynchronizer implements Serializable {
      * Registers the specified pair of IJavaElement and UMLNamedElement
      */
     private void registerElement(IJavaElement element, NamedElement member) {
-        String id = PointsFactory.getUMLModelServicePoints2().describeElementWithJava(getProject3(), member, element);
+        String id = PointsFactory.getUMLModelServicePoints().describeElementWithJava(getProject3(), member, element);
         createCacheID(id, member);
     }
 

@@ -319,10 +319,6 @@ public class PointsFactory {
 		return getControllerFactoryPoints();
 	}
 
-	public static IUMLModelServicePoints getUMLModelServicePoints2() {
-		return getUMLModelServicePoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}

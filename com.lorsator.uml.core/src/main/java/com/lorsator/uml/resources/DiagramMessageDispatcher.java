@@ -67,7 +67,7 @@ public boolean matchesModel(GraphicalEditModel model) {
 	if (model instanceof SchemaEditModel) {
 		String id = ((SchemaEditModel)model).getDocumentation();
 		if (id != null && 
-			PointsFactory.getUMLModelServicePoints2().hasId(id, this)) {
+			PointsFactory.getUMLModelServicePoints().hasId(id, this)) {
 			return true;			
 		}
 	}

@@ -239,7 +239,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 								String[] array = new String[elements.size()];
 								elements.toArray(array);
 								for(int n = 0; n < array.length; n++) {
-									array[n] = PointsFactory.getUMLModelServicePoints2().toDottedName(array[n]);
+									array[n] = PointsFactory.getUMLModelServicePoints().toDottedName(array[n]);
 								}
 								Arrays.sort(array);
 								StringBuffer sb = new StringBuffer();
@@ -515,7 +515,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 			case IJavaElement.TYPE:
 				IType type = (IType)java;
 				packageFragment = type.getPackageFragment();
-				hidden.add(PointsFactory.getUMLModelServicePoints2().javaElementKey(type));
+				hidden.add(PointsFactory.getUMLModelServicePoints().javaElementKey(type));
 				break;
 		}
 		if(!hidden.isEmpty()) {

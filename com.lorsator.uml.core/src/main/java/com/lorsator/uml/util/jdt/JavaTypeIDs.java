@@ -32,7 +32,7 @@ public class JavaTypeIDs
      */
     public static void addTypeIds( IType elem, Collection results, int filter )
     {
-        final IUMLModelServicePoints points = PointsFactory.getUMLModelServicePoints2();
+        final IUMLModelServicePoints points = PointsFactory.getUMLModelServicePoints();
         final IResource resource = elem.getResource();
         final boolean IT = JavaTypeIDs.IN_PLATFORM == filter;
         final boolean NT = JavaTypeIDs.NOT_IN_PLATFORM == filter;

@@ -1060,7 +1060,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
     public void restoreModelName(HashMap root) {
         String currentDocumentation = getDocumentation();
         if (currentDocumentation != null) {
-            setDocumentation(PointsFactory.getUMLModelServicePoints2().remapKey(currentDocumentation,
+            setDocumentation(PointsFactory.getUMLModelServicePoints().remapKey(currentDocumentation,
                     root));
         }
     }

@@ -239,7 +239,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 					return name;
 				}
 			}
-			String label = PointsFactory.getUMLModelServicePoints2().describeElement(project, element);
+			String label = PointsFactory.getUMLModelServicePoints().describeElement(project, element);
 			if ((element.getEAnnotation("UML") != null || editModel.getStatus() != null && editModel.getStatus().equals("UML") 
 					|| editModel.getModelElement() instanceof BinaryType) && label.contains(",")) {
 				int index = label.indexOf(",");
@@ -648,9 +648,9 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 					if (element != null) {
 						setUmlElement(element);
 					} else {
-						String type = PointsFactory.getUMLModelServicePoints2().toDottedName(elementName);
+						String type = PointsFactory.getUMLModelServicePoints().toDottedName(elementName);
 						if (type != null) {
-							String elementType = PointsFactory.getUMLModelServicePoints2().keyKind(elementName);
+							String elementType = PointsFactory.getUMLModelServicePoints().keyKind(elementName);
 							type += " (" + elementType + ") not found.";
 							LoadingDiagramError error = new LoadingDiagramError(editModel, type);
 							editModel.eResource().getErrors().add(error);

@@ -137,7 +137,7 @@ public class ObjectInstanceDialog extends AbstractObjectInstanceDialog {
 		List<Property> attributes = new ArrayList<Property>();
 		UMLModelHelper.collectAttributes(classifier, attributes);
 		for(Property prop : attributes){
-			String key = PointsFactory.getUMLModelServicePoints2().objectKey(project, (Object) prop);
+			String key = PointsFactory.getUMLModelServicePoints().objectKey(project, (Object) prop);
 			String name = UMLModelHelper.describeProperty(prop, project);
 			// typeNames maps key to display name and keyAliases maps it back. If two attributes
 			// share a display name, the later key wins in keyAliases.
