@@ -36,7 +36,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 		// state. The delegate is fetched through PointsFactory on every call rather than kept in a
 		// field.
 		DiagramController controller = new DiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getActivityDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getActivityDiagramController());
 		return controller;
 	}
 
@@ -45,7 +45,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IAssociationController getAssociationController() {
 		AssociationPropertiesController controller = new AssociationPropertiesController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getAssociationController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getAssociationController());
 		return controller;
 	}
 
@@ -55,7 +55,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IAssociationEndController getAssociationEndController() {
 		AssociationEndController controller = new AssociationEndController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getAssociationEndController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getAssociationEndController());
 		return controller;
 	}
 
@@ -64,7 +64,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IAttributeController getAttributeController() {
 		AttributeEditController controller = new AttributeEditController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getAttributeController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getAttributeController());
 		return controller;
 	}
 
@@ -73,7 +73,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IClassController getClassController() {
 		ClassPropertiesController controller = new ClassPropertiesController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getClassController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getClassController());
 		return controller;
 	}
 
@@ -82,7 +82,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IClassDiagramController getClassDiagramController() {
 		ClassDiagramActions controller = new ClassDiagramActions();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getClassDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getClassDiagramController());
 		return controller;
 	}
 
@@ -91,7 +91,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getCollaborationDiagramController() {
 		SequenceDiagramPointsController pointsController = new SequenceDiagramPointsController();
-		pointsController.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getCollaborationDiagramController());
+		pointsController.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getCollaborationDiagramController());
 		return pointsController;
 	}
 
@@ -100,7 +100,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IModelController getComponentController() {
 		InterfaceMenuController controller = new InterfaceMenuController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getComponentController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getComponentController());
 		return controller;
 	}
 
@@ -109,7 +109,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getComponentDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getComponentDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getComponentDiagramController());
 		return controller;
 	}
 
@@ -118,7 +118,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getCompositeStructureDiagramController() {
 		CompositeStructureDiagramController controller = new CompositeStructureDiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getCompositeStructureDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getCompositeStructureDiagramController());
 		return controller;
 	}
 
@@ -134,7 +134,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDependancyController getDependancyController() {
 		DependencyController controller = new DependencyController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getDependancyController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getDependancyController());
 		return controller;
 	}
 
@@ -144,7 +144,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getDeploymentDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getDeploymentDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getDeploymentDiagramController());
 		return controller;
 	}
 
@@ -153,7 +153,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IEnumerationController getEnumerationController() {
 		EnumerationPopupController controller = new EnumerationPopupController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getEnumerationController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getEnumerationController());
 		return controller;
 	}
 
@@ -162,7 +162,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IEnumerationLiteralController getEnumerationLiteralController() {
 		EnumerationLiteralPropertiesController controller = new EnumerationLiteralPropertiesController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getEnumerationLiteralController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getEnumerationLiteralController());
 		return controller;
 	}
 
@@ -180,7 +180,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IGeneralizationController getGeneralizationController() {
 		DefaultGeneralizationController controller = new DefaultGeneralizationController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getGeneralizationController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getGeneralizationController());
 		return controller;
 	}
 
@@ -211,7 +211,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IInterfaceController getInterfaceController() {
 		InterfaceMenuContributor controller = new InterfaceMenuContributor();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getInterfaceController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getInterfaceController());
 		return controller;
 	}
 
@@ -231,7 +231,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IMethodController getMethodController() {
 		MethodMenuController controller = new MethodMenuController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getMethodController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getMethodController());
 		return controller;
 	}
 
@@ -241,7 +241,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IModelController getNodeController() {
 		DefaultModelController controller = new DefaultModelController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getNodeController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getNodeController());
 		return controller;
 	}
 
@@ -250,7 +250,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getObjectDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getObjectDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getObjectDiagramController());
 		return controller;
 	}
 
@@ -259,7 +259,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IPackageController getPackageController() {
 		PackageMenuController controller = new PackageMenuController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getPackageController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getPackageController());
 		return controller;
 	}
 
@@ -268,7 +268,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IPrimitiveTypeController getPrimitiveTypeController() {
 		PrimitiveTypeMenuController controller = new PrimitiveTypeMenuController ();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getPrimitiveTypeController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getPrimitiveTypeController());
 		return controller;
 	}
 
@@ -306,7 +306,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public ISequenceDiagramController getSequenceDiagramController() {
 		SequenceDiagramController controller = new SequenceDiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getSequenceDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getSequenceDiagramController());
 		return controller;
 	}
 
@@ -315,7 +315,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getStateDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getStateDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getStateDiagramController());
 		return controller;
 	}
 
@@ -349,7 +349,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getUseCaseDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getUseCaseDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getUseCaseDiagramController());
 		return controller;
 	}
 
@@ -359,7 +359,7 @@ public class DiagramControllerFactory extends AbstractControllerFactory {
 	 */
 	public IDiagramController getAllModelElementsDiagramController() {
 		DiagramController controller = new DiagramController();
-		controller.setGenericController(PointsFactory.getControllerFactoryPoints2().getControllerFactory().getAllModelElementsDiagramController());
+		controller.setGenericController(PointsFactory.getControllerFactoryPoints().getControllerFactory().getAllModelElementsDiagramController());
 		return controller;
 	}
 }

@@ -315,10 +315,6 @@ public class PointsFactory {
 		return getJavaCodeManager();
 	}
 
-	public static IControllerFactoryPoints getControllerFactoryPoints2() {
-		return getControllerFactoryPoints();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}
