@@ -237,7 +237,7 @@ public abstract class AbstractMemberEditor extends UML2DelegateModel implements 
 					IType type = UMLModelHelper.findJavaType(getProject(), (Type) ((Generalization) relationship).getSpecific());
 					if (type != null && member != null) {
 						AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
-						coordinator.addOperation(PointsFactory.getJavaCodeManager2().createTypeRelationOperation(type, (IType) member));
+						coordinator.addOperation(PointsFactory.getJavaCodeManager().createTypeRelationOperation(type, (IType) member));
 						coordinator.execute(UMLPlugin.NullProgressMonitor);
 					}
 				}

@@ -114,7 +114,7 @@ public class AddTemplateSignatureContributor extends MenuGroupContributor {
 
 			IAtomicOperation changeJavaElement = null;
 			if(em instanceof ClassifierEditModel)
-				changeJavaElement = PointsFactory.getJavaCodeManager2().createOperation(builder);
+				changeJavaElement = PointsFactory.getJavaCodeManager().createOperation(builder);
 		
 			coord.addOperation(changeJavaElement);
 			coord.executeWithHook

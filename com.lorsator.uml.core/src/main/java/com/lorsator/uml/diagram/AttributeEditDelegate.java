@@ -133,7 +133,7 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
             
             if (!field.isReadOnly()) {
                 // The third argument is the inverse of keepInModel.
-                PointsFactory.getJavaCodeManager2().updateField(field, true, !keepInModel, monitor);
+                PointsFactory.getJavaCodeManager().updateField(field, true, !keepInModel, monitor);
             }
         }
 

@@ -663,7 +663,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
         }
       }
       // All stereotype changes go out as one update operation, after the loop.
-      coordinator.addOperation(PointsFactory.getJavaCodeManager2().createUpdateOperation(propertyBuilder));
+      coordinator.addOperation(PointsFactory.getJavaCodeManager().createUpdateOperation(propertyBuilder));
       coordinator.execute(UMLPlugin.NullProgressMonitor);
     }
   }

@@ -1170,7 +1170,7 @@ public void buildContextMenu(IMenuManager menu) {
     PointsFactory.getModelBuilderFactory().createBuilder((PackageEditModel) model);
     modelBuilder.setStereotypes(options);    
     
-      IAtomicOperation createOperation2 = PointsFactory.getJavaCodeManager2().createOperation(modelBuilder);
+      IAtomicOperation createOperation2 = PointsFactory.getJavaCodeManager().createOperation(modelBuilder);
 
       AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
         coordinator.addOperation(createOperation2);

@@ -677,7 +677,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 	            }
 	            // The operation is queued only after the loop, so every tag set above is written
 	            // in one execution.
-	            collection.addOperation(PointsFactory.getJavaCodeManager2().createOperation(builder));
+	            collection.addOperation(PointsFactory.getJavaCodeManager().createOperation(builder));
 	
 	            collection.execute( UMLPlugin.NullProgressMonitor );
 	        }

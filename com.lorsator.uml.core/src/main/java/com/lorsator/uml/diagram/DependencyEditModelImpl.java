@@ -750,7 +750,7 @@ public class DependencyEditModelImpl extends WireEditModelImpl implements Depend
 			// Types loaded from class files have no source to edit, so they are skipped.
 			if( (builder!= null) && !(builder.getJavaElement() instanceof BinaryType) ){
 				builder.updateDependency(targetName, depKind, propDic);
-				coordinator.addOperation(PointsFactory.getJavaCodeManager2().createOperation(builder));
+				coordinator.addOperation(PointsFactory.getJavaCodeManager().createOperation(builder));
 				// Runs at once, with no progress reporting.
 				coordinator.execute(UMLPlugin.NullProgressMonitor);
 			}

@@ -41,7 +41,7 @@ public class FieldMemberElement extends AbstractMemberEditor implements Sequence
 		IField field = (IField)UMLModelHelper.findJavaMember(project, umlElement);
 		UMLModelCore.removeJavaElement(project, field);
 		if (!field.isReadOnly()) {
-			PointsFactory.getJavaCodeManager2().updateField(field, true, false, monitor);
+			PointsFactory.getJavaCodeManager().updateField(field, true, false, monitor);
 		}
 		return true;
 	}

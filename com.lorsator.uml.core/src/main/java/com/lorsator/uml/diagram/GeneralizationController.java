@@ -206,7 +206,7 @@ public class GeneralizationController
 		AtomicOperationCoordinator acoordinator
 			= new AtomicOperationCoordinator();
 		acoordinator.addOperation(
-			PointsFactory.getJavaCodeManager2().createTypeOperation(superType, subType));
+			PointsFactory.getJavaCodeManager().createTypeOperation(superType, subType));
 
 		// When an existing generalization was reused, a failed Java change still falls through and
 		// attaches the delegate.
@@ -527,7 +527,7 @@ public class GeneralizationController
 
 			AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
 			coordinator.addOperation(
-				PointsFactory.getJavaCodeManager2().createTypeOperation(superType, subType));
+				PointsFactory.getJavaCodeManager().createTypeOperation(superType, subType));
 			boolean success
 				= coordinator.execute(UMLPlugin.NullProgressMonitor);
 
@@ -604,7 +604,7 @@ public class GeneralizationController
 			AtomicOperationCoordinator coordinator
 				= new AtomicOperationCoordinator();
 			coordinator.addOperation(
-				PointsFactory.getJavaCodeManager2().createTypeOperation(superType, subType));
+				PointsFactory.getJavaCodeManager().createTypeOperation(superType, subType));
 			coordinator.execute(UMLPlugin.NullProgressMonitor);
 		}
 

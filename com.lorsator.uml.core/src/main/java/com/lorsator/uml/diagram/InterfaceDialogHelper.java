@@ -427,7 +427,7 @@ public class InterfaceDialogHelper
 					if (! JavaModelHelper.isSupertypeOf(type, (IType) providedInterface))
 					{
 						AtomicOperationCoordinator aoc = new AtomicOperationCoordinator();
-						aoc.addOperation(PointsFactory.getJavaCodeManager2().createTypeOperation(type, (IType) providedInterface));
+						aoc.addOperation(PointsFactory.getJavaCodeManager().createTypeOperation(type, (IType) providedInterface));
 						boolean result = aoc.execute(UMLPlugin.NullProgressMonitor);
 						if (! result)
 						{

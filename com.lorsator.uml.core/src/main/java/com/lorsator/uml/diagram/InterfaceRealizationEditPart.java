@@ -168,7 +168,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
       AtomicOperationCoordinator coordinator;
       coordinator = new AtomicOperationCoordinator();
       coordinator.addOperation(
-          PointsFactory.getJavaCodeManager2()
+          PointsFactory.getJavaCodeManager()
           .createTypeOperation(sourceType, targetType));
 
       // only a realization created here is removed again when the code change fails
@@ -471,7 +471,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
 
       coordinator = new AtomicOperationCoordinator();
       coordinator.addOperation(
-          PointsFactory.getJavaCodeManager2()
+          PointsFactory.getJavaCodeManager()
           .createTypeOperation(sourceType, targetType));
 
       if (coordinator.execute(UMLPlugin.NullProgressMonitor)) {
@@ -524,7 +524,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
       AtomicOperationCoordinator coordinator;
       coordinator = new AtomicOperationCoordinator();
       coordinator.addOperation(
-          PointsFactory.getJavaCodeManager2().createTypeRelationOperation(
+          PointsFactory.getJavaCodeManager().createTypeRelationOperation(
           sourceType, targetType));
       coordinator.execute(UMLPlugin.NullProgressMonitor);
     }

@@ -714,7 +714,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 			// member.
 			builder.setStereotypes(mPropertyMap);
 
-			atoOperation.addOperation(PointsFactory.getJavaCodeManager2().createOperation(builder));
+			atoOperation.addOperation(PointsFactory.getJavaCodeManager().createOperation(builder));
 			atoOperation.execute(UMLPlugin.NullProgressMonitor);
 		}
 

@@ -311,10 +311,6 @@ public class PointsFactory {
 	 * The same getters under the second names that some callers use.
 	 */
 
-	public static IJavaCodeManager getJavaCodeManager2() {
-		return getJavaCodeManager();
-	}
-
 	public static IModelBuilderFactory getBuilderFactory() {
 		return getModelBuilderFactory();
 	}

@@ -830,7 +830,7 @@ public abstract class DiagramEditor
 					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory().createClassifierBuilder((ClassifierEditModel)model);
 					builder.setAbstract2(((Boolean)value).booleanValue());					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
-					atomicOperation.addOperation(PointsFactory.getJavaCodeManager2().createClassifierOperation(builder));
+					atomicOperation.addOperation(PointsFactory.getJavaCodeManager().createClassifierOperation(builder));
 					atomicOperation.executeWithHook(
 							new Runnable(){
 								public void run() {
@@ -874,7 +874,7 @@ public abstract class DiagramEditor
 					builder.setVisibility(((VisibilityKind)value).getLiteral());	
 					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
-					atomicOperation.addOperation(PointsFactory.getJavaCodeManager2().createClassifierOperation(builder));
+					atomicOperation.addOperation(PointsFactory.getJavaCodeManager().createClassifierOperation(builder));
 					atomicOperation.executeWithHook(
 							new Runnable(){
 								public void run() {
@@ -892,7 +892,7 @@ public abstract class DiagramEditor
 					builder.setVisibility(((VisibilityKind)value).getLiteral());	
 					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
-					atomicOperation.addOperation(PointsFactory.getJavaCodeManager2().createMethodOperation(builder));
+					atomicOperation.addOperation(PointsFactory.getJavaCodeManager().createMethodOperation(builder));
 					atomicOperation.executeWithHook(
 							new Runnable(){
 								public void run() {
@@ -913,7 +913,7 @@ public abstract class DiagramEditor
 					builder.setVisibility(((VisibilityKind)value).getLiteral());
 					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
-					atomicOperation.addOperation(PointsFactory.getJavaCodeManager2().createPropertyOperation(builder));
+					atomicOperation.addOperation(PointsFactory.getJavaCodeManager().createPropertyOperation(builder));
 					atomicOperation.executeWithHook(
 							new Runnable(){
 								public void run() {

@@ -49,7 +49,7 @@ public class UML2ColorProvider extends AbstractColorProvider {
         // Accessor-based coloring applies only in property mode, to non-static attributes that the
         // code manager recognises as properties; all others keep the base visibility color.
         if (prefs.isShowAttributes() == false || Flags.isStatic(memVis)
-            || PointsFactory.getJavaCodeManager2().isManagedField(field) == false)
+            || PointsFactory.getJavaCodeManager().isManagedField(field) == false)
         {
             return super.getVisilityColor(mem);
         }

@@ -164,7 +164,7 @@ public class UML2IconProvider implements IIconProvider {
 			// Static attributes never get property icons; they fall through to the field icons
 			// below.
 			if (preference.isShowAttributes() && !Flags.isStatic(flags)) {
-				if (PointsFactory.getJavaCodeManager2().isManagedField(jeltField)) {
+				if (PointsFactory.getJavaCodeManager().isManagedField(jeltField)) {
 					PropertyHelper.getAttributeModifiers(member);
 
 					if (isAssociation) {

@@ -49,7 +49,7 @@ public class AssociationEndAOP extends PropertyAOP {
 			// A derived association end removes its field and accessors.
 			IField field = builder.getField();
 			IPropertyBuilder pb = (IPropertyBuilder) builder;
-			Collection getters = PointsFactory.getJavaCodeManager2().collectPropertyMembers(pb);
+			Collection getters = PointsFactory.getJavaCodeManager().collectPropertyMembers(pb);
 			// The user may choose accessors only when the field name differs from the visibility
 			// name, and is asked only while confirmation is not suppressed. removeFieldAndMethods
 			// catches its own exceptions, so none reach the coordinator.

@@ -67,7 +67,7 @@ public class EnumerationLiteralAOP extends AbstractAOP {
 		IField field = builder.getField();
 		IType type = builder.getJavaType();
 		// The source of the literal
-		String fieldString = PointsFactory.getJavaCodeManager2().getCodeGenerator().generateEnumerationLiteral(type, builder);
+		String fieldString = PointsFactory.getJavaCodeManager().getCodeGenerator().generateEnumerationLiteral(type, builder);
 		try {
 			if (field == null) {
 				ISourceRange typeRange = type.getSourceRange();

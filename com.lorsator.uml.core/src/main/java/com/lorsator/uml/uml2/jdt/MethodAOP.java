@@ -51,7 +51,7 @@ public class MethodAOP extends AbstractAOP {
 		// get its old return type back.
 		boolean add = builder.getMethod() == null;
 		String body = builder.getMemberTypeName2();
-		PointsFactory.getJavaCodeManager2().getCodeGenerator().generateMethod(modifier, builder);
+		PointsFactory.getJavaCodeManager().getCodeGenerator().generateMethod(modifier, builder);
 		if (!add) {
 			// an existing method keeps the return type it had before the annotation was added
 			builder.setMemberTypeName2(body);

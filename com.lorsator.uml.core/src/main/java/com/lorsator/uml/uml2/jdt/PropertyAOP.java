@@ -76,7 +76,7 @@ public class PropertyAOP extends AbstractAOP {
 				// The type is refreshed in the model manager before members named after the
 				// property are collected.
 				UMLModelCore.getModelManager(builder.getProject()).resyncElement((IJavaElement) type, true);
-				Collection fields = PointsFactory.getJavaCodeManager2().collectNamedMembers(type, builder.getPropertyName2());
+				Collection fields = PointsFactory.getJavaCodeManager().collectNamedMembers(type, builder.getPropertyName2());
 				Map accessors = pairAccessors(fields);
 				CompilationUnitReformatModifier cu = new CompilationUnitReformatModifier(type.getCompilationUnit());
 				cu.setMerge(false);
@@ -165,7 +165,7 @@ public class PropertyAOP extends AbstractAOP {
 			removeFieldAndMethods(field, builder.getMethods(), true, !currentName.equals(originalName),
 					!builder.getPreference().isConfirmationSuppressed(), monitor);
 
-			PointsFactory.getJavaCodeManager2().getCodeGenerator().generateProperty(modifier, type, builder, monitor);
+			PointsFactory.getJavaCodeManager().getCodeGenerator().generateProperty(modifier, type, builder, monitor);
 		} catch (JavaModelException ex) {
 			MessageDialog.openError(UMLPlugin.getShell(), UMLResources.getString(421), ex.getMessage());
 			// The error is shown and then rethrown, so the caller still sees the failure.

@@ -44,7 +44,7 @@ public class PropertyHelper {
     		// Shared immutable empty set; callers must not add to the result.
     		return Collections.EMPTY_SET;
     	}
-    	Collection typeMethods = PointsFactory.getJavaCodeManager2().collectTypeMembers(javaType);
+    	Collection typeMethods = PointsFactory.getJavaCodeManager().collectTypeMembers(javaType);
     	// A type without methods maps no operation, so the result is empty.
     	if (typeMethods.isEmpty()) {
     		return Collections.EMPTY_SET;
@@ -126,7 +126,7 @@ public class PropertyHelper {
     public static String getPropertyJavaName (IProject umlProject, Property property) {
     	IField field = (IField) UMLModelHelper.findJavaMember(umlProject, property);
     	if (field != null) {
-    		return PointsFactory.getJavaCodeManager2().getMemberSource((IMember) field);
+    		return PointsFactory.getJavaCodeManager().getMemberSource((IMember) field);
     	}
     	// Falls back to the UML name when no java field is mapped.
     	return property.getName();
@@ -164,7 +164,7 @@ public class PropertyHelper {
             IType javaType = UMLModelHelper.findJavaType(umlProject, type);
             if (javaType != null && javaType.exists()) {
                 final String attributeName = property.getName();
-                Collection methods = PointsFactory.getJavaCodeManager2().collectNamedMembers(
+                Collection methods = PointsFactory.getJavaCodeManager().collectNamedMembers(
                 		javaType, attributeName);
                 try {
 					int value = UMLModelHelper.getJavaMemberFlags(property);
@@ -212,7 +212,7 @@ public class PropertyHelper {
     	if (javaType == null) {
     		return operations;
     	}
-    	Collection typeMethods = PointsFactory.getJavaCodeManager2().collectTypeMembers(javaType);
+    	Collection typeMethods = PointsFactory.getJavaCodeManager().collectTypeMembers(javaType);
     	if (typeMethods.isEmpty()) {
     		return operations;
     	}

@@ -49,7 +49,7 @@ public class MetaModelLabelProvider extends UML2MetaModelLabelProvider
 				// field image.
 				if (preference.isShowAttributes() && !Flags.isStatic(flags))
 				{
-					IStatus status = PointsFactory.getJavaCodeManager2().validateParameterNames(javaChild, attributeName, new String[0]);
+					IStatus status = PointsFactory.getJavaCodeManager().validateParameterNames(javaChild, attributeName, new String[0]);
 					// A failed check against the Java type picks a visibility icon. Package
 					// visibility falls through to the default icon.
 					if (!status.isOK())

@@ -93,10 +93,10 @@ public class EditModelSelectionHelper {
 				// same association in the declaring type, so a copy keeps the association
 				// together.
 				if(member.getElementType() == IJavaElement.FIELD){
-					if(PointsFactory.getJavaCodeManager2().isManagedField((IField)member)){
-						String associationName = PointsFactory.getJavaCodeManager2().getMemberSource(member);
+					if(PointsFactory.getJavaCodeManager().isManagedField((IField)member)){
+						String associationName = PointsFactory.getJavaCodeManager().getMemberSource(member);
 						underlyingObjects.addAll(
-								PointsFactory.getJavaCodeManager2().collectNamedMembers(
+								PointsFactory.getJavaCodeManager().collectNamedMembers(
 										(IType)member.getParent(), associationName));						
 					}
 				}

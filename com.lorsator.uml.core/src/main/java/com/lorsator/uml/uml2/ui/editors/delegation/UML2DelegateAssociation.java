@@ -845,7 +845,7 @@ public class UML2DelegateAssociation
       for (int i=0; i<properties.length; i++) {
           y[i] = properties[i].getName();
       }
-      return PointsFactory.getJavaCodeManager2().getEndName(
+      return PointsFactory.getJavaCodeManager().getEndName(
 	   (IType)end.getModelElement(), //ending information
 	   start, y);
    }

@@ -2110,9 +2110,9 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		UMLClassDiagramClassifierPreference preference = getPreference(gem);
 		IMethod method = (IMethod)UMLModelHelper.findJavaMember(getProject2(), operation);
 		if (preference.isShowAttributes() && !operation.isStatic() && method!=null)
-			if (PointsFactory.getJavaCodeManager2().isGeneratedMethod(method)) return false;
+			if (PointsFactory.getJavaCodeManager().isGeneratedMethod(method)) return false;
 		boolean ports =PropertyHelper.isAttributeAccessor(getProject2(), c, operation);
-		boolean roles=PointsFactory.getJavaCodeManager2().isOverriddenMethod(getProject2(), c , operation , method);
+		boolean roles=PointsFactory.getJavaCodeManager().isOverriddenMethod(getProject2(), c , operation , method);
 
 		// Attribute accessors are hidden unless ports are shown. Redefined operations that are not
 		// accessors are hidden unless roles are shown.
@@ -2315,7 +2315,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				// An operation whose model status is "UML" is never treated as redefined, so
 				// isShowRoles cannot hide it.
 				if (operationModel.getStatus() !=null && operationModel.getStatus().equals("UML")) ports=false;
-				else ports=PointsFactory.getJavaCodeManager2().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , method);
+				else ports=PointsFactory.getJavaCodeManager().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , method);
 
 				// The operation is hidden when it is an attribute accessor and ports are off, when
 				// the operation compartment is off, or when it is a redefined non-accessor and
@@ -2487,7 +2487,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			{
 				MethodEditModel operationModel = (MethodEditModel)i.next();
 				IMethod imethod = (IMethod)operationModel.getModelElement();
-				if (PointsFactory.getJavaCodeManager2().isGeneratedMethod(imethod))
+				if (PointsFactory.getJavaCodeManager().isGeneratedMethod(imethod))
 					operationModel.onActivate();
 			}
 		}
@@ -3112,7 +3112,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 				boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
 				IMethod ia = (IMethod)UMLModelHelper.findJavaMember(classifierModel.getProject(), operation);
-				boolean ports=PointsFactory.getJavaCodeManager2().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
+				boolean ports=PointsFactory.getJavaCodeManager().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
 
 				if ((!preference.isShowPorts() && roles)||(!preference.isShowRoles() && !roles && ports) )
 				{
@@ -3136,7 +3136,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 			boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
 			IMethod ia = (IMethod)UMLModelHelper.findJavaMember(classifierModel.getProject(), operation);
-			boolean ports=PointsFactory.getJavaCodeManager2().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
+			boolean ports=PointsFactory.getJavaCodeManager().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
 
 			if ((!preference.isShowPorts() && roles)||(!preference.isShowRoles() && !roles && ports))
 			{
@@ -3150,7 +3150,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				// Accessors are recognised only for Java methods that exist.
 				IMethod method = (IMethod)UMLModelHelper.findJavaMember(getProject2(), operation);
 				if (method!=null && method.exists())
-				if (PointsFactory.getJavaCodeManager2().isGeneratedMethod(method))
+				if (PointsFactory.getJavaCodeManager().isGeneratedMethod(method))
 					continue;
 			}
 

@@ -794,7 +794,7 @@ public class ClassifierViewSelectionInfo
 					if(useJava && item instanceof Operation) {
 						//getting the associated java method so as to see if it is excluded..
 						IMethod method = (IMethod)UMLModelHelper.findJavaMember(model,(Operation)item);
-						append= !PointsFactory.getJavaCodeManager2().isGeneratedMethod(method);
+						append= !PointsFactory.getJavaCodeManager().isGeneratedMethod(method);
 					}
 					if(select && append)
 						table.addSelected(item);
@@ -837,7 +837,7 @@ public class ClassifierViewSelectionInfo
 						if(useJava && _item instanceof Operation) {
 							//getting the associated java method so as to see if it is excluded..
 							IMethod method = (IMethod)UMLModelHelper.findJavaMember(model,(Operation)_item);
-							append= !PointsFactory.getJavaCodeManager2().isGeneratedMethod(method);
+							append= !PointsFactory.getJavaCodeManager().isGeneratedMethod(method);
 						}
 						if(select && append)
 							table.addSelected(_item);
@@ -939,13 +939,13 @@ public class ClassifierViewSelectionInfo
 				if(!readOnly && this.isChangedMember(_operation)) {
 					
 					IMethod mem = (IMethod)UMLModelHelper.findJavaMember(editModel.getProject(),_operation);					
-					if(PointsFactory.getJavaCodeManager2().isOverriddenMethod(project, classifier, _operation,iMethod)) {
+					if(PointsFactory.getJavaCodeManager().isOverriddenMethod(project, classifier, _operation,iMethod)) {
 							// overridden operation: the selection follows the operation filter and the source flag
 							boolean sm2 = sMem;
 							// An overridden operation is selected only while the operation filter
 							// is on. With the source flag set, its Java method must also not be
 							// excluded.
-							boolean selectionFlag = operationFilter ? ((sourceFlag ? (!PointsFactory.getJavaCodeManager2().isGeneratedMethod(mem) && isMemberVisible(mem,false)):isMemberVisible(mem,false))):false;
+							boolean selectionFlag = operationFilter ? ((sourceFlag ? (!PointsFactory.getJavaCodeManager().isGeneratedMethod(mem) && isMemberVisible(mem,false)):isMemberVisible(mem,false))):false;
 							// With the operation filter and source flag unchanged, the new flag
 							// can only add to the existing selection (OR). Once either has
 							// changed, the flag replaces the selection.
@@ -960,7 +960,7 @@ public class ClassifierViewSelectionInfo
 						if(mem !=null && mem.exists()) {
 							boolean sm2 = sMem;
 							boolean selectionFlag = sourceFlag ? 
-									(!PointsFactory.getJavaCodeManager2().isGeneratedMethod(mem) && isMemberVisible(mem,false)):
+									(!PointsFactory.getJavaCodeManager().isGeneratedMethod(mem) && isMemberVisible(mem,false)):
 									isMemberVisible(mem,false);
 							// For a non-overridden operation with an existing Java method, an
 							// unchanged source flag lets the flag only remove it from the
@@ -976,7 +976,7 @@ public class ClassifierViewSelectionInfo
 					
 					// A Java candidate that is not UML-managed and not overridden ignores the
 					// results above: it is selected exactly when nestedFilter is set.
-					if(_operation.getEAnnotation("UML")==null && !"UML".equals(editModel.getStatus())&& !(editModel.getModelElement() instanceof BinaryType) && PointsFactory.getJavaCodeManager2().isOperationMethod(project, classifier, _operation, iMethod) && !PointsFactory.getJavaCodeManager2().isOverriddenMethod(project, classifier, _operation,iMethod)) {
+					if(_operation.getEAnnotation("UML")==null && !"UML".equals(editModel.getStatus())&& !(editModel.getModelElement() instanceof BinaryType) && PointsFactory.getJavaCodeManager().isOperationMethod(project, classifier, _operation, iMethod) && !PointsFactory.getJavaCodeManager().isOverriddenMethod(project, classifier, _operation,iMethod)) {
 						// operations not managed by UML that are candidates and not overridden
 						if(nestedFilter) sMem=true; else sMem=false;
 					}
@@ -1012,13 +1012,13 @@ public class ClassifierViewSelectionInfo
 					// UML-managed and whose Java type was found. When it stays null,
 					// isVisibleElement falls back to the UML visibility.
 					if(iType !=null & !isUMLManaged)
-						method=PointsFactory.getJavaCodeManager2().findMethod(iType,_property.getName());
+						method=PointsFactory.getJavaCodeManager().findMethod(iType,_property.getName());
 					if(PropertyHelper.hasAssociation(project,_property)){
 						boolean selectionFlag=attributeFilter ? 
 								(sourceFlag ? 
 										(isUMLManaged ? 
 												(_property.getAssociation()!=null):
-													(!PointsFactory.getJavaCodeManager2().validateParameterNames(iType, _property.getName(), (String[]) null).isOK() && isVisibleElement(_property,method,true))):
+													(!PointsFactory.getJavaCodeManager().validateParameterNames(iType, _property.getName(), (String[]) null).isOK() && isVisibleElement(_property,method,true))):
 										(isUMLManaged ? isElementVisible(_property):isVisibleElement(_property,field,true))):
 								false;
 						// Same OR rule as for overridden operations: with the attribute filter and
@@ -1033,7 +1033,7 @@ public class ClassifierViewSelectionInfo
 						boolean selectionFlag = sourceFlag ? 
 								(isUMLManaged ?
 										isElementVisible(_property):													
-										(!PointsFactory.getJavaCodeManager2().validateParameterNames(iType, _property.getName(), (String[]) null).isOK() && isVisibleElement(_property,method,true))
+										(!PointsFactory.getJavaCodeManager().validateParameterNames(iType, _property.getName(), (String[]) null).isOK() && isVisibleElement(_property,method,true))
 										) : (isUMLManaged ? 
 													isElementVisible(_property): isVisibleElement(_property,field,true));
 						// Without an association, an unchanged source flag lets the flag only
@@ -1269,7 +1269,7 @@ public class ClassifierViewSelectionInfo
 				} else {
 					IMethod mem = (IMethod)UMLModelHelper.findJavaMember(editModel.getProject(),(Operation)object);
 					if(mem!=null && mem.exists() && sourceFlag)
-						a1= !PointsFactory.getJavaCodeManager2().isGeneratedMethod(mem);					
+						a1= !PointsFactory.getJavaCodeManager().isGeneratedMethod(mem);					
 				}
 		}
 		else if (object instanceof Property)

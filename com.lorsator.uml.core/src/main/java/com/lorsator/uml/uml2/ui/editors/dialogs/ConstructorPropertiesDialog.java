@@ -169,7 +169,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
 
         // set up the operation
         AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
-        coordinator.addOperation(PointsFactory.getJavaCodeManager2().createMethodOperation(
+        coordinator.addOperation(PointsFactory.getJavaCodeManager().createMethodOperation(
                 builder));
 
         // call execute on the coordinator
@@ -282,7 +282,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
 
             // execute the operation
             IProgressMonitor monitor = UMLPlugin.NullProgressMonitor;
-            IAtomicOperation c = PointsFactory.getJavaCodeManager2().createMethodOperation(
+            IAtomicOperation c = PointsFactory.getJavaCodeManager().createMethodOperation(
                     builder);
             try {
                 c.validate(monitor);

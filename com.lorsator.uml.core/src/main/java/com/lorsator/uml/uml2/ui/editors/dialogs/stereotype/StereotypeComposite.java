@@ -117,7 +117,7 @@ public class StereotypeComposite extends Composite {
             // The code update runs as one coordinated operation with a null monitor, so no
             // progress is shown.
             AtomicOperationCoordinator operationCoordinator = new AtomicOperationCoordinator();
-            operationCoordinator.addOperation(PointsFactory.getJavaCodeManager2().createClassifierOperation(classifierBuilder));
+            operationCoordinator.addOperation(PointsFactory.getJavaCodeManager().createClassifierOperation(classifierBuilder));
             operationCoordinator.execute(UMLPlugin.NullProgressMonitor);
         }
     }
