@@ -190,22 +190,22 @@ public class ClassDiagramDependencyPreferencePage extends LorsatorPreferencePage
 		GridData	  data = new GridData(GridData.FILL_HORIZONTAL);
 		group.setLayoutData(data);
 
-    group.setText(UMLResources.a(291));
+    group.setText(UMLResources.getString(291));
     BooleanFieldEditor prop;
 		prop = new BooleanFieldEditor("UMLClassDiagramPreference.dependencyProperties.definition.classReference", 
-                                  UMLResources.a(292),
+                                  UMLResources.getString(292),
                                   group);
 		addField(prop);
     prop = new BooleanFieldEditor(   "UMLClassDiagramPreference.dependencyProperties.definition.attribute", 
-                                  UMLResources.a(323),
+                                  UMLResources.getString(323),
                                   group);
     addField(prop);
     prop = new BooleanFieldEditor(   "UMLClassDiagramPreference.dependencyProperties.definition.method", 
-                                  UMLResources.a(324),
+                                  UMLResources.getString(324),
                                   group);
     addField(prop);
     prop = new BooleanFieldEditor(   "UMLClassDiagramPreference.dependencyProperties.definition.inheritance", 
-                                  UMLResources.a(330),
+                                  UMLResources.getString(330),
                                   group);
     addField(prop);
 	}
@@ -216,10 +216,10 @@ public class ClassDiagramDependencyPreferencePage extends LorsatorPreferencePage
     GridData	data = new GridData(GridData.FILL_HORIZONTAL);
     group.setLayoutData(data);
 
-    group.setText(UMLResources.a(227));
+    group.setText(UMLResources.getString(227));
     BooleanFieldEditor prop;
     prop = new BooleanFieldEditor(    "UMLClassDiagramPreference.dependencyProperties.definition.class",
-                                  UMLResources.a(255),
+                                  UMLResources.getString(255),
                                   group);
     addField(prop);
     
@@ -235,7 +235,7 @@ public class ClassDiagramDependencyPreferencePage extends LorsatorPreferencePage
     com.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_BEGINNING | GridData.GRAB_VERTICAL));
     
     prop = new BooleanFieldEditor( "UMLClassDiagramPreference.dependencyProperties.definition.package",
-                                  UMLResources.a(341),
+                                  UMLResources.getString(341),
                                   com);
     addField(prop);
     
@@ -243,7 +243,7 @@ public class ClassDiagramDependencyPreferencePage extends LorsatorPreferencePage
     com1.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_BEGINNING | GridData.GRAB_VERTICAL));
     
     prop = new BooleanFieldEditor( "UMLClassDiagramPreference.dependencyProperties.definition.completePackage",
-                                    UMLResources.a(342),
+                                    UMLResources.getString(342),
                                     com1);
       addField(prop);
   }
@@ -254,17 +254,17 @@ public class ClassDiagramDependencyPreferencePage extends LorsatorPreferencePage
     Group     group = new Group(parent,SWT.NONE);
     GridData	data = new GridData(GridData.FILL_HORIZONTAL);
     group.setLayoutData(data);
-    group.setText(UMLResources.a(288));
+    group.setText(UMLResources.getString(288));
     BooleanFieldEditor  prop;
     prop = new BooleanFieldEditor("UMLClassDiagramPreference.dependencyProperties.stereotype.show", 
-                                    UMLResources.a(289),
+                                    UMLResources.getString(289),
                                   group);
     addField(prop);
     DynamicListEditor  list;
     // The ";" separator must match the one in getPrioritiesAsArray, or the saved list would not
     // split back into the same entries.
     list = new DynamicListEditor("UMLClassDiagramPreference.dependencyProperties.stereotype.classPriorities",
-                                UMLResources.a(290),
+                                UMLResources.getString(290),
                                 group,
                                 ";");
     addField(list);
@@ -274,7 +274,7 @@ public class ClassDiagramDependencyPreferencePage extends LorsatorPreferencePage
   private void createWireGroup(Composite parent)
   {
     Group   group = new Group(parent,SWT.NONE);
-    group.setText(UMLResources.a(458));
+    group.setText(UMLResources.getString(458));
     GridData     gridData;
     gridData = new GridData(GridData.FILL_HORIZONTAL);
     group.setLayoutData(gridData);
@@ -302,7 +302,7 @@ public class ClassDiagramDependencyPreferencePage extends LorsatorPreferencePage
 
     // One column, so the router choices stack vertically.
     RadioGroupFieldEditor  router = new RadioGroupFieldEditor("UMLClassDiagramPreference.linkProperties.router.dependency",
-    		                                              UMLResources.a(459),
+    		                                              UMLResources.getString(459),
     		                                              1,
                                                           elements,
                                                           com);

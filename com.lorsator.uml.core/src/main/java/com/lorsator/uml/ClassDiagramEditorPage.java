@@ -206,7 +206,7 @@ public class ClassDiagramEditorPage extends
 		composite.setLayout(layout);
 
 		Label label = new Label(composite, SWT.NONE);
-		label.setText(UMLResources.a(934));
+		label.setText(UMLResources.getString(934));
 		createCodeProperties(composite);
 		createWireProperties(composite);
 		createReverseProperties(composite);
@@ -230,36 +230,36 @@ public class ClassDiagramEditorPage extends
 		Group group = new Group(parent, SWT.NONE);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		group.setLayoutData(data);
-		group.setText(UMLResources.a(441));
+		group.setText(UMLResources.getString(441));
 
-		addField(new BooleanFieldEditor("UMLClassDiagramPreference.classDiagram.source.format", UMLResources.a(442), group));
+		addField(new BooleanFieldEditor("UMLClassDiagramPreference.classDiagram.source.format", UMLResources.getString(442), group));
 	}
 
 	private void createReverseProperties(Composite parent)
 	{
 		Group group = new Group(parent, SWT.NONE);
-		group.setText(UMLResources.a(786));
+		group.setText(UMLResources.getString(786));
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		group.setLayoutData(data);
 
 		addField(new BooleanFieldEditor("UMLClassDiagramPreference.reverseProperties.showClassifierImporter",
-				UMLResources.a(90), group));
+				UMLResources.getString(90), group));
 		addField(new BooleanFieldEditor("UMLDiagramPreference.reverseProperties.interactiveNavigation",
-				UMLResources.a(1006), group));
+				UMLResources.getString(1006), group));
 		addField(new BooleanFieldEditor("UMLClassDiagramPreference.dependencyProperties.property.detection",
-				UMLResources.a(1127), group));
+				UMLResources.getString(1127), group));
 
 		// Each row holds {label, stored value}. The stored value is the ShowScope name, which the
 		// get*DiagramScope methods return as is. The class combo and the package combo both use
 		// these rows.
 		String[][] elements = new String[][]
 		{
-		{UMLResources.a(862), ShowScope.IN_PACKAGE.getName()},
-		{UMLResources.a(936), ShowScope.IN_PROJECT.getName()},
-		{UMLResources.a(937), ShowScope.ALL.getName()}	};
+		{UMLResources.getString(862), ShowScope.IN_PACKAGE.getName()},
+		{UMLResources.getString(936), ShowScope.IN_PROJECT.getName()},
+		{UMLResources.getString(937), ShowScope.ALL.getName()}	};
 
 		Group	composite = new Group(parent, SWT.NONE);
-		composite.setText(UMLResources.a(1001));
+		composite.setText(UMLResources.getString(1001));
 
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		composite.setLayoutData(data);
@@ -269,36 +269,36 @@ public class ClassDiagramEditorPage extends
 		composite.setLayout(layout);
 
 		ComboFieldEditor combo = new ComboFieldEditor("UMLClassDiagramPreference.reverseProperties.class.scope",
-				UMLResources.a(844), elements, composite);
+				UMLResources.getString(844), elements, composite);
 		// Spans both columns of the two-column grid set just above.
 		combo.fillIntoGrid(composite, 2);
 		addField(combo);
 		IntegerTextFieldEditor text = new IntegerTextFieldEditor("UMLClassDiagramPreference.reverseProperties.class.level",
-				UMLResources.a(938), composite);
+				UMLResources.getString(938), composite);
 		// The class level and package level editors both use -1 as their minimum.
 		text.setMinValue(-1);
 		text.fillIntoGrid(composite, 2);
 		addField(text);
 		composite = new Group(parent, SWT.NONE);
-		composite.setText(UMLResources.a(1002));
+		composite.setText(UMLResources.getString(1002));
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		composite.setLayoutData(data);
 
 		combo = new ComboFieldEditor("UMLClassDiagramPreference.reverseProperties.package.scope",
-				UMLResources.a(844), elements, composite);
+				UMLResources.getString(844), elements, composite);
 		addField(combo);
 		text = new IntegerTextFieldEditor("UMLClassDiagramPreference.reverseProperties.package.level",
-				UMLResources.a(938), composite);
+				UMLResources.getString(938), composite);
 		text.setMinValue(-1);
 		addField(text);
 
 		group = new Group(parent, SWT.NONE);
-		group.setText(UMLResources.a(991));
+		group.setText(UMLResources.getString(991));
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		group.setLayoutData(data);
 
 		addField(new BooleanFieldEditor("UMLDiagramPreference.dynamicSave",
-				UMLResources.a(992), group));
+				UMLResources.getString(992), group));
 	}
 
 	// createWireProperties
@@ -307,16 +307,16 @@ public class ClassDiagramEditorPage extends
 		wireGroup = new Group(parent, SWT.NONE);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		wireGroup.setLayoutData(data);
-		wireGroup.setText(UMLResources.a(331));
+		wireGroup.setText(UMLResources.getString(331));
 		addField(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.reverseProperties.wireshow.association",
-				UMLResources.a(646), wireGroup));
+				UMLResources.getString(646), wireGroup));
 		addField(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.reverseProperties.wireshow.inheritance",
-				UMLResources.a(647), wireGroup));
+				UMLResources.getString(647), wireGroup));
 		addField(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.reverseProperties.wireshow.dependency",
-				UMLResources.a(645), wireGroup));
+				UMLResources.getString(645), wireGroup));
 	}
 
 

@@ -83,7 +83,7 @@ public class ClassDiagramInheritancePreferencePage extends LorsatorPreferencePag
 	private void createWireGroup(Composite parent)
 	{
 		Group group = new Group(parent, SWT.NONE);
-		group.setText(UMLResources.a(72));
+		group.setText(UMLResources.getString(72));
 		GridData     gridData;
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		group.setLayoutData(gridData);
@@ -111,7 +111,7 @@ public class ClassDiagramInheritancePreferencePage extends LorsatorPreferencePag
 		}
 	
 		RadioGroupFieldEditor router = new RadioGroupFieldEditor("UMLClassDiagramPreference.linkProperties.router.inheritance",
-		UMLResources.a(182), 1, elements, com);
+		UMLResources.getString(182), 1, elements, com);
 		addField(router);
 	}
 }

@@ -53,7 +53,7 @@ public class ClassDiagramNewWizard extends Wizard implements INewWizard
     {
 	    this.selection = selection;
     }
-    setWindowTitle(UMLResources.a(927));
+    setWindowTitle(UMLResources.getString(927));
   }
   
   public boolean performFinish()

@@ -49,11 +49,11 @@ public abstract class AbstractWireEditPart3 extends WireEditPart {
 	
 	public String getHelpText() {
 		// The help text and the tooltip share resource 355.
-		return UMLResources.a(355);
+		return UMLResources.getString(355);
 	}
 
 	public String getTooltipText() {
-		return UMLResources.a(355);
+		return UMLResources.getString(355);
 	}
 	
 }

@@ -94,7 +94,7 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
             // Projects are compared by equality. A type from another project throws after the
             // model fields above have already been set, but before any UML element is.
             if (!getProject2().equals(javaType.getJavaProject().getProject())) {
-                throw new IllegalStateException(UMLResources.a(970));
+                throw new IllegalStateException(UMLResources.getString(970));
             }
 
             setUmlElement(UMLModelCore.getClassifierOf(getProject2(), javaType));

@@ -38,9 +38,9 @@ public class ActorEditPart extends UseCaseClassifierDelegate implements Sequence
 	 */
 	public boolean isCompatible(GraphicalEditModel targetModel) {
 		IWorkbench iw = UMLPlugin.getDefault().getWorkbench();
-		  String title = UMLResources.a(450);
-		  String message = UMLResources.a(451);
-		  String label = UMLResources.a(519);
+		  String title = UMLResources.getString(450);
+		  String message = UMLResources.getString(451);
+		  String label = UMLResources.getString(519);
 		  
 		  SinglePropertyDialog spd = new SinglePropertyDialog( 
     		  iw.getActiveWorkbenchWindow().getShell(),
@@ -64,9 +64,9 @@ public class ActorEditPart extends UseCaseClassifierDelegate implements Sequence
 	 */
 	public void close() {
 		IWorkbench iw = UMLPlugin.getDefault().getWorkbench();
-		String title = UMLResources.a(517);
-		String message = UMLResources.a(518);
-		String label = UMLResources.a(519);
+		String title = UMLResources.getString(517);
+		String message = UMLResources.getString(518);
+		String label = UMLResources.getString(519);
 
 		SinglePropertyDialog spd = new SinglePropertyDialog(
 			iw.getActiveWorkbenchWindow().getShell(),

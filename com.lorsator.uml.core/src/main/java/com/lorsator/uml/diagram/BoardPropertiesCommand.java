@@ -57,7 +57,7 @@ public class BoardPropertiesCommand extends LorsatorAbstractCommand {
 
     public BoardPropertiesCommand(DiagramEditModel diagramModel,
 	    GraphicalViewer viewer) {
-	super(UMLResources.a(728));
+	super(UMLResources.getString(728));
 	this.viewer = viewer;
 	this.diagramModel = diagramModel;
     }

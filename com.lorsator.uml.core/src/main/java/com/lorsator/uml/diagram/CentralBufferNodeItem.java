@@ -61,7 +61,7 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
       String message =
          UMLResources
             .b("ActivityDiagram.toolbar.CentralBufferButton.tooltip");
-      String msg2 = UMLResources.a(756);
+      String msg2 = UMLResources.getString(756);
       // This local em is the state item edit model and hides the field of the same name.
       StateItemEditModel em = getStateItemEditModel();
       SinglePropertyDialog dialog =
@@ -111,7 +111,7 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
       String message =
          UMLResources
             .b("ActivityDiagram.properties.CentralBuffer.description");
-      String msg2 = UMLResources.a(756);
+      String msg2 = UMLResources.getString(756);
       StateItemEditModel em = getStateItemEditModel();
       SinglePropertyDialog sti =
          new SinglePropertyDialog(

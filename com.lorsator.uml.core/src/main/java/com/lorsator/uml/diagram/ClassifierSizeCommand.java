@@ -13,7 +13,7 @@ public class ClassifierSizeCommand extends LorsatorAbstractCommand {
 	private Dimension previousSize;
 	
 	public ClassifierSizeCommand(ClassifierEditModel edit) {		
-		super(UMLResources.a(196));
+		super(UMLResources.getString(196));
 		this.edit = edit;
 		// The layout is captured when the command is built, but the size only when it runs.
 		this.previousLayout = edit.getContents();
@@ -22,7 +22,7 @@ public class ClassifierSizeCommand extends LorsatorAbstractCommand {
 	@Override
 	public void execute() {
 		this.previousSize = edit.getPreferredSize();
-		edit.setLabel(UMLResources.a(1374));
+		edit.setLabel(UMLResources.getString(1374));
 	}
 
 	@Override

@@ -37,13 +37,13 @@ public class CompartmentVisibilityCommand extends Command {
     /**
      * These labels are public and non-final, so a caller can replace them before the command runs.
      */
-    public String hiddenLabel = UMLResources.a(1374);
+    public String hiddenLabel = UMLResources.getString(1374);
 
-    public String attributesLabel = UMLResources.a(1376);
+    public String attributesLabel = UMLResources.getString(1376);
 
-    public String operationsLabel = UMLResources.a(1375);
+    public String operationsLabel = UMLResources.getString(1375);
 
-    public String allLabel = UMLResources.a(1377);
+    public String allLabel = UMLResources.getString(1377);
 
     public CompartmentVisibilityCommand(EditPart editPart, Request request) {
         this.request = request;

@@ -40,9 +40,9 @@ public class ControllerItem extends RobustnessItemController {
 	public String getDescription(boolean empty) {
 		// The empty flag picks one of two resource strings from UMLResources.
 		if (empty)
-			return UMLResources.a(1110);
+			return UMLResources.getString(1110);
 		else
-			return UMLResources.a(1117);
+			return UMLResources.getString(1117);
 	}
 	
 	/**
@@ -54,9 +54,9 @@ public class ControllerItem extends RobustnessItemController {
 	public String getNameLabel(boolean empty) {
 		// Same pattern as getDescription: the flag selects which resource string names the item.
 		if (empty) 
-			return UMLResources.a(1109);
+			return UMLResources.getString(1109);
 		else
-			return UMLResources.a(1116);
+			return UMLResources.getString(1116);
 	}
 	
 	/**

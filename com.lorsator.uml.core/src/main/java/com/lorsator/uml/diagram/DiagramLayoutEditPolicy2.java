@@ -21,7 +21,7 @@ public class DiagramLayoutEditPolicy2 extends DiagramLayoutEditPolicy {
 		// The host model must be a GraphicalEditModel.
 		ProfileStereotypeCreateCommand create = new ProfileStereotypeCreateCommand(request, (GraphicalEditModel)getHost().getModel());
 		create.setBounds((Rectangle)getConstraintFor(request));
-		create.setLabel(UMLResources.a(247));
+		create.setLabel(UMLResources.getString(247));
 		return create;
 	}
 	
@@ -43,7 +43,7 @@ public class DiagramLayoutEditPolicy2 extends DiagramLayoutEditPolicy {
 		Rectangle r = (Rectangle)constraint;
 		DiagramElementCommand alter = new DiagramElementCommand();
 		alter.setTargetParent((GraphicalEditModel)getHost().getModel());
-		alter.setLabel(UMLResources.a(246));
+		alter.setLabel(UMLResources.getString(246));
 		alter.setBounds(r);
 		alter.setModelFromPart((GraphicalEditPart)child);
 		return alter;

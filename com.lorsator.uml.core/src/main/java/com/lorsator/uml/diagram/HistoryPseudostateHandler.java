@@ -76,9 +76,9 @@ public class HistoryPseudostateHandler
 		// This opens a modal dialog. It clears changed when there is no region, and sets changed
 		// and replaces element only when the user confirms.
 		final IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		String dialogTitle = UMLResources.a(707);
-		String dialogMessage = UMLResources.a(708);
-		String alertMessage = UMLResources.a(712); 
+		String dialogTitle = UMLResources.getString(707);
+		String dialogMessage = UMLResources.getString(708);
+		String alertMessage = UMLResources.getString(712); 
 		
 		// The check box is editable only when the model is not read-only.
 		final SingleCheckBoxDialog dialog = new SingleCheckBoxDialog(

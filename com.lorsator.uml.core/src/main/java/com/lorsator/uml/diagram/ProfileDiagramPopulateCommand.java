@@ -82,7 +82,7 @@ public class ProfileDiagramPopulateCommand extends LorsatorMonitorAbstractComman
 		int index2 = 0;
 		int index3 = 0;
 		
-		monitor.beginTask(UMLResources.a(1187), stereotypes.length);
+		monitor.beginTask(UMLResources.getString(1187), stereotypes.length);
 		for (int i = 0; i < stereotypes.length; i++) {
 			Stereotype stereotype = stereotypes[i];
 			monitor.subTask(stereotype.getName());
@@ -111,7 +111,7 @@ public class ProfileDiagramPopulateCommand extends LorsatorMonitorAbstractComman
 		
 		Map profileApplications = editModel.getProfileApplications();
 		Map metaclasses = editModel.getMetaclasses();		
-		monitor.beginTask(UMLResources.a(1188), extensions.length);
+		monitor.beginTask(UMLResources.getString(1188), extensions.length);
 		for (int i = 0; i < extensions.length; i++) {
 			Extension extension = extensions[i];
 			String metaclassName = extension.getMetaclass().getName();
@@ -164,7 +164,7 @@ public class ProfileDiagramPopulateCommand extends LorsatorMonitorAbstractComman
 			monitor.worked(1);
 		}		
 		
-		monitor.beginTask(UMLResources.a(1189), enumerations.length);
+		monitor.beginTask(UMLResources.getString(1189), enumerations.length);
 		for (int i = 0; i < enumerations.length; i++) {
 			Enumeration enumeration = enumerations[i];
 			monitor.subTask(enumeration.getName());

@@ -29,7 +29,7 @@ public class SequenceDiagramController extends DiagramController implements ISeq
     {
         super.buildContextMenu(menu);
 
-        Action sta = new Action(UMLResources.a(1064)) 
+        Action sta = new Action(UMLResources.getString(1064)) 
         {
             public void run()
             {

@@ -96,16 +96,6 @@ public final class UMLResources {
 		return getString(key);
 	}
 
-	/** Same as {@link #getString(int)}. */
-	public static String a(int id) {
-		return getString(id);
-	}
-
-	/** Same as {@link #getFormattedString(int, Object[])}. */
-	public static String a(int id, Object... arguments) {
-		return getFormattedString(id, arguments);
-	}
-
 	/** Same as {@link #getString(String)}. */
 	public static String b(String key) {
 		return getString(key);

@@ -106,7 +106,7 @@ public class UMLProjectBuilder extends IncrementalProjectBuilder {
 			// The flag is static, so the load runs once per class loading rather than per builder,
 			// and it is set only after the call returns, so a failed load is retried on the next
 			// build.
-			UMLResources.a(634);
+			UMLResources.getString(634);
 			resourcesLoaded = true;
 		}
 

@@ -125,16 +125,16 @@ public class UseCaseDialog extends DialogBase {
 		 
 	    	if  (newElement) {
 	    		
-	    	 title = UMLResources.a(589);
+	    	 title = UMLResources.getString(589);
 	     	 dialogTitle = title;
-	     	message = UMLResources.a(626);
+	     	message = UMLResources.getString(626);
 	    	
 	    	}
 	    	else{ 
 	    	 this.originalName = name;
-	    	 title = UMLResources.a(625);
+	    	 title = UMLResources.getString(625);
 	     	 dialogTitle = title;
-	     	message = UMLResources.a(626);
+	     	message = UMLResources.getString(626);
 	    	 }			
 	}
 

@@ -312,7 +312,7 @@ public class BrowserDocumentationView extends ViewPart {
 		@Override
 		public void init() {
 			super.init();
-			setText(UMLResources.a(636));
+			setText(UMLResources.getString(636));
 			setId(ACTION_ID);
 			setEnabled(false);
 		}

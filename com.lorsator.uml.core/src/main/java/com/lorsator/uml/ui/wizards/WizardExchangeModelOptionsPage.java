@@ -205,7 +205,7 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 		gridLayout.numColumns = 2;
 		toolGroup.setLayout(gridLayout);
 		toolGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		toolGroup.setText(UMLResources.a(1300));
+		toolGroup.setText(UMLResources.getString(1300));
 
 		int style = SWT.BORDER | SWT.CHECK;
 		toolViewer = CheckboxTableViewer.newCheckList(toolGroup, style);
@@ -246,7 +246,7 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 		gridLayout.numColumns = 1;
 		featureGroup.setLayout(gridLayout);
 		featureGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		featureGroup.setText(UMLResources.a(1301));
+		featureGroup.setText(UMLResources.getString(1301));
 		// Stays hidden until buildOptionControls shows it.
 		featureGroup.setVisible(false);
 		featureGroup.setSize(1,1);
@@ -259,8 +259,8 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 		
 	    createPathGroup(container);
 	    
-		setTitle(UMLResources.a(1302));
-		setDescription(UMLResources.a(1303));
+		setTitle(UMLResources.getString(1302));
+		setDescription(UMLResources.getString(1303));
 		setControl(container);
 
 		// This must run last: it needs the viewer input, featureGroup, settingsComposite and
@@ -278,7 +278,7 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 
 	    //path label
 		pathLabel = new Label(pathGroup, SWT.NONE);
-		pathLabel.setText(UMLResources.a(1316));
+		pathLabel.setText(UMLResources.getString(1316));
 	    
 //Path text field
 		pathText = new Text(pathGroup, SWT.READ_ONLY | SWT.BORDER);
@@ -286,7 +286,7 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 
 //Browse button
 	    browseButton = new Button(pathGroup, SWT.NONE);
-	    browseButton.setText(UMLResources.a(1317));
+	    browseButton.setText(UMLResources.getString(1317));
 	    browseButton.addSelectionListener(new SelectionListener(){
 
 			public void widgetDefaultSelected(SelectionEvent e) {
@@ -303,7 +303,7 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 	public void updateMessage() {
 		if (pathText.getText().equals("")) {
 			// An empty path blocks the page before any tool or option is validated.
-			setErrorMessage(UMLResources.a(1321,"\"" + pathLabel.getText() + "\""));
+			setErrorMessage(UMLResources.getString(1321,"\"" + pathLabel.getText() + "\""));
 			setPageComplete(false);
 		}
 		else{
@@ -588,7 +588,7 @@ public abstract class WizardExchangeModelOptionsPage extends WizardPage {
 		    				// Clearing a required field shows an error naming the option and marks
 		    				// the page incomplete.
 		    				if (value.equals("")) {
-		    					setMessage(UMLResources.a(1321,option.getName()), IMessageProvider.ERROR);
+		    					setMessage(UMLResources.getString(1321,option.getName()), IMessageProvider.ERROR);
 		    					setPageComplete(false);
 		    				}
 		    				else {

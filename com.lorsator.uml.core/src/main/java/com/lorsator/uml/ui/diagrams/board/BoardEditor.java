@@ -153,7 +153,7 @@ public class BoardEditor {
 			public void widgetSelected(SelectionEvent e) {
 			}
 		});
-		snapToGridButton.setText(UMLResources.a(1082));
+		snapToGridButton.setText(UMLResources.getString(1082));
 		
 		Composite composite = new Composite(control, SWT.NONE);
 		composite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -164,40 +164,40 @@ public class BoardEditor {
 		
 		// add group
 		final Group group = new Group(composite, SWT.NONE);
-		group.setText(UMLResources.a(1083)); 
+		group.setText(UMLResources.getString(1083)); 
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		final GridLayout layout2 = new GridLayout();
 		layout2.numColumns = 2;
 		group.setLayout(layout2);
 
 		final Label label2 = new Label(group, SWT.NONE);
-		label2.setText(UMLResources.a(1084)); 
+		label2.setText(UMLResources.getString(1084)); 
 
 		// x value input region
 		gridOriginXText = new IntegerText (group, SWT.NONE);
 		gridOriginXText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
 		final Label label3 = new Label(group, SWT.NONE);
-		label3.setText(UMLResources.a(1085)); 
+		label3.setText(UMLResources.getString(1085)); 
 
 		gridOriginYText = new IntegerText (group, SWT.NONE);
 		gridOriginYText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		Group group2 = new Group(composite, SWT.NONE);
-		group2.setText(UMLResources.a(1086)); 
+		group2.setText(UMLResources.getString(1086)); 
 		group2.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout layout3 = new GridLayout();
 		layout3.numColumns = 2;
 		group2.setLayout(layout3);
 
 		Label label4 = new Label(group2, SWT.NONE);
-		label4.setText(UMLResources.a(1087));
+		label4.setText(UMLResources.getString(1087));
 		
 		gridSpacingXText = new IntegerText (group2, SWT.NONE);
 		gridSpacingXText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		Label label5 = new Label(group2, SWT.NONE);
-		label5.setText(UMLResources.a(1088));
+		label5.setText(UMLResources.getString(1088));
 		
 		gridSpacingYText = new IntegerText (group2, SWT.NONE);
 		gridSpacingYText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -207,7 +207,7 @@ public class BoardEditor {
 			public void widgetSelected(SelectionEvent e) {
 			}
 		});
-		showRulersButton.setText(UMLResources.a(1089));
+		showRulersButton.setText(UMLResources.getString(1089));
 
 		Composite composite3 = new Composite(control, SWT.NONE);
 		composite3.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -217,7 +217,7 @@ public class BoardEditor {
 		composite3.setLayout(layout4);
 		
 		Label label6 = new Label(composite3, SWT.NONE);
-		label6.setText(UMLResources.a(1090)); 
+		label6.setText(UMLResources.getString(1090)); 
 
 		  rulerUnitCombo = new Combo(composite3, SWT.READ_ONLY);
 		  rulerUnitCombo.addSelectionListener(new SelectionAdapter() {
@@ -237,7 +237,7 @@ public class BoardEditor {
 			public void widgetSelected(SelectionEvent e) {
 			}
 		});
-		snapToGeometryButton.setText(UMLResources.a(1091));
+		snapToGeometryButton.setText(UMLResources.getString(1091));
 		
 		moveConnectorsButton = new Button(control, SWT.CHECK);
 		moveConnectorsButton.addSelectionListener(new SelectionAdapter() {

@@ -21,7 +21,7 @@ import org.eclipse.gef.editparts.LayerManager;
 public class ExportGIFAction extends ExportImageAction {
 
 	public ExportGIFAction() {
-		super(UMLResources.a(444),
+		super(UMLResources.getString(444),
 				".gif", org.eclipse.swt.SWT.IMAGE_GIF);
 	}
 

@@ -22,7 +22,7 @@ public class DiagramLayoutCommand extends LorsatorMonitorAbstractCommand {
 
 	public DiagramLayoutCommand(DiagramEditModel editModel) {
 		this.editModel = editModel;
-		setLabel(UMLResources.a(614));
+		setLabel(UMLResources.getString(614));
 	}// ctor
 
 	/**
@@ -30,7 +30,7 @@ public class DiagramLayoutCommand extends LorsatorMonitorAbstractCommand {
 	 */
 	@Override
 	public void executeWithMonitor(IProgressMonitor monitor) {
-		monitor.beginTask(UMLResources.a(616), 4);
+		monitor.beginTask(UMLResources.getString(616), 4);
 		// A fresh recorder on each execution means undo only restores positions saved by the
 		// latest layout.
 		layoutPositions = new InheritanceStateImpl();

@@ -60,7 +60,7 @@ public class FlowPropertiesDialog extends WirePropertiesSelectionDialog
 		Composite composite = (Composite) super.createDialogArea(parent);
 		setTitle(title);
 		setMessage(message);
-		getShell().setText(UMLResources.a(869));
+		getShell().setText(UMLResources.getString(869));
 		return composite;
 	}
 
@@ -100,7 +100,7 @@ public class FlowPropertiesDialog extends WirePropertiesSelectionDialog
 		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 
 		TabItem item = new TabItem(tabFolder, SWT.NONE);
-		item.setText(UMLResources.a(54));
+		item.setText(UMLResources.getString(54));
 		item.setControl(composite);
 		item.setImage(SystemResourcesManager
 				.getImage(SystemResourcesManager.ac));
@@ -112,7 +112,7 @@ public class FlowPropertiesDialog extends WirePropertiesSelectionDialog
 		composite.setLayout(gl);
 
 		Label label = new Label(composite, SWT.NONE);
-		label.setText(UMLResources.a(653));
+		label.setText(UMLResources.getString(653));
 		GridData gdata = new GridData(GridData.FILL_HORIZONTAL);
 		label.setLayoutData(gdata);
 

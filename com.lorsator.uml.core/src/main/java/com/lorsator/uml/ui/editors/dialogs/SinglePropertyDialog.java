@@ -144,7 +144,7 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
         // These node kinds may stay unnamed; every other kind needs non-empty text. The text is
         // not trimmed here, so whitespace-only input passes this check.
         if (!(editModel instanceof PointEditModel) && !(editModel instanceof ForkJoinEditModel) && !(editModel instanceof CentralBufferEditModel) && !(editModel instanceof InputPinEditModel) && !(editModel instanceof OutputPinEditModel) && !(editModel instanceof DataStoreEditModel) && !(editModel instanceof ActivityParameterEditModel) && !(editModel instanceof ValuePinEditModel) && text.equals("")) {
-            errorMessage = UMLResources.a(969);
+            errorMessage = UMLResources.getString(969);
             valid = false;
         }
         // Checked second, so a duplicate message replaces the empty-name message.
@@ -362,7 +362,7 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
             // editable, so getSelection returns whatever text it shows.
             final String[] items = {comboItem};
             Label label = new Label(container, SWT.NONE);
-            label.setText(UMLResources.a(847));
+            label.setText(UMLResources.getString(847));
             label.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
             typeCombo = new Combo(container, SWT.NONE);
             typeCombo.setItems(items);

@@ -32,7 +32,7 @@ public class ActivityParameterWireEditModelBuilder extends ElementToolBuilder {
         WireCreationCommand2 command = null;
         if(container instanceof ActivityActivityEditModel || container instanceof ActivityParameterEditModel) {
         	command = new WireCreationCommand2(request, container);
-			command.setLabel(UMLResources.a(247));
+			command.setLabel(UMLResources.getString(247));
         }
         return command;
     }

@@ -166,9 +166,9 @@ public class ClassifierViewSelectionInfo
 		                                        };
 	}
 
-	public static final String attributeLabel = UMLResources.a(824);
-	public static final String operationLabel = UMLResources.a(825);
-	public static final String nestedLabel = UMLResources.a(826);
+	public static final String attributeLabel = UMLResources.getString(824);
+	public static final String operationLabel = UMLResources.getString(825);
+	public static final String nestedLabel = UMLResources.getString(826);
 	public static final String labels[] = 
 	{
 			ClassifierViewSelectionInfo.attributeLabel, 

@@ -71,10 +71,10 @@ public class ObjectInstanceDialog extends AbstractObjectInstanceDialog {
 
 		String status = null;
 		boolean enabled = true;
-		String text = creating ?UMLResources.a(463) : UMLResources.a(472);
+		String text = creating ?UMLResources.getString(463) : UMLResources.getString(472);
 		// OK is refused only when both name and type are empty. A name alone is enough.
 		if(name.equals("") && typeName.equals("")){
-			status = UMLResources.a(947);
+			status = UMLResources.getString(947);
 			enabled = false;
 		}
 		else if(typeName.length() > 0){
@@ -83,7 +83,7 @@ public class ObjectInstanceDialog extends AbstractObjectInstanceDialog {
 			// An unknown type is only a warning and leaves OK enabled, so an instance can name a
 			// type the project cannot resolve.
 			if(type == null || ! type.exists()){
-				setMessage(UMLResources.a(1016), IMessageProvider.WARNING);
+				setMessage(UMLResources.getString(1016), IMessageProvider.WARNING);
 			}
 			else{
 				setMessage(text);
@@ -103,8 +103,8 @@ public class ObjectInstanceDialog extends AbstractObjectInstanceDialog {
 		int w = converter.convertWidthInCharsToPixels(50);
 		ObjectInstanceAdapter adapter = new ObjectInstanceAdapter();
 		typeField = new StringButtonDialogField(adapter);
-		typeField.setLabelText(UMLResources.a(817));
-		typeField.setButtonLabel(UMLResources.a(818));
+		typeField.setLabelText(UMLResources.getString(817));
+		typeField.setButtonLabel(UMLResources.getString(818));
 		String text = (selectedType == null) ? "" : selectedType.getFullyQualifiedName();
 		typeField.setText(text);
 		// Three columns hold the label, the text and the browse button.
@@ -161,8 +161,8 @@ public class ObjectInstanceDialog extends AbstractObjectInstanceDialog {
 			new TypeSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(),
 				wizard.getContainer(),
 				0, search);
-		dialog.setTitle(UMLResources.a(528));
-		dialog.setMessage(UMLResources.a(529));
+		dialog.setTitle(UMLResources.getString(528));
+		dialog.setMessage(UMLResources.getString(529));
 		
 		// Returns null on cancel, so callers keep the previous type.
 		if (dialog.open() == Window.OK) {

@@ -43,8 +43,8 @@ public class PackageContentSelectionDialog extends LorsatorCheckedTreeNodeSelect
 	 * This constructor leaves editModel and options unset, and open() reads options.
 	 */
 	public PackageContentSelectionDialog(Shell parent) {
-		super(parent, UMLResources.a(500));
-		setTitle(UMLResources.a(499));
+		super(parent, UMLResources.getString(500));
+		setTitle(UMLResources.getString(499));
 	}
 	
 	public void setSelectedNodes(Collection nodes){
@@ -96,7 +96,7 @@ public class PackageContentSelectionDialog extends LorsatorCheckedTreeNodeSelect
 		// The tree is expanded before the checked state is updated.
 		getTreeViewer().expandAll();
 		getTreeViewer().updateCheckedState();
-		getShell().setText(UMLResources.a(891));
+		getShell().setText(UMLResources.getString(891));
 		return composite;
 	}
 }

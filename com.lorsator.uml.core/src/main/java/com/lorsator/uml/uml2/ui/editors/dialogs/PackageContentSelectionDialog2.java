@@ -41,11 +41,11 @@ implements SelectionListener {
 	private IntegerText depthText;	
 	private boolean busyOnOpen;
 	
-	private static final String SCOPE_LABEL_ALL = UMLResources.a(862);
+	private static final String SCOPE_LABEL_ALL = UMLResources.getString(862);
 	private static final int SCOPE_INDEX_ALL = 0;
-	private static final String SCOPE_LABEL_PARENT = UMLResources.a(936);
+	private static final String SCOPE_LABEL_PARENT = UMLResources.getString(936);
 	private static final int SCOPE_INDEX_PARENT = 1;
-	private static final String SCOPE_LABEL_OTHER = UMLResources.a(937);
+	private static final String SCOPE_LABEL_OTHER = UMLResources.getString(937);
 	private static final int SCOPE_INDEX_OTHER = 2;	
 	
 	public PackageContentSelectionDialog2(ModuleEditModel m) {
@@ -181,7 +181,7 @@ implements SelectionListener {
 		groupLayout.marginHeight = 10;
 		groupLayout.marginWidth = 10;
 		group.setLayout(groupLayout);
-		group.setText(UMLResources.a(1000));
+		group.setText(UMLResources.getString(1000));
 		
 		// SCOPE
 		Composite scope = new Composite(group, SWT.NONE);
@@ -191,7 +191,7 @@ implements SelectionListener {
 		scope.setLayout(scopeLayout);
 		
 		Label scopeLabel = new Label(scope, SWT.NONE);
-		scopeLabel.setText(UMLResources.a(844));
+		scopeLabel.setText(UMLResources.getString(844));
 		
 		scopeCombo = new Combo(scope, SWT.READ_ONLY);
 		scopeCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -218,7 +218,7 @@ implements SelectionListener {
 		depth.setLayout(depthLayout);
 		
 		Label depthLabel = new Label(depth, SWT.NONE);
-		depthLabel.setText(UMLResources.a(938));	
+		depthLabel.setText(UMLResources.getString(938));	
 				
 		depthText = new IntegerText(depth, SWT.NONE);
 		depthText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -241,23 +241,23 @@ implements SelectionListener {
 		groupLayout.marginHeight = 10;
 		groupLayout.marginWidth = 10;
 		group.setLayout(groupLayout);
-		group.setText(UMLResources.a(331));		
+		group.setText(UMLResources.getString(331));		
 		
 		int wireOpts = collector.getWireOption();
 		
         classDependencyButton = new Button(group, SWT.CHECK);
         classDependencyButton.setSelection(WireShowOption.supportsAssociation(wireOpts));
-        classDependencyButton.setText(UMLResources.a(642));
+        classDependencyButton.setText(UMLResources.getString(642));
         classDependencyButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
                
 		containmentButton = new Button(group, SWT.CHECK);
 		containmentButton.setSelection(WireShowOption.supportsInheritance(wireOpts));
-        containmentButton.setText(UMLResources.a(643));
+        containmentButton.setText(UMLResources.getString(643));
         containmentButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         
         packageDependencyButton = new Button(group, SWT.CHECK);
         packageDependencyButton.setSelection(WireShowOption.supportsAssociation(wireOpts));
-        packageDependencyButton.setText(UMLResources.a(641));
+        packageDependencyButton.setText(UMLResources.getString(641));
         packageDependencyButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         // This replaces the selection set two lines above, so the package checkbox starts from the
         // dependency bit.

@@ -56,7 +56,7 @@ public class UML2DelegateSequenceDiagram extends DiagramLinkedElement implements
 			IProgressMonitor monitor = progressDD.getProgressMonitor();
 			// The monitor is sized at 3 units of work and is passed to the factory, which performs
 			// the generation.
-			monitor.beginTask(UMLResources.a(634, m.getElementName()), 3);
+			monitor.beginTask(UMLResources.getString(634, m.getElementName()), 3);
 			file = factory.createSequenceDiagramFile(m, monitor, null, options);
 			file.getFullPath().lastSegment();
 		} catch (Exception e) {

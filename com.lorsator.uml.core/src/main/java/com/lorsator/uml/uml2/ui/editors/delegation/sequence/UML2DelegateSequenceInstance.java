@@ -126,7 +126,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
                        // IllegalStateException.
                        if (getProject2() == sourceType.getJavaProject().getProject()) {
                     	   setUmlElement(UMLModelCore.getClassifierOf(getProject2(), sourceType));
-                       } else throw new IllegalStateException(UMLResources.a(970));
+                       } else throw new IllegalStateException(UMLResources.getString(970));
                     }
                     if (fromModel != null) dispose();
                     return true;
@@ -159,7 +159,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
 							}
                         }
                    } else
-                       throw new IllegalStateException(UMLResources.a(970));
+                       throw new IllegalStateException(UMLResources.getString(970));
                 } else {
                     // With no Java type, the status selects the metaclass, and a null status means
                     // Class. An unmatched status leaves newType null, so the property is created

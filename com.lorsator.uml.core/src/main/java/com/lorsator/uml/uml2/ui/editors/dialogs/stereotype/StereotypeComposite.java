@@ -208,21 +208,21 @@ public class StereotypeComposite extends Composite {
         createContent();
     }
 
-    private static final String NEW_STEREOTYPE_LABEL = UMLResources.a(1149);
+    private static final String NEW_STEREOTYPE_LABEL = UMLResources.getString(1149);
 
-    private static final String NEW_PROPERTY_LABEL = UMLResources.a(1150);
+    private static final String NEW_PROPERTY_LABEL = UMLResources.getString(1150);
 
-    private static final String EDIT_LABEL = UMLResources.a(1151);
+    private static final String EDIT_LABEL = UMLResources.getString(1151);
 
-    private static final String REMOVE_LABEL = UMLResources.a(1152);
+    private static final String REMOVE_LABEL = UMLResources.getString(1152);
 
     private static final String MOVE_UP_LABEL = "Move up";
 
     private static final String MOVE_DOWN_LABEL = "Move down";
 
-    private static final String NO_SELECTION_ERROR = UMLResources.a(1155);
+    private static final String NO_SELECTION_ERROR = UMLResources.getString(1155);
 
-    private static final String EMPTY_SELECTION_ERROR = UMLResources.a(1156);
+    private static final String EMPTY_SELECTION_ERROR = UMLResources.getString(1156);
 
     private static final String NAME_COLUMN = "stereotype_property_name";
 
