@@ -20,12 +20,12 @@ public class ActivityDiagramDropdownToolbar extends DropdownSelectionListener{
 	 * Labels come from resources once per instance and are matched case-insensitively against the
 	 * selected menu text.
 	 */
-	private String CENTRAL_BUFFER_MENU = UMLResources.b("DiagramEditor.toolBar.object.CentralBuffer");
-	private String ACTIVITY_PARAM_MENU = UMLResources.b("DiagramEditor.toolBar.object.ActivityParameter");
-	private String INPUTPIN_MENU = UMLResources.b("DiagramEditor.toolBar.object.InputPin");
-	private String OUTPUTPIN_MENU = UMLResources.b("DiagramEditor.toolBar.object.OutputPin");
-	private String VALUEPIN_MENU = UMLResources.b("DiagramEditor.toolBar.object.ValuePin");
-	private String DATASTORE_MENU = UMLResources.b("DiagramEditor.toolBar.object.DataStore");
+	private String CENTRAL_BUFFER_MENU = UMLResources.getString("DiagramEditor.toolBar.object.CentralBuffer");
+	private String ACTIVITY_PARAM_MENU = UMLResources.getString("DiagramEditor.toolBar.object.ActivityParameter");
+	private String INPUTPIN_MENU = UMLResources.getString("DiagramEditor.toolBar.object.InputPin");
+	private String OUTPUTPIN_MENU = UMLResources.getString("DiagramEditor.toolBar.object.OutputPin");
+	private String VALUEPIN_MENU = UMLResources.getString("DiagramEditor.toolBar.object.ValuePin");
+	private String DATASTORE_MENU = UMLResources.getString("DiagramEditor.toolBar.object.DataStore");
 	
 	/**
 	 * These are static, so all instances share one edit domain. Setting it on any instance

@@ -28,7 +28,7 @@ public class AddJavaDocMenuGroup extends MenuGroupContributor {
 	public SelectionDependentContextMenuProvider contextMenuProvider;
 
 	private static final String addJavaDocLabel = UMLResources
-			.b("DiagramEditor.menu.AddJavaDoc.label");
+			.getString("DiagramEditor.menu.AddJavaDoc.label");
 
 	/**
 	 * Edit model types for which the menu applies.

@@ -23,11 +23,11 @@ public class AddUml2MenuContributor2 extends MenuGroupContributor {
 	/**
 	 * Labels are looked up once, when the class is initialised.
 	 */
-	private static final String addUml2Label	= UMLResources.b("ClassDiagramEditPart.contextMenu.addUml2.label");
-	private static final String classLabel	= UMLResources.b("UseCaseDiagramEditPart.contextMenu.class.label");
-	private static final String interfaceLabel	= UMLResources.b("UseCaseDiagramEditPart.contextMenu.interface.label");
-	private static final String nodeLabel	= UMLResources.b("UseCaseDiagramEditPart.contextMenu.node.label");
-	private static final String artifactLabel	= UMLResources.b("UseCaseDiagramEditPart.contextMenu.artifact.label");
+	private static final String addUml2Label	= UMLResources.getString("ClassDiagramEditPart.contextMenu.addUml2.label");
+	private static final String classLabel	= UMLResources.getString("UseCaseDiagramEditPart.contextMenu.class.label");
+	private static final String interfaceLabel	= UMLResources.getString("UseCaseDiagramEditPart.contextMenu.interface.label");
+	private static final String nodeLabel	= UMLResources.getString("UseCaseDiagramEditPart.contextMenu.node.label");
+	private static final String artifactLabel	= UMLResources.getString("UseCaseDiagramEditPart.contextMenu.artifact.label");
 
 	public AddUml2MenuContributor2(SelectionDependentContextMenuProvider _provider) {
 		super(addUml2Label, "item-adduml2-menu", "group.new", false);

@@ -19,11 +19,11 @@ public class ArrangeMenuGroupContributor
 	/**
 	 * Labels are resolved once, when the class is loaded.
 	 */
-	private final static String arrangePackageDiagramLabel  = UMLResources.b("ContexteMenuArrangePackageDiagram.layout.label");
-	private final static String arrangeAllLabel        = UMLResources.b("ContexteMenuArrangeAll.layout.label");
-	private final static String arrangeAllWithoutPackageLabel = UMLResources.b("ContexteMenuArrangeAllWithoutPackage.layout.label");
-	private final static String arrangeConstraintLabel = UMLResources.b("ContexteMenuArrangeConstraint.layout.label");
-	private final static String arrangeAllShapesLabel = UMLResources.b("ContexteMenuArrangeAllShapes.layout.label");
+	private final static String arrangePackageDiagramLabel  = UMLResources.getString("ContexteMenuArrangePackageDiagram.layout.label");
+	private final static String arrangeAllLabel        = UMLResources.getString("ContexteMenuArrangeAll.layout.label");
+	private final static String arrangeAllWithoutPackageLabel = UMLResources.getString("ContexteMenuArrangeAllWithoutPackage.layout.label");
+	private final static String arrangeConstraintLabel = UMLResources.getString("ContexteMenuArrangeConstraint.layout.label");
+	private final static String arrangeAllShapesLabel = UMLResources.getString("ContexteMenuArrangeAllShapes.layout.label");
 	
 
 	public ArrangeMenuGroupContributor(SelectionDependentContextMenuProvider provider) 

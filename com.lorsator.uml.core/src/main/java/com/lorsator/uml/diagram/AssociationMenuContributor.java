@@ -15,8 +15,8 @@ public class AssociationMenuContributor extends MenuGroupContributor {
     /**
      * Both labels are looked up once, when the class loads.
      */
-    private static final String submenuLabel = UMLResources.b("ClassifierEditPart.contextMenu.model.association.submenu.label");
-    private static final String hideAssociationsLabel = UMLResources.b("DiagramEditor.menu.hideAssociations.label");
+    private static final String submenuLabel = UMLResources.getString("ClassifierEditPart.contextMenu.model.association.submenu.label");
+    private static final String hideAssociationsLabel = UMLResources.getString("DiagramEditor.menu.hideAssociations.label");
 
     public AssociationMenuContributor(SelectionDependentContextMenuProvider provider) {
         super(submenuLabel, "item-associations");

@@ -57,10 +57,10 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
 
       String title =
          UMLResources
-            .b("ActivityDiagram.toolbar.CentralBufferButton.label");
+            .getString("ActivityDiagram.toolbar.CentralBufferButton.label");
       String message =
          UMLResources
-            .b("ActivityDiagram.toolbar.CentralBufferButton.tooltip");
+            .getString("ActivityDiagram.toolbar.CentralBufferButton.tooltip");
       String msg2 = UMLResources.getString(756);
       // This local em is the state item edit model and hides the field of the same name.
       StateItemEditModel em = getStateItemEditModel();
@@ -107,10 +107,10 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
    {
       IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
       String title =
-         UMLResources.b("ActivityDiagram.properties.CentralBuffer.label");
+         UMLResources.getString("ActivityDiagram.properties.CentralBuffer.label");
       String message =
          UMLResources
-            .b("ActivityDiagram.properties.CentralBuffer.description");
+            .getString("ActivityDiagram.properties.CentralBuffer.description");
       String msg2 = UMLResources.getString(756);
       StateItemEditModel em = getStateItemEditModel();
       SinglePropertyDialog sti =

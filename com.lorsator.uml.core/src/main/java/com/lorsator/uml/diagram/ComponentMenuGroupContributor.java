@@ -7,7 +7,7 @@ import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextMenuProvider;
 
 public class ComponentMenuGroupContributor  extends MenuGroupContributor{
 	
-	private static final String componentLabel = UMLResources.b("ClassDiagramEditPart.contextMenu.component.label");
+	private static final String componentLabel = UMLResources.getString("ClassDiagramEditPart.contextMenu.component.label");
 	
   /**
    * Adds the class entry, then the package entry, to the "component" group.
@@ -23,7 +23,7 @@ public class ComponentMenuGroupContributor  extends MenuGroupContributor{
    public PackageComponentMenuContributor(SelectionDependentContextMenuProvider provider) {
      // Both entries use the same icon and the "Meta::Component" value. The package entry passes
      // "component" and the class entry "Component".
-     super(provider, UMLResources.b("ClassDiagramEditPart.contextMenu.component.package.label"),
+     super(provider, UMLResources.getString("ClassDiagramEditPart.contextMenu.component.package.label"),
              SystemResourcesManager.metaComponentIcon, "component", "Meta::Component");
    } 
   }
@@ -31,7 +31,7 @@ public class ComponentMenuGroupContributor  extends MenuGroupContributor{
   static class ClassComponentMenuContributor extends ContextMenuItemFactory2 {
     public ClassComponentMenuContributor(SelectionDependentContextMenuProvider provider) {
       super(provider,
-			UMLResources.b("ClassDiagramEditPart.contextMenu.component.class.label"),
+			UMLResources.getString("ClassDiagramEditPart.contextMenu.component.class.label"),
 			SystemResourcesManager.metaComponentIcon,
 			"Component",
 			"Meta::Component");

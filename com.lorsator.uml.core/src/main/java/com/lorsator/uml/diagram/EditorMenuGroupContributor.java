@@ -14,7 +14,7 @@ public class EditorMenuGroupContributor extends MenuGroupContributor {
    /**
     * Resolved once, when the class is loaded.
     */
-   private static String menuGroupLabel = UMLResources.b("UMLEditor_MenuGroup");
+   private static String menuGroupLabel = UMLResources.getString("UMLEditor_MenuGroup");
 
    public EditorMenuGroupContributor(SelectionDependentContextMenuProvider menuProvider) {
       super(menuGroupLabel, "uml-editor-group");

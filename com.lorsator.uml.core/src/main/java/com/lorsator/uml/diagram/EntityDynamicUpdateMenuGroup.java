@@ -10,9 +10,9 @@ public class EntityDynamicUpdateMenuGroup extends MenuGroupContributor {
 	/**
 	 * Static labels are resolved once, when the class is initialised.
 	 */
-	private static final String dynamicUpdateLabel = UMLResources.b("ClassDiagram.menu.entity_dynamicUpdate.label");
-	private static final String trueLabel = UMLResources.b("ClassDiagram.menu.entity_true.label");
-	private static final String falseLabel = UMLResources.b("ClassDiagram.menu.entity_false.label");
+	private static final String dynamicUpdateLabel = UMLResources.getString("ClassDiagram.menu.entity_dynamicUpdate.label");
+	private static final String trueLabel = UMLResources.getString("ClassDiagram.menu.entity_true.label");
+	private static final String falseLabel = UMLResources.getString("ClassDiagram.menu.entity_false.label");
 	
 	public EntityDynamicUpdateMenuGroup(SelectionDependentContextMenuProvider provider) {
 		super(dynamicUpdateLabel, "EntityDynamicUpdate");

@@ -10,9 +10,9 @@ public class HibernateLazyMenuGroup extends MenuGroupContributor {
 	/**
 	 * Static labels are resolved once, when the class is initialised.
 	 */
-	private static final String lazyLabel = UMLResources.b("ClassDiagram.menu.hibernate.lazy.label");
-	private static final String trueLabel = UMLResources.b("ClassDiagram.menu.entity_true.label");
-	private static final String falseLabel = UMLResources.b("ClassDiagram.menu.entity_false.label");
+	private static final String lazyLabel = UMLResources.getString("ClassDiagram.menu.hibernate.lazy.label");
+	private static final String trueLabel = UMLResources.getString("ClassDiagram.menu.entity_true.label");
+	private static final String falseLabel = UMLResources.getString("ClassDiagram.menu.entity_false.label");
 	
 	public HibernateLazyMenuGroup(SelectionDependentContextMenuProvider provider) {
 		super(lazyLabel, "hibernate_Lazy");

@@ -10,9 +10,9 @@ public class InheritanceMenuGroup extends MenuGroupContributor
 	public SelectionDependentContextMenuProvider contextMenuProvider;
 
 	// get localized labels for inheritance menu items
-	private String inheritance1Label = UMLResources.b("ClassDiagram.menu.EJB_Inheritance1.label");
-	private String inheritance2Label = UMLResources.b("ClassDiagram.menu.EJB_Inheritance2.label");
-	private String inheritance3Label = UMLResources.b("ClassDiagram.menu.EJB_Inheritance3.label");
+	private String inheritance1Label = UMLResources.getString("ClassDiagram.menu.EJB_Inheritance1.label");
+	private String inheritance2Label = UMLResources.getString("ClassDiagram.menu.EJB_Inheritance2.label");
+	private String inheritance3Label = UMLResources.getString("ClassDiagram.menu.EJB_Inheritance3.label");
 
 	/**
 	 * constructor

@@ -15,12 +15,12 @@ public class PresentationStyleMenuContributor extends MenuGroupContributor {
 
 	public SelectionDependentContextMenuProvider provider;
 
- 	private static final String presentationLabel 	= UMLResources.b("DiagramEditor.menu.presentation.label");
- 	private static final String lorsatorLabel 			= UMLResources.b("DiagramEditor.menu.lorsator.label");
- 	private static final String eclipseLabel 			= UMLResources.b("DiagramEditor.menu.eclipse.label");
- 	private static final String umlStandardLabel	= UMLResources.b("DiagramEditor.menu.UMLstandard.label");
- 	private static final String uml21Label	= UMLResources.b("DiagramEditor.menu.UML2_1.label");
- 	private static final String eclipseUml21Label	= UMLResources.b("UMLPreference.style.EclipseUML2_1.label");
+ 	private static final String presentationLabel 	= UMLResources.getString("DiagramEditor.menu.presentation.label");
+ 	private static final String lorsatorLabel 			= UMLResources.getString("DiagramEditor.menu.lorsator.label");
+ 	private static final String eclipseLabel 			= UMLResources.getString("DiagramEditor.menu.eclipse.label");
+ 	private static final String umlStandardLabel	= UMLResources.getString("DiagramEditor.menu.UMLstandard.label");
+ 	private static final String uml21Label	= UMLResources.getString("DiagramEditor.menu.UML2_1.label");
+ 	private static final String eclipseUml21Label	= UMLResources.getString("UMLPreference.style.EclipseUML2_1.label");
 	
 	public PresentationStyleMenuContributor(SelectionDependentContextMenuProvider _provider) {
 		super(presentationLabel, "group_diagram_presentation", "group_package_information", false );

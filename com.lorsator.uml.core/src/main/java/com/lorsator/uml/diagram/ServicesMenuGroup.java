@@ -10,11 +10,11 @@ public class ServicesMenuGroup extends MenuGroupContributor
 	public SelectionDependentContextMenuProvider contextMenuProvider;
 
 	// get localized labels for services menu items
-	private String hibernateLabel = UMLResources.b("UMLClassDiagramPreference.PersistenceServices.Hibernate.label");
-	private String ejb2Label = UMLResources.b("UMLClassDiagramPreference.PersistenceServices.EJB2.label");
-	private String ejb3Label = UMLResources.b("UMLClassDiagramPreference.PersistenceServices.EJB3.label");
-	private String springLabel = UMLResources.b("UMLClassDiagramPreference.PersistenceServices.Spring.label");
-	private String noSelectionLabel = UMLResources.b("UMLClassDiagramPreference.NoSelection.label");
+	private String hibernateLabel = UMLResources.getString("UMLClassDiagramPreference.PersistenceServices.Hibernate.label");
+	private String ejb2Label = UMLResources.getString("UMLClassDiagramPreference.PersistenceServices.EJB2.label");
+	private String ejb3Label = UMLResources.getString("UMLClassDiagramPreference.PersistenceServices.EJB3.label");
+	private String springLabel = UMLResources.getString("UMLClassDiagramPreference.PersistenceServices.Spring.label");
+	private String noSelectionLabel = UMLResources.getString("UMLClassDiagramPreference.NoSelection.label");
         
 	/**
 	 * constructor
@@ -23,7 +23,7 @@ public class ServicesMenuGroup extends MenuGroupContributor
 	 */
 	public ServicesMenuGroup(SelectionDependentContextMenuProvider contextMenuProvider)
 	{
-		super(UMLResources.b("UMLClassDiagramPreference.Services.label"), "services");
+		super(UMLResources.getString("UMLClassDiagramPreference.Services.label"), "services");
 		this.contextMenuProvider = contextMenuProvider;
 	}
 }

@@ -11,7 +11,7 @@ public class ShowAllJavaDocMenuGroup extends MenuGroupContributor
 {
 	public SelectionDependentContextMenuProvider contextMenuProvider;
 
-	private static final String showAllJavaDocLabel = UMLResources.b("DiagramEditor.menu.ShowAllJavaDoc.label");
+	private static final String showAllJavaDocLabel = UMLResources.getString("DiagramEditor.menu.ShowAllJavaDoc.label");
 
 	/**
 	 * Registers a single action under the id "item-add-javadoc-menu". Its label is read once from

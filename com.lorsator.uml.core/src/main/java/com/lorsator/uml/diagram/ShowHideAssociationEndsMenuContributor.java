@@ -34,9 +34,9 @@ public class ShowHideAssociationEndsMenuContributor extends BasicContextMenuProv
      * Localized labels. The action's own label is compared with these to choose between show and
      * hide.
      */
-    private String showAllLabel = UMLResources.b("DiagramEditor.menu.ShowAllAssociationEnds.label"); //$NON-NLS-1$
+    private String showAllLabel = UMLResources.getString("DiagramEditor.menu.ShowAllAssociationEnds.label"); //$NON-NLS-1$
 
-    private String hideAllLabel = UMLResources.b("DiagramEditor.menu.HideAllAssociationEnds.label"); //$NON-NLS-1$
+    private String hideAllLabel = UMLResources.getString("DiagramEditor.menu.HideAllAssociationEnds.label"); //$NON-NLS-1$
 
     public boolean showAssociationEnds = true;
 

@@ -17,7 +17,7 @@ public class ShowHideCompartmentsMenu extends MenuGroupContributor
 
     public ShowHideCompartmentsMenu(SelectionDependentContextMenuProvider menuProvider)
     {
-		super(UMLResources.b("DiagramEditor.menu.showHide.label"), "group_show_hide_compartments");
+		super(UMLResources.getString("DiagramEditor.menu.showHide.label"), "group_show_hide_compartments");
 		this.menuProvider = menuProvider;
 		addContributor(new MultiplicityMenuContributor(menuProvider));
 		addContributor(new AssociationEndMenuContributor(menuProvider));

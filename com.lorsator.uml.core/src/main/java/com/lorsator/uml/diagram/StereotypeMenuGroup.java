@@ -19,19 +19,19 @@ public class StereotypeMenuGroup extends MenuGroupContributor {
 	 * Labels are resolved once, when the instance is created.
 	 */
 	private String classLabel = UMLResources
-			.b("DiagramEditor.menu.showHideClass.label");
+			.getString("DiagramEditor.menu.showHideClass.label");
 	private String attributeLabel = UMLResources
-			.b("DiagramEditor.menu.showHideAttribute.label");
+			.getString("DiagramEditor.menu.showHideAttribute.label");
 	private String methodLabel = UMLResources
-			.b("DiagramEditor.menu.showHideMethode.label");
+			.getString("DiagramEditor.menu.showHideMethode.label");
 	private String associationLabel = UMLResources
-			.b("DiagramEditor.menu.showHideAssoc.label");
+			.getString("DiagramEditor.menu.showHideAssoc.label");
 	private String dependencyLabel = UMLResources
-			.b("DiagramEditor.menu.showHideDependency.label");
+			.getString("DiagramEditor.menu.showHideDependency.label");
 	private String shortNameLabel = UMLResources
-			.b("DiagramEditor.menu.ShortName.label");
+			.getString("DiagramEditor.menu.ShortName.label");
 	private String stereotypeLabel = UMLResources
-			.b("DiagramEditor.menu.ShowAllStereotypes.label");
+			.getString("DiagramEditor.menu.ShowAllStereotypes.label");
 
 	/**
 	 * Creates the stereotype show/hide menu group.
@@ -41,7 +41,7 @@ public class StereotypeMenuGroup extends MenuGroupContributor {
 	 */
 	public StereotypeMenuGroup(
 			SelectionDependentContextMenuProvider contextMenuProvider) {
-		super(UMLResources.b("DiagramEditor.menu.showHideStereo.label"),
+		super(UMLResources.getString("DiagramEditor.menu.showHideStereo.label"),
 				"show/hide Stereotype");
 		this.contextMenuProvider = contextMenuProvider;
 

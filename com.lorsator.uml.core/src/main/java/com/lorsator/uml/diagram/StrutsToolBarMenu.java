@@ -19,14 +19,14 @@ import org.eclipse.swt.widgets.ToolItem;
  */
 public class StrutsToolBarMenu {
 
-    private static final String exportXmlLabel = UMLResources.b("ClassDiagram.toolBar.Export_xml.label");
-    private static final String exportExcelLabel = UMLResources.b("ClassDiagram.toolBar.Export_excel.label");
-    private static final String exportPdfLabel = UMLResources.b("ClassDiagram.toolBar.Export_pdf.label");
-    private static final String exportCsvLabel = UMLResources.b("ClassDiagram.toolBar.Export_csv.label");
-    private static final String exportNoneLabel = UMLResources.b("ClassDiagram.toolBar.Export_none.label");
-    private static final String frontLabel = UMLResources.b("ClassDiagram.toolBar.Front.label");
-    private static final String controlUsecaseLabel = UMLResources.b("ClassDiagram.toolBar.control_usecase.label");
-    private static final String maxRowsLabel = UMLResources.b("ClassDiagram.toolBar.maxrows.label");
+    private static final String exportXmlLabel = UMLResources.getString("ClassDiagram.toolBar.Export_xml.label");
+    private static final String exportExcelLabel = UMLResources.getString("ClassDiagram.toolBar.Export_excel.label");
+    private static final String exportPdfLabel = UMLResources.getString("ClassDiagram.toolBar.Export_pdf.label");
+    private static final String exportCsvLabel = UMLResources.getString("ClassDiagram.toolBar.Export_csv.label");
+    private static final String exportNoneLabel = UMLResources.getString("ClassDiagram.toolBar.Export_none.label");
+    private static final String frontLabel = UMLResources.getString("ClassDiagram.toolBar.Front.label");
+    private static final String controlUsecaseLabel = UMLResources.getString("ClassDiagram.toolBar.control_usecase.label");
+    private static final String maxRowsLabel = UMLResources.getString("ClassDiagram.toolBar.maxrows.label");
     
     public ToolBarEditDomain domain = null;
     /**
@@ -147,7 +147,7 @@ public class StrutsToolBarMenu {
     private void addTableExportMenu(MenuManager menuMgr)
     {        
         // Create the table export submenu.
-        MenuManager submenuMgr = new MenuManager(UMLResources.b("ClassDiagram.toolBar.TableExport.label"), "TableExportMenu");
+        MenuManager submenuMgr = new MenuManager(UMLResources.getString("ClassDiagram.toolBar.TableExport.label"), "TableExportMenu");
 
         submenuMgr.add(new ToolBarEditAction(domain, strutsBuilderClass, "AndroMDA Profile Presentation::andromda_presentation_view_table_export", "xml", 1, exportXmlLabel, SystemResourcesManager.xmlFileIcon));
         submenuMgr.add(new ToolBarEditAction(domain, strutsBuilderClass, "AndroMDA Profile Presentation::andromda_presentation_view_table_export", "excel", 1, exportExcelLabel, SystemResourcesManager.excelIcon));
@@ -162,7 +162,7 @@ public class StrutsToolBarMenu {
     private void addTableSortableMenu(MenuManager menuMgr)
     {
         // Create the table sortable submenu.
-        MenuManager submenuMgr = new MenuManager(UMLResources.b("ClassDiagram.toolBar.TableSortable.label"), "TableSortable");
+        MenuManager submenuMgr = new MenuManager(UMLResources.getString("ClassDiagram.toolBar.TableSortable.label"), "TableSortable");
 
         
         // These labels are literal strings rather than localized resources.

@@ -10,7 +10,7 @@ import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextMenuProvider;
  */
 public class UseCaseMenuContributor extends MenuGroupContributor {
 
-	private static final String usecaseMenuLabel = UMLResources.b("ClassDiagramEditPart.contextMenu.usecase.label");
+	private static final String usecaseMenuLabel = UMLResources.getString("ClassDiagramEditPart.contextMenu.usecase.label");
 
 	public UseCaseMenuContributor(SelectionDependentContextMenuProvider menuProvider) {
 		super(usecaseMenuLabel, "usecase");
@@ -21,7 +21,7 @@ public class UseCaseMenuContributor extends MenuGroupContributor {
 
 	static class ClassUseCaseMenuContributor extends ContextMenuItemFactory2 {
 		public ClassUseCaseMenuContributor(SelectionDependentContextMenuProvider menuProvider) {
-			super(menuProvider, UMLResources.b("ClassDiagramEditPart.contextMenu.usecase.class.label"), SystemResourcesManager.metaClassUsecaseIcon, "UseCase", "Meta::UseCase");
+			super(menuProvider, UMLResources.getString("ClassDiagramEditPart.contextMenu.usecase.class.label"), SystemResourcesManager.metaClassUsecaseIcon, "UseCase", "Meta::UseCase");
 		}
 	}
 
@@ -31,7 +31,7 @@ public class UseCaseMenuContributor extends MenuGroupContributor {
 	 */
 	static class PackageUseCaseMenuContributor extends ContextMenuActionFactory {
 		public PackageUseCaseMenuContributor(SelectionDependentContextMenuProvider menuProvider) {
-			super(menuProvider, UMLResources.b("ClassDiagramEditPart.contextMenu.usecase.package.label"), SystemResourcesManager.metaPackUsecaseIcon, "usecase", "Meta::UseCase");
+			super(menuProvider, UMLResources.getString("ClassDiagramEditPart.contextMenu.usecase.package.label"), SystemResourcesManager.metaPackUsecaseIcon, "usecase", "Meta::UseCase");
 		}
 	}
 

@@ -21,14 +21,14 @@ public class WebServiceMenuBuilder
 	public ToolBarEditDomain editDomain;
 
 	// get localized labels for menu items
-	private static final String wrappedLabel = UMLResources.b("ClassDiagram.menu.webWrapped.label");
-	private static final String docLabel = UMLResources.b("ClassDiagram.menu.webDoc.label");
-	private static final String rpcLabel = UMLResources.b("ClassDiagram.menu.webRpc.label");
-	private static final String literalLabel = UMLResources.b("ClassDiagram.menu.webLiteral.label");
-	private static final String encodingLabel = UMLResources.b("ClassDiagram.menu.webEncod.label");
+	private static final String wrappedLabel = UMLResources.getString("ClassDiagram.menu.webWrapped.label");
+	private static final String docLabel = UMLResources.getString("ClassDiagram.menu.webDoc.label");
+	private static final String rpcLabel = UMLResources.getString("ClassDiagram.menu.webRpc.label");
+	private static final String literalLabel = UMLResources.getString("ClassDiagram.menu.webLiteral.label");
+	private static final String encodingLabel = UMLResources.getString("ClassDiagram.menu.webEncod.label");
 
-	private static final String ejbButtonLabel = UMLResources.b("ClassDiagram.toolBar.ejbButton.label");
-	private static final String rpcToolLabel = UMLResources.b("ClassDiagram.toolBar.webServices.RPC.label");
+	private static final String ejbButtonLabel = UMLResources.getString("ClassDiagram.toolBar.ejbButton.label");
+	private static final String rpcToolLabel = UMLResources.getString("ClassDiagram.toolBar.webServices.RPC.label");
     
 	private static int index = 0;
 	public static String serviceName = null;
@@ -86,7 +86,7 @@ public class WebServiceMenuBuilder
 
 	private void addStyleMenu(MenuManager menu)
 	{
-		MenuManager subMenu = new MenuManager(UMLResources.b("ClassDiagram.menu.webStyle.label"), "styleWebMenu");
+		MenuManager subMenu = new MenuManager(UMLResources.getString("ClassDiagram.menu.webStyle.label"), "styleWebMenu");
 		subMenu.add(new WebServiceTool(this.editDomain, ClassWebEditModelBuilder.class, "AndroMDA Profile Webservice::andromda_webservice_style", wrappedLabel, wrappedLabel, SystemResourcesManager.metaDocIcon));
 		subMenu.add(new WebServiceTool(this.editDomain, ClassWebEditModelBuilder.class, "AndroMDA Profile Webservice::andromda_webservice_style", docLabel, docLabel, SystemResourcesManager.wServiceIcon));
 		subMenu.add(new WebServiceTool(this.editDomain, ClassWebEditModelBuilder.class, "AndroMDA Profile Webservice::andromda_webservice_style", rpcLabel, rpcLabel, SystemResourcesManager.wServiceIcon));
@@ -94,7 +94,7 @@ public class WebServiceMenuBuilder
 	}
 
 	private void addUseMenu(MenuManager menu) {
-		MenuManager subMenu = new MenuManager(UMLResources.b("ClassDiagram.menu.webUse.label"), "useWebMenu");
+		MenuManager subMenu = new MenuManager(UMLResources.getString("ClassDiagram.menu.webUse.label"), "useWebMenu");
 		subMenu.add(new WebServiceTool(this.editDomain, ClassWebEditModelBuilder.class, "AndroMDA Profile Webservice::andromda_webservice_use", literalLabel, literalLabel, SystemResourcesManager.literalMenuIcon));
 		subMenu.add(new WebServiceTool(this.editDomain, ClassWebEditModelBuilder.class, "AndroMDA Profile Webservice::andromda_webservice_use", encodingLabel, encodingLabel, SystemResourcesManager.wServiceIcon));
 		menu.add(subMenu);
@@ -102,7 +102,7 @@ public class WebServiceMenuBuilder
 
 	private void addProviderMenu(MenuManager menu)
 	{
-		MenuManager subMenu = new MenuManager(UMLResources.b("ClassDiagram.menu.webProvider.label"), "providerWebMenu");
+		MenuManager subMenu = new MenuManager(UMLResources.getString("ClassDiagram.menu.webProvider.label"), "providerWebMenu");
 		subMenu.add(new WebServiceTool(this.editDomain, ClassWebEditModelBuilder.class, "AndroMDA Profile Webservice::andromda_webservice_provider", ejbButtonLabel, ejbButtonLabel, SystemResourcesManager.ejbNewIcon));
 		subMenu.add(new WebServiceTool(this.editDomain, ClassWebEditModelBuilder.class, "AndroMDA Profile Webservice::andromda_webservice_provider", rpcToolLabel, rpcToolLabel, SystemResourcesManager.wServiceIcon));
 		menu.add(subMenu);

@@ -96,11 +96,6 @@ public final class UMLResources {
 		return getString(key);
 	}
 
-	/** Same as {@link #getString(String)}. */
-	public static String b(String key) {
-		return getString(key);
-	}
-
 	/** Same as {@link #getString(int)}. */
 	public static String getLabel(int id) {
 		return getString(id);

@@ -379,7 +379,7 @@ public class UseCaseDialog extends DialogBase {
 			propertiesTab.setElementExist(typeExists);
 			if(typeExists)
 			{
-				message =  UMLResources.b("DiagramNewWizardPage.error.TypeNameExists");
+				message =  UMLResources.getString("DiagramNewWizardPage.error.TypeNameExists");
 				canFinish = false;
 			}
 
@@ -389,7 +389,7 @@ public class UseCaseDialog extends DialogBase {
 			// message when both apply.
 			if(methodName.equals(""))
 			{
-				message =  UMLResources.b("DiagramNewWizardPage.error.EnterTypeName");
+				message =  UMLResources.getString("DiagramNewWizardPage.error.EnterTypeName");
 				canFinish = false;
 			}
 			

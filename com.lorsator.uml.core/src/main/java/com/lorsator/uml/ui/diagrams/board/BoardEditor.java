@@ -115,7 +115,7 @@ public class BoardEditor {
 			public void widgetSelected(SelectionEvent e) {
 			}
 		});
-		showGridButton.setText(UMLResources.b("Ruler.grid.show.label"));
+		showGridButton.setText(UMLResources.getString("Ruler.grid.show.label"));
 		// This initial state is overwritten by loadFromModel whenever editModel is non-null.
 		showGridButton.setSelection(editModel != null && hasCustomGridColor(editModel));
 		
@@ -130,7 +130,7 @@ public class BoardEditor {
 		composite1.setLayout(layout1);
 		
 		final Label label1 = new Label(composite1, SWT.NONE);
-		label1.setText(UMLResources.b("Ruler.grid.line.style.label")); 
+		label1.setText(UMLResources.getString("Ruler.grid.line.style.label")); 
 		
 		// add combo
 		lineStyleCombo = new Combo(composite1, SWT.READ_ONLY);

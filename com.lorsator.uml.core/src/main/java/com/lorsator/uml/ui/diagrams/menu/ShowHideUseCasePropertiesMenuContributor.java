@@ -16,7 +16,7 @@ public class ShowHideUseCasePropertiesMenuContributor extends MenuGroupContribut
 
     public SelectionDependentContextMenuProvider provider;
 
-    private static final String extensionPointLabel = UMLResources.b("UMLUseCaseDiagram.usecase.menu.extensionPoint.label");//$NON-NLS-1$
+    private static final String extensionPointLabel = UMLResources.getString("UMLUseCaseDiagram.usecase.menu.extensionPoint.label");//$NON-NLS-1$
 
     private static final String showLabel = "Show Extension Points";//$NON-NLS-1$
 

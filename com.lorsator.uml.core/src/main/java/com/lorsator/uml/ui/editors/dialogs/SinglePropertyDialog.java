@@ -149,7 +149,7 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
         }
         // Checked second, so a duplicate message replaces the empty-name message.
         if (duplicateName) {
-            errorMessage = UMLResources.b("DiagramNewWizardPage.error.TypeNameExists");
+            errorMessage = UMLResources.getString("DiagramNewWizardPage.error.TypeNameExists");
             valid = false;
         }
         setErrorMessage(errorMessage);

@@ -54,10 +54,10 @@ import org.eclipse.uml2.uml.Message;
  */
 public class SequenceCreateCommand extends CreateElementCommand3 {
 
-	private String						unspecifiedLabel	= UMLResources.b("SequenceDiagram.NewInstanceSubMenu.Unspecified");
-	private String						newClassLabel			= UMLResources.b("SequenceDiagram.NewInstanceSubMenu.newClass");
-	private String						newActorLabel			= UMLResources.b("SequenceDiagram.NewInstanceSubMenu.newActor");
-	private String						selectExistingLabel		= UMLResources.b("SequenceDiagram.NewInstanceSubMenu.SelectExistingElement");
+	private String						unspecifiedLabel	= UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.Unspecified");
+	private String						newClassLabel			= UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.newClass");
+	private String						newActorLabel			= UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.newActor");
+	private String						selectExistingLabel		= UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.SelectExistingElement");
 
 	public ConnectionAnchor		sourceAnchor;
 	public ConnectionAnchor		targetAnchor;

@@ -36,11 +36,11 @@ import org.eclipse.uml2.uml.UMLPackage;
  * and its represented property through dialogs.
  */
 public class UML2DelegateSequenceInstance extends LifelineDelegateModel implements LabeledSequenceItem {
-	private String selectExistingElementLabel = UMLResources.b("SequenceDiagram.NewInstanceSubMenu.SelectExistingElement");
-	private String newClassLabel = UMLResources.b("SequenceDiagram.NewInstanceSubMenu.newClass");
-	private String newActorLabel = UMLResources.b("SequenceDiagram.NewInstanceSubMenu.newActor");
-	private String newComponentLabel = UMLResources.b("SequenceDiagram.NewInstanceSubMenu.newComponent");
-	private String newInterfaceLabel = UMLResources.b("SequenceDiagram.NewInstanceSubMenu.newInterface");
+	private String selectExistingElementLabel = UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.SelectExistingElement");
+	private String newClassLabel = UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.newClass");
+	private String newActorLabel = UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.newActor");
+	private String newComponentLabel = UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.newComponent");
+	private String newInterfaceLabel = UMLResources.getString("SequenceDiagram.NewInstanceSubMenu.newInterface");
 
 	public UML2DelegateSequenceInstance(InstanceEditModel instanceEditModel, String name, IProject project, IDomainFactory factory) {
 		super(instanceEditModel, name, project, factory);
