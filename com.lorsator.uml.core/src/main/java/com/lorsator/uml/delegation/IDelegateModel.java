@@ -144,7 +144,7 @@ public interface IDelegateModel extends StereotypedModel {
 	 * 
 	 * @return the project for this delegate model.
 	 */
-	public IProject getProject2();
+	public IProject getProject();
 
 	/**
 	 * Returns the description for the model object.

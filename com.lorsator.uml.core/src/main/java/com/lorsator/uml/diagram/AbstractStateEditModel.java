@@ -63,7 +63,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	public AbstractStateEditModel(SchemaEditModel parentModel_, String name_, IProject project_, IDomainFactory nf_) 
 	{
 		super(parentModel_, name_, project_, nf_);
-		modelManager = UMLModelCore.getModelManager(this.getProject2());
+		modelManager = UMLModelCore.getModelManager(this.getProject());
 	}
 
 	public StateItemEditModel getStateItemEditModel()
@@ -187,7 +187,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	{ // Find the annotation on the model, else on the nearest package, else create it there
 	  // The annotation key is the currently selected editor text. It is looked up on the model
 	  // first, then on the nearest package, and created on that package if neither has it.
-	  EAnnotation e = UMLModelCore.getModelManager(this.getProject2()).getProjectModel().getEAnnotation(EditorSelected.getSelectedText());
+	  EAnnotation e = UMLModelCore.getModelManager(this.getProject()).getProjectModel().getEAnnotation(EditorSelected.getSelectedText());
 	  if(e==null) e = this.savedElement.getNearestPackage().getEAnnotation(EditorSelected.getSelectedText());
 	  if(e==null) e = this.savedElement.getNearestPackage().createEAnnotation(EditorSelected.getSelectedText());
 
@@ -231,7 +231,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	  if(targetEditModel == null) // Must create a Proxy
 	  { Rectangle r = stateItemEditModel.getBounds().getCopy();
 
-	    targetEditModel = viewFactory.createEditModel(getProject2(), t.getTarget(), containingEditModel); 
+	    targetEditModel = viewFactory.createEditModel(getProject(), t.getTarget(), containingEditModel); 
 	    Point p = r.getLocation();
 	 
 	    // The proxy is offset by width+300 and height+50. For example, bounds (10, 20, 100, 40)

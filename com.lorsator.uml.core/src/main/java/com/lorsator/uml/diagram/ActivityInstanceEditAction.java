@@ -56,7 +56,7 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
         }
 
         // The context is cast to Type, so it must be a UML type as well as a Classifier.
-        return UMLModelHelper.findJavaType(getProject2(), (Type) classifier);
+        return UMLModelHelper.findJavaType(getProject(), (Type) classifier);
     }
 
     /**
@@ -70,13 +70,13 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
                 (ActivityInstanceEditModel) getEditModel();
         ActivityInstanceDialog dialog =
                 new ActivityInstanceDialog(workbench
-                        .getActiveWorkbenchWindow().getShell(), getProject2(),
+                        .getActiveWorkbenchWindow().getShell(), getProject(),
                         toTheLeft != null, !isReadOnly());
         dialog.setFirstSelected(model.isFinal());
         dialog.setSecondSelected(model.isInitial());
         dialog.setNameValue(model.getItemName());
         dialog.setDescValue(model.getDescription());
-        dialog.setType(UMLModelHelper.findJavaTypeByName(getProject2(),
+        dialog.setType(UMLModelHelper.findJavaTypeByName(getProject(),
                 getName2()));
 
         if (dialog.open() != Window.OK) {
@@ -93,11 +93,11 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
         if (javaType != null) {
             // Projects are compared by equality. A type from another project throws after the
             // model fields above have already been set, but before any UML element is.
-            if (!getProject2().equals(javaType.getJavaProject().getProject())) {
+            if (!getProject().equals(javaType.getJavaProject().getProject())) {
                 throw new IllegalStateException(UMLResources.getString(970));
             }
 
-            setUmlElement(UMLModelCore.getClassifierOf(getProject2(), javaType));
+            setUmlElement(UMLModelCore.getClassifierOf(getProject(), javaType));
         }
 
         // Runs whether or not a type was selected.

@@ -121,7 +121,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
             // model's (upper 1) before line 140 overwrites it. For example, a property that is
             // ordered but single-valued loses isOrdered here. This must run before line 117 reads
             // isOrdered.
-            if(property.isOrdered() && aem.getMultiplicity() != null && aem.getMultiplicity().getUpper() == -1 && UMLModelCore.getMultiplicity(getProject2(), property).getUpper() == 1)
+            if(property.isOrdered() && aem.getMultiplicity() != null && aem.getMultiplicity().getUpper() == -1 && UMLModelCore.getMultiplicity(getProject(), property).getUpper() == 1)
             {
                 property.setIsOrdered(false);
             }
@@ -152,7 +152,7 @@ public class AssociationEndDelegate extends UML2DelegateModel implements Togglea
             {
                 aem.setChangeability(0);
             }
-            aem.setMultiplicity(UMLModelCore.getMultiplicity(getProject2(), property));
+            aem.setMultiplicity(UMLModelCore.getMultiplicity(getProject(), property));
             // Runs after setUmlElement, because updateQualifiers reads getContext().
             updateQualifiers();
         } else     

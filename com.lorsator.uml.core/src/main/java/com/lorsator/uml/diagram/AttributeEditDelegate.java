@@ -85,7 +85,7 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 	 */
 	public ClassifierEditModel getClassifierModel() {
 		Type type = ((Property)getContext()).getType();
-		IProject project = getProject2();
+		IProject project = getProject();
 		GraphicalEditModel container = editModel.getContainer();
 		return (ClassifierEditModel)getDomainFactory().getModelViewFactory()
 			.createEditModel(project, type, container);
@@ -128,8 +128,8 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
         	}
         } else {
             // The field is unregistered from the UML core before its source member is removed.
-            IField field = (IField)UMLModelHelper.findJavaMember(getProject2(), representedElement);
-            UMLModelCore.removeJavaElement(getProject2(), field);
+            IField field = (IField)UMLModelHelper.findJavaMember(getProject(), representedElement);
+            UMLModelCore.removeJavaElement(getProject(), field);
             
             if (!field.isReadOnly()) {
                 // The third argument is the inverse of keepInModel.
@@ -164,9 +164,9 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
         	// found; otherwise, and in any other container, both are shown.
         	if  (getSchemaEditModel().getContainer() instanceof ClassDiagramEditModel) {
     			UMLClassDiagramClassifierPreference pref = findPreference(target);
-        		return UMLModelHelper.describePropertyDetailed(getProject2(), property, pref == null || pref.isShowNotes(), pref == null || pref.isShowEvents());
+        		return UMLModelHelper.describePropertyDetailed(getProject(), property, pref == null || pref.isShowNotes(), pref == null || pref.isShowEvents());
         	} else {
-				return UMLModelHelper.describePropertyDetailed(getProject2(), property, true, true);
+				return UMLModelHelper.describePropertyDetailed(getProject(), property, true, true);
         	}
 		} else {
 			return target.getTitle();
@@ -255,10 +255,10 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 			if (property.isStatic()) {
 				flags |= 8; // static
 			}
-			if (UMLModelCore.hasElementFlag(getProject2(), property)) {
+			if (UMLModelCore.hasElementFlag(getProject(), property)) {
 				flags |= 0x80;
 			}
-			if (UMLModelCore.isElementHidden(getProject2(), property)) {
+			if (UMLModelCore.isElementHidden(getProject(), property)) {
 				flags |= 0x40;
 			}
 		}

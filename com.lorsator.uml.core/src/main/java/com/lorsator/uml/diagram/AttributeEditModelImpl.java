@@ -624,7 +624,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     // The property map is built from every stereotype now on this attribute, not just the new one.
     Map properties = StereotypeCompositeHelper.buildPropertyMap(StereotypeCompositeHelper.toNodes(getStereotypes()));
     // Each StereotypeNode's first child holds the value that is applied.
-    List<Node> nodes = StereotypeCompositeHelper.getNodesForElementValues(getDelegate().getProject2(), (Element) getDelegate().getContext());
+    List<Node> nodes = StereotypeCompositeHelper.getNodesForElementValues(getDelegate().getProject(), (Element) getDelegate().getContext());
     Object mElement = getModelElement();
     AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
     // The assertion runs only with -ea. Without it, a non-field element fails at the IField cast

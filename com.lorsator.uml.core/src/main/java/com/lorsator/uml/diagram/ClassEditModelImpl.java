@@ -622,7 +622,7 @@ public class ClassEditModelImpl extends BaseClassifierEditModel implements Class
 	        Map
 	        stereotypeMap = StereotypeCompositeHelper.buildPropertyMap( StereotypeCompositeHelper.toNodes( ( Collection ) getStereotypes() ) );
 	        List
-	        stereotypeNodes = StereotypeCompositeHelper.getNodesForElementValues( getDelegate().getProject2(),
+	        stereotypeNodes = StereotypeCompositeHelper.getNodesForElementValues( getDelegate().getProject(),
 	                ( Element ) getDelegate().getContext() );
 	        Object
 	        foreignType = getModelElement();

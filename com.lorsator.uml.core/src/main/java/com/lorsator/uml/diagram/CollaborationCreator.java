@@ -49,7 +49,7 @@ public class CollaborationCreator extends UML2DelegateModel implements Collabora
         this.collaborationModel = editModel;
         this.collaborationUseLabel = UMLResources.getString("CompositeStructureDiagram.toolBar.collaborationUse.model.name");
         this.collaborationUseName = UMLResources.getString("CompositeStructureDiagram.toolBar.collaboration.model.name");
-        this.modelManager = UMLModelCore.getModelManager(getProject2());
+        this.modelManager = UMLModelCore.getModelManager(getProject());
 	    // This starts as a detached Collaboration; the creation branch of promptOrCreate replaces
 	    // it with one owned by the target class.
 	    this.nestedCollaboration = UMLFactory.eINSTANCE.createCollaboration();
@@ -100,7 +100,7 @@ public class CollaborationCreator extends UML2DelegateModel implements Collabora
 					// A null selection leaves the stereotypes of nestedCollaboration untouched.
 					if (stereotypes != null) {
 						Map map = StereotypeCompositeHelper.buildPropertyMap(stereotypes);
-						StereotypeHelper.syncStereotypes(getProject2(), this.nestedCollaboration, map);
+						StereotypeHelper.syncStereotypes(getProject(), this.nestedCollaboration, map);
 					}
 					Collaboration pAttr = (org.eclipse.uml2.uml.Collaboration)umlClass.getNestedClassifier(this.nestedCollaboration.getName());
 				}

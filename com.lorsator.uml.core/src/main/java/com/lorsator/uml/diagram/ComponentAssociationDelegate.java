@@ -68,7 +68,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 		this.associationEditModel = editModel;
 		// The manager is looked up from the project the superclass stored, so it must follow the
 		// super call.
-		this.modelManager = UMLModelCore.getModelManager(this.getProject2());
+		this.modelManager = UMLModelCore.getModelManager(this.getProject());
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
         Toggle enabled = Toggle.DISABLED;
 
         if (element instanceof org.eclipse.uml2.uml.Property) {
-            UMLModelCore.removeElement(this.getProject2(), element);
+            UMLModelCore.removeElement(this.getProject(), element);
             return Toggle.ENABLED;
         } else {
             if (element instanceof org.eclipse.uml2.uml.Association) {
@@ -312,7 +312,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				dem.setTargetEnd(cem);
 				
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						cem,  type, getProject2(), getDomainFactory());
+						cem,  type, getProject(), getDomainFactory());
 				cem.attachDelegate(delegate, dem);
 			}
 			
@@ -365,7 +365,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				dem.setSourceEnd(tEditModel);
 				
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						tEditModel, sourceProperty, getProject2(), getDomainFactory());
+						tEditModel, sourceProperty, getProject(), getDomainFactory());
 				tEditModel.attachDelegate(delegate, dem);
 				tEditModel.addChild2(model);
 				
@@ -375,7 +375,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 			// drag model is added as a child only on the creation path or this path.
 			if (tEditModel.getDelegate() == null) {
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						tEditModel, sourceProperty, getProject2(), getDomainFactory());
+						tEditModel, sourceProperty, getProject(), getDomainFactory());
 				tEditModel.attachDelegate(delegate, dem);
 				tEditModel.addChild2(model);
 			}
@@ -386,14 +386,14 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 				dem.setTargetEnd(cEditModel);
 				
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						cEditModel, targetProperty, getProject2(), getDomainFactory());
+						cEditModel, targetProperty, getProject(), getDomainFactory());
 				cEditModel.attachDelegate(delegate, dem);
 				cEditModel.addChild2(model);
 			}
 			
 			if (cEditModel.getDelegate() == null) {
 				AssociationEndDelegate delegate = new AssociationEndDelegate(
-						cEditModel, targetProperty, getProject2(), getDomainFactory());
+						cEditModel, targetProperty, getProject(), getDomainFactory());
 				cEditModel.attachDelegate(delegate, dem);
 				cEditModel.addChild2(model);
 			}
@@ -411,7 +411,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
         	
 			// Managed elements are refreshed through onActivate; unmanaged ones are copied field
 			// by field into the edit model.
-			if (UMLModelCore.isElementManaged(this.getProject2(), element)) {
+			if (UMLModelCore.isElementManaged(this.getProject(), element)) {
 				this.editModel.onActivate();
         	} else {
 			

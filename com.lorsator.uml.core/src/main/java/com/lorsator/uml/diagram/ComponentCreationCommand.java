@@ -111,7 +111,7 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 		IWorkbench workbench									= UMLPlugin.getDefault().getWorkbench();
 		IModelElementPropertiesDialog componentPropertiesDialog	= PointsFactory.getUMLComponentDiagramPoints().createPropertiesDialog( 
 																					workbench.getActiveWorkbenchWindow().getShell(), 
-																					getProject2(),
+																					getProject(),
 																					create,
 																					cmp );
 		componentPropertiesDialog.setEditModel( getEditModel() );
@@ -155,7 +155,7 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 		List selection = componentPropertiesDialog.getSelection();
 		if( selection != null ) {
 			Map attributes = StereotypeCompositeHelper.buildPropertyMap( selection );
-			StereotypeHelper.syncStereotypes( getProject2(), component, attributes );
+			StereotypeHelper.syncStereotypes( getProject(), component, attributes );
 		}
 		
 		markElement( component );

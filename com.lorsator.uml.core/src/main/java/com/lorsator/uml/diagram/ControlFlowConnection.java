@@ -133,7 +133,7 @@ public class ControlFlowConnection extends WireDelegateModel implements Delegate
                 if (values != null)
                 {
                     Map props = StereotypeCompositeHelper.buildPropertyMap(values);
-                    StereotypeHelper.syncStereotypes(getProject2(),flow,props);
+                    StereotypeHelper.syncStereotypes(getProject(),flow,props);
                     linkEditModel.replaceStereotypes((List) null,getStereotypes());
                 }
 
@@ -222,12 +222,12 @@ public class ControlFlowConnection extends WireDelegateModel implements Delegate
 
 	@Override
 	public List<Stereotype> getStereotypesByFlag(boolean flag) {
-		return UMLModelCore.getAppliedStereotypes(getProject2(), flow);
+		return UMLModelCore.getAppliedStereotypes(getProject(), flow);
 	}
 
 	@Override
 	public List<Stereotype> getStereotypes() {
-		return UMLModelCore.getAvailableStereotypes(getProject2(), flow);
+		return UMLModelCore.getAvailableStereotypes(getProject(), flow);
 	}
 
 	@Override

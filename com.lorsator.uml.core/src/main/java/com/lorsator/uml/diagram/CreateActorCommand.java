@@ -45,7 +45,7 @@ public class CreateActorCommand extends UseCaseClassifierDelegate implements Met
     public CreateActorCommand(UseCaseActorEditModel model, String name, IProject project, IDomainFactory factory) {
     	super(model, name, project, factory);
     	actorEditModel = model;
-    	modelManager = UMLModelCore.getModelManager(getProject2());
+    	modelManager = UMLModelCore.getModelManager(getProject());
     }
     
     /**

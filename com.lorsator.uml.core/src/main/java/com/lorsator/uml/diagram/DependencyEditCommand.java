@@ -124,7 +124,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 		}
 		else if (element instanceof Dependency) {
 			Dependency dependency = (Dependency)element;
-			if (isReadOnly() && !UMLModelCore.checkDependency(getProject2(), dependency)) {
+			if (isReadOnly() && !UMLModelCore.checkDependency(getProject(), dependency)) {
 				return true;
 			} 
 			else {
@@ -194,7 +194,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 					// Only the first applied stereotype of each Usage is checked. Its lowercased
 					// name must appear as a substring of the label title, and the title is not
 					// lowercased.
-					if (labeText.indexOf((((Stereotype) (UMLModelCore.getAppliedStereotypes(getProject2(),el).toArray())[0])
+					if (labeText.indexOf((((Stereotype) (UMLModelCore.getAppliedStereotypes(getProject(),el).toArray())[0])
 							.getName()).toLowerCase()) != -1) {
 						registerElement(el);
 					}
@@ -259,7 +259,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 				if (element == null) {
 					return true;
 				}
-				else if (UMLModelCore.checkDependency(getProject2(), (Dependency)element)) {
+				else if (UMLModelCore.checkDependency(getProject(), (Dependency)element)) {
 					return true;
 				}
 				else {
@@ -389,7 +389,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 	@Override
 	public boolean canDrop(GraphicalEditModel model) {
 		
-		IProject project = getProject2();
+		IProject project = getProject();
 		DependencyEditModel editModel = (DependencyEditModel)this.editModel;
 		GraphicalEditModel source = editModel.getSource();
 		GraphicalEditModel target = editModel.getTarget();
@@ -515,7 +515,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 				}
 				// Reached when none is locked. A new dependency is created even if unlocked ones
 				// already exist.
-				element = UMLModelCore.createDependency(getProject2(), eClass, sourceElement, targetElement);
+				element = UMLModelCore.createDependency(getProject(), eClass, sourceElement, targetElement);
 				// Deployment specific
 				if (element instanceof Deployment) {
 					((Deployment)element).setLocation((DeploymentTarget)targetElement);

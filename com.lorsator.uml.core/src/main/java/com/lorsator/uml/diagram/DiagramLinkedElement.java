@@ -40,7 +40,7 @@ public class DiagramLinkedElement extends PackageDelegateModel implements Diagra
 		if (element == null) {
 			return null;
 		}
-		return UMLModelHelper.findJavaMember(getProject2(), (NamedElement)element);
+		return UMLModelHelper.findJavaMember(getProject(), (NamedElement)element);
 		
 	}
 	

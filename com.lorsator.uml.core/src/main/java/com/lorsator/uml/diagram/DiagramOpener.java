@@ -80,7 +80,7 @@ public class DiagramOpener extends DiagramLinkedElement implements
         if (element == null) {
             return null;
         }
-        return UMLModelHelper.findJavaMember( getProject2(), (NamedElement) element);
+        return UMLModelHelper.findJavaMember( getProject(), (NamedElement) element);
     }
 
 }

@@ -37,7 +37,7 @@ public class FieldMemberElement extends AbstractMemberEditor implements Sequence
 	public boolean validateModel(Toggle toogle, IProgressMonitor monitor) {
 		
 		NamedElement umlElement = (NamedElement)editModel.getRepresentedElement();
-		IProject project = getProject2();
+		IProject project = getProject();
 		IField field = (IField)UMLModelHelper.findJavaMember(project, umlElement);
 		UMLModelCore.removeJavaElement(project, field);
 		if (!field.isReadOnly()) {

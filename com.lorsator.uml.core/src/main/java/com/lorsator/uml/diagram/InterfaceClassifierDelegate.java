@@ -166,7 +166,7 @@ public class InterfaceClassifierDelegate extends UML2DelegateClassifier implemen
 		// The UML element and the active edit model are set before the child is added, because the
 		// steps below find the classifier edit model through getModelOf(elem).
 		IType neu = ncd.getCreatedType();
-		final Interface elem = (Interface) UMLModelCore.findClassifierByType(getProject2(), neu);
+		final Interface elem = (Interface) UMLModelCore.findClassifierByType(getProject(), neu);
 		setUmlElement((Element) elem);
 		setActiveEditModel((GraphicalEditModel) editModel);
 		final DiagramEditModel de = (DiagramEditModel) editModel.getContainer();

@@ -89,7 +89,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
    */
   public void synchronizeClassifiers() {
     InterfaceRealizationEditModel ref  = (InterfaceRealizationEditModel)editModel;
-    IProject project = getProject2();
+    IProject project = getProject();
     GraphicalEditModel target;
     GraphicalEditModel source;
     Classifier sourceClassifier;
@@ -482,7 +482,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
         return true;
       }
 
-      UMLModelCore.removeElement(getProject2(), realization);
+      UMLModelCore.removeElement(getProject(), realization);
     }
 
     // A package to class realization is accepted even though no classifier relation was built

@@ -45,7 +45,7 @@ public class LifelineDelegateModel extends UML2DelegateModel {
     		return null;
         }
 
-    	return UMLModelHelper.findJavaType(getProject2(), (Type)element);
+    	return UMLModelHelper.findJavaType(getProject(), (Type)element);
 	}
 	
 }

@@ -99,7 +99,7 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 		this.schemaEditModel = delegatingModel;
 		// Only this constructor sets the model manager and the schema edit model. formatName and
 		// configureNode both read them.
-		modelManager = UMLModelCore.getModelManager(getProject2());
+		modelManager = UMLModelCore.getModelManager(getProject());
 		if (delegatingModel instanceof DeviceEditModel) {
 			node = UMLFactory.eINSTANCE.createDevice();
 		} else if (delegatingModel instanceof ExecutionEnvironmentEditModel) {
@@ -150,7 +150,7 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 			// The dialog is opened on the sibling after the edit model, not on the container
 			// recorded earlier.
 			graphicalEditModel = getEditModel().getParent();
-			IModelElementPropertiesDialog select = PointsFactory.getUMLComponentDiagramPoints().openComponentPropertiesDialog(w.getActiveWorkbenchWindow().getShell(), getProject2(), newNode, graphicalEditModel);
+			IModelElementPropertiesDialog select = PointsFactory.getUMLComponentDiagramPoints().openComponentPropertiesDialog(w.getActiveWorkbenchWindow().getShell(), getProject(), newNode, graphicalEditModel);
 			select.setEditModel(getEditModel());
 			if (select.getIndex() == 0) {
 				if (node != null) {
@@ -326,7 +326,7 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 		List list = select.getSelection();
 		if (list != null) {
 			Map props = StereotypeCompositeHelper.buildPropertyMap(list);
-			StereotypeHelper.syncStereotypes(getProject2(), node, props);
+			StereotypeHelper.syncStereotypes(getProject(), node, props);
 		}
 		
 		markElement(node);

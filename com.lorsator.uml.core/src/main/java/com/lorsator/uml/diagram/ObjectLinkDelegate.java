@@ -113,7 +113,7 @@ public class ObjectLinkDelegate extends WireDelegateModel implements
 	@Override
 	public void close() {
 		// The dialog result is ignored here.
-		this.openLinkDialog(getProject2(), false);
+		this.openLinkDialog(getProject(), false);
 	}
 
 	@Override

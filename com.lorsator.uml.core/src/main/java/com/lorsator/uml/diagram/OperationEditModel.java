@@ -97,7 +97,7 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 	 */
 	@Override
 	public String getLabelText(GraphicalEditModel owner) {
-		IStereotypeHelper stereotypeHelper = UMLModelCore.getStereotypeHelper(getProject2());
+		IStereotypeHelper stereotypeHelper = UMLModelCore.getStereotypeHelper(getProject());
 		Operation methodClass = (Operation)getContext();
 		StringBuffer textNode = new StringBuffer();
 		
@@ -162,7 +162,7 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 				}
 				if (showParameterTypes) {
 					if (!(getModelObject() == null)) {
-						UMLModelHelper.appendParameterSimpleName(textNode, (IMethod)getModelObject(), parm, getProject2(),stereotypeHelper, options);
+						UMLModelHelper.appendParameterSimpleName(textNode, (IMethod)getModelObject(), parm, getProject(),stereotypeHelper, options);
 					}
 					else {
 						Type type = parm.getType();
@@ -182,7 +182,7 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 			if (returnType != null && !"void".equals(returnType.getName())) {
 				textNode.append(": ");
 				if (!(getModelObject() == null)) {
-					UMLModelHelper.appendParameterSimpleName(textNode, (IMethod)getModelObject(), returnParameter, getProject2(), stereotypeHelper, options);
+					UMLModelHelper.appendParameterSimpleName(textNode, (IMethod)getModelObject(), returnParameter, getProject(), stereotypeHelper, options);
 				}
 				else {
 					textNode.append(returnType.getName());

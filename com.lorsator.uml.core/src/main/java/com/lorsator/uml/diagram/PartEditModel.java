@@ -74,7 +74,7 @@ InterfaceDelegateModel {
 		this.attributeModel = parent;
 		this.menuLabel = UMLResources
 				.getString("CompositeStructureDiagram.toolBar.partMenu.label");
-		this.modelManager = UMLModelCore.getModelManager(getProject2());
+		this.modelManager = UMLModelCore.getModelManager(getProject());
 		// A new part starts with a placeholder InstanceSpecification. create() replaces it with
 		// the owned attribute.
 		modelElement = UMLFactory.eINSTANCE.createInstanceSpecification();
@@ -86,7 +86,7 @@ InterfaceDelegateModel {
 		this.attributeModel = parent;
 		this.menuLabel = UMLResources
 				.getString("CompositeStructureDiagram.toolBar.partMenu.label");
-		this.modelManager = UMLModelCore.getModelManager(getProject2());
+		this.modelManager = UMLModelCore.getModelManager(getProject());
 
 		this.modelElement = element;
 
@@ -192,7 +192,7 @@ InterfaceDelegateModel {
 				if (arraylist != null) {
 					Map map = StereotypeCompositeHelper
 							.buildPropertyMap(arraylist);
-					StereotypeHelper.syncStereotypes(this.getProject2(),
+					StereotypeHelper.syncStereotypes(this.getProject(),
 							(Element) this.modelElement, map);
 				}
 
@@ -260,7 +260,7 @@ InterfaceDelegateModel {
 
 						ModelBrowser modelBrowser = new ModelBrowser(
 								workbench.getActiveWorkbenchWindow()
-										.getShell(), this.getProject2(),
+										.getShell(), this.getProject(),
 								"Select UML type", UMLPackage.eINSTANCE.getClassifier());
 						// Cancelling the browser returns false and sets no name.
 						if (modelBrowser.open() != 0)

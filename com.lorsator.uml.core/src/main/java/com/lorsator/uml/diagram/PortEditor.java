@@ -85,7 +85,7 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 			org.eclipse.uml2.uml.Class cl = (org.eclipse.uml2.uml.Class) ((SchemaEditModel)model).getRepresentedElement();
 			
 			if (portOption.equalsIgnoreCase("Existent Elements Port")) {
-				ModelBrowser browser = new ModelBrowser(workbench.getActiveWorkbenchWindow().getShell(), getProject2(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
+				ModelBrowser browser = new ModelBrowser(workbench.getActiveWorkbenchWindow().getShell(), getProject(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
 				if (browser.open() == Window.OK) {
 					Element element = browser.getSelectedElement();
 					
@@ -156,7 +156,7 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 			Property ownedAttribute = (Property) ((SchemaEditModel)model).getRepresentedElement();
 			
 			if (portOption.equalsIgnoreCase("Existent Elements Port")) {
-				ModelBrowser browser = new ModelBrowser(workbench.getActiveWorkbenchWindow().getShell(), getProject2(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
+				ModelBrowser browser = new ModelBrowser(workbench.getActiveWorkbenchWindow().getShell(), getProject(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
 				if (browser.open() == Window.OK) {
 					Element element = browser.getSelectedElement();
 					
@@ -362,7 +362,7 @@ public class PortEditor extends UML2DelegateModel implements ExtendedDelegateMod
 				// A null list leaves the port's stereotypes untouched.
 				if(selectedStereotypesString != null){
 					Map value = StereotypeCompositeHelper.buildPropertyMap(selectedStereotypesString);
-					StereotypeHelper.syncStereotypes(getProject2(), element , value);
+					StereotypeHelper.syncStereotypes(getProject(), element , value);
 				}
 				return true;
 			} else

@@ -53,7 +53,7 @@ implements LinkDelegateMarker {
 	@Override
 	public void close()
 	{
-		runPropertiesDialog( getProject2(), false );
+		runPropertiesDialog( getProject(), false );
 	}
 	//------------------------------------------------------------------------
 	@Override

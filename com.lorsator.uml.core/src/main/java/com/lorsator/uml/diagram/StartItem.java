@@ -33,7 +33,7 @@ public class StartItem extends ActivityFlowEditPart implements ItemPropertyMarke
             IProject project, IDomainFactory factory) {
         super(model, name, project, factory );
         startModel = model;
-        IProject projectName = getProject2(); 
+        IProject projectName = getProject(); 
         modelManager = UMLModelCore.getModelManager(projectName );
         savedElement = UMLFactory.eINSTANCE.createInitialNode();
     }

@@ -141,7 +141,7 @@ public class TransitionElementWrapper extends ElementWrapper implements
         // A null selection leaves the element's stereotypes untouched.
         if (appliedStereotypes != null) {
           Map propertyMap = StereotypeCompositeHelper.buildPropertyMap(appliedStereotypes);      
-          StereotypeHelper.syncStereotypes(getProject2(), savedElement, propertyMap);
+          StereotypeHelper.syncStereotypes(getProject(), savedElement, propertyMap);
           transitionModel.replaceStereotypes((List) null, getStereotypes());
         }
         transitionEditModel.updateWires();
@@ -248,13 +248,13 @@ public class TransitionElementWrapper extends ElementWrapper implements
   public List<Stereotype> getStereotypesByFlag(boolean applied)
   {
     // The result is the applied stereotypes whatever the flag.
-    return UMLModelCore.getAppliedStereotypes(getProject2(), savedElement);
+    return UMLModelCore.getAppliedStereotypes(getProject(), savedElement);
   }
 
   @Override
   public List<Stereotype> getStereotypes()
   {
-    return UMLModelCore.getAvailableStereotypes(getProject2(), savedElement);
+    return UMLModelCore.getAvailableStereotypes(getProject(), savedElement);
   }
 
   @Override

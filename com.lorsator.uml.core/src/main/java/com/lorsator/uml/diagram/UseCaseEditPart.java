@@ -109,7 +109,7 @@ public class UseCaseEditPart extends ActionMenuEditPart
 	public String[] getStateMachineNames() {
 		IUMLModelManager mgr = null;
 		if (getModel() instanceof UseCaseEditModel)
-			mgr = UMLModelCore.getModelManager(((UseCaseEditModel)getModel()).getDelegate().getProject2());
+			mgr = UMLModelCore.getModelManager(((UseCaseEditModel)getModel()).getDelegate().getProject());
 
 		ArrayList list = new ArrayList();
 		Iterator iterator = mgr.getProjectModel().eAllContents();

@@ -46,9 +46,9 @@ public class UseCaseElementHolder extends DiagramLinkedElement implements UseCas
         // When the package fragment's name equals the edit model's note, a package is created;
         // otherwise the project model's root package is used.
         if ((fragment != null) && fragment.getElementName().equals(getEditModel().getNote())) {
-            element3 = UMLModelCore.createPackage(getProject2(), fragment.getElementName(), fragment);
+            element3 = UMLModelCore.createPackage(getProject(), fragment.getElementName(), fragment);
         } else {
-            element3 = UMLModelCore.getRootPackage(getProject2());
+            element3 = UMLModelCore.getRootPackage(getProject());
         }
 
         return element3;

@@ -403,7 +403,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
             // resource contents.
             diagram.setNote2(domainFactory.getTag());
             diagram.attachDelegate(diagramContainer, null);
-            IProject project = diagramContainer.getProject2();
+            IProject project = diagramContainer.getProject();
             // The project model is rebuilt before the resource is loaded, so the new diagram is
             // attached to an up-to-date model.
             UMLModelCore.rebuildModel(project, monitor);

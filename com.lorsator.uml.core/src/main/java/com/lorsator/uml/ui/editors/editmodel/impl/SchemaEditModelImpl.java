@@ -434,7 +434,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
     public IProject getProject() {
         // While a delegate exists, its project takes precedence over the stored field.
         if (delegateModel != null) {
-            return delegateModel.getProject2();
+            return delegateModel.getProject();
         }
         return project;
     }

@@ -167,7 +167,7 @@ public class UML2DelegateAssociation
 	        			new AssociationEndDelegate(
 	        					targetEnd, 
 	        					(Property)modelElement, 
-	        					getProject2(),
+	        					getProject(),
 	        					getDomainFactory()),
 	        			associationModel);
 	        }
@@ -226,7 +226,7 @@ public class UML2DelegateAssociation
 	        sourceEnd.attachDelegate(new AssociationEndDelegate(
 					sourceEnd, 
 					pSource, 
-					getProject2(),
+					getProject(),
 					getDomainFactory()),
 					associationModel);
 	        sourceEnd.addChild2(parent);
@@ -241,7 +241,7 @@ public class UML2DelegateAssociation
 	        targetEnd.attachDelegate(new AssociationEndDelegate(
 					targetEnd, 
 					pTarget, 
-					getProject2(),
+					getProject(),
 					getDomainFactory()),
 					associationModel);
 	        targetEnd.addChild2(parent);
@@ -307,7 +307,7 @@ public class UML2DelegateAssociation
 		aSource.attachDelegate(new AssociationEndDelegate(
 				aSource, 
 				pSource, 
-				getProject2(), 
+				getProject(), 
 				getDomainFactory()),
 				wireEm);
         aSource.addChild2(wireEm);
@@ -316,7 +316,7 @@ public class UML2DelegateAssociation
 		aTarget.attachDelegate(new AssociationEndDelegate(
 				aTarget, 
 				pTarget, 
-				getProject2(),
+				getProject(),
 				getDomainFactory()),
 				wireEm);
 		aTarget.addChild2(wireEm);
@@ -730,7 +730,7 @@ public class UML2DelegateAssociation
 	    // A single association end is removed on its own, and the association it belongs to is
 	    // left in place.
 	    if (modelElement instanceof Property) {
-	    	UMLModelCore.removeElement(getProject2(), modelElement);
+	    	UMLModelCore.removeElement(getProject(), modelElement);
 	    	
 	    	return Toggle.ENABLED;
 	    } else if (modelElement instanceof Association) {
@@ -768,8 +768,8 @@ public class UML2DelegateAssociation
                 Property pTarget = (Property)connections.get(1);       
                 // Outside UML mode both ends are refreshed, target first, before the import
                 // dependencies are removed.
-                UMLModelCore.deleteProperty(getProject2(), pTarget, monitor);
-                UMLModelCore.deleteProperty(getProject2(), pSource, monitor);
+                UMLModelCore.deleteProperty(getProject(), pTarget, monitor);
+                UMLModelCore.deleteProperty(getProject(), pSource, monitor);
                 
                 // remove the import dependencies of both classifiers
                 Classifier sourceClass = (Classifier)pSource.eContainer();
@@ -794,7 +794,7 @@ public class UML2DelegateAssociation
 				    Dependency classifierDependency = (Dependency)iter.next();
 				    
 				    // REMOVE ONE BY ONE
-				    UMLModelCore.removeElement(getProject2(), classifierDependency);
+				    UMLModelCore.removeElement(getProject(), classifierDependency);
 			    }
 			    
 			    
@@ -811,7 +811,7 @@ public class UML2DelegateAssociation
 					    Dependency classifierTDependency = (Dependency)iter.next();
 					    
 					    // REMOVE ONE BY ONE
-					    UMLModelCore.removeElement(getProject2(), classifierTDependency);
+					    UMLModelCore.removeElement(getProject(), classifierTDependency);
 				    }
 				
                 return Toggle.ENABLED;

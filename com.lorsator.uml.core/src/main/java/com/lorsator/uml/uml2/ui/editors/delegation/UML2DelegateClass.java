@@ -243,7 +243,7 @@ public class UML2DelegateClass extends UML2DelegateClassifier implements SchemaE
      */
     public void bindSchemaType(SchemaEditModel target, IType createdType) {
         final org.eclipse.uml2.uml.Class uc =
-            (org.eclipse.uml2.uml.Class)UMLModelCore.findClassifierByType(getProject2(), createdType);
+            (org.eclipse.uml2.uml.Class)UMLModelCore.findClassifierByType(getProject(), createdType);
         setUmlElement(uc);
         // The active edit model is left unchanged while a stereotype action is running.
         if (!ContextMenuEntry.hasCurrent() && !StereotypeAction.isActive())

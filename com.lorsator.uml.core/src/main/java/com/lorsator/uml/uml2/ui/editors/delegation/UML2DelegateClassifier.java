@@ -427,8 +427,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (classifier == null) return null;
 		// The Java type is looked up only when the classifier's model is named like this project.
 		// Otherwise the result is null and callers treat it as "no Java type".
-		if(classifier.getModel().getName().equals(this.getProject2().getName())){
-			return UMLModelHelper.findJavaType(this.getProject2(), (Type)classifier);
+		if(classifier.getModel().getName().equals(this.getProject().getName())){
+			return UMLModelHelper.findJavaType(this.getProject(), (Type)classifier);
 		}
 	    return null;
 	}
@@ -594,7 +594,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (type == null)
 			return new IType[0];
 
-		project = getProject2();
+		project = getProject();
 
 		try
 		{
@@ -608,7 +608,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				// then the interfaces in declaration order.
 				if ( (supertypeName != null) && !supertypeName.equals(Object.class.getName()) )
 				{
-					IType supertype = UMLModelHelper.findJavaTypeByName(getProject2(), supertypeName);
+					IType supertype = UMLModelHelper.findJavaTypeByName(getProject(), supertypeName);
 
 					if ( (supertype != null) && JavaModelHelper.isNamedJavaType(supertype) )
 					{
@@ -623,7 +623,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 				if (superName != null)
 				{
-					IType supertype = UMLModelHelper.findJavaTypeByName(getProject2(), superName);
+					IType supertype = UMLModelHelper.findJavaTypeByName(getProject(), superName);
 
 					if ( (supertype != null) && JavaModelHelper.isNamedJavaType(supertype) )
 					{
@@ -696,7 +696,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 	public ClassifierEditModel getEditModel(IType type)
 	{
-		IProject project = getProject2();
+		IProject project = getProject();
 		Classifier classifier = UMLModelCore.findClassifierByType(project, type);
 
 		// The classifier is loaded on first use. The result is the schema's proxy model and may be
@@ -898,7 +898,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
      */
     public Association findAssociationByEndName(String label) {
         if (label == null) return null;
-        Property[] properties = UMLModelCore.getProperties(getProject2(),(Type)((Classifier) getContext()));
+        Property[] properties = UMLModelCore.getProperties(getProject(),(Type)((Classifier) getContext()));
         for (int i = 0; i < properties.length; i++) {
             Association a = properties[i].getAssociation();
             List connections = HelperFactory.association.getConnections(a);
@@ -1031,7 +1031,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	public void setCompartmentModel(DiagramContext heading)
 	{
 		IProject
-			project = getProject2();
+			project = getProject();
 		CollectionCommand
 			compartmentCommands = heading.getView();
 		ModelElementCollection
@@ -1322,7 +1322,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				if (result)
 				{
 					modifier.commit(true, CorePreferencesAccessor.formatAfterCodeInsertion(), UMLPlugin.NullProgressMonitor);
-					UMLModelCore.setElementLocked(getProject2(), (Element)dependency ,false);
+					UMLModelCore.setElementLocked(getProject(), (Element)dependency ,false);
 
 				}
 			}
@@ -1548,7 +1548,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	 */
 	public ClassifierEditModel addClassifierByName(String label, InheritanceStateImpl content, ShowScope level)
 	{
-		IType type = UMLModelHelper.findJavaTypeByName(getProject2(), label);
+		IType type = UMLModelHelper.findJavaTypeByName(getProject(), label);
 		return addClassifierForType(type, content, level);
 	}
 
@@ -1557,7 +1557,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	 */
 	public ClassifierEditModel addClassifierForType(IType type, final InheritanceStateImpl content, ShowScope level)
 	{
-		IProject project = getProject2();
+		IProject project = getProject();
 		Classifier classifier = UMLModelCore.findClassifierByType(project, type);
 
 		if (!UMLModelCore.isClassifierManaged(project, classifier)){
@@ -1678,7 +1678,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	 */
 	public ClassifierEditModel showClassifierByName(String name, InheritanceStateImpl content, ShowScope level)
 	{
-		IType type = UMLModelHelper.findJavaTypeByName(getProject2(), name);
+		IType type = UMLModelHelper.findJavaTypeByName(getProject(), name);
 
 		if (type == null)
 		{
@@ -1768,7 +1768,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		Classifier classifier = (Classifier)editModel.getRepresentedElement();
 
 		IStereotypeHelper
-		    helper = UMLModelCore.getStereotypeHelper(getProject2());
+		    helper = UMLModelCore.getStereotypeHelper(getProject());
 
 		Map templateOptions = UML2TemplateHelper.createTemplateOptions();
 
@@ -1829,7 +1829,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			switch(level.getValue())
 			{
 				case 0:
-					classifier = UMLModelCore.findClassifierByType(getProject2(), types[i]);
+					classifier = UMLModelCore.findClassifierByType(getProject(), types[i]);
 
 					if ( (classifier == null) ||
 						 (editModel.getProxyModel(classifier) == null) )
@@ -1846,7 +1846,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				case 3:
 					
 					IProject
-					root1 = getProject2(),
+					root1 = getProject(),
 					root2 = types[i].getJavaProject().getProject();
 
 					if (!root1.equals(root2))
@@ -1926,14 +1926,14 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// - Fill the compartments
 		Classifier classifier = (Classifier)getContext();
 		// The classifier is prepared before its owned lists are read.
-		UMLModelCore.resolveClassifier(getProject2(), classifier, false);
+		UMLModelCore.resolveClassifier(getProject(), classifier, false);
 		//list of elements included in the classifier
 		List attributes = HelperFactory.type.getOwnedAttributes(classifier);
 		List methods = HelperFactory.type.getOwnedOperations(classifier);
 		List classifiers = HelperFactory.type.getNestedClassifiers(classifier);
 
 		// Nothing is filled while the model factory is suspended.
-		if (UMLModelCore.isSynchronized(getProject2()))
+		if (UMLModelCore.isSynchronized(getProject()))
 		{
 			CompartmentEditModel
 				attributeCompartment = getCompartment(CompartmentKind.ATTRIBUTE, !attributes.isEmpty());
@@ -1965,7 +1965,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			try {
 				this.getLocation3();
 				Classifier classifier = (Classifier)this.element;
-				if (UMLModelHelper.findJavaType(this.getProject2(), (Type)classifier)!=null) {
+				if (UMLModelHelper.findJavaType(this.getProject(), (Type)classifier)!=null) {
 					return false;
 				}
 				editModel.onActivate();
@@ -2067,7 +2067,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		VisibilityKind
 			kind = property.getVisibility();
 			IProject
-				project = getProject2();
+				project = getProject();
 
 		if (!property.isStatic())
 		{
@@ -2108,15 +2108,15 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 	public boolean isOperationShown(Operation operation, GraphicalEditModel gem, Classifier c) {
 		UMLClassDiagramClassifierPreference preference = getPreference(gem);
-		IMethod method = (IMethod)UMLModelHelper.findJavaMember(getProject2(), operation);
+		IMethod method = (IMethod)UMLModelHelper.findJavaMember(getProject(), operation);
 		if (preference.isShowAttributes() && !operation.isStatic() && method!=null)
 			if (PointsFactory.getJavaCodeManager().isGeneratedMethod(method)) return false;
-		boolean ports =PropertyHelper.isAttributeAccessor(getProject2(), c, operation);
-		boolean roles=PointsFactory.getJavaCodeManager().isOverriddenMethod(getProject2(), c , operation , method);
+		boolean ports =PropertyHelper.isAttributeAccessor(getProject(), c, operation);
+		boolean roles=PointsFactory.getJavaCodeManager().isOverriddenMethod(getProject(), c , operation , method);
 
 		// Attribute accessors are hidden unless ports are shown. Redefined operations that are not
 		// accessors are hidden unless roles are shown.
-		if (!preference.isShowPorts() && PropertyHelper.isAttributeAccessor(getProject2(), c, operation)
+		if (!preference.isShowPorts() && PropertyHelper.isAttributeAccessor(getProject(), c, operation)
 ||(!preference.isShowRoles() && !ports && roles) )
 			return false;
 
@@ -2182,7 +2182,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		Classifier
 			context = (Classifier)getContext();
 		IStereotypeHelper
-			helper = UMLModelCore.getStereotypeHelper(getProject2());
+			helper = UMLModelCore.getStereotypeHelper(getProject());
 		List
 			attributeList = HelperFactory.type.getOwnedAttributes(context),
 			operationList = HelperFactory.type.getOwnedOperations(context),
@@ -2234,7 +2234,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	public void syncCompartments()
 	{
 		IProject
-			project = getProject2();
+			project = getProject();
 		ClassifierEditModel
 			classifierModel = (ClassifierEditModel)getEditModel();
 		GraphicalEditModel
@@ -2284,7 +2284,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				
 				// Don't show attributes which have an association
 				if (!preference.isShowStereotypes() && 
-					PropertyHelper.hasAssociation(getProject2(), attribute)) {
+					PropertyHelper.hasAssociation(getProject(), attribute)) {
 					attributeModel.onActivate();
 				} else {
 					if (!preference.isShowAttributes()) {
@@ -2311,7 +2311,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				if (UMLModelCore.isElementManaged(project, operation))
 					continue;
 
-				boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
+				boolean roles=PropertyHelper.isAttributeAccessor(getProject(), (Classifier)classifierModel.getRepresentedElement(), operation);
 				// An operation whose model status is "UML" is never treated as redefined, so
 				// isShowRoles cannot hide it.
 				if (operationModel.getStatus() !=null && operationModel.getStatus().equals("UML")) ports=false;
@@ -2629,7 +2629,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				Point center;
 				Rectangle caseBounds;
 				caseBounds = caseModel.getBounds().getCopy();
-				clientModel = modelViewFactory.createEditModel(getProject2(), e.getExtendedCase(), model);
+				clientModel = modelViewFactory.createEditModel(getProject(), e.getExtendedCase(), model);
 				center = caseBounds.getLocation();
 				// The other use case goes at the case's location plus (width + 300, height + 50).
 				// Bounds (10, 20, 120, 60) give (430, 130).
@@ -2640,7 +2640,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				model.finishUpdate();
 			}
 			// wire
-			extendsEditModel = (ExtendsEditModel)modelViewFactory.createEditModel(getProject2(),e,model);
+			extendsEditModel = (ExtendsEditModel)modelViewFactory.createEditModel(getProject(),e,model);
             if (extendsEditModel != null)
 			{
             	extendsEditModel.setSource(editModel);
@@ -2688,7 +2688,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				Point center;
 				Rectangle caseBounds;
 				caseBounds = caseModel.getBounds().getCopy();
-				clientModel = modelViewFactory.createEditModel(getProject2(), e.getAddition(), model);
+				clientModel = modelViewFactory.createEditModel(getProject(), e.getAddition(), model);
 				center = caseBounds.getLocation();
 				center.translate(caseBounds.width + 300, caseBounds.height + 50);
 				clientModel.setLocation(center);
@@ -2697,7 +2697,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				model.finishUpdate();
 			}
 			// create wire
-			includesEditModel = (IncludesEditModel)modelViewFactory.createEditModel(getProject2(),e,model);
+			includesEditModel = (IncludesEditModel)modelViewFactory.createEditModel(getProject(),e,model);
             if (includesEditModel != null)
 			{
             	includesEditModel.setSource(editModel);
@@ -2845,7 +2845,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		UMLClassDiagramClassifierPreference
 			preference = getPreference(parentModel);
 		IProject
-			project = getProject2();
+			project = getProject();
 		boolean
 			showStatic = preference.isShowNavigable(),
 			showPublic = preference.isShowDerived(),
@@ -2874,7 +2874,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 				// Don't show attributes which have an association
 				if (!preference.isShowStereotypes() &&
-					PropertyHelper.hasAssociation(getProject2(), property)){
+					PropertyHelper.hasAssociation(getProject(), property)){
 					attributeModel.onActivate();
 				}
 				else
@@ -2898,11 +2898,11 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			if (preference.isShowAttributes() &&
 				!operation.isStatic())
 			{
-			   kind = PropertyHelper.getPropertyVisibility(getProject2(), operation);
+			   kind = PropertyHelper.getPropertyVisibility(getProject(), operation);
 			}
 
 			if (!preference.isShowStereotypes() &&
-				PropertyHelper.hasAssociation(getProject2(), operation))
+				PropertyHelper.hasAssociation(getProject(), operation))
 				continue;
 
 			if (operation.isStatic() && !showStatic)
@@ -2982,7 +2982,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			showPrivate = preference.isShowInitial(),
 			showPackage = preference.isShowVisibility();
 		IProject
-			project = getProject2();
+			project = getProject();
 		IModelViewFactory
 			modelViewFactory = classifierModel.getDomainFactory().getModelViewFactory();
 		HashSet
@@ -3084,7 +3084,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		UMLClassDiagramClassifierPreference
 			preference = getPreference(parentModel);
 		IProject
-			project = getProject2();
+			project = getProject();
 		boolean
 			showStatic = preference.isShowComposite(),
 			showPublic = preference.isShowUnique(),
@@ -3110,7 +3110,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				if (UMLModelCore.isElementManaged(project, operation))
 					continue;
 
-				boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
+				boolean roles=PropertyHelper.isAttributeAccessor(getProject(), (Classifier)classifierModel.getRepresentedElement(), operation);
 				IMethod ia = (IMethod)UMLModelHelper.findJavaMember(classifierModel.getProject(), operation);
 				boolean ports=PointsFactory.getJavaCodeManager().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
 
@@ -3134,7 +3134,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			if (attributeModelSet.contains(operation))
 				continue;
 
-			boolean roles=PropertyHelper.isAttributeAccessor(getProject2(), (Classifier)classifierModel.getRepresentedElement(), operation);
+			boolean roles=PropertyHelper.isAttributeAccessor(getProject(), (Classifier)classifierModel.getRepresentedElement(), operation);
 			IMethod ia = (IMethod)UMLModelHelper.findJavaMember(classifierModel.getProject(), operation);
 			boolean ports=PointsFactory.getJavaCodeManager().isOverriddenMethod(project , (Classifier)classifierModel.getRepresentedElement() , operation , ia);
 
@@ -3148,7 +3148,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 				!operation.isStatic())
 			{
 				// Accessors are recognised only for Java methods that exist.
-				IMethod method = (IMethod)UMLModelHelper.findJavaMember(getProject2(), operation);
+				IMethod method = (IMethod)UMLModelHelper.findJavaMember(getProject(), operation);
 				if (method!=null && method.exists())
 				if (PointsFactory.getJavaCodeManager().isGeneratedMethod(method))
 					continue;
@@ -3245,7 +3245,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	private WireEditModel createAssociationClassWire(Association association, Association associationSource, Rectangle position, ShowScope level)
 	{
 		IProject
-			project = getProject2();
+			project = getProject();
 		Type
 			type = getOtherEnd(association);
 		SchemaEditModel
@@ -3310,7 +3310,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	public WireEditModel createAssociationWire(Association association, Rectangle position, ShowScope level)
 	{
 		IProject
-			project = getProject2();
+			project = getProject();
 		Type
 			type = getOtherEnd(association);
 		SchemaEditModel
@@ -3421,7 +3421,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	private WireEditModel createPropertyWire(Property attribute, Rectangle position, ShowScope level)
 	{
 		IProject
-			project = getProject2();
+			project = getProject();
 		Type
 			type = attribute.getType();
 
@@ -3486,7 +3486,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	private ClassifierEditModel addClassifierFromType(IType type, InheritanceStateImpl diagramHeading, boolean strict, ShowScope level)
 	{
 		IProject
-			project = getProject2();
+			project = getProject();
 		Classifier
 			classifier = UMLModelCore.findClassifierByType(project, type);
 		ClassifierEditModel
@@ -3538,7 +3538,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 	public ClassifierEditModel addGeneralizationTarget(Generalization generalization, InheritanceStateImpl diagramHeading, ShowScope level, boolean manhattan) {
 		IProject
-			project = getProject2();
+			project = getProject();
 		Classifier
 			classifier = generalization.getGeneral();
 		Classifier
@@ -3631,7 +3631,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	private ClassifierEditModel addRealizationTarget(InterfaceRealization interfaceRealization, InheritanceStateImpl diagramHeading, ShowScope level, boolean manhattan)
 	{
 		IProject
-			project = getProject2();
+			project = getProject();
 		Interface
 			interfacee = interfaceRealization.getContract();
 		Classifier
@@ -3719,7 +3719,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	private ClassifierEditModel addGeneralizationWire(Generalization generalization, InheritanceStateImpl diagramHeading, ShowScope level)
 	{
 		IProject
-			project = getProject2();
+			project = getProject();
 		Classifier
 			classifier = generalization.getGeneral();
 		Classifier

@@ -183,7 +183,7 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
 
         if (backgroundProcess == false) {
         	CollaborationInstanceDialog icDialog = new CollaborationInstanceDialog(
-                    wb.getActiveWorkbenchWindow().getShell(), getProject2(), gemModel != null);
+                    wb.getActiveWorkbenchWindow().getShell(), getProject(), gemModel != null);
         	
         	StructuredClassifier c = gemModel == null ? null
         			: (StructuredClassifier) ((SchemaEditModel) gemModel).getRepresentedElement();
@@ -218,9 +218,9 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
                 if (type != null) {
                     if (e instanceof Lifeline) {
                     	if (((Lifeline)e).getRepresents() != null) 
-                    		((Lifeline)e).getRepresents().setType(UMLModelCore.findClassifierByType(getProject2(), type));	
+                    		((Lifeline)e).getRepresents().setType(UMLModelCore.findClassifierByType(getProject(), type));	
                     } else if (c==null)
-                        setUmlElement(UMLModelCore.findClassifierByType(getProject2(), type));
+                        setUmlElement(UMLModelCore.findClassifierByType(getProject(), type));
                 }
                 ((CollaborationInstanceEditModel) cem).updateLabel();
                 return true;
@@ -239,7 +239,7 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
 			if (selectedOption.equals(unspecifiedLabel)) {            						
 			    name = UMLModelHelper.getNextElementName(coll != null ? coll : n, newAttributeLabel, UMLPackage.eINSTANCE.getProperty());										
 			} else if (selectedOption.equals(selectExistingLabel)){				
-				ModelBrowser prompter = new ModelBrowser(wb.getActiveWorkbenchWindow().getShell(), getProject2(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
+				ModelBrowser prompter = new ModelBrowser(wb.getActiveWorkbenchWindow().getShell(), getProject(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
 				if(prompter.open() == Window.OK){					
 				   	Element elem = (Element) prompter.getSelectedElement();				  	
 					// The name is derived from the chosen classifier and made unique among

@@ -377,7 +377,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		// Notifications are ignored while the project is not synchronized. Of the handled event
 		// types, only those listed mark the resource modified and queue a refresh. REMOVE_MANY,
 		// RESOLVE and REMOVING_ADAPTER fall through untouched.
-		if (!UMLModelCore.isSynchronized(getProject2())) {
+		if (!UMLModelCore.isSynchronized(getProject())) {
 			return;
 		}
 		switch (msg.getEventType()) {
@@ -409,7 +409,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		Object modelobject = editModel.getRepresentedElement();
 		if (modelobject instanceof Element) {
 			destroyRelationships(monitor, (Element)modelobject, null);
-			UMLModelCore.removeElement(getProject2(), (Element)modelobject);
+			UMLModelCore.removeElement(getProject(), (Element)modelobject);
 		}
 		return true;
 	}
@@ -541,7 +541,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	 */
 	public void dispose() {
 		if (element != null) {
-			if (UMLModelCore.isElementManaged(getProject2(), element)) {
+			if (UMLModelCore.isElementManaged(getProject(), element)) {
 				editModel.onActivate();
 			} else {
 				if (element instanceof NamedElement) {
@@ -591,7 +591,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		if (element == null) {
 			return;
 		}
-		StereotypeHelper.applyStereotypesFromString(getProject2(), element, label);
+		StereotypeHelper.applyStereotypesFromString(getProject(), element, label);
 	}
 	
 	public boolean isRenamable() {
@@ -673,7 +673,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		if (connection != null) {
 			return connection;
 		}
-		IProject p = getProject2();
+		IProject p = getProject();
 		NamedElement element = getSupplier(dependency);
 		if (element == null) {
 			return null;
@@ -881,10 +881,6 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		this.project = p;
 	}
 
-	public IProject getProject2() {
-		return project;
-	}
-
 	public IProject getProject() {
 		return project;
 	}
@@ -984,7 +980,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		if (element == null) {
 			stereotypeList = editModel.getCaption();
 		} else {
-			List<?> stereoTypes = UMLModelCore.getAvailableStereotypes(getProject2(), element);
+			List<?> stereoTypes = UMLModelCore.getAvailableStereotypes(getProject(), element);
 			stereotypeList = StereotypeHelper.getStereotypeKeywords(stereoTypes);
 		}
 		if (element != null && !element.getKeywords().isEmpty()) {
@@ -1001,11 +997,11 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	}
 	
 	public List<Stereotype> getStereotypes() {
-		return UMLModelCore.getAvailableStereotypes(getProject2(), element);
+		return UMLModelCore.getAvailableStereotypes(getProject(), element);
 	}
 
 	public List<Stereotype> getStereotypesByFlag(boolean applied) {
-		return UMLModelCore.getAppliedStereotypes(getProject2(), element);
+		return UMLModelCore.getAppliedStereotypes(getProject(), element);
 	}
 
 	public void addStereotype(Stereotype stereotype) {
@@ -1064,7 +1060,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	 * own annotation with the same key.
 	 */
 	public void markElement(Element element) {
-		EAnnotation annotation = UMLModelCore.getModelManager(getProject2()).getProjectModel().
+		EAnnotation annotation = UMLModelCore.getModelManager(getProject()).getProjectModel().
 			getEAnnotation(EditorSelected.getSelectedText());
 		if (annotation == null) {
 			annotation = (element).getNearestPackage().getEAnnotation(EditorSelected.getSelectedText());
@@ -1269,7 +1265,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			}
 			return false;
 		} else {
-			return UMLModelCore.isElementManaged(getProject2(), eleWrapper);
+			return UMLModelCore.isElementManaged(getProject(), eleWrapper);
 		}
 	}
 	
@@ -1290,7 +1286,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 				}
 			}
 		}
-		return UMLModelHelper.findPackage(getProject2(), editModel.getNote());
+		return UMLModelHelper.findPackage(getProject(), editModel.getNote());
 	}
 
 	public void setGraphicalEditModel(GraphicalEditModel graphicalEditModel) {

@@ -99,7 +99,7 @@ public class ClassDiagramContentImporter {
             Object[] results = dialog.getResult();
             if (selectionChanged(fileTable, newCollector, results)) {
                 Command cmd = new UML2PackageContentImportCommand(editPart,
-                        model.getProject2(),
+                        model.getProject(),
                         fileTable, results, // new selection
                         new Point(x, y),
                         false, newCollector);
@@ -208,7 +208,7 @@ public class ClassDiagramContentImporter {
 
         // A null location, since there is no drop point here.
         Command cmd = new UML2PackageContentImportCommand(editPart, model
-                .getProject2(), fileTable, newSelection, null, false, resolver);
+                .getProject(), fileTable, newSelection, null, false, resolver);
         cc.add(cmd);
 
         // add the arrange all command
@@ -316,7 +316,7 @@ public class ClassDiagramContentImporter {
                 // Fallback lookup when the delegate has no fragment, using the schema edit model's
                 // note.
                 compiledPackage = UMLModelHelper.findAllPackages(
-                        model.getProject2(), model.getSchemaEditModel().getNote());
+                        model.getProject(), model.getSchemaEditModel().getNote());
             }
             if (compiledPackage == null)
                 return null;
@@ -376,7 +376,7 @@ public class ClassDiagramContentImporter {
             LorsatorCompoundCommand cc = new LorsatorCompoundCommand();
 
             Command cmd = new UML2PackageContentImportCommand(editPart, model
-                    .getProject2(), fileTable, newSelection, null,
+                    .getProject(), fileTable, newSelection, null,
                     preserveFiles, resolver);
             cc.add(cmd);
 

@@ -251,7 +251,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 	 */
 	private boolean selectInteractionUse(GraphicalEditModel diagram, boolean isNew) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		ModelBrowser browser = new ModelBrowser(workbench.getActiveWorkbenchWindow().getShell(), getProject2(), selectExistingLabel, UMLPackage.eINSTANCE.getInteractionUse());
+		ModelBrowser browser = new ModelBrowser(workbench.getActiveWorkbenchWindow().getShell(), getProject(), selectExistingLabel, UMLPackage.eINSTANCE.getInteractionUse());
 	    browser.open();
 	    Interaction interaction = (Interaction)browser.getSelectedElement();
 	    return applyInteractionUse(diagram, isNew, interaction);
@@ -348,7 +348,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 				delCmd.execute();			
 			}
 		}	
-		UMLModelCore.removeElement(getProject2(), (Element) element);
+		UMLModelCore.removeElement(getProject(), (Element) element);
 		return true;
 	}	
 	

@@ -98,16 +98,16 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
 			return this.selectExistingClassifier(fromModel, createInstance);
 		} else {
 			IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-			SequenceInstanceDialog dialog = new SequenceInstanceDialog(workbench.getActiveWorkbenchWindow().getShell(), getProject2(), createInstance, !isReadOnly());
+			SequenceInstanceDialog dialog = new SequenceInstanceDialog(workbench.getActiveWorkbenchWindow().getShell(), getProject(), createInstance, !isReadOnly());
             Element elem = (Element)instance.getRepresentedElement();
             Lifeline instanceLifeline = elem instanceof Lifeline ? (Lifeline)elem : null;
             // When editing, the dialog is prefilled with the current name and type.
             if(!createInstance){
                 dialog.setInstanceName(instance.getItemName());
                 if (instanceLifeline != null && instanceLifeline.getRepresents().getType() != null) {
-            	    dialog.setSelectedType(UMLModelHelper.findJavaType(getProject2(), (Type)instanceLifeline.getRepresents().getType()));
+            	    dialog.setSelectedType(UMLModelHelper.findJavaType(getProject(), (Type)instanceLifeline.getRepresents().getType()));
                 } else if (elem instanceof Classifier) {
-					dialog.setSelectedType(UMLModelHelper.findJavaType(getProject2(), (Type)elem));
+					dialog.setSelectedType(UMLModelHelper.findJavaType(getProject(), (Type)elem));
                 }
             }
             // 0 is the JFace OK return code; any other result falls through to false.
@@ -124,8 +124,8 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
                     if (sourceType != null) {
                        // Projects are compared by identity. A type from another project raises
                        // IllegalStateException.
-                       if (getProject2() == sourceType.getJavaProject().getProject()) {
-                    	   setUmlElement(UMLModelCore.getClassifierOf(getProject2(), sourceType));
+                       if (getProject() == sourceType.getJavaProject().getProject()) {
+                    	   setUmlElement(UMLModelCore.getClassifierOf(getProject(), sourceType));
                        } else throw new IllegalStateException(UMLResources.getString(970));
                     }
                     if (fromModel != null) dispose();
@@ -136,8 +136,8 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
 				IType sourceType = dialog.getSelectedType();
 				Interaction interaction = (Interaction)(fromModel != null ? ((SchemaEditModel)fromModel).getRepresentedElement() : ((SchemaEditModel)instance.getParent()).getRepresentedElement());
                 if (sourceType != null) {
-                    if (getProject2() == sourceType.getJavaProject().getProject()) {
-                        Classifier classifier = UMLModelCore.getClassifierOf(getProject2(), sourceType);
+                    if (getProject() == sourceType.getJavaProject().getProject()) {
+                        Classifier classifier = UMLModelCore.getClassifierOf(getProject(), sourceType);
                         if (interaction != null) { 
 							if (createInstance) { // Create a new Instance
 								// The property is looked up or created on demand on the classifier
@@ -209,7 +209,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
 	 */
 	private boolean selectExistingClassifier(GraphicalEditModel fromModel, boolean createInstance) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		ModelBrowser dialog = new ModelBrowser(workbench.getActiveWorkbenchWindow().getShell(), getProject2(), selectExistingElementLabel, UMLPackage.eINSTANCE.getClassifier());
+		ModelBrowser dialog = new ModelBrowser(workbench.getActiveWorkbenchWindow().getShell(), getProject(), selectExistingElementLabel, UMLPackage.eINSTANCE.getClassifier());
 		dialog.open();
 		Type r = (Type)dialog.getSelectedElement();
 		if (r != null) {

@@ -78,7 +78,7 @@ public class UML2DelegateSequenceMessage extends AbstractOperationSelector {
 	public void close() {
 		// Closing reopens the properties dialog against this delegate's own project, not in drop
 		// mode.
-		IProject distantProject = getProject2();
+		IProject distantProject = getProject();
 		openPropertiesDialog(distantProject, false);
 	}
 
