@@ -125,11 +125,11 @@ public interface IDelegateModel extends StereotypedModel {
 	public boolean isSaveable();
 
 	/**
-	 * Returns the file location for this model object.
+	 * Returns the name of the model element, or null when it is not a named element.
 	 * 
-	 * @return the file location for this model object.
+	 * @return the name of the model element, or null.
 	 */
-	public String getLocation3();
+	public String getElementName();
 
 	/**
 	 * Sets the project for this delegate model.

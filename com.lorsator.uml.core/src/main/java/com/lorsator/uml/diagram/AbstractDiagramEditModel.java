@@ -1185,13 +1185,13 @@ public abstract class AbstractDiagramEditModel extends ModuleEditModelImpl imple
 	}
 
 	/**
-	 * A title equal to the delegate's getLocation3 value is ignored. When the delegate returns a
+	 * A title equal to the delegate's getElementName value is ignored. When the delegate returns a
 	 * non-null value, str must be non-null, because it is the receiver of equals.
 	 */
 	public void setTitle(String str) {
 		IDelegateModel delegate = getDelegate();
 		if (delegate != null) {
-			String origtitle = delegate.getLocation3();
+			String origtitle = delegate.getElementName();
 			if (origtitle != null && str.equals(origtitle)) {
 				return;
 			}

@@ -147,7 +147,7 @@ public abstract class BaseClassifierEditModel
 		// With no delegate the title is empty. A UseCaseElement delegate supplies its location.
 		// Any other delegate must be a CompartmentOwner or the cast fails.
 		if (delegateModel == null || delegateModel instanceof UseCaseElement)
-			return delegateModel instanceof UseCaseElement ? delegateModel.getLocation3() : "";
+			return delegateModel instanceof UseCaseElement ? delegateModel.getElementName() : "";
 		return ((CompartmentOwner)delegateModel).getTitle();
 	}
 

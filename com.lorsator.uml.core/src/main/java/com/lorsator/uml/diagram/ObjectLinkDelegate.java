@@ -53,7 +53,7 @@ public class ObjectLinkDelegate extends WireDelegateModel implements
 		IModelElementPropertiesDialog dialog = PointsFactory
 				.getObjectDiagramPoints().createDialog(UMLPlugin.getShell(),
 						editModel, isCreation, editModel.getSource(),
-						this.getLocation3());
+						this.getElementName());
 		dialog.setEditModel(editModel);
 		// If OK was pressed
 		if (dialog.getIndex() == 0) {

@@ -125,7 +125,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
 
   public DiagramResource[] getResources()
   {
-    String location = getLocation3();
+    String location = getElementName();
     return UMLModelHelper.getDiagramResources(getProject(), location);
   }
 

@@ -183,7 +183,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
     	// the title is left unchanged when it equals the delegate's location
     	IDelegateModel delegate = getDelegate();
     	if (delegate != null) {
-    		String name = delegate.getLocation3();
+    		String name = delegate.getElementName();
     		// text must not be null while the delegate has a location, since equals is called on
     		// it.
     		if (name != null && text.equals(name)) {

@@ -961,7 +961,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		if (javaType == null)
 		{
-			String path = getLocation3();
+			String path = getElementName();
 
 			// Java model desynchronization
 			LogManager.debug("Model desynchonization: " + path);
@@ -1963,7 +1963,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// any exception counts as detached, and it also calls onActivate on the edit model.
 		if ((editModel.getDocumentation()!=null) && (this.element!=null)){
 			try {
-				this.getLocation3();
+				this.getElementName();
 				Classifier classifier = (Classifier)this.element;
 				if (UMLModelHelper.findJavaType(this.getProject(), (Type)classifier)!=null) {
 					return false;
@@ -3067,10 +3067,10 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	{
 		UMLClassDiagramClassifierPreference
 		preference = getPreference(getEditModel());
-		// A preference value of 0 turns dots into "::". A value of 1 returns getLocation3() and
+		// A preference value of 0 turns dots into "::". A value of 1 returns getElementName() and
 		// ignores className. Any other value leaves the name unchanged.
 		if (preference.getFontSize() == 0) return StringUtil.replaceAll(className, ".", "::");
-		else if (preference.getFontSize() == 1) return getLocation3();
+		else if (preference.getFontSize() == 1) return getElementName();
 		else return className;
 	}
 

@@ -868,7 +868,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		return isReadOnly();
 	}
 	
-	public String getLocation3() {
+	public String getElementName() {
 		if (element != null) {
 			if (element instanceof NamedElement) {
 				return ((NamedElement)element).getName();
