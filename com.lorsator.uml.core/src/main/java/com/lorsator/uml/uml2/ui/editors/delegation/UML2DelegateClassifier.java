@@ -178,7 +178,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 	public Association findAssociation(String label)
 	{
-		Association[] associations = getAssociations2();
+		Association[] associations = getAssociations();
 		int index;
 
 		// - Looking for an association with a matching name
@@ -198,7 +198,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (index != -1)
 		{
 			// A label such as "3 foo" selects the third unwired association, giving index 2. The
-			// number indexes the array from getUnwiredAssociations, not from getAssociations2. The
+			// number indexes the array from getUnwiredAssociations, not from getAssociations. The
 			// prefix must parse as an int, or Integer.parseInt throws NumberFormatException. It
 			// must also lie between 1 and the unwired count, or the array access throws.
 			index = Integer.parseInt( label.substring(0, index) ) - 1;
@@ -213,7 +213,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	/**
 	 * Returns the associations of the attributes and of the classifier.
 	 */
-	public Association[] getAssociations2() {
+	public Association[] getAssociations() {
 		// Only the second loop checks for duplicates. Associations reached through attributes come
 		// first.
 		List tmp = new ArrayList();
@@ -329,7 +329,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	public Association[] getUnwiredAssociations()
 	{
 		Association[]
-			associations = getAssociations2();
+			associations = getAssociations();
 		HashMap
 			map = new HashMap();
 
@@ -885,7 +885,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			Generalization g = (Generalization)i.next();
 			c.add(g);
 		}
-		Association[] association = getAssociations2();
+		Association[] association = getAssociations();
 
 		for (int j = 0; j < association.length; j++) {
 			c.add(association[j]);
@@ -915,7 +915,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
     }
 
     public boolean isAttributesShown() {
-    	Association[] association = getAssociations2();
+    	Association[] association = getAssociations();
     	if (association.length > 0) return true;
     	else return false;
     }
@@ -1350,7 +1350,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// Wires start 30 to the right of the client area and move by width + 50 for each wire
 		// returned. With width 100 at x 0, targets are laid out from x 130, then 280.
 		rectangle.translate(rectangle.width + 30, 0);
-		association = getAssociations2();
+		association = getAssociations();
 
 		for (int i = 0; i < association.length; i++)
 		{
@@ -2526,7 +2526,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		// WiresType values are compared by identity, so only the shared constants work as
 		// arguments.
 		if (wireType == WiresType.associations) {
-			Association[] association = getAssociations2();
+			Association[] association = getAssociations();
 			for (int i = 0; i < association.length; i++) {
 				if (association[i] instanceof AssociationClass) {
 					Association myAssociation = null;
