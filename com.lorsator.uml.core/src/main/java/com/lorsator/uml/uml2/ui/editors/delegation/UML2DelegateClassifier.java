@@ -369,7 +369,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	/**
 	 * Returns the subtypes which are not shown in the diagram.
 	 */
-	public IType[] getSubtypes2()
+	public IType[] getUnwiredSubtypes()
 	{
 		return getWireableTypes(ShowScope.ALL);
 	}
@@ -921,7 +921,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
     }
 
     public boolean isCollapsed() {
-    	IType[] types = getSubtypes2();
+    	IType[] types = getUnwiredSubtypes();
     	if (types.length > 0) return true;
     	else return false;
     }
