@@ -660,7 +660,7 @@ public class LorsatorEditPartHelper {
 		return diagramEditor1;
 	}
 
-	private static IProject getProject5(DiagramGraphicalViewer viewer) {
+	private static IProject getProject(DiagramGraphicalViewer viewer) {
 		return getDiagramEditor(viewer).getProject();
 	}
 
@@ -1277,7 +1277,7 @@ public class LorsatorEditPartHelper {
 					if (addToTheDiagram) {
 						DiagramGraphicalViewer viewer2 = (DiagramGraphicalViewer) viewer;
 						FigureCanvas fc = getFigureCanvas(viewer);
-						IProject proj = getProject5(viewer2);
+						IProject proj = getProject(viewer2);
 						BarreTool barreTool = getOrCreateToolBar(fc, proj, editPart2);
 						if (barreTool != null) {
 							// ButtonNewElem.handleMousePressed reads this part back through
