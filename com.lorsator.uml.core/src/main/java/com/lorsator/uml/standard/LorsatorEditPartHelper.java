@@ -1379,7 +1379,7 @@ public class LorsatorEditPartHelper {
 		return onButtonBar;
 	}
 
-	public static void setOnButtonBar2(boolean flag) {
+	public static void setOnButtonBar(boolean flag) {
 		System.out.println("setOnButtonBar(" + flag + ")");
 		onButtonBar = flag;
 	}
