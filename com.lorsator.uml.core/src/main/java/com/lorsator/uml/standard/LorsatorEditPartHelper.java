@@ -1537,7 +1537,7 @@ public class LorsatorEditPartHelper {
 	static abstract class HtmlViewer {
 		public Control control;
 
-		public Control getControl2() {
+		public Control getControl() {
 			return control;
 		}
 
@@ -1570,7 +1570,7 @@ public class LorsatorEditPartHelper {
 				FigureCanvas fc = (FigureCanvas) iter.next();
 				Object dup = LorsatorEditPartHelper.getBrowsers().get(fc);
 				HtmlViewer hv = (HtmlViewer) dup;
-				hv.getControl2().setVisible(false);
+				hv.getControl().setVisible(false);
 			}
 		}
 
@@ -1587,7 +1587,7 @@ public class LorsatorEditPartHelper {
 		public abstract void setHtml(String string);
 
 		public void setVisible5(boolean visible) {
-			Control control = getControl2();
+			Control control = getControl();
 			control.setVisible(visible);
 		}
 
@@ -1596,7 +1596,7 @@ public class LorsatorEditPartHelper {
 				html = "";
 			}
 			HtmlViewer htmlViewer = getViewerFor(viewer);
-			LorsatorEditPartHelper.positionControl(viewer, html, x, y, getControl2());
+			LorsatorEditPartHelper.positionControl(viewer, html, x, y, getControl());
 			htmlViewer.setHtml(html);
 			htmlViewer.setVisible5(true);
 		}
