@@ -1586,7 +1586,7 @@ public class LorsatorEditPartHelper {
 
 		public abstract void setHtml(String string);
 
-		public void setVisible5(boolean visible) {
+		public void setVisible(boolean visible) {
 			Control control = getControl();
 			control.setVisible(visible);
 		}
@@ -1598,7 +1598,7 @@ public class LorsatorEditPartHelper {
 			HtmlViewer htmlViewer = getViewerFor(viewer);
 			LorsatorEditPartHelper.positionControl(viewer, html, x, y, getControl());
 			htmlViewer.setHtml(html);
-			htmlViewer.setVisible5(true);
+			htmlViewer.setVisible(true);
 		}
 
 		/**
