@@ -14,7 +14,7 @@ public abstract class LorsatorGraphicalViewer extends ScrollingGraphicalViewer {
      * Assumes the viewer's control is a FigureCanvas; any other control makes this cast throw
      * ClassCastException.
      */
-    public Viewport getViewport2() {
+    public Viewport getViewport() {
         return ((FigureCanvas) getControl()).getViewport();
     }
 }

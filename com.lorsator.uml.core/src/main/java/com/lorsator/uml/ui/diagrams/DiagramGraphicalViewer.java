@@ -104,7 +104,7 @@ public class DiagramGraphicalViewer extends LorsatorGraphicalViewer {
 	}
 	
 	public void scrollViewBy(int dx, int dy) {
-		Viewport viewport = getViewport2();
+		Viewport viewport = getViewport();
 		Point initialLocation = viewport.getViewLocation();
 		// View at (100, 40) with dx 20, dy -10 moves to (120, 30).
 		viewport.setViewLocation(initialLocation.x + dx, initialLocation.y + dy);
