@@ -283,7 +283,7 @@ public class LorsatorZoomManager extends ZoomManager {
 			this.viewLocation = new Point(x, y);
 		}
 
-		public void setViewLocation2(Point viewLocation) {
+		public void setViewLocation(Point viewLocation) {
 			this.viewLocation = viewLocation;
 		}
 
