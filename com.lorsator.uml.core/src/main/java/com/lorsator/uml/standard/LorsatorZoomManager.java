@@ -136,7 +136,7 @@ public class LorsatorZoomManager extends ZoomManager {
 		ZoomState zs = (ZoomState) zoomStates.pop();
 		setZoom(zs.getZoom2());
 		viewport.validate();
-		setViewLocation(zs.getViewLocation2());
+		setViewLocation(zs.getViewLocation());
 	}
 
 	public void saveZoomState() {
@@ -287,7 +287,7 @@ public class LorsatorZoomManager extends ZoomManager {
 			this.viewLocation = viewLocation;
 		}
 
-		public Point getViewLocation2() {
+		public Point getViewLocation() {
 			return this.viewLocation;
 		}
 
