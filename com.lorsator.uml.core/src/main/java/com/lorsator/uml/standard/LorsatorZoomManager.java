@@ -134,7 +134,7 @@ public class LorsatorZoomManager extends ZoomManager {
 		Viewport viewport = getViewport();
 		// States form a stack, so nested saves are restored in reverse order.
 		ZoomState zs = (ZoomState) zoomStates.pop();
-		setZoom(zs.getZoom2());
+		setZoom(zs.getZoom());
 		viewport.validate();
 		setViewLocation(zs.getViewLocation());
 	}
@@ -291,7 +291,7 @@ public class LorsatorZoomManager extends ZoomManager {
 			return this.viewLocation;
 		}
 
-		public double getZoom2() {
+		public double getZoom() {
 			return this.zoom;
 		}
 	}
