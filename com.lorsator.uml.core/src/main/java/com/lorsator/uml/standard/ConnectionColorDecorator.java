@@ -39,7 +39,7 @@ public class ConnectionColorDecorator {
 		return redColor;
 	}
 
-	public void setLineWidth2(int newWidth) {
+	public void setLineWidth(int newWidth) {
 		lineWidth = newWidth;
 	}
 
