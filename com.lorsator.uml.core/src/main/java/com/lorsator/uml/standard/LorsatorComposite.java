@@ -17,7 +17,7 @@ public class LorsatorComposite extends Composite {
 		super(parent, style);
 	}
 
-	public void addPropertyChangeListener2(PropertyChangeListener listener) {
+	public void addPropertyChangeListener(PropertyChangeListener listener) {
 		getChangeSupport().addPropertyChangeListener(listener);
 	}
 

@@ -282,28 +282,28 @@ public class PrintDiagramDialog extends Dialog implements PropertyChangeListener
 		topMarginText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		topMarginText.setMinValue(0);
 		topMarginText.setValue(printer.getMarginTop());
-		topMarginText.addPropertyChangeListener2(this);
+		topMarginText.addPropertyChangeListener(this);
 
 		new Label(group, SWT.LEFT).setText(UMLResources.getString(667));
 		bottomMarginText = new IntegerText(group, SWT.NONE);
 		bottomMarginText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		bottomMarginText.setMinValue(0);
 		bottomMarginText.setValue(printer.getMarginBottom());
-		bottomMarginText.addPropertyChangeListener2(this);
+		bottomMarginText.addPropertyChangeListener(this);
 
 		new Label(group, SWT.LEFT).setText(UMLResources.getString(668));
 		leftMarginText = new IntegerText(group, SWT.NONE);
 		leftMarginText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		leftMarginText.setMinValue(0);
 		leftMarginText.setValue(printer.getMarginLeft());
-		leftMarginText.addPropertyChangeListener2(this);
+		leftMarginText.addPropertyChangeListener(this);
 
 		new Label(group, SWT.LEFT).setText(UMLResources.getString(669));
 		rightMarginText = new IntegerText(group, SWT.NONE);
 		rightMarginText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		rightMarginText.setMinValue(0);
 		rightMarginText.setValue(printer.getMarginRight());
-		rightMarginText.addPropertyChangeListener2(this);
+		rightMarginText.addPropertyChangeListener(this);
 	}
 
 	public void createOrientationGroup(Composite composite) {
@@ -370,7 +370,7 @@ public class PrintDiagramDialog extends Dialog implements PropertyChangeListener
 		scaleText.setMinValue(.05f);
 		scaleText.setIncrement(.05f);
 		scaleText.setValue(printer.getScale());
-		scaleText.addPropertyChangeListener2(this);
+		scaleText.addPropertyChangeListener(this);
 		scaleText.setEnabled(scaleEnabled);
 
 		Composite composite3 = new Composite(group, SWT.NONE);
