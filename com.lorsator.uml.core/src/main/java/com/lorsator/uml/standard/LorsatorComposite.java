@@ -21,7 +21,7 @@ public class LorsatorComposite extends Composite {
 		getChangeSupport().addPropertyChangeListener(listener);
 	}
 
-	public void removePropertyChangeListener2(PropertyChangeListener listener) {
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
 		getChangeSupport().removePropertyChangeListener(listener);
 	}
 
