@@ -39,7 +39,7 @@ public class LorsatorComposite extends Composite {
 	 * @param oldValue The old value of the changed property
 	 * @param newValue The new value of the changed property
 	 */
-	public void firePropertyChange2(
+	public void firePropertyChange(
 		String propertyName,
 		Object oldValue,
 		Object newValue) {

@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * Float field whose vertical scroll bar acts as an up/down stepper. Value changes are reported
- * through firePropertyChange2 with an empty property name.
+ * through firePropertyChange with an empty property name.
  */
 public class FloatText extends LorsatorComposite
 {
@@ -207,7 +207,7 @@ public class FloatText extends LorsatorComposite
       {
         updateText();
       }
-      firePropertyChange2("", new Float(oldValue), new Float(newValue));
+      firePropertyChange("", new Float(oldValue), new Float(newValue));
     }
   }
 

@@ -191,7 +191,7 @@ public class IntegerText extends LorsatorComposite
       {
         updateText();
       }
-      firePropertyChange2("", new Integer(oldValue), new Integer(newValue));
+      firePropertyChange("", new Integer(oldValue), new Integer(newValue));
     }
   }
 
