@@ -145,7 +145,7 @@ public class JavaTextViewer extends SourceViewer implements IPropertyChangeListe
             updateColors();
 
         // Check each of the other properties that the underlying JavaEditor uses.
-        if (affectsBehavior2(event))
+        if (affectsBehavior(event))
             invalidateTextPresentation();
     }
 
@@ -263,7 +263,7 @@ public class JavaTextViewer extends SourceViewer implements IPropertyChangeListe
      * 
      * @param event the property change event to check.
      */
-    public boolean affectsBehavior2(PropertyChangeEvent event) {
+    public boolean affectsBehavior(PropertyChangeEvent event) {
         JavaPlugin plugin = JavaPlugin.getDefault();
         JavaTextTools tools = plugin.getJavaTextTools();
 
