@@ -224,7 +224,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 
 		public DataHolder getCurrentState() {
 			DataHolder holder = new DataHolder();
-			holder.add(editor.getText2());
+			holder.add(editor.getText());
 			return holder;
 		}
 	}

@@ -110,7 +110,7 @@ public class JavaDocStyledText extends Composite {
 
     // Accessors
     
-	public String getText2() {
+	public String getText() {
 		return textWidget.getText();
 	}
 
