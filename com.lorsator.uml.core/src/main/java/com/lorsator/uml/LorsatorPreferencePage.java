@@ -149,7 +149,7 @@ public abstract class LorsatorPreferencePage extends PreferencePage
 	/**
 	 * Computes the column count and walks the field editors without changing any layout.
 	 */
-	public void adjustGridLayout1() {
+	public void adjustGridLayout() {
 		calcNumberOfColumns();
 
 		if (fields != null) {
