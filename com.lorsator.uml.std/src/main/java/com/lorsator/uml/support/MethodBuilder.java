@@ -282,7 +282,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 	/**
 	 * Sets or clears the synchronized bit of the modifiers; isSynchronized reads the same bit.
 	 */
-	public void setStatic2(boolean staticState) {
+	public void setSynchronized(boolean staticState) {
 		if (staticState)
 			this.modifiers |= Modifier.SYNCHRONIZED;
 		else

@@ -399,7 +399,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 				builder.setVisibility("protected");
 			if (MethodSpecificSection.getPackageButton().getSelection())
 				builder.setVisibility("package");
-			builder.setStatic2(MethodSpecificSection.getSynchronisedButton().getSelection());
+			builder.setSynchronized(MethodSpecificSection.getSynchronisedButton().getSelection());
 			builder.setNative(MethodSpecificSection.getNativeButton()
 					.getSelection());
 			builder.setAbstract2(MethodSpecificSection.getAbstractButton()

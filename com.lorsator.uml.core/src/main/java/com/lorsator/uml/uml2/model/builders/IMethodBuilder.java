@@ -35,7 +35,7 @@ public interface IMethodBuilder extends IMemberBuilder {
     String[] getParameterNames();
     void setParameters(Parameter[] parameters);
     Collection getParameters();
-    void setStatic2(boolean varargs);
+    void setSynchronized(boolean varargs);
     boolean isSynchronized();
     void addExceptionType(String signature);
     void addParameter(String name, String type);

@@ -337,7 +337,7 @@ public class MethodTabItem extends MemberTabItem {
 			} else {
 				builder.setAbstract2(abstractButton.getSelection());
 			}
-			builder.setStatic2(synchronizedButton.getSelection());
+			builder.setSynchronized(synchronizedButton.getSelection());
 			builder.setNative(nativeButton.getSelection());
 			builder.printSummary();
 		}
