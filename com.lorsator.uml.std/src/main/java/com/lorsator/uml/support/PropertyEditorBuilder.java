@@ -242,7 +242,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @param containerTypeName
 	 */
-	public void setContainerTypeName2(String containerTypeName) {
+	public void setContainerTypeName(String containerTypeName) {
 
 		getPropertyAnnotation().setContainerTypeName(containerTypeName);
 	}

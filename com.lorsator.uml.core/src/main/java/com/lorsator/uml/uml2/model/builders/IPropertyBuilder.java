@@ -27,7 +27,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
 	
 	boolean isReadOnly2();
 	
-	void setContainerTypeName2(String defaultValue);
+	void setContainerTypeName(String defaultValue);
 	
 	String getContainerTypeName2();
 

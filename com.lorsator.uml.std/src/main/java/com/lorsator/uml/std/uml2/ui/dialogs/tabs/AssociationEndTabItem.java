@@ -834,7 +834,7 @@ public class AssociationEndTabItem
                 if (associationEndBuilder.getMultiplicityString().equals("[*]"))
                 {
                     associationEndBuilder.setMemberTypeName2(UMLPreferences.getAssociationCollectionType());
-                    associationEndBuilder.setContainerTypeName2(UMLPreferences.getAssociationCollectionType());
+                    associationEndBuilder.setContainerTypeName(UMLPreferences.getAssociationCollectionType());
                     associationEndBuilder.setDefaultValue2("null");
                 }
                 else if (associationEndBuilder.getMultiplicityString().equals("[1]"))
@@ -873,7 +873,7 @@ public class AssociationEndTabItem
                     {
                         typeName = typeText.getText();
                         associationEndBuilder.setMemberTypeName2(typeName.equals("") ? sourceType.getFullyQualifiedName() : typeName);
-                        associationEndBuilder.setContainerTypeName2(typeName);
+                        associationEndBuilder.setContainerTypeName(typeName);
                     }
                     if (orderedButton != null)
                     {
