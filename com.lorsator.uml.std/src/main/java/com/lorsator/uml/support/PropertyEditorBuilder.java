@@ -252,7 +252,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @return String
 	 */
-	public String getContainerTypeName2() {
+	public String getContainerTypeName() {
 
 		return (getPropertyAnnotation().getContainerTypeName());
 	}

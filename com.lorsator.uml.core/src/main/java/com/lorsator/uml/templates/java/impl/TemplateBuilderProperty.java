@@ -132,7 +132,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
             // N-ary ends use the default value as the qualifier value type; all others use the end
             // name.
             if (aep.getMultiplicity2().isNary()) {
-                qualifierValueName = aep.getContainerTypeName2();
+                qualifierValueName = aep.getContainerTypeName();
             }
             else {
                 qualifierValueName = aep.getTypeName();

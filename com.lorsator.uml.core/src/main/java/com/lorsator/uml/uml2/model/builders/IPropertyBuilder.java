@@ -29,7 +29,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
 	
 	void setContainerTypeName(String defaultValue);
 	
-	String getContainerTypeName2();
+	String getContainerTypeName();
 
 	void updateFromAnnotation(IMemberAnnotation memberAnnotation, SchemaEditModel schemaModel, boolean override);
 
