@@ -147,7 +147,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     String name = endEditModel.getTitle();
     this.umlElement2 = (NamedElement) this.editModel.getRepresentedElement();
     if (!metaonly) {
-      setDefaultValue2(((Property) this.umlElement2).getDefault());
+      setDefaultValue(((Property) this.umlElement2).getDefault());
       setVisibility(((Property) this.umlElement2).getVisibility().toString());
     }
     if (!metaonly && getJavaType() != null) {

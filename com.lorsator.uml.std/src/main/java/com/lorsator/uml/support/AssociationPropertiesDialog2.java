@@ -250,7 +250,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		// An end typed by an interface becomes a public static final constant with initial value
 		// "null" and no setter.
 		if (targetClassModel instanceof InterfaceEditModel) {
-			builder.setDefaultValue2("null");
+			builder.setDefaultValue("null");
 			builder.setVisibility("public");
 			builder.setReadOnly2(true);
 			builder.setStatic(true);
@@ -518,7 +518,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		if (sourceEndTab.multiplicityCombo != null) {
 			sourceEndTab.getBuilder().parseMultiplicity(sourceEndTab.getComboDimension(),
 									   sourceEndTab.multiplicityCombo.getText());
-			sourceEndTab.getBuilder().setDefaultValue2(sourceEndTab.initialValueText.getText());
+			sourceEndTab.getBuilder().setDefaultValue(sourceEndTab.initialValueText.getText());
 			sourceEndTab.getBuilder().setVisibility(sourceEndTab.visibilityRadioGroup.getSelectedValue());
 			sourceEndTab.getBuilder().setNavigable(
 					sourceEndTab.isNavigable());
@@ -526,13 +526,13 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		} else {
 			sourceEndTab.getBuilder().setNavigable(sourceModel.isNavigable());
 			if (sourceModel.getMultiplicity().toString().equals("[1]"))
-				sourceEndTab.getBuilder().setDefaultValue2("null");
+				sourceEndTab.getBuilder().setDefaultValue("null");
 		}
 
 		if (targetEndTab.multiplicityCombo != null) {
 			targetEndTab.getBuilder().parseMultiplicity(targetEndTab.getComboDimension(),
 					targetEndTab.multiplicityCombo.getText());
-			targetEndTab.getBuilder().setDefaultValue2(targetEndTab.initialValueText.getText());
+			targetEndTab.getBuilder().setDefaultValue(targetEndTab.initialValueText.getText());
 			targetEndTab.getBuilder().setVisibility(targetEndTab.visibilityRadioGroup.getSelectedValue());
 			targetEndTab.getBuilder().setNavigable(
 					targetEndTab.isNavigable());
@@ -540,7 +540,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		} else {
 			targetEndTab.getBuilder().setNavigable(targetModel.isNavigable());
 			if (targetModel.getMultiplicity().toString().equals("[1]"))
-				targetEndTab.getBuilder().setDefaultValue2("null");
+				targetEndTab.getBuilder().setDefaultValue("null");
 		}
 	}
 	

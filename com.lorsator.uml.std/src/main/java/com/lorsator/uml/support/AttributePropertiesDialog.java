@@ -208,7 +208,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	        // the flag is cleared and the builder keeps its earlier default value.
 	        if (AttributeSpecificSection.finalButton.getSelection()) {
 	            ((IPropertyBuilder) modelBuilder).setReadOnly2(AttributeSpecificSection.finalButton.getSelection());            	    
-		        ((IPropertyBuilder) modelBuilder).setDefaultValue2(AttributeSpecificSection.defaultValueText.getText());
+		        ((IPropertyBuilder) modelBuilder).setDefaultValue(AttributeSpecificSection.defaultValueText.getText());
 	        } else {
 	           	((IPropertyBuilder) modelBuilder).setReadOnly2(AttributeSpecificSection.finalButton.getSelection());            	            	        
 	        }

@@ -324,7 +324,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @param defaultValue
 	 */
-	public void setDefaultValue2(String defaultValue) {
+	public void setDefaultValue(String defaultValue) {
 
 		getPropertyAnnotation().setDefaultValue(defaultValue);
 	}
@@ -1139,7 +1139,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				setMemberTypeName2("");
 			}
 
-			setDefaultValue2(((Property) umlElement).getDefault());
+			setDefaultValue(((Property) umlElement).getDefault());
 
 			setVisibility(((Property) umlElement).getVisibility().getName());
 

@@ -33,7 +33,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
 
 	void updateFromAnnotation(IMemberAnnotation memberAnnotation, SchemaEditModel schemaModel, boolean override);
 
-    void setDefaultValue2(String name);
+    void setDefaultValue(String name);
     String getDefaultValue2();
     
     void setBound(boolean isDerived);

@@ -835,11 +835,11 @@ public class AssociationEndTabItem
                 {
                     associationEndBuilder.setMemberTypeName2(UMLPreferences.getAssociationCollectionType());
                     associationEndBuilder.setContainerTypeName(UMLPreferences.getAssociationCollectionType());
-                    associationEndBuilder.setDefaultValue2("null");
+                    associationEndBuilder.setDefaultValue("null");
                 }
                 else if (associationEndBuilder.getMultiplicityString().equals("[1]"))
                 {
-                    associationEndBuilder.setDefaultValue2("null");
+                    associationEndBuilder.setDefaultValue("null");
                 }
             }
             if (abstractButton == null)
@@ -855,7 +855,7 @@ public class AssociationEndTabItem
                 {
                     if (associationEndBuilder.isInterface2())
                     {
-                        associationEndBuilder.setDefaultValue2("null");
+                        associationEndBuilder.setDefaultValue("null");
                         associationEndBuilder.setVisibility("public");
                         associationEndBuilder.setEnabled(false);
                         associationEndBuilder.setStatic(true);
@@ -899,7 +899,7 @@ public class AssociationEndTabItem
 
                     if (initialValueText != null)
                     {
-                        associationEndBuilder.setDefaultValue2(initialValueText.getText());
+                        associationEndBuilder.setDefaultValue(initialValueText.getText());
                     }
                     if (staticButton != null)
                     {
@@ -1045,7 +1045,7 @@ public class AssociationEndTabItem
                 // its aggregation reset to NONE. Whatever the widgets show is ignored.
                 associationEndBuilder.setOrdering2(false);
                 associationEndBuilder.setVisibility("");
-                associationEndBuilder.setDefaultValue2((String)null);
+                associationEndBuilder.setDefaultValue((String)null);
                 associationEndBuilder.setStatic(false);
                 associationEndBuilder.setFinal(false);
                 associationEndBuilder.setVolatile(false);

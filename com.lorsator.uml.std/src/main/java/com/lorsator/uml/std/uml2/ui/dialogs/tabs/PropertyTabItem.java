@@ -1246,7 +1246,7 @@ public class PropertyTabItem extends MemberTabItem {
 			// An empty default value is stored as null.
 			if ( valueField.getText().length() != 0 ) 
 		        value = valueField.getText();
-			builder.setDefaultValue2(value);
+			builder.setDefaultValue(value);
 			builder.setVisibility(getSelectedVisibility(attributeVisibilityField));
 			
 			builder.setEnabled(useAccessorsField.isSelected());
