@@ -278,7 +278,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       property.setIsLeaf(isFinal());
       property.setIsOrdered(isOrdering2());
       property.setIsStatic(isStatic2());
-      property.setDefault(getDefaultValue2());
+      property.setDefault(getDefaultValue());
 
       UMLModelCore.setMultiplicity(project, property, multiplicity);
       final IStereotypeHelper helper = UMLModelCore.getStereotypeHelper(project);
@@ -318,7 +318,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     result.append("Type : ").append(getMemberTypeName2()).append("\n");
     result.append("Dimension: ").append(getDimension2()).append("\n");
     result.append("Cardinality: ").append(getMultiplicity2().getCardinality()).append("\n");
-    result.append("DefaultValue : ").append(getDefaultValue2()).append("\n");
+    result.append("DefaultValue : ").append(getDefaultValue()).append("\n");
     result.append("Visibility : ").append(getVisibility2()).append("\n");
     result.append("Static : ").append(isStatic2()).append("\n");
     result.append("Final : ").append(isFinal()).append("\n");

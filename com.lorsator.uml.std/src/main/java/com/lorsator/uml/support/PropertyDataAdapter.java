@@ -40,7 +40,7 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
   }
 
   public String getDefaultValue() {
-    return getBuilder().getDefaultValue2();
+    return getBuilder().getDefaultValue();
   }
 
   public boolean isExisting() {

@@ -334,7 +334,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @return String
 	 */
-	public String getDefaultValue2() {
+	public String getDefaultValue() {
 
 		return (getPropertyAnnotation().getDefaultValue());
 	}
@@ -934,7 +934,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		buff.append("Type : ").append(getMemberTypeName2()).append("\n");
 		buff.append("Multiplicity : ").append(getMultiplicityString())
 				.append("\n");
-		buff.append("DefaultValue : ").append(getDefaultValue2()).append("\n");
+		buff.append("DefaultValue : ").append(getDefaultValue()).append("\n");
 		buff.append("Visibility : ").append(getVisibility2()).append("\n");
 		buff.append("Static : ").append(isStatic2()).append("\n");
 		buff.append("Final : ").append(isFinal()).append("\n");
@@ -1559,7 +1559,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			umlAttribute.setIsStatic(isStatic2());
 			umlAttribute.setIsOrdered(isOrdering2());
 			umlAttribute
-					.setDefault(getDefaultValue2());
+					.setDefault(getDefaultValue());
 
 			// set the multiplicity
 			UMLModelCore.setMultiplicity(getProject(), umlAttribute,

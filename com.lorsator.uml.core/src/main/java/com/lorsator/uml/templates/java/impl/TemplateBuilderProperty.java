@@ -387,7 +387,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         }
         attr.setName(name);
         
-        final String s = property.getDefaultValue2();
+        final String s = property.getDefaultValue();
         
         // The initializer is quoted only when the type name is exactly java.lang.String: abc
         // becomes "abc". Text already in quotes and new String() are left as they are, and null

@@ -34,7 +34,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
 	void updateFromAnnotation(IMemberAnnotation memberAnnotation, SchemaEditModel schemaModel, boolean override);
 
     void setDefaultValue(String name);
-    String getDefaultValue2();
+    String getDefaultValue();
     
     void setBound(boolean isDerived);
     boolean isBound();

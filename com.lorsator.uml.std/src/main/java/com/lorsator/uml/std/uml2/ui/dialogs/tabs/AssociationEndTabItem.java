@@ -603,9 +603,9 @@ public class AssociationEndTabItem
         GridData initialValueData = new GridData(GridData.FILL_HORIZONTAL);
         initialValueText.setLayoutData(initialValueData);
 
-        if (getBuilder().getDefaultValue2() != null)
+        if (getBuilder().getDefaultValue() != null)
         {
-            initialValueText.setText(getBuilder().getDefaultValue2());
+            initialValueText.setText(getBuilder().getDefaultValue());
         }
 
         defaultValueButton = new Button(visibilityComposite, SWT.NONE);
@@ -2116,7 +2116,7 @@ public class AssociationEndTabItem
         // The checkbox shows navigable only if the builder says so and the end is allowed to be
         // navigable.
         navigableButton.setSelection(associationEndBuilder.isNavigable() && canbeNavigable);
-        SWTHelper.setTextControlText(initialValueText, associationEndBuilder.getDefaultValue2());
+        SWTHelper.setTextControlText(initialValueText, associationEndBuilder.getDefaultValue());
         visibilityRadioGroup.setSelected(associationEndBuilder.getVisibility2());
         staticButton.setSelection(associationEndBuilder.isStatic2());
         finalButton.setSelection(associationEndBuilder.isFinal());

@@ -436,7 +436,7 @@ public class PropertyTabItem extends MemberTabItem {
 		valueField = new StringButtonDialogField(adapter);
 		valueField.setButtonLabel( Messages.getString( 105 ) );
 		valueField.setLabelText(UMLResources.getString(86));
-		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue2());
+		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue());
 		valueField.setDialogFieldListener(adapter);
 		valueField.doFillIntoGrid(attGroup, 3);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(attGroup));
@@ -646,7 +646,7 @@ public class PropertyTabItem extends MemberTabItem {
 			useAccessorsField.setSelection(builder.isEnabled());
         readOnlyField.setSelection(builder.isReadOnly2());
 		setVisibilitySelection(accessorVisibilityField, builder.getVisibility3());
-		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue2());
+		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue());
 		setVisibilitySelection(attributeVisibilityField, builder.getVisibility2());
 		
 		modifiersField.setSelection(STATIC_IDX, builder.isStatic2());
