@@ -219,9 +219,9 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 			Multiplicity multi = new Multiplicity();
 			multi.setLower(source.getLower());
 			multi.setUpper(source.getUpper());
-			builder.setMultiplicity2(multi);
+			builder.setMultiplicity(multi);
 		} else
-			builder.setMultiplicity2(model.getMultiplicity());
+			builder.setMultiplicity(model.getMultiplicity());
 		applyAggregation(model, builder);
 		if (builder.getOwnerName() == null) {
 			builder.setOwnerName(sourceClassModel.getQualifiedName());

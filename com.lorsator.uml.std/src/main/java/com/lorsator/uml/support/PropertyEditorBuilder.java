@@ -359,7 +359,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 		multiplicity.setDimension(dimension);
 
-		setMultiplicity2(multiplicity);
+		setMultiplicity(multiplicity);
 	}
 
 	/**
@@ -557,7 +557,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		multiplicity.setUpper(upper);
 		multiplicity.setDimension(dimension);
 
-		setMultiplicity2(multiplicity);
+		setMultiplicity(multiplicity);
 	}
 
 	/**
@@ -565,7 +565,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @param multiplicity
 	 */
-	public void setMultiplicity2(Multiplicity multiplicity) {
+	public void setMultiplicity(Multiplicity multiplicity) {
 
 		getPropertyAnnotation().setMultiplicity(multiplicity);
 	}

@@ -50,7 +50,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
 	 */
 	void parseMultiplicity(int lowerBound, String upperBound);
 	
-    void setMultiplicity2(Multiplicity multiplicity);
+    void setMultiplicity(Multiplicity multiplicity);
 
     /**
      * A many-valued property gets an unbounded upper bound, a single-valued one an upper bound of
