@@ -262,7 +262,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
    */
   public void configureProperty(Property property) {
     final IProject project = getProject();
-    final Multiplicity multiplicity = getMultiplicity2();
+    final Multiplicity multiplicity = getMultiplicity();
     if (!isNavigable()) {
       property.setName(getPropertyName2());
       HelperFactory.association.setNavigable(property, false);
@@ -317,7 +317,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     result.append("Name : ").append(getPropertyName2()).append("\n");
     result.append("Type : ").append(getMemberTypeName2()).append("\n");
     result.append("Dimension: ").append(getDimension2()).append("\n");
-    result.append("Cardinality: ").append(getMultiplicity2().getCardinality()).append("\n");
+    result.append("Cardinality: ").append(getMultiplicity().getCardinality()).append("\n");
     result.append("DefaultValue : ").append(getDefaultValue()).append("\n");
     result.append("Visibility : ").append(getVisibility2()).append("\n");
     result.append("Static : ").append(isStatic2()).append("\n");
@@ -373,7 +373,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public boolean isNaryCollection() {
     // True only for a many-valued end that is abstract or qualified and whose container type is
     // not exactly java.util.Collection.
-    if ((getMultiplicity2() != null) && getMultiplicity2().isNary()) {
+    if ((getMultiplicity() != null) && getMultiplicity().isNary()) {
       if ((isAbstract2() || isAllowedDefault()) && !Collection.class.getName().equals(getAssociationEndAnnotation().getContainerTypeName())) {
         return true;
       }
@@ -391,7 +391,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       if (JavaModelHelper.isSubtypeOf(aType, Map.class)) {
         setUsingQualifier(true);
       } else if (JavaModelHelper.isSubtypeOf(aType, Collection.class)) {
-        getMultiplicity2().setUpper(-1);
+        getMultiplicity().setUpper(-1);
       }
     }
   }

@@ -349,12 +349,12 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 		// This changes the builder's own multiplicity to an upper bound of -1 before it is written
 		// to the property.
 		if (modality != 0) {
-	        ((IPropertyBuilder) modelBuilder).getMultiplicity2().setUpper(-1);
+	        ((IPropertyBuilder) modelBuilder).getMultiplicity().setUpper(-1);
 	    }
 	        
 	    // set lower and upper bounds for the multipicity element
 	    
-	    UMLModelCore.setMultiplicity(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getMultiplicity2());
+	    UMLModelCore.setMultiplicity(getProject(), uml2Model, ((IPropertyBuilder) modelBuilder).getMultiplicity());
 	    
 	    // c4) put the visibility kind chosen to the model element  
 	    UMLModelHelper.setVisibilityKind(uml2Model, ((IPropertyBuilder) modelBuilder).getVisibility2());

@@ -58,8 +58,8 @@ public class PropertyAccessorBuilder extends MethodBuilder implements IAccessorB
      */
     public boolean isNaryContainer() {
         IPropertyBuilder propertyBuilder = getPropertyBuilder();
-        if (propertyBuilder.getMultiplicity2() != null
-                && propertyBuilder.getMultiplicity2().isNary()) {
+        if (propertyBuilder.getMultiplicity() != null
+                && propertyBuilder.getMultiplicity().isNary()) {
 
             if (isAbstract2() || isAssociationEnd(propertyBuilder)) {
                 return true;

@@ -350,7 +350,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		// A positive dimension makes the upper bound unbounded (-1) unless the multiplicity is
 		// already n-ary. For example, lower 1, upper 1 with dimension 2 becomes lower 1, upper -1.
 		// Dimension 0 leaves the bounds alone.
-		Multiplicity multiplicity = getMultiplicity2();
+		Multiplicity multiplicity = getMultiplicity();
 
 		// modify the UML multiplicity
 		if (dimension > 0 && !multiplicity.isNary()) {
@@ -370,7 +370,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	@Override
 	public int getDimension2() {
 
-		return getMultiplicity2().getDimension();
+		return getMultiplicity().getDimension();
 	}
 
 	/**
@@ -575,7 +575,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @return Multiplicity
 	 */
-	public Multiplicity getMultiplicity2() {
+	public Multiplicity getMultiplicity() {
 
 		return (getPropertyAnnotation().getMultiplicity());
 	}
@@ -588,7 +588,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public String getMultiplicityString() {
 
-		return (getMultiplicity2().toString());
+		return (getMultiplicity().toString());
 	}
 
 	/**
@@ -600,7 +600,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public void setMultiValued(boolean multiValued) {
 
-		Multiplicity multiplicity = getMultiplicity2();
+		Multiplicity multiplicity = getMultiplicity();
 
 		if (multiValued && !multiplicity.isNary()) {
 			multiplicity.setUpper(Multiplicity.UNLIMITED_UPPER_BOUND);
@@ -1224,7 +1224,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 		// True only for an abstract, n-ary property whose container type is not exactly
 		// "java.util.Collection". A null container type counts as not Collection.
-		if (getMultiplicity2() == null || !getMultiplicity2().isNary()
+		if (getMultiplicity() == null || !getMultiplicity().isNary()
 				|| !isAbstract2()
 				|| Collection.class.getName().equals(
 						getPropertyAnnotation().getContainerTypeName())) {
@@ -1250,7 +1250,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				&& type.exists()
 				&& JavaModelHelper.isSubtypeOf(type,
 						java.util.Collection.class)) {
-			getMultiplicity2().setUpper(-1);
+			getMultiplicity().setUpper(-1);
 		}
 	}
 
@@ -1563,7 +1563,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			// set the multiplicity
 			UMLModelCore.setMultiplicity(getProject(), umlAttribute,
-					getMultiplicity2());
+					getMultiplicity());
 
 			// set the attribute visibility
 			UMLModelHelper.setVisibilityKind(umlAttribute,

@@ -131,7 +131,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
             String qualifierValueName; 
             // N-ary ends use the default value as the qualifier value type; all others use the end
             // name.
-            if (aep.getMultiplicity2().isNary()) {
+            if (aep.getMultiplicity().isNary()) {
                 qualifierValueName = aep.getContainerTypeName();
             }
             else {
@@ -373,12 +373,12 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
                 attrType.addTemplateArguments(q.getValue());
 
                 // add the type as the last argument only when we have a subtype in the case of n_ary
-                if (aep.getMultiplicity2().isNary()) {
+                if (aep.getMultiplicity().isNary()) {
                     q.getValue().addTemplateArguments(getElementType());
                 }
             }
             // collection when the multiplicity upper bound is not 1
-            else if (property.getMultiplicity2().getUpper() != 1) {
+            else if (property.getMultiplicity().getUpper() != 1) {
                 // For a multi-valued property (upper bound not 1, including -1 for unbounded), any
                 // parsed arguments are replaced by the element type alone.
                 attrType.getTemplateArguments().clear();

@@ -58,7 +58,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
      */
     void setMultiValued(boolean multiValued);
 
-	Multiplicity getMultiplicity2();
+	Multiplicity getMultiplicity();
 	String getMultiplicityString();
 	
     void setOrdering2(boolean isVolatile);

@@ -364,7 +364,7 @@ public class AssociationEndTabItem
             model.setTitle(null);
 
         }
-        model.setMultiplicity(associationEndBuilder.getMultiplicity2());
+        model.setMultiplicity(associationEndBuilder.getMultiplicity());
         model.setNameText(name);
         if (qualifierButton != null && qualifierButton.getSelection())
         {}
@@ -502,7 +502,7 @@ public class AssociationEndTabItem
         multiplicityCombo.setLayoutData(multiplicityData);
         multiplicityCombo.setItems(ALL_CHOICES);
 
-        if (getBuilder().getMultiplicity2() != null)
+        if (getBuilder().getMultiplicity() != null)
         {
             multiplicityCombo.setText(getBuilder().getMultiplicityString());
         }
@@ -2069,7 +2069,7 @@ public class AssociationEndTabItem
         {
 
             // Fill fields
-            Multiplicity multi = associationEndBuilder.getMultiplicity2();
+            Multiplicity multi = associationEndBuilder.getMultiplicity();
 
             // A missing multiplicity is replaced by a default Multiplicity, so the fields below
             // always get a cardinality.

@@ -323,7 +323,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 		if (this instanceof PropertyTabItem) {
 			// A PropertyTabItem is expected to have a PropertyEditorBuilder.
 			UMLModelCore.setMultiplicity(this.builder.getProject(),
-					(Property) element,((PropertyEditorBuilder) this.builder).getMultiplicity2());
+					(Property) element,((PropertyEditorBuilder) this.builder).getMultiplicity());
 		}
 		// re-assign the name so that the element gets notified of the change
 		((NamedElement) element).setName(((NamedElement) element).getName()); 

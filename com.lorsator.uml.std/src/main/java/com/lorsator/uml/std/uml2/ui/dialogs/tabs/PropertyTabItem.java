@@ -404,7 +404,7 @@ public class PropertyTabItem extends MemberTabItem {
 		   dimensionField = new ComboDialogField(SWT.NONE);
 		   dimensionField.setLabelText(UMLResources.getString(71));
 		   dimensionField.setItems(AssociationDialogConstants.DIGIT_CHOICES);
-		   SWTHelper.setComboFieldText(dimensionField, builder.getMultiplicity2().getDimension()+"");
+		   SWTHelper.setComboFieldText(dimensionField, builder.getMultiplicity().getDimension()+"");
 		   dimensionField.doFillIntoGrid(parent, 3);
 		   dimensionField.setDialogFieldListener(adapter);
 		
@@ -639,7 +639,7 @@ public class PropertyTabItem extends MemberTabItem {
 				}
 			}
 		}	
-		SWTHelper.setComboFieldText(dimensionField, builder.getMultiplicity2().getDimension()+"");
+		SWTHelper.setComboFieldText(dimensionField, builder.getMultiplicity().getDimension()+"");
 		if ( (builder.getEditModel().getStatus() != null && (builder.getEditModel().getStatus().equalsIgnoreCase("UML") || builder.getEditModel().getStatus().equals("UML association class")))|| !isJavaProperty )
 			useAccessorsField.setSelection(false);
 		else
@@ -1234,11 +1234,11 @@ public class PropertyTabItem extends MemberTabItem {
 			// is reset to 1 only when no generic argument applies, so a collection keeps its
 			// current upper bound.
 			if(dimession > 0) { 
-				builder.getMultiplicity2().setUpper(-1);
+				builder.getMultiplicity().setUpper(-1);
 				builder.setMultiValued(true);
 			}
 			else if(!genericField.isEnabled())
-				builder.getMultiplicity2().setUpper(1);
+				builder.getMultiplicity().setUpper(1);
 			
 			builder.setDimension2(dimession);
 			// Empty text is stored as no default value rather than as an empty string.
