@@ -616,7 +616,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @param ordering
 	 */
-	public void setOrdering2(boolean ordering) {
+	public void setOrdering(boolean ordering) {
 		getPropertyAnnotation().setOrdering(ordering);
 	}
 

@@ -61,7 +61,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
 	Multiplicity getMultiplicity();
 	String getMultiplicityString();
 	
-    void setOrdering2(boolean isVolatile);
+    void setOrdering(boolean isVolatile);
 
     boolean isOrdering2();
     

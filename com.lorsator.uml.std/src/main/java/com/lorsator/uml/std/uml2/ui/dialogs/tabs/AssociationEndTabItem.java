@@ -877,7 +877,7 @@ public class AssociationEndTabItem
                     }
                     if (orderedButton != null)
                     {
-                        associationEndBuilder.setOrdering2(orderedButton.getSelection());
+                        associationEndBuilder.setOrdering(orderedButton.getSelection());
                     }
 
                     if (visibilityRadioGroup != null)
@@ -1043,7 +1043,7 @@ public class AssociationEndTabItem
             {
                 // A non-navigable end has its modifiers, qualifier and initial value cleared and
                 // its aggregation reset to NONE. Whatever the widgets show is ignored.
-                associationEndBuilder.setOrdering2(false);
+                associationEndBuilder.setOrdering(false);
                 associationEndBuilder.setVisibility("");
                 associationEndBuilder.setDefaultValue((String)null);
                 associationEndBuilder.setStatic(false);
