@@ -86,7 +86,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       final Property property = (Property) this.umlElement2;
       property.setName(getPropertyName2());
       HelperFactory.association.setNavigable(property, isNavigable());
-      property.setIsOrdered(isOrdering2());
+      property.setIsOrdered(isOrdering());
       property.setAggregation(getAggregationKind());
       return property;
     }
@@ -276,7 +276,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       HelperFactory.association.setNavigable(property, isNavigable());
 
       property.setIsLeaf(isFinal());
-      property.setIsOrdered(isOrdering2());
+      property.setIsOrdered(isOrdering());
       property.setIsStatic(isStatic2());
       property.setDefault(getDefaultValue());
 
@@ -324,7 +324,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     result.append("Final : ").append(isFinal()).append("\n");
     result.append("Transient : ").append(isTransient()).append("\n");
     result.append("Volatile : ").append(isVolatile()).append("\n");
-    result.append("Ordered : ").append(isOrdering2()).append("\n");
+    result.append("Ordered : ").append(isOrdering()).append("\n");
     result.append("Navigable : ").append(navigable).append("\n");
     result.append("Association type : ").append(this.getAggregationKind().getName()).append("\n");
     result.append("Stereotype : ").append(getComment()).append("\n");
@@ -361,7 +361,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName2()) : getPropertyName2());
     // A final end is also marked read-only.
     property.setIsReadOnly(isFinal() || isReadOnly2());
-    property.setIsOrdered(isOrdering2());
+    property.setIsOrdered(isOrdering());
   }
 
   @Override

@@ -66,7 +66,7 @@ public class AssociationEndDataImpl extends PropertyDataAdapter implements Assoc
 	 *  Forwards the call to the original builder. 
 	 */
 	public boolean isOrdered(){
-		return this.getBuilder().isOrdering2();
+		return this.getBuilder().isOrdering();
 	}
 
 	/**

@@ -344,7 +344,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isFinal());	//set leaf
 	    uml2Model.setIsReadOnly(((IPropertyBuilder) modelBuilder).isFinal());	//set read only
 	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic2());	//set static
-	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isOrdering2());	        	
+	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isOrdering());	        	
 	    
 		// This changes the builder's own multiplicity to an upper bound of -1 before it is written
 		// to the property.

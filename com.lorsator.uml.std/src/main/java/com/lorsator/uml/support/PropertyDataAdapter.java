@@ -70,7 +70,7 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
   }
 
   public boolean isOrdering() {
-    return getBuilder().isOrdering2();
+    return getBuilder().isOrdering();
   }
   
   public String getTargetTypeName() {

@@ -625,7 +625,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @return boolean
 	 */
-	public boolean isOrdering2() {
+	public boolean isOrdering() {
 
 		return (getPropertyAnnotation().isOrdering());
 	}
@@ -1557,7 +1557,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			umlAttribute.setIsLeaf(isFinal());
 			umlAttribute.setIsReadOnly(isFinal());
 			umlAttribute.setIsStatic(isStatic2());
-			umlAttribute.setIsOrdered(isOrdering2());
+			umlAttribute.setIsOrdered(isOrdering());
 			umlAttribute
 					.setDefault(getDefaultValue());
 

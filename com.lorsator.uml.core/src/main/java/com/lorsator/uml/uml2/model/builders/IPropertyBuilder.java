@@ -63,7 +63,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
 	
     void setOrdering(boolean isVolatile);
 
-    boolean isOrdering2();
+    boolean isOrdering();
     
     String getOriginalMemberName();
     

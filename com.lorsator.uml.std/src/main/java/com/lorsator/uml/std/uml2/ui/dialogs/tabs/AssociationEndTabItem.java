@@ -2096,12 +2096,12 @@ public class AssociationEndTabItem
             if (type != null)
             {
                 initTypeText(UMLModelHelper.getQualifiedName(type), multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
-                    .isOrdering2(), typeName);
+                    .isOrdering(), typeName);
             }
             else
             {
                 initTypeText(sourceTypeName, multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
-                    .isOrdering2(), typeName);
+                    .isOrdering(), typeName);
             }
         }
         // Fill the use accessors
@@ -2112,7 +2112,7 @@ public class AssociationEndTabItem
         	useAccessorsButton.setSelection(associationEndBuilder.isEnabled());
         accessorsReadOnlyButton.setSelection(associationEndBuilder.isReadOnly2());
         accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getVisibility3());
-        orderedButton.setSelection(associationEndBuilder.isOrdering2());
+        orderedButton.setSelection(associationEndBuilder.isOrdering());
         // The checkbox shows navigable only if the builder says so and the end is allowed to be
         // navigable.
         navigableButton.setSelection(associationEndBuilder.isNavigable() && canbeNavigable);
