@@ -151,7 +151,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		return interfaceFlag;
 	}
 	
-	public void setMemberName2(String memberName)
+	public void setMemberName(String memberName)
 	{
 		getMemberAnnotation().setMemberName(memberName);
 	}
@@ -251,7 +251,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		if (sma != null)
 		{
 			if (propertyName != null && !propertyName.equals(sma.getPropertyName()))
-				setMemberName2(null);
+				setMemberName(null);
 				
 			sma.setPropertyName(propertyName);
 		}

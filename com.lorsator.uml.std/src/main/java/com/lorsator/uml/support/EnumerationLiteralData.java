@@ -24,7 +24,7 @@ public class EnumerationLiteralData extends MemberPropertyDataHolder implements 
 	@Override
 	public void setName(String name) 
 	{
-		getLiteralBuilder().setMemberName2(name);
+		getLiteralBuilder().setMemberName(name);
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 			int dim = countArrayDimensions(returnTypeSig);
 			setDimension2(dim);
 			setMemberTypeName2(returnTypeSig);
-			setMemberName2(method.getElementName());
+			setMemberName(method.getElementName());
 			setModifiers(method.getFlags());
 
 			String source = JavaModelHelper.getSource(method);
@@ -162,7 +162,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 	 */
 	public void loadOperation(Operation operation) {
 		setUmlElement(operation);
-		setMemberName2(operation.getName());
+		setMemberName(operation.getName());
 		setVisibility(operation.getVisibility().getName());
 		setStatic(operation.isStatic());
 		setAbstract2(operation.isAbstract());

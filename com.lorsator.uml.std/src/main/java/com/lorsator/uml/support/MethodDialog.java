@@ -117,7 +117,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		IMethodBuilder builder = PointsFactory.getBuilderFactory().createMethodBuilder(editModel);
 		builder.setConstructor(bIsConstructor);
 		if (method == null) {
-			builder.setMemberName2(sDescription);
+			builder.setMemberName(sDescription);
 			String desc = (description == null) ? "" : description;
 			builder.setDescription2(desc);
 		} else {
@@ -175,7 +175,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		
 		// Name and description are set before loadOperation, so anything loadOperation assigns
 		// wins.
-		builder.setMemberName2(sDescription);
+		builder.setMemberName(sDescription);
 		String desc = (description == null) ? "" : description;
 		builder.setDescription2(desc);
 		
@@ -234,7 +234,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		if (method == null) {
 			// Unlike the other creating constructors, no name or description can be passed in
 			// here.
-			builder.setMemberName2(null);
+			builder.setMemberName(null);
 
 			String desc = "";
 			builder.setDescription2(desc);
@@ -390,7 +390,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		// If several visibility buttons are selected, the last check wins: package, then
 		// protected, then private, then public.
 		if (!DialogBase.isCompletionMode()) {
-			builder.setMemberName2(MethodSpecificSection.getNameText().getText());
+			builder.setMemberName(MethodSpecificSection.getNameText().getText());
 			if (MethodSpecificSection.getPublicButton().getSelection())
 				builder.setVisibility("public");
 			if (MethodSpecificSection.getPrivateButton().getSelection())

@@ -26,7 +26,7 @@ public class OperationData extends MemberPropertyDataHolder implements Operation
 	}
 	@Override
 	public void setName(String name) {
-		getBuilder().setMemberName2(name);
+		getBuilder().setMemberName(name);
 	}
 	@Override
 	public String getName() {

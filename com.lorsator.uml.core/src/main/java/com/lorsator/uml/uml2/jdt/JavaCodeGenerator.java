@@ -82,7 +82,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			String capitalizedName = JavaModelHelper.capitalize(propertyName);
 			String methodName = "get" + capitalizedName;
 			IAccessorBuilder accessor = pb.createGetterBuilder();
-			accessor.setMemberName2(methodName);
+			accessor.setMemberName(methodName);
 			accessor.setMemberTypeName2(propertyType);
 			Property property = endBuilder.getQualifierProperty();
 			// Without a qualifier, the key parameter is named DEFAULT_MAP_KEY and typed Object.
@@ -111,7 +111,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			if (!pb.isFinal()) {
 				methodName = "put" + capitalizedName;
 				accessor = pb.createSetterBuilder();
-				accessor.setMemberName2(methodName);
+				accessor.setMemberName(methodName);
 				Parameter p1 = new Parameter(mapKey, typeName);
 				Parameter p2 = new Parameter(propertyName, propertyType);
 				accessor.setParameters(new Parameter[] { p1, p2 });
@@ -124,7 +124,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 				methodName = "remove" + capitalizedName;
 				accessor = pb.createSetterBuilder();
-				accessor.setMemberName2(methodName);
+				accessor.setMemberName(methodName);
 				// remove takes the same single key parameter as the getter.
 				accessor.setParameters(params);
 				accessor.setMemberTypeName2("void");
@@ -137,7 +137,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		} else {
 			String methodName = pb.getGetterName();
 			IAccessorBuilder accessor = pb.createGetterBuilder();
-			accessor.setMemberName2(methodName);
+			accessor.setMemberName(methodName);
 			accessor.setMemberTypeName2(pb.getMemberTypeName2());
 			accessor.setExceptionTypes(pb.getExceptions());
 			accessor.setBody("\t\treturn " + pb.getMemberName2() + ";" + StringUtil.END_LINE);
@@ -148,7 +148,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				String fieldName = pb.getMemberName2();
 				methodName = pb.getSetterName();
 				accessor = pb.createSetterBuilder();
-				accessor.setMemberName2(methodName);
+				accessor.setMemberName(methodName);
 				String paramName = fieldName;
 				// A static field cannot be reached through "this", so the parameter gets a
 				// "Parameter" suffix to avoid shadowing. For example, static "count" gives "count

@@ -37,7 +37,7 @@ public interface IMemberBuilder extends IModelBuilder {
 	
 	Collection getReferencedTypeNames();
 	
-	void setMemberName2(String documentation);
+	void setMemberName(String documentation);
 
 	String getMemberName2();
 	

@@ -157,7 +157,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
      */
     public void commit() {
 
-        builder.setMemberName2(type.getElementName());
+        builder.setMemberName(type.getElementName());
         builder.setVisibility(visibilityGroup.getSelection());
         builder.setParameters(readParameterRows());
         builder.setExceptionTypes(nameList.getItems());
@@ -273,7 +273,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
         // In read-only mode nothing is written and the dialog just closes. Failures from the
         // operation go to handleError, and the dialog closes either way.
         if (!readOnly) {
-            builder.setMemberName2(type.getElementName());
+            builder.setMemberName(type.getElementName());
             builder.setVisibility(visibilityGroup.getSelection());
             builder.setParameters(readParameterRows());
             builder.setExceptionTypes(nameList.getItems());

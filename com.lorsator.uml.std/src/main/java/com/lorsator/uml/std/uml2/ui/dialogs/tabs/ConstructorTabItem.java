@@ -104,7 +104,7 @@ public class ConstructorTabItem extends MemberTabItem {
       IMethodBuilder builder = getBuilder();
 
       // A constructor's name is always the name of its enclosing type.
-      builder.setMemberName2(getParentClass().getElementName());
+      builder.setMemberName(getParentClass().getElementName());
       builder.setVisibility(visibilityRadioGroup.getSelection());
 
       // Sync parameters

@@ -136,7 +136,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
         if (!isReadOnly())
         {
             IEnumerationLiteralBuilder elementBuilder = getBuilder();
-            elementBuilder.setMemberName2(nameText.getText());
+            elementBuilder.setMemberName(nameText.getText());
 
             List slotBindings;
             if (currentLiteralDescriptor != null)

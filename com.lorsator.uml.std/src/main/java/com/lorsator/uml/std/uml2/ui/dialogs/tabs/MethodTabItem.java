@@ -311,7 +311,7 @@ public class MethodTabItem extends MemberTabItem {
 		if (!isReadOnly()) {
 
 			IMethodBuilder builder = getBuilder();
-			builder.setMemberName2(nameText.getText());
+			builder.setMemberName(nameText.getText());
 
 			if ((returnType != null && returnType.getSelection()) || isJavaMethod) {
 				builder.setMemberTypeName2(returnTypeCombo.getText());
