@@ -156,7 +156,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		getMemberAnnotation().setMemberName(memberName);
 	}
 
-	public String getMemberName2()
+	public String getMemberName()
 	{
 		return getMemberAnnotation().getMemberName();
 	}
@@ -399,7 +399,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 	{
 		if (constructorFlag)
 			return true;
-		String name = getMemberName2();
+		String name = getMemberName();
 		return javaType != null && name != null && name.equals(javaType.getElementName());
 	}
 

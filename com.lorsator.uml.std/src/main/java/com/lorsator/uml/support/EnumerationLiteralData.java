@@ -30,7 +30,7 @@ public class EnumerationLiteralData extends MemberPropertyDataHolder implements 
 	@Override
 	public String getName() 
 	{
-		return getLiteralBuilder().getMemberName2();
+		return getLiteralBuilder().getMemberName();
 	}
 
 	public List getSlots() 

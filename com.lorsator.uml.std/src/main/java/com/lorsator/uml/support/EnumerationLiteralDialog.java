@@ -224,7 +224,7 @@ public class EnumerationLiteralDialog extends AbstractStereotypeDialog {
 		// as a JavaAttributeEditModel.
 		umlAttribute
 				.setName(((JavaAttributeEditModel) modelBuilder)
-						.getMemberName2());
+						.getMemberName());
 
 		// set the visibility
 		UMLModelHelper.setVisibilityKind(umlAttribute,

@@ -115,9 +115,9 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
      * Falls back to the Java field's name when the superclass gives none.
      */
     @Override
-    public String getMemberName2() 
+    public String getMemberName() 
     {
-        String value = super.getMemberName2();
+        String value = super.getMemberName();
         if (value == null && field != null)
             value = field.getElementName();
         return value;
@@ -188,9 +188,9 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
             Enumeration pElement = (Enumeration) getClassifierModel(JavaAttributeEditModel.this).getUmlElement();
             // The literal is created in the owning enumeration on the first update.
             if (getUmlElement() == null)
-            	setUmlElement(pElement.createOwnedLiteral(getMemberName2()));
+            	setUmlElement(pElement.createOwnedLiteral(getMemberName()));
             
-            getUmlElement().setName(getMemberName2());
+            getUmlElement().setName(getMemberName());
             
             EnumerationLiteral literal = (EnumerationLiteral) getUmlElement();
         	// Old slots are reused from the top of the stack, so reuse runs last to first. With 3

@@ -239,7 +239,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		// find it.
 		if (mma == null) {
 			// next try with the field name
-			mma = ma.findAssociationMember(builder.getMemberName2());
+			mma = ma.findAssociationMember(builder.getMemberName());
 			if (mma != null) {
 				mma.setPropertyName(builder.getPropertyName2());
 			}
@@ -256,7 +256,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 					IMemberAnnotation memberAnnotation = ma.findAssociationSuggestedMember(builder.getPropertyName2());
 					if (memberAnnotation == null) {
 						// next try with the field name
-						memberAnnotation = ma.findAssociationSuggestedMember(builder.getMemberName2());
+						memberAnnotation = ma.findAssociationSuggestedMember(builder.getMemberName());
 						if (memberAnnotation != null) {
 							memberAnnotation.setPropertyName(builder.getPropertyName2());
 						}

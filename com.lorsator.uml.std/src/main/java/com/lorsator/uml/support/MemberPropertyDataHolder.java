@@ -30,7 +30,7 @@ public class MemberPropertyDataHolder extends JavaLinkedElement implements Membe
     
 
     public String getMemberName() {
-        return getBuilder().getMemberName2();
+        return getBuilder().getMemberName();
     }
 
     public boolean isNative() {

@@ -566,7 +566,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
                 setUmlElement(operation);
                 HelperFactory.type.getOwnedOperations(type).add(operation);
             }
-            operation.setName(getMemberName2());
+            operation.setName(getMemberName());
             return true;
         }
     }

@@ -544,7 +544,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
         	
         }
         
-        operation.setName(builder.getMemberName2());
+        operation.setName(builder.getMemberName());
         // The builder's visibility strings match VisibilityKind literal names.
         operation.setVisibility(VisibilityKind.get(builder.getVisibility2()));
         operation.setIsStatic(builder.isStatic2());

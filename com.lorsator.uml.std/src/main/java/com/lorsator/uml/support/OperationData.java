@@ -30,7 +30,7 @@ public class OperationData extends MemberPropertyDataHolder implements Operation
 	}
 	@Override
 	public String getName() {
-		return getBuilder().getMemberName2();
+		return getBuilder().getMemberName();
 	}
 
 	public String[] getParameterNames() {

@@ -483,10 +483,10 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * @return String
 	 */
 	@Override
-	public String getMemberName2() {
+	public String getMemberName() {
 
 		// Falls back to getPropertyName2, which itself falls back to the field-derived name or "".
-		String memberName = super.getMemberName2();
+		String memberName = super.getMemberName();
 		if (memberName != null) {
 			return (memberName);
 		}

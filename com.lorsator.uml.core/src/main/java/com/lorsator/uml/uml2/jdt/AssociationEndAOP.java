@@ -53,7 +53,7 @@ public class AssociationEndAOP extends PropertyAOP {
 			// The user may choose accessors only when the field name differs from the visibility
 			// name, and is asked only while confirmation is not suppressed. removeFieldAndMethods
 			// catches its own exceptions, so none reach the coordinator.
-			removeFieldAndMethods(field, getters, true, !builder.getMemberName2().equals(builder.getOriginalMemberName()), !builder.getPreference().isConfirmationSuppressed(), monitor);
+			removeFieldAndMethods(field, getters, true, !builder.getMemberName().equals(builder.getOriginalMemberName()), !builder.getPreference().isConfirmationSuppressed(), monitor);
 		}
 	}
 

@@ -23,7 +23,7 @@ public class JDTHelper {
 
 public static IField findField(IType type, IPropertyBuilder builder) {
 	// Returns a handle named by the builder's field name; it may not exist.
-	return type.getField(builder.getMemberName2());
+	return type.getField(builder.getMemberName());
 }
 	
 	/**
@@ -43,7 +43,7 @@ public static IField findField(IType type, IPropertyBuilder builder) {
 			parmTypes[index++] = Signature.createTypeSignature(parm.getTypeName(), false);
 		}
 		// The returned handle may not exist if no method matches.
-		return type.getMethod(builder.getMemberName2(), parmTypes);
+		return type.getMethod(builder.getMemberName(), parmTypes);
 	}
 
 }

@@ -97,7 +97,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			Parameter[] params = new Parameter[] { new Parameter(mapKey, typeName) };
 			accessor.setParameters(params);
 			accessor.setExceptionTypes(pb.getExceptions());
-			String fieldName = pb.getMemberName2();
+			String fieldName = pb.getMemberName();
 			String castType = JavaModelHelper.getDisplayName(type, propertyType);
 			// The getter casts the map value to the property type, e.g. field "items" of type Item
 			// keyed by "id" gives "return (Item)items.get(id);".
@@ -140,12 +140,12 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			accessor.setMemberName(methodName);
 			accessor.setMemberTypeName2(pb.getMemberTypeName2());
 			accessor.setExceptionTypes(pb.getExceptions());
-			accessor.setBody("\t\treturn " + pb.getMemberName2() + ";" + StringUtil.END_LINE);
+			accessor.setBody("\t\treturn " + pb.getMemberName() + ";" + StringUtil.END_LINE);
 			accessor.setStatic(pb.isStatic2());
 			accessor.setAbstract2(pb.isAbstract2());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			if (!pb.isFinal()) {
-				String fieldName = pb.getMemberName2();
+				String fieldName = pb.getMemberName();
 				methodName = pb.getSetterName();
 				accessor = pb.createSetterBuilder();
 				accessor.setMemberName(methodName);
@@ -207,7 +207,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			sb.append(resolveTypeName(type, mb.getMemberTypeName2(), mb));
 			sb.append(" ");
 		}
-		sb.append(mb.getMemberName2() + "(");
+		sb.append(mb.getMemberName() + "(");
 		int i = 0;
 		for (Parameter mp : (Collection<Parameter>) mb.getParameters()) {
 			if (i > 0) {
@@ -272,7 +272,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		if (md == null || md.length() == 0) {
 			ICompilationUnit cu = type.getCompilationUnit();
 			String typeName = type.getTypeQualifiedName('.');
-			String name = mb.getMemberName2();
+			String name = mb.getMemberName();
 			String[] paramNames = mb.getParameterNames();
 			String[] excNames = new String[] {};
 			String retType = null;
@@ -370,7 +370,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			return true;
 		} catch (JavaModelException jme) {
 			LogManager.error(jme);
-			LogManager.debug("[" + accessor.getMemberName2() + "]");
+			LogManager.debug("[" + accessor.getMemberName() + "]");
 		}
 		return false;
 	}

@@ -157,7 +157,7 @@ public class PropertyAOP extends AbstractAOP {
 			}
 			// Names are stored before the update so getCurrentName and getOriginalName report what
 			// this redo used.
-			currentName = builder.getMemberName2();
+			currentName = builder.getMemberName();
 			originalName = builder.getOriginalMemberName();
 			builder.getComment();
 			// The rename flag is set when the Java name differs from the original name. The last

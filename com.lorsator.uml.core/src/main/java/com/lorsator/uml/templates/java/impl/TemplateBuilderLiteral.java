@@ -28,7 +28,7 @@ public class TemplateBuilderLiteral extends TemplateProperty implements ITemplat
         EnumerationLiteral el = (EnumerationLiteral)literal.getUmlElement();
 
         //set the type for literals, need to get from the example
-        final String example = literal.getMemberName2();
+        final String example = literal.getMemberName();
         // Null or empty documentation leaves the element type unset.
         if (example != null && example.length() > 0) {
             TemplateType et = new TemplateType(context, example);

@@ -63,7 +63,7 @@ public class TemplateBuilderOperation extends TemplateOperation implements ITemp
             TemplateType returnTypes = new TemplateType(this.context, tagExample);
             setReturnType(returnTypes);
         }
-        setName(element.getMemberName2());
+        setName(element.getMemberName());
         
         final ITemplateContext context = getContext();
         // One TemplateParameter per entry, in the collection's order; the unchecked cast assumes

@@ -39,7 +39,7 @@ public interface IMemberBuilder extends IModelBuilder {
 	
 	void setMemberName(String documentation);
 
-	String getMemberName2();
+	String getMemberName();
 	
 	void setMemberTypeName2(String comment);
 	

@@ -414,7 +414,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem
     {
         super.initFields();
 
-        String name = getBuilder().getMemberName2();
+        String name = getBuilder().getMemberName();
         MethodSignature method = null;
 
         if (name != null)

@@ -433,7 +433,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			public void modifyText(ModifyEvent event) {
 
-				if (!nameText.getText().equals(getBuilder().getMemberName2()))
+				if (!nameText.getText().equals(getBuilder().getMemberName()))
 					notifier.hasChanged(MethodTabItem.this);
 			}
 		});
@@ -933,8 +933,8 @@ public class MethodTabItem extends MemberTabItem {
 		if (isForCreation()) {
 			// set the default method name & see if there is already default
 			// name
-			if ((builder.getMemberName2() == null)
-					|| ((builder.getMemberName2() != null) && (builder.getMemberName2().equals("")))) {
+			if ((builder.getMemberName() == null)
+					|| ((builder.getMemberName() != null) && (builder.getMemberName().equals("")))) {
 
 				nameText.setText(getNextMethodName((ClassifierEditModel) this.modelContainer));
 			}
@@ -966,10 +966,10 @@ public class MethodTabItem extends MemberTabItem {
 				metaTypeText.setText(getBuilder().getMemberTypeName2());
 			}
 
-			if ((builder.getMemberName2() != null)
-					&& (!nameText.getText().equals(builder.getMemberName2()))) {
+			if ((builder.getMemberName() != null)
+					&& (!nameText.getText().equals(builder.getMemberName()))) {
 				SWTHelper.setTextControlText(nameText,
-						builder.getMemberName2());
+						builder.getMemberName());
 				nameText.selectAll();
 			} else if (isUMLClassifier || !isJavaMethod) {
 				SWTHelper.setTextControlText(nameText,
