@@ -161,7 +161,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		return getMemberAnnotation().getMemberName();
 	}
 	
-	public void setMemberTypeName2(String memberTypeName)
+	public void setMemberTypeName(String memberTypeName)
 	{
 		getMemberAnnotation().setMemberTypeName(memberTypeName);
 	}

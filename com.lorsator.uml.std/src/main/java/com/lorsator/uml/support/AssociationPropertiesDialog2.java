@@ -226,7 +226,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		if (builder.getOwnerName() == null) {
 			builder.setOwnerName(sourceClassModel.getQualifiedName());
 		}
-		builder.setMemberTypeName2(targetClassModel.getQualifiedName());
+		builder.setMemberTypeName(targetClassModel.getQualifiedName());
 
 		builder.setNavigable(model.isNavigable());
 		builder.setUsingQualifier(model.getQualifierAttribute() != null);

@@ -227,7 +227,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	            System.out.println("ERROR com.lorsator.uml.std/com.lorsator.uml.std.uml2.ui.dialogs.tabs.PropertyTabItem save()");
 	            e.printStackTrace();
 	        }
-	        ((IPropertyBuilder) modelBuilder).setMemberTypeName2(AttributeSpecificSection.typeCombo.getText());
+	        ((IPropertyBuilder) modelBuilder).setMemberTypeName(AttributeSpecificSection.typeCombo.getText());
 	    }    
         
         // Because && binds tighter than ||, the first clause is "dirty check enabled and no source

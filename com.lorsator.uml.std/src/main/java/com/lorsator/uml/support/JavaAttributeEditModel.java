@@ -76,7 +76,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
         }
         
         Enumeration pElement = (Enumeration) classifierModel.getUmlElement();
-    	setMemberTypeName2(UMLModelHelper.getUMLFullQualifiedName(pElement));
+    	setMemberTypeName(UMLModelHelper.getUMLFullQualifiedName(pElement));
         if (!b)
         {
         	String elementName = field_.getElementName();

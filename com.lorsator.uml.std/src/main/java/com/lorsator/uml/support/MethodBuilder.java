@@ -77,7 +77,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		if (!umlOnly && (model.getStatus() == null || (!model.getStatus().equals("UML") &&
 				!model.getStatus().equals("UML association class"))))
 			setJavaType((IType)model.getModelElement());
-		setMemberTypeName2("void");
+		setMemberTypeName("void");
 		if (!(model instanceof EnumerationEditModel))
 			setModifiers(Flags.AccPublic);
 		initPreference(model);		
@@ -126,7 +126,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 			// signature.
 			int dim = countArrayDimensions(returnTypeSig);
 			setDimension2(dim);
-			setMemberTypeName2(returnTypeSig);
+			setMemberTypeName(returnTypeSig);
 			setMemberName(method.getElementName());
 			setModifiers(method.getFlags());
 

@@ -186,7 +186,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			// to a Java String gives "java.lang.String"; an unresolved UML type named Foo gives
 			// "Foo".
 			IType returnType = UMLModelHelper.findJavaType(this.getProject(), operation.getType());
-			builder.setMemberTypeName2(returnType != null ? returnType.getFullyQualifiedName() : 
+			builder.setMemberTypeName(returnType != null ? returnType.getFullyQualifiedName() : 
 				operation.getType().getName());
 		}
 

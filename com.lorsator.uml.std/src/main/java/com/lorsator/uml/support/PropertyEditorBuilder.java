@@ -1121,22 +1121,22 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 							.getType());
 
 					if (type != null) {
-						setMemberTypeName2(type.getFullyQualifiedName());
+						setMemberTypeName(type.getFullyQualifiedName());
 					} else {
-						setMemberTypeName2(((Property) umlElement)
+						setMemberTypeName(((Property) umlElement)
 								.getType().getName());
 					}
 
 				} else {
 
-					setMemberTypeName2("java.util.Collection<"
+					setMemberTypeName("java.util.Collection<"
 							+ ((Property) umlElement).getType()
 									.getName() + ">");
 				}
 
 			} else {
 				// An untyped property gets an empty member type name, not null.
-				setMemberTypeName2("");
+				setMemberTypeName("");
 			}
 
 			setDefaultValue(((Property) umlElement).getDefault());

@@ -83,7 +83,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			String methodName = "get" + capitalizedName;
 			IAccessorBuilder accessor = pb.createGetterBuilder();
 			accessor.setMemberName(methodName);
-			accessor.setMemberTypeName2(propertyType);
+			accessor.setMemberTypeName(propertyType);
 			Property property = endBuilder.getQualifierProperty();
 			// Without a qualifier, the key parameter is named DEFAULT_MAP_KEY and typed Object.
 			// buildValueExpression then returns the same name, so the generated bodies refer to
@@ -115,7 +115,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				Parameter p1 = new Parameter(mapKey, typeName);
 				Parameter p2 = new Parameter(propertyName, propertyType);
 				accessor.setParameters(new Parameter[] { p1, p2 });
-				accessor.setMemberTypeName2("void");
+				accessor.setMemberTypeName("void");
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + ".put(" + keyExpression + ", " + propertyName + ");"
 						+ StringUtil.END_LINE);
@@ -127,7 +127,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setMemberName(methodName);
 				// remove takes the same single key parameter as the getter.
 				accessor.setParameters(params);
-				accessor.setMemberTypeName2("void");
+				accessor.setMemberTypeName("void");
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t " + fieldName + ".remove(" + keyExpression + ");" + StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic2());
@@ -138,7 +138,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			String methodName = pb.getGetterName();
 			IAccessorBuilder accessor = pb.createGetterBuilder();
 			accessor.setMemberName(methodName);
-			accessor.setMemberTypeName2(pb.getMemberTypeName2());
+			accessor.setMemberTypeName(pb.getMemberTypeName2());
 			accessor.setExceptionTypes(pb.getExceptions());
 			accessor.setBody("\t\treturn " + pb.getMemberName() + ";" + StringUtil.END_LINE);
 			accessor.setStatic(pb.isStatic2());
@@ -160,7 +160,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				}
 				Parameter mp = new Parameter(paramName, pb.getMemberTypeName2());
 				accessor.setParameters(new Parameter[] { mp });
-				accessor.setMemberTypeName2("void");
+				accessor.setMemberTypeName("void");
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + " = " + paramName + ";" + StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic2());

@@ -54,7 +54,7 @@ public class MethodAOP extends AbstractAOP {
 		PointsFactory.getJavaCodeManager().getCodeGenerator().generateMethod(modifier, builder);
 		if (!add) {
 			// an existing method keeps the return type it had before the annotation was added
-			builder.setMemberTypeName2(body);
+			builder.setMemberTypeName(body);
 		}
 	}
 

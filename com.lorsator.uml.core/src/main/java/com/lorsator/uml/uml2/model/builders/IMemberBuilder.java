@@ -41,7 +41,7 @@ public interface IMemberBuilder extends IModelBuilder {
 
 	String getMemberName();
 	
-	void setMemberTypeName2(String comment);
+	void setMemberTypeName(String comment);
 	
 	String getMemberTypeName2();
 	

@@ -833,7 +833,7 @@ public class AssociationEndTabItem
             {
                 if (associationEndBuilder.getMultiplicityString().equals("[*]"))
                 {
-                    associationEndBuilder.setMemberTypeName2(UMLPreferences.getAssociationCollectionType());
+                    associationEndBuilder.setMemberTypeName(UMLPreferences.getAssociationCollectionType());
                     associationEndBuilder.setContainerTypeName(UMLPreferences.getAssociationCollectionType());
                     associationEndBuilder.setDefaultValue("null");
                 }
@@ -872,7 +872,7 @@ public class AssociationEndTabItem
                     if (typeText != null)
                     {
                         typeName = typeText.getText();
-                        associationEndBuilder.setMemberTypeName2(typeName.equals("") ? sourceType.getFullyQualifiedName() : typeName);
+                        associationEndBuilder.setMemberTypeName(typeName.equals("") ? sourceType.getFullyQualifiedName() : typeName);
                         associationEndBuilder.setContainerTypeName(typeName);
                     }
                     if (orderedButton != null)
@@ -934,7 +934,7 @@ public class AssociationEndTabItem
                     {
                         if (mapClassText != null)
                         {
-                            associationEndBuilder.setMemberTypeName2(mapClassText.getText());
+                            associationEndBuilder.setMemberTypeName(mapClassText.getText());
                         }
                     }
                 }
@@ -1463,7 +1463,7 @@ public class AssociationEndTabItem
                     SWTHelper.setTextControlText(typeText, collectionType.toString());
 
                     // The builder must be informed also of this manual change of type
-                    associationEndBuilder.setMemberTypeName2(collectionType.toString());
+                    associationEndBuilder.setMemberTypeName(collectionType.toString());
 
                 }
             }
@@ -1478,7 +1478,7 @@ public class AssociationEndTabItem
 
                 modifyingType = true;
 
-                associationEndBuilder.setMemberTypeName2(typeText.getText());
+                associationEndBuilder.setMemberTypeName(typeText.getText());
 
                 // When the type differs from the source classifier's qualified name, a
                 // single-valued multiplicity is replaced by "*". For example, type
@@ -1628,7 +1628,7 @@ public class AssociationEndTabItem
                         collectionType.append("[]");
                     }
                     SWTHelper.setTextControlText(mapClassText, collectionType.toString());
-                    associationEndBuilder.setMemberTypeName2(UMLModelHelper.getQualifiedName(type));
+                    associationEndBuilder.setMemberTypeName(UMLModelHelper.getQualifiedName(type));
                 }
             }
 

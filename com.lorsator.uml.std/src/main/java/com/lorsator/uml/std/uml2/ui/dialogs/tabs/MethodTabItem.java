@@ -314,9 +314,9 @@ public class MethodTabItem extends MemberTabItem {
 			builder.setMemberName(nameText.getText());
 
 			if ((returnType != null && returnType.getSelection()) || isJavaMethod) {
-				builder.setMemberTypeName2(returnTypeCombo.getText());
+				builder.setMemberTypeName(returnTypeCombo.getText());
 			} else {
-				builder.setMemberTypeName2(metaTypeText.getText());
+				builder.setMemberTypeName(metaTypeText.getText());
 			}
 			builder.setSourceType(classType);
 			int dimension = 0;
@@ -1852,7 +1852,7 @@ public class MethodTabItem extends MemberTabItem {
 		if (!Arrays.asList(returnTypeCombo.getItems()).contains(
 				returnTypeName))
 			returnTypeCombo.add(returnTypeName);
-		getBuilder().setMemberTypeName2(returnTypeName);
+		getBuilder().setMemberTypeName(returnTypeName);
 		getBuilder().setDimension2(dimension);
 		SWTHelper.setComboText(returnTypeCombo, returnTypeName);
 	}

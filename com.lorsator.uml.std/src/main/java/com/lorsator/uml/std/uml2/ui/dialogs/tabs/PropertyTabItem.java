@@ -1154,7 +1154,7 @@ public class PropertyTabItem extends MemberTabItem {
 		
 		SWTHelper.setComboFieldText(typeField, newType );
 		SWTHelper.setComboFieldText(genericField, previousGenericType);
-		getBuilder().setMemberTypeName2(newType);
+		getBuilder().setMemberTypeName(newType);
 	}
 	
 	/**
@@ -1175,7 +1175,7 @@ public class PropertyTabItem extends MemberTabItem {
 		
 		String newType=aType+arrayStr.toString();
 		SWTHelper.setComboFieldText(typeField, newType );
-		getBuilder().setMemberTypeName2(newType);
+		getBuilder().setMemberTypeName(newType);
 	}
 
 	/**
@@ -1218,16 +1218,16 @@ public class PropertyTabItem extends MemberTabItem {
 					// manageArrayType keeps the brackets in step with the dimension field.
 					String arrayBound = type.substring(type.indexOf('['));
 					String coreType = type.substring(0, type.indexOf('['));						
-					builder.setMemberTypeName2(coreType+"<"+genericTypeString+">"+arrayBound);
+					builder.setMemberTypeName(coreType+"<"+genericTypeString+">"+arrayBound);
 					((AttributeAnnotationImpl)builder.getAnnotation()).setElementType(genericTypeString);
 				}
 				else {
-					builder.setMemberTypeName2(type+"<"+genericTypeString+">");
+					builder.setMemberTypeName(type+"<"+genericTypeString+">");
 					((AttributeAnnotationImpl)builder.getAnnotation()).setElementType(genericTypeString);
 				}
 			}
 			else
-				builder.setMemberTypeName2(type);
+				builder.setMemberTypeName(type);
 			
 			int dimession = getDiemnsionValue();
 			// Any array dimension makes the property unbounded (upper -1) and multi-valued. Upper
