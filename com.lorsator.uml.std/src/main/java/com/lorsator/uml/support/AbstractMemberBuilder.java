@@ -141,7 +141,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 	{
 		HashSet set = new HashSet();
 		
-		set.add(getMemberTypeName2());
+		set.add(getMemberTypeName());
 		
 		return set;
 	}
@@ -166,7 +166,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		getMemberAnnotation().setMemberTypeName(memberTypeName);
 	}
 	
-	public String getMemberTypeName2()
+	public String getMemberTypeName()
 	{
 		return getMemberAnnotation().getMemberTypeName();
 	}

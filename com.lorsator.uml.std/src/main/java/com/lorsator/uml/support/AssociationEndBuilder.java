@@ -169,7 +169,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
         return UMLModelHelper.getUMLFullQualifiedName(type);
       }
     }
-    return getMemberTypeName2();
+    return getMemberTypeName();
   }
 
   @Override
@@ -179,7 +179,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     // nothing is created.
     if (qualifierProperty != null) {
       result.add(UMLModelHelper.getUMLFullQualifiedName(qualifierProperty.getType()));
-      result.add(getMemberTypeName2());
+      result.add(getMemberTypeName());
     }
     return result;
   }
@@ -244,7 +244,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     if (value) {
       final Property keyProperty = getQualifierProperty();
       final String keyType = UMLModelHelper.getUMLFullQualifiedName(keyProperty.getType());
-      annotation.setQualifier(new Qualifier(keyProperty.getName(), keyType, getMemberTypeName2()));
+      annotation.setQualifier(new Qualifier(keyProperty.getName(), keyType, getMemberTypeName()));
     } else {
       annotation.setQualifier(null);
     }
@@ -287,7 +287,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       if ((multiplicity.getUpper() >= 0) && (multiplicity.getUpper() <= 1) && !isAllowedDefault()) {
         helper.setJavaType(property, null);
       } else {
-        helper.setJavaType(property, getMemberTypeName2());
+        helper.setJavaType(property, getMemberTypeName());
       }
 
       property.setIsReadOnly(isReadOnly2());
@@ -315,7 +315,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     final StringBuffer result = new StringBuffer();
     result.append("Association End:\n");
     result.append("Name : ").append(getPropertyName2()).append("\n");
-    result.append("Type : ").append(getMemberTypeName2()).append("\n");
+    result.append("Type : ").append(getMemberTypeName()).append("\n");
     result.append("Dimension: ").append(getDimension2()).append("\n");
     result.append("Cardinality: ").append(getMultiplicity().getCardinality()).append("\n");
     result.append("DefaultValue : ").append(getDefaultValue()).append("\n");
@@ -385,7 +385,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public void updateCollectionUpper() {
     // A Map subtype turns on the qualifier. Another Collection subtype makes the upper bound -1.
     // An unresolved or nonexistent type changes nothing.
-    final String jType = getMemberTypeName2();
+    final String jType = getMemberTypeName();
     final IType aType = UMLModelHelper.findType(getProject(), jType);
     if ((aType != null) && aType.exists()) {
       if (JavaModelHelper.isSubtypeOf(aType, Map.class)) {

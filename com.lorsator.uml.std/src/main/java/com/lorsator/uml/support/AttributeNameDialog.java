@@ -124,7 +124,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         
         // Checks the new name against the declaring type, passing the property's type name. This
         // needs editedField to be non-null.
-        final IStatus status2 = PointsFactory.getJavaCodeManager().validateParameterNames(this.editedField.getDeclaringType(), name, new String[]{this.propertyBuilder.getMemberTypeName2()});
+        final IStatus status2 = PointsFactory.getJavaCodeManager().validateParameterNames(this.editedField.getDeclaringType(), name, new String[]{this.propertyBuilder.getMemberTypeName()});
         switch (status2.getSeverity()) {
             
             case IStatus.OK:

@@ -289,7 +289,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         Object uml2actualElement = null;        
         // c1) If Modelbuilder return not null, get the parameterized generic type from it
         // we try to find an internall type among neighbouring types inside the model
-        String string2 = ((IPropertyBuilder) modelBuilder).getMemberTypeName2();
+        String string2 = ((IPropertyBuilder) modelBuilder).getMemberTypeName();
         IType iType2;
         // Everything between the first "<" and the last character is taken as the element type, so
         // "List<Foo>" gives "Foo". The type name is expected to end with ">".
@@ -309,7 +309,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 		} else {
 	    	iType2 = ((IPropertyBuilder) modelBuilder).getSourceType();
 	    	// Plain "String" that did not resolve is looked up as java.lang.String.
-	    	if (iType2 == null && (((IPropertyBuilder) modelBuilder).getMemberTypeName2().equals("String") || ((IPropertyBuilder) modelBuilder).getMemberTypeName2().equals("java.lang.String"))) {
+	    	if (iType2 == null && (((IPropertyBuilder) modelBuilder).getMemberTypeName().equals("String") || ((IPropertyBuilder) modelBuilder).getMemberTypeName().equals("java.lang.String"))) {
 	    		iType2 = UMLModelHelper.findJavaTypeByName(getProject(), "java.lang.String");
 	    	}
         }
@@ -323,7 +323,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 			type = UMLModelCore.createClassifier(getProject(), iType2, true);
 	    }
     	else if (type == null) {
-            type = UMLModelHelper.findOwnedType(((IPropertyBuilder) modelBuilder).getMemberTypeName2(), model);
+            type = UMLModelHelper.findOwnedType(((IPropertyBuilder) modelBuilder).getMemberTypeName(), model);
     	}
     	     	    	
     	// A resolved type removes any "MetaType" annotation. Otherwise the tab's selected type is

@@ -319,7 +319,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		StringBuffer strLog = new StringBuffer("New method:");
 		strLog.append(StringUtil.END_LINE);
 		strLog.append("Name : ").append(getPropertyName2()).append(StringUtil.END_LINE);
-		strLog.append("Return type : ").append(getMemberTypeName2()).append(StringUtil.END_LINE);
+		strLog.append("Return type : ").append(getMemberTypeName()).append(StringUtil.END_LINE);
 		
 		// Parameters
 		strLog.append("Parameters : ");
@@ -498,7 +498,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 	private List collectSignatureNames() {
 		List list = new ArrayList();
 		
-		String returnType = getMemberTypeName2();
+		String returnType = getMemberTypeName();
 		if(!returnType.equals("void"))
 			list.add(returnType);
 		for(Iterator it = getParameters().iterator(); it.hasNext();) {

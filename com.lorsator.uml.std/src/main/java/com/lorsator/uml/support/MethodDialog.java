@@ -124,7 +124,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			builder.bindMember(editModel, method);
 		}
 		this.modelBuilder = builder;
-		this.returnTypeName = builder.getMemberTypeName2();
+		this.returnTypeName = builder.getMemberTypeName();
 		this.signature = builder.getBody();
 		if(type != null){
 			try {
@@ -191,7 +191,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		}
 
 		this.modelBuilder = builder;
-		this.returnTypeName = builder.getMemberTypeName2();
+		this.returnTypeName = builder.getMemberTypeName();
 		this.signature = builder.getBody();
 		if(type != null){
 			try {
@@ -242,7 +242,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			builder.bindMember(editModel, method);
 		}
 		this.modelBuilder = builder;
-		this.returnTypeName = builder.getMemberTypeName2();
+		this.returnTypeName = builder.getMemberTypeName();
 		this.signature = builder.getBody();
 		if(type != null){
 			try {
@@ -511,19 +511,19 @@ public class MethodDialog extends AbstractStereotypeDialog {
         // not be null when there is no IType.
         IType itype = builder.getSourceType();
         if (itype == null){
-        	if(((IMethodBuilder) this.modelBuilder).getMemberTypeName2().equals("String") || 
-        			((IMethodBuilder) this.modelBuilder).getMemberTypeName2().equals("java.lang.String"))
+        	if(((IMethodBuilder) this.modelBuilder).getMemberTypeName().equals("String") || 
+        			((IMethodBuilder) this.modelBuilder).getMemberTypeName().equals("java.lang.String"))
         		itype = UMLModelHelper.findJavaTypeByName(this.getProject(), "java.lang.String");
         	else
         		itype = UMLModelHelper.findJavaTypeByName(this.getProject(),
-        			((IMethodBuilder) this.modelBuilder).getMemberTypeName2());
+        			((IMethodBuilder) this.modelBuilder).getMemberTypeName());
         }
                 
         Type parameterType;
         if (itype != null)
         	parameterType = UMLModelCore.getClassifierOf(this.getProject(), itype);
         else
-        	parameterType = UMLModelHelper.findOwnedType(((IMethodBuilder) this.modelBuilder).getMemberTypeName2(), model);
+        	parameterType = UMLModelHelper.findOwnedType(((IMethodBuilder) this.modelBuilder).getMemberTypeName(), model);
         
         try{
         // A meta-model return type chosen in MethodTabItem wins and carries a single "MetaType"

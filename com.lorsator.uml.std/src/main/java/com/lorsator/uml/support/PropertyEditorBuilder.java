@@ -931,7 +931,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		StringBuffer buff = new StringBuffer();
 		buff.append("New attribute:\n");
 		buff.append("Name : ").append(getPropertyName2()).append("\n");
-		buff.append("Type : ").append(getMemberTypeName2()).append("\n");
+		buff.append("Type : ").append(getMemberTypeName()).append("\n");
 		buff.append("Multiplicity : ").append(getMultiplicityString())
 				.append("\n");
 		buff.append("DefaultValue : ").append(getDefaultValue()).append("\n");
@@ -952,7 +952,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public String getGetterName() {
 
-		String memberTypeName = getMemberTypeName2();
+		String memberTypeName = getMemberTypeName();
 
 		// A boolean or Boolean member type requests the "is" form, so property "active" gives
 		// isActive rather than getActive.
@@ -972,7 +972,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public String getSetterName() {
 
-		String memberTypeName = getMemberTypeName2();
+		String memberTypeName = getMemberTypeName();
 
 		// Uses the same boolean test as getGetterName, so the setter and getter names are derived
 		// consistently.
@@ -1240,7 +1240,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 */
 	public void updateCollectionUpper() {
 
-		String memberTypeName = getMemberTypeName2();
+		String memberTypeName = getMemberTypeName();
 		IType type = UMLModelHelper.findJavaTypeByName(this.getProject(),
 				memberTypeName);
 

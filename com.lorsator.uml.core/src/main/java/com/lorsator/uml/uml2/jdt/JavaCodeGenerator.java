@@ -75,7 +75,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			IProgressMonitor monitor) throws JavaModelException {
 		boolean ordered = pb.isEnabled();
 		String propertyName = pb.getPropertyName2();
-		String propertyType = pb.getMemberTypeName2();
+		String propertyType = pb.getMemberTypeName();
 		IAssociationEndBuilder endBuilder = pb instanceof IAssociationEndBuilder ? (IAssociationEndBuilder) pb : null;
 		if (endBuilder != null && endBuilder.isAllowedDefault()) {
 			// qualified association end: the accessors take the qualifier as map key
@@ -138,7 +138,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			String methodName = pb.getGetterName();
 			IAccessorBuilder accessor = pb.createGetterBuilder();
 			accessor.setMemberName(methodName);
-			accessor.setMemberTypeName(pb.getMemberTypeName2());
+			accessor.setMemberTypeName(pb.getMemberTypeName());
 			accessor.setExceptionTypes(pb.getExceptions());
 			accessor.setBody("\t\treturn " + pb.getMemberName() + ";" + StringUtil.END_LINE);
 			accessor.setStatic(pb.isStatic2());
@@ -158,7 +158,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				} else {
 					fieldName = "this." + fieldName;
 				}
-				Parameter mp = new Parameter(paramName, pb.getMemberTypeName2());
+				Parameter mp = new Parameter(paramName, pb.getMemberTypeName());
 				accessor.setParameters(new Parameter[] { mp });
 				accessor.setMemberTypeName("void");
 				accessor.setExceptionTypes(pb.getExceptions());
@@ -204,7 +204,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 
 		// Constructors have no return type in the declaration.
 		if (!mb.isConstructor()) {
-			sb.append(resolveTypeName(type, mb.getMemberTypeName2(), mb));
+			sb.append(resolveTypeName(type, mb.getMemberTypeName(), mb));
 			sb.append(" ");
 		}
 		sb.append(mb.getMemberName() + "(");
@@ -277,7 +277,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			String[] excNames = new String[] {};
 			String retType = null;
 			if (!b) {
-				retType = mb.getMemberTypeName2();
+				retType = mb.getMemberTypeName();
 				if (retType != null) {
 					// CodeGeneration expects a type signature rather than a source type name.
 					retType = Signature.createTypeSignature(retType, true);
@@ -343,7 +343,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	public static void appendMethodBody(IMethodBuilder mb, StringBuffer sb) {
 		String body = mb.getBody();
 		if (body != null) {
-			String tn = mb.getMemberTypeName2();
+			String tn = mb.getMemberTypeName();
 			String sig = Signature.createTypeSignature(tn, false);
 			int arrayLevel = Signature.getArrayCount(sig);
 			if (body.trim().length() == 0 && (!tn.equals("void"))) {

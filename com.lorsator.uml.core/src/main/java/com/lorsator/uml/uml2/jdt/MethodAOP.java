@@ -50,7 +50,7 @@ public class MethodAOP extends AbstractAOP {
 		// Existence and return type are read before the annotation is added, so an existing method can
 		// get its old return type back.
 		boolean add = builder.getMethod() == null;
-		String body = builder.getMemberTypeName2();
+		String body = builder.getMemberTypeName();
 		PointsFactory.getJavaCodeManager().getCodeGenerator().generateMethod(modifier, builder);
 		if (!add) {
 			// an existing method keeps the return type it had before the annotation was added

@@ -61,7 +61,7 @@ public final Collection collectPropertyMembers( IPropertyBuilder builder )
     {
         String name = builder.getPropertyName2();
         // Side effect: typeName is overwritten on every call that takes this branch.
-        typeName = builder.getMemberTypeName2();
+        typeName = builder.getMemberTypeName();
 
         if ( name == null )
         {

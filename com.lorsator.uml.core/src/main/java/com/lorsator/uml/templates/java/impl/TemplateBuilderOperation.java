@@ -59,7 +59,7 @@ public class TemplateBuilderOperation extends TemplateOperation implements ITemp
         
         // The return type is set only for a method that is no constructor; otherwise it stays unset.
         if (!op.isConstructor()) {
-            String tagExample = op.getMemberTypeName2();
+            String tagExample = op.getMemberTypeName();
             TemplateType returnTypes = new TemplateType(this.context, tagExample);
             setReturnType(returnTypes);
         }

@@ -357,7 +357,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         } 
 
         TemplateAttribute attr = new TemplateAttribute(getContext());
-        final String n = property.getMemberTypeName2();
+        final String n = property.getMemberTypeName();
         // The attribute type comes from the member type name. Without one, the type stays unset and no type
         // arguments are added.
         if (n != null && n.length() > 0) {

@@ -43,7 +43,7 @@ public interface IMemberBuilder extends IModelBuilder {
 	
 	void setMemberTypeName(String comment);
 	
-	String getMemberTypeName2();
+	String getMemberTypeName();
 	
     void setNative(boolean isHidden);
 

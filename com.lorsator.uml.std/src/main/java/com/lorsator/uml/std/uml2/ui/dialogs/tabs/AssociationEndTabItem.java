@@ -798,7 +798,7 @@ public class AssociationEndTabItem
         // shows java.util.Map.
         if (associationEndBuilder.isAllowedDefault())
         {
-            String mapClassName = associationEndBuilder.getMemberTypeName2();
+            String mapClassName = associationEndBuilder.getMemberTypeName();
             SWTHelper.setTextControlText(mapClassText, mapClassName);
         }
         else

@@ -478,7 +478,7 @@ public class MethodTabItem extends MemberTabItem {
 			metaTypeText.addModifyListener(new ModifyListener() {
 				public void modifyText(ModifyEvent event) {
 					if (!(metaTypeText.getText().equals(getBuilder()
-							.getMemberTypeName2()))) {
+							.getMemberTypeName()))) {
 						notifier.hasChanged(MethodTabItem.this);
 					}
 				}
@@ -898,7 +898,7 @@ public class MethodTabItem extends MemberTabItem {
 		visibilityRadioGroup.setEnabled(enabled && !isInterfaceSource);
 		nativeButton.setVisible(false);
 		dimensionCombo.setEnabled(enabled
-				&& !getBuilder().getMemberTypeName2().equals("void"));
+				&& !getBuilder().getMemberTypeName().equals("void"));
 
 		super.enableFields();
 	}
@@ -943,11 +943,11 @@ public class MethodTabItem extends MemberTabItem {
 
 			if (isJavaMethod) {
 
-				if ((builder.getMemberTypeName2() != null)
-						&& ((builder.getMemberTypeName2() == null) || (!builder.getMemberTypeName2()
+				if ((builder.getMemberTypeName() != null)
+						&& ((builder.getMemberTypeName() == null) || (!builder.getMemberTypeName()
 								.equals(""))))
 					SWTHelper.setComboText(
-							returnTypeCombo, builder.getMemberTypeName2());
+							returnTypeCombo, builder.getMemberTypeName());
 				else
 					SWTHelper.setComboText(returnTypeCombo, "void");
 			} else {
@@ -958,12 +958,12 @@ public class MethodTabItem extends MemberTabItem {
 			visibilityRadioGroup.setSelectedValue(builder.getVisibility2());
 		} else {
 			if ((!isJavaMethod || isUMLClassifier
-					|| builder.getMemberTypeName2() == null || builder.getMemberTypeName2().equals(""))
+					|| builder.getMemberTypeName() == null || builder.getMemberTypeName().equals(""))
 					&& getBuilder().getUmlElement() != null
 					&& getBuilder().getUmlElement().getEAnnotation(
 							"MetaType") != null) {
 
-				metaTypeText.setText(getBuilder().getMemberTypeName2());
+				metaTypeText.setText(getBuilder().getMemberTypeName());
 			}
 
 			if ((builder.getMemberName() != null)
@@ -979,10 +979,10 @@ public class MethodTabItem extends MemberTabItem {
 
 			SWTHelper.setComboText(dimensionCombo, String.valueOf(builder.getDimension2()));
 
-			if (!builder.getMemberTypeName2().equals("")) {
-				if (!Arrays.asList(returnTypeCombo.getItems()).contains(builder.getMemberTypeName2()))
-					returnTypeCombo.add(builder.getMemberTypeName2());
-				manageArrayType(builder.getMemberTypeName2());
+			if (!builder.getMemberTypeName().equals("")) {
+				if (!Arrays.asList(returnTypeCombo.getItems()).contains(builder.getMemberTypeName()))
+					returnTypeCombo.add(builder.getMemberTypeName());
+				manageArrayType(builder.getMemberTypeName());
 			} else
 				SWTHelper.setComboText(returnTypeCombo, "void");
 

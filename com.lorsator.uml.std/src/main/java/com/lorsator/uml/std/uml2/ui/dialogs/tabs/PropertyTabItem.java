@@ -272,10 +272,10 @@ public class PropertyTabItem extends MemberTabItem {
             if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
 				SWTHelper.setComboFieldText(typeField, "long");
 			else if( builder.getDimension2() > 0 ) {
-				manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
+				manageArrayType( builder.getMemberTypeName(), builder.getDimension2() );
 			}
             else if( (builder.getUmlElement()!=null) && (builder.getUmlElement().getEAnnotation("MetaType") == null) ) {
-				SWTHelper.setComboFieldText(typeField, builder.getMemberTypeName2());
+				SWTHelper.setComboFieldText(typeField, builder.getMemberTypeName());
 			}
 			typeField.doFillIntoGrid(parent, 3);
 			((ComboButtonsDialogField)typeField).setRadioText(UMLResources.getString(84));
@@ -318,10 +318,10 @@ public class PropertyTabItem extends MemberTabItem {
 	            if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
 					SWTHelper.setComboFieldText(typeField, "long");
 				else if( builder.getDimension2() > 0 ) {
-					manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
+					manageArrayType( builder.getMemberTypeName(), builder.getDimension2() );
 				}
 				else 
-					SWTHelper.setComboFieldText(typeField, builder.getMemberTypeName2());
+					SWTHelper.setComboFieldText(typeField, builder.getMemberTypeName());
 				typeField.doFillIntoGrid(parent, 3);
                 LayoutUtil.setWidthHint(typeField.getComboControl(parent), widthHint);
 				LayoutUtil.setHorizontalGrabbing(typeField.getComboControl(parent));
@@ -546,10 +546,10 @@ public class PropertyTabItem extends MemberTabItem {
 		if (isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty())
 			SWTHelper.setComboFieldText(typeField, "long"); 
 		else if( builder.getDimension2() > 0 ) {
-			manageArrayType( builder.getMemberTypeName2(), builder.getDimension2() );
+			manageArrayType( builder.getMemberTypeName(), builder.getDimension2() );
 		}
 		else {
-		    String type = builder.getMemberTypeName2();
+		    String type = builder.getMemberTypeName();
 		    
 		    // Only the base type goes into the type combo: "List<String>" is shown as "List". The
 		    // argument goes into the generic field.
@@ -582,7 +582,7 @@ public class PropertyTabItem extends MemberTabItem {
 			// from the JDT field.
 			if( ((AttributePropertiesDialog)container).getClassifierModel().getStatus()!= null && ((AttributePropertiesDialog)container).getClassifierModel().getStatus().equals("UML") && 
 					(builder.getField()==null || (builder.getEditModel().getStatus() != null && builder.getEditModel().getStatus().equals("UML"))) ) {
-				String type = builder.getMemberTypeName2();
+				String type = builder.getMemberTypeName();
 				// The generic argument is everything between the first '<' and the last character.
 				// "List<String>" has '<' at 4 and its last index at 11, giving "String". The text
 				// is expected to end with '>'.
@@ -831,7 +831,7 @@ public class PropertyTabItem extends MemberTabItem {
 				public void modifyText(ModifyEvent e) {
 					// The change is reported only when the text differs from the builder's current
 					// meta type name.
-					if( !metaTypeField.getTextField().getText().equals(getBuilder().getMemberTypeName2()) )
+					if( !metaTypeField.getTextField().getText().equals(getBuilder().getMemberTypeName()) )
 						notifier.hasChanged(PropertyTabItem.this);
 				}
 			});
@@ -981,7 +981,7 @@ public class PropertyTabItem extends MemberTabItem {
 			else if ( field == dimensionField) {
 				// A dimension change rebuilds the type from the builder's type name. The default
 				// value is cleared because its array shape no longer fits.
-				String type=getBuilder().getMemberTypeName2();
+				String type=getBuilder().getMemberTypeName();
 				manageArrayType(type);
 				SWTHelper.setButtonFieldText(valueField, "");
 			} 
