@@ -76,7 +76,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		return false;
 	}
 	
-	public void setDimension2(int dimension)
+	public void setDimension(int dimension)
 	{
 		getMemberAnnotation().setDimension(dimension);
 	}

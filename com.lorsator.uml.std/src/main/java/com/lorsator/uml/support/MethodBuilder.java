@@ -125,7 +125,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 			// The count is taken from the readable form, for example "int[][]", not from the raw
 			// signature.
 			int dim = countArrayDimensions(returnTypeSig);
-			setDimension2(dim);
+			setDimension(dim);
 			setMemberTypeName(returnTypeSig);
 			setMemberName(method.getElementName());
 			setModifiers(method.getFlags());

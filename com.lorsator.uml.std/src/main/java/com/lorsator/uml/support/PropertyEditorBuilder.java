@@ -345,7 +345,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * @param dimension
 	 */
 	@Override
-	public void setDimension2(int dimension) {
+	public void setDimension(int dimension) {
 
 		// A positive dimension makes the upper bound unbounded (-1) unless the multiplicity is
 		// already n-ary. For example, lower 1, upper 1 with dimension 2 becomes lower 1, upper -1.

@@ -23,7 +23,7 @@ public interface IMemberBuilder extends IModelBuilder {
     
     int getModifiers(); 
     
-    void setDimension2(int accessLevel);
+    void setDimension(int accessLevel);
     
     int getDimension2();
 	

@@ -325,7 +325,7 @@ public class MethodTabItem extends MemberTabItem {
 			} catch (NumberFormatException e) {
 				// don't care
 			}
-			builder.setDimension2(dimension);
+			builder.setDimension(dimension);
 			builder.setVisibility(visibilityRadioGroup.getSelectedValue());
 			builder.setParameters(getParameters());
 			builder.setExceptionTypes(exceptionsList.getItems());
@@ -446,7 +446,7 @@ public class MethodTabItem extends MemberTabItem {
 						// If the return type is void , the dimensionCombo is
 						// set to 0
 						SWTHelper.setComboText(dimensionCombo, "0");
-						getBuilder().setDimension2(0);
+						getBuilder().setDimension(0);
 						dimensionCombo.setEnabled(false);
 
 					} else {
@@ -1853,7 +1853,7 @@ public class MethodTabItem extends MemberTabItem {
 				returnTypeName))
 			returnTypeCombo.add(returnTypeName);
 		getBuilder().setMemberTypeName(returnTypeName);
-		getBuilder().setDimension2(dimension);
+		getBuilder().setDimension(dimension);
 		SWTHelper.setComboText(returnTypeCombo, returnTypeName);
 	}
 

@@ -1240,7 +1240,7 @@ public class PropertyTabItem extends MemberTabItem {
 			else if(!genericField.isEnabled())
 				builder.getMultiplicity().setUpper(1);
 			
-			builder.setDimension2(dimession);
+			builder.setDimension(dimession);
 			// Empty text is stored as no default value rather than as an empty string.
 			String value = null;
 			// An empty default value is stored as null.
