@@ -81,7 +81,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		getMemberAnnotation().setDimension(dimension);
 	}
 
-	public int getDimension2()
+	public int getDimension()
 	{
 		return getMemberAnnotation().getDimension();
 	}

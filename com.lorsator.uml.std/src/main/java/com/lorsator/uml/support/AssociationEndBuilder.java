@@ -316,7 +316,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     result.append("Association End:\n");
     result.append("Name : ").append(getPropertyName2()).append("\n");
     result.append("Type : ").append(getMemberTypeName()).append("\n");
-    result.append("Dimension: ").append(getDimension2()).append("\n");
+    result.append("Dimension: ").append(getDimension()).append("\n");
     result.append("Cardinality: ").append(getMultiplicity().getCardinality()).append("\n");
     result.append("DefaultValue : ").append(getDefaultValue()).append("\n");
     result.append("Visibility : ").append(getVisibility2()).append("\n");

@@ -14,7 +14,7 @@ public class MemberPropertyDataHolder extends JavaLinkedElement implements Membe
     }
 
     public int getDimension() {
-        return getBuilder().getDimension2();
+        return getBuilder().getDimension();
     }
 
     public boolean isFinal() {

@@ -368,7 +368,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * @return int
 	 */
 	@Override
-	public int getDimension2() {
+	public int getDimension() {
 
 		return getMultiplicity().getDimension();
 	}

@@ -25,7 +25,7 @@ public interface IMemberBuilder extends IModelBuilder {
     
     void setDimension(int accessLevel);
     
-    int getDimension2();
+    int getDimension();
 	
 	void setFinal(boolean isStatic);
 	

@@ -2078,7 +2078,7 @@ public class AssociationEndTabItem
                 multi = new Multiplicity();
             }
 
-            SWTHelper.setComboText(dimensionCombo, associationEndBuilder.getDimension2() + "");
+            SWTHelper.setComboText(dimensionCombo, associationEndBuilder.getDimension() + "");
             SWTHelper.setComboText(multiplicityCombo, multi.getCardinality());
             IType type = (IType)sourceClassifierView.getModelElement();
             String typeName = ((IAssociationEndAnnotation)associationEndBuilder.getAnnotation()).getMemberTypeName();
@@ -2095,12 +2095,12 @@ public class AssociationEndTabItem
 
             if (type != null)
             {
-                initTypeText(UMLModelHelper.getQualifiedName(type), multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
+                initTypeText(UMLModelHelper.getQualifiedName(type), multi.isSingle(), associationEndBuilder.getDimension(), associationEndBuilder
                     .isOrdering(), typeName);
             }
             else
             {
-                initTypeText(sourceTypeName, multi.isSingle(), associationEndBuilder.getDimension2(), associationEndBuilder
+                initTypeText(sourceTypeName, multi.isSingle(), associationEndBuilder.getDimension(), associationEndBuilder
                     .isOrdering(), typeName);
             }
         }

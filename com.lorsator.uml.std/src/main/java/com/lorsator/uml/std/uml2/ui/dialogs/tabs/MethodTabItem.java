@@ -451,7 +451,7 @@ public class MethodTabItem extends MemberTabItem {
 
 					} else {
 						SWTHelper.setComboText(dimensionCombo,
-								String.valueOf(getBuilder().getDimension2()));
+								String.valueOf(getBuilder().getDimension()));
 						dimensionCombo.setEnabled(true);
 					}
 					notifier.hasChanged(MethodTabItem.this);
@@ -977,7 +977,7 @@ public class MethodTabItem extends MemberTabItem {
 				nameText.selectAll();
 			}
 
-			SWTHelper.setComboText(dimensionCombo, String.valueOf(builder.getDimension2()));
+			SWTHelper.setComboText(dimensionCombo, String.valueOf(builder.getDimension()));
 
 			if (!builder.getMemberTypeName().equals("")) {
 				if (!Arrays.asList(returnTypeCombo.getItems()).contains(builder.getMemberTypeName()))

@@ -246,7 +246,7 @@ public class MultipleStereotypeTabItem extends DialogBase.StereotypeTabItem impl
 				
 				// Values are skipped only when the merged stereotype string ends with
 				// MultidimensionalArray and the property builder has no array dimensions.
-				if(stereotype != null && (stereotype.endsWith("MultidimensionalArray") && ((PropertyEditorBuilder)builder).getDimension2()>0 || !(stereotype.endsWith("MultidimensionalArray"))) || stereotype == null)
+				if(stereotype != null && (stereotype.endsWith("MultidimensionalArray") && ((PropertyEditorBuilder)builder).getDimension()>0 || !(stereotype.endsWith("MultidimensionalArray"))) || stereotype == null)
 					saveStereotypeValues(element);
 			}
 		}

@@ -271,8 +271,8 @@ public class PropertyTabItem extends MemberTabItem {
             // type.
             if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
 				SWTHelper.setComboFieldText(typeField, "long");
-			else if( builder.getDimension2() > 0 ) {
-				manageArrayType( builder.getMemberTypeName(), builder.getDimension2() );
+			else if( builder.getDimension() > 0 ) {
+				manageArrayType( builder.getMemberTypeName(), builder.getDimension() );
 			}
             else if( (builder.getUmlElement()!=null) && (builder.getUmlElement().getEAnnotation("MetaType") == null) ) {
 				SWTHelper.setComboFieldText(typeField, builder.getMemberTypeName());
@@ -317,8 +317,8 @@ public class PropertyTabItem extends MemberTabItem {
 			   typeField.setItems(JavaConstants.PRIMITIVES);
 	            if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
 					SWTHelper.setComboFieldText(typeField, "long");
-				else if( builder.getDimension2() > 0 ) {
-					manageArrayType( builder.getMemberTypeName(), builder.getDimension2() );
+				else if( builder.getDimension() > 0 ) {
+					manageArrayType( builder.getMemberTypeName(), builder.getDimension() );
 				}
 				else 
 					SWTHelper.setComboFieldText(typeField, builder.getMemberTypeName());
@@ -545,8 +545,8 @@ public class PropertyTabItem extends MemberTabItem {
 		SWTHelper.setStringFieldText(nameField, builder.getPropertyName2());
 		if (isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty())
 			SWTHelper.setComboFieldText(typeField, "long"); 
-		else if( builder.getDimension2() > 0 ) {
-			manageArrayType( builder.getMemberTypeName(), builder.getDimension2() );
+		else if( builder.getDimension() > 0 ) {
+			manageArrayType( builder.getMemberTypeName(), builder.getDimension() );
 		}
 		else {
 		    String type = builder.getMemberTypeName();
