@@ -1013,7 +1013,7 @@ public class AssociationModelImpl extends WireEditModelImpl implements
 			targetBuilder.initialize(cem, targetEnd, true);
 
 		if (target instanceof InterfaceEditModel) {
-			sourceBuilder.setPropertyName2("null");
+			sourceBuilder.setPropertyName("null");
 		}
 
 		if (sourceBuilder != null) {

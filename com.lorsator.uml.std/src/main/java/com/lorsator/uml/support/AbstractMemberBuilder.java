@@ -244,7 +244,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 	 * A different non-null property name clears the member name. The same name, or null, leaves it
 	 * as is. Without an annotation nothing changes.
 	 */
-	public void setPropertyName2(String propertyName)
+	public void setPropertyName(String propertyName)
 	{
 		IMemberAnnotation sma = getMemberAnnotation();
 		

@@ -193,7 +193,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   }
 
   @Override
-  public void setPropertyName2(String propertyName) {
+  public void setPropertyName(String propertyName) {
     // The name is copied to a parent member annotation too, so both hold the same name. Other
     // parents are left untouched.
     final IModelAnnotation parentAnnotation = getAssociationEndAnnotation().getParent();
@@ -202,7 +202,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
         ((IMemberAnnotation) parentAnnotation).setPropertyName(propertyName);
       }
     }
-    super.setPropertyName2(propertyName);
+    super.setPropertyName(propertyName);
   }
 
   public void setQualifierProperty(Property qualifierProperty) {

@@ -206,14 +206,14 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         final String newName = this.nameText.getText();
         // The builder gets the new name before the rename operation is created, since that
         // operation is built from the builder.
-        this.propertyBuilder.setPropertyName2(newName);
+        this.propertyBuilder.setPropertyName(newName);
         final AtomicOperationCoordinator coordinator = new AtomicOperationCoordinator();
         coordinator.addOperation(PointsFactory.getJavaCodeManager().createPropertyOperation(propertyBuilder));
         // On failure the old name is restored so the builder stays in step with the unrenamed
         // field.
         if (!coordinator.execute(monitor)) {
             // change back
-            this.propertyBuilder.setPropertyName2(oldName);
+            this.propertyBuilder.setPropertyName(oldName);
             return false;
         }
         return true;

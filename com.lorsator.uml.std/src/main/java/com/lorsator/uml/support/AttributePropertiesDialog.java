@@ -187,7 +187,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
         // Transfer the values of the attribute section to the builder
         if (!DialogBase.isCompletionMode()) {
 	        
-            ((IPropertyBuilder) modelBuilder).setPropertyName2(AttributeSpecificSection.nameText.getText());
+            ((IPropertyBuilder) modelBuilder).setPropertyName(AttributeSpecificSection.nameText.getText());
             ((IPropertyAnnotation) modelBuilder.getAnnotation()).setPropertyName(AttributeSpecificSection.nameText.getText());
             
 	        // The visibility buttons are checked in this order. If more than one is selected, the

@@ -61,7 +61,7 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
 
   @Override
   public void setName(String newName) {
-    getBuilder().setPropertyName2(newName);
+    getBuilder().setPropertyName(newName);
   }
 
   @Override

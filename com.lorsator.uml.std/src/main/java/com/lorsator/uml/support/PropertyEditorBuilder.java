@@ -849,7 +849,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				this, true);
 		// The getter takes the property name and the abstract state, but never the annotation
 		// itself.
-		pab.setPropertyName2(getPropertyName2());
+		pab.setPropertyName(getPropertyName2());
 
 		if (isAbstract2()) {
 			pab.setAbstract2(true);
@@ -881,7 +881,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				propertyAccessorBuilder.setAnnotation(getPropertyAnnotation());
 			}
 
-			propertyAccessorBuilder.setPropertyName2(getPropertyName2());
+			propertyAccessorBuilder.setPropertyName(getPropertyName2());
 
 		} catch (JavaModelException jme) {
 			jme.printStackTrace();
@@ -1109,7 +1109,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			// This path expects umlElement to be a Property, and its name becomes the property
 			// name.
-			setPropertyName2(((NamedElement) umlElement).getName());
+			setPropertyName(((NamedElement) umlElement).getName());
 
 			if (((Property) umlElement).getType() != null) {
 

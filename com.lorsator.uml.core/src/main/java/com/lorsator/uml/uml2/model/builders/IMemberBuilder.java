@@ -51,7 +51,7 @@ public interface IMemberBuilder extends IModelBuilder {
     
     UMLClassDiagramClassifierPreference getPreference();
 	
-	void setPropertyName2(String stereotype);
+	void setPropertyName(String stereotype);
 	
 	String getPropertyName2();
 	

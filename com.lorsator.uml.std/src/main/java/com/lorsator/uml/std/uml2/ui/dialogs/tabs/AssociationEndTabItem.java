@@ -1058,7 +1058,7 @@ public class AssociationEndTabItem
             // when non-empty, so an empty field never clears the builder's name in that case.
             if ((parent.getShell() != null) || (parent.getShell() == null && (getName().compareTo("") != 0)))
             {
-                associationEndBuilder.setPropertyName2(getName());
+                associationEndBuilder.setPropertyName(getName());
             }
 
             // Mode 3 is reset to 0 only after the mode-3 branches above have run, and before
@@ -1429,7 +1429,7 @@ public class AssociationEndTabItem
 
                 // Exactly one of nameText and nameCombo exists after create(). The name is read
                 // from whichever one it is.
-                associationEndBuilder.setPropertyName2((nameText != null) ? nameText.getText() : nameCombo.getText());
+                associationEndBuilder.setPropertyName((nameText != null) ? nameText.getText() : nameCombo.getText());
             }
 
         };

@@ -1199,7 +1199,7 @@ public class PropertyTabItem extends MemberTabItem {
 	public void save() {
 		if (!isReadOnly()) {
 			IPropertyBuilder builder = getBuilder();
-			builder.setPropertyName2(nameField.getText());
+			builder.setPropertyName(nameField.getText());
 			// classType is set only when a type was picked with the browse button.
 			if ( classType != null) 
 			   builder.setJavaType(classType);
