@@ -260,7 +260,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 	/**
 	 * Never null. It returns "" when there is no annotation or no property name.
 	 */
-	public String getPropertyName2()
+	public String getPropertyName()
 	{
 		if (getMemberAnnotation() != null)
 		{

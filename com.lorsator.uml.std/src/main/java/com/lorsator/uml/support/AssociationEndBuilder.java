@@ -84,7 +84,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public Property buildProperty() {
     if (isProperty()) {
       final Property property = (Property) this.umlElement2;
-      property.setName(getPropertyName2());
+      property.setName(getPropertyName());
       HelperFactory.association.setNavigable(property, isNavigable());
       property.setIsOrdered(isOrdering());
       property.setAggregation(getAggregationKind());
@@ -264,14 +264,14 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     final IProject project = getProject();
     final Multiplicity multiplicity = getMultiplicity();
     if (!isNavigable()) {
-      property.setName(getPropertyName2());
+      property.setName(getPropertyName());
       HelperFactory.association.setNavigable(property, false);
       property.setAggregation(AggregationKind.NONE_LITERAL);
 
       UMLModelCore.setMultiplicity(project, property, multiplicity);
     } else {
       // JDT field prefix and suffix are applied only when the preference is on.
-      property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName2()) : getPropertyName2());
+      property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName()) : getPropertyName());
       property.setAggregation(getAggregationKind());
       HelperFactory.association.setNavigable(property, isNavigable());
 
@@ -314,7 +314,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   public void logAttributeInfo() {
     final StringBuffer result = new StringBuffer();
     result.append("Association End:\n");
-    result.append("Name : ").append(getPropertyName2()).append("\n");
+    result.append("Name : ").append(getPropertyName()).append("\n");
     result.append("Type : ").append(getMemberTypeName()).append("\n");
     result.append("Dimension: ").append(getDimension()).append("\n");
     result.append("Cardinality: ").append(getMultiplicity().getCardinality()).append("\n");
@@ -358,7 +358,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   }
 
   public void updateProperty(Property property) {
-    property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName2()) : getPropertyName2());
+    property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName()) : getPropertyName());
     // A final end is also marked read-only.
     property.setIsReadOnly(isFinal() || isReadOnly2());
     property.setIsOrdered(isOrdering());

@@ -286,7 +286,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	public String getSourceName() {
 		if (sourceEndBuilder == null)
 			return null;
-		return sourceEndBuilder.getPropertyName2();
+		return sourceEndBuilder.getPropertyName();
 	}
 
 	/**
@@ -307,7 +307,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 	public String getTargetName() {
 		if (targetEndBuilder == null)
 			return null;
-		return targetEndBuilder.getPropertyName2();
+		return targetEndBuilder.getPropertyName();
 	}
 
 	public Property getSourceProperty() {

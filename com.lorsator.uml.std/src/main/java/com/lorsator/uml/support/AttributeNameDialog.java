@@ -101,7 +101,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         }
         // An unchanged name counts as valid but disables OK, because renaming to the same name
         // would change nothing.
-        if (name.equals(this.propertyBuilder.getPropertyName2())) {
+        if (name.equals(this.propertyBuilder.getPropertyName())) {
             getButton(IDialogConstants.OK_ID).setEnabled(false);
             setErrorMessage(null);
             return true;
@@ -202,7 +202,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
      * @return boolean
      */
     public boolean renameField(final IProgressMonitor monitor) {
-        final String oldName = this.propertyBuilder.getPropertyName2();
+        final String oldName = this.propertyBuilder.getPropertyName();
         final String newName = this.nameText.getText();
         // The builder gets the new name before the rename operation is created, since that
         // operation is built from the builder.
@@ -254,7 +254,7 @@ public class AttributeNameDialog extends LorsatorTitleAreaDialog implements ICom
         nameLabel.setText(Messages.getString(564));
         this.nameText = new Text(control, SWT.BORDER);
         this.nameText.setFocus();
-        final String name = this.propertyBuilder.getPropertyName2();
+        final String name = this.propertyBuilder.getPropertyName();
         SWTHelper.setTextControlText(this.nameText, name);
         // Selects the whole current name so that typing replaces it.
         if (name.length() > 0) {

@@ -339,7 +339,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    	uml2Model.setType((Type) propertyTab.getSelectedType());
 	    	uml2Model.createEAnnotation("MetaType");
 	    }
-	    uml2Model.setName(((IPropertyBuilder) modelBuilder).getPropertyName2());	            // set name
+	    uml2Model.setName(((IPropertyBuilder) modelBuilder).getPropertyName());	            // set name
 	    uml2Model.setDefault(((IPropertyBuilder) modelBuilder).getDefaultValue());	//set default as string
 	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isFinal());	//set leaf
 	    uml2Model.setIsReadOnly(((IPropertyBuilder) modelBuilder).isFinal());	//set read only

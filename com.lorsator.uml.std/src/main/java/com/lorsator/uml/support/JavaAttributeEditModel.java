@@ -148,7 +148,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
 	public void logAttribute()
 	{
 		StringBuffer sb = new StringBuffer("New attribute:\n");
-		sb.append("Name : ").append(getPropertyName2()).append("\n");
+		sb.append("Name : ").append(getPropertyName()).append("\n");
 		sb.append("Type : ").append(getMemberTypeName()).append("\n");
 		sb.append("Visibility : ").append(getVisibility2()).append("\n");
 		sb.append("Static : ").append(isStatic2()).append("\n");

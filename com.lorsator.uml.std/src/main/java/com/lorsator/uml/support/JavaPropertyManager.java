@@ -233,7 +233,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 		IClassifierAnnotation ma = UMLModelCore.getClassifierAnnotation(builder.getProject(), (IType) field.getParent());
 
 		// update the property name (if necessary)
-		IMemberAnnotation mma = ma.findAssociationMember(builder.getPropertyName2());
+		IMemberAnnotation mma = ma.findAssociationMember(builder.getPropertyName());
 		// The member is looked up by association property name first, then by field name. A match
 		// by field name is renamed to the association property name so later lookups by that name
 		// find it.
@@ -241,7 +241,7 @@ public class JavaPropertyManager extends JavaCodeManager {
 			// next try with the field name
 			mma = ma.findAssociationMember(builder.getMemberName());
 			if (mma != null) {
-				mma.setPropertyName(builder.getPropertyName2());
+				mma.setPropertyName(builder.getPropertyName());
 			}
 		}
 		try {
@@ -253,12 +253,12 @@ public class JavaPropertyManager extends JavaCodeManager {
 				// associate the field
 				if (mma == null) {
 					// set the name
-					IMemberAnnotation memberAnnotation = ma.findAssociationSuggestedMember(builder.getPropertyName2());
+					IMemberAnnotation memberAnnotation = ma.findAssociationSuggestedMember(builder.getPropertyName());
 					if (memberAnnotation == null) {
 						// next try with the field name
 						memberAnnotation = ma.findAssociationSuggestedMember(builder.getMemberName());
 						if (memberAnnotation != null) {
-							memberAnnotation.setPropertyName(builder.getPropertyName2());
+							memberAnnotation.setPropertyName(builder.getPropertyName());
 						}
 					}
 					if (memberAnnotation != null) {

@@ -38,7 +38,7 @@ public class MemberPropertyDataHolder extends JavaLinkedElement implements Membe
     }
 
     public String getPropertyName() {
-        return getBuilder().getPropertyName2();
+        return getBuilder().getPropertyName();
     }
 
     public boolean isStatic() {

@@ -318,7 +318,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		// Log method's content
 		StringBuffer strLog = new StringBuffer("New method:");
 		strLog.append(StringUtil.END_LINE);
-		strLog.append("Name : ").append(getPropertyName2()).append(StringUtil.END_LINE);
+		strLog.append("Name : ").append(getPropertyName()).append(StringUtil.END_LINE);
 		strLog.append("Return type : ").append(getMemberTypeName()).append(StringUtil.END_LINE);
 		
 		// Parameters

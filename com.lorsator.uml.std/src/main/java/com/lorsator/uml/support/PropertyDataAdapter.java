@@ -66,7 +66,7 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
 
   @Override
   public String getName() {
-    return getBuilder().getPropertyName2();
+    return getBuilder().getPropertyName();
   }
 
   public boolean isOrdering() {

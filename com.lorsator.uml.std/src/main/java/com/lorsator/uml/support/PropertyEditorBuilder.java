@@ -485,13 +485,13 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	@Override
 	public String getMemberName() {
 
-		// Falls back to getPropertyName2, which itself falls back to the field-derived name or "".
+		// Falls back to getPropertyName, which itself falls back to the field-derived name or "".
 		String memberName = super.getMemberName();
 		if (memberName != null) {
 			return (memberName);
 		}
 
-		return (getPropertyName2());
+		return (getPropertyName());
 	}
 
 	/**
@@ -712,7 +712,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * @return String
 	 */
 	@Override
-	public String getPropertyName2() {
+	public String getPropertyName() {
 
 		// Never returns null. The order is the annotation's property name, then a name derived
 		// from the field, then "".
@@ -849,7 +849,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				this, true);
 		// The getter takes the property name and the abstract state, but never the annotation
 		// itself.
-		pab.setPropertyName(getPropertyName2());
+		pab.setPropertyName(getPropertyName());
 
 		if (isAbstract2()) {
 			pab.setAbstract2(true);
@@ -881,7 +881,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				propertyAccessorBuilder.setAnnotation(getPropertyAnnotation());
 			}
 
-			propertyAccessorBuilder.setPropertyName(getPropertyName2());
+			propertyAccessorBuilder.setPropertyName(getPropertyName());
 
 		} catch (JavaModelException jme) {
 			jme.printStackTrace();
@@ -930,7 +930,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 		StringBuffer buff = new StringBuffer();
 		buff.append("New attribute:\n");
-		buff.append("Name : ").append(getPropertyName2()).append("\n");
+		buff.append("Name : ").append(getPropertyName()).append("\n");
 		buff.append("Type : ").append(getMemberTypeName()).append("\n");
 		buff.append("Multiplicity : ").append(getMultiplicityString())
 				.append("\n");
@@ -961,7 +961,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				.equals("java.lang.Boolean"));
 
 		return NamingConventions.suggestGetterName(getJavaType()
-				.getJavaProject(), getPropertyName2(),
+				.getJavaProject(), getPropertyName(),
 				getVisibilityFlags(), forceBoolean, null);
 	}
 
@@ -981,7 +981,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				.equals("java.lang.Boolean"));
 
 		return NamingConventions.suggestSetterName(getJavaType()
-				.getJavaProject(), getPropertyName2(),
+				.getJavaProject(), getPropertyName(),
 				getVisibilityFlags(), forceBoolean, null);
 	}
 
@@ -1006,7 +1006,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		setAnnotation((IModelAnnotation) annotation);
 
 		// retrieve the property name from the annotation
-		String propertyName = getPropertyName2();
+		String propertyName = getPropertyName();
 
 		// get the related attribute
 		umlElement2 = UMLModelHelper.findAttribute(UMLModelCore
@@ -1527,7 +1527,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 							// element.
 							if (object instanceof AssociationEndEditModel)
 								if (((AssociationEndEditModel) object).getTitle()
-										.equals(getPropertyName2())) {
+										.equals(getPropertyName())) {
 
 									umlAttribute
 											.setAssociation((Association) ((UML2DelegateAssociation) is
@@ -1550,8 +1550,8 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			// With the formatting preference on, the UML name gets the first configured field
 			// prefix and suffix, for example "fcount" rather than "count".
 			String propertyName = formatAfterCodeInsertion ? formatFieldName(
-					isStatic2(), getPropertyName2())
-					: getPropertyName2();
+					isStatic2(), getPropertyName())
+					: getPropertyName();
 
 			umlAttribute.setName(propertyName);
 			umlAttribute.setIsLeaf(isFinal());

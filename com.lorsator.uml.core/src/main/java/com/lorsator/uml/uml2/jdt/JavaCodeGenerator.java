@@ -74,7 +74,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	public void generateProperty(CompilationUnitModifier modifier, IType type, IPropertyBuilder pb,
 			IProgressMonitor monitor) throws JavaModelException {
 		boolean ordered = pb.isEnabled();
-		String propertyName = pb.getPropertyName2();
+		String propertyName = pb.getPropertyName();
 		String propertyType = pb.getMemberTypeName();
 		IAssociationEndBuilder endBuilder = pb instanceof IAssociationEndBuilder ? (IAssociationEndBuilder) pb : null;
 		if (endBuilder != null && endBuilder.isAllowedDefault()) {

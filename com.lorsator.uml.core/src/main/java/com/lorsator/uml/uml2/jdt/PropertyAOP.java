@@ -76,7 +76,7 @@ public class PropertyAOP extends AbstractAOP {
 				// The type is refreshed in the model manager before members named after the
 				// property are collected.
 				UMLModelCore.getModelManager(builder.getProject()).resyncElement((IJavaElement) type, true);
-				Collection fields = PointsFactory.getJavaCodeManager().collectNamedMembers(type, builder.getPropertyName2());
+				Collection fields = PointsFactory.getJavaCodeManager().collectNamedMembers(type, builder.getPropertyName());
 				Map accessors = pairAccessors(fields);
 				CompilationUnitReformatModifier cu = new CompilationUnitReformatModifier(type.getCompilationUnit());
 				cu.setMerge(false);
@@ -126,7 +126,7 @@ public class PropertyAOP extends AbstractAOP {
 						set = accessor;
 					}
 				}
-				name = capitalize(builder.getPropertyName2());
+				name = capitalize(builder.getPropertyName());
 				// Every collected member must be an IMethod here or the cast fails.
 				for (IMethod accessor : (Collection<IMethod>) fields) {
 					String accessorName = accessor.getElementName();

@@ -59,7 +59,7 @@ public final Collection collectPropertyMembers( IPropertyBuilder builder )
 
     if ( field == null || !field.exists() )
     {
-        String name = builder.getPropertyName2();
+        String name = builder.getPropertyName();
         // Side effect: typeName is overwritten on every call that takes this branch.
         typeName = builder.getMemberTypeName();
 

@@ -101,10 +101,10 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         // With the preference on, the name gets the first configured JDT field prefix and suffix,
         // using the static or instance options according to the access flags.
         if (CorePreferencesAccessor.formatAfterCodeInsertion()) {
-            name = getStyledName(Flags.isStatic(property.getModifiers()), property.getPropertyName2());            
+            name = getStyledName(Flags.isStatic(property.getModifiers()), property.getPropertyName());            
         }
         else {
-            name = property.getPropertyName2();
+            name = property.getPropertyName();
         }
         setName(name);        
         setUML(el); 

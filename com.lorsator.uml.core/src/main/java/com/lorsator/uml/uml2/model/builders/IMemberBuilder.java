@@ -53,7 +53,7 @@ public interface IMemberBuilder extends IModelBuilder {
 	
 	void setPropertyName(String stereotype);
 	
-	String getPropertyName2();
+	String getPropertyName();
 	
 	void setStatic(boolean isSynthetic);
 	

@@ -353,7 +353,7 @@ public class AssociationEndTabItem
     public void apply(AssociationEndEditModel model)
     {
         boolean navigable = associationEndBuilder.isNavigable();
-        String name = associationEndBuilder.getPropertyName2();
+        String name = associationEndBuilder.getPropertyName();
         model.setNavigable(navigable);
         if (navigable)
         {
@@ -1192,7 +1192,7 @@ public class AssociationEndTabItem
         String typeName = null;
         if (isInitialNavigable)
         {
-            typeName = associationEndBuilder.getPropertyName2();
+            typeName = associationEndBuilder.getPropertyName();
         }
 
         typeName = typeText.getText();
@@ -1261,7 +1261,7 @@ public class AssociationEndTabItem
 
         // Only runs when the name was changed. It offers to bind this end to an existing property
         // of that name. If the user declines, the builder's name is restored.
-        if (!name.equals(getBuilder().getPropertyName2()))
+        if (!name.equals(getBuilder().getPropertyName()))
         {
             if (isCleanProperty(name))
             {
@@ -1284,7 +1284,7 @@ public class AssociationEndTabItem
                 }
                 else
                 {
-                    setName(end.getPropertyName2());
+                    setName(end.getPropertyName());
                 }
             }
         }
@@ -1311,7 +1311,7 @@ public class AssociationEndTabItem
             fillQualifier();
 
             getBuilder();
-            name = associationEndBuilder.getPropertyName2();
+            name = associationEndBuilder.getPropertyName();
             this.nameOld = name;
             this.fieldOld = getBuilder().getField();
 

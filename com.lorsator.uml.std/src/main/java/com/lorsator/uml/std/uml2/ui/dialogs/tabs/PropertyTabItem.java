@@ -222,7 +222,7 @@ public class PropertyTabItem extends MemberTabItem {
 		if ( isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty() )
 			SWTHelper.setStringFieldText(nameField, "id");
 		else
-			SWTHelper.setStringFieldText(nameField, builder.getPropertyName2() );
+			SWTHelper.setStringFieldText(nameField, builder.getPropertyName() );
 		nameField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(parent));
 		nameField.setDialogFieldListener(adapter);
@@ -542,7 +542,7 @@ public class PropertyTabItem extends MemberTabItem {
 		super.initFields();
 		
 		IPropertyBuilder builder = getBuilder();
-		SWTHelper.setStringFieldText(nameField, builder.getPropertyName2());
+		SWTHelper.setStringFieldText(nameField, builder.getPropertyName());
 		if (isForCreation() && ((IPropertyPropertiesDialog) container).isIdProperty())
 			SWTHelper.setComboFieldText(typeField, "long"); 
 		else if( builder.getDimension() > 0 ) {
