@@ -297,7 +297,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 			modifiers = modifiers & ~Flags.AccStatic;
 	}
 	
-	public boolean isStatic2()
+	public boolean isStatic()
 	{
 		if ((modifiers & Flags.AccStatic) == Flags.AccStatic)
 			return true;

@@ -271,13 +271,13 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
       UMLModelCore.setMultiplicity(project, property, multiplicity);
     } else {
       // JDT field prefix and suffix are applied only when the preference is on.
-      property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName()) : getPropertyName());
+      property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic(), getPropertyName()) : getPropertyName());
       property.setAggregation(getAggregationKind());
       HelperFactory.association.setNavigable(property, isNavigable());
 
       property.setIsLeaf(isFinal());
       property.setIsOrdered(isOrdering());
-      property.setIsStatic(isStatic2());
+      property.setIsStatic(isStatic());
       property.setDefault(getDefaultValue());
 
       UMLModelCore.setMultiplicity(project, property, multiplicity);
@@ -320,7 +320,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     result.append("Cardinality: ").append(getMultiplicity().getCardinality()).append("\n");
     result.append("DefaultValue : ").append(getDefaultValue()).append("\n");
     result.append("Visibility : ").append(getVisibility2()).append("\n");
-    result.append("Static : ").append(isStatic2()).append("\n");
+    result.append("Static : ").append(isStatic()).append("\n");
     result.append("Final : ").append(isFinal()).append("\n");
     result.append("Transient : ").append(isTransient()).append("\n");
     result.append("Volatile : ").append(isVolatile()).append("\n");
@@ -358,7 +358,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
   }
 
   public void updateProperty(Property property) {
-    property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic2(), getPropertyName()) : getPropertyName());
+    property.setName(CorePreferencesAccessor.formatAfterCodeInsertion() ? formatFieldName(isStatic(), getPropertyName()) : getPropertyName());
     // A final end is also marked read-only.
     property.setIsReadOnly(isFinal() || isReadOnly2());
     property.setIsOrdered(isOrdering());

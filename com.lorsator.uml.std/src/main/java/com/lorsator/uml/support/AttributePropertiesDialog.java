@@ -343,7 +343,7 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	    uml2Model.setDefault(((IPropertyBuilder) modelBuilder).getDefaultValue());	//set default as string
 	    uml2Model.setIsLeaf(((IPropertyBuilder) modelBuilder).isFinal());	//set leaf
 	    uml2Model.setIsReadOnly(((IPropertyBuilder) modelBuilder).isFinal());	//set read only
-	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic2());	//set static
+	    uml2Model.setIsStatic(((IPropertyBuilder) modelBuilder).isStatic());	//set static
 	    uml2Model.setIsOrdered(((IPropertyBuilder) modelBuilder).isOrdering());	        	
 	    
 		// This changes the builder's own multiplicity to an upper bound of -1 before it is written

@@ -151,7 +151,7 @@ public class JavaAttributeEditModel extends AbstractMemberBuilder
 		sb.append("Name : ").append(getPropertyName()).append("\n");
 		sb.append("Type : ").append(getMemberTypeName()).append("\n");
 		sb.append("Visibility : ").append(getVisibility2()).append("\n");
-		sb.append("Static : ").append(isStatic2()).append("\n");
+		sb.append("Static : ").append(isStatic()).append("\n");
 		sb.append("Final : ").append(isFinal()).append("\n");
 		sb.append("Transient : ").append(isTransient()).append("\n");
 		sb.append("Stereotype: ").append(getComment());

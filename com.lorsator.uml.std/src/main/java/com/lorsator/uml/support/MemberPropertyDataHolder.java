@@ -42,7 +42,7 @@ public class MemberPropertyDataHolder extends JavaLinkedElement implements Membe
     }
 
     public boolean isStatic() {
-        return getBuilder().isStatic2();
+        return getBuilder().isStatic();
     }
 
     public boolean isTransient() {

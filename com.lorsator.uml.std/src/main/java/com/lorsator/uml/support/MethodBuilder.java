@@ -348,7 +348,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		// Visibility
 		strLog.append("Visibility : ").append(getVisibility2()).append(StringUtil.END_LINE);
         // Static
-		strLog.append("Static : ").append(isStatic2()).append(StringUtil.END_LINE);
+		strLog.append("Static : ").append(isStatic()).append(StringUtil.END_LINE);
 		// final
 		strLog.append("Final : ").append(isFinal()).append(StringUtil.END_LINE);
 		// abstract

@@ -547,7 +547,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
         operation.setName(builder.getMemberName());
         // The builder's visibility strings match VisibilityKind literal names.
         operation.setVisibility(VisibilityKind.get(builder.getVisibility2()));
-        operation.setIsStatic(builder.isStatic2());
+        operation.setIsStatic(builder.isStatic());
         operation.setIsAbstract(builder.isAbstract2());
 
 	}

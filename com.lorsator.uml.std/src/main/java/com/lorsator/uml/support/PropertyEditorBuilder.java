@@ -936,7 +936,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				.append("\n");
 		buff.append("DefaultValue : ").append(getDefaultValue()).append("\n");
 		buff.append("Visibility : ").append(getVisibility2()).append("\n");
-		buff.append("Static : ").append(isStatic2()).append("\n");
+		buff.append("Static : ").append(isStatic()).append("\n");
 		buff.append("Final : ").append(isFinal()).append("\n");
 		buff.append("Transient : ").append(isTransient()).append("\n");
 		buff.append("Volatile : ").append(isVolatile()).append("\n");
@@ -1550,13 +1550,13 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			// With the formatting preference on, the UML name gets the first configured field
 			// prefix and suffix, for example "fcount" rather than "count".
 			String propertyName = formatAfterCodeInsertion ? formatFieldName(
-					isStatic2(), getPropertyName())
+					isStatic(), getPropertyName())
 					: getPropertyName();
 
 			umlAttribute.setName(propertyName);
 			umlAttribute.setIsLeaf(isFinal());
 			umlAttribute.setIsReadOnly(isFinal());
-			umlAttribute.setIsStatic(isStatic2());
+			umlAttribute.setIsStatic(isStatic());
 			umlAttribute.setIsOrdered(isOrdering());
 			umlAttribute
 					.setDefault(getDefaultValue());

@@ -129,7 +129,7 @@ public class ClassifierAOP extends AbstractAOP {
 		}
 		// After the loop index equals the number of names, or 0 when there are none.
 		modifiers[index] = builder.getVisibility2().toLowerCase();
-		if (builder.isStatic2()) {
+		if (builder.isStatic()) {
 			// isStatic is checked first, so it wins over isIncluded.
 			modifiers[index + 1] = "final";
 		} else if (builder.isAbstract2()) {

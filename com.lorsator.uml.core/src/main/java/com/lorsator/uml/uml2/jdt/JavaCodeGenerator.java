@@ -103,7 +103,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			// keyed by "id" gives "return (Item)items.get(id);".
 			accessor.setBody("\t\treturn (" + castType + ")" + fieldName + ".get(" + keyExpression + ");"
 					+ StringUtil.END_LINE);
-			accessor.setStatic(pb.isStatic2());
+			accessor.setStatic(pb.isStatic());
 			accessor.setAbstract2(pb.isAbstract2());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			// A final property gets only the getter; put and remove are generated only when it is
@@ -119,7 +119,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + ".put(" + keyExpression + ", " + propertyName + ");"
 						+ StringUtil.END_LINE);
-				accessor.setStatic(pb.isStatic2());
+				accessor.setStatic(pb.isStatic());
 				accessor.setAbstract2(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 				methodName = "remove" + capitalizedName;
@@ -130,7 +130,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setMemberTypeName("void");
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t " + fieldName + ".remove(" + keyExpression + ");" + StringUtil.END_LINE);
-				accessor.setStatic(pb.isStatic2());
+				accessor.setStatic(pb.isStatic());
 				accessor.setAbstract2(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 			}
@@ -141,7 +141,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			accessor.setMemberTypeName(pb.getMemberTypeName());
 			accessor.setExceptionTypes(pb.getExceptions());
 			accessor.setBody("\t\treturn " + pb.getMemberName() + ";" + StringUtil.END_LINE);
-			accessor.setStatic(pb.isStatic2());
+			accessor.setStatic(pb.isStatic());
 			accessor.setAbstract2(pb.isAbstract2());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			if (!pb.isFinal()) {
@@ -153,7 +153,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				// A static field cannot be reached through "this", so the parameter gets a
 				// "Parameter" suffix to avoid shadowing. For example, static "count" gives "count
 				// = countParameter;" and an instance field gives "this.count = count;".
-				if (pb.isStatic2()) {
+				if (pb.isStatic()) {
 					paramName += "Parameter";
 				} else {
 					fieldName = "this." + fieldName;
@@ -163,7 +163,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setMemberTypeName("void");
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + " = " + paramName + ";" + StringUtil.END_LINE);
-				accessor.setStatic(pb.isStatic2());
+				accessor.setStatic(pb.isStatic());
 				accessor.setAbstract2(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 			}
@@ -185,7 +185,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			if (at != "") {
 				sb.append(at + " ");
 			}
-			if (mb.isStatic2()) {
+			if (mb.isStatic()) {
 				sb.append("static ");
 			}
 			if (mb.isFinal()) {
@@ -254,7 +254,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	 * member that is both static and an interface member.
 	 */
 	public static void appendBody(IMemberBuilder mb, StringBuffer sb) {
-		if (!mb.isStatic2() || !mb.isInterface2()) {
+		if (!mb.isStatic() || !mb.isInterface2()) {
 			String body = mb.getComment();
 			body = body == null ? "" : body.trim();
 			sb.append(body);

@@ -57,7 +57,7 @@ public interface IMemberBuilder extends IModelBuilder {
 	
 	void setStatic(boolean isSynthetic);
 	
-	boolean isStatic2();
+	boolean isStatic();
 	 
     void setTransient(boolean readOnly);
 

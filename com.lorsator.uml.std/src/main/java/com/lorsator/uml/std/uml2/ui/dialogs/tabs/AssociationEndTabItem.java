@@ -2118,7 +2118,7 @@ public class AssociationEndTabItem
         navigableButton.setSelection(associationEndBuilder.isNavigable() && canbeNavigable);
         SWTHelper.setTextControlText(initialValueText, associationEndBuilder.getDefaultValue());
         visibilityRadioGroup.setSelected(associationEndBuilder.getVisibility2());
-        staticButton.setSelection(associationEndBuilder.isStatic2());
+        staticButton.setSelection(associationEndBuilder.isStatic());
         finalButton.setSelection(associationEndBuilder.isFinal());
         abstractButton.setSelection(associationEndBuilder.isAbstract2());
         transientButton.setSelection(associationEndBuilder.isTransient());
@@ -2156,7 +2156,7 @@ public class AssociationEndTabItem
             transientButton.setSelection(false);
             volatileButton.setSelection(false);
             visibilityRadioGroup.setSelected("public");
-            if (associationEndBuilder.isStatic2() && associationEndBuilder.isFinal())
+            if (associationEndBuilder.isStatic() && associationEndBuilder.isFinal())
             {
                 useAccessorsButton.setSelection(false);
                 accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getVisibility3());
@@ -2232,7 +2232,7 @@ public class AssociationEndTabItem
             state.add(transientButton.getSelection());
             state.add(volatileButton.getSelection());
             state.add(visibilityRadioGroup.getSelected());
-            state.add(associationEndBuilder.isStatic2());
+            state.add(associationEndBuilder.isStatic());
             state.add(associationEndBuilder.isFinal());
             state.add(associationEndBuilder.isAbstract2());
             state.add(associationEndBuilder.isTransient());

@@ -1000,7 +1000,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			}
 
-			staticButton.setSelection(builder.isStatic2());
+			staticButton.setSelection(builder.isStatic());
 			finalButton.setSelection(builder.isFinal());
 			abstractButton.setSelection(builder.isAbstract2());
 			synchronizedButton.setSelection(builder.isSynchronized());
@@ -1467,7 +1467,7 @@ public class MethodTabItem extends MemberTabItem {
 		layout.numColumns = 5;
 
 		staticButton = new Button(group, SWT.CHECK);
-		staticButton.setSelection(getBuilder().isStatic2());
+		staticButton.setSelection(getBuilder().isStatic());
 		staticButton.setText("static");
 		gd = new GridData(GridData.FILL_HORIZONTAL);
 		staticButton.setLayoutData(gd);

@@ -443,7 +443,7 @@ public class PropertyTabItem extends MemberTabItem {
 
 		modifiersField = new SelectionButtonDialogFieldGroup(SWT.CHECK, modifiersLabels, modifiersLabels.length);
 		modifiersField.setLabelText(UMLResources.getString(581));
-		modifiersField.setSelection(STATIC_IDX, builder.isStatic2());
+		modifiersField.setSelection(STATIC_IDX, builder.isStatic());
 		modifiersField.setSelection(FINAL_IDX, builder.isFinal());
 		modifiersField.setSelection(TRANSIENT_IDX, builder.isTransient());
 		modifiersField.setSelection(VOLATILE_IDX, builder.isVolatile());
@@ -649,7 +649,7 @@ public class PropertyTabItem extends MemberTabItem {
 		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue());
 		setVisibilitySelection(attributeVisibilityField, builder.getVisibility2());
 		
-		modifiersField.setSelection(STATIC_IDX, builder.isStatic2());
+		modifiersField.setSelection(STATIC_IDX, builder.isStatic());
 		modifiersField.setSelection(FINAL_IDX, builder.isFinal());
 		modifiersField.setSelection(TRANSIENT_IDX, builder.isTransient());
 		modifiersField.setSelection(VOLATILE_IDX, builder.isVolatile());
