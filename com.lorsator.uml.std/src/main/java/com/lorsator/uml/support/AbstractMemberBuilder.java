@@ -146,7 +146,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 		return set;
 	}
 
-	public boolean isInterface2()
+	public boolean isInterface()
 	{
 		return interfaceFlag;
 	}

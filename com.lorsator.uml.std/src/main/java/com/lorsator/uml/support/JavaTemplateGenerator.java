@@ -66,7 +66,7 @@ public class JavaTemplateGenerator extends JavaCodeGenerator{
 		if (field != null && field.exists()) {
 			modifier.modifyMember(builder.getField(), code);
 		} else {
-			modifier.addNewMember(targetType, code, 59, false, builder.isEnabled() && !builder.isInterface2());
+			modifier.addNewMember(targetType, code, 59, false, builder.isEnabled() && !builder.isInterface());
 		}
 	}
 	

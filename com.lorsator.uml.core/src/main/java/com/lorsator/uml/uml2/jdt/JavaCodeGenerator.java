@@ -176,7 +176,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	 */
 	public void generateMethod(CompilationUnitModifier cu, IMethodBuilder mb) throws JavaModelException {
 		IType type = mb.getJavaType();
-		boolean b = mb.isInterface2();
+		boolean b = mb.isInterface();
 		StringBuffer sb = new StringBuffer();
 		appendJavadoc(type, mb, false, sb);
 		// Interface members get no modifiers and always end with ";" instead of a body.
@@ -254,7 +254,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 	 * member that is both static and an interface member.
 	 */
 	public static void appendBody(IMemberBuilder mb, StringBuffer sb) {
-		if (!mb.isStatic() || !mb.isInterface2()) {
+		if (!mb.isStatic() || !mb.isInterface()) {
 			String body = mb.getComment();
 			body = body == null ? "" : body.trim();
 			sb.append(body);

@@ -55,7 +55,7 @@ public class TemplateBuilderOperation extends TemplateOperation implements ITemp
         }
 
         setFlags(element.getModifiers());
-        setInInterface(element.isInterface2());
+        setInInterface(element.isInterface());
         
         // The return type is set only for a method that is no constructor; otherwise it stays unset.
         if (!op.isConstructor()) {

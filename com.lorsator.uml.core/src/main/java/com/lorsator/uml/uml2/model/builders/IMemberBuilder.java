@@ -82,7 +82,7 @@ public interface IMemberBuilder extends IModelBuilder {
 	NamedElement getUmlElement();
     boolean isConstructor();
     /** True when the member's Java type is an interface. */
-    boolean isInterface2();
+    boolean isInterface();
     boolean isCompilerGenerated();
     void setSourceType(IType type);
     IType getSourceType();

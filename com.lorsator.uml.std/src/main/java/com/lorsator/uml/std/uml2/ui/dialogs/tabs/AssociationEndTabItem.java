@@ -853,7 +853,7 @@ public class AssociationEndTabItem
             {
                 if (DialogBase.isCompletionMode())
                 {
-                    if (associationEndBuilder.isInterface2())
+                    if (associationEndBuilder.isInterface())
                     {
                         associationEndBuilder.setDefaultValue("null");
                         associationEndBuilder.setVisibility("public");
