@@ -36,7 +36,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 
 	private boolean constructorFlag;
 
-	public void setAbstract2(boolean abstractFlag)
+	public void setAbstract(boolean abstractFlag)
 	{
 		if (abstractFlag == true)
 			modifiers = modifiers | Flags.AccAbstract;

@@ -42,7 +42,7 @@ public class JavaClassifierBuilder extends AbstractMemberBuilder implements ICla
 		// flags fails, the values copied before stay set.
 		Classifier classifier = (Classifier)classifierEditModel.getRepresentedElement();
 		
-		setAbstract2(classifier.isAbstract());
+		setAbstract(classifier.isAbstract());
 		setFinal(classifier.isLeaf());
 		setUmlElement(classifier);
 		setVisibility(classifier.getVisibility().getLiteral());

@@ -165,7 +165,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		setMemberName(operation.getName());
 		setVisibility(operation.getVisibility().getName());
 		setStatic(operation.isStatic());
-		setAbstract2(operation.isAbstract());
+		setAbstract(operation.isAbstract());
 		setFinal(operation.isLeaf());
 
 		parameters = new ArrayList();

@@ -402,7 +402,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			builder.setSynchronized(MethodSpecificSection.getSynchronisedButton().getSelection());
 			builder.setNative(MethodSpecificSection.getNativeButton()
 					.getSelection());
-			builder.setAbstract2(MethodSpecificSection.getAbstractButton()
+			builder.setAbstract(MethodSpecificSection.getAbstractButton()
 					.getSelection());
 			builder.setFinal(MethodSpecificSection.getFinalButton()
 					.getSelection());

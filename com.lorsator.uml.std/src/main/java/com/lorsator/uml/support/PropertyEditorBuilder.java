@@ -142,11 +142,11 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * Defer abstract state to associated annotation.
 	 */
 	@Override
-	public void setAbstract2(boolean abstractFlag) {
+	public void setAbstract(boolean abstractFlag) {
 
 		// The abstract state lives both on the builder and on the property annotation, and the two
 		// are kept in step.
-		super.setAbstract2(abstractFlag);
+		super.setAbstract(abstractFlag);
 
 		// set the abstract state for the annotation
 		getPropertyAnnotation().setAbstract(abstractFlag);
@@ -279,7 +279,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			// Bound means a field was found for the member. Abstract means the member is not an
 			// existing field, so a method-only binding is abstract.
 			setBound(member != null && JavaModelHelper.findField(member) != null);
-			setAbstract2(!(field != null && field.exists()));
+			setAbstract(!(field != null && field.exists()));
 
 			// A read-only member edit model forces the annotation read-only. A writable one leaves
 			// the annotation's own flag as it is.
@@ -443,12 +443,12 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 			// Only an interface turns the property abstract. A class type never clears an abstract
 			// flag set earlier.
 			if (type.isInterface()) {
-				setAbstract2(true);
+				setAbstract(true);
 			}
 		} catch (JavaModelException jme) {
 			// If the type cannot be queried, it is treated like an interface and the property
 			// becomes abstract.
-			setAbstract2(true);
+			setAbstract(true);
 			jme.printStackTrace();
 		}
 
@@ -852,7 +852,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		pab.setPropertyName(getPropertyName());
 
 		if (isAbstract2()) {
-			pab.setAbstract2(true);
+			pab.setAbstract(true);
 		}
 
 		return (pab);
@@ -869,7 +869,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				editModel, this, false);
 
 		if (isAbstract2()) {
-			propertyAccessorBuilder.setAbstract2(true);
+			propertyAccessorBuilder.setAbstract(true);
 		}
 
 		// If isInterface throws, the setter is returned with no shared annotation and no property
@@ -1040,7 +1040,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 					: null;
 
 			setBound(JavaModelHelper.findField(field) != null);
-			setAbstract2(!(field != null && field.exists()));
+			setAbstract(!(field != null && field.exists()));
 
 			setAnnotation((IModelAnnotation) annotation);
 

@@ -828,7 +828,7 @@ public abstract class DiagramEditor
 					// selected one.
 					ClassifierEditModel classifier = (ClassifierEditModel) model.getParent().getParent();
 					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory().createClassifierBuilder((ClassifierEditModel)model);
-					builder.setAbstract2(((Boolean)value).booleanValue());					
+					builder.setAbstract(((Boolean)value).booleanValue());					
 					AtomicOperationCoordinator atomicOperation = new AtomicOperationCoordinator();			
 					atomicOperation.addOperation(PointsFactory.getJavaCodeManager().createClassifierOperation(builder));
 					atomicOperation.executeWithHook(

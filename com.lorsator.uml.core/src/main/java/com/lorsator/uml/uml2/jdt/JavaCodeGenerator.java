@@ -104,7 +104,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			accessor.setBody("\t\treturn (" + castType + ")" + fieldName + ".get(" + keyExpression + ");"
 					+ StringUtil.END_LINE);
 			accessor.setStatic(pb.isStatic());
-			accessor.setAbstract2(pb.isAbstract2());
+			accessor.setAbstract(pb.isAbstract2());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			// A final property gets only the getter; put and remove are generated only when it is
 			// not final.
@@ -120,7 +120,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setBody("\t\t" + fieldName + ".put(" + keyExpression + ", " + propertyName + ");"
 						+ StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract2(pb.isAbstract2());
+				accessor.setAbstract(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 				methodName = "remove" + capitalizedName;
 				accessor = pb.createSetterBuilder();
@@ -131,7 +131,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t " + fieldName + ".remove(" + keyExpression + ");" + StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract2(pb.isAbstract2());
+				accessor.setAbstract(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 			}
 		} else {
@@ -142,7 +142,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			accessor.setExceptionTypes(pb.getExceptions());
 			accessor.setBody("\t\treturn " + pb.getMemberName() + ";" + StringUtil.END_LINE);
 			accessor.setStatic(pb.isStatic());
-			accessor.setAbstract2(pb.isAbstract2());
+			accessor.setAbstract(pb.isAbstract2());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			if (!pb.isFinal()) {
 				String fieldName = pb.getMemberName();
@@ -164,7 +164,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + " = " + paramName + ";" + StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract2(pb.isAbstract2());
+				accessor.setAbstract(pb.isAbstract2());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 			}
 		}

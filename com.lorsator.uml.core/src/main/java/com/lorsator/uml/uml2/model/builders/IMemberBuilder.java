@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.NamedElement;
  */
 public interface IMemberBuilder extends IModelBuilder {
 
-    void setAbstract2(boolean included);
+    void setAbstract(boolean included);
 
     boolean isAbstract2();
     

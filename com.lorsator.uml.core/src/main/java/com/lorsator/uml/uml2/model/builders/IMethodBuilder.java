@@ -22,7 +22,7 @@ public interface IMethodBuilder extends IMemberBuilder {
     /**
      * @param included The included to set.
      */
-    void setAbstract2(boolean included);
+    void setAbstract(boolean included);
  
     void setGenerateBody(boolean generateBody);
     

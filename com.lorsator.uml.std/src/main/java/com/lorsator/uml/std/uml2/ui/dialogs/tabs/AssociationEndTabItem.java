@@ -844,7 +844,7 @@ public class AssociationEndTabItem
             }
             if (abstractButton == null)
             {
-                associationEndBuilder.setAbstract2(false);
+                associationEndBuilder.setAbstract(false);
             }
             // In completion mode the widget values are copied into the builder. The
             // interface-member defaults set just below only survive for widgets that were never
@@ -911,7 +911,7 @@ public class AssociationEndTabItem
                     }
                     if (abstractButton != null)
                     {
-                        associationEndBuilder.setAbstract2(abstractButton.getSelection());
+                        associationEndBuilder.setAbstract(abstractButton.getSelection());
                     }
                     if (volatileButton != null)
                     {

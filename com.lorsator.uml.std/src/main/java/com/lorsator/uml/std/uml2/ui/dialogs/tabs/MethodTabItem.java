@@ -333,9 +333,9 @@ public class MethodTabItem extends MemberTabItem {
 			builder.setStatic(staticButton.getSelection());
 			builder.setFinal(finalButton.getSelection());
 			if (isInterfaceSource) {
-				builder.setAbstract2(false);
+				builder.setAbstract(false);
 			} else {
-				builder.setAbstract2(abstractButton.getSelection());
+				builder.setAbstract(abstractButton.getSelection());
 			}
 			builder.setSynchronized(synchronizedButton.getSelection());
 			builder.setNative(nativeButton.getSelection());

@@ -1263,9 +1263,9 @@ public class PropertyTabItem extends MemberTabItem {
 				// fails, the abstract flag is left unchanged.
 				boolean isInt = jdtType != null && jdtType.isInterface();
 				if( isInt )
-					builder.setAbstract2(false);
+					builder.setAbstract(false);
 				else
-					builder.setAbstract2(modifiersField.isSelected(ABSTRACT_IDX));
+					builder.setAbstract(modifiersField.isSelected(ABSTRACT_IDX));
 			} catch (JavaModelException e) {
 				System.out.println("ERROR com.lorsator.uml.std/com.lorsator.uml.std.uml2.ui.dialogs.tabs.PropertyTabItem save()");
 				e.printStackTrace();
