@@ -49,7 +49,7 @@ abstract public class AbstractMemberBuilder extends AbstractModelAnnotationBuild
 	 * never does. In every other case, including a JavaModelException, the AccAbstract bit
 	 * decides.
 	 */
-	public boolean isAbstract2()
+	public boolean isAbstract()
 	{
 		IType type = getJavaType();
 		

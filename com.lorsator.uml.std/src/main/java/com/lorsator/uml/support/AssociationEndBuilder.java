@@ -374,7 +374,7 @@ public class AssociationEndBuilder extends PropertyEditorBuilder implements IAss
     // True only for a many-valued end that is abstract or qualified and whose container type is
     // not exactly java.util.Collection.
     if ((getMultiplicity() != null) && getMultiplicity().isNary()) {
-      if ((isAbstract2() || isAllowedDefault()) && !Collection.class.getName().equals(getAssociationEndAnnotation().getContainerTypeName())) {
+      if ((isAbstract() || isAllowedDefault()) && !Collection.class.getName().equals(getAssociationEndAnnotation().getContainerTypeName())) {
         return true;
       }
     }

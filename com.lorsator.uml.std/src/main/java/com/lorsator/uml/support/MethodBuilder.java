@@ -352,7 +352,7 @@ public class MethodBuilder extends AbstractMemberBuilder implements IMethodBuild
 		// final
 		strLog.append("Final : ").append(isFinal()).append(StringUtil.END_LINE);
 		// abstract
-		strLog.append("Abstract : ").append(isAbstract2()).append(StringUtil.END_LINE);
+		strLog.append("Abstract : ").append(isAbstract()).append(StringUtil.END_LINE);
 		// synchronized
 		strLog.append("Synchronized : ").append(isSynchronized()).append(StringUtil.END_LINE);
 		// native

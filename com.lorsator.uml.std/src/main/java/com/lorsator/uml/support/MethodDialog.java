@@ -376,7 +376,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		// Asks only for a non-interface owner with a non-empty body that is abstract or native,
 		// and only when the dirty check is on. Declining returns false and nothing is written.
 		if (!isInterfaceOwner && (builder.getBody() != null)
-				&& (!builder.getBody().equals("")) && ((builder.isAbstract2()) || builder.isNative())
+				&& (!builder.getBody().equals("")) && ((builder.isAbstract()) || builder.isNative())
 				&& (!isDirtyCheckDisabled())) {
 			String title = UMLResources.getMessage(115);
 			String message = UMLResources.getMessage(116);
@@ -548,7 +548,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
         // The builder's visibility strings match VisibilityKind literal names.
         operation.setVisibility(VisibilityKind.get(builder.getVisibility2()));
         operation.setIsStatic(builder.isStatic());
-        operation.setIsAbstract(builder.isAbstract2());
+        operation.setIsAbstract(builder.isAbstract());
 
 	}
 	

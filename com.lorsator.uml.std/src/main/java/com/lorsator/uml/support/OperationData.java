@@ -16,7 +16,7 @@ public class OperationData extends MemberPropertyDataHolder implements Operation
 	 * Every query here delegates to the method builder cast below.
 	 */
 	public boolean isAbstract() {
-		return getBuilder().isAbstract2( );
+		return getBuilder().isAbstract( );
 	}
 	public Collection getExceptions() {
 		return getBuilder().getExceptionTypes( );

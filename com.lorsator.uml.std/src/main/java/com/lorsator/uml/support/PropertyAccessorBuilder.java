@@ -53,7 +53,7 @@ public class PropertyAccessorBuilder extends MethodBuilder implements IAccessorB
     }
 
     /**
-     * True only for an n-ary multiplicity where either isAbstract2 holds or the property is a
+     * True only for an n-ary multiplicity where either isAbstract holds or the property is a
      * qualified association end.
      */
     public boolean isNaryContainer() {
@@ -61,7 +61,7 @@ public class PropertyAccessorBuilder extends MethodBuilder implements IAccessorB
         if (propertyBuilder.getMultiplicity() != null
                 && propertyBuilder.getMultiplicity().isNary()) {
 
-            if (isAbstract2() || isAssociationEnd(propertyBuilder)) {
+            if (isAbstract() || isAssociationEnd(propertyBuilder)) {
                 return true;
             }
         }

@@ -20,7 +20,7 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
   }
 
   public boolean isAbstract() {
-    return getBuilder().isAbstract2();
+    return getBuilder().isAbstract();
   }
 
   public int getAccessorFlags() {

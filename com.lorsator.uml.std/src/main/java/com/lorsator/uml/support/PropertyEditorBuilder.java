@@ -851,7 +851,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		// itself.
 		pab.setPropertyName(getPropertyName());
 
-		if (isAbstract2()) {
+		if (isAbstract()) {
 			pab.setAbstract(true);
 		}
 
@@ -868,7 +868,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		PropertyAccessorBuilder propertyAccessorBuilder = new PropertyAccessorBuilder(
 				editModel, this, false);
 
-		if (isAbstract2()) {
+		if (isAbstract()) {
 			propertyAccessorBuilder.setAbstract(true);
 		}
 
@@ -877,7 +877,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		try {
 
 			// Only interface or abstract properties share their annotation with the setter.
-			if (getJavaType().isInterface() || isAbstract2()) {
+			if (getJavaType().isInterface() || isAbstract()) {
 				propertyAccessorBuilder.setAnnotation(getPropertyAnnotation());
 			}
 
@@ -1225,7 +1225,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		// True only for an abstract, n-ary property whose container type is not exactly
 		// "java.util.Collection". A null container type counts as not Collection.
 		if (getMultiplicity() == null || !getMultiplicity().isNary()
-				|| !isAbstract2()
+				|| !isAbstract()
 				|| Collection.class.getName().equals(
 						getPropertyAnnotation().getContainerTypeName())) {
 			return (false);

@@ -132,7 +132,7 @@ public class ClassifierAOP extends AbstractAOP {
 		if (builder.isStatic()) {
 			// isStatic is checked first, so it wins over isIncluded.
 			modifiers[index + 1] = "final";
-		} else if (builder.isAbstract2()) {
+		} else if (builder.isAbstract()) {
 			modifiers[index + 1] = "abstract";
 		}
 		return modifiers;

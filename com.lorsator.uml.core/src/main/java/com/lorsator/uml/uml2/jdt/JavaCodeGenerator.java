@@ -104,7 +104,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			accessor.setBody("\t\treturn (" + castType + ")" + fieldName + ".get(" + keyExpression + ");"
 					+ StringUtil.END_LINE);
 			accessor.setStatic(pb.isStatic());
-			accessor.setAbstract(pb.isAbstract2());
+			accessor.setAbstract(pb.isAbstract());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			// A final property gets only the getter; put and remove are generated only when it is
 			// not final.
@@ -120,7 +120,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setBody("\t\t" + fieldName + ".put(" + keyExpression + ", " + propertyName + ");"
 						+ StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract(pb.isAbstract2());
+				accessor.setAbstract(pb.isAbstract());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 				methodName = "remove" + capitalizedName;
 				accessor = pb.createSetterBuilder();
@@ -131,7 +131,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t " + fieldName + ".remove(" + keyExpression + ");" + StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract(pb.isAbstract2());
+				accessor.setAbstract(pb.isAbstract());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 			}
 		} else {
@@ -142,7 +142,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			accessor.setExceptionTypes(pb.getExceptions());
 			accessor.setBody("\t\treturn " + pb.getMemberName() + ";" + StringUtil.END_LINE);
 			accessor.setStatic(pb.isStatic());
-			accessor.setAbstract(pb.isAbstract2());
+			accessor.setAbstract(pb.isAbstract());
 			generateAccessor(modifier, type, accessor, ordered, monitor);
 			if (!pb.isFinal()) {
 				String fieldName = pb.getMemberName();
@@ -164,7 +164,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 				accessor.setExceptionTypes(pb.getExceptions());
 				accessor.setBody("\t\t" + fieldName + " = " + paramName + ";" + StringUtil.END_LINE);
 				accessor.setStatic(pb.isStatic());
-				accessor.setAbstract(pb.isAbstract2());
+				accessor.setAbstract(pb.isAbstract());
 				generateAccessor(modifier, type, accessor, ordered, monitor);
 			}
 		}
@@ -191,7 +191,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 			if (mb.isFinal()) {
 				sb.append("final ");
 			}
-			if (mb.isAbstract2() && !b) {
+			if (mb.isAbstract() && !b) {
 				sb.append("abstract ");
 			}
 			if (mb.isNative()) {
@@ -219,7 +219,7 @@ public class JavaCodeGenerator implements IJavaCodeGenerator {
 		}
 		// Abstract, native and interface methods get ";" and no body; others always get a braced
 		// body.
-		if (!mb.isAbstract2() && !mb.isNative() && !b) {
+		if (!mb.isAbstract() && !mb.isNative() && !b) {
 			sb.append(")");
 			appendThrows(type, mb, sb);
 			sb.append(" {");

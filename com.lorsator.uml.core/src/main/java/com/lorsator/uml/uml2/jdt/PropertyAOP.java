@@ -152,7 +152,7 @@ public class PropertyAOP extends AbstractAOP {
 			IField field = builder.getField();
 			boolean automatic = builder.isEnabled();
 			// An abstract property makes the modifier treat the declaring type as abstract.
-			if (builder.isAbstract2()) {
+			if (builder.isAbstract()) {
 				modifier.setAbstractType(type);
 			}
 			// Names are stored before the update so getCurrentName and getOriginalName report what

@@ -83,7 +83,7 @@ public class TemplateBuilderProperty extends TemplateProperty implements ITempla
         
         // the get/set method is abstract if the tag is "included"
         // and if this is a class
-        boolean isAbstract = property.isAbstract2();
+        boolean isAbstract = property.isAbstract();
         // Accessors declared in an interface are never marked abstract.
         if (isInterface) {
             isAbstract = false;

@@ -17,7 +17,7 @@ public interface IMemberBuilder extends IModelBuilder {
 
     void setAbstract(boolean included);
 
-    boolean isAbstract2();
+    boolean isAbstract();
     
     void setModifiers(int modifiers);
     

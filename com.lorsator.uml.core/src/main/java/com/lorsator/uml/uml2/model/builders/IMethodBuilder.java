@@ -18,7 +18,7 @@ public interface IMethodBuilder extends IMemberBuilder {
     /**
      * @return Returns the included.
      */
-    boolean isAbstract2();
+    boolean isAbstract();
     /**
      * @param included The included to set.
      */

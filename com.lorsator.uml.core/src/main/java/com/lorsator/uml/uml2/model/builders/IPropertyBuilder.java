@@ -17,7 +17,7 @@ import org.eclipse.uml2.uml.Property;
  * the UML property.
  */
 public interface IPropertyBuilder extends IMemberBuilder {
-    boolean isAbstract2();
+    boolean isAbstract();
     int getVisibilityFlags();
     void setVisibility2(String visibility);
     String getVisibility3();

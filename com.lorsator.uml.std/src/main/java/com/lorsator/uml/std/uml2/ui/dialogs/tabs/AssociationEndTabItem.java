@@ -2120,7 +2120,7 @@ public class AssociationEndTabItem
         visibilityRadioGroup.setSelected(associationEndBuilder.getVisibility2());
         staticButton.setSelection(associationEndBuilder.isStatic());
         finalButton.setSelection(associationEndBuilder.isFinal());
-        abstractButton.setSelection(associationEndBuilder.isAbstract2());
+        abstractButton.setSelection(associationEndBuilder.isAbstract());
         transientButton.setSelection(associationEndBuilder.isTransient());
         volatileButton.setSelection(associationEndBuilder.isVolatile());
 
@@ -2234,7 +2234,7 @@ public class AssociationEndTabItem
             state.add(visibilityRadioGroup.getSelected());
             state.add(associationEndBuilder.isStatic());
             state.add(associationEndBuilder.isFinal());
-            state.add(associationEndBuilder.isAbstract2());
+            state.add(associationEndBuilder.isAbstract());
             state.add(associationEndBuilder.isTransient());
             state.add(associationEndBuilder.isVolatile());
             state.add(useAccessorsButton.getSelection());

@@ -1002,7 +1002,7 @@ public class MethodTabItem extends MemberTabItem {
 
 			staticButton.setSelection(builder.isStatic());
 			finalButton.setSelection(builder.isFinal());
-			abstractButton.setSelection(builder.isAbstract2());
+			abstractButton.setSelection(builder.isAbstract());
 			synchronizedButton.setSelection(builder.isSynchronized());
 			nativeButton.setSelection(builder.isNative());
 			parametersTable.removeAll();
@@ -1481,7 +1481,7 @@ public class MethodTabItem extends MemberTabItem {
 		abstractButton = new Button(group, SWT.CHECK);
 		abstractButton.setText("abstract");
 		gd = new GridData(GridData.FILL_HORIZONTAL);
-		abstractButton.setSelection(getBuilder().isAbstract2());
+		abstractButton.setSelection(getBuilder().isAbstract());
 		abstractButton.setLayoutData(gd);
 
 		synchronizedButton = new Button(group, SWT.CHECK);

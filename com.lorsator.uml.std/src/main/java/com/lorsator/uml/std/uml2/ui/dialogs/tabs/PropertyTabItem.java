@@ -653,7 +653,7 @@ public class PropertyTabItem extends MemberTabItem {
 		modifiersField.setSelection(FINAL_IDX, builder.isFinal());
 		modifiersField.setSelection(TRANSIENT_IDX, builder.isTransient());
 		modifiersField.setSelection(VOLATILE_IDX, builder.isVolatile());
-		modifiersField.setSelection(ABSTRACT_IDX, builder.isAbstract2());
+		modifiersField.setSelection(ABSTRACT_IDX, builder.isAbstract());
 		if( isForCreation() ) {
 			if (((IPropertyPropertiesDialog) container).isIdProperty())
 				nameField.setText("id");
