@@ -252,7 +252,7 @@ public class AssociationPropertiesDialog2 extends AbstractStereotypeDialog
 		if (targetClassModel instanceof InterfaceEditModel) {
 			builder.setDefaultValue("null");
 			builder.setVisibility("public");
-			builder.setReadOnly2(true);
+			builder.setReadOnly(true);
 			builder.setStatic(true);
 			builder.setFinal(true);
 		}

@@ -207,10 +207,10 @@ public class AttributePropertiesDialog extends AbstractStereotypeDialog implemen
 	        // The default text is copied only when the box is checked. When it is unchecked, only
 	        // the flag is cleared and the builder keeps its earlier default value.
 	        if (AttributeSpecificSection.finalButton.getSelection()) {
-	            ((IPropertyBuilder) modelBuilder).setReadOnly2(AttributeSpecificSection.finalButton.getSelection());            	    
+	            ((IPropertyBuilder) modelBuilder).setReadOnly(AttributeSpecificSection.finalButton.getSelection());            	    
 		        ((IPropertyBuilder) modelBuilder).setDefaultValue(AttributeSpecificSection.defaultValueText.getText());
 	        } else {
-	           	((IPropertyBuilder) modelBuilder).setReadOnly2(AttributeSpecificSection.finalButton.getSelection());            	            	        
+	           	((IPropertyBuilder) modelBuilder).setReadOnly(AttributeSpecificSection.finalButton.getSelection());            	            	        
 	        }
 	        ((IPropertyBuilder) modelBuilder).setStatic(AttributeSpecificSection.staticButton.getSelection());
 	        ((IPropertyBuilder) modelBuilder).setFinal(AttributeSpecificSection.finalButton.getSelection());

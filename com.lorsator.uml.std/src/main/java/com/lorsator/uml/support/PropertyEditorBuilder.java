@@ -222,7 +222,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @param readOnly
 	 */
-	public void setReadOnly2(boolean readOnly) {
+	public void setReadOnly(boolean readOnly) {
 
 		this.readOnly = readOnly;
 		getPropertyAnnotation().setReadOnly(readOnly);
@@ -1096,7 +1096,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 				// Exactly one accessor marks the property read-only. Zero or several leave the
 				// read-only state unchanged.
 				if (accessors != null && accessors.size() == 1) {
-					setReadOnly2(true);
+					setReadOnly(true);
 				}
 
 			} catch (JavaModelException jme) {

@@ -23,7 +23,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
     String getVisibility3();
     Collection getMethods();
 	
-	void setReadOnly2(boolean isTransient);
+	void setReadOnly(boolean isTransient);
 	
 	boolean isReadOnly2();
 	

@@ -890,7 +890,7 @@ public class AssociationEndTabItem
                     }
                     if (accessorsReadOnlyButton != null)
                     {
-                        associationEndBuilder.setReadOnly2(accessorsReadOnlyButton.getSelection());
+                        associationEndBuilder.setReadOnly(accessorsReadOnlyButton.getSelection());
                     }
                     if (accessorVisibilityRadioGroup != null)
                     {

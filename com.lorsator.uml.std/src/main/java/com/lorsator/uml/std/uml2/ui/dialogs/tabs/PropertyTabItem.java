@@ -1250,7 +1250,7 @@ public class PropertyTabItem extends MemberTabItem {
 			builder.setVisibility(getSelectedVisibility(attributeVisibilityField));
 			
 			builder.setEnabled(useAccessorsField.isSelected());
-			builder.setReadOnly2(readOnlyField.isSelected());
+			builder.setReadOnly(readOnlyField.isSelected());
 			builder.setVisibility2(getSelectedVisibility(accessorVisibilityField));
 			builder.setStatic(modifiersField.isSelected(STATIC_IDX));
 			builder.setFinal(modifiersField.isSelected(FINAL_IDX));
