@@ -28,7 +28,7 @@ public class PropertyDataAdapter extends MemberPropertyDataHolder implements Pro
   }
 
   public String getAccessorVisibility() {
-    return getBuilder().getVisibility3();
+    return getBuilder().getVisibility();
   }
 
   public Collection getAccessors() {

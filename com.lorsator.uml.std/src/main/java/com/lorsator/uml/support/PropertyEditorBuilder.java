@@ -172,7 +172,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		visibilityFlags &= (~org.eclipse.jdt.core.Flags.AccPublic);
 		// All three access bits are cleared, not just the current one, so at most one remains. A
 		// string other than "private", "protected" or "public", such as "", leaves none set, and
-		// getVisibility3 then returns "". A null argument throws.
+		// getVisibility then returns "". A null argument throws.
 		visibilityFlags &= (~org.eclipse.jdt.core.Flags.AccPrivate);
 		visibilityFlags &= (~org.eclipse.jdt.core.Flags.AccProtected);
 
@@ -191,7 +191,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 	 * 
 	 * @return String
 	 */
-	public String getVisibility3() {
+	public String getVisibility() {
 
 		String visibility = "";
 

@@ -20,7 +20,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
     boolean isAbstract();
     int getVisibilityFlags();
     void setVisibility2(String visibility);
-    String getVisibility3();
+    String getVisibility();
     Collection getMethods();
 	
 	void setReadOnly(boolean isTransient);

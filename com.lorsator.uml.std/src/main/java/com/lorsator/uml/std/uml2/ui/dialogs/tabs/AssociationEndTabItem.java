@@ -2111,7 +2111,7 @@ public class AssociationEndTabItem
         else
         	useAccessorsButton.setSelection(associationEndBuilder.isEnabled());
         accessorsReadOnlyButton.setSelection(associationEndBuilder.isReadOnly2());
-        accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getVisibility3());
+        accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getVisibility());
         orderedButton.setSelection(associationEndBuilder.isOrdering());
         // The checkbox shows navigable only if the builder says so and the end is allowed to be
         // navigable.
@@ -2159,7 +2159,7 @@ public class AssociationEndTabItem
             if (associationEndBuilder.isStatic() && associationEndBuilder.isFinal())
             {
                 useAccessorsButton.setSelection(false);
-                accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getVisibility3());
+                accessorVisibilityRadioGroup.setSelected(associationEndBuilder.getVisibility());
 
             }
             else

@@ -491,10 +491,10 @@ public class PropertyTabItem extends MemberTabItem {
         
         accessorVisibilityField = new SelectionButtonDialogFieldGroup(SWT.RADIO, JavaConstants.VISIBILITY_NAMES, 4);
         accessorVisibilityField.setLabelText(UMLResources.getString(498));
-        accessorVisibilityField.setSelection(0, builder.getVisibility3().equals(JavaConstants.VISIBILITY_VALUES[0]));
-        accessorVisibilityField.setSelection(1, builder.getVisibility3().equals(JavaConstants.VISIBILITY_VALUES[1]));
-        accessorVisibilityField.setSelection(2, builder.getVisibility3().equals(JavaConstants.VISIBILITY_VALUES[2]));
-        accessorVisibilityField.setSelection(3, builder.getVisibility3().equals(JavaConstants.VISIBILITY_VALUES[3]));
+        accessorVisibilityField.setSelection(0, builder.getVisibility().equals(JavaConstants.VISIBILITY_VALUES[0]));
+        accessorVisibilityField.setSelection(1, builder.getVisibility().equals(JavaConstants.VISIBILITY_VALUES[1]));
+        accessorVisibilityField.setSelection(2, builder.getVisibility().equals(JavaConstants.VISIBILITY_VALUES[2]));
+        accessorVisibilityField.setSelection(3, builder.getVisibility().equals(JavaConstants.VISIBILITY_VALUES[3]));
         // Accessor visibility is editable only while accessors are generated.
         accessorVisibilityField.setEnabled(builder.isEnabled());
         accessorVisibilityField.setDialogFieldListener(adapter);
@@ -645,7 +645,7 @@ public class PropertyTabItem extends MemberTabItem {
 		else
 			useAccessorsField.setSelection(builder.isEnabled());
         readOnlyField.setSelection(builder.isReadOnly2());
-		setVisibilitySelection(accessorVisibilityField, builder.getVisibility3());
+		setVisibilitySelection(accessorVisibilityField, builder.getVisibility());
 		SWTHelper.setStringFieldText((StringDialogField) valueField, builder.getDefaultValue());
 		setVisibilitySelection(attributeVisibilityField, builder.getVisibility2());
 		
