@@ -24,7 +24,7 @@ public abstract class AbstractClassifierPropertiesDialog extends AbstractStereot
 
 		String javadoc = JavaDocAccess.getJavadocText((IType)classifierEditModel.getModelElement(), true);
 
-		modelBuilder.setDescription2(javadoc);
+		modelBuilder.setDescription(javadoc);
 
 		stereotypeNames = classifierEditModel.getComment();
 

@@ -77,7 +77,7 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 		}
 	}
 	
-	public void setDescription2(String description) {
+	public void setDescription(String description) {
 		getAnnotation().setDescription(description);
 	}
 

@@ -93,11 +93,11 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 	}
     
     /**
-     * The description is ignored: setDescription2 stores nothing and getDescription always returns
+     * The description is ignored: setDescription stores nothing and getDescription always returns
      * "".
      */
     @Override
-    public void setDescription2(String description)
+    public void setDescription(String description)
     {
     }
     

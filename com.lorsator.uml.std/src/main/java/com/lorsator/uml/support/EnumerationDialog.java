@@ -32,7 +32,7 @@ public class EnumerationDialog extends AbstractStereotypeDialog {
         // The builder is seeded with the type's current Javadoc comment.
         String fullComment = JavaDocAccess.getJavadocText(
                 (IType) editModel.getModelElement(), true);
-        modelBuilder.setDescription2(fullComment);
+        modelBuilder.setDescription(fullComment);
                 
         addTab(new MultipleStereotypeTabItem(this,editModel));
         

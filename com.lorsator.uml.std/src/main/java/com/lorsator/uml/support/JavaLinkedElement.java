@@ -22,7 +22,7 @@ public JavaLinkedElement(IModelBuilder modelBuilder, SchemaEditModel cd, Propert
  */
 public void setJavaDoc(String doc)
 {
-	modelBuilder.setDescription2(doc);
+	modelBuilder.setDescription(doc);
 }
 
 public String getJavaDoc()

@@ -119,7 +119,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		if (method == null) {
 			builder.setMemberName(sDescription);
 			String desc = (description == null) ? "" : description;
-			builder.setDescription2(desc);
+			builder.setDescription(desc);
 		} else {
 			builder.bindMember(editModel, method);
 		}
@@ -177,7 +177,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		// wins.
 		builder.setMemberName(sDescription);
 		String desc = (description == null) ? "" : description;
-		builder.setDescription2(desc);
+		builder.setDescription(desc);
 		
 		builder.loadOperation(operation);
 
@@ -237,7 +237,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 			builder.setMemberName(null);
 
 			String desc = "";
-			builder.setDescription2(desc);
+			builder.setDescription(desc);
 		} else {
 			builder.bindMember(editModel, method);
 		}
@@ -358,7 +358,7 @@ public class MethodDialog extends AbstractStereotypeDialog {
 		super.initFromModel(model);
 		// The stored annotation description overrides whatever the base init loaded.
 		if (annotation != null) {
-			modelBuilder.setDescription2(annotation.getDescription());
+			modelBuilder.setDescription(annotation.getDescription());
 		}
 		((IMethodBuilder)modelBuilder).setUmlElement((NamedElement) model
 				.getRepresentedElement());

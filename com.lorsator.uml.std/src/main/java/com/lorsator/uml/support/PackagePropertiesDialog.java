@@ -71,7 +71,7 @@ public class PackagePropertiesDialog extends AbstractStereotypeDialog {
 					if(unit != null)
 					{
 						String pkgComment = unit.getFormattedText(null);
-						modelBuilder.setDescription2(pkgComment);
+						modelBuilder.setDescription(pkgComment);
 					}
 				}
 			}

@@ -99,7 +99,7 @@ public class ClassifierAOP extends AbstractAOP {
 		String label = builder.getDescription();
 		// The label is read before it is stripped, so the javadoc below is built from the
 		// unstripped text.
-		builder.setDescription2(CommentHelper.stripAnnotationFromJavadoc(label));
+		builder.setDescription(CommentHelper.stripAnnotationFromJavadoc(label));
 		Javadoc javadoc = CommentHelper.getJavadoc(CommentHelper.toJavadocString(label));
 		if (javadoc != null && !javadoc.equals("")) {
 			// The javadoc writer is queued before the modifiers writer.

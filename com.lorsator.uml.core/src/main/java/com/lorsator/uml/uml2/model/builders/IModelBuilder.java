@@ -15,7 +15,7 @@ import org.eclipse.core.resources.IProject;
  * dependencies.
  */
 public interface IModelBuilder {
-    void setDescription2(String label);
+    void setDescription(String label);
     String getDescription();
     
     String getMergedComment(Set existingNames);

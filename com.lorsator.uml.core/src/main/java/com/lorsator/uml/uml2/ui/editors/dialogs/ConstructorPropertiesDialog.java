@@ -161,7 +161,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
         builder.setVisibility(visibilityGroup.getSelection());
         builder.setParameters(readParameterRows());
         builder.setExceptionTypes(nameList.getItems());
-        builder.setDescription2(documentation.getText());
+        builder.setDescription(documentation.getText());
         builder.printSummary();
 
         // execute the operation
@@ -277,7 +277,7 @@ public class ConstructorPropertiesDialog extends TitleAreaDialog {
             builder.setVisibility(visibilityGroup.getSelection());
             builder.setParameters(readParameterRows());
             builder.setExceptionTypes(nameList.getItems());
-            builder.setDescription2(documentation.getText());
+            builder.setDescription(documentation.getText());
             builder.printSummary();
 
             // execute the operation

@@ -76,7 +76,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements Extensio
 
     public void save() {
         // Writes javadoc as is, which is null when the text was never modified.
-        fBuilder.setDescription2(javadoc);
+        fBuilder.setDescription(javadoc);
     }
     
     @Override
