@@ -148,7 +148,7 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 		}
 	}
 	
-	public Map getStereotypes2() {
+	public Map getStereotypes() {
 		return getAnnotation().getStereotypes();
 	}
 

@@ -180,7 +180,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
         String visibility = getVisibility();
         UMLModelHelper.setVisibilityKind(property, visibility);
         
-        StereotypeHelper.applyStereotypeMap(getProject(), property, getStereotypes2());
+        StereotypeHelper.applyStereotypeMap(getProject(), property, getStereotypes());
 		
 		IProject project = getProject();
 		String fqTypeName = getType();
@@ -224,7 +224,7 @@ public class AttributeBuilder extends AbstractModelAnnotationBuilder
 		buf.append("Type : ").append(getType()).append("\n");
 		buf.append("DefaultValue : ").append(getDefaultValue()).append("\n");
 		buf.append("Visibility : ").append(getVisibility()).append("\n");
-		buf.append("Stereotype: ").append(getStereotypes2());
+		buf.append("Stereotype: ").append(getStereotypes());
 		LogManager.info(buf.toString());
 	}
 

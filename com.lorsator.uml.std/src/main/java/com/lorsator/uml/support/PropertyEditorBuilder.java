@@ -940,7 +940,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 		buff.append("Final : ").append(isFinal()).append("\n");
 		buff.append("Transient : ").append(isTransient()).append("\n");
 		buff.append("Volatile : ").append(isVolatile()).append("\n");
-		buff.append("Stereotype: ").append(getStereotypes2());
+		buff.append("Stereotype: ").append(getStereotypes());
 
 		LogManager.debug(buff.toString());
 	}
@@ -1578,7 +1578,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			// set the stereotypes
 			StereotypeHelper.applyStereotypeMap(getProject(), umlAttribute,
-					getStereotypes2());
+					getStereotypes());
 
 			return (true);
 		}

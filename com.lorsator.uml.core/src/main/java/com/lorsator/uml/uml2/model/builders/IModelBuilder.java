@@ -38,7 +38,7 @@ public interface IModelBuilder {
      * Options have two levels of string keys; the inner map holds the values.
      */
     void setStereotypes(Map<String, Map<String, Object>> options);
-    Map getStereotypes2();
+    Map getStereotypes();
 
     void setTaggedValues2(Properties properties);
     Properties getTaggedValues2();
