@@ -152,7 +152,7 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 		return getAnnotation().getStereotypes();
 	}
 
-	public void setTaggedValues2(Properties taggedValues) {
+	public void setTaggedValues(Properties taggedValues) {
 		getAnnotation().setTaggedValues(taggedValues);
 	}
 	

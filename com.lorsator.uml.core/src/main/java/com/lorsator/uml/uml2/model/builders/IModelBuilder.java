@@ -40,7 +40,7 @@ public interface IModelBuilder {
     void setStereotypes(Map<String, Map<String, Object>> options);
     Map getStereotypes();
 
-    void setTaggedValues2(Properties properties);
+    void setTaggedValues(Properties properties);
     Properties getTaggedValues2();
 
     String getComment();
