@@ -156,7 +156,7 @@ public abstract class AbstractModelAnnotationBuilder implements IModelBuilder {
 		getAnnotation().setTaggedValues(taggedValues);
 	}
 	
-	public Properties getTaggedValues2() {
+	public Properties getTaggedValues() {
 		return getAnnotation().getTaggedValues();
 	}
 

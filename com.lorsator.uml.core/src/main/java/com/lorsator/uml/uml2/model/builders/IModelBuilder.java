@@ -41,7 +41,7 @@ public interface IModelBuilder {
     Map getStereotypes();
 
     void setTaggedValues(Properties properties);
-    Properties getTaggedValues2();
+    Properties getTaggedValues();
 
     String getComment();
     String getCommentText(Set allEditModelNames);
