@@ -857,7 +857,7 @@ public class ClassDiagramEditor extends UMLDiagramEditor {
 				//Find first root that is a real source folder.
 				for(int i=0;i<roots.length;i++){
 					// Only roots of kind K_SOURCE count. The loop stops at the first one found.
-					if(  ((IPackageFragmentRoot)roots[i]).getKind() ==
+					if(  roots[i].getKind() ==
 						IPackageFragmentRoot.K_SOURCE){
 						element = roots[i];
 						return file;

@@ -141,7 +141,7 @@ public class DeepReverseMergeModelAction implements IObjectActionDelegate {
         	monitor.beginTask("Deep reverse model", javaPackages.values().size());
         }
         // HashMap iteration order is unspecified, so packages are merged in no fixed order.
-        for (IPackageFragment fragment : (Collection<IPackageFragment>) javaPackages.values()) {
+        for (IPackageFragment fragment : javaPackages.values()) {
             if (monitor != null)
             	monitor.subTask(fragment.getElementName());
             // If the package is empty, no model classifiers need be created.

@@ -60,7 +60,7 @@ public class UMLDiagramUI
 			// A working copy is swapped for its primary unit. The element is then replaced by that
 			// unit's primary type, so the switch below sees TYPE rather than COMPILATION_UNIT.
 			if (compilationUnit.isWorkingCopy())
-				compilationUnit= (ICompilationUnit)compilationUnit.getPrimary();
+				compilationUnit= compilationUnit.getPrimary();
 			element= compilationUnit.findPrimaryType();
 			if (element == null)
 				return null;
