@@ -418,7 +418,7 @@ public final class DeleteAction extends LorsatorSelectionAction  {
      */
     private static boolean allRemovalUndoable(List objects) {
         for (Iterator it = objects.iterator(); it.hasNext();) {
-        	Object object = (Object) it.next();
+        	Object object = it.next();
         	if (! isRemovalUndoable(object)) {
 				return false;
 			}
@@ -438,7 +438,7 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 	 */
 	private static boolean allDeletable(List objects) {
 		for (Iterator it = objects.iterator(); it.hasNext();) {
-			Object object = (Object) it.next();
+			Object object = it.next();
 			if (!isDeletable(object)) {
 				return false;
 			}
@@ -513,7 +513,7 @@ public final class DeleteAction extends LorsatorSelectionAction  {
 	 */
 	private static boolean anyHasModelObject(List objects) {
 		for (Iterator it = objects.iterator(); it.hasNext();) {
-			Object object = (Object) it.next();
+			Object object = it.next();
 			if (hasModelObject(object)) {
 				return true;
 			}
