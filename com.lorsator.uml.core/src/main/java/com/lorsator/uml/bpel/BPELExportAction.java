@@ -117,7 +117,7 @@ public class BPELExportAction implements IObjectActionDelegate {
 			Object obj = iss.getFirstElement();
 			if (obj != null) {
 				if (obj instanceof IAdaptable) {
-					res = (IResource) ((IAdaptable) obj).getAdapter(IResource.class);
+					res = ((IAdaptable) obj).getAdapter(IResource.class);
 				}
 			}
 		}
