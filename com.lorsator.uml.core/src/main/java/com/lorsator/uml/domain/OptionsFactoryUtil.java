@@ -118,7 +118,7 @@ public class OptionsFactoryUtil
   
   public static CollaborationDiagramOptions convertToCollaboration(DiagramOptions diagramOptions)
   {
-      CollaborationDiagramOptions options = (CollaborationDiagramOptions)OptionsFactory.INSTANCE.createCollaborationDiagramOptions();
+      CollaborationDiagramOptions options = OptionsFactory.INSTANCE.createCollaborationDiagramOptions();
       options.copyFrom(diagramOptions);
       return options;
   }
@@ -129,7 +129,7 @@ public class OptionsFactoryUtil
    */
   public static SequenceDiagramOptions convertToSequence(DiagramOptions diagramOptions)
   {
-      SequenceDiagramOptions options = (SequenceDiagramOptions)OptionsFactory.INSTANCE.createSequenceDiagramOptions();
+      SequenceDiagramOptions options = OptionsFactory.INSTANCE.createSequenceDiagramOptions();
       options.copyFrom(diagramOptions);
       return options;
   }
@@ -142,7 +142,7 @@ public class OptionsFactoryUtil
   
   public static ActivityDiagramOptions createActivityDiagramOptions()
   {
-      ActivityDiagramOptions options = (ActivityDiagramOptions) OptionsFactory.INSTANCE.createActivityDiagramOptions();
+      ActivityDiagramOptions options = OptionsFactory.INSTANCE.createActivityDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
@@ -152,7 +152,7 @@ public class OptionsFactoryUtil
    */
   public static ActivityDiagramOptions createActivityDiagramOptions(ActivityDiagramOptions activityDiagramOptions)
   {
-      ActivityDiagramOptions options = (ActivityDiagramOptions) OptionsFactory.INSTANCE.createActivityDiagramOptions();
+      ActivityDiagramOptions options = OptionsFactory.INSTANCE.createActivityDiagramOptions();
       options.copyFrom(activityDiagramOptions);
       return options;
   }
@@ -163,7 +163,7 @@ public class OptionsFactoryUtil
    */
   public static ClassDiagramOptions createClassDiagramOptions()
   {    
-    ClassDiagramOptions options = (ClassDiagramOptions)OptionsFactory.INSTANCE.createClassDiagramOptions();
+    ClassDiagramOptions options = OptionsFactory.INSTANCE.createClassDiagramOptions();
     setDefaultDiagramOptions(options);
     options.setWireOptions(UMLPreferences.getReverseShowWireOption());
     options.setShowAttributes(UMLPreferences.showReverseClassifierImporter());
@@ -194,7 +194,7 @@ public class OptionsFactoryUtil
   
   public static CollaborationDiagramOptions createCollaborationDiagramOptions()
   {
-      CollaborationDiagramOptions options = (CollaborationDiagramOptions)OptionsFactory.INSTANCE.createCollaborationDiagramOptions();
+      CollaborationDiagramOptions options = OptionsFactory.INSTANCE.createCollaborationDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
@@ -208,63 +208,63 @@ public class OptionsFactoryUtil
     
   public static ComponentDiagramOptions createComponentDiagramOptions()
   {
-      ComponentDiagramOptions options = (ComponentDiagramOptions)OptionsFactory.INSTANCE.createComponentDiagramOptions();
+      ComponentDiagramOptions options = OptionsFactory.INSTANCE.createComponentDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static CompositeStructureDiagramOptions createCompositeStructureDiagramOptions()
   {
-      CompositeStructureDiagramOptions options = (CompositeStructureDiagramOptions)OptionsFactory.INSTANCE.createCompositeStructureDiagramOptions();
+      CompositeStructureDiagramOptions options = OptionsFactory.INSTANCE.createCompositeStructureDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
 
   public static ComponentDiagramOptions createComponentDiagramOptions(ComponentDiagramOptions componentDiagramOptions)
   {
-      ComponentDiagramOptions options = (ComponentDiagramOptions)OptionsFactory.INSTANCE.createComponentDiagramOptions();
+      ComponentDiagramOptions options = OptionsFactory.INSTANCE.createComponentDiagramOptions();
       options.copyFrom(componentDiagramOptions);
       return options;
   }
   
   public static DatabaseDiagramOptions createDatabaseDiagramOptions()
   {
-      DatabaseDiagramOptions options = (DatabaseDiagramOptions)OptionsFactory.INSTANCE.createDatabaseDiagramOptions();
+      DatabaseDiagramOptions options = OptionsFactory.INSTANCE.createDatabaseDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static DatabaseDiagramOptions createDatabaseDiagramOptions(DatabaseDiagramOptions databaseDiagramOptions)
   {
-      DatabaseDiagramOptions options = (DatabaseDiagramOptions)OptionsFactory.INSTANCE.createDatabaseDiagramOptions();
+      DatabaseDiagramOptions options = OptionsFactory.INSTANCE.createDatabaseDiagramOptions();
       options.copyFrom(databaseDiagramOptions);
       return options;
   }
   
   public static DeploymentDiagramOptions createDeploymentDiagramOptions()
   {
-      DeploymentDiagramOptions options = (DeploymentDiagramOptions)OptionsFactory.INSTANCE.createDeploymentDiagramOptions();
+      DeploymentDiagramOptions options = OptionsFactory.INSTANCE.createDeploymentDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static DeploymentDiagramOptions createDeploymentDiagramOptions(DeploymentDiagramOptions deploymentDiagramOptions)
   {
-      DeploymentDiagramOptions options = (DeploymentDiagramOptions)OptionsFactory.INSTANCE.createDeploymentDiagramOptions();
+      DeploymentDiagramOptions options = OptionsFactory.INSTANCE.createDeploymentDiagramOptions();
       options.copyFrom(deploymentDiagramOptions);
       return options;
   }
   
   public static ObjectDiagramOptions createObjectDiagramOptions()
   {
-      ObjectDiagramOptions options = (ObjectDiagramOptions)OptionsFactory.INSTANCE.createObjectDiagramOptions();
+      ObjectDiagramOptions options = OptionsFactory.INSTANCE.createObjectDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static ObjectDiagramOptions createObjectDiagramOptions(ObjectDiagramOptions objectDiagramOptions)
   {
-      ObjectDiagramOptions options = (ObjectDiagramOptions)OptionsFactory.INSTANCE.createObjectDiagramOptions();
+      ObjectDiagramOptions options = OptionsFactory.INSTANCE.createObjectDiagramOptions();
       options.copyFrom(objectDiagramOptions);
       return options;
   }
@@ -275,56 +275,56 @@ public class OptionsFactoryUtil
    */
   public static ProfileDiagramOptions createProfileDiagramOptions()
   {
-      ProfileDiagramOptions options = (ProfileDiagramOptions)OptionsFactory.INSTANCE.createProfileDiagramOptions();
+      ProfileDiagramOptions options = OptionsFactory.INSTANCE.createProfileDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static RobustnessDiagramOptions createRobustnessDiagramOptions()
   {
-      RobustnessDiagramOptions options = (RobustnessDiagramOptions)OptionsFactory.INSTANCE.createRobustnessDiagramOptions();
+      RobustnessDiagramOptions options = OptionsFactory.INSTANCE.createRobustnessDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static SequenceDiagramOptions createSequenceDiagramOptions()
   {
-      SequenceDiagramOptions options = (SequenceDiagramOptions)OptionsFactory.INSTANCE.createSequenceDiagramOptions();
+      SequenceDiagramOptions options = OptionsFactory.INSTANCE.createSequenceDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;    
   }
   
   public static SequenceDiagramOptions createSequenceDiagramOptions(SequenceDiagramOptions sequenceDiagramOptions)
   {
-      SequenceDiagramOptions options = (SequenceDiagramOptions)OptionsFactory.INSTANCE.createSequenceDiagramOptions();
+      SequenceDiagramOptions options = OptionsFactory.INSTANCE.createSequenceDiagramOptions();
       options.copyFrom(sequenceDiagramOptions);
       return options;
   }
   
   public static StateDiagramOptions createStateDiagramOptions()
   {
-      StateDiagramOptions options = (StateDiagramOptions)OptionsFactory.INSTANCE.createStateDiagramOptions();
+      StateDiagramOptions options = OptionsFactory.INSTANCE.createStateDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static StateDiagramOptions createStateDiagramOptions(StateDiagramOptions stateDiagramOptions)
   {
-      StateDiagramOptions options = (StateDiagramOptions)OptionsFactory.INSTANCE.createStateDiagramOptions();
+      StateDiagramOptions options = OptionsFactory.INSTANCE.createStateDiagramOptions();
       options.copyFrom(stateDiagramOptions);
       return options;
   }
   
   public static UseCaseDiagramOptions createUseCaseDiagramOptions()
   {
-      UseCaseDiagramOptions options = (UseCaseDiagramOptions)OptionsFactory.INSTANCE.createUseCaseDiagramOptions();
+      UseCaseDiagramOptions options = OptionsFactory.INSTANCE.createUseCaseDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static UseCaseDiagramOptions createUseCaseDiagramOptions(UseCaseDiagramOptions useCaseDiagramOptions)
   {
-      UseCaseDiagramOptions options = (UseCaseDiagramOptions)OptionsFactory.INSTANCE.createUseCaseDiagramOptions();
+      UseCaseDiagramOptions options = OptionsFactory.INSTANCE.createUseCaseDiagramOptions();
       options.copyFrom(useCaseDiagramOptions);
       return options;
   }
@@ -332,14 +332,14 @@ public class OptionsFactoryUtil
 
   public static AllModelElementsDiagramOptions createAllModelElementsDiagramOptions()
   {
-      AllModelElementsDiagramOptions options = (AllModelElementsDiagramOptions)OptionsFactory.INSTANCE.createAllModelElementsDiagramOptions();
+      AllModelElementsDiagramOptions options = OptionsFactory.INSTANCE.createAllModelElementsDiagramOptions();
       setDefaultDiagramOptions(options);
       return options;
   }
   
   public static AllModelElementsDiagramOptions createAllModelElementsDiagramOptions(AllModelElementsDiagramOptions allModelElementsDiagramOptions)
   {
-      AllModelElementsDiagramOptions options = (AllModelElementsDiagramOptions)OptionsFactory.INSTANCE.createAllModelElementsDiagramOptions();
+      AllModelElementsDiagramOptions options = OptionsFactory.INSTANCE.createAllModelElementsDiagramOptions();
       options.copyFrom(allModelElementsDiagramOptions);
       return options;
   }
