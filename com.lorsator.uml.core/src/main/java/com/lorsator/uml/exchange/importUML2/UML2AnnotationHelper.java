@@ -32,7 +32,7 @@ public class UML2AnnotationHelper {
 		appendStereotypes ("uml.stereotype", element, sb, true);
 		
 		// Is there some dependencies to render ?
-		for (Iterator iter = ((NamedElement) element).getClientDependencies().iterator(); iter.hasNext(); ) {
+		for (Iterator iter = element.getClientDependencies().iterator(); iter.hasNext(); ) {
 			Dependency d = (Dependency)iter.next();
 			appendDependency (d, sb);
 		}
@@ -224,7 +224,7 @@ public class UML2AnnotationHelper {
 		
 
 		// Generate the inverse side of the association 
-		Property opposite = (Property) HelperFactory.property.getOpposite (property);
+		Property opposite = HelperFactory.property.getOpposite (property);
 		// When the opposite end is navigable, inverse holds its name and the type separated by
 		// a colon. Otherwise, only multi-valued ones get elementType, so the element type is still recorded.
 		if (opposite != null && opposite.isNavigable()) {
