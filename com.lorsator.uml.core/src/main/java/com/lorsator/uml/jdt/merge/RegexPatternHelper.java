@@ -126,7 +126,7 @@ public class RegexPatternHelper {
 				hasML = true;
 			}
 			// otherwise add it to the list
-			mergeToJD.tags().add(ASTNode.copySubtree(mergeToJD.getAST(), (TagElement)e));
+			mergeToJD.tags().add(ASTNode.copySubtree(mergeToJD.getAST(), e));
 		}
 		return mergeToJD;
 	}
