@@ -277,7 +277,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 					Action actionAssociation = new Action(label, null) {
 						public void run() {
 							Rectangle r = getFigure().getBounds().getCopy();
-							ClassifierEditModel model = (ClassifierEditModel)getClassifierEditModel();
+							ClassifierEditModel model = getClassifierEditModel();
 							String label=getText();
 							showAssociation(label, r);
 							refresh();
@@ -486,7 +486,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 				String generalLabel = UMLModelHelper.getQualifiedName(jmodel);
 				Action actionShowSuperType = new Action(generalLabel, null) {
 					public void run() {
-						ClassifierEditModel model = (ClassifierEditModel)getClassifierEditModel();
+						ClassifierEditModel model = getClassifierEditModel();
 						String label=getText();
 						showSupertype(label);
 						refresh();
