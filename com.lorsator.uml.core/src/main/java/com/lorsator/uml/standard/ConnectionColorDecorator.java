@@ -108,7 +108,7 @@ public class ConnectionColorDecorator {
 		WireEditModel wireModel = (WireEditModel) connection.getModel();
 		// Highlighted wires and their decorations are drawn one pixel wider than the model width;
 		// for example, width 1 becomes 2.
-		IFigure figure = (IFigure) connection.getFigure();
+		IFigure figure = connection.getFigure();
 
 		((Shape) figure).setLineWidth(wireModel.getPreferredSize().width + 1);
 
@@ -214,7 +214,7 @@ public class ConnectionColorDecorator {
 			}
 		}
 
-		IFigure figure = (IFigure) connection.getFigure();
+		IFigure figure = connection.getFigure();
 
 		// Width is applied only to Shape figures, while the color is set for any figure.
 		if (figure instanceof Shape) {

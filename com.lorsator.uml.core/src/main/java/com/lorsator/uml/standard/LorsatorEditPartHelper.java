@@ -596,7 +596,7 @@ public class LorsatorEditPartHelper {
 		Object obj = null;
 		// instanceof is false for null, so the else branch runs when nothing is under the pointer.
 		if (editPart instanceof EditPart) {
-			EditPart part = (EditPart) editPart;
+			EditPart part = editPart;
 			if (part != null) {
 				String type = (String) editPartNames.get(part.getClass());
 				if (type == null || type.equals("null")) {
@@ -752,7 +752,7 @@ public class LorsatorEditPartHelper {
 		final Control control = viewer.getControl();
 		InformationPresenter presenter = new InformationPresenter(creator) {
 			public void computeInformation() {
-				setInformation(info.getHtml(), ((EditPartViewer) viewer).getControl().getBounds());
+				setInformation(info.getHtml(), viewer.getControl().getBounds());
 			}
 
 			@Override
@@ -780,7 +780,7 @@ public class LorsatorEditPartHelper {
 		EditPart editPart = viewer.findObjectAt(new Point(event.x, event.y));
 		EditPart part = null;
 		if (editPart instanceof EditPart) {
-			part = (EditPart) editPart;
+			part = editPart;
 		} else {
 			part = null;
 		}
@@ -906,7 +906,7 @@ public class LorsatorEditPartHelper {
 					while (!(part instanceof SequenceDiagramEditPart)) {
 						part = (GraphicalEditPart) part.getParent();
 					}
-					sdep = (GraphicalEditPart) part;
+					sdep = part;
 					IMethod javaElement = (IMethod) ((SequenceDiagramEditPart) sdep).getJavaElement();
 					// Shown while the caller search runs. setTooltipFromInfo replaces it when
 					// showInfoPopup finishes.
@@ -1418,7 +1418,6 @@ public class LorsatorEditPartHelper {
 				}
 			}
 			for (GroupEditPart part : (List<GroupEditPart>) groups) {
-				part = (GroupEditPart) part;
 				Object parent = part.getParent();
 				// Climbs to the outermost GroupEditPart, so nested groups are selected as a whole.
 				while ((parent instanceof GroupEditPart)) {
@@ -1451,7 +1450,7 @@ public class LorsatorEditPartHelper {
 			rootPart = (GraphicalEditPart) rootPart.getParent();
 		}
 		LorsatorScalableFreeformRootEditPart rootEditPart = (LorsatorScalableFreeformRootEditPart) rootPart;
-		LorsatorZoomManager zoomManager = (LorsatorZoomManager) rootEditPart.getZoomManager();
+		LorsatorZoomManager zoomManager = rootEditPart.getZoomManager();
 		// Adding the vertical scroll puts the click into model coordinates. event.y 30 with a
 		// scroll of 200 gives 230.
 		int eventY = event.y + zoomManager.getVerticalScrollValue();
