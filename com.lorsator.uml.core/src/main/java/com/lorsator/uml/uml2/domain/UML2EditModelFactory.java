@@ -378,7 +378,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 	 */
 	public void synchronizeDefaultClassDiagram(ClassDiagramEditModel dia, IProject project) {
 		Package pkg = (Package)dia.getRepresentedElement();
-		ClassDiagramOptions options = (ClassDiagramOptions)dia.getOptions();
+		ClassDiagramOptions options = dia.getOptions();
 		if(!options.isShowInherited()) {
 			if((pkg != null && !pkg.getName().equals(".") && !pkg.getName().startsWith("/")) || dia.isModified3()) {
 				return;
@@ -431,13 +431,13 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 		Iterator<IPackageFragment> iy = fragments.values().iterator();
 		//uml packages of all java packages
 		while(iy.hasNext()) {
-			IPackageFragment pack = (IPackageFragment)iy.next();
+			IPackageFragment pack = iy.next();
 			Package pkgx = UMLModelCore.getPackageForFragment(project, pack);
 			packages.add(pkgx);
 		}
 		iy = fragments.values().iterator();
 		while(iy.hasNext()) {
-			IPackageFragment fragment = (IPackageFragment)iy.next();
+			IPackageFragment fragment = iy.next();
 			// Empty packages are skipped, except named ones kept for the nested packages diagram.
 			if(JavaModelHelper.isEmptyPackage(fragment)) {
 				if(options.isShowInherited() && !fragment.getElementName().equals("")) {

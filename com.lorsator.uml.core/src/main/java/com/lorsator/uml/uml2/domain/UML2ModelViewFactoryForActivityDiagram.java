@@ -165,7 +165,7 @@ public class UML2ModelViewFactoryForActivityDiagram implements IModelViewFactory
 			((StateEditModel)data).setLabel("");
 			// Only the first keyword, if any, becomes the comment; later keywords are dropped.
 			if (!element.getKeywords().isEmpty()) {
-				data.setComment((String)element.getKeywords().get(0));
+				data.setComment(element.getKeywords().get(0));
 			}
 
 			StructuredActivityNodeEditModel controller = new StructuredActivityNodeEditModel(data, (StructuredActivityNode)element, project, domainFactory);
@@ -182,7 +182,7 @@ public class UML2ModelViewFactoryForActivityDiagram implements IModelViewFactory
 			DataStoreEditModel data = editModelFactory.createDataStoreEditModel();
 			data.setItemName(((NamedElement)element).getName());
 			if (!element.getKeywords().isEmpty()) {
-				data.setComment((String)element.getKeywords().get(0));
+				data.setComment(element.getKeywords().get(0));
 			}
 
 			DataStoreNodeController controller = new DataStoreNodeController(data, (DataStoreNode)element, project, domainFactory);
@@ -194,7 +194,7 @@ public class UML2ModelViewFactoryForActivityDiagram implements IModelViewFactory
 			CentralBufferEditModel data = editModelFactory.createCentralBufferEditModel();
 			data.setItemName(((NamedElement)element).getName());
 			if (!element.getKeywords().isEmpty()) {
-				data.setComment((String)element.getKeywords().get(0));
+				data.setComment(element.getKeywords().get(0));
 			}
 
 			CentralBufferNodeItem cont = new CentralBufferNodeItem(data, (CentralBufferNode)element, project, domainFactory);

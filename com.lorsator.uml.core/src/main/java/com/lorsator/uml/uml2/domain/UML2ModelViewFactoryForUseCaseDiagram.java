@@ -336,8 +336,8 @@ public class UML2ModelViewFactoryForUseCaseDiagram implements IModelViewFactory 
             model.setItemName(((NamedElement)node).getName());
 	        // Use-case details come from string entries of the "info" annotation. A missing key
 	        // leaves that field at its default.
-	        if (((Element) node).getEAnnotation("info")!=null) {
-	        	Map<String,String> infoFields = ((Element) node).getEAnnotation("info").getDetails().map();
+	        if (node.getEAnnotation("info")!=null) {
+	        	Map<String,String> infoFields = node.getEAnnotation("info").getDetails().map();
 	        	
 	        	if (infoFields.get("Pre-Condition") != null)
 	        		model.setDescription(infoFields.get("Pre-Condition").toString());
