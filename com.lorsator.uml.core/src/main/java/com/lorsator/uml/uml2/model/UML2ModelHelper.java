@@ -145,7 +145,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 		// Returns the first Profile in depth-first content order, or null when the resource holds
 		// none.
 		for (Iterator iter = resource.getAllContents(); iter.hasNext();) {
-			Object o = (Object) iter.next();
+			Object o = iter.next();
 			if (pkgType.isInstance(o)) {
 				profile = (Profile) o;
 				break;
@@ -437,7 +437,7 @@ public class UML2ModelHelper extends UMLModelHelper {
 			// recorded separately through the stereotype helper.
 			parameter.setUpper(JavaModelHelper.isCollectionType(clas.getJavaProject().getProject(), clas, paramTypes[i]) ? -1 : 1);
 			if (dims > 0) {
-				finder.getStereotypeHelper().setDimension((Parameter) parameter, dims);
+				finder.getStereotypeHelper().setDimension(parameter, dims);
 			}
 		}
 

@@ -768,7 +768,7 @@ public class UMLModelHelper extends com.pelteno.uml2.model.UMLModelHelper {
 				// Compare parameter types.
 				for (int i = 0; i < pTypes.length; i++) {
 					Type pType = mapper.internType(st, null, pTypes[i]);
-					Parameter param = (Parameter) op.getOwnedParameters()
+					Parameter param = op.getOwnedParameters()
 							.get(i);
 					if (!param.getDirection().equals(
 							ParameterDirectionKind.RETURN_LITERAL)

@@ -239,7 +239,7 @@ public class UMLProfileModelHelper {
 	 * the cast throws.
 	 */
 	public static Enumeration createEnumeration(final Profile profile, final String name, final List literals) {
-		final Enumeration enumeration = (Enumeration) profile.createOwnedEnumeration(UMLPackage.eINSTANCE.getEnumeration().getName());
+		final Enumeration enumeration = profile.createOwnedEnumeration(UMLPackage.eINSTANCE.getEnumeration().getName());
 		enumeration.setName(name);
 		for (Iterator iterator = literals.iterator(); iterator.hasNext();) {
 			final String literalName = (String) iterator.next();
@@ -254,7 +254,7 @@ public class UMLProfileModelHelper {
 	 */
 	public static Extension createExtension(final Stereotype owner, final String typeName) {
 
-		final Profile ownerProfile = (Profile) owner.getProfile();
+		final Profile ownerProfile = owner.getProfile();
 		org.eclipse.uml2.uml.Class typeMetaclass = null;
 
 		List metaclassReferences = ownerProfile.getMetaclassReferences();
@@ -267,7 +267,7 @@ public class UMLProfileModelHelper {
 			}
 		}
 
-		return (Extension) owner.createExtension(typeMetaclass, false);
+		return owner.createExtension(typeMetaclass, false);
 	}
 
 	public static Generalization createGeneralization(final Stereotype superClass, final Stereotype subClass) {
@@ -323,7 +323,7 @@ public class UMLProfileModelHelper {
 	 * typeName must be a primitive type name, or getType throws.
 	 */
 	public static Property createProperty(final Stereotype stereotype, final String name, final String typeName) {
-		final Property property = (Property) stereotype.createOwnedAttribute(null, null, UMLPackage.eINSTANCE.getProperty());
+		final Property property = stereotype.createOwnedAttribute(null, null, UMLPackage.eINSTANCE.getProperty());
 		property.setName(name);
 		property.setType(UMLProfileModelHelper.getType((Profile) stereotype.getOwner(), typeName));
 		return property;
