@@ -77,7 +77,7 @@ public class UML2LorsatorEditor extends UMLEditor {
 		// Only creates the other pages if there is something that can be edited
 		//
 		if (!getEditingDomain().getResourceSet().getResources().isEmpty() &&
-		    !(((Resource)getEditingDomain().getResourceSet().getResources().get(0)).getContents().isEmpty())) {
+		    !(getEditingDomain().getResourceSet().getResources().get(0).getContents().isEmpty())) {
 			// Create a page for the selection tree view.
 			//
 			Tree tree = new Tree(getContainer(), SWT.MULTI);
@@ -89,7 +89,7 @@ public class UML2LorsatorEditor extends UMLEditor {
 
 			// Set up the tree viewer.
 			//
-			Resource resource =(Resource)editingDomain.getResourceSet().getResources().get(0);
+			Resource resource =editingDomain.getResourceSet().getResources().get(0);
 			// Only the first resource of the set is shown, and it is selected initially.
 			selectionViewer.setInput(resource);
 			selectionViewer.setSelection(new StructuredSelection(resource), true);
@@ -257,7 +257,7 @@ public class UML2LorsatorEditor extends UMLEditor {
         // Only associates a new ResourceSet if there is something that can be edited
         // else keep previous editor domain.
         //
-        if (!resourceSet.getResources().isEmpty() && !(((Resource)resourceSet.getResources().get(0)).getContents().isEmpty())) {
+        if (!resourceSet.getResources().isEmpty() && !(resourceSet.getResources().get(0).getContents().isEmpty())) {
           // The input is loaded again, this time into the shared resource set.
           editingDomain = new UML2AdapterFactoryEditingDomain(adapterFactory, commandStack, resourceSet); 
           createModel();
@@ -303,7 +303,7 @@ public class UML2LorsatorEditor extends UMLEditor {
 					boolean first = true;
 					// Only the first resource in the set is saved here. It is skipped when the
 					// domain marks it read-only.
-					Resource currentResource =  (Resource) UML2LorsatorEditor.getEditorDomain(UML2LorsatorEditor.this).getResourceSet().getResources().get(0); 
+					Resource currentResource =  UML2LorsatorEditor.getEditorDomain(UML2LorsatorEditor.this).getResourceSet().getResources().get(0); 
 					if ((first || !currentResource.getContents().isEmpty() || UML2LorsatorEditor.isResourcePersisted(UML2LorsatorEditor.this,currentResource)) && 
 						(!UML2LorsatorEditor.getEditorDomain(UML2LorsatorEditor.this).isReadOnly(currentResource))) {
 						try {
