@@ -317,7 +317,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 								{
 								
 									root= (Element)i2.next();
-									if(((Element)root instanceof Classifier && ((Classifier)root).getName() == null ))
+									if((root instanceof Classifier && ((Classifier)root).getName() == null ))
 									{								
 										// The counter is reset so that a nested classifier is
 										// numbered against its own package rather than continuing
@@ -444,7 +444,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 									UMLModelCore.getModelManager(Mainproject).resyncElement((IJavaElement) dropped, false);
 									newlyCreated.add(elem1);
 
-								    elementToJavaElement.put((Element)elem1,(IJavaElement) dropped);								    
+								    elementToJavaElement.put(elem1,(IJavaElement) dropped);								    
 								}							
 
 							if (!addElementsToDiagram(Mainproject, v, selectionBounds))
@@ -531,7 +531,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 			if (pack == null)
 			{
 				//let's copy the element from the feed project to the main resource
-				pack = (Package) EcoreUtil.copy(domelem);
+				pack = EcoreUtil.copy(domelem);
 				res.getContents().add(pack);
 			    res.setID(pack, domId);
 			    ArrayList originalModelIds = new ArrayList();
@@ -627,7 +627,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 		   for (int i = ancestors.size()-1; i >=0 ; i--)
 		   	modl = (org.eclipse.uml2.uml.Package)modl.getPackagedElement(((org.eclipse.uml2.uml.Package)ancestors.get(i)).getName(),
 		   													false, UMLPackage.eINSTANCE.getPackage(), true);		   												
-			PackageableElement elem = (PackageableElement)modl.getPackagedElement(((PackageableElement)dropped).getName(),
+			PackageableElement elem = modl.getPackagedElement(((PackageableElement)dropped).getName(),
 													false, ((PackageableElement)dropped).eClass(), true);
 			return elem;
 		}
@@ -650,7 +650,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 				{
 					classifier = (Classifier)classifier.getOwner();
 				}
-				container = (org.eclipse.uml2.uml.Package)classifier.getPackage();
+				container = classifier.getPackage();
 			}
 			else if (parent instanceof org.eclipse.uml2.uml.Package)
 				container = (org.eclipse.uml2.uml.Package)parent;
@@ -779,7 +779,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 				// or when the class diagram shows inherited members and the element is a
 				// classifier.
 				if ((   isShowInherite	&&  diagramEditModel.getProxyModel(element)!=null )
-								|| ((diagramEditModel instanceof ClassDiagramEditModel && ((ClassDiagramOptions)((ClassDiagramEditModel)diagramEditModel).getOptions()).isShowInherited()) 
+								|| ((diagramEditModel instanceof ClassDiagramEditModel && ((ClassDiagramEditModel)diagramEditModel).getOptions().isShowInherited()) 
 								  && element instanceof Classifier))
 					continue;
 			    createdModel= editModel.getDomainFactory().getModelViewFactory().createEditModel(project, element, editModel);
@@ -959,8 +959,8 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 			
 			// End 0 is always the attribute that was processed. End 1 is its reverse attribute or
 			// the unnamed owned end.
-			Property source = (Property)association.getMemberEnds().get(0);
-			Property target = (Property)association.getMemberEnds().get(1);
+			Property source = association.getMemberEnds().get(0);
+			Property target = association.getMemberEnds().get(1);
 
 
 			String sourceName = source.getName();
@@ -982,7 +982,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 			
 			//Open the java element
 			ASTParser parser = ASTParser.newParser(org.eclipse.jdt.core.dom.AST.JLS3);
-			IJavaElement javaElement =(IJavaElement)elementToJavaElement.get(sourceOwner);
+			IJavaElement javaElement =elementToJavaElement.get(sourceOwner);
 			ICompilationUnit icu = ((IType)javaElement).getCompilationUnit();
 
 			parser.setSource(icu);
@@ -1079,7 +1079,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 				return (org.eclipse.uml2.uml.Package)element.getOwner();
 			}
 			else
-				return findContainingPackage((Element)element.getOwner());
+				return findContainingPackage(element.getOwner());
 		}
 		/**
 		 * Returns the first attribute of target typed by source and records it as paired.
