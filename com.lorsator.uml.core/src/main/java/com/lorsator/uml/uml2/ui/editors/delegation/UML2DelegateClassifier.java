@@ -1245,7 +1245,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (stereotypeModels != null) {
 			if (!stereotypeModels.getElements().isEmpty()) {
 				for (Iterator iter = stereotypeModels.getElements().iterator(); iter.hasNext();) {
-					Object object = (Object) iter.next();
+					Object object = iter.next();
 					Stereotype stereotypeFromDynamicEobject = com.pelteno.uml2.model.UMLModelHelper
 							.getStereotypeFromDynamicEobject((DynamicEObjectImpl) object);
 					if (!(stereotypeFromDynamicEobject == null)) {

@@ -187,10 +187,10 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
         	
         	StructuredClassifier c = gemModel == null ? null
         			: (StructuredClassifier) ((SchemaEditModel) gemModel).getRepresentedElement();
-            icDialog.setFirstOptionSelected(((CollaborationInstanceEditModel) cem).isActive());
-        	icDialog.setSecondOptionSelected(((CollaborationInstanceEditModel) cem).isMultiple());
-            icDialog.setInstanceName(((CollaborationInstanceEditModel) cem).getItemName());
-            icDialog.setTypeName(((CollaborationInstanceEditModel) cem).getClassifierName());
+            icDialog.setFirstOptionSelected(cem.isActive());
+        	icDialog.setSecondOptionSelected(cem.isMultiple());
+            icDialog.setInstanceName(cem.getItemName());
+            icDialog.setTypeName(cem.getClassifierName());
             if (c != null) {
             	icDialog.setTypeQualifiedName(getRepresentedTypeName());
             } else {
@@ -198,12 +198,12 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
             }
             
             if (icDialog.open() == Window.OK) {
-            	((CollaborationInstanceEditModel) cem).setActive(icDialog.getFirstOptionSelected());            	
-            	((CollaborationInstanceEditModel) cem).setMultiple(icDialog.getSecondOptionSelected());                        	
-                ((CollaborationInstanceEditModel) cem).setItemName(icDialog.getInstanceName());
-            	((CollaborationInstanceEditModel) cem).setClassifierName(icDialog.getTypeName());
+            	cem.setActive(icDialog.getFirstOptionSelected());            	
+            	cem.setMultiple(icDialog.getSecondOptionSelected());                        	
+                cem.setItemName(icDialog.getInstanceName());
+            	cem.setClassifierName(icDialog.getTypeName());
                 
-                Element e = (Element) ((CollaborationInstanceEditModel) cem).getRepresentedElement();
+                Element e = (Element) cem.getRepresentedElement();
                 if (e != null) 
                     ((NamedElement)e).setName(icDialog.getInstanceName());   
                 
@@ -222,7 +222,7 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
                     } else if (c==null)
                         setUmlElement(UMLModelCore.findClassifierByType(getProject(), type));
                 }
-                ((CollaborationInstanceEditModel) cem).updateLabel();
+                cem.updateLabel();
                 return true;
             }	
         } else if (gemModel instanceof FrameEditModel && backgroundProcess == true) {
@@ -241,7 +241,7 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
 			} else if (selectedOption.equals(selectExistingLabel)){				
 				ModelBrowser prompter = new ModelBrowser(wb.getActiveWorkbenchWindow().getShell(), getProject(), "Select UML type", UMLPackage.eINSTANCE.getClassifier());
 				if(prompter.open() == Window.OK){					
-				   	Element elem = (Element) prompter.getSelectedElement();				  	
+				   	Element elem = prompter.getSelectedElement();				  	
 					// The name is derived from the chosen classifier and made unique among
 					// properties. The classifier becomes the attribute's type.
 					name = UMLModelHelper.getNextElementName(coll != null ? coll : n, ((NamedElement)elem).getName(), UMLPackage.eINSTANCE.getProperty());
@@ -313,11 +313,11 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
 	    	// alters the ends list being iterated.
 	    	List<Connector> list = new ArrayList<Connector>();
 	    	for (Iterator<ConnectorEnd> i = lp.getEnds().iterator(); i.hasNext();) {
-	    		ConnectorEnd ce = (ConnectorEnd)i.next();
+	    		ConnectorEnd ce = i.next();
 	    		list.add((Connector) ce.getOwner());
 	        }	    	
 			for (Iterator<Connector> i = list.iterator(); i.hasNext();) {
-				Connector conn = (Connector)i.next();
+				Connector conn = i.next();
 				conn.destroy();
 			}
 	    }

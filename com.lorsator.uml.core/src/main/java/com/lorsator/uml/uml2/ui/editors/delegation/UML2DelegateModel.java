@@ -388,8 +388,8 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			case Notification.ADD_MANY:
 			case Notification.MOVE:
 				if (element != null) {
-					if (((Element)element).eResource() != null) {
-						((Element)element).eResource().setModified(true);
+					if (element.eResource() != null) {
+						element.eResource().setModified(true);
 						dispatcher.schedule(this);
 					}
 				}
@@ -428,7 +428,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		}
 		Iterator<Relationship> i = relationships.iterator();
 		while (i.hasNext()) {
-			Relationship relationship = (Relationship)i.next();
+			Relationship relationship = i.next();
 			relationship.destroy();
 		}
 	}
@@ -695,7 +695,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			modelTo = modelFactory.createEditModel(p, element, modelFrom);
 			// The new target goes width + 100 to the right of bounds. For example, bounds at x=130
 			// with width 100 place it at x=330.
-			Point tempLocation = (Point)bounds.getLocation();
+			Point tempLocation = bounds.getLocation();
 			tempLocation.translate(bounds.width + 100, 0);
 			modelTo.setLocation(tempLocation);
 			editModel.getParentModel().addChild(modelTo);
@@ -987,7 +987,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			if (stereotypeList != null) {
 				stereotypeList = element.getKeywords().get(0) + "," + stereotypeList;
 			} else {
-				stereotypeList = (String)element.getKeywords().get(0);
+				stereotypeList = element.getKeywords().get(0);
 			}
 		}
 		if (stereotypeList == null || stereotypeList.equals("")) {
@@ -1094,7 +1094,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 			if (object instanceof SchemaEditModel) {
 				SchemaEditModel sm = (SchemaEditModel)object; 
 				Element e = (Element)(sm.getRepresentedElement() != null ? sm.getRepresentedElement() : 
-					((SchemaEditModel)sm).getDelegate().getUmlElement());
+					sm.getDelegate().getUmlElement());
 				if (e == null) {
 					return false;
 				}
@@ -1114,7 +1114,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	public void populateMenu(IMenuManager menuManager) {
 		MenuManager mm = new MenuManager(UMLResources.getString(721), "item-dependencies"); //$NON-NLS-1$
 		if (!getEditModel().isVisible()) {
-			final SchemaEditModel model = (SchemaEditModel)getEditModel();
+			final SchemaEditModel model = getEditModel();
 			List<?> dependcies = ((NamedElement)getContext()).getClientDependencies();
 			MenuManager dependency = new MenuManager(UMLResources.getString(644));
 			if (dependcies.size() > 0) {
