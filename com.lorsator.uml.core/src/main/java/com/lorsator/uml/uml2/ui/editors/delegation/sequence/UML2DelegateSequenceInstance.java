@@ -105,7 +105,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
             if(!createInstance){
                 dialog.setInstanceName(instance.getItemName());
                 if (instanceLifeline != null && instanceLifeline.getRepresents().getType() != null) {
-            	    dialog.setSelectedType(UMLModelHelper.findJavaType(getProject(), (Type)instanceLifeline.getRepresents().getType()));
+            	    dialog.setSelectedType(UMLModelHelper.findJavaType(getProject(), instanceLifeline.getRepresents().getType()));
                 } else if (elem instanceof Classifier) {
 					dialog.setSelectedType(UMLModelHelper.findJavaType(getProject(), (Type)elem));
                 }
@@ -219,17 +219,17 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
 			StructuredClassifier sC = null;
 			if (interaction != null) sC = (StructuredClassifier)interaction.eContainer();
 			if (createInstance) {
-				Property property = sC.getOwnedAttribute(((Type)r).getName(), (Type)r, false, UMLPackage.eINSTANCE.getProperty(), true);
+				Property property = sC.getOwnedAttribute(r.getName(), r, false, UMLPackage.eINSTANCE.getProperty(), true);
 				property.createEAnnotation("UML");
-				Lifeline instanceLifeline = interaction.createLifeline(((Type)r).getName());
+				Lifeline instanceLifeline = interaction.createLifeline(r.getName());
 				instanceLifeline.setRepresents(property);
 				setUmlElement(instanceLifeline);
 			} else {
 				// Editing keeps the existing lifeline and only renames and retypes its property.
 				Lifeline instanceLifeline = (Lifeline)this.getInstanceEditModel().getRepresentedElement();
-				instanceLifeline.setName(((Type)r).getName());
+				instanceLifeline.setName(r.getName());
 				instanceLifeline.getRepresents().setType(r);
-				instanceLifeline.getRepresents().setName(((Type)r).getName());
+				instanceLifeline.getRepresents().setName(r.getName());
 			}
 			return true;
 		}
