@@ -244,8 +244,8 @@ public class ClassDiagramContentImporter {
         // with "/", or show-inherited enabled.
         if (UMLModelCore.isRootPackage(editModel.getProject(), pkg)
                 || pkg.getName().startsWith("/")
-                || ((ClassDiagramOptions) ((ClassDiagramEditModel) editModel)
-                        .getOptions()).isShowInherited()) {
+                || ((ClassDiagramEditModel) editModel)
+                        .getOptions().isShowInherited()) {
 
             // if we are dealing with the root package of the model then
             // we should perform a reverse capture if relevant
@@ -275,8 +275,8 @@ public class ClassDiagramContentImporter {
                     cc.add(c);
 
                     // add the wire option unless showInherited is enabled
-                    if (!((ClassDiagramOptions) ((ClassDiagramEditModel) editModel)
-                            .getOptions()).isShowInherited()) {
+                    if (!((ClassDiagramEditModel) editModel)
+                            .getOptions().isShowInherited()) {
                         WireVisibilityCommand wireCommand = new WireVisibilityCommand();
                         wireCommand.setWireOptions(4);
                         wireCommand.setTargets(((List) editModel.getChildren()).toArray());
@@ -486,7 +486,7 @@ public class ClassDiagramContentImporter {
             ClassifierEditModel model = (ClassifierEditModel) i.next();
             Object resoruce = model.getModelElement();
             if (model instanceof ClassifierEditModel) {
-                ClassifierEditModel childModel = (ClassifierEditModel) model;
+                ClassifierEditModel childModel = model;
                 if (childModel != null && resoruce != null) {
                     TreeNode node = childModel.getSubtypeTree();
                     node.convertTree(converter);

@@ -1684,7 +1684,7 @@ public class ClassifierViewSelectionInfo
  * element.
  */
 private boolean isVisibleElement(NamedElement representedElement, IMember method, boolean signatureFlag) {
-	return method==null ? isElementVisible(((NamedElement)representedElement)): isMemberVisible(method,signatureFlag);
+	return method==null ? isElementVisible(representedElement): isMemberVisible(method,signatureFlag);
 }
 
 	/**

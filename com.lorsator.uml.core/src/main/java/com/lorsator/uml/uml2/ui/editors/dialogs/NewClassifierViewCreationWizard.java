@@ -86,7 +86,7 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
         if (changedCompUnit.isWorkingCopy()) {
         	// if the compilation unit is a working copy, the corresponding
         	// original unit is used
-        	changedCompUnit = (ICompilationUnit) changedCompUnit.getPrimary();
+        	changedCompUnit = changedCompUnit.getPrimary();
         }
         if (changedCompUnit != null) {
         	selectAndReveal(changedCompUnit.getResource());
@@ -115,15 +115,15 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 					if (PersistenceLorsatorAnnotation.isPropertyAnnotationMapped(key) == false) {
 						continue;
 					}
-					String mappedName = ((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key))[0];
+					String mappedName = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key)[0];
 					String annotationExpression = null;
 					
-					if(((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key)).length == 1) {
+					if(PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key).length == 1) {
 						// add the mapped name as a tag unless an entry for it already exists
 						if ((builder.getNames().contains(mappedName) == false) && (findMatchingEntry(mappedName, builder) == null)) {
 							builder.addName(mappedName);
 						} 
-					} else if(((String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key)).length > 1) {
+					} else if(PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key).length > 1) {
 						// check if a stereotype value for the element should be created
 					   	if (StereotypeAction.isActive() == true && StereotypeAction.getCurrent().getCurrentValue() == null) {
 							// With an active stereotype action and no value yet, the value is
@@ -170,7 +170,7 @@ public abstract class NewClassifierViewCreationWizard extends LorsatorNewElement
 
 	public String buildAnnotationExpression(String initialExpression, String key, Object property, IClassifierBuilder builder) {
 		String annotationExpression = null;
-		String[] mapping = (String[]) PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key);
+		String[] mapping = PersistenceLorsatorAnnotation.getPropertyAnnotationMapping().get(key);
 		String annotationInfo;
 		if(mapping[2].equals("bi")) {
 			annotationInfo = mapping[1] + "=" + property;
