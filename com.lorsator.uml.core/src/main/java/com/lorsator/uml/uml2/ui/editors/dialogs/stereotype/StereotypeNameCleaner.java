@@ -93,7 +93,7 @@ public class StereotypeNameCleaner implements ValueStringRepresenter<Node> {
 		String name = node.getName();
 		// replaces node names
 		if (nameMappings.keySet().contains(name)) {
-			name = (String) nameMappings.get(name);
+			name = nameMappings.get(name);
 		}
 
 		return applyReplacements(stripPrefix(name));
