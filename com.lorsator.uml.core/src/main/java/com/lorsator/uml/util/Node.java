@@ -49,11 +49,11 @@ public class Node {
 
 		@Override
 		public Node remove(int index) {
-			Node node = (Node) get(index);
+			Node node = get(index);
             if (node != null){
             	node.setParent(null);
             }    
-			return (Node)super.remove(index);
+			return super.remove(index);
 		}
 
 		/**

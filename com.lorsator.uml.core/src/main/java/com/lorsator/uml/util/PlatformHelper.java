@@ -163,7 +163,7 @@ public class PlatformHelper
           Bundle bundle = bundles[k];
           // A bundle without a Bundle-Version header yields the key "name_null". Bundles listed by
           // several groups put the same key and value again, so the map keeps one entry.
-          String version = (String) bundle.getHeaders().get("Bundle-Version"); //$NON-NLS-1$
+          String version = bundle.getHeaders().get("Bundle-Version"); //$NON-NLS-1$
           String name = bundle.getSymbolicName();
           bundleNames.put(name + '_' + version, name);
         }
@@ -367,7 +367,7 @@ public class PlatformHelper
         for (int k = 0; k < bundles.length; k++)
         {
           Bundle bundle = bundles[k];
-          String version = (String) bundle.getHeaders().get("Bundle-Version"); //$NON-NLS-1$
+          String version = bundle.getHeaders().get("Bundle-Version"); //$NON-NLS-1$
           String name = bundle.getSymbolicName();
           if ((name + '_' + version).equals(bundleKey))
           {
