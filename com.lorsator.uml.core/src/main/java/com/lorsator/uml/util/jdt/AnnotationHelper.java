@@ -32,7 +32,7 @@ public class AnnotationHelper {
 		sb.append("taggedValues = {");
 		// Pairs come in key-set iteration order with no separator between them, as in ("a"
 		// "1")("b" "2").
-		for (String string : (Set<String>) taggedValues.keySet()) {
+		for (String string : taggedValues.keySet()) {
 			sb.append("(");
 			sb.append("\"");
 			sb.append(string);
