@@ -187,7 +187,7 @@ public class AttributeParserData extends NamedObjectParserData {
 	    // must be the field type and the second must be V.
 	    StringTokenizer it = new StringTokenizer(s, ");");
             while (it.hasMoreTokens() && count < 2) {
-                String t = Utils.trimType((String) it.nextToken());
+                String t = Utils.trimType(it.nextToken());
                 if (count == 0) {
                     if (!t.equals(this.type)) {
                         break;
@@ -271,7 +271,7 @@ public class AttributeParserData extends NamedObjectParserData {
 	    
 	    StringTokenizer it = new StringTokenizer(s, ");");
             while (it.hasMoreTokens()) {
-                String t = Utils.trimType((String) it.nextToken());
+                String t = Utils.trimType(it.nextToken());
                 if (t.equals(this.type)) {
                     ok = true;
                 } else if (ok) {
