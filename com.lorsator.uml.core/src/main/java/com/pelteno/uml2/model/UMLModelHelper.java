@@ -132,7 +132,7 @@ public class UMLModelHelper {
 			}
 		}
 		list.addAll(Arrays.asList(type.getFields()));
-		return (IField[]) list.toArray(new IField[list.size()]);
+		return list.toArray(new IField[list.size()]);
 	}
 
 	/**
@@ -1085,7 +1085,7 @@ public class UMLModelHelper {
 			combFrag.setName(fem.getTitle());
 		}
 
-		List<Lifeline> coveredLifelines = UMLModelHelper.selectCoveredLifelines(semask, (FrameEditModel) fem);
+		List<Lifeline> coveredLifelines = UMLModelHelper.selectCoveredLifelines(semask, fem);
 
 		// FrameType.F frames map to loop below; they use only the first compartment and carry the
 		// repetition bounds. Other frames get one operand per compartment with a non-empty
@@ -1103,7 +1103,7 @@ public class UMLModelHelper {
 					if (fCompartment.getRepresentedElement() != null) {
 						intOp = (InteractionOperand) fCompartment.getRepresentedElement();
 					} else {
-						intOp = (InteractionOperand) combFrag.createOperand(condition);
+						intOp = combFrag.createOperand(condition);
 					}
 					intOp.setName(condition);
 					InteractionConstraint intCon = null;
@@ -1140,9 +1140,9 @@ public class UMLModelHelper {
 					boolean found = false;
 					for (Iterator iterator = fem.getChildren().iterator(); iterator.hasNext();) {
 						FrameCompartmentEditModel fCompartment = (FrameCompartmentEditModel) iterator.next();
-						if (iOperand.equals(((FrameCompartmentEditModel) fCompartment).getRepresentedElement())) {
-							if (((FrameCompartmentEditModel) fCompartment).getKind() != null
-									&& !(((FrameCompartmentEditModel) fCompartment).getKind().equals(""))) {
+						if (iOperand.equals(fCompartment.getRepresentedElement())) {
+							if (fCompartment.getKind() != null
+									&& !(fCompartment.getKind().equals(""))) {
 								found = true;
 								break;
 							}
@@ -1166,13 +1166,13 @@ public class UMLModelHelper {
 			if (frameComp.getRepresentedElement() != null) {
 				intOp = (InteractionOperand) frameComp.getRepresentedElement();
 			} else {
-				intOp = (InteractionOperand) combFrag.createOperand(frameComp.getKind());
+				intOp = combFrag.createOperand(frameComp.getKind());
 			}
 			InteractionConstraint intCon = null;
 			if (intOp.getGuard() != null) {
 				intCon = intOp.getGuard();
 			} else {
-				intCon = (InteractionConstraint) intOp.createGuard(frameComp.getKind());
+				intCon = intOp.createGuard(frameComp.getKind());
 			}
 			LiteralInteger minInteger = null;
 
@@ -1295,7 +1295,7 @@ public class UMLModelHelper {
 
 	private static void findCompartment(Point point, GraphicalEditModel gem) {
 		for (Iterator iterator = gem.getChildren().iterator(); iterator.hasNext();) {
-			Object object = (Object) iterator.next();
+			Object object = iterator.next();
 			if (object instanceof FrameCompartmentEditModel) {
 				// Children are visited after their parent is checked, so a nested compartment that
 				// also contains the point replaces the enclosing one; the last match in
@@ -1313,7 +1313,7 @@ public class UMLModelHelper {
 		// Depth-first; messages whose getCompartment() equals the compartment are appended to the caller's
 		// list, which is not cleared.
 		for (Iterator iterator = gem.getLabels().iterator(); iterator.hasNext();) {
-			Object object = (Object) iterator.next();
+			Object object = iterator.next();
 			if (object instanceof SequenceMessageEditModel) {
 				SequenceMessageEditModel message = (SequenceMessageEditModel) object;
 				if (compartment.equals(message.getCompartment())) {
