@@ -88,7 +88,7 @@ public class ModelHelper {
 						if (ns instanceof org.eclipse.uml2.uml.Package) {
 							p = ModelHelper.getKeyPackageName(ns);
 						} else {
-							p = ((NamedElement) ns).getName();
+							p = ns.getName();
 						}
 						// Empty segments are skipped so that no doubled separators appear.
 						if (!p.equals("")) {
