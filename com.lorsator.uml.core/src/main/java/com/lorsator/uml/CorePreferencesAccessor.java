@@ -77,32 +77,27 @@ public class CorePreferencesAccessor implements GeneralPreferenceConstants, Clas
 	
 	public static boolean formatAfterCodeInsertion() {
 		IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
-	      boolean format = preferenceStore.getBoolean("UMLClassDiagramPreference.classDiagram.source.format");
-		return format;
+		return preferenceStore.getBoolean("UMLClassDiagramPreference.classDiagram.source.format");
 	}
 	
 	public static boolean organizeImportAfterCodeDeletion() {
 		IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
-		boolean format = preferenceStore.getBoolean("UMLClassDiagramPreference.classDiagram.source.import");
-		return format;
+		return preferenceStore.getBoolean("UMLClassDiagramPreference.classDiagram.source.import");
 	}
 	
 	public static boolean showSplashScreen() {
 	    IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
-        boolean show = preferenceStore.getBoolean("UMLPreference.startup.splashscreen");
-        return show;
+        return preferenceStore.getBoolean("UMLPreference.startup.splashscreen");
     }
 	
 	public static boolean useArchetypeColors() {
 	    IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
-        boolean use = preferenceStore.getBoolean("UMLPreference.archetypecolor");
-        return use;
+        return preferenceStore.getBoolean("UMLPreference.archetypecolor");
     }
 	
 	public static boolean useFlatToolbar() {
         IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
-        boolean use = preferenceStore.getBoolean("UMLClassDiagramPreference.toolBar.flat");
-        return use;
+        return preferenceStore.getBoolean("UMLClassDiagramPreference.toolBar.flat");
     }
 	
 	/**
@@ -121,20 +116,17 @@ public class CorePreferencesAccessor implements GeneralPreferenceConstants, Clas
 	
 	public static boolean useNatureColors() {
         IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
-        boolean use = preferenceStore.getBoolean("UMLPreference.naturecolor");
-        return use;
+        return preferenceStore.getBoolean("UMLPreference.naturecolor");
     }
 	
 	public static boolean useTextColors() {
         IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
-        boolean use = preferenceStore.getBoolean("UMLPreference.textcolor");
-        return use;
+        return preferenceStore.getBoolean("UMLPreference.textcolor");
     }
 	
 	public static boolean useTextToolbar() {
         IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
-        boolean use = preferenceStore.getBoolean("UMLClassDiagramPreference.toolBar.text");
-        return use;
+        return preferenceStore.getBoolean("UMLClassDiagramPreference.toolBar.text");
     }
 	
 	/**

@@ -95,8 +95,7 @@ public class UMLDiagramUI
 				case IJavaElement.TYPE:
 				case IJavaElement.PACKAGE_FRAGMENT:
 				case IJavaElement.PACKAGE_FRAGMENT_ROOT:
-					IDiagramEditor editor = ClassDiagramOpener.openDiagramEditorWithTypes(element, options);
-					return editor;
+					return ClassDiagramOpener.openDiagramEditorWithTypes(element, options);
 			}
 		}
 		return null;
@@ -178,14 +177,12 @@ public class UMLDiagramUI
     public static IDiagramEditor openPackageClassDiagram(IPackageFragment packageFragment)
     {
         ClassDiagramOptions options = OptionsFactoryUtil.createClassDiagramOptions();
-        IDiagramEditor editor = ClassDiagramOpener.openDiagramEditorWithTypes(packageFragment, options);
-        return editor;
+        return ClassDiagramOpener.openDiagramEditorWithTypes(packageFragment, options);
     }
 
     public static IDiagramEditor openPackageClassDiagram(IPackageFragment packageFragment, ClassDiagramOptions options)
     {
-        IDiagramEditor editor = ClassDiagramOpener.openDiagramEditorWithTypes(packageFragment, options);
-        return editor;
+        return ClassDiagramOpener.openDiagramEditorWithTypes(packageFragment, options);
     }
 
     /**
@@ -208,8 +205,7 @@ public class UMLDiagramUI
             modelPackages.add(UMLModelCore.getPackageForFragment(packages[i].getJavaProject().getProject(), packages[i]));
         options.setHiddenElements(modelPackages);
 
-        IDiagramEditor editor = ClassDiagramOpener.openDiagramEditorWithTypes(root, options);
-        return editor;
+        return ClassDiagramOpener.openDiagramEditorWithTypes(root, options);
     }
 
     /**
