@@ -656,8 +656,7 @@ public class LorsatorEditPartHelper {
 	 */
 	private static DiagramEditor getDiagramEditor(DiagramGraphicalViewer viewer) {
 		ToolBarEditDomain ded = (ToolBarEditDomain) viewer.getEditDomain();
-		DiagramEditor diagramEditor1 = (DiagramEditor) ded.getEditorPart();
-		return diagramEditor1;
+		return (DiagramEditor) ded.getEditorPart();
 	}
 
 	private static IProject getProject(DiagramGraphicalViewer viewer) {
@@ -1243,8 +1242,7 @@ public class LorsatorEditPartHelper {
 	 */
 	private static FigureCanvas getFigureCanvas(EditPartViewer viewer) {
 		diagramViewer = (DiagramGraphicalViewer) viewer;
-		FigureCanvas fc = (FigureCanvas) diagramViewer.getControl();
-		return fc;
+		return (FigureCanvas) diagramViewer.getControl();
 	}
 
 	/**
@@ -1844,8 +1842,7 @@ public class LorsatorEditPartHelper {
 				}
 				// "\r\n" is collapsed only here, after line counting, so the collapse does not
 				// restore the lines dropped above.
-				String buf3 = buf2.toString().replaceAll("\r\n", "\n");
-				return buf3;
+				return buf2.toString().replaceAll("\r\n", "\n");
 			}
 			return "";
 		}
