@@ -101,7 +101,6 @@ public class GdiFont
     {
       style = Font.ITALIC | Font.BOLD;
     }
-    java.awt.Font awtFont = new java.awt.Font(this.fontName, style, this.size);
-    return awtFont;
+    return new java.awt.Font(this.fontName, style, this.size);
   }
 }
