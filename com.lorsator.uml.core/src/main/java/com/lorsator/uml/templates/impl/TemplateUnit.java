@@ -255,7 +255,6 @@ public class TemplateUnit extends TemplateDocObject implements ITemplateUnit {
                 templateClass.getCode();
             }
         }
-        String result = super.generateCode();
-        return result;
+        return super.generateCode();
     }
 }
