@@ -132,8 +132,7 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
             final String visibilityValue = visibilityGroup.getSelectedValue();
             // parseInt throws NumberFormatException if the selected value is not a decimal integer
             // string.
-            final int result = Integer.parseInt(visibilityValue);
-            return result;
+            return Integer.parseInt(visibilityValue);
         }
 
         /**
@@ -804,8 +803,7 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
          */
         private boolean getSelectedValue() {
             final String visibilityValue = radioGroup.getSelectedValue();
-            final boolean result = Boolean.valueOf(visibilityValue).booleanValue();
-            return result;
+            return Boolean.valueOf(visibilityValue).booleanValue();
         }
 
         /**

@@ -459,55 +459,45 @@ public class ClassifierPreferenceDialog extends LorsatorPreferenceDialog {
             // Here "disabled" means painted gray by loadSelections for a mixed category. It is
             // tracked only through the foreground colour, never through setEnabled. Any other code
             // that sets these foregrounds changes which categories applyVisibilityChanges acts on.
-            boolean grayed = packageButton.getForeground().equals(ColorConstants.gray);
-            return grayed;
+            return packageButton.getForeground().equals(ColorConstants.gray);
         }
 
         public boolean isPackageSelected() {
-            boolean grayed = packageButton.getSelection();
-            return grayed;
+            return packageButton.getSelection();
         }
 
         public boolean isPrivateDisabled() {
-            boolean grayed = privateButton.getForeground().equals(ColorConstants.gray);
-            return grayed;
+            return privateButton.getForeground().equals(ColorConstants.gray);
         }
 
         public boolean isPrivateSelected() {
-            boolean grayed = privateButton.getSelection();
-            return grayed;
+            return privateButton.getSelection();
         }
 
         public boolean isProtectedDisabled() {
-            boolean grayed = protectedButton.getForeground().equals(ColorConstants.gray);
-            return grayed;
+            return protectedButton.getForeground().equals(ColorConstants.gray);
         }
 
         public boolean isProtectedSelected() {
-            boolean grayed = protectedButton.getSelection();
-            return grayed;
+            return protectedButton.getSelection();
         }
 
         public boolean isPublicDisabled() {
             // Public visibility is read from extraGrayed, the first check box in the group.
             // extraButton drives the static filter instead.
-            boolean grayed = extraGrayed.getForeground().equals(ColorConstants.gray);
-            return grayed;
+            return extraGrayed.getForeground().equals(ColorConstants.gray);
         }
 
         public boolean isPublicSelected() {
-            boolean grayed = extraGrayed.getSelection();
-            return grayed;
+            return extraGrayed.getSelection();
         }
 
         public boolean isExtraDisabled() {
-            boolean grayed = extraButton.getForeground().equals(ColorConstants.gray);
-            return grayed;
+            return extraButton.getForeground().equals(ColorConstants.gray);
         }
 
         public boolean isExtraSelected() {
-            boolean grayed = extraButton.getSelection();
-            return grayed;
+            return extraButton.getSelection();
         }
 
         private void applyVisibilityChanges() {

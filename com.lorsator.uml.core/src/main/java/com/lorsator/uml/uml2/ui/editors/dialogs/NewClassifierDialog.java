@@ -19,14 +19,12 @@ public class NewClassifierDialog extends WizardDialog {
 	
 	public static NewClassifierDialog newClassDialog(Shell parentShell, IStructuredSelection selection, IProject project, Namespace namespace) {
 		NewClassViewCreationWizard wizard = new NewClassViewCreationWizard(selection, project, namespace);
-		NewClassifierDialog dialog = new NewClassifierDialog(parentShell, wizard);
-		return dialog;
+		return new NewClassifierDialog(parentShell, wizard);
 	}
 	
 	public static NewClassifierDialog newClassDialogWithFlag(Shell parentShell, IStructuredSelection selection, IProject project, boolean flag, Namespace namespace) {
 		NewClassViewCreationWizard wizard = new NewClassViewCreationWizard(selection, project, namespace);
-		NewClassifierDialog dialog = new NewClassifierDialog(parentShell, wizard);
-		return dialog;
+		return new NewClassifierDialog(parentShell, wizard);
 	}
 	
 	/**
@@ -34,8 +32,7 @@ public class NewClassifierDialog extends WizardDialog {
 	 */
 	public static NewClassifierDialog newAssociationClassDialog(Shell parentShell, IStructuredSelection selection, IProject project, Namespace namespace, boolean flag) {
 		NewClassViewCreationWizard wizard = new NewClassViewCreationWizard(selection, project, namespace, flag);
-		NewClassifierDialog dialog = new NewClassifierDialog(parentShell, wizard);
-		return dialog;
+		return new NewClassifierDialog(parentShell, wizard);
 	}
 	
 	/**
@@ -44,20 +41,17 @@ public class NewClassifierDialog extends WizardDialog {
 	 */
 	public static NewClassifierDialog newEjbClassDialog(Shell parentShell, IStructuredSelection selection, IProject project, Namespace namespace, int value) {
 		NewClassViewCreationWizard wizard = new NewClassViewCreationWizard(selection, project, namespace, value);
-		NewClassifierDialog dialog = new NewClassifierDialog(parentShell, wizard);
-		return dialog;
+		return new NewClassifierDialog(parentShell, wizard);
 	}
 	
 	public static NewClassifierDialog newEnumDialog(Shell parentShell, IStructuredSelection selection, IProject project, Namespace namespace) {
 		NewEnumViewCreationWizard wizard = new NewEnumViewCreationWizard(selection, project, namespace);
-		NewClassifierDialog dialog = new NewClassifierDialog(parentShell, wizard);
-		return dialog;
+		return new NewClassifierDialog(parentShell, wizard);
 	}
 	
 	public static NewClassifierDialog newInterfaceDialog(Shell parentShell, IStructuredSelection selection, IProject project, Namespace namespace) {
 		NewInterfaceViewCreationWizard wizard = new NewInterfaceViewCreationWizard(selection, project, namespace);
-		NewClassifierDialog dialog = new NewClassifierDialog(parentShell, wizard);
-		return dialog;
+		return new NewClassifierDialog(parentShell, wizard);
 	}
 	
 	/**
