@@ -351,8 +351,7 @@ public class EnumerationDialog extends LorsatorTitleAreaDialog {
         newLiteralDialog.create();
 
         if (newLiteralDialog.open() == Window.OK) {
-            String newLiteralString = newLiteralDialog.getLiteral();
-            return newLiteralString;
+            return newLiteralDialog.getLiteral();
         }
         return null;
     }
