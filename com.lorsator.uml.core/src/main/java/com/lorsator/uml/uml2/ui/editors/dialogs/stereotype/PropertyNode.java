@@ -46,8 +46,7 @@ public class PropertyNode extends Node implements INodeType {
     }
 
     public String getDefaultValue() {
-        String defaultValue = (String) getProperty(DEFAULT_VALUE_KEY);
-        return defaultValue;
+        return (String) getProperty(DEFAULT_VALUE_KEY);
     }
     
     public void setReadOnly(boolean readOnly) {
