@@ -398,8 +398,7 @@ public class JavaModelHelper extends com.pelteno.jdt.JavaModelHelper {
 			try {
 				parentModule = parentModule.getPrimary();
 				if (parentModule == null) return null; 
-				IMember jModuleResolvedMember = resolveInUnit (parentModule, jMember);
-				return jModuleResolvedMember;
+				return resolveInUnit (parentModule, jMember);
 			} catch (JavaModelException e) {
 				e.printStackTrace();
 			} 
