@@ -99,8 +99,7 @@ public class JBcreClassifier extends JBcreMember implements IClassifier {
 
 	public static JBcreClassifier createJBcreClass(JBcreReverseManager manager, IClassContentProvider provider) throws IOException {
 		ClassParserData parserData = new ClassParserData(provider);
-		JBcreClassifier result = new JBcreClassifier(manager, parserData);
-		return result;
+		return new JBcreClassifier(manager, parserData);
 	}
 
 	public String getName() {
