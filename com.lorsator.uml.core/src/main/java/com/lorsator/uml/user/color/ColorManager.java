@@ -148,7 +148,7 @@ public class ColorManager implements ColorConstants {
 	/**
 	 * The default grid colour of a board whose grid colour is not custom.
 	 */
-	public static final Color f = paleBlue;
+	public static final Color defaultGridColor = paleBlue;
 
 	/**
 	 * The background of the labels in the property sections.

@@ -73,10 +73,10 @@ public class PropertiesHelper {
 		viewer.setProperty("SnapToGrid.GridOrigin", gridOrigin);
 
 		// When the board's show-grid flag is set, the background becomes the foreground colour
-		// if the two differ, and ColorManager.f's colour if they match. Otherwise the background
+		// if the two differ, and ColorManager.defaultGridColor's colour if they match. Otherwise the background
 		// is kept.
 		diagram.setBackgroundRGB(board.isGridShown() ? 
-					(BoardEditor.hasCustomGridColor(diagram) ? diagram.getForegroundRGB() : ColorManager.f.getRGB()) :
+					(BoardEditor.hasCustomGridColor(diagram) ? diagram.getForegroundRGB() : ColorManager.defaultGridColor.getRGB()) :
 					diagram.getBackgroundRGB());
 		
 		// reset selection
