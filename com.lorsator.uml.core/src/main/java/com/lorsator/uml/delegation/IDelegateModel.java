@@ -292,15 +292,14 @@ public interface IDelegateModel extends StereotypedModel {
 	public void setActiveEditModel(GraphicalEditModel graphicalEditModel);
 
 	/**
-	 * Returns <code>true</code> if a model object with the given type name
-	 * has already been loaded.
+	 * Renames the model element, through a Java rename with updated references where it has a
+	 * Java counterpart.
 	 * 
 	 * @param typeName
-	 *            the model type name.
-	 * @return if a model object with the given type name has already been
-	 *         loaded returns <code>true</code>.
+	 *            the new name.
+	 * @return <code>true</code> when the implementation reports the rename as done.
 	 */
-	public boolean hasElement(String typeName);
+	public boolean renameElement(String typeName);
 
 	/**
 	 * Returns <code>true</code> if the delegate model and the graphical model

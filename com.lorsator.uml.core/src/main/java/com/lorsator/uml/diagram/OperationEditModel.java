@@ -62,7 +62,7 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 	 * carries a "UML" annotation, and returns false.
 	 */
 	@Override
-	public boolean hasElement(String elementName) {
+	public boolean renameElement(String elementName) {
 		IMethod methodObject = (IMethod) getModelObject();
 		if (methodObject != null) {
 			try {

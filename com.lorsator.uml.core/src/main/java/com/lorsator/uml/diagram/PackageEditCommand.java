@@ -454,7 +454,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
   }
 
   @Override
-  public boolean hasElement(String name)
+  public boolean renameElement(String name)
   {
     IPackageFragment pfrag = getPackageFragment();
     try

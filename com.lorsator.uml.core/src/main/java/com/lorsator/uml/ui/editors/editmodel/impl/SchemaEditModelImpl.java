@@ -1069,7 +1069,7 @@ public abstract class SchemaEditModelImpl extends AbstractGraphicalEditModel imp
         // Without a delegate, every path is accepted. The title is set only for accepted paths.
         boolean isValid = true;
         if (delegateModel != null) {
-            isValid = delegateModel.hasElement(requiredPath);
+            isValid = delegateModel.renameElement(requiredPath);
         }
         if (isValid) {
             super.setTitle(requiredPath);

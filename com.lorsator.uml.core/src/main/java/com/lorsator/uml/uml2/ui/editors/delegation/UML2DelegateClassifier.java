@@ -974,7 +974,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 	 * Overridden to rename the Java type.
 	 */
 	@Override
-	public boolean hasElement(String label){
+	public boolean renameElement(String label){
 		IType type = getJavaType();
 
 		// Without a Java type, only the UML name changes. With one, JDT renames the type and

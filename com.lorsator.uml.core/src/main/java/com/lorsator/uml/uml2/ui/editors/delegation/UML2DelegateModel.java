@@ -1024,7 +1024,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	 * Field renames run in the calling thread with a null progress monitor and return true only on
 	 * success. The UML path renames and refreshes the owning classifier, then returns false.
 	 */
-	public boolean hasElement(String newName) {
+	public boolean renameElement(String newName) {
 		IField field = (IField)getModelObject();
 		if (field != null) {
 			try {
