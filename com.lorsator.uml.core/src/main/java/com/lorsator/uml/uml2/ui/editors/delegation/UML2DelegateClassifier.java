@@ -507,7 +507,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		try {
 		switch (scope.getValue())
 		{
-			case 0:
+			case ShowScope.IN_DIAGRAM_VALUE:
 			{
 				Iterator i = ((DiagramEditModel)editModel.getContainer()).eAllContents();
 				while (i.hasNext()) {
@@ -529,8 +529,8 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			}
 			break;
 
-			case 1:
-			case 3:
+			case ShowScope.ALL_VALUE:
+			case ShowScope.IN_PROJECT_VALUE:
 			{
 				try
 				{
@@ -549,7 +549,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			}
 			break;
 
-			case 2:
+			case ShowScope.IN_PACKAGE_VALUE:
 			{
 				String packageName = type.getPackageFragment().getElementName();
 				Collection types = new ArrayList();
@@ -1574,11 +1574,11 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 		// Scope 2 accepts only classifiers whose package equals the diagram note. Scope 0 accepts
 		// only classifiers that already have a model.
-		if ( (level.getValue() == 2) &&
+		if ( (level.getValue() == ShowScope.IN_PACKAGE_VALUE) &&
 			 !model.getNote().equals(UMLModelHelper.getPackageName(classifier)) )
 			return null;
 
-		else if ( (level.getValue() == 0) &&
+		else if ( (level.getValue() == ShowScope.IN_DIAGRAM_VALUE) &&
 				  (classifierModel == null) )
 			return null;
 
@@ -1828,7 +1828,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			// scopes keep all types.
 			switch(level.getValue())
 			{
-				case 0:
+				case ShowScope.IN_DIAGRAM_VALUE:
 					classifier = UMLModelCore.findClassifierByType(getProject(), types[i]);
 
 					if ( (classifier == null) ||
@@ -1836,14 +1836,14 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 						continue;
 					break;
 
-				case 2:
+				case ShowScope.IN_PACKAGE_VALUE:
 					name = types[i].getPackageFragment().getElementName();
 
 					if (!filter.equals(name))
 						continue;
 					break;
 
-				case 3:
+				case ShowScope.IN_PROJECT_VALUE:
 					
 					IProject
 					root1 = getProject(),
@@ -3264,11 +3264,11 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (sourceWireModel != null)
 			return sourceWireModel;
 
-		if ( (level.getValue() == 2) &&
+		if ( (level.getValue() == ShowScope.IN_PACKAGE_VALUE) &&
 			 !model.getNote().equals(UMLModelHelper.getPackageName(type)) )
 			return null;
 
-		else if ( (level.getValue() == 0) &&
+		else if ( (level.getValue() == ShowScope.IN_DIAGRAM_VALUE) &&
 				  (targetModel == null) )
 			return null;
 
@@ -3325,11 +3325,11 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (sourceWireModel != null)
 			return sourceWireModel;
 
-		if ( (level.getValue() == 2) &&
+		if ( (level.getValue() == ShowScope.IN_PACKAGE_VALUE) &&
 			 !model.getNote().equals(UMLModelHelper.getPackageName(type)) )
 			return null;
 
-		else if ( (level.getValue() == 0) &&
+		else if ( (level.getValue() == ShowScope.IN_DIAGRAM_VALUE) &&
 				  (targetModel == null) )
 			return null;
 
@@ -3442,12 +3442,12 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		SchemaEditModel
 			elementModel = diagramModel.getProxyModel(type);
 		// - Look if we succeed by package
-		if ( (level.getValue() == 2) &&
+		if ( (level.getValue() == ShowScope.IN_PACKAGE_VALUE) &&
 			 !diagramModel.getNote().equals(UMLModelHelper.getPackageName(type)) )
 			return null;
 
 		// - Look if we succeed by case
-		else if ( (level.getValue() == 0) &&
+		else if ( (level.getValue() == ShowScope.IN_DIAGRAM_VALUE) &&
 				  (elementModel == null) )
 			return null;
 
@@ -3570,11 +3570,11 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			return superClassifierModel;
 		}
 
-		if ( (level.getValue() == 2)
+		if ( (level.getValue() == ShowScope.IN_PACKAGE_VALUE)
 			&&	 !model.getNote().equals(UMLModelHelper.getPackageName(classifier))) {
 			return null;
 		} else {
-			if ( (level.getValue() == 0)
+			if ( (level.getValue() == ShowScope.IN_DIAGRAM_VALUE)
 					&&  (superClassifierModel == null)) {
 				return null;
 			}
@@ -3661,11 +3661,11 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			return superClassifierModel;
 		}
 
-		if ( (level.getValue() == 2)
+		if ( (level.getValue() == ShowScope.IN_PACKAGE_VALUE)
 			&&	 !model.getNote().equals(UMLModelHelper.getPackageName(interfacee))) {
 			return null;
 		} else {
-			if ( (level.getValue() == 0)
+			if ( (level.getValue() == ShowScope.IN_DIAGRAM_VALUE)
 					&&  (superClassifierModel == null)) {
 				return null;
 			}
@@ -3744,11 +3744,11 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 		if (containsModel(superClassifierModel))
 			return superClassifierModel;
 
-		if ( (level.getValue() == 2)
+		if ( (level.getValue() == ShowScope.IN_PACKAGE_VALUE)
 			&&	 !model.getNote().equals(UMLModelHelper.getPackageName(classifier))) {
 			return null;
 		} else {
-			if ( (level.getValue() == 0)
+			if ( (level.getValue() == ShowScope.IN_DIAGRAM_VALUE)
 					&&  (superClassifierModel == null)) {
 				return null;
 			}

@@ -680,12 +680,12 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		}
 		SchemaEditModel modelFrom = (SchemaEditModel)editModel.getRoot();
 		SchemaEditModel modelTo = modelFrom.getProxyModel(element);
-		if (scope.getValue() == 2) {
+		if (scope.getValue() == ShowScope.IN_PACKAGE_VALUE) {
 			if (!modelFrom.getNote().equals(UMLModelHelper.getPackageName(element))) {
 				return null;
 			}
 		}
-		if (scope.getValue() == 0) {
+		if (scope.getValue() == ShowScope.IN_DIAGRAM_VALUE) {
 			if (modelTo == null) {
 				return null;
 			}
