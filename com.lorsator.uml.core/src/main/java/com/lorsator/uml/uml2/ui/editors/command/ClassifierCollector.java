@@ -524,16 +524,16 @@ public class ClassifierCollector extends AbstractCollector
 		// regionMatcher as it was, possibly null.
 		switch (scope.getValue())
 		{
-			case 0:
+			case ShowScope.IN_DIAGRAM_VALUE:
 				regionMatcher = createDiagramMatcher(jproject, diagramEditModel);
 				break;
 
-			case 1:
-			case 3:
+			case ShowScope.ALL_VALUE:
+			case ShowScope.IN_PROJECT_VALUE:
 				regionMatcher = createProjectMatcher(jproject);
 				break;
 				
-			case 2:
+			case ShowScope.IN_PACKAGE_VALUE:
 				regionMatcher = createPackageMatcher(jproject, packagePattern);
 				break;
 
