@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.NamedElement;
  */
 public interface IMemberBuilder extends IModelBuilder {
 
-    void setAbstract(boolean included);
+    void setAbstract(boolean abstractFlag);
 
     boolean isAbstract();
     
@@ -23,11 +23,11 @@ public interface IMemberBuilder extends IModelBuilder {
     
     int getModifiers(); 
     
-    void setDimension(int accessLevel);
+    void setDimension(int dimension);
     
     int getDimension();
 	
-	void setFinal(boolean isStatic);
+	void setFinal(boolean isFinal);
 	
 	boolean isFinal();
 	
@@ -37,29 +37,29 @@ public interface IMemberBuilder extends IModelBuilder {
 	
 	Collection getReferencedTypeNames();
 	
-	void setMemberName(String documentation);
+	void setMemberName(String memberName);
 
 	String getMemberName();
 	
-	void setMemberTypeName(String comment);
+	void setMemberTypeName(String memberTypeName);
 	
 	String getMemberTypeName();
 	
-    void setNative(boolean isHidden);
+    void setNative(boolean isNative);
 
     boolean isNative();
     
     UMLClassDiagramClassifierPreference getPreference();
 	
-	void setPropertyName(String stereotype);
+	void setPropertyName(String propertyName);
 	
 	String getPropertyName();
 	
-	void setStatic(boolean isSynthetic);
+	void setStatic(boolean isStatic);
 	
 	boolean isStatic();
 	 
-    void setTransient(boolean readOnly);
+    void setTransient(boolean isTransient);
 
     boolean isTransient();
     
