@@ -23,20 +23,20 @@ public interface IPropertyBuilder extends IMemberBuilder {
     String getVisibility();
     Collection getMethods();
 	
-	void setReadOnly(boolean isTransient);
+	void setReadOnly(boolean readOnly);
 	
 	boolean isReadOnly2();
 	
-	void setContainerTypeName(String defaultValue);
+	void setContainerTypeName(String containerTypeName);
 	
 	String getContainerTypeName();
 
 	void updateFromAnnotation(IMemberAnnotation memberAnnotation, SchemaEditModel schemaModel, boolean override);
 
-    void setDefaultValue(String name);
+    void setDefaultValue(String defaultValue);
     String getDefaultValue();
     
-    void setBound(boolean isDerived);
+    void setBound(boolean bound);
     boolean isBound();
 
 	void setField(IField backingField);
@@ -61,7 +61,7 @@ public interface IPropertyBuilder extends IMemberBuilder {
 	Multiplicity getMultiplicity();
 	String getMultiplicityString();
 	
-    void setOrdering(boolean isVolatile);
+    void setOrdering(boolean ordering);
 
     boolean isOrdering();
     
@@ -73,9 +73,9 @@ public interface IPropertyBuilder extends IMemberBuilder {
 
     String getOriginalPropertyName();
     String getTargetTypeName();
-    void setEnabled(boolean isOrdered);
+    void setEnabled(boolean enabled);
     boolean isEnabled();
-    void setVolatile(boolean isRequired);
+    void setVolatile(boolean isVolatile);
     boolean isVolatile();
     /**
      * A property may have both a getter builder and a setter builder.
