@@ -16,13 +16,13 @@ public interface IMethodBuilder extends IMemberBuilder {
     
     
     /**
-     * @return Returns the included.
+     * @return whether the method is abstract.
      */
     boolean isAbstract();
     /**
-     * @param included The included to set.
+     * @param abstractFlag whether the method is abstract.
      */
-    void setAbstract(boolean included);
+    void setAbstract(boolean abstractFlag);
  
     void setGenerateBody(boolean generateBody);
     
@@ -35,18 +35,18 @@ public interface IMethodBuilder extends IMemberBuilder {
     String[] getParameterNames();
     void setParameters(Parameter[] parameters);
     Collection getParameters();
-    void setSynchronized(boolean varargs);
+    void setSynchronized(boolean isSynchronized);
     boolean isSynchronized();
     void addExceptionType(String signature);
     void addParameter(String name, String type);
     void printSummary();
     void setBody(String body);
     String getBody();
-    boolean hasConflictingSignature(String annotation);
-    void moveParameterDown(int kind);
-    void moveParameterUp(int arrayDimension);
-    void removeExceptions(int[] ordering);
-    void removeParameters(int[] slot);
+    boolean hasConflictingSignature(String typeName);
+    void moveParameterDown(int index);
+    void moveParameterUp(int index);
+    void removeExceptions(int[] indices);
+    void removeParameters(int[] indices);
     ClassifierEditModel getEditModel();
     /**
      * Declares the method a constructor before it has a name or a bound method.
