@@ -15,7 +15,7 @@ import org.eclipse.core.resources.IProject;
  * dependencies.
  */
 public interface IModelBuilder {
-    void setDescription(String label);
+    void setDescription(String description);
     String getDescription();
     
     String getMergedComment(Set existingNames);
@@ -49,7 +49,7 @@ public interface IModelBuilder {
     List<String> getNames();
     void setNames(List<String> names);
 
-    void addName(String tag);
+    void addName(String name);
 
     void addAnnotation(String annotation);
     List getAnnotations();
