@@ -101,7 +101,7 @@ public class InternalActivityCreationDialog extends StatusDialog {
 	 * and returns it. It reads the operation picker, so it must be called only after
 	 * createDialogArea.
 	 */
-	public InternalActivity a() {
+	public InternalActivity buildActivity() {
 		if (activity == null)
 			return new InternalActivity(this.nameField.getText(), this.typeField.getText(), this.valueField.getText(), b());
 		activity.setName(this.nameField.getText());

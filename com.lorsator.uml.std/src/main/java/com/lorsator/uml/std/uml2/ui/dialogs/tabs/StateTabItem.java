@@ -137,7 +137,7 @@ public class StateTabItem extends AbstractExtensionTabItem implements ExtensionT
 					InternalActivityCreationDialog creation = new InternalActivityCreationDialog(
 							composite.getShell(), model, ACTIVITY_TYPES);
 					if (creation.open() == Window.OK) {
-						field.addElement(creation.a());
+						field.addElement(creation.buildActivity());
 					}
 				} else if (index == EDIT_BUTTON_INDEX) {
 					List selected = field.getSelectedElements();
@@ -146,7 +146,7 @@ public class StateTabItem extends AbstractExtensionTabItem implements ExtensionT
 						InternalActivityCreationDialog edition = new InternalActivityCreationDialog(
 								composite.getShell(), activity, model, ACTIVITY_TYPES);
 						if (edition.open() == Window.OK) {
-							field.replaceElement(activity, edition.a());
+							field.replaceElement(activity, edition.buildActivity());
 						}
 					}
 				}
