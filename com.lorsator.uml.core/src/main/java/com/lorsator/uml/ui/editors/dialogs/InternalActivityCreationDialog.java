@@ -103,11 +103,11 @@ public class InternalActivityCreationDialog extends StatusDialog {
 	 */
 	public InternalActivity buildActivity() {
 		if (activity == null)
-			return new InternalActivity(this.nameField.getText(), this.typeField.getText(), this.valueField.getText(), b());
+			return new InternalActivity(this.nameField.getText(), this.typeField.getText(), this.valueField.getText(), getSelectedOperations());
 		activity.setName(this.nameField.getText());
 		activity.setType(this.typeField.getText());
 		activity.setValue(this.valueField.getText());
-		activity.setOperations(b());
+		activity.setOperations(getSelectedOperations());
 		return activity;
 	}
 
@@ -187,7 +187,7 @@ public class InternalActivityCreationDialog extends StatusDialog {
 	/**
 	 * Operations currently selected in the picker. It requires createDialogArea to have run.
 	 */
-	public List<Operation> b(){
+	public List<Operation> getSelectedOperations(){
 		return operationsEditor.getSelectedOperations();
 	}
 	public Operation[] c(){
