@@ -161,14 +161,14 @@ public class InternalActivityCreationDialog extends StatusDialog {
 
 		public void dialogFieldChanged(DialogField field) {
 			
-			 updateStatus(d());
+			 updateStatus(validateFields());
 		}
 	}
 	
 	/**
 	 * Name and type are both required. No duplicate check is made here.
 	 */
-	private StatusInfo d() {
+	private StatusInfo validateFields() {
 		StatusInfo status = new StatusInfo();
 
 		@SuppressWarnings("deprecation")
