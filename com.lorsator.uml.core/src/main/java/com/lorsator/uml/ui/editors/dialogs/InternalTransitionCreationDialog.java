@@ -158,7 +158,7 @@ public class InternalTransitionCreationDialog extends StatusDialog {
 
 		public void dialogFieldChanged(DialogField field) {
 
-			updateStatus(b());
+			updateStatus(validateFields());
 		}
 	}
 
@@ -166,7 +166,7 @@ public class InternalTransitionCreationDialog extends StatusDialog {
 	 * Validates on every field change. The name is required. A clash means name, trigger and guard
 	 * all equal one existing entry; the effect is ignored.
 	 */
-	private StatusInfo b() {
+	private StatusInfo validateFields() {
 		StatusInfo status = new StatusInfo();
 
 		@SuppressWarnings("deprecation")
