@@ -112,7 +112,7 @@ public abstract class NewDiagramWizardPage extends WizardNewFileCreationPage {
 	
 	abstract public String getBaseName();
 	
-	public IProject getProject8() {
+	public IProject getProject() {
 		// Null when no container is known; callers must allow for it.
 		if (getContainerResource() == null)
 			return null;
@@ -220,7 +220,7 @@ public abstract class NewDiagramWizardPage extends WizardNewFileCreationPage {
 	
 	
 	public boolean validatePage() {
-		IProject project = getProject8();
+		IProject project = getProject();
 
 		// The license check comes first and is skipped while no project is known.
 		if (project != null) {
@@ -233,7 +233,7 @@ public abstract class NewDiagramWizardPage extends WizardNewFileCreationPage {
 		// the page.
 		if (this instanceof ClassDiagramNewWizardPage) {
 			try {
-				IJavaProject javaProject = JavaCore.create(getProject8());
+				IJavaProject javaProject = JavaCore.create(getProject());
 				javaProject.getOutputLocation(); // fails when JDT cannot handle the project
 			} catch (Exception e) {
 				setErrorMessage(UMLResources.getMessage(973));
@@ -262,7 +262,7 @@ public abstract class NewDiagramWizardPage extends WizardNewFileCreationPage {
 			return false;
 
 		// Only a warning: the page stays complete.
-		if (WorkbenchHelper.isWithinOutputLocation(getProject8(), path))
+		if (WorkbenchHelper.isWithinOutputLocation(getProject(), path))
 			setMessage(UMLResources.getMessage(574), WizardPage.WARNING);
 		
 		return true;

@@ -43,7 +43,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     @Override
     public IFile createNewFile()
     {
-        IProject project = getProject8();
+        IProject project = getProject();
         
         // Get the necessary file info
         String fileName = getFileName();
@@ -64,7 +64,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
         options.setShowOperations(false);
         
         // Create the edit model
-        ActivityDiagramEditModel editModel = editmodelFactory.createActivityDiagramEditModel(getProject8(), options);
+        ActivityDiagramEditModel editModel = editmodelFactory.createActivityDiagramEditModel(getProject(), options);
         editModel.putProperty(fileName, getFileExtension());
         
         EditmodelFactory editmodelFctory = EditmodelFactory.INSTANCE;
@@ -83,7 +83,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
         // The package found for the empty name is the default parent, and a selected package
         // fragment replaces it. When neither yields a fragment, the project's root UML package is
         // used and no package is created.
-        IPackageFragment parent = UMLModelHelper.findPackage(getProject8(), ""); //$NON-NLS-1$
+        IPackageFragment parent = UMLModelHelper.findPackage(getProject(), ""); //$NON-NLS-1$
         if (je instanceof IPackageFragment) {
             parent = (IPackageFragment)je;
         }
@@ -106,7 +106,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
         // Create the model provider
         new ActivityElementEditModel( activityEditModel, activity, project, factory );
         p.getPackagedElements().add(activity);
-        ActivityElementModel delegate = new ActivityElementModel(editModel, p, getProject8(),factory );
+        ActivityElementModel delegate = new ActivityElementModel(editModel, p, getProject(),factory );
         return editmodelFactory.createDiagramResource(editModel, delegate, file, options, null);
     }
     /**
@@ -119,7 +119,7 @@ public class ActivityDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     {
         // Every element owned by the root model is scanned, not only the target package, so
         // numbering counts activities across the whole model.
-        Object[] olist = UMLModelCore.getModelManager(getProject8()).getProjectModel().allOwnedElements().toArray();
+        Object[] olist = UMLModelCore.getModelManager(getProject()).getProjectModel().allOwnedElements().toArray();
         // The number stays -1 until an activity name starting with the prefix is found. A bare
         // "Activity" counts as 0.
         int number = -1;

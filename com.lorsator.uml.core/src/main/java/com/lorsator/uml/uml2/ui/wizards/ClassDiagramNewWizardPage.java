@@ -80,7 +80,7 @@ public class ClassDiagramNewWizardPage extends NewDiagramWizardPageFromPackage
     	// Record the project-relative path of the new diagram file
     	IFile editorFile = getFileForName(getFileName());
     	IPath location = editorFile.getProjectRelativePath();
-        EditorSelected.setSelectedText(getProject8().getName() + "/" + location.toString());
+        EditorSelected.setSelectedText(getProject().getName() + "/" + location.toString());
         
         // Any failure while creating the file is logged rather than thrown, so this method returns
         // null and callers must handle that.

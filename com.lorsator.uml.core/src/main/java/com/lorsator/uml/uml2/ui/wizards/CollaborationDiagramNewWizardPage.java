@@ -45,7 +45,7 @@ public class CollaborationDiagramNewWizardPage extends NewDiagramWizardPageFromF
     {
         // Get the necessary file info
         String fileName = getFileName();
-        IProject project = getProject8();
+        IProject project = getProject();
         // The extension is appended only when missing, e.g. "Talk" becomes "Talk.uld".
         if (!fileName.endsWith(getFileExtension()))
             fileName += getFileExtension();
@@ -59,14 +59,14 @@ public class CollaborationDiagramNewWizardPage extends NewDiagramWizardPageFromF
         options.setShowOperations(false);
         
         // Create the edit model
-        CollaborationDiagramEditModel editModel = editModelFactory.createCollaborationDiagramEditModel(getProject8(), options);
+        CollaborationDiagramEditModel editModel = editModelFactory.createCollaborationDiagramEditModel(getProject(), options);
         editModel.putProperty(fileName, getFileExtension());
         
         // Get the parent package
         IJavaElement je = getJavaElement();
         // The package found for the empty name is the default parent, and a selected package
         // fragment overrides it. With no fragment, the project's root UML package is used.
-        IPackageFragment parent = UMLModelHelper.findPackage(getProject8(), ""); //$NON-NLS-1$
+        IPackageFragment parent = UMLModelHelper.findPackage(getProject(), ""); //$NON-NLS-1$
         if (je instanceof IPackageFragment) {
             parent = (IPackageFragment)je;
         }
@@ -99,7 +99,7 @@ public class CollaborationDiagramNewWizardPage extends NewDiagramWizardPageFromF
         editModel.addChild(emFrame);
 
         // Create the resource
-        return editModelFactory.createDiagramResource(editModel, (DiagramOpener)factory.getDelegateModelFactory().createCollaborationDiagramDelegate(editModel, null, getProject8()), file, options, null);
+        return editModelFactory.createDiagramResource(editModel, (DiagramOpener)factory.getDelegateModelFactory().createCollaborationDiagramDelegate(editModel, null, getProject()), file, options, null);
     }
 
     @Override

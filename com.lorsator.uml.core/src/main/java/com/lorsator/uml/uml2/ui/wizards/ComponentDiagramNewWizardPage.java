@@ -41,7 +41,7 @@ public class ComponentDiagramNewWizardPage extends NewDiagramWizardPageFromFolde
         // extended name goes to both the file and the edit model property.
         if (!fileName.endsWith(getFileExtension()))
             fileName += getFileExtension();
-        IProject project = getProject8();
+        IProject project = getProject();
         IFile file = getFileForName(fileName);
         
         // Get the default options
@@ -62,7 +62,7 @@ public class ComponentDiagramNewWizardPage extends NewDiagramWizardPageFromFolde
         // The package found for the empty name is the default parent, and a selected package
         // fragment takes precedence. If neither gives a fragment, the root UML package is used as
         // is.
-        IPackageFragment parent = UMLModelHelper.findPackage(getProject8(), ""); //$NON-NLS-1$
+        IPackageFragment parent = UMLModelHelper.findPackage(getProject(), ""); //$NON-NLS-1$
         if (je instanceof IPackageFragment) {
             parent = (IPackageFragment)je;
         }

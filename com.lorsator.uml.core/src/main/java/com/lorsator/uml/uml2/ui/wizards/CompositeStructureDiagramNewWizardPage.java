@@ -44,7 +44,7 @@ public class CompositeStructureDiagramNewWizardPage extends NewDiagramWizardPage
         // The extension is appended only when missing, e.g. "Struct" becomes "Struct.cop".
         if (!fileName.endsWith(getFileExtension()))
             fileName += getFileExtension();
-        IProject project = getProject8();
+        IProject project = getProject();
         IFile file = getFileForName(fileName);
         
         // Get the default options
@@ -61,7 +61,7 @@ public class CompositeStructureDiagramNewWizardPage extends NewDiagramWizardPage
         IJavaElement je = getJavaElement();
         // The package found for the empty name is the default parent, and a selected package
         // fragment replaces it. With none, the project's root UML package is used.
-        IPackageFragment parent = UMLModelHelper.findPackage(getProject8(), ""); //$NON-NLS-1$
+        IPackageFragment parent = UMLModelHelper.findPackage(getProject(), ""); //$NON-NLS-1$
         if (je instanceof IPackageFragment) parent = (IPackageFragment)je;
         
         // Get the model elements
@@ -84,7 +84,7 @@ public class CompositeStructureDiagramNewWizardPage extends NewDiagramWizardPage
                                                                 false );
 		// An annotation with source "UML" is attached to the new class.
 		class_.createEAnnotation("UML");
-		GraphicalEditModel classEditModel = modelViewFactory.createEditModel( getProject8(), class_, editModel );
+		GraphicalEditModel classEditModel = modelViewFactory.createEditModel( getProject(), class_, editModel );
 		// Any children the view factory produced are removed, so the class shape starts empty when
 		// added to the diagram.
 		classEditModel.getChildren().clear();

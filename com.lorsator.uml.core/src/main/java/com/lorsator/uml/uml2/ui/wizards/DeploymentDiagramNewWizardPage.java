@@ -42,7 +42,7 @@ public class DeploymentDiagramNewWizardPage extends NewDiagramWizardPageFromFold
         	nordFileName += getFileExtension();
 		}
         
-        IProject project = getProject8();
+        IProject project = getProject();
 		
 		// Get the file.
 		IFile file = getFileForName(nordFileName);
@@ -55,7 +55,7 @@ public class DeploymentDiagramNewWizardPage extends NewDiagramWizardPageFromFold
 		IDomainFactory domainFactory = getDomainFactory();
 		IEditModelFactory editModelFactory = domainFactory.getEditModelFactory();
 
-		DeploymentDiagramEditModel editModel = editModelFactory.createDeploymentDiagramEditModel(getProject8(), options);
+		DeploymentDiagramEditModel editModel = editModelFactory.createDeploymentDiagramEditModel(getProject(), options);
 		
 		editModel.putProperty(nordFileName, getFileExtension());
 				
@@ -67,7 +67,7 @@ public class DeploymentDiagramNewWizardPage extends NewDiagramWizardPageFromFold
 		
 		// This looks up the project's default package and may yield null; a selected package
 		// fragment replaces it below.
-		IPackageFragment fragment = UMLModelHelper.findPackage(getProject8(), "");
+		IPackageFragment fragment = UMLModelHelper.findPackage(getProject(), "");
 		
 		if (javaElement instanceof IPackageFragment) {
 			fragment = (IPackageFragment)javaElement;

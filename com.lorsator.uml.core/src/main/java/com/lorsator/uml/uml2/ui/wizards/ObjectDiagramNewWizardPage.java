@@ -41,7 +41,7 @@ public class ObjectDiagramNewWizardPage extends NewDiagramWizardPageFromFolder {
         	nordFileName += this.getFileExtension();
 		}
 
-        IProject project = getProject8();
+        IProject project = getProject();
 		
 		// Get the file.
 		IFile file = getFileForName(nordFileName);
@@ -65,7 +65,7 @@ public class ObjectDiagramNewWizardPage extends NewDiagramWizardPageFromFolder {
 		
 		// This looks up the project's default package and may yield null; a selected package
 		// fragment replaces it below.
-		IPackageFragment fragment = UMLModelHelper.findPackage(getProject8(), "");
+		IPackageFragment fragment = UMLModelHelper.findPackage(getProject(), "");
 		
 		if (javaElement instanceof IPackageFragment) {
 			fragment = (IPackageFragment)javaElement;

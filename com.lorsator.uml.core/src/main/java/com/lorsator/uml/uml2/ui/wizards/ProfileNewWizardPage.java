@@ -70,7 +70,7 @@ public class ProfileNewWizardPage extends NewDiagramWizardPageFromFolder {
     	options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setShowOperations(false);
 		
-		ProfileDiagramEditModel editModel = editModelFactory.createProfileDiagramEditModel(getProject8(), options);
+		ProfileDiagramEditModel editModel = editModelFactory.createProfileDiagramEditModel(getProject(), options);
 		// The profile is loaded or created first; its name is then overwritten with the diagram's
 		// base name.
 		Profile profile = findOrCreateProfile();
@@ -81,7 +81,7 @@ public class ProfileNewWizardPage extends NewDiagramWizardPageFromFolder {
 	    profile.setName(profileFileName.substring(0,index));
 
 		editModel.putProperty(profileFileName, getFileExtension());
-		DecorationProfileModel delegateModel = new DecorationProfileModel(editModel, profile, getProject8(), domainFactory);
+		DecorationProfileModel delegateModel = new DecorationProfileModel(editModel, profile, getProject(), domainFactory);
 		// The profile is set on the edit model before the diagram resource is created from it.
 		editModel.setEObject(profile);
 		IFile diagramFile = editModelFactory.createDiagramResource(editModel, delegateModel, file, options, null); 

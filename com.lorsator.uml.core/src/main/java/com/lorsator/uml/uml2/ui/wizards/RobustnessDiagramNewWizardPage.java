@@ -36,7 +36,7 @@ public class RobustnessDiagramNewWizardPage extends NewDiagramWizardPageFromFold
         	nordFileName += getFileExtension();
 		}
 		
-        IProject project = getProject8();
+        IProject project = getProject();
 		
 		// Get the file.
 		IFile file = getFileForName(nordFileName);

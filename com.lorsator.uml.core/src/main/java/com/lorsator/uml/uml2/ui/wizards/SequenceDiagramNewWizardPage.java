@@ -44,7 +44,7 @@ public class SequenceDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     if(!fileName.endsWith(getFileExtension())) {
       fileName = fileName+getFileExtension();
     }
-    IProject project = getProject8();
+    IProject project = getProject();
     IFile file = getFileForName(fileName);
     SequenceDiagramOptions options = OptionsFactoryUtil.createSequenceDiagramOptions();
     options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
@@ -59,7 +59,7 @@ public class SequenceDiagramNewWizardPage extends NewDiagramWizardPageFromFolder
     IJavaElement containerElement = getJavaElement();
     // The package found for an empty name is the default. A package fragment chosen as container
     // replaces it. If neither gives a fragment, the model's root package is used instead.
-    IPackageFragment startFrom = UMLModelHelper.findPackage(getProject8(), "");
+    IPackageFragment startFrom = UMLModelHelper.findPackage(getProject(), "");
     if(containerElement instanceof IPackageFragment) {
       startFrom = (IPackageFragment)containerElement;
     }

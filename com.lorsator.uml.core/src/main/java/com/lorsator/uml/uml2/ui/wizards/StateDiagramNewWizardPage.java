@@ -37,7 +37,7 @@ public class StateDiagramNewWizardPage extends NewDiagramWizardPageFromFolder {
     if(!fileName.endsWith(getFileExtension())) {
       fileName = fileName+getFileExtension();
     }
-    IProject project = getProject8();
+    IProject project = getProject();
     IFile file = getFileForName(fileName);
     StateDiagramOptions options = OptionsFactoryUtil.createStateDiagramOptions();
     options.setSaveOption(DiagramSaveOption.CREATED_SAVE);

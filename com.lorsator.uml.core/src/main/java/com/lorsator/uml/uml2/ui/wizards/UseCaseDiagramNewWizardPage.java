@@ -38,7 +38,7 @@ public class UseCaseDiagramNewWizardPage extends NewDiagramWizardPageFromFolder 
     if(!fileName.endsWith(getFileExtension())) {
       fileName = fileName + getFileExtension();
     }
-    IProject project = getProject8();
+    IProject project = getProject();
     IFile file = getFileForName(fileName);
 
     UseCaseDiagramOptions options = OptionsFactoryUtil.createUseCaseDiagramOptions();
@@ -54,7 +54,7 @@ public class UseCaseDiagramNewWizardPage extends NewDiagramWizardPageFromFolder 
     IJavaElement containerElement = getJavaElement();
     // The package found for an empty name is the default. A selected package fragment overrides
     // it. If neither gives a fragment, the model's root package is used.
-    IPackageFragment fragment = UMLModelHelper.findPackage(getProject8(), "");
+    IPackageFragment fragment = UMLModelHelper.findPackage(getProject(), "");
     if(containerElement instanceof IPackageFragment) {
       fragment = (IPackageFragment)containerElement;
     }
