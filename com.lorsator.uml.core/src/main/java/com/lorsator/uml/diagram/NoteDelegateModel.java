@@ -97,7 +97,7 @@ public class NoteDelegateModel extends UML2DelegateModel
 			dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), UMLResources.getMessage(1397), UMLResources.getMessage(1401));
 		else
 			dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), UMLResources.getMessage(1398), UMLResources.getMessage(1402));
-		dialog.setText2(basicNoteEditModel.getText());
+		dialog.setText(basicNoteEditModel.getText());
 		// Read-only notes still open the dialog, but their text cannot be edited.
 		dialog.setReadOnly(basicNoteEditModel.isLocked());
 		int retVal = dialog.open();

@@ -228,7 +228,7 @@ public void fireModelChanged()
  new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell()
                     ,UMLResources.getString(250)
                     ,UMLResources.getString(251));
- d.setText2(getText()); d.setReadOnly( isVisible());
+ d.setText(getText()); d.setReadOnly( isVisible());
  if(d.open()==0) setText(d.getText());
 }
 

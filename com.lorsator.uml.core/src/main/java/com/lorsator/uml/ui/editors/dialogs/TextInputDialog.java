@@ -42,7 +42,7 @@ public class TextInputDialog extends LorsatorTitleAreaDialog  {
 	 * @param textIn the text to be displayed in the dialog box
 	 * 
 	 */
-	public void setText2(String textIn) {
+	public void setText(String textIn) {
 		// Before createDialogArea the control is null; the stored text is copied into it when it
 		// is built.
 		if (textControl != null)
