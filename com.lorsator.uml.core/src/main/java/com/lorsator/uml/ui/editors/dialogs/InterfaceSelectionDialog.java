@@ -134,7 +134,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 		 * Falls back to the explicit project when no description type was given, as in the
 		 * "component" flow.
 		 */
-		public IProject getProject4() {
+		public IProject getProject() {
 			if(description == null){
 				return project;
 			}else{
@@ -346,7 +346,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 					public void widgetDefaultSelected(SelectionEvent event) {
 
 						ModelBrowser interfacebrowser=new ModelBrowser(getShell(),
-																			content.getProject4(),
+																			content.getProject(),
 																			"UML Interfaces Browser",
 																			UMLPackage.eINSTANCE.getInterface());
 						interfacebrowser.open();
@@ -370,7 +370,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 					public void widgetSelected(SelectionEvent event) {
 	
 						ModelBrowser interfacebrowser=new ModelBrowser(getShell(),
-																			content.getProject4(),
+																			content.getProject(),
 																			"UML Interfaces Browser",
 																			UMLPackage.eINSTANCE.getInterface());
 						interfacebrowser.open();
@@ -437,7 +437,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 
 		NewClassifierDialog dialog;
 		IType type = content.getType4();
-		IProject project = content.getProject4();
+		IProject project = content.getProject();
 
 		// The "component" flow creates the interface in the namespace given to the constructor.
 		if (content.getKind().equalsIgnoreCase("Component")) {
