@@ -142,7 +142,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 			}
 		}
 
-		public IType getType4() {
+		public IType getType() {
 			return description;
 		}
 		
@@ -336,7 +336,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 		});
 		
 			// Browse Model is offered only when no Java type is being described.
-			if(content.getType4() == null){
+			if(content.getType() == null){
 			
 				Button browsermodel = new Button(topComposite, SWT.NONE);
 				browsermodel.setText("Browse Model..");
@@ -436,7 +436,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 	public void openNewClassifierDialog(SelectionEvent event) {
 
 		NewClassifierDialog dialog;
-		IType type = content.getType4();
+		IType type = content.getType();
 		IProject project = content.getProject();
 
 		// The "component" flow creates the interface in the namespace given to the constructor.
