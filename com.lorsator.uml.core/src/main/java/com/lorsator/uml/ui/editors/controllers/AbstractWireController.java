@@ -26,7 +26,7 @@ import org.eclipse.jface.action.Separator;
 public class AbstractWireController extends AbstractModelController implements IWireController {
 	@Override
 	public void buildContextMenu(IMenuManager menu) {
-		IAction routingAction = createLayoutAction2();
+		IAction routingAction = createAutoLayoutAction();
 		if (routingAction != null) {
 			// A read-only wire still shows the action, but disabled.
 			routingAction.setEnabled(getWireModel().isEditable());
@@ -39,7 +39,7 @@ public class AbstractWireController extends AbstractModelController implements I
 	 * Create an action to set the wire layout algorithm
 	 * @return Action
 	 */
-	public Action createLayoutAction2() {
+	public Action createAutoLayoutAction() {
 		Action layoutAction = new Action(UMLResources.getString(241), null) {
 			public void run() {
 				WireEditModel model = getWireModel();
