@@ -109,7 +109,7 @@ public class AWTGraphics
 	/**
 	 * Returns the width of the given character in the current font.
 	 */
-	public int charWidth2(char c) {
+	public int charWidthOf(char c) {
 		applyTextState();
 		return graphics.getFontMetrics().charWidth(c);
 	}
