@@ -307,7 +307,7 @@ public abstract class AbstractWizardExportPage
     /**
      * Saves all dirty editors, asking the user first.
      */
-    public boolean saveAllEditors2() {
+    public boolean saveAllEditors() {
         // Asks the user before saving; returns false if the user cancels.
         return PlatformUI.getWorkbench().saveAllEditors(true);
     }
