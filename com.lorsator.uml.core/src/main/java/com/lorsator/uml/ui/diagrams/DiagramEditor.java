@@ -411,7 +411,7 @@ public abstract class DiagramEditor
             return null;
         }
 
-        public void setContents2(Object contents) {			
+        public void setContents(Object contents) {			
             getViewer().setContents(contents);
         }
 
