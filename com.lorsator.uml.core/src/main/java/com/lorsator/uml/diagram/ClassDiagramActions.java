@@ -643,7 +643,7 @@ public void buildContextMenu(IMenuManager menu) {
     DiagramEditModel diagramModel=(DiagramEditModel) getEditModel();
     Shell shell = UMLPlugin.getShell();
     
-    DiagramPropertiesDialog dialog=new ClassDiagramPropertiesDialog(shell,diagramModel,getViewer2());
+    DiagramPropertiesDialog dialog=new ClassDiagramPropertiesDialog(shell,diagramModel,getViewer());
     if (dialog.open()==Window.OK){
       executeCommand(dialog.getCommand());
     }
@@ -922,7 +922,7 @@ public void buildContextMenu(IMenuManager menu) {
    * coordinates before selection starts.
    */
   private void insertClassFromType(Point point) {
-      EditPartViewer viewer = getViewer2();
+      EditPartViewer viewer = getViewer();
       Point pt = viewer.getControl().toControl(point);                    
     ClassDiagramEditModel classDiagramEditModel=getClassDiagramModel();
       IType selectType = selectClassType();
@@ -992,7 +992,7 @@ public void buildContextMenu(IMenuManager menu) {
    * type maps to a UML Enumeration.
    */
   private void insertEnumerationFromType(Point point) {
-    EditPartViewer viewer = getViewer2();
+    EditPartViewer viewer = getViewer();
     Point pt = viewer.getControl().toControl(point);                    
     ClassDiagramEditModel domainEditModel=getClassDiagramModel();
     IType selectType = selectEnumerationType();
@@ -1052,7 +1052,7 @@ public void buildContextMenu(IMenuManager menu) {
    * UML Interface.
    */
   private void insertInterfaceFromType(Point point) {
-    EditPartViewer viewer = getViewer2();
+    EditPartViewer viewer = getViewer();
     Point pt = viewer.getControl().toControl(point);                    
     ClassDiagramEditModel domainEditModel=getClassDiagramModel();
     IType selectType = selectInterfaceType();
@@ -1108,7 +1108,7 @@ public void buildContextMenu(IMenuManager menu) {
    * new view, and cancelling the selection does nothing.
    */
   private void insertPackageView(Point point) {
-    EditPartViewer viewer = getViewer2();
+    EditPartViewer viewer = getViewer();
     Point pt = viewer.getControl().toControl(point);    
     ClassDiagramEditModel domainEditModel=getClassDiagramModel();
     IPackageFragment selectType = selectPackageFragment();
@@ -1140,7 +1140,7 @@ public void buildContextMenu(IMenuManager menu) {
    * applied through the builder and synced before the view is positioned and added.
    */
   public void insertPackageFromName(String packageName,Map options,Point point) throws JavaModelException {
-    EditPartViewer viewer = getViewer2();
+    EditPartViewer viewer = getViewer();
     Point pt = viewer.getControl().toControl(point);    
     ClassDiagramEditModel domainEditModel=getClassDiagramModel();
     IPackageFragment fragment = getOrCreatePackageFragment(packageName,domainEditModel);
@@ -1209,7 +1209,7 @@ public void buildContextMenu(IMenuManager menu) {
    * turn, after open() has returned, and only when the dialog closed with OK.
    */
   public void openNewClassifierDialog(Point point) {
-    EditPartViewer viewer = getViewer2();
+    EditPartViewer viewer = getViewer();
       final Point pt = viewer.getControl().toControl(point);
     
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();
@@ -1236,7 +1236,7 @@ public void buildContextMenu(IMenuManager menu) {
    * stereotypes to apply.
    */
   public void insertNewClassView(final String name, final Map options,Point point, String stereotype) {
-      final EditPartViewer viewer = getViewer2();
+      final EditPartViewer viewer = getViewer();
       final Point pt = point;
     final String stereotypeName = stereotype;
   
@@ -1269,7 +1269,7 @@ public void buildContextMenu(IMenuManager menu) {
    * applied from options.
    */
   public void insertNewInterfaceView(final String name, Point point, String stereotype) {
-      final EditPartViewer viewer = getViewer2();
+      final EditPartViewer viewer = getViewer();
       final Point pt = point;
     final String stereotypeName = stereotype;
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();    
@@ -1301,7 +1301,7 @@ public void buildContextMenu(IMenuManager menu) {
    * Same flow as openNewClassifierDialog, using the enumeration dialog.
    */
   public void openNewEnumerationDialog(Point point) {
-    EditPartViewer viewer = getViewer2();
+    EditPartViewer viewer = getViewer();
     final Point pt = viewer.getControl().toControl(point);
     
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();
@@ -1326,7 +1326,7 @@ public void buildContextMenu(IMenuManager menu) {
    * Same flow as openNewClassifierDialog, using the interface dialog.
    */
   public void openNewInterfaceDialog(Point point) {
-    EditPartViewer viewer = getViewer2();
+    EditPartViewer viewer = getViewer();
     final Point pt = viewer.getControl().toControl(point);
     
     final ClassDiagramEditModel classDiagramEditModel = getClassDiagramModel();

@@ -83,7 +83,7 @@ public class DiagramController extends AbstractModuleController implements IDiag
 	{
 		DiagramEditModel diagram = (DiagramEditModel) getEditModel();
 		Shell shell = UMLPlugin.getShell();
-		DiagramPropertiesDialog dlg = new DiagramPropertiesDialog(shell, diagram, getViewer2());
+		DiagramPropertiesDialog dlg = new DiagramPropertiesDialog(shell, diagram, getViewer());
 		// A return code of 0 is the dialog's OK code. A cancel leaves the model untouched.
 		if (dlg.open() == 0)
 		{

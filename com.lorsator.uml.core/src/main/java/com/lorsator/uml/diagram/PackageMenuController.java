@@ -209,7 +209,7 @@ public class PackageMenuController extends AbstractPackageController {
 	public void addClassAt(Point b) {
 		// The cursor point is in screen coordinates. It is converted to viewer control coordinates
 		// before placing the child.
-		Point c = ((EditPartViewer) getViewer2()).getControl().toControl(b);
+		Point c = ((EditPartViewer) getViewer()).getControl().toControl(b);
 		PackageEditModel model = getPackageModel();
 		IProject project = model.getProject();
 		DiagramEditModel diagram = (DiagramEditModel) model.getContainer();
@@ -233,7 +233,7 @@ public class PackageMenuController extends AbstractPackageController {
 
 	@Override
 	public void addNoteAt(Point b) {
-		Point c = ((EditPartViewer) getViewer2()).getControl().toControl(b);
+		Point c = ((EditPartViewer) getViewer()).getControl().toControl(b);
 		PackageEditModel model = getPackageModel();
 		IProject project = model.getProject();
 		DiagramEditModel diagram = (DiagramEditModel) model.getContainer();
@@ -254,7 +254,7 @@ public class PackageMenuController extends AbstractPackageController {
 
 	@Override
 	public void addPackageAt(Point b) {
-		Point c = ((EditPartViewer) getViewer2()).getControl().toControl(b);
+		Point c = ((EditPartViewer) getViewer()).getControl().toControl(b);
 		PackageEditModel model = getPackageModel();
 		IProject project = model.getProject();
 		DiagramEditModel diagram = (DiagramEditModel) model.getContainer();

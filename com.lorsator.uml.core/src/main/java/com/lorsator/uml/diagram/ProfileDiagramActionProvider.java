@@ -73,7 +73,7 @@ public class ProfileDiagramActionProvider extends DiagramController {
 		ProfileDiagramEditModel editModel = (ProfileDiagramEditModel) getEditModel();
 		
 		Shell shell = UMLPlugin.getShell();
-		ProfileDiagramPropertiesDialog dialog = new ProfileDiagramPropertiesDialog(shell, editModel, getViewer2());
+		ProfileDiagramPropertiesDialog dialog = new ProfileDiagramPropertiesDialog(shell, editModel, getViewer());
 		
 		// The dialog's command runs only when the user confirms with OK.
 		if (dialog.open() == IDialogConstants.OK_ID) {

@@ -1041,7 +1041,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 
 		// A return code of 0 is the OK button. A cancelled dialog runs no command.
 		if(dialog.open() == 0) {
-			executeCommand(new UML2ShowSelectedSubtypesCommand(this.getViewer2(), this.getDelegate(), dialog.getTreeNode()));
+			executeCommand(new UML2ShowSelectedSubtypesCommand(this.getViewer(), this.getDelegate(), dialog.getTreeNode()));
 		}
 	}
 
@@ -1071,7 +1071,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		if(dialog.open() == 0) {
 			// The parts are reselected after the command runs, so the selection covers the edit
 			// parts present once the supertypes are shown.
-			executeCommand(new UML2ShowSelectedSupertypesCommand(this.getViewer2(), this.getDelegate(), dialog.getTreeNode()));
+			executeCommand(new UML2ShowSelectedSupertypesCommand(this.getViewer(), this.getDelegate(), dialog.getTreeNode()));
 			((AbstractNodeEditPart)getEditPart()).reselectParts();
 		}
 	}

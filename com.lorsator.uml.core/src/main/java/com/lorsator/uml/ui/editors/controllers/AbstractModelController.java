@@ -152,7 +152,7 @@ public class AbstractModelController implements IModelController
      * 
      * @return
      */
-    public GraphicalViewer getViewer2()
+    public GraphicalViewer getViewer()
     {
         // Unlike getEditModel, this needs an edit part. The root viewer is cast to
         // GraphicalViewer.

@@ -32,7 +32,7 @@ import org.eclipse.uml2.uml.internal.impl.PackageImpl;
 public abstract class AbstractPackageController extends AbstractModuleController implements IPackageController
 {
 	@Override
-	public GraphicalViewer getViewer2()
+	public GraphicalViewer getViewer()
 	{
 		return (GraphicalViewer)((AbstractNodeEditPart)getEditPart()).getViewer();
 	}
