@@ -39,9 +39,9 @@ public class DiagramActions
    */
   public void executeArrangeAllCommand()
   {
-    DiagramEditModel model = (DiagramEditModel) contextMenuProvider.getRootEditPart2().getContents().getModel();
+    DiagramEditModel model = (DiagramEditModel) contextMenuProvider.getRootEditPart().getContents().getModel();
     // Get the diagram figure containing the graph.
-    GraphicalEditPart graph = (GraphicalEditPart) contextMenuProvider.getRootEditPart2();
+    GraphicalEditPart graph = (GraphicalEditPart) contextMenuProvider.getRootEditPart();
 
     IFigure containerFigure = graph.getFigure();
 
@@ -61,9 +61,9 @@ public class DiagramActions
   
   public void executeCircularLayoutCommand()
   {
-    DiagramEditModel model = (DiagramEditModel) contextMenuProvider.getRootEditPart2().getContents().getModel();
+    DiagramEditModel model = (DiagramEditModel) contextMenuProvider.getRootEditPart().getContents().getModel();
     // Get the diagram figure containing the graph.
-    GraphicalEditPart graph = (GraphicalEditPart) contextMenuProvider.getRootEditPart2();
+    GraphicalEditPart graph = (GraphicalEditPart) contextMenuProvider.getRootEditPart();
 
     IFigure containerFigure = graph.getFigure();
 
@@ -78,9 +78,9 @@ public class DiagramActions
 
   public void executeHierarchicalLayoutCommand()
   {
-    DiagramEditModel model = (DiagramEditModel) contextMenuProvider.getRootEditPart2().getContents().getModel();
+    DiagramEditModel model = (DiagramEditModel) contextMenuProvider.getRootEditPart().getContents().getModel();
     // Get the diagram figure containing the graph.
-    GraphicalEditPart graph = (GraphicalEditPart) contextMenuProvider.getRootEditPart2();
+    GraphicalEditPart graph = (GraphicalEditPart) contextMenuProvider.getRootEditPart();
 
     IFigure containerFigure = graph.getFigure();
 

@@ -57,7 +57,7 @@ public class JpaMenuGroup extends MenuGroupContributor {
 	public boolean addLinkMenu(IMenuManager menu) {
 
 		//Montre le menu si rien n'est selectionn√© et root == classdiagram
-		if (contextMenuProvider.getRootEditPart2() instanceof ClassDiagramEditPart
+		if (contextMenuProvider.getRootEditPart() instanceof ClassDiagramEditPart
 				&& contextMenuProvider.getSelectionCount() == 0) {
 
 			// The class count is recomputed each time the menu is filled, so it reflects the
@@ -72,7 +72,7 @@ public class JpaMenuGroup extends MenuGroupContributor {
 	private int getClassCount() {
 		// Called only after addLinkMenu has checked that the root is a ClassDiagramEditPart.
 		ClassDiagramEditModel diagramModel = (ClassDiagramEditModel) contextMenuProvider
-		.getRootEditPart2().getModel();
+		.getRootEditPart().getModel();
 		return diagramModel.countClasses();
 	}
 

@@ -27,7 +27,7 @@ public class ProviderMenuContributor extends BasicContextMenuProvider.ProtectedA
         setAction(new Action(label, icon) {
         	public void run() {
 	            DiagramEditModel model = (DiagramEditModel) ProviderMenuContributor.this.provider
-	                    .getRootEditPart2().getContents().getModel();
+	                    .getRootEditPart().getContents().getModel();
 	            ProviderMenuContributor.this.provider.executeCommand(new DiagramLayoutCommand(model));
 	            modelController.refresh();
         	}

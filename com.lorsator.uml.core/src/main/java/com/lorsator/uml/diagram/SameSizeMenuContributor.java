@@ -58,7 +58,7 @@ public class SameSizeMenuContributor extends BasicMenuContributor {
 			Integer height = sameHeight ? new Integer(size.height) : null;
 			
 			ResizeGroupRequest gr = new ResizeGroupRequest(editParts, null, width, height);
-			EditPart toppart = (EditPart) contextMenuProvider2.getRootEditPart2().getChildren().get(0);
+			EditPart toppart = (EditPart) contextMenuProvider2.getRootEditPart().getChildren().get(0);
 	
 			// The first child of the root edit part is asked once per selected part with the same
 			// request. Each result is added to the compound command.

@@ -104,7 +104,7 @@ public abstract class BasicContextMenuProvider extends ContextMenuProvider imple
 		return ret;
 	}
 
-	public RootEditPart getRootEditPart2() {
+	public RootEditPart getRootEditPart() {
 		return getViewer().getRootEditPart();
 	}
 	

@@ -17,7 +17,7 @@ public interface ContextProvider {
 	 */
 	ActionRegistry getActionRegistry();
 	boolean isRootEditable();
-	RootEditPart getRootEditPart2();
+	RootEditPart getRootEditPart();
 	AbstractDiagramEditPart getRootDiagramPart();
 	
 	void executeCommand(Command command);
