@@ -25,7 +25,7 @@ public class ActionEnabledMenuContributor extends BasicMenuContributor
     {
         // Returning false keeps the link menu out while the action is missing or disabled. The
         // manager is never modified here.
-        if (getAction2() == null || !getAction2().isEnabled())
+        if (getAction() == null || !getAction().isEnabled())
         {
             return false;
         }

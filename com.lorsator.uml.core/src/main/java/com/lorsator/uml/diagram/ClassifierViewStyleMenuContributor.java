@@ -50,7 +50,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 			// leaves it checked.
 			matchesStyle = true;
 			computeCheckedState(style, provider.getSelectedOrChildren());
-			getAction2().setChecked(matchesStyle);
+			getAction().setChecked(matchesStyle);
 		}
 		
 		private void computeCheckedState(int style, List selected) {

@@ -82,7 +82,7 @@ public class CompartmentMenuContributor extends BasicMenuContributor {
 			List selected = menuProvider.getSelectedOrChildren();
 			updateChecked(selected);
 		}
-		getAction2().setChecked(checked);
+		getAction().setChecked(checked);
 	}
 
 	private DiagramEditModel getDiagramEditModel() {

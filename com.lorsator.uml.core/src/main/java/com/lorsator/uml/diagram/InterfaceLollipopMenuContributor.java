@@ -84,9 +84,9 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 			if (selectionList.isEmpty()) {
 				diagramModel = (DiagramEditModel) selectedEditPart.getModel();
 				if (((ClassDiagramEditModel)diagramModel).getOptions().isLollipop()) {
-					getAction2().setText(CLASSIFIER_LABEL);
+					getAction().setText(CLASSIFIER_LABEL);
 				} else {
-					getAction2().setText(LOLLIPOP_LABEL);
+					getAction().setText(LOLLIPOP_LABEL);
 				}
 				selectionList = selectedEditPart.getChildren();
 			}
@@ -105,9 +105,9 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 					}
 				}
 				if (isLolipop) {
-					getAction2().setText(CLASSIFIER_LABEL);
+					getAction().setText(CLASSIFIER_LABEL);
 				} else {
-					getAction2().setText(LOLLIPOP_LABEL);
+					getAction().setText(LOLLIPOP_LABEL);
 				}
 				
 			}
@@ -127,9 +127,9 @@ public class InterfaceLollipopMenuContributor extends MenuGroupContributor {
 					}
 				}
 				if (isLolipop) {
-					getAction2().setText(CLASSIFIER_LABEL);
+					getAction().setText(CLASSIFIER_LABEL);
 				} else {
-					getAction2().setText(LOLLIPOP_LABEL);
+					getAction().setText(LOLLIPOP_LABEL);
 				}
 			}
 		}

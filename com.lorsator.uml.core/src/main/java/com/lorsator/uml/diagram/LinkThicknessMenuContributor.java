@@ -110,7 +110,7 @@ public class LinkThicknessMenuContributor extends BasicContextMenuProvider.Prote
         	
         }
 
-        getAction2().setChecked(applicable);
+        getAction().setChecked(applicable);
     }
     /**
      * Clears the applicable flag if any link of the given parts has another thickness

@@ -67,9 +67,9 @@ public class MultiplicityMenuProvider extends BasicContextMenuProvider.Protected
 						.isSnapToGrid())
 				|| (actionLabel.equals(hideNonNavigableLabel) && !editModel
 						.isAutoLayout())) {
-			getAction2().setEnabled(false);
+			getAction().setEnabled(false);
 		} else {
-			getAction2().setEnabled(true);
+			getAction().setEnabled(true);
 		}
 
 	}

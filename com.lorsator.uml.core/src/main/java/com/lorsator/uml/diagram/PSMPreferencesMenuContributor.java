@@ -75,7 +75,7 @@ public class PSMPreferencesMenuContributor extends
        
        checked = isFlagSet(getDiagramModel().getPSMCodeGenerationPreferences());
 	
-       getAction2().setChecked(checked);
+       getAction().setChecked(checked);
     }
     private ClassDiagramEditModel getDiagramModel(){
     	// The root diagram part must be a ClassDiagramEditPart; any other part throws

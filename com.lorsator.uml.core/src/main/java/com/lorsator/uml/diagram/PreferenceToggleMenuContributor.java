@@ -47,7 +47,7 @@ public class PreferenceToggleMenuContributor extends
 		ScopedPreferenceStore preferenceStore = new ScopedPreferenceStore(
 				preferenceScope, "com.lorsator.uml.core");
 		boolean storeVal = preferenceStore.getBoolean(preferenceKey);
-		getAction2().setChecked(storeVal);
+		getAction().setChecked(storeVal);
 	}
 
 	protected class ShowAction extends Action {

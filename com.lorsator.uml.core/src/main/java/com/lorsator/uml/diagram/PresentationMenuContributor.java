@@ -70,6 +70,6 @@ public class PresentationMenuContributor extends BasicContextMenuProvider.Protec
 		if(styleName.equals(aLayoutStyle)){
 			on = true;
 		}
-		getAction2().setChecked(on);
+		getAction().setChecked(on);
 	}
 }

@@ -91,6 +91,6 @@ public class RouterMenuAction extends BasicContextMenuProvider.ProtectedAccessMe
 				checked = false;
 			}
 		}
-		getAction2().setChecked(checked);
+		getAction().setChecked(checked);
 	}
 }

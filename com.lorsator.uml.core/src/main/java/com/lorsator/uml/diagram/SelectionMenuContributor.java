@@ -37,7 +37,7 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
 		ContextMenuEntry action2 = createItem(provider, name,
 				image, disabledimage, perspectiveId);
 		// The created action must be a ContextMenuEntry, because validateContributor casts
-		// getAction2() back to that type.
+		// getAction() back to that type.
 		setAction(action2);
 		// Set last, after the item exists. addLinkMenu dereferences it, so a null provider makes
 		// that call fail.
@@ -143,7 +143,7 @@ public abstract class SelectionMenuContributor extends BasicMenuContributor {
 	public void validateContributor() {
 
 		Display display = Display.getDefault();
-		ContextMenuEntry action2 = (ContextMenuEntry)getAction2();
+		ContextMenuEntry action2 = (ContextMenuEntry)getAction();
 		// The cursor location is in display coordinates, not in the coordinates of any diagram
 		// control.
 		action2.setLocation(display.getCursorLocation());

@@ -97,9 +97,9 @@ public class ShowHideAssociationEndsMenuContributor extends BasicContextMenuProv
         // disable the item whose action would not change the current state
         if ((diagram.isRulerVisible() && actionLabel.endsWith(showAllLabel))
                 || (actionLabel.equals(hideAllLabel) && !diagram.isRulerVisible())) {
-            getAction2().setEnabled(false);
+            getAction().setEnabled(false);
         } else {
-            getAction2().setEnabled(true);
+            getAction().setEnabled(true);
         }
     }
 

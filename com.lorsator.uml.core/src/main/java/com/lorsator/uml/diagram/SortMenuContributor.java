@@ -50,7 +50,7 @@ public class SortMenuContributor extends BasicContextMenuProvider.ProtectedAcces
 		// Starts true, so an empty selection leaves the action checked.
 		checked = true;
 		updateState(sortKey, provider.getSelectedOrChildren());
-		getAction2().setChecked(checked);
+		getAction().setChecked(checked);
 	}
 	
 	/**

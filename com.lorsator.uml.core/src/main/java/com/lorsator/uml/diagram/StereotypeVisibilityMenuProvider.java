@@ -127,7 +127,7 @@ public class StereotypeVisibilityMenuProvider extends BasicContextMenuProvider.P
 			}
 			break;
 		}
-		getAction2().setChecked(checked);
+		getAction().setChecked(checked);
 	}
 
 	private DiagramEditModel getDiagramModel() {

@@ -184,7 +184,7 @@ public class BasicMenuContributor implements ItemMenuContributor {
 		}		
 	}
 	
-	public IAction getAction2() {
+	public IAction getAction() {
 		return action;
 	}
 	

@@ -109,8 +109,8 @@ public class MenuGroupContributor extends BasicMenuContributor {
          * skip the delete item for a port label in a composite structure diagram.
          */
         if ((entry instanceof BasicMenuContributor)
-        		&& ((BasicMenuContributor)entry).getAction2() instanceof DeleteAction) {
-            DeleteAction action = (DeleteAction)((BasicMenuContributor)entry).getAction2();
+        		&& ((BasicMenuContributor)entry).getAction() instanceof DeleteAction) {
+            DeleteAction action = (DeleteAction)((BasicMenuContributor)entry).getAction();
 
             // Only the first selected object is examined for the port-label case.
             if (action.getSelectedObjects().get(0) instanceof LabelEditPart3) {

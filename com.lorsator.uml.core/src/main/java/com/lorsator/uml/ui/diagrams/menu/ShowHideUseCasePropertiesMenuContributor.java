@@ -57,9 +57,9 @@ public class ShowHideUseCasePropertiesMenuContributor extends MenuGroupContribut
 
         /* set the label of this action to Show/Hide */
         if(useCaseEditModel.isEnabled())
-            getAction2().setText(hideLabel);//$NON-NLS-1$
+            getAction().setText(hideLabel);//$NON-NLS-1$
         else
-            getAction2().setText(showLabel);//$NON-NLS-1$
+            getAction().setText(showLabel);//$NON-NLS-1$
     }
 
     /**
