@@ -2,7 +2,6 @@ package com.lorsator.uml.ui.editors.editmodel.builders;
 
 import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
-import com.lorsator.uml.ui.editors.editmodel.OwnedAttributeEditModel;
 
 /**
  * Subclasses such as PartActorEditModelBuilder override createModel entirely, so changes here do
@@ -16,7 +15,6 @@ public class OwnedAttributeEditModelBuilder extends ElementToolBuilder {
 
 	@Override
 	public GraphicalEditModel createModel(GraphicalEditModel parentEditModel) {
-		OwnedAttributeEditModel ownedAttribute = EditmodelFactory.INSTANCE.createOwnedAttribute();
-		return ownedAttribute;
+		return EditmodelFactory.INSTANCE.createOwnedAttribute();
 	}
 }
