@@ -465,8 +465,7 @@ public class ZoomGraphics extends LorsatorGraphics {
 		// Reads the current font, not ft; applyFont assigns this.font before calling. Only the
 		// first FontData is used. Example: height 10 at scale 1.5 asks for 15, and at 0.25 for 2.
 		FontData data = currentFont().getFontData()[0];
-		Font newFont = getCachedFont(new FontData(data.getName(), (int) (data.getHeight() * scale), data.getStyle()));
-		return newFont;
+		return getCachedFont(new FontData(data.getName(), (int) (data.getHeight() * scale), data.getStyle()));
 	}
 	
 	private PointList scalePoints(PointList points) {
