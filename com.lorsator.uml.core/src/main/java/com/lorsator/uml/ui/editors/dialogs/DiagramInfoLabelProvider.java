@@ -16,17 +16,17 @@ public class DiagramInfoLabelProvider extends LabelProvider implements IDiagramS
     /**
      * App Icons
      */
-    private static final Image iconOfType3 = SystemResourcesManager.getImage(SystemResourcesManager.classDiagramOnIcon);
-    private static final Image iconOfType2 = SystemResourcesManager.getImage(SystemResourcesManager.activityDiagramOnIcon);
-    private static final Image iconOfType8 = SystemResourcesManager.getImage(SystemResourcesManager.sequenceDiagramOnIcon);
-    private static final Image iconOfType9 = SystemResourcesManager.getImage(SystemResourcesManager.statechartDiagramOnIcon);
-    private static final Image iconOfType10 = SystemResourcesManager.getImage(SystemResourcesManager.usecaseDiagramOnIcon);
-    private static final Image iconOfType15 = SystemResourcesManager.getImage(SystemResourcesManager.allElementsDiagramIcon);
-    private static final Image iconOfType7 = SystemResourcesManager.getImage(SystemResourcesManager.objectDiagramOnIcon);
-    private static final Image iconOfType6 = SystemResourcesManager.getImage(SystemResourcesManager.deploymentDiagramOnIcon);
-    private static final Image iconOfType5 = SystemResourcesManager.getImage(SystemResourcesManager.componentDiagramOnIcon);
-    private static final Image iconOfType4 =  SystemResourcesManager.getImage(SystemResourcesManager.collaborationDiagramOnIcon);
-    private static final Image iconOfType11 = SystemResourcesManager.getImage(SystemResourcesManager.robustnessDiagramOnIcon);
+    private static final Image classDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.classDiagramOnIcon);
+    private static final Image activityDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.activityDiagramOnIcon);
+    private static final Image sequenceDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.sequenceDiagramOnIcon);
+    private static final Image statechartDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.statechartDiagramOnIcon);
+    private static final Image usecaseDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.usecaseDiagramOnIcon);
+    private static final Image allElementsDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.allElementsDiagramIcon);
+    private static final Image objectDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.objectDiagramOnIcon);
+    private static final Image deploymentDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.deploymentDiagramOnIcon);
+    private static final Image componentDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.componentDiagramOnIcon);
+    private static final Image collaborationDiagramIcon =  SystemResourcesManager.getImage(SystemResourcesManager.collaborationDiagramOnIcon);
+    private static final Image robustnessDiagramIcon = SystemResourcesManager.getImage(SystemResourcesManager.robustnessDiagramOnIcon);
 
 
     public DiagramInfoLabelProvider() {
@@ -44,47 +44,47 @@ public class DiagramInfoLabelProvider extends LabelProvider implements IDiagramS
         // image.
         switch (((DiagramInfo) element).getKind()) {
             case 2 :
-            	return iconOfType2;
+            	return activityDiagramIcon;
             case 3 :
-            	return iconOfType3;
+            	return classDiagramIcon;
             case 4 :
-            	return iconOfType4;
+            	return collaborationDiagramIcon;
             case 5 :
-            	return iconOfType5;
+            	return componentDiagramIcon;
             case 6 :
-            	return iconOfType6;
+            	return deploymentDiagramIcon;
             case 7 :
-            	return iconOfType7;
+            	return objectDiagramIcon;
             case 8 :
-            	return iconOfType8;
+            	return sequenceDiagramIcon;
             case 9 :
-            	return iconOfType9;
+            	return statechartDiagramIcon;
             case 10 :
-            	return iconOfType10;
+            	return usecaseDiagramIcon;
             case 11 :
-            	return iconOfType11;
+            	return robustnessDiagramIcon;
             case 15 :
-            	return iconOfType15;
+            	return allElementsDiagramIcon;
             case 16 :
-            	return iconOfType2;
+            	return activityDiagramIcon;
             case 17 :
-            	return iconOfType3;
+            	return classDiagramIcon;
             case 18 :
-            	return iconOfType4;
+            	return collaborationDiagramIcon;
             case 19 :
-            	return iconOfType5;
+            	return componentDiagramIcon;
             case 20 :
-            	return iconOfType6;
+            	return deploymentDiagramIcon;
             case 21 :
-            	return iconOfType7;
+            	return objectDiagramIcon;
             case 22 :
-            	return iconOfType8;
+            	return sequenceDiagramIcon;
             case 23 :
-            	return iconOfType9;
+            	return statechartDiagramIcon;
             case 24 :
-            	return iconOfType10;
+            	return usecaseDiagramIcon;
             case 26 :
-            	return iconOfType15;
+            	return allElementsDiagramIcon;
         }
         return null;
     }
