@@ -192,7 +192,7 @@ public class BasicMenuContributor implements ItemMenuContributor {
 		this.action = action;
 	}
 	
-	public IContributionItem getFrame() {
+	public IContributionItem getContributionItem() {
 		return contributionItem;
 	}
 	

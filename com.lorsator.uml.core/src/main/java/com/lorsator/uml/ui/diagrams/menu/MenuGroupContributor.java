@@ -234,7 +234,7 @@ public class MenuGroupContributor extends BasicMenuContributor {
         setContributionItem(manager);
 
         // When menu is the frame, or already holds this submenu, the group item is not added to it a second time.
-        if (menu != getFrame() && (groupId == null || menu.find(groupId) != manager)){	/* not root menu*/
+        if (menu != getContributionItem() && (groupId == null || menu.find(groupId) != manager)){	/* not root menu*/
             super.contribute(menu);
         }
     }
@@ -266,7 +266,7 @@ public class MenuGroupContributor extends BasicMenuContributor {
         }
 
         // With neither name nor id, children go directly into the frame menu.
-        return (IMenuManager) getFrame();
+        return (IMenuManager) getContributionItem();
     }
 
     /**
