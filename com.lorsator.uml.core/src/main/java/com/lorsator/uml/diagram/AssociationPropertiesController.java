@@ -22,7 +22,7 @@ public class AssociationPropertiesController extends AbstractAssociationControll
     }
 
 	@Override
-	public void doNothing() {
+	public void performOpen() {
 		
 		 // The model must be an AssociationEditModel. The same instance goes to the factory and to
 		 // setEditModel, so the dialog edits it in place.

@@ -38,7 +38,7 @@ public class AttributeEditController extends AbstractMemberMenuController implem
 	 * before getIndex is called.
 	 */
 	@Override
-	public void doNothing() {
+	public void performOpen() {
 		AttributeEditModel p = (AttributeEditModel) getEditPart().getModel();
 		
 		IField field = (IField) p.getModelElement();

@@ -639,7 +639,7 @@ public void buildContextMenu(IMenuManager menu) {
    * OK.
    */
   @Override
-  public void doNothing() {
+  public void performOpen() {
     DiagramEditModel diagramModel=(DiagramEditModel) getEditModel();
     Shell shell = UMLPlugin.getShell();
     

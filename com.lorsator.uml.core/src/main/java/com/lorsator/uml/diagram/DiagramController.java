@@ -79,7 +79,7 @@ public class DiagramController extends AbstractModuleController implements IDiag
 	}
 
 	@Override
-	public void doNothing()
+	public void performOpen()
 	{
 		DiagramEditModel diagram = (DiagramEditModel) getEditModel();
 		Shell shell = UMLPlugin.getShell();

@@ -24,7 +24,7 @@ public class EnumerationLiteralPropertiesController extends AbstractMemberMenuCo
 	 * opens a dialog to configure the enum literal properties.
 	 */
 	@Override
-	public void doNothing()
+	public void performOpen()
 	{
 		// The edit part's model must be an enumeration literal edit model, and its parent must be
 		// a classifier edit model, or the casts throw.

@@ -127,7 +127,7 @@ public class EnumerationPopupController extends ControllerBase implements IEnume
 	}
 	
 	@Override
-	public void doNothing() {
+	public void performOpen() {
 		ClassifierEditModel modelElement = getClassifierEditModel();
 		Shell dialogParent = UMLPlugin.getShell();
 		IModelElementPropertiesDialog propertiesDialog = PointsFactory.getClassDiagramPoints().createPropertiesDialog(dialogParent, modelElement);

@@ -31,7 +31,7 @@ public class MethodMenuController extends AbstractMemberMenuController implement
 	 * classifier among the containers of the method model.
 	 */
 	@Override
-	public void doNothing() {
+	public void performOpen() {
 		MethodEditModel model = (MethodEditModel) getEditModel();
 		if (!(model.getModelElement() instanceof IMethod)) {
 			return;

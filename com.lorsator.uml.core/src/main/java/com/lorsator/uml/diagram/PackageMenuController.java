@@ -150,7 +150,7 @@ public class PackageMenuController extends AbstractPackageController {
 		Action action = new Action(UMLResources.getString(166),
 				SystemResourcesManager.propertyMenuIcon) {
 			public void run() {
-				doNothing();
+				performOpen();
 				refresh();
 			}
 		};
@@ -308,7 +308,7 @@ public class PackageMenuController extends AbstractPackageController {
 	}
 
 	@Override
-	public void doNothing() {
+	public void performOpen() {
 		UMLPlugin.getDefault().getWorkbench();
 		PackageEditModel in = getPackageModel();
 		Shell shell = UMLPlugin.getShell();

@@ -45,7 +45,7 @@ public class PrimitiveTypeMenuController extends ControllerBase implements IPrim
 	}
 
 	@Override
-	public void doNothing() {
+	public void performOpen() {
 		// The model must be a SchemaEditModel, or the cast throws.
 		SchemaEditModel model = (SchemaEditModel) getEditModel();
 		model.fireModelChanged();

@@ -69,7 +69,7 @@ public class ProfileDiagramActionProvider extends DiagramController {
 
 
 	@Override
-	public void doNothing() {
+	public void performOpen() {
 		ProfileDiagramEditModel editModel = (ProfileDiagramEditModel) getEditModel();
 		
 		Shell shell = UMLPlugin.getShell();

@@ -16,7 +16,7 @@ public class SchemaEditAction extends DefaultModelController {
      * Fires a model-changed event. The edit model must be a SchemaEditModel, or the cast throws.
      */
     @Override
-    public void doNothing() {
+    public void performOpen() {
         ((SchemaEditModel) getEditModel()).fireModelChanged();
     }
 }

@@ -20,7 +20,7 @@ public class SchemaEditModelMenuAction extends AbstractMemberMenuController
 		addClassDiagramMenu(menu);
 	}
 
-	public void doNothing()
+	public void performOpen()
 	{
 		((SchemaEditModel)getEditModel()).fireModelChanged();
 	}

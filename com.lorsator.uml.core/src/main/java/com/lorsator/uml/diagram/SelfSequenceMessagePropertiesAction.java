@@ -14,7 +14,7 @@ public class SelfSequenceMessagePropertiesAction extends MessageWireController {
 	 * The message model must be a SelfSequenceMessageEditModel, or the cast fails. The dialog
 	 * opens on the wire's project.
 	 */
-	public void doNothing(){
+	public void performOpen(){
 		SelfSequenceMessageEditModel wire = (SelfSequenceMessageEditModel) getMessageEditModel();
 		SelfSequenceMessagePropertiesDialog dialog = new SelfSequenceMessagePropertiesDialog(UMLPlugin.getShell(), 
 																		 wire.getProject(), wire, 

@@ -166,8 +166,8 @@ public class AbstractModelController implements IModelController
      */
     public Command getCommand()
     {
-        // A null result means no command. Subclasses can act through the doNothing hook.
-        doNothing();
+        // A null result means no command. Subclasses can act through the performOpen hook.
+        performOpen();
         return null;
     }
 
@@ -217,7 +217,7 @@ public class AbstractModelController implements IModelController
             {
                 public void run()
                 {
-                    doNothing();
+                    performOpen();
                     refresh();
                 }
             };
@@ -786,7 +786,7 @@ public class AbstractModelController implements IModelController
     /**
      * Hook for subclasses; empty by default.
      */
-    public void doNothing()
+    public void performOpen()
     {
     }
 

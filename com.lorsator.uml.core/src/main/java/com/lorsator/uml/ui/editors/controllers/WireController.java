@@ -10,7 +10,7 @@ public class WireController extends AbstractWireController
 	}	
 	
 	@Override
-	public void doNothing()
+	public void performOpen()
 	{
 		// Refreshes the wire layout. getWireModel is null without an edit part.
 		getWireModel().refreshBounds();
