@@ -63,7 +63,7 @@ public class NewClassifierAction2 extends NewElementMenuContributor {
 	 * before use.
 	 */
 	public void createClassifier(Point point){
-		final Point controlPoint = getViewer3().getControl().toControl(point);
+		final Point controlPoint = getViewer().getControl().toControl(point);
     	
 		DiagramEditModel parentModel = (DiagramEditModel) provider.getRootDiagramPart().getModel();
 		

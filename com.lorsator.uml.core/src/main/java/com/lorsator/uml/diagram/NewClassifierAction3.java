@@ -56,7 +56,7 @@ public class NewClassifierAction3 extends NewElementMenuContributor {
 
   public void createClassifier(final Point point) {
     // The screen point becomes viewer control coordinates before the dialog opens.
-    final Point location = getViewer3().getControl().toControl(point);
+    final Point location = getViewer().getControl().toControl(point);
 
     // Set up package fragment
     DiagramEditModel diagramEditModel = (DiagramEditModel) contextProvider.getRootDiagramPart().getModel();

@@ -102,7 +102,7 @@ public class NewConstraintCommentMenuProvider
 		}
 		
 		// The diagram edit part is taken to be the first child of the root edit part.
-		AbstractDiagramEditPart diagramEditPart = (AbstractDiagramEditPart)(getViewer3().getRootEditPart().getChildren().get(0));
+		AbstractDiagramEditPart diagramEditPart = (AbstractDiagramEditPart)(getViewer().getRootEditPart().getChildren().get(0));
 		DiagramEditModel diagramModel = (DiagramEditModel)diagramEditPart.getModel();
 		
 		CreateElementCommand3 command = null;

@@ -53,7 +53,7 @@ public class SelectByTypeMenuProvider extends
 
 		@Override
 		public EditPartViewer getViewer() {
-			return SelectByTypeMenuProvider.this.getViewer3();
+			return SelectByTypeMenuProvider.this.getViewer();
 		}
 
 	}

@@ -47,7 +47,7 @@ public class SelectionMenuContributor3 extends BasicContextMenuProvider.Protecte
 
 		public EditPartViewer getViewer()
 		{
-			EditPartViewer viewer = SelectionMenuContributor3.this.getViewer3();
+			EditPartViewer viewer = SelectionMenuContributor3.this.getViewer();
 			if(provider.getEffectiveChildren().isEmpty()
 					|| !(provider.getEffectiveChildren().get(0) instanceof NodeEditPart2))
 			{

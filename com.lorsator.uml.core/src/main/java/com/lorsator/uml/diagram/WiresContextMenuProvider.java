@@ -108,7 +108,7 @@ public class WiresContextMenuProvider extends
 
         // Requires the root edit part's first child to be an AbstractDiagramEditPart. Otherwise
         // indexing or casting fails. This lookup is repeated at every recursion level.
-        DiagramEditModel dem = (DiagramEditModel) ((AbstractDiagramEditPart) getViewer3()
+        DiagramEditModel dem = (DiagramEditModel) ((AbstractDiagramEditPart) getViewer()
                 .getRootEditPart().getChildren().get(0)).getModel();
         IDomainFactory domainFactory = dem.getDomainFactory();
 

@@ -27,7 +27,7 @@ public abstract class BasicContextMenuProvider extends ContextMenuProvider imple
 	
 	/**
 	 * An inner subclass, so contributors built here can reach the enclosing provider's viewer
-	 * through getViewer3.
+	 * through getViewer.
 	 */
 	public class ProtectedAccessMenuContributors extends BasicMenuContributor {
 		public ProtectedAccessMenuContributors() {
@@ -45,7 +45,7 @@ public abstract class BasicContextMenuProvider extends ContextMenuProvider imple
 		public ProtectedAccessMenuContributors(final String insertionPoint, final boolean insertBefore, IContributionItem ci) {
 			super(insertionPoint, insertBefore, ci);
 		}
-		public EditPartViewer getViewer3() {
+		public EditPartViewer getViewer() {
 			return viewerOf(BasicContextMenuProvider.this);
 		}
 	}
