@@ -163,7 +163,7 @@ public class ShapeLabelFigure
         Color oldBackground =
             g.getBackgroundColor();
 
-        ColorUtilities.a(oldForeground);
+        ColorUtilities.registerColor(oldForeground);
 
         // Shadow rings are drawn from the outermost inward, each ring twice, the second copy one
         // pixel further left.

@@ -81,7 +81,7 @@ public final class ColorUtilities {
 	}
 
 	/** Same as {@link #getColor(Color)}. */
-	public static Color a(Color color) {
+	public static Color registerColor(Color color) {
 		return getColor(color);
 	}
 
