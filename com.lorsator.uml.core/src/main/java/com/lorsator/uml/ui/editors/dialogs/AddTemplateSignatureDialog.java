@@ -90,7 +90,7 @@ public class AddTemplateSignatureDialog
             }
 
             // Key code 13 is Return, which accepts the current text through okPressed while OK is enabled.
-            if (e.keyCode == 13 && isOkEnabled()){
+            if (e.keyCode == SWT.CR && isOkEnabled()){
                okPressed();
             }
          }

@@ -345,7 +345,7 @@ public class SinglePropertyDialog extends LorsatorTitleAreaDialog {
             public void keyPressed(KeyEvent event) {
                 // 13 is the carriage-return code, so Enter applies the changes and closes the
                 // dialog when OK is enabled.
-                if (event.keyCode == 13 && isOkEnabled()) {
+                if (event.keyCode == SWT.CR && isOkEnabled()) {
                     okPressed();
                 }
             }

@@ -261,7 +261,7 @@ public class SystemPropertyDialog extends LorsatorTitleAreaDialog {
 			public void keyPressed(KeyEvent event) {
 				// 13 is the carriage-return key code, so Enter in the name field calls okPressed
 				// and applies the fields when the OK button is enabled.
-				if (event.keyCode == 13 && isOkEnabled()) {
+				if (event.keyCode == SWT.CR && isOkEnabled()) {
 					okPressed();
 				}
 			}
