@@ -79,7 +79,7 @@ public class MethodSpecificSection extends AbstractPropertySection {
 			@Override
 			public void keyPressed(KeyEvent e) {
 				// Enter applies the new name
-				if (e.keyCode == 13) {
+				if (e.keyCode == SWT.CR) {
 					// dialog is assigned only in setInput. setInput must run before any widget
 					// event, or every handler here fails on a null dialog.
 					dialog.refresh();
