@@ -42,10 +42,10 @@ public class ModelBrowser extends SelectionDialog {
   private String title;
   private EClass filterType;
   /**
-   * Despite the name, the filter rejects elements of these types. The caller's list is held as
+   * The filter rejects elements of these types. The caller's list is held as
    * passed.
    */
-  private List<EClass> allowedTypes = new ArrayList<>();
+  private List<EClass> excludedTypes = new ArrayList<>();
 
   public ModelBrowser(Shell parent, IProject project, String title) {
   	super(parent);
@@ -60,12 +60,12 @@ public class ModelBrowser extends SelectionDialog {
   	this.filterType = filterType;
   }
   
-  public ModelBrowser(Shell parent, IProject project, String title, EClass filterType, List<EClass> allowedTypes) {
+  public ModelBrowser(Shell parent, IProject project, String title, EClass filterType, List<EClass> excludedTypes) {
   	super(parent);
   	this.project = project;
   	this.title = title;
   	this.filterType = filterType;
-  	this.allowedTypes = allowedTypes;
+  	this.excludedTypes = excludedTypes;
   }
 
   public void configureShell(Shell shell) {
@@ -125,7 +125,7 @@ public class ModelBrowser extends SelectionDialog {
 				
 				if (filterType.isInstance(element)) {
 					/* Reject the element if it is an instance of one of the listed types */
-					Iterator iterator = allowedTypes.iterator();
+					Iterator iterator = excludedTypes.iterator();
 					while (iterator.hasNext()) {
 						EClass eClass = (EClass) iterator.next();
 						if (eClass.isInstance(element)) {
