@@ -118,7 +118,7 @@ public class TypeLayout extends LorsatorFreeformLayout
 			final IFigure[] memberFigures = cf.getMemberFigures();
 			// This is the index after the last compartment with children, so empty compartments
 			// before it are still laid out.
-			int nonEmptyCompartments = countNonEmptyCompartments( memberFigures );
+			int nonEmptyCompartments = indexAfterLastNonEmptyCompartment( memberFigures );
 			
 			//
 			// Position additional dividers according to how many
@@ -311,7 +311,7 @@ public class TypeLayout extends LorsatorFreeformLayout
 		{
 			IFigure[] memberFigures = cf.getMemberFigures();
 
-			int compartmentCount = countNonEmptyCompartments( memberFigures );
+			int compartmentCount = indexAfterLastNonEmptyCompartment( memberFigures );
 			if( compartmentCount > 0 )
 			{
 				//
@@ -354,7 +354,7 @@ public class TypeLayout extends LorsatorFreeformLayout
 	 * Returns the index after the last compartment that has children, not a count. E.g. child
 	 * counts [0,2,0] give 2; all empty gives 0.
 	 */
-	private int countNonEmptyCompartments( IFigure[] memberFigures )
+	private int indexAfterLastNonEmptyCompartment( IFigure[] memberFigures )
 	{
 		for( int i = memberFigures.length - 1; i >= 0; i-- )
 		{
