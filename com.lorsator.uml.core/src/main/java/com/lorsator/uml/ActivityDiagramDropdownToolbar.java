@@ -7,7 +7,7 @@ import com.lorsator.uml.ui.editors.editmodel.builders.ActivityParameterWireEditM
 import com.lorsator.uml.ui.editors.editmodel.builders.CentralBufferEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.DataStoreEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder;
-import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder2;
+import com.lorsator.uml.ui.editors.editmodel.builders.OutputPinWireEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder3;
 
 import org.eclipse.gef.GraphicalViewer;
@@ -71,7 +71,7 @@ public class ActivityDiagramDropdownToolbar extends DropdownSelectionListener{
 		if (actMenu.equalsIgnoreCase(this.OUTPUTPIN_MENU)) {
 			// Output, input and value pins each use their own builder with LorsatorCreationTool.
 			// Central buffer and data store use the plain CreationTool.
-			SimpleFactory creationFactory = new SimpleFactory(PinWireEditModelBuilder2.class); 
+			SimpleFactory creationFactory = new SimpleFactory(OutputPinWireEditModelBuilder.class); 
 			LorsatorCreationTool activeTool = new LorsatorCreationTool(creationFactory);
 			toolBarEditDomain.setActiveTool(activeTool);  
 		}

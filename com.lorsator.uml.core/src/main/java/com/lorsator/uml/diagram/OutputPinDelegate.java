@@ -10,7 +10,7 @@ import com.lorsator.uml.ui.editors.editmodel.OutputPinEditModel;
 import com.lorsator.uml.ui.editors.editmodel.PinWireEditModel;
 import com.lorsator.uml.ui.editors.editmodel.StateItemEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.ElementToolBuilder;
-import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder2;
+import com.lorsator.uml.ui.editors.editmodel.builders.OutputPinWireEditModelBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -166,8 +166,8 @@ public class OutputPinDelegate extends PinDomainEditor implements TransitionDele
 	public void createPinWire(OutputPinEditModel outputPinModel)
 	{
 		CreateRequest labelRequest = new CreateRequest();
-		// getNewObject asks the factory for a new PinWireEditModelBuilder2 on each call.
-		labelRequest.setFactory(new SimpleFactory(PinWireEditModelBuilder2.class));
+		// getNewObject asks the factory for a new OutputPinWireEditModelBuilder on each call.
+		labelRequest.setFactory(new SimpleFactory(OutputPinWireEditModelBuilder.class));
 		ElementToolBuilder toolBuilder = (ElementToolBuilder)labelRequest.getNewObject();
 		toolBuilder.createCommand(labelRequest, outputPinModel).execute();
 	}

@@ -39,7 +39,7 @@ import com.lorsator.uml.ui.editors.editmodel.builders.ElementToolBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.InputPinEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.OutputPinEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder;
-import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder2;
+import com.lorsator.uml.ui.editors.editmodel.builders.OutputPinWireEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder3;
 import com.lorsator.uml.ui.editors.editmodel.builders.PortEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ToolBuilder;
@@ -589,7 +589,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 	public void addOutputPinWire(OutputPinEditModel outputPinEditModel) {
 		
 		CreateRequest request = new CreateRequest();
-		request.setFactory(new SimpleFactory(PinWireEditModelBuilder2.class));
+		request.setFactory(new SimpleFactory(OutputPinWireEditModelBuilder.class));
     	AbstractDiagramCommand cmd = ((ElementToolBuilder)request.getNewObject()).createCommand(request, outputPinEditModel);
     	cmd.execute();
 

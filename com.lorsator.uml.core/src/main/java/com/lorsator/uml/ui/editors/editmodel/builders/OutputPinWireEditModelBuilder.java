@@ -14,9 +14,9 @@ import com.lorsator.uml.ui.editors.editmodel.StructuredActivityEditModel;
 
 import org.eclipse.gef.requests.CreateRequest;
 
-public class PinWireEditModelBuilder2 extends ElementToolBuilder {
+public class OutputPinWireEditModelBuilder extends ElementToolBuilder {
 
-	public PinWireEditModelBuilder2() {
+	public OutputPinWireEditModelBuilder() {
 		super();
 	}
 
