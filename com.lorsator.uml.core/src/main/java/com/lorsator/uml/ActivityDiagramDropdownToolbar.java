@@ -8,7 +8,7 @@ import com.lorsator.uml.ui.editors.editmodel.builders.CentralBufferEditModelBuil
 import com.lorsator.uml.ui.editors.editmodel.builders.DataStoreEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.OutputPinWireEditModelBuilder;
-import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder3;
+import com.lorsator.uml.ui.editors.editmodel.builders.ValuePinWireEditModelBuilder;
 
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.requests.SimpleFactory;
@@ -81,7 +81,7 @@ public class ActivityDiagramDropdownToolbar extends DropdownSelectionListener{
     		toolBarEditDomain.setActiveTool(activeTool);
 		}
 		if (actMenu.equalsIgnoreCase(this.VALUEPIN_MENU)) {
-			SimpleFactory creationFactory = new SimpleFactory(PinWireEditModelBuilder3.class); 
+			SimpleFactory creationFactory = new SimpleFactory(ValuePinWireEditModelBuilder.class); 
 			LorsatorCreationTool activeTool = new LorsatorCreationTool(creationFactory);
 			toolBarEditDomain.setActiveTool(activeTool);
 		}

@@ -10,7 +10,7 @@ import com.lorsator.uml.ui.editors.editmodel.PinWireEditModel;
 import com.lorsator.uml.ui.editors.editmodel.StateItemEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ValuePinEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.ElementToolBuilder;
-import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder3;
+import com.lorsator.uml.ui.editors.editmodel.builders.ValuePinWireEditModelBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -212,9 +212,9 @@ public class ValuePinEditCommand extends PinDomainEditor implements TransitionDe
 	 */
   public void createPinWire(final ValuePinEditModel eModel) {
     CreateRequest request = new CreateRequest();
-    // SimpleFactory builds a new PinWireEditModelBuilder3 on each getNewObject call; the cast
+    // SimpleFactory builds a new ValuePinWireEditModelBuilder on each getNewObject call; the cast
     // below needs that class to be an ElementToolBuilder.
-    request.setFactory(new SimpleFactory(PinWireEditModelBuilder3.class));
+    request.setFactory(new SimpleFactory(ValuePinWireEditModelBuilder.class));
     
     // generate the command
     ElementToolBuilder pwfactory = (ElementToolBuilder)request.getNewObject();

@@ -40,7 +40,7 @@ import com.lorsator.uml.ui.editors.editmodel.builders.InputPinEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.OutputPinEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.OutputPinWireEditModelBuilder;
-import com.lorsator.uml.ui.editors.editmodel.builders.PinWireEditModelBuilder3;
+import com.lorsator.uml.ui.editors.editmodel.builders.ValuePinWireEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.PortEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ToolBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ValuePinEditModelBuilder;
@@ -601,7 +601,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 	public void addValuePinWire(ValuePinEditModel valuePinEditModel) {
 		
 		CreateRequest request = new CreateRequest();
-		request.setFactory(new SimpleFactory(PinWireEditModelBuilder3.class));
+		request.setFactory(new SimpleFactory(ValuePinWireEditModelBuilder.class));
     	AbstractDiagramCommand cmd = ((ElementToolBuilder)request.getNewObject()).createCommand(request, valuePinEditModel);
     	cmd.execute();
 

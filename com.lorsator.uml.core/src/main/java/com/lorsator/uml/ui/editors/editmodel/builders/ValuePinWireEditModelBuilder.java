@@ -14,9 +14,9 @@ import com.lorsator.uml.ui.editors.editmodel.ValuePinEditModel;
 
 import org.eclipse.gef.requests.CreateRequest;
 
-public class PinWireEditModelBuilder3 extends ElementToolBuilder {
+public class ValuePinWireEditModelBuilder extends ElementToolBuilder {
 
-	public PinWireEditModelBuilder3() {
+	public ValuePinWireEditModelBuilder() {
 		super();
 	}
 
