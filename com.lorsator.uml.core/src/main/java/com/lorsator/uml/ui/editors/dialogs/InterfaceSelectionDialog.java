@@ -64,7 +64,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 
 		public String interfaces = "Provider Interfaces:";
 
-		public IType[] interfaces2;
+		public IType[] interfaceTypes;
 		
 		public IProject project;
 		
@@ -73,21 +73,21 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 		public String kind = "";
 
 		public Content(IType description, String providerLabel, String title,
-				String interfaces, IType[] interfaces2) {
+				String interfaces, IType[] interfaceTypes) {
 			this.description = description;
 			this.providerLabel = providerLabel;
 			this.title = title;
 			this.interfaces = interfaces;
-			this.interfaces2 = interfaces2;
+			this.interfaceTypes = interfaceTypes;
 		}
 		
 		public Content(IType description, String providerLabel, String title,
-				String interfaces, IType[] interfaces2,IProject project,IStructuredSelection selection,String kind) {
+				String interfaces, IType[] interfaceTypes,IProject project,IStructuredSelection selection,String kind) {
 			this.description = description;
 			this.providerLabel = providerLabel;
 			this.title = title;
 			this.interfaces = interfaces;
-			this.interfaces2 = interfaces2;
+			this.interfaceTypes = interfaceTypes;
 			this.project = project;
 			this.selection = selection;
 			this.kind = kind;
@@ -119,7 +119,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 
 		public IType[] getInterfaces() {
 
-			return this.interfaces2;
+			return this.interfaceTypes;
 		}
 
 		/**
@@ -292,7 +292,7 @@ public class InterfaceSelectionDialog extends LorsatorTitleAreaDialog {
 		interfaceList.setContentProvider(DefaultListContentProvider.instance);
 		// The list shows only the interfaces passed in `content`. Types from Browse Java or New
 		// are not added to it.
-		interfaceList.setInput(content.interfaces2);
+		interfaceList.setInput(content.interfaceTypes);
 		interfaceList.addSelectionChangedListener(new ISelectionChangedListener() {
 			public void selectionChanged(SelectionChangedEvent event) {
 				InterfaceSelectionDialog.this.onSelectionChanged(event);
