@@ -339,7 +339,7 @@ public abstract class AbstractMessageWireEditModel extends WireEditModelImpl imp
 			case 38:
 				return parseProperties();
 			case 39:
-				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+				return isPrimary() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
 				return getParentWire();
 			case 41:

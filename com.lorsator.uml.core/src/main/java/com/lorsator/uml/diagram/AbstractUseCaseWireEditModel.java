@@ -147,7 +147,7 @@ public abstract class AbstractUseCaseWireEditModel extends com.lorsator.uml.ui.e
 			case 38:
 				return parseProperties();
 			case 39:
-				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+				return isPrimary() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
 				return getParentWire();
 			case 41:

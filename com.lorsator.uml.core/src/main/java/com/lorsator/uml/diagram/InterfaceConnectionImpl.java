@@ -168,7 +168,7 @@ public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		case 38:
 			return parseProperties();
 		case 39:
-			return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+			return isPrimary() ? Boolean.TRUE : Boolean.FALSE;
 		case 40:
 			return getParentWire();
 		case 41:

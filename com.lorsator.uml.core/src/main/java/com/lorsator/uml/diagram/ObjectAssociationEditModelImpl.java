@@ -246,7 +246,7 @@ public class ObjectAssociationEditModelImpl extends WireEditModelImpl
 			case 38:
 				return parseProperties();
 			case 39:
-				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+				return isPrimary() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
 				return getParentWire();
 			case 41:

@@ -162,7 +162,7 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
         case 38:
             return parseProperties();
         case 39:
-            return isSelectable3() ? Boolean.TRUE : Boolean.FALSE ;
+            return isPrimary() ? Boolean.TRUE : Boolean.FALSE ;
         case 40:
             return getParentWire();
         case 41:

@@ -288,7 +288,7 @@ public class TransitionEditModelImpl extends WireEditModelImpl implements Transi
 			case 38:
 				return parseProperties();
 			case 39:
-				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+				return isPrimary() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
 				return getParentWire();
 			case 41:

@@ -304,7 +304,7 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 				} 
 			case 39:
 				{
-					return isSelectable3() ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE;
+					return isPrimary() ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE;
 				} 
 			case 40:
 				{

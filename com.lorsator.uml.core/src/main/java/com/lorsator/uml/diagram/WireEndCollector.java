@@ -38,14 +38,14 @@ public class WireEndCollector implements FigureVisibilityListener {
 		}
 
 		/**
-		 * The first end whose wire passes isSelectable3 becomes the anchor, and later ends never
+		 * The first end whose wire passes isPrimary becomes the anchor, and later ends never
 		 * replace it.
 		 */
 		public void addWireEnd(WireEndEditModel wireEnd) {
 			wireEnds.add(wireEnd);
 			if (anchorEnd == null)
 				if (((WireEditModel) wireEnd.getParent())
-						.isSelectable3())
+						.isPrimary())
 					anchorEnd = wireEnd;
 		}
 

@@ -67,7 +67,7 @@ public class WireRouter implements ElementHandler {
 			addWire(wireEndModel);
 			// The first collected end whose wire is selectable becomes the pivot. Without one,
 			// layoutEnds picks the middle end.
-			if (anchorWire == null && ((WireEditModel) wireEndModel.getParent()).isSelectable3())
+			if (anchorWire == null && ((WireEditModel) wireEndModel.getParent()).isPrimary())
 				anchorWire = wireEndModel;
 		}
 

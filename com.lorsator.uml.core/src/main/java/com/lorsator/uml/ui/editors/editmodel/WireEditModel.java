@@ -95,7 +95,7 @@ public interface WireEditModel extends SchemaEditModel {
 
 	void setShowAttributes(boolean showAttributes);
 
-	boolean isSelectable3();
+	boolean isPrimary();
 
 	void setSourceEnd(WireEndEditModel sourceEnd);
 

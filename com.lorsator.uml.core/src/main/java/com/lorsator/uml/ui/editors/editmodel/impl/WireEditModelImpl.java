@@ -444,7 +444,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
      *
      * @return boolean
      */
-    public boolean isSelectable3() {
+    public boolean isPrimary() {
         return primary;
     }
 
@@ -906,7 +906,7 @@ public class WireEditModelImpl extends SchemaEditModelImpl implements WireEditMo
 			case 38:
 				return parseProperties();
 			case 39:
-				return isSelectable3() ? Boolean.TRUE : Boolean.FALSE;
+				return isPrimary() ? Boolean.TRUE : Boolean.FALSE;
 			case 40:
 				return getParentWire();
 			case 41:
