@@ -2076,9 +2076,9 @@ public abstract class DiagramEditor
 			editModel.addPropertyListener(
 				new PropertyChangeListener() {
 		            public void propertyChange(java.beans.PropertyChangeEvent arg0) {
-		            	event_task(arg0);
+		            	handlePropertyChange(arg0);
 		            }
-		            private void event_task(java.beans.PropertyChangeEvent event) {
+		            private void handlePropertyChange(java.beans.PropertyChangeEvent event) {
 		            	Object oldValue = event.getOldValue();
 		            	Object newValue = event.getNewValue();
 		            	Object src = event.getSource();
