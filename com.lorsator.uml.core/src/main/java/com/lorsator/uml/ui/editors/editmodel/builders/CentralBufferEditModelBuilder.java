@@ -11,8 +11,6 @@ public class CentralBufferEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {		
-		 GraphicalEditModel sharedObjectViewElement = EditmodelFactory.INSTANCE.createCentralBuffer();
-		 
-		 return sharedObjectViewElement;
+		 return EditmodelFactory.INSTANCE.createCentralBuffer();
 	 }
 }

@@ -17,9 +17,7 @@ public class ChoicePointEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {		
-		 GraphicalEditModel choicePointViewElement = EditmodelFactory.INSTANCE.createChoicePoint();
-		 
-		 return choicePointViewElement;
+		 return EditmodelFactory.INSTANCE.createChoicePoint();
 	 }
 	 
 	 /**

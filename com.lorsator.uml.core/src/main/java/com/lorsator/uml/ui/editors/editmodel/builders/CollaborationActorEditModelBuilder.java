@@ -18,9 +18,7 @@ public class CollaborationActorEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 GraphicalEditModel collaborationActorViewElement = EditmodelFactory.INSTANCE.createCollaborationActor();
-		 
-		 return collaborationActorViewElement;
+		 return EditmodelFactory.INSTANCE.createCollaborationActor();
 	 }
 	 
 	 /**

@@ -11,8 +11,6 @@ public class CollaborationEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 GraphicalEditModel collaborationViewElement = EditmodelFactory.INSTANCE.createCollaboration();
-		 
-		 return collaborationViewElement;
+		 return EditmodelFactory.INSTANCE.createCollaboration();
 	 }
 }

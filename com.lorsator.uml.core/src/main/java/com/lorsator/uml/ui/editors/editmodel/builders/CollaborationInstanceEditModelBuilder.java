@@ -11,8 +11,6 @@ public class CollaborationInstanceEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 GraphicalEditModel collaborationInstanceViewElement = EditmodelFactory.INSTANCE.createCollaborationInstance();
-		 
-		 return collaborationInstanceViewElement;
+		 return EditmodelFactory.INSTANCE.createCollaborationInstance();
 	 }
 }

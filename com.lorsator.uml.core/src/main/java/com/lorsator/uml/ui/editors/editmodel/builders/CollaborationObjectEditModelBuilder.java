@@ -12,8 +12,6 @@ public class CollaborationObjectEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 GraphicalEditModel collaborationInstanceViewElement = EditmodelFactory.INSTANCE.createCollaborationInstance();
-		 
-		 return collaborationInstanceViewElement;
+		 return EditmodelFactory.INSTANCE.createCollaborationInstance();
 	 }	 
 }

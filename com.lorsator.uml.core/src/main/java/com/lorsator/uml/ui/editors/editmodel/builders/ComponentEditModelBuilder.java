@@ -11,8 +11,6 @@ public class ComponentEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 GraphicalEditModel componentViewElement = EditmodelFactory.INSTANCE.createComponent();
-		 
-		 return componentViewElement;
+		 return EditmodelFactory.INSTANCE.createComponent();
 	 }
 }

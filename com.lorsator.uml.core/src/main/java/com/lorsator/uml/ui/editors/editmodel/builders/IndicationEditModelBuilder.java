@@ -30,9 +30,7 @@ public class IndicationEditModelBuilder extends AssociationClassLinkEditModelBui
                    (p_target instanceof ConstraintEditModel);
 
       // Exclusive or, so the result is true when one side is a note kind and the other is not.
-      boolean result = (c1 ^ c2);
-            
-      return result;
+      return (c1 ^ c2);
    }
    
   @Override
