@@ -655,7 +655,7 @@ public class UmlProjectManager implements IProjectModelManager {
 	}
 	
 	public void collectSubPackages(org.eclipse.uml2.uml.Package pckg, Collection result) {
-		this.hierarchyManager.collectSubPackages2(pckg, result);
+		this.hierarchyManager.collectSubPackages(pckg, result);
 	}
 
 	
@@ -877,7 +877,7 @@ public Collection findAllOrphanDiagrams() {
 		public abstract Collection getNestedPackages(org.eclipse.uml2.uml.Package pckg, boolean withProfile);
 		
 		
-		public abstract void collectSubPackages2(org.eclipse.uml2.uml.Package pckg, Collection result);
+		public abstract void collectSubPackages(org.eclipse.uml2.uml.Package pckg, Collection result);
 		
 		public abstract Collection getAllPackages(boolean withProfile);
 		public abstract org.eclipse.uml2.uml.Package findPackage2(String qualifiedPackageName);
@@ -986,7 +986,7 @@ public Collection findAllOrphanDiagrams() {
 			return Collections.EMPTY_LIST;
 		}
 
-		public void collectSubPackages2(org.eclipse.uml2.uml.Package pckg,
+		public void collectSubPackages(org.eclipse.uml2.uml.Package pckg,
 				Collection result) {			
 			
 			
@@ -1053,7 +1053,7 @@ public Collection findAllOrphanDiagrams() {
 			return result;			
 		}
 		
-		public void collectSubPackages2(org.eclipse.uml2.uml.Package pckg,
+		public void collectSubPackages(org.eclipse.uml2.uml.Package pckg,
 				Collection result) {			
 			
 			ensureIndexed();			
@@ -1072,7 +1072,7 @@ public Collection findAllOrphanDiagrams() {
 				org.eclipse.uml2.uml.Package cpckg = (org.eclipse.uml2.uml.Package) it.next();
 				
 				if(cpckg!=null) result.add(cpckg);				
-				collectSubPackages2(cpckg, result);
+				collectSubPackages(cpckg, result);
 			}	
 		}		
 		
