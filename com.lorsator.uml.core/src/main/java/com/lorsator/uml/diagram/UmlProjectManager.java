@@ -329,7 +329,7 @@ public class UmlProjectManager implements IProjectModelManager {
 		loadModels();
 		// This uses the manager chosen by the last getPackageManager call, not a fixed one.
 		PackageManager pm = currentManager;
-		return pm.findPackage2(qualifiedPackageName);
+		return pm.findPackage(qualifiedPackageName);
 	}
 
 	
@@ -880,7 +880,7 @@ public Collection findAllOrphanDiagrams() {
 		public abstract void collectSubPackages(org.eclipse.uml2.uml.Package pckg, Collection result);
 		
 		public abstract Collection getAllPackages(boolean withProfile);
-		public abstract org.eclipse.uml2.uml.Package findPackage2(String qualifiedPackageName);
+		public abstract org.eclipse.uml2.uml.Package findPackage(String qualifiedPackageName);
 		
 		
 		public abstract Collection getPackages();
@@ -1006,7 +1006,7 @@ public Collection findAllOrphanDiagrams() {
 			return result;
 		}
 
-		public org.eclipse.uml2.uml.Package findPackage2(String qualifiedPackageName) {
+		public org.eclipse.uml2.uml.Package findPackage(String qualifiedPackageName) {
 			ensureIndexed();
 			
 			return (org.eclipse.uml2.uml.Package) packagesByName.get(qualifiedPackageName);
@@ -1089,7 +1089,7 @@ public Collection findAllOrphanDiagrams() {
 			return result;
 		}
 
-		public org.eclipse.uml2.uml.Package findPackage2(String qualifiedPackageName) {
+		public org.eclipse.uml2.uml.Package findPackage(String qualifiedPackageName) {
 			ensureIndexed();
 			
 			PackageNode node = (PackageNode) packagesByName.get(qualifiedPackageName);
