@@ -35,7 +35,7 @@ public class InheritanceTreeLayout extends LayoutGraphBase {
   }
 
   @Override
-  public Object getDiagramRoot2() {
+  public Object getDiagramRoot() {
     return getBridge().getGraphical().getHostRoot(getSource());
   }
 

@@ -168,7 +168,7 @@ public abstract class LayoutGraphBase extends InheritanceDiagramLayout3 {
 		if (monitor != null) monitor.worked(1);
 	}
 
-	public Object getDiagramRoot2() {
+	public Object getDiagramRoot() {
 		return getBridge().getGraphical().getDiagramRoot(getTarget());
 	}
 
@@ -180,7 +180,7 @@ public abstract class LayoutGraphBase extends InheritanceDiagramLayout3 {
 	 */
 	private void normalizeLocations() {
 
-		Object root = getDiagramRoot2();
+		Object root = getDiagramRoot();
 		IGraphicalBridge graphicalBridge = getBridge().getGraphical();
 		
 		// calculate viewport shift (if there was any)
