@@ -33,7 +33,7 @@ public class PartnerLinkItemProvider extends ExtensibleElementsItemProvider impl
 		if (itemPropertyDescriptors == null) {
 			super.getPropertyDescriptors(object);
 			addMyRoleDescriptor(object);
-			addNameDescriptor2(object);
+			addNameDescriptor(object);
 			addPartnerLinkTypeDescriptor(object);
 			addPartnerRoleDescriptor(object);
 		}
@@ -58,7 +58,7 @@ public class PartnerLinkItemProvider extends ExtensibleElementsItemProvider impl
 				 null));
 	}
 
-	public void addNameDescriptor2(Object object) {
+	public void addNameDescriptor(Object object) {
 		itemPropertyDescriptors.add
 			(createItemPropertyDescriptor
 				(((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
