@@ -87,7 +87,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         // Without this listener, later moves or resizes of the member would never reach
         // propertyChange.
         edit_model.addPropertyListener(this);
-        updateBounds2();
+        fitBoundsToChildren();
         return insertedChild;
     }
 
@@ -590,13 +590,13 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
             super.insertChild(current_model, -1);
             current_model.addPropertyListener(this);
         }
-        updateBounds2();
+        fitBoundsToChildren();
     }
 
     /**
      * Set the bounds of the group so that it exactly fits all its children
      */
-    public void updateBounds2() 
+    public void fitBoundsToChildren() 
     {
         // Children's areas are offset by the group location so they compare in the parent's
         // coordinates. For example, a group at (100,100) with children spanning
@@ -654,7 +654,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
                 || "Model.layout.pack".equals(property) //$NON-NLS-1$
                 || "Model.outputs".equals(property)) //$NON-NLS-1$
         {
-            updateBounds2();
+            fitBoundsToChildren();
         }
     }
 
@@ -674,7 +674,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         parent.addChild(model);
         activate();
         
-        updateBounds2();
+        fitBoundsToChildren();
     }
 
     /**
@@ -696,7 +696,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
             parent.addChild(current_model);
         }
 
-        updateBounds2();
+        fitBoundsToChildren();
     }
 
     /**
