@@ -90,7 +90,7 @@ public abstract class SequenceActivationEditModel extends AbstractGraphicalEditM
 	/**
 	 * This is true only for a nested activation, one that has a parent.
 	 */
-	public boolean isVisible3() {
+	public boolean isNested() {
 		if (getParentActivation() != null)
 			return true;
 		return false;

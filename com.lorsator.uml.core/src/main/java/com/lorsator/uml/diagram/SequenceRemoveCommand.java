@@ -172,7 +172,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 			// The message's source must be an activation; any other source fails on this cast.
 			AbstractActivationEditModel source = (AbstractActivationEditModel) ((SequenceMessageEditModel) target)
 					.getSource();
-			if (source.isVisible3()) {
+			if (source.isNested()) {
 				// Collect its connections before actually starting
 				collectWires((WireEditModel)target, wires);
 				// With relinking off, the message itself stays the target and is removed as an
@@ -206,7 +206,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 			} else {
 				aa = (AbstractActivationEditModel) ((SequenceReturnWireEditModel) target)
 						.getSource();
-				if (aa.isVisible3()) {
+				if (aa.isNested()) {
 					// Collect its connections before actually starting
 					collectWires((WireEditModel)target, wires);
 				} else {
@@ -316,8 +316,8 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 		}
 		// Recursive
 		collectRecursive(first, parentMap, subActivationOwners, wires);
-		// Also collect a parent activation that is neither visible nor selectable
-		if (parentActivation != null && !parentActivation.isVisible3() && !parentActivation.isSelectable2()) {
+		// Also collect a parent activation that is neither nested nor selectable
+		if (parentActivation != null && !parentActivation.isNested() && !parentActivation.isSelectable2()) {
 			GraphicalEditModel parentSibling = parentActivation.getParent();
 			parentMap.put(parentActivation, parentSibling);
 		}

@@ -46,6 +46,6 @@ public interface AbstractActivationEditModel extends GraphicalEditModel {
 
     public boolean isSelectable2();
 
-    public boolean isVisible3();
+    public boolean isNested();
 
 }
