@@ -80,7 +80,7 @@ public abstract class SequenceActivationEditModel extends AbstractGraphicalEditM
 		return false;
 	}
 
-	public boolean isSelectable2() {
+	public boolean hasMessages() {
 		for (Iterator it = getLabels().iterator(); it.hasNext();)
 			if (it.next() instanceof SequenceMessageEditModel)
 				return true;

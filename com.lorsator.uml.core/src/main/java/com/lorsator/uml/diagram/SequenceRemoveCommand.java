@@ -316,8 +316,8 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 		}
 		// Recursive
 		collectRecursive(first, parentMap, subActivationOwners, wires);
-		// Also collect a parent activation that is neither nested nor selectable
-		if (parentActivation != null && !parentActivation.isNested() && !parentActivation.isSelectable2()) {
+		// Also collect a parent activation that is not nested and holds no message
+		if (parentActivation != null && !parentActivation.isNested() && !parentActivation.hasMessages()) {
 			GraphicalEditModel parentSibling = parentActivation.getParent();
 			parentMap.put(parentActivation, parentSibling);
 		}

@@ -44,7 +44,7 @@ public interface AbstractActivationEditModel extends GraphicalEditModel {
      */
     public List getBendPoints();
 
-    public boolean isSelectable2();
+    public boolean hasMessages();
 
     public boolean isNested();
 
