@@ -12,7 +12,7 @@ public class ToolsFactoryImpl extends EFactoryImpl implements ToolsFactory {
 
 
 
-	public static ToolsPackage getToolsPackage2() {
+	public static ToolsPackage getPackage() {
 		return ToolsPackage.INSTANCE;
 	}
 
