@@ -113,8 +113,8 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
     public boolean isSubstitutable() {
         // This is true when this wire's target is an interface or component interface and its
         // source is a class or enumeration. Any other pairing, including a null end, gives false.
-        GraphicalEditModel source = (GraphicalEditModel)getTarget();
-        GraphicalEditModel target = (GraphicalEditModel)getSource();
+        GraphicalEditModel source = getTarget();
+        GraphicalEditModel target = getSource();
 
         return (((source instanceof InterfaceEditModel)
                 || (source instanceof ComponentInterfaceEditModel))
@@ -128,7 +128,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
     public GeneralizationEditModel getParentGeneralization() {
         // Follows targets that are generalization wires until reaching the wire whose target is
         // not one. That wire is the root. The chain must not loop, or this recursion never ends.
-        GraphicalEditModel target = (GraphicalEditModel)getTarget();
+        GraphicalEditModel target = getTarget();
 
         if (target instanceof GeneralizationEditModel)
             return ((GeneralizationEditModel)target).getParentGeneralization();
@@ -175,7 +175,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
     public ClassifierEditModel getSpecificClassifier() {
         // Follows the chain to the classifier at its end. Returns null when the target is neither
         // a classifier nor a generalization wire, including when it is null.
-        GraphicalEditModel target = (GraphicalEditModel)getTarget();
+        GraphicalEditModel target = getTarget();
 
         if (target instanceof ClassifierEditModel) {
             return (ClassifierEditModel)target;
@@ -209,7 +209,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
 
     @Override
     public void disconnect() {
-        GraphicalEditModel target = (GraphicalEditModel)getTarget();
+        GraphicalEditModel target = getTarget();
 
         // The root's end anchors are refreshed before this wire detaches from the chain.
         if (target instanceof GeneralizationEditModel) {
@@ -219,7 +219,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
             parent.refreshLayout();
         }
         else {
-            target = (GraphicalEditModel)getTarget();
+            target = getTarget();
         }
         super.disconnect();
     }
@@ -313,7 +313,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
     public void hideEnds() {
         // The target is read before super.hideEnds, so the checks below use the target this wire
         // had on entry.
-        GraphicalEditModel target = (GraphicalEditModel)getTarget();
+        GraphicalEditModel target = getTarget();
 
         super.hideEnds();
 
@@ -964,7 +964,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
     }
 
     public void applyDefaultRouting() {
-        GraphicalEditModel target = (GraphicalEditModel)getTarget();
+        GraphicalEditModel target = getTarget();
 
         // Default routing is applied only to a root that nothing hangs off. An explicit router
         // type, or an explicit anchor already set on an end, is left as is.

@@ -140,8 +140,8 @@ public class GenerateJavaContributor extends MenuGroupContributor {
     {
     	// invalid group
     	if (contextMenuProvider.getSelectionCount() >= 1 &&
-    		((GraphicalEditModel)(((EditPart)contextMenuProvider.
-			getSelectedOrChildren().get(0)).
+    		((GraphicalEditModel)(contextMenuProvider.
+			getSelectedOrChildren().get(0).
 			getModel())).getContainer() instanceof 
 				CompositeStructureDiagramEditModel)
     	{

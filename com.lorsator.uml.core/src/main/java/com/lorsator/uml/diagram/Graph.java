@@ -124,7 +124,7 @@ public class Graph implements Cloneable {
    * edges in both directions.
    */
   public void removeNode(int index) {
-    LayoutNode2 n = (LayoutNode2)nodes.get(index);
+    LayoutNode2 n = nodes.get(index);
 
     if (n.isGroup()) {
       // Remove all internal edges and nodes.
@@ -152,11 +152,11 @@ public class Graph implements Cloneable {
 
     // Remove this node from the parent node.
     if (n.hasParent()) {
-      ((LayoutNode2)n.parent).exclude(n.getIndex());
+      n.parent.exclude(n.getIndex());
       // If the parent node has become empty, we must recursively remove
       // it as well.
-      if (((LayoutNode2)n.parent).first() == -1)
-        removeNode(((LayoutNode2)n.parent).getIndex());
+      if (n.parent.first() == -1)
+        removeNode(n.parent.getIndex());
     }
   }
 
@@ -169,11 +169,11 @@ public class Graph implements Cloneable {
   }
 
   public void addEdge(int source, int target, Point3D2[] bends) {
-    putEdge(new ConnectionPath((LayoutNode2)nodes.get(source), (LayoutNode2)nodes.get(target), bends, false));
+    putEdge(new ConnectionPath(nodes.get(source), nodes.get(target), bends, false));
   }
 
   public void addEdge(int source, int target, Point3D2[] bends, String label) {
-    ConnectionPath e = new ConnectionPath((LayoutNode2)nodes.get(source), (LayoutNode2)nodes.get(target), bends, false);
+    ConnectionPath e = new ConnectionPath(nodes.get(source), nodes.get(target), bends, false);
     putEdge(e);
     // The label goes only on the forward edge; the reverse copy made by putEdge has none.
     e.setLabel(label);
@@ -288,8 +288,8 @@ public class Graph implements Cloneable {
   public void setCollapsed(LayoutNode2 node, boolean collapsed) {
     // Collapsing acts on the node's parent, not on the node itself.
     if (collapsed && node.parent != null) {
-      ((LayoutNode2)node.parent).pinned = true;
-      LayoutNode2 topMostCollapsed = (LayoutNode2)node.parent;
+      node.parent.pinned = true;
+      LayoutNode2 topMostCollapsed = node.parent;
        // Update propagated flags.
       propagateFlag(topMostCollapsed, true);
       Point3D2 origin = new Point3D2(0, 0, 0);

@@ -26,7 +26,7 @@ public class GroupEditPart2 extends DefaultContainerEditPart
     
     // The status is copied into the figure's note on every refresh, so the figure follows status
     // changes.
-    final String status = ((InputPinEditModel)thisModel).getStatus();  
+    final String status = thisModel.getStatus();  
 	((FigureBase) getFigure()).setNote(status);
 
     UMLPreferences.getStyleFactory().applyInputPinStyle((FigureBase)getFigure(), thisModel);

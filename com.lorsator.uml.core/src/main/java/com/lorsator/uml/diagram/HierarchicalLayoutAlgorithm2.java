@@ -583,7 +583,7 @@ public class HierarchicalLayoutAlgorithm2 implements SelectionHandler
             else {
                 position = levels[layoutNode.kind].indexOf(node1);
             }
-            barycenter += (double) position / numberOfItems;
+            barycenter += position / numberOfItems;
         }
 
         // A node without parents keeps its own index or center, so it tends to stay in place.

@@ -70,7 +70,7 @@ public class HierarchicalLayoutCommand extends DiagramAbstractCommand
   public void undo()
   {
     Stack<PositionHolder> previous = positions.getPositions();
-    while (!previous.empty()) ((PositionHolder) previous.pop()).restore();
+    while (!previous.empty()) previous.pop().restore();
 
     previous.removeAllElements();
 

@@ -28,7 +28,7 @@ public class IndexColumnSorter extends ChainedComparator {
 			IndexColumnEditModel p2= (IndexColumnEditModel) mementoCategory;
 			// Ascending position order. This assumes the positions are close enough that the
 			// difference does not overflow an int.
-			return ((IndexColumnEditModel)p1).getPosition() - ((IndexColumnEditModel)p2).getPosition();
+			return p1.getPosition() - p2.getPosition();
 		}
 		return super.compare(propertyName, mementoCategory);
 	}

@@ -81,7 +81,7 @@ public class InputPinTool extends PinDomainEditor implements TransitionDelegateM
 			((InputPin)savedElement).setName(em.getItemName());
 			// The pin's multiplicity gets an upper bound of 1.
 			LiteralInteger natural = UMLFactory.eINSTANCE.createLiteralInteger();
-			((LiteralInteger)natural).setValue(1);
+			natural.setValue(1);
 			((InputPin)savedElement).setUpperBound(natural);
 			setUmlElement(savedElement);
 			return true;

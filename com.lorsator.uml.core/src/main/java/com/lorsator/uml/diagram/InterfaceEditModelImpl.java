@@ -175,12 +175,12 @@ public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 	if (eContainerFeatureID >= 0) {
 		switch (eContainerFeatureID) {
 			case 0:
-				return ((InternalEObject)eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+				return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
 		}
 	}
-	return ((InternalEObject)eContainer).eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+	return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
 }
 
 /**

@@ -24,7 +24,7 @@ public class InterfaceFigure extends LabeledFigure2 implements LabelledFigure {
 	/**
 	 * The classifier height is the icon size plus 4 on each side: 14 + 2*4 = 22.
 	 */
-	private int classifierHeight = (int) (DEFAULT_SIZE + 2 * 4);
+	private int classifierHeight = DEFAULT_SIZE + 2 * 4;
 
 	public InterfaceFigure() {
 		super(new SequenceReturnFigure(DEFAULT_SIZE));
@@ -38,7 +38,7 @@ public class InterfaceFigure extends LabeledFigure2 implements LabelledFigure {
 
 		setIconSize(size);
 		// The classifier height follows the given size, so size 4 gives 4 + 8 = 12.
-		setClassifierHeight((int) (iconSize + 2 * 4));
+		setClassifierHeight(iconSize + 2 * 4);
 	}
 
 	public void setIconSize(int newAdapterSize) {

@@ -72,7 +72,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 			RequiredInterfaceEditModel requiredEditModel = null;
 			Iterator iter = connectionWires.getConnections().iterator();
 			while(iter.hasNext()){
-				Object obj = (Object)iter.next();
+				Object obj = iter.next();
 				if (obj instanceof InterfaceProviderEditModel){
 					providerEditModel  =(InterfaceProviderEditModel)obj;
 				}else if(obj instanceof RequiredInterfaceEditModel){
@@ -166,7 +166,7 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		Iterator iter = connectionWires.getConnections().iterator();
 
 		while(iter.hasNext()){
-			Object obj = (Object)iter.next();
+			Object obj = iter.next();
 			if (obj instanceof InterfaceProviderEditModel){
 				providerEditModel  =(InterfaceProviderEditModel)obj;
 			}else if(obj instanceof RequiredInterfaceEditModel){

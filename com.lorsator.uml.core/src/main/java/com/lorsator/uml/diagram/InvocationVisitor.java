@@ -174,7 +174,7 @@ public class InvocationVisitor extends StackStateTracker {
 
     public void loadLocal(byte[] code, int pc) {
         // Masks the byte so opcodes above 127 are read as unsigned.
-        int opcode = (int) (255 & code[pc]);
+        int opcode = 255 & code[pc];
         int slot;
 
         if (opcode == 25) {

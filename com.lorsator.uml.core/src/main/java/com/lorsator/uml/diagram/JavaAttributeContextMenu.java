@@ -44,7 +44,7 @@ public class JavaAttributeContextMenu extends BasicContextMenuProvider.Protected
 	public void addAttribute(boolean flag) {
 		// Uses only the first selected part, and its model must be a ClassifierEditModel. An empty
 		// selection or any other model type throws.
-		ClassifierEditModel elem = (ClassifierEditModel) ((EditPart) contextProvider.getSelectedOrChildren().get(0)).getModel();
+		ClassifierEditModel elem = (ClassifierEditModel) contextProvider.getSelectedOrChildren().get(0).getModel();
 		// A result of 0 from open() means the dialog was confirmed; only then is the flag set.
 		if (PointsFactory.getClassDiagramPoints().createAttributeDialog(UMLPlugin.getShell(), elem,flag).open() == 0) {
 			

@@ -38,8 +38,8 @@ public class JavaDocMenuContributor2 extends MenuGroupContributor {
 		// A single class selected directly inside a composite structure diagram hides the menu,
 		// whatever the rules below say.
 		if (contextMenuProvider.getSelectionCount() == 1) {
-			GraphicalEditModel mod = (GraphicalEditModel) ((EditPart) contextMenuProvider
-					.getSelectedOrChildren().get(0)).getModel();
+			GraphicalEditModel mod = (GraphicalEditModel) contextMenuProvider
+					.getSelectedOrChildren().get(0).getModel();
 			if (mod.getContainer() instanceof CompositeStructureDiagramEditModel
 					&& mod instanceof ClassEditModel)
 				return false;

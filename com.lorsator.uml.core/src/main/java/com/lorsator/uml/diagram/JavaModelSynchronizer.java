@@ -391,7 +391,7 @@ public class JavaModelSynchronizer implements Serializable {
 
       type = (Type) UMLFactory.eINSTANCE.create(rawTypeClass.eClass());
       type.setName(rawTypeClass.getName());
-      HelperFactory.namespace.setNamespace(type, (Namespace) rawTypeClass.getNamespace());
+      HelperFactory.namespace.setNamespace(type, rawTypeClass.getNamespace());
       type.setVisibility(rawTypeClass.getVisibility());
       mapperContext.getTemplateHelper().updateTemplateBindings((TemplateableElement)type, rawTypeClass, 
             new TypeFinder(host,templOwner), host, args);
@@ -513,7 +513,7 @@ public class JavaModelSynchronizer implements Serializable {
             String tmp = JavaModelHelper.getElementName(root);
             org.eclipse.uml2.uml.Package newPackage = modelRepository.createPackage(tmp.substring(0, tmp.indexOf('.')), null);
             registerElement(root, newPackage);
-            return (org.eclipse.uml2.uml.Package) newPackage;
+            return newPackage;
          }
       } else {
          parent = getRootPackage();
@@ -959,7 +959,7 @@ public class JavaModelSynchronizer implements Serializable {
          }
          return created;
       }
-      Namespace parent = (Namespace) getNamespaceFor(mapperContext.getLogicalParent(javaElement));
+      Namespace parent = getNamespaceFor(mapperContext.getLogicalParent(javaElement));
       Classifier element = createClassifier(javaElement);
       if (parent != null) {
          HelperFactory.namespace.setNamespace(element, parent);
@@ -994,9 +994,9 @@ public class JavaModelSynchronizer implements Serializable {
           * check to see if element is in refactoring so that it can be rename
           */
          if (isRefactoring()) {
-            result = (NamedElement) getElementByID((String) reverseRenames.get(umlID));
+            result = getElementByID((String) reverseRenames.get(umlID));
             if (result == null) {
-               result = (NamedElement) getElementByID((String) reverseRenames.get(umlID));
+               result = getElementByID((String) reverseRenames.get(umlID));
             }
          }
       }
@@ -1015,7 +1015,7 @@ public class JavaModelSynchronizer implements Serializable {
       Object element = null;
 
       if (cacheIDs.containsKey(umlID)) {
-         CacheID id = (CacheID) cacheIDs.get(umlID);
+         CacheID id = cacheIDs.get(umlID);
          element = modelRepository.getModel(id.getModelID());
       }
 
@@ -1029,14 +1029,14 @@ public class JavaModelSynchronizer implements Serializable {
          String newID = (String) renames.get(umlID);
          if (newID != null) {
             if (cacheIDs.containsKey(newID)) {
-               CacheID id = (CacheID) cacheIDs.get(newID);
+               CacheID id = cacheIDs.get(newID);
                element = modelRepository.getModel(id.getModelID());
             }
          } else {
             oldID = (String) reverseRenames.get(umlID);
             if (oldID != null) {
                if (cacheIDs.containsKey(oldID)) {
-                  CacheID id = (CacheID) cacheIDs.get(oldID);
+                  CacheID id = cacheIDs.get(oldID);
                   element = modelRepository.getModel(id.getModelID());
                }
             }
@@ -1581,7 +1581,7 @@ public class JavaModelSynchronizer implements Serializable {
        Hashtable names = new Hashtable();
         Iterator it = nestedClassifiers.iterator();
         while (it.hasNext()) {
-            Object ele = (Object) it.next();
+            Object ele = it.next();
             if (ele instanceof Classifier) {
                Classifier umlClass = (Classifier) ele;
                 String name = umlClass.getName();
@@ -1829,7 +1829,7 @@ public class JavaModelSynchronizer implements Serializable {
             if (namespace == null) {
                 namespace = modelRepository.getRootModel();
             }
-            HelperFactory.namespace.setNamespace(namedElement, (Namespace) namespace);
+            HelperFactory.namespace.setNamespace(namedElement, namespace);
         }
     }
 
@@ -1984,7 +1984,7 @@ public class JavaModelSynchronizer implements Serializable {
         if (javaType instanceof SourceType) {
             IJavaElement parent = javaType.getParent();
             if (!(javaType.getParent() instanceof CompilationUnit)) {
-                Classifier classifier = (Classifier) getElement2((IJavaElement) parent);
+                Classifier classifier = (Classifier) getElement2(parent);
                 if (classifier != null) {
                     if (classifier instanceof org.eclipse.uml2.uml.Class) {
                        org.eclipse.uml2.uml.Class qClass = (org.eclipse.uml2.uml.Class) classifier;
@@ -2047,7 +2047,7 @@ public class JavaModelSynchronizer implements Serializable {
      * @param newKey
      */
     public void renameKey(String oldKey, String newKey) {
-        CacheID id = (CacheID) cacheIDs.get(oldKey);
+        CacheID id = cacheIDs.get(oldKey);
         if (id != null) {
             cacheIDs.remove(oldKey);
             cacheIDs.put(newKey, id);
@@ -2072,7 +2072,7 @@ public class JavaModelSynchronizer implements Serializable {
      * Puts the given cache ID into the cache for the given Java id.
      */
     public final CacheID putCacheID(String javaID, String modelID) {
-        CacheID cacheID = (CacheID) cacheIDs.get(javaID);
+        CacheID cacheID = cacheIDs.get(javaID);
         if (cacheID == null) {
             cacheID = new CacheID(modelID);
         }
@@ -2105,7 +2105,7 @@ public class JavaModelSynchronizer implements Serializable {
      * @param javaID
      */
     public final CacheID getCacheID(String javaID) {
-        return (CacheID) cacheIDs.get(javaID);
+        return cacheIDs.get(javaID);
     }
 
     /**
@@ -2119,7 +2119,7 @@ public class JavaModelSynchronizer implements Serializable {
         while (enumeration.hasMoreElements()) {
             String key = (String) enumeration.nextElement();
             if (LorsatorIDHelper.getJavaId(key).equals(getJavaID(javaID))) {
-                return (CacheID) cacheIDs.get(key);
+                return cacheIDs.get(key);
             }
         }
         return null;
@@ -2129,7 +2129,7 @@ public class JavaModelSynchronizer implements Serializable {
      * Clear the cached modification flag for the specified <code>Object</code>
      */
     public void clearFlag(IJavaElement javaID) {
-        CacheID id = (CacheID) findCacheIDByJava(javaID);
+        CacheID id = findCacheIDByJava(javaID);
         if (id != null) {
             id.clearFlag();
         }
@@ -2149,7 +2149,7 @@ public class JavaModelSynchronizer implements Serializable {
                 IPackageFragment fragment = (IPackageFragment) element;
                 IPackageDeclaration packageDecl = JavaModelHelper.getPackageDeclarations(fragment);
                 if (packageDecl != null && packageDecl.exists()) {
-                    CacheID id = (CacheID) findCacheIDByJava(fragment);
+                    CacheID id = findCacheIDByJava(fragment);
                     if (id == null) {
                         return true;
                     }
@@ -2158,7 +2158,7 @@ public class JavaModelSynchronizer implements Serializable {
                 break;
             }
             case IJavaElement.TYPE: {
-                CacheID id = (CacheID) findCacheIDByJava(element);
+                CacheID id = findCacheIDByJava(element);
                 if (id == null) {
                     return true;
                 }
@@ -2247,7 +2247,7 @@ public class JavaModelSynchronizer implements Serializable {
      * Invalidates any annotations associated with the supplied Java type
      */
     public void invalidateType(IType javaType) {
-       CacheID id = (CacheID) findCacheIDByJava(javaType);
+       CacheID id = findCacheIDByJava(javaType);
         if (id != null) {
             id.clearAnnotation();
         }
@@ -2310,7 +2310,7 @@ public class JavaModelSynchronizer implements Serializable {
     * @return an IPackageAnnotation
     */
     public IPackageAnnotation findPackageAnnotation(IPackageFragment pkgFrag, IPackageDeclaration[] declarations) {
-        CacheID cacheID = (CacheID) findCacheIDByJava(pkgFrag);
+        CacheID cacheID = findCacheIDByJava(pkgFrag);
         IPackageAnnotation pkgAnno = null;
         if (cacheID != null) {
             pkgAnno = (IPackageAnnotation) cacheID.getAnnotation();

@@ -37,7 +37,7 @@ public class LabelFigure extends AbstractShapeFigure implements ColorableFigure,
 	public void setBackgroundColor(Color color) {
 		super.setBackgroundColor(color);
 		// Children get the same background so the label matches the filled body.
-		for (IFigure figure : (List<IFigure>) (List) getChildren()) {
+		for (IFigure figure : (List<IFigure>) getChildren()) {
 			figure.setBackgroundColor(color);
 		}
 	}

@@ -213,7 +213,7 @@ public abstract class LayoutGraphBase extends InheritanceDiagramLayout3 {
 		while (enumeration.hasMoreElements()) {
 			Object node = enumeration.nextElement();
 			LayoutNode2 layoutCurrent = (LayoutNode2) nodesByObject.get(node);
-			PrecisePoint position = (PrecisePoint) layoutCurrent.getPosition();
+			PrecisePoint position = layoutCurrent.getPosition();
 			if (viewportShift == null) {
 				viewportShift = new Point((int) position.x, (int) position.y);
 			} else {

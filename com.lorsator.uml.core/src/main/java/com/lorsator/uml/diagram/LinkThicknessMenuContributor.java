@@ -84,7 +84,7 @@ public class LinkThicknessMenuContributor extends BasicContextMenuProvider.Prote
         	DiagramEditModel diagramModel = validateContributor();
         	applicable =  (diagramModel.getGridWidth()==thicknessOfSelectedElements)?true:false;
         }
-        else if( provider.getSelectionCount() == 1 && (provider.getSelectedEditParts2().get(0) instanceof ActivityDiagramEditPart ||  ((EditPart)provider.getSelectedEditParts2().get(0)).getModel() instanceof FrameEditModel))
+        else if( provider.getSelectionCount() == 1 && (provider.getSelectedEditParts2().get(0) instanceof ActivityDiagramEditPart ||  provider.getSelectedEditParts2().get(0).getModel() instanceof FrameEditModel))
         {
         	
         	// A single selected activity diagram part or frame is treated like an empty selection
@@ -142,7 +142,7 @@ public class LinkThicknessMenuContributor extends BasicContextMenuProvider.Prote
                     WireEditModel wire = (WireEditModel) wirePart.getModel();
                     // Link thickness is stored as the width of the wire's preferred size; the
                     // height is not involved.
-                    if (((WireEditModel) wire).getPreferredSize().width!=thicknessOfSelectedElements)
+                    if (wire.getPreferredSize().width!=thicknessOfSelectedElements)
                     {
                     	applicable = false;
                     }
@@ -150,7 +150,7 @@ public class LinkThicknessMenuContributor extends BasicContextMenuProvider.Prote
             }
             else{
             	WireEditModel wire = (WireEditModel) part.getModel();
-            	if (((WireEditModel) wire).getPreferredSize().width!=thicknessOfSelectedElements)
+            	if (wire.getPreferredSize().width!=thicknessOfSelectedElements)
                 {
                 	applicable = false;
                 }

@@ -67,7 +67,7 @@ public class LinkThicknessMenuContributor2 extends MenuGroupContributor {
     // Each one reads element 0 only after the count check.
     if (contextMenuProvider.getSelectionCount() == 1 &&
         contextMenuProvider.getRootDiagramPart().getModel() instanceof CompositeStructureDiagramEditModel &&
-       (((EditPart)contextMenuProvider.getSelectedEditParts2().get(0)).getModel() instanceof ClassEditModel))
+       (contextMenuProvider.getSelectedEditParts2().get(0).getModel() instanceof ClassEditModel))
       
       return true;
     else if (contextMenuProvider.getSelectionCount() == 1 &&

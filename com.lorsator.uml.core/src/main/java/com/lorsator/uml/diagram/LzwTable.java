@@ -45,7 +45,7 @@ public class LzwTable
          if (t == EMPTY_CODE)
             return EMPTY_CODE;
          if (prefixes[t] == prefix && suffixes[t] == root)
-            return (short) t;
+            return t;
          next = (next + increment) % TABLE_SIZE;
       }
    }

@@ -33,7 +33,7 @@ public class ModelValidationMenuContributor extends MenuGroupContributor
     	if ((selectionCount == 1) &&
     		(dep.getModel() instanceof CompositeStructureDiagramEditModel))
     	{
-    		EditPart selection = (EditPart) menuProvider.getSelectedEditParts2().get(0);    	
+    		EditPart selection = menuProvider.getSelectedEditParts2().get(0);    	
     		if (selection.getModel() instanceof ClassEditModel)
     		{
     			return true;

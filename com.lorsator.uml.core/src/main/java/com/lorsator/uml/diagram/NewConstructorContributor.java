@@ -47,7 +47,7 @@ public class NewConstructorContributor extends BasicContextMenuProvider.Protecte
 	{
 		// Uses the first selected part, whose model must be a ClassifierEditModel. The method
 		// dialog opens with no existing method.
-		ClassifierEditModel cem = (ClassifierEditModel)((EditPart)selectionProvider.getSelectedOrChildren().get(0)).getModel();
+		ClassifierEditModel cem = (ClassifierEditModel)selectionProvider.getSelectedOrChildren().get(0).getModel();
 		PointsFactory.getClassDiagramPoints().createMethodDialog(UMLPlugin.getShell(), cem, (IMethod)null, true).open();
 	}
 
@@ -60,7 +60,7 @@ public class NewConstructorContributor extends BasicContextMenuProvider.Protecte
 	{
 		if (selectionProvider.getSelectionCount()==1)
 		{
-			EditPart part = (EditPart)selectionProvider.getSelectedOrChildren().get(0);
+			EditPart part = selectionProvider.getSelectedOrChildren().get(0);
 			GraphicalEditModel m = (GraphicalEditModel)part.getModel();
 			if (m instanceof InterfaceEditModel)
 				return false;

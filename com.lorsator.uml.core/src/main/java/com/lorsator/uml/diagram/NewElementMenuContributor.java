@@ -84,7 +84,7 @@ public class NewElementMenuContributor
 			elementToAdd = (Element) o;
 		}
 		GraphicalEditModel newElement = modelViewFactory.createEditModel(ownerDiagram.getProject(), elementToAdd, ownerDiagram);
-		((GraphicalEditModel) newElement).moveTo(location.x, location.y);
+		newElement.moveTo(location.x, location.y);
 		ownerDiagram.addChild(newElement);
 		// Only class diagrams get classifier preferences, and they are applied after the element
 		// is added as a child.

@@ -37,11 +37,11 @@ public class NewElementMenuGroup extends MenuGroupContributor {
      */
     @Override
     public boolean addLinkMenu(IMenuManager menu) {
-        DiagramEditModel root = (DiagramEditModel)provider.getRootDiagramPart().getDiagramModel();
+        DiagramEditModel root = provider.getRootDiagramPart().getDiagramModel();
         root.getProject();
         int count = provider.getSelectionCount();
         if (count == 1) {
-            EditPart editPart = (EditPart)provider.getSelectedOrChildren().get(0);
+            EditPart editPart = provider.getSelectedOrChildren().get(0);
             GraphicalEditModel editModel = (GraphicalEditModel)editPart.getModel();
             if (editModel instanceof SchemaEditModel) {
                 if (editModel instanceof BasicNoteEditModel) {
@@ -60,7 +60,7 @@ public class NewElementMenuGroup extends MenuGroupContributor {
     private boolean hasSingleSelectableElement() {
         int count = provider.getSelectionCount();
         if (count == 1) {
-            EditPart editPart = (EditPart)provider.getSelectedOrChildren().get(0);
+            EditPart editPart = provider.getSelectedOrChildren().get(0);
             if (editPart instanceof SequenceLinkEditPart || editPart instanceof ConnectorEditPart) {
                 return false;
             }

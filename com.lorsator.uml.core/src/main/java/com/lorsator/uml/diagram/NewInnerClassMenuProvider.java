@@ -63,7 +63,7 @@ public class NewInnerClassMenuProvider
     {
     	// Only the first selected part is used. The selection must not be empty, its model must be
     	// a ClassifierEditModel and its delegate a UML2DelegateClassifier, or this line throws.
-    	final ClassifierEditModel model = (ClassifierEditModel)((EditPart)provider.getSelectedOrChildren().get(0)).getModel();
+    	final ClassifierEditModel model = (ClassifierEditModel)provider.getSelectedOrChildren().get(0).getModel();
     	final UML2DelegateClassifier element = (UML2DelegateClassifier)model.getDelegate();
     	
     	NewClassifierDialog dialog = NewClassifierDialog.newClassDialog(

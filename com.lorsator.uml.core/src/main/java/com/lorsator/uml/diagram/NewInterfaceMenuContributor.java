@@ -43,7 +43,7 @@ public class NewInterfaceMenuContributor
 	 * whose delegate is a UML2DelegateClassifier, or the casts fail.
 	 */
 	public void validateContributor(){
-		ClassifierEditModel editModel = (ClassifierEditModel) ((EditPart) provider.getSelectedOrChildren().get(0)).getModel();
+		ClassifierEditModel editModel = (ClassifierEditModel) provider.getSelectedOrChildren().get(0).getModel();
 		UML2DelegateClassifier delegateClassifier = (UML2DelegateClassifier) editModel.getDelegate();
 		NewClassifierDialog dialog;
 		dialog = NewClassifierDialog.newInterfaceDialog(UMLPlugin.getShell(), 

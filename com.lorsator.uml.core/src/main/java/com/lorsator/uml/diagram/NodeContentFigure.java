@@ -69,7 +69,7 @@ public class NodeContentFigure extends Figure
 		String keyword = null;
 		if ((element != null) && (!element.getKeywords().isEmpty()))
 		{
-			keyword = (String) element.getKeywords().get(0);
+			keyword = element.getKeywords().get(0);
 			// the legacy keyword is replaced by an annotation
 			if (keyword.equals("Metamodel Association"))
 			{

@@ -60,7 +60,7 @@ public class NodeLabelProvider implements ITableLabelProvider {
     		namespaceItem = (Operation)((OperationNode)namespaceNode).getNamespace();    		
     	
     		 
-    	name = ((Namespace)namespaceItem).getName();
+    	name = namespaceItem.getName();
     	
     	if (name == null)
     		return "";

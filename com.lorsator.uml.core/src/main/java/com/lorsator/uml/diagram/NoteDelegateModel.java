@@ -105,7 +105,7 @@ public class NoteDelegateModel extends UML2DelegateModel
 		{
 			String body = dialog.getText();
 			basicNoteEditModel.setText(body);
-			Element element = (Element)((BasicNoteEditModel)basicNoteEditModel).getModelElement(); 
+			Element element = (Element)basicNoteEditModel.getModelElement(); 
 			if(element != null)
 			{ 
 				if(basicNoteEditModel instanceof CommentEditModel)

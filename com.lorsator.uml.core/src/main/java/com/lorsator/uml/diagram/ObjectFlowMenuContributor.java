@@ -37,7 +37,7 @@ public class ObjectFlowMenuContributor extends MenuGroupContributor
     		// selection.
     		if (menuProvider.getSelectionCount() == 1)
 			{
-				EditPart o = (EditPart) menuProvider.getSelectedEditParts2().get(0);
+				EditPart o = menuProvider.getSelectedEditParts2().get(0);
 				if (o instanceof ActivityDiagramEditPart)
 					return true;
 			}

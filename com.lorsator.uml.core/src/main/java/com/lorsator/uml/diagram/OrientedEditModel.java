@@ -72,14 +72,14 @@ public class OrientedEditModel extends SchemaEditModelImpl implements QualifierA
         if (eContainerFeatureID >= 0) {
             switch (eContainerFeatureID) {
                 case 0:
-                    return ((InternalEObject) eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+                    return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
                 default:
                     return eDynamicBasicRemoveFromContainer(msgs);
             }
         }
         // A negative id means one-way containment, and EOPPOSITE_FEATURE_BASE minus the id gives
         // the container's feature. With EOPPOSITE_FEATURE_BASE of -1, id -5 maps to feature 4.
-        return ((InternalEObject) eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class OutputPinDelegate extends PinDomainEditor implements TransitionDele
 			em.clearCache();
 			((OutputPin)savedElement).setName(em.getItemName());
 			LiteralInteger natural = UMLFactory.eINSTANCE.createLiteralInteger();
-			((LiteralInteger)natural).setValue(1);
+			natural.setValue(1);
 			((OutputPin)savedElement).setUpperBound(natural);
 			setUmlElement(savedElement);
 			return true;

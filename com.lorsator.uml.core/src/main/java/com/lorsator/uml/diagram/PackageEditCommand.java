@@ -421,7 +421,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
         {
           pref = model.getDomainFactory().getEditModelFactory().createClassDiagramPreference();
           pref.resetDefaults();
-          ((ClassDiagramEditModel) cdem).setClassDiagramPreference(pref);
+          cdem.setClassDiagramPreference(pref);
         }
         prefe.applyPreference(pref, model);
       }

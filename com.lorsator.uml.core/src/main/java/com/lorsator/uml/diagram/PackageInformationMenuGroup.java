@@ -55,8 +55,8 @@ public class PackageInformationMenuGroup extends MenuGroupContributor {
 		// The model of the first selected part or child is cast to GraphicalEditModel. Inside a
 		// composite structure diagram the menu is hidden.
 		if (menuProvider.getSelectionCount() >= 1) {
-		    GraphicalEditModel graphel = (GraphicalEditModel) ((EditPart) menuProvider
-					.getSelectedOrChildren().get(0)).getModel();
+		    GraphicalEditModel graphel = (GraphicalEditModel) menuProvider
+					.getSelectedOrChildren().get(0).getModel();
 		    if (graphel.getContainer() instanceof CompositeStructureDiagramEditModel) {
 				return false;
 			}

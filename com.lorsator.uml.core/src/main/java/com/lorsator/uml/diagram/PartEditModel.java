@@ -193,7 +193,7 @@ InterfaceDelegateModel {
 					Map map = StereotypeCompositeHelper
 							.buildPropertyMap(arraylist);
 					StereotypeHelper.syncStereotypes(this.getProject(),
-							(Element) this.modelElement, map);
+							this.modelElement, map);
 				}
 
 				// The property is looked up by the name set just above, so the rename must come

@@ -35,7 +35,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart implements Tran
 	 */
 	public PartitionCreateCommand(PartitionEditModel model, String label, IProject project, IDomainFactory factory) {
 		super(model, label, project, factory);
-		this.partitionModel = (PartitionEditModel)model;
+		this.partitionModel = model;
 		this.savedElement = UMLFactory.eINSTANCE.createActivityPartition();
 	}
 	
@@ -123,7 +123,7 @@ public class PartitionCreateCommand extends ActivityFlowEditPart implements Tran
 			// is not editable.
 			SinglePropertyDialog dialog = new SinglePropertyDialog(
 					wb.getActiveWorkbenchWindow().getShell(),
-					shellTitle, title, (String) message, !editModel.isEditable());
+					shellTitle, title, message, !editModel.isEditable());
 			dialog.setFieldValue(editModel.getItemName());
 			dialog.setDiagram(rootEditModel);
 			dialog.setEditModel(editModel);

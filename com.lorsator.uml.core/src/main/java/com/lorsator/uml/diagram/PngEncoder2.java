@@ -162,9 +162,9 @@ public class PngEncoder2 extends PngEncoder {
       imageColorModel.getBlues(b);
 
       for (int i = 0; i < 256; i++) {
-         p[i * 3] = (byte) r[i];
-         p[1 + (i * 3)] = (byte) g[i];
-         p[2 + (i * 3)] = (byte) b[i];
+         p[i * 3] = r[i];
+         p[1 + (i * 3)] = g[i];
+         p[2 + (i * 3)] = b[i];
       }
 
       // The palette always has 256 entries (768 bytes), whatever the color model's size.
@@ -203,7 +203,7 @@ public class PngEncoder2 extends PngEncoder {
          while (rowsLeft > 0) {
 
             // at least one row per chunk, also for very wide images
-            linesToWrite = (int) Math.min(Math.max(1, Short.MAX_VALUE / (width * (bytesPerPixel + 1))), rowsLeft);
+            linesToWrite = Math.min(Math.max(1, Short.MAX_VALUE / (width * (bytesPerPixel + 1))), rowsLeft);
             // Each row holds one filter-type byte before its samples.
             pixels = new byte[linesToWrite * (width * bytesPerPixel + 1)];
 

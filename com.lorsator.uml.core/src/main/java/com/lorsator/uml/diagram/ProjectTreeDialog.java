@@ -254,7 +254,7 @@ public class ProjectTreeDialog extends StatusDialog
         Iterator<UseCase> useCaseIt = matchingUseCases.iterator();
         
         while(useCaseIt.hasNext()){
-          UseCase useCase = (UseCase) useCaseIt.next();
+          UseCase useCase = useCaseIt.next();
           String matchingClassName = useCase.getName();
           NamespaceNode packageNode = (NamespaceNode) rootNode.findChild(umlPckg.getName());
           if (packageNode == null)
@@ -266,7 +266,7 @@ public class ProjectTreeDialog extends StatusDialog
           
           for (int k = 0; k < controllerClasses.size(); k++)
           {
-            org.eclipse.uml2.uml.Class clazz = (org.eclipse.uml2.uml.Class) controllerClasses.get(k);
+            org.eclipse.uml2.uml.Class clazz = controllerClasses.get(k);
             ClassNode classNode = (ClassNode) packageNode.findChild(clazz.getName());
             if (classNode == null)
             {

@@ -134,7 +134,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 					// Only a realization belonging to this project is reused. It is bound to the
 					// edit model and the command closes. Returning false keeps a second
 					// realization from being created.
-					if (UMLModelCore.checkDependency(proj, (Realization) realization)) {
+					if (UMLModelCore.checkDependency(proj, realization)) {
 					    dependencyEditModel.setEObject(realization);
 					    setActiveEditModel(dependencyEditModel);
 						close();
@@ -153,7 +153,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 		} 
 		else
 		{
-			element = UMLModelCore.createRealization(getProject(), sourceEl, (Element) targetEl);
+			element = UMLModelCore.createRealization(getProject(), sourceEl, targetEl);
 		}
 		
 		// A realization whose source is not a component is owned by the source's nearest package.
@@ -178,7 +178,7 @@ public class RealizationCommand extends DependencyEditCommand implements
 			return Toggle.ENABLED;
 
 		return ((UML2DelegateModel) ((SchemaEditModel) source).getDelegate()).checkDependency(
-				(Realization) realization, pm);
+				realization, pm);
 	}
 
 

@@ -56,7 +56,7 @@ public class RefactorMenuContributor extends MenuGroupContributor
 	@Override
 	public boolean addLinkMenu(IMenuManager menu)
 	{
-		DiagramEditModel diagramEditModel = (DiagramEditModel) this.contextProvider.getDiagramEditPart().getDiagramModel();
+		DiagramEditModel diagramEditModel = this.contextProvider.getDiagramEditPart().getDiagramModel();
 		IProject p_project = diagramEditModel.getProject();
 		Boolean editable = false;
 		IMember member = null;
@@ -65,7 +65,7 @@ public class RefactorMenuContributor extends MenuGroupContributor
 		{
 			if (this.contextProvider.getSelectedOrChildren().get(0) instanceof WireEditPart)
 				editable = false;
-			GraphicalEditModel ge = (GraphicalEditModel) ((EditPart) this.contextProvider.getSelectedOrChildren().get(0)).getModel();
+			GraphicalEditModel ge = (GraphicalEditModel) this.contextProvider.getSelectedOrChildren().get(0).getModel();
 			// Only classes, interfaces and enumerations are looked up as Java types. Members go
 			// through the separate lookup below.
 			if (ge instanceof ClassEditModel || ge instanceof InterfaceEditModel||ge instanceof EnumerationEditModel)

@@ -39,7 +39,7 @@ public class RepairSequenceMessageMenu extends MenuGroupContributor {
     private void repairMessageLinks() {
 		// Only the first selected part is used; addLinkMenu shows the entry only for a single
 		// selection.
-		EditPart part = (EditPart) menuProvider.getSelectedEditParts2().get(0);    
+		EditPart part = menuProvider.getSelectedEditParts2().get(0);    
 		WireEditModel seqM = (WireEditModel) part.getModel();
 		if (seqM instanceof SequenceMessageEditModel) {
 			SequenceMessageEditModel seqMessageEModel = (SequenceMessageEditModel) seqM;
@@ -95,7 +95,7 @@ public class RepairSequenceMessageMenu extends MenuGroupContributor {
 	public boolean addLinkMenu(IMenuManager manager) {
 		// The entry is offered only for exactly one selected message or return wire.
 		if (menuProvider.getSelectionCount() == 1) {
-			EditPart part = (EditPart) menuProvider.getSelectedEditParts2().get(0);     
+			EditPart part = menuProvider.getSelectedEditParts2().get(0);     
 			GraphicalEditModel fm = (GraphicalEditModel) part.getModel();
 			if (fm instanceof SequenceMessageEditModel || fm instanceof SequenceReturnWireEditModel) return true;
 		}

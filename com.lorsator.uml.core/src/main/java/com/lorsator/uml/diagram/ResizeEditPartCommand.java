@@ -91,8 +91,8 @@ public class ResizeEditPartCommand extends LorsatorAbstractCommand {
         }
         Dimension newSize;
         if (adjustSize) {
-            int rightPad = (int)(width.intValue() / 19);
-            int bottomPad = (int)(height.intValue() / 19);
+            int rightPad = width.intValue() / 19;
+            int bottomPad = height.intValue() / 19;
             newSize = new Dimension(width.intValue() + rightPad, height.intValue() + bottomPad);
         } else {
             newSize = new Dimension(width.intValue(), height.intValue());

@@ -129,10 +129,10 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 	 */
 	public void collectConnectionFeedback(List<WireEditPart> l, List feedback, boolean b) {
 		for (int i = 0; i < l.size(); i++) {
-			WireEditPart p = (WireEditPart) l.get(i);
+			WireEditPart p = l.get(i);
 			if (feedback.size() == i) {
 				if (!(p instanceof IndicationConnectionEditPart2 || p instanceof IndicationConnectionFigure)) {
-					createConnectionFeedback((WireEditPart) p, feedback, b);
+					createConnectionFeedback(p, feedback, b);
 				} else {
 					feedback.add(null);
 				}
@@ -151,7 +151,7 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 				WireEditPart p = (WireEditPart) l.get(i);
 				if (otherConnectionFeedback.size() == i) {
 					if (!(p instanceof IndicationConnectionEditPart2 || p instanceof IndicationConnectionFigure)) {
-						addFeedbackConnection((WireEditPart) p, feedback);
+						addFeedbackConnection(p, feedback);
 					} else {
 						feedback.add(null);
 					}
@@ -259,14 +259,14 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
      */
     public GraphicalEditPart getTargetEditPart(GraphicalEditPart part) {    
     	if(part instanceof WireEditPart) {
-    		part = (GraphicalEditPart)this.getTargetEditPart((GraphicalEditPart)((WireEditPart)part).getTarget());
+    		part = this.getTargetEditPart((GraphicalEditPart)((WireEditPart)part).getTarget());
     	}
     	return part;
     }    
     
     public GraphicalEditPart getSourceEditPart(GraphicalEditPart part) {    
     	if(part instanceof WireEditPart) {
-    		part = (GraphicalEditPart)this.getSourceEditPart((GraphicalEditPart)((WireEditPart)part).getSource());
+    		part = this.getSourceEditPart((GraphicalEditPart)((WireEditPart)part).getSource());
     	}
         
     	return part;

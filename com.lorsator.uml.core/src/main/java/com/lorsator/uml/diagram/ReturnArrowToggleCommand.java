@@ -200,7 +200,7 @@ public class ReturnArrowToggleCommand extends LorsatorAbstractCommand {
         	
         	// The new finish covers the first lifeline of the execution. An execution with no
         	// covered lifeline throws here.
-        	Lifeline ll = (Lifeline) bes.getCovereds().get(0);
+        	Lifeline ll = bes.getCovereds().get(0);
         	eos.getCovereds().add(ll);
         	
         	ExecutionEvent ee = 
@@ -281,13 +281,13 @@ public class ReturnArrowToggleCommand extends LorsatorAbstractCommand {
     	// Both new occurrences cover the lifeline of the original receive event. The reply is
     	// therefore sent and received on that lifeline. A receive event that is not a
     	// MessageOccurrenceSpecification fails the cast.
-    	mos_re.getCovereds().add((Lifeline)mos.getCovereds().get(0));
+    	mos_re.getCovereds().add(mos.getCovereds().get(0));
     	
     	MessageOccurrenceSpecification mos_se =
     	(MessageOccurrenceSpecification)
 		interaction.createFragment(null, 
 			UMLPackage.eINSTANCE.getMessageOccurrenceSpecification());
-    	mos_se.getCovereds().add((Lifeline)mos.getCovereds().get(0));
+    	mos_se.getCovereds().add(mos.getCovereds().get(0));
 
     	org.eclipse.uml2.uml.Package pkg = interaction.getNearestPackage();
     	

@@ -730,7 +730,7 @@ public class ReturnArrowWire extends WireEditModelImpl implements ReturnArrowEdi
 		    // The new finish occurrence lives in the same interaction and covers the execution's
 		    // first lifeline; an execution with no covered lifeline throws here.
 		    ExecutionOccurrenceSpecification specification = (ExecutionOccurrenceSpecification)message.getInteraction().createFragment(null, UMLPackage.eINSTANCE.getExecutionOccurrenceSpecification());
-		    specification.getCovereds().add((Lifeline)((BehaviorExecutionSpecification)fragment).getCovereds().get(0));
+		    specification.getCovereds().add(((BehaviorExecutionSpecification)fragment).getCovereds().get(0));
 		    ((BehaviorExecutionSpecification)fragment).setFinish(specification);
 		    // The execution event is placed in the interaction's nearest package, with a next free
 		    // name built from the base "ExecutionEvent".

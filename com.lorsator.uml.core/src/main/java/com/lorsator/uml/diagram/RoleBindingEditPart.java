@@ -101,7 +101,7 @@ public class RoleBindingEditPart extends AbstractElementEditPart implements Mode
     }
     else
     {
-      collaborationRole = (Property) collaboration.getAllAttributes().get(0);
+      collaborationRole = collaboration.getAllAttributes().get(0);
     }
 
     Property role = (Property) componentModel.getRepresentedElement();

@@ -75,7 +75,7 @@ public class SelectionMenuGroup extends MenuGroupContributor {
 				&& instance.getRootDiagramPart().getModel() instanceof CompositeStructureDiagramEditModel) {
 			// The first edit part is read only after the count check confirms exactly one
 			// selection.
-			EditPart p1 = ((EditPart) instance.getSelectedEditParts2().get(0));
+			EditPart p1 = instance.getSelectedEditParts2().get(0);
 
 			if (p1.getModel() instanceof ClassEditModel) {
 

@@ -69,7 +69,7 @@ public class SignalSendCommand extends ActivityFlowEditPart implements Transitio
 				InputPin signalTarget = UMLFactory.eINSTANCE.createInputPin();
 				// The target pin gets an upper bound of 1.
 				LiteralInteger upperBound = UMLFactory.eINSTANCE.createLiteralInteger();
-				((LiteralInteger) upperBound).setValue( 1 );
+				upperBound.setValue( 1 );
 				signalTarget.setUpperBound( upperBound );
 				((SendSignalAction) savedElement).setTarget( signalTarget );
 				

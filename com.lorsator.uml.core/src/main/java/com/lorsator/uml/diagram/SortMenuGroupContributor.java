@@ -67,7 +67,7 @@ public class SortMenuGroupContributor extends MenuGroupContributor
      * - the User has selected nothing and the Background is a class diagram Background
      */
     if (provider.getSelectionCount() >= 1 
-        && ((GraphicalEditModel)((EditPart)provider.getSelectedOrChildren().get(0)).getModel()).getContainer() instanceof CompositeStructureDiagramEditModel)
+        && ((GraphicalEditModel)provider.getSelectedOrChildren().get(0).getModel()).getContainer() instanceof CompositeStructureDiagramEditModel)
       return false;
     
     

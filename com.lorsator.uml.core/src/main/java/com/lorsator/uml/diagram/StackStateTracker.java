@@ -164,7 +164,7 @@ public class StackStateTracker extends AbstractFrameSimulator implements IByteCo
 	{
 		// The two operand bytes form a big-endian constant pool index, so bytes 0x01 and 0x02 give
 		// 258.
-		int i = (int) (code[offset + 1] & 0xff) << 8 | (int) (code[offset + 2] & 0xff);
+		int i = (code[offset + 1] & 0xff) << 8 | (code[offset + 2] & 0xff);
 		String className = data.getClassName(i);
 
 		// Only these states record the cast type and then move pc to 1.
@@ -191,7 +191,7 @@ public class StackStateTracker extends AbstractFrameSimulator implements IByteCo
 
 	public void handleInstanceof(ClassFileData data, byte[] code, int offset)
 	{
-		int i = (int) (code[offset + 1] & 0xff) << 8 | (int) (code[offset + 2] & 0xff);
+		int i = (code[offset + 1] & 0xff) << 8 | (code[offset + 2] & 0xff);
 		String className = data.getClassName(i);
 
 		switch (pc)

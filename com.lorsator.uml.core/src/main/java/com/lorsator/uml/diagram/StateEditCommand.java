@@ -230,7 +230,7 @@ public class StateEditCommand extends AbstractStateEditModel implements EditMode
    }
 
    private StateEditModel getStateModel(){
-      return (StateEditModel)this.editModel;
+      return this.editModel;
    }
 
    @Override

@@ -40,12 +40,12 @@ public class StateEndEditModelImpl extends WireEndEditModelBase implements State
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case 0:
-					return ((InternalEObject)eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
 		}
-		return ((InternalEObject)eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	/**

@@ -127,7 +127,7 @@ public class StereotypeAction extends Action implements StereotypeHolder {
 	private Property findUserProperty(Stereotype stereotype) {
 		// Only the first owned attribute is inspected, and at least one is expected. A name
 		// starting with "base_" means there is no user property, so null is returned.
-		Property property = (Property) stereotype.getOwnedAttributes().get(0);
+		Property property = stereotype.getOwnedAttributes().get(0);
 		if (!property.getName().startsWith("base_")) {
 			return property;
 		} else {

@@ -106,7 +106,7 @@ public class StereotypeEditAction extends AbstractProfileDelegateModel implement
 		Map propertyMap = UMLProfileModelHelper.getOwnedAttributeMap((Stereotype) getContext());
 		for (Iterator iter = propertyNames.iterator(); iter.hasNext();) {
 			String name = (String) iter.next();
-			ProfileStereotypeAttributeEditModel attributeModel = (ProfileStereotypeAttributeEditModel) emFactory.createProfileStereotypeAttributeEditModel();
+			ProfileStereotypeAttributeEditModel attributeModel = emFactory.createProfileStereotypeAttributeEditModel();
 			attributeModel.attachDelegate(new StereotypeAttributeDirectEdit(attributeModel, (Property) propertyMap.get(name), editModel.getProject(), getDomainFactory()), editModel);
 			attributeModel.invalidateCache();
 			editModel.addChild(attributeModel);

@@ -85,7 +85,7 @@ public class StructuredActivityNodeEditModel extends MergeNodeBase implements Ed
 
                 // remove the current keyword
                 if(!umlElement.getKeywords().isEmpty())
-                    umlElement.removeKeyword((String) umlElement.getKeywords().get(0));
+                    umlElement.removeKeyword(umlElement.getKeywords().get(0));
                 
                 // set the keyword to the guid
                 umlElement.addKeyword(state.getComment());

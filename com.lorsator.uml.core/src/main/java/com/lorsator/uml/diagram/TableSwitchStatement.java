@@ -125,7 +125,7 @@ public class TableSwitchStatement extends AbstractBytecodeExecutor
 			if(aDefaultOffset != end ) 
 			{
 				StatementBlock defaultCase = new StatementBlock();
-				frame.decompileRange(defaultCase, (int)aDefaultOffset, end);        
+				frame.decompileRange(defaultCase, aDefaultOffset, end);        
 				caseStatements.setDefaultCase(defaultCase);
 			}
 		}

@@ -670,7 +670,7 @@ public class TemplateHelper implements ITemplateHelper {
 								templateParameter = (TemplateParameter)param.next();
 							}
 							else{
-								templateParameter = (TemplateParameter)createOwnedTemplateParameter(umlType);
+								templateParameter = createOwnedTemplateParameter(umlType);
 							}
 						    // A bound equal to java.lang.Object counts as no bound and gets a
 						    // plain data type, with no generalization.
@@ -712,7 +712,7 @@ public class TemplateHelper implements ITemplateHelper {
 							templateParameter = (TemplateParameter)param.next();
 						}
 						else{
-							templateParameter = (TemplateParameter)createOwnedTemplateParameter(umlType);
+							templateParameter = createOwnedTemplateParameter(umlType);
 						}
 			    		// This local shadows the IType field inside this block only.
 			    		Type type = UMLFactory.eINSTANCE.createDataType();
@@ -859,20 +859,20 @@ public class TemplateHelper implements ITemplateHelper {
 		TemplateSignature templateSignature =  umlElement.getOwnedTemplateSignature();
 		if( templateSignature == null ){
 			templateSignature = 
-				(TemplateSignature)umlElement.createOwnedTemplateSignature(UMLPackage.eINSTANCE.getTemplateSignature());
+				umlElement.createOwnedTemplateSignature(UMLPackage.eINSTANCE.getTemplateSignature());
 		}
 		TemplateParameter templateParameter;
 		if( umlElement instanceof Classifier ){
 			templateParameter = 
-				(TemplateParameter)templateSignature.createOwnedParameter(UMLPackage.eINSTANCE.getClassifierTemplateParameter());
+				templateSignature.createOwnedParameter(UMLPackage.eINSTANCE.getClassifierTemplateParameter());
 		}
 		else if( umlElement instanceof Operation ){
 			templateParameter = 
-				(TemplateParameter)templateSignature.createOwnedParameter(UMLPackage.eINSTANCE.getOperationTemplateParameter());
+				templateSignature.createOwnedParameter(UMLPackage.eINSTANCE.getOperationTemplateParameter());
 		}
 		else{
 			templateParameter = 
-				(TemplateParameter)templateSignature.createOwnedParameter(UMLPackage.eINSTANCE.getTemplateParameter());
+				templateSignature.createOwnedParameter(UMLPackage.eINSTANCE.getTemplateParameter());
 		}
 		return templateParameter;
 	}
@@ -998,7 +998,7 @@ public class TemplateHelper implements ITemplateHelper {
 					buffer.append(annotableMember.getElementName());
 				}
 				else{	// IField
-					NamedMember fieldMember = (NamedMember)annotableMember;
+					NamedMember fieldMember = annotableMember;
 					String fieldType = "";
 					try {
 						SourceFieldElementInfo info = (SourceFieldElementInfo) fieldMember.getElementInfo();

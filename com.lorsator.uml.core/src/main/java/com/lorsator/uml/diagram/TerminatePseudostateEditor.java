@@ -65,7 +65,7 @@ public class TerminatePseudostateEditor
 		dialog.setEditModel(stateItemModel);
 		
 		Region region = getStateRegion(diagram);
-		Region submachineRegion = region == null ? null : (Region)region.containingStateMachine().getRegions().get(0);
+		Region submachineRegion = region == null ? null : region.containingStateMachine().getRegions().get(0);
 		
 		// create the new terminate pseudostate when a region is available
 		if (region != null) {
@@ -166,7 +166,7 @@ public class TerminatePseudostateEditor
 					Pseudostate ps = (Pseudostate)elt;
 					if (ps.getKind().equals(PseudostateKind.TERMINATE_LITERAL))
 					if (ps.getName() != null && ps.getName().equals(terminateName)) {
-						return (Pseudostate) ps;
+						return ps;
 					}
 				}
 			}

@@ -46,7 +46,7 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage
 		if (initializing)
 			return (ToolsPackage)EPackage.Registry.INSTANCE.getEPackage("tools.xml"); //$NON-NLS-1$
 		// An instance already in the registry is reused; otherwise a new one is built.
-		ToolsPackageImpl toolsPackage = (ToolsPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("tools.xml") instanceof ToolsPackageImpl ? (ToolsPackageImpl)EPackage.Registry.INSTANCE.getEPackage("tools.xml") : new ToolsPackageImpl()); //$NON-NLS-1$
+		ToolsPackageImpl toolsPackage = (EPackage.Registry.INSTANCE.getEPackage("tools.xml") instanceof ToolsPackageImpl ? (ToolsPackageImpl)EPackage.Registry.INSTANCE.getEPackage("tools.xml") : new ToolsPackageImpl()); //$NON-NLS-1$
 		// start initializing work
 		//
 		initializing = true;

@@ -866,7 +866,7 @@ public class TransitionEditModelImpl extends WireEditModelImpl implements Transi
 			return new ArrayList<Stereotype>();
 		} else
 		{
-			IDelegateModel delegate = (IDelegateModel) delegateModel;
+			IDelegateModel delegate = delegateModel;
 			return delegate.getStereotypes();
 		}
 	}
@@ -879,7 +879,7 @@ public class TransitionEditModelImpl extends WireEditModelImpl implements Transi
 			return new ArrayList<Stereotype>();
 		} else
 		{
-			IDelegateModel delegate = (IDelegateModel) delegateModel;
+			IDelegateModel delegate = delegateModel;
 			return delegate.getStereotypesByFlag(applyForUnstereotypedClazzes);
 		}
 	}

@@ -48,14 +48,14 @@ public class TransitionElementWrapper extends ElementWrapper implements
       IProject project, IDomainFactory domainFactory)
   {
     super(editModel, contextId, project, domainFactory);
-    this.transitionEditModel = (TransitionEditModel) editModel;
+    this.transitionEditModel = editModel;
   }
 
   public TransitionElementWrapper(TransitionEditModel editModel, Transition element, 
       IProject project, IDomainFactory domainFactory)
   {
     super(editModel, element, project, domainFactory);
-    this.transitionEditModel = (TransitionEditModel) editModel;
+    this.transitionEditModel = editModel;
   }
 
   @Override

@@ -451,7 +451,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 
 	@Override
 	public void addStereotype(Stereotype stereotype) {
-		association.applyStereotype((Stereotype) stereotype);
+		association.applyStereotype(stereotype);
 	}
 
 	@Override

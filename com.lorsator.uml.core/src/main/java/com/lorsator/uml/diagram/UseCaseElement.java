@@ -71,7 +71,7 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 			usecase = UMLFactory.eINSTANCE.createUseCase();
 			
 			//add new use case to model
-			Element element = ((SchemaEditModel) parent).getRepresentedElement() != null ? (Element) ((SchemaEditModel) parent).getRepresentedElement(): (Element) ((SchemaEditModel) parent).getDelegate().getUmlElement();
+			Element element = ((SchemaEditModel) parent).getRepresentedElement() != null ? (Element) ((SchemaEditModel) parent).getRepresentedElement(): ((SchemaEditModel) parent).getDelegate().getUmlElement();
 
 			// The owner must be a Package or a Component; any other type fails the cast.
 			if (element instanceof org.eclipse.uml2.uml.Package)
@@ -372,21 +372,21 @@ public class UseCaseElement extends UseCaseClassifierDelegate implements UseCase
 
 				Map<String, String> detailsMap = classifier.getEAnnotation("info").getDetails().map();
 				if (detailsMap.get("Pre-Condition") != null)
-					editModel.setDescription((String) detailsMap.get("Pre-Condition"));
+					editModel.setDescription(detailsMap.get("Pre-Condition"));
 				if (detailsMap.get("Post-Condition") != null)
-					editModel.setPostcondition((String) detailsMap.get("Post-Condition"));
+					editModel.setPostcondition(detailsMap.get("Post-Condition"));
 				if (detailsMap.get("Priority") != null)
-					editModel.setStatus2((String) detailsMap.get("Priority"));
+					editModel.setStatus2(detailsMap.get("Priority"));
 				if (detailsMap.get("Rank") != null)
-					editModel.setAuthor((String) detailsMap.get("Rank"));
+					editModel.setAuthor(detailsMap.get("Rank"));
 				if (detailsMap.get("Scope") != null)
-					editModel.setPriority((String) detailsMap.get("Scope"));
+					editModel.setPriority(detailsMap.get("Scope"));
 				if (detailsMap.get("Complexity") != null)
-					editModel.setNote3((String) detailsMap.get("Complexity"));
+					editModel.setNote3(detailsMap.get("Complexity"));
 				if (detailsMap.get("Application") != null)
-					editModel.setFlow((String) detailsMap.get("Application"));
+					editModel.setFlow(detailsMap.get("Application"));
 				if (detailsMap.get("NormalFlow") != null)
-					editModel.setPrecondition((String) detailsMap.get("NormalFlow"));
+					editModel.setPrecondition(detailsMap.get("NormalFlow"));
 				int i=0;
 				ArrayList<String> stringList = new ArrayList<String>();
 				while(detailsMap.get("AlternativeFlow"+i) != null){

@@ -90,7 +90,7 @@ public class ValuePinEditCommand extends PinDomainEditor implements TransitionDe
       // An upper bound of 1 lets the pin hold at most one value; the value starts as a
       // LiteralNull.
       LiteralInteger li = UMLFactory.eINSTANCE.createLiteralInteger();
-      ((LiteralInteger)li).setValue(1);
+      li.setValue(1);
       ((ValuePin)savedElement).setUpperBound(li);
       
       LiteralNull ln = UMLFactory.eINSTANCE.createLiteralNull();

@@ -45,7 +45,7 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 						// Contained through feature 0: the container is asked to remove this
 						// object from its feature 1 of GraphicalEditModel.
 						case 0:
-							return ((InternalEObject)eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+							return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
 			}

@@ -137,7 +137,7 @@ public class ViewSelectionCommand extends ModelDeleteCommand implements FlagHold
 				selectionInfo = new ClassifierViewSelectionInfo(selectionAnchorRC, true);
 			}
 			else {
-				selectionInfo = (ClassifierViewSelectionInfo)this.selectionInfos.get(selectionAnchorRC);               
+				selectionInfo = this.selectionInfos.get(selectionAnchorRC);               
             }
 
 			NamedElement member = (NamedElement)((MemberEditModel)model).getRepresentedElement();
@@ -158,7 +158,7 @@ public class ViewSelectionCommand extends ModelDeleteCommand implements FlagHold
 			if (DeleteAction.getSelectionCount() == 1) {
 				Iterator j = this.selectionInfos.keySet().iterator();
 				while (j.hasNext()) {
-					ClassifierViewSelectionInfo sInfo = (ClassifierViewSelectionInfo)this.selectionInfos.get(j.next());
+					ClassifierViewSelectionInfo sInfo = this.selectionInfos.get(j.next());
 					sInfo.savePreferences();
 					sInfo.applyPreferences(false);
 				}

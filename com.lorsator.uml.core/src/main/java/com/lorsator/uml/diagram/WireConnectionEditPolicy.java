@@ -163,7 +163,7 @@ public class WireConnectionEditPolicy
         int y1 = target.getClientArea().y;
         int x2 = target.getClientArea().width - 10;
         if(portEditModel instanceof PortEditModel) {
-            PortEditModel port = (PortEditModel) portEditModel;
+            PortEditModel port = portEditModel;
             port.getLabels();
             port.moveTo(x1 + x2 , y1 + 5);
             componentDiagram.addChild(port);
@@ -315,7 +315,7 @@ public class WireConnectionEditPolicy
             CreateConnectionRequest cc = (CreateConnectionRequest) request;
             ToolBuilder builder = (ToolBuilder) cc.getNewObject();
             GraphicalEditModel sampleModel =
-                ((ToolBuilder) builder).createModel(
+                builder.createModel(
                     getHostModel());
             if (sampleModel != null
                 && (getHost() instanceof WireEditPart

@@ -78,7 +78,7 @@ public class WireConnectionPolicy extends GeneralizationConnectionPolicy impleme
 		}
 		else
 		{
-			result = ((Classifier)from).createGeneralization(to);
+			result = from.createGeneralization(to);
 		}			
 		setUmlElement(result);
 		return true;		

@@ -27,10 +27,10 @@ public class WireCreateEditPolicy extends WireConnectionEditPolicy {
 
 	@Override
 	public Command getConnectionCreateCommand(CreateConnectionRequest request) {
-		NodeEditPart hostEditPart = (NodeEditPart) getHostPart();
+		NodeEditPart hostEditPart = getHostPart();
     	// check if the start element is valid
     	WireToolBuilder builder = (WireToolBuilder)request.getNewObject();
-    	GraphicalEditModel source = (GraphicalEditModel)getHostModel();
+    	GraphicalEditModel source = getHostModel();
     	// Returning null tells GEF the connection cannot start here.
     	if (!builder.isValidSource(source))
     		return null;
@@ -56,7 +56,7 @@ public class WireCreateEditPolicy extends WireConnectionEditPolicy {
 				editPart = (GraphicalEditPart) editPart.getParent();
 			}
 			GraphicalEditPart viewport = (GraphicalEditPart) editPart.getParent();
-			LorsatorZoomManager zoomManager = (LorsatorZoomManager) ((LorsatorScalableFreeformRootEditPart) viewport).getZoomManager();
+			LorsatorZoomManager zoomManager = ((LorsatorScalableFreeformRootEditPart) viewport).getZoomManager();
 			// Adding the vertical scroll turns a viewport y into a diagram y. Example: y 120 with
 			// scroll 300 gives 420.
 			int s1 = request.getLocation().y + zoomManager.getVerticalScrollValue();

@@ -448,7 +448,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 		 
         request.setFactory(new SimpleFactory(PortEditModelBuilder.class));
     	AbstractDiagramCommand cmd = ((ElementToolBuilder)request.getNewObject()).createCommand(request, port);
-        PortEditModel edx = (PortEditModel) port;
+        PortEditModel edx = port;
 		
 		// A non-blank hint becomes the port status.
 		if(!(hint.trim().equalsIgnoreCase(""))){
@@ -479,7 +479,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 		 
         request.setFactory(new SimpleFactory(ActivityParameterEditModelBuilder.class));
     	AbstractDiagramCommand cmd = ((ElementToolBuilder)request.getNewObject()).createCommand(request, activityParameter);
-        ActivityParameterEditModel activityParameterEdit = (ActivityParameterEditModel) activityParameter;
+        ActivityParameterEditModel activityParameterEdit = activityParameter;
         activityParameterEdit.setContainer(getDiagram());
         cmd.attachDelegateModel(activityParameterEdit, diagram.getDomainFactory(), diagram.getProject());
         if (activityParameterEdit.isConnectedTo(((GraphicalEditModel)diagram))) {
@@ -515,7 +515,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 		 
         request.setFactory(new SimpleFactory(InputPinEditModelBuilder.class));
     	AbstractDiagramCommand cmd = ((ElementToolBuilder)request.getNewObject()).createCommand(request, inputPin);
-        InputPinEditModel inputPinEdit = (InputPinEditModel) inputPin;
+        InputPinEditModel inputPinEdit = inputPin;
         inputPinEdit.setContainer(getDiagram());
         cmd.attachDelegateModel(inputPinEdit, diagram.getDomainFactory(), diagram.getProject());
         // Only a pin connected to the activity diagram is returned; otherwise it is activated and
@@ -539,7 +539,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 		 
         request.setFactory(new SimpleFactory(OutputPinEditModelBuilder.class));
     	AbstractDiagramCommand cmd = ((ElementToolBuilder)request.getNewObject()).createCommand(request, outputPin);
-        OutputPinEditModel outputPinEdit = (OutputPinEditModel) outputPin;
+        OutputPinEditModel outputPinEdit = outputPin;
         outputPinEdit.setContainer(getDiagram());
         cmd.attachDelegateModel(outputPinEdit, diagram.getDomainFactory(), diagram.getProject());
         if (outputPinEdit.isConnectedTo(((GraphicalEditModel)diagram))) {
@@ -561,7 +561,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 		 
         request.setFactory(new SimpleFactory(ValuePinEditModelBuilder.class));
     	AbstractDiagramCommand cmd = ((ElementToolBuilder)request.getNewObject()).createCommand(request, valuePin);
-        ValuePinEditModel valuePinEdit = (ValuePinEditModel) valuePin;
+        ValuePinEditModel valuePinEdit = valuePin;
         valuePinEdit.setContainer(getDiagram());
         cmd.attachDelegateModel(valuePinEdit, diagram.getDomainFactory(), diagram.getProject());
         if (valuePinEdit.isConnectedTo(((GraphicalEditModel)diagram))) {

@@ -147,8 +147,8 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 		// getDistance2 returns the squared distance, so the square root is taken only for the
 		// chosen end. For example, a drop 30 px from the first point gives 900 and an anchor
 		// distance of 30. On a tie the anchor attaches to the source end.
-		sourceDistance = ((Point)start).getDistance2(location);
-		targetDistance = ((Point)end).getDistance2(location);
+		sourceDistance = start.getDistance2(location);
+		targetDistance = end.getDistance2(location);
 
 		if (sourceDistance > targetDistance) {
 			anchor.setDistance((int) Math.sqrt(targetDistance));
@@ -205,8 +205,8 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 			PointList list = c.getPoints();
 			Point start = list.getFirstPoint();
 			Point end = list.getLastPoint();
-			sourceDistance = ((Point)start).getDistance2(location);
-			targetDistance = ((Point)end).getDistance2(location);
+			sourceDistance = start.getDistance2(location);
+			targetDistance = end.getDistance2(location);
 
 			if (sourceDistance > targetDistance) {
 				anchor.setDistance((int) Math.sqrt(targetDistance));
@@ -268,8 +268,8 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 		wireEnd.setAnchorType(AnchorType.get(1));
 		
 		PointList points = (getConnectionFigure()).getPoints();
-		Point startPoint =  (Point) points.getFirstPoint();
-		Point endPoint = (Point) points.getLastPoint();
+		Point startPoint =  points.getFirstPoint();
+		Point endPoint = points.getLastPoint();
 
 		// The new end is stored relative to whichever end of this wire is nearer the anchor's
 		// reference point, and ties go to the start. For example, a point at (110,60) with the

@@ -28,7 +28,7 @@ public class WireEndValidator extends AbstractEndValidator
     @Override
     public boolean canConnect(GraphicalEditModel sourceNode, GraphicalEditModel targetNode)
     {
-        WireEditModel connection = (WireEditModel)wire;
+        WireEditModel connection = wire;
         
         if (sourceNode == null)
         {

@@ -27,7 +27,7 @@ public class WireEndpointEditPolicy extends ConnectionEndpointEditPolicy {
 		getConnectionFigure().setLineWidth(((GraphicalEditModel)hostPart.getModel()).getPreferredSize().width + 1)
 		;
 		for (Iterator iter = getConnectionFigure().getChildren().iterator(); iter.hasNext();) {
-			Object obj = (Object) iter.next();
+			Object obj = iter.next();
 			if (obj instanceof PolylineDecoration) {
 				PolylineDecoration decor = (PolylineDecoration) obj;
 				// Decorations get the plain preferred width, so only the line itself looks wider.

@@ -72,7 +72,7 @@ public class WireLabelLocator2 implements Locator {
 				
 		// When the label is itself the located figure, its parent's bounds grow to also cover the
 		// label's bounds taken before the move.
-		IFigure modifiedTarget = label == target ? (IFigure) label.getParent() : target;
+		IFigure modifiedTarget = label == target ? label.getParent() : target;
 		label.setLocation(newPosition);
 		Rectangle modifiedBounds = modifiedTarget.getBounds().getCopy();
 		modifiedBounds.union(targetBounds);
@@ -105,7 +105,7 @@ public class WireLabelLocator2 implements Locator {
 				newPosition = computeOffsetPosition(startPoint, endPoint, targetBounds);
 			
 					
-			IFigure modifiedTarget = label == target ? (IFigure) label.getParent() : target;
+			IFigure modifiedTarget = label == target ? label.getParent() : target;
 			label.setLocation(newPosition);
 			Rectangle modifiedBounds = modifiedTarget.getBounds().getCopy();
 			modifiedBounds.union(targetBounds);
