@@ -199,8 +199,7 @@ public class GradientTitleFigure2 extends ClassifierFigure2 implements LabelledF
     int x = rect.x + PADDING + shDepth;
     int y = rect.y + TOP_MARGIN;
 
-    Point textLocation = new Point(x, y);
-    return textLocation;
+    return new Point(x, y);
   }
 
   /**

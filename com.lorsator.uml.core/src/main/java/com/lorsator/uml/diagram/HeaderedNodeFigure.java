@@ -53,9 +53,7 @@ public class HeaderedNodeFigure extends LabeledFigure3
   {
     Rectangle r = getBounds();
     // Offset by SHADOW_OFFSET and sized to the name only.
-    Rectangle outline = new Rectangle(r.getLocation().translate(3, 3), this.nameSize);
-
-    return outline;
+    return new Rectangle(r.getLocation().translate(3, 3), this.nameSize);
   }
 
   public void fillShape(Graphics g) {

@@ -166,9 +166,7 @@ public class HierarchicalLayoutAlgorithm2 implements SelectionHandler
                 minX = left;
             }
         }
-        PrecisePoint result = new PrecisePoint(minX, minY);
-
-        return result;
+        return new PrecisePoint(minX, minY);
 	}
 
 

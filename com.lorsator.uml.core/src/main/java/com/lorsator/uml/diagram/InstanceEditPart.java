@@ -44,8 +44,7 @@ public class InstanceEditPart extends AbstractTextEditablePart {
   	InstanceEditModel model = (InstanceEditModel)getModel();
   	// refreshVisuals casts getFigure() to SequenceLifelineFigure, which holds because the figure
   	// is created here.
-  	SequenceLifelineFigure lifelineFigure = UMLPreferences.getStyleFactory().createInstanceFigure(model);
-  	return lifelineFigure;		
+  	return UMLPreferences.getStyleFactory().createInstanceFigure(model);		
 	}
 
   @Override

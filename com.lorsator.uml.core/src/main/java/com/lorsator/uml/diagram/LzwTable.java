@@ -82,8 +82,7 @@ public class LzwTable
       // Masking to 16 bits keeps the value non-negative, so the remainder is a valid slot.
       // Example: root 1 and prefix 5 give 256 ^ 5 = 261, which is slot 261.
       int temp = ((short) (root << 8) ^ prefix) & 0xFFFF;
-      int result = temp % TABLE_SIZE;
-      return result;
+      return temp % TABLE_SIZE;
    }
 
    // code table entry contains LZW prefix and suffix

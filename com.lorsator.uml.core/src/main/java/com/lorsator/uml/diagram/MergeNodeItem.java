@@ -118,8 +118,7 @@ public class MergeNodeItem extends MergeNodeBase implements TransitionDelegateMo
 		StateItemEditModel model = getEditModel();
 		
 		// The dialog is editable only when the model is not read-only.
-		SinglePropertyDialog dialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, helpContext, !model.isLocked());
-		return dialog;
+		return new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, helpContext, !model.isLocked());
 	}
 
 	@Override

@@ -94,8 +94,7 @@ public IFigure createFigure() {
   // Without a wire model there is nothing to draw, so no figure is created.
   if(getWireModel() == null)
     return null;
-  IFigure fig = createConnectionFigure();
-  return fig; 
+  return createConnectionFigure(); 
 }
 
 

@@ -149,8 +149,7 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 			}
 		}
 		
-		boolean allOk = sourceOk && targetOk;
-		return allOk;
+		return sourceOk && targetOk;
 	} // canConnect
 
 	/**

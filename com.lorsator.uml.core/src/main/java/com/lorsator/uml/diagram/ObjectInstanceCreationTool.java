@@ -548,8 +548,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 		}
 		// idx stays -1 only when no name started with basename. The pre-increment makes the result
 		// one past the highest suffix found.
-		String name = (idx == -1) ? basename : (basename + ++idx);
-		return name;
+		return (idx == -1) ? basename : (basename + ++idx);
 	}
 
 	public ObjectInstanceEditModel getInstanceEditModel() {

@@ -42,8 +42,7 @@ public class ObjectInstanceEditPart extends AbstractActionEditPart {
 	@Override
 	public IFigure createFigure() {
 		ObjectInstanceEditModel dtg = (ObjectInstanceEditModel) getModel();
-        IFigure figure = UMLPreferences.getStyleFactory().createObjectInstanceFigure( dtg );
-        return figure;
+        return UMLPreferences.getStyleFactory().createObjectInstanceFigure( dtg );
     }
 	
 	@Override

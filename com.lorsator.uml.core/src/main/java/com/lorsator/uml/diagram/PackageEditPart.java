@@ -68,8 +68,7 @@ public class PackageEditPart extends ContainerEditPart
 			return null;
 		}
 		PackageEditModel packageViewModel = (PackageEditModel) model;
-		IFigure figure = UMLPreferences.getStyleFactory().createPackageStyle(packageViewModel);
-		return figure;
+		return UMLPreferences.getStyleFactory().createPackageStyle(packageViewModel);
 	}
 
 	@Override

@@ -91,8 +91,7 @@ public class ResourceLinkModel extends HyperLinkEditModelImpl
     	String[] ss=new String[al.size()];
     	// toArray fills the presized array, so the result has exactly as many entries as titles
     	// collected.
-    	String[] retvals = (String[])al.toArray(ss);
-    	return retvals;
+    	return (String[])al.toArray(ss);
     }
     
   @Override

@@ -14,8 +14,7 @@ public class ShadowedShapeFigure extends LabeledFigure3 {
      * Always 16 by 16, whatever the width and height hints.
      */
     public Dimension getPreferredSize(int wHint, int hHint) {
-        Dimension preferredSize = new Dimension(16, 16);
-        return preferredSize;
+        return new Dimension(16, 16);
     }
 
 

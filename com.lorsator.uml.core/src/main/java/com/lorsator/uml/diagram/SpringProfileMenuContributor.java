@@ -98,8 +98,7 @@ public class SpringProfileMenuContributor extends MenuGroupContributor {
 	private int readDiagramFlags() {
 		// Reached only after the root part has been checked as a ClassDiagramEditPart. The cast
 		// still assumes its model is a ClassDiagramEditModel.
-		int flags = ((ClassDiagramEditModel)menuProvider.getRootDiagramPart().getModel()).getPSMCodeGenerationPreferences();
-		return flags;
+		return ((ClassDiagramEditModel)menuProvider.getRootDiagramPart().getModel()).getPSMCodeGenerationPreferences();
 	}
 	
 }

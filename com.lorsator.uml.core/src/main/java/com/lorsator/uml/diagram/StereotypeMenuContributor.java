@@ -599,8 +599,7 @@ public class StereotypeMenuContributor implements MenuContributor
   
     public Request createModificationRequest()
     {
-      StereotypeModificationRequest request = new StereotypeModificationRequest(representer.getNode().getStereotype(), element, StereotypeModificationRequest.Operation.ADD);
-      return request;
+      return new StereotypeModificationRequest(representer.getNode().getStereotype(), element, StereotypeModificationRequest.Operation.ADD);
     }
     
     public void run()

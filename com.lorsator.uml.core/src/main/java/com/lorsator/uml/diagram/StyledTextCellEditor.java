@@ -100,8 +100,7 @@ public class StyledTextCellEditor extends CellEditor
 	 */
 	@Override
 	public LayoutData getLayoutData() {
-		LayoutData data = new LayoutData();
-		return data;
+		return new LayoutData();
 	}
 	public boolean isPasteEnabled() {
 		if ((textWidget == null) || (textWidget.isDisposed())) {

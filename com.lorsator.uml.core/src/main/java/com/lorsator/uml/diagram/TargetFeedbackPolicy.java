@@ -78,8 +78,7 @@ public abstract class TargetFeedbackPolicy extends LorsatorGraphicalEditPolicy
 		IFigure figure = null;
 		figure = getHostFigure();
 
-		Color color = figure.getBackgroundColor();
-		return color;
+		return figure.getBackgroundColor();
 	}
 
 	public IFigure getHostFigure()
@@ -88,8 +87,7 @@ public abstract class TargetFeedbackPolicy extends LorsatorGraphicalEditPolicy
 		Object host = getHost();
 		editPart = (GraphicalEditPart) host;
 
-		IFigure figure = editPart.getFigure();
-		return figure;
+		return editPart.getFigure();
 	}
 
 	public void setHostForeground(Color color)
@@ -105,8 +103,7 @@ public abstract class TargetFeedbackPolicy extends LorsatorGraphicalEditPolicy
 		IFigure figure = null;
 		figure = getHostFigure();
 
-		Color color = figure.getForegroundColor();
-		return color;
+		return figure.getForegroundColor();
 	}
 
 	/**

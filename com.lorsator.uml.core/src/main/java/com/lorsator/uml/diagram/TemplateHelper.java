@@ -1051,8 +1051,7 @@ public class TemplateHelper implements ITemplateHelper {
 	 */
 	public String getTemplateBindingString(org.eclipse.uml2.uml.TemplateableElement umlElement, IStereotypeHelper stereotypeHelper, Map options){
 		TemplateBindingTool templateTool = new TemplateBindingTool(stereotypeHelper, options);
-		final String displayName = templateTool.buildString(umlElement);
-		return displayName;
+		return templateTool.buildString(umlElement);
 	}	
 	
 	/**

@@ -47,8 +47,7 @@ public class WireFigureFactory {
      * The model is not used; every wire gets the same plain connection.
      */
     public static PolylineConnection createWireConnection(WireEditModel model) {
-        PolylineConnection figure = new LorsatorPolylineConnection();
-        return figure;
+        return new LorsatorPolylineConnection();
     }
     
     public static PolylineConnection createArrowWireConnection(WireEditModel model) {
