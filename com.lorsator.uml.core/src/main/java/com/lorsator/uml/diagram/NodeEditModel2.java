@@ -19,6 +19,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -674,7 +675,7 @@ public class NodeEditModel2
     // Both events carry the snapped location, not p. Feature 9 matches the location case in
     // eIsSet.
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, 1, 9, oldLocation, this.location));
+      eNotify(new ENotificationImpl(this, Notification.SET, 9, oldLocation, this.location));
     }
     firePropertyChange("Model.location", oldLocation, this.location);
   }
@@ -766,7 +767,7 @@ public class NodeEditModel2
       }
     }
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, 1, 9, oldLocation, this.location));
+      eNotify(new ENotificationImpl(this, Notification.SET, 9, oldLocation, this.location));
     }
     firePropertyChange("Model.location", oldLocation, this.location);
   }
@@ -834,7 +835,7 @@ public class NodeEditModel2
     String oldDescription2 = this.description2;
     this.description2 = newDescription2;
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, 1, 35, oldDescription2, this.description2));
+      eNotify(new ENotificationImpl(this, Notification.SET, 35, oldDescription2, this.description2));
     }
   }
   
@@ -843,7 +844,7 @@ public class NodeEditModel2
     String oldSubtitle = this.subtitle;
     this.subtitle = newSubtitle;
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, 1, 32, oldSubtitle, this.subtitle));
+      eNotify(new ENotificationImpl(this, Notification.SET, 32, oldSubtitle, this.subtitle));
     }
   }
   
@@ -852,7 +853,7 @@ public class NodeEditModel2
     String oldFooter = this.footer;
     this.footer = newFooter;
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, 1, 33, oldFooter, this.footer));
+      eNotify(new ENotificationImpl(this, Notification.SET, 33, oldFooter, this.footer));
     }
   }
   
@@ -861,7 +862,7 @@ public class NodeEditModel2
     boolean oldVisible = this.visible;
     this.visible = newVisible;
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, 1, 34, oldVisible, this.visible));
+      eNotify(new ENotificationImpl(this, Notification.SET, 34, oldVisible, this.visible));
     }
   }
   
@@ -870,7 +871,7 @@ public class NodeEditModel2
     String oldTitle = this.title;
     this.title = newTitle;
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, 1, 31, oldTitle, this.title));
+      eNotify(new ENotificationImpl(this, Notification.SET, 31, oldTitle, this.title));
     }
   }
   

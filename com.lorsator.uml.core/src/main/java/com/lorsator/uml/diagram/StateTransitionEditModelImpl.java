@@ -22,6 +22,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PointList;
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -756,7 +757,7 @@ public class StateTransitionEditModelImpl
     WireLabelEditModel oldLabel3 = this.label3;
     this.label3 = newLabelModel;
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, 1, 46, oldLabel3, this.label3));
+      eNotify(new ENotificationImpl(this, Notification.SET, 46, oldLabel3, this.label3));
     }
   }
   

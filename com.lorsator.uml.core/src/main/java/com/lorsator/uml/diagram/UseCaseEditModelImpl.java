@@ -19,6 +19,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -80,7 +81,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       // The old value is taken before the assignment so listeners get both values. The
       // notification is only built when an adapter is listening.
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 40, oldValue, this.abstractFlag));
+            eNotify(new ENotificationImpl(this, Notification.SET, 40, oldValue, this.abstractFlag));
   }
 
 	/**
@@ -122,7 +123,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       ArrayList oldValue = this.alternativeFlows;
       this.alternativeFlows = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 42, oldValue, this.alternativeFlows));
+            eNotify(new ENotificationImpl(this, Notification.SET, 42, oldValue, this.alternativeFlows));
 		
 	}
 
@@ -134,7 +135,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.normalFlow;
       this.normalFlow = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 43, oldValue, this.normalFlow));
+            eNotify(new ENotificationImpl(this, Notification.SET, 43, oldValue, this.normalFlow));
 		
 	}
 
@@ -146,7 +147,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.postCondition;
       this.postCondition = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 44, oldValue, this.postCondition));
+            eNotify(new ENotificationImpl(this, Notification.SET, 44, oldValue, this.postCondition));
 		
 	}
 
@@ -158,7 +159,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.preCondition;
       this.preCondition = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 45, oldValue, this.preCondition));
+            eNotify(new ENotificationImpl(this, Notification.SET, 45, oldValue, this.preCondition));
 		
 	}
 
@@ -170,7 +171,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.rank;
       this.rank = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 46, oldValue, this.rank));
+            eNotify(new ENotificationImpl(this, Notification.SET, 46, oldValue, this.rank));
 		
 	}
 
@@ -182,7 +183,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.goal;
       this.goal = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 47, oldValue, this.goal));
+            eNotify(new ENotificationImpl(this, Notification.SET, 47, oldValue, this.goal));
 		
 	}
 
@@ -194,7 +195,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.trigger;
       this.trigger = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 48, oldValue, this.trigger));
+            eNotify(new ENotificationImpl(this, Notification.SET, 48, oldValue, this.trigger));
 	}
 
 	public String getStatus2() {
@@ -205,7 +206,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.actor;
       this.actor = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 49, oldValue, this.actor));
+            eNotify(new ENotificationImpl(this, Notification.SET, 49, oldValue, this.actor));
 	}
 
 	public String getPriority() {
@@ -216,7 +217,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.scope;
       this.scope = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 50, oldValue, this.scope));
+            eNotify(new ENotificationImpl(this, Notification.SET, 50, oldValue, this.scope));
 	}
 
 	public String getNote3() {
@@ -227,7 +228,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.stakeholders;
       this.stakeholders = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 51, oldValue, this.stakeholders));
+            eNotify(new ENotificationImpl(this, Notification.SET, 51, oldValue, this.stakeholders));
 			
 	}
 
@@ -239,7 +240,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       String oldValue = this.level;
       this.level = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 52, oldValue, this.level));
+            eNotify(new ENotificationImpl(this, Notification.SET, 52, oldValue, this.level));
 	}
 
 	public String getTrigger() {
@@ -254,7 +255,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
       boolean oldValue = this.visible;
       this.visible = value;
       if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 53, oldValue, this.visible));
+            eNotify(new ENotificationImpl(this, Notification.SET, 53, oldValue, this.visible));
       updateLabel();
 	}
 

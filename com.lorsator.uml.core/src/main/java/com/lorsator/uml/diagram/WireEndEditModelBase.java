@@ -26,6 +26,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -88,7 +89,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 		AnchorType oldAnchorType = anchorType;
 		anchorType = newAnchorType == null ? DEFAULT_ANCHOR : newAnchorType;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, 1, 31, oldAnchorType, anchorType));
+			eNotify(new ENotificationImpl(this, Notification.SET, 31, oldAnchorType, anchorType));
 		}	
 	}
 
@@ -116,7 +117,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 		boolean oldAttached = visible;
 		visible = newAttached;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, 1, 32, oldAttached, visible));
+			eNotify(new ENotificationImpl(this, Notification.SET, 32, oldAttached, visible));
 		}
 	}
 
