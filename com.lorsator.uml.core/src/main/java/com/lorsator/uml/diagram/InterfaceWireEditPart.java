@@ -6,6 +6,7 @@ import com.lorsator.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.lorsator.uml.ui.editors.editmodel.InterfaceKind;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
 
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.jface.action.IMenuManager;
@@ -37,7 +38,7 @@ public class InterfaceWireEditPart extends WireEditPart {
             PolylineConnection link = new LorsatorPolylineConnection();
 
             // Style 2 is SWT's dashed line style.
-            link.setLineStyle(2);
+            link.setLineStyle(Graphics.LINE_DASH);
 
             applyRouter(link);
 

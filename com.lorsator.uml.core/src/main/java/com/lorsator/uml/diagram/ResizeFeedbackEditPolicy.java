@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.ConnectionRouter;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.draw2d.RectangleFigure;
@@ -291,7 +292,7 @@ public class ResizeFeedbackEditPolicy extends LorsatorResizableEditPolicy {
 	    connection.setTargetFigure(target); 
 	    connection.setAnchorType(type);
 	    connection.setRouterType(model.getRouterType());
-	    connection.setLineStyle(3);
+	    connection.setLineStyle(Graphics.LINE_DOT);
 	    connection.setForegroundColor(part.getConnectionFigure().getForegroundColor());
 	    connection.setMoveMode(mode);
 	    applyDecorations(connection, part, mode);
