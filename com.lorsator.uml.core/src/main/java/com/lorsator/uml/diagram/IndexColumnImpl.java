@@ -61,12 +61,12 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
    */
   public Direction getDirection()
   {
-    return getDelegate2().getDirection();
+    return getDirectedDelegate().getDirection();
   }
 
   public void setDirection(Direction newDirection)
   {
-    getDelegate2().setDirection(newDirection);
+    getDirectedDelegate().setDirection(newDirection);
   }
 
 
@@ -74,19 +74,19 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
    * Same cast as the getters and setters: a delegate that isn't a DirectedItem makes every
    * direction or position access fail.
    */
-  private DirectedItem getDelegate2()
+  private DirectedItem getDirectedDelegate()
   {
     return (DirectedItem) delegateModel;
   }
 
   public int getPosition()
   {
-    return getDelegate2().getRank();
+    return getDirectedDelegate().getRank();
   }
 
   public void setPosition(int newPosition)
   {
-    getDelegate2().setRank(newPosition);
+    getDirectedDelegate().setRank(newPosition);
     this.position = newPosition;
   }
 
