@@ -111,7 +111,7 @@ public class PackageMenuController extends AbstractPackageController {
 
 								// getCopy gives the command its own rectangle, detached from the
 								// figure's live bounds.
-								Rectangle b = getFigure4().getBounds()
+								Rectangle b = getFigure().getBounds()
 										.getCopy();
 								showDependency(getText(), b);
 								refresh();
@@ -163,7 +163,7 @@ public class PackageMenuController extends AbstractPackageController {
 		return (PackageEditCommand) getPackageModel().getDelegate();
 	}
 
-	public IFigure getFigure4() {
+	public IFigure getFigure() {
 		return getEditPart().getFigure();
 	}
 
