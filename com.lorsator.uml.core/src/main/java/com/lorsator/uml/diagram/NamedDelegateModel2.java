@@ -3,9 +3,9 @@ package com.lorsator.uml.diagram;
 import com.lorsator.uml.delegation.IDelegateModel;
 
 /**
- * Delegate model that also exposes a name through getName4.
+ * Delegate model that also exposes the kind of item through getKind.
  */
 public interface NamedDelegateModel2 extends IDelegateModel {
 
-	String getName4();
+	String getKind();
 }

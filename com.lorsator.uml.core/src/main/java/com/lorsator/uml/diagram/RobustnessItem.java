@@ -43,7 +43,7 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 
 		// Any delegate set here must be a NamedDelegateModel2, or this cast throws
 		// ClassCastException.
-		return ((NamedDelegateModel2) delegateModel).getName4();
+		return ((NamedDelegateModel2) delegateModel).getKind();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public abstract class RobustnessItemController extends UML2DelegateModel impleme
 	 * The kind of robustness item, named as the diagram names its items: "Boundary",
 	 * "Controller" or "Entity". Any other edit model gives "".
 	 */
-	public String getName4() {
+	public String getKind() {
 		if (editModel instanceof BoundaryEditModel) {
 			return "Boundary"; //$NON-NLS-1$
 		}
