@@ -1948,7 +1948,7 @@ implements FigureStyleFactory {
 		figure.setDestroyed(model.isDestroyed());
 		
 		figure.setFont(getFontOrDefault(model, getLabelFont()));
-		figure.setFont2(getTitleFont());
+		figure.setTitleFont(getTitleFont());
 		figure.setInstanceName(model.getItemName());
 		figure.setTypeLabel(model.getClassifierName());
 		// getSelector() must be non-null from here on, since every test calls equalsIgnoreCase on

@@ -86,7 +86,7 @@ public class SequenceLifelineFigure extends AbstractTextFigure
 			return getPreferredSize(-1, -1);
 	}
 
-	public void setFont2(Font font)
+	public void setTitleFont(Font font)
 	{
 		this.font = font;
 		updateTextExtents();
