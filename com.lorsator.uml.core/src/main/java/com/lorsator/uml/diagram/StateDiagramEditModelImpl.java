@@ -172,7 +172,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 			case 44:
 				return new Integer(getGridWidth());
 			case 45:
-				return getTitle3();
+				return getStateMachineName();
 		}
 		return eDynamicGet(eFeature, resolve);
 	}
@@ -640,7 +640,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 	/**
 	 * This reads feature 45.
 	 */
-	public String getTitle3() {
+	public String getStateMachineName() {
 		return text;
 	}
 

@@ -85,7 +85,7 @@ public class StateDiagramModelAdapter extends DiagramLinkedElement implements Di
 
 		if(this.stateMachine != null)
 			return this.stateMachine;
-		if(((StateDiagramEditModel)getEditModel()).getTitle3() != "")
+		if(((StateDiagramEditModel)getEditModel()).getStateMachineName() != "")
 		{
 			org.eclipse.uml2.uml.Package element = null;
 			// The state machine sits in the package of the diagram file, where createStateDiagramFile
@@ -106,7 +106,7 @@ public class StateDiagramModelAdapter extends DiagramLinkedElement implements Di
 			}
 			// The search is case-sensitive and creates nothing when absent. A null result is
 			// cached too, so the next call searches again.
-			this.stateMachine = (StateMachine)element.getPackagedElement(((StateDiagramEditModel)getEditModel()).getTitle3(), false, UMLFactory.eINSTANCE.createStateMachine( ).eClass( ), false);	
+			this.stateMachine = (StateMachine)element.getPackagedElement(((StateDiagramEditModel)getEditModel()).getStateMachineName(), false, UMLFactory.eINSTANCE.createStateMachine( ).eClass( ), false);	
 		}
 		return this.stateMachine;
 	}
