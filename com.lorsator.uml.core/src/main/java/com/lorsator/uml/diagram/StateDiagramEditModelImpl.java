@@ -485,7 +485,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 				setGridWidth(((Integer)newValue).intValue());
 				return;
 			case 45:
-				setTitle4((String)newValue);
+				setStateMachineName((String)newValue);
 				return;
 		}
 		eDynamicSet(eFeature, newValue);
@@ -631,7 +631,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 				setGridWidth(2);
 				return;
 			case 45:
-				setTitle4(DEFAULT_VALUE);
+				setStateMachineName(DEFAULT_VALUE);
 				return;
 		}
 		eDynamicUnset(eFeature);
@@ -648,7 +648,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 	 * The old value is kept so the notification carries both values. No equality check is made, so
 	 * storing the same text still notifies listeners.
 	 */
-	public void setTitle4(String newText) {
+	public void setStateMachineName(String newText) {
 		String oldText = text;
 		text = newText;
 		// The notification object is only built when someone listens.

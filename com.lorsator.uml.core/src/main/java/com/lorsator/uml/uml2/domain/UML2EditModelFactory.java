@@ -353,7 +353,7 @@ public class UML2EditModelFactory extends AbstractEditModelFactory {
 			region.setName("Region");
 			machine.getRegions().add(region);
 			pkg.getPackagedElements().add(machine);
-			dia.setTitle4(machine.getName());
+			dia.setStateMachineName(machine.getName());
 			DiagramDelegate c = (DiagramDelegate)domainFactory.getDelegateModelFactory().createSchemaDelegate(dia, null, java.getJavaProject().getProject());
 			file = createDiagramResource(dia, c, file, options, monitor);
 		}

@@ -1,12 +1,12 @@
 package com.lorsator.uml.ui.editors.editmodel;
 
 /**
- * getStateMachineName and setTitle4 carry different numbers, so they do not form one property.
+ * getStateMachineName and setStateMachineName read and write the name of the diagram's state machine.
  */
 public interface StateDiagramEditModel extends DiagramEditModel
 {
 	public String getStateMachineName(); 
 
-	public void setTitle4(String title4);
+	public void setStateMachineName(String name);
 
 }

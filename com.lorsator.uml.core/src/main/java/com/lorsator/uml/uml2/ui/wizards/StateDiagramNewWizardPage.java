@@ -69,7 +69,7 @@ public class StateDiagramNewWizardPage extends NewDiagramWizardPageFromFolder {
 
     sequenceDiagramEditModel.putProperty(fileName, getFileExtension());
     // The diagram title follows the machine name, so it also matches the file name.
-    sequenceDiagramEditModel.setTitle4(stm.getName());
+    sequenceDiagramEditModel.setStateMachineName(stm.getName());
 
     return factory.createDiagramResource(sequenceDiagramEditModel, new StateDiagramModelAdapter(
                     sequenceDiagramEditModel, stm, project, domainFactory), file, options ,null);
