@@ -13,7 +13,7 @@ public class ActivityDiagramEditPart2 extends AbstractDiagramEditPart implements
 
 	@Override
 	public IDiagramController getController() {
-		return getControllerFactory3().getActivityDiagramController();
+		return getControllerFactory().getActivityDiagramController();
 	}
 
 	public void createEditPolicies() {

@@ -18,7 +18,7 @@ public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
 
 	@Override
 	public void onModelChanged(Object value) {
-		IAttributeController attributeController = getControllerFactory3().getAttributeController();
+		IAttributeController attributeController = getControllerFactory().getAttributeController();
 		attributeController.initEditPart(this);
 		attributeController.setModel(value);
 		attributeController.refresh();
@@ -26,14 +26,14 @@ public class AttributeEditPart extends BaseEditPart implements IModelAttribute {
 
 	@Override
 	public void contribute(IMenuManager manager) {
-		IAttributeController mainController = getControllerFactory3().getAttributeController();
+		IAttributeController mainController = getControllerFactory().getAttributeController();
 		mainController.initEditPart(this);
 		mainController.buildContextMenu(manager);
 	}
 
 	@Override
 	public void onOpenRequest() {
-		IAttributeController mainController = getControllerFactory3().getAttributeController();
+		IAttributeController mainController = getControllerFactory().getAttributeController();
 		mainController.initEditPart(this);
 		mainController.getCommand();
 		mainController.refresh();

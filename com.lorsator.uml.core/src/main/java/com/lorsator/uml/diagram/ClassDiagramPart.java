@@ -54,7 +54,7 @@ public class ClassDiagramPart extends AbstractDiagramEditPart implements LayerCo
 	public IDiagramController getController()
 	{
 		// Class diagrams reuse the editor's composite structure diagram controller.
-		return getControllerFactory3().getCompositeStructureDiagramController();
+		return getControllerFactory().getCompositeStructureDiagramController();
 	}
 	
 	/**

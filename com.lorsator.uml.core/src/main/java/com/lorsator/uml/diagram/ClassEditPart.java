@@ -52,7 +52,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	 */
 	@Override
 	public void onModelChanged(Object message) {
-		IClassController controller = getControllerFactory3().getClassController();
+		IClassController controller = getControllerFactory().getClassController();
 		// initEditPart is called before every controller call so the controller acts on this part.
 		// contribute and onOpenRequest follow the same order.
 		controller.initEditPart(this);
@@ -68,7 +68,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	@Override
 	public void contribute(IMenuManager menu) {
 		super.contribute(menu);
-		IClassController controller = getControllerFactory3().getClassController();
+		IClassController controller = getControllerFactory().getClassController();
 		controller.initEditPart(this);
 		controller.buildContextMenu(menu);
 	}
@@ -80,7 +80,7 @@ public class ClassEditPart extends ClassifierEditPart implements IModelClass {
 	 */
 	@Override
 	public void onOpenRequest() {
-		IClassController controller = getControllerFactory3().getClassController();
+		IClassController controller = getControllerFactory().getClassController();
 		controller.initEditPart(this);
 		controller.getCommand();
 		controller.refresh();

@@ -11,7 +11,7 @@ public class CollaborationDiagramEditPart extends AbstractDiagramEditPart
 
     @Override
     public IDiagramController getController() {
-        return getControllerFactory3().getCollaborationDiagramController();
+        return getControllerFactory().getCollaborationDiagramController();
     }
 
     @Override

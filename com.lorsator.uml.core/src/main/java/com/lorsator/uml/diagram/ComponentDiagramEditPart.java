@@ -26,7 +26,7 @@ public class ComponentDiagramEditPart extends AbstractDiagramEditPart implements
     
     @Override
     public IDiagramController getController(){
-        return getControllerFactory3().getComponentDiagramController();      
+        return getControllerFactory().getComponentDiagramController();      
     }
     
     

@@ -12,7 +12,7 @@ public class DeploymentDiagramEditPart extends AbstractDiagramEditPart
 		implements LayerConstants {
 	@Override
 	public IDiagramController getController() {
-		return getControllerFactory3()
+		return getControllerFactory()
 				.getDeploymentDiagramController();
 	}
 

@@ -25,7 +25,7 @@ public class DiagramLayoutEditPart extends AbstractDiagramEditPart implements La
   }
   @Override
   public IDiagramController getController() {
-    return getControllerFactory3().getAllModelElementsDiagramController();
+    return getControllerFactory().getAllModelElementsDiagramController();
   }
   @Override
   public void createEditPolicies() {

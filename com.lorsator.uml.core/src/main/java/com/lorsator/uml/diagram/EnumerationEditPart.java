@@ -10,7 +10,7 @@ public class EnumerationEditPart extends ControlledEditPart {
 	
 	@Override
 	public IModelController getController() {
-		return getControllerFactory3().getEnumerationController();
+		return getControllerFactory().getEnumerationController();
 	}
 
 	@Override

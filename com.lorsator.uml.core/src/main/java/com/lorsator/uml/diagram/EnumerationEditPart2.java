@@ -19,7 +19,7 @@ public class EnumerationEditPart2 extends ClassifierEditPart implements IModelEn
   {
     // initEditPart is called before every use, so each call binds the controller to this part
     // first.
-    final IEnumerationController controller = getControllerFactory3().getEnumerationController();
+    final IEnumerationController controller = getControllerFactory().getEnumerationController();
     controller.initEditPart(EnumerationEditPart2.this);
     controller.setModel(thisModel);
     controller.refresh();
@@ -30,7 +30,7 @@ public class EnumerationEditPart2 extends ClassifierEditPart implements IModelEn
   {
     super.contribute(menu);
     
-    final IEnumerationController controller = getControllerFactory3().getEnumerationController();
+    final IEnumerationController controller = getControllerFactory().getEnumerationController();
     controller.initEditPart(EnumerationEditPart2.this);
     controller.buildContextMenu(menu);
   }
@@ -38,7 +38,7 @@ public class EnumerationEditPart2 extends ClassifierEditPart implements IModelEn
   @Override
   public void onOpenRequest()
   {
-    final IEnumerationController controller = getControllerFactory3().getEnumerationController();
+    final IEnumerationController controller = getControllerFactory().getEnumerationController();
     controller.initEditPart(EnumerationEditPart2.this);
     controller.getCommand();
     controller.refresh();

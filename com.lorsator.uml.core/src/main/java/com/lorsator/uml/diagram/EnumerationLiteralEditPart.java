@@ -14,7 +14,7 @@ public class EnumerationLiteralEditPart extends BaseEditPart implements IModelEn
 	public void onModelChanged(Object modelObject) {
 		// The controller is fetched from the factory on every call, so it is bound to this part
 		// with initEditPart before any other use.
-		IEnumerationLiteralController controller = getControllerFactory3().getEnumerationLiteralController();
+		IEnumerationLiteralController controller = getControllerFactory().getEnumerationLiteralController();
 		controller.initEditPart(this);
 		controller.setModel(modelObject);
 		controller.refresh();
@@ -22,14 +22,14 @@ public class EnumerationLiteralEditPart extends BaseEditPart implements IModelEn
 
 	@Override
 	public void contribute(IMenuManager menu) {
-		IEnumerationLiteralController controller = getControllerFactory3().getEnumerationLiteralController();
+		IEnumerationLiteralController controller = getControllerFactory().getEnumerationLiteralController();
 		controller.initEditPart(this);
 		controller.buildContextMenu(menu);
 	}
 
 	@Override
 	public void onOpenRequest() {
-		IEnumerationLiteralController controller = getControllerFactory3().getEnumerationLiteralController();
+		IEnumerationLiteralController controller = getControllerFactory().getEnumerationLiteralController();
 		controller.initEditPart(this);
 		controller.getCommand();
 		controller.refresh();

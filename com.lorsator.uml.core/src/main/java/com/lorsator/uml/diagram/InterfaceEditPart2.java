@@ -116,7 +116,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
     public void onModelChanged(Object change) {
         // The controller comes from the context and is bound to this part first, so that setModel and
         // refresh act on it. That order must be kept.
-        IInterfaceController controller = getControllerFactory3()
+        IInterfaceController controller = getControllerFactory()
                 .getInterfaceController();
         controller.initEditPart(this);
         controller.setModel(change);
@@ -132,7 +132,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
                 && !kind.equalsIgnoreCase("required")
                 && !kind.equalsIgnoreCase("provider")) {
             super.contribute(contextMenu);
-            IInterfaceController controller = getControllerFactory3()
+            IInterfaceController controller = getControllerFactory()
                     .getInterfaceController();
             controller.initEditPart(this);
             controller.buildContextMenu(contextMenu);
@@ -141,7 +141,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
 
     @Override
     public void onOpenRequest() {
-        IInterfaceController controller = getControllerFactory3()
+        IInterfaceController controller = getControllerFactory()
                 .getInterfaceController();
         controller.initEditPart(this);
         controller.getCommand();

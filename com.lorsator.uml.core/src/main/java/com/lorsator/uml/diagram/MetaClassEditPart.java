@@ -21,7 +21,7 @@ public class MetaClassEditPart extends ControlledEditPart
 	@Override
 	public IModelController getController()
 	{
-		return getControllerFactory3().getMetaClassController();
+		return getControllerFactory().getMetaClassController();
 	}
 
 	/**

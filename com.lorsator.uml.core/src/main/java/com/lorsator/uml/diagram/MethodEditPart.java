@@ -21,7 +21,7 @@ public class MethodEditPart extends BaseEditPart implements IModelMethod  {
 	public void onModelChanged(Object obj) {
 			// The controller comes from the context and is shared, so initEditPart must run before
 			// setModel and refresh to target this part.
-			IMethodController methodController= getControllerFactory3().getMethodController();
+			IMethodController methodController= getControllerFactory().getMethodController();
 			methodController.initEditPart(this);
 			methodController.setModel(obj);
 			methodController.refresh();
@@ -30,7 +30,7 @@ public class MethodEditPart extends BaseEditPart implements IModelMethod  {
 
 	@Override
 	public void contribute(IMenuManager mgr) {
-			IMethodController methodController= getControllerFactory3().getMethodController();
+			IMethodController methodController= getControllerFactory().getMethodController();
 		    methodController.initEditPart(this);
 		    methodController.buildContextMenu(mgr);
 	}
@@ -38,7 +38,7 @@ public class MethodEditPart extends BaseEditPart implements IModelMethod  {
 	
 	@Override
 	public void onOpenRequest() {
-			IMethodController methodController= getControllerFactory3().getMethodController();
+			IMethodController methodController= getControllerFactory().getMethodController();
 			methodController.initEditPart(this);
 			methodController.getCommand();
 			methodController.refresh();

@@ -25,7 +25,7 @@ public class PackageEditPart extends ContainerEditPart
 	{
 		// initEditPart is called before every use, so the controller acts on this part before
 		// model, menu or open requests reach it.
-		IPackageController packageController = getControllerFactory3().getPackageController();
+		IPackageController packageController = getControllerFactory().getPackageController();
 		packageController.initEditPart(this);
 		packageController.setModel(newModel);
 		packageController.refresh();
@@ -35,7 +35,7 @@ public class PackageEditPart extends ContainerEditPart
 	public void contribute(IMenuManager menu)
 	{
 		super.contribute(menu);
-		IPackageController packageController = getControllerFactory3().getPackageController();
+		IPackageController packageController = getControllerFactory().getPackageController();
 		packageController.initEditPart(this);
 		packageController.buildContextMenu(menu);
 	}
@@ -43,7 +43,7 @@ public class PackageEditPart extends ContainerEditPart
 	@Override
 	public void onOpenRequest()
 	{
-		IPackageController packageController = getControllerFactory3().getPackageController();
+		IPackageController packageController = getControllerFactory().getPackageController();
 		packageController.initEditPart(this);
 		packageController.getCommand();
 		packageController.refresh();

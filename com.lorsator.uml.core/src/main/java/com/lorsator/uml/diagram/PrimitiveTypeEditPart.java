@@ -14,7 +14,7 @@ public class PrimitiveTypeEditPart extends ControlledEditPart {
 
     @Override
     public IModelController getController () {
-        return getControllerFactory3().getPrimitiveTypeController();
+        return getControllerFactory().getPrimitiveTypeController();
     }
     
     @Override

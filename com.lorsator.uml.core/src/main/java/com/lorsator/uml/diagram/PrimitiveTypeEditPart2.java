@@ -20,7 +20,7 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 		// Every callback calls initEditPart(this) first, so the controller works on this part
 		// whichever part used it last.
 		IPrimitiveTypeController controller = 
-			getControllerFactory3().getPrimitiveTypeController();
+			getControllerFactory().getPrimitiveTypeController();
 		
 		controller.initEditPart(this);
 		controller.setModel(model);
@@ -32,7 +32,7 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 		super.contribute(menu);
 		
 		IPrimitiveTypeController controller = 
-			getControllerFactory3().getPrimitiveTypeController();
+			getControllerFactory().getPrimitiveTypeController();
 		
 		controller.initEditPart(this);		
 		controller.buildContextMenu(menu);
@@ -41,7 +41,7 @@ public class PrimitiveTypeEditPart2 extends ClassifierEditPart
 	@Override
 	public void onOpenRequest() {
 		IPrimitiveTypeController controller = 
-			getControllerFactory3().getPrimitiveTypeController();
+			getControllerFactory().getPrimitiveTypeController();
 		
 		controller.initEditPart(this);
 		controller.getCommand();

@@ -10,7 +10,7 @@ public class ProfileDiagramEditPart extends AbstractDiagramEditPart implements L
 	@Override
     public IDiagramController getController() 
     {
-	    return getControllerFactory3().getProfileDiagramController();
+	    return getControllerFactory().getProfileDiagramController();
 	}
 
 	@Override

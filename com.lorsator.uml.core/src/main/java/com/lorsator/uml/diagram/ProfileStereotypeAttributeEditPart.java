@@ -22,7 +22,7 @@ public class ProfileStereotypeAttributeEditPart extends ControlledEditPart
   @Override
   public IModelController getController()
   {
-    return getControllerFactory3().getStereotypeAttributeController();
+    return getControllerFactory().getStereotypeAttributeController();
   }
   
   @Override

@@ -12,7 +12,7 @@ public class ProfileStereotypeEditPart extends ControlledEditPart {
    @Override
    public IModelController getController() {
       // The controller comes from the context, not from the model.
-      return getControllerFactory3().getStereotypeController();
+      return getControllerFactory().getStereotypeController();
    }
 
    

@@ -18,7 +18,7 @@ public class RobustnessDiagramPart extends AbstractDiagramEditPart implements La
 	
 	@Override
 	public IDiagramController getController() {
-		return getControllerFactory3().getRobustnessDiagramController();
+		return getControllerFactory().getRobustnessDiagramController();
 	}
 	@Override
 	public void createEditPolicies() {

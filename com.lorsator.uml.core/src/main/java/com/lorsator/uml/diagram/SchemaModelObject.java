@@ -32,7 +32,7 @@ public abstract class SchemaModelObject extends AbstractNodeEditPart
 		return ((SchemaEditModel) getModel()).isEditable();
 	}
 
-	public IControllerFactory getControllerFactory3()
+	public IControllerFactory getControllerFactory()
 	{
 		return ((SchemaEditModel) getGraphicalModel()).getDomainFactory()
 				.getControllerFactory();

@@ -25,7 +25,7 @@ public class SequenceDiagramEditPart
 
     @Override
     public IDiagramController getController() {
-        return getControllerFactory3().getSequenceDiagramController();
+        return getControllerFactory().getSequenceDiagramController();
     }
 
     /**

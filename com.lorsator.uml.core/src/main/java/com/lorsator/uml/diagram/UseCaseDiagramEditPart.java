@@ -24,7 +24,7 @@ public class UseCaseDiagramEditPart extends AbstractDiagramEditPart implements L
 	
 	@Override
 	public IDiagramController getController() {
-		return getControllerFactory3().getUseCaseDiagramController();
+		return getControllerFactory().getUseCaseDiagramController();
 	}
 	
 	@Override

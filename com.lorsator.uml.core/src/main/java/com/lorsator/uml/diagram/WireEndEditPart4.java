@@ -44,7 +44,7 @@ public class WireEndEditPart4 extends WireEndEditPart3
 		IAssociationEndController controller;
 		// The controller comes from the factory, so initEditPart binds it to this part before the
 		// model is passed on.
-		controller = getControllerFactory3().getAssociationEndController();
+		controller = getControllerFactory().getAssociationEndController();
 		controller.initEditPart(this);
 		controller.setModel(model);
 	}
@@ -57,7 +57,7 @@ public class WireEndEditPart4 extends WireEndEditPart3
 	{
 		IAssociationEndController controller;
 		// Bound to this part before building the menu, as in onModelChanged.
-		controller = getControllerFactory3().getAssociationEndController();
+		controller = getControllerFactory().getAssociationEndController();
 		controller.initEditPart(this);
 		controller.buildContextMenu(menuMgr);
 	}

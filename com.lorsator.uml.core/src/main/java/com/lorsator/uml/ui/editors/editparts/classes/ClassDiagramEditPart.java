@@ -50,7 +50,7 @@ public class ClassDiagramEditPart extends AbstractDiagramEditPart implements Lay
 
 	@Override
 	public IDiagramController getController() {
-		return getControllerFactory3().getClassDiagramController();
+		return getControllerFactory().getClassDiagramController();
 	}
 
 	public void addElementWithDescription(String name, String packageName, Point point, String description) {
