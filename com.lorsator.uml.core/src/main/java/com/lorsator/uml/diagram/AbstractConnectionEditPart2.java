@@ -36,7 +36,7 @@ public abstract class AbstractConnectionEditPart2 extends WireEditPart {
 	}
 
 	public IWireController getWireController() {
-		return getControllerFactory4()
+		return getControllerFactory()
 				.getWireController();
 	}
 

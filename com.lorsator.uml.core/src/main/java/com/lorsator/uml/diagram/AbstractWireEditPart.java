@@ -16,14 +16,14 @@ public abstract class AbstractWireEditPart extends WireEditPart {
 
 		// The controller comes from the link factory, so it is rebound to this part before every
 		// use.
-		IWireController controller = getControllerFactory4().getWireController(); 
+		IWireController controller = getControllerFactory().getWireController(); 
 		controller.initEditPart( this );
 		controller.buildContextMenu( menu );
 	}
 	//------------------------------------------------------------------------
 	@Override
 	public void onOpen(){
-		IWireController controller = getControllerFactory4().getWireController();	
+		IWireController controller = getControllerFactory().getWireController();	
 		controller.initEditPart( this );
 		// The returned command is not kept. The call is made only before refresh.
 		controller.getCommand();

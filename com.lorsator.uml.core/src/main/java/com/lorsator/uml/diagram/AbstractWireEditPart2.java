@@ -28,7 +28,7 @@ public abstract class AbstractWireEditPart2
     public void contribute(IMenuManager menu) {
         // The controller must be bound to this part before it builds the menu.
         IWireController wireController =
-            getControllerFactory4().getWireController();
+            getControllerFactory().getWireController();
         wireController.initEditPart(this);
         wireController.buildContextMenu(menu);
     }

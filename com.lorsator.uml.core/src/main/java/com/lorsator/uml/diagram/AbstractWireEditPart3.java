@@ -16,7 +16,7 @@ public abstract class AbstractWireEditPart3 extends WireEditPart {
 		super.contribute(manager);
 		// The wire controller is bound to this part before it builds menu entries, so those
 		// entries act on this wire.
-		IWireController classForm = getControllerFactory4().getWireController();
+		IWireController classForm = getControllerFactory().getWireController();
 		classForm.initEditPart(this);
 		classForm.buildContextMenu(manager);
 	}
@@ -24,7 +24,7 @@ public abstract class AbstractWireEditPart3 extends WireEditPart {
 	@Override
 	public void onOpen() {
 		// Opening the wire repeats the binding, then takes the controller's command and refreshes.
-		IWireController classForm = getControllerFactory4().getWireController();
+		IWireController classForm = getControllerFactory().getWireController();
 		classForm.initEditPart(this);
 		classForm.getCommand();
 		classForm.refresh();

@@ -44,7 +44,7 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
 
    public void executeCommand(Object command) {
 
-      IAssociationController associationController = getControllerFactory4().getAssociationController();
+      IAssociationController associationController = getControllerFactory().getAssociationController();
       // Binds the controller to this part before it handles or refreshes anything.
       associationController.initEditPart(this);
       associationController.setModel(command);
@@ -53,14 +53,14 @@ public class AssociationEditPart extends WireEditPart implements IModelAssociati
 
    @Override
    public void contribute(IMenuManager manager) {
-      IAssociationController associationController = getControllerFactory4().getAssociationController();
+      IAssociationController associationController = getControllerFactory().getAssociationController();
       associationController.initEditPart(this);
       associationController.buildContextMenu(manager);
    }
 
    @Override
    public void onOpen() {
-      IAssociationController associationController = getControllerFactory4().getAssociationController();
+      IAssociationController associationController = getControllerFactory().getAssociationController();
       associationController.initEditPart(this);
       associationController.getCommand();
       associationController.refresh();

@@ -64,7 +64,7 @@ public class ConnectionEditPart2 extends WireEditPart{
 	}
 
 	public IWireController getWireController() {
-		return getControllerFactory4().getWireController();
+		return getControllerFactory().getWireController();
 	}
 
 	  @Override

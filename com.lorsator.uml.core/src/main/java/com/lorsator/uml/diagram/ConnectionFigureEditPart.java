@@ -25,7 +25,7 @@ public class ConnectionFigureEditPart extends WireEditPart4 implements SequenceL
 
 	@Override
 	public void onOpen() {
-		IIndicationController indicationController = getControllerFactory4().getIndicationController();
+		IIndicationController indicationController = getControllerFactory().getIndicationController();
 		indicationController.initEditPart(this);
 		indicationController.getCommand();
 		indicationController.refresh();

@@ -69,7 +69,7 @@ public class DependencyConnectionEditPart extends WireEditPart implements EditMo
 	  * The controller comes from a factory, so it is bound to this edit part before every use.
 	  */
 	 public void updateDependency(Object newDependencyCode) {
-		IDependancyController controller = getControllerFactory4().getDependancyController();
+		IDependancyController controller = getControllerFactory().getDependancyController();
 		controller.initEditPart(this);
 		controller.setModel( newDependencyCode);
 		controller.refresh();
@@ -78,7 +78,7 @@ public class DependencyConnectionEditPart extends WireEditPart implements EditMo
 
 	@Override
 	public void contribute(IMenuManager menuManager) {
-		IDependancyController controller = getControllerFactory4().getDependancyController();
+		IDependancyController controller = getControllerFactory().getDependancyController();
 		controller.initEditPart(this);
 		controller.buildContextMenu(menuManager);
 	}
@@ -86,7 +86,7 @@ public class DependencyConnectionEditPart extends WireEditPart implements EditMo
 
 	@Override
 	public void onOpen() {
-		IDependancyController controller = getControllerFactory4().getDependancyController();
+		IDependancyController controller = getControllerFactory().getDependancyController();
 		controller.initEditPart(this);
 		controller.getCommand();
 		controller.refresh();

@@ -53,7 +53,7 @@ public class DependencyEditPart extends WireEditPart implements EditModelMarker{
 	
 	public void reconnectDependency(Object model){
 		// The controller comes from a factory, so it is bound to this part before each use.
-		IDependancyController control = getControllerFactory4().getDependancyController();
+		IDependancyController control = getControllerFactory().getDependancyController();
 		control.initEditPart(this);
 		control.setModel(model);
 		control.refresh();
@@ -62,7 +62,7 @@ public class DependencyEditPart extends WireEditPart implements EditModelMarker{
 	
 	@Override
 	public void contribute(IMenuManager manager) {
-		IDependancyController control = getControllerFactory4().getDependancyController();
+		IDependancyController control = getControllerFactory().getDependancyController();
 		control.initEditPart(this);
 		control.buildContextMenu(manager);
 		
@@ -70,7 +70,7 @@ public class DependencyEditPart extends WireEditPart implements EditModelMarker{
 
 	@Override
 	public void onOpen() {
-		IDependancyController control = getControllerFactory4().getDependancyController();
+		IDependancyController control = getControllerFactory().getDependancyController();
 		control.initEditPart(this);
 		control.getCommand();
 		control.refresh();

@@ -79,7 +79,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 	{
 		// The controller comes from a factory, so it is bound to this edit part before the model
 		// is set and refreshed.
-		IGeneralizationController generalizationController = getControllerFactory4().getGeneralizationController();
+		IGeneralizationController generalizationController = getControllerFactory().getGeneralizationController();
 		generalizationController.initEditPart( this );
 		generalizationController.setModel( newTarget );
 		generalizationController.refresh();
@@ -88,7 +88,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 	@Override
 	public void contribute( IMenuManager menu )
 	{
-		IGeneralizationController generalizationController = getControllerFactory4().getGeneralizationController();
+		IGeneralizationController generalizationController = getControllerFactory().getGeneralizationController();
 		generalizationController.initEditPart( this );
 		// Class elements are refreshed before the menu is built so the entries match the current
 		// diagram. The diagram model must be a ClassDiagramEditModel.
@@ -100,7 +100,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 	@Override
 	public void onOpen()
 	{
-		IGeneralizationController generalizationController = getControllerFactory4().getGeneralizationController();
+		IGeneralizationController generalizationController = getControllerFactory().getGeneralizationController();
 		generalizationController.initEditPart( this );
 		generalizationController.getCommand();
 		generalizationController.refresh();	

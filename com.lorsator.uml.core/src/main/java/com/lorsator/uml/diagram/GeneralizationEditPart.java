@@ -49,7 +49,7 @@ public class GeneralizationEditPart extends ConnectionEditPart2 implements EditM
 	@Override
 	public IWireController getWireController()
 	{
-		return getControllerFactory4().getGeneralizationController();
+		return getControllerFactory().getGeneralizationController();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class IndicationConnectionEditPart extends AbstractWireEditPart3 implemen
      */
     @Override
     public void onOpen() {
-        IIndicationController ip = getControllerFactory4().getIndicationController();
+        IIndicationController ip = getControllerFactory().getIndicationController();
         ip.initEditPart(this);
         ip.getCommand();
         ip.refresh();

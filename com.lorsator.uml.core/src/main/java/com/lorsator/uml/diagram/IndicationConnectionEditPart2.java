@@ -30,7 +30,7 @@ public class IndicationConnectionEditPart2 extends AbstractConnectionEditPart2
 	public void onOpen() {
       // Order matters: the controller gets this part before the dialog opens, and creation runs
       // only after the dialog.
-      IIndicationController indicationController = getControllerFactory4()
+      IIndicationController indicationController = getControllerFactory()
              .getIndicationController();
           indicationController.initEditPart(this);
           indicationController.getCommand();

@@ -19,7 +19,7 @@ public class IndicationConnectionFigure extends AbstractConnectionEditPart2 impl
   @Override
   public void onOpen()
   { 
-    final IIndicationController controller = getControllerFactory4().getIndicationController();
+    final IIndicationController controller = getControllerFactory().getIndicationController();
     controller.initEditPart(this);
     // getCommand runs before refresh, so the controller shows data for this part rather than a previous
     // one.

@@ -28,7 +28,7 @@ public class IndicationEditPart extends AbstractWireEditPart implements Sequence
    */
   @Override
   public void onOpen() {
-    IIndicationController controller = getControllerFactory4().getIndicationController();
+    IIndicationController controller = getControllerFactory().getIndicationController();
     // The controller is bound to this part before getCommand and refresh run.
     controller.initEditPart(this);
     controller.getCommand();

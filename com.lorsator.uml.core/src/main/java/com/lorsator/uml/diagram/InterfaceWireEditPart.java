@@ -18,7 +18,7 @@ public class InterfaceWireEditPart extends WireEditPart {
 
         // If there is no controller, no menu entries are added. The edit part must be set before
         // fillMenu.
-        IWireController w = getControllerFactory4().getInterfaceConnectionController();
+        IWireController w = getControllerFactory().getInterfaceConnectionController();
 
         if (w != null) {
 

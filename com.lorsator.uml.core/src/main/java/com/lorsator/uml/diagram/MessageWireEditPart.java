@@ -30,7 +30,7 @@ public class MessageWireEditPart extends AbstractWireEditPart {
 	public void contribute(IMenuManager menuManager) {
 
 		// The controller is bound to this part before it builds the menu.
-		final IMessageController controller = getControllerFactory4().getMessageController();
+		final IMessageController controller = getControllerFactory().getMessageController();
 		controller.initEditPart(this);
 		controller.buildContextMenu(menuManager);
 	}
@@ -39,7 +39,7 @@ public class MessageWireEditPart extends AbstractWireEditPart {
 	public void onOpen() {
 		
 		// On open the controller is bound to this part, asked for its command, then refreshed.
-		final IMessageController controller = getControllerFactory4().getMessageController();
+		final IMessageController controller = getControllerFactory().getMessageController();
 		controller.initEditPart(this);
 		
 		controller.getCommand();

@@ -58,7 +58,7 @@ public class NoteConnectionEditPart extends WireEditPart implements
 
   public void showIndication(Object model) {
     // The controller is bound to this part before every use.
-    IIndicationController controller = getControllerFactory4()
+    IIndicationController controller = getControllerFactory()
         .getIndicationController();
     controller.initEditPart(this);
     controller.setModel(model);
@@ -67,7 +67,7 @@ public class NoteConnectionEditPart extends WireEditPart implements
 
   @Override
   public void contribute(IMenuManager manager) {
-    IIndicationController controller = getControllerFactory4()
+    IIndicationController controller = getControllerFactory()
         .getIndicationController();
     controller.initEditPart(this);
     controller.buildContextMenu(manager);
@@ -75,7 +75,7 @@ public class NoteConnectionEditPart extends WireEditPart implements
 
   @Override
   public void onOpen() {
-    IIndicationController controller = getControllerFactory4()
+    IIndicationController controller = getControllerFactory()
         .getIndicationController();
     controller.initEditPart(this);
     controller.getCommand();

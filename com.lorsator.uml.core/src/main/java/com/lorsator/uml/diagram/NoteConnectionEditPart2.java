@@ -32,7 +32,7 @@ public class NoteConnectionEditPart2 extends WireEditPart2 implements SequenceLi
   @Override
   public void onOpen() {
     // The controller is given this edit part before it is activated and updated.
-    IIndicationController controller = getControllerFactory4().getIndicationController();
+    IIndicationController controller = getControllerFactory().getIndicationController();
     controller.initEditPart(this);
     controller.getCommand();
     controller.refresh();

@@ -14,7 +14,7 @@ public class SelfMessageEditPart extends SequenceMessageEditPart
 	@Override
 	public void contribute(IMenuManager contextMenu)
 	{
-		IMessageController controller = this.getControllerFactory4().getSelfMessageController();
+		IMessageController controller = this.getControllerFactory().getSelfMessageController();
 	    
 	    controller.initEditPart ( this ) ;
 	    controller.buildContextMenu ( contextMenu ) ;
@@ -31,7 +31,7 @@ public class SelfMessageEditPart extends SequenceMessageEditPart
 	@Override
 	public void onOpen() 
 	{	
-   	  	IMessageController controller = this.getControllerFactory4().getSelfMessageController();
+   	  	IMessageController controller = this.getControllerFactory().getSelfMessageController();
 		  
 	    controller.initEditPart ( this ) ;
 	    controller.getCommand ( ) ;

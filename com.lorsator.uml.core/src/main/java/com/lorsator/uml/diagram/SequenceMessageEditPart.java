@@ -22,7 +22,7 @@ public class SequenceMessageEditPart
   @Override
   public void contribute(IMenuManager mgr)
   {
-    IMessageController controller = getControllerFactory4().getMessageController();
+    IMessageController controller = getControllerFactory().getMessageController();
     controller.initEditPart(this);
     controller.buildContextMenu(mgr);
     if (mgr.find("item-wire-layout") != null) {
@@ -33,7 +33,7 @@ public class SequenceMessageEditPart
   @Override
   public void onOpen()
   {
-    IMessageController controller = getControllerFactory4().getMessageController();
+    IMessageController controller = getControllerFactory().getMessageController();
     controller.initEditPart(this);
     controller.getCommand();
     controller.refresh();

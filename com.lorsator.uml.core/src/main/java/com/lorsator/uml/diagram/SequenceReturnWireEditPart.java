@@ -22,7 +22,7 @@ public class SequenceReturnWireEditPart extends WireEditPart {
     @SuppressWarnings("unchecked")
     public void contribute(IMenuManager menu) {
 		// Return wires reuse the message controller's context menu, minus the wire layout item.
-		IMessageController controller = getControllerFactory4().getMessageController();
+		IMessageController controller = getControllerFactory().getMessageController();
 		controller.initEditPart(this);
 		controller.buildContextMenu(menu);
 		// The item is removed only if the controller added it.
@@ -33,7 +33,7 @@ public class SequenceReturnWireEditPart extends WireEditPart {
 
 	@Override
 	public void onOpen() {
-        IMessageController controller = getControllerFactory4().getMessageController();
+        IMessageController controller = getControllerFactory().getMessageController();
         controller.initEditPart(this);
         controller.getCommand();
         controller.refresh();

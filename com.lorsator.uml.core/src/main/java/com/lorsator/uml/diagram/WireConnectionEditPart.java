@@ -24,7 +24,7 @@ public class WireConnectionEditPart extends ConnectionEditPart2 implements Seque
 
   @Override
   public IWireController getWireController() {
-    return getControllerFactory4().getIndicationController();
+    return getControllerFactory().getIndicationController();
   }
 
   @Override

@@ -19,6 +19,6 @@ public class WireConnectionEditPart2 extends AbstractConnectionEditPart2 {
     @Override
     public IWireController getWireController() {
         // Wire behaviour comes from the factory's transition controller.
-        return getControllerFactory4().getTransitionController();
+        return getControllerFactory().getTransitionController();
     }
 }

@@ -348,7 +348,7 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 		WireEditModel wire = getWireModel();
 		return getRouterFactory().getRouter(wire.getRouterType());
 	}
-	public IControllerFactory getControllerFactory4() {
+	public IControllerFactory getControllerFactory() {
 		return ((SchemaEditModel) getModel()).getDomainFactory()
 				.getControllerFactory();
 	}

@@ -18,7 +18,7 @@ public abstract class WireEditPart2 extends WireEditPart {
 		// Inherited menu entries come first, then the wire controller's entries.
 		super.contribute(menuManager);
 
-		IWireController controller = getControllerFactory4().getWireController();
+		IWireController controller = getControllerFactory().getWireController();
     	// The controller is bound to this part before it builds anything.
     	controller.initEditPart(this);
     	controller.buildContextMenu(menuManager);
@@ -28,7 +28,7 @@ public abstract class WireEditPart2 extends WireEditPart {
 	 * Inherited - Don't override.
 	 */
 	public void onOpen() {
-		IWireController controller = getControllerFactory4().getWireController();
+		IWireController controller = getControllerFactory().getWireController();
     	// The controller is bound to this part before getCommand and refresh run.
     	controller.initEditPart(this);
     	controller.getCommand();

@@ -12,7 +12,7 @@ public abstract class WireEditPart4 extends WireEditPart {
 
   @Override
   public void contribute(IMenuManager manager) {
-    IWireController controller = getControllerFactory4().getWireController();
+    IWireController controller = getControllerFactory().getWireController();
     // The controller comes from a factory, so it is bound to this part before every use.
     controller.initEditPart(this);
     controller.buildContextMenu(manager);
@@ -20,7 +20,7 @@ public abstract class WireEditPart4 extends WireEditPart {
 
   @Override
   public void onOpen() {
-    IWireController controller = getControllerFactory4().getWireController();
+    IWireController controller = getControllerFactory().getWireController();
     controller.initEditPart(this);
     controller.getCommand();
     // getCommand must run before refresh, which clears the edit part.
