@@ -40,7 +40,7 @@ public class ActivityDiagramEditPart extends StateEditPart2 {
 
 	@Override
     public void contribute(IMenuManager menu) {	
-		IModelController controller = getControllerFactory7().getActivityDiagramController();
+		IModelController controller = getControllerFactory().getActivityDiagramController();
 		// The edit part is set first so that the controller's menu entries act on this part.
 		controller.initEditPart(this);
 		controller.buildContextMenu(menu);

@@ -21,20 +21,20 @@ public class StateEditPart2 extends CentralBufferEditPartBase {
 	 */
 	@Override
 	public void contribute(IMenuManager menuManager) {
-		getControllerFactory7().getStateItemController().initEditPart(this);
+		getControllerFactory().getStateItemController().initEditPart(this);
 		super.contribute(menuManager);
 	}
 	
 	@Override
 	public void onOpenRequest() {
-		getControllerFactory7().getStateItemController().initEditPart(this);
+		getControllerFactory().getStateItemController().initEditPart(this);
 		super.onOpenRequest();
 	}
 	
 	/**
 	 * Requires the model to be a SchemaEditModel; any other model throws ClassCastException.
 	 */
-	public IControllerFactory getControllerFactory7() {
+	public IControllerFactory getControllerFactory() {
 		return ((SchemaEditModel) getModel()).getDomainFactory().getControllerFactory();
 	}
 
