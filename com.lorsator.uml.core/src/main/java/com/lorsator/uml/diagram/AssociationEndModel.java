@@ -167,7 +167,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 				}
 			}
 			else if (multiplicityLabel == null) 
-				multiplicityLabel = createLabelEditModel2();
+				multiplicityLabel = createLabelEditModel();
 			multiplicity = newMultiplicity;
 
 			if (multiplicityLabel != null)
@@ -235,14 +235,14 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 
 	/**
 	 * Always leaves a label holding the text. With an EMF container the label comes from
-	 * createLabelEditModel2. Without one it is made by the factory and added through addChild. No SET
+	 * createLabelEditModel. Without one it is made by the factory and added through addChild. No SET
 	 * notification is sent.
 	 */
 	public void setMultiplicityText(String multiplicityText)
 	{
 		if (eContainer() != null)
 		{
-			if (multiplicityLabel == null) multiplicityLabel = createLabelEditModel2();
+			if (multiplicityLabel == null) multiplicityLabel = createLabelEditModel();
 		}
 
 		if (multiplicityLabel != null)
@@ -316,7 +316,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 			}
 			else
 			{
-				if (orderingLabel == null) orderingLabel = createLabelEditModel2();
+				if (orderingLabel == null) orderingLabel = createLabelEditModel();
 
 				orderingLabel.setTitle("{order}");
 			}
@@ -430,7 +430,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 			{
 				if (isAttached()) 
 				{
-					nameLabel = createLabelEditModel2();
+					nameLabel = createLabelEditModel();
 					nameLabel.setTitle(nameLabelText);
 				}
 			}
@@ -468,7 +468,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 		{
 			if (newScopeKind == 1)
 			{
-				if (orderingLabel == null) orderingLabel = createLabelEditModel2();
+				if (orderingLabel == null) orderingLabel = createLabelEditModel();
 
 				orderingLabel.setTitle("{order}");
 				

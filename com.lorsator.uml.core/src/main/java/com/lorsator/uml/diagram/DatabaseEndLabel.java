@@ -46,7 +46,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 	 */
 	public void setDatabaseName(String name) {
         if (label == null) {
-            label = createLabelEditModel2();
+            label = createLabelEditModel();
         }
         label.setTitle(name);
         label.updateLabel();

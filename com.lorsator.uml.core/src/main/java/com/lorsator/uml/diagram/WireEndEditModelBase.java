@@ -56,7 +56,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 	 * Creates a label, anchors it to FIRST_PART when the visible flag is set and to LAST_PART
 	 * otherwise, and attaches it before returning it.
 	 */
-	public LabelEditModel createLabelEditModel2() {
+	public LabelEditModel createLabelEditModel() {
 		LabelEditModel labelEModel = this.getDomainFactory().getEditModelFactory().createLabelEditModel();
 		boolean flag = this.isVisible5();
 		LabelAnchorType labelAnchorType = flag ? LabelAnchorType.FIRST_PART : LabelAnchorType.LAST_PART;
@@ -66,7 +66,7 @@ public abstract class WireEndEditModelBase extends SchemaEditModelImpl implement
 	}
 	
 	/**
-	 * Uses the same flag-to-anchor mapping as createLabelEditModel2 so both stay in step. A null
+	 * Uses the same flag-to-anchor mapping as createLabelEditModel so both stay in step. A null
 	 * label is ignored.
 	 */
 	public void applyLabelAnchor(LabelEditModel labelEModel) {

@@ -298,7 +298,7 @@ public class AssociationEndEditModelImpl extends
 			removeChild((GraphicalEditModel) multiplicityLabel); 
 			multiplicityLabel = null;
 		} else if (multiplicityLabel == null) { // create multiplicity
-			multiplicityLabel = createLabelEditModel2();		
+			multiplicityLabel = createLabelEditModel();		
 		}
 		Multiplicity oldMultiplicity = multiplicity;
 		multiplicity = newMultiplicity; // set the new multiplicity
@@ -363,7 +363,7 @@ public class AssociationEndEditModelImpl extends
 	 */
 	public void setMultiplicityText(String text) {
 		if (eContainer() != null && multiplicityLabel == null) {
-			multiplicityLabel = createLabelEditModel2();		
+			multiplicityLabel = createLabelEditModel();		
 		}
 		multiplicityLabel.setTitle(text);
 		refreshModelLabel();
@@ -409,7 +409,7 @@ public class AssociationEndEditModelImpl extends
 		// kind is stored either way, even when it equals the current one.
 		if (orderingLabel == null) { 
 			if (isAttached() && newOrderingKind != 0) {
-				orderingLabel = createLabelEditModel2();		
+				orderingLabel = createLabelEditModel();		
 				orderingLabel.setTitle("{order}");
 			} 
 		} else { 
@@ -527,7 +527,7 @@ public class AssociationEndEditModelImpl extends
 			if (nameLabel == null) { // create the name label
 				// A missing label is created only for a navigable end.
 				if (isAttached()) {
-					nameLabel = createLabelEditModel2();		
+					nameLabel = createLabelEditModel();		
 					nameLabel.setTitle(text);
 				}
 			}
@@ -565,7 +565,7 @@ public class AssociationEndEditModelImpl extends
 			// including one created by setOrderingKind.
 			if (newScopeKind == 1) { // add ordering {order}
 				if (orderingLabel == null) { 
-					orderingLabel = createLabelEditModel2();		
+					orderingLabel = createLabelEditModel();		
 				}
 				orderingLabel.setTitle("{order}");
 			} else {

@@ -113,7 +113,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 		if (nameLabel == null) {
 			// The label is assigned directly rather than through setLabel, so creating it here
 			// sends no SET notification for feature 34 and addChild is not called.
-			nameLabel = createLabelEditModel2();
+			nameLabel = createLabelEditModel();
 		}
 
 		nameLabel.setTitle(labelText);
@@ -154,7 +154,7 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 		if (extraLabel == null) {
 			// The label is assigned directly, so no SET notification for feature 35 is sent on
 			// creation.
-			extraLabel = createLabelEditModel2();
+			extraLabel = createLabelEditModel();
 		}
 
 		extraLabel.setTitle(labelText);
@@ -802,8 +802,8 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 	}
 
 	@Override
-	public LabelEditModel createLabelEditModel2() {
-		LabelEditModel label = super.createLabelEditModel2();
+	public LabelEditModel createLabelEditModel() {
+		LabelEditModel label = super.createLabelEditModel();
 		// Every label made for this end is anchored with LabelAnchorType.ALL, the same value
 		// applyLabelAnchor sets.
 		label.setAnchorType(LabelAnchorType.ALL);
