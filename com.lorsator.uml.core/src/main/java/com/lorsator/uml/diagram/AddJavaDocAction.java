@@ -390,7 +390,7 @@ public class AddJavaDocAction
     {
       final WireEditPart targetWireEditEditPart = (WireEditPart)editPart;
       target = targetWireEditEditPart.getSourceConnectionAnchor(connectionRequest);
-      wireCommand.setTargetAnchor(((WireEditPart)wrappedDrawEditPart).createWireEnd2(sourceAnchor, EndpointSide.SOURCE));
+      wireCommand.setTargetAnchor(((WireEditPart)wrappedDrawEditPart).createWireEnd(sourceAnchor, EndpointSide.SOURCE));
     }
     return target;
   }
@@ -411,7 +411,7 @@ public class AddJavaDocAction
     {
       final WireEditPart targetWireEditEditPart = (WireEditPart)selectedAbstractNodeEditPart;
       sourceAnchor = targetWireEditEditPart.getSourceConnectionAnchor(connectionRequest);
-      wireCommand.setSourceAnchor(targetWireEditEditPart.createWireEnd2(sourceAnchor, EndpointSide.TARGET));
+      wireCommand.setSourceAnchor(targetWireEditEditPart.createWireEnd(sourceAnchor, EndpointSide.TARGET));
     }
     return sourceAnchor;
   }  

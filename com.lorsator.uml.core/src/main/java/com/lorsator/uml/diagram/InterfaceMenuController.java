@@ -154,7 +154,7 @@ public class InterfaceMenuController extends AbstractModelController {
 					EndpointSide.TARGET));
 		}
 		else {
-			command.setNewSourceEnd(((WireEditPart) source).createWireEnd2(
+			command.setNewSourceEnd(((WireEditPart) source).createWireEnd(
 					anchor, EndpointSide.TARGET));
 		}
 		request.setStartCommand(command);
@@ -197,7 +197,7 @@ public class InterfaceMenuController extends AbstractModelController {
 			command.setNewTargetEnd(((AbstractNodeEditPart) targetPart).resolveEndModelFinal(anchor, model, EndpointSide.SOURCE));
 		}
 		else {
-			command.setNewTargetEnd(((WireEditPart) targetPart).createWireEnd2(anchor, EndpointSide.SOURCE));
+			command.setNewTargetEnd(((WireEditPart) targetPart).createWireEnd(anchor, EndpointSide.SOURCE));
 		}
 		return command;
 	}

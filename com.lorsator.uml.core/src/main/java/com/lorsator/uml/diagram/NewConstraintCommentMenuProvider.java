@@ -312,7 +312,7 @@ public class NewConstraintCommentMenuProvider
         else
         {
         	rv = ((WireEditPart)o1).getSourceConnectionAnchor(request);
-        	rwc.setTargetAnchor(((WireEditPart)gSource).createWireEnd2(anchor, EndpointSide.SOURCE));
+        	rwc.setTargetAnchor(((WireEditPart)gSource).createWireEnd(anchor, EndpointSide.SOURCE));
         }
         
         return rv;
@@ -330,7 +330,7 @@ public class NewConstraintCommentMenuProvider
         else
         {
         	rv = ((WireEditPart)o2).getSourceConnectionAnchor(request);
-        	rwc.setSourceAnchor(((WireEditPart)o2).createWireEnd2(rv, EndpointSide.TARGET));        	
+        	rwc.setSourceAnchor(((WireEditPart)o2).createWireEnd(rv, EndpointSide.TARGET));        	
         }
         
         return rv;

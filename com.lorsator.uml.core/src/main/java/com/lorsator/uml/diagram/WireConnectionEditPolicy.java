@@ -79,7 +79,7 @@ public class WireConnectionEditPolicy
             cmd.setNewTargetEnd(targetEnd);
         } else {
             WireEndEditModel end2 =
-                ((WireEditPart) targetPart).createWireEnd2(
+                ((WireEditPart) targetPart).createWireEnd(
                     targetAnchor, EndpointSide.SOURCE);
             cmd.setNewTargetEnd(end2);
         }
@@ -129,7 +129,7 @@ public class WireConnectionEditPolicy
             cmd.setNewSourceEnd(srcEnd);
         } else {
             WireEndEditModel end1 =
-                ((WireEditPart) sourcePart).createWireEnd2(
+                ((WireEditPart) sourcePart).createWireEnd(
                     startAnchor, EndpointSide.TARGET);
             cmd.setNewSourceEnd(end1);
         }
@@ -221,7 +221,7 @@ public class WireConnectionEditPolicy
                 ((AbstractNodeEditPart) targetPart).resolveEndModelFinal(targetAnchor, wire, EndpointSide.SOURCE);
             cmd.setNewTargetEnd(targetEnd);
         } else {
-            WireEndEditModel end2 = ((WireEditPart) targetPart).createWireEnd2(targetAnchor, EndpointSide.SOURCE);
+            WireEndEditModel end2 = ((WireEditPart) targetPart).createWireEnd(targetAnchor, EndpointSide.SOURCE);
             cmd.setNewTargetEnd(end2);
         }
 
@@ -261,7 +261,7 @@ public class WireConnectionEditPolicy
                 cmd.setNewSourceEnd(srcEnd);
             } else {
                 WireEndEditModel end1 =
-                    ((WireEditPart) sourcePart).createWireEnd2(
+                    ((WireEditPart) sourcePart).createWireEnd(
                         anchor, EndpointSide.TARGET);
                 cmd.setNewSourceEnd(end1);
             }
@@ -288,7 +288,7 @@ public class WireConnectionEditPolicy
                 WireEndEditModel targetEnd = ((AbstractNodeEditPart) targetPart).resolveEndModelFinal(anchor, wire, EndpointSide.SOURCE);
                 cmd.setNewTargetEnd(targetEnd);
             } else {
-                WireEndEditModel end2 = ((WireEditPart) targetPart).createWireEnd2(anchor, EndpointSide.SOURCE);
+                WireEndEditModel end2 = ((WireEditPart) targetPart).createWireEnd(anchor, EndpointSide.SOURCE);
                 cmd.setNewTargetEnd(end2);
             }
         } else {

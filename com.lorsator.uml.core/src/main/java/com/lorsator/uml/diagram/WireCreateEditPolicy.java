@@ -77,7 +77,7 @@ public class WireCreateEditPolicy extends WireConnectionEditPolicy {
 		}
 		else {
 			command.setNewSourceEnd(((WireEditPart)hostEditPart).
-					createWireEnd2(anchor, EndpointSide.TARGET));
+					createWireEnd(anchor, EndpointSide.TARGET));
 		}
 		
 		// GEF hands this start command to the target when the connection is completed.

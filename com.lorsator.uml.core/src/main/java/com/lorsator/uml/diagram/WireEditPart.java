@@ -259,7 +259,7 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 		  }
 	}
 
-	public final WireEndEditModel createWireEnd2(
+	public final WireEndEditModel createWireEnd(
 			ConnectionAnchor targetConnection, EndpointSide endpointSide) {
 
 		Point where = new Point(targetConnection.getReferencePoint());

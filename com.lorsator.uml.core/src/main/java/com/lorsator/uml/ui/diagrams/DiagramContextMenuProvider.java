@@ -1543,8 +1543,8 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					EndpointSide.TARGET));
 		} else {
 			WireEditPart part_01 = (WireEditPart) part;
-			// For a wire, the end comes from createWireEnd2.
-			command.setNewSourceEnd(part_01.createWireEnd2(anchor,
+			// For a wire, the end comes from createWireEnd.
+			command.setNewSourceEnd(part_01.createWireEnd(anchor,
 					EndpointSide.TARGET));
 		}
 		if (part1 instanceof AbstractNodeEditPart) {
@@ -1571,7 +1571,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 					EndpointSide.SOURCE));
 		} else {
 			WireEditPart part_01 = (WireEditPart) test;
-			command.setNewTargetEnd(part_01.createWireEnd2(anchor,
+			command.setNewTargetEnd(part_01.createWireEnd(anchor,
 					EndpointSide.SOURCE));
 		}
 
