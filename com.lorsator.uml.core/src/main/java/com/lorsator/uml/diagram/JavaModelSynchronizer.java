@@ -506,7 +506,7 @@ public class JavaModelSynchronizer implements Serializable {
          return parent;
       }
       if (root != null) {
-         NamedElement element = getElement2(root);
+         NamedElement element = getElement(root);
          if (element != null && !isStale(root) && element instanceof org.eclipse.uml2.uml.Package) {
             return (org.eclipse.uml2.uml.Package) element;
          } else if (element == null) {
@@ -545,7 +545,7 @@ public class JavaModelSynchronizer implements Serializable {
     */
    public Classifier getClassifier(IType type) {
       Classifier classifier = null;
-      NamedElement member = getElement2(type);
+      NamedElement member = getElement(type);
       if (member != null) {
          return (Classifier) member;
       }
@@ -666,7 +666,7 @@ public class JavaModelSynchronizer implements Serializable {
     * @return Classifier
     */
    public Classifier getClassifierForType(IType type) {
-      Classifier member = (Classifier) getElement2(type);
+      Classifier member = (Classifier) getElement(type);
       if (member == null) {
          member = getClassifier(type);
       }
@@ -755,7 +755,7 @@ public class JavaModelSynchronizer implements Serializable {
     * @return
     */
    public org.eclipse.uml2.uml.Package getPackageForFragment(IPackageFragment fragment) {
-      NamedElement member = getElement2(fragment);
+      NamedElement member = getElement(fragment);
       if (member != null && !isStale(fragment) && member instanceof org.eclipse.uml2.uml.Package) {
          return (org.eclipse.uml2.uml.Package) member;
       }
@@ -795,7 +795,7 @@ public class JavaModelSynchronizer implements Serializable {
     * @return
     */
    public org.eclipse.uml2.uml.Package findCachedPackage(IPackageFragment fragment) {
-      return (org.eclipse.uml2.uml.Package) getElement2(fragment);
+      return (org.eclipse.uml2.uml.Package) getElement(fragment);
    }
 
    /* ------------------------------------------------------------------ */
@@ -890,7 +890,7 @@ public class JavaModelSynchronizer implements Serializable {
          }
       }
 
-      Namespace namespace = (Namespace) getElement2(child);
+      Namespace namespace = (Namespace) getElement(child);
       if (namespace != null) {
          return namespace;
       }
@@ -944,7 +944,7 @@ public class JavaModelSynchronizer implements Serializable {
          return null;
       }
 
-      Classifier created = (Classifier) getElement2(javaElement);
+      Classifier created = (Classifier) getElement(javaElement);
 
       if (created != null) {
          if (EditorSelected.getSelectedText() != null) {
@@ -1919,7 +1919,7 @@ public class JavaModelSynchronizer implements Serializable {
      * 
      * @return a model element or <code>null</code> if it could not be found.
      */
-    public NamedElement getElement2(IJavaElement element) {
+    public NamedElement getElement(IJavaElement element) {
         String key = findKeyForJava(element);
         if (key != null) {
            return getElementByID(key);
@@ -1984,7 +1984,7 @@ public class JavaModelSynchronizer implements Serializable {
         if (javaType instanceof SourceType) {
             IJavaElement parent = javaType.getParent();
             if (!(javaType.getParent() instanceof CompilationUnit)) {
-                Classifier classifier = (Classifier) getElement2(parent);
+                Classifier classifier = (Classifier) getElement(parent);
                 if (classifier != null) {
                     if (classifier instanceof org.eclipse.uml2.uml.Class) {
                        org.eclipse.uml2.uml.Class qClass = (org.eclipse.uml2.uml.Class) classifier;

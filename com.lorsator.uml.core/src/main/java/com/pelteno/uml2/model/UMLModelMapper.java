@@ -197,7 +197,7 @@ public class UMLModelMapper implements Serializable, IUMLModelMapper {
 	}
 
 	public NamedElement getModel(IJavaElement element) {
-		return delegateModelMapper.getElement2(element);
+		return delegateModelMapper.getElement(element);
 	}
 
 	/**
