@@ -11,6 +11,6 @@ import org.eclipse.jface.action.IMenuManager;
  */
 public abstract interface MenuDelegateModel  extends IDelegateModel{
 	public abstract String getDelegateName();
-	public abstract Map getProperties3();
+	public abstract Map getSlotMap();
 	public abstract void contributeMenu(IMenuManager menu);
 }

@@ -186,7 +186,7 @@ public class ObjectInstanceCreationTool extends LifelineDelegateModel implements
 	 * resolves to a Property. Two properties with the same name collapse into one entry, and the
 	 * later one wins.
 	 */
-	public Map getProperties3() {
+	public Map getSlotMap() {
 		Map props = new HashMap(15);
 		HashMap slots = getInstanceEditModel().getSlots();
 		for (Iterator it = slots.keySet().iterator(); it.hasNext();) {

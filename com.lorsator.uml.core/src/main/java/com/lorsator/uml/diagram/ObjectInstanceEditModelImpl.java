@@ -160,7 +160,7 @@ public class ObjectInstanceEditModelImpl extends SchemaEditModelImpl implements
 	public Map getSlotMap() {
 		// Returns null rather than an empty map without a delegate, so callers must check.
 		if (delegateModel != null)
-			return ((MenuDelegateModel) delegateModel).getProperties3();
+			return ((MenuDelegateModel) delegateModel).getSlotMap();
 		else
 			return null;
 	}
