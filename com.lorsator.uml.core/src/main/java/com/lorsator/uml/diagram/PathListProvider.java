@@ -9,6 +9,6 @@ public interface PathListProvider extends NamedDelegateModel {
 	
 	public void addPaths(String[] text);
 
-	public Map getProperties4();
+	public Map getColumns();
 
 }

@@ -51,7 +51,7 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 		// modify the result.
 		Map entries = Collections.EMPTY_MAP;
 		if (delegateModel != null) {
-			entries = ((PathListProvider) delegateModel).getProperties4();
+			entries = ((PathListProvider) delegateModel).getColumns();
 		}
 
 		return entries;
