@@ -34,7 +34,7 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
      * Qualified name as package name, a dot, then the classifier name, e.g. package "a.b" and
      * class "C" give "a.b.C"; empty string without a context.
      */
-    public String getName2() {
+    public String getTypeName() {
         Classifier classifier = (Classifier) getContext();
 
         if (classifier == null) {
@@ -77,7 +77,7 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
         dialog.setNameValue(model.getItemName());
         dialog.setDescValue(model.getDescription());
         dialog.setType(UMLModelHelper.findJavaTypeByName(getProject(),
-                getName2()));
+                getTypeName()));
 
         if (dialog.open() != Window.OK) {
             return false;

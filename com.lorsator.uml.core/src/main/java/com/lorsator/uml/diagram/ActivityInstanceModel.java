@@ -82,7 +82,7 @@ public class ActivityInstanceModel extends AbstractActivityItemEditModel
     	// The delegate model must be a NamedItem2 or the cast throws. The label comes from
     	// the delegate, not from stateName, so setLabel does not change what this returns.
     	if (delegateModel != null) {
-    		return ((NamedItem2) delegateModel).getName2();
+    		return ((NamedItem2) delegateModel).getTypeName();
     	}
     	return "";
     }

@@ -1,10 +1,10 @@
 package com.lorsator.uml.diagram;
 
 /**
- * A transition delegate that also exposes a name through getName2.
+ * A transition delegate that also exposes the qualified name of its type through getTypeName.
  */
 public interface NamedItem2 extends TransitionDelegateModel {
 
-	public String getName2();
+	public String getTypeName();
 
 }
