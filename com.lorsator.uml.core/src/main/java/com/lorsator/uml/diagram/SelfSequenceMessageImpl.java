@@ -187,7 +187,7 @@ public class SelfSequenceMessageImpl extends SequenceMessageEditModelImpl implem
 		case 45:
 			if (resolve)
 				return getReturnArrow();
-			return getReturnArrow2();
+			return basicGetReturnArrow();
 		case 46:
 			if (resolve)
 				return getCompartment();

@@ -224,7 +224,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 	/**
 	 * Returns the field without proxy resolution, and eGet uses it when resolve is false.
 	 */
-	public ReturnArrowEditModel getReturnArrow2() {
+	public ReturnArrowEditModel basicGetReturnArrow() {
 		return returnArrow;
 	}
 
@@ -424,7 +424,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 			return getSynchronization();
 		case 45:
 			if (resolve) return getReturnArrow();
-			return getReturnArrow2();
+			return basicGetReturnArrow();
 		case 46:
 			if (resolve) return getCompartment();
 			return getFrameCompartment();
