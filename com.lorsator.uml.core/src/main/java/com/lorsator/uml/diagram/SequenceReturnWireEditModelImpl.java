@@ -311,7 +311,7 @@ public class SequenceReturnWireEditModelImpl extends
                 return getCompartment();
             // The unresolved path returns the cached compartment as is, even if it is still a
             // proxy.
-            return getCompartment2();
+            return basicGetCompartment();
         case 46:
             return getReturnText();
         }
@@ -321,7 +321,7 @@ public class SequenceReturnWireEditModelImpl extends
     /**
      * Returns the compartment field without resolving a proxy. eGet uses it when resolve is false.
      */
-    public FrameCompartmentEditModel getCompartment2() {
+    public FrameCompartmentEditModel basicGetCompartment() {
         return compartment;
     }
 
