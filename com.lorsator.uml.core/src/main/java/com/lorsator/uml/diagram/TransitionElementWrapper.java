@@ -96,7 +96,7 @@ public class TransitionElementWrapper extends ElementWrapper implements
    * state diagram uses the region named "Region". A compartment uses the region named by its
    * status, on the state held by its next sibling.
    */
-  public Region getRegion2(GraphicalEditModel target)
+  public Region getRegion(GraphicalEditModel target)
   {
     try {
       if (target instanceof StateDiagramEditModel) {
