@@ -39,7 +39,7 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
   private Dimension nameSize;
 
   private String stereotypeText;
-  private String nameText2;
+  private String nameText;
   private boolean selected;
   private int shadowDepth;
   private Image icon2;
@@ -89,7 +89,7 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
   @Override
   public void setName(String inertAfter)
   {
-    nameText2 = inertAfter;
+    nameText = inertAfter;
 
     if (font != null)
     {
@@ -141,7 +141,7 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
   @Override
   public String getLabelText()
   {
-    return nameText2;
+    return nameText;
   }
 
   @Override
@@ -227,12 +227,12 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
 
       graphics.drawImage(icon2, layoutSections().x, y2);
 
-      graphics.drawText(nameText2, new Point(layoutSections().x
+      graphics.drawText(nameText, new Point(layoutSections().x
           + icon2.getBounds().width + 5, layoutSections().y));
     }
     else
     {
-      graphics.drawText(nameText2, layoutSections());
+      graphics.drawText(nameText, layoutSections());
     }
   }
 
@@ -286,12 +286,12 @@ public class StereotypedLabelFigure extends ClassifierFigure2 implements Labelle
   private void measureAttributes()
   {
     // A null name becomes "", so text measuring never receives null.
-    if (nameText2 == null)
+    if (nameText == null)
     {
-      nameText2 = ""; //$NON-NLS-1$
+      nameText = ""; //$NON-NLS-1$
     }
 
-    nameSize = FigureUtilities.getTextSize(nameText2, font);
+    nameSize = FigureUtilities.getTextSize(nameText, font);
 
     if (stereotypeText != null)
     {
