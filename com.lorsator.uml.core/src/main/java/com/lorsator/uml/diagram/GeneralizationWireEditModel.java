@@ -1031,7 +1031,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
         // The target end must be an AssociationEndEditModel, or this cast fails.
         AssociationEndEditModel target = (AssociationEndEditModel)getTargetEnd();
         Dimension labelSize = getTarget().getPreferredSize();
-        target.setAnchorType(AnchorType.get(1));
+        target.setAnchorType(AnchorType.get(AnchorType.FIXED_AT_EDGE));
         // For a target whose preferred size is 120x60, the anchor is at (60, 60). With integer
         // division, an odd width 121 also gives x = 60.
         target.setLocation(new Point(labelSize.width / 2, labelSize.height));
@@ -1044,7 +1044,7 @@ public class GeneralizationWireEditModel extends WireEditModelImpl implements Ge
         // The source end must be an AssociationEndEditModel, or this cast fails.
         AssociationEndEditModel source = (AssociationEndEditModel)getSourceEnd();
         Dimension labelSize = getSource().getPreferredSize();
-        source.setAnchorType(AnchorType.get(1));
+        source.setAnchorType(AnchorType.get(AnchorType.FIXED_AT_EDGE));
         // For a source whose preferred size is 120x60, the anchor is at (60, 0): top centre. A
         // width of 121 also gives x = 60.
         source.setLocation(new Point(labelSize.width / 2, 0));

@@ -241,12 +241,12 @@ public class InterfaceWireEditPolicy extends ElementWireEditModel {
 		ifModel.setKind(InterfaceKind.CONNECTION);
 		providerModel.setTargetFor(ifModel);
 		WireEndEditModel wireend = ifModel.getDomainFactory().getEditModelFactory().createWireEnd(providerModel);
-		wireend.setAnchorType(AnchorType.get(1));
+		wireend.setAnchorType(AnchorType.get(AnchorType.FIXED_AT_EDGE));
 		providerModel.setTargetEnd(wireend);
 
 		requiredModel.setSource(ifModel);
 		wireend = ifModel.getDomainFactory().getEditModelFactory().createWireEnd(requiredModel);
-		wireend.setAnchorType(AnchorType.get(1));
+		wireend.setAnchorType(AnchorType.get(AnchorType.FIXED_AT_EDGE));
 		requiredModel.setSourceEnd(wireend);
 
 

@@ -265,7 +265,7 @@ public class WireEditPart extends LorsatorConnectionEditPart implements
 		Point where = new Point(targetConnection.getReferencePoint());
 		WireEditModel wire = (WireEditModel) getModel();
 		WireEndEditModel wireEnd = wire.getDomainFactory().getEditModelFactory().createWireEnd(wire);
-		wireEnd.setAnchorType(AnchorType.get(1));
+		wireEnd.setAnchorType(AnchorType.get(AnchorType.FIXED_AT_EDGE));
 		
 		PointList points = (getConnectionFigure()).getPoints();
 		Point startPoint =  points.getFirstPoint();

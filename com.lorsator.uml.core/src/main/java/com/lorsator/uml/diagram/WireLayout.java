@@ -65,8 +65,8 @@ public class WireLayout {
 		}
 
 		// Both ends always get the same anchor type, whatever they had before.
-		end1.setAnchorType(AnchorType.get(1));
-		end2.setAnchorType(AnchorType.get(1));
+		end1.setAnchorType(AnchorType.get(AnchorType.FIXED_AT_EDGE));
+		end2.setAnchorType(AnchorType.get(AnchorType.FIXED_AT_EDGE));
 	}
 
 	/**
