@@ -6,6 +6,7 @@ import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
@@ -53,7 +54,7 @@ public class HeaderedNodeFigure extends LabeledFigure3
   {
     Rectangle r = getBounds();
     // Offset by SHADOW_OFFSET and sized to the name only.
-    return new Rectangle(r.getLocation().translate(3, 3), this.nameSize);
+    return new Rectangle(r.getLocation().translate(SHADOW_OFFSET, SHADOW_OFFSET), this.nameSize);
   }
 
   public void fillShape(Graphics g) {
@@ -68,13 +69,12 @@ public class HeaderedNodeFigure extends LabeledFigure3
     g.fillGradient(x, y, rn.width - 2, new Float(rn.height * 0.9D).intValue(), true);
     g.setForegroundColor(SystemResourcesManager.colorFromRgb(96, 96, 96));
 
-    // Style 2 is SWT.ITALIC.
-    Font ITALIC_FONT = SystemResourcesManager.getFontByName("Arial", 8, 2);
+    Font ITALIC_FONT = SystemResourcesManager.getFontByName("Arial", 8, SWT.ITALIC);
     g.setFont(ITALIC_FONT);
     int y2 = rn.y + 1;
     if (!this.stereotype.equals(""))
     {
-      int xS = rn.x + 8 + (rn.width - this.stereotypeSize.width - getShadowWidth()) / 2;
+      int xS = rn.x + LEFT_PAD + (rn.width - this.stereotypeSize.width - getShadowWidth()) / 2;
 
       g.drawText(this.stereotype, xS, y2);
 
@@ -82,10 +82,10 @@ public class HeaderedNodeFigure extends LabeledFigure3
     }
 
     Font f = getFont();
-    f.getFontData()[0].setStyle(1);
+    f.getFontData()[0].setStyle(SWT.BOLD);
     g.setFont(f);
     // Centres the name in the width left after the shadow, shifted right by LEFT_PAD plus one.
-    int xN = rn.x + 8 + 1 + (rn.width - this.nameSize.width - getShadowWidth()) / 2;
+    int xN = rn.x + LEFT_PAD + 1 + (rn.width - this.nameSize.width - getShadowWidth()) / 2;
 
     setLabelLocation(xN, y2);
     // Shifts the text right by half an icon width to make room for the icon on its left.
@@ -105,7 +105,7 @@ public class HeaderedNodeFigure extends LabeledFigure3
     {
       int deltaW = DEFAULT_ICON.getBounds().width;
 
-      g.drawImage(DEFAULT_ICON, xN - deltaW - 5, getLabelLocation().y - 2);
+      g.drawImage(DEFAULT_ICON, xN - deltaW - ICON_GAP, getLabelLocation().y - 2);
     }
 
     g.setForegroundColor(originalColor);
