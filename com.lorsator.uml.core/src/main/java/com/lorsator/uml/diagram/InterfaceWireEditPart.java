@@ -37,7 +37,6 @@ public class InterfaceWireEditPart extends WireEditPart {
         {
             PolylineConnection link = new LorsatorPolylineConnection();
 
-            // Style 2 is SWT's dashed line style.
             link.setLineStyle(Graphics.LINE_DASH);
 
             applyRouter(link);
