@@ -575,8 +575,7 @@ public class IndexColumnImpl extends AggregateEditModelImpl implements IndexColu
         setDirection(DEFAULT_DIRECTION);
         return;
       case 32:
-        // 0 is DEFAULT_POSITION.
-        setPosition(0);
+        setPosition(DEFAULT_POSITION);
         return;
     }
     eDynamicUnset(eFeature);
