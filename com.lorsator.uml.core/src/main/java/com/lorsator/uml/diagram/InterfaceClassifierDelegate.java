@@ -26,6 +26,7 @@ import com.pelteno.uml2.model.UMLModelHelper;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Element;
@@ -129,9 +130,8 @@ public class InterfaceClassifierDelegate extends UML2DelegateClassifier implemen
 					ncd.setEnclosingTypeSelection(true, false);
 				}
 			}
-			// 0 is the dialog's OK code. The rest runs later on the UI thread, so the caller gets
-			// true before the element exists.
-			if (ncd.open() == 0)
+			// The rest runs later on the UI thread, so the caller gets true before the element exists.
+			if (ncd.open() == Window.OK)
 			{
 				Display.getDefault().asyncExec(new Runnable()
 				{
