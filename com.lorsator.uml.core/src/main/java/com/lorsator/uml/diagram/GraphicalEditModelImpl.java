@@ -45,7 +45,7 @@ public class GraphicalEditModelImpl extends StateItemEditModelImpl implements
 			}
 		}
 		// Example: eContainerFeatureID -3 decodes to feature 2 on the container.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class GraphicalEditModelImpl2 extends AbstractActivityItemEditModel imple
     }
     // A negative ID decodes back to the container's feature; for example, -3 names container
     // feature 2.
-    return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null,
+    return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null,
                                      msgs);
   }
 

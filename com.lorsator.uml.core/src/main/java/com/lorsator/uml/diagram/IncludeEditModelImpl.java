@@ -105,7 +105,7 @@ public class IncludeEditModelImpl
 		
 		// A negative ID encodes the container's own containment feature as -1 minus its ID. For
 		// example, -3 gives feature 2.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class InputPinEditModelImpl extends PinPlacementCommand implements InputP
                 case 0: return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
                 default: return eDynamicBasicRemoveFromContainer(msgs);
             }
-        return eContainer.eInverseRemove(this, -1-eContainerFeatureID, null, msgs);
+        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
     }
 
 

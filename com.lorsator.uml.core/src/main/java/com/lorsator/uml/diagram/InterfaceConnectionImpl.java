@@ -260,7 +260,7 @@ public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 	}
 	// A negative stored ID is decoded back to the container's own feature, for example a stored -3
 	// becomes feature 2.
-	return eContainer.eInverseRemove(this, -1-eContainerFeatureID, null, msgs);
+	return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 }
 
 @Override

@@ -180,7 +180,7 @@ public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 				return eDynamicBasicRemoveFromContainer(msgs);
 		}
 	}
-	return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+	return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 }
 
 /**

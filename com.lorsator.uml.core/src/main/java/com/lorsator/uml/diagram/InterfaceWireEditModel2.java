@@ -52,7 +52,7 @@ public class InterfaceWireEditModel2 extends ChainedWireEditModel implements
     }
     // A negative ID encodes a one-sided containment as -1 - featureID. For example, -3 stands for
     // feature 2 of the container.
-    return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+    return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
   } 
 
   /**

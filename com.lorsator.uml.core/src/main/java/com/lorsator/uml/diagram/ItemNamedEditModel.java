@@ -81,7 +81,7 @@ abstract public class ItemNamedEditModel extends SchemaEditModelImpl implements 
 		}
 		// A negative id encodes the container's own feature as -1 - id, e.g. an id of -3 means
 		// feature 2 of the container.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, notifications);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, notifications);
 	}
 	
 	/**

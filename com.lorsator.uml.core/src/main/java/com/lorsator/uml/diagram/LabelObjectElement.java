@@ -71,7 +71,7 @@ public class LabelObjectElement extends AbstractGraphicalEditModel
     }
 
     return eContainer.eInverseRemove
-        (this, -1 - eContainerFeatureID, null, msgs);
+        (this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
   }  
 
   @Override

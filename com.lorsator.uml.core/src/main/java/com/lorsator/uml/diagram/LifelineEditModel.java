@@ -214,7 +214,7 @@ public class LifelineEditModel extends BaseSchemaEditModel implements InstanceEd
                     return eDynamicBasicRemoveFromContainer(msgs);
             }
         }
-        return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
     }
 
     /**

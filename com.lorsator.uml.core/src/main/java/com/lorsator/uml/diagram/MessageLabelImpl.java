@@ -67,7 +67,7 @@ public class MessageLabelImpl extends LabelEditModelImpl implements MessageLabel
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
 			}
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null,
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null,
 				msgs);
 	}
 

@@ -157,7 +157,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 		}
 		// A negative ID encodes the opposite feature as -1 - ID. For example, a stored -3 removes
 		// through feature 2 of the container, with no base class.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 

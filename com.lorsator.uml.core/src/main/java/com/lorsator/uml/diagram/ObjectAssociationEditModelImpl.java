@@ -140,7 +140,7 @@ public class ObjectAssociationEditModelImpl extends WireEditModelImpl
         }
 		else
         {
-			return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+			return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
         }
 	}
 

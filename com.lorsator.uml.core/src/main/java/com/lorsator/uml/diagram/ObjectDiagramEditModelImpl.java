@@ -155,7 +155,7 @@ public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
         else {
             // A negative stored ID encodes the container's feature as -1 - id. For example, a
             // stored -3 removes this object from the container's feature 2.
-            return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+            return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
         }
     }
     

@@ -216,7 +216,7 @@ public class ObjectFlowEditModelImpl extends WireEditModelImpl implements Object
 		}
 		// A negative ID encodes the container's own containment feature as -1 - id. For example,
 		// an ID of -3 means feature 2.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override

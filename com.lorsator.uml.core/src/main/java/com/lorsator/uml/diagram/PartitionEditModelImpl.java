@@ -61,7 +61,7 @@ public class PartitionEditModelImpl extends AbstractActivityItemEditModel implem
     }
     // This undoes the -1 - n encoding, so the container removes this object from its own feature
     // n.
-    return eContainer.eInverseRemove ( this, -1 - eContainerFeatureID, null, msgs );
+    return eContainer.eInverseRemove ( this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs );
   }
 
   /**

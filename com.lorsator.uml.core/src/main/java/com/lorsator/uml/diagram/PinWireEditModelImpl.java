@@ -62,7 +62,7 @@ public class PinWireEditModelImpl extends WireEditModelImpl implements PinWireEd
         }
         // A negative ID encodes the container's own feature as -1 - id. For example, an
         // eContainerFeatureID of -3 names container feature 2, and -1 names feature 0.
-        return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
     }
 
     /**

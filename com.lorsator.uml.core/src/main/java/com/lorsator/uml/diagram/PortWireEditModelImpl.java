@@ -61,7 +61,7 @@ public class PortWireEditModelImpl extends WireEditModelImpl implements PortWire
 		}
 		// A negative id encodes the container's own feature as -1 - id, so -3 names feature 2. No
 		// base class is passed for it.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	/**

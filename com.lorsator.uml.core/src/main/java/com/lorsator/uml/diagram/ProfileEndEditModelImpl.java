@@ -54,7 +54,7 @@ public class ProfileEndEditModelImpl extends WireEndEditModelBase implements Pro
       // A negative container feature ID stores the container's own feature as -1 - id. For
       // example, -3 means feature 2 of the container, so it is decoded back before the container
       // is told to remove this object.
-      return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+      return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
    }
    
    @SuppressWarnings("unchecked")

@@ -49,7 +49,7 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override

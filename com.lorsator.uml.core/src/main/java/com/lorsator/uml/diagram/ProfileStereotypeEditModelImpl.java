@@ -55,7 +55,7 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
         return eDynamicBasicRemoveFromContainer(msgs);
       }
     }
-    return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+    return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
   }
 
   @Override

@@ -72,7 +72,7 @@ public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
         } else {
             // A negative ID encodes the container's own feature as -1 - id. For example, an ID of
             // -3 removes through container feature 2.
-            return eContainer.eInverseRemove(this, -1 - eContainerFeatureID,
+            return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID,
                     null, notificationchain);
         }
     }

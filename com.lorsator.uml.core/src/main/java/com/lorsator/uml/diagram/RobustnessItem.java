@@ -62,7 +62,7 @@ public abstract class RobustnessItem extends SchemaEditModelImpl
 			}
 		}
 		// negative IDs encode the opposite feature of the container
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID,
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID,
 				null, msgs);
 	}
 

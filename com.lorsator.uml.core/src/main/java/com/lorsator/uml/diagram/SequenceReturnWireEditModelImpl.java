@@ -186,7 +186,7 @@ public class SequenceReturnWireEditModelImpl extends
             }
         }
         // Decodes the container-side feature, for example an ID of -3 gives feature 2.
-        return eContainer.eInverseRemove(this, -1 - eContainerFeatureID,
+        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID,
                 null, notifications);
     }
 

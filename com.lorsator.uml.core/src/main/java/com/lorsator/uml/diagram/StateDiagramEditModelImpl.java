@@ -70,7 +70,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
 		}
 		// A negative ID means the container has no opposite, and -1 - id recovers the container's
 		// own feature. For example, -3 gives -1 - (-3) = 2.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override

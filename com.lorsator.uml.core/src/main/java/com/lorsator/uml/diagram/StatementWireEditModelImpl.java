@@ -125,7 +125,7 @@ public class StatementWireEditModelImpl extends WireEditModelImpl
 		}
 		// A negative ID encodes the container's own containment feature, which has no inverse. For
 		// example, -1 - (-3) gives feature 2.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override

@@ -163,7 +163,7 @@ public class SubActivation
       }
     }
     return eContainer.eInverseRemove(this,
-                                     -1 - eContainerFeatureID,
+                                     EOPPOSITE_FEATURE_BASE - eContainerFeatureID,
                                      null,
                                      msgs);
   }

@@ -43,7 +43,7 @@ public class TreeGroupEditModelImpl extends GroupEditModelImpl implements
 			}
 		}
 		return eContainer.eInverseRemove(this,
-				-1 - eContainerFeatureID, null, msgs);
+				EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override

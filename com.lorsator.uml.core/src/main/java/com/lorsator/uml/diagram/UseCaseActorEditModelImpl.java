@@ -50,7 +50,7 @@ public class UseCaseActorEditModelImpl
       }
       return eDynamicBasicRemoveFromContainer(msgs);
     }
-    return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+    return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
   }
   
   @Override

@@ -229,7 +229,7 @@ public class UseCaseGeneralizationEditModelImpl extends AbstractUseCaseWireEditM
 		}
 		// A negative ID encodes the container's feature as -1 - id, so an ID of -3 means feature
 		// 2.
-		return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 	
 	/**

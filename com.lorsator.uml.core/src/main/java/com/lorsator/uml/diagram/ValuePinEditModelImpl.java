@@ -51,7 +51,7 @@ public class ValuePinEditModelImpl extends PinPlacementCommand implements ValueP
 			}
 		}
 		else {
-			return eContainer.eInverseRemove(this, -1-eContainerFeatureID, null, msgs);
+			return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 		}
 	}
 

@@ -113,7 +113,7 @@ public abstract class WireEditModelBase extends WireEditModelImpl implements Int
 			}
 		}
 		// Decodes the container's feature from the negative ID, for example -3 becomes 2.
-		return (eContainer).eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return (eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override
