@@ -49,15 +49,13 @@ public class MenuItemFactory extends SelectionMenuContributor {
 		String description,
 		String id) {
 		// The last argument is fixed at 5 for every item this factory makes.
-		CreateDiagramElementAction createElementAction =
-			new CreateDiagramElementAction(
+		return new CreateDiagramElementAction(
 				parentGroup,
 				text,
 				icon,
 				description,
 				id,
 				5);
-		return createElementAction;
 	}
 
 }

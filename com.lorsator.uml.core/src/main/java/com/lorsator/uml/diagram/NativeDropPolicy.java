@@ -44,9 +44,8 @@ public class NativeDropPolicy extends GroupEditPolicy {
 				diagram = (DiagramEditModel) clazz.getContainer();
 			}
 			IDomainFactory df = diagram.getDomainFactory();
-        	Command cmd = df.createDropResourceCommand(editPart, request.getDroppedObject(), 
+        	return df.createDropResourceCommand(editPart, request.getDroppedObject(), 
         			request.getLocation());
-			return cmd;
 				
 		}
 		// Hosts that are not classes produce no drop command.
