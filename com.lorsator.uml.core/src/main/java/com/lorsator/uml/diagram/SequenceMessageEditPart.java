@@ -12,7 +12,7 @@ import org.eclipse.jface.action.IMenuManager;
 public class SequenceMessageEditPart
   extends WireEditPart
 {
-  public PolylineConnection createConnection4()
+  public PolylineConnection createConnectionFigure()
   {
     PolylineConnection localPolylineConnection = new LorsatorPolylineConnection();
     applyDecorations(localPolylineConnection);
@@ -50,7 +50,7 @@ public class SequenceMessageEditPart
   @Override
   public IFigure createFigure()
   {
-    return createConnection4();
+    return createConnectionFigure();
   }
   
   @Override
