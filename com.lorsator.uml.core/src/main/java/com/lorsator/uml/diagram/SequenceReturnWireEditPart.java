@@ -12,7 +12,7 @@ import org.eclipse.jface.action.IMenuManager;
 
 public class SequenceReturnWireEditPart extends WireEditPart { 
 
-	public PolylineConnection createConnection7() {
+	public PolylineConnection createConnectionFigure() {
         LorsatorPolylineConnection conn = new LorsatorPolylineConnection();
         styleConnection(conn);
         return conn;
@@ -52,7 +52,7 @@ public class SequenceReturnWireEditPart extends WireEditPart {
 
     @Override
 	public IFigure createFigure() {
-        return createConnection7();
+        return createConnectionFigure();
     }
 
 	@Override
