@@ -2062,10 +2062,8 @@ public class JavaModelSynchronizer implements Serializable {
      * Adds the binding between the UMLNamed member and IJavaElement
      */
     private CacheID createCacheID(String id, NamedElement member) {
-        CacheID cacheID = null;
         String modelID = modelRepository.getModelID(member);
-        cacheID = putCacheID(id, modelID);
-        return cacheID;
+        return putCacheID(id, modelID);
     }
 
     /**

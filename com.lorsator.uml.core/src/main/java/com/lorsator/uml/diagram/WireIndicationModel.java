@@ -68,15 +68,14 @@ public class WireIndicationModel extends WireEditModelImpl
         // wire without a status falls through to the general rules.
         if ((getStatus() != null) && getStatus().equals("association class link"))
         {
-            boolean b,xtemp,c;
+            boolean b,c;
             
             // This is a substring match, so any source class whose status contains this text
             // qualifies.
             b = emSource instanceof ClassEditModel && (emSource.getStatus() != null && emSource.getStatus().contains("association class"));
             c = emTarget instanceof UseCaseAssociationEditModel ;
     
-            xtemp = b || c;
-            return xtemp;
+            return b || c;
         }
         else if(sourceBool || targetBool)
             return (!sourceBool) || (!targetBool);
