@@ -257,7 +257,6 @@ public class InterfaceDialogHelper
 	
 	public static RequiredInterfaceContent createComponentRequiredContent(ComponentEditModel component)
 	{
-		RequiredInterfaceContent content;
 		IProject project;
 		IResource parentResource;
 		IStructuredSelection selectedElements;
@@ -268,13 +267,11 @@ public class InterfaceDialogHelper
 		String dialogTitle = UMLResources.getString(1281);
 		String labelText = UMLResources.getString(1420, component.getItemName());
 		String defaultLabel = UMLResources.getString(1283);
-		content = new RequiredInterfaceContent(null, dialogTitle, labelText, defaultLabel, null, project, selectedElements, "component" );			
-		return content;
+		return new RequiredInterfaceContent(null, dialogTitle, labelText, defaultLabel, null, project, selectedElements, "component" );			
 	}
 	
 	public static RequiredInterfaceContent createPortRequiredContent(PortEditModel port)
 	{
-		RequiredInterfaceContent content;
 		IProject project;
 		IResource parentResource;
 		IStructuredSelection selectedElements;
@@ -284,8 +281,7 @@ public class InterfaceDialogHelper
 		selectedElements = new StructuredSelection(parentResource.getParent());
 		String dialogTitle = UMLResources.getString(1281);
 		String defaultLabel = UMLResources.getString(1283);
-		content = new RequiredInterfaceContent(null, dialogTitle, "", defaultLabel, null, project, selectedElements, "component" );			
-		return content;
+		return new RequiredInterfaceContent(null, dialogTitle, "", defaultLabel, null, project, selectedElements, "component" );			
 	}
 
 	/**

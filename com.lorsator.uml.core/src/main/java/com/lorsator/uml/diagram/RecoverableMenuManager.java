@@ -98,8 +98,7 @@ public class RecoverableMenuManager extends MenuManager
 			rmm.beforeItems = rmm2.beforeItems;
 		}
 
-		item = rmm;
-		return item;
+		return rmm;
 	}
 
 	/**

@@ -20,11 +20,9 @@ public abstract class TargetFeedbackPolicy extends LorsatorGraphicalEditPolicy
 {
 	public EditPart getTargetEditPart(Request request)
 	{
-		EditPart targetPart = null;
 		// Only hover requests make the host the target. For all other requests this policy returns
 		// null.
-		targetPart = (request.getType().equals("selection hover")) ? getHost() : null;
-		return targetPart;
+		return (request.getType().equals("selection hover")) ? getHost() : null;
 	}
 
 	/**
