@@ -28,7 +28,7 @@ public class NoteConnectionEditPart extends WireEditPart implements
    * wire part or, otherwise, from a node part's wrapper. Any other part type fails the cast with
    * ClassCastException.
    */
-  public static PolylineConnection createConnection5(CreateConnectionRequest r,
+  public static PolylineConnection createConnectionForRequest(CreateConnectionRequest r,
       AbstractGraphicalEditPart wire) {
     Connection connection = new LorsatorPolylineConnection();
 

@@ -34,7 +34,7 @@ public class WireFigureFactory {
         else if (model instanceof DependencyEditModel)
         	figure=DependencyConnectionEditPart.createConnectionForRequest(req, controller);
         else if(model instanceof IndicationEditModel)
-        	figure=NoteConnectionEditPart.createConnection5(req, controller);
+        	figure=NoteConnectionEditPart.createConnectionForRequest(req, controller);
         else if (model instanceof AssociationEditModel)
         	
         	figure=AssociationEditPart.createRoutedConnection(req, controller);
