@@ -53,7 +53,7 @@ public class GeneralizationConnectionEditPart extends WireEditPart implements Ed
 	
 	// InterfaceRealizationEditModelBuilder
 	// RealizationEditModelBuilder
-	public static PolylineConnection createConnection6( CreateConnectionRequest request, AbstractGraphicalEditPart editPart )
+	public static PolylineConnection createConnectionForRequest( CreateConnectionRequest request, AbstractGraphicalEditPart editPart )
 	{
 		// Feedback figure shown while a connection is being created. It always has the arrow, and
 		// it is dashed only when the request's new object is a realization or interface

@@ -26,7 +26,7 @@ public class WireFigureFactory {
         PolylineConnection figure = null;
         if (model instanceof GeneralizationEditModel){
 	        
-	            figure = GeneralizationConnectionEditPart.createConnection6(req, controller);
+	            figure = GeneralizationConnectionEditPart.createConnectionForRequest(req, controller);
 	    
 	    }
         else if (model instanceof RoleBindingEditModel)
