@@ -75,7 +75,7 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 		return ((Property)getContext()).getType() instanceof PrimitiveType;
 	}
 
-	public Object getValue2() {
+	public Object getAttributeType() {
 		return ((Property)getContext()).getType();
 	}
 	

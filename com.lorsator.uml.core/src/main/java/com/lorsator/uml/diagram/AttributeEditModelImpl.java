@@ -109,7 +109,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
    * {@inheritDoc}
    */
   public Object getOwningElement() {
-    return ((ModelElementEditModel) delegateModel).getValue2();
+    return ((ModelElementEditModel) delegateModel).getAttributeType();
   }
 
   /**

@@ -9,7 +9,7 @@ public interface ModelElementEditModel extends ExtendedDelegateModel3
 {
     boolean isEditable2();
 
-    Object getValue2();
+    Object getAttributeType();
     
     /**
      * The classifier related to this model element
