@@ -71,7 +71,7 @@ public class AttributeEditDelegate extends AbstractMemberEditor implements Class
 	/**
 	 * Only attributes whose type is a UML primitive type are editable through this value.
 	 */
-	public boolean isEditable2() {
+	public boolean hasPrimitiveType() {
 		return ((Property)getContext()).getType() instanceof PrimitiveType;
 	}
 

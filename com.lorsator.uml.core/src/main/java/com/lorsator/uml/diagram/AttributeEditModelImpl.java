@@ -102,7 +102,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
    * cast throws ClassCastException.
    */
   public boolean isEnabled() {
-    return ((ModelElementEditModel) delegateModel).isEditable2();
+    return ((ModelElementEditModel) delegateModel).hasPrimitiveType();
   }
 
   /**

@@ -7,7 +7,7 @@ import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
  */
 public interface ModelElementEditModel extends ExtendedDelegateModel3 
 {
-    boolean isEditable2();
+    boolean hasPrimitiveType();
 
     Object getAttributeType();
     
