@@ -139,7 +139,7 @@ public class GroupAction extends LorsatorSelectionAction {
 		
 		AddChildModelCommand command0 = new AddChildModelCommand();
 		command0.setChild(request.getEditModel());
-		// The group model is added to the next sibling of the first part's model.
+		// The group model is added to the parent of the first part's model.
 		command0.setParent(((GraphicalEditModel)((GraphicalEditPart)parts.get(0)).getModel()).getParent());
 		c.add(command0);
 		

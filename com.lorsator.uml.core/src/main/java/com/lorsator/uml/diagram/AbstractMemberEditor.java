@@ -284,7 +284,7 @@ public abstract class AbstractMemberEditor extends UML2DelegateModel implements 
 					((ItemEditModel) editModel).setItemName(((NamedElement) element).getName());
 			}
 			updateLabel();
-			// The sibling after the next compartment is cast to ClassifierEditModel.
+			// The parent of the parent compartment is cast to ClassifierEditModel.
 			if (element.getEAnnotation("UML") != null && editModel.getParent() instanceof CompartmentEditModel) {
 				((ClassifierEditModel) editModel.getParent().getParent()).getDelegate().dispose();
 			}

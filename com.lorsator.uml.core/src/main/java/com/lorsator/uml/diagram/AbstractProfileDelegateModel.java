@@ -102,7 +102,7 @@ public abstract class AbstractProfileDelegateModel extends UML2DelegateModel {
 
 	@Override
 	public void close() {
-		// On close the compatibility check runs against the edit model's next sibling, with the
+		// On close the compatibility check runs against the edit model's parent, with the
 		// target flag false.
 		validateModel(getEditModel().getParent(), false);
 	}

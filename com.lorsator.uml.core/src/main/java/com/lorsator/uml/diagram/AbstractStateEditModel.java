@@ -219,7 +219,7 @@ abstract public class AbstractStateEditModel extends UML2DelegateModel implement
 	 */
 	public void setTransitionHighlighted(Transition t, boolean flag)
 	{ // Get the Edit Model where the transition will live (containgEditModel)
-	  // The transition lives in the state item's previous sibling, which must be a
+	  // The transition lives in the state item's root, which must be a
 	  // SchemaEditModel.
 	  StateItemEditModel stateItemEditModel = (StateItemEditModel)getEditModel();
 	  SchemaEditModel containingEditModel = (SchemaEditModel)stateItemEditModel.getRoot();

@@ -77,7 +77,7 @@ public class ActivityFinalNodeWrapper extends MergeNodeBase implements ArtifactE
 		// The dialog is editable only when the state is not read-only.
 		SinglePropertyDialog nameDialog = new SinglePropertyDialog(workbench.getActiveWorkbenchWindow().getShell(), title, property, labelText, !stateObject.isLocked());
 		nameDialog.setFieldValue(stateObject.getItemName());
-		// The dialog's diagram is taken from the state's next sibling.
+		// The dialog's diagram is taken from the state's parent.
 		nameDialog.setDiagram(stateObject.getParent());
 		nameDialog.setEditModel(stateObject);
 		int decision = nameDialog.open();
@@ -138,8 +138,8 @@ public class ActivityFinalNodeWrapper extends MergeNodeBase implements ArtifactE
 			setElement((Element) getExistingElement());
 		}
 		else {
-			// The new element is owned by the element derived from the end edit model's next
-			// sibling.
+			// The new element is owned by the element derived from the end edit model's
+			// parent.
 			Element elem = createElement(ActivityFinalNode.class, endEditModel.getItemName(), findElement(endEditModel
 					.getParent()));
 			setElement(elem);

@@ -99,7 +99,7 @@ public class ActivityFlowEditPart extends AbstractStateEditModel
   public void addObjectFlow(ObjectFlow flow, boolean wiring)
   {
     ActivityItemEditModel editModelItem  = (ActivityItemEditModel) getEditModel();
-    // The diagram model is the previous sibling of this item and must be a SchemaEditModel.
+    // The diagram model is the root of this item and must be a SchemaEditModel.
     SchemaEditModel sourceModel = (SchemaEditModel) editModelItem.getRoot();
     SchemaEditModel context = sourceModel.getProxyModel(flow.getTarget());
     IModelViewFactory modelViewFactory = sourceModel.getDomainFactory().getModelViewFactory();
@@ -147,7 +147,7 @@ public class ActivityFlowEditPart extends AbstractStateEditModel
   public void addControlFlow(ControlFlow controlFlow, boolean wiring)
   {
     ActivityItemEditModel editModelItem  = (ActivityItemEditModel) getEditModel();
-    // Unlike addObjectFlow, the previous sibling here must be an ActivityDiagramEditModel.
+    // Unlike addObjectFlow, the root here must be an ActivityDiagramEditModel.
     ActivityDiagramEditModel sourceModel = (ActivityDiagramEditModel) editModelItem.getRoot();
     // The fallback container is the first child of the diagram's first child. A diagram without
     // children makes this throw.

@@ -108,7 +108,7 @@ public class ActivityInstanceEditAction extends AbstractStateEditModel
 
     @Override
     public void close() {
-        // Hands the active model on to the next sibling.
+        // Hands the active model on to the parent.
         setActiveEditModel(getEditModel().getParent());
     }
 

@@ -134,7 +134,7 @@ public class ActivityParameterNodeTool extends MergeNodeBase implements Transiti
         StateItemEditModel model = getStateItem();
     	SinglePropertyDialog dialog = new SinglePropertyDialog(
     			workbench.getActiveWorkbenchWindow().getShell(), heading, message, title, !model.isEditable());
-        // Unlike in isCompatible, the dialog's diagram is the state item's next sibling.
+        // Unlike in isCompatible, the dialog's diagram is the state item's parent.
         dialog.setDiagram(model.getParent());
         dialog.setEditModel(model);
         dialog.setFieldValue(model.getItemName());

@@ -63,7 +63,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	public int scopeKind = DEFAULT_SCOPE_KIND;
 	
 	/**
-	 * A null argument stores NONE. Refreshing the source lets the next sibling redraw its label
+	 * A null argument stores NONE. Refreshing the source lets the parent redraw its label
 	 * with the new kind.
 	 */
 	public void setAggregationKind(AggregationType newAggregationKind)
@@ -1141,7 +1141,7 @@ public class AssociationEndModel extends WireEndEditModelBase implements UseCase
 	}
 
 	/**
-	 * The next sibling is treated as the source model. With no sibling this does nothing.
+	 * The parent is treated as the source model. With no parent this does nothing.
 	 */
 	public void refreshSource()
 	{

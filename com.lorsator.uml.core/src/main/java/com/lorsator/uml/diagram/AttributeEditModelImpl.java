@@ -630,7 +630,7 @@ public class AttributeEditModelImpl extends AbstractMemberEditModelImpl
     // The assertion runs only with -ea. Without it, a non-field element fails at the IField cast
     // below.
     assert mElement instanceof IField : "Foreign type of " + modelElement + " should be a " + IField.class;
-    // The next sibling must be a CompartmentEditModel whose parent is the owning classifier, or
+    // The parent must be a CompartmentEditModel whose parent is the owning classifier, or
     // ClassCastException follows.
     ClassifierEditModel entityEditModel = (ClassifierEditModel) ((CompartmentEditModel) getParent()).getContainer();
     IPropertyBuilder propertyBuilder = PointsFactory.getModelBuilderFactory().createPropertyBuilder(entityEditModel);

@@ -146,7 +146,7 @@ public class CentralBufferNodeItem extends ActivityFlowEditPart implements Diagr
 
    /**
     * Uses the context element when set. Otherwise it looks up a CentralBufferNode by item name
-    * under the element resolved from the next sibling. changed then records whether a node is
+    * under the element resolved from the parent. changed then records whether a node is
     * present.
     */
    @Override

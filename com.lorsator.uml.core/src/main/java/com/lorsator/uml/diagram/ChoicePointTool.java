@@ -210,7 +210,7 @@ public class ChoicePointTool extends AbstractStateEditModel
   
   /**
    * A non-null context takes precedence. Otherwise the element is looked up by item name in the
-   * model's next sibling and then bound.
+   * model's parent and then bound.
    */
   @Override
   public void loadModel(IProgressMonitor monitor) {

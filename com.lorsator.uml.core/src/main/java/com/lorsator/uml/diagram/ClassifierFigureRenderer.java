@@ -35,7 +35,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 	}
 	
 	/**
-	 * Requires the attribute's second following sibling to be a ClassifierEditModel with a
+	 * Requires the attribute's grandparent to be a ClassifierEditModel with a
 	 * UMLClassDiagramClassifierPreference; this cast runs before populateMemberFigure's null
 	 * guard. Order: text and font first, then colors, then the icon.
 	 */
@@ -49,7 +49,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 	}
 
 	/**
-	 * Does nothing when member is null or has no next sibling. The getLabelFont fallback goes to
+	 * Does nothing when member is null or has no parent. The getLabelFont fallback goes to
 	 * the figure only; the compartment font is left as is.
 	 */
 	private void populateMemberFigure(NodeContentFigure figure, MemberEditModel member) {
@@ -229,7 +229,7 @@ public class ClassifierFigureRenderer extends FigureFactory {
 		} 
 		label.setFont(font);
 		label.setTextAlignment(PositionConstants.CENTER);
-		// For both interfaces and classes, a ClassifierEditModel next sibling selects the
+		// For both interfaces and classes, a ClassifierEditModel parent selects the
 		// inner-image lookup (decorateInterfaceLabel, decorateClassCompartmentLabel).
 		if (classifier instanceof InterfaceEditModel) {
 			if (classifier.getParent() instanceof ClassifierEditModel) {

@@ -50,7 +50,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 
 	private void populateMemberFigure(NodeContentFigure full,
 			MemberEditModel member) {
-		// A member without a next sibling is left untouched.
+		// A member without a parent is left untouched.
 		if ((member == null) || (member.getParent() == null)) {
 			return;
 		}
@@ -103,7 +103,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 
 	@Override
 	public void applyPackageStyle(ClassifierHeaderFigure full, PackageEditModel member) {
-		// A package without a next sibling is not styled at all, not even by super.
+		// A package without a parent is not styled at all, not even by super.
 		if ((member == null) || (member.getParent() == null)) {
 			return;
 		}
@@ -218,7 +218,7 @@ public class ClassifierFigureRenderer2 extends FigureFactory {
 		label.setFont(font);
 		label.setTextAlignment(PositionConstants.CENTER);
 
-		// For interfaces, a classifier as next sibling selects decorateInterfaceLabel. For
+		// For interfaces, a classifier as parent selects decorateInterfaceLabel. For
 		// classes, it selects the compartment variant.
 		if (member instanceof InterfaceEditModel) {
 			if (member.getParent() instanceof ClassifierEditModel) {

@@ -43,7 +43,7 @@ public class ClassifierLabelProvider extends FigureFactory {
 		container.setLayoutFlags(editModel.getStereotypeCount());
 		
 		
-		// The owning classifier is expected two siblings on. A null first sibling throws
+		// The owning classifier is expected two parents up. A null first parent throws
 		// NullPointerException, and a non-classifier throws ClassCastException.
 		ClassifierEditModel classifier = (ClassifierEditModel)editModel.getParent().getParent();
 		UMLClassDiagramClassifierPreference cp = (UMLClassDiagramClassifierPreference) classifier
@@ -63,7 +63,7 @@ public class ClassifierLabelProvider extends FigureFactory {
 	
 
 	/**
-	 * With a null model or no next sibling this returns early, leaving the label's text and font
+	 * With a null model or no parent this returns early, leaving the label's text and font
 	 * as they were.
 	 */
 	private void populateMemberFigure(NodeContentFigure container, MemberEditModel editModel) {
@@ -91,7 +91,7 @@ public class ClassifierLabelProvider extends FigureFactory {
 	@Override
 	public void applyEnumerationLiteralStyle(NodeContentFigure container, EnumerationLiteralEditModel editModel) {
 			// Text and font are set here and then set again by populateMemberFigure when the
-			// literal has a next sibling.
+			// literal has a parent.
 			container.setLayoutFlags(editModel.getStereotypeCount());
 			Label propPanel = container.getPropertyCompartment();
 			propPanel.setText(editModel.getDisplayName());
@@ -130,7 +130,7 @@ public class ClassifierLabelProvider extends FigureFactory {
 	@Override
 	public void applyPackageStyle(ClassifierHeaderFigure container, PackageEditModel packageEModel) {
 		
-		// A package without a next sibling gets no styling at all.
+		// A package without a parent gets no styling at all.
 		if( (packageEModel == null) || (packageEModel.getParent() == null))
 			return;
 		

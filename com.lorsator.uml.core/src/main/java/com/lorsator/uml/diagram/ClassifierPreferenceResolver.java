@@ -12,7 +12,7 @@ import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramPreference;
 public class ClassifierPreferenceResolver {
 	
 	/**
-	 * The attribute's next sibling, and that element's next sibling, must both exist. The second
+	 * The attribute's parent, and that element's parent, must both exist. The second
 	 * one is taken as the owning classifier. Otherwise an IllegalStateException is thrown.
 	 */
 	public static UMLClassDiagramClassifierPreference forAttribute(final AttributeEditModel attribute){
@@ -24,7 +24,7 @@ public class ClassifierPreferenceResolver {
 	}
 	
 	public static UMLClassDiagramClassifierPreference forClassifier(final ClassifierEditModel classifier){
-		// The classifier's next sibling is used as the diagram context for the lookup.
+		// The classifier's parent is used as the diagram context for the lookup.
 		return forClassifierInDiagram(classifier, classifier.getParent());
 	}
 	

@@ -42,14 +42,14 @@ public class CollaborationConnectorEditModel
 	}
 
 	/**
-	 * Returns true for every SchemaEditModel candidate. When the candidate's next sibling
+	 * Returns true for every SchemaEditModel candidate. When the candidate's parent
 	 * represents an element, this also builds and records the UML connector as a side effect of
 	 * the check.
 	 */
 	@Override
 	public boolean canDrop(GraphicalEditModel candidate) {
 		if (!(candidate instanceof SchemaEditModel)) return false;
-		// The next sibling of the candidate must be a SchemaEditModel.
+		// The parent of the candidate must be a SchemaEditModel.
 		Element parent = (Element)((SchemaEditModel)candidate.getParent()).getRepresentedElement();
 		if (parent != null) {
 				CollaborationMessageEditModel connectorEditModel = (CollaborationMessageEditModel)editModel;

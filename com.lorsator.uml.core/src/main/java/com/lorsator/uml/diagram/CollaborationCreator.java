@@ -65,7 +65,7 @@ public class CollaborationCreator extends UML2DelegateModel implements Collabora
 
     @Override
     public void close () {
-            // Passing false always takes the dialog branch, with the next sibling as context; the
+            // Passing false always takes the dialog branch, with the parent as context; the
             // cache is cleared only if promptOrCreate returns true.
             if (promptOrCreate(false, getEditModel().getParent())) {
                 getEditModel().clearCache();
@@ -93,7 +93,7 @@ public class CollaborationCreator extends UML2DelegateModel implements Collabora
 				dialog.setEditModel(getEditModel());
 				// Only index 0 applies the dialog's stereotype selection.
 				if (dialog.getIndex() == 0) {
-					// The casts require the edit model's next sibling to be a SchemaEditModel that
+					// The casts require the edit model's parent to be a SchemaEditModel that
 					// represents a UML Class.
 					org.eclipse.uml2.uml.Class umlClass = (org.eclipse.uml2.uml.Class)((SchemaEditModel)editModel.getParent()).getRepresentedElement();
 					List stereotypes = dialog.getSelection();

@@ -12,7 +12,7 @@ public class CollaborationMessageDirectEditPolicy extends LorsatorDirectEditPoli
 
 	/**
 	 * Returns null, meaning no command, when there is no host or the host has no model. The
-	 * message model is the label's next sibling, and the cell editor value must be a String.
+	 * message model is the label's parent, and the cell editor value must be a String.
 	 */
 	@Override
 	public Command getDirectEditCommand(DirectEditRequest request) {

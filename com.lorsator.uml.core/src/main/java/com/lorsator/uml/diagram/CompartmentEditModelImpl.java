@@ -449,7 +449,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
   @Override
   public void notifySizeChanged()
   {
-    // A size change is handed down the sibling chain. Only the compartment with no next sibling
+    // A size change is handed down the parent chain. Only the compartment with no parent
     // reports to the superclass.
     GraphicalEditModel sibling = getParent();
     if (sibling != null)

@@ -82,9 +82,9 @@ public class CompartmentFrameEditModel extends SchemaEditModelImpl implements Fr
     }
 
     /**
-     * Returns the bounds shifted by the negated location of the next sibling. For example, bounds
-     * at (50,40) with the sibling at (10,10) give (40,30), with the size unchanged. Returns null
-     * when the bounds are unset or there is no sibling.
+     * Returns the bounds shifted by the negated location of the parent. For example, bounds
+     * at (50,40) with the parent at (10,10) give (40,30), with the size unchanged. Returns null
+     * when the bounds are unset or there is no parent.
      */
     public Rectangle getInnerBounds() {
         if (bounds == null) {

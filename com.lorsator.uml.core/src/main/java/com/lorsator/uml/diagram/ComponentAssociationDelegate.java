@@ -94,7 +94,7 @@ public class ComponentAssociationDelegate extends UML2DelegateAssociation
 	public boolean canDrop(GraphicalEditModel aDragEditModel) {		
 		boolean canDrop = false;
 
-		// Only schema edit models can be dropped; its next sibling is then read and assumed
+		// Only schema edit models can be dropped; its parent is then read and assumed
 		// non-null.
 		if (!(aDragEditModel instanceof SchemaEditModel)) {
 			return false;

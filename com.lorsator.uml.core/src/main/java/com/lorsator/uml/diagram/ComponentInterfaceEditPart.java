@@ -17,7 +17,7 @@ public class ComponentInterfaceEditPart extends ComponentInterfaceEditPartBase {
 
   @Override
   public Rectangle getModelBounds() {
-    // The bounds start from the figure's frame and are translated through the model's sibling
+    // The bounds start from the figure's frame and are translated through the model's parent
     // chain. The returned rectangle is modified in place.
     Rectangle bounds = ((EmptyDiagramEditModel) getFigure()).getFrame();
 

@@ -82,7 +82,7 @@ public abstract class ConnectionAnchorProvider2 implements ConnectionAnchorProvi
 	}
 	
 	public ConnectionAnchor createAnchor(WireEndEditModel wireEnd, EndpointSide side) {
-		// The wire end's next sibling must be its WireEditModel.
+		// The wire end's parent must be its WireEditModel.
 		ConnectionAnchor anchor = computeAnchor(wireEnd.getCenter2(), wireEnd.getAnchorType(), 
 				(WireEditModel)wireEnd.getParent(), side);
 		if (anchor instanceof LorsatorAnchor) {

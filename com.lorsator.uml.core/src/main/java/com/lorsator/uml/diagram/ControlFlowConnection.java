@@ -157,7 +157,7 @@ public class ControlFlowConnection extends WireDelegateModel implements Delegate
     
     public Element getElement(GraphicalEditModel dest) {
     	
-  	   // A compartment has no element of its own, so its next sibling's element is used.
+  	   // A compartment has no element of its own, so its parent's element is used.
   	   if (dest instanceof CompartmentEditModel) {
   		   return ((SchemaEditModel) dest.getParent()).getDelegate().getUmlElement();
   	   }

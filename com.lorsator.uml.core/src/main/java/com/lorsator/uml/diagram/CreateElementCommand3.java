@@ -186,7 +186,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 			this.createdModel = this.createEditModel();
 		}
 
-		// A history element is accepted only when the target's next sibling is a structured
+		// A history element is accepted only when the target's parent is a structured
 		// activity and the target has no history child yet, so each target keeps at most one. This
 		// branch needs a non-null target.
 		if (this.createdModel instanceof HistoryEditModel) {
@@ -226,7 +226,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 
 		// Create Partition
 		if (this.createdModel instanceof PartitionEditModel) {
-			// Partitions go into a compartment whose next sibling is an ActivityActivityEditModel,
+			// Partitions go into a compartment whose parent is an ActivityActivityEditModel,
 			// or nest inside another partition; every other target is refused.
 			if (targetModel instanceof CompartmentEditModel) {
 				if (targetModel.getParent() instanceof ActivityActivityEditModel) {
@@ -359,7 +359,7 @@ public class CreateElementCommand3 extends AbstractDiagramCommand {
 	/**
 	 * These element kinds run their builder's own command right after insertion, so the request's
 	 * new object must then be an ElementToolBuilder. The container is set to the target only when
-	 * the model has no next sibling yet.
+	 * the model has no parent yet.
 	 */
 	private void executeElementTool() {
 		if (createdModel instanceof StartEditModel || createdModel instanceof EndEditModel

@@ -169,7 +169,7 @@ public class CreateInterfaceCommand extends UseCaseClassifierDelegate implements
     @Override
     public void close()
     {
-        // Closing reopens the dialog in edit mode against the next sibling.
+        // Closing reopens the dialog in edit mode against the parent.
         showDialog(false, getEditModel().getParent());
     }
 

@@ -108,7 +108,7 @@ public class DataStoreNodeController extends ActivityFlowEditPart implements Tra
 	@Override
 	public void loadModel (IProgressMonitor monitor) {
 		// A managed element reuses its node. Otherwise the node is looked up by type and item name
-		// in the container found for the next sibling.
+		// in the container found for the parent.
 		if (getUmlElement () != null) // Managed?
 			setSavedElement (savedElement);
 		else {

@@ -215,7 +215,7 @@ public class DependencyEditCommand extends ConnectionEditCommand implements ICon
 	
 	/**
 	 * Keeps the preferred height but takes the width from the first DiagramEditModel among the
-	 * source's following siblings. This expects such a sibling to exist whenever a source is set.
+	 * source's parents. This expects such a parent to exist whenever a source is set.
 	 */
 	private void adjustWidthToDiagram(DependencyEditModel editModel) {
 		// use the width of the enclosing diagram

@@ -27,7 +27,7 @@ public class DiagramDragTracker extends LorsatorDragEditPartsTracker
 		GraphicalEditModel editmodelpart = (GraphicalEditModel) getSourceEditPart().getModel();
 		DiagramEditModel diagram = (DiagramEditModel) editmodelpart.getContainer();
 		// A part without a container is walked along getParent until one has a diagram; some
-		// sibling must have one.
+		// parent must have one.
 		while (diagram == null)
 		{
 			editmodelpart = editmodelpart.getParent();

@@ -43,7 +43,7 @@ public class EditModelFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitWireLabel(WireLabelEditModel model) {
-        	// A wire label whose next sibling is an ObjectLinkEditModel gets the link-specific
+        	// A wire label whose parent is an ObjectLinkEditModel gets the link-specific
         	// label part. Every other wire label gets WireLabelEditPart.
         	if (model.getParent() instanceof ObjectLinkEditModel)
         		return new LabelEditPart2();

@@ -80,7 +80,7 @@ public ControllerFactory getNodeRegistry(){
         return new ResourceLinkEditPart();
     }
 	public Object visitWireLabel(WireLabelEditModel wireLabelEditModel) {
-        // A label whose sibling is an ExtendsEditModel gets the multi-line edit part; every other
+        // A label whose parent is an ExtendsEditModel gets the multi-line edit part; every other
         // wire label gets the single-line one.
         if(wireLabelEditModel.getParent()instanceof ExtendsEditModel){
             return new MultilineLabelEditPart();

@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Translatable;
 public class EditModelTranslator {
 	
 	/**
-	 * Adds the center of this model and of each following sibling to toTranslate; a null model
+	 * Adds the center of this model and of each parent to toTranslate; a null model
 	 * ends the chain. For example, centers (10,5) and (3,2) translate by (13,7).
 	 */
 	public static void translateRecursively(GraphicalEditModel editModel, Translatable toTranslate) {

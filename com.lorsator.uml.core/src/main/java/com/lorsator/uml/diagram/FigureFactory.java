@@ -1234,7 +1234,7 @@ implements FigureStyleFactory {
 	// Apply the style based on the current settings.
 	
 	public void applyAbstractActivationStyle(GradientBarFigure figure, AbstractActivationEditModel model) {
-		// A null model, or one with no next sibling, leaves the figure exactly as created. Most
+		// A null model, or one with no parent, leaves the figure exactly as created. Most
 		// apply methods below start with the same check.
 		if (model == null || model.getParent() == null ) return;
 		
@@ -1454,9 +1454,9 @@ implements FigureStyleFactory {
 	
 	public void applyAttributeStyle(NodeContentFigure figure, AttributeEditModel model) {
 		figure.setPropertiesExpanded(model.isFinal());
-		// The show-constraints preference is read from the model two siblings up. That model must
+		// The show-constraints preference is read from the model two parents up. That model must
 		// be a ClassifierEditModel holding a UMLClassDiagramClassifierPreference. This runs before
-		// the null guard in populateMemberFigure, so the model and both siblings must already
+		// the null guard in populateMemberFigure, so the model and both parents must already
 		// exist.
 		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)model.getParent().getParent()).getPreference()).isShowConstraints());
 		// populateMemberFigure sets the expansion state again, this time from isFinal, and writes
@@ -1470,7 +1470,7 @@ implements FigureStyleFactory {
 	
 	/**
 	 * Shared by attribute and method styling. It returns false, leaving the label text, fonts and
-	 * keyword rows as they were, when the model or its next sibling is missing.
+	 * keyword rows as they were, when the model or its parent is missing.
 	 */
 	private boolean populateMemberFigure(NodeContentFigure figure, MemberEditModel model) {
 		if (model == null || model.getParent() == null ) return false;
@@ -1857,8 +1857,8 @@ implements FigureStyleFactory {
 			kind = kind.trim();
 			
 			// A trimmed kind is put in brackets unless it is empty or the owning frame, taken from
-			// the next sibling, is PLAIN. For example, " x > 0 " becomes "[x > 0]". A null kind is
-			// passed on as null. The next sibling must be a FrameEditModel with a non-null frame
+			// the parent, is PLAIN. For example, " x > 0 " becomes "[x > 0]". A null kind is
+			// passed on as null. The parent must be a FrameEditModel with a non-null frame
 			// type whenever the kind is non-empty.
 			if (kind.length() != 0 && !((FrameEditModel)model.getParent()).getFrameType().equals(FrameType.PLAIN))
 				kind = '[' + kind + ']';
@@ -2047,7 +2047,7 @@ implements FigureStyleFactory {
 
 	public void applyMethodStyle(NodeContentFigure figure, MethodEditModel model) {
 		figure.setPropertiesExpanded(model.isFinal());
-		// Same rules as attribute styling. The preference comes from the model two siblings up,
+		// Same rules as attribute styling. The preference comes from the model two parents up,
 		// and the method text set after populateMemberFigure replaces the plain display name.
 		figure.setKeywordsVisible(((UMLClassDiagramClassifierPreference)((ClassifierEditModel)model.getParent().getParent()).getPreference()).isShowConstraints());
 		if (!populateMemberFigure(figure, model)) return;

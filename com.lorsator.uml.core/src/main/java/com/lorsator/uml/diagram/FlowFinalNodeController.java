@@ -124,7 +124,7 @@ public class FlowFinalNodeController extends MergeNodeBase implements LayoutMark
 	@Override
 	public void loadModel(IProgressMonitor monitor) {
 		// An existing element is reused as is. Otherwise one is created from the edit model's
-		// name, owned by the element found for the next sibling, and only that new element is
+		// name, owned by the element found for the parent, and only that new element is
 		// registered.
 		if (getExistingElement() != null)
 			setUmlElement((Element) getExistingElement());

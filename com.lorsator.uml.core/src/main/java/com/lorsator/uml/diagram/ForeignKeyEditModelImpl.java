@@ -572,8 +572,8 @@ public class ForeignKeyEditModelImpl extends AggregateEditModelImpl implements F
 	 * Returns the show-columns flag, falling back to the owning table's setting when it is unset.
 	 */
 	public boolean isValid() {
-		// When unset, the answer comes from the next sibling. A null sibling throws
-		// NullPointerException; a sibling that is not a TableEditModel throws ClassCastException.
+		// When unset, the answer comes from the parent. A null parent throws
+		// NullPointerException; a parent that is not a TableEditModel throws ClassCastException.
 		if (showColumns == null) {
 			TableEditModel table = (TableEditModel)getParent();
 			return table.isSorted();

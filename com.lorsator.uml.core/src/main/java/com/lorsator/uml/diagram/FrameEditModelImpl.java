@@ -553,7 +553,7 @@ public class FrameEditModelImpl extends SchemaEditModelImpl implements FrameEdit
 		GraphicalEditModel maybeSequence = this.getParent();
 		while(!(maybeSequence instanceof SequenceDiagramEditModel)) {
 			// Frames of type Z are not reset, but the walk still continues past them to their
-			// siblings.
+			// parents.
 			if (maybeSequence instanceof FrameEditModel && !((FrameEditModel) maybeSequence).getFrameType().equals(FrameType.Z)) {
 				((FrameEditModel) maybeSequence).reset();
 				break;

@@ -66,7 +66,7 @@ public class GraphicalModelCommand extends LorsatorAbstractCommand
     }
     
     /**
-     * add a child model to this command; the focus model becomes its next sibling
+     * add a child model to this command; the focus model becomes its parent
      * @param model
      */
     public void addModel(GraphicalEditModel model) {

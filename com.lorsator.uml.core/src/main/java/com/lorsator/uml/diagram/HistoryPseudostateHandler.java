@@ -125,7 +125,7 @@ public class HistoryPseudostateHandler
 	@Override
 	public void close() {
 
-		// The state shape is taken to be the next sibling of the history shape.
+		// The state shape is taken to be the parent of the history shape.
 		final GraphicalEditModel stateEditModel = getEditModel().getParent();
 		
 		if(isCompatible(stateEditModel)) {

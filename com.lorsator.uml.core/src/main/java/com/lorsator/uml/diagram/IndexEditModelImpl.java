@@ -593,7 +593,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	}
 
 	public boolean isValid() {
-		// An explicit showColumns value wins. Null defers to the next sibling, which must be a
+		// An explicit showColumns value wins. Null defers to the parent, which must be a
 		// TableEditModel.
 		if (showColumns == null)
 			return ((TableEditModel) getParent()).isEditable3();

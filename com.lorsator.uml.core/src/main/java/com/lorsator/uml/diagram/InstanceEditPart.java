@@ -65,9 +65,9 @@ public class InstanceEditPart extends AbstractTextEditablePart {
   public void activate() {
     InstanceEditModel model = (InstanceEditModel) getModel();	  
 	Dimension d = model.getPreferredSize();
-	// A height of 1 is replaced by one derived from the next sibling's preferred height
+	// A height of 1 is replaced by one derived from the parent's preferred height
 	if (d.height == 1) {
-	  // Needs a non-null next sibling, or this throws NullPointerException. For example, a sibling
+	  // Needs a non-null parent, or this throws NullPointerException. For example, a parent
 	  // height of 200 gives (200-65)+10 = 145.
 	  d.height = (model.getParent().getPreferredSize().height-65)+10;
 	  model.setPreferredSize(d);

@@ -56,7 +56,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart implements
     public Rectangle getModelBounds() {
         InterfaceEditModel model = (InterfaceEditModel) getModel();
         // Classifier-kind interfaces use the ordinary classifier bounds. All other kinds take the
-        // figure's bounds and translate them through the model's next sibling.
+        // figure's bounds and translate them through the model's parent.
         if (model.getKind() == InterfaceKind.CLASSIFIER)
             return super.getModelBounds();
         Rectangle bounds = ((InterfaceFigure) getFigure()).getFigureBounds();

@@ -104,7 +104,7 @@ public class InterfaceMenuController extends AbstractModelController {
 	}
 
 	/**
-	 * The parent diagram is this model's next sibling, cast to ComponentDiagram. The delegate
+	 * The parent diagram is this model's parent, cast to ComponentDiagram. The delegate
 	 * model is attached only when the parent has both an owner and a container.
 	 */
 	public GraphicalEditModel createComponentModel() {

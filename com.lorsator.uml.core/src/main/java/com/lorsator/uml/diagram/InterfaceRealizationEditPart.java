@@ -545,7 +545,7 @@ public class InterfaceRealizationEditPart extends DependencyEditCommand implemen
     aEditModel.replaceStereotypes((List)null,aEditModel.getStereotypes());
   }
   /**
-   * Walks the later siblings of the source until it reaches a DiagramEditModel. Any exception on
+   * Walks the parents of the source until it reaches a DiagramEditModel. Any exception on
    * the way is ignored, and then no size is set.
    */
   private void fitDiagramWidth(InterfaceRealizationEditModel editModelParam) {

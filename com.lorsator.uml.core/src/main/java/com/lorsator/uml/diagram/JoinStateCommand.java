@@ -209,7 +209,7 @@ public class JoinStateCommand extends ForkJoinDelegate implements
 	public void loadModel(IProgressMonitor aMonitor)
 	{
 		// A stored element takes precedence. Otherwise the join state is looked up by name in the
-		// region of the next sibling and attached.
+		// region of the parent and attached.
 		if (getContext() != null)
 		{
 			setElement((Element) getContext());

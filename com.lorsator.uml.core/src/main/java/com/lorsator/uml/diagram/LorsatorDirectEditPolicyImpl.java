@@ -11,7 +11,7 @@ public class LorsatorDirectEditPolicyImpl extends LorsatorDirectEditPolicy {
 
 	/**
 	 * Returns no command when the host or its model is missing. The edited text is applied as a
-	 * stereotype to the label's next sibling, not to the label itself.
+	 * stereotype to the label's parent, not to the label itself.
 	 */
 	public Command getDirectEditCommand(DirectEditRequest request) {
 		EditPart host = getHost();

@@ -199,7 +199,7 @@ public class ModelDeleteCommand extends LorsatorDynamicCommands {
 		Iterator it = model.getDiagramElements().iterator();
 		while (it.hasNext()) {
 			// This local variable shadows the field. Each diagram element gets its own delete
-			// command, with its next sibling passed as the parent.
+			// command, with its parent passed as the parent.
 			GraphicalEditModel model = (GraphicalEditModel)it.next();
 			addCommand(new ModelDeleteCommand(model.getParent(), model));
 		}

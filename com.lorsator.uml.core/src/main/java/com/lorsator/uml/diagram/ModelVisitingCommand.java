@@ -6,7 +6,7 @@ public class ModelVisitingCommand extends PropertyChangeCommand {
 
 	@Override
     public void setEditModel(GraphicalEditModel model) {
-        // Applies the command to the given model's next sibling instead of the model itself.
+        // Applies the command to the given model's parent instead of the model itself.
         super.setEditModel(model.getParent());
     }
 

@@ -49,7 +49,7 @@ public class NativeDropEditPolicy extends GroupEditPolicy {
 		}
 		GraphicalEditModel node = (GraphicalEditModel) element;
 		DiagramEditModel diagram = (DiagramEditModel) node.getContainer();
-		// When the node has no container, next siblings are tried in turn until one yields the
+		// When the node has no container, parents are tried in turn until one yields the
 		// diagram.
 		while (diagram == null) {
 			node = node.getParent();

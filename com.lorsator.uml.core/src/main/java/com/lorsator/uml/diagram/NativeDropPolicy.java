@@ -37,7 +37,7 @@ public class NativeDropPolicy extends GroupEditPolicy {
 		if ( model instanceof ClassEditModel) {			
 			GraphicalEditModel clazz = (GraphicalEditModel) model;
 			DiagramEditModel diagram = (DiagramEditModel) clazz.getContainer();
-			// A class with no container walks its following siblings until one has a diagram
+			// A class with no container walks its parents until one has a diagram
 			// container. That diagram supplies the domain factory.
 			while ( diagram == null ) {
 				clazz = clazz.getParent();

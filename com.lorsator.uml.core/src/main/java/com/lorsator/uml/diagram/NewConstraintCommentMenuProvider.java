@@ -118,7 +118,7 @@ public class NewConstraintCommentMenuProvider
 			ClassifierEditModel classifierModel = (ClassifierEditModel) ((ClassifierEditPart)editPart.getParent().getParent()).getModel();
 			initial.setLocation(new Point(classifierModel.getCenter2().x - 80, classifierModel.getCenter2().y - 20));
 			
-			// A package sibling becomes the parent. For a compartment sibling, the sibling after
+			// A package parent becomes the parent. For a compartment parent, the parent of
 			// the compartment becomes the parent and gives the position. Otherwise the diagram is
 			// the parent.
 			if (classifierModel.getParent() instanceof PackageEditModel)
@@ -166,7 +166,7 @@ public class NewConstraintCommentMenuProvider
 		else if (editPart instanceof BaseEditPart)
 		{
 			// The container model sits three levels up. A compartment there is replaced by its
-			// next sibling.
+			// parent.
 			GraphicalEditModel parentModel = (GraphicalEditModel)editPart.getParent().getParent().getParent().getModel();
 			
 			if (parentModel instanceof CompartmentEditModel) parentModel = parentModel.getParent();

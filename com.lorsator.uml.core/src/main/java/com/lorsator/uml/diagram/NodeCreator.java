@@ -147,7 +147,7 @@ public class NodeCreator extends UseCaseClassifierDelegate implements ExtendedDe
 		// cast and read here before line 122 replaces it.
 		Element from = (Element) ((SchemaEditModel) graphicalEditModel).getRepresentedElement();
 		if (!newNode) {
-			// The dialog is opened on the sibling after the edit model, not on the container
+			// The dialog is opened on the parent of the edit model, not on the container
 			// recorded earlier.
 			graphicalEditModel = getEditModel().getParent();
 			IModelElementPropertiesDialog select = PointsFactory.getUMLComponentDiagramPoints().openComponentPropertiesDialog(w.getActiveWorkbenchWindow().getShell(), getProject(), newNode, graphicalEditModel);

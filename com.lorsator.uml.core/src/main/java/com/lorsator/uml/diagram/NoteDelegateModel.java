@@ -134,7 +134,7 @@ public class NoteDelegateModel extends UML2DelegateModel
 				else
 					((BasicNoteEditModel)editModel).setText(((Comment)element).getBody());
 				updateLabel();
-				// With a "UML" annotation and a compartment as the next sibling, the sibling after
+				// With a "UML" annotation and a compartment as the parent, the parent of
 				// that must be a SchemaEditModel, because the cast assumes it.
 				if(element.getEAnnotation("UML") != null)
 				{

@@ -163,7 +163,7 @@ public class ObjectFlowWire extends ctx {
 	}
 
 	/**
-	 * A compartment resolves to its next sibling before the cast. Any other argument must already
+	 * A compartment resolves to its parent before the cast. Any other argument must already
 	 * be a SchemaEditModel.
 	 */
 	public Element getSchemaElement(GraphicalEditModel element) {

@@ -44,7 +44,7 @@ public class ObjectLinkDelegate extends WireDelegateModel implements
 
 	/**
 	 * Returns true when the dialog was confirmed. On creation it adds the link to the package
-	 * represented by the source's next sibling. The link gets one slot per end: source first, then
+	 * represented by the source's parent. The link gets one slot per end: source first, then
 	 * target.
 	 */
 	private boolean openLinkDialog(IProject project, boolean isCreation) {

@@ -238,8 +238,8 @@ public class OperationEditModel extends AbstractMemberEditor implements ModelExt
 
 	// Finds the classifier's preference, creating it from the diagram preference when missing.
 	private UMLClassDiagramClassifierPreference findPreference(GraphicalEditModel owner) {
-		// owner is consulted only when the parent has no sibling. A compartment owner is followed
-		// to its sibling; a classifier owner is used directly.
+		// owner is consulted only when there is no parent. A compartment owner is followed
+		// to its parent; a classifier owner is used directly.
 		GraphicalEditModel model = getEditModel().getParent();
 		ClassifierEditModel classifierModel = null;
 		

@@ -387,7 +387,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
   @Override
   public boolean isRenamable()
   {
-    // With a following sibling, the decision comes from the cached package preference. Otherwise
+    // With a parent, the decision comes from the cached package preference. Otherwise
     // the global stereotype preference decides.
     GraphicalEditModel gm = (GraphicalEditModel) getEditModel().getParent();
     if (gm != null)

@@ -173,7 +173,7 @@ InterfaceDelegateModel {
 			// 0 counts as confirmation. Any other result leaves the UML model untouched.
 			if (imodelelementpropertiesdialog.open() == 0) {
 
-				// The owning classifier comes from the next sibling edit model, which must be a
+				// The owning classifier comes from the parent edit model, which must be a
 				// SchemaEditModel.
 				StructuredClassifier structuredClassifier = (StructuredClassifier) ((SchemaEditModel) editModel
 						.getParent()).getRepresentedElement();

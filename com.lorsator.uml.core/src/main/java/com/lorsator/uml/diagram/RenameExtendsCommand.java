@@ -16,7 +16,7 @@ public class RenameExtendsCommand extends RenameElementCommand
 
     public void setEditModel(GraphicalEditModel editModel)
     {
-        // Stores the given model's next sibling, which execute casts to ExtendsEditModel.
+        // Stores the given model's parent, which execute casts to ExtendsEditModel.
         super.setEditModel(editModel.getParent());
     }
 

@@ -53,7 +53,7 @@ public class ReparentCommand2 extends EditCommand {
 		if (targetParent instanceof StateEditModel)
 			return false;
 		
-		// A partition may not go into a parent whose next sibling is a structured activity.
+		// A partition may not go into a parent whose parent is a structured activity.
 		if (targetParent.getParent() instanceof StructuredActivityEditModel && model instanceof PartitionEditModel)
 			return false;
 		
@@ -151,8 +151,8 @@ public class ReparentCommand2 extends EditCommand {
 		    Element targetElement;
 		    Element childElement;    
 
-		    // For a compartment parent, the UML element is taken from the compartment's next
-		    // sibling.
+		    // For a compartment parent, the UML element is taken from the compartment's
+		    // parent.
 		    if (sourceParent instanceof CompartmentEditModel )
 		    {
 		      sourceElement = ((SchemaEditModel)sourceParent.getParent()).getDelegate().getUmlElement();

@@ -203,7 +203,7 @@ public class ResizeSequenceItemCommand extends LorsatorAbstractCommand {
                         .getLinks().get(0)).getSource();
                 // The check applies when the source has several links or a single message link, or
                 // when it is the first activation of an active instance. Example: source top 200,
-                // next sibling center y 40 and new y 150 give 150 + 40 < 200, so new y becomes
+                // parent center y 40 and new y 150 give 150 + 40 < 200, so new y becomes
                 // 160.
                 if (link.getLinks().size() > 1
                         || (link.getLinks().size() == 1 && link.getLinks()

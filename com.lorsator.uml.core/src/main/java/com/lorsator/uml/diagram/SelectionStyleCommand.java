@@ -112,7 +112,7 @@ public class SelectionStyleCommand extends Command
                 Color color = new Color(null, event.getFillColor().getRGB());
 
                 // A white fill is not applied directly; the foreground is taken from the
-                // background of the sibling two steps on.
+                // background of the parent two steps up.
                 if (color.equals(ColorManager.white))
                     editModel.setForeground(editModel.getParent().getParent().getBackgroundRGB());
                 else

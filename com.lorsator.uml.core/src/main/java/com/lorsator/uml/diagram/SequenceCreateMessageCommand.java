@@ -918,7 +918,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
                     FrameType.Z)
                 && child.getBounds().contains(mousePoint)) {
                 GraphicalEditModel frame = child.getParent();
-                // Assumes a FrameEditModel follows in the sibling chain.
+                // Assumes a FrameEditModel follows in the parent chain.
                 while (!(frame instanceof FrameEditModel)) {
                     frame = frame.getParent();
                 }
@@ -940,7 +940,7 @@ public class SequenceCreateMessageCommand extends ReconnectWireCommand {
         if (model instanceof SequenceReturnEditModel) {
             return (ItemEditModel) model;
         } else {
-            // Assumes a SequenceItemEditModel can be reached through next siblings.
+            // Assumes a SequenceItemEditModel can be reached through parents.
             while (!(model instanceof SequenceItemEditModel)) {
                 model = model.getParent();
             }

@@ -19,7 +19,7 @@ public class SequenceEndCommand
 	public void execute() 
 	{
 		// The edited label decides which text receives elementName. A name edit also renames the
-		// next sibling, which must be a SequenceMessageEditModel, so the message and its end keep
+		// parent, which must be a SequenceMessageEditModel, so the message and its end keep
 		// the same name.
 		if(editModel.equals(endModel.getNameLabel()))
 		{

@@ -29,7 +29,7 @@ public class SequenceEndLabelDirectEditPolicy extends LorsatorDirectEditPolicy{
 			return null;
 		
 		LabelObjectEditModel labelEditModel = (LabelObjectEditModel)editPart.getModel();
-		// Only labels whose next sibling is a SequenceEndEditModel produce a command; for any
+		// Only labels whose parent is a SequenceEndEditModel produce a command; for any
 		// other label the result is null.
 		if (labelEditModel != null && labelEditModel.getParent() instanceof SequenceEndEditModel) {
 			SequenceEndEditModel editmodel = (SequenceEndEditModel)(labelEditModel.getParent());

@@ -281,7 +281,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 			}
 		}
 		
-		// Neither end may be the next sibling of the other, checked in both directions.
+		// Neither end may be the parent of the other, checked in both directions.
 		if (newSource != null)
 			tgtEnd = tgtEnd && newSource.getParent() != newTarget;
 		if (newTarget != null)

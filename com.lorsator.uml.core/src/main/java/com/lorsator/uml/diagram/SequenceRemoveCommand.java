@@ -41,7 +41,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 	private GraphicalEditModel parentModel;
 	private List subCommands = new ArrayList();
 	private List wires = new ArrayList();
-	// Remember with each removed model its original next sibling.
+	// Remember with each removed model its original parent.
 	private Map parentMap = new HashMap();
 	// execute detaches each key from the activation stored with it, and undo attaches it again, so
 	// the owner must be recorded before detaching.
@@ -326,7 +326,7 @@ public class SequenceRemoveCommand extends LorsatorAbstractCommand {
 	private void collectRecursive(GraphicalEditModel m, Map parentMap, Map 
 			subActivationMap, List connections) {
 		GraphicalEditModel sibling = m.getParent();
-		// A model without a next sibling is skipped entirely, including its connections and
+		// A model without a parent is skipped entirely, including its connections and
 		// children.
 		if (sibling == null ) {
 			return;

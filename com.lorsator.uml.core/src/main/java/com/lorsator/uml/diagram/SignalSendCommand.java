@@ -127,7 +127,7 @@ public class SignalSendCommand extends ActivityFlowEditPart implements Transitio
 	@Override
 	public void loadModel( IProgressMonitor monitor ) {
 		// A context element takes precedence. Otherwise the action is looked up by item name under
-		// the next sibling's element, and changed then reflects whether an action was found.
+		// the parent's element, and changed then reflects whether an action was found.
 		if( getContext() != null ) {
 			setSavedElement( (Element) getContext() );
 		} else {

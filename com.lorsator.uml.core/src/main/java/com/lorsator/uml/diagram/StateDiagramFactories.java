@@ -66,7 +66,7 @@ public class StateDiagramFactories extends AbstractEditPartFactory {
 
         @Override
         public Object visitWireLabel(WireLabelEditModel model) {
-        	// A wire label whose next sibling is a TransitionEditModel gets
+        	// A wire label whose parent is a TransitionEditModel gets
         	// DirectEditableEditPart. Every other wire label gets StateWireLabelEditPart.
         	if (model.getParent() instanceof TransitionEditModel)
         		return new DirectEditableEditPart();

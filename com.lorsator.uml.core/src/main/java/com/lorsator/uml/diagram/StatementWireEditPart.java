@@ -37,7 +37,7 @@ public class StatementWireEditPart extends ResettableLabelEditPart {
 	}
 
 	/**
-	 * The owning wire is this model's next sibling; the cast fails for any other type.
+	 * The owning wire is this model's parent; the cast fails for any other type.
 	 */
 	@Override
 	public void runLabelAction() {

@@ -17,7 +17,7 @@ public class TransitionDirectEditPolicy extends LorsatorDirectEditPolicy
 
    /**
     * Returns null, meaning no edit, when there is no host or host model. The host model must be a
-    * LabelObjectEditModel whose next sibling is the TransitionEditModel, and the cell editor value
+    * LabelObjectEditModel whose parent is the TransitionEditModel, and the cell editor value
     * must be a String.
     */
    public Command getDirectEditCommand(DirectEditRequest directeditrequest)

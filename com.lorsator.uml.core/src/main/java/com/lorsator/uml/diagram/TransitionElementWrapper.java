@@ -94,7 +94,7 @@ public class TransitionElementWrapper extends ElementWrapper implements
   /**
    * Returns null when the target is neither kind of model or when any cast or lookup throws. A
    * state diagram uses the region named "Region". A compartment uses the region named by its
-   * status, on the state held by its next sibling.
+   * status, on the state held by its parent.
    */
   public Region getRegion(GraphicalEditModel target)
   {
@@ -186,7 +186,7 @@ public class TransitionElementWrapper extends ElementWrapper implements
 
   public Element getModelElement(GraphicalEditModel target)
   {
-    // A compartment stands for the element of its next sibling.
+    // A compartment stands for the element of its parent.
     if (target instanceof CompartmentEditModel) {
       CompartmentEditModel node = (CompartmentEditModel) target;
       return ((SchemaEditModel) node.getParent()).getDelegate().getUmlElement();

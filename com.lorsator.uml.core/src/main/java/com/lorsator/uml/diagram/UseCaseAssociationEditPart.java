@@ -90,7 +90,7 @@ public class UseCaseAssociationEditPart extends WireDelegateModel implements Dia
 		if (getSchemaEditModel().getContainer() instanceof RobustnessDiagramEditModel) {
 			return true;
 		}
-		// The owner is the element represented by the drop target's next sibling. It is treated as
+		// The owner is the element represented by the drop target's parent. It is treated as
 		// a Package, otherwise cast to Component. A null owner leaves the association unowned.
 		SchemaEditModel externalEditModel = (SchemaEditModel) undisposedEditModel;
 		SchemaEditModel context = (SchemaEditModel) externalEditModel

@@ -96,7 +96,7 @@ public class UseCaseClassifierDelegate extends UML2DelegateClassifier {
                 if (element.getEAnnotation("UML") != null) {
                 	//linked to UML model
                 	if (editModel.getParent() instanceof CompartmentEditModel) {
-                		// This assumes the sibling after a compartment is a ClassifierEditModel;
+                		// This assumes the parent of a compartment is a ClassifierEditModel;
                 		// any other type throws ClassCastException here.
                 		ClassifierEditModel classifierEditModel = (ClassifierEditModel) editModel.getParent().getParent();
                     	classifierEditModel.getDelegate().dispose();

@@ -127,7 +127,7 @@ public class ViewSelectionCommand extends ModelDeleteCommand implements FlagHold
 			if (LorsatorSelectionAction.getSelectionInfos() != null) {
 				this.selectionInfos = LorsatorSelectionAction.getSelectionInfos();
 			}
-			// The member's next sibling is a compartment, whose next sibling is taken as the
+			// The member's parent is a compartment, whose parent is taken as the
 			// owning classifier. It must be a ClassifierEditModel or the cast fails.
 			ClassifierEditModel selectionAnchorRC = (ClassifierEditModel)((MemberEditModel)model).getParent().getParent();
 

@@ -148,7 +148,7 @@ public class WireConnectionEditPolicy
     		GraphicalEditModel target,
     		ReconnectWireCommand cmd,
     		CreateConnectionRequest request) {
-        // The port is added to the target's next sibling, which must be a ComponentDiagram or the
+        // The port is added to the target's parent, which must be a ComponentDiagram or the
         // cast throws.
         ComponentDiagram componentDiagram
             = (ComponentDiagram)target.getParent();

@@ -77,7 +77,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
         super(UMLResources.getString(42));
         this.request = request;
         this.source = source;
-        // The target diagram is taken from the source's next sibling; setDiagram can replace it
+        // The target diagram is taken from the source's parent; setDiagram can replace it
         // before the command runs.
         diagram = source.getParent();
     }
@@ -326,7 +326,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
             }
             
             // createPort added the port to a node list for connecting. Here it is taken out of its
-            // next sibling again.
+            // parent again.
             if (result instanceof PortEditModel) {
             	result.getParent().removeNode(result);
             }
@@ -441,7 +441,7 @@ public class WireCreationCommand2 extends AbstractDiagramCommand {
 	 * */
 	public PortEditModel createPort() {
         // The factory and project come from the source's container, while the port is added under
-        // the source's next sibling.
+        // the source's parent.
         DiagramEditModel dEditModel = (DiagramEditModel)source.getContainer();
 		PortEditModel port = EditmodelFactory.INSTANCE.createPort();
 		 CreateRequest request = new CreateRequest();

@@ -872,7 +872,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 		}
 
 		// All three steps run as one compound command, so undo restores them together. The group
-		// is created first at the classifier's next sibling, then the collected models are moved
+		// is created first at the classifier's parent, then the collected models are moved
 		// into it.
 		LorsatorCompoundCommand cc = new LorsatorCompoundCommand();
 		cc.setLabel(UMLResources.getMessage(514));

@@ -1456,7 +1456,7 @@ public class LorsatorEditPartHelper {
 		AbstractActivationEditModel activationEditModel = null;
 		if (obj2 instanceof AbstractActivationEditModel) {
 			activationEditModel = (AbstractActivationEditModel) obj2;
-			// An activation is resolved through its preceding sibling model. Its status, when set,
+			// An activation is resolved through its root model. Its status, when set,
 			// is used as a URI fragment in the model resource.
 			obj2 = ((AbstractActivationEditModel) obj2).getRoot();
 		} else if (obj2 instanceof InstanceEditModel) {
@@ -1477,7 +1477,7 @@ public class LorsatorEditPartHelper {
 				}
 			}
 		}
-		// A compartment stands for the element that follows it, so its next sibling is used
+		// A compartment stands for the element that follows it, so its parent is used
 		// instead.
 		if (obj2 instanceof CompartmentEditModel || obj2 instanceof FrameCompartmentEditModel) {
 			obj2 = ((GraphicalEditModel) obj2).getParent();

@@ -23,7 +23,7 @@ public class SequenceMessageDetailsDialog extends SequenceMessagePropertiesDialo
 
     /**
      * Fields are laid out in call order. As for a self message, the name combo is added only when
-     * neither the target nor its next sibling is an actor. The return arrow field, the set
+     * neither the target nor its parent is an actor. The return arrow field, the set
      * creation and the paired buttons are all created, because applyChanges and their listeners
      * read each other.
      */

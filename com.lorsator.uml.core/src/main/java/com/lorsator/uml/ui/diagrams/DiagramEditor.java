@@ -824,7 +824,7 @@ public abstract class DiagramEditor
 			GraphicalEditModel model = (GraphicalEditModel)part.getModel();
 			if(model instanceof SchemaEditModel){
 				if(UMLModelHelper.findJavaType(((SchemaEditModel)model).getProject(),(Type)((SchemaEditModel)model).getRepresentedElement())!= null){
-					// The owning classifier is taken as the model two next-siblings after the
+					// The owning classifier is taken as the parent of the parent of the
 					// selected one.
 					ClassifierEditModel classifier = (ClassifierEditModel) model.getParent().getParent();
 					IClassifierBuilder builder = PointsFactory.getModelBuilderFactory().createClassifierBuilder((ClassifierEditModel)model);
@@ -866,7 +866,7 @@ public abstract class DiagramEditor
 			failed = true;
 			}
 			else if(model instanceof SchemaEditModel && (((SchemaEditModel)model).getModelElement() != null)){
-				// The owning classifier is taken as the model two next-siblings after the selected
+				// The owning classifier is taken as the parent of the parent of the selected
 				// member.
 				ClassifierEditModel classifier = ((ClassifierEditModel) model.getParent().getParent());
 				if(model instanceof ClassEditModel){

@@ -881,8 +881,8 @@ public class UML2ModelFactory extends AbstractDelegateModelFactory {
 	@Override
 	public ToggleableDelegateModel createUseCaseEndDelegate (UseCaseEndEditModel lem, String displayName, IProject project)
 	{
-		// Only the immediately following sibling is checked; an association anywhere else, or a
-		// null sibling, which fails instanceof, leads to the null return below.
+		// Only the parent is checked; an association anywhere else, or a
+		// null parent, which fails instanceof, leads to the null return below.
 		if (lem.getParent() instanceof AssociationEditModel)
 			return new AssociationEndDelegate (lem, displayName, project, domainFactory);
 		

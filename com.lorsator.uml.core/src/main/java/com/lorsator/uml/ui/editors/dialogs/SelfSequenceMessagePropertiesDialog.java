@@ -36,7 +36,7 @@ public class SelfSequenceMessagePropertiesDialog extends SequenceMessageProperti
     public void createFields(Composite composite)
     {
     	createMessageLabelField(composite);
-    	// The name combo is added only when neither the target nor its next sibling is an actor.
+    	// The name combo is added only when neither the target nor its parent is an actor.
     	// Fields are laid out in call order.
     	if(!(editModel.getTarget().getParent() instanceof ActorEditModel) &&
     			!(editModel.getTarget() instanceof ActorEditModel))

@@ -95,7 +95,7 @@ public class StateDialog extends LorsatorTitleAreaDialog {
 		String title = null;
 		String message = null;
 
-		// The state diagram texts are used when the edit model, or the state's next sibling, is a
+		// The state diagram texts are used when the edit model, or the state's parent, is a
 		// StateDiagramEditModel. Every other case gets the activity diagram texts.
 		if (editModel instanceof StateDiagramEditModel || stateModel.getParent() instanceof StateDiagramEditModel) { 
 			getShell().setText(UMLResources.getMessage(873));

@@ -35,7 +35,7 @@ public class SequenceItemSizeHelper {
 
 	/**
 	 * Returns getCenter2().y plus preferred height of the first live instance or actor among the
-	 * next sibling's children. Example: y 40 and height 300 give 340. Destroyed instances are
+	 * parent's children. Example: y 40 and height 300 give 340. Destroyed instances are
 	 * skipped. If there is no such child, including an empty list, it throws
 	 * IllegalStateException.
 	 */
@@ -57,7 +57,7 @@ public class SequenceItemSizeHelper {
 	}
 	
 	/**
-	 * Stretches every sequence item under the next sibling so it ends at bottomY. Example: bottomY
+	 * Stretches every sequence item under the parent so it ends at bottomY. Example: bottomY
 	 * 400 and item y 50 give height 350. A destroyed instance instead ends 5 below its last
 	 * activation, so it must have one.
 	 */

@@ -255,7 +255,7 @@ public class SequenceCreateCommand extends CreateElementCommand3 {
 			selfWire.setTargetEnd(null);
 		}
 		// The enclosing activation is kept, so redo reuses it instead of building another one.
-		// previousModel is pointed at its next sibling for redo.
+		// previousModel is pointed at its parent for redo.
 		if (isRecursiveFirst) {			
 			previousModel = newActivation.getParent();			
 			newActivation.onActivate();
@@ -362,7 +362,7 @@ public class SequenceCreateCommand extends CreateElementCommand3 {
 	}
 
 	/**
-	 * Links child and parent both ways. It then moves targetModel to the parent's next sibling and
+	 * Links child and parent both ways. It then moves targetModel to the parent's parent and
 	 * keeps the parent in previousModel.
 	 */
 	private void nestSubActivation() {

@@ -184,7 +184,7 @@ public class AssociationEndEditModelImpl extends
 					36,
 					oldAggregationKind, aggregationKind));
 		// Aggregation, multiplicity, navigability, ordering and scope changes end by refreshing
-		// the next sibling's label; changeability and flags do not.
+		// the parent's label; changeability and flags do not.
 		refreshModelLabel();
 	}
 
@@ -1221,7 +1221,7 @@ public class AssociationEndEditModelImpl extends
 	 * update the label of the container model
 	 */
 	public void refreshModelLabel() {
-		// Does nothing when there is no next sibling.
+		// Does nothing when there is no parent.
 		GraphicalEditModel model = getParent();
 		if (model != null) {
 			model.updateLabel();

@@ -213,8 +213,8 @@ public class SequenceEndEditModelImpl extends WireEndEditModelBase implements Se
 			addChild(statementLabel);
 		}
 
-		// The next sibling is cast to SequenceMessageEditModel, so any other sibling type throws
-		// ClassCastException. A null sibling counts as StatementType.NONE.
+		// The parent is cast to SequenceMessageEditModel, so any other parent type throws
+		// ClassCastException. A null parent counts as StatementType.NONE.
 		SequenceMessageEditModel parent = (SequenceMessageEditModel)getParent();
 		StatementType st = (parent == null) ? StatementType.NONE : parent.getStatementType();
 		// With no statement type, both the title and the message text are cleared and the given

@@ -262,8 +262,8 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 			}
 			else
 			{
-				// Outside a schema, the schema is expected to be the next sibling of the target
-				// edit model. A different sibling type fails this cast.
+				// Outside a schema, the schema is expected to be the parent of the target
+				// edit model. A different parent type fails this cast.
 				SchemaEditModel schemaModel = (SchemaEditModel)editModel.getParent();
 				umlImporter.applySchema(monitor, schemaModel);
 			}
@@ -840,7 +840,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 		        GraphicalEditModel editModelParent = editModel.addChild(createdModel);
 				try
 				{
-					// Only a child that has a next sibling after addChild is recorded for undo and
+					// Only a child that has a parent after addChild is recorded for undo and
 					// placed.
 					if (editModelParent.getParent() != null)
 				    {

@@ -35,8 +35,8 @@ public class StereotypeEditPolicy extends AbstractEditPolicy {
 		GraphicalEditModel editModel = (GraphicalEditModel) getHost()
 				.getModel();
 
-		// For a wire label, the next sibling becomes the target; the cast throws
-		// ClassCastException if that sibling is not a WireEditModel.
+		// For a wire label, the parent becomes the target; the cast throws
+		// ClassCastException if that parent is not a WireEditModel.
 		if (editModel instanceof WireLabelEditModel) {
 			editModel = (WireEditModel) editModel.getParent();
 		}

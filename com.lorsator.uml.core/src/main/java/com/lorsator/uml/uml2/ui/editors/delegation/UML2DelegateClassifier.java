@@ -1707,7 +1707,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 
 	@Override
 	public void dispose() {
-		// Without a next sibling, nothing is disposed, not even through super.dispose.
+		// Without a parent, nothing is disposed, not even through super.dispose.
 		if (getEditModel().getParent()==null) return;
 		super.dispose();
 		ClassifierEditModel classifierModel = (ClassifierEditModel)editModel;
@@ -1905,7 +1905,7 @@ public class UML2DelegateClassifier extends AbstractMemberEditor
 			parentModel;
 
 		parentModel = getEditModel().getParent();
-		// A model without a next sibling falls back to the global stereotype preferences for
+		// A model without a parent falls back to the global stereotype preferences for
 		// classes, interfaces and enumerations. Any other kind gives false.
 		if (parentModel==null) {
 			if (getEditModel() instanceof ClassEditModel) return UMLPreferences.isShowClassStereotype();

@@ -301,7 +301,7 @@ public class UML2DelegateCollaborationInstance extends LifelineDelegateModel
     }
     @Override
     public void close() {
-    	// Closing runs the interactive dialog against the next sibling.
+    	// Closing runs the interactive dialog against the parent.
     	configure(false, getEditModel().getParent());
     }
 

@@ -535,7 +535,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	
 	/**
 	 * Managed elements are simply reactivated. Other elements get their title, item name and label
-	 * refreshed, and a UML-annotated one also refreshes the classifier two siblings on. With no
+	 * refreshed, and a UML-annotated one also refreshes the classifier two parents up. With no
 	 * element, a refresh happens only for a documented model in a class diagram whose grid is
 	 * hidden.
 	 */
@@ -665,7 +665,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 	
 	/**
 	 * An existing wire for the dependency is reused. Scope 2 draws only to suppliers in the same
-	 * package as the previous sibling's note. Scope 0 draws only to targets already on the
+	 * package as the root's note. Scope 0 draws only to targets already on the
 	 * diagram. Otherwise a missing target is created.
 	 */
 	public WireEditModel createWire(Dependency dependency, Rectangle bounds, ShowScope scope) {
@@ -718,7 +718,7 @@ public class UML2DelegateModel extends AdapterImpl implements IDelegateModel {
 		} else {
 			wireRole = modelFrom.getDomainFactory().getEditModelFactory().createDependancyEditModel();
 		}
-		// No wire is made when the classifier two siblings after the target has the same title as
+		// No wire is made when the classifier two parents above the target has the same title as
 		// the source.
 		if (!(modelTo instanceof DiagramEditModel)) {
 			if (modelTo.getParent().getParent() instanceof ClassifierEditModel) {

@@ -1199,8 +1199,8 @@ public class ClassifierViewSelectionInfo
 	/**
 	 * Returns the edit model's preference, creating and attaching one if missing so that later
 	 * calls see the same instance. Inside a class diagram it is initialized from the diagram
-	 * preference, which is itself created with defaults when absent. Otherwise, when the next
-	 * sibling is a compartment followed by a classifier, that classifier's preference is copied
+	 * preference, which is itself created with defaults when absent. Otherwise, when the parent
+	 * is a compartment whose parent is a classifier, that classifier's preference is copied
 	 * into it. If neither holds, the new preference is attached without either step.
 	 */
 	private UMLClassDiagramClassifierPreference getOrCreatePreference() {

@@ -25,7 +25,7 @@ public class PackageContentSelectionDialog extends LorsatorCheckedTreeNodeSelect
 	public ClassDiagramOptions options;
 	
 	/**
-	 * A model that is not a class diagram must have a class diagram as its previous sibling, or
+	 * A model that is not a class diagram must have a class diagram as its root, or
 	 * the cast fails.
 	 */
 	public PackageContentSelectionDialog(ModuleEditModel m) {

@@ -74,7 +74,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 	}	
 	
 	/**
-	 * Reopens the frame dialog in edit mode. The frame's next sibling stands in for the diagram
+	 * Reopens the frame dialog in edit mode. The frame's parent stands in for the diagram
 	 * argument.
 	 */
 	@Override
@@ -266,7 +266,7 @@ public class UML2DelegateFrame extends UML2DelegateModel implements NamedSequenc
 			FrameEditModel model = (FrameEditModel) getEditModel();
 			model.setTitle(interaction.getName());
 				
-			// A null diagram falls back to the frame's next sibling, which must represent an
+			// A null diagram falls back to the frame's parent, which must represent an
 			// Interaction.
 			Interaction i = (Interaction) (diagram != null ? ((SchemaEditModel)diagram).getRepresentedElement() : ((SchemaEditModel)model.getParent()).getRepresentedElement());
 			

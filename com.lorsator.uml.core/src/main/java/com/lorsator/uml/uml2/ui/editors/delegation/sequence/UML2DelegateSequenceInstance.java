@@ -112,7 +112,7 @@ public class UML2DelegateSequenceInstance extends LifelineDelegateModel implemen
             }
             // 0 is the JFace OK return code; any other result falls through to false.
             if (dialog.open() == 0) {
-                // The owner comes from fromModel when given, otherwise from the next sibling's
+                // The owner comes from fromModel when given, otherwise from the parent's
                 // edit model.
                 Element owner = (Element)(fromModel != null ? ((SchemaEditModel)fromModel).getRepresentedElement() : ((SchemaEditModel)instance.getParent()).getRepresentedElement());
                 

@@ -266,7 +266,7 @@ public class StereotypeAttributeDialog extends LorsatorTitleAreaDialog
 		typeCombo = new ComboDialogField(SWT.BORDER | SWT.READ_ONLY);
 		typeCombo.setLabelText(UMLResources.getString(1219));
 
-		// Type choices come from the profile behind the stereotype's next sibling. That sibling
+		// Type choices come from the profile behind the stereotype's parent. That parent
 		// must be a SchemaEditModel representing a Profile, or the casts throw.
 		String[] items = UMLProfileModelHelper.getTypeNames(
 				(Profile) ((SchemaEditModel) stereotypeEditModel.getParent()).getRepresentedElement());
