@@ -15,20 +15,20 @@ public class ClassArtifactEditModelBuilder extends ClassEditModelBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {		
-		 ClassEditModel classViewElement = (ClassEditModel)EditmodelFactory.INSTANCE.createClass();
+		 ClassEditModel classViewElement = EditmodelFactory.INSTANCE.createClass();
 		 classViewElement.setTitle("Artifact");
 
-		 CompartmentEditModel compartment1 = (CompartmentEditModel)EditmodelFactory.INSTANCE.createCompartment();
+		 CompartmentEditModel compartment1 = EditmodelFactory.INSTANCE.createCompartment();
 		 // Each of the three compartments gets its own reversed-name comparator before it is
 		 // added, matching the base class layout.
 		 compartment1.setComparator(ModelNameComparator.INSTANCE_REVERSED);
 		 classViewElement.addChild(compartment1);
 		 
-		 CompartmentEditModel compartment2 = (CompartmentEditModel)EditmodelFactory.INSTANCE.createCompartment();
+		 CompartmentEditModel compartment2 = EditmodelFactory.INSTANCE.createCompartment();
 		 compartment2.setComparator(ModelNameComparator.INSTANCE_REVERSED);
 		 classViewElement.addChild(compartment2);
 		 
-		 CompartmentEditModel compartment3 = (CompartmentEditModel)EditmodelFactory.INSTANCE.createCompartment();
+		 CompartmentEditModel compartment3 = EditmodelFactory.INSTANCE.createCompartment();
 		 compartment3.setComparator(ModelNameComparator.INSTANCE_REVERSED);
 		 classViewElement.addChild(compartment3);		 
 		 

@@ -13,7 +13,7 @@ public class ClassComponentEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {	
-		 ClassEditModel classViewElement = (ClassEditModel)EditmodelFactory.INSTANCE.createClass();		 
+		 ClassEditModel classViewElement = EditmodelFactory.INSTANCE.createClass();		 
 
 		 classViewElement.addChild(EditmodelFactory.INSTANCE.createCompartment());
 		 classViewElement.addChild(EditmodelFactory.INSTANCE.createCompartment());

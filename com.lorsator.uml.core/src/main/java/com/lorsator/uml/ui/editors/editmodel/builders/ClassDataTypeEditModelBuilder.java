@@ -15,20 +15,20 @@ public class ClassDataTypeEditModelBuilder extends ClassEditModelBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {		
-		 ClassEditModel classViewElement = (ClassEditModel)EditmodelFactory.INSTANCE.createClass();
+		 ClassEditModel classViewElement = EditmodelFactory.INSTANCE.createClass();
 		 classViewElement.setTitle("DataType");
 		 
-		 CompartmentEditModel compartment1 = (CompartmentEditModel)EditmodelFactory.INSTANCE.createCompartment();
+		 CompartmentEditModel compartment1 = EditmodelFactory.INSTANCE.createCompartment();
 		 // Three compartments, each sorted by name in reversed order, set up before adding as in
 		 // the base builder.
 		 compartment1.setComparator(ModelNameComparator.INSTANCE_REVERSED);
 		 classViewElement.addChild(compartment1);
 		 
-		 CompartmentEditModel compartment2 = (CompartmentEditModel)EditmodelFactory.INSTANCE.createCompartment();
+		 CompartmentEditModel compartment2 = EditmodelFactory.INSTANCE.createCompartment();
 		 compartment2.setComparator(ModelNameComparator.INSTANCE_REVERSED);
 		 classViewElement.addChild(compartment2);
 		 
-		 CompartmentEditModel compartment3 = (CompartmentEditModel)EditmodelFactory.INSTANCE.createCompartment();
+		 CompartmentEditModel compartment3 = EditmodelFactory.INSTANCE.createCompartment();
 		 compartment3.setComparator(ModelNameComparator.INSTANCE_REVERSED);
 		 classViewElement.addChild(compartment3);
 		 

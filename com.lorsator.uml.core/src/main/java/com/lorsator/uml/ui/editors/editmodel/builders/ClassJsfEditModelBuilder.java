@@ -13,7 +13,7 @@ public class ClassJsfEditModelBuilder extends ClassEditModelBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {		
-		 ClassEditModel classViewElement = (ClassEditModel)EditmodelFactory.INSTANCE.createClass();
+		 ClassEditModel classViewElement = EditmodelFactory.INSTANCE.createClass();
 		 classViewElement.setTitle("JSFSessionObject");
 		 
 		 return classViewElement;

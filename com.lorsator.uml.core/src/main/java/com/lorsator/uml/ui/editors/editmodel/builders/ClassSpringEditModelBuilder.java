@@ -13,7 +13,7 @@ public class ClassSpringEditModelBuilder extends ClassEditModelBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {		
-		 ClassEditModel classViewElement = (ClassEditModel)EditmodelFactory.INSTANCE.createClass();
+		 ClassEditModel classViewElement = EditmodelFactory.INSTANCE.createClass();
 		 classViewElement.setTitle("Spring");
 		 
 		 return classViewElement;

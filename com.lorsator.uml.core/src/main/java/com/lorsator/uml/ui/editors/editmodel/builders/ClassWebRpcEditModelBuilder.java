@@ -9,7 +9,7 @@ public class ClassWebRpcEditModelBuilder extends ClassEditModelBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {		
-		 ClassEditModel classViewElement = (ClassEditModel)EditmodelFactory.INSTANCE.createClass();
+		 ClassEditModel classViewElement = EditmodelFactory.INSTANCE.createClass();
 		 classViewElement.setTitle("WebService");
 		 classViewElement.setStatus("ServiceRPC");
 		 

@@ -13,7 +13,7 @@ public class CollaborationAssociationEditModelBuilder extends WireToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 CollaborationMessageEditModel collaborationMessageViewElement = (CollaborationMessageEditModel)EditmodelFactory.INSTANCE.createCollaborationMessage();
+		 CollaborationMessageEditModel collaborationMessageViewElement = EditmodelFactory.INSTANCE.createCollaborationMessage();
 		 collaborationMessageViewElement.setLocked(true);
 		 
 		 return collaborationMessageViewElement;

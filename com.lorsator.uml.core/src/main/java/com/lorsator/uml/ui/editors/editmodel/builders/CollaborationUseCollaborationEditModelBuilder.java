@@ -13,7 +13,7 @@ public class CollaborationUseCollaborationEditModelBuilder extends Collaboration
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 CollaborationUseEditModel collaborationUseViewElement = (CollaborationUseEditModel)EditmodelFactory.INSTANCE.createCollaborationUse();
+		 CollaborationUseEditModel collaborationUseViewElement = EditmodelFactory.INSTANCE.createCollaborationUse();
 		 
 		 collaborationUseViewElement.setStatus("Collaboration");
 		 

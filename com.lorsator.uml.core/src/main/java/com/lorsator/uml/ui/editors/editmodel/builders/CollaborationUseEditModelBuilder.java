@@ -13,7 +13,7 @@ public class CollaborationUseEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 CollaborationUseEditModel collaborationUseViewElement = (CollaborationUseEditModel)EditmodelFactory.INSTANCE.createCollaborationUse();
+		 CollaborationUseEditModel collaborationUseViewElement = EditmodelFactory.INSTANCE.createCollaborationUse();
 		 
 		 return collaborationUseViewElement;
 	 }

@@ -13,7 +13,7 @@ public class CollaborationUseNotSpecifiedEditModelBuilder extends CollaborationU
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 CollaborationUseEditModel collaborationUseViewElement = (CollaborationUseEditModel)EditmodelFactory.INSTANCE.createCollaborationUse();
+		 CollaborationUseEditModel collaborationUseViewElement = EditmodelFactory.INSTANCE.createCollaborationUse();
 		 
 		 collaborationUseViewElement.setStatus("Simple Collaboration Use");
 		 

@@ -12,7 +12,7 @@ public class CommentEditModelBuilder extends ElementToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 CommentEditModel commentViewElement = (CommentEditModel)EditmodelFactory.INSTANCE.createComment();
+		 CommentEditModel commentViewElement = EditmodelFactory.INSTANCE.createComment();
 		 // Font name, size and style are read from the note preferences each time a note is
 		 // created.
 		 commentViewElement.setTextPosition(CorePreferencesAccessor.getNoteFontName(), CorePreferencesAccessor.getNoteFontSize(), CorePreferencesAccessor.getNoteFontStyle());

@@ -13,7 +13,7 @@ public class ComponentAssociationEditModelBuilder extends WireToolBuilder
 	 @Override
 	 public GraphicalEditModel createModel(GraphicalEditModel eViewElement)
 	 {
-		 ComponentAssociationEditModel componentAssociationViewElement = (ComponentAssociationEditModel)EditmodelFactory.INSTANCE.createComponentAssociation();
+		 ComponentAssociationEditModel componentAssociationViewElement = EditmodelFactory.INSTANCE.createComponentAssociation();
 		 componentAssociationViewElement.setLocked(true);
 		 
 		 return componentAssociationViewElement;
