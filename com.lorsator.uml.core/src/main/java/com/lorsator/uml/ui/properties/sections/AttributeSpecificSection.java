@@ -540,7 +540,7 @@ public class AttributeSpecificSection extends AbstractPropertySection {
 
         this.schemaModel = (SchemaEditModelImpl) model;
 
-        setPropertyBuilder((IPropertyBuilder) this.castModelBuilder());
+        setPropertyBuilder(this.castModelBuilder());
 
         // Variable to hold attribute modifiers values
         this.modifierFlags = model.getVisibility();

@@ -107,7 +107,7 @@ public class Attributessection
           for (Object str : names)
           {
             String strName = str.toString();
-            Property aProperty = Attributessection.getClassifier(Attributessection.this).getAttribute(strName, (Type)attributesTypes.get(
+            Property aProperty = Attributessection.getClassifier(Attributessection.this).getAttribute(strName, attributesTypes.get(
               strName));
             SchemaEditModel diagramObject = (SchemaEditModel)Attributessection.getEditPart(Attributessection.this).getModel();
             try
@@ -201,7 +201,7 @@ public class Attributessection
       for (Object str : names)
       {
         String strName = str.toString();
-        Property aProperty = this.classifier.getAttribute(strName, (Type)attributesTypes.get(
+        Property aProperty = this.classifier.getAttribute(strName, attributesTypes.get(
           strName));
         SchemaEditModel diagramObject = (SchemaEditModel)this.editPart.getModel();
         try
@@ -304,7 +304,7 @@ public class Attributessection
     Iterator<Property> it = this.classifier.getAllAttributes().iterator();
     while (it.hasNext())
     {
-      Property att = (Property)it.next();
+      Property att = it.next();
       attributesTypes.put(att.getName(), att.getType());
     }
     return attributesTypes;
@@ -316,7 +316,7 @@ public class Attributessection
     Iterator<Property> it = this.classifier.getAllAttributes().iterator();
     while (it.hasNext())
     {
-      Property att = (Property)it.next();
+      Property att = it.next();
       names.add(att.getName());
     }
     return names;
@@ -340,15 +340,15 @@ public class Attributessection
       return table;
     }
     
-    Property f1 = (Property)it.next();
+    Property f1 = it.next();
     table.add(f1);
     while (it.hasNext())
     {
-      Property f2 = (Property)it.next();
+      Property f2 = it.next();
       // insert before the first attribute with the same visibility, or at the end
       while ((i < table.size()) && (!found))
       {
-        Property f = (Property)table.get(i);
+        Property f = table.get(i);
         String str = f.getVisibility().getName();
         String str2 = f2.getVisibility().getName();
         if (str.compareTo(str2) == 0) {
@@ -379,7 +379,7 @@ public class Attributessection
     Iterator<Property> it = this.classifier.getAllAttributes().iterator();
     while (it.hasNext())
     {
-      Property att = (Property)it.next();
+      Property att = it.next();
       if (att.isStatic()) {
         table.add(0, att);
       } else {
@@ -390,7 +390,7 @@ public class Attributessection
     {
       String strName = str.toString();
       Property aProperty = this.classifier.getAttribute(
-        strName, (Type)attributesTypes.get(strName));
+        strName, attributesTypes.get(strName));
       table.add(aProperty);
     }
     return table;

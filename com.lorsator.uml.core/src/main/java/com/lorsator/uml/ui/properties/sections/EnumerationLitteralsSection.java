@@ -97,7 +97,7 @@ public class EnumerationLitteralsSection
       Iterator<EnumerationLiteralEditPart> grandChildren = enumEditPart.getChildren().iterator();
       while (grandChildren.hasNext())
       {
-        EnumerationLiteralEditPart enumLiteralEditPart = (EnumerationLiteralEditPart)grandChildren.next();
+        EnumerationLiteralEditPart enumLiteralEditPart = grandChildren.next();
         EnumerationLiteralEditModel enumLiteralEditModel = (EnumerationLiteralEditModel)enumLiteralEditPart.getModel();
         TableItem item = new TableItem(this.literalTable, 0);
         Image enumLitteralImage = SystemResourcesManager.getImage(SystemResourcesManager.literalMenuIcon);

@@ -172,7 +172,7 @@ public class JavaDocSection extends AbstractPropertySection implements
 
             text = text.replaceAll("\n", "\n  * ");
             text = "/**\n  * " + text + '\n' + "  */";
-            fCompilationUnitModifier.setJavadoc((IMember) member, text);
+            fCompilationUnitModifier.setJavadoc(member, text);
             fCompilationUnitModifier.commit(true, CorePreferencesAccessor
                     .formatAfterCodeInsertion(), null);
         } catch (Exception ex) {

@@ -237,7 +237,7 @@ public class MethodSpecificSection extends AbstractPropertySection {
 		setSynchronisedButton(synchronisedButton);
 		finalButton.setSelection(editModel.isUnique());
 		setFinalButton(finalButton);
-		currentModel = (MethodEditModel) editModel;
+		currentModel = editModel;
 		// The method can be null. isConstructor then stays false, and the method dialog is created
 		// with a null method.
 		IMethod method = (IMethod) UMLModelHelper.findJavaMember(

@@ -81,9 +81,9 @@ public class StereotypesSection extends AbstractPropertySection
 		Assert.isTrue(model instanceof BaseClassifierEditModel);
 			 
 		editModel = (BaseClassifierEditModel) model;
-		javaElement = (IJavaElement) classEditPart.getJavaElement();
+		javaElement = classEditPart.getJavaElement();
 
-			project = (IProject) editModel.getProject(); 
+			project = editModel.getProject(); 
 			
 			// Both stereotype lists are built from the same project and element, and the Java
 			// element is passed to the composite afterwards.

@@ -85,9 +85,9 @@ public class StereotypesSpecificSection extends AbstractPropertySection
 		Assert.isTrue(model instanceof AttributeEditModelImpl);
 			 
 		editModel = (AttributeEditModelImpl) model;
-		javaElement = (IJavaElement) editPart.getJavaElement();
+		javaElement = editPart.getJavaElement();
 
-			project = (IProject) editModel.getProject(); 
+			project = editModel.getProject(); 
 			
 			// The applied and applicable lists both come from this element and project; the
 			// attribute's Java element is handed over last.
