@@ -595,11 +595,11 @@ public class ModelExplorer extends ViewPart {
 					// association with fewer than two member ends throws here and falls back to
 					// toString.
 					return "<Association>"
-							+ ((Property) ((Association) obj).getMemberEnds()
-									.get(0)).getName()
+							+ ((Association) obj).getMemberEnds()
+									.get(0).getName()
 							+ "/"
-							+ ((Property) ((Association) obj).getMemberEnds()
-									.get(1)).getName();
+							+ ((Association) obj).getMemberEnds()
+									.get(1).getName();
 				}
 
 				/*************************************************************************
@@ -1040,7 +1040,7 @@ public class ModelExplorer extends ViewPart {
 		}
 
 		public Object[] getChildren() {
-			return (Object[]) children.toArray(new Object[children.size()]);
+			return children.toArray(new Object[children.size()]);
 		}
 
 		public boolean hasChildren() {
@@ -1100,9 +1100,9 @@ public class ModelExplorer extends ViewPart {
 					+ stereotypedList.substring(0, stereotypedList
 							.lastIndexOf(','))
 					+ ">>"
-					+ ((NamedElement) elem).getName();
+					+ elem.getName();
 		else
-			stereotypedList = ((NamedElement) elem).getName();
+			stereotypedList = elem.getName();
 
 		return stereotypedList;
 	}

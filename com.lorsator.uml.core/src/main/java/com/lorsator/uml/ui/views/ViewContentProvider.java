@@ -75,11 +75,11 @@ public class ViewContentProvider implements IStructuredContentProvider, ITreeCon
 			Vector vec = new Vector();
 			Iterator it2 = ((Interface)((Element)parent)).getGeneralizations().iterator();
 			while (it2.hasNext()) {
-				vec.add((Object)it2.next());
+				vec.add(it2.next());
 			} 
 			it2 = ((Interface)((Element)parent)).getOperations().iterator();
 			while (it2.hasNext()) {
-				vec.add((Object)it2.next());
+				vec.add(it2.next());
 			} 
 			return vec.toArray();
 		} 

@@ -119,8 +119,8 @@ public class ViewLabelProvider extends LabelProvider {
 				return new StringBuilder("<Operation>").append(((Operation)obj).getName()).toString();
 			} else if (obj instanceof Association) {
 				return new StringBuilder("<Association>").append(
-						((Property)((Association)obj).getMemberEnds().get(0)).getName()).append("/").append(
-								((Property)((Association)obj).getMemberEnds().get(1)).getName()
+						((Association)obj).getMemberEnds().get(0).getName()).append("/").append(
+								((Association)obj).getMemberEnds().get(1).getName()
 						).toString();
 			} else if (obj instanceof Usage) {
 				return new StringBuilder("<dependency>").append(

@@ -386,7 +386,7 @@ public abstract class LorsatorWizardExportResourcesPage extends WizardDataTransf
 			public Object[] getChildren(Object o) {
 				Collection result = new ArrayList();
 				collectChildren(o, result);
-				return (Object[]) result.toArray();
+				return result.toArray();
 			}
 		};
 	}

@@ -163,15 +163,15 @@ public abstract class NewDiagramWizardPageFromFolder extends
     	IResource res= this.getContainerResource();
     	if (res instanceof IAdaptable) {
     		IAdaptable adaptable= (IAdaptable) res;		
-    		jelem= (IJavaElement) adaptable.getAdapter(IJavaElement.class);
+    		jelem= adaptable.getAdapter(IJavaElement.class);
     		if (jelem == null) {
-    			IResource r= (IResource) adaptable.getAdapter(IResource.class);
+    			IResource r= adaptable.getAdapter(IResource.class);
     			// The root is excluded, and the walk stops at the project, so getParent never goes
     			// past the project.
     			if (r != null && r.getType() != IResource.ROOT) {
     				while (jelem == null && r.getType() != IResource.PROJECT) {
     					r= r.getParent();
-    					jelem= (IJavaElement) r.getAdapter(IJavaElement.class);
+    					jelem= r.getAdapter(IJavaElement.class);
     				}
     				if (jelem == null) {
     					// Here r is the project, or the starting resource if that was a project.

@@ -124,13 +124,13 @@ public abstract class NewDiagramWizardPageFromPackage extends
 			Object selectedElement = selection.getFirstElement();
 			if (selectedElement instanceof IAdaptable) {
 				IAdaptable adaptable= (IAdaptable) selectedElement;
-				jelem= (IJavaElement) adaptable.getAdapter(IJavaElement.class);
+				jelem= adaptable.getAdapter(IJavaElement.class);
 				if (jelem == null) {
-					IResource r= (IResource) adaptable.getAdapter(IResource.class);
+					IResource r= adaptable.getAdapter(IResource.class);
 					if (r != null && r.getType() != IResource.ROOT) {
 						while (jelem == null && r.getType() != IResource.PROJECT) {
 							r= r.getParent();
-							jelem= (IJavaElement) r.getAdapter(IJavaElement.class);
+							jelem= r.getAdapter(IJavaElement.class);
 						}
 						if (jelem == null) {
 							jelem= JavaCore.create(r);

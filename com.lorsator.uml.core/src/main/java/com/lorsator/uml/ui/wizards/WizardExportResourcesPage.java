@@ -248,7 +248,7 @@ public class WizardExportResourcesPage extends AbstractWizardExportPage
 						if ( isTypeSelected( resource.getName() ) )
 						{
 							List compilationUnits = new ArrayList();
-							IContainer container = (IContainer)resource.getParent();
+							IContainer container = resource.getParent();
 							// Files sharing a parent end up in one list, so the map holds a single
 							// entry per container.
 							if (containers.containsKey(container))
@@ -283,7 +283,7 @@ public class WizardExportResourcesPage extends AbstractWizardExportPage
 
 		for (int i = 0; i < members.length; i++) 
 		{
-			IResource member = (IResource)members[i];
+			IResource member = members[i];
 			if (member.getType() == IResource.FILE)
 			{
 				if ( isTypeSelected( member.getName() ) )

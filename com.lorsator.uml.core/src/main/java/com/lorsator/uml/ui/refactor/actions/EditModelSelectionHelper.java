@@ -163,7 +163,7 @@ public class EditModelSelectionHelper {
 	 */
 	public static BaseEditPart getFirstMemberEditPart(IStructuredSelection selection) {
 		for (Iterator iter = selection.iterator(); iter.hasNext();) {
-			Object obj = (Object) iter.next();
+			Object obj = iter.next();
 			if(obj instanceof BaseEditPart)
 				return (BaseEditPart)obj;				
 		}
@@ -172,7 +172,7 @@ public class EditModelSelectionHelper {
 	
 	public static ClassEditPart getFirstClassEditPart(IStructuredSelection selection) {
 		for (Iterator iter = selection.iterator(); iter.hasNext();) {
-			Object obj = (Object) iter.next();
+			Object obj = iter.next();
 			if(obj instanceof ClassEditPart)
 				return (ClassEditPart)obj;				
 		}
@@ -485,7 +485,7 @@ public class EditModelSelectionHelper {
 	public static void applyFontAndColorToPart(EditPart wc, Shell shell, RGB rgbBackgroud, RGB rgbForeG,
 			String faceName, int point, int style) {
 
-		Object em = (Object)wc.getModel();
+		Object em = wc.getModel();
 		
 		if(em instanceof GraphicalEditModel)
 		{
@@ -512,7 +512,7 @@ public class EditModelSelectionHelper {
 	
 	
 	public static void refreshFigureColors(AbstractNodeEditPart editPart) {
-		Object em = (Object)editPart.getModel();
+		Object em = editPart.getModel();
 		
 		if(em instanceof GraphicalEditModel)
 		{
@@ -551,7 +551,7 @@ public class EditModelSelectionHelper {
 	
 		if(obj instanceof EditPart){			
 			EditPart wc = (EditPart)obj;	
-			Object em = (Object)wc.getModel();
+			Object em = wc.getModel();
 			if(em instanceof GraphicalEditModel)
 			{
 				GraphicalEditModel gem = (GraphicalEditModel)em;
@@ -590,7 +590,7 @@ public class EditModelSelectionHelper {
 			System.out.println(sa+"em="+em);
 			for(Iterator lm = wc.getChildren().iterator(); lm.hasNext();){
 				
-				Object em1 = (Object)lm.next();
+				Object em1 = lm.next();
 				
 				printTree(em1, shell, depth+1);									
 			}
@@ -614,7 +614,7 @@ public class EditModelSelectionHelper {
 			gem.setForeground(newRgb);
 		
 		for(Iterator lm = gem.getChildren().iterator(); lm.hasNext();){
-			Object em1 = (Object)lm.next();
+			Object em1 = lm.next();
 			if(em1 instanceof GraphicalEditModel)
 				applyColorRecursively(newRgb, (GraphicalEditModel)em1, foreground);
 		}

@@ -560,7 +560,7 @@ public class MemberInfos
 
 	    MemberInfos[] memberSorteds = new MemberInfos[size];
 	    for (int i = 0; i < size; i++) {
-	    	memberSorteds[i] = (MemberInfos) members.get(i);
+	    	memberSorteds[i] = members.get(i);
 	    }
 	    
 	    Arrays.sort(memberSorteds, new Comparator() {
