@@ -177,7 +177,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 			eventType = null;
 			// The viewer contents are refreshed after the compartment change so the figures pick
 			// up the new visibility.
-			EditPart rootPart = (EditPart) getViewer().getContents();
+			EditPart rootPart = getViewer().getContents();
 			if (rootPart instanceof AbstractNodeEditPart) {
 				((AbstractNodeEditPart) rootPart).refreshDiagram();
 			} else {
@@ -192,7 +192,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 			eventType = CompartmentActionEvent.EventType.HIDE;
 			runShowCompartment(eventType);
 			eventType = null;
-			EditPart rootPart = (EditPart) getViewer().getContents();
+			EditPart rootPart = getViewer().getContents();
 			if (rootPart instanceof AbstractNodeEditPart) {
 				((AbstractNodeEditPart) rootPart).refreshDiagram();
 			} else {
@@ -279,7 +279,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 				}
 
 				if (model instanceof EnumerationEditModel) {
-					enumerationPreferedSize = ((ClassifierEditModel) classifierEditModel)
+					enumerationPreferedSize = classifierEditModel
 							.getPreferredSize();
 				}
 			}
@@ -846,7 +846,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 
 					if (editmodel.getPreference() instanceof ClassDiagramClassifierPreference) {
 
-						ClassDiagramClassifierPreference diagramPreference = (ClassDiagramClassifierPreference) editmodel
+						ClassDiagramClassifierPreference diagramPreference = editmodel
 								.getPreference();
 
 						if (editmodel instanceof ClassEditModel

@@ -728,7 +728,7 @@ public abstract class DiagramEditor
 					}
 				}
 			}
-			return (IPropertyDescriptor[])propertyDescriptors.toArray(new IPropertyDescriptor[propertyDescriptors.size()]);
+			return propertyDescriptors.toArray(new IPropertyDescriptor[propertyDescriptors.size()]);
 		}
 		/**
 		 * Lookup tries the element's own descriptors first and the stereotype application

@@ -118,7 +118,7 @@ public class KernelBridge
             {
                 return true;
             }
-            else if (hasShownInheritance((ClassifierEditModel)classifier))
+            else if (hasShownInheritance(classifier))
             {
                 return true;
             }
@@ -453,7 +453,7 @@ public class KernelBridge
                 // This is the parent that the bridge exposes (see getParent). A root
                 // inside a group therefore contributes every classifier of that group, each with
                 // its inner classifiers.
-                GraphicalEditModel parent = (GraphicalEditModel)root
+                GraphicalEditModel parent = root
                         .getParent();
                 if (parent instanceof GroupEditModel)
                 {
@@ -707,7 +707,7 @@ public class KernelBridge
             final Vector s = new Vector();
 
             GraphicalEditModel owner = model.getOwnerModel();
-            GraphicalEditModel parent = (GraphicalEditModel)owner
+            GraphicalEditModel parent = owner
                     .getParent();
             if (parent instanceof GroupEditModel)
             {
@@ -1455,7 +1455,7 @@ public class KernelBridge
             }
             WireEditModel wire = (WireEditModel)selfObject;
             GraphicalEditModel source = wire.getSource();
-            GraphicalEditModel parent = (GraphicalEditModel)source
+            GraphicalEditModel parent = source
                     .getParent();
             EditModelTranslator.translateRecursively(
                     parent,
@@ -1477,7 +1477,7 @@ public class KernelBridge
             WireEditModel wire = (WireEditModel)selfObject;
             wire.getRouterType();
             GraphicalEditModel target = wire.getTarget();
-            GraphicalEditModel parent = (GraphicalEditModel)target
+            GraphicalEditModel parent = target
                     .getParent();
             EditModelTranslator.translateRecursively(
                     parent,

@@ -190,7 +190,7 @@ public abstract class ExportImageAction {
 			// Add the figures themselves to the vector
 			Iterator<GraphicalEditPart> iterator = selectedGEPs.iterator();
 			while (iterator.hasNext()) {
-				GraphicalEditPart ep = (GraphicalEditPart)iterator.next();
+				GraphicalEditPart ep = iterator.next();
 				draw2dFigures.add(ep.getFigure());
 			}
 		}

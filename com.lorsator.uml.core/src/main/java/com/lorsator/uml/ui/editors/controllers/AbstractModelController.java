@@ -648,7 +648,7 @@ public class AbstractModelController implements IModelController
 	        		return;
 	        	}        	 
 	            // The Java type is looked up from the classifier in the model's project.
-	            StateDiagramModelAdapter.openStateDiagramEditor(UMLModelHelper.findJavaType((IProject)classifierModel.getProject(), (Type) classifier));
+	            StateDiagramModelAdapter.openStateDiagramEditor(UMLModelHelper.findJavaType(classifierModel.getProject(), (Type) classifier));
 	            refresh();
 	        }
 	    };
@@ -857,9 +857,9 @@ public class AbstractModelController implements IModelController
             // A handle that no longer exists is resolved again before its source is checked.
             if (!member.exists())
             {
-            	member = JavaModelHelper.resolveMember((IMember)member);
+            	member = JavaModelHelper.resolveMember(member);
             }
-            if (JavaModelHelper.getSource((IMember) member) != null)
+            if (JavaModelHelper.getSource(member) != null)
             {
                 try
                 {
@@ -921,7 +921,7 @@ public class AbstractModelController implements IModelController
         // Needs an edit part with a schema model. Model elements that are not Java elements are
         // ignored.
         final SchemaEditModel schema = (SchemaEditModel) getEditPart().getModel();
-        Object member = (Object) schema.getModelElement();
+        Object member = schema.getModelElement();
         if (member instanceof IJavaElement)
         {
             PackageExplorerPart packageView = PackageExplorerPart.openInActivePerspective();

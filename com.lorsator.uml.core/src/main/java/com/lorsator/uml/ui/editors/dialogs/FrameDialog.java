@@ -115,8 +115,8 @@ public class FrameDialog extends LorsatorTitleAreaDialog {
         if(!isNew && frameModel.getStatus() == null) {
         	CombinedFragment combinedFragment = (CombinedFragment)frameModel.getRepresentedElement();
         	if(combinedFragment.getInteractionOperator().equals(InteractionOperatorKind.LOOP_LITERAL)) {
-        		maxCount = ((LiteralInteger)((InteractionOperand)combinedFragment.getOperands().get(0)).getGuard().getMaxint()).getValue();
-        		minCount = ((LiteralInteger)((InteractionOperand)combinedFragment.getOperands().get(0)).getGuard().getMinint()).getValue();
+        		maxCount = ((LiteralInteger)combinedFragment.getOperands().get(0).getGuard().getMaxint()).getValue();
+        		minCount = ((LiteralInteger)combinedFragment.getOperands().get(0).getGuard().getMinint()).getValue();
         	}
         }
 		// When isVisible2 is false the dialog is read-only: fields are not editable and

@@ -140,7 +140,7 @@ public class LinksDialog extends LorsatorTitleAreaDialog {
 		Iterator iterator = set.iterator();
 		while (iterator.hasNext()) {
 			String name = (String) iterator.next();
-			if (!FileUtil.getFile((String) links.get(name)).exists()) {
+			if (!FileUtil.getFile(links.get(name)).exists()) {
 				enabled = false;
 			}
 		}
@@ -229,7 +229,7 @@ public class LinksDialog extends LorsatorTitleAreaDialog {
 				try {
 					if (columnIndex == 0) {
 						String linkName = (String) element;
-						String linkPath = (String) links.get(linkName);
+						String linkPath = links.get(linkName);
 						if (FileUtil.getFile(linkPath).exists()) {
 							image = null;
 						} else {
@@ -250,7 +250,7 @@ public class LinksDialog extends LorsatorTitleAreaDialog {
 				if (columnIndex == 0) {
 					text = linkName;
 				} else if (columnIndex == 1) {
-					String linkPath = (String) links.get(linkName);
+					String linkPath = links.get(linkName);
 					text = linkPath;
 				}
 				return text;
@@ -285,7 +285,7 @@ public class LinksDialog extends LorsatorTitleAreaDialog {
 				updateButtonStates();
 			}
 		});
-		final Table table = (Table) linksViewer.getTable();
+		final Table table = linksViewer.getTable();
 		GridData gridData = new GridData();
 		gridData.grabExcessHorizontalSpace = true;
 		gridData.grabExcessVerticalSpace = true;
@@ -380,7 +380,7 @@ public class LinksDialog extends LorsatorTitleAreaDialog {
 		/* Open a LinkPropertiesDialog to edit the properties of this link */
 		String oldName = (String) selection.getFirstElement();
 		LinkPropertiesDialog dialog =
-			new LinkPropertiesDialog(getOtherNames(oldName), oldName, (String) links.get(oldName));
+			new LinkPropertiesDialog(getOtherNames(oldName), oldName, links.get(oldName));
 
 		if (dialog.open() == Window.OK) {
 			String newName = dialog.getLinkName();

@@ -251,7 +251,7 @@ public class StateDialog extends LorsatorTitleAreaDialog {
 		String[] events		= new String[itemCount];
 		String[] guards		= new String[itemCount];
 		
-		List l = (List)transitionList.getElements();
+		List l = transitionList.getElements();
 		
 		for (int i = 0; i < itemCount; i++) {
 			transition = (InternalTransition)l.get(i);
@@ -498,7 +498,7 @@ public class StateDialog extends LorsatorTitleAreaDialog {
 			String[] events		= new String[itemCount];
 			String[] guards		= new String[itemCount];
 			
-			List l = (List)transitionList.getElements();
+			List l = transitionList.getElements();
 			
 			for (int i = 0; i < itemCount; i++) {
 				transition = (InternalTransition)l.get(i);

@@ -121,7 +121,7 @@ public class SequenceItemSizeHelper {
                 if (!(o2 instanceof AbstractActivationEditModel))
                     continue;
                 AbstractActivationEditModel actEditModel = (AbstractActivationEditModel) o2;
-                Dimension size = (Dimension)actEditModel.getPreferredSize();
+                Dimension size = actEditModel.getPreferredSize();
                 // Example: scalePercentage -25 turns a height of 300 into 225.
                 size.height = new Float((float)(size.height)*(100+scalePercentage)/100).intValue();
                 // Once an activation would be 10 or less, this item's remaining activations stay
@@ -131,7 +131,7 @@ public class SequenceItemSizeHelper {
                 actEditModel.setPreferredSize(size);
                 actEditModel.refreshBounds();
             }
-            Dimension size = (Dimension)item.getPreferredSize();
+            Dimension size = item.getPreferredSize();
             size.height = new Float((float)(size.height)*(100+scalePercentage)/100).intValue();
             item.setPreferredSize(size);
             item.refreshBounds();
@@ -263,7 +263,7 @@ public class SequenceItemSizeHelper {
                     size.height = Math.max(((FrameEditModel) oFrame).getCenter2().y + ((FrameEditModel) oFrame).getPreferredSize().height, size.height);
                 }
             }
-            ((SequenceItemEditModel) item2).setSize(size);
+            item2.setSize(size);
             item2.refreshBounds();
         }
 	}

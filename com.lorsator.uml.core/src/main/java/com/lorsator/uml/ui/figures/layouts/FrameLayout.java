@@ -31,7 +31,7 @@ public class FrameLayout extends FreeXYLayout
 		CombinedFragmentFigure f = (CombinedFragmentFigure)parent;
 		int totalGuards = 0;
 		
-		List children = (List)f.getChildren();
+		List children = f.getChildren();
 		int foldersWithText[] = new int[children.size()];
 		
 		Dimension frameSize = f.getSize();

@@ -135,7 +135,7 @@ public class SequenceSetCreationCommand extends LorsatorAbstractCommand {
 			child.setLocation(child.getCenter2().translate(0, delta));
 			if (child instanceof ActivationEditModel) {
 				if (!child.getRootActivation().equals(root))
-					child = (AbstractActivationEditModel) child.getRootActivation();
+					child = child.getRootActivation();
 				// Root activations shift by -32 here and by +32 in moveActivationsUp, so the two
 				// moves mirror each other vertically.
 				ActivationHelper.shiftModel(child, -32);
@@ -180,7 +180,7 @@ public class SequenceSetCreationCommand extends LorsatorAbstractCommand {
 			child.setLocation(child.getCenter2().translate(0, -delta));
 			if (child instanceof ActivationEditModel) {
 				if (!child.getRootActivation().equals(root))
-					child = (AbstractActivationEditModel) child.getRootActivation();
+					child = child.getRootActivation();
 				ActivationHelper.shiftModel(child, 32);
 				if (child != target && child != root) {
 					ActivationHelper.moveMessage(((ActivationEditModel) child).getMessage(), 32);

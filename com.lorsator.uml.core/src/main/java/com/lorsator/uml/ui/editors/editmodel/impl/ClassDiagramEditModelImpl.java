@@ -121,7 +121,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 		// The stored options must be null or a ClassDiagramOptions, otherwise the cast throws
 		// ClassCastException. The first call stores the new options, so later calls return that
 		// same object.
-		ClassDiagramOptions result = (ClassDiagramOptions) getOptions();
+		ClassDiagramOptions result = getOptions();
 		if (result == null) {
 			result = OptionsFactoryUtil.createClassDiagramOptions();
 			setOptions(result);
@@ -242,7 +242,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 				case 0:
 					// Feature 0 is the container reference. It pairs with the container's children
 					// list (feature 1), so the container must drop this object from that list.
-					return ((InternalEObject)eContainer).eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
+					return eContainer.eInverseRemove(this, 1, GraphicalEditModel.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -250,7 +250,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 		// A negative container feature ID means the container holds this object through a feature
 		// that has no opposite. EOPPOSITE_FEATURE_BASE is -1, so subtracting maps the ID back to
 		// the container's own feature. For example, -4 gives the container's feature 3.
-		return ((InternalEObject)eContainer).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
 	}
 
 	@Override
