@@ -54,7 +54,7 @@ public class OrientedEditModel extends SchemaEditModelImpl implements QualifierA
                 eNotify(new ENotificationImpl(this, Notification.SET, 31, oldPosition, orientation));
             // getParent() is treated as the parent here. It must be a GraphicalEditModel or
             // null, or the cast throws.
-            GraphicalEditModel aParent = (GraphicalEditModel) this.getParent();
+            GraphicalEditModel aParent = this.getParent();
             if (aParent != null) {
                 aParent.refreshBounds();
             }

@@ -389,7 +389,7 @@ public class PackageEditCommand extends PackageDelegateModel implements DiagramR
   {
     // With a parent, the decision comes from the cached package preference. Otherwise
     // the global stereotype preference decides.
-    GraphicalEditModel gm = (GraphicalEditModel) getEditModel().getParent();
+    GraphicalEditModel gm = getEditModel().getParent();
     if (gm != null)
     {
       return getPackagePreference(gm).isHighlighted();

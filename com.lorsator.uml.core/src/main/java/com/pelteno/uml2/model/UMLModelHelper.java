@@ -861,7 +861,7 @@ public class UMLModelHelper {
 		// Lifelines are searched among the diagram's children, or among the children of its first
 		// child when that is a FrameEditModel of FrameType.Z.
 		while (!(gem instanceof DiagramEditModel))
-			gem = (GraphicalEditModel) gem.getParent();
+			gem = gem.getParent();
 		if (gem.getChildren().get(0) instanceof FrameEditModel
 				&& ((FrameEditModel) gem.getChildren().get(0)).getFrameType().equals(FrameType.Z)) {
 			gem = (GraphicalEditModel) gem.getChildren().get(0);
@@ -1069,7 +1069,7 @@ public class UMLModelHelper {
 		if (gem != null) {
 			semask = gem;
 		} else {
-			semask = (GraphicalEditModel) fem.getParent();
+			semask = fem.getParent();
 		}
 		InteractionFragment fragmentContainer = (InteractionFragment) ((SchemaEditModel) semask).getRepresentedElement();
 		CombinedFragment combFrag = (CombinedFragment) fem.getRepresentedElement();

@@ -1109,7 +1109,7 @@ public class PropertyEditorBuilder extends AbstractMemberBuilder implements
 
 			// This path expects umlElement to be a Property, and its name becomes the property
 			// name.
-			setPropertyName(((NamedElement) umlElement).getName());
+			setPropertyName(umlElement.getName());
 
 			if (((Property) umlElement).getType() != null) {
 
