@@ -73,7 +73,7 @@ public class ActivityDiagramEditModelImpl extends AbstractDiagramEditModel imple
         return xx;
     }
 
-    public String getTitle2()
+    public String getDiagramType()
     {
 	    return "f";
     }

@@ -38,7 +38,7 @@ import org.eclipse.swt.graphics.RGB;
 public class AllModelElementsDiagramEditModelImpl extends AbstractDiagramEditModel implements AllModelElementsDiagramEditModel
 {
 
-	public String getTitle2() {
+	public String getDiagramType() {
 		return "n";
 	}
 

@@ -40,7 +40,7 @@ import org.eclipse.swt.graphics.RGB;
 public class CollaborationDiagramEditModelImpl extends AbstractDiagramEditModel implements
 		CollaborationDiagramEditModel {
 
-	public String getTitle2() {
+	public String getDiagramType() {
 		return "e";
 	}
 

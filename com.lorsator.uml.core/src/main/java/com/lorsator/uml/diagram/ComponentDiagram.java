@@ -42,7 +42,7 @@ import org.eclipse.swt.graphics.RGB;
 public class ComponentDiagram extends AbstractDiagramEditModel implements
 		ComponentDiagramEditModel {
 
-	public String getTitle2() {
+	public String getDiagramType() {
 		return "h";
 	}
 

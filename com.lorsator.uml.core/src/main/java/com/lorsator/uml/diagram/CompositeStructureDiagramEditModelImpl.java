@@ -660,7 +660,7 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 		return eDynamicIsSet(eFeature);
 	}
 
-	public String getTitle2() {
+	public String getDiagramType() {
 		return "m"; //$NON-NLS-1$
 	}
 

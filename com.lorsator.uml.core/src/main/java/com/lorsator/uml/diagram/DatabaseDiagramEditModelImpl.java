@@ -1178,10 +1178,10 @@ public class DatabaseDiagramEditModelImpl extends AbstractDiagramEditModel
 	
 
 	/**
-	 * @see com.lorsator.uml.diagram.AbstractDiagramEditModel#getTitle2()
+	 * @see com.lorsator.uml.diagram.AbstractDiagramEditModel#getDiagramType()
 	 */
 	@Override
-	public String getTitle2()
+	public String getDiagramType()
 	{
 		// Returns a fixed string, whatever the diagram's state.
 		return "j";

@@ -45,7 +45,7 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
 		super();
 	}
 
-	public String getTitle2() {
+	public String getDiagramType() {
 		return "i";
 	}
 

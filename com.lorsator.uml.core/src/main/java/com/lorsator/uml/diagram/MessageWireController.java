@@ -37,7 +37,7 @@ public class MessageWireController extends WireController implements IMessageCon
 		SchemaEditModel schema = (SchemaEditModel)getEditPart().getModel();
 		DiagramEditModel diagram = (DiagramEditModel)schema.getContainer();
 		// The points action is offered only for diagrams of type "b".
-		if (!"b".equals(diagram.getTitle2())) {
+		if (!"b".equals(diagram.getDiagramType())) {
 			return;
 		}
 		IMenuManager open = findOrCreateOpenGroupMenu(menu);

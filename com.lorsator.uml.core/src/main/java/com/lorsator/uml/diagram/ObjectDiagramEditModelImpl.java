@@ -36,7 +36,7 @@ import org.eclipse.swt.graphics.RGB;
 public class ObjectDiagramEditModelImpl extends AbstractDiagramEditModel
                                         implements ObjectDiagramEditModel {
 
-    public String getTitle2() {
+    public String getDiagramType() {
         return "g";
     }
     

@@ -38,7 +38,7 @@ public class PackageNativeDropPolicy extends GroupEditPolicy {
             // Throws ClassCastException if the package's container is not a DiagramEditModel.
             DiagramEditModel d = (DiagramEditModel) ((PackageEditModel) model)
                     .getContainer();
-            String s = d.getTitle2();
+            String s = d.getDiagramType();
             
             // For these diagram titles no drop command is created.
             if(("d".equals(s))||("f".equals(s))||("j".equals(s))||("e".equals(s)))

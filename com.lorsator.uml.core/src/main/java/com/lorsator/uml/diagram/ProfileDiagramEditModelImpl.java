@@ -40,7 +40,7 @@ import org.eclipse.swt.graphics.RGB;
  */
 public class ProfileDiagramEditModelImpl extends AbstractDiagramEditModel implements ProfileDiagramEditModel {
 
-    public String getTitle2() {
+    public String getDiagramType() {
         return "l";
     }
 

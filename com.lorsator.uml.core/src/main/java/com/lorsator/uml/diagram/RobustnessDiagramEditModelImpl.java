@@ -39,7 +39,7 @@ import org.eclipse.swt.graphics.RGB;
 public class RobustnessDiagramEditModelImpl extends AbstractDiagramEditModel
         implements RobustnessDiagramEditModel {
 
-    public String getTitle2() {
+    public String getDiagramType() {
         return "k";
     }
 

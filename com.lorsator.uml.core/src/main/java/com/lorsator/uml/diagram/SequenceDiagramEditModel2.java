@@ -37,7 +37,7 @@ import org.eclipse.swt.graphics.RGB;
  */
 public class SequenceDiagramEditModel2 extends AbstractDiagramEditModel implements SequenceDiagramEditModel {
 
-    public String getTitle2() {
+    public String getDiagramType() {
         return "b";
     }
 

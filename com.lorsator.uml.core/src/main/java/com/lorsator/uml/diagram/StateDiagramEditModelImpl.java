@@ -43,7 +43,7 @@ public class StateDiagramEditModelImpl extends AbstractDiagramEditModel implemen
     public String text = DEFAULT_VALUE;
 
     // Model methods ----------------------------------------------------------------    
-	public String getTitle2() {
+	public String getDiagramType() {
 		return "d";
 	}
 	

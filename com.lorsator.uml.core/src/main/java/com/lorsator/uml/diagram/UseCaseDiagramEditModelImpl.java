@@ -26,7 +26,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  */
 public class UseCaseDiagramEditModelImpl extends AbstractDiagramEditModel implements UseCaseDiagramEditModel {
 
-	public String getTitle2() {
+	public String getDiagramType() {
 		return "c";
 	}
 

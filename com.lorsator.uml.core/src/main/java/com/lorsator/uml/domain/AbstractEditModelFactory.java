@@ -1081,7 +1081,7 @@ public abstract class AbstractEditModelFactory implements IEditModelFactory {
     	DiagramEditModel initializeFromDiagram = null;
         // The title2 value is used as the diagram type key together with the label when looking up
         // the registered domain factory.
-        String diagramType = diagram.getTitle2();
+        String diagramType = diagram.getDiagramType();
         if (diagram.getBoard() == null) {
             diagram.setBoard(BoardDefaults.createBoard());
         }

@@ -31,7 +31,7 @@ public interface DiagramEditModel extends ModuleEditModel {
 	 */
 	void setHiddenElements(HashSet hiddenElements);
 	HashSet getHiddenElements();
-	String getTitle2();
+	String getDiagramType();
 	EMap getProperties2();
 	boolean isLocked3();
 	void setModified(boolean modified);

@@ -172,7 +172,7 @@ public class ClassDiagramEditModelImpl extends AbstractDiagramEditModel
 		setPreference(newPreference);
 	}
 
-	public String getTitle2()
+	public String getDiagramType()
 	{
 		return	"a";
 	}

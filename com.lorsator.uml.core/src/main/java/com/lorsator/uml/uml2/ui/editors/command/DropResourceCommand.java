@@ -743,7 +743,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 			{
 				umlclassDiagramPref = (UMLClassDiagramPreference)((ClassDiagramEditModel)diagramEditModel).getPreference();
 			}
-			boolean isShowInherite = (diagramEditModel.getTitle2().equals("a"))?true:false;
+			boolean isShowInherite = (diagramEditModel.getDiagramType().equals("a"))?true:false;
 			Iterator i = elements.iterator();
 			while (i.hasNext())
 		    {
@@ -1133,7 +1133,7 @@ public class DropResourceCommand extends LorsatorMonitorCompoundCommand
 		// that is, when title2 is "a".
 		dropCommand.addListener(wireVisibilityCmd);
 		add(dropCommand);
-		if ((diagramEditModel.getTitle2().equals("a")))
+		if ((diagramEditModel.getDiagramType().equals("a")))
 		{
 			add(wireVisibilityCmd);
 		}
