@@ -6,7 +6,6 @@ import com.lorsator.uml.util.jdt.JavaModelHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 
 import org.eclipse.core.resources.IProject;

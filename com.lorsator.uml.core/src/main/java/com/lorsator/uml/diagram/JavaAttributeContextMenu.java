@@ -8,7 +8,6 @@ import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextProvider;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 
-import org.eclipse.gef.EditPart;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
 

@@ -16,7 +16,6 @@ import com.lorsator.uml.ui.editors.editmodel.UseCaseAssociationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.UseCaseGeneralizationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
 
-import org.eclipse.gef.EditPart;
 import org.eclipse.jface.action.IMenuManager;
 
 /**

@@ -8,7 +8,6 @@ import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.lorsator.uml.uml2.ui.editors.delegation.UML2DelegateClassifier;
 import com.lorsator.uml.uml2.ui.editors.dialogs.NewClassifierDialog;
 
-import org.eclipse.gef.EditPart;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jface.action.Action;

@@ -14,7 +14,6 @@ import com.lorsator.uml.ui.refactor.RefactorMenuManager;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.gef.EditPart;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.IType;

@@ -14,7 +14,6 @@ import com.lorsator.uml.ui.editors.editparts.classes.ClassDiagramEditPart;
 
 import java.util.List;
 
-import org.eclipse.gef.EditPart;
 import org.eclipse.jface.action.IMenuManager;
 
 /** Sort context menu.

@@ -3,7 +3,6 @@ package com.lorsator.uml.util.jdt;
 import com.pelteno.utils.Properties;
 import com.pelteno.utils.StringUtil;
 
-import java.util.Set;
 
 public class AnnotationHelper {
 	

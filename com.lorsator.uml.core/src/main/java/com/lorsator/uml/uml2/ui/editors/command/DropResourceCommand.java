@@ -25,7 +25,6 @@ import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference
 import com.lorsator.uml.ui.editors.editmodel.UMLClassDiagramPreference;
 import com.lorsator.uml.ui.editors.editmodel.WireEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.ResourceLinkEditModelBuilder;
-import com.lorsator.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
 import com.lorsator.uml.util.jdt.JavaModelHelper;

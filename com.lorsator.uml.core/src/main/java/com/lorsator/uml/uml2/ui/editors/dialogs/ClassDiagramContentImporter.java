@@ -13,7 +13,6 @@ import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ModuleEditModel;
-import com.lorsator.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
