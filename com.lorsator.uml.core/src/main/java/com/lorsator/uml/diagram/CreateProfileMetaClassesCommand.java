@@ -53,6 +53,11 @@ public class CreateProfileMetaClassesCommand
      */
     public List createdModels = new ArrayList();
     
+    /**
+     * The metaclass references that were added to the profile for the new MetaClasses
+     */
+    private List createdReferences = new ArrayList();
+    
     
     /**
      * Constructs the <code>CreateProfileMetaClassesCommand</code> with the specified diagram model and
@@ -105,7 +110,10 @@ public class CreateProfileMetaClassesCommand
             ProfileMetaClassElement profileMetaClassElement = new ProfileMetaClassElement(metaClassModel,(Element) null,diagramModel.getProject(),diagramModel.getDomainFactory());
             metaClassModel.attachDelegate(profileMetaClassElement, diagramModel);
             metaClassModel.setTitle(name);
+            boolean referenced = profile.getReferencedMetaclasses().contains(umlMetaClass);
             UMLProfileModelHelper.addMetaclassReference(profile,umlMetaClass);
+            if (!referenced)
+                createdReferences.add(profile.getMetaclassReference(umlMetaClass));
 
             // Recorded here so that undo can walk the created models.
             createdModels.add(metaClassModel);
@@ -133,12 +141,16 @@ public class CreateProfileMetaClassesCommand
      */
     @Override
     public void undo() {
-        // Each recorded model must be a SchemaEditModel. The list is cleared afterwards, so a
+        // Each recorded model must be a SchemaEditModel. The lists are cleared afterwards, so a
         // second undo visits nothing.
         for (Iterator i = createdModels.iterator(); i.hasNext(); ) {
             SchemaEditModel model = (SchemaEditModel)i.next();
             model.onActivate();
         }
         createdModels.clear();
+        // Only the references the execution added go; ones the profile had before stay.
+        for (Iterator i = createdReferences.iterator(); i.hasNext(); )
+            UMLProfileModelHelper.destroyElement((Element)i.next());
+        createdReferences.clear();
     }
 }

@@ -71,6 +71,7 @@ import com.lorsator.uml.diagram.AbstractNodeEditPart;
 import com.lorsator.uml.diagram.ActivityFigure;
 import com.lorsator.uml.diagram.BoardPropertiesCommand;
 import com.lorsator.uml.diagram.CircleFigure;
+import com.lorsator.uml.diagram.CreateProfileMetaClassesCommand;
 import com.lorsator.uml.diagram.NameCompartmentFigure;
 import com.lorsator.uml.diagram.NodeCreator;
 import com.lorsator.uml.diagram.ProfileDiagramPopulateCommand;
@@ -663,5 +664,28 @@ public class DiagramEditorTest {
         } finally {
             dialog.close();
         }
+    }
+
+    /** Undoing added metaclasses takes them off the profile diagram and drops only the references the adding made. */
+    @Test
+    public void metaclassesAddedToAProfileAreUndone() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("metaclassUndo");
+        CoreFixtures.newDiagram(project, "com.lorsator.uml.ProfileDiagramNewWizard", "Kinds.prd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        ProfileDiagramEditModel diagram = (ProfileDiagramEditModel) editor.getGraphicalViewer().getContents().getModel();
+        assertTrue(CoreFixtures.waitFor(() -> diagram.isModified3(), 5000));
+        Profile profile = (Profile) diagram.getRepresentedElement();
+        UMLProfileModelHelper.addMetaclassReference(profile, UMLProfileModelHelper.getMetaclass("Class"));
+        List<?> referenced = new ArrayList<>(profile.getReferencedMetaclasses());
+        CommandStack stack = editor.getEditDomain().getCommandStack();
+        stack.execute(new CreateProfileMetaClassesCommand(diagram, new String[] { "Class", "Package" },
+            new Rectangle(0, 0, 400, 300)));
+        assertEquals(2, diagram.getMetaclasses().size());
+        assertEquals(referenced.size() + 1, profile.getReferencedMetaclasses().size());
+
+        stack.undo();
+
+        assertTrue(diagram.getMetaclasses().isEmpty());
+        assertEquals(referenced, profile.getReferencedMetaclasses());
     }
 }
