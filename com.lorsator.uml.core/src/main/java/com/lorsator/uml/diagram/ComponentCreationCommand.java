@@ -12,6 +12,7 @@ import com.lorsator.uml.ui.editors.editmodel.PackageEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SchemaEditModel;
 import com.lorsator.uml.uml2.helpers.StereotypeHelper;
 import com.lorsator.uml.uml2.model.IUMLModelManager;
+import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.ui.editors.dialogs.stereotype.StereotypeCompositeHelper;
 
 import java.util.Iterator;
@@ -40,11 +41,13 @@ public class ComponentCreationCommand extends UseCaseClassifierDelegate implemen
 	public ComponentCreationCommand( ComponentEditModel editModel, String editorName, IProject project, IDomainFactory domainFactory ) {
 		super( editModel, editorName, project, domainFactory );
 		componentModel	= editModel;
+		modelManager	= UMLModelCore.getModelManager( getProject() );
 	}
 
 	public ComponentCreationCommand( ComponentEditModel editModel, Component action, IProject project, IDomainFactory domainFactory ) {
 		super( editModel, action, project, domainFactory );
 		componentModel	= editModel;
+		modelManager	= UMLModelCore.getModelManager( getProject() );
 	}
 
 	@Override
