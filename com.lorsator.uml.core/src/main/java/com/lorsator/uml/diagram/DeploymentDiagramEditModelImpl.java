@@ -684,8 +684,8 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
     
     @Override
     public void setSnapToGrid(boolean b) {
-        active = b;
         boolean oldSnapToGrid = active;
+        active = b;
         // The notification is built only when listeners require it. It reports a SET on feature
         // 45.
         if (eNotificationRequired())
@@ -695,8 +695,8 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
     @Override
     public void setAutoLayout(boolean autoLayout) { 
         // Auto-layout is stored in the enabled field and notified as feature 46.
-        enabled = autoLayout;
         boolean oldAutoLayout = enabled;
+        enabled = autoLayout;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 46, oldAutoLayout, enabled));
     }
@@ -704,8 +704,8 @@ public class DeploymentDiagramEditModelImpl extends AbstractDiagramEditModel imp
     @Override
     public void setRulerVisible(boolean rulerVisible) {
         // Ruler visibility is stored in the persistable field and notified as feature 47.
-        persistable = rulerVisible;
         boolean oldRulerVisible = persistable;
+        persistable = rulerVisible;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 47, oldRulerVisible, persistable));
     }

@@ -21,6 +21,8 @@ import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -90,6 +92,7 @@ import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
+import com.lorsator.uml.ui.editors.editmodel.DeploymentDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Board;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -687,5 +690,27 @@ public class DiagramEditorTest {
 
         assertTrue(diagram.getMetaclasses().isEmpty());
         assertEquals(referenced, profile.getReferencedMetaclasses());
+    }
+
+    /** Snap-to-grid, auto-layout and ruler changes of a deployment diagram are notified with their old values. */
+    @Test
+    public void deploymentDiagramNotifiesTheOldSettings() {
+        DeploymentDiagramEditModel diagram = EditmodelFactory.INSTANCE.createDeploymentDiagram();
+        diagram.setAutoLayout(true);
+        diagram.setRulerVisible(true);
+        List<String> changes = new ArrayList<>();
+        diagram.eAdapters().add(new AdapterImpl() {
+            @Override
+            public void notifyChanged(Notification notification) {
+                changes.add(notification.getFeatureID(null) + " " + notification.getOldBooleanValue() + " "
+                    + notification.getNewBooleanValue());
+            }
+        });
+
+        diagram.setSnapToGrid(true);
+        diagram.setAutoLayout(false);
+        diagram.setRulerVisible(false);
+
+        assertEquals(Arrays.asList("45 false true", "46 true false", "47 true false"), changes);
     }
 }
