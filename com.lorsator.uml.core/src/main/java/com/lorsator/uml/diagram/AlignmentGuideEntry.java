@@ -111,6 +111,6 @@ public class AlignmentGuideEntry extends EObjectImpl implements GuideEntry {
 		return result.toString ();
 	}
 	public EClass eStaticClass () {
-		return BoardPackage.INSTANCE.getRulerClass();
+		return BoardPackage.INSTANCE.getGuideEntryClass();
 	}
 }

@@ -97,6 +97,8 @@ import com.lorsator.uml.ui.editors.editmodel.board.Board;
 import com.lorsator.uml.ui.editors.editmodel.EditmodelFactory;
 import com.lorsator.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.BoardFactory;
+import com.lorsator.uml.ui.editors.editmodel.board.BoardPackage;
+import com.lorsator.uml.ui.editors.editmodel.board.GuideEntry;
 import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ProfileDiagramEditModel;
@@ -712,5 +714,22 @@ public class DiagramEditorTest {
         diagram.setRulerVisible(false);
 
         assertEquals(Arrays.asList("45 false true", "46 true false", "47 true false"), changes);
+    }
+
+    /** An element placed on a guide keeps its position, read through the guide entry class and from its saved diagram. */
+    @Test
+    public void guideEntryKeepsItsPosition() throws Exception {
+        DiagramEditModel model = loadedComponentDiagram("guideEntry");
+        Guide guide = BoardFactory.INSTANCE.createGuide();
+        model.getBoard().getVerticalRuler().addGuide(guide);
+        CollaborationEditModel collaboration = EditmodelFactory.INSTANCE.createCollaboration();
+        model.addChild(collaboration);
+        guide.setGuidePosition(collaboration, 7);
+        GuideEntry entry = (GuideEntry) guide.eContents().get(0);
+
+        assertEquals(BoardPackage.INSTANCE.getGuideEntryClass(), entry.eClass());
+        assertEquals(7, entry.eGet(BoardPackage.INSTANCE.getGuideEntryPosition()));
+        GraphicalEditModel read = firstChildReadBack(model);
+        assertEquals(7, read.getSnapGuide().getGuidePosition(read));
     }
 }
