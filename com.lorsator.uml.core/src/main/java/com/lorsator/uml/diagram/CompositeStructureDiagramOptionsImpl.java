@@ -20,7 +20,7 @@ public class CompositeStructureDiagramOptionsImpl extends DiagramOptionsImpl
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case 0 :
 				// Primitive values are boxed because reflective access returns Object.
-				return isShowAttributes() ? Boolean.TRUE : Boolean.FALSE;
+				return isShowLabels() ? Boolean.TRUE : Boolean.FALSE;
 			case 1 :
 				return new Integer(getFontSize());
 			case 2 :

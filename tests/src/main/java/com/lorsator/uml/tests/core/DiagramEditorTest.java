@@ -111,6 +111,8 @@ import com.lorsator.uml.ui.editors.editmodel.StateEditModel;
 import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
+import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
+import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
 import com.lorsator.uml.support.StateDialog;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
@@ -731,5 +733,27 @@ public class DiagramEditorTest {
         assertEquals(7, entry.eGet(BoardPackage.INSTANCE.getGuideEntryPosition()));
         GraphicalEditModel read = firstChildReadBack(model);
         assertEquals(7, read.getSnapGuide().getGuidePosition(read));
+    }
+
+    /** Collaboration, component, composite structure and database diagram options read back what is set through their features. */
+    @Test
+    public void diagramOptionsReadBackWhatIsSet() {
+        for (DiagramOptions options : Arrays.asList(OptionsFactory.INSTANCE.createCollaborationDiagramOptions(),
+            OptionsFactory.INSTANCE.createComponentDiagramOptions(),
+            OptionsFactory.INSTANCE.createCompositeStructureDiagramOptions(),
+            OptionsFactory.INSTANCE.createDatabaseDiagramOptions())) {
+            String name = options.eClass().getName();
+            EStructuralFeature labels = options.eClass().getEStructuralFeature(0);
+            EStructuralFeature text = options.eClass().getEStructuralFeature(4);
+            EStructuralFeature ports = options.eClass().getEStructuralFeature(5);
+            options.eSet(labels, Boolean.FALSE);
+            options.eSet(text, "open=a");
+            options.eSet(text, options.eGet(text));
+            options.eSet(ports, Boolean.FALSE);
+
+            assertEquals(name, Boolean.FALSE, options.eGet(labels));
+            assertEquals(name, "open=a", options.eGet(text));
+            assertEquals(name, Boolean.FALSE, options.eGet(ports));
+        }
     }
 }
