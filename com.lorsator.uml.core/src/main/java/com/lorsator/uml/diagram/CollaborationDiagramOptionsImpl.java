@@ -113,7 +113,7 @@ public class CollaborationDiagramOptionsImpl extends DiagramOptionsImpl implemen
       setScope(defaultShowScope);
       return;
     case 4:
-      removeOption(properties);
+      removeOption(defaultProperties);
       return;
     case 5:
       setShowOperations(true);

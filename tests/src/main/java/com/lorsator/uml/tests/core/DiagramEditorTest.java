@@ -735,7 +735,7 @@ public class DiagramEditorTest {
         assertEquals(7, read.getSnapGuide().getGuidePosition(read));
     }
 
-    /** Collaboration, component, composite structure and database diagram options read back what is set through their features. */
+    /** Collaboration, component, composite structure and database diagram options read back what is set and unset through their features. */
     @Test
     public void diagramOptionsReadBackWhatIsSet() {
         for (DiagramOptions options : Arrays.asList(OptionsFactory.INSTANCE.createCollaborationDiagramOptions(),
@@ -754,6 +754,8 @@ public class DiagramEditorTest {
             assertEquals(name, Boolean.FALSE, options.eGet(labels));
             assertEquals(name, "open=a", options.eGet(text));
             assertEquals(name, Boolean.FALSE, options.eGet(ports));
+            options.eUnset(text);
+            assertFalse(name, options.eIsSet(text));
         }
     }
 }
