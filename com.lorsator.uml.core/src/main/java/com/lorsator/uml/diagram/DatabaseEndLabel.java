@@ -130,7 +130,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 			case 1:
 				return getChildren();
 			case 2:
-				return getChildren();
+				return getLabels();
 			case 3:
 				return getLinks();
 			case 4:
@@ -252,7 +252,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				case 1:
 					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
 				case 2:
-					return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
+					return ((InternalEList)getLabels()).basicRemove(otherEnd, msgs);
 				case 21:
 					return ((InternalEList)getDiagramElements()).basicRemove(otherEnd, msgs);
 				case 22:
@@ -276,7 +276,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return children != null && !children.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
 				return inputs != null && !inputs.isEmpty();
 			case 4:
@@ -364,8 +364,8 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				getChildren().addAll((Collection)newValue);
 				return;
 			case 2:
-				getChildren().clear();
-				getChildren().addAll((Collection)newValue);
+				getLabels().clear();
+				getLabels().addAll((Collection)newValue);
 				return;
 			case 3:
 				getLinks().clear();
@@ -480,7 +480,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				getChildren().clear();
 				return;
 			case 2:
-				getChildren().clear();
+				getLabels().clear();
 				return;
 			case 3:
 				getLinks().clear();

@@ -91,6 +91,7 @@ import com.lorsator.uml.ui.editors.dialogs.FrameDialog;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.DatabaseEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DeploymentDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Board;
@@ -757,5 +758,18 @@ public class DiagramEditorTest {
             options.eUnset(text);
             assertFalse(name, options.eIsSet(text));
         }
+    }
+
+    /** A database end's child label is saved with its diagram and read back once. */
+    @Test
+    public void databaseEndIsSaved() throws Exception {
+        DiagramEditModel model = loadedComponentDiagram("databaseEnd");
+        DatabaseEndEditModel end = EditmodelFactory.INSTANCE.createDatabaseEnd();
+        model.addChild(end);
+        end.addChild(EditmodelFactory.INSTANCE.createLabel());
+
+        GraphicalEditModel read = firstChildReadBack(model);
+
+        assertEquals(1, read.getChildren().size());
     }
 }
