@@ -161,7 +161,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 			case 15:
 				return getComment();
 			case 16:
-				return getProperties();
+				return getAttributes();
 			case 17:
 				return getExtraProperties();
 			case 18:
@@ -408,10 +408,10 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				setComment((String)newValue);
 				return;
 			case 16:
-				setProperties((Properties)newValue);
+				setExtraProperties((Properties)newValue);
 				return;
 			case 17:
-				setExtraProperties((Properties)newValue);
+				setProperties((Properties)newValue);
 				return;
 			case 18:
 				setState((EditModelState)newValue);
@@ -522,10 +522,10 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				setComment(defaultStereotype);
 				return;
 			case 16:
-				setProperties(defaultTaggedValues);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setExtraProperties(defaultLinks);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);

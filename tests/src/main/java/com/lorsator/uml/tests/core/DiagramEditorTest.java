@@ -123,6 +123,7 @@ import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
 import com.pelteno.uml2.model.UMLModelHelper;
 import com.pelteno.diagrams.layouts.CircularConnectionException;
+import com.pelteno.utils.Properties;
 
 /**
  * Each diagram extension opens in its diagram editor; a use case diagram made with the wizard
@@ -760,16 +761,24 @@ public class DiagramEditorTest {
         }
     }
 
-    /** A database end's child label is saved with its diagram and read back once. */
+    /** A database end's tagged values, links and one child label are saved and read back, each in its place. */
     @Test
     public void databaseEndIsSaved() throws Exception {
         DiagramEditModel model = loadedComponentDiagram("databaseEnd");
         DatabaseEndEditModel end = EditmodelFactory.INSTANCE.createDatabaseEnd();
         model.addChild(end);
+        Properties tags = new Properties();
+        tags.put("size", "10");
+        end.setExtraProperties(tags);
+        Properties links = new Properties();
+        links.put("doc", "orders.html");
+        end.setProperties(links);
         end.addChild(EditmodelFactory.INSTANCE.createLabel());
 
         GraphicalEditModel read = firstChildReadBack(model);
 
+        assertEquals("10", read.getAttributes().get("size"));
+        assertEquals("orders.html", read.getExtraProperties().get("doc"));
         assertEquals(1, read.getChildren().size());
     }
 }
