@@ -176,7 +176,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				if (resolve) return getOwnerDiagram();
 				return getRawLinkedModel();
 			case 23:
-				return isVisible() ? Boolean.TRUE : Boolean.FALSE;
+				return isLocked() ? Boolean.TRUE : Boolean.FALSE;
 			case 24:
 				if (resolve) return getModelElement();
 				return getRawModelElement();
@@ -322,7 +322,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 			case 22:
 				return linkedModel != null;
 			case 23:
-				return visible;
+				return autoLocated;
 			case 24:
 				return modelElement != null;
 			case 25:
@@ -430,7 +430,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				setOwner((GraphicalEditModel)newValue);
 				return;
 			case 23:
-				setVisible(((Boolean)newValue).booleanValue());
+				setLocked(((Boolean)newValue).booleanValue());
 				return;
 			case 24:
 				setEObject((EObject)newValue);
@@ -543,7 +543,7 @@ public class DatabaseEndLabel extends WireEndEditModelBase implements DatabaseEn
 				setOwner((GraphicalEditModel)null);
 				return;
 			case 23:
-				setVisible(false);
+				setLocked(false);
 				return;
 			case 24:
 				setEObject((EObject)null);

@@ -761,7 +761,7 @@ public class DiagramEditorTest {
         }
     }
 
-    /** A database end's tagged values, links and one child label are saved and read back, each in its place. */
+    /** A database end's tagged values, links, auto-located flag and one child label are saved and read back, each in its place. */
     @Test
     public void databaseEndIsSaved() throws Exception {
         DiagramEditModel model = loadedComponentDiagram("databaseEnd");
@@ -773,12 +773,14 @@ public class DiagramEditorTest {
         Properties links = new Properties();
         links.put("doc", "orders.html");
         end.setProperties(links);
+        end.setLocked(true);
         end.addChild(EditmodelFactory.INSTANCE.createLabel());
 
         GraphicalEditModel read = firstChildReadBack(model);
 
         assertEquals("10", read.getAttributes().get("size"));
         assertEquals("orders.html", read.getExtraProperties().get("doc"));
+        assertTrue(read.isLocked());
         assertEquals(1, read.getChildren().size());
     }
 }
