@@ -298,7 +298,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         setTitle((String)newValue);
         return;
       case 7:
-        setBackgroundRGB((RGB)newValue);
+        setForeground((RGB)newValue);
         return;
       case 8:
         setBackgroundRGB((RGB)newValue);
@@ -388,7 +388,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         return;
       case 7:
         // Unsetting restores the matching default field, so eIsSet reports false afterwards.
-        setBackgroundRGB(defaultBackgroundRGB);
+        setForeground(defaultBackgroundRGB);
         return;
       case 8:
         setBackgroundRGB(defaultForegroundRGB);

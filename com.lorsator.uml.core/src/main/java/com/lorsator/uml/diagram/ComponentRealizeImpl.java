@@ -417,7 +417,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setTitle((String) newValue);
 				return;
 			case 7:
-				setBackgroundRGB((RGB) newValue);
+				setForeground((RGB) newValue);
 				return;
 			case 8:
 				setBackgroundRGB((RGB) newValue);
@@ -559,7 +559,7 @@ public class ComponentRealizeImpl extends RealizationEditModelImpl implements
 				setTitle("");
 				return;
 			case 7:
-				setBackgroundRGB(defaultBackgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
 				setBackgroundRGB(defaultForegroundRGB);

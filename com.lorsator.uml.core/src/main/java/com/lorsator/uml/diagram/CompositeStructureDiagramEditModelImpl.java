@@ -285,7 +285,7 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				setTitle((String)newValue);
 				return;
 			case 7 :
-				setBackgroundRGB((RGB)newValue);
+				setForeground((RGB)newValue);
 				return;
 			case 8 :
 				setBackgroundRGB((RGB)newValue);
@@ -437,7 +437,7 @@ public class CompositeStructureDiagramEditModelImpl extends AbstractDiagramEditM
 				setTitle("");
 				return;
 			case 7 :
-				setBackgroundRGB(defaultBackgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8 :
 				setBackgroundRGB(defaultForegroundRGB);

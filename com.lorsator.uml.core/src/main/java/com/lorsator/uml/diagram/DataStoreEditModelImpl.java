@@ -230,7 +230,7 @@ public class DataStoreEditModelImpl extends AbstractActivityItemEditModel implem
 				setTitle((String)newValue);
 				return;
 			case 7:
-				setBackgroundRGB((RGB)newValue);
+				setForeground((RGB)newValue);
 				return;
 			case 8:
 				setBackgroundRGB((RGB)newValue);
@@ -340,7 +340,7 @@ public class DataStoreEditModelImpl extends AbstractActivityItemEditModel implem
 				setTitle("");
 				return;
 			case 7:
-				setBackgroundRGB(defaultBackgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
 				setBackgroundRGB(defaultForegroundRGB);

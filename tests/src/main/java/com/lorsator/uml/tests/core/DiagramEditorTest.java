@@ -114,6 +114,7 @@ import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
+import com.lorsator.uml.ui.editors.editmodel.robustness.RobustnessFactory;
 import com.lorsator.uml.support.StateDialog;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
@@ -782,5 +783,31 @@ public class DiagramEditorTest {
         assertEquals("orders.html", read.getExtraProperties().get("doc"));
         assertTrue(read.isLocked());
         assertEquals(1, read.getChildren().size());
+    }
+
+    /** Both colours of each edit model, set by feature as a diagram's loader sets them, read back by the same feature. */
+    @Test
+    public void colourFeaturesSetByNameAreReadBack() throws Exception {
+        List<GraphicalEditModel> models = Arrays.asList(EditmodelFactory.INSTANCE.createCompartment(),
+            EditmodelFactory.INSTANCE.createComponentRealize(), EditmodelFactory.INSTANCE.createCompositeStructureDiagram(),
+            EditmodelFactory.INSTANCE.createDataStore(), EditmodelFactory.INSTANCE.createAllModelElementsDiagram(),
+            RobustnessFactory.INSTANCE.createControllerEditModel(), EditmodelFactory.INSTANCE.createCreationEvent(),
+            EditmodelFactory.INSTANCE.createDatabaseAssociation(), EditmodelFactory.INSTANCE.createDecision(),
+            EditmodelFactory.INSTANCE.createEnd());
+        List<String> wrong = new ArrayList<>();
+        for (GraphicalEditModel model : models) {
+            EStructuralFeature background = model.eClass().getEStructuralFeature("backgroundRGB");
+            EStructuralFeature foreground = model.eClass().getEStructuralFeature("foregroundRGB");
+            model.eSet(background, new RGB(10, 20, 30));
+            model.eSet(foreground, new RGB(40, 50, 60));
+            boolean read = new RGB(10, 20, 30).equals(model.eGet(background)) && new RGB(40, 50, 60).equals(model.eGet(foreground));
+            model.eUnset(background);
+
+            if (!read || model.eIsSet(background) || !new RGB(40, 50, 60).equals(model.eGet(foreground))) {
+                wrong.add(model.eClass().getName());
+            }
+        }
+
+        assertEquals(Collections.emptyList(), wrong);
     }
 }
