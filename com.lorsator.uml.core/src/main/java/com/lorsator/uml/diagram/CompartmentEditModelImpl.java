@@ -329,7 +329,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         setExtraProperties((Properties)newValue);
         return;
       case 17:
-        setExtraProperties((Properties)newValue);
+        setProperties((Properties)newValue);
         return;
       case 18:
         setState((EditModelState)newValue);
@@ -418,7 +418,7 @@ public class CompartmentEditModelImpl extends AbstractGraphicalEditModel impleme
         setExtraProperties(defaultTaggedValues);
         return;
       case 17:
-        setExtraProperties(defaultLinks);
+        setProperties(defaultLinks);
         return;
       case 18:
         setState(defaultState);

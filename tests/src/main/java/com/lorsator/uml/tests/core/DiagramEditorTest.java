@@ -92,6 +92,7 @@ import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DatabaseEndEditModel;
+import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DeploymentDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.board.Board;
@@ -122,6 +123,7 @@ import com.lorsator.uml.uml2.model.impl.NullModelManager;
 import com.lorsator.uml.uml2.ui.editors.command.ShowHideStereoTaggedIconesCommand;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
+import com.pelteno.utils.Properties;
 import com.pelteno.uml2.model.UMLModelHelper;
 import com.pelteno.diagrams.layouts.CircularConnectionException;
 import com.pelteno.utils.Properties;
@@ -809,5 +811,18 @@ public class DiagramEditorTest {
         }
 
         assertEquals(Collections.emptyList(), wrong);
+    }
+
+    /** The links of a compartment, set by feature as a diagram's loader sets them, read back by that feature. */
+    @Test
+    public void linksOfACompartmentSetByNameAreReadBack() throws Exception {
+        CompartmentEditModel compartment = EditmodelFactory.INSTANCE.createCompartment();
+        Properties links = new Properties();
+        links.put("Home", "http://localhost/home");
+
+        compartment.eSet(compartment.eClass().getEStructuralFeature("links"), links);
+
+        assertEquals(links, compartment.eGet(compartment.eClass().getEStructuralFeature("links")));
+        assertFalse(compartment.eIsSet(compartment.eClass().getEStructuralFeature("taggedValues")));
     }
 }
