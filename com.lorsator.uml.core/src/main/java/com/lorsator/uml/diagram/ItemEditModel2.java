@@ -435,7 +435,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setTitle((String)newValue);
 					return;
 				case 7:
-					setBackgroundRGB((RGB)newValue);
+					setForeground((RGB)newValue);
 					return;
 				case 8:
 					setBackgroundRGB((RGB)newValue);
@@ -552,7 +552,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setTitle("");
 					return;
 				case 7:
-					setBackgroundRGB(defaultBackgroundRGB);
+					setForeground(defaultBackgroundRGB);
 					return;
 				case 8:
 					setBackgroundRGB(defaultForegroundRGB);

@@ -658,7 +658,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setTitle((String)newValue);
 				return;
 			case 7:
-				setBackgroundRGB((RGB)newValue);
+				setForeground((RGB)newValue);
 				return;
 			case 8:
 				setBackgroundRGB((RGB)newValue);
@@ -828,7 +828,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setTitle("");
 				return;
 			case 7:
-				setBackgroundRGB(defaultBackgroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
 				setBackgroundRGB(defaultForegroundRGB);

@@ -336,7 +336,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			setTitle((String) newValue);
 			return;
 		case 7:
-			setBackgroundRGB((RGB) newValue);
+			setForeground((RGB) newValue);
 			return;
 		case 8:
 			setBackgroundRGB((RGB) newValue);
@@ -446,7 +446,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 			setTitle("");
 			return;
 		case 7:
-			setBackgroundRGB(defaultBackgroundRGB);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
 			setBackgroundRGB(defaultForegroundRGB);

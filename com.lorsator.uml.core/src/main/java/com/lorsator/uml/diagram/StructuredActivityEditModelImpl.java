@@ -250,7 +250,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			setTitle((String) newValue);
 			return;
 		case 7:
-			setBackgroundRGB((RGB) newValue);
+			setForeground((RGB) newValue);
 			return;
 		case 8:
 			setBackgroundRGB((RGB) newValue);
@@ -368,7 +368,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 			setTitle("");
 			return;
 		case 7:
-			setBackgroundRGB(defaultBackgroundRGB);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
 			setBackgroundRGB(defaultForegroundRGB);

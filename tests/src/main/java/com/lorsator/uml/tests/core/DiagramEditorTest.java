@@ -795,7 +795,10 @@ public class DiagramEditorTest {
             EditmodelFactory.INSTANCE.createDataStore(), EditmodelFactory.INSTANCE.createAllModelElementsDiagram(),
             RobustnessFactory.INSTANCE.createControllerEditModel(), EditmodelFactory.INSTANCE.createCreationEvent(),
             EditmodelFactory.INSTANCE.createDatabaseAssociation(), EditmodelFactory.INSTANCE.createDecision(),
-            EditmodelFactory.INSTANCE.createEnd());
+            EditmodelFactory.INSTANCE.createEnd(), EditmodelFactory.INSTANCE.createDevice(),
+            EditmodelFactory.INSTANCE.createStateStart(), EditmodelFactory.INSTANCE.createSequenceMessage(),
+            EditmodelFactory.INSTANCE.createStructuredActivity(), EditmodelFactory.INSTANCE.createLabel(),
+            EditmodelFactory.INSTANCE.createAssociationEnd());
         List<String> wrong = new ArrayList<>();
         for (GraphicalEditModel model : models) {
             EStructuralFeature background = model.eClass().getEStructuralFeature("backgroundRGB");

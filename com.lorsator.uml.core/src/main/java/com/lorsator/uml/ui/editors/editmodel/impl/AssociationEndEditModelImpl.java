@@ -956,7 +956,7 @@ public class AssociationEndEditModelImpl extends
 			setTitle((String) newValue);
 			return;
 		case 7:
-			setBackgroundRGB((RGB) newValue);
+			setForeground((RGB) newValue);
 			return;
 		case 8:
 			setBackgroundRGB((RGB) newValue);
@@ -1093,7 +1093,7 @@ public class AssociationEndEditModelImpl extends
 			setTitle("");
 			return;
 		case 7:
-			setBackgroundRGB(defaultBackgroundRGB);
+			setForeground(defaultBackgroundRGB);
 			return;
 		case 8:
 			setBackgroundRGB(defaultForegroundRGB);

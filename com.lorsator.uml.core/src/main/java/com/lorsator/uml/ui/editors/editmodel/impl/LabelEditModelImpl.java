@@ -381,7 +381,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
                 setTitle((String)newValue);
                 return;
             case 7:
-                setBackgroundRGB((RGB)newValue);
+                setForeground((RGB)newValue);
                 return;
             case 8:
                 setBackgroundRGB((RGB)newValue);
@@ -476,7 +476,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
                 setTitle("");
                 return;
             case 7:
-                setBackgroundRGB(defaultBackgroundRGB);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
                 setBackgroundRGB(defaultForegroundRGB);
