@@ -5,6 +5,7 @@ import com.lorsator.uml.ui.editors.editmodel.board.BoardPackage;
 import com.lorsator.uml.ui.editors.editmodel.board.Ruler;
 import com.lorsator.uml.ui.editors.editmodel.board.RulerUnit;
 
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.common.notify.Notification;
@@ -67,9 +68,10 @@ public class BoardImpl extends AbstractActiveEObject implements Board {
 	public int gridLineStyle = GRID_LINE_STYLE_EDEFAULT;
 
 	/**
-	 * Not a feature of the board class, so it is neither notified nor saved.
+	 * The grid line style that the board dialog sets and BoardGridLayer paints with, solid until
+	 * then. Not a feature of the board class, so it is neither notified nor saved.
 	 */
-	public int zoom = 100;
+	public int zoom = Graphics.LINE_SOLID;
 
 	@Override
 	public EClass eStaticClass() {

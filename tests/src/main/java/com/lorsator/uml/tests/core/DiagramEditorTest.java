@@ -19,6 +19,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.SWTGraphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.common.notify.Notification;
@@ -30,6 +31,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.requests.CreateRequest;
@@ -43,6 +45,8 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -71,6 +75,7 @@ import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditorContributor;
 import com.lorsator.uml.diagram.AbstractNodeEditPart;
 import com.lorsator.uml.diagram.ActivityFigure;
+import com.lorsator.uml.diagram.BoardGridLayer;
 import com.lorsator.uml.diagram.BoardPropertiesCommand;
 import com.lorsator.uml.diagram.CircleFigure;
 import com.lorsator.uml.diagram.CreateProfileMetaClassesCommand;
@@ -827,5 +832,25 @@ public class DiagramEditorTest {
 
         assertEquals(links, compartment.eGet(compartment.eClass().getEStructuralFeature("links")));
         assertFalse(compartment.eIsSet(compartment.eClass().getEStructuralFeature("taggedValues")));
+    }
+
+    /** The grid of a new diagram paints solid, the line style that the board dialog shows for it. */
+    @Test
+    public void gridOfANewDiagramPaintsSolid() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("gridStyle"), CoreFixtures.USE_CASE_WIZARD, "Grid.uud");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        BoardGridLayer grid = (BoardGridLayer) ((GraphicalEditPart) editor.getGraphicalViewer().getContents()).getFigure();
+        Image image = new Image(CoreFixtures.shell().getDisplay(), 40, 40);
+        GC gc = new GC(image);
+        SWTGraphics graphics = new SWTGraphics(gc);
+        try {
+            grid.paintGrid(graphics);
+
+            assertEquals(SWT.LINE_SOLID, gc.getLineStyle());
+        } finally {
+            graphics.dispose();
+            gc.dispose();
+            image.dispose();
+        }
     }
 }
