@@ -131,7 +131,6 @@ import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
 import com.pelteno.utils.Properties;
 import com.pelteno.uml2.model.UMLModelHelper;
 import com.pelteno.diagrams.layouts.CircularConnectionException;
-import com.pelteno.utils.Properties;
 
 /**
  * Each diagram extension opens in its diagram editor; a use case diagram made with the wizard
