@@ -52,11 +52,11 @@ public class FinalNodeFigure extends FigureBase implements BoundsProvidingFigure
 		graphics.setBackgroundColor(SystemResourcesManager.colorFromRgb(0, 0, 0));
 		r.expand(3, 3);
 		r.resize(-1, -1);
-		// The inner circle is filled with the background color that was active on entry.
-		graphics.setBackgroundColor(bg);
 		graphics.drawOval(r);
 		r.expand(-1, -1);
 		graphics.fillOval(r);
+		// The inner circle is filled black; the background color that was active on entry is restored.
+		graphics.setBackgroundColor(bg);
 
 	}
 

@@ -78,6 +78,7 @@ import com.lorsator.uml.diagram.ActivityFigure;
 import com.lorsator.uml.diagram.BoardGridLayer;
 import com.lorsator.uml.diagram.BoardPropertiesCommand;
 import com.lorsator.uml.diagram.CircleFigure;
+import com.lorsator.uml.diagram.FinalNodeFigure;
 import com.lorsator.uml.diagram.CreateProfileMetaClassesCommand;
 import com.lorsator.uml.diagram.NameCompartmentFigure;
 import com.lorsator.uml.diagram.NodeCreator;
@@ -849,6 +850,34 @@ public class DiagramEditorTest {
         } finally {
             graphics.dispose();
             gc.dispose();
+            image.dispose();
+        }
+    }
+
+    /** A final node paints its inner circle black, not in its background colour. */
+    @Test
+    public void finalNodePaintsItsInnerCircleBlack() throws Exception {
+        org.eclipse.swt.widgets.Display display = CoreFixtures.shell().getDisplay();
+        FinalNodeFigure figure = new FinalNodeFigure();
+        figure.setFont(display.getSystemFont());
+        figure.setBounds(new Rectangle(0, 0, 21, 21));
+        figure.setBackgroundColor(display.getSystemColor(SWT.COLOR_WHITE));
+        Image image = new Image(display, 40, 40);
+        try {
+            GC gc = new GC(image);
+            gc.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
+            gc.fillRectangle(0, 0, 40, 40);
+            SWTGraphics graphics = new SWTGraphics(gc);
+            try {
+                figure.paint(graphics);
+            } finally {
+                graphics.dispose();
+                gc.dispose();
+            }
+            org.eclipse.swt.graphics.ImageData data = image.getImageData();
+
+            assertEquals(new RGB(0, 0, 0), data.palette.getRGB(data.getPixel(10, 10)));
+        } finally {
             image.dispose();
         }
     }
