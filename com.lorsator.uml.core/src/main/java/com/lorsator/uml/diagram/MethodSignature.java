@@ -10,6 +10,15 @@ public class MethodSignature extends ItemBase {
     private String descriptor;
 
     /**
+     * The descriptor, such as "(ILjava/lang/String;)V", is parsed only when the types are asked for.
+     */
+    public MethodSignature(String methodName, String descriptor, boolean isStatic) {
+        this.methodName = methodName;
+        this.descriptor = descriptor;
+        this.isStatic = isStatic;
+    }
+
+    /**
      * Expects '(' followed by parameter types until parse returns null, then ')', then exactly one
      * return type and the end of input. Anything else, or a read failure, raises UmlRuntimeException.
      */

@@ -86,6 +86,7 @@ import com.lorsator.uml.diagram.ProfileDiagramPopulateCommand;
 import com.lorsator.uml.diagram.DoubleRect;
 import com.lorsator.uml.diagram.Graph;
 import com.lorsator.uml.diagram.HierarchicalLayoutAlgorithm2;
+import com.lorsator.uml.diagram.MethodSignature;
 import com.lorsator.uml.diagram.Sizable;
 import com.lorsator.uml.diagram.TransitionLabelCommand;
 import com.lorsator.uml.diagram.WireEditPart;
@@ -880,5 +881,17 @@ public class DiagramEditorTest {
         } finally {
             image.dispose();
         }
+    }
+
+    /** A method signature reads its types from its descriptor and equals one made of the same name, descriptor and flag. */
+    @Test
+    public void methodSignatureReadsItsDescriptor() {
+        MethodSignature put = new MethodSignature("put", "(ILjava/lang/String;)V", false);
+
+        assertEquals("void put(int, java.lang.String)", put.toString());
+        assertEquals(3, put.getParamTypes().length);
+        assertEquals("static int size()", new MethodSignature("size", "()I", true).toString());
+        assertEquals(new MethodSignature("put", "(ILjava/lang/String;)V", false), put);
+        assertEquals(new MethodSignature("put", "(ILjava/lang/String;)V", false).hashCode(), put.hashCode());
     }
 }
