@@ -34,9 +34,10 @@ public class FrameCommand extends EditCommand {
     
     @Override
     public void execute() {
-        // A negative y is clamped to 0 unless targetParent is the first child of getParent().
-        if(location.y < 0 && targetParent.getParent().
-        getChildren().indexOf(targetParent) != 0){
+        // A negative y is clamped to 0 unless targetParent is the first child of getParent(); a
+        // diagram, which has no parent, always clamps.
+        if(location.y < 0 && (targetParent.getParent() == null || targetParent.getParent().
+        getChildren().indexOf(targetParent) != 0)){
             location.y = 0;
         }
         super.execute();

@@ -80,6 +80,7 @@ import com.lorsator.uml.diagram.BoardPropertiesCommand;
 import com.lorsator.uml.diagram.CircleFigure;
 import com.lorsator.uml.diagram.FinalNodeFigure;
 import com.lorsator.uml.diagram.CreateProfileMetaClassesCommand;
+import com.lorsator.uml.diagram.FrameCommand;
 import com.lorsator.uml.diagram.NameCompartmentFigure;
 import com.lorsator.uml.diagram.NodeCreator;
 import com.lorsator.uml.diagram.ProfileDiagramPopulateCommand;
@@ -112,6 +113,7 @@ import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FrameEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FrameType;
 import com.lorsator.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
@@ -893,5 +895,28 @@ public class DiagramEditorTest {
         assertEquals("static int size()", new MethodSignature("size", "()I", true).toString());
         assertEquals(new MethodSignature("put", "(ILjava/lang/String;)V", false), put);
         assertEquals(new MethodSignature("put", "(ILjava/lang/String;)V", false).hashCode(), put.hashCode());
+    }
+
+    /** A frame moved out of another frame to above the top of a sequence diagram lands at its top. */
+    @Test
+    public void frameMovedAboveTheDiagramLandsAtItsTop() {
+        SequenceDiagramEditModel diagram = EditmodelFactory.INSTANCE.createSequenceDiagram();
+        final FrameEditModel outer = EditmodelFactory.INSTANCE.createFrame();
+        final FrameEditModel inner = EditmodelFactory.INSTANCE.createFrame();
+        diagram.addChild(outer);
+        outer.addChild(inner);
+        FrameCommand command = new FrameCommand() {
+            {
+                model = inner;
+                sourceParent = outer;
+            }
+        };
+        command.setTargetParent(diagram);
+        command.setLocationFromBounds(new Rectangle(30, -20, 100, 60));
+
+        command.execute();
+
+        assertEquals(new Point(30, 0), inner.getCenter2());
+        assertTrue(diagram.getChildren().contains(inner));
     }
 }
