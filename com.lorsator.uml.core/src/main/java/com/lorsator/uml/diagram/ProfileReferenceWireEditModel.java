@@ -266,9 +266,9 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 			case 6:
 				return null == "" ? null != name : !"".equals(name);
 			case 7:
-				return null == this.defaultForegroundRGB ? null != foregroundRGB : !defaultForegroundRGB.equals(foregroundRGB);
-			case 8:
 				return null == this.defaultBackgroundRGB ? null != backgroundRGB : !defaultBackgroundRGB.equals(backgroundRGB);
+			case 8:
+				return null == this.defaultForegroundRGB ? null != foregroundRGB : !defaultForegroundRGB.equals(foregroundRGB);
 			case 9:
 				return null == this.defaultLocation ? null != location : !defaultLocation.equals(location);
 			case 10:
@@ -516,10 +516,10 @@ public class ProfileReferenceWireEditModel extends WireEditModelImpl implements 
 				setTitle("");
 				return;
 			case 7:
-				setForeground(defaultForegroundRGB);
+				setForeground(defaultBackgroundRGB);
 				return;
 			case 8:
-				setBackgroundRGB(defaultBackgroundRGB);
+				setBackgroundRGB(defaultForegroundRGB);
 				return;
 			case 9:
 				setLocation(defaultLocation);

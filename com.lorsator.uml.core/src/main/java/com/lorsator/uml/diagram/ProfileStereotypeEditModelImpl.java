@@ -229,11 +229,11 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
       // as set, and eUnset restores "".
       return "" == null ? name != null : !"".equals(name);
     case 7:
-      return foregroundRGB == null ? backgroundRGB != null : !foregroundRGB
+      return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB
           .equals(backgroundRGB);
     case 8:
-      return defaultForegroundRGB == null ? defaultBackgroundRGB != null : !defaultForegroundRGB
-          .equals(defaultBackgroundRGB);
+      return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB
+          .equals(foregroundRGB);
     case 9:
       return defaultLocation == null ? location != null : !defaultLocation
           .equals(location);

@@ -124,6 +124,7 @@ import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
+import com.lorsator.uml.ui.editors.editmodel.profile.ProfileFactory;
 import com.lorsator.uml.ui.editors.editmodel.robustness.RobustnessFactory;
 import com.lorsator.uml.support.StateDialog;
 import com.lorsator.uml.uml2.model.UMLModelCore;
@@ -806,7 +807,9 @@ public class DiagramEditorTest {
             EditmodelFactory.INSTANCE.createEnd(), EditmodelFactory.INSTANCE.createDevice(),
             EditmodelFactory.INSTANCE.createStateStart(), EditmodelFactory.INSTANCE.createSequenceMessage(),
             EditmodelFactory.INSTANCE.createStructuredActivity(), EditmodelFactory.INSTANCE.createLabel(),
-            EditmodelFactory.INSTANCE.createAssociationEnd());
+            EditmodelFactory.INSTANCE.createAssociationEnd(), EditmodelFactory.INSTANCE.createTerminate(),
+            EditmodelFactory.INSTANCE.createIncludes(), EditmodelFactory.INSTANCE.createCollaborationActor(),
+            ProfileFactory.INSTANCE.createProfileReferenceEditModel(), ProfileFactory.INSTANCE.createProfileStereotypeEditModel());
         List<String> wrong = new ArrayList<>();
         for (GraphicalEditModel model : models) {
             EStructuralFeature background = model.eClass().getEStructuralFeature("backgroundRGB");
