@@ -203,7 +203,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 			case 15:
 				return getComment();
 			case 16:
-				return getProperties();
+				return getAttributes();
 			case 17:
 				return getExtraProperties();
 			case 18:
@@ -462,7 +462,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 				setComment((String) newValue);
 				return;
 			case 16:
-				setProperties((Properties) newValue);
+				setExtraProperties((Properties) newValue);
 				return;
 			case 17:
 				setProperties((Properties) newValue);
@@ -591,7 +591,7 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 				setComment(defaultStereotype);
 				return;
 			case 16:
-				setProperties(defaultTaggedValues);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
 				setProperties(defaultLinks);

@@ -922,4 +922,17 @@ public class DiagramEditorTest {
         assertEquals(new Point(30, 0), inner.getCenter2());
         assertTrue(diagram.getChildren().contains(inner));
     }
+
+    /** The tagged values of a method, set by feature as a diagram's loader sets them, read back by that feature. */
+    @Test
+    public void taggedValuesOfAMethodSetByNameAreReadBack() throws Exception {
+        GraphicalEditModel method = EditmodelFactory.INSTANCE.createMethod();
+        Properties taggedValues = new Properties();
+        taggedValues.put("author", "Ann");
+
+        method.eSet(method.eClass().getEStructuralFeature("taggedValues"), taggedValues);
+
+        assertEquals(taggedValues, method.eGet(method.eClass().getEStructuralFeature("taggedValues")));
+        assertFalse(method.eIsSet(method.eClass().getEStructuralFeature("links")));
+    }
 }
