@@ -286,8 +286,8 @@ public class ProfileStereotypeEditModelImpl extends SchemaEditModelImpl implemen
         return true;
       return false;
     case 25:
-      return DEFAULT_ID == null ? DEFAULT_ID != null : !DEFAULT_ID
-          .equals(DEFAULT_ID);
+      return DEFAULT_ID == null ? modelId != null : !DEFAULT_ID
+          .equals(modelId);
     case 26:
       return DEFAULT_PROJECT == null ? DEFAULT_PROJECT != null : !DEFAULT_PROJECT.equals(DEFAULT_PROJECT);
     case 27:

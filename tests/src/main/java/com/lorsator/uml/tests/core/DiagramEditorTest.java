@@ -935,4 +935,16 @@ public class DiagramEditorTest {
         assertEquals(taggedValues, method.eGet(method.eClass().getEStructuralFeature("taggedValues")));
         assertFalse(method.eIsSet(method.eClass().getEStructuralFeature("links")));
     }
+
+    /** The model id of a profile stereotype, set by feature as a diagram's loader sets it, counts as set and so is saved. */
+    @Test
+    public void idOfAProfileStereotypeSetByNameIsSaved() throws Exception {
+        GraphicalEditModel stereotype = ProfileFactory.INSTANCE.createProfileStereotypeEditModel();
+        EStructuralFeature id = stereotype.eClass().getEStructuralFeature("id");
+
+        stereotype.eSet(id, "_stereotype1");
+
+        assertEquals("_stereotype1", stereotype.eGet(id));
+        assertTrue(stereotype.eIsSet(id));
+    }
 }
