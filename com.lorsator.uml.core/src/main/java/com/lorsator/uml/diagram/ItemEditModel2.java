@@ -360,7 +360,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 				case 15:
 					return defaultStereotype == null ? stereotype != null : !defaultStereotype.equals(stereotype);
 				case 16:
-					return defaultTaggedValues == null ? attributes != null : !defaultTaggedValues.equals(attributes);
+					return defaultTaggedValues == null ? taggedValues != null : !defaultTaggedValues.equals(taggedValues);
 				case 17:
 					return defaultLinks == null ? links != null : !defaultLinks.equals(links);
 				case 18:
@@ -465,7 +465,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setExtraProperties((Properties)newValue);
 					return;
 				case 17:
-					setExtraProperties((Properties)newValue);
+					setProperties((Properties)newValue);
 					return;
 				case 18:
 					setState((EditModelState)newValue);
@@ -582,7 +582,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 					setExtraProperties(defaultTaggedValues);
 					return;
 				case 17:
-					setExtraProperties(defaultLinks);
+					setProperties(defaultLinks);
 					return;
 				case 18:
 					setState(defaultState);

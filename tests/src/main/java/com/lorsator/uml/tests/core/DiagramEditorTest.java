@@ -947,4 +947,23 @@ public class DiagramEditorTest {
         assertEquals("_stereotype1", stereotype.eGet(id));
         assertTrue(stereotype.eIsSet(id));
     }
+
+    /** The tagged values and links of a device, set by feature as a diagram's loader sets them, are read back and saved apart. */
+    @Test
+    public void taggedValuesAndLinksOfADeviceSetByNameAreKeptApart() throws Exception {
+        GraphicalEditModel device = EditmodelFactory.INSTANCE.createDevice();
+        EStructuralFeature taggedValuesFeature = device.eClass().getEStructuralFeature("taggedValues");
+        EStructuralFeature linksFeature = device.eClass().getEStructuralFeature("links");
+        Properties taggedValues = new Properties();
+        taggedValues.put("author", "Ann");
+        Properties links = new Properties();
+        links.put("Home", "http://localhost/home");
+
+        device.eSet(taggedValuesFeature, taggedValues);
+        device.eSet(linksFeature, links);
+
+        assertEquals(taggedValues, device.eGet(taggedValuesFeature));
+        assertEquals(links, device.eGet(linksFeature));
+        assertTrue(device.eIsSet(taggedValuesFeature));
+    }
 }
