@@ -327,7 +327,7 @@ public class ItemEditModel2 extends AbstractUseCaseItem implements DeviceEditMod
 				case 2:
 					return outputs != null && !outputs.isEmpty();
 				case 3:
-					return links != null && !links.isEmpty();
+					return inputs != null && !inputs.isEmpty();
 				case 4:
 					return verticalGuide != null;
 				case 5:

@@ -966,4 +966,20 @@ public class DiagramEditorTest {
         assertEquals(links, device.eGet(linksFeature));
         assertTrue(device.eIsSet(taggedValuesFeature));
     }
+
+    /** The incoming wires of an include and of a device count as set, so a saved diagram keeps them. */
+    @Test
+    public void incomingWiresOfAnIncludeAndADeviceAreSaved() throws Exception {
+        List<String> unsaved = new ArrayList<>();
+        for (GraphicalEditModel model : Arrays.<GraphicalEditModel>asList(EditmodelFactory.INSTANCE.createIncludes(),
+            EditmodelFactory.INSTANCE.createDevice())) {
+            model.getLinks().add(ProfileFactory.INSTANCE.createProfileReferenceEditModel());
+
+            if (!model.eIsSet(model.eClass().getEStructuralFeature("targetConnections"))) {
+                unsaved.add(model.eClass().getName());
+            }
+        }
+
+        assertEquals(Collections.emptyList(), unsaved);
+    }
 }
