@@ -189,11 +189,11 @@ public class MethodEditModelImpl extends AbstractMemberEditModelImpl implements 
 			case 8:
 				return getForegroundRGB();
 			case 9:
-				return getLocation();
+				return getCenter2();
 			case 10:
 				return getPreferredSize();
 			case 11:
-				return getFont();
+				return getFontInfo();
 			case 12:
 				return new Long(getIdentifier());
 			case 13:

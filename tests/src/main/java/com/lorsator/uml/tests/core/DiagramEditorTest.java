@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -115,6 +116,7 @@ import com.lorsator.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FrameEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FrameType;
+import com.lorsator.uml.ui.editors.editmodel.FontInfo;
 import com.lorsator.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
 import com.lorsator.uml.ui.editors.editmodel.StateDiagramEditModel;
@@ -981,5 +983,21 @@ public class DiagramEditorTest {
         }
 
         assertEquals(Collections.emptyList(), unsaved);
+    }
+
+    /** The location and font of a method in a compartment are read back by feature as they were set. */
+    @Test
+    public void locationAndFontOfAMethodSetByNameAreReadBack() throws Exception {
+        CompartmentEditModel compartment = EditmodelFactory.INSTANCE.createCompartment();
+        compartment.eSet(compartment.eClass().getEStructuralFeature("location"), new Point(50, 60));
+        GraphicalEditModel method = EditmodelFactory.INSTANCE.createMethod();
+        compartment.getChildren().add(method);
+        FontInfo font = new FontInfo("Sans", 9, 1);
+
+        method.eSet(method.eClass().getEStructuralFeature("location"), new Point(3, 4));
+        method.eSet(method.eClass().getEStructuralFeature("fontInfo"), font);
+
+        assertEquals(new Point(3, 4), method.eGet(method.eClass().getEStructuralFeature("location")));
+        assertSame(font, method.eGet(method.eClass().getEStructuralFeature("fontInfo")));
     }
 }
