@@ -82,13 +82,12 @@ public class ChoicePointTool extends AbstractStateEditModel
 			((Pseudostate)savedElement).setKind(PseudostateKind.CHOICE_LITERAL);
 		}
 
-    // Only OK commits anything. When changed is false, stateName stays "" and the item name
-    // becomes empty.
+    // Only OK commits anything. When changed is false, only the item name is set.
     if (dlg.open() == Window.OK) {
         
+      stateName = dlg.getFieldValue();          
       if (changed) {
           
-        stateName = dlg.getFieldValue();          
           
         ((Pseudostate) savedElement).setName(stateName);                      
           

@@ -88,21 +88,19 @@ public class EntryPointItem extends AbstractStateEditModel implements
 
 		// Apply the entered name unless the dialog is cancelled
 		if (dialog.open() == Window.OK) {
+			dialogResult = dialog
+					.getFieldValue();
 			if (changed && stateRegion != null) {
 				// The region is added to before the vertex is registered and bound, so it already
 				// has its owner then.
 				Region deepHistoryRegion = stateRegion
 						.containingStateMachine().getRegions().get(0);
-				dialogResult = dialog
-						.getFieldValue();
 				((Pseudostate) savedElement)
 						.setName(dialogResult);
 				stateRegion.getSubvertices().add((Vertex) savedElement);
 				ensureEAnnotations();
 				setUmlElement(savedElement);
 			}
-			// When changed is false, dialogResult is still "" here, so the item name is set to an
-			// empty string.
 			editModel.setItemName(dialogResult);
 			editModel.clearCache();
 			return true;

@@ -56,8 +56,8 @@ public class ExitPointEditTool extends AbstractStateEditModel implements Transit
         // A result of 0 means OK. On any other result the pseudostate built above is never added
         // to the region or registered.
         if ( dialog.open() == 0) {
+            name = dialog.getFieldValue();
             if( changed){
-                name = dialog.getFieldValue();
                 ((Pseudostate)savedElement).setName( name);
                 // Adding the pseudostate to the subvertices makes the region its owner. This waits
                 // until after OK, so a cancel leaves the model unchanged.

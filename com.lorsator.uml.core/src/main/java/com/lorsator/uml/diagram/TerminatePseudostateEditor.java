@@ -83,8 +83,8 @@ public class TerminatePseudostateEditor
 		if (dialog.open() == Window.OK) {
 			// changed is true only when a region was found, so without one only the edit model's
 			// name is updated.
+			initText = dialog.getFieldValue();
 			if (changed) {
-				initText = dialog.getFieldValue();
 				((Pseudostate)savedElement).setName(initText);
 				region.getSubvertices().add((Vertex)savedElement);
 				ensureEAnnotations();

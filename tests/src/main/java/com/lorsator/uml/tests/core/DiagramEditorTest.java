@@ -86,6 +86,11 @@ import com.lorsator.uml.diagram.NameCompartmentFigure;
 import com.lorsator.uml.diagram.NodeCreator;
 import com.lorsator.uml.diagram.ProfileDiagramPopulateCommand;
 import com.lorsator.uml.diagram.DoubleRect;
+import com.lorsator.uml.diagram.ExitPointEditTool;
+import com.lorsator.uml.diagram.EntryPointItem;
+import com.lorsator.uml.diagram.ChoicePointTool;
+import com.lorsator.uml.diagram.TerminatePseudostateEditor;
+import com.lorsator.uml.diagram.AbstractStateEditModel;
 import com.lorsator.uml.diagram.Graph;
 import com.lorsator.uml.diagram.HierarchicalLayoutAlgorithm2;
 import com.lorsator.uml.diagram.MethodSignature;
@@ -97,6 +102,7 @@ import com.lorsator.uml.standard.requests.StereotypeModificationRequest;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
 import com.lorsator.uml.ui.editors.dialogs.FrameDialog;
+import com.lorsator.uml.ui.editors.dialogs.SinglePropertyDialog;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
@@ -112,6 +118,10 @@ import com.lorsator.uml.ui.editors.editmodel.board.BoardPackage;
 import com.lorsator.uml.ui.editors.editmodel.board.GuideEntry;
 import com.lorsator.uml.ui.editors.editmodel.board.Guide;
 import com.lorsator.uml.ui.editors.editmodel.EnumerationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ExitPointEditModel;
+import com.lorsator.uml.ui.editors.editmodel.EntryPointEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ChoicePointEditModel;
+import com.lorsator.uml.ui.editors.editmodel.TerminateEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.FrameEditModel;
 import com.lorsator.uml.ui.editors.editmodel.SequenceDiagramEditModel;
@@ -999,5 +1009,37 @@ public class DiagramEditorTest {
 
         assertEquals(new Point(3, 4), method.eGet(method.eClass().getEStructuralFeature("location")));
         assertSame(font, method.eGet(method.eClass().getEStructuralFeature("fontInfo")));
+    }
+
+    /** An exit, entry, choice or terminate point made where no region backs it takes the name entered in its dialog. */
+    @Test
+    public void pseudostateWithoutARegionTakesTheEnteredName() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("exitName");
+        StateDiagramEditModel diagram = EditmodelFactory.INSTANCE.createStateDiagram();
+        ExitPointEditModel exit = EditmodelFactory.INSTANCE.createExitPoint();
+        EntryPointEditModel entry = EditmodelFactory.INSTANCE.createEntryPoint();
+        ChoicePointEditModel choice = EditmodelFactory.INSTANCE.createChoicePoint();
+        TerminateEditModel terminate = EditmodelFactory.INSTANCE.createTerminate();
+        List<AbstractStateEditModel> tools = Arrays.asList(
+            new ExitPointEditTool(exit, "ExitPoint", project.getProject(), diagram.getDomainFactory()),
+            new EntryPointItem(entry, "EntryPoint", project.getProject(), diagram.getDomainFactory()),
+            new ChoicePointTool(choice, "ChoicePoint", project.getProject(), diagram.getDomainFactory()),
+            new TerminatePseudostateEditor(terminate, "Terminate", project.getProject(), diagram.getDomainFactory()));
+        exit.attachDelegate(tools.get(0), diagram);
+        entry.attachDelegate(tools.get(1), diagram);
+        choice.attachDelegate(tools.get(2), diagram);
+        terminate.attachDelegate(tools.get(3), diagram);
+        List<String> names = new ArrayList<>();
+        for (AbstractStateEditModel tool : tools) {
+            CoreFixtures.whenShown(SinglePropertyDialog.class, dialog -> {
+                ViewsFixtures.find(dialog.getShell(), Text.class, text -> (text.getStyle() & SWT.SINGLE) != 0).setText("Leave");
+                CoreFixtures.pressOk(dialog.getShell());
+            });
+
+            assertTrue(tool.isCompatible(diagram));
+            names.add(tool.getStateItemEditModel().getItemName());
+        }
+
+        assertEquals(Arrays.asList("Leave", "Leave", "Leave", "Leave"), names);
     }
 }
