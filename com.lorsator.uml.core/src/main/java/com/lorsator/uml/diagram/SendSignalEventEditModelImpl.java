@@ -220,11 +220,11 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
       // the empty string, and a null name also counts as set.
       return "" == null ? name != null : !"".equals(name);
     case 7:
-      return foregroundRGB == null ? defaultForegroundRGB != null
-          : !foregroundRGB.equals(defaultForegroundRGB);
-    case 8:
       return backgroundRGB == null ? defaultBackgroundRGB != null
           : !backgroundRGB.equals(defaultBackgroundRGB);
+    case 8:
+      return foregroundRGB == null ? defaultForegroundRGB != null
+          : !foregroundRGB.equals(defaultForegroundRGB);
     case 9:
       return location == null ? defaultLocation != null : !location
           .equals(defaultLocation);

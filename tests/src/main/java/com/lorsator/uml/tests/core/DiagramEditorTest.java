@@ -821,7 +821,8 @@ public class DiagramEditorTest {
             EditmodelFactory.INSTANCE.createStructuredActivity(), EditmodelFactory.INSTANCE.createLabel(),
             EditmodelFactory.INSTANCE.createAssociationEnd(), EditmodelFactory.INSTANCE.createTerminate(),
             EditmodelFactory.INSTANCE.createIncludes(), EditmodelFactory.INSTANCE.createCollaborationActor(),
-            ProfileFactory.INSTANCE.createProfileReferenceEditModel(), ProfileFactory.INSTANCE.createProfileStereotypeEditModel());
+            ProfileFactory.INSTANCE.createProfileReferenceEditModel(), ProfileFactory.INSTANCE.createProfileStereotypeEditModel(),
+            EditmodelFactory.INSTANCE.createSendSignalEvent());
         List<String> wrong = new ArrayList<>();
         for (GraphicalEditModel model : models) {
             EStructuralFeature background = model.eClass().getEStructuralFeature("backgroundRGB");
