@@ -334,10 +334,10 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
                 setTitle("");
                 return;
             case 7:
-                setForeground(defaultForegroundRGB);
+                setForeground(defaultBackgroundRGB);
                 return;
             case 8:
-                setBackgroundRGB(defaultBackgroundRGB);
+                setBackgroundRGB(defaultForegroundRGB);
                 return;
             case 9:
                 setLocation(defaultLocation);
@@ -432,9 +432,9 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
             case 6:
                 return "" == null ? name != null : !"".equals(name);
             case 7:
-                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
-            case 8:
                 return defaultBackgroundRGB == null ? backgroundRGB != null : !defaultBackgroundRGB.equals(backgroundRGB);
+            case 8:
+                return defaultForegroundRGB == null ? foregroundRGB != null : !defaultForegroundRGB.equals(foregroundRGB);
             case 9:
                 return defaultLocation == null ? location != null : !defaultLocation.equals(location);
             case 10:

@@ -822,7 +822,7 @@ public class DiagramEditorTest {
             EditmodelFactory.INSTANCE.createAssociationEnd(), EditmodelFactory.INSTANCE.createTerminate(),
             EditmodelFactory.INSTANCE.createIncludes(), EditmodelFactory.INSTANCE.createCollaborationActor(),
             ProfileFactory.INSTANCE.createProfileReferenceEditModel(), ProfileFactory.INSTANCE.createProfileStereotypeEditModel(),
-            EditmodelFactory.INSTANCE.createSendSignalEvent());
+            EditmodelFactory.INSTANCE.createSendSignalEvent(), EditmodelFactory.INSTANCE.createTimeEvent());
         List<String> wrong = new ArrayList<>();
         for (GraphicalEditModel model : models) {
             EStructuralFeature background = model.eClass().getEStructuralFeature("backgroundRGB");
