@@ -210,7 +210,7 @@ public class SendSignalEventEditModelImpl extends EditModelBaseImpl2 implements
     case 2:
       return outputs != null && !outputs.isEmpty();
     case 3:
-      return links != null && !links.isEmpty();
+      return inputs != null && !inputs.isEmpty();
     case 4:
       return verticalGuide != null;
     case 5:

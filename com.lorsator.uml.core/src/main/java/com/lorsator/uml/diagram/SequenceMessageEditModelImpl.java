@@ -521,7 +521,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		case 2:
 			return outputs != null && !outputs.isEmpty();
 		case 3:
-			return links != null && !links.isEmpty();
+			return inputs != null && !inputs.isEmpty();
 		case 4:
 			return verticalGuide != null;
 		case 5:

@@ -132,9 +132,9 @@ public class StateEndPointEditModelImpl extends StateItemEditModelImpl implement
 			case 1:
 				return children != null && !children.isEmpty();
 			case 2:
-				return referencingModels != null && !referencingModels.isEmpty();
+				return outputs != null && !outputs.isEmpty();
 			case 3:
-				return links != null && !links.isEmpty();
+				return inputs != null && !inputs.isEmpty();
 			case 4:
 				return verticalGuide != null;
 			case 5:

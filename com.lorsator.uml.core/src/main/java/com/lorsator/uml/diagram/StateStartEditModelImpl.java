@@ -223,7 +223,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 		case 2:
 			return outputs != null && !outputs.isEmpty();
 		case 3:
-			return links != null && !links.isEmpty();
+			return inputs != null && !inputs.isEmpty();
 		case 4:
 			return verticalGuide != null;
 		case 5:

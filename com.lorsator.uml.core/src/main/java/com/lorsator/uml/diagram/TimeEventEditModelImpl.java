@@ -424,7 +424,7 @@ public class TimeEventEditModelImpl extends EventEditModelImpl implements TimeEv
             case 2:
                 return outputs != null && !outputs.isEmpty();
             case 3:
-                return links != null && !links.isEmpty();
+                return inputs != null && !inputs.isEmpty();
             case 4:
                 return verticalGuide != null;
             case 5:

@@ -1043,4 +1043,23 @@ public class DiagramEditorTest {
 
         assertEquals(Arrays.asList("Leave", "Leave", "Leave", "Leave"), names);
     }
+
+    /** The incoming wires of events, starts, end points and messages, and the outgoing wires of an end point, count as set, so a saved diagram keeps them. */
+    @Test
+    public void wiresOfEventsStatesAndMessagesAreSaved() throws Exception {
+        List<String> unsaved = new ArrayList<>();
+        for (GraphicalEditModel model : Arrays.<GraphicalEditModel>asList(EditmodelFactory.INSTANCE.createSendSignalEvent(),
+            EditmodelFactory.INSTANCE.createTimeEvent(), EditmodelFactory.INSTANCE.createStateStart(),
+            EditmodelFactory.INSTANCE.createStateEndPoint(), EditmodelFactory.INSTANCE.createSequenceMessage())) {
+            model.getLinks().add(ProfileFactory.INSTANCE.createProfileReferenceEditModel());
+            model.getLabels().add(ProfileFactory.INSTANCE.createProfileReferenceEditModel());
+
+            if (!model.eIsSet(model.eClass().getEStructuralFeature("targetConnections"))
+                || !model.eIsSet(model.eClass().getEStructuralFeature("sourceConnections"))) {
+                unsaved.add(model.eClass().getName());
+            }
+        }
+
+        assertEquals(Collections.emptyList(), unsaved);
+    }
 }
