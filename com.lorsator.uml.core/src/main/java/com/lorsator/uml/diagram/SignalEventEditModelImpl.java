@@ -224,7 +224,7 @@ public class SignalEventEditModelImpl
         // -1 marks the timestamp as unset, matching setIdentifier(-1L) in eUnset.
         return timestamp != (long)-1;
       case 13:
-        return autoLocated;
+        return viewFrozen;
       case 14:
         return defaultDisplayName==null?displayName!=null:!defaultDisplayName.equals(displayName);
       case 15:
@@ -244,7 +244,7 @@ public class SignalEventEditModelImpl
       case 22:
         return linkedModel != null;
       case 23:
-        return viewFrozen;
+        return autoLocated;
       case 24:
         return modelElement != null;
       case 25:

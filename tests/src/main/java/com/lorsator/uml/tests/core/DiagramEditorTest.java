@@ -1062,4 +1062,15 @@ public class DiagramEditorTest {
 
         assertEquals(Collections.emptyList(), unsaved);
     }
+
+    /** A locked signal event counts as locked and not as frozen, so a saved diagram keeps its lock. */
+    @Test
+    public void lockOfASignalEventIsSaved() throws Exception {
+        GraphicalEditModel event = EditmodelFactory.INSTANCE.createSignalEvent();
+
+        event.eSet(event.eClass().getEStructuralFeature("autoLocated"), Boolean.TRUE);
+
+        assertTrue(event.eIsSet(event.eClass().getEStructuralFeature("autoLocated")));
+        assertFalse(event.eIsSet(event.eClass().getEStructuralFeature("viewFrozen")));
+    }
 }
