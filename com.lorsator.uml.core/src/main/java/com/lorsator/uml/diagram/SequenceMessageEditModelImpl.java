@@ -351,7 +351,7 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 		case 15:
 			return getComment();
 		case 16:
-			return getProperties();
+			return getAttributes();
 		case 17:
 			return getExtraProperties();
 		case 18:
@@ -685,10 +685,10 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setComment((String)newValue);
 				return;
 			case 16:
-				setProperties((Properties)newValue);
+				setExtraProperties((Properties)newValue);
 				return;
 			case 17:
-				setExtraProperties((Properties)newValue);
+				setProperties((Properties)newValue);
 				return;
 			case 18:
 				setState((EditModelState)newValue);
@@ -855,10 +855,10 @@ public class SequenceMessageEditModelImpl extends AbstractMessageWireEditModel
 				setComment(defaultStereotype);
 				return;
 			case 16:
-				setProperties(defaultTaggedValues);
+				setExtraProperties(defaultTaggedValues);
 				return;
 			case 17:
-				setExtraProperties(defaultLinks);
+				setProperties(defaultLinks);
 				return;
 			case 18:
 				setState(defaultState);

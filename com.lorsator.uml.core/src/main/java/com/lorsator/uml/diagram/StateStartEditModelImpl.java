@@ -109,9 +109,9 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 		case 15:
 			return getComment();
 		case 16:
-			return getExtraProperties();
+			return getAttributes();
 		case 17:
-			return getProperties();
+			return getExtraProperties();
 		case 18:
 			return getState();
 		case 19:

@@ -173,9 +173,9 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 		case 15:
 			return getComment();
 		case 16:
-			return getExtraProperties();
+			return getAttributes();
 		case 17:
-			return getProperties();
+			return getExtraProperties();
 		case 18:
 			return getState();
 		case 19:

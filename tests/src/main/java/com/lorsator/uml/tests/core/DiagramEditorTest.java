@@ -1073,4 +1073,27 @@ public class DiagramEditorTest {
         assertTrue(event.eIsSet(event.eClass().getEStructuralFeature("autoLocated")));
         assertFalse(event.eIsSet(event.eClass().getEStructuralFeature("viewFrozen")));
     }
+
+    /** The tagged values and links of a message, a start and a structured activity, set by feature, are read back apart. */
+    @Test
+    public void taggedValuesAndLinksOfStatesAndMessagesAreKeptApart() throws Exception {
+        Properties taggedValues = new Properties();
+        taggedValues.put("author", "Ann");
+        Properties links = new Properties();
+        links.put("Home", "http://localhost/home");
+        List<String> mixed = new ArrayList<>();
+        for (GraphicalEditModel model : Arrays.<GraphicalEditModel>asList(EditmodelFactory.INSTANCE.createSequenceMessage(),
+            EditmodelFactory.INSTANCE.createStateStart(), EditmodelFactory.INSTANCE.createStructuredActivity())) {
+            EStructuralFeature taggedValuesFeature = model.eClass().getEStructuralFeature("taggedValues");
+            EStructuralFeature linksFeature = model.eClass().getEStructuralFeature("links");
+            model.eSet(taggedValuesFeature, taggedValues);
+            model.eSet(linksFeature, links);
+
+            if (!taggedValues.equals(model.eGet(taggedValuesFeature)) || !links.equals(model.eGet(linksFeature))) {
+                mixed.add(model.eClass().getName());
+            }
+        }
+
+        assertEquals(Collections.emptyList(), mixed);
+    }
 }
