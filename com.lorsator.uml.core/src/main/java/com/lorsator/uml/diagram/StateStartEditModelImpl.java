@@ -95,7 +95,7 @@ public class StateStartEditModelImpl extends StateItemEditModelImpl implements
 		case 8:
 			return getForegroundRGB();
 		case 9:
-			return getLocation();
+			return getCenter2();
 		case 10:
 			return getPreferredSize();
 		case 11:

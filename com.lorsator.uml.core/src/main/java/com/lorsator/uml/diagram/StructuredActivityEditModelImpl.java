@@ -157,7 +157,7 @@ public class StructuredActivityEditModelImpl extends StateEditModelImpl
 		case 8:
 			return getForegroundRGB();
 		case 9:
-			return getLocation();
+			return getCenter2();
 		case 10:
 			return getPreferredSize();
 		case 11:

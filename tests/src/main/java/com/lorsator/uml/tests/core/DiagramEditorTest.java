@@ -1096,4 +1096,21 @@ public class DiagramEditorTest {
 
         assertEquals(Collections.emptyList(), mixed);
     }
+
+    /** The location of a start and of a structured activity in a state is read back by feature as it was set. */
+    @Test
+    public void locationOfAStartAndAStructuredActivitySetByNameIsReadBack() throws Exception {
+        List<Object> locations = new ArrayList<>();
+        for (GraphicalEditModel model : Arrays.<GraphicalEditModel>asList(EditmodelFactory.INSTANCE.createStateStart(),
+            EditmodelFactory.INSTANCE.createStructuredActivity())) {
+            GraphicalEditModel state = EditmodelFactory.INSTANCE.createState();
+            state.eSet(state.eClass().getEStructuralFeature("location"), new Point(50, 60));
+            state.getChildren().add(model);
+
+            model.eSet(model.eClass().getEStructuralFeature("location"), new Point(3, 4));
+            locations.add(model.eGet(model.eClass().getEStructuralFeature("location")));
+        }
+
+        assertEquals(Arrays.asList(new Point(3, 4), new Point(3, 4)), locations);
+    }
 }
