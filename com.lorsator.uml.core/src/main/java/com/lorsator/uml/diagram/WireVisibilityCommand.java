@@ -95,8 +95,9 @@ public class WireVisibilityCommand extends DiagramAbstractCommand implements Com
           if (parent instanceof ClassDiagramEditModel) {
             ClassDiagramEditModel cdm = (ClassDiagramEditModel) parent;
             cdm.refreshWires();
-            // Inside a class diagram, all options are cleared after the wires are refreshed.
-            this.setWireOptions(0);
+            // Inside a class diagram, the diagram's own wire options apply after the wires are
+            // refreshed.
+            this.setWireOptions(cdm.getClassDiagramOptions().getWireOptions());
           } else {
             // If not in a class diagram, use the default options
             this.setWireOptions(15);          

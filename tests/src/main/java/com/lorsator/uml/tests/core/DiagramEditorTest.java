@@ -97,6 +97,7 @@ import com.lorsator.uml.diagram.MethodSignature;
 import com.lorsator.uml.diagram.Sizable;
 import com.lorsator.uml.diagram.TransitionLabelCommand;
 import com.lorsator.uml.diagram.WireEditPart;
+import com.lorsator.uml.diagram.WireVisibilityCommand;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.requests.StereotypeModificationRequest;
 import com.lorsator.uml.tests.views.ViewsFixtures;
@@ -1112,5 +1113,20 @@ public class DiagramEditorTest {
         }
 
         assertEquals(Arrays.asList(new Point(3, 4), new Point(3, 4)), locations);
+    }
+
+    /** Showing the wires of a class in a class diagram applies the wire options chosen for that diagram. */
+    @Test
+    public void wireVisibilityInAClassDiagramTakesTheDiagramsOptions() {
+        ClassDiagramEditModel diagram = EditmodelFactory.INSTANCE.createClassDiagram();
+        diagram.getClassDiagramOptions().setWireOptions(5);
+        GraphicalEditModel type = EditmodelFactory.INSTANCE.createClass();
+        diagram.addChild(type);
+        WireVisibilityCommand command = new WireVisibilityCommand();
+        command.setTargets(new Object[] { type });
+
+        command.execute();
+
+        assertEquals(5, command.getWireOptions());
     }
 }
