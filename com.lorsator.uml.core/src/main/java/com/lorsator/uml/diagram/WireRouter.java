@@ -412,13 +412,13 @@ public class WireRouter implements ElementHandler {
 		positionEnd(context, direction, memItem, pivotEnd, anchorPoint);
 		for (int i = 0; i < list.length; i++) {
 			WireEndEditModel wireEnd = list[i];
-			positionEnd(context, direction, memItem, wireEnd, anchorPoint);
 			// The stored anchor is relative to memItem: with memItem at (100,50) and the point at
 			// (130,50), (30,0) is stored.
 			imageOffset.x = anchorPoint.x;
 			imageOffset.y = anchorPoint.y;
 			imageOffset.translate(-memItem.x, -memItem.y);
 			wireEnd.setPosition(imageOffset);
+			positionEnd(context, direction, memItem, wireEnd, anchorPoint);
 		}
 	}
 

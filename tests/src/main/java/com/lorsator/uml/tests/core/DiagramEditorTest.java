@@ -97,6 +97,8 @@ import com.lorsator.uml.diagram.MethodSignature;
 import com.lorsator.uml.diagram.Sizable;
 import com.lorsator.uml.diagram.TransitionLabelCommand;
 import com.lorsator.uml.diagram.WireEditPart;
+import com.lorsator.uml.diagram.WireRouter;
+import com.lorsator.uml.diagram.WireSegmentDrag;
 import com.lorsator.uml.diagram.WireVisibilityCommand;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.requests.StereotypeModificationRequest;
@@ -133,6 +135,7 @@ import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
 import com.lorsator.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.StateEditModel;
 import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
+import com.lorsator.uml.ui.editors.editmodel.WireEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
@@ -1128,5 +1131,23 @@ public class DiagramEditorTest {
         command.execute();
 
         assertEquals(5, command.getWireOptions());
+    }
+
+    /** A wire end laid out beside the pivot end is anchored where its label handles were placed, next to the pivot's. */
+    @Test
+    public void wireEndBesideThePivotIsAnchoredAtItsHandles() {
+        WireEndEditModel pivot = EditmodelFactory.INSTANCE.createStateEnd();
+        WireEndEditModel next = EditmodelFactory.INSTANCE.createStateEnd();
+        pivot.setPosition(new Point(50, 0));
+        WireSegmentDrag context = new WireSegmentDrag(null, null, Arrays.asList(pivot, next), pivot) {
+            @Override
+            public Rectangle getSourcePartBounds() {
+                return new Rectangle(100, 50, 200, 100);
+            }
+        };
+
+        WireRouter.shiftEnds(context, new WireEndEditModel[] { next }, 1);
+
+        assertEquals(new Point(60, 0), next.getCenter2());
     }
 }
