@@ -93,23 +93,11 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItem implements UseCase
 		return abstractFlag;	
 	}
 	
-	// Appends a non-empty value to a copy of the extension point list.
 	public void setName(String value) {
-			// A null or empty value changes nothing. This is why eUnset for feature 41, which
-			// passes null, leaves the list as it is.
-			if(!(value == null || "".equals(value))) {
-				// A new list is built instead of adding to the current one, so the notification
-				// carries separate old and new lists. For example, old ["a"] plus "b" gives a new
-				// list ["a","b"], while the old list still holds ["a"]. This local variable hides
-				// the field of the same name.
-				ArrayList alternativeFlows = new ArrayList();
-				ArrayList current = getExtensionPoints();
-				if(current!=null&&current.size()!=0) {
-					alternativeFlows.addAll(current);
-				}
-				alternativeFlows.add(value);
-				setExtensionPoints(alternativeFlows);
-			}
+      String oldValue = this.alternativeFlow;
+      this.alternativeFlow = value;
+      if(eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 41, oldValue, this.alternativeFlow));
 	}
 
 	public String getName() {
@@ -901,8 +889,6 @@ public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
 					setAbstract(defaultAbstract);
 					return;
 				case 41 :
-					// The default is null, which setName ignores, so this case leaves the
-					// extension points unchanged.
 					setName(defaultAlternativeFlow);
 					return;
 				case 42 :

@@ -135,6 +135,7 @@ import com.lorsator.uml.ui.editors.editmodel.SequenceReturnEditModel;
 import com.lorsator.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.StateEditModel;
 import com.lorsator.uml.ui.editors.editmodel.TransitionEditModel;
+import com.lorsator.uml.ui.editors.editmodel.UseCaseEditModel;
 import com.lorsator.uml.ui.editors.editmodel.WireEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.NodeEditModelBuilder;
 import com.lorsator.uml.ui.editors.editmodel.builders.ProfileStereotypeEditModelBuilder;
@@ -1149,5 +1150,18 @@ public class DiagramEditorTest {
         WireRouter.shiftEnds(context, new WireEndEditModel[] { next }, 1);
 
         assertEquals(new Point(60, 0), next.getCenter2());
+    }
+
+    /** The alternative flow of a use case, set by feature as a diagram's loader sets it, is read back and leaves the extension points as they were. */
+    @Test
+    public void alternativeFlowOfAUseCaseSetByNameIsReadBack() {
+        UseCaseEditModel useCase = EditmodelFactory.INSTANCE.createUseCase();
+        EStructuralFeature flow = useCase.eClass().getEStructuralFeature("alternativeFlow");
+
+        useCase.eSet(flow, "Card refused");
+
+        assertEquals("Card refused", useCase.eGet(flow));
+        assertTrue(useCase.eIsSet(flow));
+        assertNull(useCase.getExtensionPoints());
     }
 }
