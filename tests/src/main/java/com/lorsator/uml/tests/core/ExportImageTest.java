@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -17,8 +19,10 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.junit.After;
@@ -27,6 +31,7 @@ import org.junit.Test;
 
 import com.lorsator.uml.ExportImageWizard;
 import com.lorsator.uml.ui.diagrams.AWTGraphics;
+import com.lorsator.uml.ui.diagrams.export.ExportSVGAction;
 
 /**
  * File > Export > UML > Diagrams as Images writes each checked diagram of the selected folder
@@ -114,5 +119,19 @@ public class ExportImageTest {
             }
         }
         return rows;
+    }
+
+    /** The SVG export writes an SVG document holding the picture, not bitmap data. */
+    @Test
+    public void svgExportWritesAnSvgDocument() {
+        Image image = new Image(Display.getDefault(), 4, 3);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ExportSVGAction.instance.saveImage(image, out, ExportSVGAction.instance.format);
+        } finally {
+            image.dispose();
+        }
+        String svg = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(svg, svg.contains("<svg ") && svg.contains("data:image/png;base64,iVBORw0KGgo"));
     }
 }
