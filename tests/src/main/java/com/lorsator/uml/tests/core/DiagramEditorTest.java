@@ -95,6 +95,7 @@ import com.lorsator.uml.diagram.Graph;
 import com.lorsator.uml.diagram.HierarchicalLayoutAlgorithm2;
 import com.lorsator.uml.diagram.MethodSignature;
 import com.lorsator.uml.diagram.Sizable;
+import com.lorsator.uml.diagram.SortMenuGroupContributor;
 import com.lorsator.uml.diagram.TransitionLabelCommand;
 import com.lorsator.uml.diagram.WireEditPart;
 import com.lorsator.uml.diagram.WireRouter;
@@ -104,11 +105,14 @@ import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.requests.StereotypeModificationRequest;
 import com.lorsator.uml.tests.views.ViewsFixtures;
 import com.lorsator.uml.ui.diagrams.DiagramEditor;
+import com.lorsator.uml.ui.diagrams.menu.MenuGroupContributor;
+import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextMenuProvider;
 import com.lorsator.uml.ui.editors.dialogs.FrameDialog;
 import com.lorsator.uml.ui.editors.dialogs.SinglePropertyDialog;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ComponentInterfaceEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DatabaseEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
@@ -1163,5 +1167,19 @@ public class DiagramEditorTest {
         assertEquals("Card refused", useCase.eGet(flow));
         assertTrue(useCase.eIsSet(flow));
         assertNull(useCase.getExtensionPoints());
+    }
+
+    /** A component interface in the selection hides the sort entries of the diagram's context menu. */
+    @Test
+    public void selectedComponentInterfaceHidesTheSortEntries() throws Exception {
+        CoreFixtures.newDiagram(CoreFixtures.javaProject("interfaceMenu"), "com.lorsator.uml.ComponentDiagramNewWizard", "Parts.upd");
+        DiagramEditor editor = (DiagramEditor) CoreFixtures.page().getActiveEditor();
+        ComponentInterfaceEditModel port = EditmodelFactory.INSTANCE.createComponentInterface();
+        port.setLocation(new Point(40, 40));
+        editor.getDiagram().addChild(port);
+        editor.getGraphicalViewer().select((EditPart) editor.getGraphicalViewer().getEditPartRegistry().get(port));
+        SelectionDependentContextMenuProvider menu = (SelectionDependentContextMenuProvider) editor.getContextMenuProvider(editor.getGraphicalViewer());
+
+        assertFalse(new MenuGroupContributor("Sort", "group_sorting").shouldContribute(menu, new SortMenuGroupContributor(menu)));
     }
 }

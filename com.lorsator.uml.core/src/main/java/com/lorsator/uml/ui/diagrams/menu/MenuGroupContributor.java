@@ -6,7 +6,7 @@ import com.lorsator.uml.diagram.ConnectorMenuContributor;
 import com.lorsator.uml.diagram.ElementFormatMenuGroup;
 import com.lorsator.uml.diagram.RefactorMenuContributor;
 import com.lorsator.uml.diagram.InterfaceEditPart2;
-import com.lorsator.uml.diagram.InterfaceEditPart2;
+import com.lorsator.uml.diagram.ComponentInterfaceEditPart;
 import com.lorsator.uml.diagram.SortMenuGroupContributor;
 import com.lorsator.uml.diagram.StereotypeMenuContributor;
 import com.lorsator.uml.diagram.LabelEditPart3;
@@ -171,7 +171,7 @@ public class MenuGroupContributor extends BasicMenuContributor {
                             if (type.equalsIgnoreCase("connection") || type.equalsIgnoreCase("required") || type.equalsIgnoreCase("provider"))
                                 return false;
                         }
-                    } else if (element instanceof InterfaceEditPart2) {
+                    } else if (element instanceof ComponentInterfaceEditPart) {
 
                         /**
                          * skip for component interfaces.
