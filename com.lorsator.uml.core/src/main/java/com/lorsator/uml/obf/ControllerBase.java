@@ -1132,7 +1132,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void newInterfaceDialog() {
 		ClassifierEditModel model = getClassifierEditModel();		
-		NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
+		NewClassifierDialog dialog = NewClassifierDialog.newInterfaceDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
 		dialog.create();
 		dialog.setEnclosingTypeSelection(true, false);
 		dialog.setEnclosingType(getJavaType(), false);
@@ -1144,7 +1144,7 @@ public class ControllerBase extends AbstractMemberMenuController implements ICla
 	 */
 	public void newEnumDialog() {
 		ClassifierEditModel model = getClassifierEditModel();	
-		NewClassifierDialog dialog = NewClassifierDialog.newInterfaceDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
+		NewClassifierDialog dialog = NewClassifierDialog.newEnumDialog(UMLPlugin.getShell(), DiagramResourceUtil.getSelectionFor(model, getPackageFragment()), model.getProject(), (Namespace)model.getRepresentedElement());
 		dialog.create();
 		dialog.setEnclosingTypeSelection(true, false);
 		dialog.setEnclosingType(getJavaType(), false);

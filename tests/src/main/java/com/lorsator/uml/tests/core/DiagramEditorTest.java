@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
@@ -40,6 +42,9 @@ import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.SnapToGrid;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.ui.wizards.NewInterfaceWizardPage;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.action.MenuManager;
@@ -65,6 +70,7 @@ import org.eclipse.uml2.uml.Enumeration;
 import org.eclipse.uml2.uml.Extension;
 import org.eclipse.uml2.uml.Profile;
 import org.eclipse.uml2.uml.Stereotype;
+import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +107,7 @@ import com.lorsator.uml.diagram.WireEditPart;
 import com.lorsator.uml.diagram.WireRouter;
 import com.lorsator.uml.diagram.WireSegmentDrag;
 import com.lorsator.uml.diagram.WireVisibilityCommand;
+import com.lorsator.uml.obf.ControllerBase;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.standard.requests.StereotypeModificationRequest;
 import com.lorsator.uml.tests.views.ViewsFixtures;
@@ -112,6 +119,7 @@ import com.lorsator.uml.ui.editors.dialogs.SinglePropertyDialog;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CollaborationEditModel;
+import com.lorsator.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ComponentInterfaceEditModel;
 import com.lorsator.uml.ui.editors.editmodel.DatabaseEndEditModel;
 import com.lorsator.uml.ui.editors.editmodel.CompartmentEditModel;
@@ -152,6 +160,7 @@ import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
 import com.lorsator.uml.uml2.ui.editors.command.ShowHideStereoTaggedIconesCommand;
+import com.lorsator.uml.uml2.ui.editors.dialogs.NewClassifierDialog;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
 import com.pelteno.utils.Properties;
@@ -1181,5 +1190,37 @@ public class DiagramEditorTest {
         SelectionDependentContextMenuProvider menu = (SelectionDependentContextMenuProvider) editor.getContextMenuProvider(editor.getGraphicalViewer());
 
         assertFalse(new MenuGroupContributor("Sort", "group_sorting").shouldContribute(menu, new SortMenuGroupContributor(menu)));
+    }
+
+    /** The new interface entry of a classifier opens the interface wizard, not the enum wizard. */
+    @Test
+    public void newInterfaceEntryOpensTheInterfaceWizard() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("newInterface");
+        ClassifierEditModel model = (ClassifierEditModel) Proxy.newProxyInstance(ClassifierEditModel.class.getClassLoader(),
+            new Class<?>[] { ClassifierEditModel.class }, (proxy, method, args) -> method.getName().equals("eResource")
+                ? new ResourceImpl(URI.createPlatformResourceURI("/newInterface/Shop.ucd", true))
+                : method.getName().equals("getProject") ? project.getProject()
+                : method.getName().equals("getRepresentedElement") ? UMLFactory.eINSTANCE.createPackage() : null);
+        List<Object> pages = new ArrayList<>();
+        CoreFixtures.whenShown(NewClassifierDialog.class, dialog -> {
+            pages.add(dialog.getCurrentPage());
+            dialog.close();
+        });
+
+        new ControllerBase() {
+            public ClassifierEditModel getClassifierEditModel() {
+                return model;
+            }
+
+            public IPackageFragment getPackageFragment() {
+                return null;
+            }
+
+            public IType getJavaType() {
+                return null;
+            }
+        }.newInterfaceDialog();
+
+        assertTrue(String.valueOf(pages), pages.get(0) instanceof NewInterfaceWizardPage);
     }
 }
