@@ -3,9 +3,12 @@ package com.lorsator.uml.diagram;
 import com.lorsator.uml.resources.UMLResources;
 import com.lorsator.uml.ui.diagrams.menu.MenuGroupContributor;
 import com.lorsator.uml.ui.diagrams.menu.SelectionDependentContextMenuProvider;
+import com.lorsator.uml.ui.editors.editmodel.DiagramEditModel;
+import com.lorsator.uml.uml2.model.UMLModelCore;
 
 import org.eclipse.emf.edit.ui.action.ValidateAction;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.StructuredSelection;
 
 /**
  * Contributes one validation action in its own menu group.
@@ -32,8 +35,10 @@ public class ValidateModelMenuContributor2 extends MenuGroupContributor {
    * run ValidateAction.
    */
   private void runValidateAction() {
-    // A new EMF ValidateAction is created for every run and discarded afterwards.
+    // A new EMF ValidateAction is created for every run and discarded afterwards. The diagram's
+    // model is selected before run, because run validates the objects chosen here.
     ValidateAction validateAction = new ValidateAction();
+    validateAction.updateSelection(new StructuredSelection(new Object[] { UMLModelCore.getModelManager(((DiagramEditModel) provider.getDiagramEditPart().getModel()).getProject()).getProjectModel() }));
     validateAction.run();
   } 
 
