@@ -1223,4 +1223,24 @@ public class DiagramEditorTest {
 
         assertTrue(String.valueOf(pages), pages.get(0) instanceof NewInterfaceWizardPage);
     }
+
+    /** The links of an association end and of a label, set by feature as a diagram's loader sets them, read back by that feature. */
+    @Test
+    public void linksOfAnAssociationEndAndALabelSetByNameAreReadBack() throws Exception {
+        List<String> wrong = new ArrayList<>();
+        for (GraphicalEditModel model : Arrays.<GraphicalEditModel>asList(EditmodelFactory.INSTANCE.createAssociationEnd(),
+            EditmodelFactory.INSTANCE.createLabel())) {
+            Properties links = new Properties();
+            links.put("Home", "http://localhost/home");
+
+            model.eSet(model.eClass().getEStructuralFeature("links"), links);
+
+            if (!links.equals(model.eGet(model.eClass().getEStructuralFeature("links")))
+                || model.eIsSet(model.eClass().getEStructuralFeature("taggedValues"))) {
+                wrong.add(model.eClass().getName());
+            }
+        }
+
+        assertEquals(Collections.emptyList(), wrong);
+    }
 }

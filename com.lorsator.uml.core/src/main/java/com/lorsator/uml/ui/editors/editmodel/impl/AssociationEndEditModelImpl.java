@@ -986,7 +986,7 @@ public class AssociationEndEditModelImpl extends
 			setExtraProperties((Properties) newValue);
 			return;
 		case 17:
-			setExtraProperties((Properties) newValue);
+			setProperties((Properties) newValue);
 			return;
 		case 18:
 			setState((EditModelState) newValue);
@@ -1123,7 +1123,7 @@ public class AssociationEndEditModelImpl extends
 			setExtraProperties(defaultTaggedValues);
 			return;
 		case 17:
-			setExtraProperties(defaultLinks);
+			setProperties(defaultLinks);
 			return;
 		case 18:
 			setState(defaultState);

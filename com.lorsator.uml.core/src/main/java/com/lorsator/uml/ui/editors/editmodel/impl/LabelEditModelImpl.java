@@ -322,7 +322,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
             case 16:
                 return getAttributes();
             case 17:
-                return getLinks();
+                return getExtraProperties();
             case 18:
                 return getState();
             case 19:
