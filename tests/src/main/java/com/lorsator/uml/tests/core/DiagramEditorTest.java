@@ -1243,4 +1243,22 @@ public class DiagramEditorTest {
 
         assertEquals(Collections.emptyList(), wrong);
     }
+
+    /** The location of a label in an association end and of an end in an association is read back by feature as it was set. */
+    @Test
+    public void locationOfALabelAndAnAssociationEndSetByNameIsReadBack() throws Exception {
+        List<Object> locations = new ArrayList<>();
+        for (GraphicalEditModel[] pair : Arrays.asList(new GraphicalEditModel[] { EditmodelFactory.INSTANCE.createAssociationEnd(),
+            EditmodelFactory.INSTANCE.createLabel() }, new GraphicalEditModel[] { EditmodelFactory.INSTANCE.createAssociation(),
+            EditmodelFactory.INSTANCE.createAssociationEnd() })) {
+            GraphicalEditModel container = pair[0], model = pair[1];
+            container.eSet(container.eClass().getEStructuralFeature("location"), new Point(50, 60));
+            container.getChildren().add(model);
+
+            model.eSet(model.eClass().getEStructuralFeature("location"), new Point(3, 4));
+            locations.add(model.eGet(model.eClass().getEStructuralFeature("location")));
+        }
+
+        assertEquals(Arrays.asList(new Point(3, 4), new Point(3, 4)), locations);
+    }
 }

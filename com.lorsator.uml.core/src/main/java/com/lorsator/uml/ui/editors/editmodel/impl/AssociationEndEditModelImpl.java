@@ -695,7 +695,7 @@ public class AssociationEndEditModelImpl extends
 		case 8:
 			return getForegroundRGB();
 		case 9:
-			return getLocation();
+			return getCenter2();
 		case 10:
 			return getPreferredSize();
 		case 11:

@@ -303,7 +303,7 @@ public class LabelEditModelImpl extends LabelObjectElement implements LabelEditM
             case 8:
                 return getForegroundRGB();
             case 9:
-                return getLocation();
+                return getCenter2();
             case 10:
                 return getPreferredSize();
             case 11:
