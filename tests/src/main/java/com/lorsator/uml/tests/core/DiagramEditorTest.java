@@ -44,10 +44,12 @@ import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.ui.JavaElementLabelProvider;
 import org.eclipse.jdt.ui.wizards.NewInterfaceWizardPage;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
@@ -80,6 +82,7 @@ import com.lorsator.uml.IDiagramEditor;
 import com.lorsator.uml.IPopupMenuConstants;
 import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditorContributor;
+import com.lorsator.uml.UMLPreferences;
 import com.lorsator.uml.diagram.AbstractNodeEditPart;
 import com.lorsator.uml.diagram.ActivityFigure;
 import com.lorsator.uml.diagram.BoardGridLayer;
@@ -161,6 +164,8 @@ import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
 import com.lorsator.uml.uml2.ui.editors.command.ShowHideStereoTaggedIconesCommand;
 import com.lorsator.uml.uml2.ui.editors.dialogs.NewClassifierDialog;
+import com.lorsator.uml.uml2.ui.editors.dialogs.PackageContentSelectionDialog2;
+import com.lorsator.uml.uml2.ui.editors.dialogs.PackageTreeContentProvider;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
 import com.pelteno.utils.Properties;
@@ -1260,5 +1265,21 @@ public class DiagramEditorTest {
         }
 
         assertEquals(Arrays.asList(new Point(3, 4), new Point(3, 4)), locations);
+    }
+
+    /**
+     * The package content dialog made on a shell alone, with no diagram behind it, opens and
+     * takes the class diagram level of the preferences as its depth.
+     */
+    @Test
+    public void packageContentDialogOpensWithoutADiagram() throws Exception {
+        IPackageFragment shop = CoreFixtures.customer(CoreFixtures.javaProject("contentDialog")).getPackageFragment();
+        PackageContentSelectionDialog2 dialog = new PackageContentSelectionDialog2(CoreFixtures.shell());
+        dialog.setLabelProvider(new JavaElementLabelProvider());
+        dialog.setContentProvider(new PackageTreeContentProvider(shop));
+        dialog.setInput(shop);
+
+        assertEquals(Window.OK, dialog.open());
+        assertEquals(UMLPreferences.getClassDiagramLevel(), dialog.getCollector().getDepth());
     }
 }

@@ -58,10 +58,13 @@ implements SelectionListener {
 	}
 
 	/**
-	 * collector stays null here, and building the option groups reads it.
+	 * With no diagram, the collector takes the class diagram defaults of the preferences.
 	 */
 	public PackageContentSelectionDialog2(Shell parent) {
 		super(parent);
+		this.collector = new ClassifierCollector(
+			UMLPreferences.getClassDiagramLevel(), UMLPreferences.getReverseShowWireOption(), ShowScope.fromLiteral(UMLPreferences.getClassDiagramScope())
+		);
 	}
 	
 	public AbstractCollector getCollector(){
