@@ -158,7 +158,13 @@ import com.lorsator.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.lorsator.uml.ui.editors.editmodel.options.OptionsFactory;
 import com.lorsator.uml.ui.editors.editmodel.profile.ProfileFactory;
 import com.lorsator.uml.ui.editors.editmodel.robustness.RobustnessFactory;
+import com.lorsator.uml.support.SequenceMessageDetailsDialog;
 import com.lorsator.uml.support.StateDialog;
+import com.lorsator.uml.ui.editors.dialogs.SequenceMessagePropertiesDialog;
+import com.lorsator.uml.ui.editors.editmodel.ActorEditModel;
+import com.lorsator.uml.ui.editors.editmodel.SequenceMessageEditModel;
+import com.lorsator.uml.ui.editors.editmodel.StatementType;
+import com.lorsator.uml.ui.editors.editmodel.SynchronizationType;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLProfileModelHelper;
 import com.lorsator.uml.uml2.model.impl.NullModelManager;
@@ -1281,5 +1287,28 @@ public class DiagramEditorTest {
 
         assertEquals(Window.OK, dialog.open());
         assertEquals(UMLPreferences.getClassDiagramLevel(), dialog.getCollector().getDepth());
+    }
+
+    /**
+     * The properties dialog of a message to an actor opens, and the statement label of an if
+     * statement can be typed in.
+     */
+    @Test
+    public void messageDialogOpensWithAnEditableStatementLabel() {
+        SequenceEndEditModel end = EditmodelFactory.INSTANCE.createSequenceEnd();
+        ActorEditModel actor = EditmodelFactory.INSTANCE.createActor();
+        SequenceMessageEditModel message = (SequenceMessageEditModel) Proxy.newProxyInstance(SequenceMessageEditModel.class.getClassLoader(),
+            new Class<?>[] { SequenceMessageEditModel.class }, (proxy, method, args) -> method.getName().equals("getTargetEnd") ? end
+                : method.getName().equals("getTarget") ? actor
+                : method.getName().equals("getStatementType") ? StatementType.IF
+                : method.getName().equals("getSynchronizationType") ? SynchronizationType.SYNCHRONOUS
+                : method.getReturnType() == boolean.class ? method.getName().equals("isEditable") : null);
+        SequenceMessageDetailsDialog dialog = new SequenceMessageDetailsDialog(CoreFixtures.shell(), null, message, false);
+        dialog.create();
+        try {
+            assertTrue(SequenceMessagePropertiesDialog.getStatementLabelField(dialog).getTextControl(null).getEditable());
+        } finally {
+            dialog.close();
+        }
     }
 }

@@ -601,10 +601,9 @@ public abstract class SequenceMessagePropertiesDialog extends LorsatorTitleAreaD
         statementLabelField.setText(messageEditModel == null ? "" : messageEditModel.getMessageText());
 
         statementLabelField.setDialogFieldListener(listener);
-        statementLabelField.getTextControl(null).setEditable(
-                !(editModel.getStatementType().getName().equals(StatementType.NONE.getName())));
         statementLabelField.doFillIntoGrid(container, 3);
-        statementLabelField.getTextControl(container).setEditable(!readOnly);
+        statementLabelField.getTextControl(container).setEditable(!readOnly
+                && !(editModel.getStatementType().getName().equals(StatementType.NONE.getName())));
         LayoutUtil.setHorizontalGrabbing(statementLabelField.getTextControl(container));
     }
 
