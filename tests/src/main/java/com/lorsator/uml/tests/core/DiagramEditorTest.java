@@ -49,6 +49,8 @@ import org.eclipse.jdt.ui.wizards.NewInterfaceWizardPage;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
@@ -82,6 +84,7 @@ import com.lorsator.uml.IDiagramEditor;
 import com.lorsator.uml.IPopupMenuConstants;
 import com.lorsator.uml.UseCaseDiagramEditor;
 import com.lorsator.uml.UseCaseDiagramEditorContributor;
+import com.lorsator.uml.UMLPlugin;
 import com.lorsator.uml.UMLPreferences;
 import com.lorsator.uml.diagram.AbstractNodeEditPart;
 import com.lorsator.uml.diagram.ActivityFigure;
@@ -172,6 +175,7 @@ import com.lorsator.uml.uml2.ui.editors.command.ShowHideStereoTaggedIconesComman
 import com.lorsator.uml.uml2.ui.editors.dialogs.NewClassifierDialog;
 import com.lorsator.uml.uml2.ui.editors.dialogs.PackageContentSelectionDialog2;
 import com.lorsator.uml.uml2.ui.editors.dialogs.PackageTreeContentProvider;
+import com.lorsator.uml.uml2.ui.editors.dialogs.PreferenceListSelectionDialog;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
 import com.pelteno.utils.Properties;
@@ -1271,6 +1275,25 @@ public class DiagramEditorTest {
         }
 
         assertEquals(Arrays.asList(new Point(3, 4), new Point(3, 4)), locations);
+    }
+
+    /**
+     * Pressing Cancel in the dialog that asks which accessors go with a deleted field hands back
+     * the given accessors, as closing it does.
+     */
+    @Test
+    public void cancelledDeleteDialogKeepsTheGivenElements() {
+        String key = "UMLClassDiagramPreference.generalProperties.dialog.delete";
+        UMLPlugin.getDefault().getPreferenceStore().setValue(key, true);
+        Object[] accessors = { "getName", "setName" };
+        CoreFixtures.whenShown(PreferenceListSelectionDialog.class, dialog -> ViewsFixtures.find(dialog.getShell(), Button.class,
+            button -> Integer.valueOf(IDialogConstants.CANCEL_ID).equals(button.getData())).notifyListeners(SWT.Selection, new Event()));
+        try {
+            assertSame(accessors, PreferenceListSelectionDialog.selectItemsUnlessSuppressed("Delete", "Delete name",
+                accessors, ArrayContentProvider.getInstance(), new LabelProvider()));
+        } finally {
+            UMLPlugin.getDefault().getPreferenceStore().setToDefault(key);
+        }
     }
 
     /**

@@ -97,6 +97,7 @@ public class PreferenceListSelectionDialog extends LorsatorListSelectionDialog {
 	 * Closes the dialog.
 	 */
 	public void cancelPressed() {
+		setReturnCode(CANCEL);
 		super.close();
 	}
 
