@@ -28,6 +28,7 @@ import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.UMLPackage;
 
 /**
  * Lets the user pick an element of the project's UML model. OK is allowed only for elements of
@@ -51,6 +52,8 @@ public class ModelBrowser extends SelectionDialog {
   	super(parent);
   	this.project = project;
   	this.title = title;
+  	// Any named element can be picked, as okPressed expects.
+  	this.filterType = UMLPackage.eINSTANCE.getNamedElement();
   }
   
   public ModelBrowser(Shell parent, IProject project, String title, EClass filterType) {
