@@ -206,9 +206,8 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
         private ClassDiagramPreferenceDialog owner;
 
         /**
-         * A snapshot of the five checkboxes, taken in loadSelections and not updated by any later
-         * click. updateClassifierViews compares against this load-time state, not against the
-         * previous click.
+         * A snapshot of the five checkboxes, taken in loadSelections and renewed by
+         * updateClassifierViews after each click, which it compares against.
          */
         private boolean packageSelected;
         private boolean privateSelected;
@@ -447,7 +446,7 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
 
         /**
          * Collects one table per classifier for this item's kind, then re-selects members only for
-         * the visibilities and static flag that changed since load. The project from the edit
+         * the visibilities and static flag that changed since the previous click. The project from the edit
          * model is passed to every selection call.
          */
         private void updateClassifierViews() {
@@ -469,10 +468,7 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                 }
 
                 // Calls selectByVisibility only for a visibility whose checkbox differs from its
-                // load-time state. Because the snapshot is never refreshed, once public has been
-                // toggled away, any later click on any button in this item repeats the public
-                // call. For example, load with public on, uncheck public, then tick static: both
-                // the public and the static calls run.
+                // state at the previous click (or at load).
                 if (publicSelected != isPublic()) {
                     ClassifierViewSelectionInfo.selectByVisibility(attributeTables, VisibilityKind.PUBLIC_LITERAL,
                             isPublic(), owner.getAttributeParameterFlag(), owner.getAttributeDefaultFlag(), project);
@@ -578,6 +574,11 @@ public class ClassDiagramPreferenceDialog extends LorsatorPreferenceDialog {
                             .getAttributeParameterFlag(), owner.getAttributeDefaultFlag(), project);
                 }
             }
+            publicSelected = isPublic();
+            packageSelected = isPackage();
+            protectedSelected = isProtected();
+            privateSelected = isPrivate();
+            staticSelected = isStatic();
         }
 
         /**
