@@ -110,6 +110,8 @@ public class WelcomeDialog extends Dialog
 	    display = Display.getCurrent();
 	  else
 	    display = splash.getDisplay();
+	  // Wakes the sleeping loop at the deadline, when no other event arrives before it.
+	  display.timerExec(delay, () -> {});
 
 	  // Pumps events itself, so open returns only once the splash has closed, by timeout or by
 	  // click.
