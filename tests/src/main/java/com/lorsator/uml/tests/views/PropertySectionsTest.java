@@ -2,6 +2,8 @@ package com.lorsator.uml.tests.views;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
@@ -9,12 +11,17 @@ import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.views.properties.PropertySheet;
+import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
+import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +31,7 @@ import com.lorsator.uml.ui.diagrams.DiagramEditor;
 import com.lorsator.uml.ui.editors.dialogs.PropertyAndStereotypeDialog;
 import com.lorsator.uml.ui.editors.editmodel.UseCaseActorEditModel;
 import com.lorsator.uml.ui.editors.editmodel.builders.UseCaseActorEditModelBuilder;
+import com.lorsator.uml.ui.properties.sections.Attributessection;
 
 /**
  * The Properties view shows the rows of the element selected in a diagram editor (the
@@ -80,5 +88,35 @@ public class PropertySectionsTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Two property pages each show the attributes section and one of them is closed; the
+     * attribute list of the page left open still refreshes.
+     */
+    @Test
+    public void attributesOfAnOpenPageRefreshAfterAnotherPageCloses() {
+        Shell shell = new Shell(CoreFixtures.shell());
+        try {
+            Attributessection open = new Attributessection();
+            open.createControls(new Composite(shell, SWT.NONE), propertyPage());
+            Composite closed = new Composite(shell, SWT.NONE);
+            new Attributessection().createControls(closed, propertyPage());
+            closed.dispose();
+
+            open.fillTable(Collections.emptyList());
+        } finally {
+            shell.dispose();
+        }
+    }
+
+    /** A property page that hands out its own widget factory, as an opened page does. */
+    private static TabbedPropertySheetPage propertyPage() {
+        final TabbedPropertySheetWidgetFactory factory = new TabbedPropertySheetWidgetFactory();
+        return new TabbedPropertySheetPage(() -> "com.lorsator.uml.tests") {
+            public TabbedPropertySheetWidgetFactory getWidgetFactory() {
+                return factory;
+            }
+        };
     }
 }

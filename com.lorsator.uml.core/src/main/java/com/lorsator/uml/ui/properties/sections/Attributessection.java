@@ -58,17 +58,9 @@ public class Attributessection
   private ClassifierEditPart editPart;
   private Hyperlink newLink;
   private Classifier classifier;
-  /**
-   * Static, so every instance of this section shares one table. Each call to createControls
-   * replaces it for all instances, and all listeners and refresh calls write to the latest one.
-   */
-  public static Table attributeTable;
+  public Table attributeTable;
   private Composite flatComposite;
-  /**
-   * Static and overwritten for every row built, so it only ever holds the last row created by any
-   * instance.
-   */
-  public static TableItem currentItem;
+  public TableItem currentItem;
   public ISelection selection;
   
   public void createControls(Composite parent, TabbedPropertySheetPage aTabbedPropertySheetPage)
@@ -100,7 +92,7 @@ public class Attributessection
         {
           HashMap<String, Type> attributesTypes = Attributessection.this.getAttributeTypes();
           TreeSet<String> names = Attributessection.this.getAttributeNames();
-          Attributessection.attributeTable.removeAll();
+          Attributessection.this.attributeTable.removeAll();
           // Sorted by name with one row per distinct name, because the TreeSet drops duplicates.
           // Each name is resolved back to a Property through getAttribute using the last type
           // recorded for that name.
@@ -115,17 +107,17 @@ public class Attributessection
               AttributeEditModelImpl AttributeMenuIcon = (AttributeEditModelImpl)diagramObject.getModelOf(aProperty);
               // The row is created before the null check and before the code that can throw. An
               // attribute with no edit model, or one whose lookup fails, still leaves a blank row.
-              Attributessection.currentItem = new TableItem(Attributessection.attributeTable, 0);
+              Attributessection.this.currentItem = new TableItem(Attributessection.this.attributeTable, 0);
               if (AttributeMenuIcon != null)
               {
                 DecorationHelper.applyMetaStyle();
                 Image attributeImage = SystemResourcesManager.getImage(AttributeMenuIcon.getDomainFactory().getIconProvider().getModelAttributeImage((AttributeEditModel)diagramObject.getModelOf(aProperty)));
                 
-                Attributessection.currentItem.setImage(attributeImage);
+                Attributessection.this.currentItem.setImage(attributeImage);
                 // The cell order must match the column creation order: icon column, Name,
                 // Visibility, Is Static, Type. The first cell is empty because that column carries
                 // only the image.
-                Attributessection.currentItem.setText(
+                Attributessection.this.currentItem.setText(
                   new String[] { "", "" + aProperty.getName(), "" + aProperty.getVisibility().getLiteral(), 
                   "" + aProperty.isStatic(), "" + aProperty.getType().getName() });
               }
