@@ -213,7 +213,7 @@ public class RefactorMenuManager extends MenuManager {
 				transformTypeItem = items[i];
 				if (!items[i].isEnabled()) {
 					 remove(items[i]); 
-				} else {
+				} else if (find("transformType") == null) {
 					add(transformTypeItem);
 				}	
 			}

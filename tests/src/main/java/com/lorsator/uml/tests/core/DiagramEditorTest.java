@@ -41,11 +41,13 @@ import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.SnapToGrid;
 import org.eclipse.gef.tools.CreationTool;
+import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.ui.JavaElementLabelProvider;
 import org.eclipse.jdt.ui.wizards.NewInterfaceWizardPage;
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.action.MenuManager;
@@ -178,6 +180,7 @@ import com.lorsator.uml.uml2.ui.editors.dialogs.PackageTreeContentProvider;
 import com.lorsator.uml.uml2.ui.editors.dialogs.PreferenceListSelectionDialog;
 import com.lorsator.uml.uml2.ui.editors.dialogs.profile.StereotypeDialog;
 import com.lorsator.uml.ui.figures.layouts.DiagramLayout;
+import com.lorsator.uml.ui.refactor.RefactorMenuManager;
 import com.pelteno.utils.Properties;
 import com.pelteno.uml2.model.UMLModelHelper;
 import com.pelteno.diagrams.layouts.CircularConnectionException;
@@ -1333,5 +1336,24 @@ public class DiagramEditorTest {
         } finally {
             dialog.close();
         }
+    }
+
+    /**
+     * The refactor submenu, built while the transform entry is enabled, is asked for its
+     * visibility on each menu update; it still lists that entry once.
+     */
+    @Test
+    public void refactorMenuListsTheTransformEntryOnce() {
+        ActionRegistry registry = new ActionRegistry();
+        Action transform = new Action("Transform to interface") {
+        };
+        transform.setId("transformType");
+        registry.registerAction(transform);
+        RefactorMenuManager menu = new RefactorMenuManager(registry);
+
+        menu.isVisible();
+        menu.isVisible();
+
+        assertEquals(1, Arrays.stream(menu.getItems()).filter(item -> "transformType".equals(item.getId())).count());
     }
 }
