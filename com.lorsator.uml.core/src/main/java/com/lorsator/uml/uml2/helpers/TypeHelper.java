@@ -44,11 +44,11 @@ public class TypeHelper {
       UMLModelCore.resolveClassifier(project, classifier, false);
       UMLClassDiagramClassifierPreference preference = ClassifierPreferenceResolver.forClassifier(model);
       List list = new ArrayList();
-      // Each operation is kept only while the preference hides attributes, so the list is empty
+      // Each operation is kept only while the preference shows operations, so the list is empty
       // otherwise.
       for (Iterator iterator = ((EList) ITypeHelper.operationSwitch.doSwitch(classifier)).iterator(); iterator.hasNext();) {
         Operation operation = (Operation) iterator.next();
-        if (!preference.isShowAttributes()) {
+        if (preference.isShowOperations()) {
           list.add(operation);
         }
       }
