@@ -1,6 +1,7 @@
 package com.lorsator.uml.util.jre;
 
 import com.lorsator.uml.jdt.dom.ASTHelper;
+import com.lorsator.uml.jdt.dom.JavaMemberMapper;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.uml2.model.UMLModelHelper;
 import com.lorsator.uml.util.jdt.JavaModelHelper;
@@ -8,6 +9,9 @@ import com.lorsator.uml.util.message.LogManager;
 import com.pelteno.jre.IMethod;
 import com.pelteno.jre.statement.IConstantValue;
 import com.pelteno.jre.statement.ast.ASTVisitorFactory;
+
+import java.util.Iterator;
+import java.util.Map;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.ICompilationUnit;
@@ -27,7 +31,8 @@ public class Helper {
     }
 
     /**
-     * Returns the method model built from the declaration that matches the given operation.
+     * Returns the method model built from the declaration that matches the given operation, or
+     * null when none does.
      */
     public static IMethod findMethod(final IProject project, final IType parentType, final Operation operation) {
 
@@ -38,9 +43,20 @@ public class Helper {
         final ICompilationUnit unit = parentPackage.getCompilationUnit(fileName);
         final CompilationUnit dom = ASTHelper.parseCompilationUnit(unit);
         // The text built from the matching Java model method is used as the key to find the
-        // declaration in the parsed tree.
+        // declaration in the parsed tree: the declaration whose method gives the same text. Null
+        // when no declaration matches.
         final String signature = findMethodSignature(project, parentType, operation);
-        final MethodDeclaration method = (MethodDeclaration) dom.findDeclaringNode(signature);
+        MethodDeclaration method = null;
+        for (final Iterator it = new JavaMemberMapper().mapMembers(dom).entrySet().iterator(); it.hasNext();) {
+            final Map.Entry entry = (Map.Entry) it.next();
+            if (signature != null && entry.getKey() instanceof org.eclipse.jdt.core.IMethod
+                    && signature.equals(buildMethodSignature(project, (org.eclipse.jdt.core.IMethod) entry.getKey()))) {
+                method = (MethodDeclaration) entry.getValue();
+            }
+        }
+        if (method == null) {
+            return null;
+        }
         // The visitor runs over the declaration before the method model is created from that same
         // declaration.
         method.accept(ASTVisitorFactory.factory.createASTVistor());

@@ -26,12 +26,15 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IActionDelegate;
+import org.eclipse.uml2.uml.Operation;
+import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import com.lorsator.uml.support.ArgumentTracingVisitor;
 import com.lorsator.uml.uml2.model.UMLModelCore;
+import com.lorsator.uml.util.jre.Helper;
 import com.pelteno.jre.IClassContentProvider;
 import com.pelteno.jre.IClassifier;
 import com.pelteno.jre.JBcreReverseManager;
@@ -175,5 +178,15 @@ public class DeepReverseTest {
         ArgumentTracingVisitor visitor = new ArgumentTracingVisitor(declarations);
         visitor.analyze(traced);
         return visitor;
+    }
+
+    /** Looking up the method of an operation that the class does not declare finds none. */
+    @Test
+    public void aMethodOfAnUndeclaredOperationIsNotFound() throws Exception {
+        IJavaProject project = CoreFixtures.javaProject("methodLookup");
+        Operation removePoints = UMLFactory.eINSTANCE.createOperation();
+        removePoints.setName("removePoints");
+
+        assertNull(Helper.findMethod(project.getProject(), CoreFixtures.customer(project), removePoints));
     }
 }
