@@ -100,9 +100,9 @@ public class JBcreAssociation extends JBcreObject implements IAssociation {
 		}
 		targetClassName = parserData.targetClassName;
 		// An upper bound other than 1 means a multi-valued end, and the container type is taken
-		// from the owner's name. A single-valued end has no container type.
+		// from the owner's field type. A single-valued end has no container type.
 		if (parserData.getUpperBound() != 1) {
-			containerType = owner.getName();
+			containerType = owner.parserData.getType();
 		} else {
 			containerType = null;
 		}

@@ -35,6 +35,7 @@ import org.junit.Test;
 import com.lorsator.uml.support.ArgumentTracingVisitor;
 import com.lorsator.uml.uml2.model.UMLModelCore;
 import com.lorsator.uml.util.jre.Helper;
+import com.pelteno.jre.IAssociation;
 import com.pelteno.jre.IClassContentProvider;
 import com.pelteno.jre.IClassifier;
 import com.pelteno.jre.JBcreReverseManager;
@@ -178,6 +179,29 @@ public class DeepReverseTest {
         ArgumentTracingVisitor visitor = new ArgumentTracingVisitor(declarations);
         visitor.analyze(traced);
         return visitor;
+    }
+
+    static class Book {
+    }
+
+    static class Shelf {
+        java.util.List books = new java.util.ArrayList();
+
+        void add(Book book) {
+            books.add(book);
+        }
+    }
+
+    /** A class read from its bytecode holds its many books in a list: the list is the container of the association. */
+    @Test
+    public void aReadListFieldIsTheContainerOfItsAssociation() throws Exception {
+        JBcreReverseManager manager = new JBcreReverseManager();
+        manager.loadClassFile(classContent(Book.class));
+        IClassifier shelf = manager.loadClassFile(classContent(Shelf.class));
+
+        IAssociation books = shelf.getAttributes()[0].getAssociation();
+        assertEquals(-1, books.getUpperBound());
+        assertEquals("java.util.List", books.getContainerType());
     }
 
     /** Looking up the method of an operation that the class does not declare finds none. */
