@@ -7,6 +7,7 @@ import com.lorsator.uml.swt.SWTHelper;
 import com.lorsator.uml.ui.editors.editmodel.ModuleEditModel;
 import com.lorsator.uml.ui.editors.editmodel.ShowScope;
 import com.lorsator.uml.ui.editors.editmodel.WireShowOption;
+import com.lorsator.uml.uml2.domain.UML2OptionsFactoryUtil;
 import com.lorsator.uml.uml2.ui.editors.command.AbstractCollector;
 import com.lorsator.uml.uml2.ui.editors.command.ClassifierCollector;
 
@@ -62,9 +63,7 @@ implements SelectionListener {
 	 */
 	public PackageContentSelectionDialog2(Shell parent) {
 		super(parent);
-		this.collector = new ClassifierCollector(
-			UMLPreferences.getClassDiagramLevel(), UMLPreferences.getReverseShowWireOption(), ShowScope.fromLiteral(UMLPreferences.getClassDiagramScope())
-		);
+		this.collector = UML2OptionsFactoryUtil.createPreferredClassifierCollector();
 	}
 	
 	public AbstractCollector getCollector(){
